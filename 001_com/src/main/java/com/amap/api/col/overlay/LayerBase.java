@@ -1,0 +1,10 @@
+package com.amap.api.col.overlay;
+
+/**
+ * 图层基类
+ */
+abstract class LayerBase {
+
+	// 获取瓦片对象
+	protected TileProvider provider;
+}

@@ -1,0 +1,1 @@
+package com.android.duia.flash.model;

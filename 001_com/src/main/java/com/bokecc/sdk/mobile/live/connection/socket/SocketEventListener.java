@@ -1,0 +1,16 @@
+package com.bokecc.sdk.mobile.live.connection.socket;
+
+import unnamed.EventEmitter;
+
+/**
+ * Socket 事件监听
+ */
+public interface SocketEventListener extends EventEmitter.Listener {
+
+    /**
+     * Redeclared only to narrow EventEmitter.Listener under this name; it adds no contract.
+     */
+    @Override
+    void call(Object... args);
+
+}

@@ -1,0 +1,10 @@
+package com.evdanix.ai_class.event;
+
+/**
+ * 点名卡片填充信息
+ */
+
+public class RollCardFillEvent {
+
+    
+}

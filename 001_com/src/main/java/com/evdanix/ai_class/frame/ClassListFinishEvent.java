@@ -1,0 +1,7 @@
+package com.evdanix.ai_class.frame;
+
+/**
+ * 班级列表获取到数据的事件
+ */
+public class ClassListFinishEvent {
+}

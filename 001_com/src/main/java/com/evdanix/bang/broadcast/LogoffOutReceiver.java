@@ -1,0 +1,14 @@
+package com.evdanix.bang.broadcast;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Has no effect; the broadcast is received and dropped.
+ */
+public class LogoffOutReceiver extends BroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+    }
+}

@@ -1,0 +1,8 @@
+package com.evdanix.bang.data.source;
+
+/**
+ * Local counterpart of the KeTang data source; it declares no operations, so implementations have
+ * nothing to provide.
+ */
+public interface KeTangLocalDataSource {
+}

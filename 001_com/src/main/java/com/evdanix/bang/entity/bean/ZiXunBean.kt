@@ -1,0 +1,8 @@
+package com.evdanix.bang.entity.bean
+
+/**咨询event*/
+data class ZiXunBean(
+        val event:String,
+        val entNumber:Int,
+        val position:String,
+)

@@ -1,0 +1,32 @@
+package com.evdanix.bang.ui.learn;
+
+import android.os.Bundle;
+
+import com.evdanix.bang.BR;
+import com.evdanix.bang.R;
+import com.evdanix.bang.databinding.NewbangActivityNoteBinding;
+import com.evdanix.bangcore.base.BaseActivity;
+import com.evdanix.bangcore.base.BaseViewModel;
+import com.evdanix.note.mvp.ui.NoteFragment;
+
+public class NoteActivity extends BaseActivity<NewbangActivityNoteBinding, BaseViewModel> {
+    @Override
+    public int initContentView(Bundle savedInstanceState) {
+        return R.layout.newbang_activity_note;
+    }
+
+    @Override
+    public int initVariableId() {
+        return BR.viewModel;
+    }
+
+    @Override
+    public void initData() {
+        super.initData();
+        // A new fragment is added every time initData runs, with no tag lookup, so recreation can
+        // stack copies.
+        NoteFragment  noteFragment = NoteFragment.Companion.newInstance();
+        getSupportFragmentManager().beginTransaction().
+                add(R.id.fl_content, noteFragment).commitAllowingStateLoss();
+    }
+}

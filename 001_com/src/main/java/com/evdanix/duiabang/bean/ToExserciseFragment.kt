@@ -1,0 +1,6 @@
+package com.evdanix.duiabang.bean
+
+/**
+ * 显示考试的fragment
+ */
+data class ToExserciseFragment(var state:String)

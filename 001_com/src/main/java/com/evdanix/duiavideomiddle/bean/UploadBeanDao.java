@@ -1,0 +1,290 @@
+package com.evdanix.duiavideomiddle.bean;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+/**
+ * Maps UploadBean rows in the UPLOAD_BEAN table. lectureId is stored in the "_id" primary-key
+ * column, so there is at most one row per lecture. Column order here, in createTable, in
+ * bindValues and in readEntity must stay the same.
+ */
+public class UploadBeanDao extends AbstractDao<UploadBean, Long> {
+
+    public static final String TABLENAME = "UPLOAD_BEAN";
+
+    /**
+     * Properties of entity UploadBean.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+     */
+    public static class Properties {
+        /**
+         * Ordinals 0..16 are each column's position in createTable and its cursor offset in
+         * readEntity. A bind index is the ordinal plus one.
+         */
+        public final static Property UserId = new Property(0, int.class, "userId", false, "USER_ID");
+        public final static Property Progress = new Property(1, String.class, "progress", false, "PROGRESS");
+        public final static Property AppType = new Property(2, int.class, "appType", false, "APP_TYPE");
+        public final static Property TimeProgress = new Property(3, String.class, "timeProgress", false, "TIME_PROGRESS");
+        /**
+         * The only property marked as the primary key. It maps lectureId onto "_id", so greenDAO's
+         * key is the lecture id itself.
+         */
+        public final static Property LectureId = new Property(4, long.class, "lectureId", true, "_id");
+        public final static Property CourseId = new Property(5, int.class, "courseId", false, "COURSE_ID");
+        public final static Property UpdateTime = new Property(6, long.class, "updateTime", false, "UPDATE_TIME");
+        public final static Property IsUpdate = new Property(7, int.class, "isUpdate", false, "IS_UPDATE");
+        public final static Property IsFinish = new Property(8, int.class, "isFinish", false, "IS_FINISH");
+        public final static Property WatchDate = new Property(9, String.class, "watchDate", false, "WATCH_DATE");
+        public final static Property LectureName = new Property(10, String.class, "lectureName", false, "LECTURE_NAME");
+        public final static Property VideoLength = new Property(11, String.class, "videoLength", false, "VIDEO_LENGTH");
+        public final static Property Title = new Property(12, String.class, "title", false, "TITLE");
+        public final static Property ChapterName = new Property(13, String.class, "chapterName", false, "CHAPTER_NAME");
+        public final static Property ChapterOrder = new Property(14, int.class, "chapterOrder", false, "CHAPTER_ORDER");
+        public final static Property LectureOrder = new Property(15, int.class, "lectureOrder", false, "LECTURE_ORDER");
+        public final static Property SkuId = new Property(16, int.class, "skuId", false, "SKU_ID");
+    };
+
+
+    public UploadBeanDao(DaoConfig config) {
+        super(config);
+    }
+    
+    public UploadBeanDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(Database db, boolean ifNotExists) {
+        // With ifNotExists the table and index statements can run again on an existing database
+        // without failing.
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        db.execSQL("CREATE TABLE " + constraint + "\"UPLOAD_BEAN\" (" +
+                "\"USER_ID\" INTEGER NOT NULL ," + // 0: userId
+                "\"PROGRESS\" TEXT," + // 1: progress
+                "\"APP_TYPE\" INTEGER NOT NULL ," + // 2: appType
+                "\"TIME_PROGRESS\" TEXT," + // 3: timeProgress
+                "\"_id\" INTEGER PRIMARY KEY NOT NULL ," + // 4: lectureId
+                "\"COURSE_ID\" INTEGER NOT NULL ," + // 5: courseId
+                "\"UPDATE_TIME\" INTEGER NOT NULL ," + // 6: updateTime
+                "\"IS_UPDATE\" INTEGER NOT NULL ," + // 7: isUpdate
+                "\"IS_FINISH\" INTEGER NOT NULL ," + // 8: isFinish
+                "\"WATCH_DATE\" TEXT," + // 9: watchDate
+                "\"LECTURE_NAME\" TEXT," + // 10: lectureName
+                "\"VIDEO_LENGTH\" TEXT," + // 11: videoLength
+                "\"TITLE\" TEXT," + // 12: title
+                "\"CHAPTER_NAME\" TEXT," + // 13: chapterName
+                "\"CHAPTER_ORDER\" INTEGER NOT NULL ," + // 14: chapterOrder
+                "\"LECTURE_ORDER\" INTEGER NOT NULL ," + // 15: lectureOrder
+                "\"SKU_ID\" INTEGER NOT NULL );"); // 16: skuId
+        // Add Indexes
+        db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_UPLOAD_BEAN__id_DESC_USER_ID_DESC ON \"UPLOAD_BEAN\"" +
+                " (\"_id\" DESC,\"USER_ID\" DESC);");
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(Database db, boolean ifExists) {
+        // Removes the table with all stored rows. With ifExists false it fails if the table is
+        // missing.
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"UPLOAD_BEAN\"";
+        db.execSQL(sql);
+    }
+
+    @Override
+    protected final void bindValues(DatabaseStatement stmt, UploadBean entity) {
+        // Statements are reused across entities. Clearing first makes a skipped null string bind
+        // as SQL NULL instead of the previous entity's value.
+        stmt.clearBindings();
+        stmt.bindLong(1, entity.getUserId());
+ 
+        String progress = entity.getProgress();
+        // A null string is left unbound and so stored as NULL. The TEXT columns have no NOT NULL
+        // constraint.
+        if (progress != null) {
+            stmt.bindString(2, progress);
+        }
+        stmt.bindLong(3, entity.getAppType());
+ 
+        String timeProgress = entity.getTimeProgress();
+        if (timeProgress != null) {
+            stmt.bindString(4, timeProgress);
+        }
+        // Index 5 is "_id". The lecture id always comes from the entity, so an entity whose
+        // lectureId is unset is stored under key 0.
+        stmt.bindLong(5, entity.getLectureId());
+        stmt.bindLong(6, entity.getCourseId());
+        stmt.bindLong(7, entity.getUpdateTime());
+        stmt.bindLong(8, entity.getIsUpdate());
+        stmt.bindLong(9, entity.getIsFinish());
+ 
+        String watchDate = entity.getWatchDate();
+        if (watchDate != null) {
+            stmt.bindString(10, watchDate);
+        }
+ 
+        String lectureName = entity.getLectureName();
+        if (lectureName != null) {
+            stmt.bindString(11, lectureName);
+        }
+ 
+        String videoLength = entity.getVideoLength();
+        if (videoLength != null) {
+            stmt.bindString(12, videoLength);
+        }
+ 
+        String title = entity.getTitle();
+        if (title != null) {
+            stmt.bindString(13, title);
+        }
+ 
+        String chapterName = entity.getChapterName();
+        if (chapterName != null) {
+            stmt.bindString(14, chapterName);
+        }
+        stmt.bindLong(15, entity.getChapterOrder());
+        stmt.bindLong(16, entity.getLectureOrder());
+        stmt.bindLong(17, entity.getSkuId());
+    }
+
+    @Override
+    protected final void bindValues(SQLiteStatement stmt, UploadBean entity) {
+        // Same bindings as the DatabaseStatement overload. Keep the two in step when columns
+        // change.
+        stmt.clearBindings();
+        stmt.bindLong(1, entity.getUserId());
+ 
+        String progress = entity.getProgress();
+        if (progress != null) {
+            stmt.bindString(2, progress);
+        }
+        stmt.bindLong(3, entity.getAppType());
+ 
+        String timeProgress = entity.getTimeProgress();
+        if (timeProgress != null) {
+            stmt.bindString(4, timeProgress);
+        }
+        stmt.bindLong(5, entity.getLectureId());
+        stmt.bindLong(6, entity.getCourseId());
+        stmt.bindLong(7, entity.getUpdateTime());
+        stmt.bindLong(8, entity.getIsUpdate());
+        stmt.bindLong(9, entity.getIsFinish());
+ 
+        String watchDate = entity.getWatchDate();
+        if (watchDate != null) {
+            stmt.bindString(10, watchDate);
+        }
+ 
+        String lectureName = entity.getLectureName();
+        if (lectureName != null) {
+            stmt.bindString(11, lectureName);
+        }
+ 
+        String videoLength = entity.getVideoLength();
+        if (videoLength != null) {
+            stmt.bindString(12, videoLength);
+        }
+ 
+        String title = entity.getTitle();
+        if (title != null) {
+            stmt.bindString(13, title);
+        }
+ 
+        String chapterName = entity.getChapterName();
+        if (chapterName != null) {
+            stmt.bindString(14, chapterName);
+        }
+        stmt.bindLong(15, entity.getChapterOrder());
+        stmt.bindLong(16, entity.getLectureOrder());
+        stmt.bindLong(17, entity.getSkuId());
+    }
+
+    @Override
+    protected final Long updateKeyAfterInsert(UploadBean entity, long rowId) {
+        // rowId equals the bound "_id" value, so this writes back the lectureId the entity already
+        // held.
+        entity.setLectureId(rowId);
+        return rowId;
+    }
+    
+    @Override
+    public Long getKey(UploadBean entity) {
+        // A null entity yields a null key rather than an exception.
+        if(entity != null) {
+            return entity.getLectureId();
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public boolean hasKey(UploadBean entity) {
+        throw new UnsupportedOperationException("Unsupported for entities with a non-null key");
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+    
+    @Override
+    @SuppressWarnings("Duplicates")
+    public UploadBean readEntity(Cursor cursor, int offset) {
+        // A NULL string column is read as null. getInt/getLong on the INTEGER columns rely on
+        // their NOT NULL constraint.
+        UploadBean entity = new UploadBean( //
+            cursor.getInt(offset + 0), // userId
+            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // progress
+            cursor.getInt(offset + 2), // appType
+            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // timeProgress
+            cursor.getLong(offset + 4), // lectureId
+            cursor.getInt(offset + 5), // courseId
+            cursor.getLong(offset + 6), // updateTime
+            cursor.getInt(offset + 7), // isUpdate
+            cursor.getInt(offset + 8), // isFinish
+            cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9), // watchDate
+            cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10), // lectureName
+            cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11), // videoLength
+            cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12), // title
+            cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13), // chapterName
+            cursor.getInt(offset + 14), // chapterOrder
+            cursor.getInt(offset + 15), // lectureOrder
+            cursor.getInt(offset + 16) // skuId
+        );
+        return entity;
+    }
+     
+    @Override
+    @SuppressWarnings("Duplicates")
+    public void readEntity(Cursor cursor, UploadBean entity, int offset) {
+        // Overwrites every field of the given entity in place, with the same offsets as the
+        // constructor form.
+        entity.setUserId(cursor.getInt(offset + 0));
+        entity.setProgress(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setAppType(cursor.getInt(offset + 2));
+        entity.setTimeProgress(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setLectureId(cursor.getLong(offset + 4));
+        entity.setCourseId(cursor.getInt(offset + 5));
+        entity.setUpdateTime(cursor.getLong(offset + 6));
+        entity.setIsUpdate(cursor.getInt(offset + 7));
+        entity.setIsFinish(cursor.getInt(offset + 8));
+        entity.setWatchDate(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+        entity.setLectureName(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
+        entity.setVideoLength(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
+        entity.setTitle(cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12));
+        entity.setChapterName(cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13));
+        entity.setChapterOrder(cursor.getInt(offset + 14));
+        entity.setLectureOrder(cursor.getInt(offset + 15));
+        entity.setSkuId(cursor.getInt(offset + 16));
+     }
+    
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        // The key sits at offset + 4, the position of "_id", not at the start of the row.
+        return cursor.getLong(offset + 4);
+    }
+}

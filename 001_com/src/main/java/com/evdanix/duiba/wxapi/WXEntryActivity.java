@@ -1,0 +1,63 @@
+package com.evdanix.duiba.wxapi;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import cn.sharesdk.wechat.utils.WXAppExtendObject;
+import cn.sharesdk.wechat.utils.WXMediaMessage;
+import cn.sharesdk.wechat.utils.WechatHandlerActivity;
+
+import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
+import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * 微信客户端回调activity示例
+ */
+@NBSInstrumented
+public class WXEntryActivity extends WechatHandlerActivity implements TraceFieldInterface {
+
+	@Override
+	public void onGetMessageFromWXReq(WXMediaMessage msg) {
+		Intent iLaunchMyself = getPackageManager().
+				getLaunchIntentForPackage(getPackageName());
+		startActivity(iLaunchMyself);
+	}
+
+	
+	/**实现微信终端SDK的回调函数*/
+	@Override
+	public void onShowMessageFromWXReq(WXMediaMessage msg) {
+		if (msg != null && msg.mediaObject != null
+				&& (msg.mediaObject instanceof WXAppExtendObject)) {
+			WXAppExtendObject obj = (WXAppExtendObject) msg.mediaObject;
+			Toast.makeText(this, obj.extInfo, Toast.LENGTH_SHORT).show();
+		}
+	}
+
+	@Override
+	public void onPostCreate(Bundle bundle) {
+		NBSEventTraceEngine.onPostCreateEvent(getClass().getSimpleName());
+		super.onPostCreate(bundle);
+	}
+
+	@Override
+	public void onPostResume() {
+		NBSEventTraceEngine.onPostResumeEvent(getClass().getSimpleName());
+		super.onPostResume();
+	}
+
+	@Override
+	public void onStart() {
+		NBSApplicationStateMonitor.getInstance().activityStarted(getClass().getSimpleName());
+		super.onStart();
+	}
+
+	@Override
+	public void onStop() {
+		NBSApplicationStateMonitor.getInstance().activityStopped(getClass().getSimpleName());
+		super.onStop();
+	}
+}

@@ -1,0 +1,13 @@
+package com.evdanix.livebundle;
+
+/**
+ * @desc 存放跳转到直播的skipKay
+ */
+public class LiveSKIP {
+    public static int INIT_ENV = 101;
+    public static int RECORD = 102;
+    public static int LIVING = 103;
+    public static int INIT_LIVING = 104;
+    public static int INIT_ACTIVITY = 105;
+    public static int LOGIN_SUCCESS = 106;
+}

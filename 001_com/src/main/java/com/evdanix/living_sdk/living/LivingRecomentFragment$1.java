@@ -1,0 +1,30 @@
+package com.evdanix.living_sdk.living;
+
+import android.content.Context;
+
+import com.evdanix.living_sdk.living.basemodel.BaseModle;
+import com.evdanix.living_sdk.living.http.ApiCallBack;
+
+/**
+ * Response handler for the watch-course report; all outcomes do nothing.
+ */
+class LivingRecomentFragment$1 extends ApiCallBack<BaseModle<String>> {
+    final LivingRecomentFragment this$0;
+
+    LivingRecomentFragment$1(LivingRecomentFragment fragment, Context context) {
+        super(context);
+        this.this$0 = fragment;
+    }
+
+    @Override
+    public void onException(BaseModle modle) {
+    }
+
+    @Override
+    public void onFailure() {
+    }
+
+    @Override
+    public void onSuccess(BaseModle<String> modle) {
+    }
+}

@@ -1,0 +1,51 @@
+package com.evdanix.living_sdk.living.ui.control;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.evdanix.living_sdk.LivingResIds;
+
+/**
+ * Overlay shown while the player buffers; only the single-argument constructor inflates the
+ * layout.
+ */
+public class BradaBexBufferView extends RelativeLayout {
+    private RelativeLayout living_ppt_bg;
+    private Context context;
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // living_ppt_bg is null when built through the XML constructor, so detaching such an
+        // instance throws here.
+        if (living_ppt_bg.getVisibility() == View.VISIBLE) {
+            living_ppt_bg.setVisibility(View.GONE);
+        }
+        // Dropped on detach, so the view cannot be reattached without another inflate.
+        living_ppt_bg = null;
+
+    }
+
+
+    public BradaBexBufferView(Context context) {
+        super(context);
+        this.context = context;
+        LayoutInflater.from(context).inflate(LivingResIds.layout.duia_sdk_buffer_view,this);
+        living_ppt_bg = (RelativeLayout) findViewById(LivingResIds.id.living_ppt_bg);
+    }
+
+    public BradaBexBufferView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+
+    }
+
+
+}

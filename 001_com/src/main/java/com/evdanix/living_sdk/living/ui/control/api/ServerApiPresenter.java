@@ -1,0 +1,41 @@
+package com.evdanix.living_sdk.living.ui.control.api;
+
+import android.app.Activity;
+
+import com.evdanix.living_sdk.living.LivingUtils;
+import com.evdanix.living_sdk.living.api.ServerApi;
+import com.evdanix.living_sdk.living.basemodel.BaseModle;
+import com.evdanix.living_sdk.living.http.ApiCallBack;
+
+public class ServerApiPresenter{
+
+    Activity ctx;
+    public ServerApiPresenter(Activity ctx) {
+        this.ctx=ctx;
+    }
+    /**
+     * The request is sent only when a network connection exists. All three callbacks are empty, so
+     * its outcome is not handled.
+     */
+    public void saveTake(int userId, int roomId, int courseId) {
+        if (LivingUtils.hasNetWorkConection(ctx)) {
+            new ServerApi().saveTake(roomId, courseId, 300000, 1, userId, new ApiCallBack<BaseModle<String>>(ctx){
+                @Override
+                public void onSuccess(BaseModle<String> modle) {
+
+                }
+
+                @Override
+                public void onFailure() {
+
+                }
+
+                @Override
+                public void onException(BaseModle modle) {
+
+                }
+            }) ;
+        }
+    }
+
+}

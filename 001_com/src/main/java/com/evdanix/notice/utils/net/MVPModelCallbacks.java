@@ -1,0 +1,13 @@
+package com.evdanix.notice.utils.net;
+
+/**
+ * Callback set that mirrors BaseObserver: success payload, transport error, or non-zero state.
+ */
+public interface MVPModelCallbacks<T> {
+
+    void onSuccess(T resolt);
+
+    void onError(Throwable e);
+
+    void onException(BaseModel model);
+}

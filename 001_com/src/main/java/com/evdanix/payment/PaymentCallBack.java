@@ -1,0 +1,4 @@
+package com.evdanix.payment;
+
+public interface PaymentCallBack {
+}

@@ -1,0 +1,16 @@
+package com.evdanix.puwmanager.newuserwelfare.bean;
+
+/**
+ * Response wrapper adding a typed resInfo payload to the fields of BaseModleNoinfo.
+ */
+public class BaseModle<T> extends BaseModleNoinfo {
+    private T resInfo;
+
+    public T getResInfo() {
+        return resInfo;
+    }
+
+    public void setResInfo(T resInfo) {
+        this.resInfo = resInfo;
+    }
+}

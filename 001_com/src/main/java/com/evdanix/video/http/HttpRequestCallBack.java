@@ -1,0 +1,17 @@
+package com.evdanix.video.http;
+
+import com.evdanix.video.bean.DuiaSmallVideoBean;
+
+import java.util.List;
+
+/**
+ * 视频数据请求统一回调
+ *
+ */
+public abstract class HttpRequestCallBack {
+
+	public abstract void onSuccess(List<DuiaSmallVideoBean> mList);
+	
+	public abstract void onFailure(Throwable error);
+
+}

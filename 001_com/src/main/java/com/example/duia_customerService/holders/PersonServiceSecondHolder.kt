@@ -1,0 +1,84 @@
+package com.example.duia_customerService.holders
+
+import android.annotation.SuppressLint
+import android.view.View
+import android.widget.TextView
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.example.duia_customerService.R
+import com.example.duia_customerService.model.ChatInfo
+import com.example.duia_customerService.model.Dialogue
+import com.example.duia_customerService.model.Options
+import com.example.duia_customerService.model.PersonConfigs
+import com.example.duia_customerService.model.ReplyMsgs
+import com.jakewharton.rxbinding2.view.RxView
+
+import java.util.ArrayList
+import java.util.concurrent.TimeUnit
+
+import org.greenrobot.eventbus.EventBus
+
+import unnamed.DialogueEvent
+
+/**
+ * Binds a chat item that offers two buttons; tv1 posts the side reply messages, tv2 posts the
+ * configured options.
+ */
+class PersonServiceSecondHolder(itemView: View) :
+    RecyclerView.ViewHolder(itemView) {
+    val tv1 = itemView.findViewById<TextView>(R.id.tv1)
+    val tv2 = itemView.findViewById<TextView>(R.id.tv2)
+    var personConfigs:PersonConfigs?=null
+    @SuppressLint("CheckResult")
+    fun render(chatInfo: ChatInfo<Any>){
+        // Listeners are attached only on the first bind of this item; runFirst is cleared
+        // afterwards so a rebind adds no second subscription.
+        if(chatInfo.runFirst) {
+           this.personConfigs=chatInfo.dada as PersonConfigs?
+            tv1.text=this.personConfigs?.buttonSideMsg?:"请联系我"
+            // throttleFirst drops further clicks for 2100 ms, so a double tap posts one event.
+            RxView.clicks(tv1).throttleFirst(2100,TimeUnit.MILLISECONDS).subscribe{
+                if(personConfigs!=null){
+                    // each side reply message replaces the previous one, so only the last is sent
+                    var replyMsgs: List<ReplyMsgs> = ArrayList()
+                    // Each pass replaces the list, so with messages ["a","b"] only "b" is posted;
+                    // an empty list posts an empty reply list.
+                    for (msg in personConfigs!!.buttonSideReplyMsgs) {
+                        replyMsgs = listOf(ReplyMsgs(showType = 0, content = msg, extensionType = 0, messageType = 1))
+                    }
+                    EventBus.getDefault().post(DialogueEvent(Dialogue(0, 2, 111,null, replyMsgs, null), null, -2)
+                    )
+                }
+            }
+            // personConfigs is read when the click fires, not when the listener is attached, so a
+            // later render can change what is posted.
+            RxView.clicks(tv2).throttleFirst(2100,TimeUnit.MILLISECONDS).subscribe{
+                if(personConfigs!=null){
+                    EventBus.getDefault().post(personConfigs!!.showType
+                        .let {
+                            // The option carries the same showType as the dialogue and zero sizes
+                            // and span count.
+                            DialogueEvent(Dialogue(0, 2, it, null,
+                                personConfigs!!.replyMsgs, mutableListOf(Options
+                                (
+                                itemHeight = 0,
+                                itemWidth = 0,
+                                showStyle = personConfigs!!.showType,
+                                spanCount = 0,
+                                value = personConfigs!!.optionsValue,
+                                extendedKV = null)
+                            ),
+                            ),
+                                null, -1)
+                        }
+                    )
+                }
+
+            }
+            // Cleared only after both subscriptions exist, so every first bind always wires both
+            // buttons.
+            chatInfo.runFirst = false
+        }
+    }
+}

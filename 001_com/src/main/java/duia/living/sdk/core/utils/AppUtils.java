@@ -1,0 +1,124 @@
+package duia.living.sdk.core.utils;
+
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+
+import duia.living.sdk.core.helper.init.LivingCreater;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
+import unnamed.AppContext;
+
+/**
+ * Read-only helpers for the host app's own package data. Every lookup goes through
+ * AppContext.context().
+ */
+public class AppUtils {
+    public static synchronized String getAppName() {
+        try {
+            PackageManager packageManager = AppContext.context().getPackageManager();
+            PackageInfo packageInfo = packageManager.getPackageInfo(
+                    AppContext.context().getPackageName(), 0);
+            // labelRes is a resource id, so the label resolves against the current locale. If the
+            // lookup fails, the method returns "" rather than null.
+            int labelRid = packageInfo.applicationInfo.labelRes;
+            return AppContext.context().getResources().getString(labelRid);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    /**
+     * The cast below only succeeds when the launcher icon is a BitmapDrawable. Other drawable
+     * types throw ClassCastException, which is not caught here.
+     */
+    public static synchronized Bitmap getBitmap() {
+        PackageManager packageManager = null;
+        ApplicationInfo applicationInfo = null;
+        try {
+            packageManager = AppContext.context().getApplicationContext()
+                    .getPackageManager();
+            applicationInfo = packageManager.getApplicationInfo(AppContext.context()
+                    .getPackageName(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+        }
+        Drawable d = packageManager.getApplicationIcon(applicationInfo);
+        BitmapDrawable bd = (BitmapDrawable) d;
+        return bd.getBitmap();
+    }
+
+    /**
+     * Returns null on any failure, so callers must check before use.
+     */
+    public static synchronized String getVersionName() {
+        try {
+            PackageManager packageManager = AppContext.context().getPackageManager();
+            PackageInfo packageInfo = packageManager.getPackageInfo(
+                    AppContext.context().getPackageName(), 0);
+            return packageInfo.versionName;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /**
+     * Returns 0 on failure. Callers cannot tell that apart from a real code of 0.
+     */
+    public static synchronized int getVersionCode() {
+        try {
+            PackageManager packageManager = AppContext.context().getPackageManager();
+            PackageInfo packageInfo = packageManager.getPackageInfo(
+                    AppContext.context().getPackageName(), 0);
+            return packageInfo.versionCode;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return 0;
+        }
+    }
+
+    public static synchronized String getPackageName() {
+        try {
+            PackageManager packageManager = AppContext.context().getPackageManager();
+            PackageInfo packageInfo = packageManager.getPackageInfo(
+                    AppContext.context().getPackageName(), 0);
+            return packageInfo.packageName;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    public static String getFileUrl(String url) {
+        if (url == null) {
+            return "";
+        }
+        if (!url.startsWith("http://")) {
+            if (LivingCreater.getInstance().api_env.equalsIgnoreCase("test")) {
+                url = "http://tu.test.cdn.example/" + url;
+            } else if (LivingCreater.getInstance().api_env.equalsIgnoreCase("rdtest")) {
+                url = "http://tu.cdn.example/" + url;
+            } else if (LivingCreater.getInstance().api_env.equalsIgnoreCase("release")) {
+                url = "http://tu.cdn.example/" + url;
+            }else {
+                url = "http://tu.cdn.example/" + url;
+            }
+        }
+        try {
+            url = URLEncoder.encode(url, "utf-8");
+            // URLEncoder writes spaces as "+", the form encoding. Here they are switched to "%20"
+            // for use in a path.
+            url = url.replaceAll("\\+", "%20");
+        } catch (UnsupportedEncodingException e) {
+        }
+        // Encoding also escaped the scheme colon and the path slashes. They are put back so the
+        // result stays a usable URL.
+        return url.replaceAll("%3A", ":").replaceAll("%2F", "/");
+    }
+}

@@ -1,0 +1,40 @@
+package duia.living.sdk.core.utils.questionbankview.tiankong;
+
+import android.content.Context;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.evdanix.library.duia_utils.ScreenUtil;
+
+/**
+ * Caps the measured height at 430dp.
+ */
+public class Max430DpHeightRecyclerView extends RecyclerView {
+    int maxHeight = 0;
+    final int MAX_HEIGHT_DP = 430;
+
+    public Max430DpHeightRecyclerView(Context context) {
+        super(context);
+        maxHeight = MeasureSpec.makeMeasureSpec(ScreenUtil.dip2px(getContext(), MAX_HEIGHT_DP), MeasureSpec.AT_MOST);
+    }
+
+    public Max430DpHeightRecyclerView(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        maxHeight = MeasureSpec.makeMeasureSpec(ScreenUtil.dip2px(getContext(), MAX_HEIGHT_DP), MeasureSpec.AT_MOST);
+    }
+
+    public Max430DpHeightRecyclerView(Context context, @Nullable AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        maxHeight = MeasureSpec.makeMeasureSpec(ScreenUtil.dip2px(getContext(), MAX_HEIGHT_DP), MeasureSpec.AT_MOST);
+    }
+
+    @Override
+    protected void onMeasure(int widthSpec, int heightSpec) {
+        // This compares the raw MeasureSpec ints, which include the mode bits, so an EXACTLY or
+        // UNSPECIFIED spec does not always compare the way its size would.
+        int hSpec = heightSpec > maxHeight ? maxHeight : heightSpec;
+        super.onMeasure(widthSpec,hSpec);
+    }
+}

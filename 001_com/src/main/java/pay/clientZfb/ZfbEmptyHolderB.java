@@ -1,0 +1,7 @@
+package pay.clientZfb;
+
+/**
+ * Has no members; nothing can be read from it.
+ */
+class ZfbEmptyHolderB {
+}

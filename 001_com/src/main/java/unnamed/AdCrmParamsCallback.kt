@@ -1,0 +1,6 @@
+package unnamed
+
+interface AdCrmParamsCallback {
+
+    fun addCrmParamsToData(adClickEvent: AdClickEvent)
+}

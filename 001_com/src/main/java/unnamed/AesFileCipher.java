@@ -1,0 +1,93 @@
+package unnamed;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.security.SecureRandom;
+
+import javax.crypto.Cipher;
+import javax.crypto.CipherInputStream;
+import javax.crypto.CipherOutputStream;
+import javax.crypto.KeyGenerator;
+import javax.crypto.SecretKey;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * Provide AES encrypt or decrypt function for files.
+ */
+public final class AesFileCipher implements FileCrypto {
+
+    private Cipher encryptCipher;
+    private Cipher decryptCipher;
+
+    private SecretKeySpec generateSecretKey(String seedValue)
+            throws Exception {
+        // 防止linux下 随机生成key
+        SecureRandom localSecureRandom = SecureRandom.getInstance("SHA1PRNG");
+        localSecureRandom.setSeed(seedValue.getBytes("UTF-8"));
+        KeyGenerator keyGenerator = KeyGenerator.getInstance("AES");
+        keyGenerator.init(128, localSecureRandom);// key长度
+        SecretKey secretKey = keyGenerator.generateKey();
+        byte[] keybytes = secretKey.getEncoded();
+        return new SecretKeySpec(keybytes, "AES");
+    }
+
+    private void initCiphers(String decryptKey) {
+        try {
+            SecretKeySpec mSecretKeySpec = generateSecretKey(decryptKey);
+            encryptCipher = Cipher.getInstance("AES");
+            encryptCipher.init(Cipher.ENCRYPT_MODE, mSecretKeySpec);
+            decryptCipher = Cipher.getInstance("AES");
+            decryptCipher.init(Cipher.DECRYPT_MODE, mSecretKeySpec);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void write(InputStream input, OutputStream output) {
+        byte[] buffer = new byte[1024];
+        int read;
+        try {
+            while ((read = input.read(buffer)) != -1) {
+                output.write(buffer, 0, read);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        } finally {
+            try {
+                input.close();
+                output.flush();
+                output.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void decrypt(String unzipDir, File file, File desFile) {
+        initCiphers(unzipDir);
+        try {
+            CipherOutputStream cos = new CipherOutputStream(new FileOutputStream(desFile),
+                    decryptCipher);
+            write(new FileInputStream(file), cos);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void encrypt(String encryptPwd, File sourceFile, File encryptedFile) {
+        initCiphers(encryptPwd);
+        try {
+            CipherInputStream cis = new CipherInputStream(new FileInputStream(sourceFile),
+                    encryptCipher);
+            write(cis, new FileOutputStream(encryptedFile));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

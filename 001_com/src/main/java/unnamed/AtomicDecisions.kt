@@ -1,0 +1,13 @@
+package unnamed
+
+/**
+ * Symbolic value for 'undecided' state.
+ */
+@JvmField
+internal val NO_DECISION: Any = DecisionSymbol("NO_DECISION")
+
+/**
+ * Symbolic value for 'retry this operation' result.
+ */
+@JvmField
+internal val RETRY_ATOMIC: Any = DecisionSymbol("RETRY_ATOMIC")

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Handles the back button click.
+ */
+interface BackClickListener {
+    fun onClickBack()
+
+}

@@ -1,0 +1,27 @@
+package unnamed
+
+import kotlinx.coroutines.JobSupport
+
+internal abstract class BaseController : CancelHandler2(), Disposable2, ListSource {
+    lateinit var job: JobSupport
+
+    /**
+     * Always null: this node holds no list of its own.
+     */
+    override val list: ListHead?
+        get() = null
+
+
+    override fun dispose() {
+        // Detaches this handler from job; job must be set before dispose runs.
+        job.removeNode(this)
+    }
+
+    override fun isActive(): Boolean {
+        return true
+    }
+
+    override fun toString(): String {
+        return getClassSimpleName(this) + '@' + getHexAddress(this) + "[job@" + getHexAddress(job) + ']'
+    }
+}

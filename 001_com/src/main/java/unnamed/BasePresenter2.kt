@@ -1,0 +1,6 @@
+package unnamed
+
+interface BasePresenter2 {
+     fun startLoad()
+     fun reLoad()
+}

@@ -1,0 +1,33 @@
+package unnamed
+
+import com.evdanix.note.mvp.data.BaseNoteBean
+import com.evdanix.note.mvp.data.BookBean
+import io.reactivex.Observable
+import java.io.File
+
+interface BookDataService {
+    /**
+     * Saving always requires a cover file.
+     */
+    fun saveBookData(
+        name: String,
+        publisher: String,
+        publishDate: String,
+        author: String,
+        creatorId: String,
+        file: File
+    ): Observable<BaseNoteBean<BookBean>>
+
+    /**
+     * Here the file may be null, which presumably leaves the existing file in place.
+     */
+    fun updateBookData(
+        id: String,
+        name: String,
+        publisher: String,
+        publishDate: String,
+        author: String,
+        creatorId: String,
+        file: File?
+    ): Observable<BaseNoteBean<BookBean>>
+}

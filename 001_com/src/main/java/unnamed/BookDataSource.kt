@@ -1,0 +1,20 @@
+package unnamed
+
+import com.evdanix.note.mvp.data.BaseNoteBean
+import com.evdanix.note.mvp.data.BookBean
+
+import io.reactivex.Observable
+
+interface BookDataSource {
+    /**
+     * des: 更新书籍数据
+     **/
+    fun downAndSaveBookData();
+
+    /**
+     * Both the list and its items may be null, so callers must handle either.
+     */
+    fun getBookDataFromNet(page:Int): Observable<BaseNoteBean<MutableList<BookBean?>?>>
+
+    fun getBookDataByIndex(index: Int,size:Int):Observable<BaseNoteBean<MutableList<BookBean?>?>>
+}

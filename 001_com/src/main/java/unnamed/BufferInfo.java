@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface BufferInfo {
+    int available();
+
+    int capacity();
+
+    int length();
+}

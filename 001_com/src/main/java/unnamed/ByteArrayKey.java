@@ -1,0 +1,29 @@
+package unnamed;
+
+public class ByteArrayKey implements BaseShape {
+
+        private byte[] key;
+
+        public ByteArrayKey(byte[] key) {
+            // Throws NullPointerException for a null key.
+            this(key, 0, key.length);
+        }
+
+        public ByteArrayKey(byte[] key,
+                            int offset,
+                            int len) {
+            // Copies the range so later changes to the caller's array do not affect this key.
+            // getKey still exposes the internal copy.
+            this.key = new byte[len];
+            System.arraycopy(key,
+                    offset,
+                    this.key,
+                    0,
+                    len);
+        }
+
+        public byte[]
+        getKey() {
+            return key;
+        }
+    }

@@ -1,0 +1,9 @@
+package unnamed;
+
+public class ConnectionResetError extends BaseReportItem {
+
+    public ConnectionResetError() {
+        d(104);
+    }
+
+}

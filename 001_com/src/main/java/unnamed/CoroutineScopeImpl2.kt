@@ -1,0 +1,22 @@
+package unnamed
+
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
+
+// --------------- implementation ---------------
+
+internal class CoroutineScopeImpl2<T>(
+    parentContext: CoroutineContext,
+    block: suspend CoroutineScopeHolder.() -> T
+) : ActiveDeferred<T>(parentContext, false) {
+    /**
+     * Created unintercepted with this object as both receiver and completion, so it does not run
+     * until onStart.
+     */
+    private val continuation = block.createCoroutineUnintercepted(this, this)
+
+    override fun onStart() {
+        // Starts lazily, only when the deferred is started.
+        continuation.startCoroutineCancellable(this)
+    }
+}

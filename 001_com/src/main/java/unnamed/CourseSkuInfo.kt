@@ -1,0 +1,18 @@
+package unnamed
+
+/**
+ * 当前选课程（班级）
+ * @return sku
+ */
+fun getSku(): Long {
+    return SkuIdHelper.getSkuId(AppContext.context())
+}
+
+/**
+ * 当前选课程（班级）
+ * @return skuName
+ */
+fun getSkuName(): String {
+    // A missing name becomes an empty string, so callers never receive null.
+    return SkuIdHelper.getSkuName(AppContext.context()) ?: ""
+}

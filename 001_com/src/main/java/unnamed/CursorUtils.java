@@ -1,0 +1,69 @@
+package unnamed;
+
+// 游标Cursor操作辅助类
+public final class CursorUtils {
+
+    /**
+     * 是否在最后
+     */
+    public static boolean isAfterLast(RowCursor cursor) {
+        // An empty cursor counts as both after-last and before-first.
+        final int count = cursor.getCount();
+        return count == 0 ? true : cursor.getPosition() == cursor.getCount();
+    }
+
+    /**
+     * 是否在开头之前
+     */
+    public static boolean isBeforeFirst(RowCursor cursor) {
+        final int count = cursor.getCount();
+        return count == 0 ? true : cursor.getPosition() == -1;
+    }
+
+    /**
+     * 是否在开头
+     */
+    public static boolean isFirst(RowCursor cursor) {
+        // Position 0 alone is not enough; an empty cursor is never first or last.
+        return cursor.getPosition() == 0 && cursor.getCount() != 0;
+    }
+
+    /**
+     * 是否在结尾
+     */
+    public static boolean isLast(RowCursor cursor) {
+        final int count = cursor.getCount();
+        return cursor.getPosition() == count - 1 && count != 0;
+    }
+
+    /**
+     * 移动到第一个
+     */
+    public static boolean moveToFirst(RowCursor cursor) {
+        return cursor.moveToPosition(0);
+    }
+
+    /**
+     * 移动到下一个
+     */
+    public static boolean moveToNext(RowCursor cursor) {
+        // Relies on moveToPosition to report false for out-of-range targets, for example moving
+        // past the end or before index 0.
+        return cursor.moveToPosition(cursor.getPosition() + 1);
+    }
+
+    /**
+     * 移动到上一个
+     */
+    public static boolean moveToPrevious(RowCursor cursor) {
+        return cursor.moveToPosition(cursor.getPosition() - 1);
+    }
+
+    /**
+     * 移动到最后一个
+     */
+    public static boolean moveToLast(RowCursor cursor) {
+        // On an empty cursor this asks for position -1.
+        return cursor.moveToPosition(cursor.getCount() - 1);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+import kotlinx.coroutines.DefaultExecutor
+
+/**
+ * Any use of this delay is routed to kotlinx DefaultExecutor.
+ */
+internal val defaultDelay: Delay = DefaultExecutor

@@ -1,0 +1,12 @@
+package unnamed;
+
+public class DisabledFilter extends FilterBase {
+    public DisabledFilter(QueryResult queryResult) {
+        super(queryResult);
+    }
+
+    @Override
+    protected boolean accept(Property property) {
+        return false;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface DocSocketListener {
+  void onDomOperateMessage(String renderTreeOperateMessage);
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.security.spec.DSAParameterSpec;
+import java.util.Map;
+import java.util.Set;
+
+import javax.crypto.spec.DHParameterSpec;
+
+/**
+ * Source of default DH/DSA parameters, ECImplicitCa, accepted named curves and extra EC
+ * parameters.
+ */
+public interface ECParameterProvider {
+
+    public DHParameterSpec getDHDefaultParameters(int modelLength);
+
+    public DSAParameterSpec getDSADefaultParameters(int modelLength);
+
+    public ECImplicitCa getEcImplicitlyCa();
+
+    public Set getAcceptableNamedCurves();
+
+    public Map getAdditionalECParameters();
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface EntropySource {
+
+    boolean isPredictionResistant();
+
+    byte[] getEntropy();
+
+    int entropySize();
+}

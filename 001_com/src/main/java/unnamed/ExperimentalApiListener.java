@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ExperimentalApiListener {
+    void onExperimentalAPICallback(String apiName);
+}

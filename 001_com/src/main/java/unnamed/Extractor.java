@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.io.IOException;
+
+/**
+ * Parses media from an ExtractorInput; init is given the output that parsed data goes to.
+ */
+public interface Extractor {
+
+  void init(ExtractorOutput output);
+
+  boolean sniff(ExtractorInput input) throws IOException;
+
+
+  /**
+   * seekPosition is passed in alongside the input.
+   */
+  int read(ExtractorInput input, PositionHolder seekPosition) throws IOException;
+
+  void seek(long position, long timeUs);
+
+  void release();
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+interface FileDownloadCallback2 {
+    fun onSuccess(filePath: String)
+    fun onError()
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import java.net.Proxy;
+
+public final class FileDownloader {
+    private DownloadConfig2 config;
+    private DownloadTask2 task;
+
+    /**
+     * Connects as soon as it is built; every later download call reuses this one connected task.
+     */
+    public FileDownloader(DownloadConfig2 config) {
+        this.config = config;
+
+        task = new DownloadTask2(config.host, config.port, config.proxy == null ? null : config.proxy);
+        task.init();
+        task.connect();
+    }
+
+    public final void download(CacheStore cacheStore) {
+        // Path, offset and length come from the config each time, so repeat calls fetch the same
+        // range.
+        task.download(config.getPath(), config.getOffset(), config.getLength(), cacheStore);
+    }
+
+    public interface CacheStore {
+        void onData(byte[] data, long offset);
+
+        void onStart();
+
+        void onComplete();
+
+        void onError();
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+/**
+ * Cold stream contract: nothing runs until collect is called.
+ */
+interface Flow<T>  {
+        /**
+         * Collects given flow.
+         */
+        suspend fun collect(collector: FlowCollector<T>)
+}

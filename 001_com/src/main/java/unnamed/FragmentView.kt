@@ -1,0 +1,26 @@
+package unnamed
+
+import android.content.Context
+
+/**
+ * Adds onSkuChange to the toast, loading and placeholder states of ToastStatusView.
+ */
+internal interface FragmentView : ToastStatusView {
+    /**
+     * sku改变
+     */
+    fun onSkuChange()
+
+    override fun mContext(): Context?
+    override fun showToast(message: String?)
+    override fun showLodding()
+    override fun dismissLodding()
+    /**
+     * Each placeholder receives the causing throwable, which may be null.
+     */
+    override fun showNoNetPlaceholder(throwable: Throwable?)
+    override fun showOtherWrongPlaceholder(throwable: Throwable?)
+    override fun showNoDataPlaceholder(throwable: Throwable?)
+    override fun showWrongStatePlaceholder(throwable: Throwable?)
+
+}

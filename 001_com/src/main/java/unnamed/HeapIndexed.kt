@@ -1,0 +1,12 @@
+package unnamed
+
+/**
+ * Something that can sit in a Heap and keeps its own slot number there.
+ */
+interface HeapIndexed {
+    /**
+     * Null when the item is in no heap.
+     */
+    var heap: Heap<*>?
+    var index: Int
+}

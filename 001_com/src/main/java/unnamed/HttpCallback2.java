@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface HttpCallback2 {
+    /**
+     * Both methods receive the originating call, so one callback can serve several requests.
+     */
+    void onFailure(HttpCall call, Throwable t);
+    void onResponse(HttpCall call, HttpResponse3 response);
+}

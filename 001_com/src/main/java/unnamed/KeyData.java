@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * Holds a copy of raw key bytes; the base gets false and the optional prefer value.
+ */
+public class KeyData extends KeyDataBase{
+
+    private final byte[] keyData;
+
+    public KeyData(byte[] keyData) {
+        super(false,null);
+        // Copies on entry and exit so outside changes to an array never reach the stored key.
+        this.keyData=ArrayUtils.clone(keyData);
+    }
+
+    public KeyData(byte[] keyData, String prefer) {
+        super(false,prefer);
+        this.keyData=ArrayUtils.clone(keyData);
+    }
+
+
+    public byte[] getKeyData() {
+        return ArrayUtils.clone(keyData);
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * A null list means there is no head available.
+ */
+interface ListSource {
+    val list: ListHead?
+    val isActive: Boolean
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Implementations run the subscribe step and report through the given callback.
+ */
+interface LivingSubscribeAction {
+    fun execute(subscribeLivingCallback: LiveScheduleUtils.SubscribeCallback)
+}

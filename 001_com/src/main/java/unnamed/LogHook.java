@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface LogHook {
+    void onLogHook(String message);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import java.nio.ByteBuffer;
+
+public interface MediaSideInfoListener {
+  void onMediaSideInfo(ByteBuffer data, int size);
+}

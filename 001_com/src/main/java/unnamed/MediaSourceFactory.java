@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Factory that creates a MediaSource for a MediaItem.
+ */
+public class MediaSourceFactory implements MediaSources.Factory {
+    /**
+     * Each call builds a new source, so nothing is shared between media items.
+     */
+    @Override
+    public MediaSource create(MediaItem mediaItem) {
+        return new MediaSourceImpl(mediaItem);
+    }
+}

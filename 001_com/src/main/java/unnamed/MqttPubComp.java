@@ -1,0 +1,39 @@
+package unnamed;
+
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
+import java.io.IOException;
+
+import org.eclipse.paho.client.mqttv3.MqttException;
+
+/**
+ * MQTT PUBCOMP packet, whose type code is 7. It carries only a message identifier.
+ */
+public class MqttPubComp extends BaseMqttMessage {
+    /**
+     * The header byte is ignored. The identifier is read as an unsigned big-endian 16-bit value
+     * from the first two payload bytes. A shorter payload throws EOFException.
+     */
+    public MqttPubComp(byte header, byte[] payload) throws IOException {
+        super((byte) 7);
+        ByteArrayInputStream stream = new ByteArrayInputStream(payload);
+        DataInputStream stream2 = new DataInputStream(stream);
+        this.messageId = stream2.readUnsignedShort();
+        stream2.close();
+    }
+
+    public MqttPubComp(int messageId) {
+        super((byte) 7);
+        this.messageId = messageId;
+    }
+
+    public MqttPubComp(MqttIdentifiedMessage originalMessage) {
+        super((byte) 7);
+        this.messageId = originalMessage.getMessageId();
+    }
+
+    @Override
+    protected byte[] getVariableHeader() throws MqttException {
+        return encodeMessageId();
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
+import java.io.IOException;
+
+import org.eclipse.paho.client.mqttv3.MqttException;
+
+public class MqttPubRec extends BaseMqttMessage {
+
+    public MqttPubRec(byte header, byte[] payload) throws IOException {
+        // message type 5: PUBREC
+        super((byte) 5);
+
+        // The payload holds only the two-byte message id, read as unsigned big-endian, so bytes
+        // 0x01 0x02 give 258.
+        ByteArrayInputStream bais = new ByteArrayInputStream(payload);
+        DataInputStream dis = new DataInputStream(bais);
+        messageId = dis.readUnsignedShort();
+        dis.close();
+    }
+
+    public MqttPubRec(MqttIdentifiedMessage pubMsg) {
+        super((byte) 5);
+        messageId = pubMsg.getMessageId();
+    }
+
+    @Override
+    protected byte[] getHeader() throws MqttException {
+        return getPayload();
+    }
+
+}

@@ -1,0 +1,78 @@
+package unnamed;
+
+import java.math.BigInteger;
+import java.security.spec.ECField;
+import java.security.spec.ECFieldF2m;
+import java.security.spec.ECFieldFp;
+import java.security.spec.ECParameterSpec;
+import java.security.spec.ECPoint;
+import java.security.spec.EllipticCurve;
+
+/**
+ * An ECParameterSpec that also carries a curve name. Constructors without h use cofactor 1, and
+ * those without a seed pass a null seed.
+ */
+public class NamedCurveParameterSpec extends ECParameterSpec
+{
+    private String name;
+
+    public NamedCurveParameterSpec(String name, EllipticCurve curve, ECPoint g, BigInteger n)
+    {
+        super(curve, g, n, 1);
+        this.name = name;
+    }
+
+    public NamedCurveParameterSpec(String name, EllipticCurve curve, ECPoint g, BigInteger n, BigInteger h)
+    {
+        // intValue keeps only the low 32 bits of the cofactor.
+        super(curve, g, n, h.intValue());
+        this.name = name;
+    }
+
+    public NamedCurveParameterSpec(String name, EcCurve curve, CurvePoint g, BigInteger n)
+    {
+        super(convertCurve(curve, null), EcPointUtil.convertPoint(g), n, 1);
+        this.name = name;
+    }
+
+    public NamedCurveParameterSpec(String name, EcCurve curve, CurvePoint g, BigInteger n, BigInteger h)
+    {
+        super(convertCurve(curve, null), EcPointUtil.convertPoint(g), n, h.intValue());
+        this.name = name;
+    }
+
+    public NamedCurveParameterSpec(String name, EcCurve curve, CurvePoint g, BigInteger n, BigInteger h, byte[] seed)
+    {
+        super(convertCurve(curve, seed), EcPointUtil.convertPoint(g), n, h.intValue());
+        this.name = name;
+    }
+
+    private static EllipticCurve convertCurve(EcCurve curve, byte[] seed)
+    {
+        ECField field = convertField(curve.getField());
+        BigInteger a = curve.getA().toBigInteger();
+        BigInteger b = curve.getB().toBigInteger();
+
+        return new EllipticCurve(field, a, b, seed);
+    }
+
+    private static ECField convertField(FieldSpec field)
+    {
+        if (EcFieldUtil.isFpField(field))
+        {
+            return new ECFieldFp(field.getCharacteristic());
+        }
+        // Any field that is not Fp is treated as F2m, and the cast fails for other kinds.
+        Polynomial poly = ((F2mField) field).getMinimalPolynomial();
+        int[] exponents = poly.getExponentsPresent();
+        // ECFieldF2m wants the middle exponents in descending order, without the degree and the
+        // constant term. For example, [0, 3, 6, 7, 163] gives [7, 6, 3].
+        int[] ks = ArrayUtils.reverse(ArrayUtils.copyOfRange(exponents, 1, exponents.length - 1));
+        return new ECFieldF2m(poly.getDegree(), ks);
+    }
+
+    public String getName()
+    {
+        return name;
+    }
+}

@@ -1,0 +1,59 @@
+package unnamed;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.telephony.TelephonyManager;
+
+import java.lang.reflect.Method;
+
+public class NetworkUtils4 {
+
+    // 获取网络状态
+    private static int getActiveNetworkType(Context context) {
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+        NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+        // With no active network the result is this sentinel, which never equals 1, so
+        // isWifiConnected returns false when offline.
+        return networkInfo != null ? networkInfo.getType() : -1231545315;
+    }
+
+    // 判断WiFi是否连接
+    public static boolean isWifiConnected(Context context) {
+        // 1 is ConnectivityManager.TYPE_WIFI.
+        return getActiveNetworkType(context) == 1;
+    }
+
+    // 判断移动网络是否开启
+    public static boolean isMobileDataEnabled(Context context, Object[] args) {
+        try {
+            // Without a ready SIM this returns false without trying reflection.
+            if (isSimReady(context)) {
+                ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+                // A null args looks up the no-argument getter. Any reflection failure lands in the
+                // catch and yields false.
+                Method method = connectivityManager.getClass().getMethod("getMobileDataEnabled", args != null ? new Class[]{args.getClass()} : null);
+                return (Boolean) method.invoke(connectivityManager, args);
+            }
+
+            return false;
+        } catch (Exception e) {
+            e.printStackTrace();
+            ErrorLogger3.d("ExceptionShanYanTask", "getMobileDataState  Exception", e);
+            return false;
+        }
+    }
+
+    public static boolean isSimReady(Context context) {
+        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        int simState = 0;
+        if (telephonyManager != null) {
+            simState = telephonyManager.getSimState();
+        }
+
+        // 0 and 1 are SIM_STATE_UNKNOWN and SIM_STATE_ABSENT. A missing TelephonyManager leaves 0,
+        // so it counts as not ready.
+        return simState != 0 && simState != 1;
+    }
+
+}

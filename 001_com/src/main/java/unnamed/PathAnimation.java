@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.graphics.Path;
+
+import java.util.List;
+
+public class PathAnimation extends BaseAnimatableValue<ShapeData, Path> {
+  public PathAnimation(List<Keyframe<ShapeData>> keyframes) {
+    super(keyframes);
+  }
+
+  /**
+   * Each call builds a new animation over the same keyframes list.
+   */
+  @Override public BaseKeyframeAnimation<ShapeData, Path> createAnimation() {
+    return new ShapeKeyframeAnimation(keyframes);
+  }
+}

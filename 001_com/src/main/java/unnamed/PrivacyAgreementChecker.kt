@@ -1,0 +1,13 @@
+package unnamed
+
+class PrivacyAgreementChecker : PrivacyChecker{
+    override fun shouldToPrivacy(): Boolean {
+        return try {
+            // Any Throwable from the preference read counts as "no need to show the privacy
+            // agreement", so a broken store never blocks startup.
+            AppPrefs.ifshouldshowPriacyAgreeUpate()
+        } catch (e: Throwable) {
+            false
+        }
+    }
+}

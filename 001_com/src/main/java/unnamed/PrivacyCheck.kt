@@ -1,0 +1,8 @@
+package unnamed
+
+class PrivacyCheck : PrivacyChecker {
+    override fun shouldToPrivacy(): Boolean {
+        // A privacy prompt is needed while the guide has not yet been shown.
+        return !AppPrefs.getPriacyGuideShow()
+    }
+}

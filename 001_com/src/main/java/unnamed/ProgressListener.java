@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface ProgressListener {
+    /**
+     * Receives the current progress as a float.
+     */
+    void onProgress(float f);
+}

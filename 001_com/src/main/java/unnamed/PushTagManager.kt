@@ -1,0 +1,151 @@
+package unnamed
+
+import com.evdanix.duiba.base_core.global.config.ApplicationHelper
+import com.evdanix.push.alliance.PushAlliance
+import com.vivo.push.util.VivoPushException
+import duia.duiaapp.login.core.helper.LoginUserInfoHelper
+
+object PushTagManager {
+
+    @Throws(VivoPushException::class)
+    fun init() {
+        PushAlliance.getInstance(ApplicationHelper.getMAppContext()).init()
+        PushAlliance.getInstance(ApplicationHelper.getMAppContext()).turnOnPush()
+        // Tags depend on the environment, login state, VIP status for the current sku, and the sku
+        // itself.
+        val environment = ConfigFacade.getEnvironment()
+        val login = LoginUserInfoHelper.getInstance().isLogin()
+        val skuId = MemberInfoFacade.getSkuId(ApplicationHelper.getMAppContext())
+        val isVip = LoginUserInfoHelper.getInstance().isVipSku(skuId)
+
+        val needDeleteTags = HashSet<String>()
+        val delTags = PushTagSets.getBasicDelTags(environment, login, isVip)
+        needDeleteTags.addAll(delTags)
+        // Deletion is requested before addition, so any tag in both sets is expected to end up
+        // present.
+        PushAlliance.getInstance(ApplicationHelper.getMAppContext()).cleanTags(needDeleteTags)
+
+        val needAddTags = HashSet<String>()
+        val addTags = PushTagSets.getBasicTags(environment, login, isVip, skuId)
+        needAddTags.addAll(addTags)
+        PushAlliance.getInstance(ApplicationHelper.getMAppContext()).addTags(needAddTags)
+
+    }
+
+    fun loginStatusChange() {
+        val environment = ConfigFacade.getEnvironment()
+        val skuId = MemberInfoFacade.getSkuId(ApplicationHelper.getMAppContext())
+
+        val needDeleteTags = HashSet<String>()
+        // Login and VIP are forced to true here regardless of the actual state, so the broadest
+        // tag sets are used.
+        val delTags = PushTagSets.getBasicDelTags(environment, isLogin = true, isVip = true)
+        needDeleteTags.addAll(delTags)
+
+        val needAddTags = HashSet<String>()
+        val addTags = PushTagSets.getBasicTags(environment, isLogin = true, isVip = true, skuId = skuId)
+        needAddTags.addAll(addTags)
+
+        // Adds and deletes are sent in one combined request instead of two separate calls.
+        PushAlliance.getInstance(ApplicationHelper.getMAppContext()).addAndDelTags(needAddTags, needDeleteTags)
+
+    }
+
+    fun switchSku(beforeSkuId: Int) {
+        val environment = ConfigFacade.getEnvironment()
+        val login = LoginUserInfoHelper.getInstance().isLogin()
+        val skuId = MemberInfoFacade.getSkuId(ApplicationHelper.getMAppContext())
+        val isVip = LoginUserInfoHelper.getInstance().isVipSku(skuId)
+        // The tag tied to the previous sku is removed along with the basic delete tags.
+        val switchSkuDelTag = PushTagSets.getSwitchSkuDelTag(beforeSkuId)
+
+        val needDeleteTags = HashSet<String>()
+        needDeleteTags.add(switchSkuDelTag)
+        val delTags = PushTagSets.getBasicDelTags(environment, login, isVip)
+        needDeleteTags.addAll(delTags)
+
+        val needAddTags = HashSet<String>()
+        val addTags = PushTagSets.getBasicTags(environment, login, isVip, skuId)
+        needAddTags.addAll(addTags)
+
+        // A tag that appears in both sets gets an add and a delete in the same call; the outcome
+        // depends on PushAlliance.
+        PushAlliance.getInstance(ApplicationHelper.getMAppContext()).addAndDelTags(needAddTags, needDeleteTags)
+
+    }
+
+    /**
+     * 增加tag
+     */
+    fun addTag() {
+        // Fixed tag set "a" through "p"; cleanTag and addAndDelTags each cover part of it.
+        val addTags = HashSet<String>()
+        addTags.add("a")
+        addTags.add("b")
+        addTags.add("c")
+        addTags.add("d")
+        addTags.add("e")
+        addTags.add("f")
+        addTags.add("g")
+        addTags.add("h")
+        addTags.add("i")
+        addTags.add("j")
+        addTags.add("k")
+        addTags.add("l")
+        addTags.add("m")
+        addTags.add("n")
+        addTags.add("o")
+        addTags.add("p")
+        PushAlliance.getInstance(ApplicationHelper.getMAppContext()).addTags(addTags)
+    }
+
+    /**
+     * 删除指定tag
+     */
+    fun cleanTag() {
+        val delTags = HashSet<String>()
+        delTags.add("a")
+        delTags.add("b")
+        delTags.add("c")
+        delTags.add("d")
+        delTags.add("e")
+        delTags.add("sku11")
+        delTags.add("sku12")
+        delTags.add("sku13")
+
+        PushAlliance.getInstance(ApplicationHelper.getMAppContext()).cleanTags(delTags)
+    }
+
+    /**
+     * 增加tag并删除指定tag
+     */
+    fun addAndDelTags() {
+        // Adds the sku tags that cleanTag removes, and deletes "f" to "p" from addTag.
+        val addTags = HashSet<String>()
+        val delTags = HashSet<String>()
+        addTags.add("sku11")
+        addTags.add("sku12")
+        addTags.add("sku13")
+
+        delTags.add("f")
+        delTags.add("g")
+        delTags.add("h")
+        delTags.add("i")
+        delTags.add("j")
+        delTags.add("k")
+        delTags.add("l")
+        delTags.add("m")
+        delTags.add("n")
+        delTags.add("o")
+        delTags.add("p")
+        PushAlliance.getInstance(ApplicationHelper.getMAppContext()).addAndDelTags(addTags, delTags)
+    }
+
+    /**
+     * 情空tag
+     */
+    fun cleanAllTag() {
+        // Removes every tag, including those set by init.
+        PushAlliance.getInstance(ApplicationHelper.getMAppContext()).cleanAllTags()
+    }
+}

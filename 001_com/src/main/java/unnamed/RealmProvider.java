@@ -1,0 +1,16 @@
+package unnamed;
+
+import java.io.IOException;
+
+import org.eclipse.jetty.client.HttpDestination;
+
+/**
+ * Base interface for Realm providers
+ */
+public interface RealmProvider {
+    /**
+     * Resolves the realm for an authentication challenge; lookup failures surface as IOException.
+     */
+    public Realm getRealm(String authType, HttpDestination destination, String realmName)
+            throws IOException;
+}

@@ -1,0 +1,27 @@
+package unnamed
+
+import kotlin.jvm.JvmField
+
+// --------------- implementation details ---------------
+
+internal class RunnableTask(
+    @JvmField val block: Runnable,
+    submissionTime: Long,
+    taskContext: TaskContext
+) : SubmittedTask( submissionTime, taskContext) {
+    /**
+     * afterTask runs even when the block throws, so the context's bookkeeping stays balanced.
+     */
+    override fun run() {
+        try {
+            block.run()
+        } finally {
+            taskContext.afterTask()
+        }
+    }
+
+    /**
+     * Shows block class, hex address, submission time and context for debugging.
+     */
+    override fun toString(): String = "Task[${block.getClassSimpleName()}@${block.getHexAddress()}, $submissionTime, $taskContext]"
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * Unique marker object; compare it by identity only.
+ */
+@JvmField
+val REMOVE_PREPARED: Any = NamedSymbol("REMOVE_PREPARED")

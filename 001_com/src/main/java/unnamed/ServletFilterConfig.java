@@ -1,0 +1,36 @@
+package unnamed;
+
+import java.util.Enumeration;
+
+/**
+ * Read-only view of a filter's name, its context and its init parameters.
+ */
+public interface ServletFilterConfig {
+    /**
+     * @return The name by which the
+     * Servlet Filter instance will be identified to administrators.
+     */
+    String getFilterName();
+
+    /**
+     * @return The {@link ServletContextSource} for the web application within which
+     * the Servlet Filter instance is going to operate.
+     */
+    ServletContextSource getServletContext();
+
+    /**
+     * Get the init parameter by its name.
+     *
+     * @param name
+     *            parameter name
+     * @return parameter value
+     */
+    String getInitParameter(String name);
+
+    /**
+     * Get the param names.
+     *
+     * @return param names enum
+     */
+    Enumeration<String> getInitParameterNames();
+}

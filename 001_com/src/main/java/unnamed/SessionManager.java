@@ -1,0 +1,61 @@
+package unnamed;
+
+/**
+ * SessionManager
+ * <p>
+ * Creates and tracks session ids.
+ */
+public interface SessionManager extends LifecycleComponent {
+
+    String getWorkerName();
+
+    String getClusterId(String id);
+
+    String getNodeId(String id, HttpRequest2 request);
+
+    /**
+     * Takes an id rather than a session, so every session sharing that id is affected.
+     */
+    void invalidateAll(String id);
+
+    void addSession(SessionData session);
+
+    void removeSession(SessionData session);
+
+    String newSessionId(HttpRequest2 request, long created);
+
+    boolean idInUse(String sessionId);
+
+    /**
+     * Redeclares the LifecycleComponent methods with unchanged signatures.
+     */
+    @Override
+    void start() throws Exception;
+
+    @Override
+    void stop() throws Exception;
+
+    @Override
+    boolean isRunning();
+
+    @Override
+    boolean isStarted();
+
+    @Override
+    boolean isStarting();
+
+    @Override
+    boolean isStopping();
+
+    @Override
+    boolean isStopped();
+
+    @Override
+    boolean isFailed();
+
+    @Override
+    void addLifeCycleListener(LifecycleComponent.LifecycleListener listener);
+
+    @Override
+    void removeLifeCycleListener(LifecycleComponent.LifecycleListener listener);
+}

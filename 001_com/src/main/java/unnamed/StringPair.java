@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class StringPair {
+  public final String first;
+  public final String second;
+
+  public StringPair(String first, String second) {
+    this.first = first;
+    this.second = second;
+  }
+
+  @Override
+  public String toString() {
+    // Joins with a comma and a space. A null field prints as "null".
+    return first + ", " + second;
+  }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+public class TextKey extends ResourceBase.BaseViewHolder2<String> {
+    public TextKey() {
+    }
+
+    /**
+     * The second argument of the base holder is always null here.
+     */
+    public TextKey(String text) {
+        super(text, null);
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed
+
+import kotlinx.coroutines.internal.callUndeliveredElement
+
+import kotlin.jvm.JvmField
+
+/**
+ * Represents sender for a specific element.
+ */
+class UndeliveredSendElement<E>(
+    pollResult: E,
+    cont: ky<Unit>,
+    @JvmField val onUndeliveredElement: (E) -> Unit
+) : AbstractSendElement<E>(pollResult, cont) {
+    /**
+     * The callback runs only when this call actually removed the node, so it fires at most once.
+     */
+    override fun remove(): Boolean {
+        if (!super.remove()) return false
+        undeliveredElement()
+        return true
+    }
+
+    /**
+     * Hands the undelivered element to the handler with the waiter's context.
+     */
+    override fun undeliveredElement() = callUndeliveredElement(onUndeliveredElement, pollResult, cont.context)
+}

@@ -1,0 +1,36 @@
+package unnamed
+
+import android.util.Log
+
+object UserInfo3 {
+    /**
+     * 获取 userId
+     */
+    val userId: Long
+        get() = UserSession.getUserId()
+
+    /**
+     * 获取 用户头像
+     */
+    val userHead: String
+        get() = UserSession.getUserPic() ?: ""
+    /**
+     * 获取 用户 name
+     */
+    val userName: String
+        get() = UserSession.getUserName() ?: ""
+
+    /**
+     * The value returned comes from isSkuVip for the current sku code, not from isVip. isVip is
+     * only logged.
+     */
+    val userVip: Boolean
+        get() {
+            // Index 2 of the stack trace is taken as the caller of this getter. The line number is
+            // only used in the log.
+            val lineNumber = Thread.currentThread().stackTrace[2].lineNumber
+            val vip = UserSession.isVip
+            Log.e("UserInfo", "(getUserVip:$lineNumber) UserIsVip=$vip  isSkuVip" + UserSession.isSkuVip(AppInfo.getSkuCode()))
+            return UserSession.isSkuVip(AppInfo.getSkuCode())
+        }
+}

@@ -1,0 +1,62 @@
+package unnamed;
+
+public class ValidationParameters
+{
+    private byte[] seed;
+    private int counter;
+    private int usageIndex;
+
+    public ValidationParameters(byte[] seed, int counter)
+    {
+        // A usage index of -1 is used when none is supplied.
+        this(seed, counter, -1);
+    }
+
+    public ValidationParameters(byte[] seed, int counter, int usageIndex)
+    {
+        // The seed is cloned here and in getSeed, so callers cannot change the stored bytes.
+        this.seed = ArrayUtils.clone(seed);
+        this.counter = counter;
+        this.usageIndex = usageIndex;
+    }
+
+    /**
+     * usageIndex is ignored, so objects that differ only there are equal. hashCode matches this.
+     */
+    public boolean equals(Object obj)
+    {
+        if (!(obj instanceof ValidationParameters))
+        {
+            return false;
+        }
+
+        ValidationParameters other = (ValidationParameters)obj;
+
+        if (other.counter != this.counter)
+        {
+            return false;
+        }
+
+        return ArrayUtils.areEqual(seed, other.seed);
+    }
+
+    public int getCounter()
+    {
+        return counter;
+    }
+
+    public byte[] getSeed()
+    {
+        return ArrayUtils.clone(seed);
+    }
+
+    public int getUsageIndex()
+    {
+        return usageIndex;
+    }
+
+    public int hashCode()
+    {
+        return counter ^ ArrayUtils.hashCode(seed);
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Callbacks for a ballot's start, its results, and its stop with a reason.
+ */
+public interface VoteListener2 {
+	void onStart(final BallotData data);
+
+	void onResult(final BallotResult results);
+
+	void onStop(final String reason);
+}

@@ -1,0 +1,8 @@
+package com.belvivan.core;
+
+import android.support.annotation.LayoutRes;
+
+public interface LayoutIdProvider {
+    @LayoutRes
+    int getCreateViewLayoutId();
+}

@@ -1,0 +1,190 @@
+package com.evdanix.living_sdk.living.api;
+
+import com.evdanix.living_sdk.living.basemodel.BaseModle;
+import com.evdanix.living_sdk.living.basemodel.SSOModel;
+import com.evdanix.living_sdk.living.duiachat.record.chat.VodChatMessage;
+import com.evdanix.living_sdk.living.emotion.AttachmentUpdate;
+import com.evdanix.living_sdk.living.emotion.Expression;
+import com.evdanix.living_sdk.living.http.ApiCallBack;
+import com.evdanix.living_sdk.living.model.TimestampEntity;
+
+import java.util.List;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+
+/**
+ * Each method builds a Retrofit call, enqueues it at once so the callback runs asynchronously, and
+ * returns the same call so the caller can cancel it later.
+ */
+public class ServerApi {
+
+    /**
+     * 获取聊天屏蔽词
+     *
+     * @param userId
+     * @return
+     */
+    public Call<BaseModle<List<String>>> getChatKeyWord(int userId, ApiCallBack<BaseModle<List<String>>> call){
+        // This request goes through the cache service, unlike the others here, so the keyword list
+        // may come from a cached response.
+        Call<BaseModle<List<String>>> chatKeyWord = RestUtils.getCacheService().getChatKeyWord(userId);
+        chatKeyWord.enqueue(call);
+        return chatKeyWord;
+    }
+
+    /**
+     * 获取用户在该教室的昵称
+     *
+     * @param classRoomId
+     * @param userId
+     * @param type
+     * @param device
+     * @param call
+     * @return
+     */
+    public Call<BaseModle<String>> getLiveNickNameOld(int classRoomId, int userId, int type, String device, ApiCallBack<BaseModle<String>> call) {
+        Call<BaseModle<String>> liveNickNameOld = RestUtils.getService().getLiveNickNameOld(classRoomId, userId, type, device);
+        liveNickNameOld.enqueue(call);
+        return liveNickNameOld;
+    }
+
+    /**
+     * 获取礼物和表情版本号
+     *
+     * @param call
+     * @return
+     */
+    public Call<BaseModle<AttachmentUpdate>> getGiftAndEmotionVersion(ApiCallBack<BaseModle<AttachmentUpdate>> call){
+        // The argument 1 is fixed. The same value is sent by getEmotionAndGiftInfo, so both
+        // requests ask the server for the same set.
+        Call<BaseModle<AttachmentUpdate>> giftAndEmotionVersion = RestUtils.getService().getGiftAndEmotionVersion(1);
+        giftAndEmotionVersion.enqueue(call);
+        return giftAndEmotionVersion;
+    }
+
+    /**
+     * 下载压缩包
+     *
+     * @param url
+     * @param call
+     * @return
+     */
+    public Call<ResponseBody> downZip(String url, Callback<ResponseBody> call){
+        // The download service takes the full url as given. The body is handled by a plain
+        // Retrofit Callback, not an ApiCallBack, because it is a raw file stream.
+        Call<ResponseBody> responseBodyCall = RestUtils.getDownService().downZip(url);
+        responseBodyCall.enqueue(call);
+        return responseBodyCall;
+    }
+
+    /**
+     * 获取表情
+     *
+     * @param call
+     * @return
+     */
+    public Call<BaseModle<List<Expression>>> getEmotionAndGiftInfo(ApiCallBack<BaseModle<List<Expression>>> call) {
+        Call<BaseModle<List<Expression>>> emotionAndGiftInfo = RestUtils.getService().getEmotionAndGiftInfo(1);
+        emotionAndGiftInfo.enqueue(call);
+        return emotionAndGiftInfo;
+    }
+
+
+    /**
+     * 获取回放聊天记录
+     *
+     * @param serviceCode   服务码
+     * @param id            附件id
+     * @param call    回调
+     */
+    public Call<BaseModle<VodChatMessage>> getvodRecordChatData(String serviceCode, String id, ApiCallBack<BaseModle<VodChatMessage>> call) {
+        // The "appMsg/" argument picks the path segment the service is built on, and it must match
+        // what the playback chat endpoint expects.
+        Call<BaseModle<VodChatMessage>> vodRecordChatData = RestUtils.getEService("appMsg/").getvodRecordChatData(serviceCode, id);
+        vodRecordChatData.enqueue(call);
+        return vodRecordChatData;
+    }
+
+    /**
+     * 获取老师的相关信息
+     */
+    public Call<BaseModle> getLivingTeacherInfomation(String id, ApiCallBack<BaseModle> call) {
+        Call<BaseModle> livingTeacherInfomation = RestUtils.getService().getLivingTeacherInfomation(id);
+        livingTeacherInfomation.enqueue(call);
+        return livingTeacherInfomation;
+    }
+
+    /**
+     * 获取是否有晒笔记资格
+     */
+    public Call<BaseModle<Integer>> getStudentShare(long userId, long classRoomId, long lessonid, ApiCallBack<BaseModle<Integer>> call) {
+        Call<BaseModle<Integer>> studentShare = RestUtils.getDuiaService().getStudentShare(userId, classRoomId, lessonid);
+        studentShare.enqueue(call);
+        return studentShare;
+    }
+
+    /**
+     * 获取时间和回放的延迟时间
+     *
+     * @return
+     */
+    public Call<BaseModle<Integer>> getSkuDelayTime(int skuId,ApiCallBack<BaseModle<Integer>> call) {
+        Call<BaseModle<Integer>> delay = RestUtils.getDuiaService().getSkuDelayTime(skuId);
+        delay.enqueue(call);
+        return delay;
+    }
+
+    /**
+     * 获取时间
+     *
+     * @return
+     */
+    public Call<BaseModle<TimestampEntity>> getSystemTime(ApiCallBack<BaseModle<TimestampEntity>> call) {
+        Call<BaseModle<TimestampEntity>> systemTime = RestUtils.getDuiaService().getSystemTime();
+        systemTime.enqueue(call);
+        return systemTime;
+    }
+
+
+
+    /**
+     * 课程直播间 课堂党分 （状态同步接口）
+     *
+     * @param callBack 回调
+     */
+    public Call<BaseModle<String>> classCourseGrade(int subjectId, int courseId, int lessonId, int lessonDetailId, int userId, int userTrueFalse, String userName, String stateDesc,
+                                                    ApiCallBack<BaseModle<String>> callBack) {
+        Call<BaseModle<String>> baseModleCall = RestUtils.getDuiaService().classCourseGrade(subjectId, courseId, lessonId, lessonDetailId, userId, userTrueFalse, userName, stateDesc);
+        baseModleCall.enqueue(callBack);
+        return baseModleCall;
+    }
+
+    /**
+     * The result is an SSOModel rather than BaseModle, so the callback is an SSOCallBack and the
+     * SSO service handles the reply.
+     */
+    public Call<SSOModel> saveStudentShare(String graphicData, String contentData, SSOCallBack<SSOModel> call){
+        Call<SSOModel> cLassLivingShare = RestUtils.getSSOService().saveCLassLivingShare(graphicData, contentData);
+        cLassLivingShare.enqueue(call);
+        return cLassLivingShare;
+    }
+
+    /**
+     * 根据ID获取视频状态
+     *
+     * @param classId
+     * @param callBack
+     * @return
+     */
+    public Call<BaseModle<String>> verifyMsg(long classId, String udid, ApiCallBack<BaseModle<String>> callBack) {
+        // The udid is sent with the class id, so the server's answer can differ from one device to
+        // another.
+        Call<BaseModle<String>> call = RestUtils.getDuiaService().verifyMsg(classId, udid);
+        call.enqueue(callBack);
+        return call;
+    }
+
+}

@@ -1,0 +1,49 @@
+package com.evdanix.living_sdk.living.ui.control;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.evdanix.living_sdk.R;
+
+/**
+ * Only the one-argument constructor inflates the layout; with the XML constructor tv_loading_bg
+ * stays null and detaching would throw.
+ */
+public class BradaBexPlayLoadingView extends RelativeLayout {
+
+    private Context context;
+    private TextView tv_loading_bg;
+
+    public BradaBexPlayLoadingView(Context context) {
+        super(context);
+        this.context = context;
+        LayoutInflater.from(context).inflate(R.layout.duia_living_layout_loadview, this);
+        tv_loading_bg = (TextView) findViewById(R.id.tv_loading_bg);
+
+    }
+
+    public BradaBexPlayLoadingView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (tv_loading_bg.getVisibility() == VISIBLE) {
+            tv_loading_bg.setVisibility(GONE);
+        }
+        // Dropped on detach, so this view cannot be attached and detached a second time.
+        tv_loading_bg = null;
+
+    }
+}

@@ -1,0 +1,245 @@
+package com.evdanix.qbankbase.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * Wraps the paper list, which arrives under "as".
+ */
+public class PaperList {
+
+    @SerializedName("as")
+    private List<PaperListItem> paperList;
+
+    public List<PaperListItem> getPaperList() {
+        return paperList;
+    }
+
+    public void setPaperList(List<PaperListItem> paperList) {
+        this.paperList = paperList;
+    }
+
+    /**
+     * One row of a paper list: keys "a" to "l" map to the annotated fields, and q, m, n, o and p
+     * map to their own names.
+     */
+    public static class PaperListItem {
+        @SerializedName("a")
+        private String paperNumber;
+
+        @SerializedName("b")
+        private String paperName;
+
+        @SerializedName("c")
+        private String paramC;
+
+        @SerializedName("d")
+        private int paramD;
+
+        @SerializedName("e")
+        private String paperDoId;
+
+        @SerializedName("f")
+        private String chaperName;
+
+        /**
+         * Defaults to "0" when the key is absent; an explicit JSON null still sets it to null,
+         * which the getter then covers.
+         */
+        @SerializedName("g")
+        private String pagerState="0";
+
+        @SerializedName("h")
+        private int specalTestNum;
+        @SerializedName("i")
+        private int DoExerciseMode;
+        @SerializedName("j")
+        private int specalPart;
+        @SerializedName("k")
+        private int rigthPart;
+        @SerializedName("l")
+        private int chapterTestRightNum;
+
+        // serialized under their own field names
+        private int q;
+        private int m;
+        private String n;
+        private String o;
+        private long p;
+
+        public int getQ() {
+            return q;
+        }
+
+        public void setQ(int q) {
+            this.q = q;
+        }
+
+        public int getM() {
+            return m;
+        }
+
+        public void setM(int m) {
+            this.m = m;
+        }
+
+        public String getN() {
+            // Returns "0" for a missing value so callers never get null; a stored empty string is
+            // returned as it is.
+            if (n == null) {
+                return "0";
+            } else {
+                return n;
+            }
+        }
+
+        public void setN(String n) {
+            this.n = n;
+        }
+
+        public String getO() {
+            return o;
+        }
+
+        public void setO(String o) {
+            this.o = o;
+        }
+
+        public long getP() {
+            return p;
+        }
+
+        public void setP(long p) {
+            this.p = p;
+        }
+
+        public String getPaperNumber() {
+            return paperNumber;
+        }
+
+        public void setPaperNumber(String paperNumber) {
+            this.paperNumber = paperNumber;
+        }
+
+        public String getPaperName() {
+            return paperName;
+        }
+
+        public void setPaperName(String paperName) {
+            this.paperName = paperName;
+        }
+
+        public String getParamC() {
+            return paramC;
+        }
+
+        public void setParamC(String paramC) {
+            this.paramC = paramC;
+        }
+
+        public int getParamD() {
+            return paramD;
+        }
+
+        public void setParamD(int paramD) {
+            this.paramD = paramD;
+        }
+
+        public String getPaperDoId() {
+            return paperDoId;
+        }
+
+        public void setPaperDoId(String paperDoId) {
+            this.paperDoId = paperDoId;
+        }
+
+        public String getChaperName() {
+            return chaperName;
+        }
+
+        public void setChaperName(String chaperName) {
+            this.chaperName = chaperName;
+        }
+
+        public String getPagerState() {
+            // Gives the same "0" fallback as the field default, so the result is never null even
+            // after setPagerState(null).
+            if (pagerState == null) {
+                return "0";
+            } else
+                return pagerState;
+        }
+
+        public void setPagerState(String pagerState) {
+            this.pagerState = pagerState;
+        }
+
+        public int getSpecalTestNum() {
+            return specalTestNum;
+        }
+
+        public void setSpecalTestNum(int specalTestNum) {
+            this.specalTestNum = specalTestNum;
+        }
+
+        public int getDoExerciseMode() {
+            // The field starts with a capital letter; Gson uses the "i" key, so this does not
+            // affect parsing.
+            return DoExerciseMode;
+        }
+
+        public void setDoExerciseMode(int doExerciseMode) {
+            DoExerciseMode = doExerciseMode;
+        }
+
+        public int getSpecalPart() {
+            return specalPart;
+        }
+
+        public void setSpecalPart(int specalPart) {
+            this.specalPart = specalPart;
+        }
+
+        public int getRigthPart() {
+            return rigthPart;
+        }
+
+        public void setRigthPart(int rigthPart) {
+            this.rigthPart = rigthPart;
+        }
+
+        public int getChapterTestRightNum() {
+            return chapterTestRightNum;
+        }
+
+        public void setChapterTestRightNum(int chapterTestRightNum) {
+            this.chapterTestRightNum = chapterTestRightNum;
+        }
+
+        @Override
+        public String toString() {
+            // Prints the raw n and pagerState fields, so null can show here even though the
+            // getters return "0".
+            return "PaperListItem{" +
+                    "paperNumber='" + paperNumber + '\'' +
+                    ", paperName='" + paperName + '\'' +
+                    ", paramC='" + paramC + '\'' +
+                    ", paramD=" + paramD +
+                    ", paperDoId='" + paperDoId + '\'' +
+                    ", chaperName='" + chaperName + '\'' +
+                    ", pagerState='" + pagerState + '\'' +
+                    ", specalTestNum=" + specalTestNum +
+                    ", DoExerciseMode=" + DoExerciseMode +
+                    ", specalPart=" + specalPart +
+                    ", rigthPart=" + rigthPart +
+                    ", chapterTestRightNum=" + chapterTestRightNum +
+                    ", m=" + m +
+                    ", n='" + n + '\'' +
+                    ", o='" + o + '\'' +
+                    ", p=" + p +
+                    ", q=" + q +
+                    '}';
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.evdanix.qbankbase.view.titleview.tiankong;
+
+import android.content.Context;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.evdanix.library.duia_utils.ScreenUtil;
+
+/**
+ * 填空框RV,不超过430dp
+ */
+
+public class Max430DpHeightRecyclerView extends RecyclerView {
+
+    int maxHeight = 0;
+
+    final int MAX_HEIGHT_DP = 430;
+
+    public  Max430DpHeightRecyclerView(Context context) {
+        super(context);
+        // maxHeight is a packed MeasureSpec (AT_MOST mode combined with the 430dp pixel size), not
+        // a plain pixel count.
+        maxHeight = View.MeasureSpec.makeMeasureSpec(ScreenUtil.dip2px(getContext(),MAX_HEIGHT_DP), View.MeasureSpec.AT_MOST);
+    }
+
+    public Max430DpHeightRecyclerView(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        maxHeight = View.MeasureSpec.makeMeasureSpec(ScreenUtil.dip2px(getContext(),MAX_HEIGHT_DP), View.MeasureSpec.AT_MOST);
+    }
+
+    public Max430DpHeightRecyclerView(Context context, @Nullable AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        maxHeight = View.MeasureSpec.makeMeasureSpec(ScreenUtil.dip2px(getContext(),MAX_HEIGHT_DP), View.MeasureSpec.AT_MOST);
+    }
+
+
+    @Override
+    protected void onMeasure(int widthSpec, int heightSpec) {
+        int finalHeightSpec = heightSpec;
+        // This compares whole MeasureSpec ints, mode bits included, so the cap applies only when
+        // the packed parent spec sorts above the AT_MOST spec.
+        if (heightSpec > maxHeight) {
+            finalHeightSpec = maxHeight;
+        }
+        super.onMeasure(widthSpec, finalHeightSpec);
+    }
+
+}
