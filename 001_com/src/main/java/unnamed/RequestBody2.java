@@ -6,6 +6,7 @@ import com.bokecc.okio.Okio;
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.Charset;
+import java.util.Objects;
 
 public abstract class RequestBody2 {
 
@@ -123,5 +124,11 @@ public abstract class RequestBody2 {
 
 
     public abstract void writeTo(BufferedSink sink) throws IOException;
+
+    public static RequestBody2 create(String mediaType, byte[] content) throws Exception {
+        // Fails fast with "content == null"; a null mediaType is not checked here.
+        Objects.requireNonNull(content, "content == null");
+        return new FormRequestBody(mediaType, content);
+    }
 
 }

@@ -54,4 +54,16 @@ public class TimeoutScheduler {
         }, timeoutMillis, TimeUnit.MILLISECONDS);
     }
 
+    public static void schedule(final String requestTag, final long timeoutMillis, final int requestType, final PhoneInfoListener listener, final long lat, final long lng, final long coordinateType) {
+        if (scheduler == null || scheduler.isShutdown()) {
+            scheduler = new ScheduledThreadPoolExecutor(1);
+        }
+
+        scheduler.schedule(new Runnable() {
+            public void run() {
+                listener.getPhoneInfoFailed(1023, 1023, "请求超过" + timeoutMillis / 1000L + "秒", "超时", requestType, requestTag, lat, lng, coordinateType);
+            }
+        }, timeoutMillis, TimeUnit.MILLISECONDS);
+    }
+
 }

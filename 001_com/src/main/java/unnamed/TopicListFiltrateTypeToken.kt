@@ -7,5 +7,5 @@ import com.google.gson.reflect.TypeToken
 /**
  * Anonymous subclass that keeps the full generic type at runtime, as Gson needs.
  */
-class TopicListFiltrateTypeToken : TypeToken<BaseModle<List<TopicGeneral?>?>?>() {
+class TopicListFiltrateTypeToken : TypeToken<BaseModle<List<TopicGeneral>>>() {
 }
