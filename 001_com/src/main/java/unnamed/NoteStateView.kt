@@ -3,7 +3,7 @@ package unnamed
 /**
  * View callbacks for the note screen's states.
  */
-interface NoteView {
+interface NoteStateView {
     fun showMessage(message: String?)
     fun disEmpty()
     fun showNetError()
