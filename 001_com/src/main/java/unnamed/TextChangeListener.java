@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * 同 TextViewChangesListener
+ */
+public interface TextChangeListener extends TextViewChangesListener {
+}
