@@ -1,0 +1,11 @@
+package com.evdanix.tool_core.helper;
+
+import unnamed.ClassTipStateHelper;
+
+/**
+ * 本地保存的登录与班级等状态，同 unnamed.ClassTipStateHelper；register4Q3 为手机号是否已注册（接口结果）。
+ */
+public class CommonParamsHelper extends ClassTipStateHelper {
+
+    public static Boolean register4Q3;
+}

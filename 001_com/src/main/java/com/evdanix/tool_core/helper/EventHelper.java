@@ -1,0 +1,9 @@
+package com.evdanix.tool_core.helper;
+
+import unnamed.EventBusUtils;
+
+/**
+ * EventBus 发送，同 unnamed.EventBusUtils。
+ */
+public class EventHelper extends EventBusUtils {
+}
