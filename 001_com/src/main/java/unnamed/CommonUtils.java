@@ -1,8 +1,11 @@
 package unnamed;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.net.Uri;
+
+import com.evdanix.library.duia_utils.FrescoUtils;
+import com.evdanix.library.duia_utils.ScreenUtil;
+import com.evdanix.library.duia_utils.SystemUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -24,17 +27,16 @@ public class CommonUtils extends CommonUtils2 {
 
     // isDp 为 true 时返回 dp 值，否则返回像素
     public static int getScreenWidth(Context context, boolean isDp) {
-        int width = context.getResources().getDisplayMetrics().widthPixels;
-        return isDp ? (int) (width / context.getResources().getDisplayMetrics().density + 0.5f) : width;
+        int width = ScreenUtil.getScreenWidth(context);
+        return isDp ? DrawableUtils.px2dip(context, width) : width;
     }
 
     public static int px2dip(float pxValue) {
-        final float scale = AppContextHolder3.context().getResources().getDisplayMetrics().density;
-        return (int) (pxValue / scale + 0.5f);
+        return DrawableUtils.px2dip(AppContextHolder3.context(), pxValue);
     }
 
     public static Uri getUriByNetUrl(String url) {
-        return Uri.parse(url);
+        return FrescoUtils.getUriByNetUrl(url);
     }
 
     // 毫秒时间转为 yyyy-MM-dd，0 时返回空字符串
@@ -54,12 +56,8 @@ public class CommonUtils extends CommonUtils2 {
                 && cal.get(Calendar.DAY_OF_YEAR) == now.get(Calendar.DAY_OF_YEAR);
     }
 
-    // 应用版本名（如 6.2.6.9），取不到时为空字符串
+    // 应用版本名（如 6.2.6.9）
     public static String getAppVersionCode(Context context) {
-        try {
-            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-        } catch (PackageManager.NameNotFoundException e) {
-            return "";
-        }
+        return SystemUtils.getVersionName(context);
     }
 }

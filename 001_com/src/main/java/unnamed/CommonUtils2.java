@@ -9,8 +9,6 @@ import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.drawable.GradientDrawable;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.util.Base64;
 import android.util.DisplayMetrics;
@@ -19,6 +17,10 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.core.content.ContextCompat;
+
+import com.evdanix.library.duia_utils.NetWorkUtils;
+import com.evdanix.library.duia_utils.ScreenUtil;
+import com.evdanix.library.duia_utils.SystemUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -39,9 +41,9 @@ import javax.crypto.Cipher;
  */
 public class CommonUtils2 {
 
-    // 非空判断：null、空白和字符串 "null" 都算空
+    // 非空判断：null、空白和字符串 "null" 都算空（同 AppContextHolder2.checkString）
     public static boolean checkString(String source) {
-        return source != null && source.trim().length() > 0 && !source.trim().equalsIgnoreCase("null");
+        return AppContextHolder2.checkString(source);
     }
 
     public static boolean hasString(String... sources) {
@@ -90,13 +92,11 @@ public class CommonUtils2 {
     }
 
     public static int dip2px(float dpValue) {
-        final float scale = AppContextHolder3.context().getResources().getDisplayMetrics().density;
-        return (int) (dpValue * scale + 0.5f);
+        return ScreenUtil.dip2px(AppContextHolder3.context(), dpValue);
     }
 
     public static int sp2px(float spValue) {
-        final float scale = AppContextHolder3.context().getResources().getDisplayMetrics().scaledDensity;
-        return (int) (spValue * scale + 0.5f);
+        return ScreenUtil.sp2px(AppContextHolder3.context(), spValue);
     }
 
     public static int getColor(int colorRes) {
@@ -108,11 +108,11 @@ public class CommonUtils2 {
     }
 
     public static int getScreenWidth() {
-        return AppContextHolder3.context().getResources().getDisplayMetrics().widthPixels;
+        return ScreenUtil.getScreenWidth(AppContextHolder3.context());
     }
 
     public static int getScreenHeight() {
-        return AppContextHolder3.context().getResources().getDisplayMetrics().heightPixels;
+        return ScreenUtil.getScreenHeight(AppContextHolder3.context());
     }
 
     private static DisplayMetrics getRealMetrics() {
@@ -143,8 +143,7 @@ public class CommonUtils2 {
     }
 
     public static int getStatusBarHeight(Context context) {
-        int resourceId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
-        return resourceId > 0 ? context.getResources().getDimensionPixelSize(resourceId) : 0;
+        return ScreenUtil.getStatusHeight(context);
     }
 
     public static boolean isLand() {
@@ -158,9 +157,7 @@ public class CommonUtils2 {
     }
 
     public static boolean hasNetWorkConection() {
-        ConnectivityManager manager = (ConnectivityManager) AppContextHolder3.context().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return NetWorkUtils.hasNetWorkConection(AppContextHolder3.context());
     }
 
     public static void closeSoftInput(Context context) {
@@ -182,11 +179,7 @@ public class CommonUtils2 {
      * 圆角背景：radiusDp 圆角、strokeDp 边框宽度（dp），strokeColorRes 边框颜色、bgColorRes 填充颜色（颜色资源）
      */
     public static GradientDrawable setDrawable(int radiusDp, int strokeDp, int strokeColorRes, int bgColorRes) {
-        GradientDrawable drawable = new GradientDrawable();
-        drawable.setColor(getColor(bgColorRes));
-        drawable.setCornerRadius(dip2px(radiusDp));
-        drawable.setStroke(dip2px(strokeDp), getColor(strokeColorRes));
-        return drawable;
+        return DrawableUtils.setDrawable(AppContextHolder3.context(), radiusDp, strokeDp, strokeColorRes, bgColorRes);
     }
 
     /**
@@ -200,7 +193,7 @@ public class CommonUtils2 {
     }
 
     public static GradientDrawable getDrawable(int radiusDp, int colorRes) {
-        return setDrawable(radiusDp, 0, colorRes, colorRes);
+        return DrawableUtils.getDrawable(AppContextHolder3.context(), radiusDp, colorRes);
     }
 
     public static Bitmap zoomImg(Bitmap bm, int newWidth, int newHeight) {
@@ -219,11 +212,7 @@ public class CommonUtils2 {
     }
 
     public static int getVersionCode(Context context) {
-        try {
-            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
-        } catch (PackageManager.NameNotFoundException e) {
-            return 0;
-        }
+        return SystemUtils.getAppVersionCode(context);
     }
 
     // 隐式 Intent 是否有可以处理它的应用

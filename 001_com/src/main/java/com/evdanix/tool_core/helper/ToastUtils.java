@@ -1,9 +1,7 @@
 package com.evdanix.tool_core.helper;
 
-import unnamed.ToastUtils;
-
 /**
  * Toast，同 unnamed.ToastUtils。
  */
-public class ToastUtils extends ToastUtils {
+public class ToastUtils extends unnamed.ToastUtils {
 }

@@ -4,21 +4,17 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.evdanix.library.duia_utils.NetWorkUtils;
+
 import unnamed.AppContextHolder3;
 
 /**
- * 网络状态（不传 Context 时用应用 Context）
+ * 网络状态（不传 Context 时用应用 Context），同 NetWorkUtils。
  */
 public class NetworkUtils {
 
-    private static NetworkInfo getActiveNetworkInfo(Context context) {
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        return manager == null ? null : manager.getActiveNetworkInfo();
-    }
-
     public static boolean isConnected() {
-        NetworkInfo info = getActiveNetworkInfo(AppContextHolder3.context());
-        return info != null && info.isConnected();
+        return NetWorkUtils.hasNetWorkConection(AppContextHolder3.context());
     }
 
     public static boolean isWifiConnected() {
@@ -26,13 +22,13 @@ public class NetworkUtils {
     }
 
     public static boolean isWifiConnected(Context context) {
-        NetworkInfo info = getActiveNetworkInfo(context);
-        return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
+        return NetWorkUtils.hasWifiConnection(context);
     }
 
     // 当前是否为移动数据连接
     public static boolean isMobileData(Context context) {
-        NetworkInfo info = getActiveNetworkInfo(context);
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_MOBILE;
     }
 }
