@@ -267,6 +267,10 @@ public class AgentWeb {
             return this;
         }
 
+        public CommonBuilder closeWebViewClientHelper() {
+            return this;
+        }
+
         public CommonBuilder setSecurityType(SecurityType type) {
             return this;
         }
