@@ -34,6 +34,12 @@ public class n {
     public static void unsubscribe(Context context, String topic, String category) {
     }
 
+    public static void enablePush(Context context) {
+    }
+
+    public static void disablePush(Context context) {
+    }
+
     public static void pausePush(Context context, String category) {
     }
 
