@@ -1,6 +1,6 @@
 // Stand-in for PhotoDraweeView (me.relex.photodraweeview.PhotoDraweeView; not served here): a Fresco
-// SimpleDraweeView that loads a photo by URI and reports taps to an OnPhotoTapListener. Zooming is
-// not offered here.
+// SimpleDraweeView that loads a photo by URI, zooms with two fingers (up to the maximum scale) or a
+// double tap (to the medium scale and back), and reports single taps to an OnPhotoTapListener.
 package me.relex.photodraweeview;
 
 import android.content.Context;
@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
+import android.view.ScaleGestureDetector;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -15,6 +16,10 @@ public class PhotoDraweeView extends SimpleDraweeView {
 
     private OnPhotoTapListener onPhotoTapListener;
     private final GestureDetector tapDetector;
+    private final ScaleGestureDetector scaleDetector;
+    private float mediumScale = 1.75f;
+    private float maximumScale = 3f;
+    private float scale = 1f;
 
     public PhotoDraweeView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -26,11 +31,42 @@ public class PhotoDraweeView extends SimpleDraweeView {
                 }
                 return true;
             }
+
+            @Override
+            public boolean onDoubleTap(MotionEvent e) {
+                setPivotX(e.getX());
+                setPivotY(e.getY());
+                applyScale(scale > 1f ? 1f : mediumScale);
+                return true;
+            }
         });
+        scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
+            @Override
+            public boolean onScale(ScaleGestureDetector detector) {
+                setPivotX(detector.getFocusX());
+                setPivotY(detector.getFocusY());
+                applyScale(scale * detector.getScaleFactor());
+                return true;
+            }
+        });
+    }
+
+    private void applyScale(float newScale) {
+        scale = Math.max(1f, Math.min(newScale, maximumScale));
+        setScaleX(scale);
+        setScaleY(scale);
     }
 
     public void setPhotoUri(Uri uri) {
         setImageURI(uri);
+    }
+
+    public void setMaximumScale(float maximumScale) {
+        this.maximumScale = maximumScale;
+    }
+
+    public void setMediumScale(float mediumScale) {
+        this.mediumScale = mediumScale;
     }
 
     public void setOnPhotoTapListener(OnPhotoTapListener listener) {
@@ -39,6 +75,7 @@ public class PhotoDraweeView extends SimpleDraweeView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        scaleDetector.onTouchEvent(event);
         tapDetector.onTouchEvent(event);
         return true;
     }
