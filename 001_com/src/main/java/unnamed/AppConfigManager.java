@@ -15,7 +15,7 @@ public class AppConfigManager implements CustomImpl {
 
     public static CustomImpl getInstance() {
         if (customImpl == null) {
-            synchronized (LoginServiceProxy.class) {
+            synchronized (AppConfigManager.class) {
 
             }
         }

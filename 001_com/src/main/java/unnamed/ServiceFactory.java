@@ -165,7 +165,7 @@ public class ServiceFactory {
         // One inspector is shared by the duia and ketang clients. The map pairs header keys with
         // header names and is fixed on first creation.
         if (requestInspector == null) {
-            Map<String, String> headers = new HashMap<>();
+            HashMap<String, String> headers = new HashMap<>();
             headers.put("KEY_TOKEN", "signtoken");
             headers.put("KEY_SIGN", "signature");
             headers.put("KEY_PLATFORM", "platform");

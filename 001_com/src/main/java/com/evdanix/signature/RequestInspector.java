@@ -10,7 +10,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-import unnamed.TextBuffer;
+import okio.Buffer;
 
 public class RequestInspector implements Interceptor {
     private HashMap<String,String> keyMap=null;
@@ -55,7 +55,7 @@ public class RequestInspector implements Interceptor {
             newRequest=builder.build();
         }else{
             request.headers();
-            TextBuffer buffer = new TextBuffer();
+            Buffer buffer = new Buffer();
             request.body().writeTo(buffer);
             String content=buffer.readUtf8();
             String newContent;

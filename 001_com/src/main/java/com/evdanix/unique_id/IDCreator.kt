@@ -46,7 +46,7 @@ class IDCreator private constructor() {
         return if ("huawei" == DeviceUtils.getManufacturer()
                 ?.toLowerCase()
         ) ""
-        else OaidHelper().getOAID()
+        else OaidHelper().OAID
     }
 
     /**

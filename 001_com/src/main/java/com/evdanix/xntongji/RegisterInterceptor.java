@@ -12,7 +12,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-import unnamed.TextBuffer;
+import okio.Buffer;
 
 /**
  * Appends a registration track value to every request sent through this OkHttp interceptor.
@@ -35,7 +35,7 @@ public class RegisterInterceptor implements Interceptor {
         }
         RequestBody oldBody = request.body();
         Request.Builder requestBuilder;
-        TextBuffer buffer = new TextBuffer();
+        Buffer buffer = new Buffer();
         // Copies the whole body into the buffer; a request with no body would fail here, so only
         // requests with a body should pass this interceptor.
         oldBody.writeTo(buffer);

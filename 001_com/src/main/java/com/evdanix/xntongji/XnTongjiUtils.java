@@ -347,7 +347,7 @@ public class XnTongjiUtils {
         String macStr = getMacFromDevice(ctx, 3);
         // Falls back to the unique id whenever no MAC was read.
         if (macStr == null || TextUtils.isEmpty(macStr)) {
-            macStr = DuiaUniqueID.e.getINSTANCE().getUniqueID();
+            macStr = DuiaUniqueID.Companion.getINSTANCE().getUniqueID();
 
         }
         return macStr;
@@ -395,7 +395,7 @@ public class XnTongjiUtils {
             final TelephonyManager tm = (TelephonyManager) context
                     .getSystemService(Context.TELEPHONY_SERVICE);
             final String tmDevice, tmSerial, androidId;
-            tmDevice = "" + DuiaUniqueID.e.getINSTANCE().getUniqueID();
+            tmDevice = "" + DuiaUniqueID.Companion.getINSTANCE().getUniqueID();
             tmSerial = "" + tm.getSimSerialNumber();
             androidId = ""
                     + android.provider.Settings.Secure.getString(
@@ -438,7 +438,7 @@ public class XnTongjiUtils {
 
     public static void init(Context context, int versionCode, int appType, String channel, boolean isDebug) {
         XnTongjiConstants.versionCode = versionCode;
-        String deviceId = DuiaUniqueID.e.getINSTANCE().getUniqueID();
+        String deviceId = DuiaUniqueID.Companion.getINSTANCE().getUniqueID();
         SharedPreferences.Editor editor = context.getSharedPreferences("XnTongJi", Context.MODE_PRIVATE).edit();
         editor.putInt("appType", appType);
         editor.putString("channel", channel);

@@ -11,7 +11,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-import unnamed.TextBuffer;
+import okio.Buffer;
 
 public final class HttpCacheInterceptor implements Interceptor {
     private static final Charset UTF8 = Charset.forName("UTF-8");
@@ -23,9 +23,9 @@ public final class HttpCacheInterceptor implements Interceptor {
      * Looks at no more than the first 64 bytes and 16 code points; a control character that is not
      * whitespace marks the body as binary.
      */
-    static boolean isPlaintext(TextBuffer buffer) {
+    static boolean isPlaintext(Buffer buffer) {
         try {
-            TextBuffer prefix = new TextBuffer();
+            Buffer prefix = new Buffer();
             long byteCount = buffer.size() < 64L ? buffer.size() : 64L;
             buffer.copyTo(prefix, 0L, byteCount);
 
@@ -64,7 +64,7 @@ public final class HttpCacheInterceptor implements Interceptor {
         }
 
         // Writing the body into a separate buffer leaves the original request body for proceed.
-        TextBuffer buffer = new TextBuffer();
+        Buffer buffer = new Buffer();
         body.writeTo(buffer);
         Charset charset = UTF8;
         MediaType mediaType = contentType;

@@ -229,7 +229,7 @@ public class SystemUtils {
 	 * @return
 	 */
 	public static String getDeviceId() {
-		return DuiaUniqueID.e.getINSTANCE().getUniqueID();
+		return DuiaUniqueID.Companion.getINSTANCE().getUniqueID();
 	}
 
 	/**

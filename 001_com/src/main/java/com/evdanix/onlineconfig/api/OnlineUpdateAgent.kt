@@ -189,7 +189,7 @@ class OnlineUpdateAgent {
 
         // The current skuCode must appear in the comma-separated list, for example "12,34"
         // contains "34", and the user must not be VIP for it.
-        return skus.split(",").contains(OnlineAppInfo.skuCode.toString())&&!UserSession.isSkuVip(OnlineAppInfo.skuCode)
+        return skus.split(",").contains(OnlineAppInfo.skuCode.toString())&&!UserSession.isSkuVip(OnlineAppInfo.skuCode.toLong())
     }
 
     private fun judgeVip(skus:String):Boolean{

@@ -19,10 +19,10 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-import unnamed.BufferedSource;
+import okio.BufferedSource;
 import unnamed.CacheHttpUtils;
 import unnamed.AppLogger;
-import unnamed.Buffer;
+import okio.Buffer;
 
 /**
  * Interceptor that, for successful responses whose text contains "state":0, stores the body under

@@ -81,7 +81,7 @@ class HttpUrlUtils {
                     e.printStackTrace()
                 }
 
-                url = url.replace("%3A".toRegex(), ":")
+                url = url!!.replace("%3A".toRegex(), ":")
                 url = url.replace("%2F".toRegex(), "/")
                 url = url.replace("%3F".toRegex(), "?")
                 url = url.replace("%3D".toRegex(), "=")

@@ -30,6 +30,35 @@ public class UserInfoEntity implements Serializable {
     private String sid;
     private UserVipEntity userVipEntity; // 开通的会员（班级、SKU）
 
+    public UserInfoEntity() {
+    }
+
+    // 复制一份（userVipEntity 共用）
+    public UserInfoEntity(UserInfoEntity other) {
+        id = other.id;
+        username = other.username;
+        mobile = other.mobile;
+        password = other.password;
+        picUrl = other.picUrl;
+        picUrlMid = other.picUrlMid;
+        picUrlMin = other.picUrlMin;
+        qqNum = other.qqNum;
+        sex = other.sex;
+        profession = other.profession;
+        adminId = other.adminId;
+        birthday = other.birthday;
+        email = other.email;
+        registDate = other.registDate;
+        studentId = other.studentId;
+        studentName = other.studentName;
+        userAddress = other.userAddress;
+        vip = other.vip;
+        type = other.type;
+        loginToken = other.loginToken;
+        sid = other.sid;
+        userVipEntity = other.userVipEntity;
+    }
+
     public int getId() {
         return id;
     }
