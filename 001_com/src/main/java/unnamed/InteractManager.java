@@ -22,7 +22,7 @@ import android.text.TextUtils;
 import android.view.View;
 import com.bokecc.robust.PatchProxy;
 import com.bokecc.robust.PatchProxyResult;
-import com.bokecc.sskt.base.R$string;
+import com.bokecc.sskt.base.R;
 import com.bokecc.sskt.base.R;
 import com.bokecc.sskt.base.bean.CCCityInteractBean;
 import com.bokecc.sskt.base.bean.CCGroupBean;
@@ -2344,7 +2344,7 @@ public final class InteractManager {
                             // A join still pending when reconnection gives up fails with code
                             // 8003. This runs on the UI thread without re-checking for null, so an
                             // earlier success that cleared it would cause a NullPointerException.
-                            joinCallback.onFailure(8003, Logger3.getString(R$string.cc_join_error_socket));
+                            joinCallback.onFailure(8003, Logger3.getString(R.string.cc_join_error_socket));
                             joinCallback = null;
                         }
                     });

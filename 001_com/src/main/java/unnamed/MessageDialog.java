@@ -12,9 +12,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.evdanix.qbank.R$color;
-import com.evdanix.qbank.R$id;
-import com.evdanix.qbank.R$layout;
+import com.evdanix.qbank.R;
 
 public class MessageDialog extends AlertDialog {
 
@@ -26,7 +24,7 @@ public class MessageDialog extends AlertDialog {
     /**
      * Default colour when the colour-less setNegativeButton overload is used.
      */
-    private int negativeColor = R$color.qbank_c_666666;
+    private int negativeColor = R.color.qbank_c_666666;
 
     public MessageDialog(Context context) {
         super(context);
@@ -38,11 +36,11 @@ public class MessageDialog extends AlertDialog {
      * until it is created again.
      */
     private void initView() {
-        titleView = (TextView) findViewById(R$id.qbank_dialog_tv_title);
-        messageView = (TextView) findViewById(R$id.qbank_dialog_tv_message);
-        divider = (View) findViewById(R$id.qbank_dialog_line);
-        negativeView = (TextView) findViewById(R$id.qbank_dialog_tv_negative);
-        positiveView = (TextView) findViewById(R$id.qbank_dialog_tv_positive);
+        titleView = (TextView) findViewById(R.id.qbank_dialog_tv_title);
+        messageView = (TextView) findViewById(R.id.qbank_dialog_tv_message);
+        divider = (View) findViewById(R.id.qbank_dialog_line);
+        negativeView = (TextView) findViewById(R.id.qbank_dialog_tv_negative);
+        positiveView = (TextView) findViewById(R.id.qbank_dialog_tv_positive);
         if (TextUtils.isEmpty(title)) {
             titleView.setVisibility(View.GONE);
         } else {
@@ -114,7 +112,7 @@ public class MessageDialog extends AlertDialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.qbank_message_dialog);
+        setContentView(R.layout.qbank_message_dialog);
         initView();
     }
 

@@ -9,10 +9,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.evdanix.ai_class.R$color;
-import com.evdanix.ai_class.R$drawable;
-import com.evdanix.ai_class.R$id;
-import com.evdanix.ai_class.R$layout;
+import com.evdanix.ai_class.R;
 import com.evdanix.ai_class.entity.MyNewsBean;
 
 import java.util.List;
@@ -34,8 +31,8 @@ public class NewsListAdapter extends BaseAdapter {
     public NewsListAdapter(List<MyNewsBean> newsList) {
         this.newsList = newsList;
         inflater = LayoutInflater.from(AppContext.context());
-        primaryTextColor = ContextCompat.getColor(AppContext.context(), R$color.cl_333333);
-        secondaryTextColor = ContextCompat.getColor(AppContext.context(), R$color.cl_999999);
+        primaryTextColor = ContextCompat.getColor(AppContext.context(), R.color.cl_333333);
+        secondaryTextColor = ContextCompat.getColor(AppContext.context(), R.color.cl_999999);
     }
 
     @Override
@@ -62,7 +59,7 @@ public class NewsListAdapter extends BaseAdapter {
         if (convertView == null) {
             // Inflating with no parent means the item root's layout params are not applied from a
             // parent.
-            convertView = inflater.inflate(R$layout.ai_item_mynews, null);
+            convertView = inflater.inflate(R.layout.ai_item_mynews, null);
             //找出控件
             holder = new ViewHolder2(convertView);
             //给view设置个tag
@@ -81,10 +78,10 @@ public class NewsListAdapter extends BaseAdapter {
         // color and icon, because recycled rows keep their old state.
         if (bean.getReadSign() == 0) {
             holder.noticeText.setTextColor(primaryTextColor);
-            holder.leftImage.setImageResource(R$drawable.ai_v3_0_mynews_news);
+            holder.leftImage.setImageResource(R.drawable.ai_v3_0_mynews_news);
         } else {
             holder.noticeText.setTextColor(secondaryTextColor);
-            holder.leftImage.setImageResource(R$drawable.ai_v3_0_mynews_news_gray);
+            holder.leftImage.setImageResource(R.drawable.ai_v3_0_mynews_news_gray);
         }
         // The last row swaps which divider is shown. Both views are set in each branch so that a
         // recycled row does not keep the wrong one.
@@ -112,12 +109,12 @@ public class NewsListAdapter extends BaseAdapter {
         private ImageView leftImage;
 
         public ViewHolder2(View view) {
-            noticeText = (TextView) view.findViewById(R$id.tv_notice);
-            dateText = (TextView) view.findViewById(R$id.tv_date);
-            contentText = (TextView) view.findViewById(R$id.tv_content);
-            bottomLine = view.findViewById(R$id.bottom_line);
-            bottomLine1 = view.findViewById(R$id.bottom_line1);
-            leftImage=(ImageView)view.findViewById(R$id.iv_left);
+            noticeText = (TextView) view.findViewById(R.id.tv_notice);
+            dateText = (TextView) view.findViewById(R.id.tv_date);
+            contentText = (TextView) view.findViewById(R.id.tv_content);
+            bottomLine = view.findViewById(R.id.bottom_line);
+            bottomLine1 = view.findViewById(R.id.bottom_line1);
+            leftImage=(ImageView)view.findViewById(R.id.iv_left);
         }
     }
 

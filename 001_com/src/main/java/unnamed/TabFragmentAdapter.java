@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.evdanix.duia_offline.R$layout;
+import com.evdanix.duia_offline.R;
 import com.shizhefei.view.indicator.IndicatorViewPager;
 
 import java.util.List;
@@ -44,7 +44,7 @@ public class TabFragmentAdapter extends IndicatorViewPager.IndicatorFragmentPage
         if (view == null) {
             // The tab layout's root must be a TextView, because the recycled or inflated view is
             // cast to one below.
-            view = LayoutInflater.from(this.context).inflate(R$layout.offline_view_tab_top, viewGroup, false);
+            view = LayoutInflater.from(this.context).inflate(R.layout.offline_view_tab_top, viewGroup, false);
         }
         ((TextView) view).setText((String) this.pages.get(i).a);
         return view;

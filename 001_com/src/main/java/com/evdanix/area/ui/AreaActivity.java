@@ -5,9 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import com.evdanix.area.R$color;
-import com.evdanix.area.R$id;
-import com.evdanix.area.R$layout;
+import com.evdanix.area.R;
 import com.evdanix.duiba.duiabang_core.view.IconFontTextView;
 import com.evdanix.specialarea.view.activity.BaseActivity;
 import com.evdanix.specialarea.view.fragment.SpecialAreaMainFragment;
@@ -27,8 +25,8 @@ public class AreaActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.area_activity_area);
-        backIcon = (IconFontTextView) findViewById(R$id.note_iv_back);
+        setContentView(R.layout.area_activity_area);
+        backIcon = (IconFontTextView) findViewById(R.id.note_iv_back);
         backIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -43,17 +41,17 @@ public class AreaActivity extends BaseActivity {
         }
         // The fragment is added even after a restore, which can stack a second copy in the
         // container.
-        addFragment(R$id.fl_sa_content, mainFragment);
+        addFragment(R.id.fl_sa_content, mainFragment);
         mainFragment.refreshFragment();
         // Place the title bar below the immersive status bar
-        View view=findViewById(R$id.ll_title);
+        View view=findViewById(R.id.ll_title);
         // The title view may be absent from the layout, so the status bar is only styled when it
         // exists.
         if (view!=null){
             g.with(this)
                     .titleBar(view)
                     .statusBarDarkFont(true)
-                    .statusBarColor(R$color.white)
+                    .statusBarColor(R.color.white)
                     .init();
         }
     }

@@ -12,8 +12,7 @@ import androidx.core.app.NotificationCompat;
 
 import com.evdanix.duiba.base_core.global.config.UserHelper;
 import com.evdanix.everydayprise.EverydayPriseListActivity;
-import com.evdanix.everydayprise.R$drawable;
-import com.evdanix.everydayprise.R$string;
+import com.evdanix.everydayprise.R;
 import com.evdanix.library.duia_utils.StringUtil;
 import com.evdanix.library.duia_utils.SystemUtils;
 import com.evdanix.onlineconfig.api.OnlineConfigAgent;
@@ -40,11 +39,11 @@ public class TimingRemindRecerver extends BroadcastReceiver {
             String msgStr= OnlineConfigAgent.getInstance().getConfigParams(context,"everyDayExeAlertText");
             // Online config values fall back to the bundled strings when empty or missing.
             if(TextUtils.isEmpty(msgStr)){
-                msgStr=context.getString(R$string.everyday_prise_alert_des);
+                msgStr=context.getString(R.string.everyday_prise_alert_des);
             }
             String title=OnlineConfigAgent.getInstance().getConfigParams(context,"everyDayExeAlertTime_title");
             if(TextUtils.isEmpty(title)){
-                title=context.getString(R$string.everyday_prise_alert_title);
+                title=context.getString(R.string.everyday_prise_alert_title);
             }
             Intent newIntent=new Intent(context, TimingRemindRecerver.class);
             newIntent.setAction(StringUtil.appendStrings(context.getPackageName(),".dingShiTiXingEveryDayPriseCiClickAction"));
@@ -53,7 +52,7 @@ public class TimingRemindRecerver extends BroadcastReceiver {
             PendingIntent activity = PendingIntent.getBroadcast(context, 0,newIntent , PendingIntent.FLAG_UPDATE_CURRENT);
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
             //点击通知栏后自动删除notification的标识
-            builder.setContentTitle(title).setContentText(msgStr).setContentIntent(activity).setTicker(msgStr).setWhen(System.currentTimeMillis()).setPriority(Notification.PRIORITY_DEFAULT).setAutoCancel(true).setOngoing(false).setDefaults(Notification.DEFAULT_VIBRATE).setSmallIcon(R$drawable.lt_kjb_ic_launcher);
+            builder.setContentTitle(title).setContentText(msgStr).setContentIntent(activity).setTicker(msgStr).setWhen(System.currentTimeMillis()).setPriority(Notification.PRIORITY_DEFAULT).setAutoCancel(true).setOngoing(false).setDefaults(Notification.DEFAULT_VIBRATE).setSmallIcon(R.drawable.lt_kjb_ic_launcher);
             //得到通知管理器
             NotificationManager notificationManager = (NotificationManager) context
                     .getSystemService(Context.NOTIFICATION_SERVICE);

@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
-import com.evdanix.commonresource.R$string;
+import com.evdanix.commonresource.R;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -38,7 +38,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         super.onCreate(savedInstanceState);
         // The app id must match the one used to start the payment, otherwise handleIntent cannot
         // route the response here.
-        wxApi = WXAPIFactory.createWXAPI(this, this.getString(R$string.diff_ali_wechat_appid));
+        wxApi = WXAPIFactory.createWXAPI(this, this.getString(R.string.diff_ali_wechat_appid));
         wxApi.handleIntent(getIntent(), this);
     }
 

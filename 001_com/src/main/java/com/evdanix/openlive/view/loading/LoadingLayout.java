@@ -10,8 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.LayoutRes;
 
-import com.evdanix.openlive.R$id;
-import com.evdanix.openlive.R$layout;
+import com.evdanix.openlive.R;
 
 import unnamed.LoadingStateView;
 
@@ -57,9 +56,9 @@ public class LoadingLayout extends FrameLayout implements LoadingStateView {
             // to the explicit addView below.
             view = LayoutInflater.from(getContext()).inflate(viewId, this, false);
         } else {
-            view = LayoutInflater.from(getContext()).inflate(R$layout.ol_loadding_exception_layout, this, false);
+            view = LayoutInflater.from(getContext()).inflate(R.layout.ol_loadding_exception_layout, this, false);
         }
-        TextView textView = view.findViewById(R$id.cet_loadding_exception_text_tv);
+        TextView textView = view.findViewById(R.id.cet_loadding_exception_text_tv);
         textView.setText(text);
         addView(view);
         // Remembering the added view lets the next state change, endLoadding or release remove
@@ -142,8 +141,8 @@ public class LoadingLayout extends FrameLayout implements LoadingStateView {
     public void startLoadding(String text) {
         // Any error or previous loading view is replaced rather than kept under the loading view.
         removeView(mContentViewCache);
-        View view = LayoutInflater.from(getContext()).inflate(R$layout.ol_loadding_layout, this, false);
-        TextView textView = view.findViewById(R$id.cet_loadding_text_tv);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.ol_loadding_layout, this, false);
+        TextView textView = view.findViewById(R.id.cet_loadding_text_tv);
         textView.setText(text);
         addView(view);
         mContentViewCache = view;

@@ -8,10 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.evdanix.recruit.R$color;
-import com.evdanix.recruit.R$drawable;
-import com.evdanix.recruit.R$id;
-import com.evdanix.recruit.R$layout;
+import com.evdanix.recruit.R;
 import com.evdanix.recruit.entity.SelectorAddressEntity;
 import com.evdanix.recruit.ui.address.adapter.AddressMainAdapter;
 import com.evdanix.recruit.ui.address.adapter.AddressSubAdapter;
@@ -81,14 +78,14 @@ public class AddressSelectorActivity extends DActivity implements AddressView {
 
     @Override
     public void findView(View parentView, Bundle savedInstanceState) {
-        titleView=(TitleView) FBIA(R$id.title_view);
-        mainRecycler=(RecyclerView) FBIA(R$id.rv_address_main);
-        subRecycler=(RecyclerView) FBIA(R$id.rv_address_sub);
+        titleView=(TitleView) FBIA(R.id.title_view);
+        mainRecycler=(RecyclerView) FBIA(R.id.rv_address_main);
+        subRecycler=(RecyclerView) FBIA(R.id.rv_address_sub);
     }
 
     @Override
     public int getCreateViewLayoutId() {
-        return R$layout.recruit_activity_addressselector_layout;
+        return R.layout.recruit_activity_addressselector_layout;
     }
 
     @Override
@@ -144,12 +141,12 @@ public class AddressSelectorActivity extends DActivity implements AddressView {
 
     @Override
     public void initView(View parentView, Bundle savedInstanceState) {
-        titleView.setLeftImageView(R$drawable.recruit_v3_0_title_back_img_black, new TitleView.TitleClickCallback() {
+        titleView.setLeftImageView(R.drawable.recruit_v3_0_title_back_img_black, new TitleView.TitleClickCallback() {
             @Override
             public void onClick(View v) {
                 finish();
             }
-        }).setMiddleTv("已开通城市",18, R$color.cl_333333);
+        }).setMiddleTv("已开通城市",18, R.color.cl_333333);
 
     }
 

@@ -8,11 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.evdanix.library.duia_utils.ScreenUtil;
-import com.evdanix.recruit.R$color;
-import com.evdanix.recruit.R$drawable;
-import com.evdanix.recruit.R$id;
-import com.evdanix.recruit.R$layout;
-import com.evdanix.recruit.R$string;
+import com.evdanix.recruit.R;
 import com.evdanix.recruit.dialog.TwoBtTitleDialog;
 import com.evdanix.tool_core.base.DActivity;
 import com.evdanix.tool_core.view.ProgressDialog;
@@ -43,18 +39,18 @@ public class JoinCompanyActivity extends DActivity implements View.OnLayoutChang
 
     @Override
     public void findView(View parentView, Bundle savedInstanceState) {
-        nameEdit= (EditText) FBIA(R$id.et_name);
-        personEdit= (EditText) FBIA(R$id.et_person);
-        phoneEdit= (EditText) FBIA(R$id.et_phone);
-        titleView= (TitleView) FBIA(R$id.title_view);
-        saveView=FBIA(R$id.tv_save);
-        tipView=FBIA(R$id.tv_tip);
-        rootView=FBIA(R$id.rlt_join_root);
+        nameEdit= (EditText) FBIA(R.id.et_name);
+        personEdit= (EditText) FBIA(R.id.et_person);
+        phoneEdit= (EditText) FBIA(R.id.et_phone);
+        titleView= (TitleView) FBIA(R.id.title_view);
+        saveView=FBIA(R.id.tv_save);
+        tipView=FBIA(R.id.tv_tip);
+        rootView=FBIA(R.id.rlt_join_root);
     }
 
     @Override
     public int getCreateViewLayoutId() {
-        return R$layout.recruit_activity_join_company;
+        return R.layout.recruit_activity_join_company;
     }
 
     /**
@@ -100,12 +96,12 @@ public class JoinCompanyActivity extends DActivity implements View.OnLayoutChang
 
     @Override
     public void initView(View parentView, Bundle savedInstanceState) {
-        titleView.setLeftImageView(R$drawable.recruit_v3_0_title_back_img_black, new TitleView.TitleClickCallback() {
+        titleView.setLeftImageView(R.drawable.recruit_v3_0_title_back_img_black, new TitleView.TitleClickCallback() {
             @Override
             public void onClick(View v) {
                 isLeave();
             }
-        }).setMiddleTv(getString(R$string.join_company_title), 18, R$color.cl_333333);
+        }).setMiddleTv(getString(R.string.join_company_title), 18, R.color.cl_333333);
     }
 
     @Override
@@ -114,7 +110,7 @@ public class JoinCompanyActivity extends DActivity implements View.OnLayoutChang
         // Focus is cleared and the keyboard hidden before validation, so toasts and the dialog are
         // not hidden under the keyboard.
         removeFocus();
-        if(id== R$id.tv_save){
+        if(id== R.id.tv_save){
             saveDate();
         }
 
@@ -207,9 +203,9 @@ public class JoinCompanyActivity extends DActivity implements View.OnLayoutChang
         if(CommonUtils2.hasString(nameEdit.getText().toString().trim(),personEdit.getText().toString().trim
                 (),phoneEdit.getText().toString().trim())){
             TwoBtTitleDialog.getInstance(true,true, Gravity.CENTER)
-                    .setTitleTv(getString(R$string.recruit_leave_tip))
-                    .setActionLeftTv(getString(R$string.recruit_leave_left))
-                    .setActionRightTv(getString(R$string.recruit_leave_right))
+                    .setTitleTv(getString(R.string.recruit_leave_tip))
+                    .setActionLeftTv(getString(R.string.recruit_leave_left))
+                    .setActionRightTv(getString(R.string.recruit_leave_right))
                     .setOnLeftClickListener(new OnViewClickListener2() {
                         @Override
                         public void onClick(View v) {

@@ -13,8 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.evdanix.recruit.R$id;
-import com.evdanix.recruit.R$layout;
+import com.evdanix.recruit.R;
 import com.evdanix.tool_core.entity.SelectorJobEntity;
 
 import java.util.ArrayList;
@@ -60,11 +59,11 @@ public class JobSelectorLayout extends FrameLayout {
         this.context = context;
         // Inflates into this view itself, so the three children below must exist in that layout or
         // the later calls fail with a null pointer.
-        LayoutInflater.from(getContext()).inflate(R$layout.recruit_dialog_jobselector_layout,this);
+        LayoutInflater.from(getContext()).inflate(R.layout.recruit_dialog_jobselector_layout,this);
 
-        tv_job_title = findViewById(R$id.tv_job_title);
-        tv_job_footer = findViewById(R$id.tv_job_footer);
-        lv_job_content = findViewById(R$id.lv_job_content);
+        tv_job_title = findViewById(R.id.tv_job_title);
+        tv_job_footer = findViewById(R.id.tv_job_footer);
+        lv_job_content = findViewById(R.id.lv_job_content);
 
         // The footer is only shown on the job list and acts as "back", returning to the category
         // list.

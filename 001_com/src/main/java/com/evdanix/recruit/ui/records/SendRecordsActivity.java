@@ -7,10 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.evdanix.recruit.R$color;
-import com.evdanix.recruit.R$drawable;
-import com.evdanix.recruit.R$id;
-import com.evdanix.recruit.R$layout;
+import com.evdanix.recruit.R;
 import com.evdanix.recruit.entity.SendRecordsEntity;
 import com.evdanix.recruit.ui.records.adapter.SendRecordsAdapter;
 import com.evdanix.recruit.ui.webview.view.WebViewActivity;
@@ -49,16 +46,16 @@ public class SendRecordsActivity extends DActivity implements SendRecordsView {
 
     @Override
     public void findView(View view, Bundle savedInstanceState) {
-        titleView = (TitleView) FBIA(R$id.title_view);
-        progressLayout = (ProgressFrameLayout) FBIA(R$id.state_layout);
-        refreshLayout = (SmartRefreshLayout) FBIA(R$id.refresh_recruit_sendrecords);
-        recyclerView = (RecyclerView) FBIA(R$id.rv_recruit_sendrecords);
-        refreshFooter = (RefreshFooter) FBIA(R$id.footer_recruit_sendrecords);
+        titleView = (TitleView) FBIA(R.id.title_view);
+        progressLayout = (ProgressFrameLayout) FBIA(R.id.state_layout);
+        refreshLayout = (SmartRefreshLayout) FBIA(R.id.refresh_recruit_sendrecords);
+        recyclerView = (RecyclerView) FBIA(R.id.rv_recruit_sendrecords);
+        refreshFooter = (RefreshFooter) FBIA(R.id.footer_recruit_sendrecords);
     }
 
     @Override
     public int getCreateViewLayoutId() {
-        return R$layout.recruit_activity_recruit_sendrecords;
+        return R.layout.recruit_activity_recruit_sendrecords;
     }
 
     @Override
@@ -137,12 +134,12 @@ public class SendRecordsActivity extends DActivity implements SendRecordsView {
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
-        titleView.setLeftImageView(R$drawable.recruit_v3_0_title_back_img_black, new TitleView.TitleClickCallback() {
+        titleView.setLeftImageView(R.drawable.recruit_v3_0_title_back_img_black, new TitleView.TitleClickCallback() {
             @Override
             public void onClick(View v) {
                 finish();
             }
-        }).setMiddleTv("投递记录", 18, R$color.cl_333333);
+        }).setMiddleTv("投递记录", 18, R.color.cl_333333);
     }
 
     @Override

@@ -10,9 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.evdanix.ai_class.R$drawable;
-import com.evdanix.ai_class.R$id;
-import com.evdanix.ai_class.R$layout;
+import com.evdanix.ai_class.R;
 import com.evdanix.ai_class.entity.BbsRecordBean;
 import com.evdanix.ai_class.entity.TikuRecordBeanV3;
 import com.evdanix.ai_class.entity.VideoRecordingBean;
@@ -53,7 +51,7 @@ public class LearnRecordAdapterNew extends RecyclerView.g<RecyclerView.t> {
 
     @Override
     public RecyclerView.t onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R$layout.ai_item_learning_record_new, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ai_item_learning_record_new, parent, false);
         return new LearnRecordViewHolder(view);
     }
 
@@ -80,7 +78,7 @@ public class LearnRecordAdapterNew extends RecyclerView.g<RecyclerView.t> {
         if (recordType==0){
             // 课程记录
             final VideoRecordingBean videoRecordingBean = (VideoRecordingBean) records.get(position);
-            learnRecordViewHolder.leftIcon.setImageResource(R$drawable.ai_v3_0_learning_record_course);
+            learnRecordViewHolder.leftIcon.setImageResource(R.drawable.ai_v3_0_learning_record_course);
             learnRecordViewHolder.bottomText.setText("观看至" + DateTimeUtils.convertTimeToString(videoRecordingBean.getProgress()));
             learnRecordViewHolder.topText.setText(videoRecordingBean.getTitle() + "-" + videoRecordingBean.getClassNo());
             learnRecordViewHolder.middleText.setText(videoRecordingBean.getChapterName() + " - " + videoRecordingBean.getCourseName());
@@ -107,7 +105,7 @@ public class LearnRecordAdapterNew extends RecyclerView.g<RecyclerView.t> {
 
         }else if (recordType==1){
             // 视频记录
-            learnRecordViewHolder.leftIcon.setImageResource(R$drawable.ai_v3_0_learning_record_video);
+            learnRecordViewHolder.leftIcon.setImageResource(R.drawable.ai_v3_0_learning_record_video);
             final UploadBean uploadBean = (UploadBean) records.get(position);
             learnRecordViewHolder.topText.setText(uploadBean.getTitle());
             learnRecordViewHolder.middleText.setText(uploadBean.getChapterName() + "-" + uploadBean.getLectureName());
@@ -133,7 +131,7 @@ public class LearnRecordAdapterNew extends RecyclerView.g<RecyclerView.t> {
             }
         }else if (recordType==2){
             // 题库记录
-            learnRecordViewHolder.leftIcon.setImageResource(R$drawable.ai_v3_0_learning_record_bank);
+            learnRecordViewHolder.leftIcon.setImageResource(R.drawable.ai_v3_0_learning_record_bank);
             final TikuRecordBeanV3 tikuRecordBeanV3 = (TikuRecordBeanV3) records.get(position);
             learnRecordViewHolder.topText.setText(getPaperNameByType(tikuRecordBeanV3.getPaperType()));
             // Types 1 and 18 show the course name, and type 9 shows the mock name. If that name
@@ -172,7 +170,7 @@ public class LearnRecordAdapterNew extends RecyclerView.g<RecyclerView.t> {
 
         } else if (recordType==3){
             // 论坛记录
-            learnRecordViewHolder.leftIcon.setImageResource(R$drawable.ai_v3_0_learning_record_question);
+            learnRecordViewHolder.leftIcon.setImageResource(R.drawable.ai_v3_0_learning_record_question);
             final BbsRecordBean bbsRecordBean = (BbsRecordBean) records.get(position);
             // viewNum is shown with a fixed suffix, and no formatting is applied to it.
             learnRecordViewHolder.bottomText.setText(bbsRecordBean.getViewNum() + "人观看");
@@ -258,25 +256,25 @@ public class LearnRecordAdapterNew extends RecyclerView.g<RecyclerView.t> {
 
             super(itemView);
 
-            contentLayout = (RelativeLayout) itemView.findViewById(R$id.ll_content);
+            contentLayout = (RelativeLayout) itemView.findViewById(R.id.ll_content);
 
-            timeText = (TextView) itemView.findViewById(R$id.tv_time);
+            timeText = (TextView) itemView.findViewById(R.id.tv_time);
 
-            dateText = (TextView) itemView.findViewById(R$id.tv_date);
+            dateText = (TextView) itemView.findViewById(R.id.tv_date);
 
-            topText = (TextView) itemView.findViewById(R$id.tv_top);
+            topText = (TextView) itemView.findViewById(R.id.tv_top);
 
-            middleText = (TextView) itemView.findViewById(R$id.tv_middle);
+            middleText = (TextView) itemView.findViewById(R.id.tv_middle);
 
-            bottomText = (TextView) itemView.findViewById(R$id.tv_bottom);
+            bottomText = (TextView) itemView.findViewById(R.id.tv_bottom);
 
-            bottomDivider = (View) itemView.findViewById(R$id.view_bottom);
+            bottomDivider = (View) itemView.findViewById(R.id.view_bottom);
 
-            leftIcon = (ImageView) itemView.findViewById(R$id.iv_left);
+            leftIcon = (ImageView) itemView.findViewById(R.id.iv_left);
 
-            topDivider = (View) itemView.findViewById(R$id.view_top);
+            topDivider = (View) itemView.findViewById(R.id.view_top);
 
-            dateLayout = (RelativeLayout) itemView.findViewById(R$id.rl_date);
+            dateLayout = (RelativeLayout) itemView.findViewById(R.id.rl_date);
         }
 
     }

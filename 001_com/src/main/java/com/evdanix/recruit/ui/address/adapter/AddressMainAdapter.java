@@ -8,8 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.evdanix.recruit.R$id;
-import com.evdanix.recruit.R$layout;
+import com.evdanix.recruit.R;
 import com.evdanix.recruit.entity.SelectorAddressEntity;
 
 import java.util.List;
@@ -66,7 +65,7 @@ public class AddressMainAdapter extends RecyclerView.Adapter<AddressMainAdapter.
 
     @Override
     public MainViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v= LayoutInflater.from(context).inflate(R$layout.recruit_item_recruit_address_main,parent,false);
+        View v= LayoutInflater.from(context).inflate(R.layout.recruit_item_recruit_address_main,parent,false);
         return new MainViewHolder(v);
     }
 
@@ -87,7 +86,7 @@ public class AddressMainAdapter extends RecyclerView.Adapter<AddressMainAdapter.
         TextView nameView;
         public MainViewHolder(View itemView) {
             super(itemView);
-            nameView = (TextView) itemView.findViewById(R$id.tv_address_main);
+            nameView = (TextView) itemView.findViewById(R.id.tv_address_main);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

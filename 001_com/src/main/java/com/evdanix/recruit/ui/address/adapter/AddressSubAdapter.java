@@ -10,8 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.evdanix.recruit.R$id;
-import com.evdanix.recruit.R$layout;
+import com.evdanix.recruit.R;
 import com.evdanix.recruit.entity.SelectorAddressEntity;
 
 import java.util.List;
@@ -80,7 +79,7 @@ public class AddressSubAdapter extends RecyclerView.Adapter<AddressSubAdapter.Su
 
     @Override
     public SubViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v= LayoutInflater.from(context).inflate(R$layout.recruit_item_recruit_address_sub,parent,false);
+        View v= LayoutInflater.from(context).inflate(R.layout.recruit_item_recruit_address_sub,parent,false);
         return new SubViewHolder(v);
     }
 
@@ -100,7 +99,7 @@ public class AddressSubAdapter extends RecyclerView.Adapter<AddressSubAdapter.Su
         TextView nameView;
         public SubViewHolder(View itemView) {
             super(itemView);
-            nameView = (TextView) itemView.findViewById(R$id.tv_address_sub);
+            nameView = (TextView) itemView.findViewById(R.id.tv_address_sub);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

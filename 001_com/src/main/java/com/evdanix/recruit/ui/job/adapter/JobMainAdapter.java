@@ -8,8 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.evdanix.recruit.R$id;
-import com.evdanix.recruit.R$layout;
+import com.evdanix.recruit.R;
 import com.evdanix.tool_core.entity.SelectorJobEntity;
 
 import java.util.List;
@@ -34,7 +33,7 @@ public class JobMainAdapter extends RecyclerView.Adapter<JobMainAdapter.JobMainV
 
     @Override
     public JobMainViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R$layout.recruit_item_recruit_job_main,parent,false);
+        View view = LayoutInflater.from(context).inflate(R.layout.recruit_item_recruit_job_main,parent,false);
         return new JobMainViewHolder(view);
     }
 
@@ -88,7 +87,7 @@ public class JobMainAdapter extends RecyclerView.Adapter<JobMainAdapter.JobMainV
         public JobMainViewHolder(View itemView) {
             super(itemView);
 
-            label = itemView.findViewById(R$id.tv_job_main);
+            label = itemView.findViewById(R.id.tv_job_main);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

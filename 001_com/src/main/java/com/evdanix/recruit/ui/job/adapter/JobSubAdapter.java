@@ -8,8 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.evdanix.recruit.R$id;
-import com.evdanix.recruit.R$layout;
+import com.evdanix.recruit.R;
 import com.evdanix.tool_core.entity.SelectorJobEntity;
 
 import java.util.List;
@@ -34,7 +33,7 @@ public class JobSubAdapter extends RecyclerView.Adapter<JobSubAdapter.JobSubView
 
     @Override
     public JobSubViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R$layout.recruit_item_recruit_job_sub,parent,false);
+        View view = LayoutInflater.from(context).inflate(R.layout.recruit_item_recruit_job_sub,parent,false);
         return new JobSubViewHolder(view);
     }
 
@@ -72,7 +71,7 @@ public class JobSubAdapter extends RecyclerView.Adapter<JobSubAdapter.JobSubView
         public JobSubViewHolder(View itemView) {
             super(itemView);
 
-            label = itemView.findViewById(R$id.tv_job_sub);
+            label = itemView.findViewById(R.id.tv_job_sub);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

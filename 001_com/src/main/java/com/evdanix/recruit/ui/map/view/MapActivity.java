@@ -12,10 +12,7 @@ import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.model.BitmapDescriptorFactory;
 import com.amap.api.maps2d.model.MarkerOptions;
 import com.amap.api.services.core.LatLonPoint;
-import com.evdanix.recruit.R$color;
-import com.evdanix.recruit.R$drawable;
-import com.evdanix.recruit.R$id;
-import com.evdanix.recruit.R$layout;
+import com.evdanix.recruit.R;
 import com.evdanix.tool_core.base.DActivity;
 
 import unnamed.CameraUpdateFactory;
@@ -45,7 +42,7 @@ public class MapActivity extends DActivity {
 
     @Override
     public int getCreateViewLayoutId() {
-        return R$layout.recruit_activity_map_layout;
+        return R.layout.recruit_activity_map_layout;
     }
 
     @Override
@@ -55,7 +52,7 @@ public class MapActivity extends DActivity {
 
     @Override
     public void findView(View view, Bundle savedInstanceState) {
-        mapView = (MapView) FBIA(R$id.map_view);
+        mapView = (MapView) FBIA(R.id.map_view);
         // The MapView must receive the activity lifecycle calls itself; onCreate here is matched
         // by the overrides below.
         mapView.onCreate(savedInstanceState);
@@ -106,7 +103,7 @@ public class MapActivity extends DActivity {
 
     @Override
     public void initListener() {
-        FBIA(R$id.iv_back).setOnClickListener(new View.OnClickListener() {
+        FBIA(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -151,7 +148,7 @@ public class MapActivity extends DActivity {
         getAddress(location);
         MarkerOptions markerOptions = new MarkerOptions()
                 .anchor(0.80f, 0.80f)
-                .icon(BitmapDescriptorFactory.fromResource(R$drawable.recruit_v4_3_map_hd))
+                .icon(BitmapDescriptorFactory.fromResource(R.drawable.recruit_v4_3_map_hd))
                 .position(MapUtils.convertToLatLng(location))
                 .title(placeName)
                 .snippet(placeAddress)
@@ -168,11 +165,11 @@ public class MapActivity extends DActivity {
             public View getInfoWindow(Marker marker) {
                 // Inflated again each time the window is drawn. Title and snippet fall back to
                 // empty text when checkString rejects them.
-                View view = LayoutInflater.from(MapActivity.this).inflate(R$layout.recruit_view_mark_layout, null);
-                RelativeLayout bodyView = view.findViewById(R$id.rl_left_layout);
-                bodyView.setBackground(CommonUtils2.setDrawable(0, 1, R$color.cl_dcdcdc, R$color.cl_ffffff));
-                TextView labelTitle = view.findViewById(R$id.tv_title);
-                TextView labelSnippet = view.findViewById(R$id.tv_snippet);
+                View view = LayoutInflater.from(MapActivity.this).inflate(R.layout.recruit_view_mark_layout, null);
+                RelativeLayout bodyView = view.findViewById(R.id.rl_left_layout);
+                bodyView.setBackground(CommonUtils2.setDrawable(0, 1, R.color.cl_dcdcdc, R.color.cl_ffffff));
+                TextView labelTitle = view.findViewById(R.id.tv_title);
+                TextView labelSnippet = view.findViewById(R.id.tv_snippet);
                 labelTitle.setText(CommonUtils2.checkString(marker.getTitle()) ? marker.getTitle() : "");
                 labelSnippet.setText(CommonUtils2.checkString(marker.getSnippet()) ? marker.getSnippet() : "");
                 return view;

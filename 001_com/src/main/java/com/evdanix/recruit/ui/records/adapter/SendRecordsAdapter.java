@@ -9,8 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.evdanix.recruit.R$id;
-import com.evdanix.recruit.R$layout;
+import com.evdanix.recruit.R;
 import com.evdanix.recruit.entity.SendRecordsEntity;
 
 import java.util.List;
@@ -85,7 +84,7 @@ public class SendRecordsAdapter extends RecyclerView.Adapter<SendRecordsAdapter.
 
     @Override
     public ViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R$layout.recruit_item_recruit_sendrecords, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.recruit_item_recruit_sendrecords, parent, false);
         return new ViewHolder2(view);
     }
 
@@ -115,15 +114,15 @@ public class SendRecordsAdapter extends RecyclerView.Adapter<SendRecordsAdapter.
         public ViewHolder2(View itemView) {
             super(itemView);
 
-            jobNameView = (TextView) itemView.findViewById(R$id.tv_job_name);
-            rootView = itemView.findViewById(R$id.cl_root);
-            moneyView = (TextView) itemView.findViewById(R$id.tv_money);
-            companyNameView = (TextView) itemView.findViewById(R$id.tv_company_name);
-            yearsView = (TextView) itemView.findViewById(R$id.tv_years);
-            placeView = (TextView) itemView.findViewById(R$id.tv_place);
-            degreeView = (TextView) itemView.findViewById(R$id.tv_degree);
-            readStatusIcon = (ImageView) itemView.findViewById(R$id.iv_readstatus);
-            readStatusView = (TextView) itemView.findViewById(R$id.tv_readstatus);
+            jobNameView = (TextView) itemView.findViewById(R.id.tv_job_name);
+            rootView = itemView.findViewById(R.id.cl_root);
+            moneyView = (TextView) itemView.findViewById(R.id.tv_money);
+            companyNameView = (TextView) itemView.findViewById(R.id.tv_company_name);
+            yearsView = (TextView) itemView.findViewById(R.id.tv_years);
+            placeView = (TextView) itemView.findViewById(R.id.tv_place);
+            degreeView = (TextView) itemView.findViewById(R.id.tv_degree);
+            readStatusIcon = (ImageView) itemView.findViewById(R.id.iv_readstatus);
+            readStatusView = (TextView) itemView.findViewById(R.id.tv_readstatus);
 
             //item点击事件
             itemView.setOnClickListener(new View.OnClickListener() {

@@ -11,11 +11,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.evdanix.recruit.R$color;
-import com.evdanix.recruit.R$drawable;
-import com.evdanix.recruit.R$id;
-import com.evdanix.recruit.R$layout;
-import com.evdanix.recruit.R$string;
+import com.evdanix.recruit.R;
 import com.evdanix.recruit.api.OnItemClickListener;
 import com.evdanix.recruit.entity.RecruitJobEntity;
 import com.evdanix.recruit.entity.SearchFinishEvent;
@@ -79,22 +75,22 @@ public class SearchResultActivity extends DActivity implements JobListView, OnIt
 
     @Override
     public void findView(View view, Bundle savedInstanceState) {
-        refreshLayout = (SmartRefreshLayout) FBIA(R$id.smart_refresh);
-        recyclerView = (RecyclerView) FBIA(R$id.rlv_recruit);
-        searchKeyView = (TextView) FBIA(R$id.tv_search_key);
-        cityView = (TextView) FBIA(R$id.tv_city);
-        askView = (TextView) FBIA(R$id.tv_ask);
-        cityArrow = (ImageView) FBIA(R$id.iv_city_down);
-        askArrow = (ImageView) FBIA(R$id.iv_ask_down);
-        topLineView = FBIA(R$id.view_top_line);
+        refreshLayout = (SmartRefreshLayout) FBIA(R.id.smart_refresh);
+        recyclerView = (RecyclerView) FBIA(R.id.rlv_recruit);
+        searchKeyView = (TextView) FBIA(R.id.tv_search_key);
+        cityView = (TextView) FBIA(R.id.tv_city);
+        askView = (TextView) FBIA(R.id.tv_ask);
+        cityArrow = (ImageView) FBIA(R.id.iv_city_down);
+        askArrow = (ImageView) FBIA(R.id.iv_ask_down);
+        topLineView = FBIA(R.id.view_top_line);
         // Bound here in findView, so the loading layout exists before initView and the data calls
         // run.
-        initLoadingView(R$id.loading_layout);
+        initLoadingView(R.id.loading_layout);
     }
 
     @Override
     public int getCreateViewLayoutId() {
-        return R$layout.recruit_activity_search_result_layout;
+        return R.layout.recruit_activity_search_result_layout;
     }
 
     @Override
@@ -138,9 +134,9 @@ public class SearchResultActivity extends DActivity implements JobListView, OnIt
 
     @Override
     public void initListener() {
-        ViewClickUtils.clicks(FBIA(R$id.iv_back), this);
-        ViewClickUtils.clicks(FBIA(R$id.rl_choose_city), this);
-        ViewClickUtils.clicks(FBIA(R$id.rl_choose_ask), this);
+        ViewClickUtils.clicks(FBIA(R.id.iv_back), this);
+        ViewClickUtils.clicks(FBIA(R.id.rl_choose_city), this);
+        ViewClickUtils.clicks(FBIA(R.id.rl_choose_ask), this);
         // topBgView is assigned in initView, which must run before initListener or a null view is
         // passed here.
         ViewClickUtils.clicks(topBgView, this);
@@ -150,8 +146,8 @@ public class SearchResultActivity extends DActivity implements JobListView, OnIt
     public void initView(View view, Bundle savedInstanceState) {
         recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        topBgView = FBIA(R$id.view_top_bg);
-        topBgView.setBackground(CommonUtils2.setDrawable(16, 0, R$color.cl_f6f6f6, R$color.cl_f6f6f6));
+        topBgView = FBIA(R.id.view_top_bg);
+        topBgView.setBackground(CommonUtils2.setDrawable(16, 0, R.color.cl_f6f6f6, R.color.cl_f6f6f6));
 
         jobList = new ArrayList<>();
         recruitAdapter = new RecruitAdapter(this, (ArrayList) jobList, this, null);
@@ -200,22 +196,22 @@ public class SearchResultActivity extends DActivity implements JobListView, OnIt
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R$id.iv_back) {
+        if (id == R.id.iv_back) {
             finish();
-        } else if (id == R$id.rl_choose_city) {
+        } else if (id == R.id.rl_choose_city) {
             //没网时禁止点击
             if (!CommonUtils2.hasNetWorkConection()) {
-                ToastUtils.showCenterMessage(getString(R$string.recruit_net_error_tip));
+                ToastUtils.showCenterMessage(getString(R.string.recruit_net_error_tip));
             } else {
                 //选择地点
                 Intent intent = new Intent(this, AddressSelectorActivity.class);
                 intent.putExtra("lastCityId", cityId);
                 startActivityForResult(intent, 10);
             }
-        } else if (id == R$id.rl_choose_ask) {
+        } else if (id == R.id.rl_choose_ask) {
             //选择需求
             presenter.getDemandList();
-        } else if (id == R$id.view_top_bg) {
+        } else if (id == R.id.view_top_bg) {
             Intent intent = new Intent(this, SearchRecruitActivity.class);
             // The key is spelled "citiyId" here; the receiving activity must read the same
             // spelling.
@@ -269,13 +265,13 @@ public class SearchResultActivity extends DActivity implements JobListView, OnIt
                 .build()
                 .showAsDropDown(topLineView);
         // Highlighted while the popup is open; the dismiss listener restores the grey style.
-        askView.setTextColor(ContextCompat.getColor(this, R$color.recruit_cl_core));
-        askArrow.setImageResource(R$drawable.recruit_v4_3_recruit_arror_down_green);
+        askView.setTextColor(ContextCompat.getColor(this, R.color.recruit_cl_core));
+        askArrow.setImageResource(R.drawable.recruit_v4_3_recruit_arror_down_green);
         demandSelectorPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                askView.setTextColor(ContextCompat.getColor(SearchResultActivity.this, R$color.cl_333333));
-                askArrow.setImageResource(R$drawable.recruit_v4_3_recruit_arror_down_grey);
+                askView.setTextColor(ContextCompat.getColor(SearchResultActivity.this, R.color.cl_333333));
+                askArrow.setImageResource(R.drawable.recruit_v4_3_recruit_arror_down_grey);
             }
         });
         demandSelectorPopup.setOnSelectListener(new DemandSelectListener() {

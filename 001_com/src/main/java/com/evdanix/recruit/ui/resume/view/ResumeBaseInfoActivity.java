@@ -10,11 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.evdanix.recruit.R$color;
-import com.evdanix.recruit.R$drawable;
-import com.evdanix.recruit.R$id;
-import com.evdanix.recruit.R$layout;
-import com.evdanix.recruit.R$string;
+import com.evdanix.recruit.R;
 import com.evdanix.recruit.api.WheelDialogCallBack;
 import com.evdanix.recruit.dialog.TwoBtTitleDialog;
 import com.evdanix.recruit.entity.ResumeInfoBean;
@@ -107,9 +103,9 @@ public class ResumeBaseInfoActivity extends DActivity implements BaseView,WheelD
     private boolean isLeave(){
         if(resumeInfo!=null && !resumeInfo.isSame(getNewDate())){
             TwoBtTitleDialog.getInstance(true,true, Gravity.CENTER)
-                    .setTitleTv(getString(R$string.resume_leave_tip))
-                    .setActionLeftTv(getString(R$string.resume_leave_left))
-                    .setActionRightTv(getString(R$string.resume_leave_right))
+                    .setTitleTv(getString(R.string.resume_leave_tip))
+                    .setActionLeftTv(getString(R.string.resume_leave_left))
+                    .setActionRightTv(getString(R.string.resume_leave_right))
                     .setOnLeftClickListener(new OnViewClickListener2() {
                         @Override
                         public void onClick(View view) {
@@ -211,22 +207,22 @@ public class ResumeBaseInfoActivity extends DActivity implements BaseView,WheelD
 
     @Override
     public void findView(View findView, Bundle savedInstanceState) {
-        nameEdit = (EditText) FBIA(R$id.et_info_name);
-        phoneEdit = (EditText) FBIA(R$id.et_info_phone);
-        titleView = (TitleView) FBIA(R$id.title_view);
-        sexView = FBIA(R$id.v_replace_info_sex);
-        sexText = (TextView) FBIA(R$id.tv_info_sex_content);
-        ageView = FBIA(R$id.v_replace_info_age);
-        ageText = (TextView) FBIA(R$id.tv_info_age_content);
-        emailEdit = (EditText) FBIA(R$id.et_info_email);
-        placeView = FBIA(R$id.v_replace_info_place);
-        placeText = (TextView) FBIA(R$id.tv_info_place_content);
-        saveView = FBIA(R$id.tv_save);
+        nameEdit = (EditText) FBIA(R.id.et_info_name);
+        phoneEdit = (EditText) FBIA(R.id.et_info_phone);
+        titleView = (TitleView) FBIA(R.id.title_view);
+        sexView = FBIA(R.id.v_replace_info_sex);
+        sexText = (TextView) FBIA(R.id.tv_info_sex_content);
+        ageView = FBIA(R.id.v_replace_info_age);
+        ageText = (TextView) FBIA(R.id.tv_info_age_content);
+        emailEdit = (EditText) FBIA(R.id.et_info_email);
+        placeView = FBIA(R.id.v_replace_info_place);
+        placeText = (TextView) FBIA(R.id.tv_info_place_content);
+        saveView = FBIA(R.id.tv_save);
     }
 
     @Override
     public int getCreateViewLayoutId() {
-        return R$layout.recruit_activity_resume_base_info;
+        return R.layout.recruit_activity_resume_base_info;
     }
 
     /**
@@ -330,12 +326,12 @@ public class ResumeBaseInfoActivity extends DActivity implements BaseView,WheelD
 
     @Override
     public void initView(View findView, Bundle savedInstanceState) {
-        titleView.setLeftImageView(R$drawable.recruit_v3_0_title_back_img_black, new TitleView.TitleClickCallback() {
+        titleView.setLeftImageView(R.drawable.recruit_v3_0_title_back_img_black, new TitleView.TitleClickCallback() {
             @Override
             public void onClick(View v) {
                 isLeave();
             }
-        }).setMiddleTv(getString(R$string.resume_base_info),18, R$color.cl_333333);
+        }).setMiddleTv(getString(R.string.resume_base_info),18, R.color.cl_333333);
     }
 
     @Override
@@ -343,13 +339,13 @@ public class ResumeBaseInfoActivity extends DActivity implements BaseView,WheelD
         int id = v.getId();
         // Clears focus and hides the keyboard before any picker opens over it.
         removeFocus();
-        if(id==R$id.v_replace_info_sex){
+        if(id==R.id.v_replace_info_sex){
             String trim = sexText.getText().toString();
             RecruitPickerDialogs.getInstance().showSexDialog(this,trim,this);
-        }else if(id==R$id.v_replace_info_place){
+        }else if(id==R.id.v_replace_info_place){
             String trim = placeText.getText().toString();
             RecruitPickerDialogs.getInstance().showCityDialog(this,trim,this);
-        }else if(id==R$id.v_replace_info_age){
+        }else if(id==R.id.v_replace_info_age){
             String trim = ageText.getText().toString();
             if(CommonUtils2.checkString(trim)){
                 // Splits "yyyy-MM" into year and month to preselect them in the picker, for
@@ -359,7 +355,7 @@ public class ResumeBaseInfoActivity extends DActivity implements BaseView,WheelD
             }else {
                 RecruitPickerDialogs.getInstance().showTimeTwoDialog(this,null,null,16144,this);
             }
-        }else if(id==R$id.tv_save){
+        }else if(id==R.id.tv_save){
             saveDate();
         }
     }

@@ -7,11 +7,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
-import com.evdanix.recruit.R$color;
-import com.evdanix.recruit.R$drawable;
-import com.evdanix.recruit.R$id;
-import com.evdanix.recruit.R$layout;
-import com.evdanix.recruit.R$string;
+import com.evdanix.recruit.R;
 import com.evdanix.recruit.dialog.TwoBtTitleDialog;
 import com.evdanix.recruit.entity.ResumeQualiCertBean;
 import com.evdanix.tool_core.base.DActivity;
@@ -65,9 +61,9 @@ public class ResumeCertificateActivity extends DActivity implements BaseView {
         if(certificateBean!=null&&!certificateBean.isSame(getNewDate())
                 || certificateBean==null&&editDate()){
             TwoBtTitleDialog.getInstance(true,true, Gravity.CENTER)
-                    .setTitleTv(getString(R$string.resume_leave_tip))
-                    .setActionLeftTv(getString(R$string.resume_leave_left))
-                    .setActionRightTv(getString(R$string.resume_leave_right))
+                    .setTitleTv(getString(R.string.resume_leave_tip))
+                    .setActionLeftTv(getString(R.string.resume_leave_left))
+                    .setActionRightTv(getString(R.string.resume_leave_right))
                     .setOnLeftClickListener(new OnViewClickListener2() {
                         @Override
                         public void onClick(View view) {
@@ -110,14 +106,14 @@ public class ResumeCertificateActivity extends DActivity implements BaseView {
 
     @Override
     public void findView(View findView, Bundle savedInstanceState) {
-        nameEdit = (EditText) FBIA(R$id.et_certificate_name);
-        titleView = (TitleView) FBIA(R$id.title_view);
-        saveView = FBIA(R$id.tv_save);
+        nameEdit = (EditText) FBIA(R.id.et_certificate_name);
+        titleView = (TitleView) FBIA(R.id.title_view);
+        saveView = FBIA(R.id.tv_save);
     }
 
     @Override
     public int getCreateViewLayoutId() {
-        return R$layout.recruit_activity_resume_certificate;
+        return R.layout.recruit_activity_resume_certificate;
     }
 
     @Override
@@ -155,22 +151,22 @@ public class ResumeCertificateActivity extends DActivity implements BaseView {
 
     @Override
     public void initView(View findView, Bundle savedInstanceState) {
-        titleView.setLeftImageView(R$drawable.recruit_v3_0_title_back_img_black, new TitleView.TitleClickCallback() {
+        titleView.setLeftImageView(R.drawable.recruit_v3_0_title_back_img_black, new TitleView.TitleClickCallback() {
             @Override
             public void onClick(View v) {
                 isLeave();
             }
-        }).setMiddleTv(getString(R$string.resume_certificate),18,R$color.cl_333333);
+        }).setMiddleTv(getString(R.string.resume_certificate),18,R.color.cl_333333);
         // The delete button is added only when editing, since a new certificate has nothing to
         // delete.
         if(certificateBean!=null){
-            titleView.setRightImageView(R$drawable.recruit_v3_0_mynews_del, 19, 19, new TitleView.TitleClickCallback() {
+            titleView.setRightImageView(R.drawable.recruit_v3_0_mynews_del, 19, 19, new TitleView.TitleClickCallback() {
                 @Override
                 public void onClick(View v) {
                     TwoBtTitleDialog.getInstance(true, true, Gravity.CENTER)
-                            .setTitleTv(getString(R$string.resume_del_tip))
-                            .setActionLeftTv(getString(R$string.resume_del_left))
-                            .setActionRightTv(getString(R$string.resume_del_right))
+                            .setTitleTv(getString(R.string.resume_del_tip))
+                            .setActionLeftTv(getString(R.string.resume_del_left))
+                            .setActionRightTv(getString(R.string.resume_del_right))
                             .setOnRightClickListener(new OnViewClickListener2() {
                                 @Override
                                 public void onClick(View view) {
@@ -188,7 +184,7 @@ public class ResumeCertificateActivity extends DActivity implements BaseView {
     public void onClick(View v) {
         int id = v.getId();
         removeFocus();
-        if(id==R$id.tv_save){
+        if(id==R.id.tv_save){
             saveDate();
         }
 

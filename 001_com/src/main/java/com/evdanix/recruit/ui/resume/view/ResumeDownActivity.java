@@ -8,9 +8,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
 
-import com.evdanix.recruit.R$id;
-import com.evdanix.recruit.R$layout;
-import com.evdanix.recruit.R$string;
+import com.evdanix.recruit.R;
 import com.evdanix.tool_core.base.DActivity;
 import com.evdanix.tool_core.view.ProgressDialog;
 
@@ -55,7 +53,7 @@ public class ResumeDownActivity extends DActivity implements LoadingView {
         intent.putExtra(Intent.EXTRA_STREAM, FileProviderUtils.getUriForFile(this,new File(FileUtils3.getResumeName(nameEdit.getText().toString().trim()))));
         intent.setType("application/pdf");
         intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-        startActivity(Intent.createChooser(intent,getString(R$string.duia_share_app_name)));
+        startActivity(Intent.createChooser(intent,getString(R.string.duia_share_app_name)));
         finish();
     }
 
@@ -65,17 +63,17 @@ public class ResumeDownActivity extends DActivity implements LoadingView {
         intent.putExtra(Intent.EXTRA_STREAM, FileProviderUtils.getUriForFile(this,new File(FileUtils3.getResumeName(nameEdit.getText().toString().trim()))));
         intent.setType("application/pdf");
         intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-        startActivity(Intent.createChooser(intent,getString(R$string.duia_share_app_name)));
+        startActivity(Intent.createChooser(intent,getString(R.string.duia_share_app_name)));
         finish();
     }
 
     @Override
     public void findView(View findView, Bundle savedInstanceState) {
         getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-        nameEdit = (EditText) FBIA(R$id.et_name);
-        leftShareView = FBIA(R$id.v_share_left);
-        rightShareView = FBIA(R$id.v_share_right);
-        cancelView = FBIA(R$id.tv_cancel);
+        nameEdit = (EditText) FBIA(R.id.et_name);
+        leftShareView = FBIA(R.id.v_share_left);
+        rightShareView = FBIA(R.id.v_share_right);
+        cancelView = FBIA(R.id.tv_cancel);
     }
 
     /**
@@ -89,7 +87,7 @@ public class ResumeDownActivity extends DActivity implements LoadingView {
 
     @Override
     public int getCreateViewLayoutId() {
-        return R$layout.recruit_activity_resume_down;
+        return R.layout.recruit_activity_resume_down;
     }
 
     /**
@@ -153,14 +151,14 @@ public class ResumeDownActivity extends DActivity implements LoadingView {
         removeFocus();
         // Cancel closes the screen and detaches the view from the presenter so late callbacks do
         // not reach it.
-        if(id==R$id.tv_cancel){
+        if(id==R.id.tv_cancel){
             finish();
             presenter.removeView();
             return;
         }
-        if(id==R$id.v_share_left){
+        if(id==R.id.v_share_left){
             shareType = 1;
-        }else if(id==R$id.v_share_right){
+        }else if(id==R.id.v_share_right){
             shareType = 2;
         }
         // Each check that fails resets shareType to -1, so a later download does not start a share
@@ -187,13 +185,13 @@ public class ResumeDownActivity extends DActivity implements LoadingView {
         presenter.changeName(name);
         // The file is ready now, so the share happens here directly and nothing stays pending.
         shareType = -1;
-        if(id==R$id.v_share_left){
+        if(id==R.id.v_share_left){
             if(!CommonUtils2.isWeixinAvilible()){
                 ToastUtils.showCenterMessage("未安装微信");
                 return;
             }
             shareWechat();
-        }else if(id==R$id.v_share_right){
+        }else if(id==R.id.v_share_right){
             if(!CommonUtils2.isQQClientAvailable(this)){
                 ToastUtils.showCenterMessage("未安装QQ");
                 return;
