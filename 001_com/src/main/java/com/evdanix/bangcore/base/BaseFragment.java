@@ -1,0 +1,84 @@
+package com.evdanix.bangcore.base;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.gyf.immersionbar.ImmersionBar;
+import com.trello.rxlifecycle2.components.support.RxFragment;
+
+/**
+ * MVVM Fragment 基类，与 BaseActivity 相同：initContentView 给出布局，initVariableId 为 ViewModel 变量的 BR id，
+ * 视图创建后依次 initData、initViewObservable；ViewModel 的 startActivity/finish 由所在页面执行。
+ */
+public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseViewModel> extends RxFragment {
+
+    protected V binding;
+    protected VM viewModel;
+
+    public abstract int initContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState);
+
+    public abstract int initVariableId();
+
+    public VM initViewModel() {
+        return null;
+    }
+
+    public void initParam() {
+    }
+
+    public void initData() {
+    }
+
+    public void initViewObservable() {
+    }
+
+    public boolean immersionBarEnabled() {
+        return false;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initParam();
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflater, initContentView(inflater, container, savedInstanceState), container, false);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        viewModel = initViewModel();
+        if (viewModel == null) {
+            viewModel = BaseActivity.createViewModel(this, getClass());
+        }
+        binding.setVariable(initVariableId(), viewModel);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
+        viewModel.injectLifecycleProvider(this);
+        if (immersionBarEnabled()) {
+            ImmersionBar.with(this).statusBarDarkFont(true).init();
+        }
+        viewModel.getUC().startActivityEvent.observe(getViewLifecycleOwner(), start -> {
+            Intent intent = new Intent(requireContext(), start.clz);
+            if (start.bundle != null) {
+                intent.putExtras(start.bundle);
+            }
+            startActivity(intent);
+        });
+        viewModel.getUC().finishEvent.observe(getViewLifecycleOwner(), v -> requireActivity().finish());
+        initData();
+        initViewObservable();
+    }
+}
