@@ -37,7 +37,7 @@ class TopicSpecial : TopicPublic(), MultiItemEntity {
      * resolve to whichever branch comes first. A type missing from typeToNameMap gives null and
      * ends at 0.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         val TOPIC_TYPE_DIANTAI = ApplicationHelper.mAppContext.getString(R.string.lt_topic_type_diantai)
         val TOPIC_TYPE_ZIXUN = ApplicationHelper.mAppContext.getString(R.string.lt_topic_type_zixun)
         val TOPIC_TYPE_HUODONG = ApplicationHelper.mAppContext.getString(R.string.lt_topic_type_huodong)
