@@ -1,0 +1,10 @@
+// Stand-in for the CC (bokecc) live SDK's request callback (com.bokecc.sdk.mobile.live.core.http.base.RequestCallback2;
+// the SDK's binary is not served here): told the parsed result, or the failure code and message.
+package com.bokecc.sdk.mobile.live.core.http.base;
+
+public interface RequestCallback2<T> {
+
+    void onSuccess(T result);
+
+    void onFailure(int errorCode, String errorMsg);
+}

@@ -1,0 +1,47 @@
+// Stand-in for the CC (bokecc) live SDK's online replay listener
+// (com.bokecc.sdk.mobile.live.replay.DWLiveReplayListener; the SDK's binary is not served here): an adapter with
+// an empty body for each replay event, so a subclass overrides only what it needs.
+package com.bokecc.sdk.mobile.live.replay;
+
+import com.bokecc.sdk.mobile.live.Exception.DWLiveException;
+import com.bokecc.sdk.mobile.live.replay.entity.ReplayLineParams;
+import com.bokecc.sdk.mobile.live.replay.pojo.ReplayBroadCastMsg;
+import com.bokecc.sdk.mobile.live.replay.pojo.ReplayChatMsg;
+import com.bokecc.sdk.mobile.live.replay.pojo.ReplayPageInfo;
+import com.bokecc.sdk.mobile.live.replay.pojo.ReplayQAMsg;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.TreeSet;
+
+public abstract class DWLiveReplayListener {
+
+    public void onInitFinished() {
+    }
+
+    public void onException(DWLiveException exception) {
+    }
+
+    public void numberOfReceivedLines(int lines) {
+    }
+
+    public void numberOfReceivedLinesWithVideoAndAudio(List<ReplayLineParams> video, List<ReplayLineParams> audio) {
+    }
+
+    public void onChatMessage(TreeSet<ReplayChatMsg> chatMessages) {
+    }
+
+    public void onChatMessagePart(TreeSet<ReplayChatMsg> chatMessages) {
+    }
+
+    public void onQuestionAnswer(TreeSet<ReplayQAMsg> questions) {
+    }
+
+    public void onBroadCastMessage(ArrayList<ReplayBroadCastMsg> broadCastMsgs) {
+    }
+
+    public void onPageInfoList(ArrayList<ReplayPageInfo> pages) {
+    }
+
+    public void onPageChange(String docId, String docName, int width, int height, int pageNum, int docTotalPage) {
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for the CC (bokecc) live SDK's replay announcement
+// (com.bokecc.sdk.mobile.live.replay.pojo.ReplayBroadCastMsg; the SDK's binary is not served here): its text
+// and time in seconds, read from the broadcast JSON ("content", "time").
+package com.bokecc.sdk.mobile.live.replay.pojo;
+
+import org.json.JSONObject;
+
+public class ReplayBroadCastMsg {
+
+    private final String content;
+    private final int time;
+
+    public ReplayBroadCastMsg(JSONObject json) {
+        content = json.optString("content");
+        time = json.optInt("time");
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public int getTime() {
+        return time;
+    }
+}
