@@ -1,0 +1,6 @@
+// Stand-in for Tencent ThumbPlayer's TPGeneralPlayFlowParams (com.tencent.thumbplayer.core.player.TPGeneralPlayFlowParams; the SDK's binary is not served here): only held by the
+// project's report item; no member of it is read.
+package com.tencent.thumbplayer.core.player;
+
+public class TPGeneralPlayFlowParams {
+}
