@@ -1,0 +1,6 @@
+// Stand-in for Cling 2's state variable data type (org.fourthline.cling.model.types.Datatype; the library's binary is not served here): the type the
+// project's attribute values and state variable builder hold; no member of it is called.
+package org.fourthline.cling.model.types;
+
+public interface Datatype<V> {
+}
