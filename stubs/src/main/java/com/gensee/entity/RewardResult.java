@@ -1,0 +1,6 @@
+// Stand-in for the Gensee SDK's RewardResult (com.gensee.entity.RewardResult; the SDK's binary is not served here): only passed through listener callbacks; no
+// caller reads a member of it.
+package com.gensee.entity;
+
+public class RewardResult {
+}
