@@ -1,6 +1,6 @@
 package unnamed
 
-import com.evdanix.integral_export.IntegralSignStateListener
+import com.evdanix.module_frame.integral.IntegralSignStateListener
 
 interface IntegralSignCallback {
 

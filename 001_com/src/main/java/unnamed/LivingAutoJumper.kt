@@ -36,7 +36,7 @@ object LivingAutoJumper {
      */
     fun toLiving(openLive: OpenLive) {
         val bean = APPLivingVodBean()
-        bean.isLogin=UserSession.isLogin
+        bean.isLogin=UserSession.isLogin()
         bean.setAction(1)
         bean.classID = openLive.id
         // operatorCompany 2 uses liveId with action flag 32; any other value uses ccliveId with
@@ -50,19 +50,19 @@ object LivingAutoJumper {
         }
         // User fields are set only when logged in; userId and studentId go through toInt, so a
         // non-numeric value throws here.
-        if (UserSession.isLogin) {
-            bean.picUrl =UserSession.userPic
-            bean.username=UserSession.userName
-            bean.userID= UserSession.userId.toInt()
-            bean.userPassWord=UserSession.passWord
-            bean.studentId=UserSession.studentId.toInt()
+        if (UserSession.isLogin()) {
+            bean.picUrl =UserSession.getUserPic()
+            bean.username=UserSession.getUserName()
+            bean.userID= UserSession.getUserId().toInt()
+            bean.userPassWord=UserSession.getPassWord()
+            bean.studentId=UserSession.getStudentId().toInt()
         }
         bean.title = openLive.title
         bean.skuID = MemberInfoFacade.getSkuId(AppContext.context()).toInt()
         bean.skuName = MemberInfoFacade.getSkuName(AppContext.context())
         // setAction is called several times; each call adds a flag such as 512 for a logged-in
         // VIP.
-        if (UserSession.isLogin && UserSession.isVip) {
+        if (UserSession.isLogin() && UserSession.isVip()) {
             bean.setAction(512)
         }
         // Exactly one of 2048 or 1024 is set, depending on whether consulting is needed.
@@ -99,7 +99,7 @@ object LivingAutoJumper {
      */
     fun toRecord(data: OpenLive) {
         val bean = APPLivingVodBean()
-        bean.isLogin=UserSession.isLogin
+        bean.isLogin=UserSession.isLogin()
         bean.setAction(4)
         bean.classID = data.id
 
@@ -120,10 +120,10 @@ object LivingAutoJumper {
             bean.vodccRecordId = data.ccPlaybackId
         }
         // Unlike the live path, playback sends no password or studentId.
-        if (UserSession.isLogin) {
-            bean.picUrl = UserSession.userPic
-            bean.username = UserSession.userName
-            bean.userID = UserSession.userId.toInt()
+        if (UserSession.isLogin()) {
+            bean.picUrl = UserSession.getUserPic()
+            bean.username = UserSession.getUserName()
+            bean.userID = UserSession.getUserId().toInt()
         }
         bean.id = data.id
         bean.courseId = data.id
@@ -132,7 +132,7 @@ object LivingAutoJumper {
         bean.paperId = data.paperId
         bean.skuID = MemberInfoFacade.getSkuId(AppContext.context()).toInt()
         bean.skuName = MemberInfoFacade.getSkuName(AppContext.context())
-        if (bean.isLogin && UserSession.isVip) {
+        if (bean.isLogin && UserSession.isVip()) {
             bean.setAction(512)
         }
         if (LiveScheduleUtils.isNeedConsult) {

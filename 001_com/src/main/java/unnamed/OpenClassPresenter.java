@@ -53,7 +53,7 @@ public class OpenClassPresenter{
             OpenClassService service = ServiceGenerator.getService(OpenClassService.class);
             observable = isLogin ? service.getTodayOpenProper(appType, 1, (int) UserSession.getUserId()) : service.getTodayOpenProper(appType, 1);
         }
-        observable.compose(RxSchedulers.<BaseModel<List<OpenClassesEntity>>>compose()).subscribe(baseObserver);
+        observable.compose(RxSchedulers.<List<OpenClassesEntity>>compose()).subscribe(baseObserver);
     }
 
     public void changeOpenNum(final long skuId, final OpenClassesEntity openClassesEntity, final int type) {

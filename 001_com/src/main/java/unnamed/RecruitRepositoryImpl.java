@@ -145,7 +145,7 @@ public class RecruitRepositoryImpl implements RecruitRepository {
     public void getTitleRed(final DataCallBack callBack) {
         ServiceGenerator.getCustomService(ApiUrls.apiRecruitURL(), RestRecruitApi.class)
                 .getRecruitRedNum(UserSession.getUserId())
-                .compose(RxSchedulers.<BaseModel<Integer>>compose())
+                .compose(RxSchedulers.<Integer>compose())
                 .subscribe(new BaseObserver<Integer>() {
                     @Override
                     protected void onSuccess(Integer redNum) {
@@ -199,7 +199,7 @@ public class RecruitRepositoryImpl implements RecruitRepository {
     public void getADByNet(final DataCallBack callBack) {
         ServiceGenerator.getCustomService(ApiUrls.apiRecruitURL(), RestRecruitApi.class)
                 .getRecruitAD(1)
-                .compose(RxSchedulers.<BaseModel<List<RecruitAdEntity>>>compose())
+                .compose(RxSchedulers.<List<RecruitAdEntity>>compose())
                 .subscribe(new BaseObserver<List<RecruitAdEntity>>() {
                     @Override
                     protected void onSuccess(List<RecruitAdEntity> list) {
@@ -256,7 +256,7 @@ public class RecruitRepositoryImpl implements RecruitRepository {
         }
         ServiceGenerator.getCustomService(ApiUrls.apiRecruitURL(), RestRecruitApi.class)
                 .getRecruitJobListNormal(changeSrcDate(_cityId, _categoryId, _subcategoryId, companyScale, salary, validDate, _statValues))
-                .compose(RxSchedulers.<BaseModel<RecruitListEntity>>compose())
+                .compose(RxSchedulers.<RecruitListEntity>compose())
                 .subscribe(new BaseObserver<RecruitListEntity>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -295,7 +295,7 @@ public class RecruitRepositoryImpl implements RecruitRepository {
         // The result is not reported to anyone; all outcomes only go through the BaseObserver
         // defaults.
         ServiceGenerator.getCustomService(ApiUrls.apiRecruitURL(), RestRecruitApi.class).postFastRecruitNotip(jobId,userId)
-                .compose(RxSchedulers.<BaseModel<String>>compose())
+                .compose(RxSchedulers.<String>compose())
                 .subscribe(new BaseObserver<String>() {
                     @Override
                     protected void onSuccess(String bean) {

@@ -90,13 +90,13 @@ object SignedTrackUploader {
     }
 
     private val mobile: String
-        get() = UserSession.mobile
+        get() = UserSession.getMobile()
 
     private val serialNumber: String
         get() = MD5.GetMD5Code("${ConfigFacade.deviceId}${System.currentTimeMillis()}")
 
     private val userId: String
-        get() = "${UserSession.userId}"
+        get() = "${UserSession.getUserId()}"
 
     private fun register(
         skuCode: Int,

@@ -29,7 +29,7 @@ object UserInfo3 {
             // Index 2 of the stack trace is taken as the caller of this getter. The line number is
             // only used in the log.
             val lineNumber = Thread.currentThread().stackTrace[2].lineNumber
-            val vip = UserSession.isVip
+            val vip = UserSession.isVip()
             Log.e("UserInfo", "(getUserVip:$lineNumber) UserIsVip=$vip  isSkuVip" + UserSession.isSkuVip(AppInfo.getSkuCode()))
             return UserSession.isSkuVip(AppInfo.getSkuCode())
         }

@@ -125,7 +125,7 @@ public class OtherCoursePastLGDialog extends BottomAnimDialog implements OnViewC
         rlvOtherPast.setVisibility(View.GONE);
         ServiceGenerator.getService(AiClassApi.class)
                 .getSitInOnExpireClasses(typeId ,studentId)
-                .compose(RxSchedulers.<BaseModel<List<OtherClassBean>>>compose())
+                .compose(RxSchedulers.<List<OtherClassBean>>compose())
                 .subscribe(new BaseObserver<List<OtherClassBean>>() {
                     @Override
                     public void onError(Throwable e) {

@@ -1,5 +1,7 @@
 package com.evdanix.ai_class.frame;
 
+import com.evdanix.module_frame.ai_class.AudioInfo;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -116,7 +118,7 @@ public class AudioAllBean {
         return mAudioAllBean;
     }
 
-    private AudioAllBean() {
+    protected AudioAllBean() {
     }
 
     /**

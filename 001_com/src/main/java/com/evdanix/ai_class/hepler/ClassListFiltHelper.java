@@ -66,7 +66,7 @@ public class ClassListFiltHelper {
         }
         ServiceGenerator.getService(AiClassApi.class)
                 .getFiltStatus(filter)
-                .compose(RxSchedulers.<BaseModel<FiltStatusBean>>compose())
+                .compose(RxSchedulers.<FiltStatusBean>compose())
                 .subscribe(new BaseObserver<FiltStatusBean>() {
                     @Override
                     public void onError(Throwable e) {
@@ -164,7 +164,7 @@ public class ClassListFiltHelper {
         }
         ServiceGenerator.getService(AiClassApi.class)
                 .rollIsFill((int) UserSession.getStudentId())
-                .compose(RxSchedulers.<BaseModel<RollIsFillBean>>compose())
+                .compose(RxSchedulers.<RollIsFillBean>compose())
                 .subscribe(new BaseObserver<RollIsFillBean>() {
                     @Override
                     public void onError(Throwable e) {

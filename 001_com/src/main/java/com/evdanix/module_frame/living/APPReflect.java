@@ -336,7 +336,7 @@ public class APPReflect {
     public static void playTheNext(){
         // Does nothing when no listener is registered, so the call may be dropped silently.
         if(null != playTheNextListener){
-            playTheNextListener.playTheNext();
+            playTheNextListener.nexePlayNext();
         }
     }
 

@@ -17,7 +17,7 @@ import com.evdanix.wulivideo.ui.tspeak.TSpeakViewPager;
 import com.tencent.mars.xlog.Log;
 
 import unnamed.BridgingInterface;
-import unnamed.RedDotResult;
+import com.evdanix.module_frame.wulivideo.NumResultEntity;
 import unnamed.SmallVideoConfig;
 
 /**
@@ -124,7 +124,7 @@ public class BridgingHelper implements BridgingInterface {
     }
 
     @Override
-    public void refreshRedRot(int classId, long time, MVPModelCallbacks<RedDotResult> commonListener) {
+    public void refreshRedRot(int classId, long time, MVPModelCallbacks<NumResultEntity> commonListener) {
         RequestTimeStore.refreshRedRot(classId, time, commonListener);
     }
 

@@ -233,7 +233,7 @@ class SpecialSystemCoursesFragment: BaseFragment(),SpecialSystemCourseAdapter.On
     }
 
     override fun getDirectly(position: Int, data: GoodsBean) {
-        val login = UserSession.isLogin
+        val login = UserSession.isLogin()
         // Allows one pay request at a time. While a disposable is still active, a logged-in tap is
         // ignored.
         if (login && (payViewModel.getDisposable() == null || payViewModel.getDisposable()!!.isDisposed)) {

@@ -83,7 +83,7 @@ import com.evdanix.mock.view.OpenTextActivity;
 import com.evdanix.module_frame.ai_class.AiClassFrameHelper;
 import com.evdanix.module_frame.ai_class.ClassListBean;
 import com.evdanix.module_frame.ai_class.TeacherDialogueBean;
-import com.evdanix.module_frame.ai_class.TeacherInfoBean;
+import com.evdanix.ai_class.frame.TeacherInfoBean;
 import com.evdanix.posters.model.PosterBean;
 import com.evdanix.puwmanager.PuwManager;
 import com.evdanix.textdown.TextDownBean;

@@ -73,7 +73,7 @@ class QbankChapterTwoAdapter(
         // throttleFirst acts only on the first tap in each one-second window, so a quick double
         // tap does not open the answer page or a dialog twice.
         RxView.clicks(holder.itemInfoTv).throttleFirst(1, TimeUnit.SECONDS).subscribe(){
-            if (UserSession.isLogin){ //已登录
+            if (UserSession.isLogin()){ //已登录
                 if (modelVipState){
 
                     if (UserInfo3.userVip){

@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 import android.app.Application;
 import android.support.annotation.NonNull;
 
+import com.evdanix.library.share.AndroidHacks;
+
 /**
  * Holds the Application for the login module. It is read once through the ActivityThread when the
  * class loads, with a fallback set by init().

@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 import android.app.Application;
 import android.support.annotation.NonNull;
 
+import com.evdanix.library.share.AndroidHacks;
+
 public class ApplicationsHelper {
     private static ApplicationsHelper mInstance = null;
 

@@ -1,0 +1,7 @@
+package com.evdanix.module_frame.integral;
+
+/**
+ * 积分任务是否完成的回调。
+ */
+public interface IntegralCheckTaskListener {
+}
