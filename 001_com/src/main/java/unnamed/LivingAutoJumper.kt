@@ -1,8 +1,8 @@
 package unnamed
 
 import android.content.Intent
-import com.evdanix.living_export.APPLivingVodBean
-import com.evdanix.living_export.APPLivingVodHelper
+import com.evdanix.module_frame.living.APPLivingVodBean
+import com.evdanix.module_frame.living.APPLivingVodHelper
 import com.evdanix.opencourse.info.OpenCourseDetailActivity
 import com.evdanix.openlive.bean.OpenLive
 import com.google.gson.Gson

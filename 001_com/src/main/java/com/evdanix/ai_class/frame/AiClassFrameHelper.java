@@ -8,8 +8,8 @@ import android.util.Log;
 
 import com.evdanix.frame.SkuHelper;
 import com.evdanix.frame.UserHelper;
-import com.evdanix.living_export.APPLivingVodBean;
-import com.evdanix.living_export.APPLivingVodHelper;
+import com.evdanix.module_frame.living.APPLivingVodBean;
+import com.evdanix.module_frame.living.APPLivingVodHelper;
 import com.evdanix.offline.frame.AudioCache;
 import com.evdanix.qbank_transfer.QbankTransferHelper;
 import com.evdanix.tool_core.entity.BannerEntity;

@@ -1,11 +1,9 @@
 package com.evdanix.module_frame.wulivideo;
 
+import unnamed.ITSpeakView;
+
 /**
- * 承载师说全屏视频的页面：全屏播放时隐藏状态栏，退出时再显示。
+ * 承载师说全屏视频的页面，同 unnamed.ITSpeakView。
  */
-public interface IFullScreenVideoViewGet {
-
-    void showStatusBar();
-
-    void hidenStatusBar();
+public interface IFullScreenVideoViewGet extends ITSpeakView {
 }

@@ -141,6 +141,15 @@ public interface TongJiService {
     );
 
     /**
+     * 新增课程视频观看统计
+     */
+    @FormUrlEncoded
+    @POST("trackClassCourseVideoLook/add")
+    Call<BaseModle<Integer>> trackClassCourseVideoLookAdd(
+            @FieldMap Map<String, Object> dataMap
+    );
+
+    /**
      * 新增课程视频下载统计
      *
      * @param dataMap("userId", Integer)                                                          //用户id（必传）
