@@ -26,6 +26,7 @@ import com.evdanix.puwmanager.PuwManager;
 import com.evdanix.qbank_transfer.QbankTransferHelper;
 import com.evdanix.teach_material.ui.TeachMaterialActivity;
 import com.evdanix.tool_core.utils.NetworkUtils;
+import com.evdanix.module_frame.integral.IntegralManager;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;

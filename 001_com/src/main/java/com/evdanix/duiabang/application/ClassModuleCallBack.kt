@@ -19,7 +19,7 @@ import java.util.HashMap
 import unnamed.ActivityNavigator
 import unnamed.ClassListCallback
 import unnamed.CommonUtils2
-import unnamed.IntegralManager
+import com.evdanix.module_frame.integral.IntegralManager
 import unnamed.MemberInfoFacade
 import unnamed.ToastUtils
 import unnamed.UserSession
