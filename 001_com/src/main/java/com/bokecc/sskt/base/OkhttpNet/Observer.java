@@ -1,9 +1,9 @@
-package unnamed;
+package com.bokecc.sskt.base.OkhttpNet;
 
 /**
  * Callback invoked to trigger an update.
  */
-public interface Updatable {
+public interface Observer {
     /**
      * Takes no arguments. Implementations read whatever state they need.
      */
