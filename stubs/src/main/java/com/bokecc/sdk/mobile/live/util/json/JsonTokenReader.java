@@ -2,7 +2,7 @@
 // (com.bokecc.sdk.mobile.live.util.json.JsonTokenReader; the SDK's binary is not served here): walks a JSON
 // document with android.util.JsonReader. readObject() gives the next name or value: a String, Number, Boolean
 // or null, or a whole nested object or array as JSONObject / JSONArray (whose String form is its JSON text).
-// Read errors surface as JSONException, as the callers expect.
+// Read errors surface unchecked, as IllegalStateException: the callers catch no read error of the reader itself.
 package com.bokecc.sdk.mobile.live.util.json;
 
 import android.util.JsonReader;
@@ -21,7 +21,7 @@ public class JsonTokenReader {
         reader = new JsonReader(in);
     }
 
-    public void startObject() throws JSONException {
+    public void startObject() {
         try {
             reader.beginObject();
         } catch (IOException e) {
@@ -29,7 +29,7 @@ public class JsonTokenReader {
         }
     }
 
-    public void endObject() throws JSONException {
+    public void endObject() {
         try {
             reader.endObject();
         } catch (IOException e) {
@@ -37,7 +37,7 @@ public class JsonTokenReader {
         }
     }
 
-    public void startArray() throws JSONException {
+    public void startArray() {
         try {
             reader.beginArray();
         } catch (IOException e) {
@@ -45,7 +45,7 @@ public class JsonTokenReader {
         }
     }
 
-    public void endArray() throws JSONException {
+    public void endArray() {
         try {
             reader.endArray();
         } catch (IOException e) {
@@ -53,7 +53,7 @@ public class JsonTokenReader {
         }
     }
 
-    public boolean hasNext() throws JSONException {
+    public boolean hasNext() {
         try {
             return reader.hasNext();
         } catch (IOException e) {
@@ -61,15 +61,15 @@ public class JsonTokenReader {
         }
     }
 
-    public Object readObject() throws JSONException {
+    public Object readObject() {
         try {
             return read();
-        } catch (IOException e) {
+        } catch (IOException | JSONException e) {
             throw wrap(e);
         }
     }
 
-    public void close() throws JSONException {
+    public void close() {
         try {
             reader.close();
         } catch (IOException e) {
@@ -121,9 +121,7 @@ public class JsonTokenReader {
         return value == null ? JSONObject.NULL : value;
     }
 
-    private static JSONException wrap(IOException e) {
-        JSONException jsonException = new JSONException(e.getMessage());
-        jsonException.initCause(e);
-        return jsonException;
+    private static IllegalStateException wrap(Exception e) {
+        return new IllegalStateException(e.getMessage(), e);
     }
 }
