@@ -1,0 +1,8 @@
+package com.evdanix.tool_core.entity;
+
+/**
+ * 班级活动（getActivityList 的条目）。
+ */
+public class ClassAction {
+
+}

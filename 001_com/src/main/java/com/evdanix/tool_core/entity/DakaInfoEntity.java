@@ -1,0 +1,8 @@
+package com.evdanix.tool_core.entity;
+
+/**
+ * 打卡状态（getSignInState 的返回）。
+ */
+public class DakaInfoEntity {
+
+}

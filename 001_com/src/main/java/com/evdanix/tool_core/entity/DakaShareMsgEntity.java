@@ -1,0 +1,8 @@
+package com.evdanix.tool_core.entity;
+
+/**
+ * 打卡分享标题（getShareTitle 的返回）。
+ */
+public class DakaShareMsgEntity {
+
+}

@@ -1,0 +1,42 @@
+package com.evdanix.tool_core.helper;
+
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import unnamed.AppContextHolder3;
+
+/**
+ * 友盟统计事件。
+ */
+public class StatisticsHelper {
+
+    /**
+     * 广告位点击
+     *
+     * @param position 广告所在页面
+     * @param label    附加说明，可为空
+     */
+    public static void tjADUmg(String position, String label) {
+        Map<String, String> map = new HashMap<>();
+        map.put("position", position);
+        if (label != null) {
+            map.put("label", label);
+        }
+        MobclickAgent.onEvent(AppContextHolder3.context(), "ad_click", map);
+    }
+
+    /**
+     * 进入班级直播
+     *
+     * @param position 入口页面
+     * @param type     直播类型
+     */
+    public static void tjClassLivingUmg(String position, String type) {
+        Map<String, String> map = new HashMap<>();
+        map.put("position", position);
+        map.put("type", type);
+        MobclickAgent.onEvent(AppContextHolder3.context(), "class_living", map);
+    }
+}
