@@ -1,0 +1,20 @@
+// Stand-in for Cling 2's UpnpMessage (org.fourthline.cling.model.message.UpnpMessage; the library's binary is not served here): a UPnP message
+// that carries its operation (the request or response line). The project's message classes extend it.
+package org.fourthline.cling.model.message;
+
+public abstract class UpnpMessage<O> {
+
+    private O operation;
+
+    protected UpnpMessage(UpnpMessage<O> source) {
+        this.operation = source.getOperation();
+    }
+
+    protected UpnpMessage(O operation) {
+        this.operation = operation;
+    }
+
+    public O getOperation() {
+        return operation;
+    }
+}
