@@ -1,6 +1,6 @@
 // Stand-in for the Gensee SDK's chat expression resource (com.gensee.chat.gif.SpanResource; the SDK's binary is not served here): the map from
-// expression text to its drawable, and the conversion of chat text into text with those expressions as images.
-// The SDK's own expression tables are not in this build, so the map holds only what is put into it.
+// an expression's chat-text form (【name】) to its drawable, and the conversion of chat text into text with those expressions as images.
+// The map holds the expressions an AbsChatResource subclass registered.
 package com.gensee.chat.gif;
 
 import android.content.Context;
@@ -19,6 +19,10 @@ public class SpanResource {
 
     public static Map<String, Drawable> getBrowMap(Context context) {
         return browMap;
+    }
+
+    static void put(String name, Drawable drawable) {
+        browMap.put(name, drawable);
     }
 
     /**
