@@ -35,7 +35,7 @@ class ProvicyActivity : BaseActivity(), AgreementListener {
         var privacyDialog: Fragment? = supportFragmentManager.findFragmentByTag(PrivacyGuideDialog::class.java.name)
         // Once the guide has been shown, this screen is skipped and goes straight to the welcome
         // page.
-        if (!AppPrefs.priacyGuideShow) {
+        if (!AppPrefs.getPriacyGuideShow()) {
             if (privacyDialog == null) {
                 privacyDialog = PrivacyGuideDialog.getInstance()
             }

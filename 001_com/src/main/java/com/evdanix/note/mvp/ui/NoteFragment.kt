@@ -51,7 +51,7 @@ import unnamed.MdAlertDialog
 import unnamed.NoteFragmentView
 import unnamed.PhotoFileUtils
 import unnamed.buildCustom
-import unnamed.bundleOf
+import androidx.core.os.bundleOf
 import unnamed.dp2px
 import unnamed.fragmentShowToast
 

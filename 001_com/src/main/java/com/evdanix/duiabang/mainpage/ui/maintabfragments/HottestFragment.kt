@@ -60,7 +60,7 @@ import unnamed.ContentState
 import unnamed.HottestView
 import unnamed.MdAlertDialog
 import unnamed.TypedContentItem
-import unnamed.bundleOf
+import androidx.core.os.bundleOf
 import unnamed.buildCustom
 import unnamed.mineFragmentAdvToDetail
 
