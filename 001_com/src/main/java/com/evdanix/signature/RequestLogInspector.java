@@ -12,7 +12,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-import unnamed.TextBuffer;
+import okio.Buffer;
 
 public class RequestLogInspector implements Interceptor {
 
@@ -28,7 +28,7 @@ public class RequestLogInspector implements Interceptor {
         if(requestBody instanceof MultipartBody||method.contains("GET")){
             stringBuilder.append(request.url().toString());
         }else{
-            TextBuffer buffer = new TextBuffer();
+            Buffer buffer = new Buffer();
             request.body().writeTo(buffer);
             stringBuilder.append(request.url().toString()).append("?").append(buffer.readUtf8());
         }

@@ -24,7 +24,7 @@ import com.evdanix.flash.R
 
 import kotlin.math.floor
 
-import unnamed.ImageUrlHelper2
+import unnamed.PicUrlHelper3
 import unnamed.LocalBroadcaster
 
 class SSXFlashGoodsAdapter(private val list: List<FlashGoodsBean>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -119,7 +119,7 @@ class SSXFlashGoodsAdapter(private val list: List<FlashGoodsBean>) : RecyclerVie
             val options = RequestOptions()
                     .error(R.drawable.ssx_forum_cat_pla)
             Glide.with(itemView.context)
-                    .load(ImageUrlHelper2.getPicUrl(bean.coverUrl))
+                    .load(PicUrlHelper3.getPicUrl(bean.coverUrl))
                     .skipMemoryCache(true)
                     .apply(options)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)

@@ -17,7 +17,7 @@ import com.evdanix.flash.R
 
 import io.reactivex.functions.Consumer
 
-import unnamed.ImageUrlHelper2
+import unnamed.PicUrlHelper3
 import unnamed.TimeFormatter
 
 /**
@@ -41,7 +41,7 @@ internal class BuyRecordConsumer<T>(val flashSaleView: FlashSaleView) :
                     val tvBookName = view.findViewById<TextView>(R.id.tv_item_paid_content)
 
                     Glide.with(ivUser)
-                        .load(ImageUrlHelper2.getPicUrl(bean.picUrl))
+                        .load(PicUrlHelper3.getPicUrl(bean.picUrl))
                         .apply(RequestOptions().centerCrop().placeholder(R.drawable.ssx_avatar_pla))
                         .into(ivUser)
 

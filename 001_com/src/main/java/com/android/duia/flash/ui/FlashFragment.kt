@@ -29,7 +29,7 @@ import unnamed.TimeFormatter
 import unnamed.LocalBroadcaster
 import unnamed.MemberInfoFacade
 import unnamed.FlashViewModelProvider
-import unnamed.ImageUrlHelper2
+import unnamed.PicUrlHelper3
 
 class FlashFragment : Fragment(), View.OnClickListener {
     private var flashId = 0//秒杀活动id
@@ -74,7 +74,7 @@ class FlashFragment : Fragment(), View.OnClickListener {
                         val requestOptions: RequestOptions =
                             RequestOptions().centerCrop().placeholder(R.drawable.ssx_avatar_pla)
                         Glide.with(requireContext())
-                            .load(ImageUrlHelper2.instance.getPicUrl(commodityBuyRecordBean.picUrl))
+                            .load(PicUrlHelper3.getPicUrl(commodityBuyRecordBean.picUrl))
                             .apply(requestOptions).into(ivAvatar)
                         tvInfo.text = commodityBuyRecordBean.commodityTitle
                         val commodityType =

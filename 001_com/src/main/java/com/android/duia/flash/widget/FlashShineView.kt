@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit
 
 import kotlin.jvm.JvmOverloads
 
-import unnamed.ImageUrlHelper2
+import unnamed.PicUrlHelper3
 import unnamed.TimeFormatter
 
 class FlashShineView @JvmOverloads constructor(
@@ -58,7 +58,7 @@ class FlashShineView @JvmOverloads constructor(
     private fun shine(bean: CommodityBuyRecordBean) {
         val placeholderOption =
             RequestOptions().centerCrop().placeholder(R.drawable.ssx_avatar_pla)
-        Glide.with(context).load(ImageUrlHelper2.getPicUrl(bean.picUrl)).apply(placeholderOption)
+        Glide.with(context).load(PicUrlHelper3.getPicUrl(bean.picUrl)).apply(placeholderOption)
             .into(avatar)
         paidContent.text = bean.commodityTitle
         // Any type other than these three gives an empty label.

@@ -23,7 +23,7 @@ import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
-import unnamed.TextBuffer;
+import okio.Buffer;
 
 /**
  * Adds a timestamp and a SHA-256 sign to POST form, POST JSON and GET requests; multipart and
@@ -52,7 +52,7 @@ public class SignInterceptor implements Interceptor {
     }
 
     private String getParamContent(RequestBody requestBody) throws IOException {
-        TextBuffer textBuffer = new TextBuffer();
+        Buffer textBuffer = new Buffer();
         requestBody.writeTo(textBuffer);
         return textBuffer.readUtf8();
     }
