@@ -36,7 +36,7 @@ class LoginCommonHelper {
                     if (url.indexOf("http://") == 0 || url.indexOf("https://") == 0) {
                         // 重新组建新的带有需求的MURLSpan
                         val myUrlSpan = MURLSpan(AppContextHolder.context(), url, object : MURLSpan.UrlClickCallBack {
-                            override fun urlClick(url: String?) {
+                            override fun urlClick(url: String) {
                                 // The Intent is started from the application context rather than
                                 // an Activity, which is why FLAG_ACTIVITY_NEW_TASK is required.
                                 val i = Intent(AppContextHolder.context(), NormalWebViewActivity::class.java)
