@@ -34,7 +34,7 @@ public class UserInfoApi {
      * hears back in that case.
      */
     public static void getUserNum(long userId, final MVPModelCallbacks<String> callbacks) {
-        ServiceGenerator.getService(RestClassApi.class).getUserNum(userId + "").compose(RxSchedulers.<BaseModel<String>>compose()).subscribe(new BaseObserver<String>() {
+        ServiceGenerator.getService(RestClassApi.class).getUserNum(userId + "").compose(RxSchedulers.<String>compose()).subscribe(new BaseObserver<String>() {
              @Override
              protected void onSuccess(String studentId) {
                  if (callbacks != null){
@@ -77,7 +77,7 @@ public class UserInfoApi {
                         + CommonUtils2.getUniqueID(AppContextHolder3.context()) + "\"}");
         Log.e("登录", "check logintoken");
         ServiceGenerator.getQRService(RestClassApi.class).checkLoginToken(data, TimeUtils4.currentTimeMillis())
-                .compose(RxSchedulers.<BaseModel<String>>compose())
+                .compose(RxSchedulers.<String>compose())
                 .subscribe(new BaseObserver<String>() {
                     @Override
                     public void onError(Throwable e) {
@@ -136,7 +136,7 @@ public class UserInfoApi {
                         + "\",\"deviceId\":\"" + CommonUtils2.getUniqueID(AppContextHolder3.context()) + "\"}");
 
         ServiceGenerator.getQRService(RestClassApi.class).getLoginToken(data, TimeUtils4.currentTimeMillis())
-                .compose(RxSchedulers.<BaseModel<String>>compose())
+                .compose(RxSchedulers.<String>compose())
                 .subscribe(new BaseObserver<String>() {
                     @Override
                     public void onError(Throwable e) {
@@ -198,7 +198,7 @@ public class UserInfoApi {
         // Returns immediately without sending anything when no user is logged in.
         if (LoginUserInfoHelper.getInstance().isLogin()) {
             ServiceGenerator.getService(RestClassApi.class).getUserBirthday(String.valueOf(LoginUserInfoHelper.getInstance().getUserId()))
-                    .compose(RxSchedulers.<BaseModel<UserBirthdayInfo>>compose())
+                    .compose(RxSchedulers.<UserBirthdayInfo>compose())
                     .subscribe(new BaseObserver<UserBirthdayInfo>() {
                         @Override
                         public void onError(Throwable e) {
