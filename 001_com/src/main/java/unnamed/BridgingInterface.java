@@ -40,6 +40,8 @@ public interface BridgingInterface {
 
     String getFragmentClassName();
 
+    void initSmallVideo(SmallVideoConfig config);
+
     void clearTSpeakData();
 
     void isSmallVideoShow(boolean smallVideo);

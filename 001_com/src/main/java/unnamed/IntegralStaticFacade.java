@@ -4,6 +4,8 @@ import android.content.Context;
 
 import androidx.fragment.app.FragmentManager;
 
+import com.evdanix.module_frame.integral.IntegralManager;
+
 /**
  * Description 客户端所有需要使用的接口和方法的入口
  * <p>

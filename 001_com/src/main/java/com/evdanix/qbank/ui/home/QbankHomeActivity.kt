@@ -26,7 +26,7 @@ import com.evdanix.module_frame.integral.IntegralManager
 import com.evdanix.module_frame.integral.IntegralVipCallback
 import com.evdanix.module_frame.integral.IntegralVipSkuEntity
 import com.evdanix.qbank.R
-import com.evdanix.qbank.api.AppInfo
+import unnamed.AppInfo
 import com.evdanix.qbank.api.XnScreenUtil
 import com.evdanix.qbank.base.QbankBaseActivity
 import com.evdanix.qbank.base.QbankBaseViewModel

@@ -7,6 +7,6 @@ import com.evdanix.puwmanager.DuiaManagedPuwObj;
 /**
  * Carries a Dialog as a DuiaManagedPuwObj; dialog stays null until assigned.
  */
-public class DialogHolder extends DuiaManagedPuwObj {
+public class ManagedPlainDialog extends DuiaManagedPuwObj {
     public Dialog dialog;
 }
