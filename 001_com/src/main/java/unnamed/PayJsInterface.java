@@ -90,7 +90,7 @@ public class PayJsInterface {
             case 9:
             case 11:
             case 13:
-                ToastUtils2.showCenterMessage("暂不支持使用");
+                ToastUtils.showCenterMessage("暂不支持使用");
                 break;
             case 10:
                 // H5登录
@@ -234,7 +234,7 @@ public class PayJsInterface {
                 toast = "感谢您的反馈";
             }
             final Activity activity = context;
-            ToastUtils2.showCenterMessage(toast);
+            ToastUtils.showCenterMessage(toast);
             activity.finish();
         } catch (Exception e) {
         }

@@ -69,9 +69,9 @@ import unnamed.EventBusUtils;
 import unnamed.PayJsInterface;
 import unnamed.PayResult;
 import unnamed.PayWebView;
-import unnamed.RawPayResult;
+import pay.clientZfb.PayResult2;
 import unnamed.ReloadEvent;
-import unnamed.ToastUtils2;
+import unnamed.ToastUtils;
 import unnamed.WebUploadHelper;
 
 /**
@@ -178,7 +178,7 @@ public class PayWebActivity extends BasePayActivity implements View.OnClickListe
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition,
                                         String mimetype, long contentLength) {
-                ToastUtils2.showCenterMessage("暂不支持展示");
+                ToastUtils.showCenterMessage("暂不支持展示");
             }
         });
     }
@@ -329,7 +329,7 @@ public class PayWebActivity extends BasePayActivity implements View.OnClickListe
                     H5Login(comId, promotionId, groupId);
                 }
                 else if (CommonUtils.checkString(bookorder_skuId)) { //教材下单
-                    ToastUtils2.showCenterMessage("bookorder_skuId:" + bookorder_skuId);
+                    ToastUtils.showCenterMessage("bookorder_skuId:" + bookorder_skuId);
                 }
                 else if (CommonUtils.checkString(orderId)) {//订单
                     String hbFqNum = jsonObject.getString("hb_fq_num");
@@ -349,7 +349,7 @@ public class PayWebActivity extends BasePayActivity implements View.OnClickListe
                                 msg = "申请成功 请注意查收短信";
                             }
                         }
-                        ToastUtils2.showCenterMessage(msg);
+                        ToastUtils.showCenterMessage(msg);
                         if (urlType.equals("17") || urlType.equals("13")
                                 || urlType.equals("12")) {
                             EventBusUtils.postSticky(new ReloadEvent());
@@ -363,7 +363,7 @@ public class PayWebActivity extends BasePayActivity implements View.OnClickListe
                         PayCreater.getInstance().callBack.operate(operateBundle);
                     }
                     else if (status.equals("1")) {
-                        ToastUtils2.showCenterMessage("操作失败！");
+                        ToastUtils.showCenterMessage("操作失败！");
                     }
                     finish();
                 }
@@ -610,7 +610,7 @@ public class PayWebActivity extends BasePayActivity implements View.OnClickListe
                         resultStatus = payResult.getResultStatus();
                     }
                     else {
-                        RawPayResult payResult = new RawPayResult((String) msg.obj);
+                        PayResult2 payResult = new PayResult2((String) msg.obj);
                         resultStatus = payResult.resultStatus;
                     }
                     CallBack callBack = PayCreater.getInstance().callBack;
@@ -1004,10 +1004,10 @@ public class PayWebActivity extends BasePayActivity implements View.OnClickListe
                         uploadHelper.clickCamera();
                         return;
                     }
-                    ToastUtils2.showCenterMessage(toastTitle);
+                    ToastUtils.showCenterMessage(toastTitle);
                 }
                 catch (Exception e) {
-                    ToastUtils2.showCenterMessage(toastTitle);
+                    ToastUtils.showCenterMessage(toastTitle);
                 }
 
                 break;
@@ -1018,10 +1018,10 @@ public class PayWebActivity extends BasePayActivity implements View.OnClickListe
                         uploadHelper.getPicFromPhone();
                         return;
                     }
-                    ToastUtils2.showCenterMessage(toastTitle);
+                    ToastUtils.showCenterMessage(toastTitle);
                 }
                 catch (Exception e) {
-                    ToastUtils2.showCenterMessage(toastTitle);
+                    ToastUtils.showCenterMessage(toastTitle);
                 }
                 break;
             default:

@@ -36,7 +36,7 @@ import unnamed.ActivityNavigator;
 import unnamed.CommonUtils2;
 import unnamed.CookieHelper;
 import unnamed.FileChooserHelper;
-import unnamed.ToastUtils2;
+import unnamed.ToastUtils;
 import unnamed.ViewClickUtils;
 
 /**
@@ -74,10 +74,10 @@ public class AiClassWebViewActivity extends DActivity {
                     if (isGranted) {
                         utils.clickCamera();
                     } else {
-                        ToastUtils2.showCenterMessage(msg);
+                        ToastUtils.showCenterMessage(msg);
                     }
                 } catch (Exception e) {
-                    ToastUtils2.showCenterMessage(msg);
+                    ToastUtils.showCenterMessage(msg);
                 }
                 break;
             case 10002:
@@ -86,10 +86,10 @@ public class AiClassWebViewActivity extends DActivity {
                     if (isGranted) {
                         utils.getPicFromPhone();
                     } else {
-                        ToastUtils2.showCenterMessage(msg);
+                        ToastUtils.showCenterMessage(msg);
                     }
                 } catch (Exception e) {
-                    ToastUtils2.showCenterMessage(msg);
+                    ToastUtils.showCenterMessage(msg);
                 }
 
                 break;

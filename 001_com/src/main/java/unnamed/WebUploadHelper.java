@@ -21,6 +21,9 @@ import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import duia.duiaapp.login.core.other.DialogAlarm;
+import duia.duiaapp.login.core.view.UserPhotoEditDialog;
+
 import pay.clientZfb.R;
 
 /**
@@ -28,7 +31,7 @@ import pay.clientZfb.R;
  * back to the activity under request codes 50 (camera), 60 (gallery) and 70 (video). Permission
  * requests use 10001 and 10002.
  */
-public class ImagePickerHelper {
+public class WebUploadHelper {
     private static final File TEMP_DIR = new File(Environment.getExternalStorageDirectory().getPath() + "/h5test");
     Activity activity;
 
@@ -36,7 +39,7 @@ public class ImagePickerHelper {
     public Uri cropImageUri;
     public Uri tempUri;
 
-    PhotoPickerDialog dialog;
+    UserPhotoEditDialog dialog;
     private ValueCallback<Uri> uploadCallback;
     private ValueCallback<Uri[]> uploadCallbackArray;
     public final String imageFileName = "image.png";
@@ -78,19 +81,19 @@ public class ImagePickerHelper {
         // A new dialog is built when none exists or the current one is showing. Otherwise the
         // existing dialog is shown again.
         if (dialog == null || dialog.isShowing()) {
-            dialog = new PhotoPickerDialog(activity, R.style.UIKit_Dialog_Fixed);
-            dialog.setAlarmListener(new AlarmDialog.Listener() {
+            dialog = new UserPhotoEditDialog(activity, R.style.UIKit_Dialog_Fixed);
+            dialog.setAlarmListener(new DialogAlarm.Listener() {
                 @Override
-                public void onCancel(AlarmDialog amToastDialog) {
+                public void onCancel(DialogAlarm amToastDialog) {
                     reportH5();
                 }
 
                 @Override
-                public void onDismiss(AlarmDialog amToastDialog) {
+                public void onDismiss(DialogAlarm amToastDialog) {
                 }
 
                 @Override
-                public void onShow(AlarmDialog amToastDialog) {
+                public void onShow(DialogAlarm amToastDialog) {
                 }
             });
             dialog.getDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {
@@ -132,7 +135,7 @@ public class ImagePickerHelper {
         dialog.show();
     }
 
-    public ImagePickerHelper(Activity activity) {
+    public WebUploadHelper(Activity activity) {
         this.activity = activity;
     }
 
