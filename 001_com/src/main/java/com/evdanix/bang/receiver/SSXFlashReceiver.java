@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import pay.clientZfb.SceneType$Scene;
+import pay.clientZfb.SceneType;
 import pay.freelogin.WapJumpUtils;
 
 /**
@@ -27,7 +27,7 @@ public class SSXFlashReceiver extends BroadcastReceiver {
         } else if (intent.getAction().equals("FLASH_GOODS_DETAIL_ACTION")) {//商品详情
             if (bundle != null) {
                 // A missing detail id becomes "0" and is still passed on to the detail jump.
-                WapJumpUtils.jumpToBookDetail(context,String.valueOf(bundle.getInt("FLASH_JUMP_DETAIL_ID", 0)), SceneType$Scene.other.getType());
+                WapJumpUtils.jumpToBookDetail(context,String.valueOf(bundle.getInt("FLASH_JUMP_DETAIL_ID", 0)), SceneType.Scene.other.getType());
             }
         } else if (intent.getAction().equals("FLASH_PAID_USER_JUMP_ACTION")) { //已购班型商品跳转
             if (bundle != null) {

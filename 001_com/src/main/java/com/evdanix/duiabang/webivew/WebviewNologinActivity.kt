@@ -56,8 +56,8 @@ import pay.freelogin.WapLoginFree
 
 import unnamed.ConsultTracker
 import unnamed.LocalBroadcaster
-import unnamed.PayConfirmDialog
-import unnamed.PayResultParser
+import pay.clientZfb.ZfbPayTask
+import pay.clientZfb.PayResult2
 import unnamed.ProgressDialogCircle
 import unnamed.DialogHelper
 import unnamed.ViewClickHelper
@@ -324,7 +324,7 @@ class WebviewNologinActivity : BaseActivity() {
                     // Message 1 must carry a String in obj; any other type throws
                     // ClassCastException here.
                     val msgResult = msg.obj as String
-                    val result = PayResultParser(msgResult)
+                    val result = PayResult2(msgResult)
                     val resultStatus = result.resultStatus
 
                     // The handler checks the status strings in this order: "9000" means success,
@@ -493,7 +493,7 @@ class WebviewNologinActivity : BaseActivity() {
                     // The dialog gets the activity's handler, and the payment result later comes
                     // back to it as message 1.
                     override fun successCallZfbPay(payList: PayListEntity?) {
-                        PayConfirmDialog(this@WebviewNologinActivity, CompanyType.Company.duia, handler, resources.getString(com.evdanix.duiba.teacherCard.R.string.duia_private_seller1), resources.getString(com.evdanix.duiba.teacherCard.R.string.duia_public_zfb1), payList?.programName, payList?.programName, payList?.price
+                        ZfbPayTask(this@WebviewNologinActivity, CompanyType.Company.duia, handler, resources.getString(com.evdanix.duiba.teacherCard.R.string.duia_private_seller1), resources.getString(com.evdanix.duiba.teacherCard.R.string.duia_public_zfb1), payList?.programName, payList?.programName, payList?.price
                                 , payList?.payNum, payNotifyUrl)
                     }
 

@@ -12,7 +12,7 @@ import pay.clientZfb.R;
 import pay.clientZfb.paypost.creater.PayCreater;
 import pay.freelogin.CommonUtils;
 
-import unnamed.CookieUtils;
+import unnamed.CookieHelper;
 
 public abstract class BasePayWebViewActivity extends DActivity {
     private AgentWeb agentWeb;
@@ -42,7 +42,7 @@ public abstract class BasePayWebViewActivity extends DActivity {
         RelativeLayout rl_content = findViewById(R.id.rl_content);
         rl_content.removeAllViews();
         if (PayCreater.getInstance().callBack.openCookie() && CommonUtils.checkString(PayCreater.getInstance().callBack.getToken())) {
-            CookieUtils.synCookies(BasePayWebViewActivity.this, PayCreater.getInstance().callBack.getToken());
+            CookieHelper.synCookies(BasePayWebViewActivity.this, PayCreater.getInstance().callBack.getToken());
         }
 
         rl_content.removeAllViews();

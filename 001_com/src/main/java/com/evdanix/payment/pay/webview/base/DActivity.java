@@ -15,6 +15,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import pay.clientZfb.R;
 
+import unnamed.EventBusUtils;
+
 public abstract class DActivity extends FragmentActivity {
     public ImmersionBar mImmersionBar;
     LayoutInflater inflater;
@@ -43,8 +45,8 @@ public abstract class DActivity extends FragmentActivity {
         inflater = getLayoutInflater();
         inflateView = inflater.inflate(getCreateViewLayoutId(), null);
         setContentView(inflateView);
-        PayEventBusHelper.register(this);
-        PayEventBusHelper.post("0");
+        EventBusUtils.register(this);
+        EventBusUtils.post("0");
 
         initImmersionBar();
         initView();
@@ -72,6 +74,6 @@ public abstract class DActivity extends FragmentActivity {
             mImmersionBar = null;
         }
         //解除监听事件
-        PayEventBusHelper.unregister(this);
+        EventBusUtils.unregister(this);
     }
 }

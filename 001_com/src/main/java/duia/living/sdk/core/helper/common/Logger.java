@@ -7,6 +7,8 @@ import unnamed.AppLogger;
  */
 public class Logger {
 
+    public static final Logger X = new Logger();
+
     public static void e(String msg) {
         AppLogger.e(msg);
     }
