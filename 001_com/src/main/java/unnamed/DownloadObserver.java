@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 
 import com.evdanix.textdown.DownTaskEntity;
 import com.evdanix.textdown.download.courseware.TextDownTaskInfo;
+import com.evdanix.video.rxdownload.download.DownLoadListener.DownloadProgressListener;
 import com.tencent.mars.xlog.Log;
 
 import io.reactivex.Observable;
@@ -18,7 +19,7 @@ import java.lang.ref.SoftReference;
  * Observes one download, driven either by a DownTaskEntity or by a TextDownTaskInfo, each reported
  * to its own manager. Listeners are held softly, so callbacks are skipped once collected.
  */
-public class DownloadObserver<T> implements Observer<T>, PairUpdateListener {
+public class DownloadObserver<T> implements Observer<T>, DownloadProgressListener {
     private DownTaskEntity taskEntity;
     private Disposable disposable;
     private TextDownTaskInfo courseWareInfo;

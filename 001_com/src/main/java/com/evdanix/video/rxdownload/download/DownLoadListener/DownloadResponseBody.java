@@ -5,16 +5,16 @@ import java.io.IOException;
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
 
-import okio.f;
-import okio.h;
-import okio.j;
-import okio.o;
-import okio.y;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ForwardingSource;
+import okio.Okio;
+import okio.Source;
 
 public class DownloadResponseBody extends ResponseBody {
     private ResponseBody responseBody;
     private DownloadProgressListener progressListener;
-    private h bufferedSource;
+    private BufferedSource bufferedSource;
 
     public DownloadResponseBody(ResponseBody responseBody, DownloadProgressListener progressListener) {
         this.responseBody = responseBody;
@@ -32,11 +32,11 @@ public class DownloadResponseBody extends ResponseBody {
     }
 
     @Override
-    public h source() {
+    public BufferedSource source() {
         if (bufferedSource == null) {
             // Built once and cached, so repeated source() calls share one buffer and the byte
             // count is not restarted.
-            bufferedSource = o.buffer(source(responseBody.source()));
+            bufferedSource = Okio.buffer(source(responseBody.source()));
         }
         return bufferedSource;
     }
@@ -45,12 +45,12 @@ public class DownloadResponseBody extends ResponseBody {
      * Wraps the raw source so every read reports the running total and whether the end was
      * reached.
      */
-    private y source(y source) {
-        return new j(source) {
+    private Source source(Source source) {
+        return new ForwardingSource(source) {
             long totalBytesRead = 0L;
 
             @Override
-            public long read(f sink, long byteCount) throws IOException {
+            public long read(Buffer sink, long byteCount) throws IOException {
                 long bytesRead = super.read(sink, byteCount);
                 // read() returns the number of bytes read, or -1 if this source is exhausted.
                 totalBytesRead += bytesRead != -1 ? bytesRead : 0;

@@ -122,7 +122,7 @@ public class ReplayDrawHandler2 extends ReplayDrawHandlerBase implements ReplayD
             return;
         }
         if (pageChange != null) {
-            DrawManager2.get().showDocDraw(docView.getWebView(),
+            DrawManager2.get().showDocDraw(docView.getSystemWebView(),
                     pageChange.getEncryptDocId(),
                     userId, currentPosition,
                     pageChange.getPageNum(),

@@ -122,7 +122,7 @@ public class ReplayDrawHandler3 extends ReplayDrawHandlerBase implements ReplayD
             return;
         }
         if (pageChange != null) {
-            DrawManager3.get().showDocDraw(docView.getWebView(),
+            DrawManager3.get().showDocDraw(docView.getSystemWebView(),
                     pageChange.getEncryptDocId(),
                     userId, currentPosition,
                     pageChange.getPageNum(),

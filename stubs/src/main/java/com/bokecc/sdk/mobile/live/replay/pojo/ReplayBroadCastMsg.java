@@ -3,6 +3,8 @@
 // and time in seconds, read from the broadcast JSON ("content", "time").
 package com.bokecc.sdk.mobile.live.replay.pojo;
 
+import java.util.ArrayList;
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class ReplayBroadCastMsg {
@@ -21,5 +23,13 @@ public class ReplayBroadCastMsg {
 
     public int getTime() {
         return time;
+    }
+
+    public static ArrayList<ReplayBroadCastMsg> toReplayBroadCastMsgList(JSONArray msgs) {
+        ArrayList<ReplayBroadCastMsg> list = new ArrayList<ReplayBroadCastMsg>();
+        for (int i = 0; i < msgs.length(); i++) {
+            list.add(new ReplayBroadCastMsg(msgs.optJSONObject(i)));
+        }
+        return list;
     }
 }

@@ -5,8 +5,10 @@
 // arrival, so messages at the same second are all kept.
 package com.bokecc.sdk.mobile.live.replay.pojo;
 
+import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.concurrent.atomic.AtomicLong;
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class ReplayChatMsg implements Comparator<ReplayChatMsg> {
@@ -75,5 +77,13 @@ public class ReplayChatMsg implements Comparator<ReplayChatMsg> {
 
     public int getTime() {
         return time;
+    }
+
+    public static ArrayList<ReplayChatMsg> toReplayChatMsgList(JSONArray msgs) {
+        ArrayList<ReplayChatMsg> list = new ArrayList<ReplayChatMsg>();
+        for (int i = 0; i < msgs.length(); i++) {
+            list.add(new ReplayChatMsg(msgs.optJSONObject(i)));
+        }
+        return list;
     }
 }

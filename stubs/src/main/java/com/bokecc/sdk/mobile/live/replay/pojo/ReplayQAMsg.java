@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class ReplayQAMsg implements Comparator<ReplayQAMsg> {
@@ -53,5 +54,15 @@ public class ReplayQAMsg implements Comparator<ReplayQAMsg> {
         public String getQuestionId() {
             return questionId;
         }
+    }
+
+    public static ArrayList<ReplayQAMsg> toReplayQAMsgList(JSONArray msgs) {
+        ArrayList<ReplayQAMsg> list = new ArrayList<ReplayQAMsg>();
+        for (int i = 0; i < msgs.length(); i++) {
+            ReplayQAMsg msg = new ReplayQAMsg();
+            msg.setQuestionMsg(msgs.optJSONObject(i));
+            list.add(msg);
+        }
+        return list;
     }
 }

@@ -54,7 +54,7 @@ public class CcrV2LoadStrategy implements LoadStrategy {
 
     }
     @Override
-    public void start2(String liveID, LoadCallback listener) {
+    public void start(String liveID, LoadCallback listener) {
         // When a patch reports the call as supported, the patch has handled it and the method body
         // is skipped; the same applies to every PatchProxy check below.
         if (PatchProxy.proxy(new Object[]{liveID, listener}, this, changeQuickRedirect, false, 1436, new Class[]{String.class, LoadCallback.class}, Void.TYPE).isSupported) {
