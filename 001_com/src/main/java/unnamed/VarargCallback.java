@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * This narrows ArgsListener to a single varargs call, so it can be written as a lambda.
+ * This narrows EventCallback to a single varargs call, so it can be written as a lambda.
  */
-public interface VarargCallback extends EventEmitter.ArgsListener {
+public interface VarargCallback extends EventEmitter.EventCallback {
     @Override
     void call(Object... args);
 }

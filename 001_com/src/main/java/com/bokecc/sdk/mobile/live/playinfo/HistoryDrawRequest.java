@@ -7,9 +7,9 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-import unnamed.RequestListener;
+import unnamed.RequestCallback2;
 
-public class HistoryDrawRequest extends LiveApiRequest<LiveHistoryDrawBean> implements RequestListener {
+public class HistoryDrawRequest extends LiveApiRequest<LiveHistoryDrawBean> implements RequestCallback2 {
     private final String tag = HistoryDrawRequest.class.getSimpleName();
 
     /**

@@ -7,9 +7,9 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-import unnamed.RequestListener;
+import unnamed.RequestCallback2;
 
-public class HistoryPageRequest extends LiveApiRequest<LiveHistoryPageAndAnimBean> implements RequestListener {
+public class HistoryPageRequest extends LiveApiRequest<LiveHistoryPageAndAnimBean> implements RequestCallback2 {
     private final String tag = HistoryPageRequest.class.getSimpleName();
 
     /**

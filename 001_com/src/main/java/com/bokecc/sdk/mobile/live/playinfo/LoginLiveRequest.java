@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import com.bokecc.robust.ChangeQuickRedirect;
 import com.bokecc.robust.PatchProxy;
 import com.bokecc.sdk.mobile.live.internal.api.request.LiveApiRequest;
-import com.bokecc.sdk.mobile.live.net.request.base.RequestListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,7 +26,7 @@ public class LoginLiveRequest extends LiveApiRequest<Object> implements
      */
     public LoginLiveRequest(String userId, String roomId, String liveId,
             String viewerId, String upId, String terminal, String from,
-            RequestListener<Object> listener) {
+            com.bokecc.sdk.mobile.live.internal.api.request.RequestCallback2<Object> listener) {
         super(listener);
         Map<String, String> params = new HashMap<String, String>();
         if (!TextUtils.isEmpty(userId)) {

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import com.bokecc.robust.ChangeQuickRedirect;
 import com.bokecc.robust.PatchProxy;
 import com.bokecc.sdk.mobile.live.internal.api.request.LiveApiRequest;
-import com.bokecc.sdk.mobile.live.net.request.base.RequestListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,7 +24,7 @@ public class LoginReplayRequest extends LiveApiRequest<Object> implements
      * Empty arguments are dropped from the query, and the request starts on construction.
      */
     public LoginReplayRequest(String userid, String roomid, String recordid,
-            String terminal, String from, RequestListener<Object> listener) {
+            String terminal, String from, com.bokecc.sdk.mobile.live.internal.api.request.RequestCallback2<Object> listener) {
         super(listener);
         Map<String, String> params = new HashMap<String, String>();
         if (!TextUtils.isEmpty(userid)) {

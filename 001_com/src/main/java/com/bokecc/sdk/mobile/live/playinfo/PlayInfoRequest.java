@@ -4,7 +4,7 @@ import com.bokecc.robust.ChangeQuickRedirect;
 import com.bokecc.robust.PatchProxy;
 import com.bokecc.robust.PatchProxyResult;
 import com.bokecc.sdk.mobile.live.internal.api.request.LiveApiRequest;
-import com.bokecc.sdk.mobile.live.network.api.base.RequestCallback2;
+import com.bokecc.sdk.mobile.live.internal.api.request.RequestCallback2;
 import com.bokecc.sdk.mobile.live.internal.api.model.PlayInfoResult;
 import com.bokecc.sdk.mobile.live.pojo.PlayInfo;
 
@@ -13,13 +13,12 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import unnamed.ResponseHandler;
 
 /**
  * 获取直播播放信息
  */
 
-public class PlayInfoRequest extends LiveApiRequest<PlayInfoResult> implements ResponseHandler {
+public class PlayInfoRequest extends LiveApiRequest<PlayInfoResult> implements unnamed.RequestCallback2 {
     /**
      * Static hook read by every PatchProxy.proxy call in this class; while it is null, the normal
      * method bodies run.

@@ -6,7 +6,6 @@ import com.bokecc.robust.ChangeQuickRedirect;
 import com.bokecc.robust.PatchProxy;
 import com.bokecc.robust.PatchProxyResult;
 import com.bokecc.sdk.mobile.live.internal.api.request.LiveApiRequest;
-import com.bokecc.sdk.mobile.live.net.request.base.RequestListener;
 import com.bokecc.sdk.mobile.live.pojo.QuestionnaireInfo;
 import com.bokecc.sdk.mobile.live.util.HttpUtil;
 
@@ -34,7 +33,7 @@ public class QuestionnaireInfoRequest extends LiveApiRequest<QuestionnaireInfo> 
      * Empty or null ids are left out of the query rather than sent blank.
      */
     public QuestionnaireInfoRequest(String questionId, String sessionId,
-                                    RequestListener<QuestionnaireInfo> listener) {
+                                    com.bokecc.sdk.mobile.live.internal.api.request.RequestCallback2<QuestionnaireInfo> listener) {
         super(listener);
 
         // Kept because getRequestHeaders runs later and sends the same session in a cookie.

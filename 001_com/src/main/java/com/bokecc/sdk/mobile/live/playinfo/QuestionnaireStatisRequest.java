@@ -6,7 +6,6 @@ import com.bokecc.robust.ChangeQuickRedirect;
 import com.bokecc.robust.PatchProxy;
 import com.bokecc.robust.PatchProxyResult;
 import com.bokecc.sdk.mobile.live.internal.api.request.LiveApiRequest;
-import com.bokecc.sdk.mobile.live.net.request.base.RequestListener;
 import com.bokecc.sdk.mobile.live.pojo.QuestionnaireStatisInfo;
 import com.bokecc.sdk.mobile.live.util.HttpUtil;
 
@@ -33,7 +32,7 @@ public class QuestionnaireStatisRequest extends LiveApiRequest<QuestionnaireStat
      * omitted from the query.
      */
     public QuestionnaireStatisRequest(String questionId, String sessionId,
-                                      RequestListener<QuestionnaireStatisInfo> listener) {
+                                      com.bokecc.sdk.mobile.live.internal.api.request.RequestCallback2<QuestionnaireStatisInfo> listener) {
 
         super(listener);
 

@@ -4,7 +4,6 @@ import com.bokecc.robust.ChangeQuickRedirect;
 import com.bokecc.robust.PatchProxy;
 import com.bokecc.robust.PatchProxyResult;
 import com.bokecc.sdk.mobile.live.internal.api.request.LiveApiRequest;
-import com.bokecc.sdk.mobile.live.net.request.base.RequestListener;
 import com.bokecc.sdk.mobile.live.pojo.RoomDocInfo;
 
 import java.util.HashMap;
@@ -33,7 +32,7 @@ public class RoomDocsRequest extends LiveApiRequest implements
      * The raw LiveApiRequest type lets the listener receive a HashMap<String, RoomDocInfo>.
      */
     public RoomDocsRequest(String userId, String roomId,
-                           RequestListener<HashMap<String, RoomDocInfo>> listener) {
+                           com.bokecc.sdk.mobile.live.internal.api.request.RequestCallback2<HashMap<String, RoomDocInfo>> listener) {
 
         super(listener);
 

@@ -10,13 +10,13 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import unnamed.RequestListener;
+import unnamed.RequestCallback2;
 
 /**
  * 问卷的提交
  */
 
-public class SubmitQuestionnaireRequest extends LiveApiRequest<String> implements RequestListener {
+public class SubmitQuestionnaireRequest extends LiveApiRequest<String> implements RequestCallback2 {
 
     private final String sessionId;
 

@@ -90,7 +90,7 @@ public abstract class BaseSocket {
 
         // Registered with once, so onConnect fires only for the first connect; later reconnections
         // are reported through onReconnect.
-        socket.once("connect", new EventEmitter.Listener() {
+        socket.once("connect", new EventEmitter.EventCallback() {
             @Override
             public void call(Object... args) {
                 if (PatchProxy.proxy(new Object[]{args}, this, changeQuickRedirect, false, 458, new Class[]{Object[].class}, Void.TYPE).isSupported) {
@@ -100,7 +100,7 @@ public abstract class BaseSocket {
                 onConnect();
             }
         });
-        socket.on("connecting", new EventEmitter.Listener() {
+        socket.on("connecting", new EventEmitter.EventCallback() {
             @Override
             public void call(Object... args) {
                 if (PatchProxy.proxy(new Object[]{args}, this, changeQuickRedirect, false, 459, new Class[]{Object[].class}, Void.TYPE).isSupported) {
@@ -110,7 +110,7 @@ public abstract class BaseSocket {
                 onConnecting();
             }
         });
-        socket.on("disconnect", new EventEmitter.Listener() {
+        socket.on("disconnect", new EventEmitter.EventCallback() {
             @Override
             public void call(Object... args) {
                 if (PatchProxy.proxy(new Object[]{args}, this, changeQuickRedirect, false, 460, new Class[]{Object[].class}, Void.TYPE).isSupported) {
@@ -120,7 +120,7 @@ public abstract class BaseSocket {
                 onDisconnect();
             }
         });
-        socket.on("connect_timeout", new EventEmitter.Listener() {
+        socket.on("connect_timeout", new EventEmitter.EventCallback() {
             @Override
             public void call(Object... args) {
                 if (PatchProxy.proxy(new Object[]{args}, this, changeQuickRedirect, false, 461, new Class[]{Object[].class}, Void.TYPE).isSupported) {
@@ -130,7 +130,7 @@ public abstract class BaseSocket {
                 onConnectTimeout();
             }
         });
-        socket.on("connect_error", new EventEmitter.Listener() {
+        socket.on("connect_error", new EventEmitter.EventCallback() {
             @Override
             public void call(Object... args) {
                 if (PatchProxy.proxy(new Object[]{args}, this, changeQuickRedirect, false, 462, new Class[]{Object[].class}, Void.TYPE).isSupported) {
@@ -140,7 +140,7 @@ public abstract class BaseSocket {
                 onConnectError();
             }
         });
-        socket.on("reconnecting", new EventEmitter.Listener() {
+        socket.on("reconnecting", new EventEmitter.EventCallback() {
             @Override
             public void call(Object... args) {
                 if (PatchProxy.proxy(new Object[]{args}, this, changeQuickRedirect, false, 463, new Class[]{Object[].class}, Void.TYPE).isSupported) {
@@ -150,7 +150,7 @@ public abstract class BaseSocket {
                 onReconnecting();
             }
         });
-        socket.on("reconnect", new EventEmitter.Listener() {
+        socket.on("reconnect", new EventEmitter.EventCallback() {
             @Override
             public void call(Object... args) {
                 if (PatchProxy.proxy(new Object[]{args}, this, changeQuickRedirect, false, 464, new Class[]{Object[].class}, Void.TYPE).isSupported) {
@@ -160,7 +160,7 @@ public abstract class BaseSocket {
                 onReconnect();
             }
         });
-        socket.on("reconnect_error", new EventEmitter.Listener() {
+        socket.on("reconnect_error", new EventEmitter.EventCallback() {
             @Override
             public void call(Object... args) {
                 if (PatchProxy.proxy(new Object[]{args}, this, changeQuickRedirect, false, 465, new Class[]{Object[].class}, Void.TYPE).isSupported) {
@@ -170,7 +170,7 @@ public abstract class BaseSocket {
                 onReconnectError();
             }
         });
-        socket.on("reconnect_failed", new EventEmitter.Listener() {
+        socket.on("reconnect_failed", new EventEmitter.EventCallback() {
             @Override
             public void call(Object... args) {
                 if (PatchProxy.proxy(new Object[]{args}, this, changeQuickRedirect, false, 455, new Class[]{Object[].class}, Void.TYPE).isSupported) {
@@ -180,7 +180,7 @@ public abstract class BaseSocket {
                 onReconnectFailed();
             }
         });
-        socket.on("reconnect_attempt", new EventEmitter.Listener() {
+        socket.on("reconnect_attempt", new EventEmitter.EventCallback() {
             @Override
             public void call(Object... args) {
                 if (PatchProxy.proxy(new Object[]{args}, this, changeQuickRedirect, false, 456, new Class[]{Object[].class}, Void.TYPE).isSupported) {
@@ -191,7 +191,7 @@ public abstract class BaseSocket {
             }
         });
 
-        socket.on("error", new EventEmitter.Listener() {
+        socket.on("error", new EventEmitter.EventCallback() {
             @Override
             public void call(Object... args) {
                 if (PatchProxy.proxy(new Object[]{args}, this, changeQuickRedirect, false, 457, new Class[]{Object[].class}, Void.TYPE).isSupported) {
@@ -209,8 +209,8 @@ public abstract class BaseSocket {
      * @param event
      * @param eventCallback
      */
-    public void addListener(String event, EventEmitter.Listener eventCallback) {
-        if (PatchProxy.proxy(new Object[]{event, eventCallback}, this, changeQuickRedirect, false, 451, new Class[]{String.class, EventEmitter.Listener.class}, Void.TYPE).isSupported) {
+    public void addListener(String event, EventEmitter.EventCallback eventCallback) {
+        if (PatchProxy.proxy(new Object[]{event, eventCallback}, this, changeQuickRedirect, false, 451, new Class[]{String.class, EventEmitter.EventCallback.class}, Void.TYPE).isSupported) {
             return;
         }
         // Listeners added before connect or after release are dropped, with only a log line.

@@ -5,10 +5,10 @@ import unnamed.EventEmitter;
 /**
  * Socket 事件监听
  */
-public interface SocketEventListener extends EventEmitter.Listener {
+public interface SocketEventListener extends EventEmitter.EventCallback {
 
     /**
-     * Redeclared only to narrow EventEmitter.Listener under this name; it adds no contract.
+     * Redeclared only to narrow EventEmitter.EventCallback under this name; it adds no contract.
      */
     @Override
     void call(Object... args);

@@ -6,20 +6,18 @@ import com.bokecc.robust.PatchProxyResult;
 import com.bokecc.sdk.mobile.live.logging.ELog;
 import com.bokecc.sdk.mobile.live.model.DpUpdate;
 import com.bokecc.sdk.mobile.live.internal.api.request.LiveApiRequest;
-import com.bokecc.sdk.mobile.live.net.http.request.RequestCallback2;
+import com.bokecc.sdk.mobile.live.internal.api.request.RequestCallback2;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
 
-import unnamed.RequestListener;
-
 /**
  * Fetches the dp update info and hands the parsed result to the callback given to the constructor.
  * The request is issued from the constructor itself.
  */
-public class DpUpdateRequest extends LiveApiRequest implements RequestListener {
+public class DpUpdateRequest extends LiveApiRequest implements unnamed.RequestCallback2 {
     public static ChangeQuickRedirect changeQuickRedirect;
     private final RequestCallback2<DpUpdate.Info> callback2;
 

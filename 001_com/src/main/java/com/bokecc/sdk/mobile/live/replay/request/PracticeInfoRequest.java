@@ -4,7 +4,7 @@ import com.bokecc.robust.ChangeQuickRedirect;
 import com.bokecc.robust.PatchProxy;
 import com.bokecc.robust.PatchProxyResult;
 import com.bokecc.sdk.mobile.live.internal.api.request.LiveApiRequest;
-import com.bokecc.sdk.mobile.live.core.http.base.RequestCallback2;
+import com.bokecc.sdk.mobile.live.internal.api.request.RequestCallback2;
 import com.bokecc.sdk.mobile.live.pojo.PracticeInfo;
 
 import java.util.HashMap;
@@ -12,13 +12,12 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import unnamed.ResponseHandler;
 
 /**
  * 随堂练查看信息
  */
 
-public class PracticeInfoRequest extends LiveApiRequest implements ResponseHandler {
+public class PracticeInfoRequest extends LiveApiRequest implements unnamed.RequestCallback2 {
     /**
      * Looks up a practice by practiceId and sessionId using a relative path, which the base
      * request is expected to resolve.

@@ -4,7 +4,7 @@ import com.bokecc.robust.ChangeQuickRedirect;
 import com.bokecc.robust.PatchProxy;
 import com.bokecc.robust.PatchProxyResult;
 import com.bokecc.sdk.mobile.live.internal.api.request.LiveApiRequest;
-import com.bokecc.sdk.mobile.live.core.http.base.RequestCallback2;
+import com.bokecc.sdk.mobile.live.internal.api.request.RequestCallback2;
 import com.bokecc.sdk.mobile.live.internal.api.model.PracticeReplayInfo;
 
 import java.util.HashMap;
@@ -12,14 +12,13 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import unnamed.ResponseHandler;
 
 /**
  * 随堂练回答查看信息
  */
 
 public class PracticeReplayInfoRequest extends LiveApiRequest<PracticeReplayInfo>
-        implements ResponseHandler {
+        implements unnamed.RequestCallback2 {
     /**
      * Fetches the answer-review data for a practice record. The whole response body is handed to
      * PracticeReplayInfo without checking any fields here.

@@ -8,7 +8,7 @@ import com.bokecc.robust.PatchProxyResult;
 import com.bokecc.sdk.mobile.live.Exception.DWLiveException;
 import com.bokecc.sdk.mobile.live.Exception.ErrorCode;
 import com.bokecc.sdk.mobile.live.internal.api.request.LiveApiRequest;
-import com.bokecc.sdk.mobile.live.network.api.base.RequestCallback2;
+import com.bokecc.sdk.mobile.live.internal.api.request.RequestCallback2;
 import com.bokecc.sdk.mobile.live.internal.api.model.ReplayMessageStore;
 import com.bokecc.sdk.mobile.live.replay.pojo.ReplayChatMsg;
 import com.bokecc.sdk.mobile.live.replay.pojo.ReplayQAMsg;
@@ -21,13 +21,12 @@ import java.util.TreeSet;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.ResponseHandler;
 
 /**
  * DESC：获取聊天问答
  */
 
-public class ReplayChatQaRequest extends LiveApiRequest implements ResponseHandler {
+public class ReplayChatQaRequest extends LiveApiRequest implements unnamed.RequestCallback2 {
     public static ChangeQuickRedirect changeQuickRedirect;
     private final String tag = ReplayChatQaRequest.class.getSimpleName();
 

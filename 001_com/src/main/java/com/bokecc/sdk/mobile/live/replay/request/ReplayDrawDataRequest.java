@@ -6,7 +6,7 @@ import com.bokecc.robust.ChangeQuickRedirect;
 import com.bokecc.robust.PatchProxy;
 import com.bokecc.robust.PatchProxyResult;
 import com.bokecc.sdk.mobile.live.internal.api.request.LiveApiRequest;
-import com.bokecc.sdk.mobile.live.core.http.base.RequestCallback2;
+import com.bokecc.sdk.mobile.live.internal.api.request.RequestCallback2;
 import com.bokecc.sdk.mobile.live.replay.pojo.ReplayDrawData;
 
 import java.util.ArrayList;
@@ -15,14 +15,13 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.ResponseHandler;
 
 /**
  * 获取回放画笔数据
  */
 
 public class ReplayDrawDataRequest extends LiveApiRequest<List<ReplayDrawData>>
-        implements ResponseHandler {
+        implements unnamed.RequestCallback2 {
     /**
      * Downloads pen-drawing data from a caller-supplied URL, so no query parameters are added.
      */

@@ -5,7 +5,7 @@ import com.bokecc.robust.PatchProxy;
 import com.bokecc.robust.PatchProxyResult;
 import com.bokecc.sdk.mobile.live.logging.ELog;
 import com.bokecc.sdk.mobile.live.internal.api.request.LiveApiRequest;
-import com.bokecc.sdk.mobile.live.network.api.base.RequestCallback2;
+import com.bokecc.sdk.mobile.live.internal.api.request.RequestCallback2;
 import com.bokecc.sdk.mobile.live.replay.draw.DrawManager;
 
 import java.util.HashMap;
@@ -14,13 +14,12 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.ResponseHandler;
 
 /**
  * DESC：获取区间数据
  */
 
-public class ReplayDrawRangeRequest extends LiveApiRequest<Boolean> implements ResponseHandler {
+public class ReplayDrawRangeRequest extends LiveApiRequest<Boolean> implements unnamed.RequestCallback2 {
     public static ChangeQuickRedirect changeQuickRedirect;
     private final String tag = ReplayDrawRangeRequest.class.getSimpleName();
 

@@ -6,7 +6,7 @@ import com.bokecc.robust.ChangeQuickRedirect;
 import com.bokecc.robust.PatchProxy;
 import com.bokecc.robust.PatchProxyResult;
 import com.bokecc.sdk.mobile.live.internal.api.request.LiveApiRequest;
-import com.bokecc.sdk.mobile.live.core.http.base.RequestCallback2;
+import com.bokecc.sdk.mobile.live.internal.api.request.RequestCallback2;
 import com.bokecc.sdk.mobile.live.internal.api.model.ReplayInfo;
 import com.bokecc.sdk.mobile.live.replay.pojo.ReplayBroadCastMsg;
 import com.bokecc.sdk.mobile.live.replay.pojo.ReplayDrawInterface;
@@ -24,13 +24,12 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.ResponseHandler;
 
 /**
  * Fetches replay metadata and turns it into a ReplayInfo with broadcasts, page infos and draw
  * items. Each list is sorted by time so playback can walk it in order.
  */
-public class ReplayInfoRequest extends LiveApiRequest<ReplayInfo> implements ResponseHandler {
+public class ReplayInfoRequest extends LiveApiRequest<ReplayInfo> implements unnamed.RequestCallback2 {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public ReplayInfoRequest(String userId, String roomId, String liveId, String recordId,

@@ -6,7 +6,7 @@ import com.bokecc.robust.ChangeQuickRedirect;
 import com.bokecc.robust.PatchProxy;
 import com.bokecc.robust.PatchProxyResult;
 import com.bokecc.sdk.mobile.live.internal.api.request.LiveApiRequest;
-import com.bokecc.sdk.mobile.live.network.api.base.RequestCallback2;
+import com.bokecc.sdk.mobile.live.internal.api.request.RequestCallback2;
 import com.bokecc.sdk.mobile.live.internal.api.model.ReplayLoginResponse;
 import com.bokecc.sdk.mobile.live.replay.pojo.ReplayLoginInfo;
 
@@ -15,13 +15,12 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import unnamed.ResponseHandler;
 
 /**
  * DESC：获取登录信息
  */
 
-public class ReplayLoginRequest extends LiveApiRequest<ReplayLoginResponse> implements ResponseHandler {
+public class ReplayLoginRequest extends LiveApiRequest<ReplayLoginResponse> implements unnamed.RequestCallback2 {
     public static ChangeQuickRedirect changeQuickRedirect;
     private final String tag = ReplayLoginRequest.class.getSimpleName();
 

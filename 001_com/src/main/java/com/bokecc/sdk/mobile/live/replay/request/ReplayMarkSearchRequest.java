@@ -4,7 +4,7 @@ import com.bokecc.robust.ChangeQuickRedirect;
 import com.bokecc.robust.PatchProxy;
 import com.bokecc.robust.PatchProxyResult;
 import com.bokecc.sdk.mobile.live.internal.api.request.LiveApiRequest;
-import com.bokecc.sdk.mobile.live.network.api.base.RequestCallback2;
+import com.bokecc.sdk.mobile.live.internal.api.request.RequestCallback2;
 import com.bokecc.sdk.mobile.live.internal.api.model.ReplayMarkResult;
 
 import java.util.HashMap;
@@ -12,13 +12,12 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import unnamed.ResponseHandler;
 
 /**
  * DESC：查询回放标记
  */
 
-public class ReplayMarkSearchRequest extends LiveApiRequest<ReplayMarkResult> implements ResponseHandler {
+public class ReplayMarkSearchRequest extends LiveApiRequest<ReplayMarkResult> implements unnamed.RequestCallback2 {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public ReplayMarkSearchRequest(String appId, String accountId, String recordId, RequestCallback2<ReplayMarkResult> callback) {

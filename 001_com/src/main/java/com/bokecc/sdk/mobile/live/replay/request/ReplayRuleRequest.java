@@ -4,7 +4,7 @@ import com.bokecc.robust.ChangeQuickRedirect;
 import com.bokecc.robust.PatchProxy;
 import com.bokecc.robust.PatchProxyResult;
 import com.bokecc.sdk.mobile.live.internal.api.request.LiveApiRequest;
-import com.bokecc.sdk.mobile.live.network.api.base.RequestCallback2;
+import com.bokecc.sdk.mobile.live.internal.api.request.RequestCallback2;
 import com.bokecc.sdk.mobile.live.internal.api.model.ReplayRuleResult;
 
 import java.util.ArrayList;
@@ -15,13 +15,12 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.ResponseHandler;
 
 /**
  * DESC：获取回放规则参数
  */
 
-public class ReplayRuleRequest extends LiveApiRequest<ReplayRuleResult> implements ResponseHandler {
+public class ReplayRuleRequest extends LiveApiRequest<ReplayRuleResult> implements unnamed.RequestCallback2 {
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * Keeps the token so getRequestHeaders can add it to each request's headers, in addition to

@@ -6,7 +6,7 @@ import com.bokecc.robust.ChangeQuickRedirect;
 import com.bokecc.robust.PatchProxy;
 import com.bokecc.robust.PatchProxyResult;
 import com.bokecc.sdk.mobile.live.internal.api.request.LiveApiRequest;
-import com.bokecc.sdk.mobile.live.core.http.base.RequestCallback2;
+import com.bokecc.sdk.mobile.live.internal.api.request.RequestCallback2;
 import com.bokecc.sdk.mobile.live.replay.pojo.ReplayStaticPageInfo;
 
 import java.util.ArrayList;
@@ -15,13 +15,12 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.ResponseHandler;
 
 /**
  * Loads static page entries from a caller-supplied URL and returns them in server order, without
  * sorting.
  */
-public class ReplayStaticPageInfoRequest extends LiveApiRequest<List<ReplayStaticPageInfo>> implements ResponseHandler {
+public class ReplayStaticPageInfoRequest extends LiveApiRequest<List<ReplayStaticPageInfo>> implements unnamed.RequestCallback2 {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public ReplayStaticPageInfoRequest(String url, RequestCallback2<List<ReplayStaticPageInfo>> callback) {

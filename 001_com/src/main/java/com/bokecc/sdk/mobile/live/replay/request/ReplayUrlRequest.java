@@ -7,7 +7,7 @@ import com.bokecc.robust.PatchProxy;
 import com.bokecc.robust.PatchProxyResult;
 import com.bokecc.sdk.mobile.live.logging.ELog;
 import com.bokecc.sdk.mobile.live.internal.api.request.LiveApiRequest;
-import com.bokecc.sdk.mobile.live.network.api.base.RequestCallback2;
+import com.bokecc.sdk.mobile.live.internal.api.request.RequestCallback2;
 import com.bokecc.sdk.mobile.live.pojo.CCUrlConstants;
 import com.bokecc.sdk.mobile.live.replay.pojo.ReplayUrlInfo;
 
@@ -18,13 +18,12 @@ import java.util.Random;
 
 import org.json.JSONObject;
 
-import unnamed.ResponseHandler;
 
 /**
  * DESC：获取点播信息
  */
 
-public class ReplayUrlRequest extends LiveApiRequest implements ResponseHandler {
+public class ReplayUrlRequest extends LiveApiRequest implements unnamed.RequestCallback2 {
     public static ChangeQuickRedirect changeQuickRedirect;
     private final String tag = ReplayUrlRequest.class.getSimpleName();
     private String userId;

@@ -17,7 +17,6 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import unnamed.LogUtil;
-import unnamed.ResponseHandler;
 
 //  [side] api 接口请求实现
 public class LiveApiRequest<T> extends BaseHttpRequest {
@@ -114,7 +113,7 @@ public class LiveApiRequest<T> extends BaseHttpRequest {
         if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 259, new Class[]{Object.class}, Void.TYPE).isSupported) {
             return;
         }
-        ResponseHandler responseHandler = this.requestListener;
+        unnamed.RequestCallback2 responseHandler = this.requestListener;
         // A listener that returns true from onHandleCode takes over completely, and neither
         // success nor failure is dispatched.
         if (responseHandler != null && responseHandler.onHandleCode(this.statusCode, this.message, obj)) {
@@ -122,14 +121,14 @@ public class LiveApiRequest<T> extends BaseHttpRequest {
         }
         int i = this.statusCode;
         if (i == 0) {
-            ResponseHandler successHandler = this.requestListener;
+            unnamed.RequestCallback2 successHandler = this.requestListener;
             if (successHandler == null) {
                 return;
             }
             successHandler.onRequestSuccess(obj);
             return;
         }
-        ResponseHandler failureHandler = this.requestListener;
+        unnamed.RequestCallback2 failureHandler = this.requestListener;
         if (failureHandler != null) {
             failureHandler.onRequestFailed(i, this.message);
         } else {
@@ -156,15 +155,15 @@ public class LiveApiRequest<T> extends BaseHttpRequest {
     }
 
     @Override
-    public void onGet(String str, Map map, ResponseHandler responseHandler) {
-        if (PatchProxy.proxy(new Object[]{str, map, responseHandler}, this, changeQuickRedirect, false, 261, new Class[]{String.class, Map.class, ResponseHandler.class}, Void.TYPE).isSupported) {
+    public void onGet(String str, Map map, unnamed.RequestCallback2 responseHandler) {
+        if (PatchProxy.proxy(new Object[]{str, map, responseHandler}, this, changeQuickRedirect, false, 261, new Class[]{String.class, Map.class, unnamed.RequestCallback2.class}, Void.TYPE).isSupported) {
             return;
         }
         super.onGet(str, addTemplateParam(map), responseHandler);
     }
 
-    public void onPostWithTemplate(String str, Map<String, String> map, Map map2, Map<String, String> map3, ResponseHandler responseHandler) {
-        if (PatchProxy.proxy(new Object[]{str, map, map2, map3, responseHandler}, this, changeQuickRedirect, false, 262, new Class[]{String.class, Map.class, Map.class, Map.class, ResponseHandler.class}, Void.TYPE).isSupported) {
+    public void onPostWithTemplate(String str, Map<String, String> map, Map map2, Map<String, String> map3, unnamed.RequestCallback2 responseHandler) {
+        if (PatchProxy.proxy(new Object[]{str, map, map2, map3, responseHandler}, this, changeQuickRedirect, false, 262, new Class[]{String.class, Map.class, Map.class, Map.class, unnamed.RequestCallback2.class}, Void.TYPE).isSupported) {
             return;
         }
         // The returned map is discarded, so a null map2 is sent without the template parameter;

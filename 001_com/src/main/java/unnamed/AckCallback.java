@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface VarargsCallback {
+public interface AckCallback {
     /**
      * The caller decides how many arguments are passed and of which types.
      */

@@ -1,6 +1,6 @@
 // Stand-in for the CC (bokecc) live SDK's preferences helper (com.bokecc.sdk.mobile.live.util.SPUtil; the
 // SDK's binary is not served here): ints kept in a SharedPreferences file of the engine's context; before the
-// engine is initialised the default is returned.
+// engine is initialised the default is returned. It lives with the app's sources beside DWLiveEngine.
 package com.bokecc.sdk.mobile.live.util;
 
 import android.content.Context;
