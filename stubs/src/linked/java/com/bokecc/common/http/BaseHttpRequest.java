@@ -1,6 +1,6 @@
 // Stand-in for the CC (bokecc) SDK's HTTP request base (com.bokecc.common.http.BaseHttpRequest; the SDK's binary
 // is not served here), written from its subclasses. onGet/onPost send the request off the main thread with the
-// headers of getRequestHeaders(), keep the HTTP status in httpCode, hand a 2xx body to parserTask there and its
+// headers of getRequestHeaders() and the timeout of setTimeout(), keep the HTTP status in httpCode, hand a 2xx body to parserTask there and its
 // result to finishTask on the main thread. A failure (no connection, another status, a parse error) goes to the
 // listener's onRequestFailed on the main thread. The listener is the project's own unnamed.RequestCallback2, so
 // this file lives with the app's sources.
@@ -27,6 +27,11 @@ public abstract class BaseHttpRequest {
     protected Context context;
     protected RequestCallback2 requestListener;
     protected int httpCode;
+    /**
+     * Set by subclasses before onGet; kept with the request (how the SDK sent it is not known from the callers).
+     */
+    protected String mToken;
+    private int timeout;
 
     public BaseHttpRequest() {
     }
@@ -38,6 +43,13 @@ public abstract class BaseHttpRequest {
     public abstract Object parserTask(String body) throws Exception;
 
     public abstract void finishTask(Object result);
+
+    /**
+     * Connect and read timeout in ms for the next request; 0 keeps the platform default.
+     */
+    public void setTimeout(int timeout) {
+        this.timeout = timeout;
+    }
 
     public Map<String, String> getRequestHeaders() {
         return new HashMap<String, String>();
@@ -85,6 +97,8 @@ public abstract class BaseHttpRequest {
                 try {
                     HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
                     connection.setRequestMethod(method);
+                    connection.setConnectTimeout(timeout);
+                    connection.setReadTimeout(timeout);
                     Map<String, String> headers = getRequestHeaders();
                     if (headers != null) {
                         for (Map.Entry<String, String> header : headers.entrySet()) {
