@@ -67,7 +67,7 @@ public class ReplayInfoRequest extends LiveApiRequest<ReplayInfo> implements unn
         if (dataObj.has("broadcast")) {
             // The broadcast list is set only when the key is present. Without it, setBroadCastMsgs
             // is never called.
-            List<ReplayBroadCastMsg> broadCastMsgs = new ArrayList<ReplayBroadCastMsg>();
+            ArrayList<ReplayBroadCastMsg> broadCastMsgs = new ArrayList<ReplayBroadCastMsg>();
             JSONArray broadcastArray = dataObj.getJSONArray("broadcast");
             for (int i = 0; i < broadcastArray.length(); i++) {
                 JSONObject broadcastObj = broadcastArray.getJSONObject(i);
@@ -89,14 +89,14 @@ public class ReplayInfoRequest extends LiveApiRequest<ReplayInfo> implements unn
                     return Integer.valueOf(cast1.getTime()).compareTo(cast2.getTime());
                 }
             });
-            result.setBroadCastMsgs(broadCastMsgs);
+            result.setBroadcastMsgs(broadCastMsgs);
         }
 
         // 解析PPT数据
-        List<ReplayDrawInterface> drawItems = new ArrayList<ReplayDrawInterface>();
+        ArrayList<ReplayDrawInterface> drawItems = new ArrayList<ReplayDrawInterface>();
         // PageChange和动态PPT最终合并为一个集合, 统一使用ReplayDrawInterface接口表示
         if (dataObj.has("pageChange")) {
-            List<ReplayPageInfo> pages = new ArrayList<ReplayPageInfo>();
+            ArrayList<ReplayPageInfo> pages = new ArrayList<ReplayPageInfo>();
             JSONArray pageChangeArray = dataObj.getJSONArray("pageChange");
             for (int i = 0; i < pageChangeArray.length(); i++) {
                 JSONObject pageChangeObj = pageChangeArray.getJSONObject(i);
@@ -148,7 +148,7 @@ public class ReplayInfoRequest extends LiveApiRequest<ReplayInfo> implements unn
         });
         // This is always set, even when both arrays are absent, so callers get an empty list
         // rather than none.
-        result.setDrawItems(drawItems);
+        result.setDrawInterfaces(drawItems);
 
         return result;
     }

@@ -15,6 +15,7 @@ public class PlayInfoResult {
     private String playToken;
     private LivePlayStatusInfo playStatusInfo;
     private LivePlayUrlInfo playUrlInfo;
+    private String upid;
 
     public LivePlayStatusInfo getPlayStatusInfo() {
         return playStatusInfo;
@@ -30,6 +31,10 @@ public class PlayInfoResult {
 
     public void setPlayInfo(PlayInfo info) {
         this.playInfo = info;
+    }
+
+    public void setUpid(String upid) {
+        this.upid = upid;
     }
 
     public void setPlayToken(String token) {
