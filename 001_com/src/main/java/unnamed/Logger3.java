@@ -10,9 +10,9 @@ import java.util.Random;
 
 /**
  * 直播互动 SDK 的日志与设备信息工具：按 tag 打日志、记录异常、取字符串资源、屏幕尺寸、设备信息、
- * 随机数字串与防重复点击。
+ * 随机数字串与防重复点击；与 LogUtil 同为一个 SDK 工具，沿用其余成员。
  */
-public class Logger3 {
+public class Logger3 extends LogUtil {
 
     private static final String TAG = "Logger3";
     private static long lastClickTime;
@@ -39,6 +39,10 @@ public class Logger3 {
 
     public static void loge(String tag, Object msg) {
         Log.e(tag, String.valueOf(msg));
+    }
+
+    public static void handleException(String msg) {
+        Log.e(TAG, String.valueOf(msg));
     }
 
     public static void handleException(String tag, Throwable e) {

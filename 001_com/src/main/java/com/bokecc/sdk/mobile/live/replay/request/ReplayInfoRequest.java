@@ -6,7 +6,7 @@ import com.bokecc.robust.ChangeQuickRedirect;
 import com.bokecc.robust.PatchProxy;
 import com.bokecc.robust.PatchProxyResult;
 import com.bokecc.sdk.mobile.live.internal.api.request.LiveApiRequest;
-import com.bokecc.sdk.mobile.live.core.http.base.RequestCallback2;
+import com.bokecc.sdk.mobile.live.internal.api.request.RequestCallback2;
 import com.bokecc.sdk.mobile.live.internal.api.model.ReplayInfo;
 import com.bokecc.sdk.mobile.live.replay.pojo.ReplayBroadCastMsg;
 import com.bokecc.sdk.mobile.live.replay.pojo.ReplayDrawInterface;
@@ -24,13 +24,12 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.ResponseHandler;
 
 /**
  * Fetches replay metadata and turns it into a ReplayInfo with broadcasts, page infos and draw
  * items. Each list is sorted by time so playback can walk it in order.
  */
-public class ReplayInfoRequest extends LiveApiRequest<ReplayInfo> implements ResponseHandler {
+public class ReplayInfoRequest extends LiveApiRequest<ReplayInfo> implements unnamed.RequestCallback2 {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public ReplayInfoRequest(String userId, String roomId, String liveId, String recordId,
@@ -68,7 +67,7 @@ public class ReplayInfoRequest extends LiveApiRequest<ReplayInfo> implements Res
         if (dataObj.has("broadcast")) {
             // The broadcast list is set only when the key is present. Without it, setBroadCastMsgs
             // is never called.
-            List<ReplayBroadCastMsg> broadCastMsgs = new ArrayList<ReplayBroadCastMsg>();
+            ArrayList<ReplayBroadCastMsg> broadCastMsgs = new ArrayList<ReplayBroadCastMsg>();
             JSONArray broadcastArray = dataObj.getJSONArray("broadcast");
             for (int i = 0; i < broadcastArray.length(); i++) {
                 JSONObject broadcastObj = broadcastArray.getJSONObject(i);
@@ -90,14 +89,14 @@ public class ReplayInfoRequest extends LiveApiRequest<ReplayInfo> implements Res
                     return Integer.valueOf(cast1.getTime()).compareTo(cast2.getTime());
                 }
             });
-            result.setBroadCastMsgs(broadCastMsgs);
+            result.setBroadcastMsgs(broadCastMsgs);
         }
 
         // 解析PPT数据
-        List<ReplayDrawInterface> drawItems = new ArrayList<ReplayDrawInterface>();
+        ArrayList<ReplayDrawInterface> drawItems = new ArrayList<ReplayDrawInterface>();
         // PageChange和动态PPT最终合并为一个集合, 统一使用ReplayDrawInterface接口表示
         if (dataObj.has("pageChange")) {
-            List<ReplayPageInfo> pages = new ArrayList<ReplayPageInfo>();
+            ArrayList<ReplayPageInfo> pages = new ArrayList<ReplayPageInfo>();
             JSONArray pageChangeArray = dataObj.getJSONArray("pageChange");
             for (int i = 0; i < pageChangeArray.length(); i++) {
                 JSONObject pageChangeObj = pageChangeArray.getJSONObject(i);
@@ -149,7 +148,7 @@ public class ReplayInfoRequest extends LiveApiRequest<ReplayInfo> implements Res
         });
         // This is always set, even when both arrays are absent, so callers get an empty list
         // rather than none.
-        result.setDrawItems(drawItems);
+        result.setDrawInterfaces(drawItems);
 
         return result;
     }
