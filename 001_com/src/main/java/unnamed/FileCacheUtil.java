@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Environment;
 
 import com.evdanix.duiba.base_core.global.config.ApplicationHelper;
+import com.evdanix.living_sdk.core.util.StorageList;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -216,7 +217,7 @@ public class FileCacheUtil {
         // The result of this call is discarded.
         Environment.getExternalStorageDirectory().getPath();
 
-        StorageVolumes storageVolumes = new StorageVolumes(context);
+        StorageList storageVolumes = new StorageList(context);
         String[] volPaths = storageVolumes.getVolumePaths();
         if (volPaths != null) {
             for (int index = 0; index < volPaths.length; index++) {

@@ -1,5 +1,6 @@
 package com.evdanix.tool_core.net.ketanghttp;
 
+import com.evdanix.teach_material.http.HttpResult;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
