@@ -170,7 +170,7 @@ class DanmuManager(mContext: Context,windowManager: WindowManager) {
         textPadding = CommonUtils2.dip2px( textPadding.toFloat())
         imagePadding = CommonUtils2.dip2px( imagePadding.toFloat())
         lineSpacing = CommonUtils2.dip2px( lineSpacing.toFloat())
-        textSize = CommonUtils2.sp2px(textSize)
+        textSize = CommonUtils2.sp2px(textSize).toFloat()
 
     }
 
