@@ -20,7 +20,7 @@ class DanmuManager(mContext: Context,windowManager: WindowManager) {
 
     companion object
 
-    private var danmakuView: DuiaDanmakuView? = null
+    @JvmField private var danmakuView: DuiaDanmakuView? = null
     private var danmakuContext: DanmakuContext? = null
     private var danmakuListener: DanmakuEngine.DanmakuEventListener? = null
 

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * How changes of a state variable are evented to subscribers.
+ */
+public class ExtraInfo {
+}
