@@ -20,7 +20,7 @@ class DanmuManager(mContext: Context,windowManager: WindowManager) {
 
     companion object
 
-    @JvmField private var danmakuView: DuiaDanmakuView? = null
+    private var mDanmakuView: DuiaDanmakuView? = null
     private var danmakuContext: DanmakuContext? = null
     private var danmakuListener: DanmakuEngine.DanmakuEventListener? = null
 
@@ -132,7 +132,7 @@ class DanmuManager(mContext: Context,windowManager: WindowManager) {
      * 弹幕视图初始化
      */
     private fun initDanmuView() {
-        if (danmakuView != null) {
+        if (mDanmakuView != null) {
             if (danmakuListener==null){
                 danmakuListener=object :DanmakuEngine.DanmakuEventListener{
                     override fun danmakuShown(danmaku: BaseDanmaku) {
@@ -150,15 +150,15 @@ class DanmuManager(mContext: Context,windowManager: WindowManager) {
                     override fun prepared() {
 
                         // Playback starts only once the view reports it is prepared.
-                        danmakuView!!.start()
+                        mDanmakuView!!.start()
                     }
 
                 }
             }
 
-            danmakuView!!.setCallback(danmakuListener)
-            danmakuView!!.prepare(DanmuParserFactory(), danmakuContext)
-            danmakuView!!.enableDanmakuDrawingCache(true)
+            mDanmakuView!!.setCallback(danmakuListener)
+            mDanmakuView!!.prepare(DanmuParserFactory(), danmakuContext)
+            mDanmakuView!!.enableDanmakuDrawingCache(true)
         }
     }
 
@@ -192,7 +192,7 @@ class DanmuManager(mContext: Context,windowManager: WindowManager) {
         danmaku.priority = 0  // 0:可能会被各种过滤器过滤并隐藏显示 1:一定会显示
         danmaku.isLive = true
         try {
-            danmaku.time = danmakuView!!.currentTime
+            danmaku.time = mDanmakuView!!.currentTime
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -224,15 +224,15 @@ class DanmuManager(mContext: Context,windowManager: WindowManager) {
         danmaku.textColor = Color.BLACK
         //在当前时间后随机延迟显示
         var sumTime: Long? = null
-        if(danmakuView!=null){
+        if(mDanmakuView!=null){
             // Schedules the danmaku 0 to 1499 ms after the view's current time so bursts spread
             // out.
-            sumTime =  danmakuView!!.currentTime + (Math.random() * 1500).toInt()
+            sumTime =  mDanmakuView!!.currentTime + (Math.random() * 1500).toInt()
         }
         // Throws when no view is attached, because sumTime is still null at this point.
         danmaku.setTime(sumTime!!)
-        if (danmaku.text != null && danmakuView != null) {
-            danmakuView!!.addDanmaku(danmaku)
+        if (danmaku.text != null && mDanmakuView != null) {
+            mDanmakuView!!.addDanmaku(danmaku)
         }
     }
 
@@ -240,7 +240,7 @@ class DanmuManager(mContext: Context,windowManager: WindowManager) {
      * 清除弹幕
      */
     fun clean() {
-        danmakuView?.clearDanmakusOnScreen()
+        mDanmakuView?.clearDanmakusOnScreen()
     }
 
     /**
@@ -249,14 +249,14 @@ class DanmuManager(mContext: Context,windowManager: WindowManager) {
     fun destroy() {
         // After release the view reference is cleared, so later calls become no-ops until
         // setDanmakuView is called again.
-        danmakuView?.apply {
+        mDanmakuView?.apply {
             if (danmakuListener != null) {
                 // 不在进行监听
                 danmakuListener = null
             }
             // 释放资源
             release()
-            danmakuView = null
+            mDanmakuView = null
         }
     }
 
@@ -264,15 +264,15 @@ class DanmuManager(mContext: Context,windowManager: WindowManager) {
      * 隐藏弹幕
      */
     fun hide() {
-        danmakuView?.hide()
+        mDanmakuView?.hide()
     }
 
     /**
      * 弹幕暂停
      */
     fun pause() {
-        if (danmakuView != null && danmakuView!!.isPrepared) {
-            danmakuView!!.pause()
+        if (mDanmakuView != null && mDanmakuView!!.isPrepared) {
+            mDanmakuView!!.pause()
         }
     }
 
@@ -281,15 +281,15 @@ class DanmuManager(mContext: Context,windowManager: WindowManager) {
      */
     fun resume() {
         // Resume only applies to a prepared view that is currently paused.
-        if (danmakuView != null && danmakuView!!.isPrepared
-                && danmakuView!!.isPaused) {
-            danmakuView!!.resume()
+        if (mDanmakuView != null && mDanmakuView!!.isPrepared
+                && mDanmakuView!!.isPaused) {
+            mDanmakuView!!.resume()
         }
     }
 
     fun setDanmakuView(danmakuView: DuiaDanmakuView?) {
-        this.danmakuView = danmakuView
-        Log.e("DanmuManager", "当前弹幕对象" + this.danmakuView)
+        this.mDanmakuView = danmakuView
+        Log.e("DanmuManager", "当前弹幕对象" + this.mDanmakuView)
         initDanmuView()
     }
 
@@ -297,7 +297,7 @@ class DanmuManager(mContext: Context,windowManager: WindowManager) {
      * 显示弹幕
      */
     fun show() {
-        danmakuView?.show()
+        mDanmakuView?.show()
     }
 
 }
