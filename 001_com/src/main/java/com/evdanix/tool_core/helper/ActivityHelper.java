@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.blankj.utilcode.util.ActivityUtils;
 
 /**
- * 页面跳转（同 SchemeHelper）和当前栈顶 Activity。
+ * 页面跳转（同 SchemeHelper / ActivityNavigator）和当前栈顶 Activity。
  */
 public class ActivityHelper extends SchemeHelper {
 
