@@ -1,6 +1,8 @@
 // Stand-in for the LeCloud SDK's SystemUtils (com.lecloud.leutils.SystemUtils; the SDK's binary is not served here): the CPU's highest
-// clock, read from the kernel's cpufreq file.
+// clock, read from the kernel's cpufreq file, the Android API level, and what the device can play.
 package com.lecloud.leutils;
+
+import android.os.Build;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
@@ -20,5 +22,19 @@ public class SystemUtils {
         } catch (Exception e) {
             return "";
         }
+    }
+
+    public static int getSDKVersion() {
+        return Build.VERSION.SDK_INT;
+    }
+
+    /** The SDK's grade of the CPU for its own player core; the stand-ins have no such core and grade every CPU 0. */
+    public static int getSupportLevel() {
+        return 0;
+    }
+
+    /** Whether the device can play HLS (m3u8) streams, which every Android version this app runs on can. */
+    public static boolean isSupportM3u8() {
+        return true;
     }
 }

@@ -2,6 +2,7 @@ package com.lecloud.ad.types;
 
 import android.content.Context;
 
+import com.lecloud.ad.callback.IPlayerStatus;
 import com.letv.adlib.sdk.types.ArkAdReqParam;
 
 import java.util.HashMap;
