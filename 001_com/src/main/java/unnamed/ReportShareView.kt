@@ -414,7 +414,7 @@ class ReportShareView(var mContext: Context) {
             lineDataSets.setValueTextSize(12f)
             //数值格式
             if (isScore) lineDataSets.setValueFormatter(
-                ScoreValueFormatter(true, "分", 1)
+                BarValueFormatter(true, "分", 1)
             ) else lineDataSets.setValueFormatter(
                 ChartValueFormatter()
             )

@@ -48,7 +48,7 @@ import unnamed.ReportShareView
 import unnamed.SettingsStore
 import unnamed.ShareCallback
 import unnamed.ShareImageHelper
-import unnamed.UnitValueFormatter
+import unnamed.BarValueFormatter
 import unnamed.UserInfo3
 
 /**
@@ -348,7 +348,7 @@ class QbankExamReportActivity : QbankBaseActivity(), View.OnClickListener, Share
             val data = ChartLineData(set1)
             data.setValueTextColor(baseContext.resources.getColor(R.color.qbank_daynight_report_05))
             data.setValueTextSize(12f)
-            data.setValueFormatter(UnitValueFormatter(true, "分",1))
+            data.setValueFormatter(BarValueFormatter(true, "分",1))
             qbank_lc_e_line.setData(data)
             qbank_lc_e_line.invalidate()
         }

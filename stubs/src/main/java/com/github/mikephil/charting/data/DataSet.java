@@ -1,0 +1,29 @@
+// Stand-in for MPAndroidChart's DataSet (com.github.mikephil.charting.data.DataSet; the library is not served
+// here): the entries of one data set, in the order given, and its label.
+package com.github.mikephil.charting.data;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class DataSet<T extends Entry> {
+
+    protected List<T> mValues;
+    private String label;
+
+    public DataSet(List<T> values, String label) {
+        this.mValues = values == null ? new ArrayList<T>() : values;
+        this.label = label;
+    }
+
+    public int getEntryCount() {
+        return mValues.size();
+    }
+
+    public T getEntryForIndex(int index) {
+        return mValues.get(index);
+    }
+
+    public String getLabel() {
+        return label;
+    }
+}
