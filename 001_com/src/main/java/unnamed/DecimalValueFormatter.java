@@ -5,7 +5,7 @@ import java.text.DecimalFormat;
 /**
  * Formats values with grouping separators and a fixed number of decimal digits.
  */
-public class DecimalValueFormatter extends jn5 {
+public class DecimalValueFormatter extends ValueFormatter {
     protected int decimalDigits;
     protected DecimalFormat formatter;
 

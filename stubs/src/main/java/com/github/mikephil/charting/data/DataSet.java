@@ -26,4 +26,9 @@ public abstract class DataSet<T extends Entry> {
     public String getLabel() {
         return label;
     }
+
+    /** Copies this set's settings (its label) to the given set; the entries are not copied. */
+    protected void copy(DataSet dataSet) {
+        dataSet.label = label;
+    }
 }
