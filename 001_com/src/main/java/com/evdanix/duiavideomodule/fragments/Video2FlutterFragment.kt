@@ -17,8 +17,8 @@ import com.evdanix.videotransfer.entity.VideoCustomController
 import io.flutter.embedding.android.FlutterFragment
 import io.flutter.embedding.android.RenderMode
 import io.flutter.embedding.android.TransparencyMode
-import EngineCache
-import startActivity
+import unnamed.EngineCache
+import unnamed.startActivity
 
 /**
  * Hosts the cached "vieoHomeEngine" Flutter page in a child FlutterFragment and turns Flutter-side
