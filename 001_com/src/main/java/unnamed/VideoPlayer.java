@@ -166,7 +166,7 @@ public class VideoPlayer {
                  * @param i       index
                  */
                 @Override
-                public void onPlayVideoData(byte[] data, int dataLen, VideoFrameParam cVideoFrameParam, int i) {
+                public void onPlayVideoData(byte[] data, int dataLen, FrameMetadata cVideoFrameParam, int i) {
                     // Every frame goes to videoSource, which backs the registered capture factory.
                     if (videoSource != null) {
                         videoSource.onFrame(data, dataLen, cVideoFrameParam);
