@@ -7,16 +7,16 @@ import org.json.JSONObject;
 /**
  * Builds a JSON array of filter entries; toString yields the array text.
  */
-public class g {
+public class FilterConfig {
     private JSONArray a;
 
     /**
      * One filter entry: "target" holds the filter name and "options" is added only when non-empty.
      */
-    public static class a {
+    public static class Filter {
         JSONObject a;
 
-        public a(String filterName) {
+        public Filter(String filterName) {
             a = new JSONObject();
             try {
                 // JSONException is swallowed, so a failed put leaves the entry without "target".
@@ -29,7 +29,7 @@ public class g {
             return a;
         }
 
-        public void setOptions(b options) {
+        public void setOptions(FilterOptions options) {
             // Null or empty options leave any earlier "options" value in place.
             if (options != null && options.a().length() > 0) {
                 try {
@@ -43,10 +43,10 @@ public class g {
     /**
      * Key/value option set for a filter; a repeated key replaces the earlier value.
      */
-    public static class b {
+    public static class FilterOptions {
         JSONObject a;
 
-        public b() {
+        public FilterOptions() {
             a = new JSONObject();
         }
 
@@ -67,11 +67,11 @@ public class g {
         }
     }
 
-    public g() {
+    public FilterConfig() {
         a = new JSONArray();
     }
 
-    public void addFilter(a filter) {
+    public void addFilter(Filter filter) {
         // Null filters are skipped; no duplicate check, so adding a filter twice adds it twice.
         if (filter != null && filter.a() != null) {
             a.put(filter.a());

@@ -1,0 +1,6 @@
+// Stand-in for the Aliyun player SDK's source type (com.aliyun.player.source.VidMps; the SDK is not served here):
+// a video id with MPS credentials; the app's copies of the SDK's player interfaces only pass it on.
+package com.aliyun.player.source;
+
+public class VidMps {
+}
