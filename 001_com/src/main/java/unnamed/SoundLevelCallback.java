@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Receives sound levels: many labelled values at once, or one capture value.
+ * Receives sound levels: of many streams at once, or of the local capture.
  */
 public interface SoundLevelCallback {
-    void onSoundLevelUpdate(LabelValueHolder[] labelValueHolders);
+    void onSoundLevelUpdate(SoundLevelSample[] soundLevelSamples);
 
-    void onCaptureSoundLevelUpdate(LabelValueHolder labelValueHolder);
+    void onCaptureSoundLevelUpdate(SoundLevelSample soundLevelSample);
 }

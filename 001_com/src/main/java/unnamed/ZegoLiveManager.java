@@ -175,7 +175,7 @@ public class ZegoLiveManager  extends BaseLiveManager {
                         ZegoSoundLevelMonitor.getInstance().setCallback(soundLevelCallback);
                         ZegoSoundLevelMonitor.getInstance().start();
 
-                        ZegoApiManager.getInstance().setLiveEventCallback(new LiveEventCallback() {
+                        ZegoApiManager.getInstance().setLiveEventCallback(new LiveEventListener3() {
                             @Override
                             public void onLiveEvent(int i, HashMap<String, String> hashMap) {
                                 if (listener != null) {

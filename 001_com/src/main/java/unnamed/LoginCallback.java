@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Result of logging in to a streaming room: 0 is success, with the streams already in the room.
+ */
+public interface LoginCallback {
+
+    void onLoginCompletion(int errorCode, StreamInfo2[] streamList);
+}

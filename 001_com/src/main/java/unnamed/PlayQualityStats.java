@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Quality of a stream being played: round trip (ms), lost packets (0-255), a quality grade,
+ * bitrates (kbps) and frame rates.
+ */
+public class PlayQualityStats {
+
+    public int rtt;
+    public int pktLost;
+    public int quality;
+    public double audioBitrate;
+    public double videoBitrate;
+    public double audioFps;
+    public double videoFps;
+}

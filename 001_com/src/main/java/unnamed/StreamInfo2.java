@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * One stream in a streaming room: who publishes it and its id.
+ */
+public class StreamInfo2 {
+
+    public String userId;
+    public String streamId;
+}
