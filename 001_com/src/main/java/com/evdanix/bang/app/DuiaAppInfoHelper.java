@@ -69,7 +69,7 @@ public class DuiaAppInfoHelper implements CustomImpl {
     @Override
     public String getDeviceId() {
         // Reads the id through DuiaUniqueID on each call; nothing is cached here.
-        return DuiaUniqueID.e.getINSTANCE().getUniqueID();
+        return DuiaUniqueID.Companion.getINSTANCE().getUniqueID();
     }
 
     @Override

@@ -9,4 +9,8 @@ public class ed {
     public static void V(String tag, String format, Object... args) {
         Log.v(tag, String.format(format, args));
     }
+
+    public static void Code(String tag, String message) {
+        Log.i(tag, message);
+    }
 }

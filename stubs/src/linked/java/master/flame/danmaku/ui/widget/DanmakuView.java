@@ -1,6 +1,7 @@
 // Stand-in for DanmakuFlameMaster's DanmakuView (master.flame.danmaku.ui.widget.DanmakuView; the library's binary is not served here): the
 // view the app's danmaku view extends. No danmaku engine runs in this build, so it is a transparent View that shows no danmaku. It
-// keeps the play state (prepared, started, paused) and the play clock, and tells the callback when it is prepared.
+// keeps the play state (prepared, started, paused) and the play clock, and tells the callback when it is prepared. It is the project's
+// renamed unnamed.DanmakuView (IDanmakuView), which the danmaku controller drives.
 package master.flame.danmaku.ui.widget;
 
 import android.content.Context;
@@ -13,7 +14,7 @@ import master.flame.danmaku.danmaku.parser.BaseDanmakuParser;
 import unnamed.BaseDanmaku;
 import unnamed.DanmakuEngine;
 
-public class DanmakuView extends View {
+public class DanmakuView extends View implements unnamed.DanmakuView {
 
     private DanmakuEngine.DanmakuEventListener callback;
     private boolean prepared;

@@ -5,6 +5,6 @@ import com.timmy.tdialog.base.BindViewHolder;
 /**
  * Fills views through the given BindViewHolder.
  */
-public interface ViewBinder {
+public interface BindViewListener {
     void bindView(BindViewHolder holder);
 }
