@@ -21,7 +21,7 @@ import com.xiaomi.mipush.sdk.MiPushMessage
 import me.ele.lancet.base.Scope
 import me.ele.lancet.base.annotations.Insert
 import me.ele.lancet.base.annotations.TargetClass
-import unnamed.ApplyPermissionExplainDialog
+import unnamed.PermissionExplainDialog
 import java.util.Locale
 
 /**
@@ -191,7 +191,7 @@ class PushNoDisplayActivity : Activity() {
         ): Dialog? {
             // 参数中带有权限申请信息时，创建权限说明对话框
             if (args != null && args.containsKey("DUIA_KEY_PERMISSIONS") && args.containsKey("DUIA_KEY_REQUEST_CODE")) {
-                val dialog = ApplyPermissionExplainDialog(
+                val dialog = PermissionExplainDialog(
                     activity,
                     args.getStringArray("DUIA_KEY_PERMISSIONS"),
                     args.getInt("DUIA_KEY_REQUEST_CODE")

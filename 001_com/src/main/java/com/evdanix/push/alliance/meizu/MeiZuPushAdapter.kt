@@ -238,7 +238,7 @@ class MeiZuPushAdapter(var context: Context, var appId: String, var appKey: Stri
      */
     @Subscribe
     fun onRegisterStatusEvent(event: RegisterStatusEvent) {
-        val registerStatus = event.getRegisterStatus()
+        val registerStatus = event.registerStatus
         Log.d("PushAlliance", "MeiZuPushAdapter onRegisterStatusEvent status=$registerStatus")
         //判断注册是否成功，code等于200代表注册成功
         if ("200" == registerStatus.code) {
@@ -255,7 +255,7 @@ class MeiZuPushAdapter(var context: Context, var appId: String, var appKey: Stri
 
     @Subscribe
     fun onSubTagsStatusEvent(event: SubTagsStatusEvent) {
-        val subTagsStatus = event.getSubTagsStatus()
+        val subTagsStatus = event.subTagsStatus
         Log.d("PushAlliance", "onSubTagsStatusEvent")
         Log.e("PushAlliance", "onSubTagsStatusEvent")
         Log.d("PushAlliance", "MeiZuPushAdapter onSubTagsStatusEvent status=$subTagsStatus")
@@ -306,7 +306,7 @@ class MeiZuPushAdapter(var context: Context, var appId: String, var appKey: Stri
 
     @Subscribe
     fun onUnRegisterStatusEvent(event: UnRegisterStatusEvent) {
-        val unRegisterStatus = event.getUnRegisterStatus()
+        val unRegisterStatus = event.unRegisterStatus
         Log.d("PushAlliance", "MeiZuPushAdapter onUnRegisterStatusEvent status=$unRegisterStatus")
         //判断是否取消注册成功
         if (unRegisterStatus.isUnRegisterSuccess()) {

@@ -38,7 +38,7 @@ class MeiZuPushMessageReceiver : MzPushMessageReceiver() {
                     " notifyId ${mzPushMessage.notifyId}"
         )
         val event = MeiZuPushEvent(Origin.MEIZU, MeiZuPushType.MZ_NOTICE_ARRIVED, mzPushMessage)
-        PushEventDispatcher.getInstance().dispatchPushEvent(context, event)
+        PushEventDispatcher.instance.dispatchPushEvent(context, event)
     }
 
     /**
@@ -58,7 +58,7 @@ class MeiZuPushMessageReceiver : MzPushMessageReceiver() {
         }
 
         val event = MeiZuPushEvent(Origin.MEIZU, MeiZuPushType.MZ_NOTICE_CLICKED, mzPushMessage)
-        PushEventDispatcher.getInstance().dispatchPushEvent(context, event)
+        PushEventDispatcher.instance.dispatchPushEvent(context, event)
     }
 
     /**

@@ -3,6 +3,7 @@ package com.evdanix.push.alliance.mipush
 import android.content.Context
 
 import com.evdanix.push.alliance.BasePushAdapter
+import com.evdanix.push.alliance.PushAlliance.Companion.TAG
 import com.evdanix.push.alliance.mipush.event.RegisterEvent
 import com.evdanix.push.alliance.mipush.event.SubscribeTopicEvent
 import com.evdanix.push.alliance.mipush.event.UnRegisterEvent

@@ -23,7 +23,7 @@ class OppoAppPushMessageService : DataMessageCallbackService() {
         //透传消息事件
         val pushEvent= OppoPushEvent(Origin.OPPO,OppoPushType.OP_PASS_THROUGH,dataMessage,null)
         // The context may be null here and is passed on unchanged to the dispatcher.
-        PushEventDispatcher.getInstance().dispatchPushEvent(context,pushEvent)
+        PushEventDispatcher.instance.dispatchPushEvent(context,pushEvent)
     }
 
 }

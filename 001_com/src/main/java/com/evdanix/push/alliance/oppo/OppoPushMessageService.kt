@@ -22,6 +22,6 @@ class OppoPushMessageService : CompatibleDataMessageCallbackService() {
         val pushEvent= OppoPushEvent(Origin.OPPO,OppoPushType.OP_PASS_THROUGH,dataMessage,null)
         // Both services emit OP_PASS_THROUGH with a null last argument, so listeners cannot tell
         // which service delivered it.
-        PushEventDispatcher.getInstance().dispatchPushEvent(context,pushEvent)
+        PushEventDispatcher.instance.dispatchPushEvent(context,pushEvent)
     }
 }

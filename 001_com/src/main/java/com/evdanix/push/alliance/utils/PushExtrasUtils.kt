@@ -2,6 +2,7 @@ package com.evdanix.push.alliance.utils
 
 import android.content.Context
 import android.content.SharedPreferences
+import com.evdanix.push.alliance.PushAlliance.Companion.TAG
 import com.evdanix.push.alliance.PushConstant
 import com.tencent.mars.xlog.Log
 

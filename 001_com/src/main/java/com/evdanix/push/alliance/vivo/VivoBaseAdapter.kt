@@ -2,6 +2,7 @@ package com.evdanix.push.alliance.vivo
 
 import android.content.Context
 import com.evdanix.push.alliance.BasePushAdapter
+import com.evdanix.push.alliance.PushAlliance.Companion.TAG
 import com.evdanix.push.alliance.utils.FilterTagUtils
 import com.tencent.mars.xlog.Log
 import com.vivo.push.PushClient

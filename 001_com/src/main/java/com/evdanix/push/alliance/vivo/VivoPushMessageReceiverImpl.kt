@@ -24,8 +24,8 @@ class VivoPushMessageReceiverImpl : OpenClientPushMessageReceiver() {
         super.onNotificationMessageClicked(context, msg)
         Log.d("PushAlliance","VivoPushMessage onNotificationMessageClicked msg=$msg")
         // A click event carries the message in objects and leaves isPassThrough null.
-        val event = VivoPushEvent(origin = Origin.VIVO,vivoPushType = VivoPushType.VI_NOTICE_CLICKED,isPassThrough = null,objects = msg)
-        PushEventDispatcher.getInstance().dispatchPushEvent(context, event)
+        val event = VivoPushEvent(origin = Origin.VIVO,viPushType = VivoPushType.VI_NOTICE_CLICKED,passThroughMsg = null,noticeMsg = msg)
+        PushEventDispatcher.instance.dispatchPushEvent(context, event)
     }
 
     /**
@@ -49,8 +49,8 @@ class VivoPushMessageReceiverImpl : OpenClientPushMessageReceiver() {
         Log.d("PushAlliance","VivoPushMessage onTransmissionMessage msg=${msg.message}")
         // A pass-through event carries the message in isPassThrough and leaves objects null, the
         // reverse of the click event.
-        val event = VivoPushEvent(origin = Origin.VIVO,vivoPushType = VivoPushType.VI_PASS_THROUGH,isPassThrough = msg,objects = null)
-        PushEventDispatcher.getInstance().dispatchPushEvent(context, event)
+        val event = VivoPushEvent(origin = Origin.VIVO,viPushType = VivoPushType.VI_PASS_THROUGH,passThroughMsg = msg,noticeMsg = null)
+        PushEventDispatcher.instance.dispatchPushEvent(context, event)
     }
 
     override fun peekService(myContext: Context?, service: Intent?): IBinder {
