@@ -99,7 +99,7 @@ public class PermissionExplainDialog extends Dialog {
         } else {
             // Absent entries default to false, so a permission with no stored flag counts as still
             // requestable.
-            boolean denyAndDontAskAgain = ApiCacheClient.getInstance(SETTINGS_STORE_NAME).getBoolean(permission, false);
+            boolean denyAndDontAskAgain = SettingsStore.getInstance(SETTINGS_STORE_NAME).getBoolean(permission, false);
             Log.d(TAG, "canRequestPermission denyAndDontAskAgain = " + denyAndDontAskAgain);
             canRequestPermission = !denyAndDontAskAgain;
         }
