@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * 用户基础信息
  */
-public class BasicInfoRequest extends BaseRequest implements ResponseHandler {
+public class BasicInfoRequest extends BaseRequest implements RequestCallback2 {
     /**
      * Static hook field read by the robust library; it is left unassigned here.
      */

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * The GET request is sent from the constructor, so the callback must be ready before construction.
  */
-public class DocHistoryRequest extends BaseRequest implements RequestListener {
+public class DocHistoryRequest extends BaseRequest implements RequestCallback2 {
     public static ChangeQuickRedirect changeQuickRedirect;
     private final ResultCallback5<JSONObject> callback;
 
@@ -35,19 +35,19 @@ public class DocHistoryRequest extends BaseRequest implements RequestListener {
             return proxy.result;
         }
         Object obj = null;
-        // resultCode becomes 0 only when success is true and datas is an object. The returned meta
+        // errorCode becomes 0 only when success is true and datas is an object. The returned meta
         // may still be null. With success true but no datas, the result is null and neither
-        // resultCode nor errorMsg is set.
+        // errorCode nor errorMessage is set.
         if (jsonObject.optBoolean("success")) {
             JSONObject jsonObject2 = jsonObject.optJSONObject("datas");
             if (jsonObject2 != null) {
-                resultCode = 0;
+                errorCode = 0;
                 obj = jsonObject2.optJSONObject("meta");
             }
         } else {
-            // On failure, errorMsg holds the server's msg field, or an empty string if msg is
+            // On failure, errorMessage holds the server's msg field, or an empty string if msg is
             // absent.
-            errorMsg = jsonObject.optString("msg");
+            errorMessage = jsonObject.optString("msg");
         }
         return obj;
     }

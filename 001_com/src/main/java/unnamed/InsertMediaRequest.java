@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Posts the insert-media fields in its constructor and hands the server's JSON object unchanged to
  * the callback on success or failure.
  */
-public class InsertMediaRequest extends BaseRequest implements RequestListener {
+public class InsertMediaRequest extends BaseRequest implements RequestCallback2 {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public InsertMediaRequest(String roomId, String src, int mediaType, long currentTime, int status, String filename, long time, String mediaId, int type, int insertMediaType, ResultCallback5<JSONObject> responseCallback) {

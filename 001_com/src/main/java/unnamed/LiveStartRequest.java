@@ -8,7 +8,7 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-public class LiveStartRequest extends BaseRequest implements ResponseHandler {
+public class LiveStartRequest extends BaseRequest implements RequestCallback2 {
 
     // Hook through which the Robust hotfix framework can redirect the methods below.
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -17,7 +17,7 @@ public class LiveStartRequest extends BaseRequest implements ResponseHandler {
      * isrecord is sent as an int. callbackData is left out of the query entirely when null rather
      * than sent empty.
      */
-    public LiveStartRequest(String roomId,String userId , int isRecord,String callbackData, HttpCallback callback) {
+    public LiveStartRequest(String roomId,String userId , int isRecord,String callbackData, ResultCallback5 callback) {
         super(callback);
         HashMap<String, Object> map = new HashMap<>();
         map.put("roomid", roomId);
@@ -26,7 +26,7 @@ public class LiveStartRequest extends BaseRequest implements ResponseHandler {
         if(callbackData != null){
             map.put("callbackData",callbackData);
         }
-        onGet(ApiConfig2.baseUrl + "/api/live/start", map, this);
+        onGet(ApiConfig.baseUrl + "/api/live/start", map, this);
     }
 
     @Override

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 /**
  * @Description: 补录消息
  */
-public class MakeupMessageRequest extends BaseRequest implements ResponseHandler {
+public class MakeupMessageRequest extends BaseRequest implements RequestCallback2 {
     /**
      * Posts a makeup message that switches a video window between the document view and the
      * default view.
@@ -70,12 +70,12 @@ public class MakeupMessageRequest extends BaseRequest implements ResponseHandler
 
     @Override
     public void onRequestSuccess(Object result) {
-        responseCallback.onSuccess(result);
+        callback.onSuccess(result);
     }
 
     @Override
     public void onRequestFailed(int code, String msg) {
-        responseCallback.onFailure(code, msg);
+        callback.onFailure(code, msg);
     }
 
     @Override

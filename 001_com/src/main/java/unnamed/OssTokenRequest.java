@@ -12,18 +12,18 @@ import org.json.JSONObject;
  * Requests upload settings for a chat image in one room and hands an OssUploadConfig, or a
  * failure, to the callback.
  */
-public class OssTokenRequest extends BaseRequest implements RequestHandler {
+public class OssTokenRequest extends BaseRequest implements RequestCallback2 {
 
   public static ChangeQuickRedirect changeQuickRedirect;
 
-  public OssTokenRequest(String userId, String roomId, ResponseCallback<OssUploadConfig> responseCallback) {
+  public OssTokenRequest(String userId, String roomId, ResultCallback5<OssUploadConfig> responseCallback) {
     super(responseCallback);
     HashMap map = new HashMap<>();
     map.put("userid", userId);
     map.put("roomid", roomId);
     // The type is always "chatimg"; the user and room ids are sent as given, with no null check.
     map.put("type", "chatimg");
-    onGet(ApiConfig.BASE_URL + "/api/oss/token", map, this);
+    onGet(ApiConfig.baseUrl + "/api/oss/token", map, this);
   }
 
   @Override
@@ -81,7 +81,7 @@ public class OssTokenRequest extends BaseRequest implements RequestHandler {
       return;
     }
     // The callback is assumed to be non-null here and in onRequestSuccess.
-    responseCallback.onFailure(errorCode, errMsg);
+    callback.onFailure(errorCode, errMsg);
   }
 
   @SuppressWarnings("All")
@@ -92,7 +92,7 @@ public class OssTokenRequest extends BaseRequest implements RequestHandler {
         Void.TYPE).isSupported) {
       return;
     }
-    responseCallback.onSuccess(data);
+    callback.onSuccess(data);
   }
 
 }

@@ -8,7 +8,7 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-public class PreSpeakRequest extends BaseRequest implements RequestCallback
+public class PreSpeakRequest extends BaseRequest implements RequestCallback2
 {
     /**
      * Patch hook; when a patch reports it supported, the method returns its result instead of

@@ -41,8 +41,8 @@ public class QuestionListRequest extends BaseRequest<ArrayList<Question2>> imple
 
     @Override
     public boolean onHandleCode(int code, String msg, Object errors) {
-        // Every code sets status to 0 and returns false.
-        status = 0;
+        // Every code sets errorCode to 0 and returns false.
+        errorCode = 0;
         return false;
     }
 

@@ -7,7 +7,7 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-public class RollCallReplyRequest extends BaseRequest implements ResponseHandler {
+public class RollCallReplyRequest extends BaseRequest implements RequestCallback2 {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
@@ -24,7 +24,7 @@ public class RollCallReplyRequest extends BaseRequest implements ResponseHandler
     public void onRequestCancel() {
     }
 
-    public RollCallReplyRequest(String roomId, String liveId, String rollcallId, HttpCallback httpCallback) {
+    public RollCallReplyRequest(String roomId, String liveId, String rollcallId, ResultCallback5 httpCallback) {
         super(httpCallback);
         HashMap hashMap = new HashMap();
         hashMap.put("roomId", roomId);

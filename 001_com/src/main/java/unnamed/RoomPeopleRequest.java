@@ -7,13 +7,13 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-public class RoomPeopleRequest extends BaseRequest implements RequestListener {
+public class RoomPeopleRequest extends BaseRequest implements RequestCallback2 {
     /**
      * A PatchProxy result that reports isSupported ends its method before resultCallback runs.
      */
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public RoomPeopleRequest(String room_id, RequestResultCallback<JSONObject> resultCallback) {
+    public RoomPeopleRequest(String room_id, ResultCallback5<JSONObject> resultCallback) {
         super(resultCallback);
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("room_id", room_id);

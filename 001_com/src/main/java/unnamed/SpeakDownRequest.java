@@ -27,7 +27,7 @@ public class SpeakDownRequest extends BaseRequest implements RequestCallback2 {
         if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 649, new Class[]{Object.class}, Void.TYPE).isSupported) {
             return;
         }
-        responseCallback.onSuccess(obj);
+        callback.onSuccess(obj);
     }
 
     @Override
@@ -35,7 +35,7 @@ public class SpeakDownRequest extends BaseRequest implements RequestCallback2 {
         if (PatchProxy.proxy(new Object[]{new Integer(i), str}, this, changeQuickRedirect, false, 650, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        responseCallback.onFailure(i, str);
+        callback.onFailure(i, str);
     }
 
     @Override

@@ -11,10 +11,10 @@ import org.json.JSONObject;
 /**
  * Constructing this object sends the request; there is no separate start call.
  */
-public class UploadImageRequest extends BaseRequest implements ResponseHandler {
+public class UploadImageRequest extends BaseRequest implements RequestCallback2 {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public UploadImageRequest(String serverId, String roomId, String param, long docSize, HttpCallback<Object> callback) {
+    public UploadImageRequest(String serverId, String roomId, String param, long docSize, ResultCallback5<Object> callback) {
         super(callback);
         HashMap<String, Object> params = new HashMap<>();
         params.put("room_id", roomId);
@@ -54,7 +54,7 @@ public class UploadImageRequest extends BaseRequest implements ResponseHandler {
             return;
         }
         // The failure code and message reach the caller's callback unchanged.
-        this.responseCallback.onFailure(i, s);
+        this.callback.onFailure(i, s);
     }
 
     @Override
@@ -62,6 +62,6 @@ public class UploadImageRequest extends BaseRequest implements ResponseHandler {
         if (PatchProxy.proxy(new Object[]{object}, this, changeQuickRedirect, false, 1098, new Class[]{Object.class}, Void.TYPE).isSupported) {
             return;
         }
-        responseCallback.onSuccess(object);
+        callback.onSuccess(object);
     }
 }

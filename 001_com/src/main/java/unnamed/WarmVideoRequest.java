@@ -22,7 +22,7 @@ public class WarmVideoRequest extends BaseRequest implements RequestCallback2 {
         params.put("video_id", videoId);
         // media_type goes in as an Integer, while the other two values are strings.
         params.put("media_type", type);
-        onGet(ApiConfig.BASE_URL + "/api/v1/serve/video/playurl", params, this);
+        onGet(ApiConfig.baseUrl + "/api/v1/serve/video/playurl", params, this);
     }
 
     @Override

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Told the result of a CC classroom request, or its failure code and message.
+ */
+public interface ResultCallback5<T> {
+
+    void onSuccess(T result);
+
+    void onFailure(int errorCode, String errorMessage);
+}
