@@ -20,11 +20,11 @@ public abstract class ForwardingSource implements Source {
     return delegate;
   }
 
-  @Override public long read(com.bokecc.okio.c sink, long byteCount) throws IOException {
+  @Override public long read(com.bokecc.okio.Buffer sink, long byteCount) throws IOException {
     return delegate.read(sink, byteCount);
   }
 
-  @Override public com.bokecc.okio.l timeout() {
+  @Override public com.bokecc.okio.Timeout timeout() {
     return delegate.timeout();
   }
 
