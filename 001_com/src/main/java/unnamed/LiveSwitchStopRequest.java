@@ -58,7 +58,7 @@ public class LiveSwitchStopRequest extends BaseRequest implements RequestCallbac
         if (PatchProxy.proxy(new Object[]{new Integer(code), msg}, this, changeQuickRedirect, false, 1084, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        resultCallback.onFailure(code, msg);
+        callback.onFailure(code, msg);
     }
 
     @Override
@@ -66,6 +66,6 @@ public class LiveSwitchStopRequest extends BaseRequest implements RequestCallbac
         if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 1083, new Class[]{Object.class}, Void.TYPE).isSupported) {
             return;
         }
-        resultCallback.onSuccess(result);
+        callback.onSuccess(result);
     }
 }

@@ -12,7 +12,7 @@ public class PptReportRequest extends BaseRequest implements RequestCallback2 {
 
     @Override
     public boolean onHandleCode(int code, String message, Object data) {
-        this.state = 0;
+        this.errorCode = 0;
         return false;
     }
 

@@ -42,7 +42,7 @@ public class RoomPeopleRequest extends BaseRequest implements RequestCallback2 {
         if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 824, new Class[]{Object.class}, Void.TYPE).isSupported) {
             return;
         }
-        resultCallback.onSuccess(obj);
+        callback.onSuccess(obj);
     }
 
     @Override
@@ -50,6 +50,6 @@ public class RoomPeopleRequest extends BaseRequest implements RequestCallback2 {
         if (PatchProxy.proxy(new Object[]{new Integer(code), msg}, this, changeQuickRedirect, false, 825, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        resultCallback.onFailure(code, msg);
+        callback.onFailure(code, msg);
     }
 }

@@ -96,7 +96,7 @@ public class SaveGroupRequest extends BaseRequest implements RequestCallback2 {
         if (PatchProxy.proxy(new Object[]{new Integer(code), message}, this, changeQuickRedirect, false, 859, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        resultCallback.onFailure(code, message);
+        callback.onFailure(code, message);
     }
 
     @Override
@@ -104,6 +104,6 @@ public class SaveGroupRequest extends BaseRequest implements RequestCallback2 {
         if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 858, new Class[]{Object.class}, Void.TYPE).isSupported) {
             return;
         }
-        resultCallback.onSuccess(result);
+        callback.onSuccess(result);
     }
 }
