@@ -5,22 +5,22 @@ import android.content.Context
 /**
  * Adds onSkuChange to the toast, loading and placeholder states of ToastStatusView.
  */
-internal interface FragmentView : ToastStatusView {
+interface FragmentView : ToastStatusView {
     /**
      * sku改变
      */
     fun onSkuChange()
 
-    override fun mContext(): Context?
-    override fun showToast(message: String?)
+    override fun mContext(): Context
+    override fun showToast(toastString: String)
     override fun showLodding()
     override fun dismissLodding()
     /**
-     * Each placeholder receives the causing throwable, which may be null.
+     * Each placeholder receives the causing throwable.
      */
-    override fun showNoNetPlaceholder(throwable: Throwable?)
-    override fun showOtherWrongPlaceholder(throwable: Throwable?)
-    override fun showNoDataPlaceholder(throwable: Throwable?)
-    override fun showWrongStatePlaceholder(throwable: Throwable?)
+    override fun showNoNetPlaceholder(throwable: Throwable)
+    override fun showOtherWrongPlaceholder(throwable: Throwable)
+    override fun showNoDataPlaceholder(throwable: Throwable)
+    override fun showWrongStatePlaceholder(throwable: Throwable)
 
 }

@@ -1,5 +1,7 @@
 package com.evdanix.tool_core.net;
 
+import android.content.Context;
+
 import java.io.File;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -24,6 +26,13 @@ public class ACache extends CacheStore {
 
     public static ACache get(File dir, long maxSize, int maxCount) {
         return new ACache(dir, maxSize, maxCount);
+    }
+
+    /**
+     * A cache named cacheName in the app's cache dir.
+     */
+    public static ACache get(Context context, String cacheName, long maxSize, int maxCount) {
+        return get(new File(context.getCacheDir(), cacheName), maxSize, maxCount);
     }
 
     @Override

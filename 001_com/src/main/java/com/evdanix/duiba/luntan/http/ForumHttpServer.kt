@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import com.evdanix.duiba.base_core.http.HttpServer
 import com.evdanix.duiba.base_core.http.HttpUrlUtils
-import unnamed.DeviceInfoUtils
+import com.evdanix.library.duia_utils.SystemUtils
 import unnamed.ForumApi
 import unnamed.LoginCertificateHelper
 import unnamed.TopicApi
@@ -68,7 +68,7 @@ class ForumHttpServer {
 
         @SuppressLint("MissingPermission")
         fun getTopicDetailGeneralWapUrl(context: Context, userId: Int, password: String, appType: Int, topicId: Long, groupId: Int): String {
-            val deviceId = DeviceInfoUtils.getDeviceId(context)
+            val deviceId = SystemUtils.getDeviceId(context)
             // The query comes from LoginCertificateHelper. This overload passes 37 where the share
             // overload passes 36; the other arguments are the same.
             return StringBuffer().append(HttpUrlUtils.duiaBangNoLoginUrl).append("?").append(LoginCertificateHelper.getLoginCertificatesTest(userId, password, appType, deviceId, 37, topicId, groupId)).toString()
@@ -86,7 +86,7 @@ class ForumHttpServer {
 
         @SuppressLint("MissingPermission")
         fun getTopicDetailSpicialWapUrl(context: Context, userId: Int, password: String, appType: Int, topicId: Long, groupId: Int): String {
-            val deviceId = DeviceInfoUtils.getDeviceId(context)
+            val deviceId = SystemUtils.getDeviceId(context)
             return StringBuffer().append(HttpUrlUtils.duiaBangNoLoginUrl).append("?").append(LoginCertificateHelper.getLoginCertificatesTest(userId, password, appType, deviceId, 36, topicId, groupId)).toString()
         }
     }

@@ -3,6 +3,7 @@ package com.evdanix.duiba.base_core.http.cache;
 import android.text.TextUtils;
 
 import com.evdanix.duiba.base_core.global.config.ApplicationHelper;
+import com.evdanix.tool_core.net.ACache;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.tencent.mars.xlog.Log;

@@ -21,7 +21,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import org.greenrobot.eventbus.EventBus
 import unnamed.GiftGivingModuleImp
-import unnamed.IGiftGivingModule
+import unnamed.GiftGivingApi
 import unnamed.OnViewClickListener
 import unnamed.ViewClickHelper
 
@@ -41,7 +41,7 @@ class GiftGivingBottomSheetDialog(
 
     var mDisposables = CompositeDisposable()
 
-    val mIGiftGivingModule: IGiftGivingModule = GiftGivingModuleImp()
+    val mIGiftGivingModule: GiftGivingApi = GiftGivingModuleImp()
 
     /**
      * -1 means the balance has not loaded yet or failed to load; the click handler blocks

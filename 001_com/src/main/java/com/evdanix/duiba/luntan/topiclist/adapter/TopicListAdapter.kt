@@ -59,7 +59,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.text.SimpleDateFormat
 import pay.freelogin.WapJumpUtils
-import unnamed.DateFormatUtil
+import unnamed.DateTimeUtils
 import unnamed.DisposableManager
 import unnamed.ForumTopicListRepository
 import unnamed.LoginDialogHelper
@@ -184,8 +184,8 @@ class TopicListAdapter(
                 lt_item_topic_list_topic_content_tv?.visibility = View.GONE
                 lt_item_topic_list_topic_content_tv?.text = ""
             } else {
-                val startStz = bean.beginDate?.let { DateFormatUtil.formateDate(it, "yyyy/MM/dd") }
-                val endStz = bean.endDate?.let { DateFormatUtil.formateDate(it, "yyyy/MM/dd") }
+                val startStz = bean.beginDate?.let { DateTimeUtils.getDateTimeString(it, "yyyy/MM/dd") }
+                val endStz = bean.endDate?.let { DateTimeUtils.getDateTimeString(it, "yyyy/MM/dd") }
                 lt_item_topic_list_topic_content_tv?.visibility = View.VISIBLE
                 // When a begin date exists, the date range in yyyy/MM/dd form is put in front of
                 // the content.

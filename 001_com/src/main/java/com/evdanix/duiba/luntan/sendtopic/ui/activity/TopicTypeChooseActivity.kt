@@ -80,7 +80,7 @@ class TopicTypeChooseActivity : BaseActivity(), TopicSendView{
         // entries is counted for the adapter.
         var type = 0
         cates.indices.forEach {
-            cates[it].select=false
+            cates[it].isSelect=false
             if (cates[it].type==0){
                 type++
             }
