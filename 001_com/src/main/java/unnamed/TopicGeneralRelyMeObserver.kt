@@ -57,7 +57,7 @@ class TopicGeneralRelyMeObserver(private val listener: OnHttpResponseListenner2<
         } else {
             // Cache key is this URL plus the map below; "t" is left out, unlike the special-topic
             // variant on the same path, so the two never share an entry.
-            var url = HttpUrlUtils.getBaseUrl() + "reply/f-m-replys"
+            var url = HttpUrlUtils.baseUrl + "reply/f-m-replys"
             var params = mapOf("uid" to uid, "mid" to mid, "len" to len, "appType" to appType)
             listener?.onFailure(HttpCacheHelper.getCacheObject(url, params, TopicGeneralRelyMeTypeToken())?.resInfo, e)
         }

@@ -55,7 +55,7 @@ class TopicSpecialRelyMeObserver(private val listener: OnHttpResponseListenner2<
         } else {
             // Same path as the general reply list; the extra "t" entry keeps this cache key
             // separate from it.
-            var url = HttpUrlUtils.getBaseUrl() + "reply/f-m-replys"
+            var url = HttpUrlUtils.baseUrl + "reply/f-m-replys"
             // Keys and values must equal the request parameters, or the cache lookup misses and
             // null is delivered.
             var params = mapOf("uid" to uid, "t" to t, "mid" to mid, "len" to len, "appType" to appType)
