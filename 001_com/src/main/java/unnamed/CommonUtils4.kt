@@ -6,6 +6,7 @@ import android.os.Build
 import com.evdanix.duiba.base_core.http.HttpUrlUtils
 import java.text.SimpleDateFormat
 
+object CommonUtils4 {
 /**
  * Returns 0 if the SDK string is not a number.
  */
@@ -71,4 +72,5 @@ internal fun getTimeByMilliseconds(seconds:Long):String{
 internal fun getTimeYYmmDDBySeconds(seconds:Long):String{
         val sdf = SimpleDateFormat("yyyy/MM/dd")
         return sdf.format(seconds)
+}
 }

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import com.evdanix.duiba.duiabang_core.R
 
+object DialogHelper {
 fun showNormalDialog(
     context: Context,
     confirmStr: String,
@@ -75,4 +76,5 @@ fun showTwoChoseDialog(
             dialog.dismiss()
         }
     })
+}
 }

@@ -30,7 +30,7 @@ class NewMessageCounter  {
 
                     var lastday : String by DelegatesExt.preference(ApplicationHelper.mAppContext,XnMessagePrefs.XNMESSAGENUM.toString()+SkuHelper.SKU_ID_CURRENT ,XnMessagePrefs.XNMESSAGENUMDEFAULT)
 
-                    lastday = geMmandDDByMilliseconds(System.currentTimeMillis())
+                    lastday = CommonUtils4.geMmandDDByMilliseconds(System.currentTimeMillis())
 
                 }
 

@@ -6,6 +6,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
+object RxTimer {
 /**
  * The first tick fires after one full period, not immediately. Dispose the result to stop ticks,
  * or update keeps running.
@@ -18,3 +19,4 @@ fun interval(milliseconds: Long, update: () -> Unit): Disposable =
                     // logging.
                     update()
                 }) { e -> Log.e("timer", e.message) }
+}

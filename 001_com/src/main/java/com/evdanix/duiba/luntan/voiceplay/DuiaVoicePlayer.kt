@@ -28,7 +28,7 @@ import unnamed.NetCompleteState
 import unnamed.PauseEvent
 import unnamed.PreparedEvent
 import unnamed.RxTimer
-import unnamed.SocialBroadcastSender
+import unnamed.LoginDialogHelper
 import unnamed.VoicePlayView
 
 /**
@@ -79,7 +79,7 @@ class DuiaVoicePlayer : MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletion
         // Without audio focus nothing is created, mediaplayer stays null, and setMediaPlayData and
         // play then do nothing.
         if(requestFocus()) {
-            SocialBroadcastSender().sendBradStartPlayAudio(ApplicationHelper.mAppContext)
+            LoginDialogHelper().sendBradStartPlayAudio(ApplicationHelper.mAppContext)
             mediaplayer = MediaPlayer()
             mediaplayer?.setAudioStreamType(AudioManager.STREAM_MUSIC)
             mediaplayer?.setOnBufferingUpdateListener(this)
@@ -168,7 +168,7 @@ class DuiaVoicePlayer : MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletion
     }
 
     fun play(updater: ((mediaPlayer: MediaPlayer, completion: Boolean) -> Unit)?=null) {
-        SocialBroadcastSender().sendBradStartPlayAudio(ApplicationHelper.mAppContext)
+        LoginDialogHelper().sendBradStartPlayAudio(ApplicationHelper.mAppContext)
         EventBus.getDefault().post(MediaplayStateInfo("start"))
         if (mediaplayer != null){
             if (!mediaplayer!!.isPlaying) {
