@@ -9,7 +9,7 @@ import android.widget.ImageView
 import androidx.annotation.StyleRes
 import com.evdanix.qbank.R
 
-class LoadingDialog : Dialog {
+open class LoadingDialog : Dialog {
 
     internal var mContext: Context? = null
     internal var mRotateAnimation: RotateAnimation? = null
