@@ -63,7 +63,7 @@ class QbankPointOneAdapter(testingData: ArrayList<TestingPointsEntity>, var list
 
         //收取星样式赋值
         if (data[position]?.doTitleCount!! > 0){
-            PointsStarHelper.starNum(data[position]?.starNum,holder)
+            PointsStarHelper.starNum(data[position].starNum,holder)
         }
 
         //查询是继续还是做题  继续做题：0 2 做题：1
@@ -177,7 +177,7 @@ class QbankPointOneAdapter(testingData: ArrayList<TestingPointsEntity>, var list
                 selIndex = if (selIndex == position) -1 else position
                 // The last argument is true only when this click opened the row, since selIndex
                 // has just been set to position or reset to -1.
-                listener.OneUnfoldClick(data[position]?.id,holder.itemRv,selIndex == position)
+                listener.OneUnfoldClick(data[position].id,holder.itemRv,selIndex == position)
             }
         }
 

@@ -36,7 +36,7 @@ class QbankPointTwoAdapter(var data: ArrayList<TestingPointsEntity>, var listene
         holder.itemCurrent.text = data[position]?.doTitleCount?.toString()
         //如果做过一遍 亮星星
         if (data[position]?.doTitleCount ?:0 > 0){
-            PointsStarHelper.starNum(data[position]?.starNum, holder)
+            PointsStarHelper.starNum(data[position].starNum, holder)
         }
         //判断显示进入 还是结果
         if (data[position]?.titleCount?:0 > 0){
