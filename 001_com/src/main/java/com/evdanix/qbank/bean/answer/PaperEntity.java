@@ -18,6 +18,7 @@ public class PaperEntity {
     private long useTime;
     private long totalTime;
     private long lastDoTitleId;
+    private int modelType;
 
     public String getUserPaperId() {
         return userPaperId;
@@ -89,5 +90,13 @@ public class PaperEntity {
 
     public void setLastDoTitleId(long lastDoTitleId) {
         this.lastDoTitleId = lastDoTitleId;
+    }
+
+    public int getModelType() {
+        return modelType;
+    }
+
+    public void setModelType(int modelType) {
+        this.modelType = modelType;
     }
 }
