@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.evdanix.duiavideomiddle.R
 import com.evdanix.duiavideomiddle.bean.VideoAdBean
-import com.evdanix.duiavideomiddle.net.UrlManager
+import com.evdanix.duiavideomiddle.net.UrlManager.toPicUrl
 import com.evdanix.tool_core.utils.BaseRecyclerAdapter
 import com.facebook.drawee.view.SimpleDraweeView
 
@@ -30,7 +30,7 @@ class EndAdAdapter(context: Context, videoAdBeans: List<VideoAdBean>) :
         val videoAdBean = getItem(position)
         // A null imgUrl passes null to setImageURI instead of a converted address, so a recycled
         // holder does not keep the previous item's picture.
-        viewHolder.sv_img.setImageURI(videoAdBean.imgUrl?.let { UrlManager.toPicUrl(it) })
+        viewHolder.sv_img.setImageURI(videoAdBean.imgUrl?.toPicUrl())
         viewHolder.tv_title.text = videoAdBean.title
         viewHolder.tv_content.text = videoAdBean.description
     }

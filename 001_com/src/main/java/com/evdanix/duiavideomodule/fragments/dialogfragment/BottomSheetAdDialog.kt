@@ -43,7 +43,7 @@ class BottomSheetAdDialog : BaseBottomDialogFragment() {
         }
         //init recycelrview
         contentView.layoutManager = LinearLayoutManager(activity)
-        contentView.adapter = BottomAdAdapter(datas)
+        contentView.adapter = BottomAdAdapter(datas.toMutableList())
         contentView.addItemDecoration(DividerItemDecoration(activity, DividerItemDecoration.VERTICAL))
 
         //倒计时任务
