@@ -44,7 +44,7 @@ public class DialogActivity extends Activity {
 		tv_goon.setText(getResources().getString(R.string.video_runoff_download_goon));
 		tv_wifistate.setText(getResources().getString(R.string.video_runoff_download_state));
 		popChooseDialog = new PopupWindow(mChooseExit, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-		popChooseDialog.showAtLocation(findViewById(R.id.app_dialog_ll), Gravity.NO_GRAVITY, 0, 0);
+		popChooseDialog.showAtLocation((View) findViewById(R.id.app_dialog_ll), Gravity.NO_GRAVITY, 0, 0);
 		tv_goon.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View paramView) {
