@@ -137,7 +137,7 @@ public class VideoListDao {
       // Reads the lectures field directly and dereferences it, so every chapter must already carry
       // a non-null lectures list.
       for (int j = 0; j < list.get(i).lectures.size(); j++) {
-        if (LockState.instance.getHasLock()) {  // 有锁时只放开前三个课件
+        if (LockState.INSTANCE.getHasLock()) {  // 有锁时只放开前三个课件
           if (nowLockCount < 3) {
             list.get(i).lectures.get(j).lock = 0;
             nowLockCount++;
@@ -358,7 +358,7 @@ public class VideoListDao {
   public boolean lectureIsLocked(int lId, int cId) {
     // Lectures are ranked across the whole course by LectureOrder; the first three (index 0 to 2)
     // stay open, matching getChapterIdByCourseId.
-    if (!LockState.instance.getHasLock()) {
+    if (!LockState.INSTANCE.getHasLock()) {
       return false;
     } else {
       List<Lecture> lectures =
