@@ -1,9 +1,8 @@
 package unnamed;
 
-import master.flame.danmaku.danmaku.model.IDanmakus;
-
 /**
- * A collection of danmakus, as a parser returns it; the callers' parsers return it empty.
+ * A collection of danmakus, as a parser returns it; the callers' parsers return it empty. The
+ * renamed name of the library's Danmakus.
  */
-public class Danmakus implements IDanmakus {
+public class Danmakus extends master.flame.danmaku.danmaku.model.android.Danmakus {
 }

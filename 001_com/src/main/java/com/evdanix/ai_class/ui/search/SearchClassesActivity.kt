@@ -351,7 +351,7 @@ class SearchClassesActivity : DActivity(), OnItemClickListener<Any>, ShareLoadin
         
         // Matching runs on IO, and the then block runs back on the UI side. Tying it to the
         // activity lifecycle stops the result from touching views after the activity is destroyed.
-        EmptyCoroutineScope.instance.asyncWithLifecycle(this, IO) {
+        EmptyCoroutineScope.asyncWithLifecycle(this, IO) {
             val datas = AiClassFrameHelper.getInstance().workLists
             var isConditionsClass: MutableList<ClassListBean> = mutableListOf()
             if (CommonUtils2.checkList(datas)) {
