@@ -26,7 +26,7 @@ class WebSettingsConfig : AbsAgentWebSettings() {
         WebSettingsUtil.setOptionA(webSettings, false)
         WebSettingsUtil.setOptionB(webSettings, false)
         webSettings.allowUniversalAccessFromFileURLs = false
-        webSettings.needInitialFocus = true
+        webSettings.setNeedInitialFocus(true)
         // Pages that declare no charset are decoded as gb2312.
         webSettings.defaultTextEncodingName = "gb2312"
         webSettings.defaultFontSize = 16

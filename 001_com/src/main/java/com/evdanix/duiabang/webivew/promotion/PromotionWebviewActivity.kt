@@ -248,10 +248,10 @@ class PromotionWebviewActivity : BaseActivity() {
 
                     info.let {
                         ShareSdkUtil.showShare(this,
-                                it.getTitle(),
-                                it.getDescription(),
-                                it.getLink(),
-                                HttpUrlUtils.checkTuUrlIsCompleteAlsoCompletion(it.getIcon()))
+                                it.title,
+                                it.description,
+                                it.link,
+                                HttpUrlUtils.checkTuUrlIsCompleteAlsoCompletion(it.icon))
                     }
                 }
             }
@@ -261,7 +261,7 @@ class PromotionWebviewActivity : BaseActivity() {
     fun wakeShare(shareinfo: String) {
         val info = Gson().fromJson(shareinfo, WebShareInfo::class.java)
         if (info != null) {
-            ShareSdkUtil.showShare(this, info.getTitle(), info.getDescription(), info.getLink(), info.getIcon())
+            ShareSdkUtil.showShare(this, info.title, info.description, info.link, info.icon)
         }
     }
 }

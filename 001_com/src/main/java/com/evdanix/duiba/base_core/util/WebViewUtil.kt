@@ -114,7 +114,7 @@ class WebViewUtil {
         webSettings.domStorageEnabled = true
 
         //提高渲染优先级
-        webSettings.renderPriority = android.webkit.WebSettings.RenderPriority.HIGH
+        webSettings.setRenderPriority(android.webkit.WebSettings.RenderPriority.HIGH)
         x5WebView.setLayerType(View.LAYER_TYPE_HARDWARE, null)
         //隐藏webview滚动条
         x5WebView.isHorizontalScrollBarEnabled = false

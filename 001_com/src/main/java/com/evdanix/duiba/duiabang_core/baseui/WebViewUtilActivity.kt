@@ -124,7 +124,7 @@ class WebViewUtilActivity : BaseActivity() {
         mWebViewUtil.settingX5WebView(findViewById<WebView>(R.id.duiabang_util_webview))
         findViewById<WebView>(R.id.duiabang_util_webview).addJavascriptInterface(JsBridge(this), "supportJs")
         findViewById<TextView>(R.id.duiabang_tool_bar_title_tv).text = mPageTitle
-        ViewClickHelper.instance.clicks(findViewById<IconFontTextView>(R.id.duiabang_tool_bar_back_itv), this)
+        ViewClickHelper.clicks(findViewById<IconFontTextView>(R.id.duiabang_tool_bar_back_itv), this)
     }
 
     val mWebViewUtil: WebViewUtil by lazy { WebViewUtil() }
