@@ -38,7 +38,7 @@ import com.evdanix.living_sdk.R;
 import com.evdanix.living_sdk.core.helper.ApplicationsHelper;
 import com.evdanix.living_sdk.core.helper.FrescoHelper;
 import com.evdanix.living_sdk.core.helper.SystemTimeHelper;
-import com.evdanix.living_sdk.core.helper.ToastHelper;
+import com.evdanix.library.share.ToastHelper;
 import com.evdanix.living_sdk.core.util.SPUtils;
 import com.evdanix.living_sdk.core.waplogin.IntentUtils;
 import com.evdanix.living_sdk.living.api.ServerApi;

@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.evdanix.living_sdk.R;
-import com.evdanix.living_sdk.core.helper.ToastHelper;
+import com.evdanix.library.share.ToastHelper;
 import com.evdanix.living_sdk.core.helper.XNHelper;
 import com.evdanix.living_sdk.core.util.FileUtils;
 import com.evdanix.living_sdk.core.util.ShareContentUtils;

@@ -39,7 +39,7 @@ import com.evdanix.living_sdk.core.helper.ApplicationsHelper;
 import com.evdanix.living_sdk.core.helper.BaseViewImpl;
 import com.evdanix.living_sdk.core.helper.BindingClickHelper;
 import com.evdanix.living_sdk.core.helper.FrescoHelper;
-import com.evdanix.living_sdk.core.helper.ToastHelper;
+import com.evdanix.library.share.ToastHelper;
 import com.evdanix.living_sdk.core.helper.XNHelper;
 import com.evdanix.living_sdk.core.util.SPUtils;
 import com.evdanix.living_sdk.living.dialog.BackAskDialog;

@@ -11,7 +11,7 @@ import android.widget.SeekBar;
 
 import com.bokecc.sdk.mobile.live.replay.pojo.ReplayPageInfo;
 import com.evdanix.living_sdk.R;
-import com.evdanix.living_sdk.core.helper.ToastHelper;
+import com.evdanix.library.share.ToastHelper;
 import com.evdanix.living_sdk.core.helper.UmengTJHelper;
 import com.evdanix.living_sdk.core.helper.XNHelper;
 import com.evdanix.living_sdk.core.util.SPUtils;

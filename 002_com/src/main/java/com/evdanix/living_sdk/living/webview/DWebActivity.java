@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.evdanix.living_sdk.R;
-import com.evdanix.living_sdk.core.helper.ToastHelper;
+import com.evdanix.library.share.ToastHelper;
 import com.evdanix.living_sdk.living.dialog.ProgressDialog;
 import com.evdanix.living_sdk.living.util.LivingUtils;
 import com.lidroid.xutils.util.LogUtils;

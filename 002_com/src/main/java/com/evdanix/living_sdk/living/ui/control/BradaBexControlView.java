@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.evdanix.living_sdk.R;
 import com.evdanix.living_sdk.core.helper.BaseViewImpl;
 import com.evdanix.living_sdk.core.helper.BindingClickHelper;
-import com.evdanix.living_sdk.core.helper.ToastHelper;
+import com.evdanix.library.share.ToastHelper;
 import com.evdanix.living_sdk.core.util.SPUtils;
 import com.evdanix.living_sdk.living.ui.duiamsg.EventBradaBexMsg;
 import com.evdanix.living_sdk.living.ui.living.duiaplayer.ccliving.EventCCMsg;

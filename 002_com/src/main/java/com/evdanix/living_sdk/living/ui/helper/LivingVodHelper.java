@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.evdanix.library.duia_utils.NetWorkUtils;
-import com.evdanix.living_sdk.core.helper.ToastHelper;
+import com.evdanix.library.share.ToastHelper;
 import com.evdanix.living_sdk.living.LivingSDKActivity;
 import com.evdanix.living_sdk.living.RecordPlayActivity;
 import com.evdanix.living_sdk.living.util.StringUtils;

@@ -3,7 +3,7 @@ package com.evdanix.living_sdk.living.duiachat.living.model;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import com.evdanix.living_sdk.core.helper.ToastHelper;
+import com.evdanix.library.share.ToastHelper;
 import com.evdanix.living_sdk.core.util.Logger;
 import com.evdanix.living_sdk.living.ui.helper.LivingVodHelper;
 import com.evdanix.living_sdk.living.ui.living.duiaplayer.DuiaLivingKitProxy;

@@ -38,7 +38,7 @@ import com.evdanix.living_sdk.R;
 import com.evdanix.living_sdk.core.helper.ApplicationsHelper;
 import com.evdanix.living_sdk.core.helper.BaseViewImpl;
 import com.evdanix.living_sdk.core.helper.BindingClickHelper;
-import com.evdanix.living_sdk.core.helper.ToastHelper;
+import com.evdanix.library.share.ToastHelper;
 import com.evdanix.living_sdk.core.helper.XNHelper;
 import com.evdanix.living_sdk.core.util.Logger;
 import com.evdanix.living_sdk.core.util.NetworkUtils;

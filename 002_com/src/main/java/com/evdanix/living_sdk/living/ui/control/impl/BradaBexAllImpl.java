@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.evdanix.living_sdk.R;
-import com.evdanix.living_sdk.core.helper.ToastHelper;
+import com.evdanix.library.share.ToastHelper;
 import com.evdanix.living_sdk.living.ui.control.BradaBexControlView;
 import com.evdanix.living_sdk.living.ui.control.click.ClickExport;
 import com.evdanix.living_sdk.living.ui.living.component.CmackCommand;

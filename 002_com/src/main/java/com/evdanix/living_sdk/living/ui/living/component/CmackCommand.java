@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.evdanix.living_sdk.R;
-import com.evdanix.living_sdk.core.helper.ToastHelper;
+import com.evdanix.library.share.ToastHelper;
 import com.evdanix.living_sdk.core.util.Logger;
 import com.evdanix.living_sdk.living.ui.control.click.change.ClickChangeCommand;
 import com.evdanix.living_sdk.living.ui.duiamsg.EventBradaBexMsg;

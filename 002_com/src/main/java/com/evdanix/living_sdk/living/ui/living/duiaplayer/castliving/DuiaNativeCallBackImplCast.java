@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.evdanix.living_sdk.core.helper.ToastHelper;
+import com.evdanix.library.share.ToastHelper;
 import com.evdanix.living_sdk.living.ui.duiamsg.EventDuiaLivingStatusMsg;
 import com.evdanix.living_sdk.living.ui.duiamsg.EventBradaBexMsg;
 import com.evdanix.living_sdk.living.ui.living.duiaplayer.inter.DuiaNativeInterface;

@@ -14,7 +14,7 @@ import com.bokecc.sdk.mobile.live.pojo.PrivateChatInfo;
 import com.bokecc.sdk.mobile.live.pojo.QualityInfo;
 import com.bokecc.sdk.mobile.live.pojo.Question;
 import com.bokecc.sdk.mobile.live.pojo.QuestionnaireInfo;
-import com.evdanix.living_sdk.core.helper.ToastHelper;
+import com.evdanix.library.share.ToastHelper;
 import com.evdanix.living_sdk.living.duiachat.living.entity.DuiaChatMessage;
 import com.evdanix.living_sdk.living.duiachat.living.model.ChatKitTools;
 import com.evdanix.living_sdk.living.duiachat.living.presenter.DuiaChatListener;
