@@ -23,10 +23,11 @@ public class StringUtil {
     }
 
     // sub 在 str 中出现的次数（不重叠）
-    public static int containsStrCount(String str, String sub) {
-        if (str == null || sub == null || sub.length() == 0) {
+    public static int containsStrCount(CharSequence text, String sub) {
+        if (text == null || sub == null || sub.length() == 0) {
             return 0;
         }
+        String str = text.toString();
         int count = 0;
         int index = str.indexOf(sub);
         while (index != -1) {
