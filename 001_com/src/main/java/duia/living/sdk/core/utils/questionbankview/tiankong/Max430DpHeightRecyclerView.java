@@ -2,7 +2,7 @@ package duia.living.sdk.core.utils.questionbankview.tiankong;
 
 import android.content.Context;
 import android.support.annotation.Nullable;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
 
