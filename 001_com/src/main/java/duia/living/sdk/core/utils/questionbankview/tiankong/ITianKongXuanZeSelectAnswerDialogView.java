@@ -1,6 +1,6 @@
 package duia.living.sdk.core.utils.questionbankview.tiankong;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
