@@ -15,7 +15,7 @@ class AiExampointApi : AiExampointRepository{
         // The timestamp is passed as the first argument on every call. Work runs on the IO
         // scheduler, results arrive on the main thread, and the subscription ends with the
         // activity lifecycle.
-        QbankServiceFactory.oldQbankService.getAiExampointList(System.currentTimeMillis().toString(), jsonMap)
+        QbankServiceFactory.getOldQbankService().getAiExampointList(System.currentTimeMillis().toString(), jsonMap)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(provider.bindToLifecycle())

@@ -19,7 +19,7 @@ class QbankRepository {
      * Requests the topic training data on IO and posts the result to the main thread.
      */
     fun getTrainingData(jsonMap: HashMap<String, Any>, observer: Observer<BaseModle<QbankTopicTrainingEntity>>) {
-        QbankServiceFactory.service.getTopicTrainingData(jsonMap)
+        QbankServiceFactory.getService().getTopicTrainingData(jsonMap)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(observer)
@@ -30,7 +30,7 @@ class QbankRepository {
      */
     fun gettxjxTitles(jsonMap: java.util.HashMap<String, Any>, observer: Observer<BaseModle<PaperEntity>>) {
         // Requests the paper's questions on IO and posts the result to the main thread.
-        QbankServiceFactory.service.gettxjxTitles(jsonMap)
+        QbankServiceFactory.getService().gettxjxTitles(jsonMap)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(observer)

@@ -15,7 +15,7 @@ class ReportRepository {
      * Runs the request on the IO scheduler and delivers the result on the main thread.
      */
     fun getReports(jsonMap: java.util.HashMap<String, Any>, observer: Observer<BaseModle<ReportEntity>>) {
-        QbankServiceFactory.service.getReports(jsonMap)
+        QbankServiceFactory.getService().getReports(jsonMap)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(observer)

@@ -24,7 +24,7 @@ class QbankTestingPointsViewModel: QbankBaseViewModel(){
         params["subId"] = subId
         params["pointId"] = pointId
         qbankTestingPointsModel.getTestingPointsData(params,
-                object : ResponseCallback2<ArrayList<TestingPointsEntity>> {
+                object : ResponseCallback2<ArrayList<TestingPointsEntity>>() {
                     override fun onResponse(arrayListResource: Resource<ArrayList<TestingPointsEntity>>?) {
                         // status: 2 loading, 1 success, 0 error
                         when(arrayListResource?.status){
@@ -72,7 +72,7 @@ class QbankTestingPointsViewModel: QbankBaseViewModel(){
         val params: MutableMap<String, Any> = HashMap()
         params["subId"] = subId
         params["type"] = type
-        qbankTestingPointsModel.resetDoTitle(params, object : ResponseCallback2<String?> {
+        qbankTestingPointsModel.resetDoTitle(params, object : ResponseCallback2<String?>() {
             override fun onResponse(stringResource: Resource<String?>?) {
                 // status: 2 loading, 1 success, 0 error
                 when(stringResource?.status){

@@ -74,7 +74,7 @@ class QbankReportViewModel : QbankBaseViewModel() {
     fun getExamData(userPaperId: String) {
         var reportsParams = HashMap<String, Any>()
         reportsParams["userPaperId"] = userPaperId
-        mModel.getReports(reportsParams, object : ResponseCallback2<ReportEntity> {
+        mModel.getReports(reportsParams, object : ResponseCallback2<ReportEntity>() {
             override fun onResponse(resource: Resource<ReportEntity>?) {
                 when (resource?.status) {
                     1 -> {

@@ -22,7 +22,7 @@ class QbankTopicTrainingViewModel : QbankBaseViewModel() {
     fun getTrainingData(subId: Long) {
         val params = HashMap<String, Any>()
         params["subId"] = subId
-        qbankTopicTrainingModel.getTrainingData(params, object : ResponseCallback2<QbankTopicTrainingEntity> {
+        qbankTopicTrainingModel.getTrainingData(params, object : ResponseCallback2<QbankTopicTrainingEntity>() {
             override fun onResponse(resource: Resource<QbankTopicTrainingEntity>?) {
                 // status: 2 loading, 1 success, 0 error
                 when (resource?.status) {
@@ -59,7 +59,7 @@ class QbankTopicTrainingViewModel : QbankBaseViewModel() {
      * params is passed to the repository unchanged, so the caller must build every request key.
      */
     fun getTitleTypeData(params: HashMap<String, Any>) {
-        qbankTopicTrainingModel.gettxjxTitles(params, object : ResponseCallback2<PaperEntity> {
+        qbankTopicTrainingModel.gettxjxTitles(params, object : ResponseCallback2<PaperEntity>() {
             override fun onResponse(resource: Resource<PaperEntity>?) {
                 // status: 2 loading, 1 success, 0 error
                 when (resource?.status) {
