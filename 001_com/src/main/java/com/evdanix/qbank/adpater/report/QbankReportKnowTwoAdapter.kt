@@ -82,7 +82,7 @@ class QbankReportKnowTwoAdapter(mDataList: List<ReportEntity.PointInfos>, lastIn
                 }
                 // Tells the third-level list whether its parent is the final row, e.g. position 4
                 // of 5 items gives true.
-                threeAdapter.parentLastIndex = position == mDataList.size - 1
+                threeAdapter.setParentLastIndex(position == mDataList.size - 1)
                 holder.qbank_iv_itwo_icon.setImageResource(R.drawable.nqbank_report_sub_daynight)//三级点展开icon
             } else {//否则就全部折叠
                 holder.qbank_iv_itwo_icon.setImageResource(R.drawable.nqbank_report_add_daynight)//三级点折叠icon

@@ -16,8 +16,8 @@ class ListLiveDataManager private constructor(){
          * The instance is created lazily on first access without synchronization, so all callers
          * share one manager.
          */
-        val instance: ListLiveDataManager
-            get() {
+        @JvmStatic
+        fun getInstance(): ListLiveDataManager {
                 if (listLiveDataManager == null) {
                     listLiveDataManager =
                         ListLiveDataManager()

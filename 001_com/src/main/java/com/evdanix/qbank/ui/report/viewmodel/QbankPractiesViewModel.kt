@@ -113,8 +113,8 @@ class QbankPractiesViewModel : QbankBaseViewModel() {
      * The consult entry shows at 70% or above, for VIP users, or when the SKU's zx status is off.
      */
     fun consultIsShow(correct: Double): Boolean {
-        return correct >= 70 || UserInfo3.getUserVip() ||
-                !AppInfo.getSkuZxStatus()
+        return correct >= 70 || UserInfo3.userVip ||
+                !AppInfo.skuZxStatus
     }
 
     /**
