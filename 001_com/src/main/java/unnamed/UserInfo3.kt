@@ -30,7 +30,7 @@ object UserInfo3 {
             // only used in the log.
             val lineNumber = Thread.currentThread().stackTrace[2].lineNumber
             val vip = UserSession.isVip()
-            Log.e("UserInfo", "(getUserVip:$lineNumber) UserIsVip=$vip  isSkuVip" + UserSession.isSkuVip(AppInfo.skuCode))
-            return UserSession.isSkuVip(AppInfo.skuCode)
+            Log.e("UserInfo", "(getUserVip:$lineNumber) UserIsVip=$vip  isSkuVip" + UserSession.isSkuVip(AppInfo.skuCode.toLong()))
+            return UserSession.isSkuVip(AppInfo.skuCode.toLong())
         }
 }
