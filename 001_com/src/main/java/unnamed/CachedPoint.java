@@ -14,4 +14,8 @@ public class CachedPoint {
     public static CachedPoint getInstance(float x, float y) {
         return new CachedPoint(x, y);
     }
+
+    /** A point handed out by {@link #getInstance} is done with; points are not pooled, so nothing is kept. */
+    public static void recycleInstance(CachedPoint instance) {
+    }
 }

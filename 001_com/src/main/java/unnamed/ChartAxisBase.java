@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Color;
+import android.graphics.Typeface;
 
 /**
  * Base of the chart parts (axes, legend, description): whether the part is shown, its text size
@@ -14,6 +15,8 @@ public abstract class ChartAxisBase {
     /** Text size in pixels. */
     protected float textSize = ChartUtils.convertDpToPixel(10f);
     protected int textColor = Color.BLACK;
+    /** Null draws in the default typeface. */
+    protected Typeface typeface = null;
 
     public boolean isEnabled() {
         return enabled;
@@ -42,5 +45,9 @@ public abstract class ChartAxisBase {
 
     public void setTextColor(int color) {
         this.textColor = color;
+    }
+
+    public Typeface getTypeface() {
+        return typeface;
     }
 }

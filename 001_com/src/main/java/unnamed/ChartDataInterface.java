@@ -2,6 +2,9 @@ package unnamed;
 
 import android.graphics.Color;
 
+import com.github.mikephil.charting.data.DataSet;
+import com.github.mikephil.charting.data.Entry;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -22,6 +25,10 @@ public class ChartDataInterface<T> {
         this.dataSets = new ArrayList<>(Arrays.asList(dataSets));
     }
 
+    public ChartDataInterface(List<T> dataSets) {
+        this.dataSets = dataSets;
+    }
+
     public List<T> getDataSets() {
         return dataSets;
     }
@@ -32,6 +39,17 @@ public class ChartDataInterface<T> {
 
     public T getDataSetByIndex(int index) {
         return dataSets.get(index);
+    }
+
+    /** The entry a highlight points at: the first one in its data set with the highlight's x, or null. */
+    public Entry getEntryForHighlight(ChartView highlight) {
+        DataSet<?> set = (DataSet<?>) getDataSetByIndex(highlight.getDataSetIndex());
+        for (int i = 0; i < set.getEntryCount(); i++) {
+            Entry e = set.getEntryForIndex(i);
+            if (e.getX() == highlight.getX())
+                return e;
+        }
+        return null;
     }
 
     /**

@@ -17,5 +17,5 @@ public interface ChartValueFormatter2 {
      * @param viewPortHandler 提供有关当前图表状态（比例、翻译…）的一些有用数据
      */
     @Deprecated
-    String getFormattedValue(float value, Entry entry, int dataSetIndex, ws5 viewPortHandler);
+    String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler);
 }

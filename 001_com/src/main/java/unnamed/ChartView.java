@@ -14,14 +14,21 @@ public class ChartView {
     private final float yPx;
     private final int dataSetIndex;
     private final YAxis.AxisDependency axis;
+    /** The index of the value in a stacked bar, or -1. */
+    private final int stackIndex;
 
     public ChartView(float x, float y, float xPx, float yPx, int dataSetIndex, YAxis.AxisDependency axis) {
+        this(x, y, xPx, yPx, dataSetIndex, axis, -1);
+    }
+
+    public ChartView(float x, float y, float xPx, float yPx, int dataSetIndex, YAxis.AxisDependency axis, int stackIndex) {
         this.x = x;
         this.y = y;
         this.xPx = xPx;
         this.yPx = yPx;
         this.dataSetIndex = dataSetIndex;
         this.axis = axis;
+        this.stackIndex = stackIndex;
     }
 
     public float getX() {
@@ -30,6 +37,18 @@ public class ChartView {
 
     public float getY() {
         return y;
+    }
+
+    public float getXPx() {
+        return xPx;
+    }
+
+    public float getYPx() {
+        return yPx;
+    }
+
+    public int getStackIndex() {
+        return stackIndex;
     }
 
     public int getDataSetIndex() {

@@ -9,7 +9,7 @@ public class RadarXAxisRenderer extends XAxisLabelRenderer {
 
     private RadarChart radarChart;
 
-    public RadarXAxisRenderer(ChartViewPort viewPort, XAxis xAxis, RadarChart radarChart) {
+    public RadarXAxisRenderer(ViewPortHandler viewPort, XAxis xAxis, RadarChart radarChart) {
         super(viewPort, xAxis, null);
         this.radarChart = radarChart;
     }
@@ -24,7 +24,7 @@ public class RadarXAxisRenderer extends XAxisLabelRenderer {
         float labelRotationAngleDegrees = xAxis.getLabelRotationAngle();
 
         // Pooled point; it is recycled at the end, so it must not be kept.
-        ChartPoint drawLabelAnchor = ChartPoint.getInstance(0.5f, 0.25f);
+        CachedPoint drawLabelAnchor = CachedPoint.getInstance(0.5f, 0.25f);
 
         paint.setTypeface(xAxis.getTypeface());
         paint.setTextSize(xAxis.getTextSize());
@@ -36,10 +36,10 @@ public class RadarXAxisRenderer extends XAxisLabelRenderer {
         // pixels
         float factor = radarChart.getFactor();
 
-        ChartPoint center = radarChart.getCenterOffsets();
-        ChartPoint pOut = ChartPoint.getInstance(0f, 0f);
+        CachedPoint center = radarChart.getCenterOffsets();
+        CachedPoint pOut = CachedPoint.getInstance(0f, 0f);
         // One label per entry of the largest data set.
-        for (int i = 0; i < radarChart.getData_2().getMaxEntryCountSet().getEntryCount(); i++) {
+        for (int i = 0; i < radarChart.getData().getMaxEntryCountSet().getEntryCount(); i++) {
 
             String label = xAxis.getValueFormatter().getAxisLabel(i, xAxis);
 
@@ -55,9 +55,9 @@ public class RadarXAxisRenderer extends XAxisLabelRenderer {
         }
 
         // Pooled points go back to the pool here and must not be used afterwards.
-        ChartPoint.recycleInstance(center);
-        ChartPoint.recycleInstance(pOut);
-        ChartPoint.recycleInstance(drawLabelAnchor);
+        CachedPoint.recycleInstance(center);
+        CachedPoint.recycleInstance(pOut);
+        CachedPoint.recycleInstance(drawLabelAnchor);
     }
 
     /**

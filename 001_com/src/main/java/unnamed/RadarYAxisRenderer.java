@@ -163,9 +163,9 @@ public class RadarYAxisRenderer extends YAxisRenderer {
 
         // Axis bounds snap to the first and last computed entry, which may lie outside min and
         // max.
-        axis.axisMinimum = axis.entries[0];
-        axis.axisMaximum = axis.entries[n - 1];
-        axis.axisRange = Math.abs(axis.axisMaximum - axis.axisMinimum);
+        axis.mAxisMinimum = axis.entries[0];
+        axis.mAxisMaximum = axis.entries[n - 1];
+        axis.mAxisRange = Math.abs(axis.mAxisMaximum - axis.mAxisMinimum);
     }
 
     @Override
@@ -192,7 +192,7 @@ public class RadarYAxisRenderer extends YAxisRenderer {
         for (int j = from; j < to; j++) {
 
             // The radius is measured from axisMinimum, so the minimum value sits at the center.
-            float r = (yAxis.entries[j] - yAxis.axisMinimum) * factor;
+            float r = (yAxis.entries[j] - yAxis.mAxisMinimum) * factor;
 
             ChartUtils.getPosition(center, r, radarChart.getRotationAngle(), position);
 

@@ -11,7 +11,6 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.text.TextUtils;
 import android.util.AttributeSet;
-import android.view.View;
 
 import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.components.Legend;
@@ -27,12 +26,9 @@ import unnamed.ChartEntry;
 import unnamed.ChartUtils;
 import unnamed.ValueFormatter;
 
-public class LineChart extends View {
+public class LineChart extends BarLineChartBase {
 
     private ChartDataInterface<ChartEntry> data;
-    private final XAxis xAxis = new XAxis();
-    private final YAxis axisLeft = new YAxis(YAxis.AxisDependency.LEFT);
-    private final YAxis axisRight = new YAxis(YAxis.AxisDependency.RIGHT);
     private final Legend legend = new Legend();
     private final ChartDescription description = new ChartDescription();
     private String noDataText = "No chart data available.";
@@ -74,18 +70,6 @@ public class LineChart extends View {
     /** The data changed: the chart is drawn again with the new ranges. */
     public void notifyDataSetChanged() {
         invalidate();
-    }
-
-    public XAxis getXAxis() {
-        return xAxis;
-    }
-
-    public YAxis getAxisLeft() {
-        return axisLeft;
-    }
-
-    public YAxis getAxisRight() {
-        return axisRight;
     }
 
     public Legend getLegend() {
@@ -131,7 +115,7 @@ public class LineChart extends View {
             return;
         }
         calculateRanges();
-        calculateContent();
+        calculateOffsets();
         drawYAxis(canvas, axisLeft, contentLeft, Paint.Align.RIGHT);
         drawYAxis(canvas, axisRight, contentRight, Paint.Align.LEFT);
         drawXAxis(canvas);
@@ -163,7 +147,8 @@ public class LineChart extends View {
     }
 
     /** The area the data is drawn in: the view less its padding and the room the labels take. */
-    private void calculateContent() {
+    @Override
+    public void calculateOffsets() {
         contentLeft = getPaddingLeft() + yLabelWidth(axisLeft);
         contentRight = getWidth() - getPaddingRight() - yLabelWidth(axisRight);
         float xLabels = xAxis.isEnabled() && xAxis.isDrawLabelsEnabled() ? xAxis.getTextSize() + xAxis.getOffset() : 0f;

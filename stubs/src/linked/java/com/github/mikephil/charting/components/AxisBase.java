@@ -7,6 +7,8 @@ import android.graphics.Color;
 import android.graphics.DashPathEffect;
 
 import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.List;
 
 import unnamed.ChartAxisBase;
 import unnamed.ChartUtils;
@@ -17,6 +19,12 @@ public abstract class AxisBase extends ChartAxisBase {
     public float mAxisMinimum = 0f;
     public float mAxisMaximum = 0f;
     public float mAxisRange = 0f;
+
+    /** The label values worked out by the axis renderer: entryCount of them, shown with decimals digits. */
+    public float[] entries = new float[]{};
+    public float[] centeredEntries = new float[]{};
+    public int entryCount;
+    public int decimals;
 
     protected boolean customAxisMin = false;
     protected boolean customAxisMax = false;
@@ -33,6 +41,9 @@ public abstract class AxisBase extends ChartAxisBase {
     private int labelCount = 6;
     private boolean forceLabels = false;
     private boolean granularityEnabled = false;
+    private float granularity = 1f;
+    private boolean centerAxisLabels = false;
+    private final List<LimitLine> limitLines = new ArrayList<>();
     private ValueFormatter valueFormatter;
 
     /** Works out the shown range: a set minimum or maximum wins over the data's one widened by the space. */
@@ -123,6 +134,26 @@ public abstract class AxisBase extends ChartAxisBase {
 
     public void setGranularityEnabled(boolean enabled) {
         this.granularityEnabled = enabled;
+    }
+
+    /** The smallest step between labels when granularity is enabled. */
+    public float getGranularity() {
+        return granularity;
+    }
+
+    public boolean isCenterAxisLabelsEnabled() {
+        return centerAxisLabels;
+    }
+
+    public List<LimitLine> getLimitLines() {
+        return limitLines;
+    }
+
+    /** The label text of the index-th label value, or "" past the last. */
+    public String getFormattedLabel(int index) {
+        if (index < 0 || index >= entries.length)
+            return "";
+        return getValueFormatter().getAxisLabel(entries[index], this);
     }
 
     public float getAxisMinimum() {

@@ -8,6 +8,11 @@ public class XAxis extends AxisBase {
         TOP, BOTTOM
     }
 
+    /** Width and height the widest label takes once turned by the rotation angle, in pixels; set by the chart. */
+    public int mLabelRotatedWidth = 1;
+    public int mLabelRotatedHeight = 1;
+
+    private float labelRotationAngle = 0f;
     private XAxisPosition position = XAxisPosition.TOP;
     private boolean avoidFirstLastClipping = false;
 
@@ -25,5 +30,10 @@ public class XAxis extends AxisBase {
 
     public boolean isAvoidFirstLastClippingEnabled() {
         return avoidFirstLastClipping;
+    }
+
+    /** The angle the labels are turned by, in degrees. */
+    public float getLabelRotationAngle() {
+        return labelRotationAngle;
     }
 }

@@ -11,6 +11,7 @@ public class YAxis extends AxisBase {
     private final AxisDependency axisDependency;
     private float spaceTop = 10f;
     private boolean drawTopYLabelEntry = true;
+    private boolean drawBottomYLabelEntry = true;
 
     public YAxis(AxisDependency axisDependency) {
         this.axisDependency = axisDependency;
@@ -42,6 +43,10 @@ public class YAxis extends AxisBase {
 
     public boolean isDrawTopYLabelEntryEnabled() {
         return drawTopYLabelEntry;
+    }
+
+    public boolean isDrawBottomYLabelEntryEnabled() {
+        return drawBottomYLabelEntry;
     }
 
     /** True pins the minimum at 0; false lets it follow the data again. */

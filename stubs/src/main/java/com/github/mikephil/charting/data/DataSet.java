@@ -7,6 +7,11 @@ import java.util.List;
 
 public abstract class DataSet<T extends Entry> {
 
+    /** Which entry a search for an x value takes when no entry has that x: the next above, the next below, or the nearest. */
+    public enum Rounding {
+        UP, DOWN, CLOSEST
+    }
+
     protected List<T> mValues;
     private String label;
 
