@@ -4,11 +4,15 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.os.Build;
 
+import com.lecloud.ad.callback.AdStatus;
+import com.lecloud.ad.types.BaseAdElement;
 import com.lecloud.ad.types.BaseAdReqParam;
 import com.lecloud.xutils.http.HttpUtils;
 import com.lecloud.xutils.http.RequestParams;
 import com.lecloud.xutils.http.client.HttpRequest;
 import com.networkbench.agent.impl.instrumentation.NBSAsyncTaskInstrumentation;
+
+import java.util.ArrayList;
 
 @TargetApi(Build.VERSION_CODES.CUPCAKE)
 public class AdManager {
@@ -52,6 +56,34 @@ public class AdManager {
 		AdDataTask task = new AdDataTask(this, adReqParam, adCallBack,context, arkId);
 		String[] params = {null, null, null};
 		NBSAsyncTaskInstrumentation.execute(task, params);
+	}
+
+	private String adUrl;
+
+	/**
+	 * The same request told through AdStatus: ads found give STATUS_OK (their combined stream's URL is kept for getAdValue), none give
+	 * STATUS_AD_DATA_NULL.
+	 */
+	public void getAdData(Context context, BaseAdReqParam adReqParam, String arkId,
+			final AdStatus adStatus) {
+		getAdData(context, adReqParam, arkId, new AdCallBack() {
+			@Override
+			public void onAdBack(int code, String url, int adLength, ArrayList<BaseAdElement> ads) {
+				adUrl = code == 1 ? url : null;
+				adStatus.status(code == 1 ? AdStatus.STATUS_OK : AdStatus.STATUS_AD_DATA_NULL);
+			}
+		});
+	}
+
+	/**
+	 * The ad data of the last request: the combined ad stream's URL, or null when there was none.
+	 */
+	public String getAdData(Context context, int index, String arkId) {
+		return adUrl;
+	}
+
+	public String getAdValue(Context context, int index, int type) {
+		return adUrl;
 	}
 
 	/**

@@ -1,5 +1,6 @@
 // Stand-in for the LeCloud SDK's DataUtils (com.lecloud.leutils.DataUtils; the SDK's binary is not served here): the device facts the SDK
-// reports: its id (the Android id), model, brand, Android version and the connected Wi-Fi's SSID.
+// reports: its id (the Android id), model, brand, Android version, the connected Wi-Fi's SSID and a UUID of the install (kept in
+// preferences).
 package com.lecloud.leutils;
 
 import android.content.Context;
@@ -7,6 +8,8 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.provider.Settings;
+
+import java.util.UUID;
 
 public class DataUtils {
 
@@ -31,5 +34,25 @@ public class DataUtils {
         WifiManager wifi = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         WifiInfo info = wifi == null ? null : wifi.getConnectionInfo();
         return info == null || info.getSSID() == null ? "" : info.getSSID();
+    }
+
+    public static String getAndroidId(Context context) {
+        return generateDeviceId(context);
+    }
+
+    /** A random UUID made on first use and kept for the install. */
+    public static synchronized String getUUID(Context context) {
+        SPHelper sp = new SPHelper(context, "lecloud_uuid");
+        String uuid = sp.getString("uuid", null);
+        if (uuid == null) {
+            uuid = UUID.randomUUID().toString();
+            sp.putString("uuid", uuid);
+        }
+        return uuid;
+    }
+
+    /** The value, or "" for null. */
+    public static String getData(String data) {
+        return data == null ? "" : data;
     }
 }

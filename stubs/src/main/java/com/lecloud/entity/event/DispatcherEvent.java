@@ -1,10 +1,15 @@
 // Stand-in for the LeCloud SDK's DispatcherEvent (com.lecloud.entity.event.DispatcherEvent; the SDK's binary is not served here): describes a
-// failed request for logs and error reports.
+// failed request for logs and error reports; PlayEvent holds the player's event codes.
 package com.lecloud.entity.event;
 
 import com.lecloud.volley.VolleyError;
 
 public class DispatcherEvent {
+
+    public static class PlayEvent {
+        /** The ad request failed or found no ad data; the error message holds the AdStatus code. */
+        public static final int ADCALLBACK_PROCESS_ERROR = 160;
+    }
 
     /** The HTTP status the error came with, or null when there was no response. */
     public static String getHttpStatusCode(VolleyError error) {
