@@ -1,6 +1,7 @@
 // Stand-in for the LeTV player SDK's player core LecPlayerPlus (com.letv.universal.playercore.LecPlayerPlus; the SDK's binary is not served
 // here): hands playback on to android.media.MediaPlayer and tells its listener 4 when prepared, 3 when a seek is done and 100 on an error
-// (bundle with "state", "what" and "extra"). Status 0 is idle and 5 is played to the end. Parameters (decoder, log level) are not used.
+// (bundle with "state", "what" and "extra"). Status 0 is idle and 5 is played to the end. A seek before the player is prepared is made once it
+// is. Parameters (decoder, log level) are not used.
 package com.letv.universal.playercore;
 
 import android.media.MediaPlayer;
@@ -14,12 +15,14 @@ import java.io.IOException;
 
 public class LecPlayerPlus implements IPlayer {
 
-    private static final int IDLE = 0, PREPARING = 1, PREPARED = 2, PLAYING = 3, PAUSED = 4, COMPLETED = 5, STOPPED = 6, ERROR = 7;
+    private static final int IDLE = 0, INITIALIZED = 1, PREPARING = 2, PREPARED = 3, PLAYING = 4, COMPLETED = 5, PAUSED = 6, STOPPED = 7,
+            ERROR = 8;
 
     private MediaPlayer mediaPlayer;
     private OnPlayStateListener listener;
     private int status = IDLE;
     private int bufferPercent;
+    private long pendingSeek;
 
     @Override
     public void init() {
@@ -29,6 +32,10 @@ public class LecPlayerPlus implements IPlayer {
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setOnPreparedListener(mp -> {
             status = PREPARED;
+            if (pendingSeek > 0) {
+                mp.seekTo((int) pendingSeek);
+                pendingSeek = 0;
+            }
             notifyState(4, null);
         });
         mediaPlayer.setOnSeekCompleteListener(mp -> notifyState(3, null));
@@ -43,6 +50,10 @@ public class LecPlayerPlus implements IPlayer {
             notifyState(100, bundle);
             return true;
         });
+    }
+
+    private boolean hasMedia() {
+        return mediaPlayer != null && status >= PREPARED && status != ERROR;
     }
 
     private void notifyState(int state, Bundle bundle) {
@@ -65,6 +76,7 @@ public class LecPlayerPlus implements IPlayer {
                 status = IDLE;
             }
             mediaPlayer.setDataSource(path);
+            status = INITIALIZED;
         } catch (IOException | RuntimeException e) {
             status = ERROR;
             Bundle bundle = new Bundle();
@@ -85,7 +97,9 @@ public class LecPlayerPlus implements IPlayer {
 
     @Override
     public int prepareAsync() {
-        init();
+        if (status != INITIALIZED && status != STOPPED) {
+            return -1;
+        }
         status = PREPARING;
         try {
             mediaPlayer.prepareAsync();
@@ -114,7 +128,7 @@ public class LecPlayerPlus implements IPlayer {
 
     @Override
     public void stop() {
-        if (mediaPlayer != null && status != IDLE && status != ERROR) {
+        if (hasMedia()) {
             mediaPlayer.stop();
             status = STOPPED;
         }
@@ -126,6 +140,7 @@ public class LecPlayerPlus implements IPlayer {
             mediaPlayer.reset();
         }
         status = IDLE;
+        pendingSeek = 0;
     }
 
     @Override
@@ -139,8 +154,10 @@ public class LecPlayerPlus implements IPlayer {
 
     @Override
     public void seekTo(long msec) {
-        if (mediaPlayer != null && status != IDLE && status != ERROR) {
+        if (hasMedia() && status != STOPPED) {
             mediaPlayer.seekTo((int) msec);
+        } else {
+            pendingSeek = msec;
         }
     }
 
@@ -156,12 +173,12 @@ public class LecPlayerPlus implements IPlayer {
 
     @Override
     public long getCurrentPosition() {
-        return mediaPlayer != null && status >= PREPARED && status != ERROR ? mediaPlayer.getCurrentPosition() : 0;
+        return hasMedia() ? mediaPlayer.getCurrentPosition() : 0;
     }
 
     @Override
     public long getDuration() {
-        return mediaPlayer != null && status >= PREPARED && status != ERROR ? mediaPlayer.getDuration() : 0;
+        return hasMedia() ? mediaPlayer.getDuration() : 0;
     }
 
     @Override
