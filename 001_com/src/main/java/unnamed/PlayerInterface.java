@@ -236,13 +236,13 @@ public interface PlayerInterface extends BasePlayer, ExtendedPlayer {
     int getMaxPreloadMemorySizeMB();
 
     @Override
-    void setConfig(PlayerConfig config);
+    void setConfig(HttpConfig config);
 
     @Override
-    PlayerConfig getConfig();
+    HttpConfig getConfig();
 
     @Override
-    void setCacheConfig(CacheConfig cacheConfig);
+    void setCacheConfig(CacheConfig2 cacheConfig);
 
     @Override
     String getCacheFilePath(String url);

@@ -82,7 +82,7 @@ public abstract interface AliPlayer
     public abstract long getNativeContextAddr();
 
     @Override
-    public abstract Object getOption(IPlayer.PlayerOption paramPlayerOption);
+    public abstract Object getOption(IPlayer.Option paramPlayerOption);
 
     @Override
     public abstract String getPlayerName();
@@ -204,7 +204,7 @@ public abstract interface AliPlayer
     public abstract void setFastStart(boolean paramBoolean);
 
     @Override
-    public abstract void setFilterConfig(FilterBuilder paramFilterBuilder);
+    public abstract void setFilterConfig(FilterConfig paramFilterBuilder);
 
     @Override
     public abstract void setFilterInvalid(String paramString, boolean paramBoolean);
@@ -225,55 +225,55 @@ public abstract interface AliPlayer
     public abstract void setMute(boolean paramBoolean);
 
     @Override
-    public abstract void setOnChooseTrackIndexListener(IPlayer.ChooseTrackIndexListener paramChooseTrackIndexListener);
+    public abstract void setOnChooseTrackIndexListener(IPlayer.OnChooseTrackIndexListener paramChooseTrackIndexListener);
 
     @Override
-    public abstract void setOnCompletionListener(IPlayer.CompletionListener paramCompletionListener);
+    public abstract void setOnCompletionListener(IPlayer.OnCompletionListener paramCompletionListener);
 
     @Override
-    public abstract void setOnErrorListener(IPlayer.ErrorListener paramErrorListener);
+    public abstract void setOnErrorListener(IPlayer.OnErrorListener paramErrorListener);
 
     @Override
-    public abstract void setOnInfoListener(IPlayer.InfoListener paramInfoListener);
+    public abstract void setOnInfoListener(IPlayer.OnInfoListener paramInfoListener);
 
     @Override
-    public abstract void setOnLoadingStatusListener(IPlayer.LoadingStatusListener paramLoadingStatusListener);
+    public abstract void setOnLoadingStatusListener(IPlayer.OnLoadingStatusListener paramLoadingStatusListener);
 
     @Override
-    public abstract void setOnPreRenderFrameCallback(IPlayer.PreRenderFrameCallback paramPreRenderFrameCallback);
+    public abstract void setOnPreRenderFrameCallback(IPlayer.OnPreRenderFrameCallback paramPreRenderFrameCallback);
 
     @Override
-    public abstract void setOnPreparedListener(IPlayer.PreparedListener paramPreparedListener);
+    public abstract void setOnPreparedListener(IPlayer.OnPreparedListener paramPreparedListener);
 
     @Override
-    public abstract void setOnRenderFrameCallback(IPlayer.RenderFrameCallback paramRenderFrameCallback);
+    public abstract void setOnRenderFrameCallback(IPlayer.OnRenderFrameCallback paramRenderFrameCallback);
 
     @Override
-    public abstract void setOnRenderingStartListener(IPlayer.RenderingStartListener paramRenderingStartListener);
+    public abstract void setOnRenderingStartListener(IPlayer.OnRenderingStartListener paramRenderingStartListener);
 
     @Override
-    public abstract void setOnReportEventListener(IPlayer.ReportEventListener paramReportEventListener);
+    public abstract void setOnReportEventListener(IPlayer.OnReportEventListener paramReportEventListener);
 
     @Override
-    public abstract void setOnSeekCompleteListener(IPlayer.SeekCompleteListener paramSeekCompleteListener);
+    public abstract void setOnSeekCompleteListener(IPlayer.OnSeekCompleteListener paramSeekCompleteListener);
 
     @Override
-    public abstract void setOnSeiDataListener(IPlayer.SeiDataListener paramSeiDataListener);
+    public abstract void setOnSeiDataListener(IPlayer.OnSeiDataListener paramSeiDataListener);
 
     @Override
-    public abstract void setOnSnapShotListener(IPlayer.SnapShotListener paramSnapShotListener);
+    public abstract void setOnSnapShotListener(IPlayer.OnSnapShotListener paramSnapShotListener);
 
     @Override
-    public abstract void setOnStateChangedListener(IPlayer.StateChangedListener paramStateChangedListener);
+    public abstract void setOnStateChangedListener(IPlayer.OnStateChangedListener paramStateChangedListener);
 
     @Override
-    public abstract void setOnSubtitleDisplayListener(IPlayer.SubtitleDisplayListener paramSubtitleDisplayListener);
+    public abstract void setOnSubtitleDisplayListener(IPlayer.OnSubtitleDisplayListener paramSubtitleDisplayListener);
 
     @Override
-    public abstract void setOnTrackChangedListener(IPlayer.TrackChangedListener paramTrackChangedListener);
+    public abstract void setOnTrackChangedListener(IPlayer.OnTrackChangedListener paramTrackChangedListener);
 
     @Override
-    public abstract void setOnTrackReadyListener(IPlayer.TrackReadyListener paramTrackReadyListener);
+    public abstract void setOnTrackReadyListener(IPlayer.OnTrackReadyListener paramTrackReadyListener);
 
     /**
      * Registers the callback that receives credential-expiry checks.
@@ -281,10 +281,10 @@ public abstract interface AliPlayer
     public abstract void setOnVerifyTimeExpireCallback(VerifyCallback paramVerifyCallback);
 
     @Override
-    public abstract void setOnVideoRenderedListener(IPlayer.VideoRenderedListener paramVideoRenderedListener);
+    public abstract void setOnVideoRenderedListener(IPlayer.OnVideoRenderedListener paramVideoRenderedListener);
 
     @Override
-    public abstract void setOnVideoSizeChangedListener(IPlayer.VideoSizeChangedListener paramVideoSizeChangedListener);
+    public abstract void setOnVideoSizeChangedListener(IPlayer.OnVideoSizeChangedListener paramVideoSizeChangedListener);
 
     @Override
     public abstract void setPreferPlayerName(String paramString);
@@ -332,7 +332,7 @@ public abstract interface AliPlayer
     public abstract void surfaceChanged();
 
     @Override
-    public abstract void updateFilterConfig(String paramString, FilterBuilder.FilterOptions paramFilterOptions);
+    public abstract void updateFilterConfig(String paramString, FilterConfig.FilterOptions paramFilterOptions);
 
     /**
      * Supplies new STS credentials, presumably in response to onVerifySts.

@@ -45,7 +45,7 @@ public interface LivePlayer extends IPlayer {
     void setSpeed(float speed);
 
     @Override
-    void setOnChooseTrackIndexListener(ChooseTrackIndexListener chooseTrackIndexListener);
+    void setOnChooseTrackIndexListener(OnChooseTrackIndexListener chooseTrackIndexListener);
 
     @Override
     void setDisplay(SurfaceHolder surfaceHolder);
@@ -120,49 +120,49 @@ public interface LivePlayer extends IPlayer {
     void setStreamDelayTime(int stream, int delay);
 
     @Override
-    void setOnPreparedListener(PreparedListener listener);
+    void setOnPreparedListener(OnPreparedListener listener);
 
     @Override
-    void setOnLoadingStatusListener(LoadingStatusListener listener);
+    void setOnLoadingStatusListener(OnLoadingStatusListener listener);
 
     @Override
-    void setOnCompletionListener(CompletionListener listener);
+    void setOnCompletionListener(OnCompletionListener listener);
 
     @Override
-    void setOnSeekCompleteListener(SeekCompleteListener listener);
+    void setOnSeekCompleteListener(OnSeekCompleteListener listener);
 
     @Override
-    void setOnVideoSizeChangedListener(VideoSizeChangedListener listener);
+    void setOnVideoSizeChangedListener(OnVideoSizeChangedListener listener);
 
     @Override
-    void setOnSeiDataListener(SeiDataListener listener);
+    void setOnSeiDataListener(OnSeiDataListener listener);
 
     @Override
-    void setOnErrorListener(ErrorListener listener);
+    void setOnErrorListener(OnErrorListener listener);
 
     @Override
-    void setOnReportEventListener(ReportEventListener listener);
+    void setOnReportEventListener(OnReportEventListener listener);
 
     @Override
-    void setOnSnapShotListener(SnapShotListener listener);
+    void setOnSnapShotListener(OnSnapShotListener listener);
 
     @Override
-    void setOnTrackChangedListener(TrackChangedListener listener);
+    void setOnTrackChangedListener(OnTrackChangedListener listener);
 
     @Override
-    void setOnTrackReadyListener(TrackReadyListener listener);
+    void setOnTrackReadyListener(OnTrackReadyListener listener);
 
     @Override
-    void setOnInfoListener(InfoListener listener);
+    void setOnInfoListener(OnInfoListener listener);
 
     @Override
-    void setOnStateChangedListener(StateChangedListener listener);
+    void setOnStateChangedListener(OnStateChangedListener listener);
 
     @Override
-    void setOnRenderingStartListener(RenderingStartListener listener);
+    void setOnRenderingStartListener(OnRenderingStartListener listener);
 
     @Override
-    void setOnSubtitleDisplayListener(SubtitleDisplayListener listener);
+    void setOnSubtitleDisplayListener(OnSubtitleDisplayListener listener);
 
     @Override
     void setMaxAccurateSeekDelta(int iMaxDelta);
@@ -171,10 +171,10 @@ public interface LivePlayer extends IPlayer {
     void setCacheConfig(CacheConfig2 config);
 
     @Override
-    void updateFilterConfig(String name, FilterBuilder.FilterOptions options);
+    void updateFilterConfig(String name, FilterConfig.FilterOptions options);
 
     @Override
-    void setFilterConfig(FilterBuilder filterBuilder);
+    void setFilterConfig(FilterConfig filterBuilder);
 
     @Override
     void setFilterInvalid(String filterName, boolean invalid);
@@ -244,7 +244,7 @@ public interface LivePlayer extends IPlayer {
     RotateMode getRotateMode();
 
     @Override
-    void setOnVideoRenderedListener(VideoRenderedListener listener);
+    void setOnVideoRenderedListener(OnVideoRenderedListener listener);
 
     @Override
     void clearScreen();
@@ -292,7 +292,7 @@ public interface LivePlayer extends IPlayer {
     ScaleMode getScaleMode();
 
     @Override
-    void setOnPreRenderFrameCallback(PreRenderFrameCallback preRenderFrameCallback);
+    void setOnPreRenderFrameCallback(OnPreRenderFrameCallback preRenderFrameCallback);
 
     @Override
     void setRenderFrameCallbackConfig(RenderFrameCallbackConfig renderFrameCallbackConfig);
@@ -313,7 +313,7 @@ public interface LivePlayer extends IPlayer {
     void setFastStart(boolean fastStart);
 
     @Override
-    void setOnRenderFrameCallback(RenderFrameCallback renderFrameCallback);
+    void setOnRenderFrameCallback(OnRenderFrameCallback renderFrameCallback);
 
     @Override
     void sendCustomEvent(String key);
@@ -331,7 +331,7 @@ public interface LivePlayer extends IPlayer {
     String getPropertyString(PropertyKey propertyKey);
 
     @Override
-    Object getOption(PlayerOption playerOption);
+    Object getOption(Option playerOption);
 
     /**
      * 直播时移更新监听器

@@ -1,10 +1,12 @@
 // Stand-in for the Aliyun player SDK's player contract (com.aliyun.player.IPlayer; the SDK is not served here): the
-// methods, modes and listener types the app's copies of the SDK's player interfaces (unnamed.ExtendedPlayer) declare
-// again, under the names they use; the listener types have no callbacks here, since no player implementation is in
-// the build. It names the app's renamed config halves (HttpConfig, CacheConfig2, DrmCallback) and the SDK's
-// FilterConfig kept in the tree, so it lives with the app's sources.
+// methods, modes and listener types the app's copies of the SDK's player interfaces (unnamed.ExtendedPlayer,
+// AliPlayer) declare again, under the names they use; the listeners carry the callbacks the app's players
+// (AliCCPlayer) implement. It names the app's renamed config halves (HttpConfig, CacheConfig2, DrmCallback), its
+// renamed event beans (InfoEvent, PlayerError) and the SDK's FilterConfig kept in the tree, so it lives with the
+// app's sources.
 package com.aliyun.player;
 
+import android.graphics.Bitmap;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 
@@ -15,6 +17,8 @@ import com.aliyun.player.videoview.AliDisplayView;
 import unnamed.CacheConfig2;
 import unnamed.DrmCallback;
 import unnamed.HttpConfig;
+import unnamed.InfoEvent;
+import unnamed.PlayerError;
 
 public interface IPlayer {
 
@@ -221,18 +225,26 @@ public interface IPlayer {
     }
 
     interface OnPreparedListener {
+        void onPrepared();
     }
 
     interface OnErrorListener {
+        void onError(PlayerError error);
     }
 
     interface OnLoadingStatusListener {
+        void onLoadingBegin();
+
+        void onLoadingProgress(int percent, float netSpeed);
+
+        void onLoadingEnd();
     }
 
     interface OnVideoRenderedListener {
     }
 
     interface OnCompletionListener {
+        void onCompletion();
     }
 
     interface OnSeiDataListener {
@@ -242,33 +254,49 @@ public interface IPlayer {
     }
 
     interface OnInfoListener {
+        void onInfo(InfoEvent infoEvent);
     }
 
     interface OnSeekCompleteListener {
+        void onSeekComplete();
     }
 
     interface OnChooseTrackIndexListener {
     }
 
     interface OnSubtitleDisplayListener {
+        void onSubtitleExtAdded(int trackIndex, String url);
+
+        void onSubtitleShow(int trackIndex, long id, String data);
+
+        void onSubtitleHide(int trackIndex, long id);
+
+        void onSubtitleHeader(int trackIndex, String header);
     }
 
     interface OnStateChangedListener {
+        void onStateChanged(int newState);
     }
 
     interface OnRenderingStartListener {
+        void onRenderingStart();
     }
 
     interface OnSnapShotListener {
+        void onSnapShot(Bitmap bitmap, int width, int height);
     }
 
     interface OnVideoSizeChangedListener {
+        void onVideoSizeChanged(int width, int height);
     }
 
     interface OnTrackReadyListener {
     }
 
     interface OnTrackChangedListener {
+        void onChangedSuccess(TrackInfo trackInfo);
+
+        void onChangedFail(TrackInfo trackInfo, PlayerError error);
     }
 
     interface OnPreRenderFrameCallback {

@@ -117,13 +117,13 @@ public class AliCCPlayer extends CCBasePlayer {
     }
 
     protected void registerListeners() {
-        player.setOnCompletionListener(new IPlayer.c() {
+        player.setOnCompletionListener(new IPlayer.OnCompletionListener() {
             @Override
             public void onCompletion() {
                 updateStatus(CCPlayerStatus.COMPLETED);
             }
         });
-        player.setOnErrorListener(new IPlayer.d() {
+        player.setOnErrorListener(new IPlayer.OnErrorListener() {
             @Override
             public void onError(PlayerError error) {
                 updateStatus(CCPlayerStatus.ERROR);
@@ -132,26 +132,26 @@ public class AliCCPlayer extends CCBasePlayer {
                 }
             }
         });
-        player.setOnPreparedListener(new IPlayer.h() {
+        player.setOnPreparedListener(new IPlayer.OnPreparedListener() {
             @Override
             public void onPrepared() {
                 updateStatus(CCPlayerStatus.PREPARED);
             }
         });
 
-        player.setOnVideoSizeChangedListener(new IPlayer.t() {
+        player.setOnVideoSizeChangedListener(new IPlayer.OnVideoSizeChangedListener() {
             @Override
             public void onVideoSizeChanged(int i, int i1) {
 
             }
         });
-        player.setOnRenderingStartListener(new IPlayer.j() {
+        player.setOnRenderingStartListener(new IPlayer.OnRenderingStartListener() {
             @Override
             public void onRenderingStart() {
 
             }
         });
-        player.setOnInfoListener(new IPlayer.e() {
+        player.setOnInfoListener(new IPlayer.OnInfoListener() {
             @Override
             public void onInfo(InfoEvent infoEvent) {
                 // The switch to software decoding is detected but ignored.
@@ -160,7 +160,7 @@ public class AliCCPlayer extends CCBasePlayer {
                 }
             }
         });
-        player.setOnLoadingStatusListener(new IPlayer.f() {
+        player.setOnLoadingStatusListener(new IPlayer.OnLoadingStatusListener() {
             @Override
             public void onLoadingBegin() {
                 updateStatus(CCPlayerStatus.BUFFERRING);
@@ -176,14 +176,14 @@ public class AliCCPlayer extends CCBasePlayer {
                 updateStatus(CCPlayerStatus.BUFFERRED);
             }
         });
-        player.setOnSeekCompleteListener(new IPlayer.l() {
+        player.setOnSeekCompleteListener(new IPlayer.OnSeekCompleteListener() {
             @Override
             public void onSeekComplete() {
                 updateStatus(CCPlayerStatus.SEEKED);
             }
         });
 
-        player.setOnSubtitleDisplayListener(new IPlayer.p() {
+        player.setOnSubtitleDisplayListener(new IPlayer.OnSubtitleDisplayListener() {
             @Override
             public void onSubtitleExtAdded(int i, String s) {
 
@@ -204,7 +204,7 @@ public class AliCCPlayer extends CCBasePlayer {
 
             }
         });
-        player.setOnTrackChangedListener(new IPlayer.q() {
+        player.setOnTrackChangedListener(new IPlayer.OnTrackChangedListener() {
             @Override
             public void onChangedSuccess(TrackInfo trackInfo) {
 
@@ -215,7 +215,7 @@ public class AliCCPlayer extends CCBasePlayer {
 
             }
         });
-        player.setOnStateChangedListener(new IPlayer.o() {
+        player.setOnStateChangedListener(new IPlayer.OnStateChangedListener() {
             @Override
             public void onStateChanged(int i) {
                 // state 3: the player has started playing
@@ -224,7 +224,7 @@ public class AliCCPlayer extends CCBasePlayer {
                 }
             }
         });
-        player.setOnSnapShotListener(new IPlayer.n() {
+        player.setOnSnapShotListener(new IPlayer.OnSnapShotListener() {
             @Override
             public void onSnapShot(Bitmap bitmap, int i, int i1) {
 
