@@ -12,7 +12,7 @@ public class ConfigItem extends BaseReportItem {
         super();
         // Every instance is tagged with event type 117 at construction, and none of the setters
         // here change it.
-        setEventType(117);
+        setCode(117);
     }
 
     public void setTitle(String title) {

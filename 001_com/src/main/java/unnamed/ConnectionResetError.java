@@ -3,7 +3,7 @@ package unnamed;
 public class ConnectionResetError extends BaseReportItem {
 
     public ConnectionResetError() {
-        d(104);
+        setCode(104);
     }
 
 }

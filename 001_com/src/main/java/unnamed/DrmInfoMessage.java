@@ -9,7 +9,7 @@ public class DrmInfoMessage extends BaseReportItem {
     private TPDrmInfo drmInfo;
 
     public DrmInfoMessage() {
-        setType(116);
+        setCode(116);
     }
 
     public void setDrmInfo(TPDrmInfo drmInfo) {

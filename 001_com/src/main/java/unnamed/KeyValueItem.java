@@ -7,7 +7,7 @@ package unnamed;
     private String key, value;
 
     public KeyValueItem() {
-        setType(202);
+        setCode(202);
     }
 
     public void setKey(String key) {

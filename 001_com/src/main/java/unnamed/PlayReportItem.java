@@ -17,7 +17,7 @@ public class PlayReportItem extends BaseReportItem {
     private TPDynamicStatisticParams statisticParams;
 
     public PlayReportItem() {
-        setEventId(106);
+        setCode(106);
     }
 
     public void setStatisticParams(TPDynamicStatisticParams tPDynamicStatisticParams) {

@@ -7,7 +7,7 @@ public class TextResponse extends BaseReportItem {
      * Every new response starts with status 101 and empty text.
      */
     public TextResponse() {
-        setStatus(101);
+        setCode(101);
     }
 
     public void setText(String s) {

@@ -6,7 +6,7 @@ public class TypedTimestamp extends BaseReportItem {
 
     public TypedTimestamp() {
         // Every instance reports as type 115. setType only changes the separate type field.
-        setReportType(115);
+        setCode(115);
     }
 
     public void setTimestamp(long timestamp) {
