@@ -5,7 +5,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.bokecc.okhttp.CacheControl;
 import com.bokecc.okhttp.Call;
+import com.bokecc.okhttp.Callback;
 import com.bokecc.okhttp.ConnectionSpec;
 import com.bokecc.okhttp.FormBody;
 import com.bokecc.okhttp.Interceptor;
@@ -47,7 +49,7 @@ public class HttpClientUtil {
     private static OkHttpClient httpClient;
     private static final String LOG_TAG = "cy2";
 
-    private static final HttpMediaType jsonMediaType = HttpMediaType
+    private static final MediaType jsonMediaType = MediaType
             .parse("application/json; charset=utf-8");
 
     private HttpClientUtil() {
@@ -74,7 +76,7 @@ public class HttpClientUtil {
                     builder.addFormDataPart(item.getKey(), item.getValue());
                 }
             }
-            builder.addFormDataPart("file", file.getName(), RequestBody2.create(HttpMediaType
+            builder.addFormDataPart("file", file.getName(), RequestBody2.create(MediaType
                     .parse("application/json; charset=utf-8"), file));
             RequestBody2 requestBody2 = builder.build();
             if (listener != null) {
@@ -133,7 +135,7 @@ public class HttpClientUtil {
             return (Call) result.result;
         }
         Call call = httpClient.newCall(request);
-        call.enqueue(new ResponseCallback() {
+        call.enqueue(new Callback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -192,7 +194,7 @@ public class HttpClientUtil {
         try {
             return enqueue(
                     new Request.Builder().get().url(url)
-                            .cacheControl(new CacheSettings.Builder().noCache().build()).build(),
+                            .cacheControl(new CacheControl.Builder().noCache().build()).build(),
                     callback);
         } catch (IllegalArgumentException e) {
             sendHttpStatusMsg(1004, null, e.getMessage(), callback);
@@ -408,7 +410,7 @@ public class HttpClientUtil {
             Response response = chain.proceed(chain.request());
             return response.newBuilder()
                     .header("Cache-Control",
-                            new CacheSettings.Builder().noCache().build().toString())
+                            new CacheControl.Builder().noCache().build().toString())
                     .header("Connection", "close").removeHeader("Pragma")
                     .build();
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bokecc.okio.BufferedSink;
 import com.bokecc.okio.ByteString;
 import com.bokecc.okio.Okio;
 
