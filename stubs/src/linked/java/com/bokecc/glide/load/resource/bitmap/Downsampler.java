@@ -1,6 +1,7 @@
 // Stand-in for the CC (bokecc) SDK's repackaged Glide downsampler (com.bokecc.glide.load.resource.bitmap.Downsampler;
 // the SDK's binary is not served here): hands on to the served Glide Downsampler, which decodes an image stream to a
-// bitmap scaled for the target size; the result is given as the project's renamed resource (unnamed.Resource2).
+// bitmap scaled for the target size, with Glide's default options (the project's DecodeOptions carry none); the
+// result is given as the project's renamed resource (unnamed.Resource2).
 package com.bokecc.glide.load.resource.bitmap;
 
 import android.graphics.Bitmap;
