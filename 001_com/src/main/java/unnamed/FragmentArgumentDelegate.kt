@@ -12,7 +12,7 @@ class FragmentArgumentDelegate<T : Any>(private val extraName: String, private v
     private var cachedValue: T? = null
 
     override fun getValue(thisRef: Fragment, property: KProperty<*>): T {
-        return cachedValue ?: thisRef.arguments?.get<T>(extraName)?.let { value ->
+        return cachedValue ?: thisRef.arguments?.get(extraName)?.let { value ->
             (value as? T)?.also { cachedValue = it }
         } ?: defaultValue.also {
             cachedValue = it

@@ -33,7 +33,7 @@ class PosterWebAdapter(private val url: String) : RecyclerView.Adapter<RecyclerV
         @SuppressLint("SetJavaScriptEnabled")
         fun update(url: String) {
             webView.settings.javaScriptEnabled = true//开启JS支持
-            webView.settings.supportZoom = false//设置是否支持变焦
+            webView.settings.setSupportZoom(false)//设置是否支持变焦
             webView.settings.builtInZoomControls = false//设置是否使用其内置的变焦机制
             webView.settings.useWideViewPort = true//调整到适合webview大小
             // No HTTP cache is used for loads, so each bind fetches the page again.

@@ -42,4 +42,10 @@ public class UpnpHeaders {
         }
         return null;
     }
+
+    // The text of the first header of that type, or null when there is none.
+    public String getFirstHeaderString(UpnpHeader.Type type) {
+        List<UpnpHeader> list = headers.get(type);
+        return list != null && !list.isEmpty() ? list.get(0).getString() : null;
+    }
 }
