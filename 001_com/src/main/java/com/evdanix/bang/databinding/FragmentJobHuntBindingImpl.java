@@ -18,7 +18,7 @@ import com.evdanix.bangcore.base.BaseViewModel;
     public class FragmentJobHuntBindingImpl extends FragmentJobHuntBinding  {
 
         @Nullable
-        private static final androidx.databinding.ViewDataBinding.i sIncludes = null;
+        private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
                 @Nullable
                 private static final SparseIntArray sViewsWithIds = null;
                 /**

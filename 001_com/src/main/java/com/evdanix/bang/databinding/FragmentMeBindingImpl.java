@@ -25,7 +25,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
     public class FragmentMeBindingImpl extends FragmentMeBinding  {
 
         @Nullable
-        private static final androidx.databinding.ViewDataBinding.i sIncludes = null;
+        private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
                 @Nullable
                 private static final SparseIntArray sViewsWithIds = new SparseIntArray();
                 static {

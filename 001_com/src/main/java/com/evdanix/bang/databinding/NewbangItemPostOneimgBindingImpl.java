@@ -18,7 +18,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 public class NewbangItemPostOneimgBindingImpl extends NewbangItemPostOneimgBinding {
 
     @Nullable
-    private static final ViewDataBinding.i sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps each view id to its slot in the bindings array; slot 0 is the root, so mapBindings is
      * asked for 5 slots (the root plus these 4).

@@ -20,7 +20,7 @@ import com.google.android.material.tabs.TabLayout;
 public class NewbangViewWeeklyselectioDetailListBindingImpl extends NewbangViewWeeklyselectioDetailListBinding {
 
     @Nullable
-    private static final ViewDataBinding.i sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Slot 0 is the NestedScrollView root and the ids take slots 1 to 5, giving the 6 slots
      * requested from mapBindings.
