@@ -27,7 +27,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.evdanix.xntongji.XnTongjiCall;
 import com.xiaoneng.xnchatui.R;
 
-import unnamed.LocalBroadcastSender;
+import unnamed.LocalBroadcaster;
 
 /**
  * Chat window whose list can shrink to leave a top margin (the "close" state) or fill the screen
@@ -72,7 +72,7 @@ public class XNActivity extends ChatActivity {
                 Log.e("XnReceiver", "打开小能页面");
                 Intent intent2 = new Intent();
                 intent2.setAction(getBaseContext().getPackageName() + ".xnopen");
-                LocalBroadcastSender.getInstance(getBaseContext()).sendBroadcast(intent2);
+                LocalBroadcaster.getInstance(getBaseContext()).sendBroadcast(intent2);
             }
 
         }

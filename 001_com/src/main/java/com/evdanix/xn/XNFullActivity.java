@@ -23,7 +23,7 @@ import cn.xiaoneng.uicore.XNSDKUICore;
 import com.evdanix.xntongji.XnTongjiCall;
 import com.xiaoneng.xnchatui.R;
 
-import unnamed.LocalBroadcastSender;
+import unnamed.LocalBroadcaster;
 
 /**
  * Full-screen chat with its own title bar and no keyboard-driven margin. It reports "econsult" on
@@ -63,7 +63,7 @@ public class XNFullActivity extends ChatActivity implements  View.OnClickListene
                 Log.e("XnReceiver", "打开小能页面");
                 Intent intent2 = new Intent();
                 intent2.setAction(getBaseContext().getPackageName() + ".xnopen");
-                LocalBroadcastSender.getInstance(getBaseContext()).sendBroadcast(intent2);
+                LocalBroadcaster.getInstance(getBaseContext()).sendBroadcast(intent2);
             }
         }
     }

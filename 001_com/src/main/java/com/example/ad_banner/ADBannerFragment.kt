@@ -56,7 +56,7 @@ class ADBannerFragment : RxFragment() {
                         height: Int = -1,
                         //广告栏高
                         @DrawableRes placeholderResId: Int = PageDefaults.DEFAULT_PLACEHOLDER //占位图
-        ) = newInstance(ADBannerParam(positionUUID = -1,
+        ) = newInstance(ADBannerParam(id = -1,
                 position = position,
                 order = order,
                 width = width,
@@ -266,7 +266,7 @@ class ADBannerFragment : RxFragment() {
         //请求广告栏数据
         val skuid = MemberInfoFacade.getSkuId(context).toInt()
         // The server expects 2 for a VIP of this sku and 1 otherwise.
-        val ifVip = if (UserSession.isSkuVip(skuid)) 2 else 1
+        val ifVip = if (UserSession.isSkuVip(skuid.toLong())) 2 else 1
 
         ApiClient.getParamHttp(context).getADBanner(skuid, adBannerParam.position, ifVip)
                 .compose(bindToLifecycle())

@@ -25,7 +25,7 @@ import unnamed.ChatView
 import unnamed.ChatbotClient
 import unnamed.CustomerServiceHelper2
 import unnamed.EntCounter
-import unnamed.ScreenUtil
+import unnamed.CommonUtils2
 import unnamed.SignedTrackUploader
 import unnamed.StatusBarUtil
 import unnamed.UploadConsultationEvent
@@ -101,7 +101,7 @@ class CustomerServiceActivity : BasicActivity(), ChatView {
         setContentView(R.layout.customerservice_activity)
         StatusBarUtil.setTranslucentForCoordinatorLayout(this, 0)
         StatusBarUtil.setLightMode(this)
-        findViewById<ConstraintLayout>(R.id.root).setPadding(0, ScreenUtil.getStatusBarHeight(this), 0, 0)
+        findViewById<ConstraintLayout>(R.id.root).setPadding(0, CommonUtils2.getStatusBarHeight(this), 0, 0)
         // The bus is registered before the presenter and adapter exist, so an event delivered
         // during onCreate would meet an unset adapter.
         EventBus.getDefault().register(this)

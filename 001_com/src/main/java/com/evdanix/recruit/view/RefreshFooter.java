@@ -20,6 +20,8 @@ import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.util.SmartUtil;
 
+import com.evdanix.tool_core.view.RefreshFotterLoadingView;
+
 /**
  * Load-more footer for SmartRefreshLayout. It shows a status text plus a loading view placed to
  * its right.

@@ -19,7 +19,7 @@ import com.jakewharton.rxbinding2.view.RxView
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 
-import unnamed.DisplayUtils
+import unnamed.DensityUtils
 import unnamed.RoundedCornerTransform
 
 class TextIconHolderAdapter(var context: Context) :
@@ -39,7 +39,7 @@ class TextIconHolderAdapter(var context: Context) :
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // Rounds all four corners with a 6dp radius converted to pixels. A new transform is built
         // on every bind.
-        val cornerTransform = RoundedCornerTransform(context, DisplayUtils.dip2px(context, 6f))
+        val cornerTransform = RoundedCornerTransform(context, DensityUtils.dip2px(context, 6f))
         cornerTransform.setNeedCorner(true,true,true,true)
         val requestOption=RequestOptions()
         // The same placeholder shows while the image loads and when loading fails.

@@ -16,7 +16,7 @@ import com.example.duia_customerService.model.Options
 import com.jakewharton.rxbinding2.view.RxView
 import io.reactivex.functions.Consumer
 import unnamed.CustomerServiceHelper2
-import unnamed.DensityUtil
+import unnamed.DensityUtils
 import unnamed.CornerTransform
 import java.util.concurrent.TimeUnit
 
@@ -29,7 +29,7 @@ class H5Holder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     private var root: ConstraintLayout = itemView.findViewById(R.id.root)
     fun render(chatInfo: ChatInfo<Any>) {
         // Rounds all four corners by 6dp converted to pixels for the current screen density.
-        val redio = CornerTransform(itemView.context, DensityUtil.dip2px(itemView.context, 6f))
+        val redio = CornerTransform(itemView.context, DensityUtils.dip2px(itemView.context, 6f))
         redio.setNeedCorner(true, true, true, true)
         val options =
             RequestOptions().error(R.drawable.customerservice_zhanweitu_h5).placeholder(

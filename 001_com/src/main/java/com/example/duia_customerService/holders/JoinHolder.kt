@@ -16,7 +16,7 @@ import com.example.duia_customerService.model.Options
 import com.jakewharton.rxbinding2.view.RxView
 import io.reactivex.functions.Consumer
 import unnamed.CustomerServiceHelper2
-import unnamed.DensityUtil
+import unnamed.DensityUtils
 import unnamed.CornerTransform
 import java.util.concurrent.TimeUnit
 
@@ -35,7 +35,7 @@ class JoinHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
      * shoolId is passed through unchanged to the mini program jump.
      */
     fun render(chatInfo: ChatInfo<Any>, shoolId: Int) {
-        val redio = CornerTransform(itemView.context, DensityUtil.dip2px(itemView.context, 6f))
+        val redio = CornerTransform(itemView.context, DensityUtils.dip2px(itemView.context, 6f))
         redio.setNeedCorner(true, true, true, true)
         val options =
             RequestOptions().error(R.drawable.customerservice_zhanweitu_join).placeholder(R.drawable.customerservice_zhanweitu_join).transforms(

@@ -18,7 +18,7 @@ import com.example.duia_customerService.model.Options
 import com.jakewharton.rxbinding2.view.RxView
 import org.greenrobot.eventbus.EventBus
 import unnamed.ChatEvent
-import unnamed.DensityUtil
+import unnamed.DensityUtils
 import unnamed.CornerTransform
 import java.util.concurrent.TimeUnit
 
@@ -40,7 +40,7 @@ class ManyHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     fun render(chatInfo: ChatInfo<Any>) {
 
-        val redio = CornerTransform(itemView.context, DensityUtil.dip2px(itemView.context, 6f))
+        val redio = CornerTransform(itemView.context, DensityUtils.dip2px(itemView.context, 6f))
 
         redio.setNeedCorner(true, true, true, true)
         val options =

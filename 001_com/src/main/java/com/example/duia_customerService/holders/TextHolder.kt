@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.example.duia_customerService.R
 import com.example.duia_customerService.adapter.TextHolderAdapter
 import com.example.duia_customerService.model.ChatInfo
-import com.example.duia_customerService.model.ReplyMsgs
+import com.example.duia_customerService.model.Options
 
 /**
- * Shows a list of reply messages in a nested vertical list.
+ * Shows the options of a dialogue in a nested vertical list.
  */
 class TextHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
      private val recyclerView: RecyclerView = itemView.findViewById(R.id.tv_recyclerview)
@@ -27,8 +27,8 @@ class TextHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     }
 
     fun render(chatInfo: ChatInfo<Any>) {
-        // Unchecked cast; dada must hold ReplyMsgs items or a later read of an item fails.
-        val replyMsgs = chatInfo.dada as MutableList<ReplyMsgs>
+        // Unchecked cast; dada holds the dialogue's options (showType 11).
+        val replyMsgs = chatInfo.dada as List<Options>
         // Adds to the existing adapter data, so each bind appends to what was there before.
         adapter.addData(replyMsgs)
 

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.example.duia_customerService.R
 import com.example.duia_customerService.adapter.TextIconHolderAdapter
 import com.example.duia_customerService.model.ChatInfo
+import com.example.duia_customerService.model.Options
 
 /**
  * 师姐回复icon 和 文字
@@ -22,7 +23,7 @@ class TextIconHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
      * empty included, gives 3.
      */
     fun render(chatInfo: ChatInfo<Any>) {
-         val list =  (chatInfo.dada as List<*>)
+         val list =  (chatInfo.dada as List<Options>)
         when (list.size) {
             1 -> {
                 recyclerView.layoutManager =

@@ -21,10 +21,11 @@ data class Options(
      * Parses optionsValue as JSON into OptionsValue on every call, with a fresh Gson each time.
      * Malformed JSON makes Gson throw instead of returning a value.
      */
-    fun getOption(): OptionsValue {
-        val value=optionsValue
-        val builder = GsonBuilder()
-        val gson = builder.create()
-        return gson.fromJson(value, OptionsValueTypeToken().type)
-    }
+    val option: OptionsValue
+        get() {
+            val value=optionsValue
+            val builder = GsonBuilder()
+            val gson = builder.create()
+            return gson.fromJson(value, OptionsValueTypeToken().type)
+        }
 }

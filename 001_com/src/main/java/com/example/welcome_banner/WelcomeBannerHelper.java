@@ -22,7 +22,7 @@ import unnamed.ImageUtils;
 /**
  * Fetches and caches the start-page banner, and reports whether one is ready to show.
  */
-public class WelcomeBannerUtil {
+public class WelcomeBannerHelper {
     /**
      * @Description：判断有没有走到广告页
      */
@@ -110,7 +110,7 @@ public class WelcomeBannerUtil {
                         } else {
                             Uri uriByNetUrl = ImageUtils.getUriByNetUrl(context, welcomeBanner.getLogoImg());
                             boolean isDownLoaded = ImageUtils.isDownloaded(uriByNetUrl);
-                            Log.e("WelcomeBannerUtil", "welcomeBanner downloaded = " + isDownLoaded);
+                            Log.e("WelcomeBannerHelper", "welcomeBanner downloaded = " + isDownLoaded);
                             if (isDownLoaded) {
                                 return;
                             } else {
@@ -128,7 +128,7 @@ public class WelcomeBannerUtil {
 
             @Override
             public void onFailure(Call<BaseModle<WelcomeBanner>> call, Throwable t) {
-                Log.e("WelcomeBannerUtil", "welcomeBanner onFailure = " + Log.getStackTraceString(t));
+                Log.e("WelcomeBannerHelper", "welcomeBanner onFailure = " + Log.getStackTraceString(t));
                 if (hasCallback) {
                     callback.onFailure(t);
                 }

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The name the customer-service option list uses for [CornerTransform]. */
+typealias RoundedCornerTransform = CornerTransform
