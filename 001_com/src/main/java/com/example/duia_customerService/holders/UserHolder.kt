@@ -11,8 +11,8 @@ import com.example.duia_customerService.utils.TextView
 
 import de.hdodenhof.circleimageview.CircleImageView
 
-import unnamed.PicUrlUtil
-import unnamed.UserInfoUtil
+import unnamed.PicUrlUtils
+import unnamed.UserInfoHelper
 
     /**
      * Shows the user's message beside the current user's avatar.
@@ -25,7 +25,7 @@ import unnamed.UserInfoUtil
         fun render(chatInfo: ChatInfo<Any>) {
 
             Glide.with(itemView.context)
-                .load(PicUrlUtil.getPicUrl(UserInfoUtil.getUserPic()))
+                .load(PicUrlUtils.getPicUrl(UserInfoHelper.getUserPic()))
                 .centerCrop()
                 .placeholder(R.drawable.customerservice_user_def)
                 .into(userIcon)
