@@ -14,7 +14,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
 
-import unnamed.SkuUtils;
+import unnamed.MemberInfoFacade;
 import unnamed.RxLifecycleUtils;
 import unnamed.BindingCommand;
 import unnamed.ResultObserver2;
@@ -35,7 +35,7 @@ public class NewsEventActivityViewModel extends BaseViewModel<BangRepository> {
             () -> {
                 // The analytics event name is the SKU group id with a fixed suffix, so each SKU is
                 // counted separately.
-                MobclickAgent.onEvent(application, SkuUtils.getSkuGroupId(application) + "tiezisousuo");
+                MobclickAgent.onEvent(application, MemberInfoFacade.getSkuGroupId(application) + "tiezisousuo");
                 // Requires setActivity to have been called first; activity is null until then.
                 LunTanAppUtils.jumpToSearchTopicActivity(activity, -4, true);
             }
@@ -52,7 +52,7 @@ public class NewsEventActivityViewModel extends BaseViewModel<BangRepository> {
     }
 
     public void getCategoryLabelList() {
-        long sKuGroupId = SkuUtils.getSkuGroupId(application);
+        long sKuGroupId = MemberInfoFacade.getSkuGroupId(application);
         // Labels are fetched for the current SKU group; the result is posted to
         // mCategoryLabelBeanList on the main thread by the scheduler transformer.
         model.getCategoryLabelList(sKuGroupId)

@@ -19,7 +19,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import unnamed.SkuUtils;
+import unnamed.MemberInfoFacade;
 import unnamed.RxLifecycleUtils;
 import unnamed.BindingCommand;
 import unnamed.ResultObserver2;
@@ -79,7 +79,7 @@ public class NewsEventFragmentViewModel extends BaseViewModel<BangRepository> {
         ResultObserver2<List<NewEventTopicBean>> mResultObserver;
         // Label id 0 selects the all-topics endpoint; any other id filters by that label.
         if (labelId == 0) {
-            labelNewsEventTopicList = model.getAllNewsEventTopicList(useId, SkuUtils.getSkuGroupId(application), mDataIndex, 10)
+            labelNewsEventTopicList = model.getAllNewsEventTopicList(useId, MemberInfoFacade.getSkuGroupId(application), mDataIndex, 10)
                     .compose(RxLifecycleUtils.bindToLifecycle(getLifecycleProvider()))
                     .doOnSubscribe(requestLabelTopicListBean -> {
                         // Only the initial load shows a blocking dialog; refresh and load more use
@@ -118,7 +118,7 @@ public class NewsEventFragmentViewModel extends BaseViewModel<BangRepository> {
                 }
             };
         } else {
-            labelNewsEventTopicList = model.getLabelNewsEventTopicList(useId, labelId, SkuUtils.getSkuGroupId(application), mDataIndex, 10)
+            labelNewsEventTopicList = model.getLabelNewsEventTopicList(useId, labelId, MemberInfoFacade.getSkuGroupId(application), mDataIndex, 10)
                     .compose(RxLifecycleUtils.bindToLifecycle(getLifecycleProvider()))
                     .doOnSubscribe(requestLabelTopicListBean -> {
                         if (event.equals("normal")) {

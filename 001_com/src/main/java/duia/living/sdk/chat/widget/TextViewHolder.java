@@ -23,7 +23,7 @@ import duia.living.sdk.chat.adapter.DuiaChatMessageAdapter;
 import duia.living.sdk.chat.tools.ChatResourceManager;
 import duia.living.sdk.chat.tools.DuiaChatMessage;
 import duia.living.sdk.chat.tools.LevelImageSpan;
-import duia.living.sdk.core.helper.common.StringUtils;
+import com.evdanix.living_sdk.living.util.StringUtils;
 import duia.living.sdk.core.helper.jump.LVDataTransfer;
 
 import java.io.UnsupportedEncodingException;

@@ -21,7 +21,7 @@ import duia.living.sdk.R;
 import duia.living.sdk.core.base.DActivity;
 import duia.living.sdk.core.guide.util.ScreenUtils;
 import duia.living.sdk.core.helper.common.LivingUtils;
-import duia.living.sdk.core.helper.common.StringUtils;
+import com.evdanix.living_sdk.living.util.StringUtils;
 import duia.living.sdk.core.helper.jump.LVDataTransfer;
 import duia.living.sdk.core.helper.jump.LivingBroadcastElement;
 import duia.living.sdk.core.view.control.ControlView;

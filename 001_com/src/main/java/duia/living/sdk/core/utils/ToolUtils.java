@@ -23,7 +23,7 @@ import com.bokecc.sdk.mobile.live.widget.DocView;
 import duia.living.sdk.core.guide.util.ScreenUtils;
 import duia.living.sdk.core.helper.common.LivingUtils;
 import duia.living.sdk.core.helper.common.LoggerHelper;
-import duia.living.sdk.core.helper.common.StringUtils;
+import com.evdanix.living_sdk.living.util.StringUtils;
 import duia.living.sdk.core.helper.jump.LVDataTransfer;
 import duia.living.sdk.core.model.LivingPaper;
 import duia.living.sdk.core.model.LivingTitle;

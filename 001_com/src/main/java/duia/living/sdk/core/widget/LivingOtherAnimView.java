@@ -28,7 +28,7 @@ import duia.living.sdk.R;
 import duia.living.sdk.chat.tools.ChatResourceManager;
 import duia.living.sdk.core.base.DActivity;
 import duia.living.sdk.core.helper.common.LivingOnlineHelper;
-import duia.living.sdk.core.helper.common.StringUtils;
+import com.evdanix.living_sdk.living.util.StringUtils;
 import duia.living.sdk.core.helper.common.ThreadPoolHelper;
 import duia.living.sdk.core.model.LivingSendGiftEntity;
 import duia.living.sdk.core.utils.ThreadManager;

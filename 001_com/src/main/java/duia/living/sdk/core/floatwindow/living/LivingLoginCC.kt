@@ -8,7 +8,7 @@ import com.google.gson.Gson
 import duia.living.sdk.chat.tools.ChatResourceManager
 import duia.living.sdk.core.floatwindow.BaseLoginCC
 import duia.living.sdk.core.helper.common.LivingUtils
-import duia.living.sdk.core.helper.common.StringUtils
+import com.evdanix.living_sdk.living.util.StringUtils
 import duia.living.sdk.core.helper.init.LivingCreater
 import duia.living.sdk.core.helper.jump.LVDataTransfer
 import duia.living.sdk.core.widget.stk.STKCoreHelper

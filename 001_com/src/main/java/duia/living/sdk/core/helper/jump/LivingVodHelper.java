@@ -9,7 +9,7 @@ import com.tencent.mars.xlog.Log;
 
 import duia.living.sdk.core.floatwindow.living.LivingCCKitControl;
 import duia.living.sdk.core.floatwindow.record.RecordCCKitControl;
-import duia.living.sdk.core.helper.common.StringUtils;
+import com.evdanix.living_sdk.living.util.StringUtils;
 import duia.living.sdk.core.utils.LivingJumpAppUtils;
 import duia.living.sdk.living.play.view.LivingActivity;
 import duia.living.sdk.record.play.view.RecordActivity;

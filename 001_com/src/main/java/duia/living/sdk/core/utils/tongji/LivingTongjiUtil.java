@@ -2,7 +2,7 @@ package duia.living.sdk.core.utils.tongji;
 
 import android.content.Intent;
 
-import duia.living.sdk.core.helper.common.StringUtils;
+import com.evdanix.living_sdk.living.util.StringUtils;
 import duia.living.sdk.core.helper.common.TimeUtils;
 import duia.living.sdk.core.helper.jump.LVDataTransfer;
 import duia.living.sdk.living.play.playerkit.DuiaLivingKitProxy;

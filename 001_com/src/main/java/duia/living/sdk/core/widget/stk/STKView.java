@@ -32,7 +32,7 @@ import duia.living.sdk.core.commonadapter.ViewHolder;
 import duia.living.sdk.core.guide.util.ViewUtils;
 import duia.living.sdk.core.helper.common.LivingUtils;
 import duia.living.sdk.core.helper.common.LoggerHelper;
-import duia.living.sdk.core.helper.common.StringUtils;
+import com.evdanix.living_sdk.living.util.StringUtils;
 import duia.living.sdk.core.helper.jump.LVDataTransfer;
 import duia.living.sdk.core.utils.LivingDateUtils;
 import duia.living.sdk.core.utils.LivingDialogUtils;

@@ -7,7 +7,7 @@ import duia.living.sdk.chat.tools.ChatResourceManager;
 import duia.living.sdk.chat.tools.ChatUtils;
 import duia.living.sdk.chat.tools.DuiaChatMessage;
 import duia.living.sdk.core.helper.common.LivingUtils;
-import duia.living.sdk.core.helper.common.StringUtils;
+import com.evdanix.living_sdk.living.util.StringUtils;
 import duia.living.sdk.core.model.Danmu;
 import duia.living.sdk.core.view.control.danmu.DanmuControl;
 

@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 import duia.living.sdk.chat.tools.ChatResourceManager;
 import duia.living.sdk.chat.tools.DuiaChatMessage;
 import duia.living.sdk.core.helper.common.LoggerHelper;
-import duia.living.sdk.core.helper.common.StringUtils;
+import com.evdanix.living_sdk.living.util.StringUtils;
 import duia.living.sdk.core.helper.init.LivingCreater;
 import duia.living.sdk.core.helper.jump.LVDataTransfer;
 import duia.living.sdk.core.helper.jump.LivingVodBean;

@@ -1,6 +1,6 @@
 package duia.living.sdk.living.play.order;
 
-import duia.living.sdk.core.helper.common.StringUtils;
+import com.evdanix.living_sdk.living.util.StringUtils;
 import duia.living.sdk.core.helper.jump.LVDataTransfer;
 import duia.living.sdk.core.utils.TimeCount;
 import duia.living.sdk.core.view.control.living.LivingYHQView;

@@ -51,7 +51,7 @@ import duia.living.sdk.core.floatwindow.living.LivingPlayOnline;
 import duia.living.sdk.core.helper.common.LivingScreenToggleHelper;
 import duia.living.sdk.core.helper.common.LivingUtils;
 import duia.living.sdk.core.helper.common.LoggerHelper;
-import duia.living.sdk.core.helper.common.StringUtils;
+import com.evdanix.living_sdk.living.util.StringUtils;
 import duia.living.sdk.core.helper.common.ThreadPoolHelper;
 import duia.living.sdk.core.helper.init.LivingCreater;
 import duia.living.sdk.core.helper.jump.LVDataTransfer;

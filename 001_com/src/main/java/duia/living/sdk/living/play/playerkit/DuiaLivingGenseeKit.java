@@ -33,7 +33,7 @@ import duia.living.sdk.core.base.DActivity;
 import duia.living.sdk.core.dialog.LivingPublicDialog;
 import duia.living.sdk.core.helper.common.LivingUtils;
 import duia.living.sdk.core.helper.common.LoggerHelper;
-import duia.living.sdk.core.helper.common.StringUtils;
+import com.evdanix.living_sdk.living.util.StringUtils;
 import duia.living.sdk.core.helper.init.LivingCreater;
 import duia.living.sdk.core.helper.init.LivingInitializer;
 import duia.living.sdk.core.helper.jump.LVDataTransfer;

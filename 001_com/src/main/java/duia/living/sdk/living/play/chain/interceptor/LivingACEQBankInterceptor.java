@@ -3,7 +3,7 @@ package duia.living.sdk.living.play.chain.interceptor;
 import duia.living.sdk.core.helper.common.ApplicationsHelper;
 import duia.living.sdk.core.helper.common.CommonUtils;
 import duia.living.sdk.core.helper.common.DevelopHelper;
-import duia.living.sdk.core.helper.common.StringUtils;
+import com.evdanix.living_sdk.living.util.StringUtils;
 import duia.living.sdk.core.helper.common.SystemTimeHelper;
 import duia.living.sdk.core.helper.init.chain.DuiaInterceptor;
 import duia.living.sdk.core.helper.init.chain.StateMessage;

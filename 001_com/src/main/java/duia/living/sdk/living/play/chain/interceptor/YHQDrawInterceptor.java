@@ -1,7 +1,7 @@
 package duia.living.sdk.living.play.chain.interceptor;
 
 import duia.living.sdk.core.helper.common.DevelopHelper;
-import duia.living.sdk.core.helper.common.StringUtils;
+import com.evdanix.living_sdk.living.util.StringUtils;
 import duia.living.sdk.core.helper.init.chain.DuiaInterceptor;
 import duia.living.sdk.core.helper.init.chain.StateMessage;
 import duia.living.sdk.core.helper.jump.LVDataTransfer;
