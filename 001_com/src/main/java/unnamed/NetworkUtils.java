@@ -4,9 +4,12 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.evdanix.library.duia_utils.NetWorkUtils;
+
 /**
- * Network state for the player's reports: the type of the active connection (ConnectivityManager.TYPE_*, -1 when
- * there is none), read once and kept until refreshNetworkState reads it again.
+ * Network state: for the player's reports, the type of the active connection (ConnectivityManager.TYPE_*, -1 when
+ * there is none), read once and kept until refreshNetworkState reads it again; for the bang radio, album and exam
+ * album pages, whether a network is available (as NetWorkUtils).
  */
 public class NetworkUtils {
 
@@ -23,5 +26,9 @@ public class NetworkUtils {
             refreshNetworkState(context);
         }
         return networkType;
+    }
+
+    public static boolean isNetworkAvailable(Context context) {
+        return NetWorkUtils.hasNetWorkConection(context);
     }
 }
