@@ -36,15 +36,11 @@ public class VideoForSafePop extends PopupWindow {
     }
 
     public void play() {
-        if (!videoView.isPlaying()) {
-            videoView.start();
-        }
+        videoView.start();
     }
 
     public void pause() {
-        if (videoView.isPlaying()) {
-            videoView.pause();
-        }
+        videoView.pause();
     }
 
     @Override
