@@ -169,7 +169,7 @@ public class DownloadManager {
             ToastUtils.showCenterMessage(alreadyOnTaskMessage);
             return 20;
         }
-        DownTaskStore.addDown(mDownItem);
+        DownTaskManager.addDown(mDownItem);
 
         com.tencent.mars.xlog.Log.e("DuiaDownManager", "add to down task" + mDownItem);
 
@@ -222,7 +222,7 @@ public class DownloadManager {
             ToastUtils.showShort(alreadyOnTaskMessage);
             return 20;
         }
-        DownTaskStore.addDown(mDownItem);
+        DownTaskManager.addDown(mDownItem);
 
         com.tencent.mars.xlog.Log.e("DuiaDownManager", "add to down task" + mDownItem);
 
@@ -252,7 +252,7 @@ public class DownloadManager {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                for (DownTaskEntity cl : DownTaskStore.getDownTasks().values()) {
+                for (DownTaskEntity cl : DownTaskManager.getDownTasks().values()) {
                     // Tasks in statuses 400, 11, 500, 10, 12 and 13 are left as they are; only the
                     // rest are set to 300.
                     if (cl.getStatus() != 400 && cl.getStatus() != 11
@@ -282,7 +282,7 @@ public class DownloadManager {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                for (DownTaskEntity cl : DownTaskStore.getDownTasks().values()) {
+                for (DownTaskEntity cl : DownTaskManager.getDownTasks().values()) {
                     if (cl.getStatus() != 400 && cl.getStatus() != 11
                             && cl.getStatus() != 500 && cl.getStatus() != 10 &&
                             cl.getStatus() != 12 && cl.getStatus() != 13) {
@@ -303,7 +303,7 @@ public class DownloadManager {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                for (DownTaskEntity cl : DownTaskStore.getDownTasks().values()) {
+                for (DownTaskEntity cl : DownTaskManager.getDownTasks().values()) {
                     // Type 20 in status 12 and type 99 in status 400 or without classArg1 3 are
                     // skipped before the type filter is applied.
                     if (cl.getDownType() == 20 && cl.getStatus() == 12) {
@@ -335,7 +335,7 @@ public class DownloadManager {
             public void run() {
                 // The copy is sorted by id so tasks are re-queued in ascending id order; iterating
                 // the map directly would give map order.
-                List<DownTaskEntity> collection = new ArrayList<>(DownTaskStore.getDownTasks().values());
+                List<DownTaskEntity> collection = new ArrayList<>(DownTaskManager.getDownTasks().values());
                 Collections.sort(collection, new Comparator<DownTaskEntity>() {
                     @Override
                     public int compare(DownTaskEntity o1, DownTaskEntity o2) {
@@ -373,7 +373,7 @@ public class DownloadManager {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                List<DownTaskEntity> collection = new ArrayList<>(DownTaskStore.getDownTasks().values());
+                List<DownTaskEntity> collection = new ArrayList<>(DownTaskManager.getDownTasks().values());
                 Collections.sort(collection, new Comparator<DownTaskEntity>() {
                     @Override
                     public int compare(DownTaskEntity o1, DownTaskEntity o2) {
@@ -445,9 +445,9 @@ public class DownloadManager {
             loopDisposable = null;
         }
         //遍历所有下载任务
-        if (DownTaskStore.getDownTasks().values().size() > 0) {
+        if (DownTaskManager.getDownTasks().values().size() > 0) {
             boolean hasDownloadTask = false;
-            for (DownTaskEntity cl : DownTaskStore.getDownTasks().values()) {
+            for (DownTaskEntity cl : DownTaskManager.getDownTasks().values()) {
                 // Statuses 200, 10 and 11 count as active for every type; 400 counts only for type
                 // 20.
                 if (cl.getStatus() == 200 || cl.getStatus() == 10 ||
@@ -566,7 +566,7 @@ public class DownloadManager {
      * Moves every task in status 200 back to 100 and then lets the loop re-evaluate.
      */
     private void changeDownState() {
-        for (DownTaskEntity cl : DownTaskStore.getDownTasks().values()) {
+        for (DownTaskEntity cl : DownTaskManager.getDownTasks().values()) {
             if (cl.getStatus() == 200) {
                 DownloadToolsHolder.getTools().changeStatus(cl, 100);
             }
@@ -579,7 +579,7 @@ public class DownloadManager {
      * 更改状态
      */
     public void changeStatus(String fileName, int status) {
-        DownTaskEntity cl = DownTaskStore.getDownTasks().get(fileName);
+        DownTaskEntity cl = DownTaskManager.getDownTasks().get(fileName);
         if (null != cl) {
             DownloadToolsHolder.getTools().changeStatus(cl, status);
         }
@@ -593,13 +593,13 @@ public class DownloadManager {
         // would have produced, so a task stored under a legacy name is not added again. For type
         // 30 that is getUniqueNameOld(url); for the rest it is "data" + url.hashCode() + ".zip".
         if (mTaskItem.getDownType() == 30) {
-            return (DownTaskStore.getDownTasks().containsKey(mTaskItem.getFileName())
-                    || DownTaskStore.getDownTasks().containsKey(DownloadPathUtils.getUniqueNameOld(mTaskItem.getDownUrl())));
+            return (DownTaskManager.getDownTasks().containsKey(mTaskItem.getFileName())
+                    || DownTaskManager.getDownTasks().containsKey(DownloadPathUtils.getUniqueNameOld(mTaskItem.getDownUrl())));
         } else {
             // getDownUrl() is dereferenced here, so callers must have rejected an empty or null
             // url first, as both addTask variants do.
-            return (DownTaskStore.getDownTasks().containsKey(mTaskItem.getFileName())
-                    || DownTaskStore.getDownTasks().containsKey("data" + String.valueOf(mTaskItem.getDownUrl().hashCode()) + ".zip"));
+            return (DownTaskManager.getDownTasks().containsKey(mTaskItem.getFileName())
+                    || DownTaskManager.getDownTasks().containsKey("data" + String.valueOf(mTaskItem.getDownUrl().hashCode()) + ".zip"));
         }
 
     }
@@ -611,8 +611,8 @@ public class DownloadManager {
     public void delete(DownTaskEntity task) {
         if (task != null) {
             // Removed from the in-memory map and the database before the tool deletes the task.
-            DownTaskStore.getDownTasks().remove(task.getFileName());
-            DownTaskStore.remove2db(task.getFileName());
+            DownTaskManager.getDownTasks().remove(task.getFileName());
+            DownTaskManager.remove2db(task.getFileName());
             DownloadToolsHolder.getTools().delete(task);
         }
     }
@@ -621,7 +621,7 @@ public class DownloadManager {
      * 删除
      */
     public void delete(String fileName) {
-        DownTaskEntity task = DownTaskStore.getDownTasks().get(fileName);
+        DownTaskEntity task = DownTaskManager.getDownTasks().get(fileName);
         delete(task);
     }
 
@@ -629,7 +629,7 @@ public class DownloadManager {
      * 点击任务
      */
     public void clickAction(Context context, String fileName) {
-        DownTaskEntity cl = DownTaskStore.getDownTasks().get(fileName);
+        DownTaskEntity cl = DownTaskManager.getDownTasks().get(fileName);
         if (null != cl) {
             DownloadToolsHolder.getTools().clickAction(context, cl);
         }
@@ -652,7 +652,7 @@ public class DownloadManager {
         // Config is read before the store is loaded and the loop started, so the first check
         // already sees the saved mobile and wifi preferences.
         refreshConfig(context);
-        DownTaskStore.init();
+        DownTaskManager.init();
         loop();
         DownloadToolsHolder.getTools().init(context);
     }
@@ -804,7 +804,7 @@ public class DownloadManager {
                                     if (mTaskItemImpl != null) {
                                         mTaskItemImpl.setStatus(100);
                                         DownloadToolsHolder.getTools().changeStatus(mTaskItemImpl, 100);
-                                        DownTaskStore.updateTask(mTaskItemImpl);
+                                        DownTaskManager.updateTask(mTaskItemImpl);
                                     } else {
                                         // With no specific task, every task in status 200 is reset
                                         // instead.
@@ -825,7 +825,7 @@ public class DownloadManager {
                                     if (mTaskItemImpl != null) {
                                         mTaskItemImpl.setStatus(100);
                                         DownloadToolsHolder.getTools().changeStatus(mTaskItemImpl, 100);
-                                        DownTaskStore.updateTask(mTaskItemImpl);
+                                        DownTaskManager.updateTask(mTaskItemImpl);
                                     }
                                     PreferenceUtils2.getInstance().putBooleanData(AppContext.context(), "NET_ALLOW", true);
                                     getInstance().refreshConfig(context);
@@ -912,7 +912,7 @@ public class DownloadManager {
      */
     public void destroy(Context context) {
         //强制在断开的时候存储一次
-        DownTaskStore.saveData();
+        DownTaskManager.saveData();
 
         if (loopDisposable != null) {
             loopDisposable.dispose();

@@ -13,11 +13,11 @@ import com.tencent.mars.xlog.Log;
 public class DownloadProxy implements DownProxyContract {
 
   private Context context;
-  private DownLoaderWrapper downloader;
+  private GenseeDownControl downloader;
 
   public DownloadProxy(Context context) {
     this.context = context;
-    downloader = new DownLoaderWrapper(context);
+    downloader = new GenseeDownControl(context);
   }
 
   @Override

@@ -49,7 +49,7 @@ public class GenseeDownControl {
             DownloadInfo downloadInfo = getDownloadInfo(liveId);
             if (downloadInfo != null) {
                 downloadInfo.setEnd(vod.getStorage());
-                DownTaskStore.updateTask(downloadInfo);
+                DownTaskManager.updateTask(downloadInfo);
             }
         }
 
@@ -88,12 +88,12 @@ public class GenseeDownControl {
                 if (downloadInfo != null) {
                     downloadInfo.setStatus(400);
                 }
-                DownTaskStore.updateTask(downloadInfo);
+                DownTaskManager.updateTask(downloadInfo);
 
                 // Runs after the finished status is stored, so the chat cache download follows a
                 // completed video.
                 try {
-                    DownTaskEntity minentity = DownTaskStore.getDownTask(downloadInfo);
+                    DownTaskEntity minentity = DownTaskManager.getDownTask(downloadInfo);
                     String roomId = "";
                     if (minentity != null)
                         roomId = minentity.getRoomId();
@@ -125,7 +125,7 @@ public class GenseeDownControl {
                 DownloadInfo downloadInfo = getDownloadInfo(id);
                 if (downloadInfo != null) {
                     downloadInfo.setStatus(200);
-                    DownTaskStore.updateTask(downloadInfo);
+                    DownTaskManager.updateTask(downloadInfo);
                 }
             }
 
@@ -157,7 +157,7 @@ public class GenseeDownControl {
                 if (downloadInfo != null) {
                     // Status is 100 when the pause flag is set, otherwise 300.
                     downloadInfo.setStatus(downloadInfo.isNetChangePause() ? 100 : 300);
-                    DownTaskStore.updateTask(downloadInfo);
+                    DownTaskManager.updateTask(downloadInfo);
                 }
             }
 
