@@ -1,5 +1,7 @@
 package unnamed
 
+object CourseSkuInfo {
+
 /**
  * 当前选课程（班级）
  * @return sku
@@ -15,4 +17,5 @@ fun getSku(): Long {
 fun getSkuName(): String {
     // A missing name becomes an empty string, so callers never receive null.
     return SkuIdHelper.getSkuName(AppContext.context()) ?: ""
+}
 }

@@ -11,7 +11,7 @@ import com.evdanix.duiavideomiddle.view.ArcBackGroundLayout
 
 import kotlin.jvm.functions.Function1
 
-import unnamed.ColorResolver
+import unnamed.ResourceColorUtils
 import unnamed.CourseSkuInfo
 import unnamed.TimeUtils3
 import unnamed.UserSession
@@ -39,17 +39,17 @@ class SaveShareViewTextBinder(private val activity: DuiaVideoPlayerActivity,
         // Three spans build a two-line label: a 12sp prefix, the percentage in 16sp orange, then a
         // 12sp suffix. With a percentage of 87 the text reads "击败了" then "87% 的同学".
         SpanUtils.with(rootView.findViewById<TextView>(R.id.tv_share_beat_label))
-            .append("击败了\n").setForegroundColor(ColorResolver.getColor(R.color.cl_333333)).setFontSize(12, true)
+            .append("击败了\n").setForegroundColor(ResourceColorUtils.getColor(R.color.cl_333333)).setFontSize(12, true)
             .append(everyDay.videoBeatPercentage.toString() + "% ")
             .setForegroundColor(Color.parseColor("#EC7033")).setFontSize(16, true)
-            .append("的同学").setForegroundColor(ColorResolver.getColor(R.color.cl_333333)).setFontSize(12, true)
+            .append("的同学").setForegroundColor(ResourceColorUtils.getColor(R.color.cl_333333)).setFontSize(12, true)
             .create()
         SpanUtils.with(rootView.findViewById<TextView>(R.id.tv_qcode_label2))
             .append("在小程序")
-            .setForegroundColor(ColorResolver.getColor(R.color.cl_333333))
+            .setForegroundColor(ResourceColorUtils.getColor(R.color.cl_333333))
             .append("免费学习\n")
             .setForegroundColor(Color.parseColor("#FB6B47"))
-            .append("本节课程全部内容").setForegroundColor(ColorResolver.getColor(R.color.cl_333333))
+            .append("本节课程全部内容").setForegroundColor(ResourceColorUtils.getColor(R.color.cl_333333))
             .create()
         // The arc layout is optional, so layouts without it still bind; when present it gets the
         // same percentage as the label.

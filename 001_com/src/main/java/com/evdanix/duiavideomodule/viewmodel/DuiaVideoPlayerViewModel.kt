@@ -6,7 +6,7 @@ import com.evdanix.duiavideomiddle.base.getAppContext
 import com.evdanix.duiavideomiddle.bean.BaseAdModle
 import com.evdanix.duiavideomiddle.bean.EveryDay
 import com.evdanix.duiavideomiddle.bean.NormalShareInfo
-import com.evdanix.duiavideomiddle.bean.UnPeekLiveData
+import com.evdanix.duiavideomiddle.player.UnPeekLiveData
 import com.evdanix.duiavideomiddle.bean.VideoAdRespBean
 import com.evdanix.duiavideomiddle.bean.VideoDanmuBean
 import com.evdanix.duiavideomiddle.bean.VideoHudongBean

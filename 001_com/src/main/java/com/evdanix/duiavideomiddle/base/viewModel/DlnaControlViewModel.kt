@@ -2,7 +2,7 @@ package com.evdanix.duiavideomiddle.base.viewModel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.evdanix.duiavideomiddle.bean.SingleLiveEvent
+import com.evdanix.bangcore.bus.event.SingleLiveEvent
 import com.evdanix.duiavideomiddle.bean.VideoPlayProgressBean
 import com.evdanix.duiavideomiddle.cling.ClingManager
 import kotlinx.coroutines.delay

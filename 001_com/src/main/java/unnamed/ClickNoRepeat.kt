@@ -1,0 +1,19 @@
+package unnamed
+
+import android.view.View
+
+private var lastClickTime = 0L
+
+/**
+ * Click listener that ignores a click coming less than interval ms after the last accepted one.
+ */
+fun View.clickNoRepeat(interval: Long = 500, onClick: (View) -> Unit) {
+    setOnClickListener {
+        val now = System.currentTimeMillis()
+        if (lastClickTime != 0L && now - lastClickTime < interval) {
+            return@setOnClickListener
+        }
+        lastClickTime = now
+        onClick(it)
+    }
+}
