@@ -37,7 +37,7 @@ interface VideoApi {
 
     @GET
     @Headers("Domain-Name:videoAd")
-    fun getVideoAd(@Url url: String = UrlManager.getVideoAdUrl() + "/video/ad/findAd", @Query("sectionId") sectionId: Int, @Query("appType") appType: Int, @Query("sku") sku: Int): Observable<BaseAdModle<VideoAdRespBean>>
+    fun getVideoAd(@Url url: String = UrlManager.videoAdUrl + "/video/ad/findAd", @Query("sectionId") sectionId: Int, @Query("appType") appType: Int, @Query("sku") sku: Int): Observable<BaseAdModle<VideoAdRespBean>>
 
     /**
      * Same ad host as getVideoAd; the default url is built from UrlManager each call, so callers
@@ -45,7 +45,7 @@ interface VideoApi {
      */
     @GET
     @Headers("Domain-Name:videoAd")
-    fun updateVideoAdData(@Url url: String = UrlManager.getVideoAdUrl() + "/video/ad/updateData", @Query("advertId") advertId: Int, @Query("source") source: Int, @Query("type") type: Int): Observable<BaseAdModle<VideoAdRespBean>>
+    fun updateVideoAdData(@Url url: String = UrlManager.videoAdUrl + "/video/ad/updateData", @Query("advertId") advertId: Int, @Query("source") source: Int, @Query("type") type: Int): Observable<BaseAdModle<VideoAdRespBean>>
 
 
 
@@ -57,7 +57,7 @@ interface VideoApi {
     /**航海**/
     @GET
     @Headers("Domain-Name:videoAd")
-    fun getNavigationSrt(@Url url: String = UrlManager.getVideoAdUrl() + "/video/getNavigationSrt",
+    fun getNavigationSrt(@Url url: String = UrlManager.videoAdUrl + "/video/getNavigationSrt",
                          @Query("sectionId") sectionId: Int): Observable<BaseAdModle<VideoNavigationSrtBean>>
 
     /**弹幕**/

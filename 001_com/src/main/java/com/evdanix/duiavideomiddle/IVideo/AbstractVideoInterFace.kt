@@ -64,7 +64,7 @@ abstract class AbstractVideoInterFace: ViewModel(),PlayerOperation {
 
     abstract override fun toLogin()
 
-    abstract override fun shareTrigger(shareType: Int, shardTitle: String, shardUrl: String)
+    abstract override fun shareTrigger(shareType: Int, shardTitle: String, shardUrl: String?)
 
     abstract override fun unLockVideo2WX()
 
