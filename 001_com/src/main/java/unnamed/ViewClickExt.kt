@@ -17,3 +17,10 @@ fun View.clickNoRepeat(interval: Long = 500, onClick: (View) -> Unit) {
         onClick(it)
     }
 }
+
+/**
+ * ViewClickUtils.clicks as an extension: the callback gets only the first click of each burst.
+ */
+fun View.clicks(callBack: OnViewClickListener2) {
+    ViewClickUtils.clicks(this, callBack)
+}
