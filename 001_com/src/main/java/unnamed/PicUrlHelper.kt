@@ -41,6 +41,7 @@ class PicUrlHelper {
         /**
          * 获取图片url[用于云图片]
          */
+        @JvmStatic
         fun getPicUrl(url: String?): String {
             if (url == null || url.isEmpty()) {
                 return ""

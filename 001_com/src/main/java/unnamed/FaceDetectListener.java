@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The name FaceCheckResultActivity uses for FaceDetectCallback.
+ */
+public interface FaceDetectListener extends FaceDetectCallback {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Toast，同 unnamed.ToastUtils。
+ */
+public class ToastHelper extends ToastUtils {
+}
