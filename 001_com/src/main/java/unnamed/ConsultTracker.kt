@@ -58,11 +58,11 @@ class ConsultTracker{
         //统计
         XnTongjiCall.consultation(
                 ApplicationHelper.mAppContext,
-                SkuHelper.getSKU_ID_CURRENT(),
+                SkuHelper.SKU_ID_CURRENT,
                 crmScene,
                 crmPosition,
                 action,
                 time,
-                UserHelper.getCRMUserId(), userId, UserHelper.getUserWeiXin(),mcType.toIntNoException())
+                UserHelper.CRMUserId, userId, UserHelper.userWeiXin,mcType.toIntNoException())
     }
 }

@@ -148,7 +148,7 @@ public class StartFaceCheckActivity extends DActivity {
      */
     private void getCheckCount() {
         // Uses the id from the cached user info, not the userId extra.
-        FaceApi.getFaceAuthNumber(LoginUserInfoHelper.getInstance().getUserInfo().getId(), new MVPModelCallbacks<FaceEntity.checkNumEntity>() {
+        FaceApi.getFaceAuthNumber((long) LoginUserInfoHelper.getInstance().getUserInfo().getId(), new MVPModelCallbacks<FaceEntity.checkNumEntity>() {
             @Override
             public void onSuccess(FaceEntity.checkNumEntity data) {
                 // Zero or negative attempts show the over-limit dialog and no permission request

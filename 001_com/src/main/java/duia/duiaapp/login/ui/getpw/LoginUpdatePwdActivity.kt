@@ -96,7 +96,7 @@ class LoginUpdatePwdActivity : MvpActivity<RetrievePhonePresenter>(), RetrieveVi
                     // Enabled only when the code has at least 6 characters and the new password is
                     // non-empty; the other watcher checks the same pair, so either field's edit
                     // re-evaluates it.
-                    btn_update_pwd_Done.isEnabled = s.length >= 6 && et_update_new_pwd.text?.length ?: throw NullPointerException() >= 1
+                    btn_update_pwd_Done.isEnabled = s.length >= 6 && (et_update_new_pwd.text?.length ?: throw NullPointerException()) >= 1
                 }
             }
         })
@@ -112,7 +112,7 @@ class LoginUpdatePwdActivity : MvpActivity<RetrievePhonePresenter>(), RetrieveVi
                     iv_update_new_pwd_show.visibility = if (s.toString().isNotEmpty()) View.VISIBLE else View.GONE
                     // Mirrors the rule in the code watcher: new password non-empty and code at
                     // least 6 characters. Keep both conditions in step.
-                    btn_update_pwd_Done.isEnabled = s.length > 0 && et_update_pwd_ver.text?.length ?: throw NullPointerException() >= 6
+                    btn_update_pwd_Done.isEnabled = s.length > 0 && (et_update_pwd_ver.text?.length ?: throw NullPointerException()) >= 6
                 }
             }
         })
