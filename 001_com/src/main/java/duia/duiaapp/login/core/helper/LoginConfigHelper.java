@@ -110,7 +110,7 @@ public class LoginConfigHelper {
             return this;
         }
 
-        /** Class name of the app's main page (for LoginLifecycleHelper.mMainActivity); kept only. */
+        /** Class name of the app's main page; LoginLifecycleHelper matches activities against it. */
         public LoginConfigBuilder setMainActivity(String mainActivity) {
             this.mainActivity = mainActivity;
             return this;
@@ -126,9 +126,13 @@ public class LoginConfigHelper {
             LoginConfig.ifShouldLogout = ifShouldLogout;
             LoginConstants.LOING_ONEKEYLOGIN = onekeyLogin;
             LoginConstants.APP_ID = onekeyAppId;
-            // The lifecycle tracking (LoginLifecycleHelper.binderLifecycle, binderOneKeyLifecycle and
-            // mMainActivity) is not bound here: LoginLifecycleHelper is not in the build yet (its
-            // OneKeyLoginActivity needs the missing SYSJJLoginFragmentDialog).
+            LoginLifecycleHelper.Companion.setMMainActivity(mainActivity);
+            if (application != null) {
+                LoginLifecycleHelper.Companion.binderLifecycle(application);
+                if (onekeyLogin) {
+                    LoginLifecycleHelper.Companion.binderOneKeyLifecycle(application);
+                }
+            }
         }
     }
 }

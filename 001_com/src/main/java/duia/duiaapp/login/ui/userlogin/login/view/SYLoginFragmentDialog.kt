@@ -45,7 +45,7 @@ import unnamed.OnViewClickListener
 import unnamed.ToastUtils
 import unnamed.ViewClickUtils
 
-class SYLoginFragmentDialog : BottomSheetDialogFragment(), LifecycleProvider<FragmentEvent>, OnViewClickListener {
+open class SYLoginFragmentDialog : BottomSheetDialogFragment(), LifecycleProvider<FragmentEvent>, OnViewClickListener {
     var sy_tv_close: TextView? = null
     var sy_tv_num: TextView? = null
     var sy_tv_channel: TextView? = null
