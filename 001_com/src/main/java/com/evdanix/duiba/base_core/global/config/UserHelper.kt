@@ -8,6 +8,7 @@ import android.text.TextUtils
 import duia.duiaapp.login.core.helper.PerfectWeixinHelper
 import duia.duiaapp.login.ui.userlogin.login.view.LoginActivity
 import kotlin.properties.Delegates
+import androidx.core.os.bundleOf
 
 /**
  * description : 用户的帮助类
@@ -97,7 +98,7 @@ object UserHelper {
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         }
 
-        (loginExtraBundle ?: Bundle()).also {
+        (loginExtraBundle ?: bundleOf()).also {
             // Scene and position are overridden only as a pair; if either is still its default,
             // both fall back to "other"/"r_other".
             when {
