@@ -19,8 +19,9 @@ fun View.clickNoRepeat(interval: Long = 500, onClick: (View) -> Unit) {
 }
 
 /**
- * ViewClickUtils.clicks as an extension: the callback gets only the first click of each burst.
+ * ViewClickUtils.clicks as an extension: the callback gets only the first click of each burst. The adapters call it
+ * on their view holders' nullable views, as with ?.
  */
-fun View.clicks(callBack: OnViewClickListener2) {
-    ViewClickUtils.clicks(this, callBack)
+fun View?.clicks(callBack: OnViewClickListener2) {
+    ViewClickUtils.clicks(this ?: return, callBack)
 }
