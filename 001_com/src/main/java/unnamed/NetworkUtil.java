@@ -1,8 +1,8 @@
 package unnamed;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
+
+import com.evdanix.library.duia_utils.NetWorkUtils;
 
 /**
  * Connectivity check of the live-class SDK's HTTP helpers.
@@ -10,15 +10,9 @@ import android.net.NetworkInfo;
 public class NetworkUtil {
 
     /**
-     * True when the device has a connected network.
+     * True when the device has a connected network (as NetWorkUtils).
      */
     public static boolean isNetworkAvailable(Context context) {
-        ConnectivityManager connectivityManager =
-                (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (connectivityManager == null) {
-            return false;
-        }
-        NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
-        return networkInfo != null && networkInfo.isConnected();
+        return NetWorkUtils.hasNetWorkConection(context);
     }
 }
