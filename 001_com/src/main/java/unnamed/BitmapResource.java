@@ -27,8 +27,8 @@ public class BitmapResource implements Resource2<Bitmap>, Initializable {
 
   public BitmapResource(@NonNull Bitmap bitmap, @NonNull BitmapPool bitmapPool) {
     this.bitmap =
-        Preconditions.checkNotNull(bitmap, "Bitmap must not be null");
-    this.bitmapPool = Preconditions.checkNotNull(bitmapPool, "BitmapPool must not be null");
+        Preconditions2.checkNotNull(bitmap, "Bitmap must not be null");
+    this.bitmapPool = Preconditions2.checkNotNull(bitmapPool, "BitmapPool must not be null");
   }
 
   @NonNull

@@ -12,7 +12,7 @@ public abstract class DrawableResource2<T extends Drawable> implements Resource2
     protected final T drawable;
 
     public DrawableResource2(T drawable) {
-        this.drawable = Preconditions.checkNotNull(drawable);
+        this.drawable = Preconditions2.checkNotNull(drawable);
     }
 
     @NonNull

@@ -10,7 +10,7 @@ public class SimpleResource<T> implements Resource2<T>{
      * The value can never be null; checkNotNull enforces this at construction.
      */
     public SimpleResource(@NonNull T Value) {
-        this.value=Preconditions.checkNotNull(Value);
+        this.value=Preconditions2.checkNotNull(Value);
     }
 
     @NonNull

@@ -60,10 +60,6 @@ public class BasePlayWorker implements WorkerListener {
         this.jsProxy = javaJsProxy;
     }
 
-    public void setWorkerCallback(WorkerCallback workerCallback) {
-        this.workerCallback = workerCallback;
-    }
-
     protected void startAuth() {
         destoryed = false;
         LeLog.d(TAG, "startAuth");
