@@ -30,7 +30,7 @@ public abstract interface AliPlayer
      * Receives credential-expiry checks. The returned Status reports whether the credentials are
      * still usable.
      */
-    public static abstract interface VerifyCallback
+    public static abstract interface OnVerifyTimeExpireCallback
     {
         public abstract AliPlayer.Status onVerifyAuth(VidAuth paramVidAuth);
 
@@ -278,7 +278,7 @@ public abstract interface AliPlayer
     /**
      * Registers the callback that receives credential-expiry checks.
      */
-    public abstract void setOnVerifyTimeExpireCallback(VerifyCallback paramVerifyCallback);
+    public abstract void setOnVerifyTimeExpireCallback(OnVerifyTimeExpireCallback paramVerifyCallback);
 
     @Override
     public abstract void setOnVideoRenderedListener(IPlayer.OnVideoRenderedListener paramVideoRenderedListener);

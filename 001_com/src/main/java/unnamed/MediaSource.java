@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A media source a {@link MediaCodecController} binds.
+ */
+public interface MediaSource {
+}
