@@ -568,4 +568,3 @@ public class NativePlayerBase implements BasePlayer {
     public void surfaceChanged() {
     }
 }
-}
