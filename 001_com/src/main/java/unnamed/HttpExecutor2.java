@@ -41,7 +41,7 @@ public final class HttpExecutor2 {
             HttpRequest httpRequest = builder.build();
             // Each execution stores a fresh call on the request, so the request always holds the
             // call of its latest run.
-            request.setCall(new HttpCall());
+            request.setCall(new HttpCall2());
             return request.getCall().execute(httpRequest);
         } catch (IOException e) {
             throw new com.meizu.cloud.pushsdk.c.b.a(e);
@@ -58,7 +58,7 @@ public final class HttpExecutor2 {
             builder.addHeader("User-Agent", userAgent);
         }
 
-        HttpHeaders headers = request.getHeaders();
+        HttpHeaders2 headers = request.getHeaders();
         if (headers != null) {
             // The header set is applied after the User-Agent line above. When the set has no
             // User-Agent of its own, the header is added again.
@@ -75,7 +75,7 @@ public final class HttpExecutor2 {
             HttpRequest.Builder builder = (new HttpRequest.Builder()).url(request.getUrl());
             addHeaders(builder, request);
             HttpRequest httpRequest = builder.get().build();
-            request.setCall(new HttpCall());
+            request.setCall(new HttpCall2());
             HttpResponse4 response = request.getCall().execute(httpRequest);
             // The response is written to dirPath/fileName before it is returned.
             ErrorBuilder.saveFile(response, request.getDirPath(), request.getFileName());
@@ -104,7 +104,7 @@ public final class HttpExecutor2 {
             // The multipart body is wrapped to report upload progress to the listener. This path
             // always uses POST.
             HttpRequest httpRequest = builder.post(new ProgressRequestBody(body, request.getUploadProgressListener())).build();
-            request.setCall(new HttpCall());
+            request.setCall(new HttpCall2());
             return request.getCall().execute(httpRequest);
         } catch (IOException e) {
             throw new com.meizu.cloud.pushsdk.c.b.a(e);
