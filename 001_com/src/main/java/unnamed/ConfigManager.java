@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.util.Pair;
 
 import com.xiaomi.push.hm;
@@ -13,12 +14,45 @@ import java.util.Map;
  * (PushMessageDispatcher), and the version of each configuration group.
  */
 public class ConfigManager {
+    private static volatile ConfigManager instance;
     private final Map<Integer, Object> values = new HashMap<>();
     private final Map<String, Integer> groupVersions = new HashMap<>();
+
+    /**
+     * One configuration for the process.
+     */
+    public static ConfigManager getInstance(Context context) {
+        if (instance == null) {
+            synchronized (ConfigManager.class) {
+                if (instance == null) {
+                    instance = new ConfigManager();
+                }
+            }
+        }
+        return instance;
+    }
 
     public int getIntValue(hm flag, int defaultValue) {
         Object value = values.get(flag.a());
         return value instanceof Integer ? (Integer) value : defaultValue;
+    }
+
+    public int getIntValue(int key, int defaultValue) {
+        Object value = values.get(key);
+        return value instanceof Integer ? (Integer) value : defaultValue;
+    }
+
+    public int getInt(int key, int defaultValue) {
+        return getIntValue(key, defaultValue);
+    }
+
+    public boolean getBooleanValue(int key, boolean defaultValue) {
+        Object value = values.get(key);
+        return value instanceof Boolean ? (Boolean) value : defaultValue;
+    }
+
+    public boolean getBoolean(int key, boolean defaultValue) {
+        return getBooleanValue(key, defaultValue);
     }
 
     /**

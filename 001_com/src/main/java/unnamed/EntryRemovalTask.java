@@ -7,7 +7,7 @@ class EntryRemovalTask extends StatCallbacks.Task
 {
     final StatCallbacks owner;
     
-    EntryRemovalTask(final StatCallbacks owner, final StatCallback statCallback) {
+    EntryRemovalTask(final StatCallbacks owner, final StatCallbacks.StatCallback statCallback) {
         super(statCallback);
         this.owner = owner;
     }
@@ -15,7 +15,7 @@ class EntryRemovalTask extends StatCallbacks.Task
     @Override
     void removeEntry() {
         synchronized (this.owner.lock) {
-            this.owner.callbacks.remove(this.callback.getKey());
+            this.owner.callbacks.remove(this.callback.getId());
         }
     }
 }

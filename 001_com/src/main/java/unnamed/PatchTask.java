@@ -9,6 +9,6 @@ class PatchTask implements Runnable {
 
     @Override
     public void run() {
-        this.task.execute();
+        this.task.checkAndScheduleTasks();
     }
 }

@@ -51,7 +51,7 @@ public class PushStatManager {
         SharedPreferences.Editor editor = context.getSharedPreferences(statSpName, 0)
                 .edit();
         editor.putLong(key, System.currentTimeMillis());
-        EditorCompat.apply(editor);
+        EditorCompat.applyEditor(editor);
     }
 
     final String getDatabasePath() {
@@ -97,9 +97,9 @@ public class PushStatManager {
     public void handleEvent(String event, String key, Boolean enable) {
         if (statDispatcher != null) {
             if (enable)
-                this.statDispatcher.onEnabled(context, key, event);
+                this.statDispatcher.register(context, key, event);
             else {
-                this.statDispatcher.onDisabled(context, key, event);
+                this.statDispatcher.unregister(context, key, event);
             }
         }
     }

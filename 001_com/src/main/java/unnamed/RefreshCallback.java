@@ -8,7 +8,7 @@ class RefreshCallback extends StatCallbacks.StatCallback {
     }
 
     @Override
-    public String getTaskId() {
+    public String getId() {
         return "100957";
     }
 
