@@ -13,4 +13,9 @@ public abstract class DbHelper extends SQLiteOpenHelper {
     }
 
     public abstract String getDbName();
+
+    /**
+     * The table the DbManager tasks of this helper read and write.
+     */
+    public abstract String getTableName();
 }
