@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-import cc.quicklogin.sdk.model.QuickLoginResult;
+import cc.quicklogin.a.e.a;
 
 import java.util.Map;
 
@@ -25,7 +25,7 @@ public abstract class BaseRequest3 {
 
     public abstract boolean isValid();
 
-    public abstract void onQuickLoginResult(QuickLoginResult result);
+    public abstract void onQuickLoginResult(a result);
 
     public abstract void onResponse(ApiResult result);
 

@@ -23,6 +23,10 @@ public class ExceptionHandler {
         logWithTag("WEBDID_DEBUG", msg, null);
     }
 
+    public static void log(String msg) {
+        logWithTag(ErrorFactory.instance.getTag(), msg, null);
+    }
+
     /**
      * An empty tag falls back to WEBDID_DEBUG.
      */

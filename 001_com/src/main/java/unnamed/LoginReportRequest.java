@@ -9,7 +9,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import cc.quicklogin.sdk.exception.QuickLoginException;
+import cc.quicklogin.a.e.a;
 
 public class LoginReportRequest extends BaseRequest3 {
 
@@ -30,7 +30,7 @@ public class LoginReportRequest extends BaseRequest3 {
             jsonObject.put("device_id", DeviceInfo.getDeviceId(context));
             // The whole remaining object, device fields included, becomes one encrypted "info"
             // field.
-            requestParams.put("info", AesCrypto.encrypt(jsonObject.toString(), getSession().getSecretKey()));
+            requestParams.put("info", AesCrypto.encrypt(jsonObject.toString(), getSession().getSecurityKey()));
             setParams(requestParams);
         } catch (JSONException e) {
             // On failure setParams is never called.
@@ -39,13 +39,13 @@ public class LoginReportRequest extends BaseRequest3 {
     }
 
     @Override
-    public void onQuickLoginResult(QuickLoginException error) {
+    public void onQuickLoginResult(a error) {
 
     }
 
     @Override
     public void onResponse(ApiResult result) {
-        SdkLogger.logDebug("LoginReportRequest, response:" + result.toString());
+        ExceptionHandler.logDebug("LoginReportRequest, response:" + result.toString());
     }
 
     @Override

@@ -181,7 +181,7 @@ public class PreAuthRequest extends BaseRequest3 {
     }
 
     @Override
-    public void onQuickLoginResult(AuthError error) {
+    public void onQuickLoginResult(cc.quicklogin.a.e.a error) {
         deliverFailure(error);
     }
 }

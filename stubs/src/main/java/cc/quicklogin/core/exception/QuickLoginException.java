@@ -1,0 +1,9 @@
+// Stand-in for the quick-login SDK (cc.quicklogin.core.exception.QuickLoginException; the SDK is not served here): one of the names the tree's copies
+// of the SDK give its one error type, cc.quicklogin.a.e.a, which implements this interface.
+package cc.quicklogin.core.exception;
+
+public interface QuickLoginException {
+    int getCode();
+
+    String getErrorMessage();
+}
