@@ -68,7 +68,7 @@ class HttpRequestSender {
                 conn.setRequestProperty("sdkVersion", "2.4.4.0");
                 // This check runs after the headers are set but before any output stream is
                 // opened, so no body is written on this path.
-                if (StringChecks.isEmpty(substring)) {
+                if (StringUtils4.isEmpty(substring)) {
                     // no key could be produced: hand back an empty body and skip the request
                     callback.onData(new byte[0]);
                     return;
@@ -151,7 +151,7 @@ class HttpRequestSender {
                 conn.setRequestProperty("Content-Encoding", "gzip");
                 conn.setRequestProperty("Data-Key", substring1 + a);
                 conn.setRequestProperty("sdkVersion", "2.4.4.0");
-                if (StringChecks.isEmpty(a)) {
+                if (StringUtils4.isEmpty(a)) {
                     // no key could be produced: hand back an empty body and skip the request
                     callback.onData(new byte[0]);
                     return;
