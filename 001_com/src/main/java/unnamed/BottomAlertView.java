@@ -23,7 +23,7 @@ public class BottomAlertView extends BaseItemHolder<MdAlertDialog> {
      * Dividers are 1 px tall and use the dialogutil_line_dd color.
      */
     @Override
-    protected void findViews() {
+    protected void initViews() {
         listView = (ListView) rootView.findViewById(R.id.lv);
         titleView = (TextView) rootView.findViewById(R.id.tv_title);
         dividerView = rootView.findViewById(R.id.v_line);
@@ -33,7 +33,7 @@ public class BottomAlertView extends BaseItemHolder<MdAlertDialog> {
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         return R.layout.dialog_ios_center_item;
     }
 

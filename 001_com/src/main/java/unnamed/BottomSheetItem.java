@@ -20,8 +20,8 @@ public class BottomSheetItem extends BaseItemHolder<BottomSheetItemData> {
 
     @Override
     protected void initViews() {
-        iconView = view.findViewById(R.id.iv_icon);
-        messageView = view.findViewById(R.id.tv_msg);
+        iconView = rootView.findViewById(R.id.iv_icon);
+        messageView = rootView.findViewById(R.id.tv_msg);
     }
 
     @Override

@@ -4,7 +4,7 @@ package unnamed;
  * Shows itself only inside a time window after its actual time, centred horizontally; outside the
  * window it is hidden and parked off the right edge.
  */
-public class CenteredTimedItem extends qh {
+public class CenteredTimedItem extends BaseDanmaku {
 
     private float centerOffset;
     private float cachedItemWidth;
@@ -14,20 +14,20 @@ public class CenteredTimedItem extends qh {
     private float[] rectBuffer = null;
 
     public CenteredTimedItem(ScaledLong config) {
-        this.r = config;
+        this.timeScale = config;
     }
 
     // horizontal offset that centres the item, cached per context width and item width
     protected float computeCenterOffset(LayoutContext context) {
-        // The cache stays valid only while both the context width and p are unchanged; p is
+        // The cache stays valid only while both the context width and width are unchanged; width is
         // compared as float with ==, so any change recomputes.
-        if (this.cachedContextWidth == context.getWidth() && this.cachedItemWidth == this.p) {
+        if (this.cachedContextWidth == context.getWidth() && this.cachedItemWidth == this.width) {
             return this.centerOffset;
         } else {
-            // Example: context width 1080 and p 200 give (1080 - 200) / 2 = 440.
-            float offset = ((float) (context.getWidth()) - this.p) / 2.0F;
+            // Example: context width 1080 and width 200 give (1080 - 200) / 2 = 440.
+            float offset = ((float) (context.getWidth()) - this.width) / 2.0F;
             this.cachedContextWidth = context.getWidth();
-            this.cachedItemWidth = this.p;
+            this.cachedItemWidth = this.width;
             this.centerOffset = offset;
             return offset;
         }
@@ -35,7 +35,7 @@ public class CenteredTimedItem extends qh {
 
     @Override
     public float getBottom() {
-        return topEdge + q;
+        return topEdge + height;
     }
 
     @Override
@@ -58,15 +58,15 @@ public class CenteredTimedItem extends qh {
             float[] rectBuffer = this.rectBuffer;
             rectBuffer[0] = offset;
             rectBuffer[1] = this.topEdge;
-            rectBuffer[2] = offset + this.p;
-            rectBuffer[3] = this.topEdge + this.q;
+            rectBuffer[2] = offset + this.width;
+            rectBuffer[3] = this.topEdge + this.height;
             return rectBuffer;
         }
     }
 
     @Override
     public float getRight() {
-        return leftEdge + p;
+        return leftEdge + width;
     }
 
     @Override
@@ -82,12 +82,12 @@ public class CenteredTimedItem extends qh {
     @Override
     public void layout(LayoutContext context, float x, float y) {
         // Without a timer, layout leaves position and visibility as they were.
-        DeltaTracker currentTimer = E;
+        DeltaTracker currentTimer = timer;
         if (currentTimer != null) {
             long elapsed = currentTimer.value - getActualTime();
-            // Visible only while elapsed is strictly between 0 and r.scaled; both ends are outside
+            // Visible only while elapsed is strictly between 0 and timeScale.scaled; both ends are outside
             // the window.
-            if (elapsed > 0L && elapsed < r.scaled) {
+            if (elapsed > 0L && elapsed < timeScale.scaled) {
                 // Position is captured only on the transition to shown, so later layouts keep it.
                 if (!isShown()) {
                     leftEdge = computeCenterOffset(context);

@@ -21,7 +21,7 @@ public class ChooseItemViewHolder extends BaseItemHolder<ChooseOption> {
     }
 
     @Override
-    protected void findViews() {
+    protected void initViews() {
         checkText = rootView.findViewById(R.id.checkTxt);
     }
 
@@ -42,7 +42,7 @@ public class ChooseItemViewHolder extends BaseItemHolder<ChooseOption> {
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         return R.layout.item_md_choose_single;
     }
 }

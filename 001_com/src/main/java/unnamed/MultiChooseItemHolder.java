@@ -19,15 +19,15 @@ public class MultiChooseItemHolder extends BaseItemHolder<ChooseOption> {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // The cast requires item_md_choose_multi to have a CheckedTextView as its root view.
-        checkedTextView = ((CheckedTextView) itemView);
+        checkedTextView = ((CheckedTextView) rootView);
     }
 
     @Override
     public void assingDatasAndEvents(Context context, @Nullable ChooseOption data) {
         // data is marked @Nullable but is dereferenced here without a check.
-        checkedTextView.setText(data.name);
+        checkedTextView.setText(data.text);
     }
 
     @Override

@@ -24,10 +24,10 @@ import io.flutter.plugins.GeneratedPluginRegistrant
 import org.json.JSONObject
 
 import unnamed.AppChannelConfig
-import unnamed.DartEntrypointConfig
-import unnamed.EventChannelWrapper
+import io.flutter.embedding.engine.dart.DartExecutor
+import io.flutter.plugin.common.EventChannel
 import unnamed.JsonUtils
-import unnamed.MethodChannel
+import io.flutter.plugin.common.MethodChannel
 import unnamed.SkuIdHelper
 import unnamed.UserInfoHelper
 import unnamed.VideoPlayerHelper
@@ -38,7 +38,7 @@ import unnamed.startActivity
  * Hosts a Flutter exam-point list over the video; it owns its own FlutterEngine, created in
  * setFlutterView, so lifecycle callbacks must not run before onCreate.
  */
-class PracticeListActivity : AppCompatActivity(), EventChannelWrapper.StreamHandler {
+class PracticeListActivity : AppCompatActivity(), EventChannel.StreamHandler {
     lateinit var flutterView: FlutterView
     lateinit var flutterEngine: FlutterEngine
     val immersionBar:ImmersionBar by lazy{
@@ -48,7 +48,7 @@ class PracticeListActivity : AppCompatActivity(), EventChannelWrapper.StreamHand
      * Set while the Dart side listens on the event channel and cleared on cancel; may be null at
      * any time.
      */
-    var eventsink: EventChannelWrapper.EventSink? = null
+    var eventsink: EventChannel.EventSink? = null
     var videoData: VideoCustomController?=null
     var datas:ArrayList<HashMap<String, Any>>?=null
 
@@ -63,7 +63,7 @@ class PracticeListActivity : AppCompatActivity(), EventChannelWrapper.StreamHand
                 eventsink = null
     }
 
-    override fun onListen(arguments: Any?, events: EventChannelWrapper.EventSink?) {
+    override fun onListen(arguments: Any?, events: EventChannel.EventSink?) {
                         eventsink = events
     }
 
@@ -135,9 +135,9 @@ class PracticeListActivity : AppCompatActivity(), EventChannelWrapper.StreamHand
         // default route.
         flutterEngine.navigationChannel.setInitialRoute("/new/video/exam_points/list")
         flutterEngine.dartExecutor
-                .executeDartEntrypoint(DartEntrypointConfig.DartEntrypoint.createDefault())
+                .executeDartEntrypoint(DartExecutor.DartEntrypoint.createDefault())
         GeneratedPluginRegistrant.registerWith(flutterEngine)
-        EventChannelWrapper(flutterEngine.dartExecutor, "com.evdanix.flutter.flutter_module_video/event").setStreamHandler(this)
+        EventChannel(flutterEngine.dartExecutor, "com.evdanix.flutter.flutter_module_video/event").setStreamHandler(this)
         MethodChannel(flutterEngine.dartExecutor,"com.evdanix.flutter.flutter_module_video/method")
                 .setMethodCallHandler { methodCall, result ->
                     when {

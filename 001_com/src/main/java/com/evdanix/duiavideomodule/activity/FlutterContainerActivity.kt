@@ -19,21 +19,21 @@ import io.flutter.plugins.GeneratedPluginRegistrant
 import kotlinx.android.synthetic.main.activity_flutter_container.*
 import org.json.JSONObject
 import java.io.Serializable
-import unnamed.EventChannelWrapper
+import io.flutter.plugin.common.EventChannel
 import unnamed.LoginCallGate
-import unnamed.DartEntrypointConfig
+import io.flutter.embedding.engine.dart.DartExecutor
 import unnamed.BundleExtKt
 import unnamed.ConfigFacade
 import unnamed.JsonUtils
-import unnamed.MethodChannelWrapper
+import io.flutter.plugin.common.MethodChannel
 import unnamed.ScreenUtils2
 import unnamed.MemberInfoFacade
 import unnamed.UserSession
 
-class FlutterContainerActivity: VideoBaseAnimActivity(),EventChannelWrapper.StreamHandler {
+class FlutterContainerActivity: VideoBaseAnimActivity(),EventChannel.StreamHandler {
 
     lateinit var flutterEngine: FlutterEngine
-    var eventsink: EventChannelWrapper.EventSink?=null
+    var eventsink: EventChannel.EventSink?=null
 
     /**
      * Reading this is only triggered by action 103. If "EXTRA_LIST_DATA" is missing, the cast
@@ -71,7 +71,7 @@ class FlutterContainerActivity: VideoBaseAnimActivity(),EventChannelWrapper.Stre
         // it has already built its first route.
         flutterEngine.navigationChannel.setInitialRoute("/new/video/exam_points/detail")
         flutterEngine.dartExecutor.executeDartEntrypoint(
-            DartEntrypointConfig.DartEntrypointFactory.createDefault()
+            DartExecutor.DartEntrypoint.createDefault()
         )
         GeneratedPluginRegistrant.registerWith(flutterEngine)
         view_close.setOnClickListener {
@@ -79,11 +79,11 @@ class FlutterContainerActivity: VideoBaseAnimActivity(),EventChannelWrapper.Stre
         }
 
         // 设置事件监听回调 用来监听子界面的回调事件
-        EventChannelWrapper(flutterEngine.dartExecutor, "com.evdanix.flutter.flutter_module_video/event")
+        EventChannel(flutterEngine.dartExecutor, "com.evdanix.flutter.flutter_module_video/event")
             .setStreamHandler(this)
 
         // 与子界面通信
-        MethodChannelWrapper(flutterEngine.dartExecutor, "com.evdanix.flutter.flutter_module_video/method")
+        MethodChannel(flutterEngine.dartExecutor, "com.evdanix.flutter.flutter_module_video/method")
             .setMethodCallHandler { call, result ->
                 if (call.method == "weChat") {
                     // "action" must be present and numeric. A missing value fails the non-null
@@ -258,7 +258,7 @@ class FlutterContainerActivity: VideoBaseAnimActivity(),EventChannelWrapper.Stre
         super.onDestroy()
     }
 
-    override fun onListen(arguments: Any?, events: EventChannelWrapper.EventSink?) {
+    override fun onListen(arguments: Any?, events: EventChannel.EventSink?) {
         eventsink = events
     }
 

@@ -44,22 +44,22 @@ import org.json.JSONObject
 import unnamed.AppContextHolder3
 import unnamed.AppLogger
 import unnamed.ConfigFacade
-import unnamed.DartEntrypointConfig
+import io.flutter.embedding.engine.dart.DartExecutor
 import unnamed.EngineCache
-import unnamed.EventChannelWrapper
+import io.flutter.plugin.common.EventChannel
 import unnamed.FlutterChannelInitializer
 import unnamed.JsonUtils
 import unnamed.LockState
 import unnamed.LoginCallGate
 import unnamed.MemberInfoFacade
-import unnamed.MethodChannel
+import io.flutter.plugin.common.MethodChannel
 import unnamed.ResultObserver3
 import unnamed.SettingsStore
 import unnamed.UserSession
 import unnamed.VideoPlayerHelper
 import unnamed.WatchTimeTracker
 
-class FlutterViewModel : BaseViewModel(), EventChannelWrapper.StreamHandler {
+class FlutterViewModel : BaseViewModel(), EventChannel.StreamHandler {
 
     var flutterVideo: FlutterVideo? = null
     var videoVo: Video? = null
@@ -67,13 +67,13 @@ class FlutterViewModel : BaseViewModel(), EventChannelWrapper.StreamHandler {
 
     lateinit var likesFlutterEngine: FlutterEngine
     lateinit var likesflutterViewEngine: LikesFlutterViewEngine
-    var likesEventsink: EventChannelWrapper.EventSink? = null
+    var likesEventsink: EventChannel.EventSink? = null
     lateinit var flutterEngine: FlutterEngine
     lateinit var duiavideoplayer: DuiaVideoPlayer
     lateinit var mContext: Context
-    val flutterEventsink: EventChannelWrapper.EventSink?
+    val flutterEventsink: EventChannel.EventSink?
         get() = eventsink
-    var eventsink: EventChannelWrapper.EventSink? = null
+    var eventsink: EventChannel.EventSink? = null
     //Flutter返回的练习数据
     var mDataPractice: DataPractice? = null
     var videoData: VideoCustomController? = null
@@ -102,7 +102,7 @@ class FlutterViewModel : BaseViewModel(), EventChannelWrapper.StreamHandler {
      * Every Flutter page engine calls this for action 500 to receive the user, app and theme
      * settings. All values except ziXunState are sent as strings.
      */
-    private fun flutterPageInit(action: Int, context: Context, result: MethodChannel.Result2) {
+    private fun flutterPageInit(action: Int, context: Context, result: MethodChannel.Result) {
         val backData = linkedMapOf<String, Any?>(
                 "action" to action,
                 "describe" to "100"
@@ -128,7 +128,7 @@ class FlutterViewModel : BaseViewModel(), EventChannelWrapper.StreamHandler {
         result.success(backData)
     }
 
-    private fun getPlayRecordMath(result: MethodChannel.Result2) {
+    private fun getPlayRecordMath(result: MethodChannel.Result) {
         // videoData must be set before Flutter asks for action 601 or 114, because both read it
         // with !!.
         val list = VideoListDao.getInstence(mContext).getData(videoData!!)
@@ -289,7 +289,7 @@ class FlutterViewModel : BaseViewModel(), EventChannelWrapper.StreamHandler {
         var commentFlutterEngine = FlutterEngine(context)
         commentFlutterEngine.navigationChannel.setInitialRoute(initialRoute)
         commentFlutterEngine.dartExecutor.executeDartEntrypoint(
-                DartEntrypointConfig.DartEntrypointFactory.createDefault()
+                DartExecutor.DartEntrypoint.createDefault()
         )
         //放入引擎缓存，供FlutterFragment使用
         EngineCache.getInstance().put("comment_list_engine", commentFlutterEngine)
@@ -371,7 +371,7 @@ class FlutterViewModel : BaseViewModel(), EventChannelWrapper.StreamHandler {
         // only when Dart starts.
         flutterEngine.navigationChannel.setInitialRoute("/new/video/video_list")
         flutterEngine.dartExecutor.executeDartEntrypoint(
-                DartEntrypointConfig.DartEntrypointFactory.createDefault()
+                DartExecutor.DartEntrypoint.createDefault()
         )
         //放入引擎缓存
         EngineCache.getInstance().put("vieoHomeEngine", flutterEngine)
@@ -785,7 +785,7 @@ class FlutterViewModel : BaseViewModel(), EventChannelWrapper.StreamHandler {
         /**
          * 注册事件通道(原生给Flutter发数据)
          */
-        EventChannelWrapper(
+        EventChannel(
                 flutterEngine.dartExecutor,
                 "com.evdanix.flutter.flutter_module_video/event"
         ).setStreamHandler(this)
@@ -799,7 +799,7 @@ class FlutterViewModel : BaseViewModel(), EventChannelWrapper.StreamHandler {
     fun initLikeFlutterEngine(activity: AppCompatActivity) {
         likesFlutterEngine = FlutterEngine(activity)
         likesFlutterEngine.navigationChannel.setInitialRoute("/new/video/likes")
-        likesFlutterEngine.dartExecutor.executeDartEntrypoint(DartEntrypointConfig.DartEntrypointFactory.createDefault())
+        likesFlutterEngine.dartExecutor.executeDartEntrypoint(DartExecutor.DartEntrypoint.createDefault())
         EngineCache.getInstance().put("likePageEngine", likesFlutterEngine)
 
         //注册插件
@@ -859,15 +859,15 @@ class FlutterViewModel : BaseViewModel(), EventChannelWrapper.StreamHandler {
         }
 
         //注册点赞页面向flutter发送数据的事件通道
-        EventChannelWrapper(
+        EventChannel(
                 likesFlutterEngine.dartExecutor,
                 "com.evdanix.flutter.flutter_module_video/event"
-        ).setStreamHandler(object : EventChannelWrapper.StreamHandler {
+        ).setStreamHandler(object : EventChannel.StreamHandler {
             override fun onCancel(arguments: Any?) {
                 likesEventsink = null
             }
 
-            override fun onListen(arguments: Any?, events: EventChannelWrapper.EventSink?) {
+            override fun onListen(arguments: Any?, events: EventChannel.EventSink?) {
                 likesEventsink = events
             }
         })
@@ -900,7 +900,7 @@ class FlutterViewModel : BaseViewModel(), EventChannelWrapper.StreamHandler {
         this.eventsink = null
     }
 
-    override fun onListen(arguments: Any?, events: EventChannelWrapper.EventSink?) {
+    override fun onListen(arguments: Any?, events: EventChannel.EventSink?) {
         this.eventsink = events
         Debuger.printfLog("tag", "events $events")
     }

@@ -39,11 +39,11 @@ import pay.webview.PayWebActivity
 import unnamed.AppContextHolder3
 import unnamed.ConfigFacade
 import unnamed.CacheHttpUtils
-import unnamed.DartExecutor
+import io.flutter.embedding.engine.dart.DartExecutor
 import unnamed.DateTimeUtils
 import unnamed.EngineCache
 import unnamed.MemberInfoFacade
-import unnamed.MethodChannel
+import io.flutter.plugin.common.MethodChannel
 import unnamed.ApiUrls
 import unnamed.ToastUtils
 import unnamed.TimeUtils4
@@ -102,7 +102,7 @@ class BaoXianActivity : FlutterActivity() {
             flutterEngine = FlutterEngine(this)
             flutterEngine.navigationChannel?.setInitialRoute("duia_baoxian")
             flutterEngine.dartExecutor
-                ?.executeDartEntrypoint(DartExecutor.DartEntrypointFactory.createDefault())
+                ?.executeDartEntrypoint(DartExecutor.DartEntrypoint.createDefault())
             EngineCache.instance.put(duiabaoxian, flutterEngine)
             Log.e("BaoxianActivity", "application初始化的引擎为空了，这里重新设置")
         } else Log.e("BaoxianActivity", "保险引擎用的是application初始化的")

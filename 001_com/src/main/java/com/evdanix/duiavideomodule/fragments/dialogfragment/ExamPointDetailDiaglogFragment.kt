@@ -19,18 +19,18 @@ import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugins.GeneratedPluginRegistrant
 import org.json.JSONObject
 import unnamed.ConfigFacade
-import unnamed.DartCodeExecutor
-import unnamed.EventChannelWrapper
+import io.flutter.embedding.engine.dart.DartExecutor
+import io.flutter.plugin.common.EventChannel
 import unnamed.JsonUtils
 import unnamed.LoginCallGate
 import unnamed.MemberInfoFacade
-import unnamed.MethodChannelWrapper
+import io.flutter.plugin.common.MethodChannel
 import unnamed.SettingsStore
 import unnamed.UserSession
 import unnamed.VideoPlayerHelper
 import unnamed.startActivity
 
-class ExamPointDetailDiaglogFragment : DialogFragment(), EventChannelWrapper.StreamHandler {
+class ExamPointDetailDiaglogFragment : DialogFragment(), EventChannel.StreamHandler {
 
     lateinit var feedbackResult: HashMap<String,Any>
     lateinit var mexampoints: ArrayList<ExamPoint>
@@ -39,7 +39,7 @@ class ExamPointDetailDiaglogFragment : DialogFragment(), EventChannelWrapper.Str
     var rootView: View? = null
     lateinit var flutterView: FlutterView
     lateinit var flutterEngine: FlutterEngine
-    var eventsink: EventChannelWrapper.EventSink? = null
+    var eventsink: EventChannel.EventSink? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -88,16 +88,16 @@ class ExamPointDetailDiaglogFragment : DialogFragment(), EventChannelWrapper.Str
         // default route.
         flutterEngine.navigationChannel.setInitialRoute("/new/video/exam_points/detail")
         flutterEngine.dartExecutor.executeDartEntrypoint(
-                DartCodeExecutor.DartEntrypointConfig.createDefault())
+                DartExecutor.DartEntrypoint.createDefault())
         GeneratedPluginRegistrant.registerWith(flutterEngine)
         view_close.setOnClickListener { dismiss() }
 
-        EventChannelWrapper(flutterEngine.dartExecutor, "com.evdanix.flutter.flutter_module_video/event")
+        EventChannel(flutterEngine.dartExecutor, "com.evdanix.flutter.flutter_module_video/event")
                 .setStreamHandler(this)
 
         // Flutter calls back on this channel only with method "weChat"; other methods get no
         // reply.
-        MethodChannelWrapper(flutterEngine.dartExecutor, "com.evdanix.flutter.flutter_module_video/method").setMethodCallHandler { call, result ->
+        MethodChannel(flutterEngine.dartExecutor, "com.evdanix.flutter.flutter_module_video/method").setMethodCallHandler { call, result ->
             if (call.method == "weChat") {
                 // A missing "action" argument throws here.
                 val action = call.argument<Int>("action")!!
@@ -179,7 +179,7 @@ class ExamPointDetailDiaglogFragment : DialogFragment(), EventChannelWrapper.Str
     /**
      *  开始接收
      */
-    override fun onListen(arguments: Any?, events: EventChannelWrapper.EventSink?) {
+    override fun onListen(arguments: Any?, events: EventChannel.EventSink?) {
         // Kept so events can be pushed to Flutter; null until Flutter listens.
         eventsink = events
     }
