@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The stream server a network transport is bound with (Cling's shrunk name).
+ */
+public interface wa4 {
+}
