@@ -12,7 +12,6 @@ public class BooleanType
    * null maps to the empty string, true to "1" and false to "0".
    */
   public String getString(Boolean value)
-    throws InvalidValueException
   {
     if (value == null) {
       return "";
