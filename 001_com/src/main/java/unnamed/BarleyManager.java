@@ -26,13 +26,13 @@ public class BarleyManager {
     public CopyOnWriteArrayList<StreamInfo> streamList;
     private CopyOnWriteArrayList<RemoteStream> subscribedUsers;   //正在订阅的用户
     private CopyOnWriteArrayList<RemoteStream> onlineStreams;   //所有在线的流
-    private PlaceHolderListener listener;
+    private BarleyDelegate listener;
     private RoomContext roomContext;
     public ConcurrentHashMap<String, RemoteStream> streamMap;
     private final int flagZero = 0;
     private final int flagOne = 1;
 
-    public BarleyManager(PlaceHolderListener listener6) {
+    public BarleyManager(BarleyDelegate listener6) {
         streamList = new CopyOnWriteArrayList<>();
         subscribedUsers = new CopyOnWriteArrayList<>();
         onlineStreams = new CopyOnWriteArrayList<>();
@@ -413,7 +413,7 @@ public class BarleyManager {
             if (actionCallback != null) {
                 actionCallback.onFailure(SdkUtil.getString(R.string.cc_barley_not_support));
             }
-        } else if (!this.listener.isClassStarted()) {
+        } else if (!this.listener.isRoomLive()) {
             if (actionCallback != null) {
                 actionCallback.onFailure(SdkUtil.getString(R.string.cc_barley_no_start));
             }
@@ -498,7 +498,7 @@ public class BarleyManager {
             }
             this.subscribedUsers.add(remoteStream2);
             this.onlineStreams.add(remoteStream2);
-            PlaceHolderListener placeHolderListener2 = this.listener;
+            BarleyDelegate placeHolderListener2 = this.listener;
             if (placeHolderListener2 == null) {
                 return;
             }
@@ -520,7 +520,7 @@ public class BarleyManager {
             }
             this.subscribedUsers.add(remoteStream3);
             this.onlineStreams.add(remoteStream3);
-            PlaceHolderListener placeHolderListener3 = this.listener;
+            BarleyDelegate placeHolderListener3 = this.listener;
             if (placeHolderListener3 == null) {
                 return;
             }
@@ -545,7 +545,7 @@ public class BarleyManager {
             if (actionCallback != null) {
                 actionCallback.onFailure(SdkUtil.getString(R.string.cc_barley_no_permission));
             }
-        } else if (!this.listener.isClassStarted()) {
+        } else if (!this.listener.isRoomLive()) {
             if (actionCallback != null) {
                 actionCallback.onFailure(SdkUtil.getString(R.string.cc_barley_no_start));
             }
@@ -611,7 +611,7 @@ public class BarleyManager {
             if (actionCallback != null) {
                 actionCallback.onFailure(SdkUtil.getString(R.string.cc_barley_no_permission));
             }
-        } else if (!this.listener.isClassStarted()) {
+        } else if (!this.listener.isRoomLive()) {
             if (actionCallback != null) {
                 actionCallback.onFailure(SdkUtil.getString(R.string.cc_barley_no_start));
             }
@@ -637,7 +637,7 @@ public class BarleyManager {
             if (actionCallback != null) {
                 actionCallback.onFailure(SdkUtil.getString(R.string.cc_barley_not_support));
             }
-        } else if (!this.listener.isClassStarted()) {
+        } else if (!this.listener.isRoomLive()) {
             if (actionCallback != null) {
                 actionCallback.onFailure(SdkUtil.getString(R.string.cc_barley_no_start));
             }
@@ -749,13 +749,13 @@ public class BarleyManager {
                     // Status changes for the local user: 0 to 4 is an incoming invite, and 4 to 0
                     // is that invite being withdrawn.
                     if (next.getLianmaiStatusPre() == 0 && next.getLianmaiStatus() == 4 && next.getUserId().equals(this.listener.getInteractBean().getUserId())) {
-                        PlaceHolderListener placeHolderListener = this.listener;
+                        BarleyDelegate placeHolderListener = this.listener;
                         if (placeHolderListener != null) {
                             placeHolderListener.onInvite();
                         }
                     }
                     if (next.getLianmaiStatusPre() == 4 && next.getLianmaiStatus() == 0 && next.getUserId().equals(this.listener.getInteractBean().getUserId())) {
-                        PlaceHolderListener placeHolderListener2 = this.listener;
+                        BarleyDelegate placeHolderListener2 = this.listener;
                         if (placeHolderListener2 != null) {
                             placeHolderListener2.onCancel();
                         }
@@ -764,9 +764,9 @@ public class BarleyManager {
                     // subscription are removed. Unlike onSpeakContext, this applies even to a
                     // role-0 user whose stream was auto-subscribed.
                     if (next.getLianmaiStatusPre() == 3 && next.getLianmaiStatus() == 0) {
-                        PlaceHolderListener placeHolderListener3 = this.listener;
+                        BarleyDelegate placeHolderListener3 = this.listener;
                         if (placeHolderListener3 != null) {
-                            placeHolderListener3.removePlaceholder(next);
+                            placeHolderListener3.onRemovePlaceHolderView(next);
                         }
                         judgeAndNotifyStreamRemoved(1, (StreamInfo) null, next);
                     }
@@ -781,7 +781,7 @@ public class BarleyManager {
                         }
                     }
                 } else {
-                    PlaceHolderListener placeHolderListener4 = this.listener;
+                    BarleyDelegate placeHolderListener4 = this.listener;
                     if (placeHolderListener4 != null) {
                         placeHolderListener4.onUpdateBarLeyStatus(arrayList);
                     }
@@ -825,25 +825,25 @@ public class BarleyManager {
                         judgeAndNotifyStreamComing(1, (StreamInfo) null, next, false);
                     }
                     if (next.getLianmaiStatusPre() == 0 && next.getLianmaiStatus() == 4 && next.getUserId().equals(this.listener.getInteractBean().getUserId())) {
-                        PlaceHolderListener placeHolderListener = this.listener;
+                        BarleyDelegate placeHolderListener = this.listener;
                         if (placeHolderListener != null) {
                             placeHolderListener.onInvite();
                         }
                     }
                     if (next.getLianmaiStatusPre() == 4 && next.getLianmaiStatus() == 0 && next.getUserId().equals(this.listener.getInteractBean().getUserId())) {
-                        PlaceHolderListener placeHolderListener2 = this.listener;
+                        BarleyDelegate placeHolderListener2 = this.listener;
                         if (placeHolderListener2 != null) {
                             placeHolderListener2.onCancel();
                         }
                     }
                     if (next.getLianmaiStatusPre() == 3 && next.getLianmaiStatus() == 0) {
-                        PlaceHolderListener placeHolderListener3 = this.listener;
+                        BarleyDelegate placeHolderListener3 = this.listener;
                         if (placeHolderListener3 != null) {
-                            placeHolderListener3.removePlaceholder(next);
+                            placeHolderListener3.onRemovePlaceHolderView(next);
                         }
                         // With presenter streams auto-subscribed, a role-0 user's stream stays
                         // subscribed when that user leaves mai. Only its placeholder is removed.
-                        if (!InteractBeanHolder.getInstance().getInteractBean().getPresenter_stream_sub() || next.getUserRole() != 0) {
+                        if (!InteractManager.getInstance().getInteractBean().getPresenter_stream_sub() || next.getUserRole() != 0) {
                             judgeAndNotifyStreamRemoved(1, (StreamInfo) null, next);
                         }
                     }
@@ -856,7 +856,7 @@ public class BarleyManager {
                         }
                     }
                 } else {
-                    PlaceHolderListener placeHolderListener4 = this.listener;
+                    BarleyDelegate placeHolderListener4 = this.listener;
                     if (placeHolderListener4 != null) {
                         placeHolderListener4.onUpdateBarLeyStatus(parseOnLineUsers);
                         return;
@@ -900,7 +900,7 @@ public class BarleyManager {
         Iterator<CCUser> it = this.roomContext.getOnLineUsers().iterator();
         while (it.hasNext()) {
             CCUser next = it.next();
-            if (next.getUserId().equals(this.listener.getCurrentUserId())) {
+            if (next.getUserId().equals(this.listener.getUserIdInPusher())) {
                 if (next.getLianmaiStatus() == 2) {
                     if (actionCallback != null) {
                         actionCallback.onFailure(SdkUtil.getString(R.string.cc_barley_upmaing));
@@ -932,7 +932,7 @@ public class BarleyManager {
             if (actionCallback != null) {
                 actionCallback.onFailure(SdkUtil.getString(R.string.cc_barley_no_permission));
             }
-        } else if (!this.listener.isClassStarted()) {
+        } else if (!this.listener.isRoomLive()) {
             if (actionCallback != null) {
                 actionCallback.onFailure(SdkUtil.getString(R.string.cc_barley_no_start));
             }
@@ -970,7 +970,7 @@ public class BarleyManager {
                     }
                     // After the failure is reported, a cancel request is sent so no
                     // half-registered hand-up stays on the server. Its result is ignored.
-                    BarleyManager.this.listener.onError(0, 110, str, SdkUtil.getString(R.string.cc_barley_interface_error));
+                    BarleyManager.this.listener.onErrorEvent(0, 110, str, SdkUtil.getString(R.string.cc_barley_interface_error));
                     // withdraw the hand-up after a failed request
                     new CancelSpeakRequest(roomId, userId, new RequestCallback() {
                         public static ChangeQuickRedirect changeQuickRedirect;
@@ -1009,7 +1009,7 @@ public class BarleyManager {
             if (actionCallback != null) {
                 actionCallback.onFailure(SdkUtil.getString(R.string.cc_barley_no_permission));
             }
-        } else if (!this.listener.isClassStarted()) {
+        } else if (!this.listener.isRoomLive()) {
             if (actionCallback != null) {
                 actionCallback.onFailure(SdkUtil.getString(R.string.cc_barley_no_start));
             }
@@ -1077,7 +1077,7 @@ public class BarleyManager {
                 if (this.listener.getInteractBean().getUserId().equals(next.getUserId()) && next.getUserRole() != 0 && next.getUserRole() != 4) {
                     handsDown(null);
                     if (next.getLianmaiStatus() == 3) {
-                        PlaceHolderListener placeHolderListener = this.listener;
+                        BarleyDelegate placeHolderListener = this.listener;
                         if (placeHolderListener != null) {
                             placeHolderListener.onDownMai();
                         }
@@ -1097,17 +1097,17 @@ public class BarleyManager {
             return;
         }
         try {
-            if (!TextUtils.isEmpty(UserIdParser.parseUserId(str))) {
+            if (!TextUtils.isEmpty(RoomJsonParser.parseUserId(str))) {
                 JSONObject jSONObject = new JSONObject(str);
                 if (!jSONObject.isNull("byother") && jSONObject.getInt("byother") == 1) {
-                    PlaceHolderListener placeHolderListener = this.listener;
+                    BarleyDelegate placeHolderListener = this.listener;
                     if (placeHolderListener != null) {
-                        placeHolderListener.onKickedByOther();
+                        placeHolderListener.onForceOut();
                         return;
                     }
                     return;
                 }
-                this.listener.stopPublish(new ResultCallback() {
+                this.listener.leave(new ResultCallback2() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -1123,7 +1123,7 @@ public class BarleyManager {
                         if (PatchProxy.proxy(new Object[]{voidR}, this, changeQuickRedirect, false, 628, new Class[]{Void.class}, Void.TYPE).isSupported || BarleyManager.this.listener == null) {
                             return;
                         }
-                        BarleyManager.this.listener.onKickedOut();
+                        BarleyManager.this.listener.onKickOut();
                     }
                 });
             }
@@ -1162,7 +1162,7 @@ public class BarleyManager {
                         judgeAndNotifyStreamComing(1, (StreamInfo) null, next, false);
                     }
                 } else {
-                    PlaceHolderListener placeHolderListener = this.listener;
+                    BarleyDelegate placeHolderListener = this.listener;
                     if (placeHolderListener != null) {
                         placeHolderListener.onUpdateUserList(this.roomContext.getOnLineUsers());
                         return;
@@ -1200,7 +1200,7 @@ public class BarleyManager {
             if (actionCallback != null) {
                 actionCallback.onFailure(SdkUtil.getString(R.string.cc_barley_no_permission));
             }
-        } else if (!this.listener.isClassStarted()) {
+        } else if (!this.listener.isRoomLive()) {
             if (actionCallback != null) {
                 actionCallback.onFailure(SdkUtil.getString(R.string.cc_barley_no_start));
             }
@@ -1217,7 +1217,7 @@ public class BarleyManager {
     @Deprecated
     public boolean setSpeakMode(int i, ActionCallback<Void> actionCallback) {
         SdkUtil.log(TAG, "setSpeakMode?lianmaiMode=" + i);
-        if (this.listener.isClassStarted()) {
+        if (this.listener.isRoomLive()) {
             if (actionCallback != null) {
                 actionCallback.onFailure(SdkUtil.getString(R.string.cc_barley_not_support));
             }
@@ -1272,7 +1272,7 @@ public class BarleyManager {
                             break;
                         }
                     } else {
-                        this.listener.showPlaceholder(ccUser);
+                        this.listener.onAddPlaceHolderView(ccUser);
                         SdkUtil.log("回调占位图" + ccUser.getUserName() + "流ID：" + ccUser.getStreamId() + ":" + this.streamMap.get(ccUser.getStreamId()));
                         return;
                     }
@@ -1337,7 +1337,7 @@ public class BarleyManager {
                         break;
                     }
                 }
-                this.listener.removePlaceholder(next);
+                this.listener.onRemovePlaceHolderView(next);
             }
         }
     }

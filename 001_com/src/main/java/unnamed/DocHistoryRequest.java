@@ -19,10 +19,10 @@ public class DocHistoryRequest extends BaseRequest implements RequestCallback2 {
     public DocHistoryRequest(String roomId, ResultCallback5<JSONObject> callback) {
         this.callback = callback;
         Map<String, Object> params = new HashMap<>();
-        CCAtlasClient client = CCAtlasClient.getInstance();
+        InteractManager client = InteractManager.getInstance();
         params.put("roomid", roomId);
         params.put("userid", client.getUserId());
-        params.put("key", CCAtlasClient.getInstance().getmSessionId());
+        params.put("key", InteractManager.getInstance().getmSessionId());
         onGet("https://view.csslcloud.net/api/view/info", params, this);
     }
 

@@ -73,6 +73,16 @@ import org.json.JSONException;
 public final class InteractManager {
     public static ChangeQuickRedirect changeQuickRedirect;
     private static int defaultBitrate = 50;
+    private NamedInfo nameInfo;
+    private RoomHandler roomHandler;
+    private StreamHandler streamHandler;
+    private UserHandler userHandler;
+    private ChatHandler chatHandler;
+    private SocketHandler socketHandler;
+    private int bitrateDefinition;
+    private boolean isOnS;
+    @Deprecated
+    private boolean isAllocatedVss;
     /**
      * Static, so these lists are shared by every instance in the process rather than reset per
      * room.
@@ -349,7 +359,7 @@ public final class InteractManager {
     private final int modeDouble;
     private BarleyDelegate barleyDelegate;
     private boolean isRefreshing;
-    SocketClientManager socketManager;
+    InteractSocketManager socketManager;
     private String accountId;
     private boolean joining;
     private FollowListener cameraController;
@@ -1106,7 +1116,7 @@ public final class InteractManager {
                     return;
                 }
                 try {
-                    JSONObject object = RoomDataParser.parseLockData(data);
+                    JSONObject object = RoomJsonParser.parseLockData(data);
                     String userId = object.getString("id");
                     boolean lock = object.getBoolean("lock");
                     if (lockListener != null) {
@@ -1306,7 +1316,7 @@ public final class InteractManager {
                     if (roomContext == null || roomContext.getOnLineUsers() == null) {
                         return;
                     }
-                    ArrayList<CCUser> users = RoomDataParser.parseOnLineUsers(data, roomContext.getOnLineUsers());
+                    ArrayList<CCUser> users = RoomJsonParser.parseOnLineUsers(data, roomContext.getOnLineUsers());
                     roomContext.setOnLineUsers(users);
                     if (chatManager != null) {
                         chatManager.onSpeakContext(data);
@@ -1599,7 +1609,7 @@ public final class InteractManager {
                         }
                         handledSettingMsgIds.add(msgId);
                     }
-                    UserSettingEvent setting = RoomDataParser.parseUserSetting(object);
+                    UserSettingRecord setting = RoomJsonParser.parseUserSetting(object);
                     Logger3.log("CCAtlasClient",
                             "speakContextListener : data settingSeq:" + setting.getSettingSeq() + ", loacal mSettingSeq:"
                             + settingSeq);
@@ -1768,8 +1778,8 @@ public final class InteractManager {
             }
 
             @Override
-            public void RollCallListListener(RollCallResult result) {
-                if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 322, new Class[]{RollCallResult.class},
+            public void RollCallListListener(NamedIdFilter result) {
+                if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 322, new Class[]{NamedIdFilter.class},
                         void.class).isSupported) {
                     return;
                 }
@@ -1784,8 +1794,8 @@ public final class InteractManager {
             }
 
             @Override
-            public void StartRollCallListener(RollCallInfo info) {
-                if (PatchProxy.proxy(new Object[]{info}, this, changeQuickRedirect, false, 321, new Class[]{RollCallInfo.class},
+            public void StartRollCallListener(NamedInfo info) {
+                if (PatchProxy.proxy(new Object[]{info}, this, changeQuickRedirect, false, 321, new Class[]{NamedInfo.class},
                         void.class).isSupported) {
                     return;
                 }
@@ -1796,8 +1806,8 @@ public final class InteractManager {
             }
 
             @Override
-            public void answerresultlistener(AnswerResultInfo result) {
-                if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 326, new Class[]{AnswerResultInfo.class},
+            public void answerresultlistener(VoteResult result) {
+                if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 326, new Class[]{VoteResult.class},
                         void.class).isSupported) {
                     return;
                 }
@@ -2003,8 +2013,8 @@ public final class InteractManager {
             }
 
             @Override
-            public void sendBrainstom(BrainstormInfo info) {
-                if (PatchProxy.proxy(new Object[]{info}, this, changeQuickRedirect, false, 327, new Class[]{BrainstormInfo.class},
+            public void sendBrainstom(BrainStomData info) {
+                if (PatchProxy.proxy(new Object[]{info}, this, changeQuickRedirect, false, 327, new Class[]{BrainStomData.class},
                         void.class).isSupported) {
                     return;
                 }
@@ -2025,8 +2035,8 @@ public final class InteractManager {
             }
 
             @Override
-            public void startanswerlistener(AnswerStartInfo info) {
-                if (PatchProxy.proxy(new Object[]{info}, this, changeQuickRedirect, false, 324, new Class[]{AnswerStartInfo.class},
+            public void startanswerlistener(VoteInfo info) {
+                if (PatchProxy.proxy(new Object[]{info}, this, changeQuickRedirect, false, 324, new Class[]{VoteInfo.class},
                         void.class).isSupported) {
                     return;
                 }
@@ -2251,7 +2261,7 @@ public final class InteractManager {
                 }
                 // On every pusher (re)connect, the live status is fetched again. Roles other than
                 // 0 are told the class started if the server reports it live.
-                getLiveStatus(new Callback2() {
+                getLiveStatus(new ResultCallback2() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     public void handleLiveStatus(LiveStatusInfo info) {
@@ -2536,8 +2546,8 @@ public final class InteractManager {
             }
 
             @Override
-            public void onSetMainVideo(MainVideoInfo info) {
-                if (PatchProxy.proxy(new Object[]{info}, this, changeQuickRedirect, false, 374, new Class[]{MainVideoInfo.class},
+            public void onSetMainVideo(MainVideoBean info) {
+                if (PatchProxy.proxy(new Object[]{info}, this, changeQuickRedirect, false, 374, new Class[]{MainVideoBean.class},
                         void.class).isSupported) {
                     return;
                 }
@@ -2619,7 +2629,7 @@ public final class InteractManager {
             }
 
             @Override
-            public void onGroupChangedUsers(int groupId, ArrayList<GroupUser> users) {
+            public void onGroupChangedUsers(int groupId, ArrayList<GroupMember> users) {
                 if (PatchProxy.proxy(new Object[]{new Integer(groupId), users}, this, changeQuickRedirect, false, 383,
                         new Class[]{int.class, ArrayList.class}, void.class).isSupported) {
                     return;
@@ -2891,8 +2901,8 @@ public final class InteractManager {
             }
 
             @Override
-            public void leave(Callback2<Void> callback) {
-                if (PatchProxy.proxy(new Object[]{callback}, this, changeQuickRedirect, false, 491, new Class[]{Callback2.class},
+            public void leave(ResultCallback2<Void> callback) {
+                if (PatchProxy.proxy(new Object[]{callback}, this, changeQuickRedirect, false, 491, new Class[]{ResultCallback2.class},
                         void.class).isSupported) {
                     return;
                 }
@@ -3027,7 +3037,7 @@ public final class InteractManager {
                         barleyListener.onUpMai(oldStatus);
                     }
                 } else {
-                    getLiveStatus(new Callback2() {
+                    getLiveStatus(new ResultCallback2() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         public void handleLiveStatus(LiveStatusInfo info) {
@@ -3087,7 +3097,7 @@ public final class InteractManager {
             // thread whatever thread the socket events arrive on.
             mainHandler = new Handler(Looper.getMainLooper());
             SharedPrefsManager.getInstance().setCCSharePBaseUtil(context);
-            socketManager = SocketClientManager.getInstance();
+            socketManager = InteractSocketManager.getInstance();
             init();
         } catch (Exception e) {
             e.printStackTrace();
@@ -3246,8 +3256,8 @@ public final class InteractManager {
      * Posts the failure to the UI thread so callers can update views inside onFailure; a null
      * callback is ignored.
      */
-    final <T> void failOnUiThread(final int code, final String message, final Callback2<T> callback) {
-        if (PatchProxy.proxy(new Object[]{code, message, callback}, this, changeQuickRedirect, false, 214, new Class[]{int.class, String.class, Callback2.class}, Void.TYPE).isSupported) {
+    final <T> void failOnUiThread(final int code, final String message, final ResultCallback2<T> callback) {
+        if (PatchProxy.proxy(new Object[]{code, message, callback}, this, changeQuickRedirect, false, 214, new Class[]{int.class, String.class, ResultCallback2.class}, Void.TYPE).isSupported) {
             return;
         }
         runOnUiThread(new Runnable() {
@@ -3268,9 +3278,9 @@ public final class InteractManager {
     /**
      * 切换直播平台
      */
-    private void switchPlatform(final int platform, final Callback2<Void> callback) {
+    private void switchPlatform(final int platform, final ResultCallback2<Void> callback) {
         if (PatchProxy.proxy(new Object[]{platform, callback}, this, changeQuickRedirect, false, 147,
-                new Class[]{int.class, Callback2.class}, Void.TYPE).isSupported) {
+                new Class[]{int.class, ResultCallback2.class}, Void.TYPE).isSupported) {
             return;
         }
         // interactBean must already be set by a successful join, because the room id is read
@@ -3309,8 +3319,8 @@ public final class InteractManager {
     /**
      * 1-2 加入房间
      */
-    private void joinRoom(final Context context, final String userName, final String user, final String roomId2, final Callback2<CCInteractBean> callback, final boolean isLandscape, final CCRoomConfig config) {
-        if (PatchProxy.proxy(new Object[]{context, userName, user, roomId2, callback, new Byte(isLandscape ? (byte) 1 : (byte) 0), config}, this, changeQuickRedirect, false, 70, new Class[]{Context.class, String.class, String.class, String.class, Callback2.class, Boolean.TYPE, CCRoomConfig.class}, Void.TYPE).isSupported) {
+    private void joinRoom(final Context context, final String userName, final String user, final String roomId2, final ResultCallback2<CCInteractBean> callback, final boolean isLandscape, final CCRoomConfig config) {
+        if (PatchProxy.proxy(new Object[]{context, userName, user, roomId2, callback, new Byte(isLandscape ? (byte) 1 : (byte) 0), config}, this, changeQuickRedirect, false, 70, new Class[]{Context.class, String.class, String.class, String.class, ResultCallback2.class, Boolean.TYPE, CCRoomConfig.class}, Void.TYPE).isSupported) {
             return;
         }
         final long start = System.currentTimeMillis();
@@ -3542,7 +3552,7 @@ public final class InteractManager {
                     chatManager.destroy();
                     chatManager = null;
                 }
-                chatManager = new BarleyManager(chatListener);
+                chatManager = new BarleyManager(barleyDelegate);
 
                 Logger3.log("CCAtlasClient", "1-2/join?step=5");
                 // The socket manager must be set up with this id before the MQTT connection and
@@ -3583,7 +3593,7 @@ public final class InteractManager {
                 stopHeartbeatTimer();
                 startHeartbeatTimer();
 
-                getRewardHistory(new Callback2<ArrayList<CCUser>>() {
+                getRewardHistory(new ResultCallback2<ArrayList<CCUser>>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     public void onSuccess(ArrayList<CCUser> result2) {
@@ -3796,7 +3806,7 @@ public final class InteractManager {
         }
 
         //采集数据 进入房间 切换平台
-        JoinReporter.teacherSwitchPlatform();
+        LiveLogReporter.teacherSwitchPlatform();
 
         //是否发布完成（上过麦）
         isInitialized = isHandRaised;
@@ -3829,7 +3839,7 @@ public final class InteractManager {
                 stopPreview();
                 surfaceViews.clear();
                 //通知用户平台切换
-                HandupManager.getInstance().sendSwitchPlatform(huodePlatform, accountId, interactBean.getRoom().getRoomId(), progressPlatform);
+                InteractSocketManager.getInstance().sendSwitchPlatform(huodePlatform, accountId, interactBean.getRoom().getRoomId(), progressPlatform);
                 join(accessToken, accountId, joinToken, false, new ResultCallback2<CCInteractBean>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -4024,7 +4034,7 @@ public final class InteractManager {
         // clock give the elapsed delay, which is added to liveTime. Example: liveTime 5000 with a
         // message 300 ms old gives 5300.
         if (interactBean != null && interactBean.getLiveTime() != null && !isUpdating) {
-            long xxx = JsonUtils.parseTimestamp(message);
+            long xxx = RoomJsonParser.parseTimestamp(message);
             long yyy = System.currentTimeMillis() - xxx;
 
             try {
@@ -4037,7 +4047,7 @@ public final class InteractManager {
         }
 
         if (questionListener != null) {
-            questionListener.isAllowAskQuestion(JsonUtils.parseAllowQuestion(message));
+            questionListener.isAllowAskQuestion(RoomJsonParser.parseAllowQuestion(message));
         }
         // The user list from before this push is kept so a larger new list can be read as someone
         // joining.
@@ -4051,7 +4061,7 @@ public final class InteractManager {
         if (pendingUsers != null) {
             latestUsers = pendingUsers;
         }
-        roomContext = JsonUtils.parseRoomContext(message, roomContext, interactBean);
+        roomContext = RoomJsonParser.parseRoomContext(message, roomContext, interactBean);
 
         // This calls getInteractBean() without a null check, even though interactBean is checked
         // for null above.
@@ -4320,7 +4330,7 @@ public final class InteractManager {
         if (classPreStatusListener != null) {
             classPreStatusListener.onPreStart(isPreStart);
         }
-        JoinReporter.onLiveStartLog();
+        LiveLogReporter.onLiveStartLog();
     }
 
     private void updateLocalMedia(boolean allow, int type) {
@@ -4844,7 +4854,7 @@ public final class InteractManager {
     }
 
     @Deprecated
-    private void sendRequestWithCallback(String s, final Callback2<Void> callback) {
+    private void sendRequestWithCallback(String s, final ResultCallback2<Void> callback) {
         httpClient.prespeak(s, interactBean.getRoom().getRoomId(), new HttpCallback2() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -5114,7 +5124,7 @@ public final class InteractManager {
         Logger3.log("CCAtlasClient", "talkerSwitchPlatform");
         // Rejoins with the saved tokens and account id, so these must still hold the values from
         // the earlier join.
-        join(accessToken, accountId, joinToken, false, new Callback2<CCInteractBean>() {
+        join(accessToken, accountId, joinToken, false, new ResultCallback2<CCInteractBean>() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -5467,8 +5477,8 @@ public final class InteractManager {
             }
 
             @Override
-            public void onDiceStart(DiceBean diceBean) {
-                if (PatchProxy.proxy(new Object[]{diceBean}, this, changeQuickRedirect, false, 444, new Class[]{DiceBean.class}, Void.TYPE).isSupported) {
+            public void onDiceStart(DiceInfo diceBean) {
+                if (PatchProxy.proxy(new Object[]{diceBean}, this, changeQuickRedirect, false, 444, new Class[]{DiceInfo.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 if (InteractManager.this.classOverListener != null) {
@@ -5477,8 +5487,8 @@ public final class InteractManager {
             }
 
             @Override
-            public void onDiceResult(DiceBean diceBean) {
-                if (PatchProxy.proxy(new Object[]{diceBean}, this, changeQuickRedirect, false, 445, new Class[]{DiceBean.class}, Void.TYPE).isSupported) {
+            public void onDiceResult(DiceInfo diceBean) {
+                if (PatchProxy.proxy(new Object[]{diceBean}, this, changeQuickRedirect, false, 445, new Class[]{DiceInfo.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 if (InteractManager.this.classOverListener != null) {
@@ -5772,13 +5782,13 @@ public final class InteractManager {
         return InteractSocketManager.getInstance().SetupTeacher(isChooseTalker, touserid, to_role);
     }
 
-    public void DomSynEvent(String docid, String docName, int width, int height, Callback2<String> callback2) {
+    public void DomSynEvent(String docid, String docName, int width, int height, ResultCallback2<String> callback2) {
         // The lock only serialises issuing the requests. The callbacks arrive later, outside it.
         synchronized (this) {
             Object[] objArr = {docid, docName, new Integer(width), new Integer(height), callback2};
             ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
             Class cls = Integer.TYPE;
-            if (!PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 243, new Class[]{String.class, String.class, cls, cls, Callback2.class}, Void.TYPE).isSupported) {
+            if (!PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 243, new Class[]{String.class, String.class, cls, cls, ResultCallback2.class}, Void.TYPE).isSupported) {
                 // The messages name userId and streamId, but the checks apply to docid and
                 // docName.
                 ObjectUtil.requireNonNull(docid, "userId == null");
@@ -5814,13 +5824,13 @@ public final class InteractManager {
         }
     }
 
-    public void InsertMediaRequest(String roomId, String insertUserId, int mediaType, long startTime, int show, String fileName, long fileId, String docId, int pageWidth, int pageHeight, Callback2<String> callback2) {
+    public void InsertMediaRequest(String roomId, String insertUserId, int mediaType, long startTime, int show, String fileName, long fileId, String docId, int pageWidth, int pageHeight, ResultCallback2<String> callback2) {
         synchronized (this) {
             Object[] objArr = {roomId, insertUserId, new Integer(mediaType), new Long(startTime), new Integer(show), fileName, new Long(fileId), docId, new Integer(pageWidth), new Integer(pageHeight), callback2};
             ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
             Class cls = Integer.TYPE;
             Class cls2 = Long.TYPE;
-            if (!PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 183, new Class[]{String.class, String.class, cls, cls2, cls, String.class, cls2, String.class, cls, cls, Callback2.class}, Void.TYPE).isSupported) {
+            if (!PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 183, new Class[]{String.class, String.class, cls, cls2, cls, String.class, cls2, String.class, cls, cls, ResultCallback2.class}, Void.TYPE).isSupported) {
                 ObjectUtil.requireNonNull(roomId, "roomid == null");
                 ObjectUtil.requireNonNull(fileName, "filename == null");
                 ObjectUtil.requireNonNull(docId, "mediaid == null");
@@ -5854,9 +5864,9 @@ public final class InteractManager {
         }
     }
 
-    public void OneKeyReward(String userId, String roomId, Callback2<String> callback2) {
+    public void OneKeyReward(String userId, String roomId, ResultCallback2<String> callback2) {
         synchronized (this) {
-            if (!PatchProxy.proxy(new Object[]{userId, roomId, callback2}, this, changeQuickRedirect, false, 181, new Class[]{String.class, String.class, Callback2.class}, Void.TYPE).isSupported) {
+            if (!PatchProxy.proxy(new Object[]{userId, roomId, callback2}, this, changeQuickRedirect, false, 181, new Class[]{String.class, String.class, ResultCallback2.class}, Void.TYPE).isSupported) {
                 ObjectUtil.requireNonNull(userId, "sendUserId == null");
                 ObjectUtil.requireNonNull(roomId, "roomId == null");
                 // Each call sends one reward request, and callers are not stopped from repeating
@@ -5890,13 +5900,13 @@ public final class InteractManager {
     }
 
     @Deprecated
-    public synchronized void StreamExceptionUnpublish(Callback2<Void> callback) {
+    public synchronized void StreamExceptionUnpublish(ResultCallback2<Void> callback) {
         // Only runs while the room is live. On failure the caller's callback is not notified; the
         // failure is only logged.
         if (!isRoomLive()) {
             return;
         }
-        unLocalPublish(new Callback2<Void>() {
+        unLocalPublish(new ResultCallback2<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
                 // The outer callback may be null; success is still logged.
@@ -5916,11 +5926,11 @@ public final class InteractManager {
     /**
      * Subscribes without mirroring.
      */
-    public synchronized void SubscribeStream(StreamInfo remoteStream, int mode, Callback2<StreamInfo> callBack) throws StreamException {
+    public synchronized void SubscribeStream(StreamInfo remoteStream, int mode, ResultCallback2<StreamInfo> callBack) throws StreamException {
         SubscribeStream(remoteStream, mode, callBack, false);
     }
 
-    public synchronized void SubscribeStream(StreamInfo remoteStream, int mode, Callback2<StreamInfo> callBack, boolean mirror) throws StreamException {
+    public synchronized void SubscribeStream(StreamInfo remoteStream, int mode, ResultCallback2<StreamInfo> callBack, boolean mirror) throws StreamException {
         Logger3.log("CCAtlasClient", "1-6/SubscribeStream?renderMode=" + mode + "&mirror=" + mirror);
         if (interactBean == null) {
             throw new StreamException("InteractBean is null");
@@ -5962,11 +5972,11 @@ public final class InteractManager {
     /**
      * Subscribes to the large stream by default (smallStream = false).
      */
-    public synchronized void SubscribeStream2(Context context, StreamInfo remoteStream, int mode, boolean mirror, Callback2<StreamInfo> callBack) throws StreamException {
+    public synchronized void SubscribeStream2(Context context, StreamInfo remoteStream, int mode, boolean mirror, ResultCallback2<StreamInfo> callBack) throws StreamException {
         SubscribeStream2(context, remoteStream, mode, mirror, false, callBack);
     }
 
-    public synchronized void SubscribeStream2(Context context, StreamInfo remoteStream, int mode, boolean mirror, boolean smallStream, Callback2<StreamInfo> callBack) throws StreamException {
+    public synchronized void SubscribeStream2(Context context, StreamInfo remoteStream, int mode, boolean mirror, boolean smallStream, ResultCallback2<StreamInfo> callBack) throws StreamException {
         Logger3.log("CCAtlasClient", "1-6/SubscribeStream2?renderMode=" + mode + "&mirror=" + mirror + "&isLowStream=" + dualStreamEnabled + "&isSubscribeLowStream=" + smallStream);
         if (interactBean == null) {
             throw new StreamException("InteractBean is null");
@@ -6044,7 +6054,7 @@ public final class InteractManager {
     /**
      * Failures are swallowed, so the callback is called only when a response arrives.
      */
-    public void assistantUpdateSpeakStatus(String roomId,String userId,String status,String pathname, Callback2<Void> callback) {
+    public void assistantUpdateSpeakStatus(String roomId,String userId,String status,String pathname, ResultCallback2<Void> callback) {
         httpClient.assistResult(roomId,userId,status,pathname, new HttpCallback2() {
             @Override
             public void onFailure(HttpCall httpCall, Throwable error) {
@@ -6207,14 +6217,14 @@ public final class InteractManager {
     }
 
     @Deprecated
-    public void changeServerDomain(String serverDomain, String areaIndex, String roomToken, Callback2<Void> callback) {
+    public void changeServerDomain(String serverDomain, String areaIndex, String roomToken, ResultCallback2<Void> callback) {
 
     }
 
     /**
      * The callback must not be null; this is checked before any state changes.
      */
-    public synchronized void changeToDefaultRole(Callback2 callBack) {
+    public synchronized void changeToDefaultRole(ResultCallback2 callBack) {
         ObjectUtil.requireNonNull(callBack, "callBack == null");
         Logger3.log("CCAtlasClient", "1-11/changeToDefaultRole?mRole=" + role + "&defalutRole=" + defaultRole);
         // Only a talker (role 1) can return to the default role; every other role fails with code
@@ -6252,7 +6262,7 @@ public final class InteractManager {
         }
     }
 
-    public synchronized void changeToTalker(Callback2 callBack) {
+    public synchronized void changeToTalker(ResultCallback2 callBack) {
         ObjectUtil.requireNonNull(callBack, "callBack == null");
         Logger3.log("CCAtlasClient", "1-11/changeToTalker?mRole=" + role);
         // Already being a talker counts as success with no socket traffic.
@@ -6419,8 +6429,8 @@ public final class InteractManager {
         }
     }
 
-    public synchronized void dispatch(String userid, final Callback2<CCCityListSet> callback) {
-        if (PatchProxy.proxy(new Object[]{userid, callback}, this, changeQuickRedirect, false, 64, new Class[]{String.class, Callback2.class}, Void.TYPE).isSupported) {
+    public synchronized void dispatch(String userid, final ResultCallback2<CCCityListSet> callback) {
+        if (PatchProxy.proxy(new Object[]{userid, callback}, this, changeQuickRedirect, false, 64, new Class[]{String.class, ResultCallback2.class}, Void.TYPE).isSupported) {
             return;
         }
         LogUtil.log("CCAtlasClient", "1-2/dispatch?userid=" + userid);
@@ -6449,8 +6459,8 @@ public final class InteractManager {
         });
     }
 
-    public synchronized void downMaiForTeacher(String userId, final Callback2<Void> callback) {
-        if (PatchProxy.proxy(new Object[]{userId, callback}, this, changeQuickRedirect, false, 200, new Class[]{String.class, Callback2.class}, Void.TYPE).isSupported) {
+    public synchronized void downMaiForTeacher(String userId, final ResultCallback2<Void> callback) {
+        if (PatchProxy.proxy(new Object[]{userId, callback}, this, changeQuickRedirect, false, 200, new Class[]{String.class, ResultCallback2.class}, Void.TYPE).isSupported) {
             return;
         }
         new DownMaiRequest(getRoomId(), userId, new ResultCallback5<String>() {
@@ -6569,8 +6579,8 @@ public final class InteractManager {
         new ErrorEventRequest(getUserId(), getRoomId(), mediaMode, errCode, errMsg, videoSize);
     }
 
-    public void exitGroup(final Callback2<Object> callback) {
-        if (PatchProxy.proxy(new Object[]{callback}, this, changeQuickRedirect, false, 275, new Class[]{Callback2.class}, Void.TYPE).isSupported) {
+    public void exitGroup(final ResultCallback2<Object> callback) {
+        if (PatchProxy.proxy(new Object[]{callback}, this, changeQuickRedirect, false, 275, new Class[]{ResultCallback2.class}, Void.TYPE).isSupported) {
             return;
         }
         // Uses the current groupId, which may be null if no group was joined.
@@ -6667,8 +6677,8 @@ public final class InteractManager {
         return "";
     }
 
-    public void getChatHistory(final Callback2<ChatHistory> callback) {
-        if (PatchProxy.proxy(new Object[]{callback}, this, changeQuickRedirect, false, 244, new Class[]{Callback2.class}, Void.TYPE).isSupported) {
+    public void getChatHistory(final ResultCallback2<ChatHistory> callback) {
+        if (PatchProxy.proxy(new Object[]{callback}, this, changeQuickRedirect, false, 244, new Class[]{ResultCallback2.class}, Void.TYPE).isSupported) {
             return;
         }
         // A null callback fails here, before any request is made, rather than later inside the
@@ -6694,7 +6704,7 @@ public final class InteractManager {
     }
 
     @Deprecated
-    public void getConnectionSubStats(StreamInfo info, Callback2<Object> callback) {
+    public void getConnectionSubStats(StreamInfo info, ResultCallback2<Object> callback) {
         // The stream ids are compared but nothing is done on a match, and the callback is never
         // invoked.
         if (this.drawingStrokes.size() > 0) {
@@ -6771,8 +6781,8 @@ public final class InteractManager {
         return fontSize;
     }
 
-    public void getGroupInfo(final Callback2<AuthInfo> callback) {
-        if (PatchProxy.proxy(new Object[]{callback}, this, changeQuickRedirect, false, 193, new Class[]{Callback2.class}, Void.TYPE).isSupported) {
+    public void getGroupInfo(final ResultCallback2<AuthInfo> callback) {
+        if (PatchProxy.proxy(new Object[]{callback}, this, changeQuickRedirect, false, 193, new Class[]{ResultCallback2.class}, Void.TYPE).isSupported) {
             return;
         }
         new GroupInfoRequest(getRoomId(), accountId, new ResultCallback5<AuthInfo>() {
@@ -6888,8 +6898,8 @@ public final class InteractManager {
         return cachedKeys.get(cachedKeys.size() - 1);
     }
 
-    public void getLiveStatus(final Callback2<LiveState> callback) {
-        if (PatchProxy.proxy(new Object[]{callback}, this, changeQuickRedirect, false, 98, new Class[]{Callback2.class}, Void.TYPE).isSupported) {
+    public void getLiveStatus(final ResultCallback2<LiveState> callback) {
+        if (PatchProxy.proxy(new Object[]{callback}, this, changeQuickRedirect, false, 98, new Class[]{ResultCallback2.class}, Void.TYPE).isSupported) {
             return;
         }
         LogUtil.log("CCAtlasClient", "1-5/getLiveStatus");
@@ -6956,8 +6966,8 @@ public final class InteractManager {
         return interactBean.getMediaMode();
     }
 
-    public void getMediaVideoUrl(String videoId, int mediaType, final Callback2<String> callback) {
-        if (PatchProxy.proxy(new Object[]{videoId, Integer.valueOf(mediaType), callback}, this, changeQuickRedirect, false, 72, new Class[]{String.class, Integer.TYPE, Callback2.class}, Void.TYPE).isSupported) {
+    public void getMediaVideoUrl(String videoId, int mediaType, final ResultCallback2<String> callback) {
+        if (PatchProxy.proxy(new Object[]{videoId, Integer.valueOf(mediaType), callback}, this, changeQuickRedirect, false, 72, new Class[]{String.class, Integer.TYPE, ResultCallback2.class}, Void.TYPE).isSupported) {
             return;
         }
         LogUtil.log("CCAtlasClient", "1-2/getMediaVideoUrl?videoId=" + videoId + "&mediaType=" + mediaType);
@@ -7011,8 +7021,8 @@ public final class InteractManager {
         return groupActive;
     }
 
-    public void getPicUploadToken(final Callback2<OssUploadConfig> callback) {
-        if (PatchProxy.proxy(new Object[]{callback}, this, changeQuickRedirect, false, 246, new Class[]{Callback2.class}, Void.TYPE).isSupported) {
+    public void getPicUploadToken(final ResultCallback2<OssUploadConfig> callback) {
+        if (PatchProxy.proxy(new Object[]{callback}, this, changeQuickRedirect, false, 246, new Class[]{ResultCallback2.class}, Void.TYPE).isSupported) {
             return;
         }
         ObjectUtil.requireNonNull(callback, "callBack == null");
@@ -7048,7 +7058,7 @@ public final class InteractManager {
      * @param callback 回调
      */
     @Deprecated
-    public void getPlayerVideoUrl(String mVideoid, final Callback2<String> callback) {
+    public void getPlayerVideoUrl(String mVideoid, final ResultCallback2<String> callback) {
         httpClient.getVideoPlayUrl(accountId, mVideoid, new HttpCallback2() {
             @Override
             public void onResponse(HttpCall call, HttpResponse3 response) {
@@ -7097,7 +7107,7 @@ public final class InteractManager {
      * 此方法已废弃
      */
     @Deprecated
-    public void getRegion(StreamInfo streamId, Callback2<String> callback) {
+    public void getRegion(StreamInfo streamId, ResultCallback2<String> callback) {
         ObjectUtil.requireNonNull(streamId, "stream == null");
     }
 
@@ -7138,7 +7148,7 @@ public final class InteractManager {
     /**
      * 获取打赏历史
      */
-    public void getRewardHistory(final Callback2<ArrayList<CCUser>> callback) {
+    public void getRewardHistory(final ResultCallback2<ArrayList<CCUser>> callback) {
         // A RoomId is required before the live-status request is made. Without it the callback
         // fails synchronously with 9001 and no network call happens.
         if (interactBean != null && interactBean.getRoom() != null && interactBean.getRoom().getRoomId() != null) {
@@ -7201,7 +7211,7 @@ public final class InteractManager {
      * @param classCode classCode
      * @param callback  回调
      */
-    public synchronized void getRoomInfo(final int classCode, final Callback2<CCRoomInfo> callback) {
+    public synchronized void getRoomInfo(final int classCode, final ResultCallback2<CCRoomInfo> callback) {
         Logger3.log("CCAtlasClient", "1-2/getRoomMsg?classCode=" + classCode);
         // classCode is an int, so it is boxed here and this check can never fail.
         ObjectUtil.requireNonNull(classCode, "classCode == null");
@@ -7231,7 +7241,7 @@ public final class InteractManager {
      * @param roomId   房间ID
      * @param callback 回调
      */
-    public synchronized void getRoomInfo(final String roomId, final Callback2<CCRoomInfo>
+    public synchronized void getRoomInfo(final String roomId, final ResultCallback2<CCRoomInfo>
             callback) {
         Logger3.log("CCAtlasClient", "1-2/getRoomMsg?roomId=" + roomId);
         ObjectUtil.requireNonNull(roomId, "roomId == null");
@@ -7256,7 +7266,7 @@ public final class InteractManager {
      * 此方法已废弃
      */
     @Deprecated
-    public synchronized void getRoomMsg(String roomId, final Callback2<String> callback) {
+    public synchronized void getRoomMsg(String roomId, final ResultCallback2<String> callback) {
         ObjectUtil.requireNonNull(roomId, "roomId == null");
         new RoomMsgRequest(roomId, new ResultCallback5() {
             @Override
@@ -7280,7 +7290,7 @@ public final class InteractManager {
      *
      * @param callBack success返回 error返回
      */
-    public void getRoomPlayUrl(final Callback2 callBack) {
+    public void getRoomPlayUrl(final ResultCallback2 callBack) {
         ObjectUtil.requireNonNull(callBack, "callBack == null");
         ObjectUtil.requireNonNull(callBack, "callBack == null");
         Logger3.log("CCAtlasClient", "1-11/getRoomPlayUrl");
@@ -7322,7 +7332,7 @@ public final class InteractManager {
      * @param callback 回调：成功返回成功，失败返回错误
      */
     @Deprecated
-    public void getRoomReward(String userId, String price, final Callback2<String> callback) {
+    public void getRoomReward(String userId, String price, final ResultCallback2<String> callback) {
         httpClient.rewardLive(userId, price, new HttpCallback2() {
             @Override
             public void onResponse(HttpCall call, HttpResponse3 response) {
@@ -7433,7 +7443,7 @@ public final class InteractManager {
      * @param imagePath 给予需求定制图片存储路径
      * @param callback  回调：成功返回图片url，失败返回错误
      */
-    public void getUpLoadImageUrl(String imagePath, long imageSize, final Callback2<String>
+    public void getUpLoadImageUrl(String imagePath, long imageSize, final ResultCallback2<String>
             callback) {
         ObjectUtil.requireNonNull(callback, "callBack == null");
 
@@ -7597,7 +7607,7 @@ public final class InteractManager {
      *
      * @param callback 回调：成功返回视频Url，失败返回错误
      */
-    public void getWarmVideoUrl(final Callback2 callback) {
+    public void getWarmVideoUrl(final ResultCallback2 callback) {
         Logger3.log("CCAtlasClient", "1-2/getWarmVideoUrl");
         // The video ID and media type come from interactBean, so without it the call fails at once
         // with 9002.
@@ -7862,7 +7872,7 @@ public final class InteractManager {
                 // rejected as a repeat join.
                 InteractManager.this.joining = false;
                 callback.onFailure(code, message);
-                JoinReporter.joinFailLog(accountId, sessionId, -1, code, "room/config:" + message, System.currentTimeMillis());
+                LiveLogReporter.joinFailLog(accountId, sessionId, -1, code, "room/config:" + message, System.currentTimeMillis());
             }
 
             @Override
@@ -7897,7 +7907,7 @@ public final class InteractManager {
         }
         // Only roles 0 and 4 may kick; every other role gets false without a request.
         if (getRole() == 0 || getRole() == 4) {
-            return HandupManager.getInstance().kickOut(userId);
+            return InteractSocketManager.getInstance().kickOut(userId);
         }
         return false;
     }
@@ -8089,7 +8099,7 @@ public final class InteractManager {
     public void mediaSwitchAudioUserid(boolean enable, String userId, int userRole, final ResultCallback2<String> callback) {
         // Throws if called before join, since interactBean is read without a null check. Every
         // failure is reported as 1004, whatever the server code.
-        new AudioSwitchRequest(getRoomId(), userId, this.interactBean.getLiveId(), true, enable ? "true" : "false", JsonUtils.parseRole(userRole), getRoleName(this.role), new HttpCallback() {
+        new AudioSwitchRequest(getRoomId(), userId, this.interactBean.getLiveId(), true, enable ? "true" : "false", RoomJsonParser.parseRole(userRole), getRoleName(this.role), new HttpCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             public void handleSuccess(String data) {
@@ -9680,7 +9690,7 @@ public final class InteractManager {
     }
 
     @Deprecated
-    public void setRegion(String streamId, Callback2<Void> callback) {
+    public void setRegion(String streamId, ResultCallback2<Void> callback) {
         // Only the first cached stream whose id matches is sent. If no stream matches, nothing is
         // sent and the callback is never called.
         for (RemoteStream info : deprecatedTeachers) {
@@ -9787,9 +9797,9 @@ public final class InteractManager {
         }
     }
 
-    public void setRole(final int role, final Callback2 callBack) {
+    public void setRole(final int role, final ResultCallback2 callBack) {
         if (PatchProxy.proxy(new Object[]{new Integer(role), callBack}, this, changeQuickRedirect, false, 151,
-                new Class[]{int.class, Callback2.class}, void.class).isSupported) {
+                new Class[]{int.class, ResultCallback2.class}, void.class).isSupported) {
             return;
         }
         ObjectUtil.requireNonNull(callBack, "callBack == null");
@@ -10040,17 +10050,17 @@ public final class InteractManager {
         }
     }
 
-    public void startLive(int recordType, final Callback2<Void> callback) {
+    public void startLive(int recordType, final ResultCallback2<Void> callback) {
         if (PatchProxy.proxy(new Object[]{new Integer(recordType), callback}, this, changeQuickRedirect, false, 99,
-                new Class[]{int.class, Callback2.class}, void.class).isSupported) {
+                new Class[]{int.class, ResultCallback2.class}, void.class).isSupported) {
             return;
         }
         startLive(recordType, null, callback);
     }
 
-    public void startLive(final int recordType, final String callbackData, final Callback2<Void> callback) {
+    public void startLive(final int recordType, final String callbackData, final ResultCallback2<Void> callback) {
         if (PatchProxy.proxy(new Object[]{new Integer(recordType), callbackData, callback}, this, changeQuickRedirect, false, 100,
-                new Class[]{int.class, String.class, Callback2.class}, void.class).isSupported) {
+                new Class[]{int.class, String.class, ResultCallback2.class}, void.class).isSupported) {
             return;
         }
         Logger3.log("CCAtlasClient", "1-5/startLive?isRecord=" + recordType + "&callbackData=" + callbackData);
@@ -10186,8 +10196,8 @@ public final class InteractManager {
         return null;
     }
 
-    public void stopLive(final Callback2<Void> callback) {
-        if (PatchProxy.proxy(new Object[]{callback}, this, changeQuickRedirect, false, 101, new Class[]{Callback2.class}, void.class).isSupported) {
+    public void stopLive(final ResultCallback2<Void> callback) {
+        if (PatchProxy.proxy(new Object[]{callback}, this, changeQuickRedirect, false, 101, new Class[]{ResultCallback2.class}, void.class).isSupported) {
             return;
         }
         Logger3.log("CCAtlasClient", "1-5/stopLive");
@@ -10244,7 +10254,7 @@ public final class InteractManager {
     }
 
     @Deprecated
-    public void streamServerReConnect(Callback2<String> callback) {
+    public void streamServerReConnect(ResultCallback2<String> callback) {
 
         // When huoDePlatform is 1, the callback is told "otherLive" and no reconnect task is
         // scheduled.
@@ -10262,5 +10272,505 @@ public final class InteractManager {
             // The reset task runs on a new Timer thread after 100 ms, not on the calling thread.
             new Timer().schedule(new ResetTask(callback), 100);
         }
+    }
+
+    //是否是点名学生
+    public boolean studentNamed() {
+        Logger3.log("CCAtlasClient", "studentNamed");
+        boolean b = false;
+        // Only role 1 can be named, and only once roll-call info and a user id and name are
+        // present; otherwise this returns false.
+        if (role == 1 && nameInfo != null && interactBean != null) {
+            if (!TextUtils.isEmpty(interactBean.getUserId()) && !TextUtils.isEmpty(interactBean.getUserName())) {
+                b = InteractSocketManager.getInstance().studentNamed(nameInfo.getPublisherId(), nameInfo.getRollcallId(), interactBean.getUserId(), interactBean.getUserName());
+            }
+        }
+        return b;
+    }
+
+    //学生进行点名签到
+    public boolean studentSign(final ResultCallback2<String> callback) {
+        Logger3.log("CCAtlasClient", "studentSign");
+        // interactBean is read without a null check here, unlike in studentNamed.
+        if (nameInfo != null) {
+            if (!TextUtils.isEmpty(interactBean.getLiveId())) {
+                new RollCallReplyRequest(getRoomId(), interactBean.getLiveId(), nameInfo.getRollcallId(), new ResultCallback5() {
+                    @Override
+                    public void onSuccess(Object arg) {
+                        if (callback != null) {
+                            callback.onSuccess("");
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(int code, String msg) {
+                        if (callback != null) {
+                            callback.onFailure(code, msg);
+                        }
+                    }
+                });
+            }
+        }
+        // The return value is always false, whether or not the request went out; the outcome comes
+        // only through the callback.
+        return false;
+    }
+
+    //举手
+    public void studenthandup(boolean handUp, ActionCallback<Void> actionCallback) {
+        if (barleyManager != null) {
+            barleyManager.Studenthandup(handUp, actionCallback);
+        }
+    }
+
+    /**
+     * 订阅远程流
+     */
+    public synchronized View subscribeRemoteStream(Context context, StreamInfo remoteStream, int renderMode, boolean userPrivate) throws StreamException {
+        Logger3.log("CCAtlasClient", "1-6/SubscribeRemoteStream?remoteStreamId" + (remoteStream != null ? remoteStream.getStreamId() : "null") + "&renderMode=" + renderMode + "&mirror=" + userPrivate);
+        if (interactBean == null) {
+            throw new StreamException("InteractBean is null");
+        }
+        if (remoteStream == null) {
+            throw new StreamException("remoteStream is null");
+        } else if (activeUsers.contains(remoteStream)) {
+            throw new StreamException("Can not subscribe to a stream that has been subscribed");
+        } else if (inactiveUsers.contains(remoteStream)) {
+            throw new StreamException("Can not subscribe to a stream that has been removed");
+        }
+       // The stream is muted before the view is set up, so nothing plays before the view exists.
+       // The checks above reject a stream already in activeUsers or in inactiveUsers.
+       muteStream(remoteStream);
+        View v = mediaEngine.setupRemoteVideo2(context, remoteStream, renderMode, userPrivate);
+        // A null view means the subscribe failed; the stream then keeps no view and the caller
+        // gets null, not an exception.
+        if (v != null) {
+            Logger3.log("CCAtlasClient", "subscribe:success!");
+            remoteStream.setView(v);
+            return v;
+        }
+        Logger3.log("CCAtlasClient", "subscribe:fail!");
+        return null;
+    }
+
+    /**
+     * 授权开启/关闭其他人白板
+     */
+    public boolean switchAuthUserDraw(final boolean open, final String userId) {
+        // Only roles 0 and 4 may grant drawing rights. A target that is in the online user list is
+        // sent as "talker", any other as "audience".
+        if (role == 0 || role == 4) {
+            if (!TextUtils.isEmpty(userId) && roomContext != null && roomContext.getOnLineUsers() != null) {
+                // This local role shadows the int field role, which was checked just above.
+                String role = "audience";
+                for (CCUser ccUser : roomContext.getOnLineUsers()) {
+                    // getUserId() is called on each online user, so a user with a null id makes
+                    // this throw.
+                    if (ccUser.getUserId().equals(userId)) {
+                        role = "talker";
+                    }
+                }
+                return InteractSocketManager.getInstance().switchAuthDraw(open, userId, role);
+            }
+        }
+
+        return false;
+    }
+
+    //切换摄像头
+    @Deprecated
+    public void switchCamera(ResultCallback2<Boolean> callback) {
+        switchCamera();
+    }
+
+    public boolean switchCamera() {
+        boolean success = false;
+        Logger3.log("CCAtlasClient", "1-5/switchCamera");
+        // With no media engine this returns false and no switch is attempted.
+        return mediaEngine != null ? mediaEngine.switchCamera() : success;
+    }
+
+    //切换推流
+    @Deprecated
+    public void switchOnPublish(final ResultCallback2<Void> callback) {
+        getLiveStatus(new ResultCallback2<LiveState>() {
+            @Override
+            public void onSuccess(LiveState liveState) {
+                try {
+                    if (liveState.getStart()) {
+                        if (role == 0 || role == 4) {
+                            setResolution(audioMode);
+                            // The stream is registered over HTTP only while the live session has
+                            // started and the role is 0 or 4. isOnS is set right after, without
+                            // waiting for the speak-status reply.
+                            httpClient.addStream(interactBean.getRoom().getRoomId(), interactBean.getUserId(), String.valueOf(interactBean.getAid()), bitrate, defaultBitrate, bitrateDefinition, System.currentTimeMillis(), null);
+                            assistantUpdateSpeakStatus(interactBean.getUserId(), interactBean.getRoom().getRoomId(), "1", String.valueOf(interactBean.getAid()), new ResultCallback2<Void>() {
+                                @Override
+                                public void onSuccess(Void aVoid) {
+                                    if (callback != null) {
+                                        callback.onSuccess(null);
+                                    }
+                                }
+
+                                @Override
+                                public void onFailure(int code, String msg) {
+
+                                }
+                            });
+                            isOnS = true;
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+
+            }
+        });
+    }
+
+    //切换发言
+    @Deprecated
+    public void switchSpeak() {
+        if (isRoomLive()) {
+            if (getInteractBean().getAssistantSwitch() == 1) {
+                // Only the entry for the current user is acted on. Role 0 with mic status 3 is
+                // unpublished, and each other online role-4 user is then sent a request. Role 4
+                // with status 3 changes speak status, and each other role-0 user is then sent a
+                // request. Other roles are skipped.
+                for (final CCUser dbbean : roomContext.getOnLineUsers()) {
+                    if (dbbean.getUserId().equals(interactBean.getUserId())) {
+                        if (dbbean.getUserRole() == 0) {
+                            if (dbbean.getLianmaiStatus() == 3) {
+                                unpublishUser(dbbean.getUserId(), new ResultCallback2<Void>() {
+                                    @Override
+                                    public void onSuccess(Void aVoid) {
+                                        for (CCUser assistant : roomContext.getOnLineUsers()) {
+                                            if (!assistant.getUserId().equals(dbbean.getUserId())) {
+                                                if (assistant.getUserRole() == 4) {
+                                                    sendRequestWithCallback(assistant.getUserId(), null);
+                                                }
+                                            }
+                                        }
+                                    }
+
+                                    @Override
+                                    public void onFailure(int code, String msg) {
+
+                                    }
+                                });
+
+                                continue;
+                            }
+
+                        } else if (dbbean.getUserRole() == 4) {
+                            if (dbbean.getLianmaiStatus() == 3) {
+                                changeSpeakStatus(dbbean.getUserId(), new ResultCallback2<Void>() {
+
+                                    @Override
+                                    public void onSuccess(Void aVoid) {
+                                        for (CCUser talker : roomContext.getOnLineUsers()) {
+                                            if (!talker.getUserId().equals(dbbean.getUserId())) {
+                                                if (talker.getUserRole() == 0) {
+                                                    sendRequestWithCallback(talker.getUserId(), null);
+                                                }
+                                            }
+                                        }
+                                    }
+
+                                    @Override
+                                    public void onFailure(int code, String msg) {
+
+                                    }
+                                });
+                                continue;
+                            }
+                        } else {
+                            continue;
+                        }
+                        // This runs only for role 0 or 4 when the mic status is not 3.
+                        updateUserSpeakStatus(dbbean);
+                    }
+                }
+            }
+        }
+
+
+    }
+
+    @Deprecated
+    public synchronized void switchSpeakUnpublish(ResultCallback2<Void> callback) {
+        setResolution(audioMode);
+        isOnS = false;
+        // isOnS is cleared before the stream is removed; the callback then gets its result at
+        // once, without waiting for the HTTP call.
+        httpClient.removeStream(interactBean.getRoom().getRoomId(), interactBean.getUserId(), String.valueOf(interactBean.getAid()), bitrate, defaultBitrate, System.currentTimeMillis(), null);
+        deliverResult(callback, null);
+    }
+
+    //获取老师正在跟随谁的画笔
+    public String teacherFollowUserID() {
+        if (interactBean != null) {
+            // Returns an empty string rather than null when there is no interactBean.
+            return interactBean.getFollowId();
+        } else {
+            return "";
+        }
+    }
+
+    public boolean tiggerOne(final boolean open, String userId) {
+        if (role == 0 || role == 4) {
+            if (roomContext != null) {
+                if (roomContext.getOnLineUsers() != null) {
+                    //判断目标用户的角色
+                    String role = "audience";
+                    for (CCUser user : roomContext.getOnLineUsers()) {
+                        if (user.getUserId().equals(userId)) {
+                            role = "talker";
+                        }
+                    }
+                    // The socket call gets !open, so the value sent is the opposite of the open
+                    // argument passed in here.
+                    if (InteractSocketManager.getInstance().tiggerOne(!open, userId, role)) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * 授权或者禁用上课人员的语音
+     *
+     * @param open   是否开启
+     * @param userId 用户Id
+     * @return 是否发送成功
+     */
+    public boolean toggleAudio(final boolean open, final String userId) {
+
+        if (role == 0 || role == 4) {
+            return InteractSocketManager.getInstance().sockettoggleAudio(open, userId);
+        }
+        return false;
+    }
+
+    /**
+     * 授权或者禁用上课人员的视频
+     *
+     * @param open   是否开启
+     * @param userId 用户Id
+     * @return 是否发送成功
+     */
+    public boolean toggleVideo(final boolean open, final String userId) {
+
+        // Because && binds tighter than ||, role 0 may always send, while role 4 may send only
+        // when getMediaMode() is not 0.
+        if (role == 0 || role == 4 && getMediaMode() != 0) {
+            return InteractSocketManager.getInstance().sockettoggleVideo(open, userId);
+        }
+        return false;
+    }
+
+
+    /**
+     * 转换图片消息
+     */
+    public String transformPicMsg(String docId) {
+        // A document id of "42" gives "[img_42]".
+        return "[img_" + docId + "]";
+    }
+
+    @Deprecated
+    public synchronized void unLocalPublish(ResultCallback2<Void> callback) {
+        unPublish(callback);
+    }
+
+    @Deprecated
+    public void unMuteLocalStream() {
+
+    }
+
+    /**
+     * 停止并删除推流
+     */
+    public synchronized void unPublish(ResultCallback2<Void> callback) {
+        Logger3.log("CCAtlasClient", "1-5/unPublish");
+        if (mediaEngine != null) {
+            mediaEngine.stopPreview();
+            // Publishing is stopped only when it was started; the preview is always stopped. isOnS
+            // ends false whatever its prior value.
+            if (isOnS) {
+                mediaEngine.stopPublish();
+            }
+        }
+        // The exit log is reported only when a publish was active.
+        if (isOnS) {
+            reportExitLog();
+        }
+        isOnS = false;
+        deliverResult(callback, null);
+    }
+
+    /**
+     * 取消订阅远程流
+     */
+    public synchronized void unSubscribeStream(StreamInfo streamInfo, ResultCallback2<Void> callback) throws StreamException {
+        Logger3.log("CCAtlasClient", "1-6/unSubscribeStream?remoteStreamId" + (streamInfo != null ? streamInfo.getStreamId() : "null"));
+        // With no interactBean this returns at once: no exception, and the callback is never
+        // called.
+        if (interactBean == null) {
+            return;
+        }
+        if (streamInfo == null) {
+            throw new StreamException("remoteStream is null");
+        }
+        // Both remote tracks are handled and rendering stops before the stream leaves activeUsers,
+        // so no stream is left playing after it has left the list.
+        mediaEngine.muteRemoteAudioStream(streamInfo, false);
+        mediaEngine.muteRemoteVideoStream(streamInfo, false);
+        mediaEngine.stopRemoteVideo(streamInfo);
+        activeUsers.remove(streamInfo);
+        deliverResult(callback, null);
+        Logger3.log("CCAtlasClient", "unSubscribeStream:success!");
+    }
+
+    //撤销操作
+    public void undo(String drawKeyString, int pageId, String drawType, String docID) {
+        try {
+            InteractSocketManager.getInstance().undo(interactBean.getUserId(), drawKeyString, pageId, drawType, docID, interactBean.getLiveTime());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Deprecated
+    public synchronized void unpublish(final ResultCallback2<Void> callback) {
+        // When the room is live, role 0 stops the live session first and tears down the local
+        // stream only after that succeeds. With a null callback, nothing is torn down.
+        if (role == 0) {//老师下麦 要判断是否在直播
+            if (isRoomLive()) {
+                stopLive(new ResultCallback2<Void>() {
+                    @Override
+                    public void onSuccess(Void aVoid) {
+                        if (callback != null) {
+                            // isOnS is forced true so that unPublish also stops publishing and
+                            // reports the exit log.
+                            isOnS = true;
+                            unLocalPublish(callback);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(int code, String msg) {
+                        if (callback != null) {
+                            isOnS = false;
+                            callback.onFailure(code, msg);
+                        }
+                    }
+                });
+                return;
+            } else {
+                if (callback == null) {
+                    return;
+                }
+            }
+        } else if (null == callback) {
+
+            return;
+        }
+        unLocalPublish(callback);
+    }
+
+    /**
+     * 老师视角下，主动选择用户发起连麦
+     *
+     * @param userId   定向用户
+     * @param callback 回调
+     */
+    public synchronized void upMaiForTeacher(String userId, final ResultCallback2<Void> callback) {
+        new PreSpeakRequest(getRoomId(), userId, new ResultCallback5<String>() {
+            @Override
+            public void onSuccess(String s) {
+                // The callback is used without a null check, so a null callback throws once the
+                // request returns.
+                callback.onSuccess(null);
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                callback.onFailure(code, msg);
+            }
+        });
+    }
+
+    /**
+     * 更新自定义状态
+     */
+    public void updateCustomStatus(int status, String desc, final ResultCallback2<String> callBack) {
+        // A null callback fails fast here, before the room id is read.
+        ObjectUtil.requireNonNull(callBack, "callBack == null");
+        if (interactBean == null) {
+            // Code 1004 reports that interactBean is missing, and no request is sent.
+            callBack.onFailure(1004, "mInteractBean == null");
+            return;
+        }
+        new CustomStatusRequest(desc, interactBean.getRoom().getRoomId(), status, new ResultCallback5<String>() {
+            @Override
+            public void onSuccess(String arg) {
+                callBack.onSuccess(null);
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                callBack.onFailure(code, msg);
+            }
+        });
+    }
+
+    public void updateLianmaiStatusRequest(String streamId, String res) {
+        Logger3.log("CCAtlasClient", "1-5/updateLianmaiStatusRequest?streamId=" + streamId + "&publishResult=" + res);
+        if (interactBean == null) {
+            return;
+        }
+        // The start time is taken before the request, so the reported result covers the full round
+        // trip.
+        final long startTime = System.currentTimeMillis();
+        new LianmaiStatusRequest(role, interactBean.getRoom().getRoomId(), interactBean.getLiveId(), interactBean.getUserId(), streamId, res, new ResultCallback5<Object>() {
+            @Override
+            public void onSuccess(Object arg) {
+                // The flag records whether the last status report succeeded; it is set before the
+                // null check, so it changes even after interactBean is cleared.
+                isAllocatedVss = true;
+                if (interactBean != null) {
+                    //发布订阅统计上报
+                    LiveLogReporter.updateMicResult(interactBean.getRoom().getRoomId(), interactBean.getUserId(), interactBean.getAid(), 200, "", startTime);
+                }
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                isAllocatedVss = false;
+                if (isOnS) {
+                    // A failed status update while publishing takes this client off the mic. It
+                    // passes a null callback, so unpublish returns early for every role other than
+                    // 0 outside a live room.
+                    unpublish(null);
+                }
+                if (interactBean == null) {
+                    return;
+                }
+                // When the room is gone, the failure is not reported to the log.
+                if (interactBean.getRoom() == null) {
+                    return;
+                }
+                //发布订阅统计上报
+                LiveLogReporter.updateMicResult(interactBean.getRoom().getRoomId(), interactBean.getUserId(), interactBean.getAid(), 400, msg, startTime);
+            }
+        });
     }
 }

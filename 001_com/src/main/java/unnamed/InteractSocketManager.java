@@ -245,7 +245,7 @@ public class InteractSocketManager extends BaseInteractManager {
         }
     };
     /**
-     * The stop callback fires only while CCAtlasClient reports the room as live, so an end_live
+     * The stop callback fires only while InteractManager reports the room as live, so an end_live
      * that arrives when the room is not live is dropped.
      */
     protected VarargCallback endLiveListener = new VarargCallback() {
@@ -256,7 +256,7 @@ public class InteractSocketManager extends BaseInteractManager {
                 return;
             }
             Logger3.log("--socket--", "end_stream ->" + (String) args[0]);
-            if (liveSocketListener != null && CCAtlasClient.getInstance().isRoomLive()) {
+            if (liveSocketListener != null && InteractManager.getInstance().isRoomLive()) {
                 liveSocketListener.stoplistener((String) args[0]);
             }
         }
@@ -728,7 +728,7 @@ public class InteractSocketManager extends BaseInteractManager {
             Logger3.log("--socket--", "mRewardEveryoneListener ->" + (String) args[0]);
             try {
                 if (interactSocketListener != null) {
-                    List<RewardData> rewardDatalist = RoomJsonParser.parseRewardDatas((String) args[0]);
+                    List<RewardInfo> rewardDatalist = RoomJsonParser.parseRewardDatas((String) args[0]);
                     interactSocketListener.cups(rewardDatalist);
                 }
             } catch (Exception e) {
@@ -874,7 +874,7 @@ public class InteractSocketManager extends BaseInteractManager {
 
     /**
      * The status event fills status, activityId, type and userName. The result event fills only
-     * dicePoint and userName, so each DiceBean carries only the fields of its own event.
+     * dicePoint and userName, so each DiceInfo carries only the fields of its own event.
      */
     protected VarargCallback diceStatusListener = new VarargCallback() {
 
@@ -889,7 +889,7 @@ public class InteractSocketManager extends BaseInteractManager {
                 if (interactSocketListener != null) {
                     JSONObject params = new JSONObject((String) args[0]);
 
-                    DiceBean diceBean = new DiceBean();
+                    DiceInfo diceBean = new DiceInfo();
                     diceBean.setStatus(params.optInt("status"));
                     diceBean.setActivityId(params.optString("activityId"));
                     diceBean.setType(params.optInt("type"));
@@ -919,7 +919,7 @@ public class InteractSocketManager extends BaseInteractManager {
                 if (interactSocketListener != null) {
                     JSONObject params = new JSONObject((String) args[0]);
 
-                    DiceBean diceBean = new DiceBean();
+                    DiceInfo diceBean = new DiceInfo();
                     diceBean.setDicePoint(params.optInt("dicePoint"));
                     diceBean.setUsername(params.optString("userName"));
                     interactSocketListener.onDiceResult(diceBean);
@@ -1178,7 +1178,7 @@ public class InteractSocketManager extends BaseInteractManager {
             // Elapsed live time in whole seconds. For example, now = 1700000065000 with live time
             // 1700000005000 gives 60.
             long interval = (System.currentTimeMillis() - Long.parseLong(
-                CCAtlasClient.getInstance().getLiveTime()))
+                InteractManager.getInstance().getLiveTime()))
                 / 1000;
 
             // property
@@ -1238,8 +1238,8 @@ public class InteractSocketManager extends BaseInteractManager {
         // The message id is liveId_userId_millis, the same form as buildMsgId(). Two sends in the
         // same millisecond from the same user get the same id.
         d.put("msgid",
-            CCAtlasClient.getInstance().getInteractBean().getLiveId() + "_"
-                + CCAtlasClient.getInstance().getUserIdInPusher() + "_"
+            InteractManager.getInstance().getInteractBean().getLiveId() + "_"
+                + InteractManager.getInstance().getUserIdInPusher() + "_"
                 + System.currentTimeMillis());
         // The flag is sent as the string "true" or "false", not as a JSON boolean.
         d.put("value", value + "");
@@ -1267,8 +1267,8 @@ public class InteractSocketManager extends BaseInteractManager {
         if (result.isSupported) {
             return (String) result.result;
         }
-        return CCAtlasClient.getInstance().getInteractBean().getLiveId() + "_"
-            + CCAtlasClient.getInstance().getUserIdInPusher() + "_"
+        return InteractManager.getInstance().getInteractBean().getLiveId() + "_"
+            + InteractManager.getInstance().getUserIdInPusher() + "_"
             + System.currentTimeMillis();
     }
 
@@ -1336,7 +1336,7 @@ public class InteractSocketManager extends BaseInteractManager {
                         // Role 0 is excluded, so the subscribe-state callback never fires for that
                         // role.
                         if (liveSocketListener != null
-                            && CCAtlasClient.getInstance().getRole() != 0) {
+                            && InteractManager.getInstance().getRole() != 0) {
                             liveSocketListener.onDownMaiStudySelf(
                                 ccInteractBean.getAllowSubscribe());
                         }
@@ -1505,19 +1505,19 @@ public class InteractSocketManager extends BaseInteractManager {
                     }
                     break;
                 case flowerEvent:
-                    RewardData rewardData = RoomJsonParser.parseRewardData(data);
+                    RewardInfo rewardData = RoomJsonParser.parseRewardData(data);
                     if (interactSocketListener != null) {
                         interactSocketListener.flower(rewardData);
                     }
                     break;
                 case cupEvent:
-                    RewardData rewardData1 = RoomJsonParser.parseRewardData(data);
+                    RewardInfo rewardData1 = RoomJsonParser.parseRewardData(data);
                     if (interactSocketListener != null) {
                         interactSocketListener.cup(rewardData1);
                     }
                     break;
                 case hammerEvent:
-                    RewardData rewardData2 = RoomJsonParser.parseRewardData(data);
+                    RewardInfo rewardData2 = RoomJsonParser.parseRewardData(data);
                     if (interactSocketListener != null) {
                         interactSocketListener.hammer(rewardData2);
                     }
@@ -1833,7 +1833,7 @@ public class InteractSocketManager extends BaseInteractManager {
                         if (type != null) {
                             if (type.equals("start")) {
                                 new GroupQueryRequest(
-                                    CCAtlasClient.getInstance().getRoomId(),
+                                    InteractManager.getInstance().getRoomId(),
                                     new ResultCallback5() {
 
                                         // Called from onSuccess. A null result still reaches
@@ -2238,11 +2238,11 @@ public class InteractSocketManager extends BaseInteractManager {
         value.put("docid", docId);
         value.put("step", step);
         value.put("page", page);
-        value.put("userid", CCAtlasClient.getInstance().getUserIdInPusher());
-        value.put("liveid", CCAtlasClient.getInstance().getInteractBean().getLiveId());
+        value.put("userid", InteractManager.getInstance().getUserIdInPusher());
+        value.put("liveid", InteractManager.getInstance().getInteractBean().getLiveId());
         value.put("msgid",
-            CCAtlasClient.getInstance().getInteractBean().getLiveId() + "_"
-                + CCAtlasClient.getInstance().getUserIdInPusher() + "_"
+            InteractManager.getInstance().getInteractBean().getLiveId() + "_"
+                + InteractManager.getInstance().getUserIdInPusher() + "_"
                 + System.currentTimeMillis());
         data.put("value", value);
         data.put("time", usedInFiveMinute);
@@ -2254,9 +2254,9 @@ public class InteractSocketManager extends BaseInteractManager {
 
         // The ppt report is made even when isSend is false. Here 2 and "202" tag an animation
         // change, and page changes use "201".
-        CCAtlasClient.getInstance().pptReport(CCAtlasClient.getInstance().getInteractBean().getLiveId() + "_"
-                + CCAtlasClient.getInstance().getUserIdInPusher() + "_" + System.currentTimeMillis(),
-            docId, fileName, page, 2, step, CCAtlasClient.getInstance().getRoomId(), "202", "");
+        InteractManager.getInstance().pptReport(InteractManager.getInstance().getInteractBean().getLiveId() + "_"
+                + InteractManager.getInstance().getUserIdInPusher() + "_" + System.currentTimeMillis(),
+            docId, fileName, page, 2, step, InteractManager.getInstance().getRoomId(), "202", "");
         return data;
     }
 
@@ -2288,11 +2288,11 @@ public class InteractSocketManager extends BaseInteractManager {
         value.put("page", page);
         value.put("docType", docType);
         value.put("docName", fileName);
-        value.put("userid", CCAtlasClient.getInstance().getUserIdInPusher());
-        value.put("liveid", CCAtlasClient.getInstance().getInteractBean().getLiveId());
+        value.put("userid", InteractManager.getInstance().getUserIdInPusher());
+        value.put("liveid", InteractManager.getInstance().getInteractBean().getLiveId());
         value.put("msgid",
-            CCAtlasClient.getInstance().getInteractBean().getLiveId() + "_"
-                + CCAtlasClient.getInstance().getUserIdInPusher() + "_"
+            InteractManager.getInstance().getInteractBean().getLiveId() + "_"
+                + InteractManager.getInstance().getUserIdInPusher() + "_"
                 + System.currentTimeMillis());
         data.put("value", value);
         data.put("time", usedInFiveMinute);
@@ -2303,9 +2303,9 @@ public class InteractSocketManager extends BaseInteractManager {
         Logger3.log("--socket--", "ANIMATION_CHANGE: " + data.toString());
 
         // The ppt report is made even when isSend is false, matching the overload above.
-        CCAtlasClient.getInstance().pptReport(CCAtlasClient.getInstance().getInteractBean().getLiveId()
-                + "_" + CCAtlasClient.getInstance().getUserIdInPusher() + "_" + System.currentTimeMillis(),
-            docId, fileName, page, 2, step, CCAtlasClient.getInstance().getRoomId(), "202", "");
+        InteractManager.getInstance().pptReport(InteractManager.getInstance().getInteractBean().getLiveId()
+                + "_" + InteractManager.getInstance().getUserIdInPusher() + "_" + System.currentTimeMillis(),
+            docId, fileName, page, 2, step, InteractManager.getInstance().getRoomId(), "202", "");
         return data;
     }
 
@@ -2472,7 +2472,7 @@ public class InteractSocketManager extends BaseInteractManager {
             .put("page", draw.getCurrentPage()).put("data", data));
 
         String text = d.toString();
-        if (CCAtlasClient.getInstance().isRoomLive()) {
+        if (InteractManager.getInstance().isRoomLive()) {
             Logger3.log("--socket--", "is living DRAW-data: " + text);
 
             sendEvent(drawEvent, d.toString());
@@ -2558,7 +2558,7 @@ public class InteractSocketManager extends BaseInteractManager {
         d.put("value", new JSONObject().put("fileName", fileName).put("page", page).put("data", data));
 
         String text = d.toString();
-        if (CCAtlasClient.getInstance().isRoomLive()) {
+        if (InteractManager.getInstance().isRoomLive()) {
             Logger3.log("--socket--", "is living DRAW-line: " + text);
             sendEvent(drawEvent, d.toString());
         } else {
@@ -2646,7 +2646,7 @@ public class InteractSocketManager extends BaseInteractManager {
         d.put("value", new JSONObject().put("fileName", fileName).put("page", page).put("data", data));
 
         String text = d.toString();
-        if (CCAtlasClient.getInstance().isRoomLive()) {
+        if (InteractManager.getInstance().isRoomLive()) {
             Logger3.log("--socket--", "is living DRAW-line: " + text);
             sendEvent(drawEvent, d.toString());
         } else {
@@ -2717,7 +2717,7 @@ public class InteractSocketManager extends BaseInteractManager {
         d.put("value", new JSONObject().put("fileName", fileName).put("page", page).put("data", data));
 
         String text = d.toString();
-        if (CCAtlasClient.getInstance().isRoomLive()) {
+        if (InteractManager.getInstance().isRoomLive()) {
             Logger3.log("--socket--", "is living DRAW-eraser: " + text);
             sendEvent(drawEvent, d.toString());
         } else {
@@ -2769,7 +2769,7 @@ public class InteractSocketManager extends BaseInteractManager {
         d.put("value", new JSONObject().put("fileName", fileName).put("page", page).put("data", data));
         String text = d.toString();
 
-        if (CCAtlasClient.getInstance().isRoomLive()) {
+        if (InteractManager.getInstance().isRoomLive()) {
             Logger3.log("--socket--", "is living DRAW-undo: " + text);
             sendEvent(drawEvent, text);
         } else {
@@ -2823,7 +2823,7 @@ public class InteractSocketManager extends BaseInteractManager {
         d.put("value", new JSONObject().put("fileName", fileName).put("page", page).put("data", data));
         String text = d.toString();
 
-        if (CCAtlasClient.getInstance().isRoomLive()) {
+        if (InteractManager.getInstance().isRoomLive()) {
             Logger3.log("--socket--", "is living DRAW-clear:" + text);
             sendEvent(drawEvent, d.toString());
         } else {
@@ -2874,7 +2874,7 @@ public class InteractSocketManager extends BaseInteractManager {
             value.put("docid", docId);
             value.put("fileName", fileName);
             value.put("totalPage", totalPage);
-            String liveId = CCAtlasClient.getInstance().getInteractBean().getLiveId();
+            String liveId = InteractManager.getInstance().getInteractBean().getLiveId();
             value.put("liveid", liveId);
             value.put("url", url);
             value.put("useSDK", isSdk);
@@ -2883,9 +2883,9 @@ public class InteractSocketManager extends BaseInteractManager {
             value.put("width", width);
             value.put("height", height);
             value.put("userid",
-                CCAtlasClient.getInstance().getUserIdInPusher());
+                InteractManager.getInstance().getUserIdInPusher());
             value.put("msgid",
-                liveId + "_" + CCAtlasClient.getInstance().getUserIdInPusher()
+                liveId + "_" + InteractManager.getInstance().getUserIdInPusher()
                     + "_" + System.currentTimeMillis());
             j.put("value", value);
             // Elapsed seconds since startTime. For example, a startTime 90000 ms before now gives
@@ -2893,12 +2893,12 @@ public class InteractSocketManager extends BaseInteractManager {
             j.put("time", (System.currentTimeMillis() - Long.valueOf(startTime))
                 / 1000);
 
-            if (CCAtlasClient.getInstance().isRoomLive()) {
+            if (InteractManager.getInstance().isRoomLive()) {
                 Logger3.log("--socket--", "isliving, pusher send PAGE_CHANGE: ");
                 sendEvent(pageChangeEvent, j.toString());
-                CCAtlasClient.getInstance().pptReport(liveId + "_"
-                        + CCAtlasClient.getInstance().getUserIdInPusher() + "_" + System.currentTimeMillis(),
-                    docId, fileName, page, mode, -1, CCAtlasClient.getInstance().getRoomId(), "201", "");
+                InteractManager.getInstance().pptReport(liveId + "_"
+                        + InteractManager.getInstance().getUserIdInPusher() + "_" + System.currentTimeMillis(),
+                    docId, fileName, page, mode, -1, InteractManager.getInstance().getRoomId(), "201", "");
 
             } else {
                 if (docSocketListener != null) {
@@ -2956,7 +2956,7 @@ public class InteractSocketManager extends BaseInteractManager {
             value.put("docid", docId);
             value.put("fileName", fileName);
             value.put("totalPage", totalPage);
-            String liveId = CCAtlasClient.getInstance().getInteractBean().getLiveId();
+            String liveId = InteractManager.getInstance().getInteractBean().getLiveId();
             value.put("liveid", liveId);
             if (docType == 5) {
                 value.put("url", backUpUrl);
@@ -2973,18 +2973,18 @@ public class InteractSocketManager extends BaseInteractManager {
             value.put("height", height == 0 ? height : 900);
             value.put("docType", docType);
             value.put("msgid",
-                liveId + "_" + CCAtlasClient.getInstance().getUserIdInPusher()
+                liveId + "_" + InteractManager.getInstance().getUserIdInPusher()
                     + "_" + System.currentTimeMillis());
             j.put("value", value);
             j.put("time", (System.currentTimeMillis() - Long.valueOf(startTime))
                 / 1000);
 
-            if (CCAtlasClient.getInstance().isRoomLive()) {
+            if (InteractManager.getInstance().isRoomLive()) {
                 Logger3.log("--socket--", "isliving, pusher send PAGE_CHANGE: ");
                 sendEvent(pageChangeEvent, j.toString());
-                CCAtlasClient.getInstance().pptReport(liveId + "_"
-                        + CCAtlasClient.getInstance().getUserIdInPusher() + "_" + System.currentTimeMillis(),
-                    docId, fileName, page, mode, -1, CCAtlasClient.getInstance().getRoomId(), "201", "");
+                InteractManager.getInstance().pptReport(liveId + "_"
+                        + InteractManager.getInstance().getUserIdInPusher() + "_" + System.currentTimeMillis(),
+                    docId, fileName, page, mode, -1, InteractManager.getInstance().getRoomId(), "201", "");
 
             } else {
                 if (docSocketListener != null) {
@@ -3042,7 +3042,7 @@ public class InteractSocketManager extends BaseInteractManager {
             value.put("docid", docId);
             value.put("fileName", fileName);
             value.put("totalPage", totalPage);
-            String liveId = CCAtlasClient.getInstance().getInteractBean().getLiveId();
+            String liveId = InteractManager.getInstance().getInteractBean().getLiveId();
             value.put("liveid", liveId);
             value.put("url", url);
             value.put("useSDK", isSdk);
@@ -3052,21 +3052,21 @@ public class InteractSocketManager extends BaseInteractManager {
             value.put("height", height);
             value.put("step", step);
             value.put("userid",
-                CCAtlasClient.getInstance().getUserIdInPusher());
+                InteractManager.getInstance().getUserIdInPusher());
             value.put("docType", docType);
             value.put("msgid",
-                liveId + "_" + CCAtlasClient.getInstance().getUserIdInPusher()
+                liveId + "_" + InteractManager.getInstance().getUserIdInPusher()
                     + "_" + System.currentTimeMillis());
             j.put("value", value);
             j.put("time", (System.currentTimeMillis() - Long.valueOf(startTime))
                 / 1000);
 
-            if (CCAtlasClient.getInstance().isRoomLive()) {
+            if (InteractManager.getInstance().isRoomLive()) {
                 Logger3.log("--socket--", "isliving, pusher send PAGE_CHANGE: ");
                 sendEvent(pageChangeEvent, j.toString());
-                CCAtlasClient.getInstance().pptReport(liveId + "_"
-                        + CCAtlasClient.getInstance().getUserIdInPusher() + "_" + System.currentTimeMillis(),
-                    docId, fileName, page, mode, step, CCAtlasClient.getInstance().getRoomId(), "201", "");
+                InteractManager.getInstance().pptReport(liveId + "_"
+                        + InteractManager.getInstance().getUserIdInPusher() + "_" + System.currentTimeMillis(),
+                    docId, fileName, page, mode, step, InteractManager.getInstance().getRoomId(), "201", "");
 
             } else {
                 if (docSocketListener != null) {
@@ -3093,8 +3093,8 @@ public class InteractSocketManager extends BaseInteractManager {
         }
         try {
             JSONObject json = new JSONObject(data);
-            String liveId = CCAtlasClient.getInstance().getInteractBean().getLiveId();
-            String userIdInPusher = CCAtlasClient.getInstance().getUserIdInPusher();
+            String liveId = InteractManager.getInstance().getInteractBean().getLiveId();
+            String userIdInPusher = InteractManager.getInstance().getUserIdInPusher();
             String docId = json.optString("docId");
             JSONObject o = new JSONObject();
             o.put("action", "dom_operate_message");
@@ -3110,7 +3110,7 @@ public class InteractSocketManager extends BaseInteractManager {
             o.put("value", value);
             // The live time is sent exactly as getLiveTime() returns it, not converted to elapsed
             // seconds as in the other messages.
-            o.put("time", CCAtlasClient.getInstance().getLiveTime());
+            o.put("time", InteractManager.getInstance().getLiveTime());
             o.put("message_from", "android");
             sendEvent("dom_operate_message", o.toString());
         } catch (Exception e) {
@@ -3523,7 +3523,7 @@ public class InteractSocketManager extends BaseInteractManager {
             j.put("publisherId", UserId);
             j.put("userName", uname);
 
-            j.put("uid", CCAtlasClient.getInstance().getUserIdInPusher());
+            j.put("uid", InteractManager.getInstance().getUserIdInPusher());
 
             Object tv;
             if (op) {
@@ -3779,10 +3779,10 @@ public class InteractSocketManager extends BaseInteractManager {
             // Role 4 is sent as teacher and role 0 as publisher. Every other role sends an empty
             // userRole.
             String userRole = "";
-            if (4 == CCAtlasClient.getInstance().getRole()) {
+            if (4 == InteractManager.getInstance().getRole()) {
                 userRole = "teacher";
 
-            } else if (CCAtlasClient.getInstance().getRole() == 0) {
+            } else if (InteractManager.getInstance().getRole() == 0) {
                 userRole = "publisher";
             }
             value.put("userRole", userRole);
@@ -3903,11 +3903,11 @@ public class InteractSocketManager extends BaseInteractManager {
             .isSupported) {
             return;
         }
-        String msgId = CCAtlasClient.getInstance().getInteractBean().getLiveId()
+        String msgId = InteractManager.getInstance().getInteractBean().getLiveId()
             + "_" + ownerId + "_" + System.currentTimeMillis();
 
         JSONObject j = buildVideoDoubleClickMessage(ownerId, streamId,
-            CCAtlasClient.getInstance().getInteractBean().getLiveId(),
+            InteractManager.getInstance().getInteractBean().getLiveId(),
             msgId, mode, role);
         // When building the message failed, j is null and this line throws NullPointerException.
         Logger3.log("--socket--", "sendVideoToDoc = " + j.toString());
@@ -3947,7 +3947,7 @@ public class InteractSocketManager extends BaseInteractManager {
             JSONObject value = new JSONObject();
             value.put("rid", rid);
             value.put("type", type);
-            value.put("liveid", CCAtlasClient.getInstance().getInteractBean().getLiveId());
+            value.put("liveid", InteractManager.getInstance().getInteractBean().getLiveId());
             value.put("recordid", recordId);
             value.put("operation", operation);
             value.put("data", data);
@@ -3955,9 +3955,9 @@ public class InteractSocketManager extends BaseInteractManager {
             o.put("action", "dom_operate_message");
             // Here the live time must parse as a long, unlike socketHandleEventData, which sends
             // it as the raw string.
-            o.put("time", Long.parseLong(CCAtlasClient.getInstance().getLiveTime()));
+            o.put("time", Long.parseLong(InteractManager.getInstance().getLiveTime()));
             o.put("value", value);
-            o.put("message_from", CCAtlasClient.getInstance().getUserIdInPusher());
+            o.put("message_from", InteractManager.getInstance().getUserIdInPusher());
             sendEvent("dom_operate_message", o.toString());
         } catch (Exception e) {
         }

@@ -11,9 +11,9 @@ import org.json.JSONObject;
  */
 public class LiveIdRequestCallback implements HttpCallback2 {
     final InteractManager interactManager;
-    final Callback2 callback;
+    final ResultCallback2 callback;
 
-    LiveIdRequestCallback(InteractManager interactManager, Callback2 callback) {
+    LiveIdRequestCallback(InteractManager interactManager, ResultCallback2 callback) {
         this.interactManager = interactManager;
         this.callback = callback;
     }

@@ -1431,11 +1431,11 @@ public class LiveLogReporter {
             // The event count is read before sending. The callbacks below clear the event index on
             // success and on failure alike, so each count is reported once whether or not the
             // upload worked.
-            map2.put("msgCount", HandupManager.getInstance().getEvents());
+            map2.put("msgCount", InteractSocketManager.getInstance().getEvents());
             map.put("pusherMsg", map2);
             // This is the only log call in the class that passes a callback. It uses level 3, the
             // same as the other callback-style events.
-            AnalyticsClient.getInstance().log(type, 200, 0L, 3, map, new RequestCallback2() {
+            AnalyticsClient.getInstance().log(type, 200, 0L, 3, map, new ResultCallback5<Object>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -1446,7 +1446,7 @@ public class LiveLogReporter {
                     if (PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 820, new Class[]{Object.class}, void.class).isSupported) {
                         return;
                     }
-                    HandupManager.getInstance().clearAllEventIndex();
+                    InteractSocketManager.getInstance().clearAllEventIndex();
                 }
 
                 @Override
@@ -1454,7 +1454,7 @@ public class LiveLogReporter {
                     if (PatchProxy.proxy(new Object[]{new Integer(code), error}, this, changeQuickRedirect, false, 821, new Class[]{int.class, String.class}, void.class).isSupported) {
                         return;
                     }
-                    HandupManager.getInstance().clearAllEventIndex();
+                    InteractSocketManager.getInstance().clearAllEventIndex();
                 }
             });
         } catch (Exception e) {

@@ -10,9 +10,9 @@ import org.json.JSONObject;
  */
 public class LiveRequestCallback implements HttpCallback2 {
     final InteractManager interactManager;
-    final Callback2 callback;
+    final ResultCallback2 callback;
 
-    LiveRequestCallback(InteractManager interactManager, Callback2 callback) {
+    LiveRequestCallback(InteractManager interactManager, ResultCallback2 callback) {
         this.interactManager = interactManager;
         this.callback = callback;
     }

@@ -36,6 +36,10 @@ public class NamedInfo {
         this.rollcallId = rollcallId;
     }
 
+    public String getPublisherId() {
+        return publisherId;
+    }
+
     public void setPublisherId(String publisherId) {
         this.publisherId = publisherId;
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ResetCallback implements Callback2 {
+public class ResetCallback implements ResultCallback2 {
     final ResetTask resetTask;
 
     ResetCallback(ResetTask resetTask) {

@@ -8,9 +8,9 @@ import java.util.TimerTask;
  */
 public class ResetTask extends TimerTask {
     final InteractManager interactManager;
-    final Callback2 callback;
+    final ResultCallback2 callback;
 
-    ResetTask(InteractManager interactManager, Callback2 callback) {
+    ResetTask(InteractManager interactManager, ResultCallback2 callback) {
         this.interactManager = interactManager;
         this.callback = callback;
     }

@@ -1,10 +1,10 @@
 package unnamed;
 
-public class RewardHistoryCallback implements Callback2 {
+public class RewardHistoryCallback implements ResultCallback2 {
     final InteractManager interactManager;
-    final Callback2 callback;
+    final ResultCallback2 callback;
 
-    RewardHistoryCallback(InteractManager interactManager, Callback2 callback) {
+    RewardHistoryCallback(InteractManager interactManager, ResultCallback2 callback) {
         this.interactManager = interactManager;
         this.callback = callback;
     }

@@ -721,12 +721,12 @@ public class RoomJsonParser {
      * @return
      * @throws JSONException
      */
-    public static CustomData parseCustomData(String jsonResult)
+    public static UserInfo2 parseCustomData(String jsonResult)
             throws JSONException {
         isEmptyAndLog("parseCustomData", jsonResult, true);
         JSONObject jsonObject = new JSONObject(jsonResult);
         JSONObject dataObject = jsonObject.getJSONObject("data");
-        CustomData customData = new CustomData();
+        UserInfo2 customData = new UserInfo2();
         // userid and custom are optional and left unset when they are null. custom must be an int
         // or a numeric string for getInt.
         if (!dataObject.isNull("userid")) {
@@ -1366,12 +1366,12 @@ public class RoomJsonParser {
      * @return
      * @throws JSONException
      */
-    public static RewardData parseRewardData(String jsonResult)
+    public static RewardInfo parseRewardData(String jsonResult)
             throws JSONException {
         isEmptyAndLog("parseRewardData", jsonResult, true);
         JSONObject jsonObject = new JSONObject(jsonResult);
         JSONObject dataObject = jsonObject.getJSONObject("data");
-        RewardData reward = new RewardData();
+        RewardInfo reward = new RewardInfo();
         String id = null;
         String uid = null;
         String uname = null;
@@ -1401,15 +1401,15 @@ public class RoomJsonParser {
      * @return
      * @throws JSONException
      */
-    public static List<RewardData> parseRewardDatas(String rewardJsonResult)
+    public static List<RewardInfo> parseRewardDatas(String rewardJsonResult)
             throws JSONException {
         isEmptyAndLog("parseRewardData", rewardJsonResult, true);
         JSONObject jsonObject = new JSONObject(rewardJsonResult);
         JSONArray dataArray = jsonObject.getJSONArray("online_users");
-        List<RewardData> rewardList = new ArrayList<>();
+        List<RewardInfo> rewardList = new ArrayList<>();
         for (int i = 0; i < dataArray.length(); i++) {
             JSONObject dataObject = dataArray.getJSONObject(i);
-            RewardData reward = new RewardData();
+            RewardInfo reward = new RewardInfo();
             // In this list, uid is stored as the reward id and id as the user id. All three fields
             // are required for each entry.
             String id = dataObject.getString("uid");

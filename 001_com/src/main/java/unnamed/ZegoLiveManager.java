@@ -442,7 +442,7 @@ public class ZegoLiveManager  extends BaseLiveManager {
 
             // player is set only in the init callback, so calling this before init finishes
             // throws; the catch below swallows it and the method still returns true.
-            player.play(view, url, needRotate, config, new VideoPlayer.SizeCallback() {
+            player.startPlayer(view, url, needRotate, config, new VideoPlayer.SizeListener() {
                 @Override
                 public void onSize(int w, int h) {
                     ZegoConfigManager.getInstance().setMediaPlayerVideoSize(w,h);

@@ -29,7 +29,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.CCAtlasClient;
+import unnamed.InteractManager;
 import unnamed.DocHistoryRequest;
 import unnamed.DocSyncInfo;
 import unnamed.DpActionListener;
@@ -517,7 +517,7 @@ public class CCDocPaintView extends RelativeLayout implements DpActionListener, 
             PageInfo pageInfo = new PageInfo(value);
             int totalPage = value.optInt("totalPage");
 
-            CCAtlasClient client = CCAtlasClient.getInstance();
+            InteractManager client = InteractManager.getInstance();
 
             // docInfo is rebuilt from scratch on every page change. Any step or state set on the
             // previous instance is lost. If parsing throws midway, the new instance is kept only
@@ -598,9 +598,9 @@ public class CCDocPaintView extends RelativeLayout implements DpActionListener, 
         try {
             // In double-teacher mode the history is fetched for the teacher room id instead of the
             // client's own room.
-            String roomId = CCAtlasClient.getInstance().getInteractBean().getDoubleTechSwitch() == 1
-                    ? CCAtlasClient.getInstance().getInteractBean().getTechRoomId()
-                    : CCAtlasClient.getInstance().getRoomId();
+            String roomId = InteractManager.getInstance().getInteractBean().getDoubleTechSwitch() == 1
+                    ? InteractManager.getInstance().getInteractBean().getTechRoomId()
+                    : InteractManager.getInstance().getRoomId();
             new DocHistoryRequest(roomId, new ResultCallback5<Object>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
                 public void parseHistory(JSONObject result) {
@@ -682,7 +682,7 @@ public class CCDocPaintView extends RelativeLayout implements DpActionListener, 
                 new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        String liveTime = CCAtlasClient.getInstance().getLiveTime();
+        String liveTime = InteractManager.getInstance().getLiveTime();
         // getLiveTime() must hold a decimal epoch-millisecond string. Parsing runs outside the
         // try, so a non-numeric value throws to the caller. duration is whole seconds since then,
         // e.g. 65400 ms later gives 65.
@@ -695,11 +695,11 @@ public class CCDocPaintView extends RelativeLayout implements DpActionListener, 
             value.put("type", "triggerDone");
             value.put("recordid", "Androidecordid");
             value.put("operation", "trigger");
-            value.put("viewerid", CCAtlasClient.getInstance().getUserIdInPusher());
+            value.put("viewerid", InteractManager.getInstance().getUserIdInPusher());
             value.put("role", "talker");
             value.put("data", triggerData);
-            String userId = CCAtlasClient.getInstance().getUserIdInPusher();
-            String liveId = CCAtlasClient.getInstance().getInteractBean().getLiveId();
+            String userId = InteractManager.getInstance().getUserIdInPusher();
+            String liveId = InteractManager.getInstance().getInteractBean().getLiveId();
             // This msgid has no "_pusher" suffix, unlike the doc operation messages.
             value.put("msgid", liveId + "_" + userId + "_" + System.currentTimeMillis());
             value.put("liveid", liveId);
@@ -707,9 +707,9 @@ public class CCDocPaintView extends RelativeLayout implements DpActionListener, 
             json.put("action", "trigger_operate_message");
             json.put("time", duration);
             json.put("value", value);
-            json.put("roomId", CCAtlasClient.getInstance().getRoom().getRoomId());
+            json.put("roomId", InteractManager.getInstance().getRoom().getRoomId());
             json.put("message_from", "android");
-            CCAtlasClient.getInstance().sendDocPPTTrigger(json.toString());
+            InteractManager.getInstance().sendDocPPTTrigger(json.toString());
         } catch (Exception e) {
             Logger3.handleException(e);
         }
@@ -725,7 +725,7 @@ public class CCDocPaintView extends RelativeLayout implements DpActionListener, 
         }
         // getLiveTime() must hold a decimal epoch-millisecond string. It is parsed outside the
         // try. duration is whole seconds elapsed, truncated.
-        String liveTime = CCAtlasClient.getInstance().getLiveTime();
+        String liveTime = InteractManager.getInstance().getLiveTime();
         long time = Long.parseLong(liveTime);
         long duration = (System.currentTimeMillis() - time) / 1000;
         try {
@@ -781,13 +781,13 @@ public class CCDocPaintView extends RelativeLayout implements DpActionListener, 
             JSONObject value = new JSONObject();
             value.put("recordid", docSyncInfo.getRecordId());
             value.put("data", data);
-            String liveId = CCAtlasClient.getInstance().getInteractBean().getLiveId();
+            String liveId = InteractManager.getInstance().getInteractBean().getLiveId();
             // An empty doc id falls back to the live id, so "rid" is never the empty doc id.
             value.put("rid", TextUtils.isEmpty(docSyncInfo.getDocId()) ? liveId : docSyncInfo.getDocId());
             value.put("type", "docDone");
             value.put("liveid", liveId);
             value.put("operation", docSyncInfo.getOperation());
-            String userId = CCAtlasClient.getInstance().getUserIdInPusher();
+            String userId = InteractManager.getInstance().getUserIdInPusher();
             value.put("viewerid", userId);
             value.put("receiveTime", System.currentTimeMillis());
             // msgid is live id, user id and send time in ms, plus a "_pusher" suffix. Two sends in
@@ -800,7 +800,7 @@ public class CCDocPaintView extends RelativeLayout implements DpActionListener, 
             json.put("value", value);
             json.put("roomId", docSyncInfo.getRoomId());
             json.put("message_from", userId);
-            CCAtlasClient.getInstance().sendDocOperator(json.toString());
+            InteractManager.getInstance().sendDocOperator(json.toString());
         } catch (Exception e) {
             Logger3.handleException(e);
         }
@@ -817,7 +817,7 @@ public class CCDocPaintView extends RelativeLayout implements DpActionListener, 
         }
         // getLiveTime() must hold a decimal epoch-millisecond string. It is parsed outside the
         // try. duration is whole seconds elapsed.
-        String liveTime = CCAtlasClient.getInstance().getLiveTime();
+        String liveTime = InteractManager.getInstance().getLiveTime();
         long time = Long.parseLong(liveTime);
         long duration = (System.currentTimeMillis() - time) / 1000;
         try {
@@ -868,12 +868,12 @@ public class CCDocPaintView extends RelativeLayout implements DpActionListener, 
             JSONObject value = new JSONObject();
             value.put("recordid", docSyncInfo.getRecordId());
             value.put("data", data);
-            String liveId = CCAtlasClient.getInstance().getInteractBean().getLiveId();
+            String liveId = InteractManager.getInstance().getInteractBean().getLiveId();
             value.put("rid", TextUtils.isEmpty(docSyncInfo.getDocId()) ? liveId : docSyncInfo.getDocId());
             value.put("type", "docDone");
             value.put("liveid", liveId);
             value.put("operation", docSyncInfo.getOperation());
-            String userId = CCAtlasClient.getInstance().getUserIdInPusher();
+            String userId = InteractManager.getInstance().getUserIdInPusher();
             value.put("viewerid", userId);
             value.put("receiveTime", System.currentTimeMillis());
             value.put("msgid", liveId + "_" + userId + "_" + System.currentTimeMillis() + "_pusher");
@@ -884,7 +884,7 @@ public class CCDocPaintView extends RelativeLayout implements DpActionListener, 
             json.put("value", value);
             json.put("roomId", docSyncInfo.getRoomId());
             json.put("message_from", userId);
-            CCAtlasClient.getInstance().sendDocOperator(json.toString());
+            InteractManager.getInstance().sendDocOperator(json.toString());
         } catch (Exception e) {
             Logger3.handleException(e);
         }
@@ -1007,7 +1007,7 @@ public class CCDocPaintView extends RelativeLayout implements DpActionListener, 
             Logger3.log(TAG, "-----docPageChange--width=" + docWidth + "----height=" + docHeight);
             result = InteractSocketManager.getInstance().socketdocPageChange(docId, docName,
                     totalPage, pageUrl, useSDK, pageIndex, docMode, docWidth, docHeight,
-                    CCAtlasClient.getInstance().getLiveTime(), step, docType);
+                    InteractManager.getInstance().getLiveTime(), step, docType);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1328,7 +1328,7 @@ public class CCDocPaintView extends RelativeLayout implements DpActionListener, 
         Logger3.log(TAG, "onSetTeacherStatus- userid:" + userid + ", isAllowsetupteacher: "
                 + isAllowsetupteacher);
         // 先拿到ID
-        String userId = CCAtlasClient.getInstance().getUserIdInPusher();
+        String userId = InteractManager.getInstance().getUserIdInPusher();
         // The change applies only when the message targets this user. getUserIdInPusher() must not
         // be null.
         if (userId.equals(userid)) {
@@ -1350,7 +1350,7 @@ public class CCDocPaintView extends RelativeLayout implements DpActionListener, 
 
         boolean result = false;
         try {
-            CCAtlasClient client = CCAtlasClient.getInstance();
+            InteractManager client = InteractManager.getInstance();
             // In a live room the step is only sent out, and the local view changes when the event
             // comes back. Outside live, the step is built and applied here directly. docInfo must
             // be set in the live case.
@@ -1425,7 +1425,7 @@ public class CCDocPaintView extends RelativeLayout implements DpActionListener, 
             int docType = value.optInt("docType");
             // An H5 ppt animation sent by this same user is ignored. Its web view already shows
             // that step.
-            if (userId.equals(CCAtlasClient.getInstance().getUserIdInPusher())
+            if (userId.equals(InteractManager.getInstance().getUserIdInPusher())
                     && docType == 5) {// 拦截 H5ppt自己发送的通知
                 Logger3.log(TAG, "receivePPTAnimationEvent h5 ppt not handle self pusher");
                 return;
@@ -1437,7 +1437,7 @@ public class CCDocPaintView extends RelativeLayout implements DpActionListener, 
             jsonObject.put("page", value.opt("page"));
             jsonObject.put("docType", docType);
 
-            CCAtlasClient client = CCAtlasClient.getInstance();
+            InteractManager client = InteractManager.getInstance();
             // Only roles 1 and 3 track the animation step on docInfo. Other roles apply the
             // animation without recording it.
             if (client.getRole() == 1 || client.getRole() == 3) {

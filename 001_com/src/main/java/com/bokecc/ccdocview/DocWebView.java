@@ -24,8 +24,8 @@ import java.util.Arrays;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.CCAtlasClient;
-import unnamed.DocUrlProvider;
+import unnamed.InteractManager;
+import unnamed.DocParser;
 import unnamed.DpActionListener;
 import unnamed.LiveLogReporter;
 import unnamed.Logger3;
@@ -280,7 +280,7 @@ public class DocWebView extends WebView {
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         if (triggerEvent) {
-            if (!canScroll && ev.getAction() == MotionEvent.ACTION_MOVE && docType != 5 && !CCAtlasClient.getInstance().getInteractBean().isAllow_page_switch()) {
+            if (!canScroll && ev.getAction() == MotionEvent.ACTION_MOVE && docType != 5 && !InteractManager.getInstance().getInteractBean().isAllow_page_switch()) {
                 return false;
             }
             Logger3.log(TAG, "onTouchEvent super.onTouchEvent(event) =" + super.onTouchEvent(ev) + "MotionEvent " + ev.getAction());
@@ -318,7 +318,7 @@ public class DocWebView extends WebView {
     public void setDocBackground() {
         log("=Initialization document=setDocBackground==");
         setVisibility(VISIBLE);
-        loadUrl(DocUrlProvider.getDpUrl("1"));
+        loadUrl(DocParser.getDocDpUrl("1"));
         LiveLogReporter.loadDpUrl();
         if (handler != null) {
             handler.removeMessages(MSG_LOAD_TIMEOUT);
@@ -338,7 +338,7 @@ public class DocWebView extends WebView {
             public void run() {
                 try {
                     setVisibility(VISIBLE);
-                    String url = DocUrlProvider.getDpUrl(pageNum + "");
+                    String url = DocParser.getDocDpUrl(pageNum + "");
                     loadUrl(url);
                     LiveLogReporter.loadDpUrl();
                     if (handler != null) {
@@ -468,7 +468,7 @@ public class DocWebView extends WebView {
                 if (value != null) {
                     String msgid = value.optString("msgid"); //pageChange消息Id
                     if (msgid == null || msgid.length() == 0) {
-                        msgid = CCAtlasClient.getInstance().getLastPPtMsgId();
+                        msgid = InteractManager.getInstance().getLastPPtMsgId();
                     }
                     String docid = value.optString("docid");  //docId信息
                     String fileName = value.optString("fileName"); //fileName信息
@@ -477,9 +477,9 @@ public class DocWebView extends WebView {
                     int mode = value.optInt("mode") == 2 ? 2 : 1; //文档模式
                     String roomId = value.optString("roomId");
                     if (TextUtils.isEmpty(roomId)) {
-                        roomId = CCAtlasClient.getInstance().getLastPPtDocRoomId();
+                        roomId = InteractManager.getInstance().getLastPPtDocRoomId();
                     }
-                    CCAtlasClient.getInstance().pptReport(msgid, docid, fileName, page, mode, setp, roomId, opt, reason);
+                    InteractManager.getInstance().pptReport(msgid, docid, fileName, page, mode, setp, roomId, opt, reason);
                 }
             } else {
                 Logger3.log(TAG, "pagechange data is null !");
@@ -1037,13 +1037,13 @@ public class DocWebView extends WebView {
             JSONObject value = new JSONObject();
             value.put("rid", jsonObject.opt("docId") + "_h5Media");
             value.put("type", "h5MediaDone");
-            value.put("liveid", CCAtlasClient.getInstance().getInteractBean().getLiveId());
+            value.put("liveid", InteractManager.getInstance().getInteractBean().getLiveId());
             value.put("recordid", "dalksjdlkajsd");
-            value.put("userid", CCAtlasClient.getInstance().getUserIdInPusher());
+            value.put("userid", InteractManager.getInstance().getUserIdInPusher());
             value.put("operation", jsonObject.optString("operation"));
-            value.put("viewerid", CCAtlasClient.getInstance().getUserIdInPusher());
+            value.put("viewerid", InteractManager.getInstance().getUserIdInPusher());
             value.put("receiveTime", System.currentTimeMillis());
-            value.put("msgid", CCAtlasClient.getInstance().getInteractBean().getLiveId() + "_" + CCAtlasClient.getInstance().getUserIdInPusher() + "_" + System.currentTimeMillis() + "_pusher");
+            value.put("msgid", InteractManager.getInstance().getInteractBean().getLiveId() + "_" + InteractManager.getInstance().getUserIdInPusher() + "_" + System.currentTimeMillis() + "_pusher");
             JSONObject data = new JSONObject();
             data.put("id", jsonObject.optString("id"));
             data.put("time", jsonObject.optString("time"));
@@ -1054,10 +1054,10 @@ public class DocWebView extends WebView {
             mediaDoneData.put("value", value);
             mediaDoneData.put("time", jsonObject.optString("time"));
             mediaDoneData.put("message_from", "android");
-            mediaDoneData.put("roomId", CCAtlasClient.getInstance().getRoomId());
+            mediaDoneData.put("roomId", InteractManager.getInstance().getRoomId());
             mediaDoneData.put("v", "1");
             mediaDoneData.put("pusherSendTime", System.currentTimeMillis());
-            CCAtlasClient.getInstance().sendDocOperator(mediaDoneData.toString());
+            InteractManager.getInstance().sendDocOperator(mediaDoneData.toString());
         } catch (Exception e) {
             Logger3.log(Arrays.toString(e.getStackTrace()));
         }

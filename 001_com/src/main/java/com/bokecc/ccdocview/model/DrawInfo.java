@@ -31,7 +31,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.CCAtlasClient;
+import unnamed.InteractManager;
 import unnamed.DebugLogger;
 import unnamed.DensityUtil;
 import unnamed.DrawPoint;
@@ -854,7 +854,7 @@ public class DrawInfo implements Serializable {
         }
         // Allowed when filtering is off, or when the stroke's viewer id equals the local pusher
         // user id.
-        return !needFilter || TextUtils.equals(CCAtlasClient.getInstance().getUserIdInPusher(), viewerId);
+        return !needFilter || TextUtils.equals(InteractManager.getInstance().getUserIdInPusher(), viewerId);
     }
 
     /**
@@ -1315,7 +1315,7 @@ public class DrawInfo implements Serializable {
                     DrawShape shape = shapes.get(i);
                     if (!TextUtils.isEmpty(shape.drawId) && TextUtils.equals(userId, shape.viewerId)) {
                         shapes.remove(i);
-                        CCAtlasClient.getInstance().undo(currentFileName, currentPage, currentDocId, shape.drawId);
+                        InteractManager.getInstance().undo(currentFileName, currentPage, currentDocId, shape.drawId);
                         break;
                     }
                 }
@@ -1344,7 +1344,7 @@ public class DrawInfo implements Serializable {
                     DrawShape shape = shapes.get(i);
                     if (!TextUtils.isEmpty(shape.drawId)) {
                         shapes.remove(shapes.size() - 1);
-                        CCAtlasClient.getInstance().undo(currentFileName, currentPage, currentDocId, shape.drawId);
+                        InteractManager.getInstance().undo(currentFileName, currentPage, currentDocId, shape.drawId);
                         break;
                     }
                 }

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Part of the classroom SDK (one of its renamed internals), with the members its callers use.
+ */
+public class CustomStatusRequest {
+    public CustomStatusRequest(String desc, String roomId, int status, ResultCallback5<String> callback) {
+        if (callback != null) {
+            callback.onFailure(-1, "no server");
+        }
+    }
+
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+/**
+ * Listener of the classroom SDK (one of its renamed internals), with the methods its callers use.
+ */
+public interface InterludeListener {
+    void onInterlude(JSONObject data);
+}

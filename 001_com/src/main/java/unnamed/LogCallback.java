@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Listener of the classroom SDK (one of its renamed internals), with the methods its callers use.
+ */
+public interface LogCallback<T> {
+    void onFailure(int i, T str);
+    void onSuccess(T str);
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Data holder of the classroom SDK (one of its renamed internals): the values its callers set and
+ * read.
+ */
+public class MqttTokenResponse {
+    private String token;
+
+    public String getToken() {
+        return token;
+    }
+
+}

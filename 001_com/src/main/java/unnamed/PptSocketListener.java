@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Listener of the classroom SDK (one of its renamed internals), with the methods its callers use.
+ */
+public interface PptSocketListener {
+    void PPtAnimationListener(String data);
+    void PageChangeListener(String data);
+    void onCCPPTTriggerListener(String data);
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Listener of the classroom SDK (one of its renamed internals), with the methods its callers use.
+ */
+public interface PusherConnectionListener {
+    void onConnect();
+    void onDisconnect();
+    void onReconnect();
+    void onReconnectFailed();
+    void onReconnecting();
+}

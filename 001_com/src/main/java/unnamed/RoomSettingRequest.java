@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Part of the classroom SDK (one of its renamed internals), with the members its callers use.
+ */
+public class RoomSettingRequest {
+    public RoomSettingRequest(Map<String,Object> params, HttpCallback callback) {
+        if (callback != null) {
+            callback.onFailure(-1, "no server");
+        }
+    }
+
+    public RoomSettingRequest(HashMap hashMap, RequestCallback callback) {
+        if (callback != null) {
+            callback.onFailure(-1, "no server");
+        }
+    }
+
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Listener of the classroom SDK (one of its renamed internals), with the methods its callers use.
+ */
+public interface TeacherStateListener {
+    void isDoubleTeacher(boolean arg0);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The size report VideoListener.onVideoSizeChanged receives.
+ */
+public class VideoSizeInfo {
+}
