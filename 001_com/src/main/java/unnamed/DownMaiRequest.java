@@ -10,7 +10,7 @@ public class DownMaiRequest {
         }
     }
 
-    public DownMaiRequest(String roomId, String str, String liveId, RequestCallback callback) {
+    public DownMaiRequest(String roomId, String str, String liveId, ResultCallback5 callback) {
         if (callback != null) {
             callback.onFailure(-1, "no server");
         }

@@ -92,7 +92,7 @@ public final class InteractManager {
     private LayoutListener layoutListener;
     private LiveEventListener3 liveEventCallback;
     private MediaHelper audioController;
-    private LessonListener lessonListener;
+    private QuestionListener lessonListener;
     private ResultCallback2<CCInteractBean> joinCallback;
     private InterludeListener bannerManager;
     private String currentUserId;
@@ -220,7 +220,7 @@ public final class InteractManager {
     private int bitrate;
     private int bitrateLevel;
     private boolean isAudioOnly;
-    List<ApiCall> pendingCalls;
+    List<HttpCall> pendingCalls;
     private ArrayList<String> chatMessages;
     private boolean dualStreamEnabled;
     private boolean groupActive;
@@ -2729,7 +2729,7 @@ public final class InteractManager {
                 Logger3.log("CCAtlasClient", "CCCoursewareIM:onSuccess");
             }
         };
-        coursewareMessageListener = new CoursewareMessageListener() {
+        coursewareMessageListener = new ClientCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -3685,12 +3685,12 @@ public final class InteractManager {
                             public static ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
-                            public void onFailure(ApiCall apiCall, Throwable throwable) {
+                            public void onFailure(HttpCall apiCall, Throwable throwable) {
 
                             }
 
                             @Override
-                            public void onResponse(ApiCall apiCall, HttpResponse2 httpResponse) {
+                            public void onResponse(HttpCall apiCall, HttpResponse2 httpResponse) {
                                 disconnectedUsers = null;
                             }
                         });
@@ -3746,13 +3746,13 @@ public final class InteractManager {
         // A null userId is rejected before any request is sent.
         ObjectsUtil.requireNonNull(userId, "region == null");
 
-        ApiCall apiCall = httpClient.createToken(interactBean.getRoom().getRoomId(), accountId, userId, role, avatar, new ApiCallback() {
+        HttpCall apiCall = httpClient.createToken(interactBean.getRoom().getRoomId(), accountId, userId, role, avatar, new ApiCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onFailure(ApiCall apiCall, Throwable throwable) {
+            public void onFailure(HttpCall apiCall, Throwable throwable) {
                 if (PatchProxy.proxy(new Object[]{apiCall, throwable}, this, changeQuickRedirect, false, 556,
-                        new Class[]{ApiCall.class, Throwable.class}, void.class).isSupported) {
+                        new Class[]{HttpCall.class, Throwable.class}, void.class).isSupported) {
                     return;
                 }
                 LogFileWriter.getInstance().writeTxtToFile("CCApi.log", "[" + getTime(System.currentTimeMillis()) + "]: createToken: " + throwable.getMessage());
@@ -3761,9 +3761,9 @@ public final class InteractManager {
             }
 
             @Override
-            public void onResponse(ApiCall apiCall, HttpResponse2 httpResponse) {
+            public void onResponse(HttpCall apiCall, HttpResponse2 httpResponse) {
                 if (PatchProxy.proxy(new Object[]{apiCall, httpResponse}, this, changeQuickRedirect, false, 555,
-                        new Class[]{ApiCall.class, HttpResponse2.class}, void.class).isSupported) {
+                        new Class[]{HttpCall.class, HttpResponse2.class}, void.class).isSupported) {
                     return;
                 }
                 String responseStr = httpResponse.string();
@@ -3973,9 +3973,9 @@ public final class InteractManager {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public void onFailure(ApiCall apiCall, Throwable throwable) {
+                    public void onFailure(HttpCall apiCall, Throwable throwable) {
                         if (PatchProxy.proxy(new Object[]{apiCall, throwable}, this, changeQuickRedirect, false, 568,
-                                new Class[]{ApiCall.class, Throwable.class}, void.class).isSupported) {
+                                new Class[]{HttpCall.class, Throwable.class}, void.class).isSupported) {
                             return;
                         }
                         if (resultCallback != null) {
@@ -3984,9 +3984,9 @@ public final class InteractManager {
                     }
 
                     @Override
-                    public void onResponse(ApiCall apiCall, HttpResponse2 httpResponse) {
+                    public void onResponse(HttpCall apiCall, HttpResponse2 httpResponse) {
                         if (PatchProxy.proxy(new Object[]{apiCall, httpResponse}, this, changeQuickRedirect, false, 567,
-                                new Class[]{ApiCall.class, HttpResponse2.class}, void.class).isSupported) {
+                                new Class[]{HttpCall.class, HttpResponse2.class}, void.class).isSupported) {
                             return;
                         }
                         // If no callback is passed, none of the cleanup below runs, not even
@@ -4200,15 +4200,15 @@ public final class InteractManager {
     /**
      * 房间设置
      */
-    private void sendRoomRequest(Map<String, Object> params, StringCallback<Void> stringCallback) {
+    private void sendRoomRequest(Map<String, Object> params, ActionCallback<Void> stringCallback) {
         if (PatchProxy.proxy(new Object[]{params, stringCallback}, this, changeQuickRedirect, false, 271,
-                new Class[]{Map.class, StringCallback.class}, void.class).isSupported) {
+                new Class[]{Map.class, ActionCallback.class}, void.class).isSupported) {
             return;
         }
         // Writes into the caller's map, so the caller's params object is changed.
         params.put("userid", getAccountId());
         params.put("live_roomid", getRoomId());
-        new RoomSettingRequest(params, new HttpCallback() {
+        new RoomSettingRequest(params, new ResultCallback5() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -5354,7 +5354,7 @@ public final class InteractManager {
                                 } else {
                                     // Any type other than detail or wheel is wrapped as a generic
                                     // courseware item with its raw "data" object.
-                                    final CoursewareItem item = new CoursewareItem(type, itemData);
+                                    final ShapeElement item = new ShapeElement(type, itemData);
                                     InteractManager.this.runOnUiThread(new Runnable() {
                                         public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -6025,13 +6025,13 @@ public final class InteractManager {
     /**
      * Sends allow_speak = "false" to the whole room with no role check in this method.
      */
-    public void allKickDownMai(VoidCallback<Void> callback) {
+    public void allKickDownMai(ActionCallback<Void> callback) {
         Map<String, Object> content = new ConcurrentHashMap<>();
         content.put("allow_speak", String.valueOf(false));
         sendRoomRequest(content, callback);
     }
 
-    public void allowChat(boolean allow, VoidCallback<Void> callback) {
+    public void allowChat(boolean allow, ActionCallback<Void> callback) {
         // Only roles 0 and 4 may change chat permission, and only once both an account id and a
         // room id are known.
         if (role == 0 || role == 4) {
@@ -6075,7 +6075,7 @@ public final class InteractManager {
         startPreview(context, 2);
     }
 
-    public void cancelGagAll(VoidCallback<Void> callback) {
+    public void cancelGagAll(ActionCallback<Void> callback) {
         allowChat(true, callback);
     }
 
@@ -6170,7 +6170,7 @@ public final class InteractManager {
     /**
      * No role check here; the flag is sent as the string "true" or "false".
      */
-    public void changeRoomAudioState(boolean allow, VoidCallback<Void> callback) {
+    public void changeRoomAudioState(boolean allow, ActionCallback<Void> callback) {
         Map<String, Object> content = new ConcurrentHashMap<>();
         content.put("allow_audio", String.valueOf(allow));
         sendRoomRequest(content, callback);
@@ -6180,7 +6180,7 @@ public final class InteractManager {
      * Bitrate changes are refused while the room is live; otherwise only roles 0 and 4 may make
      * them. The value is sent as a decimal string.
      */
-    public void changeRoomStudentBitrate(int studentBitrate, VoidCallback<Void> callback) {
+    public void changeRoomStudentBitrate(int studentBitrate, ActionCallback<Void> callback) {
         if (isRoomLive()) {
             if (callback != null) {
                 callback.onFailure(Logger3.getString(R.string.cc_barley_not_support));
@@ -6198,7 +6198,7 @@ public final class InteractManager {
         }
     }
 
-    public void changeRoomTeacherBitrate(int teacherBitrate, VoidCallback<Void> callback) {
+    public void changeRoomTeacherBitrate(int teacherBitrate, ActionCallback<Void> callback) {
         if (isRoomLive()) {
             if (callback != null) {
                 callback.onFailure(Logger3.getString(R.string.cc_barley_not_support));
@@ -6608,8 +6608,8 @@ public final class InteractManager {
         });
     }
 
-    public void gagAll(StringCallback<Void> callback) {
-        if (PatchProxy.proxy(new Object[]{callback}, this, changeQuickRedirect, false, 262, new Class[]{StringCallback.class}, Void.TYPE).isSupported) {
+    public void gagAll(ActionCallback<Void> callback) {
+        if (PatchProxy.proxy(new Object[]{callback}, this, changeQuickRedirect, false, 262, new Class[]{ActionCallback.class}, Void.TYPE).isSupported) {
             return;
         }
         // Muting everyone is done by disabling chat for the whole room.
@@ -7832,7 +7832,7 @@ public final class InteractManager {
         }
         this.joining = true;
         this.groupId = roomId;
-        new RoomConfigRequest(this.groupId, new HttpCallback() {
+        new RoomConfigRequest(this.groupId, new ResultCallback5() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             public void handleRoomConfig(CCRoomConfig config) {
@@ -7999,7 +7999,7 @@ public final class InteractManager {
                 if (PatchProxy.proxy(new Object[]{cityListSet}, this, changeQuickRedirect, false, 428, new Class[]{CCCityListSet.class}, void.class).isSupported) {
                     return;
                 }
-                new RoomAuthRequest(roomId, userId, userRole, nickname, password, customInfo, new HttpCallback() {
+                new RoomAuthRequest(roomId, userId, userRole, nickname, password, customInfo, new ResultCallback5() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     public void onTokenSuccess(String token) {
@@ -8031,7 +8031,7 @@ public final class InteractManager {
                 if (PatchProxy.proxy(new Object[]{new Integer(code), message}, this, changeQuickRedirect, false, 429, new Class[]{int.class, String.class}, void.class).isSupported) {
                     return;
                 }
-                new RoomAuthRequest(roomId, userId, userRole, nickname, password, customInfo, new HttpCallback() {
+                new RoomAuthRequest(roomId, userId, userRole, nickname, password, customInfo, new ResultCallback5() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     public void onTokenSuccess(String token) {
@@ -8099,7 +8099,7 @@ public final class InteractManager {
     public void mediaSwitchAudioUserid(boolean enable, String userId, int userRole, final ResultCallback2<String> callback) {
         // Throws if called before join, since interactBean is read without a null check. Every
         // failure is reported as 1004, whatever the server code.
-        new AudioSwitchRequest(getRoomId(), userId, this.interactBean.getLiveId(), true, enable ? "true" : "false", RoomJsonParser.parseRole(userRole), getRoleName(this.role), new HttpCallback() {
+        new AudioSwitchRequest(getRoomId(), userId, this.interactBean.getLiveId(), true, enable ? "true" : "false", RoomJsonParser.parseRole(userRole), getRoleName(this.role), new ResultCallback5() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             public void handleSuccess(String data) {
@@ -8266,7 +8266,7 @@ public final class InteractManager {
         if (!this.isLocked) {
             return;
         }
-        new PptReportRequest(this.accountId, this.groupId, this.interactBean.getLiveId(), this.interactBean.getUserId(), getRoleName(this.role), this.interactBean.getUserName(), docId, docName, pageUrl, pageIndex, pageCount, step, type, detail, time, new HttpCallback() {
+        new PptReportRequest(this.accountId, this.groupId, this.interactBean.getLiveId(), this.interactBean.getUserId(), getRoleName(this.role), this.interactBean.getUserName(), docId, docName, pageUrl, pageIndex, pageCount, step, type, detail, time, new ResultCallback5() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -8538,8 +8538,8 @@ public final class InteractManager {
     /**
      * 拒绝老师的邀请
      */
-    public void refuseTeacherInvite(InviteCallback<Void> callback) {
-        if (PatchProxy.proxy(new Object[]{callback}, this, changeQuickRedirect, false, 204, new Class[]{InviteCallback.class}, Void.TYPE).isSupported)
+    public void refuseTeacherInvite(ActionCallback<Void> callback) {
+        if (PatchProxy.proxy(new Object[]{callback}, this, changeQuickRedirect, false, 204, new Class[]{ActionCallback.class}, Void.TYPE).isSupported)
             return;
         if (chatManager != null) {
             chatManager.refuseTeacherInvite(callback);
@@ -9685,7 +9685,7 @@ public final class InteractManager {
         this.practiceListener = practiceListener;
     }
 
-    public void setQuestionListener(LessonListener questionListener) {
+    public void setQuestionListener(QuestionListener questionListener) {
         this.questionListener = questionListener;
     }
 

@@ -1,18 +1,25 @@
 package unnamed;
 
 /**
- * Data holder of the classroom SDK (one of its renamed internals): the values its callers set and
- * read.
+ * Network figures of a stream as the heartbeat log reads them (LiveLogReporter.heartLog): round
+ * trip, send and receive packet loss, send and receive quality, audio and video bitrate and frame
+ * rates. The media engines fill them as a QualityInfo.
  */
 public class NetworkStats {
-    private int pktLostRate;
-    private int downLostRate;
-    private int rtt;
-    private int txQuality;
-    private int rxQuality;
-    private double akbps;
-    private double vkbps;
-    private double fps;
+
+    protected int rtt;
+    protected int pktLostRate;
+    protected int downLostRate;
+    protected int txQuality;
+    protected int rxQuality;
+    protected double akbps;
+    protected double vkbps;
+    protected double afps;
+    protected double fps;
+
+    public int getRtt() {
+        return rtt;
+    }
 
     public int getPktLostRate() {
         return pktLostRate;
@@ -20,10 +27,6 @@ public class NetworkStats {
 
     public int getDownLostRate() {
         return downLostRate;
-    }
-
-    public int getRtt() {
-        return rtt;
     }
 
     public int getTxQuality() {
@@ -45,5 +48,4 @@ public class NetworkStats {
     public double getFps() {
         return fps;
     }
-
 }

@@ -1,19 +1,10 @@
 package unnamed;
 
 /**
- * Network quality of a published or played stream as the media engines report it
- * (onPublishQuality, onPlayQuality): round trip, packet loss, send and receive quality, audio and
- * video bitrate and frame rate.
+ * Network quality of a published or played stream as the media engines report it (onPublishQuality,
+ * onPlayQuality), read by the heartbeat log as NetworkStats.
  */
-public class QualityInfo {
-    private int rtt;
-    private int pktLostRate;
-    private int txQuality;
-    private int rxQuality;
-    private double akbps;
-    private double vkbps;
-    private double afps;
-    private double fps;
+public class QualityInfo extends NetworkStats {
 
     public void setRtt(int rtt) {
         this.rtt = rtt;
@@ -21,6 +12,10 @@ public class QualityInfo {
 
     public void setPktLostRate(int pktLostRate) {
         this.pktLostRate = pktLostRate;
+    }
+
+    public void setDownLostRate(int downLostRate) {
+        this.downLostRate = downLostRate;
     }
 
     public void setTxQuality(int txQuality) {
@@ -46,5 +41,4 @@ public class QualityInfo {
     public void setFps(double fps) {
         this.fps = fps;
     }
-
 }

@@ -1,9 +1,0 @@
-package unnamed;
-
-/**
- * Listener of the classroom SDK (one of its renamed internals), with the methods its callers use.
- */
-public interface CoursewareMessageListener {
-    void onMessage(String data);
-    void onError(int code, String message);
-}

@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * Listener of the classroom SDK (one of its renamed internals), with the methods its callers use.
- */
-public interface LessonListener {
-}
