@@ -1,8 +1,10 @@
 // Stand-in for the CC (bokecc) small-class SDK's user record (com.bokecc.sskt.base.bean.CCUser; the SDK's binary
 // is not served here): the user's ids, name, role, avatar and room state (stream, mic link, lock, mute, cups,
-// flowers, hand-up, group). Its user setting is the project's own unnamed.UserSetting, which this module
-// compiles before and cannot name, so getUserSetting/setUserSetting are not here.
+// flowers, hand-up, group) and its setting, the project's own unnamed.UserSetting (so it is in stubs/src/linked, with
+// ChatPublic and RoomContext, which name it).
 package com.bokecc.sskt.base.bean;
+
+import unnamed.UserSetting;
 
 public class CCUser {
     private String userId;
@@ -32,6 +34,7 @@ public class CCUser {
     private boolean handup;
     private long handUpTime;
     private String groupName;
+    private UserSetting userSetting;
 
     public String getUserId() {
         return userId;
@@ -195,5 +198,13 @@ public class CCUser {
 
     public void setGroupName(String groupName) {
         this.groupName = groupName;
+    }
+
+    public UserSetting getUserSetting() {
+        return userSetting;
+    }
+
+    public void setUserSetting(UserSetting userSetting) {
+        this.userSetting = userSetting;
     }
 }
