@@ -2,6 +2,10 @@ package unnamed;
 
 import android.os.Handler;
 
+import com.google.android.exoplayer2.metadata.MetadataOutput;
+import com.google.android.exoplayer2.text.TextOutput;
+import com.google.android.exoplayer2.video.VideoRendererEventListener;
+
 public interface RendererFactory {
 
   /**
