@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.evdanix.living_sdk.LivingResIds;
+import com.evdanix.living_sdk.living.duiachat.living.view.PercentLemon;
 
 /**
  * Frame showing an item image with a PercentLemon cooling overlay; viewState tells callers whether

@@ -4,7 +4,7 @@ package com.bokecc.okhttp;
 
 import okhttp3.ResponseBody;
 
-public final class Response {
+public class Response {
 
     final okhttp3.Response response;
 

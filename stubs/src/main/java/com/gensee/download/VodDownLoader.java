@@ -47,6 +47,13 @@ public class VodDownLoader {
         }
     }
 
+    // Nothing is ever downloading here (download() fails at once), so there is nothing to stop or delete.
+    public void stop(String vodId) {
+    }
+
+    public void delete(String vodId) {
+    }
+
     public void release() {
     }
 }
