@@ -1,14 +1,7 @@
 package unnamed;
 
-import java.util.Objects;
-
 /**
- * The classroom SDK's argument check (as ObjectUtil): throws NullPointerException with the message when the
- * value is null.
+ * InteractManager's other name for the classroom SDK's argument check, ObjectUtil.
  */
-public class ObjectsUtil {
-
-    public static <T> T requireNonNull(T obj, String message) {
-        return Objects.requireNonNull(obj, message);
-    }
+public class ObjectsUtil extends ObjectUtil {
 }
