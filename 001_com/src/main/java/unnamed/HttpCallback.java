@@ -1,9 +1,8 @@
 package unnamed;
 
 /**
- * Listener of the classroom SDK (one of its renamed internals), with the methods its callers use.
+ * The classroom requests' name for their result callback, ResultCallback5 (success with its data, or failure with a
+ * code and message).
  */
-public interface HttpCallback {
-    void onFailure(int code, String message);
-    void onSuccess(Object data);
+public interface HttpCallback extends ResultCallback5<Object> {
 }

@@ -1,10 +1,8 @@
 package unnamed;
 
 /**
- * Result of a classroom request (hand-up, invite, mic requests): success with its data, or failure
- * with a code and message.
+ * Result of a classroom request (hand-up, invite, mic requests) under the SDK's other name for ResultCallback5:
+ * success with its data, or failure with a code and message.
  */
-public interface RequestCallback {
-    void onSuccess(Object obj);
-    void onFailure(int i, String str);
+public interface RequestCallback extends ResultCallback5<Object> {
 }
