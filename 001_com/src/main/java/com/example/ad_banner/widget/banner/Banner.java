@@ -119,10 +119,12 @@ public class Banner extends FrameLayout {
             @Override
             public Object instantiateItem(ViewGroup container, final int position) {
                 View view = imageLoader != null ? imageLoader.createImageView(getContext()) : new ImageView(getContext());
-                container.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                // The loader may set the view's own layout params, so it runs before the pager takes the view
+                // (ViewPager turns them into its own; set afterwards they would replace the pager's).
                 if (imageLoader != null) {
                     imageLoader.displayImage(getContext(), images.get(position), view);
                 }
+                container.addView(view);
                 view.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
