@@ -9,6 +9,7 @@ import com.evdanix.ai_class.dao.DaoMaster;
 import com.evdanix.ai_class.dao.TBookRecordEntityDao;
 import com.evdanix.ai_class.dao.TextBookEntityDao;
 import com.evdanix.ai_class.dao.VideoRecordingBeanDao;
+import com.evdanix.duiavideomiddle.dao.MigrationHelper;
 import com.tencent.mars.xlog.Log;
 
 import org.greenrobot.greendao.database.Database;
