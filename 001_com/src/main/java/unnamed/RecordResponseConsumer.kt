@@ -1,6 +1,6 @@
 package unnamed
 
-import com.android.duia.courses.model.BaseModel
+import com.android.duia.flash.model.BaseModel
 import io.reactivex.functions.Consumer
 
 /**

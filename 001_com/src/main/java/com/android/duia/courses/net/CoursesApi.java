@@ -1,7 +1,7 @@
 package com.android.duia.courses.net;
 
 import com.android.duia.courses.model.BannerBean;
-import com.android.duia.courses.model.BaseModel;
+import com.android.duia.flash.model.BaseModel;
 import com.android.duia.courses.model.ClassResultInfo;
 import com.android.duia.courses.model.GoodsBean;
 import com.android.duia.courses.model.GoodsDetail;

@@ -1,6 +1,6 @@
 package com.android.duia.courses.net;
 
-import com.android.duia.courses.model.BaseModel;
+import com.android.duia.flash.model.BaseModel;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;

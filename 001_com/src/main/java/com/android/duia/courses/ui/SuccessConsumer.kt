@@ -1,6 +1,6 @@
 package com.android.duia.courses.ui
 
-import com.android.duia.courses.model.BaseModel
+import com.android.duia.flash.model.BaseModel
 import com.android.duia.courses.model.GoodsBean
 
 import io.reactivex.functions.Consumer

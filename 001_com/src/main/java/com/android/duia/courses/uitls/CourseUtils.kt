@@ -9,7 +9,7 @@ import android.os.Handler
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.android.duia.courses.R
-import com.android.duia.courses.model.BaseModel
+import com.android.duia.flash.model.BaseModel
 import com.android.duia.courses.model.PublicClassBean
 import com.android.duia.courses.net.CourseHelper
 import com.evdanix.module_frame.ai_class.AiClassFrameHelper

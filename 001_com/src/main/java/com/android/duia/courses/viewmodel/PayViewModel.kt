@@ -3,7 +3,7 @@ package com.android.duia.courses.viewmodel
 import android.os.Handler
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.android.duia.courses.model.BaseModel
+import com.android.duia.flash.model.BaseModel
 import com.android.duia.courses.model.ClassResultInfo
 import com.android.duia.courses.model.GoodsBean
 import com.android.duia.courses.model.GoodsDetail

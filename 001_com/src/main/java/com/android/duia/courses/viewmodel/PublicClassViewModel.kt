@@ -2,7 +2,7 @@ package com.android.duia.courses.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.android.duia.courses.model.BaseModel
+import com.android.duia.flash.model.BaseModel
 import com.android.duia.courses.model.PublicClassBean
 import com.android.duia.courses.net.CourseHelper
 import com.android.duia.courses.net.NetworkState
@@ -102,7 +102,7 @@ class PublicClassViewModel : ViewModel(){
 
             resultMap?.forEach { (_, u) ->
                 val group = PublicClassBean()
-                group.group = true
+                group.isGroup = true
                 group.startDate = u[0].startDate
                 resInfo?.add(group)
                 resInfo?.addAll(u)
