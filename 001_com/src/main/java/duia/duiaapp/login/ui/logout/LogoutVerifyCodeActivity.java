@@ -50,6 +50,11 @@ public class LogoutVerifyCodeActivity extends MvpActivity<LogoutIdentityVerifyPr
     }
 
     @Override
+    public int getCreateViewLayoutId() {
+        return R.layout.activity_login_verify_code;
+    }
+
+    @Override
     public void initDataBeforeView() {
         // Extras are only copied when present, so a missing phone or send type leaves the field
         // null and initView shows no prompt and starts no countdown.
