@@ -18,7 +18,7 @@ class ShareInfoRepo  : CommandShareInfoApi {
      * subscription to the activity, so it ends with that activity.
      */
     override fun getCommandShareInfo(apptype: Int, sharetypeId: Int, context: RxAppCompatActivity,subscriber: Observer<BaseModle<CommandShareInfo>>) {
-        ShareServiceHolder.duiashare
+        DuiashareHolder.duiashare
                 .getShareConfig(apptype, sharetypeId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

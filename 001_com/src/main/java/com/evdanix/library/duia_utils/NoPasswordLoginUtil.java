@@ -6,7 +6,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 public class NoPasswordLoginUtil {
-    private static final String DESKEY="YOUR_DES_KEY";
+    public static final String DESKEY="YOUR_DES_KEY";
 
     public static String getLoginCertificates(int uid, String psw, int appType) {
         return getLoginCertificates(uid, psw, appType, -1, "");

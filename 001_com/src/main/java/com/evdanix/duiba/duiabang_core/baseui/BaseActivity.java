@@ -16,6 +16,9 @@ import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.EventBusException;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import unnamed.OnViewClickListener;
 
 /**
@@ -24,7 +27,8 @@ import unnamed.OnViewClickListener;
  */
 public abstract class BaseActivity extends RxAppCompatActivity implements OnViewClickListener {
 
-    private final String TAG_ = getClass().getSimpleName();
+    private final String mTag = getClass().getSimpleName();
+    protected ImmersionBar mImmersionBar;
     private SubstituteView substituteView;
     private ProgressDialog progressDialog;
 
@@ -65,7 +69,8 @@ public abstract class BaseActivity extends RxAppCompatActivity implements OnView
 
     // 沉浸式状态栏：statusBarColor 为状态栏颜色，深色文字
     protected void initImmersionBar(@ColorRes int statusBarColor) {
-        ImmersionBar.with(this).statusBarColor(statusBarColor).statusBarDarkFont(true).fitsSystemWindows(true).init();
+        mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.statusBarColor(statusBarColor).statusBarDarkFont(true).fitsSystemWindows(true).init();
     }
 
     @Override
@@ -77,7 +82,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements OnView
     }
 
     public String getTAG_() {
-        return TAG_;
+        return mTag;
     }
 
     public Context getCurrentContext() {
@@ -85,7 +90,12 @@ public abstract class BaseActivity extends RxAppCompatActivity implements OnView
     }
 
     public void showEmpty(BaseSubstituteEnum type) {
-        showEmpty(type, null);
+        showEmpty(type, (Runnable) null);
+    }
+
+    // retry 收到所显示的占位类型
+    public void showEmpty(BaseSubstituteEnum type, Function1<? super BaseSubstituteEnum, Unit> retry) {
+        showEmpty(type, retry == null ? null : (Runnable) () -> retry.invoke(type));
     }
 
     // 在内容上显示占位，retry 为点击占位时执行的操作
