@@ -61,10 +61,10 @@ public class ForumNavigation {
         PromotionWebviewActivity.Companion.startPromotionWeb(context,url);
     }
     public static void jumpToSearchTopicActivity(Activity activity, Integer type){
-        SearchTopicActivity.openHelper.open(activity,type);
+        SearchTopicActivity.OpenHelper.open(activity,type);
     }
     public static void jumpToSearchTopicActivity(Activity activity, Integer type,Boolean valueBoolean){
-        SearchTopicActivity.openHelper.open(activity,type,valueBoolean);
+        SearchTopicActivity.OpenHelper.open(activity,type,valueBoolean);
     }
     public static void jumpToWebActivity(Context context, String url){
         WebActivity.Companion.newInstance(context, url);
@@ -73,7 +73,7 @@ public class ForumNavigation {
      * Always opens the filter screen under the main-page search origin, whatever the caller.
      */
     public static void startLableFilterActivity(Activity activity, long labelId, String labelName,String title){
-        FiltrateSearchResultActivity.Companion.openMe(activity,UseWhereConfig.INSTANCE.getUSE_WHERE_SHE_QU_MAIN_PAGE_SEARCH(),labelId, labelName, title);
+        FiltrateSearchResultActivity.Launcher.openMe(activity,UseWhereConfig.Companion.getUSE_WHERE_SHE_QU_MAIN_PAGE_SEARCH(),labelId, labelName, title);
     }
 
     public static void setCurrentUrl(String url){
@@ -81,16 +81,16 @@ public class ForumNavigation {
     }
     public static void jumpCollectActivity(Context context){
         // Passes the current user id, so the collection shown belongs to the signed-in user.
-        MyCollectActivity.Companion.openMe(context,UserInfoHelper.getUserId());
+        MyCollectActivity.LAUNCHER.openMe(context,UserInfoHelper.getUserId());
     }
     public static void startVoicePlayActivity(Context context, String topicId, String type, String teacheName, Integer assistantId){
         // Resets the playing id to "-1" before opening, so no earlier item is treated as playing;
         // the topic-id variant below keeps the current value.
         DianTaiPlayState.INSTANCE.setPLAYING_ID("-1");
-        VoicePlayActivity.Companion.open(context,assistantId,topicId,type,teacheName,"not_topic_etail");
+        VoicePlayActivity.LAUNCHER.open(context,assistantId,topicId,type,teacheName,"not_topic_etail");
     }
     public static void startVoicePlayActivityWithTopicId(Context context, String topicId, String type, String teacheName, Integer assistantId,Integer topicNumberId){
-        VoicePlayActivity.Companion.openWithTopicId(context,assistantId,topicId,type,teacheName,topicNumberId);
+        VoicePlayActivity.LAUNCHER.openWithTopicId(context,assistantId,topicId,type,teacheName,topicNumberId);
     }
     // Opens the topic type chooser through its deep link, restricted to this app's package
     public static void startTopicSend(Activity activity,String title,String summary){
@@ -141,19 +141,19 @@ public class ForumNavigation {
     }
     public static void openTopicDetail(Context context,Long id,String userName){
         // userName is ignored; an empty string is passed in its place.
-        TopicDetailActivity.Companion.open(context,id,"");
+        TopicDetailActivity.TopicDetailLauncher.open(context,id,"");
     }
     public static void openTopicDetail(Context context, Long id, String userName, String title, Integer typeId){
-        TopicDetailActivity.Companion.open(context,id,userName,title,typeId);
+        TopicDetailActivity.TopicDetailLauncher.open(context,id,userName,title,typeId);
     }
     /**
      * Note the server call takes userId before labelId, the reverse of this method's parameters.
      */
     public static Observable<String> getTop3(Long labelId, Long userId){
-        return ForumHttpServer.Companion.getForumHttpApi().getTopicListMainPageTop3String(userId,labelId);
+        return ForumHttpServer.ForumUrlBuilder.getForumHttpApi().getTopicListMainPageTop3String(userId,labelId);
     }
     public static Observable<String> getFiltrateLabel(Long userId){
-        return ForumHttpServer.Companion.getForumHttpApi().getTopicListLunTanHomeMainFiltrateLabelString(userId);
+        return ForumHttpServer.ForumUrlBuilder.getForumHttpApi().getTopicListLunTanHomeMainFiltrateLabelString(userId);
     }
     /**
      * type selects the origin the result fragment uses, as the use-where value does for

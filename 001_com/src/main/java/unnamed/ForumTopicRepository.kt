@@ -26,7 +26,7 @@ class ForumTopicRepository {
         map["b"] = "0"
         map["c"] = "1"
         // Bound to the activity lifecycle, so the observer gets nothing after the activity ends.
-        ForumHttpServer.getForumHttpApi().getTopicCates(SkuHelper.GROUP_ID)
+        ForumHttpServer.getForumHttpApi().getTopicCates(SkuHelper.GROUP_ID.toLong())
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(context.bindToLifecycle())
@@ -93,7 +93,7 @@ class ForumTopicRepository {
         } else {
             //纯文本
             ForumHttpServer.getForumSendTopicApi()
-                    .sendTopicOnlyText(UserHelper.USERID, SkuHelper.GROUP_ID, t, cid, title, content, 2, AppTypeHelper.APP_TYPE, audioLenght.toInt())
+                    .sendTopicOnlyText(UserHelper.USERID.toLong(), SkuHelper.GROUP_ID.toLong(), t, cid, title, content, 2, AppTypeHelper.APP_TYPE, audioLenght.toInt())
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(context.bindToLifecycle())

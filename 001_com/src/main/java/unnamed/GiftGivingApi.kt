@@ -19,7 +19,7 @@ interface GiftGivingApi {
             goodsType: Int,
             minId: Long,
             goodsLenght: Int,
-            onHttpResponseListenner: OnHttpResponseListenner2<List<GoodsDetail>>
+            onHttpResponseListenner: OnHttpResponseListenner2<List<GoodsDetail>>?
     ): Observable<BaseModle<List<GoodsDetail>>>
 
     /**
@@ -27,7 +27,7 @@ interface GiftGivingApi {
      */
     fun getUserIntegral(
             userId: Long,
-            onHttpResponseListenner: OnHttpResponseListenner2<UserIntegral>
+            onHttpResponseListenner: OnHttpResponseListenner2<UserIntegral>?
     ): Observable<BaseModle<UserIntegral>>
 
     /**
@@ -38,6 +38,6 @@ interface GiftGivingApi {
             userId: Long,
             topicId: Long,
             goodsId: Long,
-            onHttpResponseListenner: OnHttpResponseListenner2<Int>
+            onHttpResponseListenner: OnHttpResponseListenner2<Int>?
     ): Observable<BaseModle<Int>>
 }

@@ -163,7 +163,7 @@ class GiftGivingModuleImp : GiftGivingApi {
                 listener?.onFailure((baseModule?.resInfo) ?: null, e)
             } else {
                 // Other failures fall back to the cached response of the same request
-                val url = HttpUrlUtils.getBaseUrl() + "goods/g-list"
+                val url = HttpUrlUtils.baseUrl + "goods/g-list"
                 val map = mapOf(
                     "uid" to userId,
                     "t" to goodsType,

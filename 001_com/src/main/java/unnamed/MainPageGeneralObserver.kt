@@ -47,7 +47,7 @@ class MainPageGeneralObserver(private val listenner: OnHttpResponseListenner2<Li
             return
         }
         //读取缓存
-        val baseUrl = HttpUrlUtils.getBaseUrl()
+        val baseUrl = HttpUrlUtils.baseUrl
         val futrueUrl = "${baseUrl}topic/g-hts"
         // These parameters must equal those of the original request for the cache lookup to hit.
         val futrueParams = mapOf<String, Any>("lguid" to lguid,"gid" to gid,"idx" to idx,"len" to len)

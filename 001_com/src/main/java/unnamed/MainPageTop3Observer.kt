@@ -43,7 +43,7 @@ class MainPageTop3Observer(private val listenner: OnHttpResponseListenner2<List<
             return
         }
         //读取缓存
-        val baseUrl = HttpUrlUtils.getBaseUrl()
+        val baseUrl = HttpUrlUtils.baseUrl
         val futrueUrl = "${baseUrl}share/g-s-h"
         // Only lguid and gid form the cache key; they must match the request exactly.
         val futrueParams = mapOf<String, Any>("lguid" to lguid,"gid" to gid)

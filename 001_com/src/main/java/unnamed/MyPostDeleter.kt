@@ -9,5 +9,5 @@ import io.reactivex.Observer
  * Deletes one of the user's posts; the result is delivered to the given observer.
  */
 interface MyPostDeleter{
-    fun deleteMyPost(uid:Long,tid:Long,context:RxAppCompatActivity,subscribe: Observer<BaseModleNoinfo?>)
+    fun deleteMyPost(uid:Long,tid:Long,context:RxAppCompatActivity,subscribe: Observer<BaseModleNoinfo>)
 }

@@ -62,7 +62,7 @@ class PostPresenter(var context: Context, var postView: PostView, private val po
     fun getMyPostList(status: Int, uid: Long, mLastMinTopicId: Long, length: Int, appType: Int) {
         // Both the given uid and the current UserHelper.USERID are sent; if topicListModule is
         // null nothing is requested and no callback runs.
-        topicListModule?.getTopicListThisUserSendTopicRecord(uid, UserHelper.USERID,mLastMinTopicId,length, appType, MyPostListListener(status, this))
+        topicListModule?.getTopicListThisUserSendTopicRecord(uid, UserHelper.USERID.toLong(),mLastMinTopicId,length, appType, MyPostListListener(status, this))
 
     }
 

@@ -17,7 +17,7 @@ interface PostView:ToastStatusView {
     /**
      * 获取我的发帖或回复
      */
-    fun getMyPostList(status: Int, baseModule: List<TopicGeneral>)
+    fun getMyPostList(status: Int, baseModule: List<TopicGeneral>?)
     /*
     * 删除我的帖子
     * */

@@ -46,7 +46,7 @@ class QiuZhuTopicObserver(private val listenner: OnHttpResponseListenner2<List<T
             return
         }
         //读取缓存
-        val baseUrl = HttpUrlUtils.getBaseUrl()
+        val baseUrl = HttpUrlUtils.baseUrl
         val futrueUrl = "${baseUrl}topic/g-ques-list"
         // The map must match the request, mid included, or the cached entry is missed.
         val futrueParams = mapOf<String, Any>("lguid" to lguid,"gid" to gid,"mid" to mid,"len" to len)

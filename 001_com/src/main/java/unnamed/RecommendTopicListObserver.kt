@@ -46,7 +46,7 @@ class RecommendTopicListObserver(private val listenner: OnHttpResponseListenner2
             return
         }
         //读取缓存
-        val baseUrl = HttpUrlUtils.getBaseUrl()
+        val baseUrl = HttpUrlUtils.baseUrl
         val futrueUrl = "${baseUrl}newIndex/getRecommendTopicList"
         // This map has to equal the original request parameters, or the cached entry will not be
         // found.

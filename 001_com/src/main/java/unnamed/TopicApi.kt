@@ -316,7 +316,7 @@ interface TopicApi {
      */
     @FormUrlEncoded
     @POST("goods/g-list")
-    fun getGoodsListWithGoodsType(@Field("uid") userId: Long, @Field("t") goodsType: Int, @Field("mid") minId: Long, @Field("len") goodsLenght: Int): Observable<BaseModle<MutableList<GoodsDetail>>>
+    fun getGoodsListWithGoodsType(@Field("uid") userId: Long, @Field("t") goodsType: Int, @Field("mid") minId: Long, @Field("len") goodsLenght: Int): Observable<BaseModle<List<GoodsDetail>>>
 
 
     /**

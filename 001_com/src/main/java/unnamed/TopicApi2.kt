@@ -73,7 +73,7 @@ interface TopicApi2 {
 
     fun replyTopic(@QueryMap queryMap: Map<String, String>
                    , @Part parts: List<MultipartBody.Part>
-                   , @Part("au\"; filename=\"audio.aac") audioRequestBody: RequestBody) : Observable<BaseModleNoinfo>
+                   , @Part("au\"; filename=\"audio.aac") audioRequestBody: RequestBody?) : Observable<BaseModleNoinfo>
 
     /**
      * 回复发帖人回答，构造body
@@ -83,5 +83,5 @@ interface TopicApi2 {
 
     fun replyTopicSpecial(@QueryMap queryMap: Map<String, String>
                    , @Part parts: List<MultipartBody.Part>
-                   , @Part("au\"; filename=\"audio.aac") audioRequestBody: RequestBody) : Observable<BaseModleNoinfo>
+                   , @Part("au\"; filename=\"audio.aac") audioRequestBody: RequestBody?) : Observable<BaseModleNoinfo>
 }

@@ -138,7 +138,7 @@ class TopicDetailJsBridge (
         if (currentTime - lastClickHeadTime > 500L) {
             lastClickHeadTime = currentTime
 
-            OtherPersionPageActivity.launcher.open(mTopicDetailActivity, userId.toLongNoException())
+            OtherPersionPageActivity.open(mTopicDetailActivity, userId.toLongNoException())
         }
     }
 
@@ -212,14 +212,14 @@ class TopicDetailJsBridge (
                 dialog.addSheetItem("回复", ActionSheetDialog.SheetItemColor.Blue
                 ) {
                     Log.e("TopicDetailWebViewJsInterface", "clickReply() 去回复")
-                    val mIsSpecialTopic = mTopicDetailActivity.getIsSpecialTopic(mTopicDetailActivity.topicTypeName)
-                    ReplyTopicActivity.launcher.open(mTopicDetailActivity, 3, mIsSpecialTopic, TopicDetailActivity.launcher.REPLY_SUCCESS_REQUEST_CODE, mTopicDetailActivity.topicId, frId.toLongNoException(), userName)
+                    val mIsSpecialTopic = mTopicDetailActivity.getIsSpecialTopic(mTopicDetailActivity.getTopicTypeName())
+                    ReplyTopicActivity.open(mTopicDetailActivity, 3, mIsSpecialTopic, TopicDetailActivity.REPLY_SUCCESS_REQUEST_CODE, mTopicDetailActivity.getTopicId(), frId.toLongNoException(), userName)
                 }
             }
 
 
             //首先判断这帖子是不是自己的
-            val mTopicPublisherUserId = mTopicDetailActivity.topicPublisherUserId
+            val mTopicPublisherUserId = mTopicDetailActivity.getTopicPublisherUserId()
             //判断用户是否是楼主
             if ((mTopicPublisherUserId == UserHelper.USERID.toLong()) && mTopicDetailActivity.isQiuZhuTopic()) {
                 //是楼主
@@ -243,10 +243,10 @@ class TopicDetailJsBridge (
                         //当没精选时可以点击变楼主推荐
                         Log.e("TopicDetailWebViewJsInterface", "clickReply() 去认可这条回复")
                         iTopicDetailActivityModule.louZhuAccept(
-                                UserHelper.USERID,
+                                UserHelper.USERID.toLong(),
                                 frId.toLongNoException(),
                                 mTopicDetailActivity,
-                                object : OnHttpResponseListenner<Any?> {
+                                object : OnHttpResponseListenner<Any> {
                                     override fun onFailure(data: Any?, throwable: Throwable) {
                                         mTopicDetailActivity.showToast("认可失败")
                                     }
@@ -269,7 +269,7 @@ class TopicDetailJsBridge (
                 dialog.addSheetItem("删除", ActionSheetDialog.SheetItemColor.Blue
                 ) {
 
-                    val listener = object : OnHttpResponseListenner<Any?> {
+                    val listener = object : OnHttpResponseListenner<Any> {
                         override fun onFailure(data: Any?, throwable: Throwable) {
                             mTopicDetailActivity.showToast("删除失败")
                         }
@@ -281,13 +281,13 @@ class TopicDetailJsBridge (
                         }
                     }
                     //是否是特殊帖子
-                    val mIsSpecialTopic = mTopicDetailActivity.getIsSpecialTopic(mTopicDetailActivity.topicTypeName)
+                    val mIsSpecialTopic = mTopicDetailActivity.getIsSpecialTopic(mTopicDetailActivity.getTopicTypeName())
                     // The special and general topic kinds use separate delete endpoints. Both
                     // share the same listener, which reloads the page when the delete succeeds.
                     if (mIsSpecialTopic) {
-                        iTopicDetailActivityModule.deleteTopicReplySpecial(UserHelper.USERID, frId.toLongNoException(), mTopicDetailActivity, listener)
+                        iTopicDetailActivityModule.deleteTopicReplySpecial(UserHelper.USERID.toLong(), frId.toLongNoException(), mTopicDetailActivity, listener)
                     } else {
-                        iTopicDetailActivityModule.deleteTopicReplyGeneral(UserHelper.USERID, frId.toLongNoException(), mTopicDetailActivity, listener)
+                        iTopicDetailActivityModule.deleteTopicReplyGeneral(UserHelper.USERID.toLong(), frId.toLongNoException(), mTopicDetailActivity, listener)
                     }
                 }
             }else{
@@ -305,7 +305,7 @@ class TopicDetailJsBridge (
                     } else {
                         //举报
                         Log.e("TopicDetailWebViewJsInterface", "clickReply() 去举报")
-                        val mIsSpecialTopic = mTopicDetailActivity.getIsSpecialTopic(mTopicDetailActivity.topicTypeName)
+                        val mIsSpecialTopic = mTopicDetailActivity.getIsSpecialTopic(mTopicDetailActivity.getTopicTypeName())
                         val informTopicOrReplyActionName: Int
                         if (mIsSpecialTopic) {
                             informTopicOrReplyActionName = TopicApi.HTTP_ACTION_TOPIC_REPORT_REPORT_SPECIAL_TOPIC_REPLY
@@ -313,8 +313,8 @@ class TopicDetailJsBridge (
                             informTopicOrReplyActionName = TopicApi.HTTP_ACTION_TOPIC_REPORT_REPORT_GENERAL_TOPIC_REPLY
                         }
 
-                        iTopicDetailActivityModule.reportTopicOrReply(UserHelper.USERID, informTopicOrReplyActionName, frId.toLongNoException(), mTopicDetailActivity,
-                                object : OnHttpResponseListenner<Any?> {
+                        iTopicDetailActivityModule.reportTopicOrReply(UserHelper.USERID.toLong(), informTopicOrReplyActionName, frId.toLongNoException(), mTopicDetailActivity,
+                                object : OnHttpResponseListenner<Any> {
                                     override fun onFailure(data: Any?, throwable: Throwable) {
                                         DuiaToastUtil.show(mTopicDetailActivity.applicationContext, "举报失败")
                                     }
@@ -342,7 +342,7 @@ class TopicDetailJsBridge (
                 // copied as an empty string.
                 val iModule : TopicDetailModule = TopicDetailModuleImpl()
 
-                val listener = object:OnHttpResponseListenner<TopicReplyDetailObject?> {
+                val listener = object:OnHttpResponseListenner<TopicReplyDetailObject> {
                     // If fetching the reply fails, nothing happens: no toast is shown and the
                     // clipboard is left unchanged.
                     override fun onFailure(data: TopicReplyDetailObject?, throwable: Throwable) {
@@ -359,9 +359,9 @@ class TopicDetailJsBridge (
 
                 val mIsSpecialTopic = mTopicDetailActivity.getIsSpecialTopic(currentTopicTypeName_forCopy)
                 if (mIsSpecialTopic) {
-                    iModule.getTopicReplyDetailSpecial(frId.toLongNoException(),mTopicDetailActivity.mTopicId,UserHelper.USERID,"",mTopicDetailActivity,listener)
+                    iModule.getTopicReplyDetailSpecial(frId.toLongNoException(),mTopicDetailActivity.mTopicId,UserHelper.USERID.toLong(),"",mTopicDetailActivity,listener)
                 } else {
-                    iModule.getTopicReplyDetailGeneral(frId.toLongNoException(),mTopicDetailActivity.mTopicId,UserHelper.USERID,"",mTopicDetailActivity,listener)
+                    iModule.getTopicReplyDetailGeneral(frId.toLongNoException(),mTopicDetailActivity.mTopicId,UserHelper.USERID.toLong(),"",mTopicDetailActivity,listener)
                 }
 
             }
@@ -397,7 +397,7 @@ class TopicDetailJsBridge (
         when(adType.toIntNoException()){
             0 -> {
                 //打开帖子详情
-                TopicDetailActivity.launcher.open(mTopicDetailActivity, adVal.toLongNoException())
+                TopicDetailActivity.open(mTopicDetailActivity, adVal.toLongNoException())
             }
 
             1 ->{
@@ -427,15 +427,15 @@ class TopicDetailJsBridge (
             }
             4 ->{
                 //打开点睛帖子详情
-                TopicDetailActivity.launcher.open(mTopicDetailActivity, adVal.toLong(), mTopicDetailActivity.getString(R.string.lt_topic_type_diantai))
+                TopicDetailActivity.open(mTopicDetailActivity, adVal.toLong(), mTopicDetailActivity.getString(R.string.lt_topic_type_diantai))
             }
             5->{
                 //打开资讯帖子详情
-                TopicDetailActivity.launcher.open(mTopicDetailActivity, adVal.toLong(), mTopicDetailActivity.getString(R.string.lt_topic_type_zixun))
+                TopicDetailActivity.open(mTopicDetailActivity, adVal.toLong(), mTopicDetailActivity.getString(R.string.lt_topic_type_zixun))
             }
             6->{
                 //打开活动帖子详情
-                TopicDetailActivity.launcher.open(mTopicDetailActivity, adVal.toLong(), mTopicDetailActivity.getString(R.string.lt_topic_type_huodong))
+                TopicDetailActivity.open(mTopicDetailActivity, adVal.toLong(), mTopicDetailActivity.getString(R.string.lt_topic_type_huodong))
             }
             7->{
                 //加一个课程列表
@@ -537,16 +537,16 @@ class TopicDetailJsBridge (
         //判断是否有网
         if (NetWorkUtils.hasNetWorkConection(mTopicDetailActivity.applicationContext)) {
             //记录一下，点击进入了点睛播放页
-            mTopicDetailActivity.setClickGoToDianTaiPlayPage(true)
+            mTopicDetailActivity.isClickGoToDianTaiPlayPage = true
 
             //记录正在播放的点睛音频
-            DianTaiPlayState.PLAYING_ID = mTopicDetailActivity.topicId.toString()
+            DianTaiPlayState.PLAYING_ID = mTopicDetailActivity.getTopicId().toString()
 
             DianTaiPlayState.PLAYING_URL  = if(dianTaiAudioUrl.isNotEmpty()) dianTaiAudioUrl else ""
 
             mainThreadWeakHandler.post {
                 VoicePlayActivity.LAUNCHER.open(mTopicDetailActivity,
-                        TopicDetailActivity.launcher.S_LAST_DIAN_TAI_LESSON_NUM,
+                        TopicDetailActivity.S_LAST_DIAN_TAI_LESSON_NUM,
                         HttpUrlUtils.checkTuUrlIsCompleteAlsoCompletion(dianTaiAudioPicUrl),dianTaiAudioUrl,
                         mTopicDetailActivity.mTopicDetailAllContent?.title)
             }
@@ -717,13 +717,13 @@ class TopicDetailJsBridge (
             LoginDialogHelper().sendBroadShowLoginDialog(mTopicDetailActivity.applicationContext,"r_plzc_bbsregister")
         } else {
             val mType        : Int        = 3//回复类型
-            val mIsSpecialTopic            = mTopicDetailActivity.getIsSpecialTopic(mTopicDetailActivity.topicTypeName)
-            ReplyTopicActivity.launcher.open(
+            val mIsSpecialTopic            = mTopicDetailActivity.getIsSpecialTopic(mTopicDetailActivity.getTopicTypeName())
+            ReplyTopicActivity.open(
                     mTopicDetailActivity,
                     mType ,
                     mIsSpecialTopic,
-                    TopicDetailActivity.launcher.REPLY_SUCCESS_REQUEST_CODE,
-                    mTopicDetailActivity.topicId,
+                    TopicDetailActivity.REPLY_SUCCESS_REQUEST_CODE,
+                    mTopicDetailActivity.getTopicId(),
                     TopicApi.HTTP_ACTION_TOPIC_REPLY_FIRID_DEFAULT)
         }
     }

@@ -377,7 +377,7 @@ class TopicDetailModuleImpl : TopicDetailModule {
                     onHttpResponseListenner?.onFailure(baseModule?.resInfo, e)
                 } else {
                     //其他错误走缓存  各种code
-                    val httpUrl = HttpUrlUtils.getBaseUrl() + "topic/g-t-d"
+                    val httpUrl = HttpUrlUtils.baseUrl + "topic/g-t-d"
                     // Only uid and tid form the key, so the third request argument, always 0 here,
                     // plays no part in the lookup.
                     val hashMapParameter: Map<String, Long> = mapOf(
@@ -441,7 +441,7 @@ class TopicDetailModuleImpl : TopicDetailModule {
                     onHttpResponseListenner?.onFailure(baseModule?.resInfo, e)
                 } else {
                     //其他错误走缓存  各种code
-                    val httpUrl = HttpUrlUtils.getBaseUrl() + "share/g-t-d"
+                    val httpUrl = HttpUrlUtils.baseUrl + "share/g-t-d"
                     val hashMapParameter: Map<String, Long> = mapOf(
                         "uid" to userId,
                         "tid" to topicId

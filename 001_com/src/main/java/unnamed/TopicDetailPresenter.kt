@@ -28,50 +28,50 @@ class TopicDetailPresenter(val iTopicDetailActivityView: TopicDetailView) : Topi
 
     //点击收藏按钮
     fun click_lt_activity_topic_detail_collect_layout(isCollected: Boolean) {
-        if (!NetWorkUtils.hasNetWorkConection(iTopicDetailActivityView.mContext)) {
-            DuiaToastUtil.show(iTopicDetailActivityView.mContext, R.string.net_error)
+        if (!NetWorkUtils.hasNetWorkConection(iTopicDetailActivityView.getMContext())) {
+            DuiaToastUtil.show(iTopicDetailActivityView.getMContext(), R.string.net_error)
             return
         }
         // Taps are blocked before the request and every callback below rebinds the listener, so at
         // most one collect request is in flight. Any new result path must also call
         // ViewClickHelper.clicks, or the button stays dead. The network check comes first, so that
         // early return needs no rebind.
-        iTopicDetailActivityView._lt_activity_topic_detail_collect_layout.setOnClickListener(null)
-        val isSpecialTopic = iTopicDetailActivityView.getIsSpecialTopic(iTopicDetailActivityView.topicTypeName)
+        iTopicDetailActivityView.get_lt_activity_topic_detail_collect_layout().setOnClickListener(null)
+        val isSpecialTopic = iTopicDetailActivityView.getIsSpecialTopic(iTopicDetailActivityView.getTopicTypeName())
         // isCollected is the state before the tap: true sends a cancel request, false sends a
         // collect request. On success the view gets the flipped value.
         if (isCollected) {
             //取消收藏
             if (isSpecialTopic) {
                 //专题帖子
-                model?.cancelCollectTopicSpecial(UserHelper.USERID, iTopicDetailActivityView.topicId, iTopicDetailActivityView.superActivity, object : OnHttpResponseListenner<Any> {
+                model?.cancelCollectTopicSpecial(UserHelper.USERID.toLong(), iTopicDetailActivityView.getTopicId(), iTopicDetailActivityView.superActivity, object : OnHttpResponseListenner<Any> {
                     override fun onFailure(data: Any?, throwable: Throwable) {
-                        iTopicDetailActivityView.showToast(iTopicDetailActivityView.mContext.getString(R.string.lt_detail_click_cancel_collect_fail))
-                        ViewClickHelper.clicks(iTopicDetailActivityView._lt_activity_topic_detail_collect_layout, iTopicDetailActivityView.viewClickLister)
+                        iTopicDetailActivityView.showToast(iTopicDetailActivityView.getMContext().getString(R.string.lt_detail_click_cancel_collect_fail))
+                        ViewClickHelper.clicks(iTopicDetailActivityView.get_lt_activity_topic_detail_collect_layout(), iTopicDetailActivityView.viewClickLister)
                     }
 
                     // The toast, clickCollectSuccess and updataCollectState run only on success.
                     // On failure the shown state is left as it was.
                     override fun onSuccsess(data: Any?) {
-                        iTopicDetailActivityView.showToast(iTopicDetailActivityView.mContext.getString(R.string.lt_detail_click_cancel_collect_success))
+                        iTopicDetailActivityView.showToast(iTopicDetailActivityView.getMContext().getString(R.string.lt_detail_click_cancel_collect_success))
                         iTopicDetailActivityView.clickCollectSuccess(!isCollected)
                         iTopicDetailActivityView.updataCollectState(!isCollected)
-                        ViewClickHelper.clicks(iTopicDetailActivityView._lt_activity_topic_detail_collect_layout, iTopicDetailActivityView.viewClickLister)
+                        ViewClickHelper.clicks(iTopicDetailActivityView.get_lt_activity_topic_detail_collect_layout(), iTopicDetailActivityView.viewClickLister)
                     }
                 })
             } else {
                 //普通帖子
-                model?.cancelCollectTopic(UserHelper.USERID, iTopicDetailActivityView.topicId, iTopicDetailActivityView.superActivity, object : OnHttpResponseListenner<Any> {
+                model?.cancelCollectTopic(UserHelper.USERID.toLong(), iTopicDetailActivityView.getTopicId(), iTopicDetailActivityView.superActivity, object : OnHttpResponseListenner<Any> {
                     override fun onFailure(data: Any?, throwable: Throwable) {
-                        iTopicDetailActivityView.showToast(iTopicDetailActivityView.mContext.getString(R.string.lt_detail_click_cancel_collect_fail))
-                        ViewClickHelper.clicks(iTopicDetailActivityView._lt_activity_topic_detail_collect_layout, iTopicDetailActivityView.viewClickLister)
+                        iTopicDetailActivityView.showToast(iTopicDetailActivityView.getMContext().getString(R.string.lt_detail_click_cancel_collect_fail))
+                        ViewClickHelper.clicks(iTopicDetailActivityView.get_lt_activity_topic_detail_collect_layout(), iTopicDetailActivityView.viewClickLister)
                     }
 
                     override fun onSuccsess(data: Any?) {
-                        iTopicDetailActivityView.showToast(iTopicDetailActivityView.mContext.getString(R.string.lt_detail_click_cancel_collect_success))
+                        iTopicDetailActivityView.showToast(iTopicDetailActivityView.getMContext().getString(R.string.lt_detail_click_cancel_collect_success))
                         iTopicDetailActivityView.clickCollectSuccess(!isCollected)
                         iTopicDetailActivityView.updataCollectState(!isCollected)
-                        ViewClickHelper.clicks(iTopicDetailActivityView._lt_activity_topic_detail_collect_layout, iTopicDetailActivityView.viewClickLister)
+                        ViewClickHelper.clicks(iTopicDetailActivityView.get_lt_activity_topic_detail_collect_layout(), iTopicDetailActivityView.viewClickLister)
                     }
                 })
             }
@@ -79,32 +79,32 @@ class TopicDetailPresenter(val iTopicDetailActivityView: TopicDetailView) : Topi
             //收藏
             if (isSpecialTopic) {
                 //专题帖子
-                model?.collectTopicSpecial(UserHelper.USERID, iTopicDetailActivityView.topicId, iTopicDetailActivityView.superActivity, object : OnHttpResponseListenner<Any> {
+                model?.collectTopicSpecial(UserHelper.USERID.toLong(), iTopicDetailActivityView.getTopicId(), iTopicDetailActivityView.superActivity, object : OnHttpResponseListenner<Any> {
                     override fun onFailure(data: Any?, throwable: Throwable) {
-                        iTopicDetailActivityView.showToast(iTopicDetailActivityView.mContext.getString(R.string.lt_detail_click_collect_fail))
-                        ViewClickHelper.clicks(iTopicDetailActivityView._lt_activity_topic_detail_collect_layout, iTopicDetailActivityView.viewClickLister)
+                        iTopicDetailActivityView.showToast(iTopicDetailActivityView.getMContext().getString(R.string.lt_detail_click_collect_fail))
+                        ViewClickHelper.clicks(iTopicDetailActivityView.get_lt_activity_topic_detail_collect_layout(), iTopicDetailActivityView.viewClickLister)
                     }
 
                     override fun onSuccsess(data: Any?) {
-                        iTopicDetailActivityView.showToast(iTopicDetailActivityView.mContext.getString(R.string.lt_detail_click_collect_success))
+                        iTopicDetailActivityView.showToast(iTopicDetailActivityView.getMContext().getString(R.string.lt_detail_click_collect_success))
                         iTopicDetailActivityView.clickCollectSuccess(!isCollected)
                         iTopicDetailActivityView.updataCollectState(!isCollected)
-                        ViewClickHelper.clicks(iTopicDetailActivityView._lt_activity_topic_detail_collect_layout, iTopicDetailActivityView.viewClickLister)
+                        ViewClickHelper.clicks(iTopicDetailActivityView.get_lt_activity_topic_detail_collect_layout(), iTopicDetailActivityView.viewClickLister)
                     }
                 })
             } else {
                 //普通帖子
-                model?.collectTopic(UserHelper.USERID, iTopicDetailActivityView.topicId, iTopicDetailActivityView.superActivity, object : OnHttpResponseListenner<Any> {
+                model?.collectTopic(UserHelper.USERID.toLong(), iTopicDetailActivityView.getTopicId(), iTopicDetailActivityView.superActivity, object : OnHttpResponseListenner<Any> {
                     override fun onFailure(data: Any?, throwable: Throwable) {
-                        iTopicDetailActivityView.showToast(iTopicDetailActivityView.mContext.getString(R.string.lt_detail_click_collect_fail))
-                        ViewClickHelper.clicks(iTopicDetailActivityView._lt_activity_topic_detail_collect_layout, iTopicDetailActivityView.viewClickLister)
+                        iTopicDetailActivityView.showToast(iTopicDetailActivityView.getMContext().getString(R.string.lt_detail_click_collect_fail))
+                        ViewClickHelper.clicks(iTopicDetailActivityView.get_lt_activity_topic_detail_collect_layout(), iTopicDetailActivityView.viewClickLister)
                     }
 
                     override fun onSuccsess(data: Any?) {
-                        iTopicDetailActivityView.showToast(iTopicDetailActivityView.mContext.getString(R.string.lt_detail_click_collect_success))
+                        iTopicDetailActivityView.showToast(iTopicDetailActivityView.getMContext().getString(R.string.lt_detail_click_collect_success))
                         iTopicDetailActivityView.clickCollectSuccess(!isCollected)
                         iTopicDetailActivityView.updataCollectState(!isCollected)
-                        ViewClickHelper.clicks(iTopicDetailActivityView._lt_activity_topic_detail_collect_layout, iTopicDetailActivityView.viewClickLister)
+                        ViewClickHelper.clicks(iTopicDetailActivityView.get_lt_activity_topic_detail_collect_layout(), iTopicDetailActivityView.viewClickLister)
                     }
                 })
             }
@@ -117,29 +117,29 @@ class TopicDetailPresenter(val iTopicDetailActivityView: TopicDetailView) : Topi
         // after a successful join. The check runs before the network check, so this toast shows
         // even offline.
         if (activityStatus == 3) {
-            val toastAlert = iTopicDetailActivityView.mContext.getString(R.string.lt_topic_detail_huodong_aleady_join_toast_alert)
+            val toastAlert = iTopicDetailActivityView.getMContext().getString(R.string.lt_topic_detail_huodong_aleady_join_toast_alert)
             iTopicDetailActivityView.showToast(toastAlert)
             return
         }
-        if (!NetWorkUtils.hasNetWorkConection(iTopicDetailActivityView.mContext)) {
-            DuiaToastUtil.show(iTopicDetailActivityView.mContext, R.string.net_error)
+        if (!NetWorkUtils.hasNetWorkConection(iTopicDetailActivityView.getMContext())) {
+            DuiaToastUtil.show(iTopicDetailActivityView.getMContext(), R.string.net_error)
             return
         }
         // Blocks repeat taps until the join request answers. Both callbacks rebind the view.
-        iTopicDetailActivityView._lt_activity_topic_detail_join_huodong_tv.setOnClickListener(null)
-        model?.joinHuoDong(UserHelper.USERID, iTopicDetailActivityView.topicId, iTopicDetailActivityView.superActivity, object : OnHttpResponseListenner<Int> {
+        iTopicDetailActivityView.get_lt_activity_topic_detail_join_huodong_tv().setOnClickListener(null)
+        model?.joinHuoDong(UserHelper.USERID.toLong(), iTopicDetailActivityView.getTopicId(), iTopicDetailActivityView.superActivity, object : OnHttpResponseListenner<Int> {
             override fun onFailure(data: Int?, throwable: Throwable) {
-                iTopicDetailActivityView.showToast(iTopicDetailActivityView.mContext.getString(R.string.lt_topic_detail_huodong_join_fail))
-                ViewClickHelper.clicks(iTopicDetailActivityView._lt_activity_topic_detail_join_huodong_tv, iTopicDetailActivityView.viewClickLister)
+                iTopicDetailActivityView.showToast(iTopicDetailActivityView.getMContext().getString(R.string.lt_topic_detail_huodong_join_fail))
+                ViewClickHelper.clicks(iTopicDetailActivityView.get_lt_activity_topic_detail_join_huodong_tv(), iTopicDetailActivityView.viewClickLister)
             }
 
             override fun onSuccsess(data: Int?) {
-                iTopicDetailActivityView.showToast(iTopicDetailActivityView.mContext.getString(R.string.lt_topic_detail_huodong_join_success))
+                iTopicDetailActivityView.showToast(iTopicDetailActivityView.getMContext().getString(R.string.lt_topic_detail_huodong_join_success))
                 iTopicDetailActivityView.reLoadWapPage()
                 iTopicDetailActivityView.updateStatus(3)
-                ViewClickHelper.clicks(iTopicDetailActivityView._lt_activity_topic_detail_join_huodong_tv, iTopicDetailActivityView.viewClickLister)
+                ViewClickHelper.clicks(iTopicDetailActivityView.get_lt_activity_topic_detail_join_huodong_tv(), iTopicDetailActivityView.viewClickLister)
                 // A missing server value is posted as 0, so subscribers always receive an Int.
-                EventBus.getDefault().post(EventBusJoinHuoDongSuccess(data ?: 0, iTopicDetailActivityView.topicId))
+                EventBus.getDefault().post(EventBusJoinHuoDongSuccess(data ?: 0, iTopicDetailActivityView.getTopicId()))
             }
         })
     }
@@ -150,27 +150,27 @@ class TopicDetailPresenter(val iTopicDetailActivityView: TopicDetailView) : Topi
         // the flipped value to updata_lt_activity_topic_detail_join_huodong_tv rather than calling
         // updateStatus.
         if (isJoined) {
-            val toastAlert = iTopicDetailActivityView.mContext.getString(R.string.lt_topic_detail_huodong_aleady_join_toast_alert)
+            val toastAlert = iTopicDetailActivityView.getMContext().getString(R.string.lt_topic_detail_huodong_aleady_join_toast_alert)
             iTopicDetailActivityView.showToast(toastAlert)
             return
         }
-        if (!NetWorkUtils.hasNetWorkConection(iTopicDetailActivityView.mContext)) {
-            DuiaToastUtil.show(iTopicDetailActivityView.mContext, R.string.net_error)
+        if (!NetWorkUtils.hasNetWorkConection(iTopicDetailActivityView.getMContext())) {
+            DuiaToastUtil.show(iTopicDetailActivityView.getMContext(), R.string.net_error)
             return
         }
-        iTopicDetailActivityView._lt_activity_topic_detail_join_huodong_tv.setOnClickListener(null)
-        model?.joinHuoDong(UserHelper.USERID, iTopicDetailActivityView.topicId, iTopicDetailActivityView.superActivity, object : OnHttpResponseListenner<Int> {
+        iTopicDetailActivityView.get_lt_activity_topic_detail_join_huodong_tv().setOnClickListener(null)
+        model?.joinHuoDong(UserHelper.USERID.toLong(), iTopicDetailActivityView.getTopicId(), iTopicDetailActivityView.superActivity, object : OnHttpResponseListenner<Int> {
             override fun onFailure(data: Int?, throwable: Throwable) {
-                iTopicDetailActivityView.showToast(iTopicDetailActivityView.mContext.getString(R.string.lt_topic_detail_huodong_join_fail))
-                ViewClickHelper.clicks(iTopicDetailActivityView._lt_activity_topic_detail_join_huodong_tv, iTopicDetailActivityView.viewClickLister)
+                iTopicDetailActivityView.showToast(iTopicDetailActivityView.getMContext().getString(R.string.lt_topic_detail_huodong_join_fail))
+                ViewClickHelper.clicks(iTopicDetailActivityView.get_lt_activity_topic_detail_join_huodong_tv(), iTopicDetailActivityView.viewClickLister)
             }
 
             override fun onSuccsess(data: Int?) {
-                iTopicDetailActivityView.showToast(iTopicDetailActivityView.mContext.getString(R.string.lt_topic_detail_huodong_join_success))
+                iTopicDetailActivityView.showToast(iTopicDetailActivityView.getMContext().getString(R.string.lt_topic_detail_huodong_join_success))
                 iTopicDetailActivityView.reLoadWapPage()
                 iTopicDetailActivityView.updata_lt_activity_topic_detail_join_huodong_tv(!isJoined)
-                ViewClickHelper.clicks(iTopicDetailActivityView._lt_activity_topic_detail_join_huodong_tv, iTopicDetailActivityView.viewClickLister)
-                EventBus.getDefault().post(EventBusJoinHuoDongSuccess(data ?: 0, iTopicDetailActivityView.topicId))
+                ViewClickHelper.clicks(iTopicDetailActivityView.get_lt_activity_topic_detail_join_huodong_tv(), iTopicDetailActivityView.viewClickLister)
+                EventBus.getDefault().post(EventBusJoinHuoDongSuccess(data ?: 0, iTopicDetailActivityView.getTopicId()))
             }
         })
     }
@@ -181,31 +181,31 @@ class TopicDetailPresenter(val iTopicDetailActivityView: TopicDetailView) : Topi
         // A topic already praised is rejected locally with a toast and no request.
         if (isPrise) {
             //已经点赞过，不能重复点赞
-            iTopicDetailActivityView.showToast(iTopicDetailActivityView.mContext.getString(R.string.lt_list_click_zan_already_zan))
+            iTopicDetailActivityView.showToast(iTopicDetailActivityView.getMContext().getString(R.string.lt_list_click_zan_already_zan))
             return
         }
-        if (!NetWorkUtils.hasNetWorkConection(iTopicDetailActivityView.mContext)) {
-            DuiaToastUtil.show(iTopicDetailActivityView.mContext, R.string.net_error)
+        if (!NetWorkUtils.hasNetWorkConection(iTopicDetailActivityView.getMContext())) {
+            DuiaToastUtil.show(iTopicDetailActivityView.getMContext(), R.string.net_error)
             return
         }
         // The praise callbacks rebind this view on both success and failure.
-        iTopicDetailActivityView._lt_activity_topic_detail_praise_layout.setOnClickListener(null)
-        val isSpecialTopic = iTopicDetailActivityView.getIsSpecialTopic(iTopicDetailActivityView.topicTypeName)
+        iTopicDetailActivityView.get_lt_activity_topic_detail_praise_layout().setOnClickListener(null)
+        val isSpecialTopic = iTopicDetailActivityView.getIsSpecialTopic(iTopicDetailActivityView.getTopicTypeName())
         if (isSpecialTopic) {
             //专题帖子  点赞逻辑
-            model?.praiseTopicSpecial(UserHelper.USERID, iTopicDetailActivityView.topicId, iTopicDetailActivityView.superActivity, PraiseSpecialCallback(upNum, this))
+            model?.praiseTopicSpecial(UserHelper.USERID.toLong(), iTopicDetailActivityView.getTopicId(), iTopicDetailActivityView.superActivity, PraiseSpecialCallback(upNum, this))
         } else {
             //普通帖子
-            model?.praiseTopic(UserHelper.USERID, iTopicDetailActivityView.topicId, iTopicDetailActivityView.superActivity, PraiseCallback(upNum, this))
+            model?.praiseTopic(UserHelper.USERID.toLong(), iTopicDetailActivityView.getTopicId(), iTopicDetailActivityView.superActivity, PraiseCallback(upNum, this))
         }
     }
 
     override fun getLiaoYiLiaoTopicDetailAllContentByServer(onCompleteListenner: OnCompleteListenner<TopicDetailAllContent>?) {
-        model?.getTopicDetailGeneral(UserHelper.USERID, iTopicDetailActivityView.topicId, iTopicDetailActivityView.superActivity, GeneralDetailCallback(onCompleteListenner))
+        model?.getTopicDetailGeneral(UserHelper.USERID.toLong(), iTopicDetailActivityView.getTopicId(), iTopicDetailActivityView.superActivity, GeneralDetailCallback(onCompleteListenner))
     }
 
     override fun getTopicDetailSpecial(onCompleteListenner: OnCompleteListenner<TopicDetailAllContent>?) {
-        model?.getTopicDetailSpecial(UserHelper.USERID, iTopicDetailActivityView.topicId, iTopicDetailActivityView.superActivity, SpecialDetailCallback(onCompleteListenner))
+        model?.getTopicDetailSpecial(UserHelper.USERID.toLong(), iTopicDetailActivityView.getTopicId(), iTopicDetailActivityView.superActivity, SpecialDetailCallback(onCompleteListenner))
     }
 
     /**
@@ -226,17 +226,17 @@ class TopicDetailPresenter(val iTopicDetailActivityView: TopicDetailView) : Topi
             val newPriseNum = data?.upNum ?: upNum + 1
             presenter.iTopicDetailActivityView.clickZanSuccess(newPriseNum)
             presenter.iTopicDetailActivityView.updataZanState(true, newPriseNum)
-            presenter.iTopicDetailActivityView.showToast(presenter.iTopicDetailActivityView.mContext.getString(R.string.lt_list_click_zan_success))
+            presenter.iTopicDetailActivityView.showToast(presenter.iTopicDetailActivityView.getMContext().getString(R.string.lt_list_click_zan_success))
             // Posted after the local view update, so other screens such as the list can sync the
             // count for this topicId.
-            EventBus.getDefault().post(EventBusZanSuccess(newPriseNum, presenter.iTopicDetailActivityView.topicId))
+            EventBus.getDefault().post(EventBusZanSuccess(newPriseNum, presenter.iTopicDetailActivityView.getTopicId()))
 
-            ViewClickHelper.clicks(presenter.iTopicDetailActivityView._lt_activity_topic_detail_praise_layout, presenter.iTopicDetailActivityView.viewClickLister)
+            ViewClickHelper.clicks(presenter.iTopicDetailActivityView.get_lt_activity_topic_detail_praise_layout(), presenter.iTopicDetailActivityView.viewClickLister)
         }
 
         override fun onFailure(data: PraiseTopicResInfo?, throwable: Throwable) {
-            presenter.iTopicDetailActivityView.showToast(presenter.iTopicDetailActivityView.mContext.getString(R.string.lt_list_click_zan_fail))
-            ViewClickHelper.clicks(presenter.iTopicDetailActivityView._lt_activity_topic_detail_praise_layout, presenter.iTopicDetailActivityView.viewClickLister)
+            presenter.iTopicDetailActivityView.showToast(presenter.iTopicDetailActivityView.getMContext().getString(R.string.lt_list_click_zan_fail))
+            ViewClickHelper.clicks(presenter.iTopicDetailActivityView.get_lt_activity_topic_detail_praise_layout(), presenter.iTopicDetailActivityView.viewClickLister)
         }
     }
 
@@ -253,16 +253,16 @@ class TopicDetailPresenter(val iTopicDetailActivityView: TopicDetailView) : Topi
             val newPriseNum = data?.upNum ?: upNum + 1
             presenter.iTopicDetailActivityView.clickZanSuccess(newPriseNum)
             presenter.iTopicDetailActivityView.updataZanState(true, newPriseNum)
-            presenter.iTopicDetailActivityView.showToast(presenter.iTopicDetailActivityView.mContext.getString(R.string.lt_list_click_zan_success))
-            EventBus.getDefault().post(EventBusZanSuccess(newPriseNum, presenter.iTopicDetailActivityView.topicId))
+            presenter.iTopicDetailActivityView.showToast(presenter.iTopicDetailActivityView.getMContext().getString(R.string.lt_list_click_zan_success))
+            EventBus.getDefault().post(EventBusZanSuccess(newPriseNum, presenter.iTopicDetailActivityView.getTopicId()))
             Log.e("TopicDetailPrecenter", "praiseTopic onSuccsess 新点赞数 = $newPriseNum")
 
-            ViewClickHelper.clicks(presenter.iTopicDetailActivityView._lt_activity_topic_detail_praise_layout, presenter.iTopicDetailActivityView.viewClickLister)
+            ViewClickHelper.clicks(presenter.iTopicDetailActivityView.get_lt_activity_topic_detail_praise_layout(), presenter.iTopicDetailActivityView.viewClickLister)
         }
 
         override fun onFailure(data: PraiseTopicResInfo?, throwable: Throwable) {
-            presenter.iTopicDetailActivityView.showToast(presenter.iTopicDetailActivityView.mContext.getString(R.string.lt_list_click_zan_fail))
-            ViewClickHelper.clicks(presenter.iTopicDetailActivityView._lt_activity_topic_detail_praise_layout, presenter.iTopicDetailActivityView.viewClickLister)
+            presenter.iTopicDetailActivityView.showToast(presenter.iTopicDetailActivityView.getMContext().getString(R.string.lt_list_click_zan_fail))
+            ViewClickHelper.clicks(presenter.iTopicDetailActivityView.get_lt_activity_topic_detail_praise_layout(), presenter.iTopicDetailActivityView.viewClickLister)
         }
     }
 
@@ -274,13 +274,13 @@ class TopicDetailPresenter(val iTopicDetailActivityView: TopicDetailView) : Topi
             // gives "null".
             val content = TopicDetailAllContent()
             content.topicCreator = data?.creator.toString()
-            content.join = data?.isJoin.toString()
+            content.isJoin = data?.isJoin.toString()
             content.upNum = data?.upNum.toString()
             // From here on data is required to be non-null. A null response throws
             // NullPointerException here, and the listener is not called.
             content.activityStatus = data!!.activityStatus
-            content.praise = data.isPraise.toString()
-            content.collect = data.isCollect.toString()
+            content.isPraise = data.isPraise.toString()
+            content.isCollect = data.isCollect.toString()
             content.title = data.title.toString()
             content.replyNum = data.replyNum.toString()
             content.viewNum = data.viewNum.toString()
@@ -313,8 +313,8 @@ class TopicDetailPresenter(val iTopicDetailActivityView: TopicDetailView) : Topi
             val content = TopicDetailAllContent()
             content.topicCreator = data?.creator.toString()
             content.upNum = data?.upNum.toString()
-            content.praise = data?.isPraise.toString()
-            content.collect = data?.isCollect.toString()
+            content.isPraise = data?.isPraise.toString()
+            content.isCollect = data?.isCollect.toString()
             content.title = data?.title.toString()
             content.replyNum = data?.replyNum.toString()
             content.replyStatus = "1"
@@ -352,13 +352,13 @@ class TopicDetailPresenter(val iTopicDetailActivityView: TopicDetailView) : Topi
      * GeneralDetailLoadCallback, not GeneralDetailCallback.
      */
     override fun startLoadHasNotice(onCompleteListenner: OnCompleteListenner<TopicDetailAllContent>?) {
-        val isSpecialTopic = iTopicDetailActivityView.getIsSpecialTopic(iTopicDetailActivityView.topicTypeName)
+        val isSpecialTopic = iTopicDetailActivityView.getIsSpecialTopic(iTopicDetailActivityView.getTopicTypeName())
         if (isSpecialTopic) {
             //专题详情
             getTopicDetailSpecial(onCompleteListenner)
         } else {
             //普通帖子详情
-            model?.getTopicDetailGeneral(UserHelper.USERID, iTopicDetailActivityView.topicId, iTopicDetailActivityView.superActivity, GeneralDetailLoadCallback(onCompleteListenner))
+            model?.getTopicDetailGeneral(UserHelper.USERID.toLong(), iTopicDetailActivityView.getTopicId(), iTopicDetailActivityView.superActivity, GeneralDetailLoadCallback(onCompleteListenner))
         }
     }
 
@@ -373,8 +373,8 @@ class TopicDetailPresenter(val iTopicDetailActivityView: TopicDetailView) : Topi
             val content = TopicDetailAllContent()
             content.topicCreator = data?.creator.toString()
             content.upNum = data?.upNum.toString()
-            content.praise = data?.isPraise.toString()
-            content.collect = data?.isCollect.toString()
+            content.isPraise = data?.isPraise.toString()
+            content.isCollect = data?.isCollect.toString()
             content.title = data?.title.toString()
             content.replyNum = data?.replyNum.toString()
             content.viewNum = data?.viewNum.toString()

@@ -15,7 +15,7 @@ import com.trello.rxlifecycle2.components.support.RxAppCompatActivity
  */
 interface TopicDetailView {
 
-    val superActivity: RxAppCompatActivity?
+    val superActivity: RxAppCompatActivity
 
     val viewClickLister: OnViewClickListener
 

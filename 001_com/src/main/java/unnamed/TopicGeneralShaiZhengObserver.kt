@@ -55,7 +55,7 @@ class TopicGeneralShaiZhengObserver(private val listener: OnHttpResponseListenne
         } else {
             // Cache lookup key is this URL with lguid, gid, mid and len, the same set the request
             // sends.
-            var url = HttpUrlUtils.getBaseUrl() + "topic/g-c-list"
+            var url = HttpUrlUtils.baseUrl + "topic/g-c-list"
             var params = mapOf("lguid" to lguid, "gid" to gid, "mid" to mid, "len" to len)
             listener?.onFailure(HttpCacheHelper.getCacheObject(url, params, TopicGeneralShaiZhengTypeToken())?.resInfo, e)
         }

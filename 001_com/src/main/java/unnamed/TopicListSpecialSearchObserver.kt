@@ -20,7 +20,7 @@ import io.reactivex.disposables.Disposable
 class TopicListSpecialSearchObserver(private val listener: OnHttpResponseListenner2<List<TopicSpecial>>?,
                                      private val lguid:Long, private val gid:Long, private val topic:String, private val idx:Int, private val len:Int
 ):ApiObserver<BaseModle<List<TopicSpecial>>>(
-        isShowFailureToast = false
+        mIsShowErrorToast = false
 ){
 
     override fun onComplete() {
@@ -34,7 +34,7 @@ class TopicListSpecialSearchObserver(private val listener: OnHttpResponseListenn
             listener?.onFailure(t?.resInfo,e)
         }else{
             // fall back to the cached response of the same request
-            val url = HttpUrlUtils.getBaseUrl() + "share/search"
+            val url = HttpUrlUtils.baseUrl + "share/search"
             // The keys and values must match the ones the request was sent with, or the cache
             // lookup finds no entry for it.
             val params = mapOf("lguid" to lguid,"gid" to gid,"topic" to topic,"idx" to idx,"len" to len)

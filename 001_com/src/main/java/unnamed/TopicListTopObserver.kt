@@ -17,7 +17,7 @@ import io.reactivex.disposables.Disposable
  * Observer for the pinned top list. It has only lguid and gid to build the cache key from.
  */
 class TopicListTopObserver( private val listener: OnHttpResponseListenner2<List<TopicGeneralTop3>>?, private val lguid:Long, private val gid:Long):ApiObserver<BaseModle<List<TopicGeneralTop3>> >(
-        isShowFailureToast = false
+        mIsShowErrorToast = false
 ){
     override fun onComplete() {
 
@@ -30,7 +30,7 @@ class TopicListTopObserver( private val listener: OnHttpResponseListenner2<List<
             listener?.onFailure(t?.resInfo,e)
         }else{
             // fall back to the cached response of the same request
-            val url = HttpUrlUtils.getBaseUrl() + "topic/top-list"
+            val url = HttpUrlUtils.baseUrl + "topic/top-list"
             // The key holds only lguid and gid, so every request with those two values shares one
             // cache entry.
             val params = mapOf("lguid" to lguid,"gid" to gid)

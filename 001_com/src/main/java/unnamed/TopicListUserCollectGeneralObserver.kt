@@ -31,7 +31,7 @@ class TopicListUserCollectGeneralObserver(private val listener: OnHttpResponseLi
             listener?.onFailure(t?.resInfo,e)
         }else{
             // fall back to the cached response of the same request
-            val url = HttpUrlUtils.getBaseUrl() + "topic/c-ts"
+            val url = HttpUrlUtils.baseUrl + "topic/c-ts"
             // These parameters have to mirror the original request exactly, since the cache entry
             // is keyed by url and params.
             val params = mapOf("uid" to uid,"lguid" to lguid,"mid" to mid,"len" to len)

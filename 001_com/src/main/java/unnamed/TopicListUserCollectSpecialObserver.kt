@@ -36,7 +36,7 @@ class TopicListUserCollectSpecialObserver(private val listener: OnHttpResponseLi
             listener?.onFailure(t?.resInfo,e)
         }else{
             // fall back to the cached response of the same request
-            val url = HttpUrlUtils.getBaseUrl() + "share/c-ts"
+            val url = HttpUrlUtils.baseUrl + "share/c-ts"
             // this.t is the Int sent with the request; a bare t here would put the response object
             // into the key.
             val params = mapOf("uid" to uid,"lguid" to lguid,"t" to this.t,"mid" to mid,"len" to len)

@@ -32,7 +32,7 @@ class TopicListUserSendRecordObserver(private val listener: OnHttpResponseListen
             listener?.onFailure(t?.resInfo,e)
         }else{
             // fall back to the cached response of the same request
-            val url = HttpUrlUtils.getBaseUrl() + "topic/m-ts"
+            val url = HttpUrlUtils.baseUrl + "topic/m-ts"
             // The cache is keyed by url plus this exact map, so each pair must equal what the
             // request sent.
             val params = mapOf("uid" to uid,"lguid" to uid,"mid" to mid,"len" to len,"appType" to appType)

@@ -98,15 +98,15 @@ class TopicPresenter (view1: TopicSendView, ctx1: RxAppCompatActivity) :BasePres
 
     override fun startLoad() {
         view?.showLodding()
-        model?.getTopicCate(context!!,object :ApiObserver<BaseModle<List<TopicCates>?>>(false){
+        model?.getTopicCate(context!!,object :ApiObserver<BaseModle<List<TopicCates>>>(false){
             override fun onSubscribe(d: Disposable) {
 
             }
 
-            override fun onSuccess(baseModule: BaseModle<List<TopicCates>?>) {
-                // getResInfo()!! throws if the server returns a success with no category list. In
+            override fun onSuccess(baseModule: BaseModle<List<TopicCates>>) {
+                // resInfo!! throws if the server returns a success with no category list. In
                 // that case the dismiss on the next line is skipped.
-                view?.SuccessCate(baseModule.getResInfo()!!)
+                view?.SuccessCate(baseModule.resInfo!!)
                 view?.dismissLodding()
             }
 
@@ -114,7 +114,7 @@ class TopicPresenter (view1: TopicSendView, ctx1: RxAppCompatActivity) :BasePres
                 view?.dismissLodding()
             }
 
-            override fun onFailure(baseModule: BaseModle<List<TopicCates>?>?, e: Throwable) {
+            override fun onFailure(baseModule: BaseModle<List<TopicCates>>?, e: Throwable) {
                 view?.FailGetCate()
                 view?.dismissLodding()
             }

@@ -56,7 +56,7 @@ class TopicQiuZhuFixedObserver(private val listener: OnHttpResponseListenner2<Li
         } else {
             // The URL and parameter map must match what the request used exactly, or the cache
             // lookup finds nothing and the listener gets null.
-            var url = HttpUrlUtils.getBaseUrl() + "topic/g-ques-list"
+            var url = HttpUrlUtils.baseUrl + "topic/g-ques-list"
             var params = mapOf("lguid" to lguid, "gid" to gid, "mid" to mid, "len" to len, "s" to s)
             listener?.onFailure(HttpCacheHelper.getCacheObject(url, params, TopicGeneralListType())?.resInfo, e)
         }

@@ -49,7 +49,7 @@ class TopicSearchObserver(private val listenner: OnHttpResponseListenner2<List<T
             return
         }
         //读取缓存
-        val baseUrl = HttpUrlUtils.getBaseUrl()
+        val baseUrl = HttpUrlUtils.baseUrl
         val futrueUrl = "${baseUrl}topic/search"
         // Keys and values must match the request parameters exactly, otherwise the cache lookup
         // misses and the listener receives null.

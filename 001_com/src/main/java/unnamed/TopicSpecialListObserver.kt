@@ -54,7 +54,7 @@ class TopicSpecialListObserver(private val listener: OnHttpResponseListenner2<Li
         } else {
             // Cached data is found only if this URL and the map below exactly match the original
             // request.
-            var url = HttpUrlUtils.getBaseUrl() + "share/gs-t"
+            var url = HttpUrlUtils.baseUrl + "share/gs-t"
             val params = mapOf("lguid" to lguid, "gid" to gid, "t" to t, "mid" to mid, "len" to len)
             listener?.onFailure(HttpCacheHelper.getCacheObject(url, params, TopicSpecialListTypeToken())?.resInfo, e)
         }

@@ -37,7 +37,7 @@ internal class TopicSpecialListObserver2(private val listener: OnHttpResponseLis
         } else {
             // This url and map must match the key the response was cached under, or the lookup
             // misses.
-            val url = HttpUrlUtils.getBaseUrl() + "share/g-j-st"
+            val url = HttpUrlUtils.baseUrl + "share/g-j-st"
 
             @Suppress("RemoveExplicitTypeArguments")
             val map = mapOf<String, Any>("uid" to uid, "uid" to uid, "mid" to mid, "len" to len)

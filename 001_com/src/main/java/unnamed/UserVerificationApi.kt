@@ -28,7 +28,7 @@ class UserVerificationApi {
     }
 
     fun updateUserInfo(context: RxFragment, observer: ApiObserver<BaseModle<String>>) {
-        ForumHttpServer.getKeTangHttpApi().updateUserInfo(UserHelper.USERID, type = 1)
+        ForumHttpServer.getKeTangHttpApi().updateUserInfo(UserHelper.USERID, mobileConfirm = 1)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(context.bindToLifecycle())

@@ -144,10 +144,10 @@ class WebViewActivity : BaseActivity(), CommandShareInfoView {
 
                     override fun onNext(t: Any) {
                         if (title.contains(currentContext.resources.getString(R.string.learn_lxg))) {
-                            WebViewUtilActivity.open(applicationContext, HttpUrlUtils.getBaseUrl_APP() + "g-p/duiba/waxTaste-" + AppTypeHelper.APP_TYPE,
+                            WebViewUtilActivity.open(applicationContext, HttpUrlUtils.baseUrl_APP + "g-p/duiba/waxTaste-" + AppTypeHelper.APP_TYPE,
                                     getString(R.string.bang_learn_lxggl))
                         } else if (title.contains(currentContext.resources.getString(R.string.learn_xqph))) {
-                            WebViewUtilActivity.open(applicationContext, HttpUrlUtils.getBaseUrl_APP() + "g-p/duiba/starTaste-" + AppTypeHelper.APP_TYPE,
+                            WebViewUtilActivity.open(applicationContext, HttpUrlUtils.baseUrl_APP + "g-p/duiba/starTaste-" + AppTypeHelper.APP_TYPE,
                                     getString(R.string.bang_learn_lxggl))
                         }
                     }
@@ -286,7 +286,7 @@ class WebViewActivity : BaseActivity(), CommandShareInfoView {
                 dismissEmpty()
                 // The failure page is loaded before the empty state is shown. The retry actions
                 // call goBack, which returns from that failure page to the page that failed.
-                view.loadUrl(HttpUrlUtils.getWEB_VIEW_FAILURE_URL())
+                view.loadUrl(HttpUrlUtils.WEB_VIEW_FAILURE_URL)
                 // A connection that still exists counts as a server failure and gets the
                 // load-failed state. No connection gets the no-network state.
                 if (NetWorkUtils.hasNetWorkConection(applicationContext)) { //目前认为：无网 无服务

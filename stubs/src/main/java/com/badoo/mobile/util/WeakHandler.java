@@ -30,6 +30,18 @@ public class WeakHandler {
         return handler.postDelayed(r, delayMillis);
     }
 
+    public final boolean sendEmptyMessage(int what) {
+        return handler.sendEmptyMessage(what);
+    }
+
+    public final boolean sendEmptyMessageDelayed(int what, long delayMillis) {
+        return handler.sendEmptyMessageDelayed(what, delayMillis);
+    }
+
+    public final void removeMessages(int what) {
+        handler.removeMessages(what);
+    }
+
     public final void removeCallbacksAndMessages(Object token) {
         handler.removeCallbacksAndMessages(token);
     }

@@ -9,5 +9,5 @@ interface OnCompleteListenner<T> {
     /**
      * 操作完成
      */
-    fun onComplete(data: T)
+    fun onComplete(data: T?)
 }

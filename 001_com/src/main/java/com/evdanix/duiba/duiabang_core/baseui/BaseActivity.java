@@ -27,7 +27,7 @@ import unnamed.OnViewClickListener;
  */
 public abstract class BaseActivity extends RxAppCompatActivity implements OnViewClickListener {
 
-    private final String mTag = getClass().getSimpleName();
+    protected final String TAG_ = getClass().getSimpleName();
     protected ImmersionBar mImmersionBar;
     private SubstituteView substituteView;
     private ProgressDialog progressDialog;
@@ -82,7 +82,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements OnView
     }
 
     public String getTAG_() {
-        return mTag;
+        return TAG_;
     }
 
     public Context getCurrentContext() {
@@ -121,6 +121,23 @@ public abstract class BaseActivity extends RxAppCompatActivity implements OnView
         if (!progressDialog.isAdded()) {
             progressDialog.show(getSupportFragmentManager(), null);
         }
+    }
+
+    public void showProgressDialog() {
+        showProgress();
+    }
+
+    // 加载框，title 为框内文字
+    public void showProgressDialog(String title) {
+        if (progressDialog == null) {
+            progressDialog = new ProgressDialog();
+        }
+        progressDialog.setTitleTv(title);
+        showProgress();
+    }
+
+    public void dismissProgressDialog() {
+        hideProgress();
     }
 
     public void hideProgress() {

@@ -1,5 +1,6 @@
 package com.evdanix.duiba.duiabang_core.baseui;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,6 +37,19 @@ public abstract class BaseFragment extends RxFragment implements OnViewClickList
 
     @Override
     public void click(View view) {
+    }
+
+    // 页面的根视图（包着布局的那层），视图创建前为 null
+    public View getMRootView() {
+        return rootLayout;
+    }
+
+    public Context getMContext() {
+        return getContext();
+    }
+
+    public Context getCurrentContext() {
+        return getContext();
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.evdanix.duiba.duiabang_core.view;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -48,7 +49,7 @@ public class ActionSheetDialog {
         LinearLayout.LayoutParams cancelParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         cancelParams.topMargin = dp(8);
         cancel.setBackgroundColor(Color.WHITE);
-        cancel.setOnClickListener(v -> dialog.dismiss());
+        cancel.setOnClickListener(v -> dialog.cancel());
         root.addView(cancel, cancelParams);
 
         dialog = new Dialog(context);
@@ -68,6 +69,12 @@ public class ActionSheetDialog {
 
     public ActionSheetDialog setCanceledOnTouchOutside(boolean cancel) {
         dialog.setCanceledOnTouchOutside(cancel);
+        return this;
+    }
+
+    // 取消（取消按钮、返回键、点外面）时回调
+    public ActionSheetDialog setOnCancelListener(DialogInterface.OnCancelListener listener) {
+        dialog.setOnCancelListener(listener);
         return this;
     }
 

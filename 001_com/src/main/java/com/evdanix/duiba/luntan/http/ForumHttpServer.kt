@@ -26,14 +26,14 @@ class ForumHttpServer {
 
 
         private val KE_TANG_HTTP_API by lazy {
-            HttpServer.createBaseService(HttpUrlUtils.getKeTang(), UserVerifyApi::class.java)
+            HttpServer.createBaseService(HttpUrlUtils.keTang, UserVerifyApi::class.java)
         }
 
         /**
          * Kept apart from FORUM_HTTP_API because sending a topic uses its own read timeout.
          */
         private val FORUM_SEND_TOPIC_API by lazy {
-            HttpServer.createBaseService("ForumTopicSend", TopicApi2::class.java, HttpServer.getReadTimeSendTopic())//发布话题超时时间
+            HttpServer.createBaseService("ForumTopicSend", TopicApi2::class.java, HttpServer.readTimeSendTopic)//发布话题超时时间
         }
 
         private val TEXT_AREA_HTTP_API by lazy {
@@ -76,7 +76,7 @@ class ForumHttpServer {
 
         fun getTopicDetailLiaoYiLiaoUrl(topicId: Long, diviceId: String): String {
             // forNewVersion is always sent as 0.
-            return HttpUrlUtils.getBaseUrl_APP() + TOPIC_LIAO_YI_LIAO_URL_ACTION + "?tid=" + topicId + "&sig=" + diviceId + "&forNewVersion=0"
+            return HttpUrlUtils.baseUrl_APP + TOPIC_LIAO_YI_LIAO_URL_ACTION + "?tid=" + topicId + "&sig=" + diviceId + "&forNewVersion=0"
         }
 
         fun getTopicDetailSpicialWapUrl(topicId: Long, diviceId: String, groupId: Int, isWechat: Int, isShare: Int, appType: Int): String {

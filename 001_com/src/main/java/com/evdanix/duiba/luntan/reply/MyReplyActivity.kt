@@ -54,8 +54,7 @@ class MyReplyActivity: BaseActivity() ,ToolbarHost{
         }
     }
 
-    override fun getToolbar(): Toolbar {
-        return _toolbar
-    }
+    override val toolbar: Toolbar
+        get() = _toolbar
 
 }

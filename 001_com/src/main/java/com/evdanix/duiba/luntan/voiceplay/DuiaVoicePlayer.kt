@@ -117,7 +117,7 @@ class DuiaVoicePlayer : MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletion
             }
             p0?.seekTo(0)
             p0?.start()
-            ForumHttpServer.forumHttpApi.startLessonDianTai(DianTaiPlayState.PLAYING_ID.toLongNoException())
+            ForumHttpServer.getForumHttpApi().startLessonDianTai(DianTaiPlayState.PLAYING_ID.toLongNoException())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(PlayLessonObserver())
@@ -143,7 +143,7 @@ class DuiaVoicePlayer : MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletion
             Log.e("mediaplay"," "+currentpositionnow)
             p0?.seekTo(currentpositionnow)
         }else{
-            ForumHttpServer.forumHttpApi.startLessonDianTai(DianTaiPlayState.PLAYING_ID.toLongNoException())
+            ForumHttpServer.getForumHttpApi().startLessonDianTai(DianTaiPlayState.PLAYING_ID.toLongNoException())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(PrepareLessonObserver())

@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.DianTaiPlayConfig
 import unnamed.FeatureChecker
 import unnamed.LocalBroadcaster
-import unnamed.OnForumHomeFragmentClickBackListener
+import unnamed.BackClickListener
 import unnamed.SkuChangeListener
 import unnamed.ViewClickHelper
 
@@ -43,8 +43,8 @@ class ForumHomeFragment : BaseFragment(), SkuChangeListener {
                 // The hosting activity handles back itself when it implements the listener;
                 // otherwise a local broadcast with a fixed action is sent and the receiver decides
                 // what back means.
-                if (activity != null && activity is OnForumHomeFragmentClickBackListener) {
-                    (activity as OnForumHomeFragmentClickBackListener).onClickBack()
+                if (activity != null && activity is BackClickListener) {
+                    (activity as BackClickListener).onClickBack()
                 } else {
                     val intent = Intent()
                     intent.action = "forum.home.top.left.corner.click.back"
@@ -152,7 +152,7 @@ class ForumHomeFragment : BaseFragment(), SkuChangeListener {
         val activityIsFinishing = activity!!.isFinishing
         Log.d("ForumHomeFragment", "activityIsFinishing = $activityIsFinishing")
         if (activityIsFinishing) {
-            DuiaVoicePlayer.getInstance().pause()
+            DuiaVoicePlayer.instance.pause()
         }
     }
 

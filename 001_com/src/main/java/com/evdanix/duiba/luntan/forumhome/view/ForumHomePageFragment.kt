@@ -155,7 +155,7 @@ class ForumHomePageFragment : BaseFragment(), ForumHomePageView {
                         .finishLoadMore()
                 }
             }
-        ViewClickHelper.instance.clicks(sq_item_fragment_forum_main_page_search_view, this)
+        ViewClickHelper.clicks(sq_item_fragment_forum_main_page_search_view, this)
     }
 
     override fun click(view: View) {
@@ -212,7 +212,7 @@ class ForumHomePageFragment : BaseFragment(), ForumHomePageView {
                         val labelLunTanHomeEntity =
                             adapter.data[position] as LabelLunTanHomeSearch
                         activity?.let {
-                            FiltrateSearchResultActivity.launcher.openMe(
+                            FiltrateSearchResultActivity.openMe(
                                 it,
                                 UseWhereConfig.USE_WHERE_SHE_QU_MAIN_PAGE_SEARCH,
                                 labelLunTanHomeEntity.type,

@@ -69,7 +69,7 @@ class GiftGivingBottomSheetDialog(
 
         set_lt_dialog_gift_giving_bt_tv_clickListenner()
 
-        mIGiftGivingModule.getGoodsListWithGoodsType(UserHelper.USERID, 1, 0, HttpServer.NO_PAGING_IS_REQUIRED_SIZE, object : OnHttpResponseListenner2<List<GoodsDetail>> {
+        mIGiftGivingModule.getGoodsListWithGoodsType(UserHelper.USERID.toLong(), 1, 0, HttpServer.NO_PAGING_IS_REQUIRED_SIZE, object : OnHttpResponseListenner2<List<GoodsDetail>> {
             // Without the gift list there is nothing to reward, so the dialog closes; the message
             // depends on whether the network is up.
             override fun onFailure(data: List<GoodsDetail>?, throwable: Throwable) {
@@ -86,7 +86,7 @@ class GiftGivingBottomSheetDialog(
                 mDisposables.add(disposable)
             }
         })
-        mIGiftGivingModule.getUserIntegral(UserHelper.USERID, object : OnHttpResponseListenner2<UserIntegral> {
+        mIGiftGivingModule.getUserIntegral(UserHelper.USERID.toLong(), object : OnHttpResponseListenner2<UserIntegral> {
             override fun onFailure(data: UserIntegral?, throwable: Throwable) {
                 // A failed load only shows "-1"; userCurrentMoney stays at -1, so the button keeps
                 // asking the user to wait and retry.
@@ -110,7 +110,7 @@ class GiftGivingBottomSheetDialog(
      * [GiftGivingBottomSheetDialog] 中 【打赏】 Button 对象 的监听处理。
      */
     private fun set_lt_dialog_gift_giving_bt_tv_clickListenner() {
-        ViewClickHelper.instance.clicks(findViewById<TextView>(R.id.lt_dialog_gift_giving_bt_tv)!!, object : OnViewClickListener {
+        ViewClickHelper.clicks(findViewById<TextView>(R.id.lt_dialog_gift_giving_bt_tv)!!, object : OnViewClickListener {
             override fun click(v: View) {
                 // The checks run in order: network, balance loaded, balance zero, gift chosen,
                 // balance covers the price. Only when all pass is the reward request sent.
@@ -130,7 +130,7 @@ class GiftGivingBottomSheetDialog(
                     DuiaToastUtil.show(context, R.string.lt_gift_giving_not_enough_integral)
                 } else {
                     //  请求打赏接口，成功后发送 GiftGivingSuccessEvent 事件并关闭 dialog
-                    mIGiftGivingModule.rewardsTopic(UserHelper.USERID, mTopicId, SELECTED_GIFT?.id ?: 0L, object : OnHttpResponseListenner2<Int> {
+                    mIGiftGivingModule.rewardsTopic(UserHelper.USERID.toLong(), mTopicId, SELECTED_GIFT?.id ?: 0L, object : OnHttpResponseListenner2<Int> {
                         override fun onFailure(data: Int?, throwable: Throwable) {
                             DuiaToastUtil.show(context, R.string.lt_gift_giving_failure)
                             // Registers the click handler again after a failure so the button can

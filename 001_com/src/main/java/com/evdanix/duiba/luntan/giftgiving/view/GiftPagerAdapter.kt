@@ -48,7 +48,7 @@ class GiftPagerAdapter(val mContext: Context,
                             )
                     )
                     this.layoutManager = GridLayoutManager(mContext, GiftRecyclerViewAdapter.GRID_ROW_NUM)
-                    this.adapter = GiftRecyclerViewAdapter(itemList).apply {
+                    this.adapter = GiftRecyclerViewAdapter(itemList.toMutableList()).apply {
                         //  礼物条目的点击监听事件：记录选中的礼物并刷新所有页
                         this.setOnItemClickListener { _, view, position ->
                             GiftGivingBottomSheetDialog.SELECTED_GIFT = this.data[position]

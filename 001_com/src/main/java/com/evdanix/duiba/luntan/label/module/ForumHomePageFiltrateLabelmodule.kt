@@ -67,7 +67,7 @@ class ForumHomePageFiltrateLabelmodule {
                 listener?.onFailure(baseModule?.resInfo, e)
             } else {
                 // 其他失败时回退到缓存数据
-                listener?.onFailure(HttpCacheHelper.getCacheObject<BaseModle<List<LabelLunTanHomeSearch>>>(HttpUrlUtils.getBaseUrl() + "label/g-lbs", mapOf("gid" to groupId), TopicListTypeToken())?.resInfo, e)
+                listener?.onFailure(HttpCacheHelper.getCacheObject<BaseModle<List<LabelLunTanHomeSearch>>>(HttpUrlUtils.baseUrl + "label/g-lbs", mapOf("gid" to groupId), TopicListTypeToken())?.resInfo, e)
             }
         }
 

@@ -132,6 +132,8 @@ class TopicDetailActivity : BaseActivity(),TopicDetailView,ScrollListennerWebVie
 
         var mFrom = -1
 
+        val TAG = "TopicDetailActivity"
+
         val TOPIC_ID = "topicId"
         val TOPIC_TYPE_NAME = "topicTypeName"
         val TOPIC_EXE_TI_ID = "topicExeTiId"
@@ -245,7 +247,7 @@ class TopicDetailActivity : BaseActivity(),TopicDetailView,ScrollListennerWebVie
 
     override fun getMContext(): Context = applicationContext
 
-    override val superActivity: RxAppCompatActivity?
+    override val superActivity: RxAppCompatActivity
         get() = this
 
     override fun setLayoutRes(): Int {
@@ -297,7 +299,7 @@ class TopicDetailActivity : BaseActivity(),TopicDetailView,ScrollListennerWebVie
         activityStatus = intent.getIntExtra(ACTIVITY_STATUS,-1)
 
 
-        LunTanCache.getSingleInstance()
+        LunTanCache.singleInstance
 
         if (LunTanCache.mTopicReplyCache.get(mTopicId) == null) {
             val arrayMap = ArrayMap<Long, String>()
@@ -534,7 +536,7 @@ class TopicDetailActivity : BaseActivity(),TopicDetailView,ScrollListennerWebVie
             cookieManager.setAcceptCookie(true)
             if (!cookieList.isEmpty()) {
                 for (cookie in cookieList) {
-                    cookieManager.setCookie(HttpUrlUtils.getDuiaBangBaseServerUrl(), cookie)
+                    cookieManager.setCookie(HttpUrlUtils.duiaBangBaseServerUrl, cookie)
                 }
             }
             cookieManager.flush()

@@ -124,7 +124,7 @@ class TopicListAdapter(
                 topicCoverUrl = bean.imgs!![0]
             }
             if (TextUtils.isEmpty(topicCoverUrl)) {
-                lt_item_topic_list_home_page_top3_sdv?.setActualImageResource(R.drawable.lt_topic_list_top3_no_img)
+                lt_item_topic_list_home_page_top3_sdv?.setImageURI(android.net.Uri.parse("res:///" + R.drawable.lt_topic_list_top3_no_img))
             } else {
                 lt_item_topic_list_home_page_top3_sdv?.setImageURI(HttpUrlUtils.checkTuUrlIsCompleteAlsoCompletion(topicCoverUrl))
             }
@@ -158,9 +158,9 @@ class TopicListAdapter(
                         TopicDetailActivity.open(
                                 mContext,
                                 bean.id,
-                                bean.typeName,
+                                bean.getTypeName(),
                                 TopicDetailActivity.TO_REPLY,
-                                bean.topicCoverUrl
+                                bean.getTopicCoverUrl()
                         )
                     }
                 }
@@ -217,7 +217,7 @@ class TopicListAdapter(
 
                 //我的收藏-》专题分类图片
                 val lt_item_topic_list_big_pic_sdv = helper.getView<SimpleDraweeView>(R.id.lt_item_topic_list_big_pic_sdv)
-                lt_item_topic_list_big_pic_sdv?.setImageURI(HttpUrlUtils.checkTuUrlIsCompleteAlsoCompletion(bean.topicCoverUrl))
+                lt_item_topic_list_big_pic_sdv?.setImageURI(HttpUrlUtils.checkTuUrlIsCompleteAlsoCompletion(bean.getTopicCoverUrl()))
 
                 //收藏更多按钮
                 if (mIsCollect) {
@@ -268,7 +268,7 @@ class TopicListAdapter(
                     }
 
                     //判断是否点赞
-                    if (mul_bean.isPraise_2) {
+                    if (mul_bean.isPraise_2()) {
                         lt_item_topic_list_zan_num_tv?.setTextColor(mContext.resources?.getColor(R.color.bang_color5) ?: R.color.bang_color8)
                         lt_item_topic_list_zan_ictv?.setTextColor(mContext.resources?.getColor(R.color.bang_color5) ?: R.color.bang_color8)
                     } else {
@@ -406,7 +406,7 @@ class TopicListAdapter(
                                         TopicDetailActivity.open(
                                                 mContext,
                                                 topicGeneral.adLink!!.toLong(),
-                                                topicGeneral.advertTypeName,
+                                                topicGeneral.getAdvertTypeName(),
                                                 topicGeneral.adImgUrl,
                                                 topicGeneral.activityStatus
                                         )
@@ -422,7 +422,7 @@ class TopicListAdapter(
 
                     val stringList = topicGeneral.imgs
                     if (stringList != null && stringList.isNotEmpty()) {
-                        var newStringList: MutableList<String?> = stringList.toMutableList()
+                        var newStringList: MutableList<String> = stringList.toMutableList()
                         //如果有3张图片以上,只取前3张
                         if (newStringList.size > 3) {
                             newStringList = newStringList.subList(0, 3).toMutableList()
@@ -505,13 +505,13 @@ class TopicListAdapter(
         addItemType(TOPOC_ITEM_TYPE_SHE_QU_HOME_TOP3, R.layout.lt_topic_list_she_qu_home_page_top3)
 
         // 收藏的帖子需要判断是否登录了同一个账号和账号id
-        if (iForumListRVView.useWhere == UseWhereConfig.USE_WHERE_COLLECT_SPECIAL_HUO_DONG ||
-                iForumListRVView.useWhere == UseWhereConfig.USE_WHERE_COLLECT_SPECIAL_ZI_XUN ||
-                iForumListRVView.useWhere == UseWhereConfig.USE_WHERE_COLLECT_SPECIAL_DIAN_TAI ||
-                iForumListRVView.useWhere == UseWhereConfig.USE_WHERE_COLLECT_GENERAL) {
+        if (iForumListRVView.getUseWhere() == UseWhereConfig.USE_WHERE_COLLECT_SPECIAL_HUO_DONG ||
+                iForumListRVView.getUseWhere() == UseWhereConfig.USE_WHERE_COLLECT_SPECIAL_ZI_XUN ||
+                iForumListRVView.getUseWhere() == UseWhereConfig.USE_WHERE_COLLECT_SPECIAL_DIAN_TAI ||
+                iForumListRVView.getUseWhere() == UseWhereConfig.USE_WHERE_COLLECT_GENERAL) {
             // Collect lists allow the cancel-collect action only when no poster uid is set (0) or
             // it matches the logged-in user, that is, when the user views their own collection.
-            mIsCollect = UserHelper.POST_PERSON_UID.toInt() == 0 || UserHelper.POST_PERSON_UID.toInt().toLong() == UserHelper.USERID
+            mIsCollect = UserHelper.POST_PERSON_UID.toInt() == 0 || UserHelper.POST_PERSON_UID.toInt().toLong() == UserHelper.USERID.toLong()
         }
 
         // Every String posted on the bus is tried as a vote callback. Strings that do not parse,
@@ -591,7 +591,7 @@ class TopicListAdapter(
             private val iconView: IconFontTextView?) : OnViewClickListener {
         override fun click(view: View) {
             // A topic already praised only gets a toast; no request is made.
-            if (tp.isPraise_2) {
+            if (tp.isPraise_2()) {
                 DuiaToastUtil.show(context, R.string.lt_list_click_zan_already_zan)
             } else {
                 // Without a network connection the request is never sent and the click listener
@@ -607,11 +607,11 @@ class TopicListAdapter(
                 // through praiseTopic.
                 if(tp is TopicSpecial) {
                     listAdapter.mTopicListModuleImp.praiseTopicSpecial(
-                            UserHelper.USERID, tp.id, null,
+                            UserHelper.USERID.toLong(), tp.id, null,
                             PraiseSpecialCallback(tp, context, listAdapter, layout, textView, iconView))
                 }else {
                     listAdapter.mTopicListModuleImp.praiseTopic(
-                            UserHelper.USERID, tp.id, null,
+                            UserHelper.USERID.toLong(), tp.id, null,
                             PraiseCallback(tp, context, listAdapter, layout, textView, iconView))
                 }
             }
@@ -633,7 +633,7 @@ class TopicListAdapter(
             override fun onSuccsess(data: PraiseTopicResInfo?) {
                 // The local model is updated first so the next rebind of this row shows the
                 // praised state. The server count replaces upNum only when a body came back.
-                tp.praise = TopicPublic.ALREADY_PRAISE
+                tp.isPraise = TopicPublic.ALREADY_PRAISE
                 if (data != null) {
                     tp.upNum = data.upNum
                 }
@@ -663,7 +663,7 @@ class TopicListAdapter(
             }
 
             override fun onSuccsess(data: PraiseTopicResInfo?) {
-                tp.praise = TopicPublic.ALREADY_PRAISE
+                tp.isPraise = TopicPublic.ALREADY_PRAISE
                 if (data != null) {
                     tp.upNum = data.upNum
                 }
@@ -729,7 +729,7 @@ class TopicListAdapter(
                             listView.showNoDataPlaceholder(Throwable("data is null after removeing."))
                         }
                         val model = TopicDetailModuleImpl()
-                        val userId: Long = UserHelper.USERID
+                        val userId: Long = UserHelper.USERID.toLong()
                         if (isSpecialTopic) {
                             model.cancelCollectTopicSpecial(userId, topicId, null, null)
                         } else {
@@ -800,7 +800,7 @@ class TopicListAdapter(
     }
 
     fun updateVoteInfo(view: View, voteview: VoteView, item: TopicPublic, selected: TopicPublic.VoteOption): Boolean {
-        ForumHttpServer.forumHttpApi.userVote(UserSession.getUserId(), item.id, selected.option)
+        ForumHttpServer.getForumHttpApi().userVote(UserSession.getUserId(), item.id, selected.option)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

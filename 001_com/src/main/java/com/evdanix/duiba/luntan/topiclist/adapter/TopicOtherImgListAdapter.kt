@@ -42,7 +42,7 @@ class TopicOtherImgListAdapter(imgList: MutableList<String>) : BaseQuickAdapter<
         // The placeholder is matched by value and shows a white tile instead of loading a URL.
         if (imageUrl != null && imageUrl == NULL_IMG_URL) {
             helper.itemView?.run {
-                (findViewById<SimpleDraweeView>(R.id.lt_item_topic_other_img_sdv))?.setActualImageResource(R.drawable.lt_topic_list_bg_white)
+                (findViewById<SimpleDraweeView>(R.id.lt_item_topic_other_img_sdv))?.setImageURI(android.net.Uri.parse("res:///" + R.drawable.lt_topic_list_bg_white))
             }
         } else {
             helper.itemView?.run {

@@ -81,7 +81,7 @@ open class TopicGeneral : TopicPublic(), MultiItemEntity {
      * adapter row.
      */
     override val itemType: Int
-        get() = TopicListAdapter.constants.TOPOC_ITEM_TYPE_OTHER
+        get() = TopicListAdapter.TOPOC_ITEM_TYPE_OTHER
     /*
     * 公告广告位用
     * 图片

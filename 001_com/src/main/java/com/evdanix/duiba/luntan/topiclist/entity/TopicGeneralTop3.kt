@@ -11,7 +11,7 @@ class TopicGeneralTop3 : TopicGeneral() {
      * Selects the home top-three row layout in TopicListAdapter.
      */
     override val itemType: Int
-        get() = TopicListAdapter.constants.TOPOC_ITEM_TYPE_SHE_QU_HOME_TOP3
+        get() = TopicListAdapter.TOPOC_ITEM_TYPE_SHE_QU_HOME_TOP3
 
     /**
      * True only when hightLight is exactly 1; any other value counts as not highlighted.

@@ -136,6 +136,9 @@ open class TopicPublic {
      */
     var voteOpen: Int = 0
 
+    // 1 once the user has voted on this topic in this session
+    var alreadyVoted: Int = 0
+
     var topicVote: VoteData? = null
 
     /**
@@ -191,7 +194,7 @@ open class TopicPublic {
     /**
      * 获取帖子封面地址
      */
-    open fun getTopicCoverUrl(): String {
+    open fun getTopicCoverUrl(): String? {
         return if (imgs != null) {
             // An empty or null image list gives "" rather than null.
             if (imgs!!.size > 0) imgs!![0] else ""

@@ -74,11 +74,11 @@ class DianTaiPlayingSimpleDraweeView : SimpleDraweeView {
                 ScreenUtil.dip2px(context, 52f)
         )
         layoutParams = layout
-        setActualImageResource(R.drawable.lt_main_diantai)
+        setImageURI(android.net.Uri.parse("res:///" + R.drawable.lt_main_diantai))
         var homePageDianTaiPlayFloatingWindow = (DianTaiPlayConfig()).lunTanNeadForumHomePageDianTaiPlayFloatingWindow(context)
         // Shown only while the player holds a media player; on the forum home page the
         // floating-window config must also allow it, elsewhere it is not consulted.
-        if (DuiaVoicePlayer.getInstance().mediaplayer != null && (mUseWhere != USE_WHERE_HOME_PAGE || homePageDianTaiPlayFloatingWindow)) {
+        if (DuiaVoicePlayer.instance.mediaplayer != null && (mUseWhere != USE_WHERE_HOME_PAGE || homePageDianTaiPlayFloatingWindow)) {
             visibility = View.VISIBLE
         } else {
             visibility = View.GONE

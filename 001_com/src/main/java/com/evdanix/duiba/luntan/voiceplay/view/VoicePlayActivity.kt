@@ -66,7 +66,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 import unnamed.CommandShareInfo2
 import unnamed.CommonUtils4
-import unnamed.DeviceUtils
+import com.evdanix.library.duia_utils.SystemUtils
 import unnamed.DianTaiPlayConfig
 import unnamed.DianTaiPlayState
 import unnamed.DialogHelper
@@ -243,7 +243,7 @@ class VoicePlayActivity : BaseActivity(), VoicePlayView, SeekBar.OnSeekBarChange
                 // pauses the shared player and closes this screen.
                 if (blockedActivityClasses.contains(activity.localClassName)) {
                     val mediaPlayer: MediaPlayer? =
-                        DuiaVoicePlayer.getInstance().mediaplayer
+                        DuiaVoicePlayer.instance.mediaplayer
                     if (mediaPlayer != null) {
                         mediaPlayer.pause()
                     }
@@ -345,7 +345,7 @@ class VoicePlayActivity : BaseActivity(), VoicePlayView, SeekBar.OnSeekBarChange
         // A topicId of 0 skips the lesson-start request. The result updates the listened count
         // through EventBusDianTaiLessonedSuccess.
         if (topicId != 0) {
-            ForumHttpServer.getForumHttpApi().startLessonDianTai(topicId)
+            ForumHttpServer.getForumHttpApi().startLessonDianTai(topicId.toLong())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(LessonStartObserver())
@@ -381,17 +381,17 @@ class VoicePlayActivity : BaseActivity(), VoicePlayView, SeekBar.OnSeekBarChange
 
 
         // 正在播放的不是当前电台时，清零它的播放进度并停止
-        DuiaVoicePlayer.getInstance().mediaplayer?.let {
+        DuiaVoicePlayer.instance.mediaplayer?.let {
             // A different track is playing, so its saved resume position, keyed by its URL, is
             // reset to 0 before it is stopped. Resuming that track later starts from the
             // beginning.
             if (it.url != DianTaiPlayState.PLAYING_URL) {
 
                 var currentposition by DelegatesExt.preference(ApplicationHelper.mAppContext,
-                        DuiaVoicePlayer.SHARE_KEY_BASEMEDIAPLAYPOSITION + DuiaVoicePlayer.getInstance().mediaplayer!!.url,
+                        DuiaVoicePlayer.SHARE_KEY_BASEMEDIAPLAYPOSITION + DuiaVoicePlayer.instance.mediaplayer!!.url,
                         DuiaVoicePlayer.SHARE_KEY_DEFAULT_BASEMEDIAPLAYPOSITION)
                 currentposition = 0
-                DuiaVoicePlayer.getInstance().stopPlay()
+                DuiaVoicePlayer.instance.stopPlay()
             }
         }
 
@@ -405,12 +405,12 @@ class VoicePlayActivity : BaseActivity(), VoicePlayView, SeekBar.OnSeekBarChange
                     hideProgressCircle()
                     // This runs on "no": it pauses whatever shared player is still playing from
                     // before.
-                    if (null != DuiaVoicePlayer.getInstance().mediaplayer && DuiaVoicePlayer.getInstance().mediaplayer!!.isPlaying) {
-                        DuiaVoicePlayer.getInstance().mediaplayer!!.pause()
+                    if (null != DuiaVoicePlayer.instance.mediaplayer && DuiaVoicePlayer.instance.mediaplayer!!.isPlaying) {
+                        DuiaVoicePlayer.instance.mediaplayer!!.pause()
                     }
                 }) {
-                    if (DuiaVoicePlayer.getInstance().mediaplayer != null) {
-                        if (DuiaVoicePlayer.getInstance().mediaplayer!!.isPlaying) {
+                    if (DuiaVoicePlayer.instance.mediaplayer != null) {
+                        if (DuiaVoicePlayer.instance.mediaplayer!!.isPlaying) {
                             play()
                         } else {
                             startVoicePlay()
@@ -461,7 +461,7 @@ class VoicePlayActivity : BaseActivity(), VoicePlayView, SeekBar.OnSeekBarChange
             // The selected state of the button is the play/pause flag: selected means playing.
             if (this.isSelected) {
                 this.isSelected = false
-                DuiaVoicePlayer.getInstance().pause()
+                DuiaVoicePlayer.instance.pause()
                 rotate.pause()
             } else {
                 if (isstartplay) {
@@ -470,9 +470,9 @@ class VoicePlayActivity : BaseActivity(), VoicePlayView, SeekBar.OnSeekBarChange
                     // Otherwise play() is given a callback that fills in duration and position
                     // after loading.
                     if (isthroughstartplay) {
-                        DuiaVoicePlayer.getInstance().play()
+                        DuiaVoicePlayer.instance.play()
                     } else {
-                        DuiaVoicePlayer.getInstance().play { mp, dothing ->
+                        DuiaVoicePlayer.instance.play { mp, dothing ->
                             hideProgressCircle()
                             // When dothing is true, the played time shows 0 and the seek position
                             // is not updated. When false, the real current position is shown.
@@ -509,8 +509,8 @@ class VoicePlayActivity : BaseActivity(), VoicePlayView, SeekBar.OnSeekBarChange
 
                                 DialogHelper.showTwoChoseDialog(this@VoicePlayActivity, "是", "否", this@VoicePlayActivity.getString(R.string.enalbe234gdownload), false, {
                                     hideProgressCircle()
-                                    if (DuiaVoicePlayer.getInstance().mediaplayer != null && DuiaVoicePlayer.getInstance().mediaplayer!!.isPlaying) {
-                                        DuiaVoicePlayer.getInstance().mediaplayer!!.pause()
+                                    if (DuiaVoicePlayer.instance.mediaplayer != null && DuiaVoicePlayer.instance.mediaplayer!!.isPlaying) {
+                                        DuiaVoicePlayer.instance.mediaplayer!!.pause()
                                     }
                                 }) {
                                     startVoicePlay()
@@ -557,7 +557,7 @@ class VoicePlayActivity : BaseActivity(), VoicePlayView, SeekBar.OnSeekBarChange
     fun onEvent(voiceinfo: ResumeEvent){
         // Only the button and animation are updated when a player exists. Resume events with no
         // player are ignored.
-        if (DuiaVoicePlayer.getInstance().mediaplayer!=null){
+        if (DuiaVoicePlayer.instance.mediaplayer!=null){
             val sdv_playorpausebt: SimpleDraweeView? = findViewById(R.id.sdv_playorpausebt)
             sdv_playorpausebt?.isSelected = true
             //开始播放啊
@@ -583,7 +583,7 @@ class VoicePlayActivity : BaseActivity(), VoicePlayView, SeekBar.OnSeekBarChange
         VoicePlayHelper.showVoicePlayDialog(this, {
             if (ShareHelper.IS_NEAD_SHARE) {
                 val sharelink = ForumHttpServer.getTopicDetailSpicialWapUrl(DianTaiPlayState.PLAYING_ID.toLong(),
-                        DeviceUtils.getDeviceId(this),
+                        SystemUtils.getDeviceId(this),
                         SkuHelper.GROUP_ID,
                         1,
                         1,
@@ -615,7 +615,7 @@ class VoicePlayActivity : BaseActivity(), VoicePlayView, SeekBar.OnSeekBarChange
         }) {
             // The close option stops playback entirely and clears the mobile-data consent, so the
             // next play asks again.
-            DuiaVoicePlayer.getInstance().stopPlay()
+            DuiaVoicePlayer.instance.stopPlay()
             finish()
             DianTaiPlayState.ISHAVAENABLENOTWIFI = false
             overridePendingTransition(0, R.anim.push_top_out)
@@ -678,7 +678,7 @@ class VoicePlayActivity : BaseActivity(), VoicePlayView, SeekBar.OnSeekBarChange
     }
 
     override fun onStopTrackingTouch(seekBar: SeekBar?) {
-        DuiaVoicePlayer.getInstance().seekto(mprogress)
+        DuiaVoicePlayer.instance.seekto(mprogress)
 
     }
 
@@ -730,8 +730,8 @@ class VoicePlayActivity : BaseActivity(), VoicePlayView, SeekBar.OnSeekBarChange
      * spinner shows only when a load is needed.
      */
     fun play() {
-        if (DuiaVoicePlayer.getInstance().mediaplayer != null) {
-            val mediaPlayer: MediaPlayer = DuiaVoicePlayer.getInstance().mediaplayer!!
+        if (DuiaVoicePlayer.instance.mediaplayer != null) {
+            val mediaPlayer: MediaPlayer = DuiaVoicePlayer.instance.mediaplayer!!
             findViewById<SeekBar>(R.id.seekbar_mission).max = mediaPlayer.duration
             findViewById<TextView>(R.id.tv_time_all)?.text = CommonUtils4.getTimeByMilliseconds(mediaPlayer.duration.toLong())
             findViewById<TextView>(R.id.tv_time_played)?.text = CommonUtils4.getTimeByMilliseconds(mediaPlayer.currentPosition.toLong())
@@ -777,7 +777,7 @@ class VoicePlayActivity : BaseActivity(), VoicePlayView, SeekBar.OnSeekBarChange
         // With no URL in the intent, the player's current source is used. A URL that is present is
         // played.
         if (voiceUrl == null) {
-            DuiaVoicePlayer.getInstance().startPlay { mp, dothing ->
+            DuiaVoicePlayer.instance.startPlay { mp, dothing ->
                 hideProgressCircle()
                 if (!dothing) {
                     findViewById<SeekBar>(R.id.seekbar_mission).max = mp.duration//获取音频的时长
@@ -791,7 +791,7 @@ class VoicePlayActivity : BaseActivity(), VoicePlayView, SeekBar.OnSeekBarChange
                 }
             }
         } else {
-            DuiaVoicePlayer.getInstance().startPlay(voiceUrl) { mp, dothing ->
+            DuiaVoicePlayer.instance.startPlay(voiceUrl) { mp, dothing ->
                 hideProgressCircle()
                 if (!dothing) {
                     findViewById<SeekBar>(R.id.seekbar_mission).max = mp.duration//获取音频的时长
@@ -850,7 +850,7 @@ class VoicePlayActivity : BaseActivity(), VoicePlayView, SeekBar.OnSeekBarChange
     fun onNoNetComplete(event: NetCompleteState) {
         val sdv_playorpausebt: SimpleDraweeView? = findViewById(R.id.sdv_playorpausebt)
         sdv_playorpausebt?.isSelected = false
-        DuiaVoicePlayer.getInstance().pause()
+        DuiaVoicePlayer.instance.pause()
         rotate.pause()
     }
 

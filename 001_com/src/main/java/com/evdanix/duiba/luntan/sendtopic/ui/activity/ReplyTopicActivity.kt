@@ -307,14 +307,14 @@ class ReplyTopicActivity : SendPicAccFaceBaseActivity(), View.OnClickListener, T
         mReplySuccess = true
         ScreenKeyboardHelper.hideSoftInput(contentEditText)
         DuiaToastUtil.show(getCurrentContext(), getString(R.string.lt_reply_topic_succeed))
-        LunTanCache.getSingleInstance()
+        LunTanCache.singleInstance
         // On success the draft for this exact reply target is removed, so it isn't restored on the
         // next open. mReplySuccess also stops finish() from saving it again.
         val cacheTopicReply = LunTanCache.mTopicReplyCache[mWillBeReplyTopicId]
         if (cacheTopicReply != null) {
             cacheTopicReply.remove(mWillBeReplyReplyId)
         }
-        setResult(TopicDetailActivity.launcher.REPLY_SUCCESS_RESULT_CODE)
+        setResult(TopicDetailActivity.REPLY_SUCCESS_RESULT_CODE)
         finish()
     }
 
@@ -395,7 +395,7 @@ class ReplyTopicActivity : SendPicAccFaceBaseActivity(), View.OnClickListener, T
         })
 
         contentEditText?.onFocusChangeListener = FocusChangeListener()
-        LunTanCache.getSingleInstance()
+        LunTanCache.singleInstance
         // Restores any saved draft for this topic and reply target, then puts the cursor at its
         // end. The stored text is passed back through getExpressionString so emoji placeholders
         // show as images again.
@@ -446,7 +446,7 @@ class ReplyTopicActivity : SendPicAccFaceBaseActivity(), View.OnClickListener, T
                 val recordPic = getpicListFile()
                 //回复帖子
                 preccenter = TopicPresenter(this, this@ReplyTopicActivity)
-                preccenter?.replyTopic(mIsSpecialTopic, UserHelper.getUSERID(), mWillBeReplyTopicId,
+                preccenter?.replyTopic(mIsSpecialTopic, UserHelper.USERID.toLong(), mWillBeReplyTopicId,
                         AppTypeHelper.APP_TYPE, mWillBeReplyReplyId, newAnswer,
                         TopicApi.CLINT_ID_ANDROID, mEveryDayPTiNo, mEveryDayPTiId, audioLenght, recordPic, audioPath, this);
             }
@@ -470,7 +470,7 @@ class ReplyTopicActivity : SendPicAccFaceBaseActivity(), View.OnClickListener, T
 
     override fun getFaceFragmentListener(): FaceFragment.OnFaceClickListener {
         return object : FaceFragment.OnFaceClickListener {
-            override fun onFaceClick(faceSpannableString: SpannableString) {
+            override fun onFaceClick(faceSpannableString: SpannableString?) {
                 val index = contentEditText!!.selectionStart
                 contentEditText!!.text.insert(index, faceSpannableString)
             }
@@ -521,7 +521,7 @@ class ReplyTopicActivity : SendPicAccFaceBaseActivity(), View.OnClickListener, T
     override fun finish() {
         super.finish()
         if (!mReplySuccess) {
-            LunTanCache.getSingleInstance()
+            LunTanCache.singleInstance
             val cacheTopicReply = LunTanCache.mTopicReplyCache[mWillBeReplyTopicId]
             if (cacheTopicReply != null) {
                 // The draft stores the raw, untrimmed text so the user gets back exactly what they

@@ -14,4 +14,7 @@ abstract class SendPicAccFaceBaseActivity : BaseActivity() {
      */
     abstract fun getFaceFragmentListener(): FaceFragment.OnFaceClickListener
     abstract override fun click(view: View)
+
+    /** Asked whether a tap outside the editor should close the keyboard. */
+    abstract fun KeyBoardOutClose(): Boolean
 }

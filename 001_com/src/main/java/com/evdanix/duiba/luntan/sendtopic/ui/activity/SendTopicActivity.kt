@@ -59,14 +59,14 @@ import unnamed.FileCacheUtil
 import unnamed.LoginDialogHelper
 import unnamed.TopicApi
 import unnamed.TopicPresenter
-import unnamed.TopicView
+import unnamed.SendTopicView
 import unnamed.FeatureChecker
-import unnamed.KeyboardStateUtil
+import unnamed.ScreenKeyboardHelper
 
 /**
  * 发表话题页面
  */
-class SendTopicActivity : SendPicAccFaceBaseActivity(), FaceFragment.OnFaceClickListener, TopicView {
+class SendTopicActivity : SendPicAccFaceBaseActivity(), FaceFragment.OnFaceClickListener, SendTopicView {
 
     var mWillBeReplyTopicId: Long = -1
     var mWillBeReplyReplyId: Long = -1
@@ -254,7 +254,7 @@ class SendTopicActivity : SendPicAccFaceBaseActivity(), FaceFragment.OnFaceClick
 
     }
 
-    override fun SuccessCate(topics: MutableList<TopicCates>){
+    override fun SuccessCate(topics: List<TopicCates>){
         isSending = false
     }
 
@@ -522,7 +522,7 @@ class SendTopicActivity : SendPicAccFaceBaseActivity(), FaceFragment.OnFaceClick
      */
     override fun handleView() {
         // The Umeng event id is the SKU group id with the "fatie" suffix.
-        MobclickAgent.onEvent(this, (SkuHelper.GROUP_ID)  + "fatie")
+        MobclickAgent.onEvent(this, (SkuHelper.GROUP_ID).toString()  + "fatie")
         //清理发帖缓存
         deleteCache()
         val alphaDrawable = send_faceaudio_icon_yy!!.background
@@ -621,7 +621,7 @@ class SendTopicActivity : SendPicAccFaceBaseActivity(), FaceFragment.OnFaceClick
                 bottomStatus = keyboardShow
                 // The foot bar is only shown when the keyboard is really up. Otherwise onHide
                 // could leave it floating.
-                if (KeyboardStateUtil.isKeyBoardShow(this)) {
+                if (ScreenKeyboardHelper.isKeyBoardShow(this)) {
                     send_topic_foot_layout!!.visibility = View.VISIBLE
                 }
                 hideCurrentFragment()
@@ -676,7 +676,7 @@ class SendTopicActivity : SendPicAccFaceBaseActivity(), FaceFragment.OnFaceClick
         mImmersionBar?.keyboardEnable(true)?.init()
     }
 
-    override fun onFaceClick(faceSpannableString: SpannableString) {
+    override fun onFaceClick(faceSpannableString: SpannableString?) {
 
         val selection = findViewById<FaceEdiText>(R.id.lt_sendtioic_content).selectionStart
         // The face is inserted at the cursor. If no cursor position is set, selectionStart is -1.
@@ -767,8 +767,8 @@ class SendTopicActivity : SendPicAccFaceBaseActivity(), FaceFragment.OnFaceClick
             // Until then, pushTopic refuses a second send.
             isSending = true
             val tempFiles2 = picListFile
-            preccenter?.replyTopic(mIsSpecialTopic, UserHelper.USERID, mWillBeReplyTopicId, AppTypeHelper.APP_TYPE, mWillBeReplyReplyId, contentText!!,
-                    TopicApi.constants.CLINT_ID_ANDROID, mEveryDayPTiNo, mEveryDayPTiId, audioLenght, tempFiles2, audioPath, this@SendTopicActivity)
+            preccenter?.replyTopic(mIsSpecialTopic, UserHelper.USERID.toLong(), mWillBeReplyTopicId, AppTypeHelper.APP_TYPE, mWillBeReplyReplyId, contentText!!,
+                    TopicApi.CLINT_ID_ANDROID, mEveryDayPTiNo, mEveryDayPTiId, audioLenght, tempFiles2, audioPath, this@SendTopicActivity)
         } else {
             // An unknown type throws in non-release builds, so the mistake shows up early. Release
             // builds only log it.

@@ -68,11 +68,11 @@ class TopicTypeChooseActivity : BaseActivity(), TopicSendView{
         isSending=false
     }
 
-    override fun SuccessCate(cate: MutableList< TopicCates>) {
+    override fun SuccessCate(cate: List< TopicCates>) {
         lt_sendtopic_push_view.visibility= View.VISIBLE
         lt_sendtopic_push.visibility= View.VISIBLE
         isSending=false
-        cates=cate
+        cates=cate.toMutableList()
         lt_RecyclerView_choosetype.layoutManager = LinearLayoutManager(this).apply {
             orientation=LinearLayoutManager.VERTICAL
         }

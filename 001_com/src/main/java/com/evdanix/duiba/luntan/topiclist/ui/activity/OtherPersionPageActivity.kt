@@ -70,12 +70,12 @@ class OtherPersionPageActivity : BaseActivity() {
         })
         // Only items with isBuy equal to 1 are shown. An empty or null result hides both the label
         // and the list.
-        mIGiftGivingModule.getGoodsListWithGoodsType(uid, 2, 0, HttpServer.NO_PAGING_IS_REQUIRED_SIZE, object : OnHttpResponseListenner2<MutableList<GoodsDetail>> {
+        mIGiftGivingModule.getGoodsListWithGoodsType(uid, 2, 0, HttpServer.NO_PAGING_IS_REQUIRED_SIZE, object : OnHttpResponseListenner2<List<GoodsDetail>> {
             override fun onSubscribe(d: Disposable) {
 
             }
 
-            override fun onSuccsess(datas: MutableList<GoodsDetail>?) {
+            override fun onSuccsess(datas: List<GoodsDetail>?) {
                 var goodsDetails: MutableList<GoodsDetail> = ArrayList()
                 if (datas != null) {
                     for (i in datas) {
@@ -98,7 +98,7 @@ class OtherPersionPageActivity : BaseActivity() {
                 }
             }
 
-            override fun onFailure(data: MutableList<GoodsDetail>?, error: Throwable) {
+            override fun onFailure(data: List<GoodsDetail>?, error: Throwable) {
 
             }
 

@@ -6,7 +6,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 
-import androidx.core.os.bundleOf
 
 import com.evdanix.duiba.base_core.global.config.UserHelper
 import com.evdanix.duiba.duiabang_core.baseui.BaseActivity
@@ -22,7 +21,7 @@ class MyCollectActivity : BaseActivity() {
          * The default is read from UserHelper.USERID at each call, so omitting the id opens the
          * current user's own collections.
          */
-        fun openMe(context: Context,ohterUserId:Long= UserHelper.USERID) {
+        fun openMe(context: Context,ohterUserId:Long= UserHelper.USERID.toLong()) {
             val intent = Intent(context, MyCollectActivity::class.java)
             intent.putExtra(OTHER_USER_ID , ohterUserId)
             // Starting an activity from a non-Activity context such as an application or service
@@ -55,7 +54,7 @@ class MyCollectActivity : BaseActivity() {
         val longExtra = intent.getLongExtra(OTHER_USER_ID, 0)
         if (mMyCollectFragment == null) {
             mMyCollectFragment = MyCollectFragment()
-            val bundle = bundleOf()
+            val bundle = Bundle()
             bundle.putLong(OTHER_USER_ID,longExtra)
             mMyCollectFragment?.arguments = bundle
         }

@@ -111,7 +111,7 @@ class AudioFragment : BaseFragment() {
                         // Any voice already playing elsewhere is paused and announced with
                         // PauseEvent before this tap records or plays. This keeps two sounds from
                         // overlapping.
-                        val mediaplayer = DuiaVoicePlayer.getInstance().mediaplayer
+                        val mediaplayer = DuiaVoicePlayer.instance.mediaplayer
                         if (mediaplayer != null) {
                             mediaplayer.pause()
                             EventBus.getDefault().post(PauseEvent())
@@ -547,7 +547,7 @@ class AudioFragment : BaseFragment() {
     @Subscribe(priority = 100, threadMode = ThreadMode.MAIN)
     fun onEvent(eventBean: EventState) {
         when (eventBean.eventType) {
-            EventState.config.CLOSE_AUDIO -> {
+            EventState.CLOSE_AUDIO -> {
                 // Only live playback is interrupted. In every other state the event is ignored.
                 if (mediaPlayer?.isPlaying != true) return
                 Log.d(AudioFragment::class.java.simpleName, "onEvent media!!.stop currentThreadName = ${Thread.currentThread().name}")

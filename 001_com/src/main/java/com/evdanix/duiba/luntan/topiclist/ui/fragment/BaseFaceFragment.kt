@@ -19,7 +19,7 @@ class BaseFaceFragment : BaseFragment() {
         // The cast throws if the host is not a SendPicAccFaceBaseActivity. The pager adapter
         // passes that activity's listener on to each face page.
         val activity = activity as SendPicAccFaceBaseActivity
-        faceAdapter = MyFacePagerAdapter(childFragmentManager, activity.faceFragmentListener)
+        faceAdapter = MyFacePagerAdapter(childFragmentManager, activity.getFaceFragmentListener())
         // face_vp comes from the synthetic layout binding, so it is only non-null once the view is
         // created.
         face_vp!!.adapter = faceAdapter

@@ -97,7 +97,7 @@ class FaceFragment : BaseFragment() {
         // replaced here.
         pageIndex = arguments!!.getInt("facePageIndex", 0)
         return inflater.inflate(
-            com.evdanix.duiba.duiabang_core.R.layout.duiabang_activity_base,
+            R.layout.lt_fragment_face,
             container,
             false
         )

@@ -94,7 +94,7 @@ class MyCollectFragment : BaseFragment() {
     override fun handleView() {
         view?.findViewById<NavigationTabStrip>(R.id.fragent_mine_collect_navigationtabstrip)?.run {
             // The titles map by index to collectFragments: posts, exercises, news, radio.
-            setTitles(arrayOf("帖子","活动","辅材","电台"))
+            setTitles(*arrayOf("帖子","活动","辅材","电台"))
         }
     }
 

@@ -147,7 +147,7 @@ class PostFragment : BaseFragment(),
                 // The adapter holds TopicGeneral items, but the click handler casts to
                 // TopicPublic; any item of another subtype would throw here.
                 val topic = it.data[position] as TopicPublic
-                TopicDetailActivity.launcher.open(context, topic.id, topic.typeName, topic.topicCoverUrl)
+                TopicDetailActivity.open(context, topic.id, topic.getTypeName(), topic.getTopicCoverUrl())
             }
         }
 
