@@ -7,5 +7,5 @@ interface AsyncProvider {
     /**
      * 返回用于判断异步状态的函数
      */
-    fun isAsync(): () -> Boolean
+    val isAsync: () -> Boolean
 }

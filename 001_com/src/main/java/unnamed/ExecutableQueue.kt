@@ -1,6 +1,6 @@
 package unnamed
 
-internal abstract class ExecutableQueue : ExecutableRunner {
+internal class ExecutableQueue : ExecutableRunner {
     /**
      * Orders by higher priority first, then higher hashCode. It never returns 0, so equal tasks
      * are never dropped as duplicates, and adding the same instance again adds a second entry.
@@ -24,7 +24,19 @@ internal abstract class ExecutableQueue : ExecutableRunner {
         return (executable as? Prioritized)?.priority?.invoke() ?: 0
     }
 
-    override abstract fun start()
+    /**
+     * Runs the tasks in priority order: synchronous ones at once on this thread, asynchronous ones
+     * each on a thread of its own.
+     */
+    override fun start() {
+        executables.forEach { task ->
+            if ((task as? AsyncProvider)?.isAsync?.invoke() == true) {
+                Thread({ task.execute() }, task.name()).start()
+            } else {
+                task.execute()
+            }
+        }
+    }
 
     protected fun getExecutables(): Set<NamedTask> {
         return executables

@@ -1,6 +1,6 @@
 package unnamed
 
-class PrivacyChecker2 : PrivacyStateGetter {
+class PrivacyChecker2 : PrivacyChecker {
 
     private val appPrivacy = PrivacyCheck()
     private val userPrivacy = PrivacyAgreementChecker()

@@ -15,7 +15,7 @@ import kotlin.jvm.JvmField
  */
 class PrivacyGuideInitializer {
     @JvmField
-    var privacyState: PrivacyChecker = DefaultProviders.instance.defPrivacyStateGetter
+    var privacyState: PrivacyChecker = DefaultProviders.defPrivacyStateGetter
 
     private var application: Application? = null
     internal var mInitCaller: ApplicationInitializer? = AppReflectCaller()

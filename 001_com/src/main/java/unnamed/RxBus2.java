@@ -41,4 +41,19 @@ public class RxBus2 {
     public <T> Observable<T> toObservable(Class<T> eventType) {
         return bus.ofType(eventType);
     }
+
+    /**
+     * Like toObservable, but a subscriber first gets the kept sticky event of that type, if any.
+     */
+    public <T> Observable<T> toObservableSticky(Class<T> eventType) {
+        Object event = stickyEvents.get(eventType);
+        if (event == null) {
+            return toObservable(eventType);
+        }
+        return toObservable(eventType).startWith(eventType.cast(event));
+    }
+
+    public void removeStickyEvent(Class<?> eventType) {
+        stickyEvents.remove(eventType);
+    }
 }

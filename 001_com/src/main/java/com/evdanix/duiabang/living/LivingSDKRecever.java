@@ -10,7 +10,7 @@ import com.evdanix.library.duia_utils.StringUtil;
 import com.tencent.mars.xlog.Log;
 
 import unnamed.AppLauncherKt;
-import unnamed.LivingSdkActions;
+import unnamed.MessageKeys;
 import unnamed.LivingSdkConstants;
 import unnamed.LogUploader;
 
@@ -43,7 +43,7 @@ public class LivingSDKRecever extends BroadcastReceiver {
             LogUploader logUploader = new LogUploader();
             // Logs are uploaded right after the feedback screen is opened.
             logUploader.upLoadLog(context);
-        } else if (intent.getAction().equals(LivingSdkActions.getLivingSdkXiaoNengReceiverAction(context))) {
+        } else if (intent.getAction().equals(MessageKeys.INSTANCE.getLivingSdkXiaoNengReceiverAction(context))) {
             // If the extra is absent, switching on a null string throws a NullPointerException.
             String actionDes = intent.getStringExtra("str_tongji");
             // Every listed case is an empty break, so this branch currently does nothing for any

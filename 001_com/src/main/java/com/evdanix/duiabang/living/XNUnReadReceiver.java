@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import unnamed.LivingSdkActions;
+import unnamed.MessageKeys;
 import unnamed.NewMessageCounter;
 
 /**
@@ -18,7 +18,7 @@ public class XNUnReadReceiver extends BroadcastReceiver {
         Intent mIntent = new Intent();
         // The target action is built from the context, so the forwarded broadcast stays within
         // this app's action namespace.
-        mIntent.setAction(LivingSdkActions.getLivingSdkReceiverAction(context, ".livingsdk.action.xntips"));
+        mIntent.setAction(MessageKeys.INSTANCE.getLivingSdkReceiverAction(context, ".livingsdk.action.xntips"));
         mIntent.putExtra("total", new_NESSAGE_NUM);
         context.sendBroadcast(mIntent);
     }

@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.jetbrains.anko.startActivity
 import pay.freelogin.WapJumpUtils
 import unnamed.AgreementListener
-import unnamed.AppVersionHelper
+import unnamed.NumberFormatUtil
 import unnamed.ConsultTracker
 import unnamed.DateUtil3
 import unnamed.GuideManager
@@ -158,7 +158,7 @@ class WelcomeActivity : BaseActivity(), ISwipeBackSupportLister, AgreementListen
         /** 安装新版本APP后的第一次启动   true 打开过，false 第一次*/
         var versionIsOpenedApp by DelegatesExt.preference(
             this,
-            AppVersionHelper.getVersionName(this),
+            NumberFormatUtil.getVersionName(this),
             false
         )
         // Marks this version name as opened when the page is destroyed, so the poster branch in
@@ -234,7 +234,7 @@ class WelcomeActivity : BaseActivity(), ISwipeBackSupportLister, AgreementListen
                     /** 安装新版本APP后的第一次启动   true 打开过，false 第一次*/
                     var versionIsOpenedApp by DelegatesExt.preference(
                         this@WelcomeActivity,
-                        AppVersionHelper.getVersionName(this@WelcomeActivity),
+                        NumberFormatUtil.getVersionName(this@WelcomeActivity),
                         false
                     )
                     posterSplashFragment = PosterSplashFragment()

@@ -48,7 +48,7 @@ class PosterNoticeListActivity : AppCompatActivity() {
                 // have started the request.
                 findViewById<SmartRefreshLayout>(R.id.poster_notices_refresh).finishRefresh()
                 findViewById<SmartRefreshLayout>(R.id.poster_notices_refresh).finishLoadMore()
-                val resInfo = it.resInfo as List<PosterBean>
+                val resInfo = it.resInfo as MutableList<PosterBean>
                 if (resInfo.isNotEmpty()) {
                     findViewById<ConstraintLayout>(R.id.cl_empty).visibility = View.GONE
                     findViewById<RecyclerView>(R.id.poster_rv_notice_list).visibility = View.VISIBLE

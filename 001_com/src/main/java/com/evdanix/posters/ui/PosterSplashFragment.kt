@@ -158,7 +158,7 @@ class PosterSplashFragment : Fragment() {
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
-                target: Target<Drawable>?,
+                target: Target<Drawable>,
                 isFirstResource: Boolean
             ): Boolean {
                 // A failed load leaves the controls hidden and does not call skip().
@@ -166,10 +166,10 @@ class PosterSplashFragment : Fragment() {
             }
 
             override fun onResourceReady(
-                resource: Drawable?,
-                model: Any?,
+                resource: Drawable,
+                model: Any,
                 target: Target<Drawable>?,
-                dataSource: DataSource?,
+                dataSource: DataSource,
                 isFirstResource: Boolean
             ): Boolean {
                 view?.findViewById<CircleProgress>(R.id.splash_cp_count_down)?.visibility = View.VISIBLE

@@ -123,7 +123,7 @@ class PosterWebActivity : AppCompatActivity() {
             1 -> spliceUrl(posterBean.appAdManageId)
             else -> posterBean.content
         }
-        findViewById<TextView>(R.id.poster_web_title).text = posterBean.getTopTitle()
+        findViewById<TextView>(R.id.poster_web_title).text = posterBean.topTitle
         findViewById<TextView>(R.id.poster_web_button).apply {
             text = posterBean.jumpButtonText
             // Color.parseColor throws on a null or badly formed color string, so the poster must

@@ -27,6 +27,7 @@ import unnamed.TaobaoLauncher
 import unnamed.UserSession
 
 object PosterManager {
+   val instance: PosterManager get() = this
 
    /**
     * This wraps fetchBannerDataD but drops its Disposable, so the request cannot be cancelled. Use
@@ -144,6 +145,7 @@ object PosterManager {
                        .let { i ->  LocalBroadcaster.getInstance(context).sendBroadcast(i) }
             }
          }
+         Unit
 
       }
    }

@@ -6,9 +6,9 @@ import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.launch
-import unnamed.AppDispatchers
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import unnamed.ApplicationInitializer
-import unnamed.EmptyCoroutineScope
 import unnamed.ExecutableQueue
 import unnamed.MethodCallback
 import unnamed.NamedTask
@@ -70,11 +70,11 @@ open class AppReflectCaller : ApplicationInitializer {
     private fun notifyException(methodExecutable: NamedTask, exception: Exception) {
         // Callbacks are dispatched on the main dispatcher, so they may run after call() has
         // returned.
-        callbacks.forEach { callback -> EmptyCoroutineScope.launch(AppDispatchers.main) { callback.onException(methodExecutable.name(), exception) } }
+        callbacks.forEach { callback -> GlobalScope.launch(Dispatchers.Main) { callback.onException(methodExecutable.name(), exception) } }
     }
 
     private fun notifySuccess(methodExecutable: NamedTask) {
-        callbacks.forEach { callback -> EmptyCoroutineScope.launch(AppDispatchers.main) { callback.onSuccess(methodExecutable.name()) } }
+        callbacks.forEach { callback -> GlobalScope.launch(Dispatchers.Main) { callback.onSuccess(methodExecutable.name()) } }
     }
 
     fun addMethod(methodName: String) {

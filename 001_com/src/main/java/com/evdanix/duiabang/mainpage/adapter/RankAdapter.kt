@@ -9,7 +9,7 @@ import com.evdanix.duiabang.bean.PriticeRank
 import com.evdanix.duiba.base_core.http.HttpUrlUtils
 import com.evdanix.duiba.teacherCard.R
 import com.facebook.drawee.view.SimpleDraweeView
-import unnamed.getHourAndMin
+import unnamed.DateUtil3
 
 class RankAdapter : BaseQuickAdapter<PriticeRank, BaseViewHolder> {
     constructor(mdata: List<PriticeRank>) : super(R.layout.item_pratice_rank, mdata) {
@@ -35,7 +35,7 @@ class RankAdapter : BaseQuickAdapter<PriticeRank, BaseViewHolder> {
         }
         helper.setText(com.evdanix.livebundle.R.id.tv_name, item?.user?.username)
         // createTime and the item itself must be non-null, or binding throws.
-        helper.setText(R.id.tv_timeinfo, item?.createTime!!.getHourAndMin())
+        helper.setText(R.id.tv_timeinfo, DateUtil3.getHourAndMin(item?.createTime!!))
         helper.setText(R.id.tv_rank_percent, item?.rightRate.toString() + "%")
         helper.setText(R.id.tv_time_count, converLong2TimeFormat(item!!.useTime))
         helper.getView<SimpleDraweeView>(R.id.sdv_header_img).setImageURI(HttpUrlUtils.checkTuUrlIsCompleteAlsoCompletion(item.user?.picUrl))

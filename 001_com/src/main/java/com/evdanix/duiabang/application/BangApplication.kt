@@ -1,0 +1,123 @@
+package com.evdanix.duiabang.application
+
+import android.app.Application
+import android.content.Context
+import android.content.IntentFilter
+import androidx.fragment.app.FragmentActivity
+import com.evdanix.bang.BuildConfig
+import com.evdanix.bang.app.DuiaAppInfoHelper
+import com.evdanix.bangcore.base.BaseApplication
+import com.evdanix.duiabang.sku.bean.SkuInfo
+import com.evdanix.duiba.base_core.api.fresco.FrescoApi
+import com.evdanix.duiba.base_core.global.config.ApiEnvHelper
+import com.evdanix.duiba.base_core.global.config.ApkLevelHelper
+import com.evdanix.duiba.base_core.global.config.AppTypeHelper
+import com.evdanix.duiba.base_core.global.config.ApplicationHelper
+import com.evdanix.duiba.base_core.http.BaseModle
+import com.evdanix.library.share.ShareSdkUtil
+import com.evdanix.onlineconfig.api.OnlineConfig
+import com.evdanix.signature.SignatureUtils
+import io.github.inflationx.calligraphy3.CalligraphyConfig
+import io.github.inflationx.calligraphy3.CalligraphyInterceptor
+import io.github.inflationx.viewpump.ViewPump
+import java.lang.ref.WeakReference
+import kotlin.properties.Delegates
+import unnamed.AppConfigManager
+import unnamed.AppContextHolder2
+import unnamed.LocalBroadcaster
+import unnamed.PayWebView
+import unnamed.PreferenceStore2
+import unnamed.SystemInitHelper
+
+/**
+ * The app's Application: runs the start-up steps of `bang.app.ApplicatonDelegate`, sets the API
+ * environment from the bang module's build config, registers the app's local receivers and keeps
+ * track of the activity on top.
+ */
+class BangApplication : Application() {
+
+    /**
+     * Set by MainActivity; the pay page's coupon prompt goes through it.
+     */
+    private var ssxPayCallback: SSXPayCallback? = null
+
+    interface SSXPayCallback {
+        fun showDialog(context: Context?, payWebView: PayWebView?)
+    }
+
+    companion object {
+        @get:JvmName("getInstanceField")
+        var instance: BangApplication by Delegates.notNull()
+
+        @JvmStatic
+        fun getInstance(): BangApplication = instance
+
+        /**
+         * The resumed FragmentActivity, kept by ActivityLifecycleTracker; null between a pause and
+         * the next resume.
+         */
+        @JvmStatic
+        var mResumedTopActivity: WeakReference<FragmentActivity>? = null
+
+        /**
+         * The XiaoNeng statistics environment of the API environment: test 3, rdtest 2, release 1.
+         */
+        @JvmStatic
+        val xnTongJiEnvCode: Int
+            get() = when (ApiEnvHelper.API_ENV) {
+                ApiEnvHelper.API_ENVRIONMENT_RDTEST -> 2
+                ApiEnvHelper.API_ENVRIONMENT_RELEASE -> 1
+                else -> 3
+            }
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        ApiEnvHelper.API_ENV = BuildConfig.API_ENV
+        ApkLevelHelper.APK_LEVEL = BuildConfig.APK_LEVEL
+        AppTypeHelper.APP_TYPE = BuildConfig.APP_TYPE.toInt()
+        // the image pipeline of every SimpleDraweeView, and the signing of the app's requests
+        FrescoApi.initialize(this)
+        SignatureUtils.init(this, AppTypeHelper.APP_TYPE)
+        // ApplicatonDelegate.onCreate's steps, in its order
+        AppContextHolder2.init(applicationContext)
+        AppConfigManager.setCustomImpl(DuiaAppInfoHelper(), true)
+        PreferenceStore2.getInstance("base_core_share").getString("skudetail")
+        OnlineConfig.initOnlineConfig(5 * 60 * 1000L)
+        // what LunTanAppUtils.initApplication reaches through unnamed.ForumNavigation.ininApplication
+        ApplicationHelper.mAppContext = this
+        BaseApplication.setApplication(this)
+        ViewPump.init(ViewPump.builder().addInterceptor(CalligraphyInterceptor(
+                CalligraphyConfig.Builder().setFontAttrId(com.evdanix.bang.R.attr.fontPath).build())).build())
+        SystemInitHelper.init(true)
+
+        registerActivityLifecycleCallbacks(ActivityLifecycleTracker())
+        ShareSdkUtil.setShareSdkBackListener(ShareSdkCallback())
+        registerReceivers()
+    }
+
+    private fun registerReceivers() {
+        val broadcaster = LocalBroadcaster.getInstance(this)
+        broadcaster.registerReceiver(LogoffOutReceiverFactory(), IntentFilter("duia.login.outside.logout.success"))
+        val flash = IntentFilter()
+        flash.addAction("FLASH_HOME_ACTION")
+        flash.addAction("FLASH_GOODS_DETAIL_ACTION")
+        flash.addAction("FLASH_PAID_USER_JUMP_ACTION")
+        broadcaster.registerReceiver(SsxFlashReceiverFactory(), flash)
+    }
+
+    fun setSSXPayCallBack(callback: SSXPayCallback?) {
+        ssxPayCallback = callback
+    }
+
+    /**
+     * Keeps the ids of the fetched SKU list, as MainActivity does with its own list.
+     */
+    fun getSkuList(model: BaseModle<MutableList<SkuInfo>>) {
+        val skus = model.resInfo ?: return
+        val ids = HashSet<String>()
+        skus.forEach { ids.add(it.skuId.toString()) }
+        PreferenceStore2.getInstance().put("SP_SKU_LIST", ids)
+    }
+}

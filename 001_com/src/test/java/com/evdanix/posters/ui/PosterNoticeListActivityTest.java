@@ -1,0 +1,101 @@
+package com.evdanix.posters.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evdanix.posters.R;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import standin.server.ServerStandIn;
+
+/**
+ * The Me tab's important notices (MeFragment opens PosterNoticeListActivity with a plain intent): the
+ * list shows the notices the advert server sends, and the empty state when it sends none.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PosterNoticeListActivityTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+
+    private ServerStandIn server;
+
+    @Before
+    public void setUp() throws IOException {
+        server = ServerStandIn.start(data.getRoot().toPath());
+    }
+
+    @After
+    public void tearDown() throws IOException {
+        server.close();
+    }
+
+    @Test
+    public void listsTheNoticesTheServerSends() throws Exception {
+        answer("{\"code\":0,\"message\":\"ok\",\"data\":["
+                + "{\"id\":7,\"pushMsgTitle\":\"Exam registration opens\",\"pushTime\":1765584000000,\"expires\":1,\"type\":1},"
+                + "{\"id\":8,\"pushMsgTitle\":\"Mock exam on Sunday\",\"pushTime\":1765670400000,\"expires\":1,\"type\":1}]}");
+
+        PosterNoticeListActivity activity = Robolectric.buildActivity(PosterNoticeListActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.poster_rv_notice_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+
+        assertEquals("重要通知", ((TextView) activity.findViewById(R.id.poster_web_title)).getText().toString());
+        assertEquals("Exam registration opens",
+                ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("Mock exam on Sunday",
+                ((TextView) list.getChildAt(1).findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(server.requests().toString(), server.requests().get(0).matches(
+                "stand-in: GET https://advert-api.example/app/ad/getAppPushMsgs\\?appType=5.*startPage=1.* -> 200"));
+    }
+
+    @Test
+    public void showsTheEmptyStateWhenThereAreNoNotices() throws Exception {
+        answer("{\"code\":0,\"message\":\"ok\",\"data\":[]}");
+
+        PosterNoticeListActivity activity = Robolectric.buildActivity(PosterNoticeListActivity.class).setup().get();
+        View list = activity.findViewById(R.id.poster_rv_notice_list);
+        waitFor(() -> list.getVisibility() == View.GONE);
+
+        assertEquals(View.GONE, list.getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.cl_empty).getVisibility());
+    }
+
+    private void answer(String body) throws IOException {
+        Path file = data.getRoot().toPath().resolve("advert-api.example/GET/app/ad/getAppPushMsgs");
+        Files.createDirectories(file.getParent());
+        Files.write(file, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    // The answer comes on an io thread and is handed to the main looper, which the test runs.
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+}
