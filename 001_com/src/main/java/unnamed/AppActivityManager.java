@@ -18,4 +18,14 @@ public class AppActivityManager {
     public Activity getTopActivity() {
         return ActivityUtils.getTopActivity();
     }
+
+    /** 栈里是否有首页 MainActivity（按类名，同 living 的 ActivityManager） */
+    public boolean isHasMainActivity() {
+        for (Activity activity : ActivityUtils.getActivityList()) {
+            if (!activity.isFinishing() && activity.getClass().getSimpleName().equals("MainActivity")) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

@@ -69,7 +69,8 @@ internal fun getTimeByMilliseconds(seconds:Long):String{
 /**
  * Input is milliseconds, not seconds, despite the name.
  */
-internal fun getTimeYYmmDDBySeconds(seconds:Long):String{
+@JvmStatic
+fun getTimeYYmmDDBySeconds(seconds:Long):String{
         val sdf = SimpleDateFormat("yyyy/MM/dd")
         return sdf.format(seconds)
 }

@@ -304,7 +304,7 @@ public class ZhiboLiveHelper {
      * @param state 0 订阅，1 取消订阅
      */
     public static void requestSubscribe(OpenLive live, int state, final SubscribeCallback callback) {
-         Call<BaseModle<Integer>> call = DuiaHttpProvider.getDuiaHttp(getContext()).subscribeLiving(live.getId(), state,UserSession.getUserId());
+         Call<BaseModle<Integer>> call = LiveHttpProvider.getDuiaHttp(getContext()).subscribeLiving(live.getId(), state,UserSession.getUserId());
          call.enqueue(new Callback<BaseModle<Integer>>() {
               @Override
               public void onResponse(Call<BaseModle<Integer>> call, Response<BaseModle<Integer>>  response) {

@@ -1,6 +1,7 @@
 // Stand-in for FlycoTabLayout (com.flyco.tablayout.SlidingTabLayout; not served here): a row of tab
 // titles, taken from a ViewPager's page titles, that scrolls sideways; the selected tab is bold
-// with a bar under it, a click shows its page, and a page change selects its tab.
+// with a bar under it, a click shows its page, and a page change selects its tab. Titles given with
+// the ViewPager are used instead of the adapter's page titles.
 package com.flyco.tablayout;
 
 import android.content.Context;
@@ -24,6 +25,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
     private final Paint barPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private ViewPager viewPager;
     private int current;
+    private String[] titles;
 
     public SlidingTabLayout(Context context) {
         this(context, null);
@@ -50,6 +52,16 @@ public class SlidingTabLayout extends HorizontalScrollView {
         notifyDataSetChanged();
     }
 
+    public void setViewPager(ViewPager viewPager, String[] titles) {
+        this.titles = titles;
+        setViewPager(viewPager);
+    }
+
+    public void setCurrentTab(int currentTab, boolean smoothScroll) {
+        viewPager.setCurrentItem(currentTab, smoothScroll);
+        select(currentTab);
+    }
+
     public void notifyDataSetChanged() {
         tabs.removeAllViews();
         PagerAdapter adapter = viewPager.getAdapter();
@@ -58,7 +70,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
         for (int i = 0; i < count; i++) {
             final int position = i;
             TextView tab = new TextView(getContext());
-            CharSequence title = adapter.getPageTitle(i);
+            CharSequence title = titles != null && i < titles.length ? titles[i] : adapter.getPageTitle(i);
             tab.setText(title == null ? "" : title);
             tab.setGravity(Gravity.CENTER);
             tab.setPadding(padding, 0, padding, 0);

@@ -1,12 +1,19 @@
 // Stand-in for RetrofitUrlManager (me.jessyan.retrofiturlmanager.RetrofitUrlManager; not served
-// here): the registry of named base URLs and the global base URL the app sets. The app installs no
-// request interceptor from it, so the registry is only kept.
+// here): the registry of named base URLs and the global base URL the app sets. A client built
+// through with(builder) sends each request that carries a "Domain-Name" header to the base URL
+// registered under that name (the header is removed); other requests keep their URL.
 package me.jessyan.retrofiturlmanager;
 
 import java.util.HashMap;
 import java.util.Map;
 
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
 public class RetrofitUrlManager {
+
+    public static final String DOMAIN_NAME = "Domain-Name";
 
     private static final RetrofitUrlManager INSTANCE = new RetrofitUrlManager();
 
@@ -31,5 +38,39 @@ public class RetrofitUrlManager {
 
     public synchronized String getGlobalDomain() {
         return globalDomain;
+    }
+
+    public OkHttpClient.Builder with(OkHttpClient.Builder builder) {
+        return builder.addInterceptor(chain -> chain.proceed(processRequest(chain.request())));
+    }
+
+    /** The request sent to its named domain: the path below the client's base URL is kept. */
+    public Request processRequest(Request request) {
+        String name = request.header(DOMAIN_NAME);
+        if (name == null) return request;
+        Request.Builder out = request.newBuilder().removeHeader(DOMAIN_NAME);
+        HttpUrl domain = domainUrl(fetchDomain(name));
+        if (domain == null) return out.build();
+        HttpUrl url = request.url();
+        String path = url.encodedPath();
+        HttpUrl global = domainUrl(getGlobalDomain());
+        if (global != null && path.startsWith(global.encodedPath())) {
+            path = path.substring(global.encodedPath().length());
+        } else if (path.startsWith("/")) {
+            path = path.substring(1);
+        }
+        HttpUrl target = domain.newBuilder().encodedPath(domain.encodedPath() + path)
+                .encodedQuery(url.encodedQuery()).build();
+        return out.url(target).build();
+    }
+
+    private static HttpUrl domainUrl(String url) {
+        if (url == null) return null;
+        HttpUrl parsed = HttpUrl.parse(url);
+        if (parsed == null) return null;
+        if (!parsed.encodedPath().endsWith("/")) {
+            parsed = parsed.newBuilder().encodedPath(parsed.encodedPath() + "/").build();
+        }
+        return parsed;
     }
 }

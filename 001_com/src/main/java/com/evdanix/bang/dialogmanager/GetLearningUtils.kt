@@ -63,7 +63,7 @@ object GetLearningUtils {
         Log.v("tankuang", "manager：$manager")
         if (manager != null) {
             val fragment: DialogFragment
-            fragment = if (keyEvent == UmengEvent.pop_up11_pv && buttonEvent == UmengEvent.pop_up11_button) {
+            fragment = if (keyEvent == UmengEvent.Pop_up11_pv && buttonEvent == UmengEvent.Pop_up11_button) {
                 LivingWeChatDialog.newInstence(keyEvent, buttonEvent)
             } else {
                 // For the POP_UP2 pair shown in landscape, the activity is switched to portrait

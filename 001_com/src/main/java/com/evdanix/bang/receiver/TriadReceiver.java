@@ -38,7 +38,7 @@ import duia.duiaapp.login.core.helper.LoginUserInfoHelper;
 import java.lang.reflect.Type;
 import java.util.HashMap;
 
-import unnamed.LiveScheduleUtils;
+import unnamed.ZhiboLiveHelper;
 import unnamed.RxBus2;
 import unnamed.AppManagerHolder;
 import unnamed.ForumNavigation;
@@ -128,7 +128,7 @@ public class TriadReceiver extends BroadcastReceiver {
                     //未预约
                     if (openClassesEntity.getState() == 0) {
                         {
-                            LiveScheduleUtils.subscribeLiving(AppUtils.transerForLiveBean(openClassesEntity), new LiveScheduleUtils.SubscribeCallback() {
+                            ZhiboLiveHelper.subscribeLiving(AppUtils.transerForLiveBean(openClassesEntity), new ZhiboLiveHelper.SubscribeCallback() {
                                 @Override
                                 public void onResult(int roomId) {
                                     // A successful subscription is posted over RxBus so that

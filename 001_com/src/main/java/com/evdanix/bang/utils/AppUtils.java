@@ -542,7 +542,7 @@ public class AppUtils {
     /**跳转问学生订单页面*/
     public static void gotoMyOrderList(Context mContext) {
         int userId = LoginUserInfoHelper.getInstance().getUserId();
-        String md5Password = LoginUserInfoHelper.getInstance().getUserInfo().password;
+        String md5Password = LoginUserInfoHelper.getInstance().getUserInfo().getPassword();
         String token = AppPrefs.getExemptToken();
         long skuId = MemberInfoFacade.getSkuId(mContext);
         String deviceToken = "";

@@ -11,7 +11,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import unnamed.AppContextHolder2
 import unnamed.ConfigFacade
-import unnamed.SkuIdHelperHolder
+import unnamed.MemberInfoFacade
 import unnamed.ToastUtils4
 
 /**
@@ -33,7 +33,7 @@ object CareWxMiniUtils {
               .subscribeOn(Schedulers.io())
               .observeOn(AndroidSchedulers.mainThread()) //返回主线程处理结果
               .subscribe(
-                   { wxun: WXUserNew ->
+                   { wxun: WXUserNew<String> ->
                       if (wxun.code == 200) {
                          // Only a code of 200 opens the mini program. The response data is passed
                          // on as the ghid, and other codes do nothing.
@@ -61,7 +61,7 @@ object CareWxMiniUtils {
               .subscribeOn(Schedulers.io())
               .observeOn(AndroidSchedulers.mainThread()) //返回主线程处理结果
               .subscribe(
-                   { wxun: WXUserNew ->
+                   { wxun: WXUserNew<String> ->
                       if (wxun.code == 200) {
                          jumpFocusLPWxMini(cxt,sceneC,
                                  wxun.data, scene, position)
@@ -82,7 +82,7 @@ object CareWxMiniUtils {
                                 position:String="r_zkzxxzc_myregister") {
       // The sku id is read from the application context, not the passed one, and must parse as an
       // Int.
-      val i = SkuIdHelperHolder.getSkuId(AppContextHolder2.getContext()).toInt()
+      val i = MemberInfoFacade.getSkuId(AppContextHolder2.getContext()).toInt()
       val appType = ConfigFacade.getAppType()
       // Values are joined into the path without encoding, e.g.
       // "...&sku=3&sceneC=1&scene=my_index&position=r_zkzxxzc_myregister&action=5&platform=1".

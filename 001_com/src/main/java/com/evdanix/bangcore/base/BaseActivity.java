@@ -69,11 +69,7 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
         binding.setLifecycleOwner(this);
         viewModel.injectLifecycleProvider(this);
         if (immersionBarEnabled()) {
-            ImmersionBar bar = ImmersionBar.with(this);
-            if (statuBarWhite()) {
-                bar.statusBarColor(android.R.color.white).statusBarDarkFont(true).fitsSystemWindows(true);
-            }
-            bar.init();
+            initImmersionBar();
         }
         if (getLoadingPostionId() != 0) {
             statusView = StatusView.init(findViewById(getLoadingPostionId()));
@@ -81,6 +77,27 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
         registerUIChange();
         initData();
         initViewObservable();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (viewModel != null) {
+            viewModel.onDestroy();
+        }
+    }
+
+    /** 状态栏：默认白底黑字（statuBarWhite 为 false 时不改颜色），页面可自行设置 */
+    public void initImmersionBar() {
+        ImmersionBar bar = ImmersionBar.with(this);
+        if (statuBarWhite()) {
+            bar.statusBarColor(android.R.color.white).statusBarDarkFont(true).fitsSystemWindows(true);
+        }
+        bar.init();
+    }
+
+    public V getBinding() {
+        return binding;
     }
 
     private void registerUIChange() {

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.evdanix.bangcore.widget.statumanager.StatusView;
 import com.gyf.immersionbar.ImmersionBar;
 import com.trello.rxlifecycle2.components.support.RxFragment;
 
@@ -22,6 +23,7 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
 
     protected V binding;
     protected VM viewModel;
+    protected StatusView statusView;
 
     public abstract int initContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState);
 
@@ -42,6 +44,11 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
 
     public boolean immersionBarEnabled() {
         return false;
+    }
+
+    /** 给出时，ViewModel 的加载、出错、空数据与恢复内容显示在该 View 上（同 BaseActivity） */
+    public int getLoadingPostionId() {
+        return 0;
     }
 
     @Override
@@ -70,6 +77,22 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
         if (immersionBarEnabled()) {
             ImmersionBar.with(this).statusBarDarkFont(true).init();
         }
+        if (getLoadingPostionId() != 0) {
+            statusView = StatusView.init(view.findViewById(getLoadingPostionId()));
+        }
+        BaseViewModel.UIChangeLiveData uc = viewModel.getUC();
+        uc.showDialogEvent.observe(getViewLifecycleOwner(), v -> {
+            if (statusView != null) statusView.showLoadingView();
+        });
+        uc.dismissDialogEvent.observe(getViewLifecycleOwner(), v -> {
+            if (statusView != null) statusView.showContentView();
+        });
+        uc.showErrorDialogEvent.observe(getViewLifecycleOwner(), v -> {
+            if (statusView != null) statusView.showErrorView();
+        });
+        uc.emptyDialogEvent.observe(getViewLifecycleOwner(), v -> {
+            if (statusView != null) statusView.showEmptyView();
+        });
         viewModel.getUC().startActivityEvent.observe(getViewLifecycleOwner(), start -> {
             Intent intent = new Intent(requireContext(), start.clz);
             if (start.bundle != null) {
@@ -80,5 +103,13 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
         viewModel.getUC().finishEvent.observe(getViewLifecycleOwner(), v -> requireActivity().finish());
         initData();
         initViewObservable();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (viewModel != null) {
+            viewModel.onDestroy();
+        }
     }
 }

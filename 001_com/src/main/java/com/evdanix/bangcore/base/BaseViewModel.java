@@ -70,6 +70,14 @@ public class BaseViewModel<M> extends AndroidViewModel {
         uc.finishEvent.call();
     }
 
+    /** 页面销毁时由页面调用，子类在此释放订阅 */
+    public void onDestroy() {
+    }
+
+    public String getResrous(int resId) {
+        return getApplication().getString(resId);
+    }
+
     /**
      * 页面的 UI 事件
      */

@@ -32,6 +32,10 @@ public class ResRadioBean {
         return listenNum;
     }
 
+    public void setListenNum(int listenNum) {
+        this.listenNum = listenNum;
+    }
+
     public String getListenNumStr() {
         return listenNumStr;
     }

@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import unnamed.AppContextHolder;
 import unnamed.ConfigFacade;
 import unnamed.MemberInfoFacade;
-import unnamed.PreferenceStore;
+import unnamed.PreferenceStore2;
 import unnamed.RxBus;
 import unnamed.UserSession;
 
@@ -306,7 +306,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeFragment
     private String getFirstTypeText() {
         // Defaults to true, so with no stored value the first tab reads "推荐".
         boolean isShowTuiJian = false;
-        isShowTuiJian = Boolean.valueOf(PreferenceStore.getInstance().getBoolean("cpush_state_catch", true));
+        isShowTuiJian = Boolean.valueOf(PreferenceStore2.getInstance().getBoolean("cpush_state_catch", true));
 
         if (isShowTuiJian) {
             //推送开启显示推荐
@@ -358,7 +358,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeFragment
     private void reddotShowOrNot(int mXnmessageNumberDefaultNum) {
         // The stored count is keyed per SKU id, e.g. "xnmessagesdetial" followed by the current
         // SKU id.
-        xnmessageNumber = PreferenceStore.getInstance().getInt("xnmessagesdetial" + MemberInfoFacade.getSkuId(AppContextHolder.getContext()), mXnmessageNumberDefaultNum);
+        xnmessageNumber = PreferenceStore2.getInstance().getInt("xnmessagesdetial" + MemberInfoFacade.getSkuId(AppContextHolder.getContext()), mXnmessageNumberDefaultNum);
         binding.sdvReddotXn.setVisibility(View.GONE);
     }
 

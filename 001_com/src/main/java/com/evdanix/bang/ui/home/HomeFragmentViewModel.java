@@ -19,7 +19,7 @@ import java.util.List;
 import unnamed.AppContextHolder;
 import unnamed.BindingCommand;
 import unnamed.MemberInfoFacade;
-import unnamed.ResultObserver;
+import unnamed.ResultObserver2;
 import unnamed.RxLifecycleUtils;
 
 /**
@@ -81,7 +81,7 @@ public class HomeFragmentViewModel extends BaseViewModel<BangRepository> {
         initQaIdList();
         model.getTopicListHomeMainFiltrateLabel(MemberInfoFacade.getSkuGroupId(AppContextHolder.getContext())).compose(RxLifecycleUtils.schedulersTransformer())
                 .compose(RxLifecycleUtils.bindToLifecycle(getLifecycleProvider()))
-                .subscribe(new ResultObserver<List<LabelHomeSearchBean>>() {
+                .subscribe(new ResultObserver2<List<LabelHomeSearchBean>>() {
                     @Override
                     public void onResult(List<LabelHomeSearchBean> labelHomeSearchBeans) {
                         if (labelHomeSearchBeans == null || labelHomeSearchBeans.size() == 0) {

@@ -100,7 +100,7 @@ public class MeViewModel extends BaseViewModel<BangRepository> {
     public void getMyReplyCount(){
         // The user id is read when the call is made. Binding to the lifecycle provider drops the
         // result once the screen's lifecycle ends.
-        model.getMyReplyCount(LoginUserInfoHelper.getInstance().getUserId()).subscribeOn(Schedulers.newThread())
+        model.getMyReplyCount((long) LoginUserInfoHelper.getInstance().getUserId()).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(getLifecycleProvider()))
                 .subscribe(new ResultObserver2<String>() {
@@ -120,7 +120,7 @@ public class MeViewModel extends BaseViewModel<BangRepository> {
     public void getScoreStatus(){
         // Same pattern as getMyReplyCount: the request runs on a new thread, the result is set on
         // the main thread, and it is discarded when the lifecycle ends.
-        model.getScoreStatus(LoginUserInfoHelper.getInstance().getUserId()).subscribeOn(Schedulers.newThread())
+        model.getScoreStatus((long) LoginUserInfoHelper.getInstance().getUserId()).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(getLifecycleProvider()))
                 .subscribe(new ResultObserver2<MyScoreBean>() {

@@ -12,6 +12,7 @@ import com.evdanix.bang.ui.newevent.bean.NewEventCategoryLabelBean;
 import com.evdanix.bang.ui.newevent.bean.NewEventTopicBean;
 import com.evdanix.bangcore.base.BaseViewModel;
 import com.evdanix.bangcore.bus.event.SingleLiveEvent;
+import com.evdanix.bangcore.http.BaseResponse;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -74,7 +75,7 @@ public class NewsEventFragmentViewModel extends BaseViewModel<BangRepository> {
     });
 
     public void getNewsEventTopicList(int labelId, String event) {
-        Observable<List<NewEventTopicBean>> labelNewsEventTopicList;
+        Observable<BaseResponse<List<NewEventTopicBean>>> labelNewsEventTopicList;
         long useId = UserSession.getUserId();
         ResultObserver2<List<NewEventTopicBean>> mResultObserver;
         // Label id 0 selects the all-topics endpoint; any other id filters by that label.

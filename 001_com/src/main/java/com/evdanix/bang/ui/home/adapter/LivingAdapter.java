@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppContextHolder2;
-import unnamed.LiveScheduleUtils;
+import unnamed.ZhiboLiveHelper;
 import unnamed.MemberInfoFacade;
 import unnamed.PreferenceStore2;
 import unnamed.ToastUtils4;
@@ -205,7 +205,7 @@ public class LivingAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHold
                         ToastUtils4.showShort("您已预约过该课程");
                     } else {
                         Log.e("TriadReceiver", "sub:" + mVideoList.get(position).isSubscribe());
-                        LiveScheduleUtils.subscribeLiving(mVideoList.get(position), new LiveScheduleUtils.SubscribeCallback() {
+                        ZhiboLiveHelper.subscribeLiving(mVideoList.get(position), new ZhiboLiveHelper.SubscribeCallback() {
 
                             @Override
                             public void onResult(int code) {

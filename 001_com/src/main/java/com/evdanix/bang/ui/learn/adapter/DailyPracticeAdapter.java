@@ -35,8 +35,9 @@ import java.util.concurrent.TimeUnit;
 import unnamed.MemberInfoFacade;
 import unnamed.QBankConstants;
 import unnamed.QbankState;
+import unnamed.CommonUtils4;
 import unnamed.RxBus2;
-import unnamed.PreferenceStore;
+import unnamed.PreferenceStore2;
 import unnamed.AppContextHolder;
 import unnamed.UserSession;
 
@@ -62,7 +63,7 @@ public class DailyPracticeAdapter extends DelegateAdapter.Adapter<DailyPracticeA
 
     @Override
     public void onBindViewHolder(@NonNull DailyPracticeViewHolder countDownViewHolder, int position) {
-        countDownViewHolder.tx_title.setText("每日一练" + " " + AppUtils.getTimeYYmmDDBySeconds(studyEverydayPriceBean.getBeginDate()));
+        countDownViewHolder.tx_title.setText("每日一练" + " " + CommonUtils4.getTimeYYmmDDBySeconds(studyEverydayPriceBean.getBeginDate()));
         countDownViewHolder.tx_one.setText(studyEverydayPriceBean.getTitle());
         // Any running ticker from an earlier bind is stopped first, and the composite is cleared.
         // Otherwise two tickers could write into the same holder's button.
@@ -379,7 +380,7 @@ public class DailyPracticeAdapter extends DelegateAdapter.Adapter<DailyPracticeA
                                 QbankTransferHelper.toAnswerPage(map);
                                 // Only the continue branch sets this preference flag, after the
                                 // answer page has been requested.
-                                PreferenceStore.getInstance().put("toStudyFragment",true);
+                                PreferenceStore2.getInstance().put("toStudyFragment",true);
                                 if (null!=mListener){
                                     mListener.onDailyClick(true);
                                 }

@@ -33,7 +33,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.LiveScheduleUtils;
+import unnamed.ZhiboLiveHelper;
 import unnamed.MemberInfoFacade;
 import unnamed.ToastUtils4;
 import unnamed.UserSession;
@@ -160,7 +160,7 @@ public class StudyLivingAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
                     if (mVideoList.get(position).getState() == 1) {
                         ToastUtils4.showShort("您已预约过该课程");
                     } else {
-                        LiveScheduleUtils.subscribeLiving(mVideoList.get(position), new LiveScheduleUtils.SubscribeCallback() {
+                        ZhiboLiveHelper.subscribeLiving(mVideoList.get(position), new ZhiboLiveHelper.SubscribeCallback() {
                             @Override
                             public void onResult(int result) {
                                 // The result is posted through a Handler before touching views, so

@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Result of an open-live list request (LiveApi2): onSuccess gets the list of a successful answer
+ * (state 0); onFailed gets the state, its message and whatever list came with it, or -1, the
+ * error's message and null when no answer came.
+ */
+public abstract class HttpCallback3<T> {
+
+    public abstract void onSuccess(T data);
+
+    public void onFailed(int errCode, String excdMsg, T models) {
+        AppLogger.e("HttpCallback3", "onFailed " + errCode + ": " + excdMsg);
+    }
+}
