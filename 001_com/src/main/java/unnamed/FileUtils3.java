@@ -3,10 +3,19 @@ package unnamed;
 import android.content.Context;
 import android.os.Environment;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 
 /**
- * 文件与目录（这里只有缓存目录）。
+ * 文件与目录：缓存目录，招聘用的 JSON 缓存文件（职位、城市、地图），文本文件的读、写、删。
  */
 public class FileUtils3 {
 
@@ -20,5 +29,74 @@ public class FileUtils3 {
             cacheDir = context.getCacheDir();
         }
         return new File(cacheDir, uniqueName);
+    }
+
+    // 招聘职位列表的缓存文件
+    public static String getJobName() {
+        return jsonFile("job.json");
+    }
+
+    // 招聘城市的缓存文件
+    public static String getCityJsonName() {
+        return jsonFile("city.json");
+    }
+
+    // 招聘地图（省市区）的缓存文件
+    public static String getMapJsonName() {
+        return jsonFile("map.json");
+    }
+
+    private static String jsonFile(String name) {
+        return new File(AppContextHolder3.context().getFilesDir(), "json" + File.separator + name).getPath();
+    }
+
+    public static boolean isFileExsit(String path) {
+        return path != null && new File(path).isFile();
+    }
+
+    // 把字符串写入文件（append 为 true 时接在末尾），目录不存在时先建；写成功返回 true
+    public static boolean writeFileFromString(String path, String content, boolean append) {
+        if (path == null || content == null) {
+            return false;
+        }
+        File file = new File(path);
+        File dir = file.getParentFile();
+        if (dir != null && !dir.exists() && !dir.mkdirs()) {
+            return false;
+        }
+        try (Writer writer = new OutputStreamWriter(new FileOutputStream(file, append), StandardCharsets.UTF_8)) {
+            writer.write(content);
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    // 按 charsetName（为空时 UTF-8）读出整个文件；文件不存在或读失败返回 null
+    public static String readFile2String(String path, String charsetName) {
+        if (!isFileExsit(path)) {
+            return null;
+        }
+        Charset charset = charsetName == null || charsetName.isEmpty() ? StandardCharsets.UTF_8 : Charset.forName(charsetName);
+        StringBuilder sb = new StringBuilder();
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(path), charset))) {
+            char[] buffer = new char[4096];
+            int len;
+            while ((len = reader.read(buffer)) != -1) {
+                sb.append(buffer, 0, len);
+            }
+            return sb.toString();
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    // 删除文件；文件不存在也算删除成功
+    public static boolean deleteFile(String path) {
+        if (path == null) {
+            return false;
+        }
+        File file = new File(path);
+        return !file.exists() || (file.isFile() && file.delete());
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.evdanix.ai_class.entity.RecordUploadEntity;
-import com.evdanix.ai_class.hepler.RecordUploader;
+import com.evdanix.ai_class.hepler.CourseRecordHelper;
 
 /**
  * 课程观看记录广播接收器
@@ -66,6 +66,6 @@ public class CourseRecordReceiver extends BroadcastReceiver {
         entity.setIsFinish(isFinish);
         entity.setType(mType);
         //上传观看记录
-        RecordUploader.getInstance().uploadRecord(userId, entity, courseName, chapterName);
+        CourseRecordHelper.getInstance().uploadRecord(userId, entity, courseName, chapterName);
     }
 }

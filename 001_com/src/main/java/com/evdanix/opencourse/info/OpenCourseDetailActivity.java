@@ -42,7 +42,7 @@ import unnamed.DelayCallback;
 import unnamed.FrescoImageUtils;
 import unnamed.LocalBroadcaster;
 import unnamed.MemberInfoFacade;
-import unnamed.OciCallBack;
+import unnamed.OciCallback;
 import unnamed.OciSdk;
 import unnamed.OpenCoursePresenter;
 import unnamed.OpenCourseView;
@@ -395,7 +395,7 @@ public class OpenCourseDetailActivity extends DActivity implements TitleView.Tit
 			}
 			return;
 		}
-		OciCallBack ociCallBack;
+		OciCallback ociCallBack;
 		OpenCourseInfoEntity.PastCoursesBean pastCourseBean;
 		OpenClassesEntity indexEntity;
 		// The three past-course rows map to list indexes 2, 1 and 0. resetDetail hides the rows

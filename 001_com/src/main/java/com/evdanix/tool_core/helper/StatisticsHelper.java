@@ -39,4 +39,24 @@ public class StatisticsHelper {
         map.put("type", type);
         MobclickAgent.onEvent(AppContextHolder3.context(), "class_living", map);
     }
+
+    /**
+     * 进入公开课直播
+     *
+     * @param position 入口页面
+     * @param type     直播类型
+     */
+    public static void tjOpenClassLivingUmg(String position, String type) {
+        Map<String, String> map = new HashMap<>();
+        map.put("position", position);
+        map.put("type", type);
+        MobclickAgent.onEvent(AppContextHolder3.context(), "open_class_living", map);
+    }
+
+    /**
+     * 关闭班级重修弹窗（未重修）
+     */
+    public static void tjClassRebuildCloseClickUmg() {
+        MobclickAgent.onEvent(AppContextHolder3.context(), "class_rebuild_close_click");
+    }
 }

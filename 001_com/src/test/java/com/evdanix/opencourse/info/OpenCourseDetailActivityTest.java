@@ -1,0 +1,100 @@
+package com.evdanix.opencourse.info;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.evdanix.opencourse.R;
+import com.evdanix.signature.SignatureUtils;
+import com.evdanix.tool_core.entity.OpenClassesEntity;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.google.gson.Gson;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.function.BooleanSupplier;
+
+import standin.server.ServerStandIn;
+
+/**
+ * The open-course detail, opened with the class the three-in-one card hands over (TriadReceiver puts it as JSON in
+ * "open_course"), shows the class, its teacher and its bookings as the server stand-in answers them; opened with
+ * neither a class nor a class id it closes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OpenCourseDetailActivityTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+
+    private ServerStandIn server;
+
+    @Before
+    public void setUp() throws IOException {
+        Fresco.initialize(RuntimeEnvironment.getApplication());
+        SignatureUtils.init(RuntimeEnvironment.getApplication(), 5, "device-token");
+        server = ServerStandIn.start(data.getRoot().toPath());
+    }
+
+    @After
+    public void tearDown() throws IOException {
+        server.close();
+    }
+
+    @Test
+    public void showsTheClassDetailTheServerAnswers() throws Exception {
+        Path answer = data.getRoot().toPath().resolve("ketang.api.learnhub.example/POST/live/getOpenCourseInfo");
+        Files.createDirectories(answer.getParent());
+        Files.write(answer, ("{\"state\":0,\"stateInfo\":\"ok\",\"resInfo\":{"
+                + "\"courseLiveNew\":{\"title\":\"Tax law in an hour\",\"startDate\":4102444800000,\"startTime\":\"19:30\","
+                + "\"subscribeCount\":12,\"subscribeStatus\":0,\"redpackNotice\":0},"
+                + "\"nickName\":\"Teacher Li\",\"introduct\":\"Ten years of tax courses\",\"headPic\":\"\",\"liveStatus\":0,"
+                + "\"pastCourses\":[]}}").getBytes(StandardCharsets.UTF_8));
+
+        OpenClassesEntity card = new OpenClassesEntity();
+        card.setId(3051);
+        card.setTitle("Tax law in an hour");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OpenCourseDetailActivity.class);
+        intent.putExtra("open_course", new Gson().toJson(card));
+        OpenCourseDetailActivity activity = Robolectric.buildActivity(OpenCourseDetailActivity.class, intent).setup().get();
+
+        TextView title = activity.findViewById(R.id.oci_tv_info_title);
+        waitFor(() -> "Tax law in an hour".contentEquals(title.getText()));
+
+        assertEquals("Tax law in an hour", title.getText().toString());
+        assertEquals("Teacher Li", ((TextView) activity.findViewById(R.id.oci_tv_teacher_name)).getText().toString());
+        assertEquals("预约人数：12", ((TextView) activity.findViewById(R.id.oci_tv_subscribe_num)).getText().toString());
+        assertTrue(server.requests().toString(), server.requests().stream().anyMatch(line -> line.matches(
+                "stand-in: POST https://ketang.api.learnhub.example/live/getOpenCourseInfo .*liveId=3051.* -> 200")));
+    }
+
+    @Test
+    public void closesWithoutAClass() {
+        Intent empty = new Intent(RuntimeEnvironment.getApplication(), OpenCourseDetailActivity.class);
+        assertTrue(Robolectric.buildActivity(OpenCourseDetailActivity.class, empty).create().get().isFinishing());
+    }
+
+    // The answer comes on an io thread and is handed to the main looper, which the test runs.
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+}
