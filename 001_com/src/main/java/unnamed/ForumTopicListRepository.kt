@@ -22,7 +22,7 @@ import io.reactivex.schedulers.Schedulers
 class ForumTopicListRepository : ForumTopicListDataSource {
 
     override fun getTopicListTop(userId: Long, groupId: Long, onHttpResponseListenner: OnHttpResponseListenner2<List<TopicGeneralTop3>>?): Observable<BaseModle<List<TopicGeneralTop3>>> {
-        val observable = ForumHttpServer.forumHttpApi.getTopicListTop(userId, groupId)
+        val observable = ForumHttpServer.getForumHttpApi().getTopicListTop(userId, groupId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
         // This subscription fires the request right away. The Observable is cold, so each extra
@@ -39,7 +39,7 @@ class ForumTopicListRepository : ForumTopicListDataSource {
      * its lifecycle and disposal.
      */
     override fun getTextbookArea(userId: Long, skuId: Int, appType: Int, commodityId: String, subscriber: Observer<BaseModle<TextbookAreaInfo>>) {
-        ForumHttpServer.textAreaHttpApi.getTextBookArea(userId, skuId, appType, commodityId)
+        ForumHttpServer.getTextAreaHttpApi().getTextBookArea(userId, skuId, appType, commodityId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber)
@@ -50,7 +50,7 @@ class ForumTopicListRepository : ForumTopicListDataSource {
      * previous page. lenght is the page size.
      */
     override fun getTopicListLunTanHomeMain(userId: Long, groupId: Long, lastMinTopicId: Long, lenght: Int, type: Int, lastInsertTopicmmId: Long, onHttpResponseListenner: OnHttpResponseListenner2<List<TopicGeneral>>?, lastShaizhengID: Long): Observable<BaseModle<List<TopicGeneral>>> {
-        val observable = ForumHttpServer.forumHttpApi.getTopicListLunTanHomeMain(userId, groupId, lastMinTopicId, lenght, type, lastInsertTopicmmId, lastShaizhengID)
+        val observable = ForumHttpServer.getForumHttpApi().getTopicListLunTanHomeMain(userId, groupId, lastMinTopicId, lenght, type, lastInsertTopicmmId, lastShaizhengID)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
         // lastShaizhengID goes to the server but is not handed to the observer. Whatever the
@@ -65,7 +65,7 @@ class ForumTopicListRepository : ForumTopicListDataSource {
      * items come back.
      */
     override fun getTopicListShaiZheng(userId: Long, groupId: Long, lastMinTopicId: Long, lenght: Int, onHttpResponseListenner: OnHttpResponseListenner2<List<TopicGeneral>>?): Observable<BaseModle<List<TopicGeneral>>> {
-        val observable = ForumHttpServer.forumHttpApi.getTopicListShaiZheng(userId, groupId, lastMinTopicId, lenght)
+        val observable = ForumHttpServer.getForumHttpApi().getTopicListShaiZheng(userId, groupId, lastMinTopicId, lenght)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
         observable.subscribe(TopicGeneralShaiZhengObserver(onHttpResponseListenner, userId, groupId, lastMinTopicId, lenght))
@@ -75,7 +75,7 @@ class ForumTopicListRepository : ForumTopicListDataSource {
 
     //筛选科目
     override fun getTopicListLunTanHomeMainFiltrateCategory(userId: Long, type: Int, groupId: Long, categoryId: Long, pageIndex: Int, lengh: Int, onHttpResponseListenner: OnHttpResponseListenner2<List<TopicGeneral>>?): Observable<BaseModle<List<TopicGeneral>>> {
-        val observable = ForumHttpServer.forumHttpApi.getTopicListLunTanHomeMainFiltrateCategory(userId, type, groupId, categoryId, pageIndex, lengh)
+        val observable = ForumHttpServer.getForumHttpApi().getTopicListLunTanHomeMainFiltrateCategory(userId, type, groupId, categoryId, pageIndex, lengh)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
         observable.subscribe(TopicListFiltrateCategoryObserver(onHttpResponseListenner, userId, type, groupId, categoryId, pageIndex, lengh))
@@ -85,7 +85,7 @@ class ForumTopicListRepository : ForumTopicListDataSource {
 
     //筛选例题
     override fun getTopicListLunTanHomeMainFiltrateExample(userId: Long, type: Int, groupId: Long, exampleId: Long, pageIndex: Int, lengh: Int, onHttpResponseListenner: OnHttpResponseListenner2<List<TopicGeneral>>?): Observable<BaseModle<List<TopicGeneral>>> {
-        val observable = ForumHttpServer.forumHttpApi.getTopicListLunTanHomeMainFiltrateExample(userId, type, groupId, exampleId, pageIndex, lengh)
+        val observable = ForumHttpServer.getForumHttpApi().getTopicListLunTanHomeMainFiltrateExample(userId, type, groupId, exampleId, pageIndex, lengh)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
         observable.subscribe(TopicListFiltrateExampleObserver(onHttpResponseListenner, userId, type, groupId, exampleId, pageIndex, lengh))
@@ -95,7 +95,7 @@ class ForumTopicListRepository : ForumTopicListDataSource {
 
     //筛选考点
     override fun getTopicListLunTanHomeMainFiltrateLabel(userId: Long, type: Int, groupId: Long, labelId: Long, pageIndex: Int, lengh: Int, onHttpResponseListenner: OnHttpResponseListenner2<List<TopicGeneral>>?): Observable<BaseModle<List<TopicGeneral>>> {
-        val observable = ForumHttpServer.forumHttpApi.getTopicListLunTanHomeMainFiltrateLabel(userId, type, groupId, labelId, pageIndex, lengh)
+        val observable = ForumHttpServer.getForumHttpApi().getTopicListLunTanHomeMainFiltrateLabel(userId, type, groupId, labelId, pageIndex, lengh)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
         observable.subscribe(TopicListFiltrateLabelObserver(onHttpResponseListenner, userId, type, groupId, labelId, pageIndex, lengh))
@@ -105,7 +105,7 @@ class ForumTopicListRepository : ForumTopicListDataSource {
 
     //筛选话题
     override fun getTopicListLunTanHomeMainFiltrateSpecialTopic(userId: Long, type: Int, groupId: Long, specailType: Long, pageIndex: Int, lengh: Int, onHttpResponseListenner: OnHttpResponseListenner2<List<TopicGeneral>>?): Observable<BaseModle<List<TopicGeneral>>> {
-        val observable = ForumHttpServer.forumHttpApi.getTopicListLunTanHomeMainFiltrateSpecialTopic(userId, type, groupId, specailType, pageIndex, lengh)
+        val observable = ForumHttpServer.getForumHttpApi().getTopicListLunTanHomeMainFiltrateSpecialTopic(userId, type, groupId, specailType, pageIndex, lengh)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
         observable.subscribe(TopicListFiltrateSpecialTopicObserver(onHttpResponseListenner, userId, type, groupId, specailType, pageIndex, lengh))
@@ -114,7 +114,7 @@ class ForumTopicListRepository : ForumTopicListDataSource {
 
     //关键字搜索
     override fun getTopicListLunTanHomeMainSearchKeyWord(userId: Long, type: Int, groupId: Long, topicKeyword: String?, pageIndex: Int, lengh: Int, onHttpResponseListenner: OnHttpResponseListenner2<List<TopicGeneral>>?): Observable<BaseModle<List<TopicGeneral>>> {
-        val observable = ForumHttpServer.forumHttpApi.getTopicListLunTanHomeMainSearchKeyWord(userId, type, groupId, topicKeyword, pageIndex, lengh)
+        val observable = ForumHttpServer.getForumHttpApi().getTopicListLunTanHomeMainSearchKeyWord(userId, type, groupId, topicKeyword, pageIndex, lengh)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
         observable.subscribe(TopicSearchObserver(onHttpResponseListenner, userId, type, groupId, topicKeyword, pageIndex, lengh))
@@ -126,7 +126,7 @@ class ForumTopicListRepository : ForumTopicListDataSource {
      * the paging values.
      */
     override fun getTopicListLunTanHomeMainSearchKeyWordNewBang(groupId: Long, topicTitle: String?, pageIndex: Int, lengh: Int, onHttpResponseListenner: OnHttpResponseListenner2<List<TopicGeneral>>?): Observable<BaseModle<List<TopicGeneral>>> {
-        val observable = ForumHttpServer.forumHttpApi.getTopicListLunTanHomeMainSearchKeyWordNewBang(groupId, topicTitle, pageIndex, lengh)
+        val observable = ForumHttpServer.getForumHttpApi().getTopicListLunTanHomeMainSearchKeyWordNewBang(groupId, topicTitle, pageIndex, lengh)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
         observable.subscribe(RecommendTopicListObserver(onHttpResponseListenner, groupId, topicTitle, pageIndex, lengh))
@@ -138,7 +138,7 @@ class ForumTopicListRepository : ForumTopicListDataSource {
      * the observer, not lastShaizhengID.
      */
     override fun getTopicListMainPageGeneral(userId: Long, groupId: Long, pageIndex: Int, lenght: Int, onHttpResponseListenner: OnHttpResponseListenner2<List<TopicGeneral>>?, lastShaizhengID: Long): Observable<BaseModle<List<TopicGeneral>>> {
-        val observable = ForumHttpServer.forumHttpApi.getTopicListMainPageGeneral(userId, groupId, pageIndex, lenght, lastShaizhengID)
+        val observable = ForumHttpServer.getForumHttpApi().getTopicListMainPageGeneral(userId, groupId, pageIndex, lenght, lastShaizhengID)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
         // lastShaizhengID is not forwarded here, so the observer cannot tell apart calls that
@@ -152,7 +152,7 @@ class ForumTopicListRepository : ForumTopicListDataSource {
      * getTopicListTop, which returns TopicGeneralTop3.
      */
     override fun getTopicListMainPageTop3(userId: Long, groupId: Long, onHttpResponseListenner: OnHttpResponseListenner2<List<TopicSpecial>>?): Observable<BaseModle<List<TopicSpecial>>> {
-        val observable = ForumHttpServer.forumHttpApi.getTopicListMainPageTop3(userId, groupId)
+        val observable = ForumHttpServer.getForumHttpApi().getTopicListMainPageTop3(userId, groupId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
         observable.subscribe(MainPageTop3Observer(onHttpResponseListenner, userId, groupId))
@@ -161,7 +161,7 @@ class ForumTopicListRepository : ForumTopicListDataSource {
 
 
     override fun getTopicListQiuZhu(userId: Long, groupId: Long, lastMinTopicId: Long, lenght: Int, onHttpResponseListenner: OnHttpResponseListenner2<List<TopicGeneral>>?): Observable<BaseModle<List<TopicGeneral>>> {
-        val observable = ForumHttpServer.forumHttpApi.getTopicListQiuZhu(userId, groupId, lastMinTopicId, lenght)
+        val observable = ForumHttpServer.getForumHttpApi().getTopicListQiuZhu(userId, groupId, lastMinTopicId, lenght)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
         observable.subscribe(QiuZhuTopicObserver(onHttpResponseListenner, userId, groupId, lastMinTopicId, lenght))
@@ -173,7 +173,7 @@ class ForumTopicListRepository : ForumTopicListDataSource {
      * request and the observer.
      */
     override fun getTopicListQiuZhuFixedNoFix(userId: Long, groupId: Long, lastMinTopicId: Long, lenght: Int, type: Int, onHttpResponseListenner: OnHttpResponseListenner2<List<TopicGeneral>>?): Observable<BaseModle<List<TopicGeneral>>> {
-        val observable = ForumHttpServer.forumHttpApi.getTopicListQiuZhuFixedNoFie(userId, groupId, lastMinTopicId, lenght, type)
+        val observable = ForumHttpServer.getForumHttpApi().getTopicListQiuZhuFixedNoFie(userId, groupId, lastMinTopicId, lenght, type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
         observable.subscribe(TopicQiuZhuFixedObserver(onHttpResponseListenner, userId, groupId, lastMinTopicId, lenght, type))
@@ -185,7 +185,7 @@ class ForumTopicListRepository : ForumTopicListDataSource {
      * observer unchanged.
      */
     override fun getTopicListRplyThisUserGeneral(willSelectedUserId: Long, lastMinTopicId: Long, lenght: Int, appType: Int, onHttpResponseListenner: OnHttpResponseListenner2<List<TopicGeneralRelyMe>>?): Observable<BaseModle<List<TopicGeneralRelyMe>>> {
-        val observable = ForumHttpServer.forumHttpApi.getTopicListRplyThisUserGeneral(willSelectedUserId, lastMinTopicId, lenght, appType)
+        val observable = ForumHttpServer.getForumHttpApi().getTopicListRplyThisUserGeneral(willSelectedUserId, lastMinTopicId, lenght, appType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
         observable.subscribe(TopicGeneralRelyMeObserver(onHttpResponseListenner, willSelectedUserId, lastMinTopicId, lenght, appType))
@@ -193,7 +193,7 @@ class ForumTopicListRepository : ForumTopicListDataSource {
     }
 
     override fun getTopicListRplyThisUserSpecial(willSelectedUserId: Long, type: Int, lastMinTopicId: Long, lenght: Int, appType: Int, onHttpResponseListenner: OnHttpResponseListenner2<List<TopicSpecialRelyMe>>?): Observable<BaseModle<List<TopicSpecialRelyMe>>> {
-        val observable = ForumHttpServer.forumHttpApi.getTopicListRplyThisUserSpecial(willSelectedUserId, type, lastMinTopicId, lenght, appType)
+        val observable = ForumHttpServer.getForumHttpApi().getTopicListRplyThisUserSpecial(willSelectedUserId, type, lastMinTopicId, lenght, appType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
         observable.subscribe(TopicSpecialRelyMeObserver(onHttpResponseListenner, willSelectedUserId, type, lastMinTopicId, lenght, appType))
@@ -201,7 +201,7 @@ class ForumTopicListRepository : ForumTopicListDataSource {
     }
 
     override fun getTopicListSpecial(userId: Long, groupId: Long, type: Int, lastMinTopicId: Long, lenght: Int, onHttpResponseListenner: OnHttpResponseListenner2<List<TopicSpecial>>?): Observable<BaseModle<List<TopicSpecial>>> {
-        val observable = ForumHttpServer.forumHttpApi.getTopicListSpecial(userId, groupId, type, lastMinTopicId, lenght)
+        val observable = ForumHttpServer.getForumHttpApi().getTopicListSpecial(userId, groupId, type, lastMinTopicId, lenght)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
         observable.subscribe(TopicSpecialListObserver(onHttpResponseListenner, userId, groupId, type, lastMinTopicId, lenght))
@@ -212,7 +212,7 @@ class ForumTopicListRepository : ForumTopicListDataSource {
      * topicKeyword is non-null here, unlike in the general keyword search.
      */
     override fun getTopicListSpecialSearch(userId: Long, groupId: Long, type: Int, topicKeyword: String, pageIndex: Int, lenght: Int, onHttpResponseListenner: OnHttpResponseListenner2<List<TopicSpecial>>?): Observable<BaseModle<List<TopicSpecial>>> {
-        val observable = ForumHttpServer.forumHttpApi.getTopicListSpecialSearch(userId, groupId, type, topicKeyword, pageIndex, lenght)
+        val observable = ForumHttpServer.getForumHttpApi().getTopicListSpecialSearch(userId, groupId, type, topicKeyword, pageIndex, lenght)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
         // type is sent in the request but not given to the observer, so observer-side state does
@@ -226,7 +226,7 @@ class ForumTopicListRepository : ForumTopicListDataSource {
      * item of the previous page.
      */
     override fun getTopicListThisUserCellectGeneral(willSelectedUserId: Long, loginUserId: Long, lastMinCollect: Long, lenght: Int, onHttpResponseListenner: OnHttpResponseListenner2<List<TopicGeneral>>?): Observable<BaseModle<List<TopicGeneral>>> {
-        val observable = ForumHttpServer.forumHttpApi.getTopicListThisUserCellectGeneral(willSelectedUserId, loginUserId, lastMinCollect, lenght)
+        val observable = ForumHttpServer.getForumHttpApi().getTopicListThisUserCellectGeneral(willSelectedUserId, loginUserId, lastMinCollect, lenght)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
         observable.subscribe(TopicListUserCollectGeneralObserver(onHttpResponseListenner, willSelectedUserId, loginUserId, lastMinCollect, lenght))
@@ -234,7 +234,7 @@ class ForumTopicListRepository : ForumTopicListDataSource {
     }
 
     override fun getTopicListThisUserCellectSpecial(willSelectedUserId: Long, loginUserId: Long, type: Int, lastMinCollectId: Long, lenght: Int, onHttpResponseListenner: OnHttpResponseListenner2<List<TopicSpecial>>?): Observable<BaseModle<List<TopicSpecial>>> {
-        val observable = ForumHttpServer.forumHttpApi.getTopicListThisUserCellectSpecial(willSelectedUserId, loginUserId, type, lastMinCollectId, lenght)
+        val observable = ForumHttpServer.getForumHttpApi().getTopicListThisUserCellectSpecial(willSelectedUserId, loginUserId, type, lastMinCollectId, lenght)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
         observable.subscribe(TopicListUserCollectSpecialObserver(onHttpResponseListenner, willSelectedUserId, loginUserId, type, lastMinCollectId, lenght))
@@ -246,7 +246,7 @@ class ForumTopicListRepository : ForumTopicListDataSource {
      * tied to the viewer, not to the profile being viewed.
      */
     override fun getTopicListThisUserSendTopicRecord(willSelectedUserId: Long, currentLoginedUserId: Long, lastMinTopicId: Long, lenght: Int, appType: Int, onHttpResponseListenner: OnHttpResponseListenner2<List<TopicGeneral>>?): Observable<BaseModle<List<TopicGeneral>>> {
-        val observable = ForumHttpServer.forumHttpApi.getTopicListThisUserSendTopicRecord(willSelectedUserId, currentLoginedUserId, lastMinTopicId, lenght, appType)
+        val observable = ForumHttpServer.getForumHttpApi().getTopicListThisUserSendTopicRecord(willSelectedUserId, currentLoginedUserId, lastMinTopicId, lenght, appType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
         observable.subscribe(TopicListUserSendRecordObserver(onHttpResponseListenner, currentLoginedUserId, lastMinTopicId, lenght, appType))
@@ -258,7 +258,7 @@ class ForumTopicListRepository : ForumTopicListDataSource {
      * no groupId or type.
      */
     override fun getTopicListUserJoinHuoDong(willSelectedUserId: Long, lastMinTopicId: Long, lenght: Int, onHttpResponseListenner: OnHttpResponseListenner2<List<TopicSpecial>>?): Observable<BaseModle<List<TopicSpecial>>> {
-        val observable = ForumHttpServer.forumHttpApi.getTopicListUserJoinHuoDong(willSelectedUserId, lastMinTopicId, lenght)
+        val observable = ForumHttpServer.getForumHttpApi().getTopicListUserJoinHuoDong(willSelectedUserId, lastMinTopicId, lenght)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
         observable.subscribe(TopicSpecialListObserver2(onHttpResponseListenner, willSelectedUserId, lastMinTopicId, lenght))
