@@ -102,26 +102,7 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
 
     private void registerUIChange() {
         BaseViewModel.UIChangeLiveData uc = viewModel.getUC();
-        uc.showDialogEvent.observe(this, v -> {
-            if (statusView != null) {
-                statusView.showLoadingView();
-            }
-        });
-        uc.dismissDialogEvent.observe(this, v -> {
-            if (statusView != null) {
-                statusView.showContentView();
-            }
-        });
-        uc.showErrorDialogEvent.observe(this, v -> {
-            if (statusView != null) {
-                statusView.showErrorView();
-            }
-        });
-        uc.emptyDialogEvent.observe(this, v -> {
-            if (statusView != null) {
-                statusView.showEmptyView();
-            }
-        });
+        observeStatus(this, uc, () -> statusView);
         uc.startActivityEvent.observe(this, start -> {
             Intent intent = new Intent(this, start.clz);
             if (start.bundle != null) {
@@ -130,6 +111,33 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
             startActivity(intent);
         });
         uc.finishEvent.observe(this, v -> finish());
+    }
+
+    /**
+     * ViewModel 的加载、出错、空数据、恢复内容事件显示在页面当时的 StatusView 上（没有时不显示）
+     */
+    static void observeStatus(androidx.lifecycle.LifecycleOwner owner, BaseViewModel.UIChangeLiveData uc,
+                              java.util.function.Supplier<StatusView> statusView) {
+        uc.showDialogEvent.observe(owner, v -> {
+            if (statusView.get() != null) {
+                statusView.get().showLoadingView();
+            }
+        });
+        uc.dismissDialogEvent.observe(owner, v -> {
+            if (statusView.get() != null) {
+                statusView.get().showContentView();
+            }
+        });
+        uc.showErrorDialogEvent.observe(owner, v -> {
+            if (statusView.get() != null) {
+                statusView.get().showErrorView();
+            }
+        });
+        uc.emptyDialogEvent.observe(owner, v -> {
+            if (statusView.get() != null) {
+                statusView.get().showEmptyView();
+            }
+        });
     }
 
     /**

@@ -80,19 +80,7 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
         if (getLoadingPostionId() != 0) {
             statusView = StatusView.init(view.findViewById(getLoadingPostionId()));
         }
-        BaseViewModel.UIChangeLiveData uc = viewModel.getUC();
-        uc.showDialogEvent.observe(getViewLifecycleOwner(), v -> {
-            if (statusView != null) statusView.showLoadingView();
-        });
-        uc.dismissDialogEvent.observe(getViewLifecycleOwner(), v -> {
-            if (statusView != null) statusView.showContentView();
-        });
-        uc.showErrorDialogEvent.observe(getViewLifecycleOwner(), v -> {
-            if (statusView != null) statusView.showErrorView();
-        });
-        uc.emptyDialogEvent.observe(getViewLifecycleOwner(), v -> {
-            if (statusView != null) statusView.showEmptyView();
-        });
+        BaseActivity.observeStatus(getViewLifecycleOwner(), viewModel.getUC(), () -> statusView);
         viewModel.getUC().startActivityEvent.observe(getViewLifecycleOwner(), start -> {
             Intent intent = new Intent(requireContext(), start.clz);
             if (start.bundle != null) {

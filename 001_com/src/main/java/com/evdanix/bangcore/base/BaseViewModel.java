@@ -42,8 +42,9 @@ public class BaseViewModel<M> extends AndroidViewModel {
         return uc;
     }
 
+    // 请求链的 doOnSubscribe 在 io 线程调用，故投递到主线程
     public void showDialog() {
-        uc.showDialogEvent.call();
+        uc.showDialogEvent.postValue(null);
     }
 
     public void dismissDialog() {
