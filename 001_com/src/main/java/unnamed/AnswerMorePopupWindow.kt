@@ -1,5 +1,6 @@
 package unnamed
 
+import com.blankj.utilcode.util.ScreenUtils
 import android.graphics.drawable.ColorDrawable
 import android.util.TypedValue
 import android.view.Gravity
@@ -203,7 +204,7 @@ class AnswerMorePopupWindow(answerActivity: QbankAnswerActivity) : PopupWindow(a
     private fun onDayNight() {
         activity.showProgressDialog()
         SkinManager2.getInstance(activity).toggelSkin()
-        activity.mViewModel.reCreate = true
+        activity.mViewModel.isReCreate = true
         activity.intent.putExtra("QBANK_JUMP_TITLE_ID", activity.mViewModel.getChildTitleByTitle(title!!).titleId)
         // The position is saved only when the child title id is negative.
         if (activity.mViewModel.getChildTitleByTitle(title!!).titleId < 0) {

@@ -32,7 +32,7 @@ class PaperRepository {
         map["mold"] = if (paperSource == -101) "SC" else "CT"
         map["pageNum"] = pageNum
         map["type"] = type
-        QbankServiceFactory.getService().getNewsetData(map)
+        QbankServiceFactory.getService().getNewsetData(map as HashMap<String, Any>)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             //转换后在再次封装对象
@@ -67,7 +67,7 @@ class PaperRepository {
                 map["foreignId"] = foreignId
             }
         }
-        QbankServiceFactory.getService().getPaper(map)
+        QbankServiceFactory.getService().getPaper(map as HashMap<String, Any>)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(observer)
@@ -127,7 +127,7 @@ class PaperRepository {
     fun getToolsConfig(titleId: Long, observer: Observer<BaseModle<List<QbankToolsEntity>>>) {
         val map = HashMap<String, Any?>()
         map["titleId"] = titleId
-        QbankServiceFactory.getService().tools(map)
+        QbankServiceFactory.getService().tools(map as HashMap<String, Any>)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(observer)
@@ -152,7 +152,7 @@ class PaperRepository {
         map["mold"] = "CT"
         map["titleId"] = titleId
         map["type"] = type
-        QbankServiceFactory.getService().delWrongSet(map)
+        QbankServiceFactory.getService().delWrongSet(map as HashMap<String, Any>)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(observer)

@@ -14,7 +14,7 @@ class QuestionRecordRepository {
     /**
      * 获取做题记录
      */
-    fun getQuestionRecord(jsonMap: HashMap<String, Any>, observer: Observer<BaseModle<MutableList<QuestionRecordEntity>>>) {
+    fun getQuestionRecord(jsonMap: HashMap<String, Any>, observer: Observer<BaseModle<List<QuestionRecordEntity>>>) {
         // Network work runs on the io scheduler, and the observer is called on the Android main
         // thread.
         QbankServiceFactory.getService().getRecordsData(jsonMap)

@@ -136,7 +136,7 @@ public class TagSpan extends ReplacementSpan{
         // This moves y from the baseline to the top of the line's ascent. The tag is then centred
         // in the line's height. For example, with a 20px line and an 18px tag, it sits 1px below
         // the ascent top.
-        y = y + metrics.ascent;
+        y += metrics.ascent;
         float tagTop = y + (textLineHeight - tagBgHeight) /2;
         RectF rectF = new RectF(x,tagTop,x+tagWidth,tagTop+tagBgHeight);
         canvas.drawRoundRect(rectF, tagRadius,tagRadius,bgPaint);

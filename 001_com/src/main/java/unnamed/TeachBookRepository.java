@@ -4,6 +4,8 @@ import com.evdanix.teach_material.bean.TeachMaterialVo;
 import com.evdanix.teach_material.http.FlashApiManager;
 import com.evdanix.teach_material.http.FunctionRespRowData;
 
+import com.evdanix.push.alliance.network.SchedulerTransformer;
+
 import io.reactivex.Observable;
 
 public class TeachBookRepository {
@@ -12,7 +14,7 @@ public class TeachBookRepository {
         // response before ThreadScheduler is composed on.
         return FlashApiManager.getInstance().getFlashApi().getBookList(pageSize, currentPage, kid)
                 .flatMap(new FunctionRespRowData<TeachMaterialVo>())
-                .compose(new ThreadScheduler<>());
+                .compose(new SchedulerTransformer<>());
     }
 
 
@@ -21,6 +23,6 @@ public class TeachBookRepository {
      */
     public Observable<Object> postBookClick(int id) {
         return FlashApiManager.getInstance().getFlashApi().postBookClick(id)
-                .compose(new ThreadScheduler<>());
+                .compose(new SchedulerTransformer<>());
     }
 }

@@ -14,7 +14,7 @@ abstract class UnderlineClickableSpan(private val mTheKongColor: Int) : Clickabl
             val fontSizeLevel = settingsStore.getInt(
                 "QBANK_FONT_SIZE", 2
             )
-            var size = DensityUtils.sp2px(14f)
+            var size = DensityUtils.sp2px(14f).toFloat()
             // Level 1 scales to 0.8x and level 3 to 1.2x; level 2 and unknown levels keep the 14sp
             // base.
             when (fontSizeLevel) {

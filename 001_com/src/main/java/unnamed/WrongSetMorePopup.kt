@@ -1,5 +1,6 @@
 package unnamed
 
+import com.blankj.utilcode.util.ScreenUtils
 import android.graphics.drawable.ColorDrawable
 import android.view.Gravity
 import android.view.View

@@ -34,6 +34,11 @@ public class WapLoginFree {
     private int consultType;
     private int tabType;
     private String flashSaleId;
+    // the mock-exam rank page (page "55"): the contest, the paper, the user's paper and the exam's name
+    private String contestId;
+    private String paperId;
+    private String userPaperId;
+    private String mockName;
     private String scene;
     private String position;
     private String serialNumber;
@@ -475,5 +480,37 @@ public class WapLoginFree {
 
     public void setBookShop(int bookShop) {
         this.bookShop = bookShop;
+    }
+
+    public String getContestId() {
+        return contestId;
+    }
+
+    public void setContestId(String contestId) {
+        this.contestId = contestId;
+    }
+
+    public String getPaperId() {
+        return paperId;
+    }
+
+    public void setPaperId(String paperId) {
+        this.paperId = paperId;
+    }
+
+    public String getUserPaperId() {
+        return userPaperId;
+    }
+
+    public void setUserPaperId(String userPaperId) {
+        this.userPaperId = userPaperId;
+    }
+
+    public String getMockName() {
+        return mockName;
+    }
+
+    public void setMockName(String mockName) {
+        this.mockName = mockName;
     }
 }

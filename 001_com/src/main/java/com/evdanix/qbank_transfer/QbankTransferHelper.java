@@ -193,8 +193,8 @@ public class QbankTransferHelper {
         // Otherwise it is done through the router's reflected method.
         if (QbankConfigManager.getInstance(AppContextHolder3.context()).getIsDuiaqbankAppState()) {
             Intent intent = new Intent();
-            intent.setAction(AppContextHolder3.context().getPackageName()+ QbankActions.actionConfig.getQBANK_ACTION());
-            intent.putExtra(QbankActions.actionConfig.getQBANK_ACTION_TYPE_KEY(), QbankActions.actionConfig.getQBANK_JUMP_TO_HOME());
+            intent.setAction(AppContextHolder3.context().getPackageName()+ QbankActions.actionIds.getQBANK_ACTION());
+            intent.putExtra(QbankActions.actionIds.getQBANK_ACTION_TYPE_KEY(), QbankActions.actionIds.getQBANK_JUMP_TO_HOME());
             LocalBroadcaster.getInstance(AppContextHolder3.context()).sendBroadcast(intent);
         } else {
             try {

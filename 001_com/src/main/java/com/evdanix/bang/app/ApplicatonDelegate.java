@@ -675,7 +675,7 @@ public class ApplicatonDelegate implements IApplicationLifleCycle {
         IntentFilter filter = new IntentFilter();
         // The qbank receiver action is the package name followed by the qbank action suffix,
         // matching the scheme used for the login broadcast.
-        String ACTION = AppContextHolder2.getContext().getPackageName() + QbankActions.Companion.getQBANK_ACTION();
+        String ACTION = AppContextHolder2.getContext().getPackageName() + QbankActions.actionIds.getQBANK_ACTION();
         filter.addAction(ACTION);
         LocalBroadcaster.getInstance(AppContextHolder2.getContext()).registerReceiver(
                 receiver,

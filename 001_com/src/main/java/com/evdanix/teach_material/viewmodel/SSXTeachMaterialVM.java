@@ -6,7 +6,7 @@ import com.evdanix.teach_material.bean.TeachMaterialVo;
 
 import io.reactivex.Observable;
 
-import unnamed.TeachMaterialRepository;
+import unnamed.TeachBookRepository;
 
 /**
  * ViewModel that hands the textbook repository's Observables straight to the caller, with no
@@ -14,7 +14,7 @@ import unnamed.TeachMaterialRepository;
  */
 public class SSXTeachMaterialVM extends ViewModel {
 
-    private TeachMaterialRepository repository = new TeachMaterialRepository();
+    private TeachBookRepository repository = new TeachBookRepository();
 
     /**
      * 获取课本列表

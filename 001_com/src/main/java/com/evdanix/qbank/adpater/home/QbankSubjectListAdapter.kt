@@ -12,7 +12,7 @@ import com.evdanix.qbank.bean.home.HomeExamInfosEntity
 import com.evdanix.qbank.bean.home.HomeSubjectEntity
 import com.jakewharton.rxbinding2.view.RxView
 import java.util.concurrent.TimeUnit
-import unnamed.QbankListCallbacks
+import unnamed.SubjectPopupWindow
 
 /**
  * Serves either subjects (type 1) or exam cities (type 2); the constructor used decides which list
@@ -20,7 +20,7 @@ import unnamed.QbankListCallbacks
  */
 class QbankSubjectListAdapter: RecyclerView.Adapter<QbankSubjectListAdapter.SubjectListHolder> {
     var type: Int = 0
-    private lateinit var listener: QbankListCallbacks.OnItemClickListener2
+    private lateinit var listener: SubjectPopupWindow.OnItemClickListener2
     private lateinit var subjectData: ArrayList<HomeSubjectEntity>
     private lateinit var examInfosData: ArrayList<HomeExamInfosEntity>
     lateinit var mContext :Context
@@ -29,13 +29,13 @@ class QbankSubjectListAdapter: RecyclerView.Adapter<QbankSubjectListAdapter.Subj
     /**
      * Exam mode starts with no row selected and no popup, so a click leaves nothing to dismiss.
      */
-    constructor(listener: QbankListCallbacks.OnItemClickListener2, data: ArrayList<HomeExamInfosEntity>){
+    constructor(listener: SubjectPopupWindow.OnItemClickListener2, data: ArrayList<HomeExamInfosEntity>){
         selIndex = -1
         this.listener = listener
         examInfosData = data
         type = 2
     }
-    constructor( listener: QbankListCallbacks.OnItemClickListener2, data: ArrayList<HomeSubjectEntity>,index:Int,popup:PopupWindow) {
+    constructor( listener: SubjectPopupWindow.OnItemClickListener2, data: ArrayList<HomeSubjectEntity>,index:Int,popup:PopupWindow) {
         this.popupwindow = popup
         subjectData = data;
         this.listener = listener

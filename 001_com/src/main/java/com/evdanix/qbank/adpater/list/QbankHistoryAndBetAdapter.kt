@@ -38,7 +38,7 @@ class QbankHistoryAndBetAdapter(): BaseQuickAdapter<PapersEntity.Papers,QbankHis
         helper.qbank_iv_bzt_icon?.let { if(mType== 3){
             it.setImageResource(R.drawable.nqbank_zt_item_icon)
         }else {
-            if (UserInfo3.instance.getUserVip()) it.setImageResource(R.drawable.nqbank_bet_item_vip_icon) else it.setImageResource(R.drawable.nqbank_bet_item_icon)
+            if (UserInfo3.userVip) it.setImageResource(R.drawable.nqbank_bet_item_vip_icon) else it.setImageResource(R.drawable.nqbank_bet_item_icon)
         } }
         helper.qbank_tv_bzt_difficulty?.text = item.difficulty.toString()
         helper.qbank_tv_bzt_title?.text = item.name
@@ -90,7 +90,7 @@ class QbankHistoryAndBetAdapter(): BaseQuickAdapter<PapersEntity.Papers,QbankHis
      * palette.
      */
     private fun isVipUI():Boolean{
-        return UserInfo3.instance.getUserVip() && mType == 5
+        return UserInfo3.userVip && mType == 5
     }
     /**
      * Every view is nullable so a layout lacking an id still binds, with the missing field

@@ -11,15 +11,15 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evdanix.qbank.R
 import com.evdanix.qbank.bean.special.SpecialListEntity
 import com.jakewharton.rxbinding2.view.RxView
-import unnamed.AccuracyUtils
-import unnamed.SkuHelper
-import unnamed.IntegralVipDialogHelper
-import unnamed.BroadcastHelper
+import unnamed.PointsStarHelper
+import unnamed.AppInfo
+import unnamed.IntegralDialogUtils
+import unnamed.BroadcastSender
 import unnamed.CommonDialog
-import unnamed.SharedPreferencesHelper
-import unnamed.UserVipHelper
-import unnamed.LoginHelper
-import unnamed.AnswerLauncher
+import unnamed.SettingsStore
+import unnamed.UserInfo3
+import unnamed.UserSession
+import unnamed.QbankAnswerJumper
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 
@@ -42,7 +42,7 @@ class QbankSpecialTwoAdapter(
     override fun onBindViewHolder(holder: SpecialTwoViewHolder, position: Int) {
         holder.itemContent.text = data[position]?.name
         holder.itemAccuracy.text =
-            "${AccuracyUtils.mathAccuracy(data[position]!!.lastAccuracy)}%"
+            "${PointsStarHelper.mathAccuracy(data[position]!!.lastAccuracy)}%"
         holder.itemDiffculty.text =
             data[position]?.doCount.toString()
         // Accuracy of zero or below is neutral, below standardNum is the warning color, at or
@@ -99,16 +99,16 @@ class QbankSpecialTwoAdapter(
         // holder can carry several; position is captured at bind time, so the click launches for
         // the item bound then.
         RxView.clicks(holder.itemInfoTv).throttleFirst(1, TimeUnit.SECONDS).subscribe {
-            if (LoginHelper.isLogin()) {
+            if (UserSession.isLogin()) {
                 if (modelVipState) {
                     // VIP-only module: non-VIP users get the integral/VIP dialog or a consult prompt
-                    if (!UserVipHelper.userVip) {
+                    if (!UserInfo3.userVip) {
                         // The integral/VIP dialog needs a FragmentManager, so without one the
                         // consult dialog is shown even when the integral shop flag is on.
-                        if (SharedPreferencesHelper.getInstance("qbank-setting")
+                        if (SettingsStore.getInstance("qbank-setting")
                                 .getBoolean("sp_qbank_have_integral_shop", false) && mfragmentManager != null
                         ) {
-                            IntegralVipDialogHelper.isJifenAndVipDialogShow(context, mfragmentManager)
+                            IntegralDialogUtils.isJifenAndVipDialogShow(context, mfragmentManager)
                             return@subscribe
                         }
 
@@ -123,8 +123,8 @@ class QbankSpecialTwoAdapter(
                                     override fun onClick() {
                                         // Consult goes out as a broadcast only when the consult
                                         // SKU flag is on; otherwise the user only sees a toast.
-                                        if (SkuHelper.skuZxStatus) {
-                                            BroadcastHelper.sendConsultBroadcast("c_guide_vip")
+                                        if (AppInfo.skuZxStatus) {
+                                            BroadcastSender.sendConsultBroadcast("c_guide_vip")
                                         } else {
                                             Toast.makeText(context, "暂未开通咨询功能", Toast.LENGTH_LONG).show()
                                         }
@@ -137,7 +137,7 @@ class QbankSpecialTwoAdapter(
                     }
                     // Type 8 and the last status pick the answer mode; an empty user paper id is
                     // passed when the item has none.
-                    AnswerLauncher(context, 8, data[position]?.lastDoStatus)
+                    QbankAnswerJumper(context, 8, data[position]?.lastDoStatus)
                         .setId(
                             data[position]?.id.toString()
                         )
@@ -146,7 +146,7 @@ class QbankSpecialTwoAdapter(
                         )
                         .goToAnswer()
                 } else {
-                    AnswerLauncher(context, 8, data[position]?.lastDoStatus)
+                    QbankAnswerJumper(context, 8, data[position]?.lastDoStatus)
                         .setId(
                             data[position]?.id.toString()
                         )
@@ -158,7 +158,7 @@ class QbankSpecialTwoAdapter(
             } else {
                 // Not logged in: a login request is broadcast instead of opening the answer
                 // screen.
-                BroadcastHelper.sendLoginBroadcast("r_ztmkzczx_tikuregister")
+                BroadcastSender.sendLoginBroadcast("r_ztmkzczx_tikuregister")
             }
 
         }

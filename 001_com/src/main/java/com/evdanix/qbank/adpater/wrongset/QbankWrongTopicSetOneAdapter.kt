@@ -23,7 +23,7 @@ import unnamed.WrongTopicSetCallback
  */
 
 class QbankWrongTopicSetOneAdapter(
-    testingData: ArrayList<TestingPointsEntity?>,
+    testingData: ArrayList<TestingPointsEntity>,
     var listener: WrongTopicSetCallback,
     mode: Int = 1,
     pdfListener: (position: Int, selectState: Boolean) -> Unit
@@ -65,7 +65,7 @@ class QbankWrongTopicSetOneAdapter(
             itemView.findViewById(R.id.qbank_wrong_slide_sml_one)
     }
 
-    fun getAdapterData(): ArrayList<TestingPointsEntity?> {
+    fun getAdapterData(): ArrayList<TestingPointsEntity> {
         return data
     }
 
@@ -93,7 +93,7 @@ class QbankWrongTopicSetOneAdapter(
                     holder.itemLine.visibility = View.GONE
                     holder.itemRv.layoutManager = LinearLayoutManager(context)
                     val isLast = position == data.size - 1
-                    val pdfTwoListener =
+                    val pdfTwoListener: (Int, Boolean) -> Unit =
                         { world: Int, isSelect: Boolean ->
                             data[position]?.isExportPdfState = true
                             for (bean in data[position]!!.childPoints) {
@@ -187,7 +187,7 @@ class QbankWrongTopicSetOneAdapter(
         RxView.clicks(holder.itemCenterCl)
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe {
-                listener.oneItemClick(data[position]?.id)
+                listener.oneItemClick(data[position]!!.id)
             }
         RxView.clicks(holder.itemZk)
             .throttleFirst(1, TimeUnit.SECONDS)
@@ -203,7 +203,7 @@ class QbankWrongTopicSetOneAdapter(
                     } else {
                         position
                     }
-                    listener.oneUnfoldClick(data[position]?.id, holder.itemRv)
+                    listener.oneUnfoldClick(data[position]!!.id, holder.itemRv)
                     notifyDataSetChanged()
                 }
             }

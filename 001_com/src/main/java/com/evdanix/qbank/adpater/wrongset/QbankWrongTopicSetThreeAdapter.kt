@@ -83,7 +83,7 @@ class QbankWrongTopicSetThreeAdapter(
         /*================点击================*/
         RxView.clicks(holder.itemCenterCl).throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe {
-                listener.threeItemClick(data[position]?.id)
+                listener.threeItemClick(data[position].id)
             }
         /*===================删除===============*/
         RxView.clicks(holder.itemCloseRl).throttleFirst(1, TimeUnit.SECONDS)

@@ -53,7 +53,7 @@ class QbankWrongTopicSetTwoAdapter(
                     // cleared if any child is unselected, so the row shows selected only when
                     // every child is selected. The -1 position tells the listener the change came
                     // from a child row.
-                    itemRv.adapter =  QbankWrongTopicSetThreeAdapter(data[position].childPoints, position ==data.size-1,listener,adapterMode,{ pos: Int, checkState: Boolean ->
+                    itemRv.adapter =  QbankWrongTopicSetThreeAdapter(data[position].childPoints, position ==data.size-1,listener,adapterMode,{ pos: Int, checkState: Boolean? ->
                         data[position]?.isExportPdfState = true
                         for (entity in data[position].childPoints) {
                             if (!entity.isExportPdfState) {
@@ -137,7 +137,7 @@ class QbankWrongTopicSetTwoAdapter(
             }
 
         RxView.clicks(holder.itemCenterCl).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe {
-            listener.twoItemClick(data[position]?.id)
+            listener.twoItemClick(data[position].id)
         }
         RxView.clicks(holder.itemZk).throttleFirst(1, TimeUnit.SECONDS).subscribe {
             // Rows with no children never toggle expansion; the whole list is rebound so the icon,

@@ -19,6 +19,8 @@ public class PaperEntity {
     private long totalTime;
     private long lastDoTitleId;
     private int modelType;
+    private double totalScore;
+    private List<String> typeScore;
 
     public String getUserPaperId() {
         return userPaperId;
@@ -98,5 +100,23 @@ public class PaperEntity {
 
     public void setModelType(int modelType) {
         this.modelType = modelType;
+    }
+
+    /** The paper's full marks (the type-introduction page shows it). */
+    public double getTotalScore() {
+        return totalScore;
+    }
+
+    public void setTotalScore(double totalScore) {
+        this.totalScore = totalScore;
+    }
+
+    /** One text per part of the paper, describing its questions and scores. */
+    public List<String> getTypeScore() {
+        return typeScore;
+    }
+
+    public void setTypeScore(List<String> typeScore) {
+        this.typeScore = typeScore;
     }
 }

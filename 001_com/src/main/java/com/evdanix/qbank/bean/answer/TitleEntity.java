@@ -38,6 +38,26 @@ public class TitleEntity {
     private List<TitleEntity> childTitles = new ArrayList<>();
     private boolean remove;
     private boolean analysisState;
+    private String didTime;
+    private int totalTime;
+
+    /** When the user did the question (shown in the wrong-question lists). */
+    public String getDidTime() {
+        return didTime;
+    }
+
+    public void setDidTime(String didTime) {
+        this.didTime = didTime;
+    }
+
+    /** Length of the question's voice in seconds, set by the voice player once it is prepared. */
+    public int getTotalTime() {
+        return totalTime;
+    }
+
+    public void setTotalTime(int totalTime) {
+        this.totalTime = totalTime;
+    }
 
     public long getTitleId() {
         return titleId;

@@ -74,34 +74,34 @@ class QbankAnswerActivity : QbankBaseActivity() {
         RxView.clicks(finishIcon!!).throttleFirst(2, TimeUnit.SECONDS).subscribe { onBackPressed() }
         RxView.clicks(submitText!!).throttleFirst(2, TimeUnit.SECONDS)
                 .filter {
-                    mViewModel.isUsefulData()
+                    mViewModel.isUsefulData
                 }.subscribe { mViewModel.submitBefore() }
         RxView.clicks(collectIcon!!).throttleFirst(2, TimeUnit.SECONDS)
                 .filter {
-                    mViewModel.isUsefulData()
+                    mViewModel.isUsefulData
                 }.subscribe {
                     mViewModel.collect(titlePager!!.currentItem)
                 }
         RxView.clicks(tikaIcon!!).throttleFirst(2, TimeUnit.SECONDS)
                 .filter {
-                    mViewModel.isUsefulData()
+                    mViewModel.isUsefulData
                 }.subscribe { showTika() }
         RxView.clicks(removeIcon!!).throttleFirst(2, TimeUnit.SECONDS)
                 .filter {
-                    mViewModel.isUsefulData()
+                    mViewModel.isUsefulData
                 }
                 .subscribe {
                     mViewModel.removeBefore(titlePager!!.currentItem)
                 }
         RxView.clicks(moreIcon!!).throttleFirst(2, TimeUnit.SECONDS)
                 .filter {
-                    mViewModel.isUsefulData()
+                    mViewModel.isUsefulData
                 }.subscribe {
                     mMorePopupWindow.showPopupWindow(moreIcon!!, mViewModel.mTitles[titlePager!!.currentItem], mViewModel.mPaperSource, mViewModel.mPaperMode, mViewModel.isShowCalculator)
                 }
         RxView.clicks(liaoIcon!!).throttleFirst(2, TimeUnit.SECONDS)
                 .filter {
-                    mViewModel.isUsefulData()
+                    mViewModel.isUsefulData
                 }.subscribe {
                     val intent = Intent()
                     intent.action = AppContextHolder.context().packageName + ".QBANK_ACTION"
@@ -111,7 +111,7 @@ class QbankAnswerActivity : QbankBaseActivity() {
                 }
         RxView.clicks(guideView!!).throttleFirst(2, TimeUnit.SECONDS)
                 .filter {
-                    mViewModel.isUsefulData()
+                    mViewModel.isUsefulData
                 }.subscribe {
                     mViewModel.isShowGuide = false
                     guideView!!.visibility = View.GONE
@@ -339,7 +339,7 @@ class QbankAnswerActivity : QbankBaseActivity() {
             // passed mExamGameEndTime.
             if (it?.status != 2) {
                 if ((mViewModel.mPaperSource != 9 || TimeUtils5.getCorrectionTimeToLong() > mViewModel.mExamGameEndTime) && mViewModel.mPaperSource != 4) {
-                    QbankAnswerJumper(mContext, mViewModel.mPaperSource, it!!.status)
+                    QbankAnswerJumper(context, mViewModel.mPaperSource, it!!.status)
                             .setUserPaperId(it.userPaperId)
                             .setExamId(mViewModel.mExamId)
                             .setMockType(mViewModel.mMockType)
@@ -351,7 +351,7 @@ class QbankAnswerActivity : QbankBaseActivity() {
                             .setPaperName(it.name)
                             .setWorkClass(mViewModel.mWorkClass)
                             .setTopicId(mViewModel.mTopicId)
-                            .set3in1(mViewModel.is3in1)
+                            .set3in1(mViewModel.is3in1())
                             .goToAnswer()
                 }
 

@@ -82,7 +82,7 @@ class QbankAnswerCaiLiaoVPFragment : QbankBaseAnswerFragment() {
                 // The view model's childIndex is shared, so a fragment the user does not see must
                 // not overwrite it during paging.
                 if (userVisibleHint) {
-                    answerViewModle!!.childIndex = currentPage;
+                    answerViewModle!!.mChildIndex = currentPage;
                     loadPaperTitle();
                 }
             }
@@ -97,7 +97,7 @@ class QbankAnswerCaiLiaoVPFragment : QbankBaseAnswerFragment() {
         // onPageSelected does not fire for the first page. This loads child 0 when the fragment is
         // already visible on first setup.
         if (currentPage == 0 && userVisibleHint) {
-            answerViewModle!!.childIndex = currentPage;
+            answerViewModle!!.mChildIndex = currentPage;
             loadPaperTitle();
         }
     }
@@ -189,7 +189,7 @@ class QbankAnswerCaiLiaoVPFragment : QbankBaseAnswerFragment() {
             // setUserVisibleHint can run before initBeforeView has set titleEntity, so both are
             // checked before loading.
             if (answerViewModle != null && titleEntity != null) {
-                answerViewModle!!.childIndex = currentPage;
+                answerViewModle!!.mChildIndex = currentPage;
                 loadPaperTitle();
             }
 

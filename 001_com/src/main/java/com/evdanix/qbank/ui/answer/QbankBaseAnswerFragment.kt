@@ -34,7 +34,7 @@ abstract class QbankBaseAnswerFragment : QbankBaseFragment() {
         mViewModle = ViewModelProviders.of(this)[QbankAnswerFragmentViewModel::class.java]
         // This ViewModel is scoped to the activity, so every answer fragment in it shares one
         // instance. `activity!!` throws if the fragment is not attached yet.
-        answerViewModle = ViewModelProviders.of(activity!!)[QbankAnswerViewModel::class.java]
+        answerViewModle = ViewModelProviders.of(requireActivity())[QbankAnswerViewModel::class.java]
         return mViewModle
     }
 

@@ -62,7 +62,7 @@ class QbankSimpleAnswerActivity : QbankBaseActivity() {
         // Taps are ignored while isUsefulData() is false. submitBefore() then decides which dialog
         // code to post.
         RxView.clicks(submitView!!).throttleFirst(2, TimeUnit.SECONDS).filter {
-            mViewModel.isUsefulData()
+            mViewModel.isUsefulData
         }.subscribe {
             mViewModel.submitBefore()
         }
@@ -102,7 +102,7 @@ class QbankSimpleAnswerActivity : QbankBaseActivity() {
             if (!status && (mViewModel.mPaperSource != 9 || TimeUtils5.getCorrectionTimeToLong() > mViewModel.mExamGameEndTime) && mViewModel.mPaperSource != 4) {
                 // From here the jump carries the server's status, userPaperId and name, plus the
                 // context this screen was opened with.
-                QbankAnswerJumper(mContext, mViewModel.mPaperSource, it!!.status).setUserPaperId(it.userPaperId)
+                QbankAnswerJumper(context, mViewModel.mPaperSource, it!!.status).setUserPaperId(it.userPaperId)
                         .setExamId(mViewModel.mExamId).setMockType(mViewModel.mMockType)
                         .setClassId(mViewModel.mClassId).setClassInfo(mViewModel.mClassInfo)
                         .setClassifyId(mViewModel.mClassifyId).setExamGameEndTime(mViewModel.mExamGameEndTime)
@@ -140,7 +140,7 @@ class QbankSimpleAnswerActivity : QbankBaseActivity() {
                         CommonDialog(this).setContent("\u60a8\u5c1a\u672a\u4f5c\u7b54\uff0c\u662f\u5426\u4ea4\u5377\uff1f")
                                 .setBottomType(2).setLeftText("\u4ea4\u5377")
                                 .onCancelable(false)
-                                .setRightText("\u7ee7\u7eed\u505a\u9898").onClickListener(object : CommonDialog.SideClickListener() {
+                                .setRightText("\u7ee7\u7eed\u505a\u9898").onClickListener(object : CommonDialog.SideClickListener {
                                     override fun onClickRight() {
                                     }
 
@@ -155,7 +155,7 @@ class QbankSimpleAnswerActivity : QbankBaseActivity() {
                         CommonDialog(this).setContent("\u60a8\u8fd8\u6709\u8bd5\u9898\u5c1a\u672a\u5b8c\u6210\uff0c\u662f\u5426\u4ea4\u5377\uff1f")
                                 .setBottomType(2).setLeftText("\u4ea4\u5377")
                                 .onCancelable(false)
-                                .setRightText("\u7ee7\u7eed\u505a\u9898").onClickListener(object : CommonDialog.SideClickListener() {
+                                .setRightText("\u7ee7\u7eed\u505a\u9898").onClickListener(object : CommonDialog.SideClickListener {
                                     override fun onClickRight() {
                                     }
 
@@ -168,7 +168,7 @@ class QbankSimpleAnswerActivity : QbankBaseActivity() {
                         CommonDialog(this).setContent("\u662f\u5426\u7ee7\u7eed\u4ea4\u5377\uff1f")
                                 .setBottomType(2).setLeftText("\u68c0\u67e5")
                                 .onCancelable(false)
-                                .setRightText("\u4ea4\u5377").onClickListener(object : CommonDialog.SideClickListener() {
+                                .setRightText("\u4ea4\u5377").onClickListener(object : CommonDialog.SideClickListener {
                                     // In this dialog the sides are swapped: the right button
                                     // submits and the left one does nothing.
                                     override fun onClickRight() {
@@ -194,7 +194,7 @@ class QbankSimpleAnswerActivity : QbankBaseActivity() {
                         CommonDialog(this).setContent("\u4e0d\u4fdd\u5b58\u5df2\u5f55\u5165\u7684\u7b54\u6848?")
                                 .setBottomType(2).setLeftText("\u53d6\u6d88")
                                 .onCancelable(false)
-                                .setRightText("\u4e0d\u4fdd\u5b58").onClickListener(object : CommonDialog.SideClickListener() {
+                                .setRightText("\u4e0d\u4fdd\u5b58").onClickListener(object : CommonDialog.SideClickListener {
                                     // The right button leaves without saving, and the left one
                                     // stays on the page.
                                     override fun onClickRight() {
@@ -206,7 +206,7 @@ class QbankSimpleAnswerActivity : QbankBaseActivity() {
                                 }).show()
                     }
                     11 -> {
-                        RefreshDialog(this).setRefreshListener(object : RefreshDialog.ConfirmListener() {
+                        RefreshDialog(this).setRefreshListener(object : RefreshDialog.ConfirmListener {
                             override fun onClick(dialog: DialogInterface) {
                                 // Confirming this dialog submits again with the same argument as
                                 // the other dialogs.
@@ -218,7 +218,7 @@ class QbankSimpleAnswerActivity : QbankBaseActivity() {
                         CommonDialog(this).setContent("\u4e16\u754c\u4e0a\u6700\u95f9\u5fc3\u7684\u4e8b\u60c5\u5c31\u662f\u51c6\u5907\u63d0\u4ea4\u62a5\u544a\u4e86\uff0c\u7f51\u7edc\u5374\u65ad\u4e86\u3002")
                                 .setBottomType(2).setLeftText("\u653e\u5f03\u7ec3\u4e60")
                                 .onCancelable(false)
-                                .setRightText("\u518d\u6b21\u63d0\u4ea4").onClickListener(object : CommonDialog.SideClickListener() {
+                                .setRightText("\u518d\u6b21\u63d0\u4ea4").onClickListener(object : CommonDialog.SideClickListener {
                                     // The right button retries the submit, and the left one leaves
                                     // the screen.
                                     override fun onClickRight() {

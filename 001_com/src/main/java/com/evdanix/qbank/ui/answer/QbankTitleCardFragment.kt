@@ -41,7 +41,7 @@ class QbankTitleCardFragment : QbankBaseFragment() {
         // The view model is scoped to the host activity, so this card reads the same paper and
         // state as the answer pages; calling this before the fragment is attached throws on
         // activity!!.
-        mViewModel = ViewModelProviders.of(activity!!).get(QbankAnswerViewModel::class.java)
+        mViewModel = ViewModelProviders.of(requireActivity()).get(QbankAnswerViewModel::class.java)
         return mViewModel
     }
 

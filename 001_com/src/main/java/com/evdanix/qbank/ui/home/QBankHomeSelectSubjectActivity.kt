@@ -19,7 +19,7 @@ import java.io.Serializable
 import unnamed.AppInfo
 import unnamed.DensityUtils
 import unnamed.SettingsStore
-import unnamed.UserInfo
+import unnamed.UserInfo3
 
 /**
  * Description：首页选择课程、科目
@@ -59,7 +59,7 @@ class QBankHomeSelectSubjectActivity : QbankBaseActivity() {
     override fun onRetry() {
         super.onRetry()
         qbankHomeViewModel.showContentView()
-        qbankHomeViewModel.requestSubjectList(AppInfo.skuCode,true)
+        qbankHomeViewModel.requestSubjectList(AppInfo.skuCode.toLong(),true)
     }
 
     override fun initView(view: View?) {
@@ -74,13 +74,13 @@ class QBankHomeSelectSubjectActivity : QbankBaseActivity() {
     }
 
     override fun initBeforeView(savedInstanceState: Bundle?) {
-        qbankHomeViewModel.requestSubjectList(AppInfo.skuCode,true)
+        qbankHomeViewModel.requestSubjectList(AppInfo.skuCode.toLong(),true)
         // The default of true means callers that pass no extra return to the home screen after a
         // selection.
         isBack2Home = intent.getBooleanExtra("isBack2Home",true)
     }
     override fun initAfterView() {
-        if (UserInfo.userVip){
+        if (UserInfo3.userVip){
             findViewById<android.view.View>(R.id.view5).setBackgroundResource(R.drawable.nqbank_home_select_subject_top_line_vip)
         }
     }

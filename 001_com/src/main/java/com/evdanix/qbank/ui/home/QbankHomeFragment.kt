@@ -82,7 +82,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 import unnamed.AppContextHolder
-import unnamed.AppDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.AppInfo
 import unnamed.ActivityHelper
 import unnamed.BroadcastSender
@@ -442,7 +442,7 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener {
                             // Non-VIP users tapping a VIP-only module (isVip == 2) get the
                             // points-shop dialog when the integral VIP SKU has loaded, and the
                             // plain VIP dialog otherwise.
-                            if (!UserInfo3.getUserVip() && homeModelInfo.isVip == 2) {
+                            if (!UserInfo3.userVip && homeModelInfo.isVip == 2) {
                                 if (integralVipSkuEntity != null) {
                                     IntegralDialogUtils.isJifenAndVipDialogShow(
                                             context,
@@ -472,7 +472,7 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener {
                                                     .getConfigParams(
                                                             context,
                                                             "Pop_ups_test"
-                                                    ) == "true" && QbankInitHelper.getInstance().qbankInitCallBack.isShowGHS
+                                                    ) == "true" && QbankInitHelper.instance.getQbankInitCallBack().isShowGHS
                                     ) {
                                         EventBus.getDefault().post(QbankZTToAppletEvent())
                                     } else {
@@ -547,7 +547,7 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener {
         // re-reads the consultant switch.
         if (1 == vo.type) {
             initSubjectTitle(AppInfo.subjectName)
-            qbankHomeViewModel.requestSubjectList(AppInfo.skuCode, false)
+            qbankHomeViewModel.requestSubjectList(AppInfo.skuCode.toLong(), false)
             refreshBanner()
             requestData()
             refreshVip()
@@ -597,7 +597,7 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener {
     fun refreshBanner() {
         qbank_home_banner.fetchBannerData(
             null,
-            QbankInitHelper.getInstance().qbankInitCallBack.bannerPosition
+            QbankInitHelper.instance.getQbankInitCallBack().bannerPosition
         )
     }
 
@@ -906,7 +906,7 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener {
                 // VIPs; otherwise the tip is hidden and consulting opens, matching the icon chosen
                 // in initZixun.
                 if ("4".equals(this@QbankHomeFragment.xnType) || TextUtils.isEmpty(this@QbankHomeFragment.xnType) || UserInfoHelper.isSkuVip(
-                        AppInfo.skuCode
+                        AppInfo.skuCode.toLong()
                     )
                 ) {
                     BroadcastSender.sendShareBroadcast(
@@ -947,7 +947,7 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener {
         // If the login state has not changed, user stats are refreshed; otherwise the header is
         // redrawn and the new state recorded.
         if (UserInfoHelper.isLogin() == userStatus) {
-            qbankHomeViewModel.requestUserInfo(AppInfo.skuCode, subjectId)
+            qbankHomeViewModel.requestUserInfo(AppInfo.skuCode.toLong(), subjectId)
             setUserInfo()
         } else {
             setUserInfo()
@@ -971,7 +971,7 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener {
     private fun initZixun() {
         if (QbankConfigManager.getInstance(context).qbankZiXunState) {
             xnType = OnlineConfigAgent.getInstance().getConfigParams(context, "learning_consultant")
-            if ("4" == xnType || TextUtils.isEmpty(xnType) || UserInfoHelper.isSkuVip(AppInfo.skuCode)) {
+            if ("4" == xnType || TextUtils.isEmpty(xnType) || UserInfoHelper.isSkuVip(AppInfo.skuCode.toLong())) {
                 iv_zixun.setImageResource(R.drawable.nqbank_sy_icon_fx)
             } else {
                 iv_zixun.setImageResource(R.drawable.nqbank_sy_icon_kf)
@@ -980,7 +980,7 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener {
     }
 
     private fun initRobot() {
-        if (QbankInitHelper.getInstance().qbankInitCallBack.isShowRobot) {
+        if (QbankInitHelper.instance.getQbankInitCallBack().isShowRobot) {
             qbank_home_fl_robot_zx.visibility = View.VISIBLE
             qbank_home_iv_robot_zx.playAnimation()
         } else {
@@ -996,11 +996,11 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener {
         // isRefreshVip is cleared before the async call and set only on a successful refresh; data
         // reloads only when the VIP state has changed since the last switchPage2Vip.
         isRefreshVip = false
-        QbankInitHelper.getInstance().qbankInitCallBack.refreshVipState(object : ResultCallback<Boolean> {
+        QbankInitHelper.instance.getQbankInitCallBack().refreshVipState(object : ResultCallback<Boolean> {
             override fun onSuccess(isRefresh: Boolean) {
                 if (isRefresh) {
                     isRefreshVip = true
-                    if (currentIsVip != UserInfo3.getUserVip()) {
+                    if (currentIsVip != UserInfo3.userVip) {
                         requestData()
                         switchPage2Vip()
                         initZixun()
@@ -1018,14 +1018,14 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener {
 
     fun requestData() {
         if (NetworkUtils.isConnected()) {
-            qbankHomeViewModel.requestSubjectList(AppInfo.skuCode, false)
+            qbankHomeViewModel.requestSubjectList(AppInfo.skuCode.toLong(), false)
             // Without a chosen subject only the subject list is requested; its observer then picks
             // the first subject and calls this again.
             if (0L != subjectId) {
-                qbankHomeViewModel.requestExamInfos(AppInfo.skuCode, subjectId)
-                qbankHomeViewModel.requestUserInfo(AppInfo.skuCode, subjectId)
+                qbankHomeViewModel.requestExamInfos(AppInfo.skuCode.toLong(), subjectId)
+                qbankHomeViewModel.requestUserInfo(AppInfo.skuCode.toLong(), subjectId)
                 isHaveVipPage = false
-                qbankHomeViewModel.requestModelInfos(AppInfo.skuCode, subjectId)
+                qbankHomeViewModel.requestModelInfos(AppInfo.skuCode.toLong(), subjectId)
 
                 IntegralAExportHelper.getInstance()
                     .getVipBySkuAndTime(
@@ -1081,14 +1081,14 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener {
         mainScope.launch {
             // Cache parsing runs off the main thread and the UI is updated after returning to
             // mainScope; both jobs are cancelled in onDestroy.
-            val list = withContext(AppDispatchers.defaultDispatcher) {
+            val list = withContext(Dispatchers.Default) {
                 loadOfflineSubjectList()
             }
             setSubjectListData(list)
         }
 
         mainScope.launch {
-            val list = withContext(AppDispatchers.defaultDispatcher) {
+            val list = withContext(Dispatchers.Default) {
                 // Gson returns null for an empty cached string, which setModelInfosData treats as
                 // an offline miss.
                 Gson().fromJson<ArrayList<HomeModelInfoEntity>>(
@@ -1181,7 +1181,7 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener {
 
 
         Glide.with(this)
-            .load(UrlUtils.getPicUrl(UserInfo3.getUserHead()))
+            .load(UrlUtils.getPicUrl(UserInfo3.userHead))
             .placeholder(R.drawable.nqbank_user_img)
             .error(R.drawable.nqbank_user_img)
             .apply(RequestOptions.bitmapTransform(CircleCrop()))
@@ -1198,11 +1198,11 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener {
         }
 
         contentView?.findViewById<TextView>(R.id.qbank_home_name_tv)?.text =
-                if (UserInfoHelper.isLogin()) UserInfo3.getUserName() else "登录/注册"
+                if (UserInfoHelper.isLogin()) UserInfo3.userName else "登录/注册"
     }
 
     private fun switchPage2Vip() {
-        if (UserInfo3.getUserVip()) {
+        if (UserInfo3.userVip) {
             currentIsVip = true
             nqbank_home_top.setImageResource(R.drawable.nqbank_home_userinfo_background_vip)
             qbank_home_nbyt_vip_tv.visibility = View.VISIBLE
@@ -1223,7 +1223,7 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener {
         isRefreshVip = true
         // Only a change to VIP reloads the page here; losing VIP is handled by refreshVip's
         // comparison.
-        if (UserInfo3.getUserVip()) {
+        if (UserInfo3.userVip) {
             requestData()
             switchPage2Vip()
             initZixun()

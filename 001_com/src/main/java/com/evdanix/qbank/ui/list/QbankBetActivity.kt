@@ -83,7 +83,7 @@ class QbankBetActivity : QbankBaseActivity() {
     }
 
     override fun initAfterView() {
-        currentIsVip = UserInfo3.getUserVip()
+        currentIsVip = UserInfo3.userVip
         qbank_tv_history_title.text = baseContext.getString(R.string.qbank_list_bet_title)
         qbank_fl_history_terrain.visibility = View.GONE
         qbank_tv_history_terrainname.text = cityName
@@ -95,18 +95,18 @@ class QbankBetActivity : QbankBaseActivity() {
         // config value "simulatedTipsSkus".
         val list = OnlineConfigAgent.getInstance().getConfigParams(this, "simulatedTipsSkus").split(",")
         for (item in list) {
-            if (item == AppInfo.getSkuCode().toString()) {
+            if (item == AppInfo.skuCode.toString()) {
                 qbank_tv_history_tips.visibility = View.VISIBLE
             }
         }
 
         qbank_tv_history_sub.visibility = View.VISIBLE
-        qbank_tv_history_sub.setTextColor(ContextCompat.getColor(this, if (!UserInfo3.getUserVip()) R.color.qbank_c_303133 else R.color.qbank_c_9B7D3C))
+        qbank_tv_history_sub.setTextColor(ContextCompat.getColor(this, if (!UserInfo3.userVip) R.color.qbank_c_303133 else R.color.qbank_c_9B7D3C))
     }
 
     override fun initBeforeView(savedInstanceState: Bundle?) {
         data = ArrayList()
-        subId = AppInfo.getSubjectId()
+        subId = AppInfo.subjectId
         // The saved region name and code are stored per subject, with the subject id as the key
         // prefix. A code of -1 means no region has been saved yet.
         cityName = SettingsStore.getInstance("qbank-setting").getString(subId.toString() + "betterrain", baseContext.getString(R.string.qbank_list_terrain_default))
@@ -142,7 +142,7 @@ class QbankBetActivity : QbankBaseActivity() {
                         cityCode = terrainEntity.cityCode
                         // Changing the region restarts paging at page 1 and clears the accumulated
                         // rows. The choice is saved so it is restored for this subject next time.
-                        historyBetViewMode.getPapersList(AppInfo.getSubjectId(), 5, terrainEntity.cityCode, pageSize, pageNum, true)
+                        historyBetViewMode.getPapersList(AppInfo.subjectId, 5, terrainEntity.cityCode, pageSize, pageNum, true)
                         SettingsStore.getInstance("qbank-setting").put(subId.toString() + "betterrain", terrainEntity.cityName)
                         SettingsStore.getInstance("qbank-setting").put(subId.toString() + "betterrainCode", terrainEntity.cityCode)
                     }
@@ -345,14 +345,14 @@ class QbankBetActivity : QbankBaseActivity() {
     private fun refreshVip() {
         // Once the user is known to be VIP, the refresh call is skipped. A change from non-VIP to
         // VIP is applied through the callback.
-        if (currentIsVip && UserInfo3.getUserVip()) return
-        QbankInitHelper.getInstance().qbankInitCallBack.refreshVipState(object : ResultCallback<Boolean> {
+        if (currentIsVip && UserInfo3.userVip) return
+        QbankInitHelper.instance.getQbankInitCallBack().refreshVipState(object : ResultCallback<Boolean> {
             override fun onError() {
 
             }
 
             override fun onSuccess(isRefresh: Boolean) {
-                if (isRefresh && UserInfo3.getUserVip()) {
+                if (isRefresh && UserInfo3.userVip) {
                     currentIsVip = true
                     refreshVipState()
                 }
@@ -365,7 +365,7 @@ class QbankBetActivity : QbankBaseActivity() {
      * change.
      */
     fun refreshVipState() {
-        qbank_tv_history_sub.setTextColor(ContextCompat.getColor(this, if (!UserInfo3.getUserVip()) R.color.qbank_c_303133 else R.color.qbank_c_9B7D3C))
+        qbank_tv_history_sub.setTextColor(ContextCompat.getColor(this, if (!UserInfo3.userVip) R.color.qbank_c_303133 else R.color.qbank_c_9B7D3C))
         historyPullAdapter.notifyDataSetChanged()
     }
 
@@ -374,7 +374,7 @@ class QbankBetActivity : QbankBaseActivity() {
      * away instead of waiting for the response.
      */
     fun requestData() {
-        historyBetViewMode.getPapersList(AppInfo.getSubjectId(), 5, cityCode, pageSize, pageNum, false)
+        historyBetViewMode.getPapersList(AppInfo.subjectId, 5, cityCode, pageSize, pageNum, false)
         qbank_srl_betandhistroy.finishRefresh()
     }
 }

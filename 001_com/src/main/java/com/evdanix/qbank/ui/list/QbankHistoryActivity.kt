@@ -208,7 +208,7 @@ class QbankHistoryActivity : QbankBaseActivity() {
             SettingsStore.getInstance("qbank-setting").getInt(AppInfo.subjectId.toString() + "historyterrainCode", 0)
         historyAndBetAdapter = QbankHistoryAndBetAdapter()
         historyPullAdapter = QbankWrongNewsetRecyclerViewAdapter(historyAndBetAdapter)
-        historyAndBetAdapter.paperType = 3
+        historyAndBetAdapter.setPaperType(3)
         // The region list and the first page are both requested here, before the views exist; the
         // observers registered in initViewModel will handle the replies.
         historyBetViewMode.getPapersCities(AppInfo.subjectId, 3)
@@ -325,9 +325,9 @@ class QbankHistoryActivity : QbankBaseActivity() {
 
     override fun initViewModel(): QbankBaseViewModel? {
         historyBetViewMode = ViewModelProviders.of(this).get(QbankHistoryAnBetViewModel::class.java)
-        historyBetViewMode.getPapersListLiveData().observe(this, papersObserver)
-        historyBetViewMode.getCityListLiveData().observe(this, terrainObserver)
-        historyBetViewMode.getViewShowLiveData().observe(this, viewShowObserver)
+        historyBetViewMode.papersListLiveData.observe(this, papersObserver)
+        historyBetViewMode.cityListLiveData.observe(this, terrainObserver)
+        historyBetViewMode.viewShowLiveData.observe(this, viewShowObserver)
 
 
         return historyBetViewMode

@@ -55,7 +55,7 @@ class QbankPSCListActivity : QbankBaseActivity() {
         // throttleFirst keeps only the first click in each 1000 ms window, so a quick double tap
         // opens one dialog, not two.
         RxView.clicks(qbank_list_title_iv_reset).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe {
-            CommonDialog(mContext).setContent(
+            CommonDialog(context).setContent(
                 "本操作不可恢复，您确定删除\n本模块做题记录？",
             ).setBottomType(2).setLeftText(
                 "取消",

@@ -16,7 +16,7 @@ import com.evdanix.qbank.R
 import com.evdanix.qbank.base.QbankBaseActivity
 import com.evdanix.qbank.base.QbankBaseViewModel
 import com.evdanix.qbank.bean.recite.AiExampointListVo
-import com.evdanix.qbank.bean.recite.ReciteEntryListVo
+import com.evdanix.qbankbase.bean.ReciteEntryListVo
 import com.evdanix.qbank.ui.recite.adapter.QbankReciteListAdapter
 
 import unnamed.QbankReciteDataManager

@@ -12,8 +12,8 @@ import com.evdanix.qbank.R
 import com.evdanix.qbank.base.QbankBaseActivity
 import com.evdanix.qbank.base.QbankBaseViewModel
 import com.evdanix.qbank.bean.recite.AiCollectListVo
-import com.evdanix.qbank.bean.recite.ReciteCollectListItemVo
-import com.evdanix.qbank.ui.recite.adapter.QbankReciteCollectListAdapter
+import com.evdanix.qbankbase.bean.ReciteCollectListItemVo
+import com.evdanix.qbankbase.adpater.QbankReciteCollectListAdapter
 import unnamed.ReciteCollectPresenter2
 import unnamed.ReciteCollectView
 

@@ -14,7 +14,7 @@ import com.evdanix.qbank.R
 import com.evdanix.qbank.base.QbankBaseActivity
 import com.evdanix.qbank.base.QbankBaseViewModel
 import com.evdanix.qbank.bean.recite.ReciteCollectASVo
-import com.evdanix.qbank.bean.recite.ReciteDetailVo
+import com.evdanix.qbankbase.bean.ReciteDetailVo
 import unnamed.QbankRecitePageView
 import unnamed.QbankReciteDataManager
 import unnamed.ReciteCollectPresenter

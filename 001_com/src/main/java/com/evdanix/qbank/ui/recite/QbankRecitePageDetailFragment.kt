@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.evdanix.qbank.R
 import com.evdanix.qbank.base.QbankBaseFragment
 import com.evdanix.qbank.base.QbankBaseViewModel
-import com.evdanix.qbank.bean.recite.ReciteDetailVo
+import com.evdanix.qbankbase.bean.ReciteDetailVo
 import com.evdanix.qbank.view.richtext.QbankRichTextView
 
 import java.util.HashMap

@@ -95,7 +95,7 @@ class QbankAIReportActivity : QbankBaseActivity(), View.OnClickListener, ShareCa
         graspAdapter = QbankReportGraspAdapter()
         EventBus.getDefault().register(this)
 
-        shareImgHelper = ShareImageHelper(mContext, this)
+        shareImgHelper = ShareImageHelper(context, this)
     }
 
     override fun initViewModel(): QbankBaseViewModel? {
@@ -120,7 +120,7 @@ class QbankAIReportActivity : QbankBaseActivity(), View.OnClickListener, ShareCa
                     // Resetting the flag to false matters because LiveData hands its last value to
                     // any new observer, such as the one registered after recreate(). Without the
                     // reset, the refresh dialog would pop up again with no new server error.
-                    reportViewModel.getQbankServerBusyMaintainLivaData().setValue(false)
+                    reportViewModel.qbankServerBusyMaintainLivaData.setValue(false)
                 }
             })
         return reportViewModel
@@ -271,7 +271,7 @@ class QbankAIReportActivity : QbankBaseActivity(), View.OnClickListener, ShareCa
     // The answer card is put into report mode with status 100 before any data arrives.
     findViewById<QbankAnswerCardView>(R.id.qbank_qv_a_cardview).setPaperStatus(100)
     // The top image is shown only for app type 1.
-    if(AppInfo.getAppType() == 1){
+    if(AppInfo.appType == 1){
       findViewById<ImageView>(R.id.qbank_report_iv_duia_top_img).visibility = View.VISIBLE
     }
   }
@@ -565,7 +565,7 @@ class QbankAIReportActivity : QbankBaseActivity(), View.OnClickListener, ShareCa
 
 
     fun shareImageViewCreate(report: ReportEntity) {
-        shareView = ReportShareView(mContext).getReportShareView(report, paperSource)
+        shareView = ReportShareView(context).getReportShareView(report, paperSource)
         findViewById<FrameLayout>(R.id.share_ai_view_content).addView(shareView)
     }
 

@@ -97,7 +97,7 @@ class QbankExamReportActivity : QbankBaseActivity(), View.OnClickListener, Share
         // is in onDestroy, and a missing one would leak the activity on every recreate.
         EventBus.getDefault().register(this)
 
-        shareImgHelper = ShareImageHelper(mContext,this)
+        shareImgHelper = ShareImageHelper(context,this)
 
     }
 
@@ -156,8 +156,8 @@ class QbankExamReportActivity : QbankBaseActivity(), View.OnClickListener, Share
     override fun onSuccess(imgPath: String?) {
         BroadcastSender.sendShareReportBroadcast(imgPath, "tiku/report/report" +
                 "?userPaperId=$userPaperId&pageType=$paperSource" +
-                "&modelType=1&skuId=${AppInfo.getSkuCode()}" +
-                "&userId=${UserInfo3.getUserId()}&is_share=true")
+                "&modelType=1&skuId=${AppInfo.skuCode}" +
+                "&userId=${UserInfo3.userId}&is_share=true")
     }
 
     override fun initView(view: View?) {
@@ -171,7 +171,7 @@ class QbankExamReportActivity : QbankBaseActivity(), View.OnClickListener, Share
         qbank_rv_e_knowlist!!.adapter = knowOneAdapter
         qbank_rv_e_knowlist!!.isNestedScrollingEnabled = false
         qbank_qv_e_cardview!!.setPaperStatus(100)//报告页答题卡样式
-        if(AppInfo.getAppType() == 1){
+        if(AppInfo.appType == 1){
             qbank_examreport_iv_duia_top_img.visibility = View.VISIBLE
         }
     }
@@ -474,7 +474,7 @@ class QbankExamReportActivity : QbankBaseActivity(), View.OnClickListener, Share
 
     //分享View
     fun shareImageViewCreate(report: ReportEntity) {
-        shareView = ReportShareView(mContext).getReportShareView(report,paperSource)
+        shareView = ReportShareView(context).getReportShareView(report,paperSource)
         share_exam_view_content.addView(shareView)
     }
 

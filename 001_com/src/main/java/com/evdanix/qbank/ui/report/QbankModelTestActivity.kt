@@ -234,7 +234,7 @@ class QbankModelTestActivity : QbankBaseActivity(),ShareCallback {
         qbank_qcv_modeltest_card.setTopLineVisible(View.VISIBLE)
 
         view?.findViewById<PosterBannerView>(R.id.qbank_report_exam_game_banner)?.apply {
-            fetchBannerData("0", QbankInitHelper.getInstance().qbankInitCallBack.mockRankPosterviewPosition)
+            fetchBannerData("0", QbankInitHelper.instance.getQbankInitCallBack().mockRankPosterviewPosition)
         }
 
     }

@@ -124,7 +124,7 @@ class QbankNoAIReportActivity : QbankBaseActivity(), View.OnClickListener, Share
         tfPro = Typeface.createFromAsset(mgr, "fonts/Qbank-DINPro-Bold.otf")
         reportViewModel.getExamData(userPaperId)
         EventBus.getDefault().register(this)
-        shareImgHelper = ShareImageHelper(mContext, this)
+        shareImgHelper = ShareImageHelper(context, this)
     }
 
     /**
@@ -184,7 +184,7 @@ class QbankNoAIReportActivity : QbankBaseActivity(), View.OnClickListener, Share
         findViewById<QbankAnswerCardView>(R.id.qbank_qv_na_cardview).setPaperStatus(100)//设置答题卡为交卷状态
 
         // The top image is shown only for app type 1.
-        if (AppInfo.getAppType() == 1) {
+        if (AppInfo.appType == 1) {
             findViewById<View>(R.id.qbank_report_iv_duia_top_img).visibility = View.VISIBLE
         }
     }
@@ -420,7 +420,7 @@ class QbankNoAIReportActivity : QbankBaseActivity(), View.OnClickListener, Share
      *分享view
      */
     fun shareImageViewCreate(reportBean: ReportEntity) {
-        val view = ReportShareView(mContext)
+        val view = ReportShareView(context)
         shareView = view.getReportShareView(reportBean, paperSource)
         findViewById<FrameLayout>(R.id.share_noai_view_content).addView(shareView)
     }

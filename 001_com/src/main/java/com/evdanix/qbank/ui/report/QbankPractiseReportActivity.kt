@@ -126,9 +126,9 @@ class QbankPractiseReportActivity : QbankBaseActivity(), View.OnClickListener, S
         // initViewModel has already run; otherwise Kotlin throws
         // UninitializedPropertyAccessException. Results come back through reportObserver.
         practiseViewModel.getPractiesData(userPaperId)
-        powerPop = PowerPopupWindow(mContext)
+        powerPop = PowerPopupWindow(context)
         EventBus.getDefault().register(this)
-        shareImgHelper = ShareImageHelper(mContext, this)
+        shareImgHelper = ShareImageHelper(context, this)
     }
 
     override fun initListener() {
@@ -203,7 +203,7 @@ class QbankPractiseReportActivity : QbankBaseActivity(), View.OnClickListener, S
         qbank_rv_ptr_powerlist.adapter = powerAdapter
         qbank_rv_ptr_powerlist.isNestedScrollingEnabled = false
         qbank_qv_ptr_cardview.paperStatus=100
-        if (AppInfo.getAppType() == 1){
+        if (AppInfo.appType == 1){
             qbank_report_iv_duia_top_img.visibility = View.VISIBLE
         }
     }
@@ -460,7 +460,7 @@ class QbankPractiseReportActivity : QbankBaseActivity(), View.OnClickListener, S
                 qbank_tv_ptr_power.visibility = View.VISIBLE
                 powerAdapter.setNewData(entity.pointInfos)
             }
-            qbank_qv_ptr_cardview.cardDataReport = entity.answerSheetList
+            qbank_qv_ptr_cardview.setCardDataReport(entity.answerSheetList)
             val list = entity.correctArr
             // The trend chart needs at least one rate and is never shown for source 24. Otherwise
             // both the chart and its container are hidden.
@@ -658,7 +658,7 @@ class QbankPractiseReportActivity : QbankBaseActivity(), View.OnClickListener, S
                 val modelType = if (paperSource == 20){
                     "1"
                 }else "2"
-                "tiku/report/report?userPaperId=${userPaperId}&pageType=${paperSource}&modelType=${modelType}&skuId=${AppInfo.getSkuCode()}&userId=${UserInfoHelper.getUserId()}&is_share=true"
+                "tiku/report/report?userPaperId=${userPaperId}&pageType=${paperSource}&modelType=${modelType}&skuId=${AppInfo.skuCode}&userId=${UserInfoHelper.getUserId()}&is_share=true"
             }
         }
         BroadcastSender.sendShareReportBroadcast(imgPath,url)
@@ -670,7 +670,7 @@ class QbankPractiseReportActivity : QbankBaseActivity(), View.OnClickListener, S
     fun shareImageViewCreate(report: ReportEntity) {
         // A new share view is added to the hidden container each time a report is delivered.
         // shareView always points at the newest one.
-        shareView = ReportShareView(mContext).getReportShareView(report,paperSource)
+        shareView = ReportShareView(context).getReportShareView(report,paperSource)
         share_practise_view_content.addView(shareView)
 
     }

@@ -158,7 +158,7 @@ class QbankTopicTrainingActivity : QbankBaseActivity() {
         // A bitmap with no density would be drawn unscaled; using the screen metrics keeps the
         // drawable at the requested pixel size.
         if (newD.bitmap.density == Bitmap.DENSITY_NONE) {//未设置Density时使用当前屏幕的显示参数
-            newD.targetDensity = context.resources.displayMetrics
+            newD.setTargetDensity(context.resources.displayMetrics)
         }
         return newD
     }
@@ -399,21 +399,21 @@ class QbankTopicTrainingActivity : QbankBaseActivity() {
             R.id.qbank_training_back_iv -> finish()
             R.id.qbank_training_drawer_save -> {
                 try {
-                    // adapter.topicType is expected as "<minimum count>-<names>"; the part before
+                    // adapter.getTopicType() is expected as "<minimum count>-<names>"; the part before
                     // the last '-' must parse as an Int or the catch skips the rest of the step,
                     // leaving seekImpose, editText2 and titleIds unchanged.
                     val title =
-                        adapter.topicType.substring(0, adapter.topicType.lastIndexOf("-"))
+                        adapter.getTopicType().substring(0, adapter.getTopicType().lastIndexOf("-"))
                     seekImpose = title.toInt()
                     // Raises the bar at once to the new minimum; the seek listener only enforces
                     // seekImpose when progress changes.
                     if (seekBar!!.progress < seekImpose) seekBar!!.progress = seekImpose
-                    val names = adapter.topicType.substring(adapter.topicType.lastIndexOf("-") + 1)
+                    val names = adapter.getTopicType().substring(adapter.getTopicType().lastIndexOf("-") + 1)
                     editText2!!.setText(names)
                     // Drops the last character of topicIds, a trailing separator; if topicIds is
                     // empty, substring throws and titleIds stays unset, so a later initParams call
                     // fails on the lateinit.
-                    titleIds = adapter.topicIds.substring(0, adapter.topicIds.length - 1)
+                    titleIds = adapter.getTopicIds().substring(0, adapter.getTopicIds().length - 1)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

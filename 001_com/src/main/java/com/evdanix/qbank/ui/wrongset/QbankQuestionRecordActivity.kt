@@ -43,7 +43,7 @@ class QbankQuestionRecordActivity : QbankBaseActivity() {
         recordAdapter = QbankQuestionRecordAdapter()
         // The pull adapter wraps recordAdapter so the footer helper can add its loading footer;
         // the list itself is only bound to recordAdapter.
-        recordPullAdapter = QbankWrongNewsetRecyclerViewAdapter(recordAdapter as RecyclerView.g)
+        recordPullAdapter = QbankWrongNewsetRecyclerViewAdapter(recordAdapter as RecyclerView.Adapter<*>)
         // recordViewModel is already set here, which this call depends on, so initViewModel must
         // run before initBeforeView.
         getRecordData(true)

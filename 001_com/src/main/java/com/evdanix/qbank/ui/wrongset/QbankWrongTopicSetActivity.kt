@@ -57,7 +57,7 @@ class QbankWrongTopicSetActivity : QbankBaseActivity(), View.OnClickListener {
 
     var type = 0
     var currentPage=2
-    var mId: Long=AppInfo.getSubjectId()
+    var mId: Long=AppInfo.subjectId
     var info = HashMap<String, Any>()
 
     override fun getLayoutId(): Int {
@@ -86,7 +86,7 @@ class QbankWrongTopicSetActivity : QbankBaseActivity(), View.OnClickListener {
             .subscribe { nqbank_rl_guide_wrong_more.visibility = View.GONE }
         // The observer only ever hides the button on false. Making it visible again is left to
         // refreshView and cancelExport.
-        qbankWrongTopicSetViewModel.isDataLivaData().observe(this, Observer<Boolean> {
+        qbankWrongTopicSetViewModel.isDataLivaData.observe(this, Observer<Boolean> {
             if (!it) {
                 qbankWrongsMore.visibility = View.GONE
             }
@@ -398,7 +398,7 @@ class QbankWrongTopicSetActivity : QbankBaseActivity(), View.OnClickListener {
             val bundle = intent.extras
             if (bundle != null) {
                 type = bundle.getInt("type", 0)
-                mId = bundle.getLong("mId", AppInfo.getSubjectId())
+                mId = bundle.getLong("mId", AppInfo.subjectId)
                 if (bundle.getSerializable("info") != null) {
                     val info = bundle.getSerializable("info")
                     this.info = info as HashMap<String, Any>
@@ -414,7 +414,7 @@ class QbankWrongTopicSetActivity : QbankBaseActivity(), View.OnClickListener {
         if (bundle != null && bundle.getInt("type", 0) != 0) {
             qbankWrongTopicSetViewModel.requestModelPointLivaData.value = false
         }else{
-            qbankWrongTopicSetViewModel.getModelPointData(AppInfo.getSubjectId())
+            qbankWrongTopicSetViewModel.getModelPointData(AppInfo.subjectId)
         }
     }
 

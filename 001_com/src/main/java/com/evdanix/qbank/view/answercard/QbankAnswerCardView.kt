@@ -199,6 +199,6 @@ class QbankAnswerCardView : FrameLayout {
     }
 
     interface OnItemClickListener2 {
-        fun onItemClick(view: View, position: Int, entity: TitleEntity)
+        fun onItemClick(view: View, position: Int, entity: TitleEntity?)
     }
 }

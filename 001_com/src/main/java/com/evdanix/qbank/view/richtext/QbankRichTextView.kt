@@ -15,8 +15,8 @@ import com.evdanix.qbank.bean.answer.TitleEntity
 import unnamed.HtmlImageGetter
 import unnamed.ImageSpanAligned
 import unnamed.MaxImageDialog
-import unnamed.RegexUtils
-import unnamed.ScreenUtils2
+import com.blankj.utilcode.util.RegexUtils
+import com.blankj.utilcode.util.ScreenUtils
 import unnamed.SettingsStore
 import java.util.regex.Pattern
 
@@ -221,8 +221,8 @@ class QbankRichTextView @JvmOverloads constructor(
                 // Wide images are capped at 70% of the screen width, keeping the aspect ratio;
                 // e.g. 1000x500 on a 1080 screen becomes 756x378. A height of 0 makes the ratio
                 // infinite and the height 0.
-                imgWidth > ScreenUtils2.getAppScreenWidth() * 0.7 -> {
-                    val imagewidth = (ScreenUtils2.getAppScreenWidth() * 0.7).toInt()
+                imgWidth > ScreenUtils.getAppScreenWidth() * 0.7 -> {
+                    val imagewidth = (ScreenUtils.getAppScreenWidth() * 0.7).toInt()
                     val radio = imgWidth.toFloat() / imgHeight
                     val height = (imagewidth / radio).toInt()
 

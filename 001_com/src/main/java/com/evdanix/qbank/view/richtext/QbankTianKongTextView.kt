@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.evdanix.qbank.R
 import com.evdanix.qbank.bean.answer.TitleEntity
 import skin.support.widget.SkinCompatTextView
-import unnamed.MatchUtils
+import com.blankj.utilcode.util.RegexUtils
 import unnamed.UnderlineClickableSpan
 
 open class QbankTianKongTextView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : SkinCompatTextView(context, attrs, defStyleAttr) {
@@ -45,7 +45,7 @@ open class QbankTianKongTextView @JvmOverloads constructor(context: Context, att
         mUserAnswers = userAnswers
         mTypeModel = typeModel
         this.isJieXi = isJieXi
-        val desAllTiankongs = MatchUtils.getMatches(TIAN_KONG_KONG_TAG, mDes.toString())
+        val desAllTiankongs = RegexUtils.getMatches(TIAN_KONG_KONG_TAG, mDes.toString())
         mTiamKongCount = desAllTiankongs.size
         val answerCount = mAnswers?.size ?: 0
         if (mUserAnswers == null || mUserAnswers!!.isEmpty() || mUserAnswers!!.size != mTiamKongCount) {

@@ -24,8 +24,8 @@ class QbankPSCListViewModel : QbankBaseViewModel() {
         val resetTitleMap: HashMap<String, Any> = hashMap as HashMap<String, Any>
         resetTitleMap["subId"] = subId
         resetTitleMap["type"] = type
-        qbankPSCListModel.resetDoTitle(resetTitleMap, object : ResponseCallback2<String?>() {
-            override fun onResponse(response: Resource<String?>?) {
+        qbankPSCListModel.resetDoTitle(resetTitleMap, object : ResponseCallback2<String>() {
+            override fun onResponse(response: Resource<String>?) {
                 when (response?.status) {
                     2 -> {
                         showLoadingProgress()

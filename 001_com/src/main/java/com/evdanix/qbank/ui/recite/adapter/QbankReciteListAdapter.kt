@@ -3,7 +3,7 @@ package com.evdanix.qbank.ui.recite.adapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.evdanix.qbank.R
-import com.evdanix.qbank.bean.recite.ReciteEntryListVo
+import com.evdanix.qbankbase.bean.ReciteEntryListVo
 
 /**
  * Rows are bound from nqbank_item_recite, one per ReciteEntryListVo.

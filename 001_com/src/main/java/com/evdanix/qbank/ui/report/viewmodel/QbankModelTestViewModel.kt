@@ -103,9 +103,9 @@ class QbankModelTestViewModel : QbankBaseViewModel() {
      */
     fun jumpToMockRank(context: Context, userPaperId: String?, paperId: String, contestId: Long, classifyId: String, papaerName: String, mMockType: Int) {
         val wapLoginFree = WapLoginFree()
-        wapLoginFree.appType = AppInfo.getAppType()
-        wapLoginFree.sku = AppInfo.getSkuCode().toString()
-        wapLoginFree.uid = UserInfo3.getUserId().toString()
+        wapLoginFree.appType = AppInfo.appType
+        wapLoginFree.sku = AppInfo.skuCode.toString()
+        wapLoginFree.uid = UserInfo3.userId.toString()
         wapLoginFree.contestId = contestId.toString()
         wapLoginFree.paperId = paperId //试卷id
         wapLoginFree.userPaperId = userPaperId

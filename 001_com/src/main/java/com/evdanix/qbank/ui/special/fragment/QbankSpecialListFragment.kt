@@ -19,7 +19,7 @@ import com.evdanix.qbank.listener.QbankHomeNotDataListener
 import com.evdanix.qbank.ui.special.viewmodel.QbankSpecialViewModel
 import com.jakewharton.rxbinding2.view.RxView
 import java.util.concurrent.TimeUnit
-import unnamed.AppConfigHolder
+import unnamed.AppInfo
 import unnamed.BroadcastSender
 import unnamed.CommonDialog
 import unnamed.ItemClickListener2
@@ -47,7 +47,7 @@ class QbankSpecialListFragment : QbankBaseFragment() {
 
   override fun onRetry() {
     super.onRetry()
-    qbankTestChapterViewModel.requestData(AppConfigHolder.subjectId, 0, 1)
+    qbankTestChapterViewModel.requestData(AppInfo.subjectId, 0, 1)
   }
 
   /**
@@ -55,7 +55,7 @@ class QbankSpecialListFragment : QbankBaseFragment() {
    */
   override fun onResume() {
     super.onResume()
-    qbankTestChapterViewModel.requestData(AppConfigHolder.subjectId, twoId, 2)
+    qbankTestChapterViewModel.requestData(AppInfo.subjectId, twoId, 2)
 
   }
 
@@ -99,7 +99,7 @@ class QbankSpecialListFragment : QbankBaseFragment() {
 
                   override fun onClickRight() {
                     // The 8 is passed to resetDoTitle unchanged.
-                    qbankTestChapterViewModel.resetDoTitle(AppConfigHolder.subjectId, 8)
+                    qbankTestChapterViewModel.resetDoTitle(AppInfo.subjectId, 8)
                   }
                 }).show()
 
@@ -160,11 +160,11 @@ class QbankSpecialListFragment : QbankBaseFragment() {
     qbankTestChapterViewModel.qbankRequestTwoLivaData.observe(this, twoLiveDataObserver)
     // After a successful reset, reloads the first level so the cleared records show.
     qbankTestChapterViewModel.qbankResetSuccessLiveData.observe(this, Observer {
-     qbankTestChapterViewModel.requestData(AppConfigHolder.subjectId, 0, 1)
+     qbankTestChapterViewModel.requestData(AppInfo.subjectId, 0, 1)
 
     })
     // The first-level request (0, 1) is made as soon as the observers are registered.
-    qbankTestChapterViewModel.requestData(AppConfigHolder.subjectId, 0, 1)
+    qbankTestChapterViewModel.requestData(AppInfo.subjectId, 0, 1)
     return qbankTestChapterViewModel
   }
 
@@ -225,7 +225,7 @@ class QbankSpecialListFragment : QbankBaseFragment() {
     override fun OneItemClick(id: Long, position: Int) {
       twoId = id
       selPosition = position
-      qbankTestChapterViewModel.requestData(AppConfigHolder.subjectId, id, 2)
+      qbankTestChapterViewModel.requestData(AppInfo.subjectId, id, 2)
     }
   }
 

@@ -37,7 +37,7 @@ class QbankCollectSetFragment : QbankBaseFragment() {
 
     /** 用于区分公用fragment的标识类型 */
     var type = 0
-    var mId: Long = AppInfo.getSubjectId()
+    var mId: Long = AppInfo.subjectId
     var info: HashMap<String, Any> = hashMapOf()
     var data: ArrayList<TestingPointsEntity> = arrayListOf()
     var data2: ArrayList<TestingPointsEntity> = arrayListOf()
@@ -63,7 +63,7 @@ class QbankCollectSetFragment : QbankBaseFragment() {
 
     override fun initViewModel(): QbankBaseViewModel {
         qbankWrongTopicSetViewModel =
-            ViewModelProviders.of(activity!!).get(QbankWrongTopicSetViewModel::class.java)
+            ViewModelProviders.of(requireActivity()).get(QbankWrongTopicSetViewModel::class.java)
         // Observers are bound to this fragment's lifecycle while the ViewModel is scoped to the
         // activity, so results survive fragment view recreation within the same activity.
         qbankWrongTopicSetViewModel.qbankCollectSetOneLiveData.observe(this, requestOneLiveData)
@@ -89,7 +89,7 @@ class QbankCollectSetFragment : QbankBaseFragment() {
             val bundle = activity!!.intent.extras
             if (bundle != null) {
                 type = bundle.getInt("type", 0)
-                mId = bundle.getLong("mId", AppInfo.getSubjectId())
+                mId = bundle.getLong("mId", AppInfo.subjectId)
                 if (bundle.getSerializable("info") != null) {
                     // The cast is unchecked; a failure is caught below and leaves the default
                     // empty map.
@@ -267,7 +267,7 @@ class QbankCollectSetFragment : QbankBaseFragment() {
         super.onResume()
         // Reloads only when the shared list manager reports a change, avoiding a network call on
         // every resume.
-        if (ListLiveDataManager.getInstance().isChange()
+        if (ListLiveDataManager.getInstance().isChange
         ) {
             requestData()
         }
@@ -279,9 +279,9 @@ class QbankCollectSetFragment : QbankBaseFragment() {
     fun requestData() {
         if (NetworkUtils.isConnected()) {
             netError.visibility = View.GONE
-            // Requests use AppInfo.getSubjectId() rather than mId, so an mId passed in the intent
+            // Requests use AppInfo.subjectId rather than mId, so an mId passed in the intent
             // affects deletes but not loading.
-            qbankWrongTopicSetViewModel.getCollectSetData(AppInfo.getSubjectId(), 0, 0)
+            qbankWrongTopicSetViewModel.getCollectSetData(AppInfo.subjectId, 0, 0)
         } else {
             // Offline, the previous list stays visible beneath the error view; retry calls this
             // method again.
@@ -301,7 +301,7 @@ class QbankCollectSetFragment : QbankBaseFragment() {
         // -101 and -1 are passed through to the jumper unchanged; setType(0) selects the collected
         // set as the source.
         QbankAnswerJumper(activity as Context, -101, -1)
-            .setId(AppInfo.getSubjectId().toString())
+            .setId(AppInfo.subjectId.toString())
             .setPointId(id)
             .setType(0) //收藏题集tag
             .goToAnswer()

@@ -45,7 +45,7 @@ class QbankNewsetCollectListFragment : QbankBaseFragment() {
     lateinit var rvAdapter: QbankWrongNewsetRecyclerViewAdapter
     val pageSize = 10
     var pageNum = 1
-    var mId = AppInfo.Companion.getSubjectId()
+    var mId = AppInfo.subjectId
     var info = HashMap<String, Any>()
 
     override fun getEmptyDataLayoutId(): Int {
@@ -66,7 +66,7 @@ class QbankNewsetCollectListFragment : QbankBaseFragment() {
             var bundle = activity!!.intent.extras
             bundle?.let {
                 type = it.getInt("type", 0)
-                mId = it.getLong("mId", AppInfo.Companion.getSubjectId())
+                mId = it.getLong("mId", AppInfo.subjectId)
                 if (it.getSerializable("info") != null) {
                     info = it.getSerializable("info") as HashMap<String, Any>
                 }
@@ -140,7 +140,7 @@ class QbankNewsetCollectListFragment : QbankBaseFragment() {
     }
 
     override fun initViewModel(): QbankBaseViewModel? {
-        qbankWrongViewModel = ViewModelProviders.of(activity!!).get(QbankWrongTopicSetViewModel::class.java)
+        qbankWrongViewModel = ViewModelProviders.of(requireActivity()).get(QbankWrongTopicSetViewModel::class.java)
         qbankWrongViewModel.qbankCollectNewsetLivaData.observe(this, newestDataObserver)
         qbankWrongViewModel.qbankCollectAllCloseLiveData.observe(this, closeAllObserver)
         qbankWrongViewModel.qbankCollectOneCloseLiveData.observe(this, closeOneObserver)
@@ -193,7 +193,7 @@ class QbankNewsetCollectListFragment : QbankBaseFragment() {
                 .setClassInfo(info)
                 .setType(type)
                 .setSyncData(true)
-                .setCurrentTitleId(data[position]?.titleId)
+                .setCurrentTitleId(data[position]!!.titleId)
                 .goToAnswer()
         }
     }

@@ -37,7 +37,7 @@ class QbankNewsetWrongListFragment : QbankBaseFragment() {
     val pageSize = 10
     var pageNum = 1
     var type: Int = 0
-    var mId: Long = AppInfo.getSubjectId()
+    var mId: Long = AppInfo.subjectId
     var info = HashMap<String, Any>()
 
     lateinit var newsetRv: RecyclerView
@@ -83,7 +83,7 @@ class QbankNewsetWrongListFragment : QbankBaseFragment() {
             val bundle = activity!!.intent.extras
             if (bundle != null) {
                 type = bundle.getInt("type", 0)
-                mId = bundle.getLong("mId", AppInfo.getSubjectId())
+                mId = bundle.getLong("mId", AppInfo.subjectId)
                 if (bundle.getSerializable("info") != null) {
                     info = bundle.getSerializable("info") as HashMap<String, Any>
                 }
@@ -174,7 +174,7 @@ class QbankNewsetWrongListFragment : QbankBaseFragment() {
     override fun initViewModel(): QbankBaseViewModel {
         // The view model is scoped to the activity, so this fragment and its activity share the
         // same LiveData instances.
-        qbankWrongViewModel = ViewModelProviders.of(activity!!)
+        qbankWrongViewModel = ViewModelProviders.of(requireActivity())
                 .get(QbankWrongTopicSetViewModel::class.java)
         qbankWrongViewModel.qbankWrongNewsetLivaData.observe(this, requestNewestLivaData)
         qbankWrongViewModel.qbankWrongTopicSetAllCloseLiveData.observe(this, closeAllLiveData)
@@ -336,7 +336,7 @@ class QbankNewsetWrongListFragment : QbankBaseFragment() {
                         .setClassInfo(info)
                         .setType(type)
                         .setSyncData(true)
-                        .setCurrentTitleId(data[pos]?.titleId)
+                        .setCurrentTitleId(data[pos]!!.titleId)
                         .goToAnswer()
             }
         }

@@ -133,7 +133,7 @@ class QbankRandomWrongListFragment : QbankBaseFragment() {
     override fun initViewModel(): QbankBaseViewModel? {
         // Scoped to the activity, so this fragment shares the view model and its delete results
         // with the activity and sibling fragments.
-        qbankWrongViewModel = ViewModelProviders.of(activity!!).get(QbankWrongTopicSetViewModel::class.java)
+        qbankWrongViewModel = ViewModelProviders.of(requireActivity()).get(QbankWrongTopicSetViewModel::class.java)
         //随机练习错题集数据监听
         qbankWrongViewModel.qbankWrongRandomLivaData.observe(this, randomDataObserver)
         //全部关闭
@@ -372,7 +372,7 @@ class QbankRandomWrongListFragment : QbankBaseFragment() {
                     .setClassInfo(info)
                     .setType(type)//答题定制类型
                     .setSyncData(true)
-                    .setCurrentTitleId(data[position]?.titleId)
+                    .setCurrentTitleId(data[position]!!.titleId)
                     .goToAnswer()
             }
         }

@@ -143,7 +143,7 @@ class QbankWrongTopicSetFragment : QbankBaseFragment() {
     override fun initViewModel(): QbankBaseViewModel {
         // The ViewModel is scoped to the activity, so the activity and this fragment share it. The
         // observers below are tied to the fragment's lifecycle.
-        qbankWrongTopicSetViewModel = ViewModelProviders.of(activity!!).get(QbankWrongTopicSetViewModel::class.java)
+        qbankWrongTopicSetViewModel = ViewModelProviders.of(requireActivity()).get(QbankWrongTopicSetViewModel::class.java)
         qbankWrongTopicSetViewModel.qbankWrongTopicSetOneLiveData.observe(this, requestOneLiveData)
         qbankWrongTopicSetViewModel.qbankWrongTopicSetAllCloseLiveData.observe(this, closeAllLiveData)
         qbankWrongTopicSetViewModel.qbankWrongTopicSetOneCloseLiveData.observe(this, closeOneLiveData)

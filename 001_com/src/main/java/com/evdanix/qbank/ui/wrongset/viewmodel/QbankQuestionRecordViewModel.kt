@@ -25,7 +25,7 @@ class QbankQuestionRecordViewModel : QbankBaseViewModel() {
     fun getQuestionRecords(pageNum: Int, pageSize: Int, isShowLoading: Boolean) {
         val params = HashMap<String, Any>()
         // The subject id is read on each call, so every page follows the current subject.
-        params["subId"] = AppInfo.instance.getSubjectId()
+        params["subId"] = AppInfo.subjectId
         params["pageNum"] = pageNum
         params["pageSize"] = pageSize
         mModel.getQuestionRecord(params, object : ResponseCallback2() {
