@@ -8,6 +8,7 @@ import com.tencent.mars.xlog.Log
 import java.util.concurrent.TimeUnit
 
 object ViewClickHelper {
+    val instance: ViewClickHelper get() = this
 
     fun itemClick(recyclerView: RecyclerView) {
 
