@@ -205,7 +205,7 @@ public class RecommendFragmentViewModel extends BaseViewModel<BangRepository> {
                                 // Wraps the callback-based poster API in an Observable. Both
                                 // callbacks complete the emitter, so the merge can end whether the
                                 // banners load or not.
-                                PosterManager.Companion.fetchBannerData(application, "0", 7, new Function1<List<PosterBean>, Unit>() {
+                                PosterManager.INSTANCE.fetchBannerData(application, "0", 7, new Function1<List<PosterBean>, Unit>() {
                                     @Override
                                     public Unit invoke(List<PosterBean> posterBeans) {
                                         emitter.onNext(posterBeans);

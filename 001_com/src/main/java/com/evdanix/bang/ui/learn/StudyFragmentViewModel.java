@@ -165,7 +165,7 @@ public class StudyFragmentViewModel extends BaseViewModel<BangRepository> {
             public void subscribe(@NonNull ObservableEmitter<List<PosterBean>> emitter) throws Exception {
                // The banner callbacks are bridged into an Observable; on failure an empty list is
                // emitted instead of an error, so banners never make the merged request fail.
-               PosterManager.Companion.fetchBannerData(getApplication(), "0", 5, new Function1<List<PosterBean>, Unit>() {
+               PosterManager.INSTANCE.fetchBannerData(getApplication(), "0", 5, new Function1<List<PosterBean>, Unit>() {
                    @Override
                    public Unit invoke(List<PosterBean> posterBeans) {
                        emitter.onNext(posterBeans);

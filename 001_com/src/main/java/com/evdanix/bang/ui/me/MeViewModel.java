@@ -54,7 +54,7 @@ public class MeViewModel extends BaseViewModel<BangRepository> {
             @Override
             public void subscribe(@NonNull final ObservableEmitter<List<PosterBean>> emitter) throws Exception {
                 // Arguments "0" and 3 are passed to fetchBannerData as they stand.
-                PosterManager.Companion.fetchBannerData(getApplication(), "0", 3,
+                PosterManager.INSTANCE.fetchBannerData(getApplication(), "0", 3,
                         new Function1<List<PosterBean>, Unit>() {
                             @Override
                             public Unit invoke(List<PosterBean> posterBeans) {

@@ -99,7 +99,7 @@ public class RadioFragmentViewModel extends BaseViewModel<BangRepository> {
         Observable<Object> d1 = Observable.create(new ObservableOnSubscribe<List<PosterBean>>() {
             @Override
             public void subscribe(@NonNull ObservableEmitter<List<PosterBean>> emitter) throws Exception {
-                PosterManager.Companion.fetchBannerData(getApplication(), "0", 8, new Function1<List<PosterBean>, Unit>() {
+                PosterManager.INSTANCE.fetchBannerData(getApplication(), "0", 8, new Function1<List<PosterBean>, Unit>() {
                     @Override
                     public Unit invoke(List<PosterBean> posterBeans) {
                         emitter.onNext(posterBeans);
