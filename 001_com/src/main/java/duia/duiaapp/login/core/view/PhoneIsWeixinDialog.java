@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import duia.duiaapp.login.R;
-import duia.duiaapp.login.core.helper.BaseDialogHelper;
+import com.evdanix.tool_core.helper.BaseDialogHelper;
 
 /**
  * Description：手机号是否是微信号

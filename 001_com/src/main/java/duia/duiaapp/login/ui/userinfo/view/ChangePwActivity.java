@@ -15,7 +15,7 @@ import duia.duiaapp.login.R;
 import duia.duiaapp.login.core.view.TitleView;
 import duia.duiaapp.login.ui.userinfo.presenter.ChangePwPresenter;
 
-import unnamed.PresenterSource;
+import unnamed.MvpView;
 
 /**
  * Change-password screen; checks the three fields locally and hands the request to
@@ -137,7 +137,7 @@ public class ChangePwActivity extends MvpActivity<ChangePwPresenter> implements 
     }
 
     @Override
-    protected ChangePwPresenter createPresenter(PresenterSource presenterSource) {
+    protected ChangePwPresenter createPresenter(MvpView view) {
         return new ChangePwPresenter(this);
     }
 

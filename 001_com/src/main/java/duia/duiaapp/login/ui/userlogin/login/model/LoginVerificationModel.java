@@ -2,11 +2,11 @@ package duia.duiaapp.login.ui.userlogin.login.model;
 
 import duia.duiaapp.login.api.RestClassApi;
 import duia.duiaapp.login.core.model.UserInfoEntity;
-import duia.duiaapp.login.core.net.BaseModel;
-import duia.duiaapp.login.core.net.BaseObserver;
-import duia.duiaapp.login.core.net.MVPModelCallbacks;
-import duia.duiaapp.login.core.net.RxSchedulers;
-import duia.duiaapp.login.core.net.ServiceGenerator;
+import com.evdanix.tool_core.net.BaseModel;
+import com.evdanix.tool_core.net.BaseObserver;
+import com.evdanix.tool_core.net.MVPModelCallbacks;
+import com.evdanix.tool_core.net.RxSchedulers;
+import com.evdanix.tool_core.net.ServiceGenerator;
 import duia.duiaapp.login.ui.userlogin.register.entity.ObtainVcodeBackBean;
 
 import io.reactivex.disposables.CompositeDisposable;

@@ -8,9 +8,9 @@ import duia.duiaapp.login.core.helper.ApplicationsHelper;
 import duia.duiaapp.login.core.helper.ToastHelper;
 import duia.duiaapp.login.core.helper.UmengTJHelper;
 import duia.duiaapp.login.core.model.UserInfoEntity;
-import duia.duiaapp.login.core.net.BaseModel;
-import duia.duiaapp.login.core.net.MVPModelCallbacks;
-import duia.duiaapp.login.core.util.CommonUtils;
+import com.evdanix.tool_core.net.BaseModel;
+import com.evdanix.tool_core.net.MVPModelCallbacks;
+import unnamed.CommonUtils;
 import duia.duiaapp.login.ui.userlogin.login.model.LoginVerifyModel;
 import duia.duiaapp.login.ui.userlogin.login.view.LoginView;
 

@@ -209,8 +209,8 @@ public class WeChatBindActivity extends DActivity {
      * unmasked.
      */
     private void setCurrentLoginView() {
-        mCurrentLoginNickNameTv.setText(LoginUserInfoHelper.getInstance().getUserInfo().username);
-        mCurrentLoginLoginAccountTv.setText(LoginUserInfoHelper.getInstance().getUserInfo().mobile);
+        mCurrentLoginNickNameTv.setText(LoginUserInfoHelper.getInstance().getUserInfo().getUsername());
+        mCurrentLoginLoginAccountTv.setText(LoginUserInfoHelper.getInstance().getUserInfo().getMobile());
     }
 
     /**
