@@ -42,8 +42,9 @@ public class BaseViewModel<M> extends AndroidViewModel {
         return uc;
     }
 
+    // 请求链的 doOnSubscribe 在 io 线程调用，故投递到主线程
     public void showDialog() {
-        uc.showDialogEvent.call();
+        uc.showDialogEvent.postValue(null);
     }
 
     public void dismissDialog() {
@@ -68,6 +69,14 @@ public class BaseViewModel<M> extends AndroidViewModel {
 
     public void finish() {
         uc.finishEvent.call();
+    }
+
+    /** 页面销毁时由页面调用，子类在此释放订阅 */
+    public void onDestroy() {
+    }
+
+    public String getResrous(int resId) {
+        return getApplication().getString(resId);
     }
 
     /**
