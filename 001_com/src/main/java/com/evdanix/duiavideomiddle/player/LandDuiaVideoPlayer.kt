@@ -40,12 +40,12 @@ import java.io.File
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-import AppLogger
-import DensityUtils
-import PlayerOperation
-import SettingsStore
-import ViewVisibilityUtils
-import VideoOptionsKt.buildVideoOption
+import unnamed.AppLogger
+import unnamed.DensityUtils
+import unnamed.PlayerOperation
+import unnamed.SettingsStore
+import unnamed.ViewVisibilityUtils
+import unnamed.buildVideoOption
 
 class LandDuiaVideoPlayer : StandardGSYVideoPlayer {
 
@@ -382,7 +382,7 @@ class LandDuiaVideoPlayer : StandardGSYVideoPlayer {
             mTmpManager?.initContext(context.applicationContext)
             // Player options depend on the definition level (1 to 4), so they are rebuilt for each
             // switch.
-            mTmpManager?.setOptionModelList(sourceType.buildVideoOption())
+            mTmpManager?.setOptionModelList(buildVideoOption(sourceType))
             // Reuses the current headers, looping, speed and cache settings, so only the URL
             // changes.
             mTmpManager?.prepare(this.optimalVideoUrl, mMapHeadData, mLooping, mSpeed, mCache, mCachePath, null)

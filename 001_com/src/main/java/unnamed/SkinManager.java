@@ -1,0 +1,57 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The app-wide skin setup (the video helper's init): the inflaters that make skinnable views and
+ * whether the status bar and window background follow the skin. Only the built-in default skin
+ * exists here (no skin package is ever loaded), so {@link #loadSkin()} keeps the default.
+ */
+public class SkinManager {
+
+    private static volatile SkinManager instance;
+
+    private final Context context;
+    private final List<SkinViewInflater> inflaters = new ArrayList<>();
+    private boolean skinStatusBarColorEnable = true;
+    private boolean skinWindowBackgroundEnable = true;
+    private String skinName = "";
+
+    private SkinManager(Context context) {
+        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    }
+
+    public static SkinManager withoutActivity(Context context) {
+        if (instance == null) {
+            synchronized (SkinManager.class) {
+                if (instance == null) {
+                    instance = new SkinManager(context);
+                }
+            }
+        }
+        return instance;
+    }
+
+    public SkinManager addInflater(SkinViewInflater inflater) {
+        inflaters.add(inflater);
+        return this;
+    }
+
+    public SkinManager setSkinStatusBarColorEnable(boolean enable) {
+        skinStatusBarColorEnable = enable;
+        return this;
+    }
+
+    public SkinManager setSkinWindowBackgroundEnable(boolean enable) {
+        skinWindowBackgroundEnable = enable;
+        return this;
+    }
+
+    /** Loads the default skin (the only one this build has). */
+    public void loadSkin() {
+        skinName = "";
+    }
+}

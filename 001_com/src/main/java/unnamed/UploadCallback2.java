@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Told when a play record has been saved (UploadManager.saveUploadData).
+ */
+public interface UploadCallback2 {
+
+    void saveUploadDataSuccess();
+}
