@@ -27,7 +27,7 @@ class ForumListPresenter : MultiItemLoadView {
         val TAG = javaClass.simpleName
     }
 
-    private fun onTopicListHttpApiFailure(datas:MutableList<out MultiItemEntity>?, t:Throwable, onComplete:((MutableList<out MultiItemEntity>?)->Unit)?){
+    private fun onTopicListHttpApiFailure(datas:List<MultiItemEntity>?, t:Throwable, onComplete:((List<MultiItemEntity>?)->Unit)?){
         // When the failure still carries a non-empty list, it is shown as a normal page and the
         // cause is ignored. The false flag passed to onDataChange marks that this data came from a
         // failed call.
@@ -76,7 +76,7 @@ class ForumListPresenter : MultiItemLoadView {
         onComplete?.invoke(datas)
     }
 
-    private fun onTopicListHttpApiSuccsess(datas:MutableList<out MultiItemEntity>?, onComplete:((MutableList<out MultiItemEntity>?)->Unit)?){
+    private fun onTopicListHttpApiSuccsess(datas:List<MultiItemEntity>?, onComplete:((List<MultiItemEntity>?)->Unit)?){
         // A null result is shown as an empty page. It gets no placeholder or toast, unlike an
         // empty list below.
         if (null==datas){
@@ -105,18 +105,18 @@ class ForumListPresenter : MultiItemLoadView {
      * Loading more and refreshing share one path. The view's paging fields, such as pageIndex and
      * the last-min ids, decide which page is fetched.
      */
-    override fun pullDownLoadMore(onComplete: ((MutableList<out MultiItemEntity>?) -> Unit)?) {
+    override fun pullDownLoadMore(onComplete: ((List<MultiItemEntity>?) -> Unit)?) {
             startLoad(onComplete)
     }
 
-    override fun pullRefresh(onComplete: ((MutableList<out MultiItemEntity>?) -> Unit)?) {
+    override fun pullRefresh(onComplete: ((List<MultiItemEntity>?) -> Unit)?) {
         startLoad(onComplete)
     }
 
     /**
      * Reloading is the same as a pull refresh.
      */
-    override fun reLoad(onComplete: ((MutableList<out MultiItemEntity>?) -> Unit)?) {
+    override fun reLoad(onComplete: ((List<MultiItemEntity>?) -> Unit)?) {
         pullRefresh(onComplete)
     }
 
@@ -125,59 +125,59 @@ class ForumListPresenter : MultiItemLoadView {
      * result through the same success and failure handlers. A useWhere that matches no branch
      * throws outside release builds and is only logged in release builds.
      */
-    override fun startLoad(onComplete:((MutableList<out MultiItemEntity>?)->Unit)?){
+    override fun startLoad(onComplete:((List<MultiItemEntity>?)->Unit)?){
         when(iForumListRVView.useWhere){
             UseWhereConfig.USE_WHERE_COLLECT_SPECIAL_DIAN_TAI->{
                 // The three collect-special branches differ only in the type derived from
                 // useWhere. They page by lastMinCollectId, while the failure log prints
                 // lastMinTopicId.
-                topicListModule?.getTopicListThisUserCellectSpecial(iForumListRVView.willSelectedUserId, UserHelper.USERID,TopicSpecial.getTypeByUseWhere(UseWhereConfig.USE_WHERE_COLLECT_SPECIAL_DIAN_TAI),iForumListRVView.lastMinCollectId,10,
-                        object : OnHttpResponseListenner2<MutableList<TopicSpecial>> {
+                topicListModule?.getTopicListThisUserCellectSpecial(iForumListRVView.willSelectedUserId, UserHelper.USERID.toLong(),TopicSpecial.getTypeByUseWhere(UseWhereConfig.USE_WHERE_COLLECT_SPECIAL_DIAN_TAI),iForumListRVView.lastMinCollectId,10,
+                        object : OnHttpResponseListenner2<List<TopicSpecial>> {
                             override fun onSubscribe(disposable: Disposable) {
                                 // Every subscription goes into the view's disposables, so the view
                                 // owns cancelling requests still in flight.
                                 iForumListRVView.disposables.add(disposable)
                             }
 
-                            override fun onSuccsess(datas: MutableList<TopicSpecial>?) {
+                            override fun onSuccsess(datas: List<TopicSpecial>?) {
                                 onTopicListHttpApiSuccsess(datas,onComplete)
                             }
 
-                           override fun onFailure(datas: MutableList<TopicSpecial>?, throwable: Throwable) {
+                           override fun onFailure(datas: List<TopicSpecial>?, throwable: Throwable) {
                                Log.e(TAG,"getTopicListThisUserCellectSpecial onFailure lastMinTopicId = ${iForumListRVView.lastMinTopicId} , useWhere = ${UseWhereConfig.USE_WHERE_COLLECT_SPECIAL_DIAN_TAI}")
                                 onTopicListHttpApiFailure(datas,throwable,onComplete)
                             }
                         })
             }
             UseWhereConfig.USE_WHERE_COLLECT_SPECIAL_HUO_DONG->{
-                topicListModule?.getTopicListThisUserCellectSpecial(iForumListRVView.willSelectedUserId, UserHelper.USERID,TopicSpecial.getTypeByUseWhere(UseWhereConfig.USE_WHERE_COLLECT_SPECIAL_HUO_DONG),iForumListRVView.lastMinCollectId,10,
-                        object : OnHttpResponseListenner2<MutableList<TopicSpecial>> {
+                topicListModule?.getTopicListThisUserCellectSpecial(iForumListRVView.willSelectedUserId, UserHelper.USERID.toLong(),TopicSpecial.getTypeByUseWhere(UseWhereConfig.USE_WHERE_COLLECT_SPECIAL_HUO_DONG),iForumListRVView.lastMinCollectId,10,
+                        object : OnHttpResponseListenner2<List<TopicSpecial>> {
                             override fun onSubscribe(disposable: Disposable) {
                                 iForumListRVView.disposables.add(disposable)
                             }
 
-                            override fun onSuccsess(datas: MutableList<TopicSpecial>?) {
+                            override fun onSuccsess(datas: List<TopicSpecial>?) {
                                 onTopicListHttpApiSuccsess(datas,onComplete)
                             }
 
-                            override fun onFailure(datas: MutableList<TopicSpecial>?, throwable: Throwable) {
+                            override fun onFailure(datas: List<TopicSpecial>?, throwable: Throwable) {
                                 Log.e(TAG,"getTopicListThisUserCellectSpecial onFailure lastMinTopicId = ${iForumListRVView.lastMinTopicId} , useWhere = ${UseWhereConfig.USE_WHERE_COLLECT_SPECIAL_HUO_DONG}")
                                 onTopicListHttpApiFailure(datas,throwable,onComplete)
                             }
                         })
             }
             UseWhereConfig.USE_WHERE_COLLECT_SPECIAL_ZI_XUN->{
-                topicListModule?.getTopicListThisUserCellectSpecial(iForumListRVView.willSelectedUserId, UserHelper.USERID,TopicSpecial.getTypeByUseWhere(UseWhereConfig.USE_WHERE_COLLECT_SPECIAL_ZI_XUN),iForumListRVView.lastMinCollectId,10,
-                        object : OnHttpResponseListenner2<MutableList<TopicSpecial>> {
+                topicListModule?.getTopicListThisUserCellectSpecial(iForumListRVView.willSelectedUserId, UserHelper.USERID.toLong(),TopicSpecial.getTypeByUseWhere(UseWhereConfig.USE_WHERE_COLLECT_SPECIAL_ZI_XUN),iForumListRVView.lastMinCollectId,10,
+                        object : OnHttpResponseListenner2<List<TopicSpecial>> {
                             override fun onSubscribe(disposable: Disposable) {
                                 iForumListRVView.disposables.add(disposable)
                             }
 
-                            override fun onSuccsess(datas: MutableList<TopicSpecial>?) {
+                            override fun onSuccsess(datas: List<TopicSpecial>?) {
                                 onTopicListHttpApiSuccsess(datas,onComplete)
                             }
 
-                            override fun onFailure(datas: MutableList<TopicSpecial>?, throwable: Throwable) {
+                            override fun onFailure(datas: List<TopicSpecial>?, throwable: Throwable) {
                                 Log.e(TAG,"getTopicListThisUserCellectSpecial onFailure lastMinTopicId = ${iForumListRVView.lastMinTopicId} , useWhere = ${UseWhereConfig.USE_WHERE_COLLECT_SPECIAL_ZI_XUN}")
                                 onTopicListHttpApiFailure(datas,throwable,onComplete)
                             }
@@ -186,17 +186,17 @@ class ForumListPresenter : MultiItemLoadView {
             UseWhereConfig.USE_WHERE_COLLECT_GENERAL->{
                 // The general collect list has no type argument but uses the same lastMinCollectId
                 // paging as the special collect lists.
-                topicListModule?.getTopicListThisUserCellectGeneral(iForumListRVView.willSelectedUserId, UserHelper.USERID,iForumListRVView.lastMinCollectId,10,
-                        object : OnHttpResponseListenner2<MutableList<TopicGeneral>> {
+                topicListModule?.getTopicListThisUserCellectGeneral(iForumListRVView.willSelectedUserId, UserHelper.USERID.toLong(),iForumListRVView.lastMinCollectId,10,
+                        object : OnHttpResponseListenner2<List<TopicGeneral>> {
                             override fun onSubscribe(disposable: Disposable) {
                                 iForumListRVView.disposables.add(disposable)
                             }
 
-                            override fun onSuccsess(datas: MutableList<TopicGeneral>?) {
+                            override fun onSuccsess(datas: List<TopicGeneral>?) {
                                 onTopicListHttpApiSuccsess(datas,onComplete)
                             }
 
-                            override fun onFailure(datas: MutableList<TopicGeneral>?, throwable: Throwable) {
+                            override fun onFailure(datas: List<TopicGeneral>?, throwable: Throwable) {
                                 Log.e(TAG,"getTopicListThisUserCellectGeneral onFailure lastMinTopicId = ${iForumListRVView.lastMinTopicId} , willSelectedUserId = ${iForumListRVView.willSelectedUserId}")
                                 onTopicListHttpApiFailure(datas,throwable,onComplete)
                             }
@@ -205,51 +205,51 @@ class ForumListPresenter : MultiItemLoadView {
             UseWhereConfig.USE_WHERE_SHE_QU_DIAN_TAI->{
                 // The community and home page special lists page by lastMinTopicId, keyed by the
                 // logged-in user and SkuHelper.GROUP_ID.
-                topicListModule?.getTopicListSpecial(UserHelper.USERID, SkuHelper.GROUP_ID,TopicSpecial.getTypeByUseWhere(UseWhereConfig.USE_WHERE_SHE_QU_DIAN_TAI),iForumListRVView.lastMinTopicId,10,
-                        object : OnHttpResponseListenner2<MutableList<TopicSpecial>> {
+                topicListModule?.getTopicListSpecial(UserHelper.USERID.toLong(), SkuHelper.GROUP_ID.toLong(),TopicSpecial.getTypeByUseWhere(UseWhereConfig.USE_WHERE_SHE_QU_DIAN_TAI),iForumListRVView.lastMinTopicId,10,
+                        object : OnHttpResponseListenner2<List<TopicSpecial>> {
                             override fun onSubscribe(disposable: Disposable) {
                                 iForumListRVView.disposables.add(disposable)
                             }
 
-                            override fun onSuccsess(datas: MutableList<TopicSpecial>?) {
+                            override fun onSuccsess(datas: List<TopicSpecial>?) {
                                 onTopicListHttpApiSuccsess(datas,onComplete)
                             }
 
-                            override fun onFailure(datas: MutableList<TopicSpecial>?, throwable: Throwable) {
+                            override fun onFailure(datas: List<TopicSpecial>?, throwable: Throwable) {
                                 Log.e(TAG,"getTopicListSpecial onFailure lastMinTopicId = ${iForumListRVView.lastMinTopicId} , useWhere = ${UseWhereConfig.USE_WHERE_SHE_QU_DIAN_TAI}")
                                 onTopicListHttpApiFailure(datas,throwable,onComplete)
                             }
                         })
             }
             UseWhereConfig.USE_WHERE_HOME_PAGE_ZI_XUN->{
-                topicListModule?.getTopicListSpecial(UserHelper.USERID, SkuHelper.GROUP_ID,TopicSpecial.getTypeByUseWhere(UseWhereConfig.USE_WHERE_HOME_PAGE_ZI_XUN),iForumListRVView.lastMinTopicId,10,
-                        object : OnHttpResponseListenner2<MutableList<TopicSpecial>> {
+                topicListModule?.getTopicListSpecial(UserHelper.USERID.toLong(), SkuHelper.GROUP_ID.toLong(),TopicSpecial.getTypeByUseWhere(UseWhereConfig.USE_WHERE_HOME_PAGE_ZI_XUN),iForumListRVView.lastMinTopicId,10,
+                        object : OnHttpResponseListenner2<List<TopicSpecial>> {
                             override fun onSubscribe(disposable: Disposable) {
                                 iForumListRVView.disposables.add(disposable)
                             }
 
-                            override fun onSuccsess(datas: MutableList<TopicSpecial>?) {
+                            override fun onSuccsess(datas: List<TopicSpecial>?) {
                                 onTopicListHttpApiSuccsess(datas,onComplete)
                             }
 
-                            override fun onFailure(datas: MutableList<TopicSpecial>?, throwable: Throwable) {
+                            override fun onFailure(datas: List<TopicSpecial>?, throwable: Throwable) {
                                 Log.e(TAG,"getTopicListSpecial onFailure lastMinTopicId = ${iForumListRVView.lastMinTopicId} , useWhere = ${UseWhereConfig.USE_WHERE_HOME_PAGE_ZI_XUN}")
                                 onTopicListHttpApiFailure(datas,throwable,onComplete)
                             }
                         })
             }
             UseWhereConfig.USE_WHERE_HOME_PAGE_HUO_DONG->{
-                topicListModule?.getTopicListSpecial(UserHelper.USERID, SkuHelper.GROUP_ID,TopicSpecial.getTypeByUseWhere(UseWhereConfig.USE_WHERE_HOME_PAGE_HUO_DONG),iForumListRVView.lastMinTopicId,10,
-                        object : OnHttpResponseListenner2<MutableList<TopicSpecial>> {
+                topicListModule?.getTopicListSpecial(UserHelper.USERID.toLong(), SkuHelper.GROUP_ID.toLong(),TopicSpecial.getTypeByUseWhere(UseWhereConfig.USE_WHERE_HOME_PAGE_HUO_DONG),iForumListRVView.lastMinTopicId,10,
+                        object : OnHttpResponseListenner2<List<TopicSpecial>> {
                             override fun onSubscribe(disposable: Disposable) {
                                 iForumListRVView.disposables.add(disposable)
                             }
 
-                            override fun onSuccsess(datas: MutableList<TopicSpecial>?) {
+                            override fun onSuccsess(datas: List<TopicSpecial>?) {
                                 onTopicListHttpApiSuccsess(datas,onComplete)
                             }
 
-                            override fun onFailure(datas: MutableList<TopicSpecial>?, throwable: Throwable) {
+                            override fun onFailure(datas: List<TopicSpecial>?, throwable: Throwable) {
                                 Log.e(TAG,"getTopicListSpecial onFailure lastMinTopicId = ${iForumListRVView.lastMinTopicId} , useWhere = ${UseWhereConfig.USE_WHERE_HOME_PAGE_HUO_DONG}")
                                 onTopicListHttpApiFailure(datas,throwable,onComplete)
                             }
@@ -258,17 +258,17 @@ class ForumListPresenter : MultiItemLoadView {
             UseWhereConfig.USE_WHERE_SHE_QU_DIAN_TAI_SEARCH->{
                 // Search results page by pageIndex instead of a last-min id, since the keyword
                 // decides the result set.
-                topicListModule?.getTopicListSpecialSearch(UserHelper.USERID, SkuHelper.GROUP_ID,TopicSpecial.getTypeByUseWhere(UseWhereConfig.USE_WHERE_SHE_QU_DIAN_TAI_SEARCH),iForumListRVView.dianTaiSearchTopicKeyWord,iForumListRVView.pageIndex,10,
-                        object : OnHttpResponseListenner2<MutableList<TopicSpecial>> {
+                topicListModule?.getTopicListSpecialSearch(UserHelper.USERID.toLong(), SkuHelper.GROUP_ID.toLong(),TopicSpecial.getTypeByUseWhere(UseWhereConfig.USE_WHERE_SHE_QU_DIAN_TAI_SEARCH),iForumListRVView.dianTaiSearchTopicKeyWord,iForumListRVView.pageIndex,10,
+                        object : OnHttpResponseListenner2<List<TopicSpecial>> {
                             override fun onSubscribe(disposable: Disposable) {
                                 iForumListRVView.disposables.add(disposable)
                             }
 
-                            override fun onSuccsess(datas: MutableList<TopicSpecial>?) {
+                            override fun onSuccsess(datas: List<TopicSpecial>?) {
                                 onTopicListHttpApiSuccsess(datas,onComplete)
                             }
 
-                            override fun onFailure(datas: MutableList<TopicSpecial>?, throwable: Throwable) {
+                            override fun onFailure(datas: List<TopicSpecial>?, throwable: Throwable) {
                                 Log.e(TAG,"getTopicListSpecial onFailure lastMinTopicId = ${iForumListRVView.lastMinTopicId} , useWhere = ${UseWhereConfig.USE_WHERE_HOME_PAGE_HUO_DONG}")
                                 onTopicListHttpApiFailure(datas,throwable,onComplete)
                             }
@@ -289,7 +289,7 @@ class ForumListPresenter : MultiItemLoadView {
                             // The scan still stops at the first match on a first or refresh load,
                             // but the id is kept only when paging further. A refresh always starts
                             // from 0 even if old items remain loaded.
-                            if (!iForumListRVView.isFirstOrRefreshLoad()){
+                            if (!iForumListRVView.isFirstOrRefreshLoad){
                                 lastVisibleId = multiItemEntity.id
                             }
                             break
@@ -298,17 +298,17 @@ class ForumListPresenter : MultiItemLoadView {
                 }
                 // This list pages by pageIndex and also passes lastVisibleId after the listener as
                 // a second anchor.
-                topicListModule?.getTopicListMainPageGeneral(UserHelper.USERID, SkuHelper.GROUP_ID,iForumListRVView.pageIndex,10,
-                        object : OnHttpResponseListenner2<MutableList<TopicGeneral>> {
+                topicListModule?.getTopicListMainPageGeneral(UserHelper.USERID.toLong(), SkuHelper.GROUP_ID.toLong(),iForumListRVView.pageIndex,10,
+                        object : OnHttpResponseListenner2<List<TopicGeneral>> {
                             override fun onSubscribe(disposable: Disposable) {
                                 iForumListRVView.disposables.add(disposable)
                             }
 
-                            override fun onSuccsess(datas: MutableList<TopicGeneral>?) {
+                            override fun onSuccsess(datas: List<TopicGeneral>?) {
                                 onTopicListHttpApiSuccsess(datas,onComplete)
                             }
 
-                            override fun onFailure(datas: MutableList<TopicGeneral>?, throwable: Throwable) {
+                            override fun onFailure(datas: List<TopicGeneral>?, throwable: Throwable) {
                                 Log.e(TAG,"getTopicListMainPageGeneral onFailure pageIndex = ${iForumListRVView.pageIndex} ")
                                 onTopicListHttpApiFailure(datas,throwable,onComplete)
                             }
@@ -316,17 +316,17 @@ class ForumListPresenter : MultiItemLoadView {
             }
             UseWhereConfig.USE_WHERE_HOME_PAGE_TOT3->{
                 // The top-3 request takes no paging arguments, so every load fetches the same set.
-                topicListModule?.getTopicListMainPageTop3(UserHelper.USERID, SkuHelper.GROUP_ID,
-                        object : OnHttpResponseListenner2<MutableList<TopicSpecial>> {
+                topicListModule?.getTopicListMainPageTop3(UserHelper.USERID.toLong(), SkuHelper.GROUP_ID.toLong(),
+                        object : OnHttpResponseListenner2<List<TopicSpecial>> {
                             override fun onSubscribe(disposable: Disposable) {
                                 iForumListRVView.disposables.add(disposable)
                             }
 
-                            override fun onSuccsess(datas: MutableList<TopicSpecial>?) {
+                            override fun onSuccsess(datas: List<TopicSpecial>?) {
                                 onTopicListHttpApiSuccsess(datas,onComplete)
                             }
 
-                            override fun onFailure(datas: MutableList<TopicSpecial>?, throwable: Throwable) {
+                            override fun onFailure(datas: List<TopicSpecial>?, throwable: Throwable) {
                                 onTopicListHttpApiFailure(datas,throwable,onComplete)
                             }
                         })
@@ -340,7 +340,7 @@ class ForumListPresenter : MultiItemLoadView {
                     for (index in size-1 downTo 0){
                         val multiItemEntity = this[index]
                         if (multiItemEntity.dtType == 1){
-                            if (!iForumListRVView.isFirstOrRefreshLoad()){
+                            if (!iForumListRVView.isFirstOrRefreshLoad){
                                 iUserId = multiItemEntity.id
                             }
                             break
@@ -349,17 +349,17 @@ class ForumListPresenter : MultiItemLoadView {
                 }
                 // Pages by lastMinTopicId and lastInsertMinId, and passes the dtType 1 anchor as
                 // the final argument. The fixed 0 before lastInsertMinId is sent on every call.
-                topicListModule?.getTopicListLunTanHomeMain(UserHelper.USERID, SkuHelper.GROUP_ID,iForumListRVView.lastMinTopicId,10,0,iForumListRVView.lastInsertMinId,
-                        object : OnHttpResponseListenner2<MutableList<TopicGeneral>> {
+                topicListModule?.getTopicListLunTanHomeMain(UserHelper.USERID.toLong(), SkuHelper.GROUP_ID.toLong(),iForumListRVView.lastMinTopicId,10,0,iForumListRVView.lastInsertMinId,
+                        object : OnHttpResponseListenner2<List<TopicGeneral>> {
                             override fun onSubscribe(disposable: Disposable) {
                                 iForumListRVView.disposables.add(disposable)
                             }
 
-                            override fun onSuccsess(datas: MutableList<TopicGeneral>?) {
+                            override fun onSuccsess(datas: List<TopicGeneral>?) {
                                 onTopicListHttpApiSuccsess(datas,onComplete)
                             }
 
-                            override fun onFailure(datas: MutableList<TopicGeneral>?, throwable: Throwable) {
+                            override fun onFailure(datas: List<TopicGeneral>?, throwable: Throwable) {
                                 Log.e(TAG,"getTopicListLunTanHomeMain onFailure lastMinTopicId = ${iForumListRVView.lastMinTopicId} ")
                                 onTopicListHttpApiFailure(datas,throwable,onComplete)
                             }
@@ -370,85 +370,85 @@ class ForumListPresenter : MultiItemLoadView {
                 // one sends the ALL search type constant and pages by pageIndex.
                 when(iForumListRVView.lunTanHomePageSearchType){
                     LabelLunTanHomeSearch.TYPE_LABEL->{
-                        topicListModule?.getTopicListLunTanHomeMainFiltrateLabel(UserHelper.USERID, TopicApi.constants.GET_TOPIC_LIST_LUN_TAN_HOME_MAIN_SEARCH_TYPE_ALL, SkuHelper.GROUP_ID,iForumListRVView.labelId,iForumListRVView.pageIndex,10,
-                                object : OnHttpResponseListenner2<MutableList<TopicGeneral>> {
+                        topicListModule?.getTopicListLunTanHomeMainFiltrateLabel(UserHelper.USERID.toLong(), TopicApi.Constants2.GET_TOPIC_LIST_LUN_TAN_HOME_MAIN_SEARCH_TYPE_ALL, SkuHelper.GROUP_ID.toLong(),iForumListRVView.labelId,iForumListRVView.pageIndex,10,
+                                object : OnHttpResponseListenner2<List<TopicGeneral>> {
                                     override fun onSubscribe(disposable: Disposable) {
                                         iForumListRVView.disposables.add(disposable)
                                     }
 
-                                    override fun onSuccsess(datas: MutableList<TopicGeneral>?) {
+                                    override fun onSuccsess(datas: List<TopicGeneral>?) {
                                         onTopicListHttpApiSuccsess(datas,onComplete)
                                     }
 
-                                    override fun onFailure(datas: MutableList<TopicGeneral>?, throwable: Throwable) {
+                                    override fun onFailure(datas: List<TopicGeneral>?, throwable: Throwable) {
                                         Log.e(TAG,"getTopicListLunTanHomeMainFiltrateLabel 首页 onFailure pageIndex = ${iForumListRVView.pageIndex} , type = ${iForumListRVView.lunTanHomePageSearchType}")
                                         onTopicListHttpApiFailure(datas,throwable,onComplete)
                                     }
                                 })
                     }
                     LabelLunTanHomeSearch.TYPE_EXAMPLE->{
-                        topicListModule?.getTopicListLunTanHomeMainFiltrateExample(UserHelper.USERID, TopicApi.constants.GET_TOPIC_LIST_LUN_TAN_HOME_MAIN_SEARCH_TYPE_ALL, SkuHelper.GROUP_ID,iForumListRVView.exampleId,iForumListRVView.pageIndex,10,
-                                object : OnHttpResponseListenner2<MutableList<TopicGeneral>> {
+                        topicListModule?.getTopicListLunTanHomeMainFiltrateExample(UserHelper.USERID.toLong(), TopicApi.Constants2.GET_TOPIC_LIST_LUN_TAN_HOME_MAIN_SEARCH_TYPE_ALL, SkuHelper.GROUP_ID.toLong(),iForumListRVView.exampleId,iForumListRVView.pageIndex,10,
+                                object : OnHttpResponseListenner2<List<TopicGeneral>> {
                                     override fun onSubscribe(disposable: Disposable) {
                                         iForumListRVView.disposables.add(disposable)
                                     }
 
-                                    override fun onSuccsess(datas: MutableList<TopicGeneral>?) {
+                                    override fun onSuccsess(datas: List<TopicGeneral>?) {
                                         onTopicListHttpApiSuccsess(datas,onComplete)
                                     }
 
-                                    override fun onFailure(datas: MutableList<TopicGeneral>?, throwable: Throwable) {
+                                    override fun onFailure(datas: List<TopicGeneral>?, throwable: Throwable) {
                                         Log.e(TAG,"getTopicListLunTanHomeMainFiltrateExample 首页 onFailure pageIndex = ${iForumListRVView.pageIndex} , type = ${iForumListRVView.lunTanHomePageSearchType}")
                                         onTopicListHttpApiFailure(datas,throwable,onComplete)
                                     }
                                 })
                     }
                     LabelLunTanHomeSearch.TYPE_CATEGORY->{
-                        topicListModule?.getTopicListLunTanHomeMainFiltrateCategory(UserHelper.USERID, TopicApi.constants.GET_TOPIC_LIST_LUN_TAN_HOME_MAIN_SEARCH_TYPE_ALL, SkuHelper.GROUP_ID,iForumListRVView.categoryId,iForumListRVView.pageIndex,10,
-                                object : OnHttpResponseListenner2<MutableList<TopicGeneral>> {
+                        topicListModule?.getTopicListLunTanHomeMainFiltrateCategory(UserHelper.USERID.toLong(), TopicApi.Constants2.GET_TOPIC_LIST_LUN_TAN_HOME_MAIN_SEARCH_TYPE_ALL, SkuHelper.GROUP_ID.toLong(),iForumListRVView.categoryId,iForumListRVView.pageIndex,10,
+                                object : OnHttpResponseListenner2<List<TopicGeneral>> {
                                     override fun onSubscribe(disposable: Disposable) {
                                         iForumListRVView.disposables.add(disposable)
                                     }
 
-                                    override fun onSuccsess(datas: MutableList<TopicGeneral>?) {
+                                    override fun onSuccsess(datas: List<TopicGeneral>?) {
                                         onTopicListHttpApiSuccsess(datas,onComplete)
                                     }
 
-                                    override fun onFailure(datas: MutableList<TopicGeneral>?, throwable: Throwable) {
+                                    override fun onFailure(datas: List<TopicGeneral>?, throwable: Throwable) {
                                         Log.e(TAG,"getTopicListLunTanHomeMainFiltrateCategory 首页 onFailure pageIndex = ${iForumListRVView.pageIndex} , type = ${iForumListRVView.lunTanHomePageSearchType}")
                                         onTopicListHttpApiFailure(datas,throwable,onComplete)
                                     }
                                 })
                     }
                     LabelLunTanHomeSearch.TYPE_SPECIAL->{
-                        topicListModule?.getTopicListLunTanHomeMainFiltrateSpecialTopic(UserHelper.USERID, TopicApi.constants.GET_TOPIC_LIST_LUN_TAN_HOME_MAIN_SEARCH_TYPE_ALL, SkuHelper.GROUP_ID,iForumListRVView.specialType,iForumListRVView.pageIndex,10,
-                                object : OnHttpResponseListenner2<MutableList<TopicGeneral>> {
+                        topicListModule?.getTopicListLunTanHomeMainFiltrateSpecialTopic(UserHelper.USERID.toLong(), TopicApi.Constants2.GET_TOPIC_LIST_LUN_TAN_HOME_MAIN_SEARCH_TYPE_ALL, SkuHelper.GROUP_ID.toLong(),iForumListRVView.specialType,iForumListRVView.pageIndex,10,
+                                object : OnHttpResponseListenner2<List<TopicGeneral>> {
                                     override fun onSubscribe(disposable: Disposable) {
                                         iForumListRVView.disposables.add(disposable)
                                     }
 
-                                    override fun onSuccsess(datas: MutableList<TopicGeneral>?) {
+                                    override fun onSuccsess(datas: List<TopicGeneral>?) {
                                         onTopicListHttpApiSuccsess(datas,onComplete)
                                     }
 
-                                    override fun onFailure(datas: MutableList<TopicGeneral>?, throwable: Throwable) {
+                                    override fun onFailure(datas: List<TopicGeneral>?, throwable: Throwable) {
                                         Log.e(TAG,"getTopicListLunTanHomeMainFiltrateSpecialTopic 首页 onFailure pageIndex = ${iForumListRVView.pageIndex} , type = ${iForumListRVView.lunTanHomePageSearchType}")
                                         onTopicListHttpApiFailure(datas,throwable,onComplete)
                                     }
                                 })
                     }
                     LabelLunTanHomeSearch.TYPE_KEY_WORD->{
-                        topicListModule?.getTopicListLunTanHomeMainSearchKeyWord(UserHelper.USERID, TopicApi.constants.GET_TOPIC_LIST_LUN_TAN_HOME_MAIN_SEARCH_TYPE_ALL, SkuHelper.GROUP_ID,iForumListRVView.topicKeyword,iForumListRVView.pageIndex,10,
-                                object : OnHttpResponseListenner2<MutableList<TopicGeneral>> {
+                        topicListModule?.getTopicListLunTanHomeMainSearchKeyWord(UserHelper.USERID.toLong(), TopicApi.Constants2.GET_TOPIC_LIST_LUN_TAN_HOME_MAIN_SEARCH_TYPE_ALL, SkuHelper.GROUP_ID.toLong(),iForumListRVView.topicKeyword,iForumListRVView.pageIndex,10,
+                                object : OnHttpResponseListenner2<List<TopicGeneral>> {
                                     override fun onSubscribe(disposable: Disposable) {
                                         iForumListRVView.disposables.add(disposable)
                                     }
 
-                                    override fun onSuccsess(datas: MutableList<TopicGeneral>?) {
+                                    override fun onSuccsess(datas: List<TopicGeneral>?) {
                                         onTopicListHttpApiSuccsess(datas,onComplete)
                                     }
 
-                                    override fun onFailure(datas: MutableList<TopicGeneral>?, throwable: Throwable) {
+                                    override fun onFailure(datas: List<TopicGeneral>?, throwable: Throwable) {
                                         Log.e(TAG,"getTopicListLunTanHomeMainSearchKeyWord 首页 onFailure pageIndex = ${iForumListRVView.pageIndex} , type = ${iForumListRVView.lunTanHomePageSearchType}")
                                         onTopicListHttpApiFailure(datas,throwable,onComplete)
                                     }
@@ -456,17 +456,17 @@ class ForumListPresenter : MultiItemLoadView {
                     }
                     LabelLunTanHomeSearch.TYPE_KEY_WORD_NEW_BANG->{
                         // This keyword search sends no user id and no search type constant.
-                        topicListModule?.getTopicListLunTanHomeMainSearchKeyWordNewBang(SkuHelper.GROUP_ID,iForumListRVView.topicKeyword,iForumListRVView.pageIndex,10,
-                                object : OnHttpResponseListenner2<MutableList<TopicGeneral>> {
+                        topicListModule?.getTopicListLunTanHomeMainSearchKeyWordNewBang(SkuHelper.GROUP_ID.toLong(),iForumListRVView.topicKeyword,iForumListRVView.pageIndex,10,
+                                object : OnHttpResponseListenner2<List<TopicGeneral>> {
                                     override fun onSubscribe(disposable: Disposable) {
                                         iForumListRVView.disposables.add(disposable)
                                     }
 
-                                    override fun onSuccsess(datas: MutableList<TopicGeneral>?) {
+                                    override fun onSuccsess(datas: List<TopicGeneral>?) {
                                         onTopicListHttpApiSuccsess(datas,onComplete)
                                     }
 
-                                    override fun onFailure(datas: MutableList<TopicGeneral>?, throwable: Throwable) {
+                                    override fun onFailure(datas: List<TopicGeneral>?, throwable: Throwable) {
                                         Log.e(TAG,"getTopicListLunTanHomeMainSearchKeyWord 首页 onFailure pageIndex = ${iForumListRVView.pageIndex} , type = ${iForumListRVView.lunTanHomePageSearchType}")
                                         onTopicListHttpApiFailure(datas,throwable,onComplete)
                                     }
@@ -487,17 +487,17 @@ class ForumListPresenter : MultiItemLoadView {
             }
             UseWhereConfig.USE_WHERE_USER_JOIN_HUO_DONG->{
                 // Loads the activities the logged-in user joined. This request sends no group id.
-                topicListModule?.getTopicListUserJoinHuoDong(UserHelper.USERID,iForumListRVView.lastMinTopicId,10,
-                        object : OnHttpResponseListenner2<MutableList<TopicSpecial>> {
+                topicListModule?.getTopicListUserJoinHuoDong(UserHelper.USERID.toLong(),iForumListRVView.lastMinTopicId,10,
+                        object : OnHttpResponseListenner2<List<TopicSpecial>> {
                             override fun onSubscribe(disposable: Disposable) {
                                 iForumListRVView.disposables.add(disposable)
                             }
 
-                            override fun onSuccsess(datas: MutableList<TopicSpecial>?) {
+                            override fun onSuccsess(datas: List<TopicSpecial>?) {
                                 onTopicListHttpApiSuccsess(datas,onComplete)
                             }
 
-                            override fun onFailure(datas: MutableList<TopicSpecial>?, throwable: Throwable) {
+                            override fun onFailure(datas: List<TopicSpecial>?, throwable: Throwable) {
                                 Log.e(TAG,"getTopicListThisUserCellectSpecial onFailure lastMinTopicId = ${iForumListRVView.lastMinTopicId} , userId = ${UserHelper.USERID}")
                                 onTopicListHttpApiFailure(datas,throwable,onComplete)
                             }
@@ -505,17 +505,17 @@ class ForumListPresenter : MultiItemLoadView {
             }
             UseWhereConfig.USE_WHERE_SHE_QU_QIU_ZHU->{
 
-                topicListModule?.getTopicListQiuZhu(UserHelper.USERID, SkuHelper.GROUP_ID,iForumListRVView.lastMinTopicId,10,
-                        object : OnHttpResponseListenner2<MutableList<TopicGeneral>> {
+                topicListModule?.getTopicListQiuZhu(UserHelper.USERID.toLong(), SkuHelper.GROUP_ID.toLong(),iForumListRVView.lastMinTopicId,10,
+                        object : OnHttpResponseListenner2<List<TopicGeneral>> {
                             override fun onSubscribe(disposable: Disposable) {
                                 iForumListRVView.disposables.add(disposable)
                             }
 
-                            override fun onSuccsess(datas: MutableList<TopicGeneral>?) {
+                            override fun onSuccsess(datas: List<TopicGeneral>?) {
                                 onTopicListHttpApiSuccsess(datas,onComplete)
                             }
 
-                            override fun onFailure(datas: MutableList<TopicGeneral>?, throwable: Throwable) {
+                            override fun onFailure(datas: List<TopicGeneral>?, throwable: Throwable) {
                                 Log.e(TAG,"getTopicListQiuZhu onFailure lastMinTopicId = ${iForumListRVView.lastMinTopicId} ")
                                 onTopicListHttpApiFailure(datas,throwable,onComplete)
                             }
@@ -523,17 +523,17 @@ class ForumListPresenter : MultiItemLoadView {
             }
             UseWhereConfig.USE_WHERE_SHE_QU_QIU_ZHU_FIXED_NOFIX->{
                 // Same paging as the help list, plus the view's qiuZhuFixedNoFixType filter.
-                topicListModule?.getTopicListQiuZhuFixedNoFix(UserHelper.USERID, SkuHelper.GROUP_ID,iForumListRVView.lastMinTopicId,10,iForumListRVView.qiuZhuFixedNoFixType,
-                        object : OnHttpResponseListenner2<MutableList<TopicGeneral>> {
+                topicListModule?.getTopicListQiuZhuFixedNoFix(UserHelper.USERID.toLong(), SkuHelper.GROUP_ID.toLong(),iForumListRVView.lastMinTopicId,10,iForumListRVView.qiuZhuFixedNoFixType,
+                        object : OnHttpResponseListenner2<List<TopicGeneral>> {
                             override fun onSubscribe(disposable: Disposable) {
                                 iForumListRVView.disposables.add(disposable)
                             }
 
-                            override fun onSuccsess(datas: MutableList<TopicGeneral>?) {
+                            override fun onSuccsess(datas: List<TopicGeneral>?) {
                                 onTopicListHttpApiSuccsess(datas,onComplete)
                             }
 
-                            override fun onFailure(datas: MutableList<TopicGeneral>?, throwable: Throwable) {
+                            override fun onFailure(datas: List<TopicGeneral>?, throwable: Throwable) {
                                 Log.e(TAG,"getTopicListQiuZhuFixedNoFix onFailure lastMinTopicId = ${iForumListRVView.lastMinTopicId} ")
                                 onTopicListHttpApiFailure(datas,throwable,onComplete)
                             }
@@ -542,34 +542,34 @@ class ForumListPresenter : MultiItemLoadView {
             UseWhereConfig.USE_WHERE_SHE_QU_QIU_ZHU_SEARCH->{
                 // Reuses the home keyword search with the QIU_ZHU search type constant, so results
                 // are limited to that section.
-                topicListModule?.getTopicListLunTanHomeMainSearchKeyWord(UserHelper.USERID, TopicApi.constants.GET_TOPIC_LIST_LUN_TAN_HOME_MAIN_SEARCH_TYPE_QIU_ZHU, SkuHelper.GROUP_ID,iForumListRVView.topicKeyword,iForumListRVView.pageIndex,10,
-                        object : OnHttpResponseListenner2<MutableList<TopicGeneral>> {
+                topicListModule?.getTopicListLunTanHomeMainSearchKeyWord(UserHelper.USERID.toLong(), TopicApi.Constants2.GET_TOPIC_LIST_LUN_TAN_HOME_MAIN_SEARCH_TYPE_QIU_ZHU, SkuHelper.GROUP_ID.toLong(),iForumListRVView.topicKeyword,iForumListRVView.pageIndex,10,
+                        object : OnHttpResponseListenner2<List<TopicGeneral>> {
                             override fun onSubscribe(disposable: Disposable) {
                                 iForumListRVView.disposables.add(disposable)
                             }
 
-                            override fun onSuccsess(datas: MutableList<TopicGeneral>?) {
+                            override fun onSuccsess(datas: List<TopicGeneral>?) {
                                 onTopicListHttpApiSuccsess(datas,onComplete)
                             }
 
-                            override fun onFailure(datas: MutableList<TopicGeneral>?, throwable: Throwable) {
+                            override fun onFailure(datas: List<TopicGeneral>?, throwable: Throwable) {
                                 Log.e(TAG,"getTopicListLunTanHomeMainSearchKeyWord 求助 onFailure pageIndex = ${iForumListRVView.pageIndex}")
                                 onTopicListHttpApiFailure(datas,throwable,onComplete)
                             }
                         })
             }
             UseWhereConfig.USE_WHERE_SHE_QU_SHAI_ZHENG->{
-                topicListModule?.getTopicListShaiZheng(UserHelper.USERID, SkuHelper.GROUP_ID,iForumListRVView.lastMinTopicId,10,
-                        object : OnHttpResponseListenner2<MutableList<TopicGeneral>> {
+                topicListModule?.getTopicListShaiZheng(UserHelper.USERID.toLong(), SkuHelper.GROUP_ID.toLong(),iForumListRVView.lastMinTopicId,10,
+                        object : OnHttpResponseListenner2<List<TopicGeneral>> {
                             override fun onSubscribe(disposable: Disposable) {
                                 iForumListRVView.disposables.add(disposable)
                             }
 
-                            override fun onSuccsess(datas: MutableList<TopicGeneral>?) {
+                            override fun onSuccsess(datas: List<TopicGeneral>?) {
                                 onTopicListHttpApiSuccsess(datas,onComplete)
                             }
 
-                            override fun onFailure(datas: MutableList<TopicGeneral>?, throwable: Throwable) {
+                            override fun onFailure(datas: List<TopicGeneral>?, throwable: Throwable) {
                                 Log.e(TAG,"getTopicListShaiZheng onFailure lastMinTopicId = ${iForumListRVView.lastMinTopicId} ")
                                 onTopicListHttpApiFailure(datas,throwable,onComplete)
                             }
@@ -578,17 +578,17 @@ class ForumListPresenter : MultiItemLoadView {
             UseWhereConfig.USE_WHERE_SHE_QU_MAIN_PAGE_TOP3->{
                 // The top list returns TopicGeneralTop3 items. It takes no paging arguments and
                 // logs nothing on failure.
-                topicListModule?.getTopicListTop(UserHelper.USERID, SkuHelper.GROUP_ID,
-                        object : OnHttpResponseListenner2<MutableList<TopicGeneralTop3>> {
+                topicListModule?.getTopicListTop(UserHelper.USERID.toLong(), SkuHelper.GROUP_ID.toLong(),
+                        object : OnHttpResponseListenner2<List<TopicGeneralTop3>> {
                             override fun onSubscribe(disposable: Disposable) {
                                 iForumListRVView.disposables.add(disposable)
                             }
 
-                            override fun onSuccsess(datas: MutableList<TopicGeneralTop3>?) {
+                            override fun onSuccsess(datas: List<TopicGeneralTop3>?) {
                                 onTopicListHttpApiSuccsess(datas,onComplete)
                             }
 
-                            override fun onFailure(datas: MutableList<TopicGeneralTop3>?, throwable: Throwable) {
+                            override fun onFailure(datas: List<TopicGeneralTop3>?, throwable: Throwable) {
                                 onTopicListHttpApiFailure(datas,throwable,onComplete)
                             }
                         })

@@ -113,7 +113,7 @@ class ForumTopicListRepository : ForumTopicListDataSource {
     }
 
     //关键字搜索
-    override fun getTopicListLunTanHomeMainSearchKeyWord(userId: Long, type: Int, groupId: Long, topicKeyword: String?, pageIndex: Int, lengh: Int, onHttpResponseListenner: OnHttpResponseListenner2<List<TopicGeneral>>?): Observable<BaseModle<List<TopicGeneral>>> {
+    override fun getTopicListLunTanHomeMainSearchKeyWord(userId: Long, type: Int, groupId: Long, topicKeyword: String, pageIndex: Int, lengh: Int, onHttpResponseListenner: OnHttpResponseListenner2<List<TopicGeneral>>?): Observable<BaseModle<List<TopicGeneral>>> {
         val observable = ForumHttpServer.getForumHttpApi().getTopicListLunTanHomeMainSearchKeyWord(userId, type, groupId, topicKeyword, pageIndex, lengh)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -125,7 +125,7 @@ class ForumTopicListRepository : ForumTopicListDataSource {
      * Takes no userId. The request and the observer depend only on the group, the title text and
      * the paging values.
      */
-    override fun getTopicListLunTanHomeMainSearchKeyWordNewBang(groupId: Long, topicTitle: String?, pageIndex: Int, lengh: Int, onHttpResponseListenner: OnHttpResponseListenner2<List<TopicGeneral>>?): Observable<BaseModle<List<TopicGeneral>>> {
+    override fun getTopicListLunTanHomeMainSearchKeyWordNewBang(groupId: Long, topicTitle: String, pageIndex: Int, lengh: Int, onHttpResponseListenner: OnHttpResponseListenner2<List<TopicGeneral>>?): Observable<BaseModle<List<TopicGeneral>>> {
         val observable = ForumHttpServer.getForumHttpApi().getTopicListLunTanHomeMainSearchKeyWordNewBang(groupId, topicTitle, pageIndex, lengh)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -158,7 +158,7 @@ interface TopicApi {
     @FormUrlEncoded
     @POST("topic/g-t-list")
     fun getTopicListLunTanHomeMain(@Field("lguid") userId: Long, @Field("gid") groupId: Long, @Field("mid") lastMinTopicId: Long, @Field("len") lenght: Int,
-                                   @Field("t") type: Int, @Field("mmid") lastInsertTopicmmId: Long, @Field("dtId") shaizhengId: Long): Observable<BaseModle<MutableList<TopicGeneral>>>
+                                   @Field("t") type: Int, @Field("mmid") lastInsertTopicmmId: Long, @Field("dtId") shaizhengId: Long): Observable<BaseModle<List<TopicGeneral>>>
 
     /**
      * The server accepts only one of lid, eid, cid and topic per search, but this method always
@@ -169,7 +169,7 @@ interface TopicApi {
     @POST("topic/search")
     fun getTopicListLunTanHomeMainSearch(@Field("lguid") userId: Long, @Field("t") type: Int, @Field("gid") groupId: Long,
                                          @Field("lid") labelId: Long, @Field("eid") exampleId: Long, @Field("cid") categoryId: Long, @Field("topic")
-                                         topicKeyword: String, @Field("idx") pageIndex: Int, @Field("len") lengh: Int): Observable<BaseModle<MutableList<TopicGeneral>>>
+                                         topicKeyword: String, @Field("idx") pageIndex: Int, @Field("len") lengh: Int): Observable<BaseModle<List<TopicGeneral>>>
 
     //按照分类搜索
     @FormUrlEncoded
@@ -177,7 +177,7 @@ interface TopicApi {
     fun getTopicListLunTanHomeMainFiltrateCategory(@Field("lguid") userId: Long, @Field("t") type: Int, @Field("gid") groupId: Long,
                                                    @Field("cid") categoryId: Long, @Field("idx") pageIndex: Int,
                                                    @Field("len") lengh: Int)
-    : Observable<BaseModle<MutableList<TopicGeneral>>>
+    : Observable<BaseModle<List<TopicGeneral>>>
 
     //获取标签列表
     @FormUrlEncoded
@@ -193,31 +193,31 @@ interface TopicApi {
     @FormUrlEncoded
     @POST("topic/search")
     fun getTopicListLunTanHomeMainFiltrateLabel(@Field("lguid") userId: Long, @Field("t") type: Int, @Field("gid") groupId: Long,
-                                                @Field("lid") labelId: Long, @Field("idx") pageIndex: Int, @Field("len") lengh: Int): Observable<BaseModle<MutableList<TopicGeneral>>>
+                                                @Field("lid") labelId: Long, @Field("idx") pageIndex: Int, @Field("len") lengh: Int): Observable<BaseModle<List<TopicGeneral>>>
 
     //按照案例搜索
     @FormUrlEncoded
     @POST("topic/search")
     fun getTopicListLunTanHomeMainFiltrateExample(@Field("lguid") userId: Long, @Field("t") type: Int, @Field("gid") groupId: Long,
-                                                  @Field("eid") exampleId: Long, @Field("idx") pageIndex: Int, @Field("len") lengh: Int): Observable<BaseModle<MutableList<TopicGeneral>>>
+                                                  @Field("eid") exampleId: Long, @Field("idx") pageIndex: Int, @Field("len") lengh: Int): Observable<BaseModle<List<TopicGeneral>>>
 
     //按照特色主题搜索
     @FormUrlEncoded
     @POST("topic/search")
     fun getTopicListLunTanHomeMainFiltrateSpecialTopic(@Field("lguid") userId: Long, @Field("t") type: Int, @Field("gid") groupId: Long,
-                                                       @Field("st") specialType: Long, @Field("idx") pageIndex: Int, @Field("len") lengh: Int): Observable<BaseModle<MutableList<TopicGeneral>>>
+                                                       @Field("st") specialType: Long, @Field("idx") pageIndex: Int, @Field("len") lengh: Int): Observable<BaseModle<List<TopicGeneral>>>
 
     //按照搜索关键字搜索
     @FormUrlEncoded
     @POST("topic/search")
     fun getTopicListLunTanHomeMainSearchKeyWord(@Field("lguid") userId: Long, @Field("t") type: Int, @Field("gid") groupId: Long,
-                                                @Field("topic") topicKeyword: String, @Field("idx") pageIndex: Int, @Field("len") lengh: Int): Observable<BaseModle<MutableList<TopicGeneral>>>
+                                                @Field("topic") topicKeyword: String, @Field("idx") pageIndex: Int, @Field("len") lengh: Int): Observable<BaseModle<List<TopicGeneral>>>
 
     //按照搜索关键字搜索
     @FormUrlEncoded
     @POST("newIndex/getRecommendTopicList")
     fun getTopicListLunTanHomeMainSearchKeyWordNewBang(@Field("groupId") groupId: Long, @Field("topicTitle") topicTitle: String,
-                                                       @Field("idx") pageIndex: Int, @Field("len") lengh: Int): Observable<BaseModle<MutableList<TopicGeneral>>>
+                                                       @Field("idx") pageIndex: Int, @Field("len") lengh: Int): Observable<BaseModle<List<TopicGeneral>>>
 
 
     /**
@@ -225,7 +225,7 @@ interface TopicApi {
      */
     @FormUrlEncoded
     @POST("topic/g-ques-list")
-    fun getTopicListQiuZhu(@Field("lguid") userId: Long, @Field("gid") groupId: Long, @Field("mid") lastMinTopicId: Long, @Field("len") lenght: Int): Observable<BaseModle<MutableList<TopicGeneral>>>
+    fun getTopicListQiuZhu(@Field("lguid") userId: Long, @Field("gid") groupId: Long, @Field("mid") lastMinTopicId: Long, @Field("len") lenght: Int): Observable<BaseModle<List<TopicGeneral>>>
 
     /**
      * @param lenght 每页数据量
@@ -233,7 +233,7 @@ interface TopicApi {
     @FormUrlEncoded
     @POST("topic/g-ques-list")
     fun getTopicListQiuZhuFixedNoFie(@Field("lguid") userId: Long, @Field("gid") groupId: Long, @Field("mid") lastMinTopicId: Long, @Field("len") lenght: Int
-                                     , @Field("s") type: Int): Observable<BaseModle<MutableList<TopicGeneral>>>
+                                     , @Field("s") type: Int): Observable<BaseModle<List<TopicGeneral>>>
 
     /**
      * @param lastMinTopicId  上一次最后一条数据的 id
@@ -241,7 +241,7 @@ interface TopicApi {
      */
     @FormUrlEncoded
     @POST("topic/g-c-list")
-    fun getTopicListShaiZheng(@Field("lguid") lguid: Long, @Field("gid") gid: Long, @Field("mid") lastMinTopicId: Long, @Field("len") lenght: Int): Observable<BaseModle<MutableList<TopicGeneral>>>
+    fun getTopicListShaiZheng(@Field("lguid") lguid: Long, @Field("gid") gid: Long, @Field("mid") lastMinTopicId: Long, @Field("len") lenght: Int): Observable<BaseModle<List<TopicGeneral>>>
 
     /**
      * @param lenght          每页数据量
@@ -249,7 +249,7 @@ interface TopicApi {
     @FormUrlEncoded
     @POST("topic/g-hts")
     fun getTopicListMainPageGeneral(@Field("lguid") userId: Long, @Field("gid") groupId: Long, @Field("idx") pageIndex: Int, @Field("len") lenght: Int,
-                                    @Field("dtId") shaizhengId: Long): Observable<BaseModle<MutableList<TopicGeneral>>>
+                                    @Field("dtId") shaizhengId: Long): Observable<BaseModle<List<TopicGeneral>>>
 
     /**
      * Pages by the last minimum id ("mid") rather than a page index; "uid" is the user whose
@@ -258,14 +258,14 @@ interface TopicApi {
     @FormUrlEncoded
     @POST("share/g-j-st")
     fun getTopicListUserJoinHuoDong(@Field("uid") willSelectedUserId: Long,
-                                    @Field("mid") lastMinTopicId: Long, @Field("len") lenght: Int): Observable<BaseModle<MutableList<TopicSpecial>>>
+                                    @Field("mid") lastMinTopicId: Long, @Field("len") lenght: Int): Observable<BaseModle<List<TopicSpecial>>>
 
     /**
      * The same endpoint has a raw-string variant below for callers that parse the body themselves.
      */
     @FormUrlEncoded
     @POST("share/g-s-h")
-    fun getTopicListMainPageTop3(@Field("lguid") userId: Long, @Field("gid") groupId: Long): Observable<BaseModle<MutableList<TopicSpecial>>>
+    fun getTopicListMainPageTop3(@Field("lguid") userId: Long, @Field("gid") groupId: Long): Observable<BaseModle<List<TopicSpecial>>>
 
     //同上，返回原始字符串
     @FormUrlEncoded
@@ -277,7 +277,7 @@ interface TopicApi {
      */
     @FormUrlEncoded
     @POST("topic/top-list")
-    fun getTopicListTop(@Field("lguid") lguid: Long, @Field("gid") gid: Long): Observable<BaseModle<MutableList<TopicGeneralTop3>>>
+    fun getTopicListTop(@Field("lguid") lguid: Long, @Field("gid") gid: Long): Observable<BaseModle<List<TopicGeneralTop3>>>
 
     /**
      * Two user ids are sent: "uid" is the user whose topics are listed, and "lguid" is the user
@@ -286,7 +286,7 @@ interface TopicApi {
     @FormUrlEncoded
     @POST("topic/m-ts")
     fun getTopicListThisUserSendTopicRecord(@Field("uid") willSelectedUserId: Long, @Field("lguid") currentLoginedUserId: Long, @Field("mid") lastMinTopicId: Long, @Field("len") lenght: Int,
-                                            @Field("appType") appType: Int): Observable<BaseModle<MutableList<TopicGeneral>>>
+                                            @Field("appType") appType: Int): Observable<BaseModle<List<TopicGeneral>>>
 
     /**
      * Cursor paging through "mid"/"len"; the keyword search below uses a page index ("idx")
@@ -294,7 +294,7 @@ interface TopicApi {
      */
     @FormUrlEncoded
     @POST("share/gs-t")
-    fun getTopicListSpecial(@Field("lguid") userId: Long, @Field("gid") groupId: Long, @Field("t") type: Int, @Field("mid") lastMinTopicId: Long, @Field("len") lenght: Int): Observable<BaseModle<MutableList<TopicSpecial>>>
+    fun getTopicListSpecial(@Field("lguid") userId: Long, @Field("gid") groupId: Long, @Field("t") type: Int, @Field("mid") lastMinTopicId: Long, @Field("len") lenght: Int): Observable<BaseModle<List<TopicSpecial>>>
 
     /**
      * Pages by "idx" where the list above uses the "mid" cursor, so the two kinds of paging should
@@ -302,7 +302,7 @@ interface TopicApi {
      */
     @FormUrlEncoded
     @POST("share/search")
-    fun getTopicListSpecialSearch(@Field("lguid") userId: Long, @Field("gid") groupId: Long, @Field("t") type: Int, @Field("topic") topicKeyword: String, @Field("idx") pageIndex: Int, @Field("len") lenght: Int): Observable<BaseModle<MutableList<TopicSpecial>>>
+    fun getTopicListSpecialSearch(@Field("lguid") userId: Long, @Field("gid") groupId: Long, @Field("t") type: Int, @Field("topic") topicKeyword: String, @Field("idx") pageIndex: Int, @Field("len") lenght: Int): Observable<BaseModle<List<TopicSpecial>>>
 
     /**
      * The group id is an Int here, where the other calls send it as a Long.
@@ -324,14 +324,14 @@ interface TopicApi {
      */
     @FormUrlEncoded
     @POST("reply/f-m-replys")
-    fun getTopicListRplyThisUserGeneral(@Field("uid") willSelectedUserId: Long, @Field("mid") lastMinTopicId: Long, @Field("len") lenght: Int, @Field("appType") appType: Int): Observable<BaseModle<MutableList<TopicGeneralRelyMe>>>
+    fun getTopicListRplyThisUserGeneral(@Field("uid") willSelectedUserId: Long, @Field("mid") lastMinTopicId: Long, @Field("len") lenght: Int, @Field("appType") appType: Int): Observable<BaseModle<List<TopicGeneralRelyMe>>>
 
     /**
      * Same cursor paging as the general version, with an extra "t" field.
      */
     @FormUrlEncoded
     @POST("st-reply/replys-f-uid")
-    fun getTopicListRplyThisUserSpecial(@Field("uid") willSelectedUserId: Long, @Field("t") type: Int, @Field("mid") lastMinTopicId: Long, @Field("len") lenght: Int, @Field("appType") appType: Int): Observable<BaseModle<MutableList<TopicSpecialRelyMe>>>
+    fun getTopicListRplyThisUserSpecial(@Field("uid") willSelectedUserId: Long, @Field("t") type: Int, @Field("mid") lastMinTopicId: Long, @Field("len") lenght: Int, @Field("appType") appType: Int): Observable<BaseModle<List<TopicSpecialRelyMe>>>
 
     /**
      * Each collect or cancel call has a special-topic twin on the "share/" path, and the topic id
@@ -368,7 +368,7 @@ interface TopicApi {
     @FormUrlEncoded
     @POST("topic/c-ts")
     fun getTopicListThisUserCellectGeneral(@Field("uid") willSelectedUserId: Long, @Field("lguid") loginUserId: Long,
-                                           @Field("mid") lastMinCollect: Long, @Field("len") lenght: Int): Observable<BaseModle<MutableList<TopicGeneral>>>
+                                           @Field("mid") lastMinCollect: Long, @Field("len") lenght: Int): Observable<BaseModle<List<TopicGeneral>>>
 
 
     /**
@@ -377,7 +377,7 @@ interface TopicApi {
     @FormUrlEncoded
     @POST("share/c-ts")
     fun getTopicListThisUserCellectSpecial(@Field("uid") willSelectedUserId: Long, @Field("lguid") loginUserId: Long, @Field("t") type: Int, @Field("mid") lastMinCollectId: Long,
-                                           @Field("len") lenght: Int): Observable<BaseModle<MutableList<TopicSpecial>>>
+                                           @Field("len") lenght: Int): Observable<BaseModle<List<TopicSpecial>>>
 
     /**
      * @param replyId    回复 ID

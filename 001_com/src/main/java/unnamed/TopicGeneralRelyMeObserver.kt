@@ -19,7 +19,7 @@ import io.reactivex.disposables.Disposable
 /**
  * @Description:一般话题查询回复我的帖子
  */
-class TopicGeneralRelyMeObserver(private val listener: OnHttpResponseListenner2<List<TopicGeneralRelyMe>?>?, private val uid: Long,
+class TopicGeneralRelyMeObserver(private val listener: OnHttpResponseListenner2<List<TopicGeneralRelyMe>>?, private val uid: Long,
                                  private val mid: Long,
                                  private val len: Int,
                                  private val appType: Int)

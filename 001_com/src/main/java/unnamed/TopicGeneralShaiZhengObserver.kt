@@ -19,7 +19,7 @@ import io.reactivex.disposables.Disposable
 /**
  * @Description:一般话题
  */
-class TopicGeneralShaiZhengObserver(private val listener: OnHttpResponseListenner2<List<TopicGeneral>?>?, private val lguid: Long,
+class TopicGeneralShaiZhengObserver(private val listener: OnHttpResponseListenner2<List<TopicGeneral>>?, private val lguid: Long,
                                     private val gid: Long,
                                     private val mid: Long,
                                     private val len: Int)

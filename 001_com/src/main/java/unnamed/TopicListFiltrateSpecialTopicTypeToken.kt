@@ -7,5 +7,5 @@ import com.google.gson.reflect.TypeToken
 /**
  * Keeps the generic type at runtime so Gson can rebuild the cached body.
  */
-class TopicListFiltrateSpecialTopicTypeToken : TypeToken<BaseModle<List<TopicGeneral?>?>?>() {
+class TopicListFiltrateSpecialTopicTypeToken : TypeToken<BaseModle<List<TopicGeneral>>>() {
 }

@@ -20,7 +20,7 @@ import io.reactivex.disposables.Disposable
  * Observer for the topic/g-ques-list request; on network-level failure it hands the listener
  * whatever copy is cached under the same URL and parameters.
  */
-class TopicQiuZhuFixedObserver(private val listener: OnHttpResponseListenner2<List<TopicGeneral>?>?,
+class TopicQiuZhuFixedObserver(private val listener: OnHttpResponseListenner2<List<TopicGeneral>>?,
                                private val lguid: Long,
                                private val gid: Long,
                                private val mid: Long,

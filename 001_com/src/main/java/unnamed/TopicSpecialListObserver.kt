@@ -19,7 +19,7 @@ import io.reactivex.disposables.Disposable
 /**
  * @Description:专项话题
  */
-class TopicSpecialListObserver(private val listener: OnHttpResponseListenner2<List<TopicSpecial>?>?,
+class TopicSpecialListObserver(private val listener: OnHttpResponseListenner2<List<TopicSpecial>>?,
                                private val lguid: Long,
                                private val gid: Long,
                                private val t: Int,

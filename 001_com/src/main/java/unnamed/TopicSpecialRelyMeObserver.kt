@@ -19,7 +19,7 @@ import io.reactivex.disposables.Disposable
 /**
  * @Description:专项话题查询回复我的帖子
  */
-class TopicSpecialRelyMeObserver(private val listener: OnHttpResponseListenner2<List<TopicSpecialRelyMe>?>?, private val uid: Long,
+class TopicSpecialRelyMeObserver(private val listener: OnHttpResponseListenner2<List<TopicSpecialRelyMe>>?, private val uid: Long,
                                  private val t: Int,
                                  private val mid: Long,
                                  private val len: Int,

@@ -101,7 +101,7 @@ interface UseWhereConfig: ToastStatusView {
      * Compare the result against the USE_WHERE_* constants above; equal values cannot be told
      * apart.
      */
-    fun getUseWhere(): Int
+    val useWhere: Int
 
     /**
      * 配置为 收藏的是专属收藏功能页面
@@ -135,36 +135,36 @@ interface UseWhereConfig: ToastStatusView {
 
     /**************************** 配置区 *****************************************/
 
-    fun getLabelId(): Long
+    val labelId: Long
 
-    fun getCategoryId(): Long
+    val categoryId: Long
 
     /**
      * 在进入  被选中用户的页面时 携带的key值
      */
-    fun getWillSelectedUserId(): Long
+    val willSelectedUserId: Long
 
-    fun getLunTanHomePageSearchType(): Long
+    val lunTanHomePageSearchType: Long
 
-    fun getSpecialType(): Long
+    val specialType: Long
 
-    fun getTopicKeyword(): String
+    val topicKeyword: String
 
-    fun getLastMinTopicId(): Long
+    val lastMinTopicId: Long
 
-    fun getLastMinCollectId(): Long
+    val lastMinCollectId: Long
 
-    fun getLastInsertMinId(): Long
+    val lastInsertMinId: Long
 
-    fun getDianTaiSearchTopicKeyWord(): String
+    val dianTaiSearchTopicKeyWord: String
 
     /**
      * Read for the USE_WHERE_SHE_QU_QIU_ZHU_FIXED_NOFIX scenario, which that constant's comment
      * says needs it.
      */
-    fun getQiuZhuFixedNoFixType(): Int
+    val qiuZhuFixedNoFixType: Int
 
-    fun getExampleId(): Long
+    val exampleId: Long
 
     fun onDataChange(datas: List<MultiItemEntity>, successOrFailure: Boolean)
 

@@ -63,7 +63,7 @@ class CollectPostFragment : BaseFragment(), ToastStatusView {
             }
     }
 
-    override fun mContext(): Context? = mContext
+    override fun mContext(): Context = mContext
 
     /**
      * Server errors show only a toast, so whatever is already listed stays on screen.

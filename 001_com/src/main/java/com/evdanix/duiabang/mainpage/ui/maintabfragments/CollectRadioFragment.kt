@@ -60,7 +60,7 @@ class CollectRadioFragment : BaseFragment(), ToastStatusView {
             }
     }
 
-    override fun mContext(): Context? = mContext
+    override fun mContext(): Context = mContext
 
     /**
      * Server errors show only a toast, so the current list stays on screen.

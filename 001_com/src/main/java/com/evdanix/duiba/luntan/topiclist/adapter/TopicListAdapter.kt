@@ -505,10 +505,10 @@ class TopicListAdapter(
         addItemType(TOPOC_ITEM_TYPE_SHE_QU_HOME_TOP3, R.layout.lt_topic_list_she_qu_home_page_top3)
 
         // 收藏的帖子需要判断是否登录了同一个账号和账号id
-        if (iForumListRVView.getUseWhere() == UseWhereConfig.USE_WHERE_COLLECT_SPECIAL_HUO_DONG ||
-                iForumListRVView.getUseWhere() == UseWhereConfig.USE_WHERE_COLLECT_SPECIAL_ZI_XUN ||
-                iForumListRVView.getUseWhere() == UseWhereConfig.USE_WHERE_COLLECT_SPECIAL_DIAN_TAI ||
-                iForumListRVView.getUseWhere() == UseWhereConfig.USE_WHERE_COLLECT_GENERAL) {
+        if (iForumListRVView.useWhere == UseWhereConfig.USE_WHERE_COLLECT_SPECIAL_HUO_DONG ||
+                iForumListRVView.useWhere == UseWhereConfig.USE_WHERE_COLLECT_SPECIAL_ZI_XUN ||
+                iForumListRVView.useWhere == UseWhereConfig.USE_WHERE_COLLECT_SPECIAL_DIAN_TAI ||
+                iForumListRVView.useWhere == UseWhereConfig.USE_WHERE_COLLECT_GENERAL) {
             // Collect lists allow the cancel-collect action only when no poster uid is set (0) or
             // it matches the logged-in user, that is, when the user views their own collection.
             mIsCollect = UserHelper.POST_PERSON_UID.toInt() == 0 || UserHelper.POST_PERSON_UID.toInt().toLong() == UserHelper.USERID.toLong()

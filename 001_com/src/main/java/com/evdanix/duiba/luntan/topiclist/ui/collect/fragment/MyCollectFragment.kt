@@ -75,7 +75,7 @@ class MyCollectFragment : BaseFragment() {
         if (otherUserId != null && otherUserId > 0) {
             UserHelper.POST_PERSON_UID = otherUserId
         } else {
-            UserHelper.POST_PERSON_UID = UserHelper.USERID
+            UserHelper.POST_PERSON_UID = UserHelper.USERID.toLong()
         }
 
         view?.findViewById<ViewPager>(R.id.fragent_mine_collect_vp)?.adapter = collectAdapter

@@ -1,0 +1,178 @@
+package com.evdanix.duiba.luntan.topiclist.view
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.entity.MultiItemEntity
+import com.evdanix.duiba.luntan.topiclist.adapter.TopicListAdapter
+import com.evdanix.duiba.luntan.topiclist.entity.TopicPublic
+import io.reactivex.disposables.CompositeDisposable
+import unnamed.ForumListPresenter
+import unnamed.MultiItemLoadView
+import unnamed.ToastStatusView
+import unnamed.UseWhereConfig
+
+/**
+ * The forum's topic list: a RecyclerView that shows, through TopicListAdapter, the topics its
+ * ForumListPresenter loads for the configured use (useWhere). It keeps the paging state the
+ * presenter reads (page index, the last topic/collect/insert ids) and passes the loading, empty
+ * and error states on to the page that hosts it.
+ */
+class ForumListRV @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
+        RecyclerView(context, attrs, defStyle), UseWhereConfig, MultiItemLoadView {
+
+    companion object {
+        const val DEFAULT_PAGE_INDEX = 1
+    }
+
+    private var hostView: ToastStatusView? = null
+    private var presenter: ForumListPresenter? = null
+    private var topicAdapter: TopicListAdapter? = null
+    private var mUseWhere = UseWhereConfig.USE_WHERE_HOME_PAGE_NONE
+    private var mWillSelectedUserId = 0L
+    /** the last page that brought topics; the next load-more asks for the one after it */
+    private var loadedPageIndex = DEFAULT_PAGE_INDEX
+
+    override var isFirstOrRefreshLoad = true
+        private set
+    override var pageIndex = DEFAULT_PAGE_INDEX
+        private set
+    override val datas: List<TopicPublic>
+        get() = topicAdapter?.data?.filterIsInstance<TopicPublic>() ?: emptyList()
+    override val disposables = CompositeDisposable()
+
+    /**
+     * A collect list (useWhere one of the USE_WHERE_COLLECT_* values) of the user [willSelectedUserId].
+     */
+    fun initForumListRVByCollect(view: ToastStatusView, useWhere: Int, willSelectedUserId: Long) {
+        mWillSelectedUserId = willSelectedUserId
+        initList(view, useWhere)
+    }
+
+    private fun initList(view: ToastStatusView, useWhere: Int) {
+        hostView = view
+        mUseWhere = useWhere
+        if (layoutManager == null) {
+            layoutManager = LinearLayoutManager(context)
+        }
+        topicAdapter = TopicListAdapter(this, mutableListOf())
+        adapter = topicAdapter
+        presenter = ForumListPresenter(this)
+    }
+
+    override fun startLoad(onComplete: ((List<MultiItemEntity>?) -> Unit)?) {
+        showLodding()
+        firstPage()
+        presenter?.startLoad {
+            dismissLodding()
+            onComplete?.invoke(it)
+        }
+    }
+
+    override fun pullRefresh(onComplete: ((List<MultiItemEntity>?) -> Unit)?) {
+        firstPage()
+        presenter?.pullRefresh(onComplete)
+    }
+
+    override fun reLoad(onComplete: ((List<MultiItemEntity>?) -> Unit)?) {
+        firstPage()
+        presenter?.reLoad(onComplete)
+    }
+
+    override fun pullDownLoadMore(onComplete: ((List<MultiItemEntity>?) -> Unit)?) {
+        isFirstOrRefreshLoad = false
+        pageIndex = loadedPageIndex + 1
+        presenter?.pullDownLoadMore(onComplete)
+    }
+
+    private fun firstPage() {
+        isFirstOrRefreshLoad = true
+        pageIndex = DEFAULT_PAGE_INDEX
+        loadedPageIndex = DEFAULT_PAGE_INDEX
+    }
+
+    /**
+     * A first or refresh load replaces the list, a later page is added below it.
+     */
+    override fun onDataChange(datas: List<MultiItemEntity>, successOrFailure: Boolean) {
+        val listAdapter = topicAdapter ?: return
+        if (isFirstOrRefreshLoad) {
+            listAdapter.setNewData(datas.toMutableList())
+        } else if (datas.isNotEmpty()) {
+            listAdapter.addData(datas)
+            loadedPageIndex = pageIndex
+        }
+    }
+
+    override fun clearAllData() {
+        topicAdapter?.setNewData(mutableListOf())
+    }
+
+    /** ends the requests still running; the page calls it when it goes away */
+    fun onDestroy() {
+        disposables.clear()
+    }
+
+    override val useWhere: Int
+        get() = mUseWhere
+
+    override fun useWhereIsCollect(): Boolean = mUseWhere == UseWhereConfig.USE_WHERE_COLLECT_GENERAL ||
+            mUseWhere == UseWhereConfig.USE_WHERE_COLLECT_SPECIAL_DIAN_TAI ||
+            mUseWhere == UseWhereConfig.USE_WHERE_COLLECT_SPECIAL_ZI_XUN ||
+            mUseWhere == UseWhereConfig.USE_WHERE_COLLECT_SPECIAL_HUO_DONG
+
+    override val willSelectedUserId: Long
+        get() = mWillSelectedUserId
+
+    /** the id of the last plain topic shown; 0 asks for the first page */
+    override val lastMinTopicId: Long
+        get() = if (isFirstOrRefreshLoad) 0 else datas.lastOrNull { it.dtType != TopicPublic.IS_INSERT_TOPIC }?.id ?: 0
+
+    /** the id of the last inserted topic (dtType IS_INSERT_TOPIC) shown; 0 asks for the first page */
+    override val lastInsertMinId: Long
+        get() = if (isFirstOrRefreshLoad) 0 else datas.lastOrNull { it.dtType == TopicPublic.IS_INSERT_TOPIC }?.id ?: 0
+
+    /** the collect id of the last collected topic shown; 0 asks for the first page */
+    override val lastMinCollectId: Long
+        get() = if (isFirstOrRefreshLoad) 0 else datas.lastOrNull()?.collectId ?: 0
+
+    override val labelId: Long = 0
+    override val categoryId: Long = 0
+    override val lunTanHomePageSearchType: Long = 0
+    override val specialType: Long = 0
+    override val topicKeyword: String = ""
+    override val dianTaiSearchTopicKeyWord: String = ""
+    override val qiuZhuFixedNoFixType: Int = 0
+    override val exampleId: Long = 0
+
+    override fun mContext(): Context = context
+
+    override fun showLodding() {
+        hostView?.showLodding()
+    }
+
+    override fun dismissLodding() {
+        hostView?.dismissLodding()
+    }
+
+    override fun showNoDataPlaceholder(throwable: Throwable) {
+        hostView?.showNoDataPlaceholder(throwable)
+    }
+
+    override fun showNoNetPlaceholder(throwable: Throwable) {
+        hostView?.showNoNetPlaceholder(throwable)
+    }
+
+    override fun showOtherWrongPlaceholder(throwable: Throwable) {
+        hostView?.showOtherWrongPlaceholder(throwable)
+    }
+
+    override fun showWrongStatePlaceholder(throwable: Throwable) {
+        hostView?.showWrongStatePlaceholder(throwable)
+    }
+
+    override fun showToast(msg: String) {
+        hostView?.showToast(msg)
+    }
+}
