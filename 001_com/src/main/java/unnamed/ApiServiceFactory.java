@@ -23,14 +23,14 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-public class ApiServiceFactory<T> {
+public class ApiServiceFactory {
 
     private Retrofit retrofit;
 
     private OkHttpClient okHttpClient;
 
     private Map<String, Retrofit> retrofitCache = new HashMap<>();
-    private static  File cacheDir = ApplicationHolder.context().getCacheDir();
+    private static  File cacheDir = AppContextHolder2.getContext().getCacheDir();
     // 这里设置为10M
     private static int cacheSize =1024 * 1024 * 10;
 
@@ -100,12 +100,12 @@ public class ApiServiceFactory<T> {
             HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
             httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
            okHttpClientBuilders = new OkHttpClient.Builder()
-                .addInterceptor(new ContextInterceptor(ApplicationHolder.context()))
+                .addInterceptor(new ContextInterceptor(AppContextHolder2.getContext()))
                 .addInterceptor(new RequestInspector())
                 .addInterceptor(httpLoggingInterceptor)
                 .addInterceptor(new DebugInterceptor())
                .cache(new Cache(cacheDir, cacheSize))
-                .addInterceptor(new ContextInterceptor(ApplicationHolder.context()));
+                .addInterceptor(new ContextInterceptor(AppContextHolder2.getContext()));
 
             SSLSocketFactory sslSocketFactory = createSSLSocketFactory();
              SslTrustHelper hostnameVerifier = new SslTrustHelper();
@@ -116,7 +116,7 @@ public class ApiServiceFactory<T> {
              okHttpClientBuilders = new OkHttpClient.Builder()
                      .addInterceptor(new RequestInspector())
                      .cache(new Cache(cacheDir, cacheSize))
-                     .addInterceptor(new ContextInterceptor(ApplicationHolder.context()));
+                     .addInterceptor(new ContextInterceptor(AppContextHolder2.getContext()));
             SSLSocketFactory sslSocketFactory = createSSLSocketFactory();
             SslTrustHelper hostnameVerifier = new SslTrustHelper();
 

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.evdanix.guide.R
 import com.evdanix.guide.bean.ItemTextInterface
 import unnamed.AppTypeHelper2
-import unnamed.PreferenceHelper
+import unnamed.SharedPreferenceHelper as PreferenceHelper
 
 class Style1Adapter<T : ItemTextInterface>(datas: List<T>) : BaseQuickAdapter<T, BaseViewHolder>(R.layout.item_style1, datas) {
 

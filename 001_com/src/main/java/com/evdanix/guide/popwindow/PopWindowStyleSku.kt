@@ -28,8 +28,8 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import unnamed.AppTypeHelper2
 import unnamed.PicUrlUtils
-import unnamed.PreferenceHelper
-import unnamed.ScreenUtils2
+import unnamed.SharedPreferenceHelper as PreferenceHelper
+import com.blankj.utilcode.util.ScreenUtils as ScreenUtils2
 import unnamed.SelectCallback
 
 /**
@@ -99,7 +99,7 @@ class PopWindowStyleSku<T : ItemTextInterface>(var data: PopWindowBean<T>? = nul
     @SuppressLint("CheckResult")
     private fun initContentView(view: View) {
         //icon
-        view.findViewById<SimpleDraweeView>(R.id.sdv_img).setImageURI(PicUrlUtils.getSSJPicUrl(data?.icon))
+        view.findViewById<SimpleDraweeView>(R.id.sdv_img).setImageURI(PicUrlUtils.getPicUrl(data?.icon))
 
         view.findViewById<TextView>(R.id.tv_cn_desc).text = data?.titleCn
 

@@ -20,7 +20,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import kotlin.properties.Delegates
 
 import unnamed.AppTypeHelper2
-import unnamed.PreferenceHelper2
+import unnamed.SharedPreferenceHelper as PreferenceHelper2
 
 /**
  * Card with an image and a title that starts hidden and slides up into view when its animator is

@@ -16,11 +16,11 @@ import java.util.List;
 import unnamed.AppTypeHelper2;
 import unnamed.AssetUtils;
 import unnamed.GuideManager;
-import unnamed.GuideRepository;
+import unnamed.GuideDataRepository;
 
 public class GuideViewModel extends BaseViewModel {
 
-    GuideRepository guideApi = new GuideRepository();
+    GuideDataRepository guideApi = new GuideDataRepository();
 
     /**
      * Parsed once per instance when it is constructed. Gson yields null for empty asset text,
