@@ -45,18 +45,18 @@ class Style1Adapter<T : ItemTextInterface>(datas: List<T>) : BaseQuickAdapter<T,
         // black.
         try {
    val s = PreferenceHelper.getStringData(AppTypeHelper2.getContext(),
-                    "paramColorButton", "#000")
+                    "paramColorButton", "#000000")
             shapeDrawable.setColor(Color.parseColor(s))
         } catch (e: Exception) {
-            shapeDrawable.setColor(Color.parseColor("#000"))
+            shapeDrawable.setColor(Color.parseColor("#000000"))
 
         }
         try {
             val s2 = PreferenceHelper.getStringData(AppTypeHelper2.getContext(),
-                    "paramColorButtonClick", "#000")
+                    "paramColorButtonClick", "#000000")
             shapeDrawable7.setColor(Color.parseColor(s2))
         } catch (e: Exception) {
-            shapeDrawable7.setColor(Color.parseColor("#000"))
+            shapeDrawable7.setColor(Color.parseColor("#000000"))
 
         }
 
@@ -71,12 +71,12 @@ class Style1Adapter<T : ItemTextInterface>(datas: List<T>) : BaseQuickAdapter<T,
         // text become black.
         try {
             val s = PreferenceHelper.getStringData(AppTypeHelper2.getContext(),
-                    "paramColorButtonFont", "#000")
+                    "paramColorButtonFont", "#000000")
             val s2 = PreferenceHelper.getStringData(AppTypeHelper2.getContext(),
-                    "paramColorButtonClickFont", "#000")
+                    "paramColorButtonClickFont", "#000000")
             helper.getView<TextView>(R.id.tv_option).setTextColor(createColorStateList(Color.parseColor(s), Color.parseColor(s2)))
         } catch (e: Exception) {
-            helper.getView<TextView>(R.id.tv_option).setTextColor(createColorStateList(Color.parseColor("#000"), Color.parseColor("#000")))
+            helper.getView<TextView>(R.id.tv_option).setTextColor(createColorStateList(Color.parseColor("#000000"), Color.parseColor("#000000")))
         }
         helper.setText(R.id.tv_option, item.text)
     }

@@ -106,15 +106,15 @@ class PopWindowStyleSku<T : ItemTextInterface>(var data: PopWindowBean<T>? = nul
         view.findViewById<TextView>(R.id.tv_en_desc).text = data?.titleEn
 
         try {
-            view.findViewById<TextView>(R.id.tv_cn_desc).setTextColor(Color.parseColor(PreferenceHelper.getStringData(AppTypeHelper2.getContext(), "paramColorCardCn", "#000")))
+            view.findViewById<TextView>(R.id.tv_cn_desc).setTextColor(Color.parseColor(PreferenceHelper.getStringData(AppTypeHelper2.getContext(), "paramColorCardCn", "#000000")))
         } catch (e: Exception) {
-            view.findViewById<TextView>(R.id.tv_cn_desc).setTextColor(Color.parseColor("#000"))
+            view.findViewById<TextView>(R.id.tv_cn_desc).setTextColor(Color.parseColor("#000000"))
         }
 
         try {
-            view.findViewById<TextView>(R.id.tv_en_desc).setTextColor(Color.parseColor(PreferenceHelper.getStringData(AppTypeHelper2.getContext(), "paramColorCardEn", "#000")))
+            view.findViewById<TextView>(R.id.tv_en_desc).setTextColor(Color.parseColor(PreferenceHelper.getStringData(AppTypeHelper2.getContext(), "paramColorCardEn", "#000000")))
         } catch (e: Exception) {
-            view.findViewById<TextView>(R.id.tv_en_desc).setTextColor(Color.parseColor("#000"))
+            view.findViewById<TextView>(R.id.tv_en_desc).setTextColor(Color.parseColor("#000000"))
         }
 
         // Assumes sku_layout_background has a GradientDrawable background; any other type throws

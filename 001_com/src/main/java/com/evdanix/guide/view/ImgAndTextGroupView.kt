@@ -69,18 +69,18 @@ class ImgAndTextGroupView : FrameLayout {
         val normal = GradientDrawable()
         val click = GradientDrawable()
         try {
-            // A stored colour that is missing or fails to parse falls back to "#000" in the catch,
+            // A stored colour that is missing or fails to parse falls back to "#000000" in the catch,
             // so a bad preference value never throws out of initView.
-            normal.setColor(Color.parseColor(PreferenceHelper2.getStringData(AppTypeHelper2.getContext(), "paramColorButton", "#000")))
+            normal.setColor(Color.parseColor(PreferenceHelper2.getStringData(AppTypeHelper2.getContext(), "paramColorButton", "#000000")))
         } catch (e: Exception) {
-            normal.setColor(Color.parseColor("#000"))
+            normal.setColor(Color.parseColor("#000000"))
         }
 
         normal.cornerRadius = com.blankj.utilcode.util.g.dp2px(5F).toFloat()
         try {
-            click.setColor(Color.parseColor(PreferenceHelper2.getStringData(AppTypeHelper2.getContext(), "paramColorButtonClick", "#000")))
+            click.setColor(Color.parseColor(PreferenceHelper2.getStringData(AppTypeHelper2.getContext(), "paramColorButtonClick", "#000000")))
         } catch (e: Exception) {
-            click.setColor(Color.parseColor("#000"))
+            click.setColor(Color.parseColor("#000000"))
         }
         click.cornerRadius = com.blankj.utilcode.util.g.dp2px(5F).toFloat()
         // The unpressed state is listed first; StateListDrawable picks the first matching entry,
