@@ -28,8 +28,8 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import unnamed.AppTypeHelper2
 import unnamed.PicUrlUtils
-import unnamed.PreferenceHelper
-import unnamed.ScreenUtils2
+import unnamed.SharedPreferenceHelper as PreferenceHelper
+import com.blankj.utilcode.util.ScreenUtils as ScreenUtils2
 import unnamed.SelectCallback
 
 /**
@@ -99,22 +99,22 @@ class PopWindowStyleSku<T : ItemTextInterface>(var data: PopWindowBean<T>? = nul
     @SuppressLint("CheckResult")
     private fun initContentView(view: View) {
         //icon
-        view.findViewById<SimpleDraweeView>(R.id.sdv_img).setImageURI(PicUrlUtils.getSSJPicUrl(data?.icon))
+        view.findViewById<SimpleDraweeView>(R.id.sdv_img).setImageURI(PicUrlUtils.getPicUrl(data?.icon))
 
         view.findViewById<TextView>(R.id.tv_cn_desc).text = data?.titleCn
 
         view.findViewById<TextView>(R.id.tv_en_desc).text = data?.titleEn
 
         try {
-            view.findViewById<TextView>(R.id.tv_cn_desc).setTextColor(Color.parseColor(PreferenceHelper.getStringData(AppTypeHelper2.getContext(), "paramColorCardCn", "#000")))
+            view.findViewById<TextView>(R.id.tv_cn_desc).setTextColor(Color.parseColor(PreferenceHelper.getStringData(AppTypeHelper2.getContext(), "paramColorCardCn", "#000000")))
         } catch (e: Exception) {
-            view.findViewById<TextView>(R.id.tv_cn_desc).setTextColor(Color.parseColor("#000"))
+            view.findViewById<TextView>(R.id.tv_cn_desc).setTextColor(Color.parseColor("#000000"))
         }
 
         try {
-            view.findViewById<TextView>(R.id.tv_en_desc).setTextColor(Color.parseColor(PreferenceHelper.getStringData(AppTypeHelper2.getContext(), "paramColorCardEn", "#000")))
+            view.findViewById<TextView>(R.id.tv_en_desc).setTextColor(Color.parseColor(PreferenceHelper.getStringData(AppTypeHelper2.getContext(), "paramColorCardEn", "#000000")))
         } catch (e: Exception) {
-            view.findViewById<TextView>(R.id.tv_en_desc).setTextColor(Color.parseColor("#000"))
+            view.findViewById<TextView>(R.id.tv_en_desc).setTextColor(Color.parseColor("#000000"))
         }
 
         // Assumes sku_layout_background has a GradientDrawable background; any other type throws
