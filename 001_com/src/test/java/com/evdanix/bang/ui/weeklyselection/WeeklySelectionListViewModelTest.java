@@ -48,6 +48,8 @@ public class WeeklySelectionListViewModelTest {
 
     private ServerStandIn server;
     private Path answer;
+    // the view model holds its page weakly, as a page holds itself; the test keeps it alive
+    private final PageLifecycle page = new PageLifecycle();
 
     @Before
     public void setUp() throws IOException {
@@ -72,7 +74,7 @@ public class WeeklySelectionListViewModelTest {
     public void pagesUntilAnEmptyPage() throws Exception {
         WeeklySelectionListViewModel viewModel =
                 new WeeklySelectionListViewModel(RuntimeEnvironment.getApplication(), Injection.provideBangRepository());
-        viewModel.injectLifecycleProvider(new PageLifecycle());
+        viewModel.injectLifecycleProvider(page);
         List<String> events = new CopyOnWriteArrayList<>();
         viewModel.getDataComplete.observeForever(events::add);
         boolean[] noMore = {false};
