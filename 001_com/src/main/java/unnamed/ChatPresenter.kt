@@ -3,6 +3,7 @@ package unnamed
 import android.content.Intent
 import android.util.Log
 import com.evdanix.signature.MD5
+import com.example.duia_customerService.BuildConfig
 import com.example.duia_customerService.model.ChatInfo
 import com.example.duia_customerService.model.Dialogue
 import com.example.duia_customerService.model.KefuLoginText
@@ -27,8 +28,8 @@ class ChatPresenter<V : ChatView>(
     compositeDisposable: CompositeDisposable
 ) : BasePresenter<V>(compositeDisposable), ChatPresenterContract<V> {
     override var chatId: Int = 0
-    override var appId: Int = CustomerServiceHelper2.instance.appId
-    override var skuId: Int = CustomerServiceHelper2.instance.skuId
+    override var appId: Int = CustomerServiceHelper2.appId
+    override var skuId: Int = CustomerServiceHelper2.skuId
     override var scene: String = ""
     override var position: String = ""
     override var title: String = ""
@@ -83,7 +84,7 @@ class ChatPresenter<V : ChatView>(
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { path ->
                 mAttachedView?.getContent()?.let { context ->
-                    CustomerServiceHelper2.instance.jumCallBack?.run {
+                    CustomerServiceHelper2.jumCallBack?.run {
                         jumStudyMiniProgram(context, path, originalId)
                     }
                 }
@@ -327,12 +328,12 @@ class ChatPresenter<V : ChatView>(
         } ?: Observable.just(event)
 
     fun showWeChatInfo(event: ChatEvent): Observable<Any> =
-        RetrofitClient.helper
+        RetrofitClient
             .makeRequest()
             .getWeChatInfo(
                 body = RequestBody.create(
                     MediaType.parse("application/json; charset=utf-8"),
-                    RetrofitClient.helper.createCommonParam(skuId, position, scene)
+                    RetrofitClient.createCommonParam(skuId, position, scene)
                 )
             )
             .subscribeOn(Schedulers.io())
@@ -395,7 +396,7 @@ class ChatPresenter<V : ChatView>(
     }
 
     override fun getChat(number: Int) {
-        val disposable = ChatbotClient.instance
+        val disposable = ChatbotClient
             .makeRequest()
             .getChat(appId = appId, skuId = skuId, entNumber = number, version = "1.1")
             .subscribeOn(Schedulers.io())

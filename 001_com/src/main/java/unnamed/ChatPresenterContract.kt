@@ -10,29 +10,23 @@ import io.reactivex.subjects.PublishSubject
 /**
  * V is the chat view type and may be nullable.
  */
-internal interface ChatPresenterContract<V : ChatView?> : MvpPresenter {
-    /**
-     * Both the subject and its events are nullable, so callers must check for null.
-     */
-    fun pubShowDialogue(): PublishSubject<ChatEvent?>?
+interface ChatPresenterContract<V : ChatView?> : Presenter<V> {
+    fun pubShowDialogue(): PublishSubject<ChatEvent>
     fun disposeObservableEvent()
-    override fun onAttach(mvpView: MvpView?)
+    override fun onAttach(view: V)
     override fun onDetach()
     val appId: Int
     val skuId: Int
     val entNumber: Int
     val chatId: Int
-    /**
-     * The intent may be null.
-     */
-    fun analysisBundle(intent: Intent?)
+    fun analysisBundle(intent: Intent)
     fun getChat(entNumber: Int)
     fun showChat(dialogue: Dialogue)
     fun loginSuccess(event: ChatEvent?)
-    fun getPosition(): String
-    fun getTitle(): String
-    fun getTeacherUrl(): String
+    val position: String
+    val title: String
+    val teacherUrl: String?
     val weChatInfo: WeChatInfoBean?
-    fun getScene(): String
+    val scene: String
     fun getOriginalId()
 }

@@ -19,7 +19,7 @@ object ChatRepository {
     fun init() {
         // Fetches on the io scheduler and replaces the cache on the main thread; errors and empty
         // lists leave the previous cache in place.
-        CustomerServiceRequest.makeRequest().getChats(CustomerServiceHelper2.getAppId())
+        ChatbotClient.makeRequest().getChats(CustomerServiceHelper2.appId)
                 .map(ChatListMapper)
                 .filter(NonEmptyPredicate)
                 .subscribeOn(Schedulers.io())

@@ -43,11 +43,11 @@ object CustomerServiceHelper2 {
         this.skuId = skuId
         jumCallBack = callBack
         // Prepares ChatRepository, which isUpStat queries for its deploy data.
-        ChatRepository.instance.init()
+        ChatRepository.init()
 
     }
     fun isUpStat(entNumber:Int):Boolean{
-        return ChatRepository.instance.isHasDeployData(entNumber)
+        return ChatRepository.isHasDeployData(entNumber)
     }
 
     /**

@@ -66,7 +66,7 @@ class RetrofitClient {
             // Device id plus the current time in milliseconds, hashed, so that two calls give
             // different serial numbers.
             val serialNum = MD5.GetMD5Code(ConfigFacade.getDeviceId() + (System.currentTimeMillis()).toString())
-            val baseParam = mutableMapOf(
+            val baseParam = mutableMapOf<String, Any>(
             "action" to "5",
             "serialNum" to serialNum,
             "skuCode" to skuId,

@@ -18,14 +18,14 @@ import okhttp3.RequestBody
  * waiting for a result.
  */
 object SignedTrackUploader {
-    private val appType = ConfigFacade.appType
+    private val appType = ConfigFacade.getAppType()
     private var wxId = "-1"
     private var cplannerId = "-1"
-    private val channel = ConfigFacade.channel
-    private val deviceId = ConfigFacade.deviceId
-    private val debug = ConfigFacade.isDebug
-    private val idfaOrImei = ConfigFacade.deviceId
-    private val version = ConfigFacade.versionName
+    private val channel = ConfigFacade.getChannel()
+    private val deviceId = ConfigFacade.getDeviceId()
+    private val debug = ConfigFacade.isDebug()
+    private val idfaOrImei = ConfigFacade.getDeviceId()
+    private val version = ConfigFacade.getVersionName()
 
     private fun consultation(
         sku: Int,
@@ -86,14 +86,14 @@ object SignedTrackUploader {
         val param = String.format(Locale.getDefault(), "{\"track\":\"%s\"}", base64String)
         val requestBody =
             RequestBody.create(MediaType.parse("application/json; charset=utf-8"), param)
-        ApiHolder.http.consultation(requestBody).enqueue(ConsultationCallback())
+        ApiHolder.getHttp().consultation(requestBody).enqueue(ConsultationCallback())
     }
 
     private val mobile: String
         get() = UserSession.getMobile()
 
     private val serialNumber: String
-        get() = MD5.GetMD5Code("${ConfigFacade.deviceId}${System.currentTimeMillis()}")
+        get() = MD5.GetMD5Code("${ConfigFacade.getDeviceId()}${System.currentTimeMillis()}")
 
     private val userId: String
         get() = "${UserSession.getUserId()}"
@@ -166,7 +166,7 @@ object SignedTrackUploader {
         }
         val requestBody =
             RequestBody.create(MediaType.parse("application/json; charset=utf-8"), param)
-        ApiHolder.http.register(requestBody).enqueue(RegisterCallback())
+        ApiHolder.getHttp().register(requestBody).enqueue(RegisterCallback())
     }
 
     /**

@@ -72,7 +72,7 @@ class CustomerServiceActivity : BasicActivity(), ChatView {
 
     private fun initData() {
         findViewById<TextView>(R.id.tv_title).text = presenter.title
-        presenter.getChat(presenter.getEntNumber())
+        presenter.getChat(presenter.entNumber)
         presenter.getOriginalId()
     }
 
@@ -111,7 +111,7 @@ class CustomerServiceActivity : BasicActivity(), ChatView {
         extractArguments()
         findViewById<RecyclerView>(R.id.main_recyclerview).layoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.main_recyclerview).adapter =
-            CustomerServiceMainAdapter(this, presenter.getEntNumber()).apply { adapter = this }
+            CustomerServiceMainAdapter(this, presenter.entNumber).apply { adapter = this }
         initData()
         bindEvent()
     }
@@ -144,7 +144,7 @@ class CustomerServiceActivity : BasicActivity(), ChatView {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: EntCounter) {
         presenter.disposeObservableEvent()
-        adapter!!.setEntNumber(event.entNumber)
+        adapter!!.entNumber = event.entNumber
         adapter!!.clear()
         optionIds.clear()
         presenter.getChat(event.entNumber)

@@ -44,7 +44,7 @@ class H5Holder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         RxView.clicks(root).throttleFirst(2100, TimeUnit.MILLISECONDS)
             .subscribe(Consumer<Any> {
                 // If no jump callback is registered, the click does nothing.
-                CustomerServiceHelper2.instance.jumCallBack?.jumH5(
+                CustomerServiceHelper2.jumCallBack?.jumH5(
                     itemView.context,
                     dada[0].option.href
                 )

@@ -50,7 +50,7 @@ class JoinHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         // Throttled to one click per 2100 ms; if no jump callback is set, the click is ignored.
         RxView.clicks(root).throttleFirst(2100, TimeUnit.MILLISECONDS)
             .subscribe(Consumer<Any> {
-                CustomerServiceHelper2.instance.jumCallBack?.jumMiniProgram(
+                CustomerServiceHelper2.jumCallBack?.jumMiniProgram(
                     itemView.context,
                     dada[0].option.href,
                     shoolId

@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit
 
 import org.greenrobot.eventbus.EventBus
 
-import unnamed.DialogueEvent
+import unnamed.ChatEvent
 
 /**
  * Binds a chat item that offers two buttons; tv1 posts the side reply messages, tv2 posts the
@@ -45,9 +45,9 @@ class PersonServiceSecondHolder(itemView: View) :
                     // Each pass replaces the list, so with messages ["a","b"] only "b" is posted;
                     // an empty list posts an empty reply list.
                     for (msg in personConfigs!!.buttonSideReplyMsgs) {
-                        replyMsgs = listOf(ReplyMsgs(showType = 0, content = msg, extensionType = 0, messageType = 1))
+                        replyMsgs = listOf(ReplyMsgs(id = 0, replyMsg = msg, sortNum = 0, isCsMsg = 0))
                     }
-                    EventBus.getDefault().post(DialogueEvent(Dialogue(0, 2, 111,null, replyMsgs, null), null, -2)
+                    EventBus.getDefault().post(ChatEvent(Dialogue(0, 2, 111,null, replyMsgs, null), null, -2)
                     )
                 }
             }
@@ -59,15 +59,15 @@ class PersonServiceSecondHolder(itemView: View) :
                         .let {
                             // The option carries the same showType as the dialogue and zero sizes
                             // and span count.
-                            DialogueEvent(Dialogue(0, 2, it, null,
+                            ChatEvent(Dialogue(0, 2, it, null,
                                 personConfigs!!.replyMsgs, mutableListOf(Options
                                 (
-                                itemHeight = 0,
-                                itemWidth = 0,
-                                showStyle = personConfigs!!.showType,
-                                spanCount = 0,
-                                value = personConfigs!!.optionsValue,
-                                extendedKV = null)
+                                id = 0,
+                                fatherOptionsId = 0,
+                                optionsType = personConfigs!!.showType,
+                                sortNum = 0,
+                                optionsValue = personConfigs!!.optionsValue,
+                                dialogue = null)
                             ),
                             ),
                                 null, -1)

@@ -65,7 +65,7 @@ class WeChatTeacherHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 override fun accept(o: Any) {
                     // Ignored until a card is bound; nothing happens when jumCallBack is null.
                     val card = teacherCard ?: return
-                    val jumCallBack = CustomerServiceHelper2.instance.jumCallBack
+                    val jumCallBack = CustomerServiceHelper2.jumCallBack
                     jumCallBack?.jumStudyMiniProgram(
                         itemView.context,
                         card.path,
