@@ -13,6 +13,7 @@ import android.view.WindowManager;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import unnamed.AnimDismissListener;
 import unnamed.AnimShowListener;
@@ -27,7 +28,7 @@ public abstract class BaseDialogHelper extends DialogFragment {
 
     private boolean canceledBack = true;
     private boolean canceledOnTouchOutside = true;
-    private boolean dimEnabled = true;
+    protected boolean isDimEnabled = true;
     private int gravity = Gravity.CENTER;
     private float width;
     private float height;
@@ -46,7 +47,7 @@ public abstract class BaseDialogHelper extends DialogFragment {
         if (savedInstanceState != null) {
             canceledBack = savedInstanceState.getBoolean("canceledBack", canceledBack);
             canceledOnTouchOutside = savedInstanceState.getBoolean("canceledOnTouchOutside", canceledOnTouchOutside);
-            dimEnabled = savedInstanceState.getBoolean("dimEnabled", dimEnabled);
+            isDimEnabled = savedInstanceState.getBoolean("dimEnabled", isDimEnabled);
             gravity = savedInstanceState.getInt("gravity", gravity);
             width = savedInstanceState.getFloat("width", width);
             height = savedInstanceState.getFloat("height", height);
@@ -78,7 +79,7 @@ public abstract class BaseDialogHelper extends DialogFragment {
             if (animations != -1) {
                 params.windowAnimations = animations;
             }
-            if (dimEnabled) {
+            if (isDimEnabled) {
                 mWindow.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             } else {
                 mWindow.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
@@ -96,7 +97,7 @@ public abstract class BaseDialogHelper extends DialogFragment {
         super.onSaveInstanceState(outState);
         outState.putBoolean("canceledBack", canceledBack);
         outState.putBoolean("canceledOnTouchOutside", canceledOnTouchOutside);
-        outState.putBoolean("dimEnabled", dimEnabled);
+        outState.putBoolean("dimEnabled", isDimEnabled);
         outState.putInt("gravity", gravity);
         outState.putFloat("width", width);
         outState.putFloat("height", height);
@@ -124,6 +125,15 @@ public abstract class BaseDialogHelper extends DialogFragment {
         }
     }
 
+    /**
+     * Takes this dialog out of the given manager, if it is in there.
+     */
+    public void remove(FragmentManager manager) {
+        if (manager != null && manager.getFragments().contains(this)) {
+            manager.beginTransaction().remove(this).commitAllowingStateLoss();
+        }
+    }
+
     // 返回键是否可以关闭
     public void setCanceledBack(boolean canceledBack) {
         this.canceledBack = canceledBack;
@@ -136,7 +146,7 @@ public abstract class BaseDialogHelper extends DialogFragment {
 
     // 背景是否变暗
     public void setDimEnabled(boolean dimEnabled) {
-        this.dimEnabled = dimEnabled;
+        this.isDimEnabled = dimEnabled;
     }
 
     public void setGravity(int gravity) {

@@ -1,0 +1,7 @@
+package duia.living.sdk.core.model;
+
+/**
+ * The answer to a "same question" request; only its success is read.
+ */
+public class SameQuestionEntity {
+}

@@ -1,0 +1,63 @@
+package duia.living.sdk.core.net;
+
+import com.evdanix.tool_core.net.BaseModel;
+
+import java.util.List;
+
+import duia.living.sdk.core.model.GbbsChildsEntity;
+import duia.living.sdk.core.model.LivingQuestionEntity;
+import duia.living.sdk.core.model.LivingScoreResultEntity;
+import duia.living.sdk.core.model.SameQuestionEntity;
+import io.reactivex.Observable;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+/**
+ * The live SDK's requests. The paths are not in the tree; they are named after the methods here,
+ * and the parameters after the callers' arguments.
+ */
+public interface LivingRestApi {
+
+    /** Asks the same question as a board post (key: the post id). */
+    @FormUrlEncoded
+    @POST("bbs/getSameQuestion")
+    Observable<BaseModel<SameQuestionEntity>> getSameQuestion(@Field("key") String key,
+                                                              @Field("currentQuestionId") long currentQuestionId,
+                                                              @Field("questionId") long questionId);
+
+    /** The child boards of a class's Q&A board. */
+    @FormUrlEncoded
+    @POST("bbs/getGbbsChilds")
+    Observable<BaseModel<List<GbbsChildsEntity>>> getGbbsChilds(@Field("gbbsOldId") long gbbsOldId,
+                                                                @Field("questionId") long questionId,
+                                                                @Field("pageIndex") int pageIndex);
+
+    /** A page of posts of a board. */
+    @FormUrlEncoded
+    @POST("bbs/getQuestionList")
+    Observable<BaseModel<List<LivingQuestionEntity>>> getQuestionList(@Field("entityId") long entityId,
+                                                                      @Field("studentId") long studentId,
+                                                                      @Field("courseId") long courseId,
+                                                                      @Field("questionId") long questionId,
+                                                                      @Field("botId") long botId,
+                                                                      @Field("modeType") int modeType);
+
+    /** The scores given to a class's lesson. */
+    @FormUrlEncoded
+    @POST("classCourse/getClassCourseGrade")
+    Observable<BaseModel<List<LivingScoreResultEntity>>> getClassCourseGrade(@Field("classId") int classId,
+                                                                            @Field("courseId") int courseId);
+
+    /** Gives a class lesson's teacher a score with a remark. */
+    @FormUrlEncoded
+    @POST("classCourse/classCourseGrade")
+    Observable<BaseModel<String>> classCourseGrade(@Field("classId") int classId,
+                                                   @Field("courseId") int courseId,
+                                                   @Field("gradeType") int gradeType,
+                                                   @Field("studentId") int studentId,
+                                                   @Field("scoreGrade") int scoreGrade,
+                                                   @Field("dataType") int dataType,
+                                                   @Field("scoreRemark") String scoreRemark,
+                                                   @Field("weekNo") String weekNo);
+}
