@@ -182,7 +182,7 @@ interface TopicApi {
     //获取标签列表
     @FormUrlEncoded
     @POST("label/g-lbs")
-    fun getTopicListLunTanHomeMainFiltrateLabel(@Field("gid") groupId: Long): Observable<BaseModle<MutableList<LabelLunTanHomeSearch>>>
+    fun getTopicListLunTanHomeMainFiltrateLabel(@Field("gid") groupId: Long): Observable<BaseModle<List<LabelLunTanHomeSearch>>>
 
     //获取标签列表，返回原始字符串
     @FormUrlEncoded

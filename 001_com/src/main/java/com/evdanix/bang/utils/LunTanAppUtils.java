@@ -341,10 +341,7 @@ public class LunTanAppUtils {
      */
     public static void startLableFilterActivity(Activity mContext, long labelId,String id,String name) {
         try {
-            // This invokes startSendTopicActivity with the signature (Activity, Long, String,
-            // String), a different method from the Context-only overload used by
-            // startSendTopicActivity below.
-            Method mIsUseBackActivity = ForumNavigation.class.getMethod("startSendTopicActivity", Activity.class,Long.class,String.class,String.class);
+            Method mIsUseBackActivity = ForumNavigation.class.getMethod("startLableFilterActivity", Activity.class,long.class,String.class,String.class);
             mIsUseBackActivity.invoke(ForumNavigation.class, new Object[]{mContext, labelId,id,name});
         } catch (Exception e) {
             Log.e(Tag, "startLableFilterActivity失败");

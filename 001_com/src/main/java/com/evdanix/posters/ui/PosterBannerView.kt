@@ -156,6 +156,7 @@ class PosterBannerView : ConstraintLayout {
                 0 -> it.setIndicatorMargins(IndicatorConfig.Margins(dp38, 0, 0, dp10))
                 1 -> it.setIndicatorMargins(IndicatorConfig.Margins(0, 0, 0, dp10))
                 2 -> it.setIndicatorMargins(IndicatorConfig.Margins(0, 0, dp38, dp10))
+                else -> {}
             }
         }
     }

@@ -31,6 +31,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements OnView
     protected ImmersionBar mImmersionBar;
     private SubstituteView substituteView;
     private ProgressDialog progressDialog;
+    private boolean progressShowing;
 
     public abstract int setLayoutRes();
 
@@ -118,7 +119,9 @@ public abstract class BaseActivity extends RxAppCompatActivity implements OnView
         if (progressDialog == null) {
             progressDialog = new ProgressDialog();
         }
-        if (!progressDialog.isAdded()) {
+        // a show is added by a pending transaction, so isAdded() stays false until it runs
+        if (!progressShowing) {
+            progressShowing = true;
             progressDialog.show(getSupportFragmentManager(), null);
         }
     }
@@ -141,7 +144,8 @@ public abstract class BaseActivity extends RxAppCompatActivity implements OnView
     }
 
     public void hideProgress() {
-        if (progressDialog != null && progressDialog.isAdded()) {
+        if (progressDialog != null && progressShowing) {
+            progressShowing = false;
             progressDialog.dismiss();
         }
     }

@@ -28,6 +28,7 @@ public abstract class BaseFragment extends RxFragment implements OnViewClickList
     private FrameLayout rootLayout;
     private SubstituteView substituteView;
     private ProgressDialog progressDialog;
+    private boolean progressShowing;
 
     public abstract int setLayoutRes();
 
@@ -114,13 +115,16 @@ public abstract class BaseFragment extends RxFragment implements OnViewClickList
         if (progressDialog == null) {
             progressDialog = new ProgressDialog();
         }
-        if (!progressDialog.isAdded()) {
+        // a show is added by a pending transaction, so isAdded() stays false until it runs
+        if (!progressShowing) {
+            progressShowing = true;
             progressDialog.show(getChildFragmentManager(), null);
         }
     }
 
     public void hideProgress() {
-        if (progressDialog != null && progressDialog.isAdded()) {
+        if (progressDialog != null && progressShowing) {
+            progressShowing = false;
             progressDialog.dismiss();
         }
     }

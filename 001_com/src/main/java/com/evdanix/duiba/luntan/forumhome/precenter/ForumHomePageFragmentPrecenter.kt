@@ -8,12 +8,12 @@ import com.evdanix.duiba.luntan.label.module.ForumHomePageFiltrateLabelmodule
 import com.evdanix.posters.model.PosterBean
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
-import unnamed.ForumListPresenter
+import unnamed.ForumPagePresenter
 
 /**
  * 功能：论坛ListP层
  */
-class ForumHomePageFragmentPrecenter(val forumHomePageFragment: ForumHomePageFragment) : ForumListPresenter {
+class ForumHomePageFragmentPrecenter(val forumHomePageFragment: ForumHomePageFragment) : ForumPagePresenter {
     val filtrateLabelmodule = ForumHomePageFiltrateLabelmodule()
 
     override fun getAd() {
@@ -46,7 +46,7 @@ class ForumHomePageFragmentPrecenter(val forumHomePageFragment: ForumHomePageFra
     override fun pullRefresh(onComplete: (() -> Unit)?) {
         // The label request runs in parallel with the lists and is not waited on; both success and
         // failure pass the data through, so failure may clear the labels.
-        filtrateLabelmodule.getTopicListLunTanHomeMainFiltrateLabel(forumHomePageFragment, SkuHelper.GROUP_ID, object : OnHttpResponseListenner<List<LabelLunTanHomeSearch>> {
+        filtrateLabelmodule.getTopicListLunTanHomeMainFiltrateLabel(forumHomePageFragment, SkuHelper.GROUP_ID.toLong(), object : OnHttpResponseListenner<List<LabelLunTanHomeSearch>> {
             override fun onFailure(data: List<LabelLunTanHomeSearch>?, throwable: Throwable) {
                 forumHomePageFragment.notifyLabelRecyclerViewDataChage(data)
             }
@@ -72,7 +72,7 @@ class ForumHomePageFragmentPrecenter(val forumHomePageFragment: ForumHomePageFra
 
     override fun startLoad(onComplete: (() -> Unit)?) {
         // Same parallel label request as refresh, but the lists use their first-load path.
-        filtrateLabelmodule.getTopicListLunTanHomeMainFiltrateLabel(forumHomePageFragment, SkuHelper.GROUP_ID, object : OnHttpResponseListenner<List<LabelLunTanHomeSearch>> {
+        filtrateLabelmodule.getTopicListLunTanHomeMainFiltrateLabel(forumHomePageFragment, SkuHelper.GROUP_ID.toLong(), object : OnHttpResponseListenner<List<LabelLunTanHomeSearch>> {
             override fun onFailure(data: List<LabelLunTanHomeSearch>?, throwable: Throwable) {
                 forumHomePageFragment.notifyLabelRecyclerViewDataChage(data)
             }

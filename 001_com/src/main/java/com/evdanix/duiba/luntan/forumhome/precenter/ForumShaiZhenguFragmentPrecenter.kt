@@ -1,12 +1,12 @@
 package com.evdanix.duiba.luntan.forumhome.precenter
 
 import com.evdanix.duiba.luntan.forumhome.view.ForumShaiZhengFragment
-import unnamed.ForumListPresenter
+import unnamed.ForumPagePresenter
 
 /**
  * 功能：ForumShaiZhengFragment 的 P层
  */
-class ForumShaiZhenguFragmentPrecenter(val forumQiuZhuFragment: ForumShaiZhengFragment) : ForumListPresenter {
+class ForumShaiZhenguFragmentPrecenter(val forumQiuZhuFragment: ForumShaiZhengFragment) : ForumPagePresenter {
     /**
      * This screen shows no ad.
      */

@@ -100,6 +100,7 @@ class ForumHomePageFragment : BaseFragment(), ForumHomePageView {
         view!!.findViewById<ForumListRV>(R.id.sq_item_fragment_forum_main_page_list_rv).isNestedScrollingEnabled = false
 
         view!!.findViewById<ForumListRV>(R.id.sq_item_fragment_forum_main_page_list_rv).initForumListRV(this)
+        sq_item_fragment_forum_main_page_top3_list_rv.initForumListRV(this)
     }
 
     var onRefreshNum: Int = 0
@@ -161,10 +162,10 @@ class ForumHomePageFragment : BaseFragment(), ForumHomePageView {
     override fun click(view: View) {
         when (view) {
             sq_item_fragment_forum_main_page_search_view -> {
-                MobclickAgent.onEvent(context, SkuHelper.GROUP_ID + "tiezisousuo")
+                MobclickAgent.onEvent(context, "${SkuHelper.GROUP_ID}tiezisousuo")
                 //搜索页面
                 activity?.let {
-                    SearchTopicActivity.openHelper.open(
+                    SearchTopicActivity.open(
                         it,
                         UseWhereConfig.USE_WHERE_SHE_QU_MAIN_PAGE_SEARCH
                     )
@@ -186,7 +187,7 @@ class ForumHomePageFragment : BaseFragment(), ForumHomePageView {
         return sq_item_fragment_forum_main_page_top3_list_rv
     }
 
-    override fun mContext(): Context? {
+    override fun mContext(): Context {
         return mContext
     }
 
@@ -199,7 +200,7 @@ class ForumHomePageFragment : BaseFragment(), ForumHomePageView {
             // The adapter and its click listener are created once; later label updates only
             // replace the data, so the listener is not registered again.
             if (filtrateLabelRecyclerViewAdapter == null) {
-                filtrateLabelRecyclerViewAdapter = FiltrateLabelAdapter(labelLunTanHomeSearchs)
+                filtrateLabelRecyclerViewAdapter = FiltrateLabelAdapter(labelLunTanHomeSearchs.toMutableList())
                 sq_item_fragment_forum_main_page_label_list_rv.adapter = filtrateLabelRecyclerViewAdapter
                 filtrateLabelRecyclerViewAdapter?.setOnItemClickListener(object :
                     OnItemClickListenerNoDouble() {
@@ -208,7 +209,7 @@ class ForumHomePageFragment : BaseFragment(), ForumHomePageView {
                         view: View,
                         position: Int
                     ) {
-                        MobclickAgent.onEvent(activity, SkuHelper.GROUP_ID + "ltbiaoqian")
+                        MobclickAgent.onEvent(activity, "${SkuHelper.GROUP_ID}ltbiaoqian")
                         val labelLunTanHomeEntity =
                             adapter.data[position] as LabelLunTanHomeSearch
                         activity?.let {

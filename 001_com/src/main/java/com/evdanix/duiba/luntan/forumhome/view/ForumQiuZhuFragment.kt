@@ -64,7 +64,7 @@ class ForumQiuZhuFragment : BaseFragment(),ForumQiuZhuView {
     }
 
     override fun handleView() {
-        MobclickAgent.onEvent(activity, SkuHelper.GROUP_ID+"qzbiaoqian");
+        MobclickAgent.onEvent(activity, "${SkuHelper.GROUP_ID}qzbiaoqian");
 
         // 标签
         item_fragment_forum_qiu_zhu_label_list_rv.setNestedScrollingEnabled(false)

@@ -122,7 +122,7 @@ class ForumShaiZhengFragment : BaseFragment(), ForumShaiZhengView {
         // Nested scrolling is off so the list scrolls together with the enclosing scroll view.
         item_fragment_forum_shai_zheng_list_rv.setNestedScrollingEnabled(false)
         item_fragment_forum_shai_zheng_list_rv.initForumListRV(this)
-        MobclickAgent.onEvent(activity, SkuHelper.GROUP_ID + "shaizheng")
+        MobclickAgent.onEvent(activity, "${SkuHelper.GROUP_ID}shaizheng")
     }
 
 

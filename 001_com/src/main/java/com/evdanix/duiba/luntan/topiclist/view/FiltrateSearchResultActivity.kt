@@ -94,11 +94,11 @@ class FiltrateSearchResultActivity : BaseActivity(), ToastStatusView {
             UseWhereConfig.USE_WHERE_SHE_QU_QIU_ZHU_FIXED_NOFIX -> {
                 // Starts as the no-fix action, so any label type other than TYPE_NO_FIX or
                 // TYPE_FIXED falls back to no-fix.
-                var http_action_topic_list_qiuzhu_type_no_fix: Int = TopicApi.constants.HTTP_ACTION_TOPIC_LIST_QIUZHU_TYPE_NO_FIX
+                var http_action_topic_list_qiuzhu_type_no_fix: Int = TopicApi.HTTP_ACTION_TOPIC_LIST_QIUZHU_TYPE_NO_FIX
                 if (mLabelType == LabelLunTanHomeSearch.TYPE_NO_FIX) {
-                    http_action_topic_list_qiuzhu_type_no_fix = TopicApi.constants.HTTP_ACTION_TOPIC_LIST_QIUZHU_TYPE_NO_FIX
+                    http_action_topic_list_qiuzhu_type_no_fix = TopicApi.HTTP_ACTION_TOPIC_LIST_QIUZHU_TYPE_NO_FIX
                 } else if (mLabelType == LabelLunTanHomeSearch.TYPE_FIXED) {
-                    http_action_topic_list_qiuzhu_type_no_fix = TopicApi.constants.HTTP_ACTION_TOPIC_LIST_QIUZHU_TYPE_FIXED
+                    http_action_topic_list_qiuzhu_type_no_fix = TopicApi.HTTP_ACTION_TOPIC_LIST_QIUZHU_TYPE_FIXED
                 }
                 lt_activity_filtrate_search_topic_result_frv
                         .initForumListRVByQiuZhuFiltrate(this@FiltrateSearchResultActivity, mUseWhere, http_action_topic_list_qiuzhu_type_no_fix)

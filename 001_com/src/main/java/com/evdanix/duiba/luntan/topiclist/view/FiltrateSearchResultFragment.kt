@@ -63,19 +63,19 @@ class FiltrateSearchResultFragment : BaseFragment(), ToastStatusView, FragmentVi
 
     override fun handleView() {
         // Defaults apply when a key is missing; if arguments is null, all three fields stay null.
-        mUseWhere = arguments?.getInt(KEY_USE_WHERE, UseWhereConfig.config.USE_WHERE_HOME_PAGE_NONE)
+        mUseWhere = arguments?.getInt(KEY_USE_WHERE, UseWhereConfig.USE_WHERE_HOME_PAGE_NONE)
         mLabelType = arguments?.getLong(KEY_LABEL_TYPE, LabelLunTanHomeSearch.TYPE_KEY_WORD)
         mSearchValue = arguments?.getString(KEY_SEARCH_VALUE)
 
         // Only these two use-where modes initialise the list; any other value, including the
         // default when no argument is set, leaves the list uninitialised.
         when (mUseWhere) {
-            UseWhereConfig.config.USE_WHERE_SHE_QU_MAIN_PAGE_SEARCH->{
+            UseWhereConfig.USE_WHERE_SHE_QU_MAIN_PAGE_SEARCH->{
                 // The forced unwraps hold because both values were read with defaults whenever
                 // arguments exist.
                 lt_fragment_filtrate_search_topic_result_frv.initForumListRVBySheQuHomePageFiltrate(this, mUseWhere!!, mLabelType!!, mSearchValue)
             }
-            UseWhereConfig.config.USE_WHERE_SHE_QU_QIU_ZHU_SEARCH->{
+            UseWhereConfig.USE_WHERE_SHE_QU_QIU_ZHU_SEARCH->{
                 lt_fragment_filtrate_search_topic_result_frv.initForumListRVBySheQuHomePageSearch(this, mUseWhere!!, mSearchValue)
             }
         }
@@ -93,10 +93,10 @@ class FiltrateSearchResultFragment : BaseFragment(), ToastStatusView, FragmentVi
                             // Rebuilds the list with the new search value, using the same branch
                             // as the initial setup for this use-where mode.
                             when (mUseWhere) {
-                                UseWhereConfig.config.USE_WHERE_SHE_QU_MAIN_PAGE_SEARCH->{
+                                UseWhereConfig.USE_WHERE_SHE_QU_MAIN_PAGE_SEARCH->{
                                     lt_fragment_filtrate_search_topic_result_frv.initForumListRVBySheQuHomePageFiltrate(this, mUseWhere!!, mLabelType!!, mSearchValue)
                                 }
-                                UseWhereConfig.config.USE_WHERE_SHE_QU_QIU_ZHU_SEARCH->{
+                                UseWhereConfig.USE_WHERE_SHE_QU_QIU_ZHU_SEARCH->{
                                     lt_fragment_filtrate_search_topic_result_frv.initForumListRVBySheQuHomePageSearch(this, mUseWhere!!, mSearchValue)
                                 }
                             }
@@ -160,7 +160,7 @@ class FiltrateSearchResultFragment : BaseFragment(), ToastStatusView, FragmentVi
     override fun showNoNetPlaceholder(throwable: Throwable) {
         // Retry shows a progress indicator and reloads; the placeholder is hidden only when data
         // came back and the adapter holds at least one item, otherwise it stays visible.
-        showEmpty(BaseSubstituteEnum.noNet, retry = {
+        showEmpty(BaseSubstituteEnum.noNet, {
             showLodding()
             lt_fragment_filtrate_search_topic_result_frv.reLoad(loadCallBack = {
                 dismissLodding()
@@ -177,7 +177,7 @@ class FiltrateSearchResultFragment : BaseFragment(), ToastStatusView, FragmentVi
      */
     override fun showWrongStatePlaceholder(throwable: Throwable) {
         // Same retry flow as the no-network case, used here for the loading-failure state.
-        showEmpty(BaseSubstituteEnum.loadingFail, retry = {
+        showEmpty(BaseSubstituteEnum.loadingFail, {
             showLodding()
             lt_fragment_filtrate_search_topic_result_frv.reLoad(loadCallBack = {
                 dismissLodding()

@@ -5,6 +5,8 @@ import android.util.AttributeSet
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.entity.MultiItemEntity
+import com.evdanix.duiba.luntan.R
+import com.evdanix.duiba.luntan.label.entity.LabelLunTanHomeSearch
 import com.evdanix.duiba.luntan.topiclist.adapter.TopicListAdapter
 import com.evdanix.duiba.luntan.topiclist.entity.TopicPublic
 import io.reactivex.disposables.CompositeDisposable
@@ -21,6 +23,13 @@ import unnamed.UseWhereConfig
  */
 class ForumListRV @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
         RecyclerView(context, attrs, defStyle), UseWhereConfig, MultiItemLoadView {
+
+    /** the use a layout gives the list (attribute lt_forum_list_use_where), for [initForumListRV] */
+    private val layoutUseWhere: Int = context.obtainStyledAttributes(attrs, R.styleable.ForumListRV).let {
+        val value = it.getInt(R.styleable.ForumListRV_lt_forum_list_use_where, UseWhereConfig.USE_WHERE_HOME_PAGE_NONE)
+        it.recycle()
+        value
+    }
 
     companion object {
         const val DEFAULT_PAGE_INDEX = 1
@@ -50,6 +59,51 @@ class ForumListRV @JvmOverloads constructor(context: Context, attrs: AttributeSe
         initList(view, useWhere)
     }
 
+    /**
+     * The list of a page whose layout names its use (the forum home, help, radio and certificate
+     * tabs, the home feed's lists).
+     */
+    fun initForumListRV(view: ToastStatusView) {
+        initList(view, layoutUseWhere)
+    }
+
+    fun initForumListRV(view: ToastStatusView, useWhere: Int) {
+        initList(view, useWhere)
+    }
+
+    /**
+     * The forum home's filter results: [labelType] is a LabelLunTanHomeSearch type; [searchValue]
+     * is the label, example, category or special id of that type, or the keyword of a keyword search.
+     */
+    fun initForumListRVBySheQuHomePageFiltrate(view: ToastStatusView, useWhere: Int, labelType: Long, searchValue: String?) {
+        mLunTanHomePageSearchType = labelType
+        val id = searchValue?.trim()?.toLongOrNull() ?: 0L
+        mLabelId = if (labelType == LabelLunTanHomeSearch.TYPE_LABEL) id else 0L
+        mExampleId = if (labelType == LabelLunTanHomeSearch.TYPE_EXAMPLE) id else 0L
+        mCategoryId = if (labelType == LabelLunTanHomeSearch.TYPE_CATEGORY) id else 0L
+        mSpecialType = if (labelType == LabelLunTanHomeSearch.TYPE_SPECIAL) id else 0L
+        mTopicKeyword = searchValue ?: ""
+        initList(view, useWhere)
+    }
+
+    /** a keyword search (the help tab's search) */
+    fun initForumListRVBySheQuHomePageSearch(view: ToastStatusView, useWhere: Int, searchValue: String?) {
+        mTopicKeyword = searchValue ?: ""
+        initList(view, useWhere)
+    }
+
+    /** the radio tab's keyword search */
+    fun initForumListRVByDianTaiSearch(view: ToastStatusView, useWhere: Int, searchValue: String) {
+        mDianTaiSearchTopicKeyWord = searchValue
+        initList(view, useWhere)
+    }
+
+    /** the help tab's solved / unsolved lists ([fixedNoFixType] a TopicApi QIUZHU type) */
+    fun initForumListRVByQiuZhuFiltrate(view: ToastStatusView, useWhere: Int, fixedNoFixType: Int) {
+        mQiuZhuFixedNoFixType = fixedNoFixType
+        initList(view, useWhere)
+    }
+
     private fun initList(view: ToastStatusView, useWhere: Int) {
         hostView = view
         mUseWhere = useWhere
@@ -61,29 +115,29 @@ class ForumListRV @JvmOverloads constructor(context: Context, attrs: AttributeSe
         presenter = ForumListPresenter(this)
     }
 
-    override fun startLoad(onComplete: ((List<MultiItemEntity>?) -> Unit)?) {
+    override fun startLoad(loadCallBack: ((List<MultiItemEntity>?) -> Unit)?) {
         showLodding()
         firstPage()
         presenter?.startLoad {
             dismissLodding()
-            onComplete?.invoke(it)
+            loadCallBack?.invoke(it)
         }
     }
 
-    override fun pullRefresh(onComplete: ((List<MultiItemEntity>?) -> Unit)?) {
+    override fun pullRefresh(loadCallBack: ((List<MultiItemEntity>?) -> Unit)?) {
         firstPage()
-        presenter?.pullRefresh(onComplete)
+        presenter?.pullRefresh(loadCallBack)
     }
 
-    override fun reLoad(onComplete: ((List<MultiItemEntity>?) -> Unit)?) {
+    override fun reLoad(loadCallBack: ((List<MultiItemEntity>?) -> Unit)?) {
         firstPage()
-        presenter?.reLoad(onComplete)
+        presenter?.reLoad(loadCallBack)
     }
 
-    override fun pullDownLoadMore(onComplete: ((List<MultiItemEntity>?) -> Unit)?) {
+    override fun pullDownLoadMore(loadCallBack: ((List<MultiItemEntity>?) -> Unit)?) {
         isFirstOrRefreshLoad = false
         pageIndex = loadedPageIndex + 1
-        presenter?.pullDownLoadMore(onComplete)
+        presenter?.pullDownLoadMore(loadCallBack)
     }
 
     private fun firstPage() {
@@ -137,14 +191,31 @@ class ForumListRV @JvmOverloads constructor(context: Context, attrs: AttributeSe
     override val lastMinCollectId: Long
         get() = if (isFirstOrRefreshLoad) 0 else datas.lastOrNull()?.collectId ?: 0
 
-    override val labelId: Long = 0
-    override val categoryId: Long = 0
-    override val lunTanHomePageSearchType: Long = 0
-    override val specialType: Long = 0
-    override val topicKeyword: String = ""
-    override val dianTaiSearchTopicKeyWord: String = ""
-    override val qiuZhuFixedNoFixType: Int = 0
-    override val exampleId: Long = 0
+    private var mLabelId = 0L
+    private var mCategoryId = 0L
+    private var mLunTanHomePageSearchType = 0L
+    private var mSpecialType = 0L
+    private var mTopicKeyword = ""
+    private var mDianTaiSearchTopicKeyWord = ""
+    private var mQiuZhuFixedNoFixType = 0
+    private var mExampleId = 0L
+
+    override val labelId: Long
+        get() = mLabelId
+    override val categoryId: Long
+        get() = mCategoryId
+    override val lunTanHomePageSearchType: Long
+        get() = mLunTanHomePageSearchType
+    override val specialType: Long
+        get() = mSpecialType
+    override val topicKeyword: String
+        get() = mTopicKeyword
+    override val dianTaiSearchTopicKeyWord: String
+        get() = mDianTaiSearchTopicKeyWord
+    override val qiuZhuFixedNoFixType: Int
+        get() = mQiuZhuFixedNoFixType
+    override val exampleId: Long
+        get() = mExampleId
 
     override fun mContext(): Context = context
 
