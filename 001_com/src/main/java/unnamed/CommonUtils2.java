@@ -10,11 +10,15 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
+import android.text.InputFilter;
+import android.text.Spanned;
 import android.util.Base64;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
@@ -278,6 +282,32 @@ public class CommonUtils2 {
 
     public static boolean containsSpecialChar(String str) {
         return str != null && Pattern.compile("[^\\u4e00-\\u9fa5A-Za-z0-9·]").matcher(str).find();
+    }
+
+    // 密码框只收字母和数字：别的字符输入时被拦下，hint 显示；输入合规时 hint 隐藏
+    public static void setEditTextInhibitInputSpeChat(EditText editText, final TextView hint) {
+        InputFilter lettersAndDigits = new InputFilter() {
+            @Override
+            public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+                StringBuilder kept = new StringBuilder();
+                for (int i = start; i < end; i++) {
+                    char c = source.charAt(i);
+                    if ((c >= 'A' && c <= 'Z') || (c >= 'a' && c <= 'z') || (c >= '0' && c <= '9')) {
+                        kept.append(c);
+                    }
+                }
+                boolean dropped = kept.length() < end - start;
+                if (hint != null) {
+                    hint.setVisibility(dropped ? View.VISIBLE : View.GONE);
+                }
+                return dropped ? kept.toString() : null;
+            }
+        };
+        InputFilter[] old = editText.getFilters();
+        InputFilter[] filters = new InputFilter[old.length + 1];
+        System.arraycopy(old, 0, filters, 0, old.length);
+        filters[old.length] = lettersAndDigits;
+        editText.setFilters(filters);
     }
 
     // 是否含有系统 emoji（BMP 以外的字符）

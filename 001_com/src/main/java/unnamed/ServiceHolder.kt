@@ -4,7 +4,7 @@ import com.evdanix.duiba.base_core.http.HttpServer
 import com.evdanix.duiba.base_core.http.HttpUrlUtils
 
 class ServiceHolder {
-    companion object {
+    companion object instance {
         /**
          * Cached instance; filled in on first access to bang.
          */

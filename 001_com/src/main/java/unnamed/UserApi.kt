@@ -33,7 +33,7 @@ interface UserApi {
     @POST("/users/updateUserName")
     fun modifyNickName(@Field("userId") userId: Int,
                        @Field("oldUserName") oldUserName: String,
-                       @Field("newUserName") newUserName: String): Observable<BaseModle<MutableList<String>>>
+                       @Field("newUserName") newUserName: String): Observable<BaseModle<List<String>>>
 
     /**
      * Old and new passwords are sent as form fields in the request body.

@@ -9,7 +9,7 @@ public class UserInfoEntity implements Serializable {
 
     private int id; // 用户 id，0 为未登录
     private String username;
-    private String mobile;
+    public String mobile;
     private String password;
     private String picUrl; // 头像
     private String picUrlMid;

@@ -18,7 +18,7 @@ public class BindPhoneModel extends BaseMvpModel<RestClassApi> implements IBindM
     public void obtainVCode(String phone, int level, final MVPModelCallbacks<ObtainVcodeBackBean> callbacks) {
         // The level argument is passed through as the second request parameter, and the third is
         // always 5.
-        deploy(getApi().obtainVerifyCode(phone, level, 5), callbacks);
+        deploy(getApi().obtainVerifyCode(phone, 0, level, 5), callbacks);
     }
 
 }

@@ -18,7 +18,7 @@ public class BindVcodeModel extends BaseMvpModel<RestClassApi> implements IBindM
     @Override
     public void verify(int userId, String tel, String vcode, final MVPModelCallbacks<String> callbacks) {
         // A successful verification binds the phone to the user in the same request.
-        deploy(getApi().bindPhone(userId, tel, vcode), callbacks);
+        deploy(getApi().bindPhone(userId, tel, 0, vcode), callbacks);
     }
 
 

@@ -30,7 +30,7 @@ public class BindSetNickPresenter {
      * stops.
      */
     public void updateUserName() {
-        if (ListUtils.isContainSpecialStr(bsn.getInputNick())) {
+        if (ListUtils.containsSpecialChar(bsn.getInputNick())) {
             ToastHelper2.showCenterMessage(
                     XnScreenUtil.context().getResources().getString(
                             R.string.toast_d_login_nickerror));

@@ -27,7 +27,7 @@ import duia.duiaapp.login.ui.userlogin.view.ClearEditText;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.PresenterSource;
+import unnamed.MvpView;
 
 /**
  * First bind step: takes the phone number and requests a code, or reuses one still counting down
@@ -38,7 +38,7 @@ public class BindPhoneFragment extends MvpFragment<BindPhonePresenter> implement
     private ClearEditText act_bindphone_inputphone;
     private LoginLoadingLayout mLoading; //加载布局
     @Override
-    protected BindPhonePresenter createPresenter(PresenterSource presenterSource) {
+    protected BindPhonePresenter createPresenter(MvpView presenterSource) {
         return new BindPhonePresenter(this);
     }
 

@@ -33,7 +33,7 @@ import duia.duiaapp.login.ui.userlogin.view.AutoCompleteLoginView;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.PresenterSource;
+import unnamed.MvpView;
 
 /**
  * Screen that checks the verification code sent to the phone being bound; the phone arrives by an
@@ -58,7 +58,7 @@ public class BindVcodeFragment extends MvpFragment<BindVcodePresenter> implement
     private CountDownTimer mTimer;
 
     @Override
-    protected BindVcodePresenter createPresenter(PresenterSource presenterFactoryFromView) {
+    protected BindVcodePresenter createPresenter(MvpView presenterFactoryFromView) {
         return new BindVcodePresenter(this);
     }
 
@@ -94,7 +94,7 @@ public class BindVcodeFragment extends MvpFragment<BindVcodePresenter> implement
     public void initListener() {
         ViewClicks.setOnClickListener(tv_bindvcode_next, this);
         ViewClicks.setOnClickListener(tv_bindvcode_vcodeobtain, this);
-        ViewClicks.setTextChangesListener(act_bindvcode_inputvcode, new com.evdanix.tool_core.base.callback.TextViewChangesCallback() {
+        ViewClicks.setTextChangesListener(act_bindvcode_inputvcode, new com.evdanix.tool_core.base.callback.TextViewChangesListener() {
             @Override
             public void onTextViewChanges(CharSequence charSequence) {
                 // A full six-character code submits at once without a tap; the button is made

@@ -24,6 +24,22 @@ public class LoginView {
     }
 
     /**
+     * The common login sheet's callbacks (CommonLoginFragmentDialog): close, and the login,
+     * WeChat, register and QQ buttons.
+     */
+    public interface ICustomLoginView {
+        void finish();
+
+        void customLogin();
+
+        void customWX();
+
+        void customRegist();
+
+        void customQQ();
+    }
+
+    /**
      * 隐私授权视图回调
      */
     public interface IPrivacyLoginView {

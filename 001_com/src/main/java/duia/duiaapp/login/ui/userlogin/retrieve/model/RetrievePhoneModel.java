@@ -20,8 +20,8 @@ public class RetrievePhoneModel extends BaseMvpModel<RestClassApi> implements IR
 
     @Override
     public void obtainVCode(String phone, int smsType, MVPModelCallbacks<ObtainVcodeBackBean> callbacks) {
-        // The third argument 2 marks the request as the forgot-password type, separate from
+        // The last argument 2 marks the request as the forgot-password type, separate from
         // smsType, which the caller passes through unchanged.
-        deploy(getApi().obtainVerifyCode(phone, smsType, 2), callbacks);//2：忘记密码类型
+        deploy(getApi().obtainVerifyCode(phone, 0, smsType, 2), callbacks);//2：忘记密码类型
     }
 }

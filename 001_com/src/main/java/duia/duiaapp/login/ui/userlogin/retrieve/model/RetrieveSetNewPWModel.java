@@ -17,6 +17,6 @@ public class RetrieveSetNewPWModel extends BaseMvpModel<RestClassApi> implements
     public void setNewPW(String phone, String verifyCode, String password, MVPModelCallbacks<String> callbacks) {
         // The password goes to the server exactly as entered; the length and format checks are
         // done in the presenter, not here.
-        deploy(getApi().forgetUserPassWord(phone, verifyCode, password), callbacks);
+        deploy(getApi().forgetUserPassWord(phone, 0, verifyCode, password), callbacks);
     }
 }

@@ -17,6 +17,6 @@ public class RetrieveVcodeModel extends BaseMvpModel<RestClassApi> implements IR
     public void validateVCode(String phone, String verifyCode, MVPModelCallbacks<String> callbacks) {
         // Passes 2 as the type, the same value used when the code was requested, so the check runs
         // against the forgot-password code.
-        deploy(getApi().checkVcode(phone, verifyCode, 2), callbacks);
+        deploy(getApi().checkVcode(phone, 0, verifyCode, 2), callbacks);
     }
 }

@@ -29,7 +29,7 @@ import duia.duiaapp.login.ui.userlogin.view.ClearEditText;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.PresenterSource;
+import unnamed.MvpView;
 
 public class RetrievePhoneFragment extends MvpFragment<RetrievePhonePresenter> implements RetrieveView.RetrievePhoneView {
     private TextView tv_bindphone_vcodeobtain;
@@ -176,7 +176,7 @@ public class RetrievePhoneFragment extends MvpFragment<RetrievePhonePresenter> i
     }
 
     @Override
-    protected RetrievePhonePresenter createPresenter(PresenterSource source) {
+    protected RetrievePhonePresenter createPresenter(MvpView source) {
         return new RetrievePhonePresenter(this);
     }
 

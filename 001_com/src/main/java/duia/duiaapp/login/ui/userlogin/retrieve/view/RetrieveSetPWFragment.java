@@ -27,7 +27,7 @@ import duia.duiaapp.login.ui.userlogin.view.ClearEditText;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.PresenterSource;
+import unnamed.MvpView;
 
 public class RetrieveSetPWFragment extends MvpFragment<RetrieveSetNewPWPresenter> implements RetrieveView.RetrieveSetNewPWView {
     private TextView tv_registersetpw_next;
@@ -168,7 +168,7 @@ public class RetrieveSetPWFragment extends MvpFragment<RetrieveSetNewPWPresenter
     }
 
     @Override
-    protected RetrieveSetNewPWPresenter createPresenter(PresenterSource source) {
+    protected RetrieveSetNewPWPresenter createPresenter(MvpView source) {
         return new RetrieveSetNewPWPresenter(this);
     }
 }

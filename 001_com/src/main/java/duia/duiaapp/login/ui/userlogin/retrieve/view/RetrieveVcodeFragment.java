@@ -31,7 +31,7 @@ import duia.duiaapp.login.ui.userlogin.view.AutoCompleteLoginView;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.PresenterSource;
+import unnamed.MvpView;
 
 /**
  * Second step of password retrieval: shows the masked phone, runs the resend countdown and submits
@@ -255,7 +255,7 @@ public class RetrieveVcodeFragment extends MvpFragment<RetrieveVcodePresenter> i
     }
 
     @Override
-    protected RetrieveVcodePresenter createPresenter(PresenterSource presenterSource) {
+    protected RetrieveVcodePresenter createPresenter(MvpView presenterSource) {
         return new RetrieveVcodePresenter(this);
     }
 

@@ -1,0 +1,13 @@
+package unnamed
+
+import android.content.Context
+import com.evdanix.duiba.base_core.http.BaseModle
+
+/**
+ * Screen contract for the nickname change result (NickNameActivity, fed by UserInfoPresenter2).
+ */
+interface NickNameView : LoadingPlaceholderView {
+    override fun mContext(): Context
+
+    fun modifyNickName(skulist: BaseModle<List<String>>)
+}
