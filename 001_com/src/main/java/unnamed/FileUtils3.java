@@ -99,4 +99,55 @@ public class FileUtils3 {
         File file = new File(path);
         return !file.exists() || (file.isFile() && file.delete());
     }
+
+    // 简历头像等照片的目录（以分隔符结尾）
+    public static final String PHOTO_DIR = new File(Environment.getExternalStorageDirectory(), "recruit" + File.separator + "photo").getPath() + File.separator;
+
+    // 简历 PDF 的目录
+    public static String getResumePath() {
+        return new File(AppContextHolder3.context().getFilesDir(), "resume").getPath();
+    }
+
+    // 下载的简历 PDF：在简历目录下（目录不存在时先建）
+    public static String getResumeName() {
+        File dir = new File(getResumePath());
+        dir.mkdirs();
+        return new File(dir, "resume.pdf").getPath();
+    }
+
+    // 简历目录下名为 name 的 PDF
+    public static String getResumeName(String name) {
+        return new File(getResumePath(), name + ".pdf").getPath();
+    }
+
+    // 把 path 的文件改名为同目录下的 newName；成功返回 true
+    public static boolean rename(String path, String newName) {
+        if (path == null || newName == null || newName.isEmpty()) {
+            return false;
+        }
+        File file = new File(path);
+        if (!file.exists()) {
+            return false;
+        }
+        File dest = new File(file.getParentFile(), newName);
+        return dest.getPath().equals(file.getPath()) || file.renameTo(dest);
+    }
+
+    // 删除目录及其中的一切；不存在也算删除成功
+    public static boolean deleteDir(String path) {
+        if (path == null) {
+            return false;
+        }
+        return deleteRecursively(new File(path));
+    }
+
+    private static boolean deleteRecursively(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteRecursively(child);
+            }
+        }
+        return !file.exists() || file.delete();
+    }
 }

@@ -41,14 +41,14 @@ public class JobRepository {
   private List<SelectorJobEntity> getJobListByFile(){
     Gson gson=new Gson();
     jobs=null;
-    if (CacheFileUtils.isFileExsit(CacheFileUtils.getJobName())){
+    if (FileUtils3.isFileExsit(FileUtils3.getJobName())){
       try {
-        jobs=gson.fromJson(CacheFileUtils.readFile2String(CacheFileUtils.getJobName(),null), (new TypeToken<List<SelectorJobEntity>>() {}.getType()));
+        jobs=gson.fromJson(FileUtils3.readFile2String(FileUtils3.getJobName(),null), (new TypeToken<List<SelectorJobEntity>>() {}.getType()));
       }catch (Exception e){
         Log.e("ReuseCoreApi", "解析getJobListByFile文件出现异常");
         // A cache file that cannot be parsed is deleted, so the next load goes straight to the
         // asset instead of failing on it again.
-        CacheFileUtils.deleteFile(CacheFileUtils.getJobName());
+        FileUtils3.deleteFile(FileUtils3.getJobName());
         jobs=null;
       }
     }

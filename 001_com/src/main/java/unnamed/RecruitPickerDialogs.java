@@ -498,7 +498,7 @@ public class RecruitPickerDialogs {
         final WheelView wheel_first = (WheelView) view.findViewById(R.id.wheel_first);
         final WheelView wheel_second = (WheelView) view.findViewById(R.id.wheel_second);
 
-        List<Object> objectList = JobDataCache.getInstance().getStrings();
+        List<Object> objectList = JobRepository.getInstance().getStrings();
         if (objectList == null) {
             return;
         }
@@ -516,7 +516,7 @@ public class RecruitPickerDialogs {
             jobCategoryIndex = 0;
             jobPositionIndex = 0;
         } else {
-            int[] indexByid = JobDataCache.getInstance().getIndexById(ids[0], ids[1]);
+            int[] indexByid = JobRepository.getInstance().getIndexById(ids[0], ids[1]);
             if (CommonUtils.checkString(title)) {
                 jobCategoryIndex = indexByid[0] + 1;
                 jobPositionIndex = indexByid[1];

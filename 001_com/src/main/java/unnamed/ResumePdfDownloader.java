@@ -17,7 +17,7 @@ import com.evdanix.tool_core.net.MVPModelCallbacks;
 public class ResumePdfDownloader implements DataCallBack, MVPModelCallbacks {
 	private String pdfUrl;
 	private Handler handler;
-	private PdfUrlModel model;
+	private RecruitUrlSource model;
 	private LoadingView view;
 	private boolean downloading, downloadFinished;
 
@@ -170,4 +170,5 @@ public class ResumePdfDownloader implements DataCallBack, MVPModelCallbacks {
 	@Override
 	public void onError(Throwable e) {
 	}
+
 }

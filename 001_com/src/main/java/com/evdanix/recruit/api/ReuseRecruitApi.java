@@ -32,7 +32,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import unnamed.ConfigFacade;
 import unnamed.FileUtils3;
 import unnamed.ApiUrls;
-import unnamed.FileDownloadUtils;
+import unnamed.JsonFileDownloader;
 import unnamed.AppContextHolder3;
 import unnamed.UserSession;
 import unnamed.AppPrefs;
@@ -161,7 +161,7 @@ public class ReuseRecruitApi {
 
                         // Writes to FileUtils3.getResumeName() and returns whether the write
                         // succeeded.
-                        boolean res = FileDownloadUtils.writeResponseBodyToDisk(responseBody, FileUtils3.getResumeName());
+                        boolean res = JsonFileDownloader.writeResponseBodyToDisk(responseBody, FileUtils3.getResumeName());
                         if (res) {
                             if (listener != null) {
                                 // Request code 72 marks the PDF download. Success passes a null

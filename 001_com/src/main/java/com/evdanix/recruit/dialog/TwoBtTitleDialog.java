@@ -13,6 +13,7 @@ import com.evdanix.tool_core.helper.BaseDialogHelper;
 
 import unnamed.ViewClickUtils;
 import unnamed.OnViewClickListener;
+import unnamed.OnViewClickListener2;
 
 /**
  * Dialog with a title and two action buttons; like the content variant, it also carries a maximum
@@ -29,8 +30,8 @@ public class TwoBtTitleDialog extends BaseDialogHelper implements OnViewClickLis
      * A value of 1 means the layout's own line limit is left unchanged.
      */
     private int line = 1;
-    private OnViewClickListener leftClickListener;
-    private OnViewClickListener rightClickListener;
+    private OnViewClickListener2 leftClickListener;
+    private OnViewClickListener2 rightClickListener;
 
     public static TwoBtTitleDialog getInstance(boolean canceledBack, boolean canceledOnTouchOutside, int gravity) {
         TwoBtTitleDialog dialog = new TwoBtTitleDialog();
@@ -125,12 +126,12 @@ public class TwoBtTitleDialog extends BaseDialogHelper implements OnViewClickLis
         return this;
     }
 
-    public TwoBtTitleDialog setOnLeftClickListener(OnViewClickListener leftClickListener) {
+    public TwoBtTitleDialog setOnLeftClickListener(OnViewClickListener2 leftClickListener) {
         this.leftClickListener = leftClickListener;
         return this;
     }
 
-    public TwoBtTitleDialog setOnRightClickListener(OnViewClickListener rightClickListener) {
+    public TwoBtTitleDialog setOnRightClickListener(OnViewClickListener2 rightClickListener) {
         this.rightClickListener = rightClickListener;
         return this;
     }

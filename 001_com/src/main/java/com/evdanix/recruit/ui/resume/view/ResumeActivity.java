@@ -25,10 +25,11 @@ import com.google.gson.Gson;
 import java.io.File;
 import java.util.List;
 
+import duia.duiaapp.login.core.view.UserPhotoEditDialog;
+
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.OptionDialog;
 import unnamed.ExperienceTag;
 import unnamed.RefreshEvent;
 import unnamed.ResumeView;
@@ -174,8 +175,8 @@ public class ResumeActivity extends DActivity implements ResumeView {
             if (CommonUtils2.hasNetWorkConection()) {
                 // The dialog only opens when a network is present, even though choosing a photo is
                 // local.
-                OptionDialog dialog = new OptionDialog(ResumeActivity.this, R.style.UIKit_Dialog_Fixed);
-                dialog.setOnPositionClickListener(new OptionDialog.PositionClickListener() {
+                UserPhotoEditDialog dialog = new UserPhotoEditDialog(ResumeActivity.this, R.style.UIKit_Dialog_Fixed);
+                dialog.setOnPositionClickListener(new UserPhotoEditDialog.OnPositionClickListener() {
                     @Override
                     public void onClick(int which) {
                         // Option 0 is the camera, which also needs CAMERA. Option 1 picks from the
@@ -495,7 +496,7 @@ public class ResumeActivity extends DActivity implements ResumeView {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Permission results go through RequestPermissionsProxy, which dispatches to the method
         // below.
-        RequestPermissionsProxy.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+        RequestPermissionsProxy.hookOnRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     final void onRequestPermissionsResult$___twin___(int i, String[] strings, int[] results) {

@@ -37,7 +37,7 @@ import unnamed.ExperienceTag;
 import unnamed.FileUtils3;
 import unnamed.FinishClassUtils;
 import unnamed.FrescoImageUtils;
-import unnamed.JobDataCache;
+import unnamed.JobRepository;
 import unnamed.OnViewClickListener2;
 import unnamed.RecruitHelper;
 import unnamed.UserSession;
@@ -284,7 +284,7 @@ public class ResumeDetailView {
             // element 1 of the result. If that lookup returns null the position stays blank.
             // Without both ids, the free-text job name is used.
             if (bean.getCateId() != 0 && bean.getSationId() != 0) {
-                String[] strings = JobDataCache.getInstance().getDateById(bean.getCateId(), bean.getSationId());
+                String[] strings = JobRepository.getInstance().getDateById(bean.getCateId(), bean.getSationId());
                 if (strings != null) {
                     positionText.setText(strings[1]);
                 }

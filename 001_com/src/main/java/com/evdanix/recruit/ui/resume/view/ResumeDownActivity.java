@@ -20,7 +20,7 @@ import unnamed.EmojiInputFilter;
 import unnamed.FileProviderUtils;
 import unnamed.FileUtils3;
 import unnamed.LoadingView;
-import unnamed.ResumeDownPresenter;
+import unnamed.ResumePdfDownloader;
 import unnamed.ToastUtils;
 import unnamed.ViewClickUtils;
 
@@ -33,7 +33,7 @@ public class ResumeDownActivity extends DActivity implements LoadingView {
     private View rightShareView;
     private View cancelView;
 
-    private ResumeDownPresenter presenter;
+    private ResumePdfDownloader presenter;
     private ProgressDialog progressDialog;
     //-1 默认  1微信 2qq
     private int shareType = -1;
@@ -121,7 +121,7 @@ public class ResumeDownActivity extends DActivity implements LoadingView {
 
     @Override
     public void initDataBeforeView() {
-        presenter = new ResumeDownPresenter(this);
+        presenter = new ResumePdfDownloader(this);
     }
 
     @Override

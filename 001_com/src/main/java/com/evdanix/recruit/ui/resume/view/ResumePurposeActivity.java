@@ -26,7 +26,7 @@ import unnamed.BaseView;
 import unnamed.CommonUtils2;
 import unnamed.DictionaryCache;
 import unnamed.EventBusHelper;
-import unnamed.JobDataCache;
+import unnamed.JobRepository;
 import unnamed.OnViewClickListener2;
 import unnamed.RecruitPickerDialogs;
 import unnamed.RefreshEvent;
@@ -138,7 +138,7 @@ public class ResumePurposeActivity extends DActivity implements BaseView, WheelD
         // Both category and station ids must be non-zero; otherwise jobIds stays {0, 0} and the
         // job text stays blank.
         if (intension.getCateId() != 0 && intension.getSationId() != 0) {
-            String[] date = JobDataCache.getInstance().getDateById(intension.getCateId(), intension.getSationId());
+            String[] date = JobRepository.getInstance().getDateById(intension.getCateId(), intension.getSationId());
             jobIds[0] = intension.getCateId();
             jobIds[1] = intension.getSationId();
             if (date != null)
@@ -235,7 +235,7 @@ public class ResumePurposeActivity extends DActivity implements BaseView, WheelD
                     // jobIds, and the second part is what is shown. A value without '-' would
                     // throw here.
                     String[] strings = date.split("-");
-                    jobIds = JobDataCache.getInstance().getId(strings[0], strings[1]);
+                    jobIds = JobRepository.getInstance().getId(strings[0], strings[1]);
                     jobText.setText(strings[1]);
                 } else {
                     jobText.setText("");
