@@ -15,10 +15,10 @@ import javax.crypto.spec.DESKeySpec;
 public class CacheUtils {
 
     /**
-     * Returns true only when state is listed in CacheConfig.STATUS_CODES.
+     * Returns true only when state is listed in DownloadConfig.STATUS_CODES.
      */
     public static boolean chackStatus(int state) {
-        for (int status : CacheConfig.STATUS_CODES) {
+        for (int status : DownloadConfig.STATUS_CODES) {
             if (status == state) return true;
         }
         return false;
@@ -115,7 +115,7 @@ public class CacheUtils {
      * + "a/1/2/7.pdf".
      */
     public static String dowloadPath(String name, int classId, int chapterId, long id) {
-        String path = CacheConfig.ROOT_PATH + name + File.separator + classId + File.separator + chapterId +
+        String path = DownloadConfig.rootDir + name + File.separator + classId + File.separator + chapterId +
                 File.separator;
         final File file = new File(path);
         //在子线程中创建目录
@@ -136,7 +136,7 @@ public class CacheUtils {
      * Same asynchronous directory creation as dowloadPath, without the chapter level.
      */
     public static String downFilePath(String name, int classId, String fileName) {
-        String path = CacheConfig.ROOT_PATH + name + File.separator + classId + File.separator;
+        String path = DownloadConfig.rootDir + name + File.separator + classId + File.separator;
         final File file = new File(path);
         //在子线程中创建目录
         new Thread(new Runnable() {

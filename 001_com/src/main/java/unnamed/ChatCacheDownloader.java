@@ -35,13 +35,13 @@ public class ChatCacheDownloader {
      */
     public void startDown() {
         // The cache file name is the class id, so one cached chat file exists per class.
-        final String path = FileUtils3.rootDir + "duialiving" + File.separator + "0/chatcache/" + webcastId + ".txt";
+        final String path = FileUtils3.internalPath + "duialiving" + File.separator + "0/chatcache/" + webcastId + ".txt";
 
         // A cached file means the download is skipped; nothing refreshes or replaces it.
-        if (FileUtils3.isFileExists(path)) {   //本地 存在聊天数据缓存 不重复下载
+        if (FileUtils3.isFileExsit(path)) {   //本地 存在聊天数据缓存 不重复下载
             return;
         }
-        new ChatDataRequest(new ChatDataCallback() {
+        new ChatDataRequest(new ChatDataCallback2() {
             @Override
             public String getreLiveId() {
                 return reliveId;
@@ -65,7 +65,7 @@ public class ChatCacheDownloader {
                 String json = new Gson().toJson(chatBeen);
                 // Checked again because another download for the same id may have written the file
                 // meanwhile.
-                boolean fileExists = FileUtils3.isFileExists(path);
+                boolean fileExists = FileUtils3.isFileExsit(path);
                 if (!fileExists) {
                     FileUtils3.writeFileFromString(path, json, false);
                 }

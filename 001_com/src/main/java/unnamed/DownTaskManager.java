@@ -185,7 +185,7 @@ public class DownTaskManager {
                 }
             }
         }
-        DownloadToolsHolder.getTools().initData();
+        DownloadTools.getTools().initData();
     }
 
     private static long insertInfo2db(DownTaskEntity task) {

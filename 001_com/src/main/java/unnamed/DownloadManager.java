@@ -17,6 +17,8 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.FileUtils;
 import com.evdanix.textdown.DownTaskEntity;
 import com.evdanix.tool_core.net.NetworkWatcher;
+import com.evdanix.tool_core.utils.FileHelper;
+import com.evdanix.tool_core.utils.ListUtils;
 import com.evdanix.tool_core.utils.NetworkUtils;
 
 import io.reactivex.disposables.Disposable;
@@ -212,7 +214,7 @@ public class DownloadManager {
         mDownItem.setStatus(100);
 
 
-        String fileName = DownloadPathUtils.getUniqueName(mDownItem.getDownUrl());
+        String fileName = CacheUtils.getUniqueName(mDownItem.getDownUrl());
         mDownItem.setFileName(fileName);
         String path = getFilePath(-1, fileName);
         mDownItem.setFilePath(path);
@@ -261,11 +263,11 @@ public class DownloadManager {
                         if (cl.getDownType() != 99 || cl.getClassArg1() != 3) {
                             if (is4k) {
                                 if (cl.getDownType() == 40) {
-                                    DownloadToolsHolder.getTools().changeStatus(cl, 300);
+                                    DownloadTools.getTools().changeStatus(cl, 300);
                                 }
                             } else {
                                 if (cl.getDownType() != 40) {
-                                    DownloadToolsHolder.getTools().changeStatus(cl, 300);
+                                    DownloadTools.getTools().changeStatus(cl, 300);
                                 }
                             }
                         }
@@ -286,7 +288,7 @@ public class DownloadManager {
                     if (cl.getStatus() != 400 && cl.getStatus() != 11
                             && cl.getStatus() != 500 && cl.getStatus() != 10 &&
                             cl.getStatus() != 12 && cl.getStatus() != 13) {
-                        DownloadToolsHolder.getTools().changeStatus(cl, 300);
+                        DownloadTools.getTools().changeStatus(cl, 300);
                     }
                 }
             }
@@ -319,7 +321,7 @@ public class DownloadManager {
                     if (cl.getStatus() != 400 && cl.getStatus() != 11 && cl.getStatus() != 500 &&
                             cl.getStatus() != 10 && cl.getStatus() != 12 &&
                             cl.getStatus() != 13) {
-                        DownloadToolsHolder.getTools().changeStatus(cl, 300);
+                        DownloadTools.getTools().changeStatus(cl, 300);
                     }
                 }
             }
@@ -358,7 +360,7 @@ public class DownloadManager {
                     if (cl.getStatus() == 200) {
                         continue;
                     }
-                    DownloadToolsHolder.getTools().changeStatus(cl, 100);
+                    DownloadTools.getTools().changeStatus(cl, 100);
                 }
                 //强制循环一次
                 mustLoop();
@@ -407,7 +409,7 @@ public class DownloadManager {
                     }
                     // Tasks in statuses 400, 12 and 200 were skipped above; everything else of the
                     // selected group is set to 100, then one forced loop picks them up.
-                    DownloadToolsHolder.getTools().changeStatus(cl, 100);
+                    DownloadTools.getTools().changeStatus(cl, 100);
                 }
                 //强制循环一次
                 mustLoop();
@@ -488,7 +490,7 @@ public class DownloadManager {
             }
         }
         // Runs on every check, including the final one that stops the loop.
-        DownloadToolsHolder.getTools().cheackTaskDownStatus();
+        DownloadTools.getTools().cheackTaskDownStatus();
     }
 
     /**
@@ -497,12 +499,12 @@ public class DownloadManager {
     private static void realLoop() {
         // The disposable is captured through the callback so checkLoop and destroy can cancel the
         // pending tick.
-        RxTimer.doSomeThingDelay(TimeUnit.SECONDS, 1L, new RxTimer.DisposableCallback() {
+        ViewClickUtils.doSomeThingDelay(TimeUnit.SECONDS, 1L, new ViewClickUtils.DelayDisposableCallback() {
             @Override
             public void getDisposable(Disposable disposable) {
                 loopDisposable = disposable;
             }
-        }, new OnDelayCallback() {
+        }, new DelayCallback() {
             @Override
             public void onDelay(Long aLong) {
                 loopTick();
@@ -568,7 +570,7 @@ public class DownloadManager {
     private void changeDownState() {
         for (DownTaskEntity cl : DownTaskManager.getDownTasks().values()) {
             if (cl.getStatus() == 200) {
-                DownloadToolsHolder.getTools().changeStatus(cl, 100);
+                DownloadTools.getTools().changeStatus(cl, 100);
             }
         }
         loop();
@@ -581,7 +583,7 @@ public class DownloadManager {
     public void changeStatus(String fileName, int status) {
         DownTaskEntity cl = DownTaskManager.getDownTasks().get(fileName);
         if (null != cl) {
-            DownloadToolsHolder.getTools().changeStatus(cl, status);
+            DownloadTools.getTools().changeStatus(cl, status);
         }
     }
 
@@ -594,7 +596,7 @@ public class DownloadManager {
         // 30 that is getUniqueNameOld(url); for the rest it is "data" + url.hashCode() + ".zip".
         if (mTaskItem.getDownType() == 30) {
             return (DownTaskManager.getDownTasks().containsKey(mTaskItem.getFileName())
-                    || DownTaskManager.getDownTasks().containsKey(DownloadPathUtils.getUniqueNameOld(mTaskItem.getDownUrl())));
+                    || DownTaskManager.getDownTasks().containsKey(CacheUtils.getUniqueNameOld(mTaskItem.getDownUrl())));
         } else {
             // getDownUrl() is dereferenced here, so callers must have rejected an empty or null
             // url first, as both addTask variants do.
@@ -613,7 +615,7 @@ public class DownloadManager {
             // Removed from the in-memory map and the database before the tool deletes the task.
             DownTaskManager.getDownTasks().remove(task.getFileName());
             DownTaskManager.remove2db(task.getFileName());
-            DownloadToolsHolder.getTools().delete(task);
+            DownloadTools.getTools().delete(task);
         }
     }
 
@@ -631,7 +633,7 @@ public class DownloadManager {
     public void clickAction(Context context, String fileName) {
         DownTaskEntity cl = DownTaskManager.getDownTasks().get(fileName);
         if (null != cl) {
-            DownloadToolsHolder.getTools().clickAction(context, cl);
+            DownloadTools.getTools().clickAction(context, cl);
         }
     }
 
@@ -640,11 +642,11 @@ public class DownloadManager {
      * 添加回调
      */
     public void addCallback(String fileName, DownCallback callback) {
-        DownloadToolsHolder.getTools().addCallback(fileName, callback);
+        DownloadTools.getTools().addCallback(fileName, callback);
     }
 
     public void removeCallback(String fileName) {
-        DownloadToolsHolder.getTools().removeCallback(fileName);
+        DownloadTools.getTools().removeCallback(fileName);
     }
 
 
@@ -654,7 +656,7 @@ public class DownloadManager {
         refreshConfig(context);
         DownTaskManager.init();
         loop();
-        DownloadToolsHolder.getTools().init(context);
+        DownloadTools.getTools().init(context);
     }
 
 
@@ -664,7 +666,7 @@ public class DownloadManager {
         DownloadConfig.allowMobileDown = const_allow_mobile ? 1 : -1;
         DownloadConfig.autoDownOnWifi = const_auto_allow_wifi ? 1 : -1;
         try {
-            DownloadConfig.availableSize = FileUtils.getFsAvailableSize(FileUtils2.getPath());
+            DownloadConfig.availableSize = FileUtils.getFsAvailableSize(FileHelper.getPath());
         } catch (Throwable e) {
             DownloadConfig.availableSize = DownloadConfig.sizeUnit * 10L;
         }
@@ -707,27 +709,27 @@ public class DownloadManager {
         // Any other value prefers internal storage and uses the card only when no internal path
         // exists. If neither is available, storageType and downloadDir keep their earlier values.
         if (ClassTipStateHelper.getStorageLocation().equals("SDCARD_STORAGE")) {//手机内存和内存卡
-            if (FileUtils2.hasExternalSd && FileUtils2.externalSdState == 1) {//有外置sd卡
+            if (FileUtils3.useSdCard && FileUtils3.savePathType == 1) {//有外置sd卡
                 DownloadConfig.storageType = 3;
-                DownloadConfig.downloadDir = FileUtils2.externalSdPath + "duialiving" + File.separator;
-            } else if (!TextUtils.isEmpty(FileUtils2.internalSdPath)) {//内置sd卡
+                DownloadConfig.downloadDir = FileUtils3.sdCardPath + "duialiving" + File.separator;
+            } else if (!TextUtils.isEmpty(FileUtils3.internalPath)) {//内置sd卡
                 DownloadConfig.storageType = 2;
-                DownloadConfig.downloadDir = FileUtils2.internalSdPath + "duialiving" + File.separator;
+                DownloadConfig.downloadDir = FileUtils3.internalPath + "duialiving" + File.separator;
             }
         } else if (ClassTipStateHelper.getStorageLocation().equals("PHONE_STORAGE")) {//手机内存
-            if (!TextUtils.isEmpty(FileUtils2.internalSdPath)) {//内置sd卡
+            if (!TextUtils.isEmpty(FileUtils3.internalPath)) {//内置sd卡
                 DownloadConfig.storageType = 2;
-                DownloadConfig.downloadDir = FileUtils2.internalSdPath + "duialiving" + File.separator;
+                DownloadConfig.downloadDir = FileUtils3.internalPath + "duialiving" + File.separator;
             }
         } else {//默认
-            if (TextUtils.isEmpty(FileUtils2.internalSdPath)) {//没有内置sd卡
-                if (FileUtils2.hasExternalSd && FileUtils2.externalSdState == 1) {//有外置sd卡
+            if (TextUtils.isEmpty(FileUtils3.internalPath)) {//没有内置sd卡
+                if (FileUtils3.useSdCard && FileUtils3.savePathType == 1) {//有外置sd卡
                     DownloadConfig.storageType = 3;
-                    DownloadConfig.downloadDir = FileUtils2.externalSdPath + "duialiving" + File.separator;
+                    DownloadConfig.downloadDir = FileUtils3.sdCardPath + "duialiving" + File.separator;
                 }
             } else {//内置sd卡
                 DownloadConfig.storageType = 2;
-                DownloadConfig.downloadDir = FileUtils2.internalSdPath + "duialiving" + File.separator;
+                DownloadConfig.downloadDir = FileUtils3.internalPath + "duialiving" + File.separator;
             }
 
         }
@@ -741,9 +743,9 @@ public class DownloadManager {
     public String getFileName(DownTaskEntity mTaskItem) {
         StringBuffer sb = new StringBuffer();
         if (mTaskItem.getDownType() == 99 || mTaskItem.getDownType() == 30) {
-            sb.append(mTaskItem.getClassID() + DownloadPathUtils.getUniqueName(mTaskItem.getDownUrl()) + mTaskItem.getCourseId());
+            sb.append(mTaskItem.getClassID() + CacheUtils.getUniqueName(mTaskItem.getDownUrl()) + mTaskItem.getCourseId());
         } else {
-            sb.append("data" + mTaskItem.getClassID() + DownloadPathUtils.getUniqueName(mTaskItem.getDownUrl()) + mTaskItem.getCourseId() + ".zip");
+            sb.append("data" + mTaskItem.getClassID() + CacheUtils.getUniqueName(mTaskItem.getDownUrl()) + mTaskItem.getCourseId() + ".zip");
         }
         return sb.toString();
     }
@@ -803,7 +805,7 @@ public class DownloadManager {
                                     getInstance().refreshConfig(context);
                                     if (mTaskItemImpl != null) {
                                         mTaskItemImpl.setStatus(100);
-                                        DownloadToolsHolder.getTools().changeStatus(mTaskItemImpl, 100);
+                                        DownloadTools.getTools().changeStatus(mTaskItemImpl, 100);
                                         DownTaskManager.updateTask(mTaskItemImpl);
                                     } else {
                                         // With no specific task, every task in status 200 is reset
@@ -824,7 +826,7 @@ public class DownloadManager {
                                     DownloadConfig.allowMobileDown = 1;
                                     if (mTaskItemImpl != null) {
                                         mTaskItemImpl.setStatus(100);
-                                        DownloadToolsHolder.getTools().changeStatus(mTaskItemImpl, 100);
+                                        DownloadTools.getTools().changeStatus(mTaskItemImpl, 100);
                                         DownTaskManager.updateTask(mTaskItemImpl);
                                     }
                                     PreferenceUtils2.getInstance().putBooleanData(AppContext.context(), "NET_ALLOW", true);

@@ -10,7 +10,7 @@ import com.tencent.mars.xlog.Log;
  * Bridges download task entities to the cached DownloadInfo records and the underlying downloader;
  * both maps are keyed by file name.
  */
-public class DownloadProxy implements DownProxyContract {
+public class DownloadProxy implements DownTaskHandler {
 
   private Context context;
   private GenseeDownControl downloader;

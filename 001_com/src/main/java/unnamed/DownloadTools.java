@@ -104,8 +104,8 @@ public class DownloadTools {
                     String msg;
                     String positive;
                     String negative;
-                    if (AppConfig2.allowMobileDown == 1) {
-                        if (AppConfig2.mobileDownConfirmed == 1) { //是否已确认使用移动网络缓存
+                    if (DownloadConfig.allowMobileDown == 1) {
+                        if (DownloadConfig.mobileDownChoice == 1) { //是否已确认使用移动网络缓存
                             //移动网络
                             ToastUtils.showShort("2G/3G/4G网络下缓存可能产生超额流量费");
                             task.setStatus(100); //将下载状态置为：等待中
@@ -287,13 +287,13 @@ public class DownloadTools {
         /**
          * 更新本地缓存中记录的正在下载的数量
          */
-        AppConfig2.downingCount = downSuccessNum + waittingDown;
-        AppConfig2.unfinishedCount = AppConfig2.downingCount + pauseDown;
+        DownloadConfig.downingCount = downSuccessNum + waittingDown;
+        DownloadConfig.unfinishedCount = DownloadConfig.downingCount + pauseDown;
 
         if (NetworkUtils.isWifiConnected(AppContextHolder.context())) {//判断的wifi网路
             // Because of the break below, each pass starts only one waiting task even when several
             // slots are free.
-            if (downSuccessNum < AppConfig2.maxDownCount) { //当前下载数 < 最大同时下载数
+            if (downSuccessNum < DownloadConfig.maxDownCount) { //当前下载数 < 最大同时下载数
                 for (DownTaskEntity task : tasks) {
                     if (task != null && task.getStatus() == 100) {
                         // The status is set and saved before the helper is called, so the same
@@ -335,8 +335,8 @@ public class DownloadTools {
         } else if (NetworkUtils.isMobileData(AppContextHolder.context())) { //2g/3g/4g网络下
             // On mobile data the status is changed in memory only, without
             // DownTaskManager.updateTask as on the wifi path.
-            if (AppConfig2.mobileDownConfirmed == 1 && AppConfig2.allowMobileDown == 1) { //移动端是否开启4g下缓存开启
-                if (downSuccessNum < AppConfig2.maxDownCount) {
+            if (DownloadConfig.mobileDownChoice == 1 && DownloadConfig.allowMobileDown == 1) { //移动端是否开启4g下缓存开启
+                if (downSuccessNum < DownloadConfig.maxDownCount) {
                     for (DownTaskEntity task : tasks) {
                         if (task != null && task.getStatus() == 100) {
                             if (task.getDownType() == 20 || (task.getDownType() == 40 && "1".equals(task.getColumn1()))) {
@@ -387,19 +387,19 @@ public class DownloadTools {
             mProxyEntry.getValue().update();
         }
         DownWrapperRegistry.checkNewUnzip();
-        if (AppConfig2.downingCount > 0) { //有下载中或等待中的任务
+        if (DownloadConfig.downingCount > 0) { //有下载中或等待中的任务
             // availableSpace is read here before it is refreshed below, so this check uses the
             // value stored on the previous pass.
-            if (AppConfig2.availableSpace < AppConfig2.minSpace) {//该手机可用空间 < 最小所需空间
+            if (DownloadConfig.availableSize < DownloadConfig.sizeUnit) {//该手机可用空间 < 最小所需空间
                 ToastUtils.showCenterMessage("手机存储空间不足，请清理后再进行缓存");
                 DownloadManager.pauseAll();
             }else{
                 try {
-                    AppConfig2.availableSpace = com.blankj.utilcode.util.k.getFsAvailableSize(FileUtils.getPath());
+                    DownloadConfig.availableSize = com.blankj.utilcode.util.FileUtils.getFsAvailableSize(com.evdanix.tool_core.utils.FileHelper.getPath());
                 } catch (Throwable e) {
                     // If the size query fails, space is assumed to be ten times minSpace so that
                     // downloads are not paused.
-                    AppConfig2.availableSpace = AppConfig2.minSpace * 10L;
+                    DownloadConfig.availableSize = DownloadConfig.sizeUnit * 10L;
                 }
             }
 

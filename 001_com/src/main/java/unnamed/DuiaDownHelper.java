@@ -16,7 +16,7 @@ import java.util.List;
  * Singleton that starts downloads directly when a URL is stored in column2, and otherwise fetches
  * the audio URL first.
  */
-public class DuiaDownHelper implements DownHelper {
+public class DuiaDownHelper implements DownTaskHandler {
   private static DuiaDownHelper instance = null;
 
   private DuiaDownHelper() {}

@@ -19,6 +19,38 @@ import java.nio.charset.StandardCharsets;
  */
 public class FileUtils3 {
 
+    /**
+     * The app's folder on the phone's own storage (ends with a separator; empty when there is none).
+     */
+    public static String internalPath = "";
+    /**
+     * The app's folder on a removable SD card (ends with a separator), or null when there is no card.
+     */
+    public static String sdCardPath;
+    /**
+     * A removable SD card is present.
+     */
+    public static boolean useSdCard;
+    /**
+     * 1 when the SD card is mounted for writing.
+     */
+    public static int savePathType;
+
+    static {
+        Context context = AppContextHolder3.context();
+        File[] dirs = androidx.core.content.ContextCompat.getExternalFilesDirs(context, null);
+        File internal = dirs.length > 0 && dirs[0] != null ? dirs[0] : context.getFilesDir();
+        internalPath = internal.getAbsolutePath() + File.separator;
+        for (int i = 1; i < dirs.length; i++) {
+            if (dirs[i] != null && Environment.isExternalStorageRemovable(dirs[i])) {
+                useSdCard = true;
+                sdCardPath = dirs[i].getAbsolutePath() + File.separator;
+                savePathType = Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState(dirs[i])) ? 1 : 0;
+                break;
+            }
+        }
+    }
+
     // 缓存目录下的子目录：有外部存储时用外部缓存目录，否则用内部缓存目录
     public static File getDiskCacheDir(Context context, String uniqueName) {
         File cacheDir = null;

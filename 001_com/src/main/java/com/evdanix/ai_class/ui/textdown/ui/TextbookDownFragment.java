@@ -66,7 +66,7 @@ import unnamed.FileUtils3;
 import unnamed.CryptoHelper;
 import unnamed.FileEncryptor;
 import unnamed.ToastUtils;
-import unnamed.AppConfig2;
+import unnamed.DownloadConfig;
 import unnamed.DownloadEvent;
 import unnamed.FrescoImageUtils;
 import unnamed.BookService;
@@ -600,7 +600,7 @@ public class TextbookDownFragment extends DFragment {
         // The path is rootDir/classTypeId/downType/ and the file is courseId.pdf, for example
         // rootDir + "12/1/345.pdf". The directories are created on a separate thread, so they may
         // not exist yet when the path is returned.
-        final String path = AppConfig2.rootDir + ClassesTypeId + File.separator + downtype + File.separator;
+        final String path = DownloadConfig.rootDir + ClassesTypeId + File.separator + downtype + File.separator;
         final File fileTemp = new File(path);
         new Thread(new Runnable() {
             @Override

@@ -8,21 +8,47 @@ import java.io.File;
  * Settings held in static fields. The static block runs once, on first use of the class, and needs
  * the application context to be available by then.
  */
-public class AppConfig2 {
-    public static long startTime;
-    public static final int[] retryCodes = {100, 200, 300, 400, 500, 10, 11, 12, 13};
-    public static int startupMode = 1;
+public class DownloadConfig {
     /**
-     * 510 MiB, which is 534,773,760 bytes.
+     * Free bytes at the download folder, read again on each loop pass while tasks run.
      */
-    public static long maxBytes = 1024 * 1024 * 510;
-    public static int maxItems = 1000;
-    public static int lastError = -1;
-    public static int lastProgress = -1;
-    public static int lastState = -1;
+    public static long availableSize;
+    public static final int[] STATUS_CODES = {100, 200, 300, 400, 500, 10, 11, 12, 13};
+    /**
+     * How many tasks download at once.
+     */
+    public static int maxDownCount = 1;
+    /**
+     * The least free space downloads need: 510 MiB, which is 534,773,760 bytes.
+     */
+    public static long sizeUnit = 1024 * 1024 * 510;
+    /**
+     * Milliseconds a network change waits before the downloads follow it.
+     */
+    public static int netChangeDelay = 1000;
+    /**
+     * 1 allowed, -1 not (the NET_ALLOW and NET_AUTO preferences).
+     */
+    public static int allowMobileDown = -1;
+    /**
+     * -1 not asked yet, 1 continue on mobile data, 2 wait for wifi.
+     */
+    public static int mobileDownChoice = -1;
+    public static int autoDownOnWifi = -1;
+    /**
+     * Network changes move the downloads only while this is above 0.
+     */
+    public static int netListenFlag = 1;
     public static String downloadDir;
-    public static int lastIndex = -1;
-    public static int lastCount = -1;
+    /**
+     * Folder of the courseware files (CacheUtils' paths); the download folder.
+     */
+    public static String rootDir;
+    /**
+     * Downloading and waiting tasks; with the paused ones, as counted on the last loop pass.
+     */
+    public static int downingCount = -1;
+    public static int unfinishedCount = -1;
     /**
      * 1 is the cache directory, 2 is internal storage and 3 is the SD card.
      */
@@ -56,5 +82,6 @@ public class AppConfig2 {
             storageType = 2;
             downloadDir = FileUtils3.internalPath + "duialiving" + File.separator;
         }
+        rootDir = downloadDir;
     }
 }
