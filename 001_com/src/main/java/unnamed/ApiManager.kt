@@ -5,11 +5,11 @@ import com.evdanix.duiba.base_core.http.HttpUrlUtils
 
 class ApiManager {
     companion object {
-        var duiabaUtil: BaseUrlApi?=null
-        val bang: BaseUrlApi
+        var duiabaUtil: DuiabangApi?=null
+        val bang: DuiabangApi
             get() {
                 if (duiabaUtil == null) {
-                    duiabaUtil = HttpServer.createBaseService(HttpUrlUtils.getBaseUrl(), BaseUrlApi::class.java)
+                    duiabaUtil = HttpServer.createBaseService(HttpUrlUtils.baseUrl, DuiabangApi::class.java)
                 }
                 return duiabaUtil!!
             }
@@ -17,7 +17,7 @@ class ApiManager {
         val duia: TimestampApi
             get() {
                 if (duiaUtil == null) {
-                    duiaUtil = HttpServer.createBaseService(HttpUrlUtils.getDuiaUrl(), TimestampApi::class.java)
+                    duiaUtil = HttpServer.createBaseService(HttpUrlUtils.duiaUrl, TimestampApi::class.java)
                 }
                 return duiaUtil!!
             }
@@ -26,7 +26,7 @@ class ApiManager {
         val keTang: CourseCouponApi
             get() {//课堂域名服务器
                 if (ketangUtil == null) {
-                    ketangUtil = HttpServer.createBaseService(HttpUrlUtils.getKeTang(), CourseCouponApi::class.java)
+                    ketangUtil = HttpServer.createBaseService(HttpUrlUtils.keTang, CourseCouponApi::class.java)
                 }
                 return ketangUtil!!
             }

@@ -183,12 +183,12 @@ fun showAttentionWxDialog(context: Activity, attention: () -> Unit) {
     val mClose = view.findViewById<View>(R.id.sdv_close) as SimpleDraweeView
     val mATW = view.findViewById<View>(R.id.sdv_gotoweixin) as SimpleDraweeView
 
-    ViewClickHelper.instance.clicks(mClose, object : OnViewClickListener() {
+    ViewClickHelper.instance.clicks(mClose, object : OnViewClickListener {
         override fun click(view: View) {
             dlg.dismiss()
         }
     })
-    ViewClickHelper.instance.clicks(mATW, object : OnViewClickListener() {
+    ViewClickHelper.instance.clicks(mATW, object : OnViewClickListener {
         override fun click(view: View) {
            attention()
             dlg.dismiss()

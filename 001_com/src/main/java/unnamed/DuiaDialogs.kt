@@ -46,8 +46,8 @@ fun showDuiaTwoChoseDialog(
     bangdialogConcelTv.text = cancelStr
     bangdialogConfirmTv.text = confirmStr
 
-    with(ClickHelper) {
-        bangdialogConfirmTv.clicks(object : ViewClickListener {
+    with(ViewClickHelper) {
+        clicks(bangdialogConfirmTv, object : OnViewClickListener {
             override fun click(view: View) {
                 // Confirm dismisses first and then calls back. Cancel calls back first and then
                 // dismisses.
@@ -56,7 +56,7 @@ fun showDuiaTwoChoseDialog(
             }
         })
         //弹框取消点击事件
-        bangdialogConcelTv.clicks(object : ViewClickListener {
+        clicks(bangdialogConcelTv, object : OnViewClickListener {
             override fun click(view: View) {
                 cancel?.invoke()
                 informDialog.dismiss()

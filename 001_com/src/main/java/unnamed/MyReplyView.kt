@@ -35,7 +35,7 @@ interface MyReplyView : LoadingPlaceholderView {
     /**
      * The status argument is passed through as given, and the list may be empty.
      */
-    fun getMyReplyList(status: Int, baseModule: MutableList<TopicGeneralRelyMe>)
+    fun getMyReplyList(status: Int, baseModule: MutableList<TopicGeneralRelyMe>?)
 
     override fun showNoDataPlaceholder(throwable: Throwable)
 

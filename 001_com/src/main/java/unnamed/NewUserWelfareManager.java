@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.fragment.app.FragmentManager;
 
 import com.evdanix.library.duia_utils.SharePreUtil;
+import com.evdanix.library.duia_utils.SystemUtils;
 import com.tencent.mars.xlog.Log;
 
 public class NewUserWelfareManager {
@@ -25,7 +26,7 @@ public class NewUserWelfareManager {
         int appType = ConfigFacade.getAppType();
         boolean newUserWelfareDialogFragmenntShowed = SharePreUtil.getBooleanData(context, "newUserWelfareDialogFragmenntShowed", false);
         int last_show_yyyyMMdd = SharePreUtil.getIntData(context, "last_show_yyyyMMdd", 0);
-        int todayDay = Integer.parseInt(new DateUtil().getyyyyMMddToday());
+        int todayDay = Integer.parseInt(SystemUtils.changeDate());
         // Skip the request when the dialog was already shown and the last check was within 7 days
         boolean within7DaysInit = last_show_yyyyMMdd > 0 && todayDay - last_show_yyyyMMdd <= 7;
         if (newUserWelfareDialogFragmenntShowed && within7DaysInit) {
@@ -40,7 +41,7 @@ public class NewUserWelfareManager {
 
 
     final void saveInitTime(Context context) {
-        int todayDay = Integer.parseInt(new DateUtil().getyyyyMMddToday());
+        int todayDay = Integer.parseInt(SystemUtils.changeDate());
         SharePreUtil.saveIntDataAsync(context, "last_show_yyyyMMdd", todayDay);
     }
 

@@ -9,13 +9,13 @@ object PushTagManager {
 
     @Throws(VivoPushException::class)
     fun init() {
-        PushAlliance.getInstance(ApplicationHelper.getMAppContext()).init()
-        PushAlliance.getInstance(ApplicationHelper.getMAppContext()).turnOnPush()
+        PushAlliance.getInstance(ApplicationHelper.mAppContext).init()
+        PushAlliance.getInstance(ApplicationHelper.mAppContext).turnOnPush()
         // Tags depend on the environment, login state, VIP status for the current sku, and the sku
         // itself.
         val environment = ConfigFacade.getEnvironment()
         val login = LoginUserInfoHelper.getInstance().isLogin()
-        val skuId = MemberInfoFacade.getSkuId(ApplicationHelper.getMAppContext())
+        val skuId = MemberInfoFacade.getSkuId(ApplicationHelper.mAppContext)
         val isVip = LoginUserInfoHelper.getInstance().isVipSku(skuId)
 
         val needDeleteTags = HashSet<String>()
@@ -23,18 +23,18 @@ object PushTagManager {
         needDeleteTags.addAll(delTags)
         // Deletion is requested before addition, so any tag in both sets is expected to end up
         // present.
-        PushAlliance.getInstance(ApplicationHelper.getMAppContext()).cleanTags(needDeleteTags)
+        PushAlliance.getInstance(ApplicationHelper.mAppContext).cleanTags(needDeleteTags)
 
         val needAddTags = HashSet<String>()
         val addTags = PushTagSets.getBasicTags(environment, login, isVip, skuId)
         needAddTags.addAll(addTags)
-        PushAlliance.getInstance(ApplicationHelper.getMAppContext()).addTags(needAddTags)
+        PushAlliance.getInstance(ApplicationHelper.mAppContext).addTags(needAddTags)
 
     }
 
     fun loginStatusChange() {
         val environment = ConfigFacade.getEnvironment()
-        val skuId = MemberInfoFacade.getSkuId(ApplicationHelper.getMAppContext())
+        val skuId = MemberInfoFacade.getSkuId(ApplicationHelper.mAppContext)
 
         val needDeleteTags = HashSet<String>()
         // Login and VIP are forced to true here regardless of the actual state, so the broadest
@@ -47,14 +47,14 @@ object PushTagManager {
         needAddTags.addAll(addTags)
 
         // Adds and deletes are sent in one combined request instead of two separate calls.
-        PushAlliance.getInstance(ApplicationHelper.getMAppContext()).addAndDelTags(needAddTags, needDeleteTags)
+        PushAlliance.getInstance(ApplicationHelper.mAppContext).addAndDelTags(needAddTags, needDeleteTags)
 
     }
 
     fun switchSku(beforeSkuId: Int) {
         val environment = ConfigFacade.getEnvironment()
         val login = LoginUserInfoHelper.getInstance().isLogin()
-        val skuId = MemberInfoFacade.getSkuId(ApplicationHelper.getMAppContext())
+        val skuId = MemberInfoFacade.getSkuId(ApplicationHelper.mAppContext)
         val isVip = LoginUserInfoHelper.getInstance().isVipSku(skuId)
         // The tag tied to the previous sku is removed along with the basic delete tags.
         val switchSkuDelTag = PushTagSets.getSwitchSkuDelTag(beforeSkuId)
@@ -70,7 +70,7 @@ object PushTagManager {
 
         // A tag that appears in both sets gets an add and a delete in the same call; the outcome
         // depends on PushAlliance.
-        PushAlliance.getInstance(ApplicationHelper.getMAppContext()).addAndDelTags(needAddTags, needDeleteTags)
+        PushAlliance.getInstance(ApplicationHelper.mAppContext).addAndDelTags(needAddTags, needDeleteTags)
 
     }
 
@@ -96,7 +96,7 @@ object PushTagManager {
         addTags.add("n")
         addTags.add("o")
         addTags.add("p")
-        PushAlliance.getInstance(ApplicationHelper.getMAppContext()).addTags(addTags)
+        PushAlliance.getInstance(ApplicationHelper.mAppContext).addTags(addTags)
     }
 
     /**
@@ -113,7 +113,7 @@ object PushTagManager {
         delTags.add("sku12")
         delTags.add("sku13")
 
-        PushAlliance.getInstance(ApplicationHelper.getMAppContext()).cleanTags(delTags)
+        PushAlliance.getInstance(ApplicationHelper.mAppContext).cleanTags(delTags)
     }
 
     /**
@@ -138,7 +138,7 @@ object PushTagManager {
         delTags.add("n")
         delTags.add("o")
         delTags.add("p")
-        PushAlliance.getInstance(ApplicationHelper.getMAppContext()).addAndDelTags(addTags, delTags)
+        PushAlliance.getInstance(ApplicationHelper.mAppContext).addAndDelTags(addTags, delTags)
     }
 
     /**
@@ -146,6 +146,6 @@ object PushTagManager {
      */
     fun cleanAllTag() {
         // Removes every tag, including those set by init.
-        PushAlliance.getInstance(ApplicationHelper.getMAppContext()).cleanAllTags()
+        PushAlliance.getInstance(ApplicationHelper.mAppContext).cleanAllTags()
     }
 }

@@ -36,6 +36,7 @@ class ReplyPresenter( var context: Context,  var replyView: MyReplyView?=null, v
                     HttpApiWrongState.FAILURE_CAUSE_NO_INFO->  replyView?.showNoDataPlaceholder(e)
                     HttpApiWrongState.FAILURE_CAUSE_WRONGSTATE->  replyView?.showWrongStatePlaceholder(e)
                     HttpApiWrongState.FAILURE_CAUSE_NO_NET->  replyView?.showNoNetPlaceholder(e)
+                    else -> {}
                 }
             }
 
@@ -62,6 +63,7 @@ class ReplyPresenter( var context: Context,  var replyView: MyReplyView?=null, v
                     HttpApiWrongState.FAILURE_CAUSE_NO_INFO->  replyView?.showNoDataPlaceholder(e)
                     HttpApiWrongState.FAILURE_CAUSE_WRONGSTATE->  replyView?.showWrongStatePlaceholder(e)
                     HttpApiWrongState.FAILURE_CAUSE_NO_NET->  replyView?.showNoNetPlaceholder(e)
+                    else -> {}
                 }
             }
 
@@ -91,27 +93,28 @@ class ReplyPresenter( var context: Context,  var replyView: MyReplyView?=null, v
     override fun getMyReplyList(position: Int, uid: Long, mLastMinTopicId: Long, length: Int, appType: Int) {
 
 
-        topicListModule?.getTopicListRplyThisUserGeneral(uid, mLastMinTopicId, length, appType, object : OnHttpResponseListenner2<List<TopicGeneralRelyMe>?> {
+        topicListModule?.getTopicListRplyThisUserGeneral(uid, mLastMinTopicId, length, appType, object : OnHttpResponseListenner2<List<TopicGeneralRelyMe>> {
             override fun onSubscribe(disposable: Disposable) {
                 replyView?.addRetrofitDisposable(disposable)
             }
 
             override fun onSuccsess(entity: List<TopicGeneralRelyMe>?) {
                 replyView?.dismissLodding()
-                replyView?.getMyReplyList(position,entity!!)
+                replyView?.getMyReplyList(position,entity!!.toMutableList())
             }
 
             override fun onFailure(entity: List<TopicGeneralRelyMe>?, e: Throwable) {
                 replyView?.dismissLodding()
 
                 if(entity!=null&&!entity!!.isEmpty()){
-                    replyView?.getMyReplyList(position,entity)
+                    replyView?.getMyReplyList(position,entity.toMutableList())
                 }else{
                     replyView?.getMyReplyList(position,null)
                     when(e.getHttpApiFailureCause()){
                         HttpApiWrongState.FAILURE_CAUSE_NO_INFO->  replyView?.showNoDataPlaceholder(e)
                         HttpApiWrongState.FAILURE_CAUSE_WRONGSTATE->  replyView?.showWrongStatePlaceholder(e)
                         HttpApiWrongState.FAILURE_CAUSE_NO_NET->  replyView?.showNoNetPlaceholder(e)
+                        else -> {}
                     }
 
                 }

@@ -17,12 +17,12 @@ interface ScoreApi {
     /**
      * 加分请求
      */
-    fun addScoreStatus(uid: Long, t: Int, context: RxAppCompatActivity?, subscribe: Observer<BaseModleNoinfo>)
+    fun addScoreStatus(uid: Long, t: Int, context: RxAppCompatActivity, subscribe: Observer<BaseModleNoinfo>)
 
 
     /**
      * 获取加分状态
      */
     fun getScoreStatus(
-            uid: Long, context: RxAppCompatActivity?, subscribe: Observer<BaseModle<ScoreBean>>?)
+            uid: Long, context: RxAppCompatActivity, subscribe: Observer<BaseModle<ScoreBean>>)
 }

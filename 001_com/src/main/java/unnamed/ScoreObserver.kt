@@ -19,7 +19,7 @@ class ScoreObserver : ApiObserver<BaseModleNoinfo>() {
     override fun onSuccess(baseModule: BaseModleNoinfo) {
     }
 
-    override fun onFailure(baseModule: BaseModleNoinfo, e: Throwable) {
+    override fun onFailure(baseModule: BaseModleNoinfo?, e: Throwable) {
         e.printStackTrace()
     }
 }

@@ -37,7 +37,7 @@ class ScorePresenter(var context: Context, var scoreStatusView: ScoreStatusView?
                 scoreStatusView?.getScoreStatus(baseModule)
             }
 
-            override fun onFailure(baseModule: BaseModle<ScoreBean>, e: Throwable) {
+            override fun onFailure(baseModule: BaseModle<ScoreBean>?, e: Throwable) {
             }
         })
     }

@@ -8,12 +8,12 @@ import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-class ScoreStatusModel : ScoreStatusApi {
+class ScoreStatusModel : ScoreApi {
     override fun addScoreStatus(
         uid: Long,
         type: Int,
         context: RxAppCompatActivity,
-        subscriber: Observer<BaseModleNoinfo?>
+        subscriber: Observer<BaseModleNoinfo>
     ) {
         // The request runs on the io scheduler and its result is delivered on the main thread.
         // bindToLifecycle ends the stream when the activity's lifecycle ends, so the subscriber
@@ -25,7 +25,7 @@ class ScoreStatusModel : ScoreStatusApi {
             .subscribe(subscriber)
     }
 
-    override fun getScoreStatus(uid: Long,context: RxAppCompatActivity,subscriber: Observer<BaseModle<ScoreBean?>?>) {
+    override fun getScoreStatus(uid: Long,context: RxAppCompatActivity,subscriber: Observer<BaseModle<ScoreBean>>) {
         ApiManager.bang.getScoreStatus(uid)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -10,7 +10,7 @@ public interface SkuApi {
 
     public fun getMineSkuCoupon(context: RxAppCompatActivity)
 
-    public fun getSkuCoupon(context: RxAppCompatActivity, showDialog: Boolean, payWebView: PayWebView)
+    public fun getSkuCoupon(context: RxAppCompatActivity, showDialog: Boolean, payWebView: PayWebView?)
 
     public fun getSkuDetail(skuId: Int, context: RxAppCompatActivity)
 }

@@ -15,7 +15,7 @@ interface SkuView : LoadingPlaceholderView {
      * Receives the activity, payWebView and showDialog along with the coupon result, so the view
      * does its follow-up with what it is given.
      */
-    fun getSkuCouponData(context: RxAppCompatActivity, skuCoupon: BaseModle<CouponInfo>, showDialog: Boolean, payWebView: PayWebView)
+    fun getSkuCouponData(context: RxAppCompatActivity, skuCoupon: BaseModle<CouponInfo>, showDialog: Boolean, payWebView: PayWebView?)
     fun getMineSkuCouponData(skuCoupon: BaseModle<CouponInfo>)
     /**
      * Failure callback for the mine-coupon request; it carries no error details.

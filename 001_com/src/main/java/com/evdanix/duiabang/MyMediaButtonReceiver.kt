@@ -38,7 +38,7 @@ class MyMediaButtonReceiver  :BroadcastReceiver(){
                     //播放
                     KeyEvent.KEYCODE_MEDIA_PLAY -> {
                         //收到播放
-                        if (DuiaVoicePlayer.getInstance().mediaplayer == null) {
+                        if (DuiaVoicePlayer.instance.mediaplayer == null) {
                             // With no player yet, PlayEvent is not posted, so nothing starts
                             // playing from a hardware key.
                             return
@@ -48,7 +48,7 @@ class MyMediaButtonReceiver  :BroadcastReceiver(){
                     //暂停
                     KeyEvent.KEYCODE_MEDIA_PAUSE -> {
                         //收到暂停
-                        val mPlayer= DuiaVoicePlayer.getInstance().mediaplayer ?: return
+                        val mPlayer= DuiaVoicePlayer.instance.mediaplayer ?: return
                         // Pauses here and also posts PauseEvent so subscribers update their state
                         // to match.
                         mPlayer.pause()
@@ -57,7 +57,7 @@ class MyMediaButtonReceiver  :BroadcastReceiver(){
                     //耳机按键：播放暂停切换
                     KeyEvent.KEYCODE_HEADSETHOOK -> {
                         //收到播放暂停切换
-                        val mPlayer=DuiaVoicePlayer.getInstance().mediaplayer ?: return
+                        val mPlayer=DuiaVoicePlayer.instance.mediaplayer ?: return
                         // Headset hook toggles: a playing player is paused, any other state is
                         // started, each with its matching event.
                         if (mPlayer.isPlaying) {

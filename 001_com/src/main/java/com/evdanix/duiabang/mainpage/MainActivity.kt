@@ -67,6 +67,7 @@ import com.evdanix.duiabang.bean.RefreshRyply
 import com.evdanix.duiabang.bean.ScoreCount
 import com.evdanix.duiabang.bean.ToExserciseFragment
 import com.evdanix.duiabang.mainpage.main.adapter.MainSlideSkuSelectAdapter
+import com.evdanix.duiabang.mainpage.mine.MineScoreEvent
 import com.evdanix.duiabang.sku.bean.SkuDetailInfo
 import com.evdanix.duiabang.sku.bean.SkuInfo
 import com.evdanix.duiabang.sku.presenter.SkuPresenterImpl
@@ -166,13 +167,11 @@ import unnamed.ReplyPresenter
 import unnamed.RxBus2
 import unnamed.ScorePresenter
 import unnamed.ScoreStatusView
-import unnamed.ScoreStatusView2
 import unnamed.SharedKeys
 import unnamed.SkuView
 import unnamed.StateHolder
 import unnamed.TimeUtils4
 import unnamed.UserSession
-import unnamed.VersionUtils
 import unnamed.ViewClickHelper
 import unnamed.XiaoNengUtils
 import unnamed.isAppInstalled
@@ -284,7 +283,7 @@ class MainActivity : BaseActivity(), SkuView, MyReplyCountCallback, NoteNavigato
         val lat = ""
         val lng = ""
         val netType = ""
-        val versionCode = VersionUtils.getVersionName(this)
+        val versionCode = SystemUtils.getVersionName(this)
         TongJiApi.trackStartupAdd(
             this,
             userId,
@@ -1234,7 +1233,7 @@ class MainActivity : BaseActivity(), SkuView, MyReplyCountCallback, NoteNavigato
     }
 
     @Subscribe
-    fun onEvent(jifeninfo: ScoreStatusView2) {
+    fun onEvent(jifeninfo: MineScoreEvent) {
         scorePresenterImpl.addScoreStatus(LoginUserInfoHelper.getInstance().userId, jifeninfo.type, this)
     }
 

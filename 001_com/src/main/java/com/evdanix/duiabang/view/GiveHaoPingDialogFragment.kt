@@ -61,7 +61,7 @@ class GiveHaoPingDialogFragment : DialogFragment(){
             // Set before leaving the screen so the choice is stored even if the store app takes
             // over.
             currentVersionDontShow = true
-            activity!!.openAppMerket()
+            openAppMerket(activity!!)
             dismiss()
         }
         Temp_tv_dont_give_hao_ping?.setOnClickListener {
@@ -73,7 +73,7 @@ class GiveHaoPingDialogFragment : DialogFragment(){
             var currentVersionDontShow by DelegatesExt.preference(context!!, CURRENT_VERSION_DONT_SHOW, false)
             // The same suppression applies to feedback as to rating.
             currentVersionDontShow = true
-            activity!!.jumpFeedbackActivity()
+            jumpFeedbackActivity(activity!!)
             dismiss()
         }
 

@@ -16,11 +16,10 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.evdanix.posters.R
-import com.evdanix.posters.banner.Banner
-import com.evdanix.posters.banner.adapter.BannerAdapter
-import com.evdanix.posters.banner.config.IndicatorConfig
+import com.youth.banner.adapter.BannerAdapter
+import com.youth.banner.config.IndicatorConfig
 import com.evdanix.posters.banner.indicator.BezierIndicator
-import com.evdanix.posters.banner.transformer.AlphaPageTransformer
+import com.youth.banner.transformer.AlphaPageTransformer
 import com.evdanix.posters.model.PosterBean
 import com.evdanix.posters.utils.PosterManager
 import com.umeng.analytics.MobclickAgent
@@ -29,6 +28,8 @@ import io.reactivex.functions.Consumer
 import unnamed.CommonUtils2
 import unnamed.PicUrlHelper
 import unnamed.UserSession
+
+private typealias Banner = com.youth.banner.Banner<PosterBean, PosterBannerView.PosterBannerAdapter>
 
 /**
  * 广告条轮播
@@ -156,6 +157,7 @@ class PosterBannerView : ConstraintLayout {
                 0 -> it.setIndicatorMargins(IndicatorConfig.Margins(dp38, 0, 0, dp10))
                 1 -> it.setIndicatorMargins(IndicatorConfig.Margins(0, 0, 0, dp10))
                 2 -> it.setIndicatorMargins(IndicatorConfig.Margins(0, 0, dp38, dp10))
+                else -> {}
             }
         }
     }

@@ -59,7 +59,7 @@ class PosterNoticeFragmentDialog :
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        val noticeIds = PosterNoticeManager.getNoticeIds()
+        val noticeIds = PosterNoticeManager.noticeIds
         // With 11 stored ids, one is removed and the new id is appended, leaving 11 again.
         if (noticeIds.isNotEmpty() && noticeIds.size > 10) {
             noticeIds.removeLast()

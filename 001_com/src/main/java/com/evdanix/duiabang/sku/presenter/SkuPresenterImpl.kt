@@ -55,6 +55,7 @@ class SkuPresenterImpl constructor(
                             // Unlike the catch block below, an uncategorised cause here still
                             // shows the wrong-state placeholder.
                             HttpApiWrongState.FAILURE_CAUSE_OHTHER -> view.showWrongStatePlaceholder(e)
+                            else -> {}
                         }
                     } else {
                         view.getSkuList(modle)
@@ -70,6 +71,7 @@ class SkuPresenterImpl constructor(
                             e
                         )
                         HttpApiWrongState.FAILURE_CAUSE_NO_NET -> view.showNoNetPlaceholder(e)
+                        else -> {}
                     }
                 }
             }
@@ -100,7 +102,7 @@ class SkuPresenterImpl constructor(
                     // for the same URL and gid; only when no cache exists is a placeholder chosen
                     // from the failure cause.
                     skuModel.getSkuDetailByCache(
-                        HttpUrlUtils.getBaseUrl() + "duiba/g-gp", params
+                        HttpUrlUtils.baseUrl + "duiba/g-gp", params
                     ) { modle ->
                         if (modle == null) {
                             e.setIndex(2)
@@ -117,6 +119,7 @@ class SkuPresenterImpl constructor(
                                     HttpApiWrongState.FAILURE_CAUSE_NO_NET -> view.showNoNetPlaceholder(
                                         e
                                     )
+                                    else -> {}
                                 }
                             }
                         } else {
@@ -137,6 +140,7 @@ class SkuPresenterImpl constructor(
                                 e
                             )
                             HttpApiWrongState.FAILURE_CAUSE_NO_NET -> view.showNoNetPlaceholder(e)
+                            else -> {}
                         }
                     }
                 }

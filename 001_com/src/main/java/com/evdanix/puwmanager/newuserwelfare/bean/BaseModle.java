@@ -1,5 +1,7 @@
 package com.evdanix.puwmanager.newuserwelfare.bean;
 
+import com.evdanix.duiba.base_core.http.BaseModleNoinfo;
+
 /**
  * Response wrapper adding a typed resInfo payload to the fields of BaseModleNoinfo.
  */
