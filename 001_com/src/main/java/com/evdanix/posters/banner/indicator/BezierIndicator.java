@@ -2,93 +2,83 @@ package com.evdanix.posters.banner.indicator;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
-import android.graphics.RectF;
-import android.view.View;
+import android.graphics.Path;
+import android.util.AttributeSet;
+
+import com.youth.banner.indicator.BaseIndicator;
 
 /**
- * Description: a row of dots, one a page; the current page's dot is a wider, brighter pill that
- * stretches towards the next dot while the pages are dragged.
+ * The poster banner's indicator: a row of dots, the current one in the selected colour; while a
+ * page scrolls, the selected dot moves toward the next one, joined to it by a Bezier neck that
+ * narrows as the two dots part.
  */
-public class BezierIndicator extends View {
-
-    private final Paint normalPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint selectedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final RectF pill = new RectF();
-    private final float dotSize;
-    private final float selectedWidth;
-    private final float space;
-
-    private int count;
-    private int current;
-    private float offset;
+public class BezierIndicator extends BaseIndicator {
+    private final Path path = new Path();
 
     public BezierIndicator(Context context) {
-        super(context);
-        float density = context.getResources().getDisplayMetrics().density;
-        dotSize = 6 * density;
-        selectedWidth = 12 * density;
-        space = 5 * density;
-        normalPaint.setColor(0x88FFFFFF);
-        selectedPaint.setColor(Color.WHITE);
+        this(context, null);
     }
 
-    public void setCount(int count) {
-        this.count = count;
-        this.current = 0;
-        this.offset = 0f;
-        setVisibility(count > 1 ? VISIBLE : GONE);
-        requestLayout();
-        invalidate();
+    public BezierIndicator(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
     }
 
-    public int getCount() {
-        return count;
+    public BezierIndicator(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 
-    public int getCurrentPosition() {
-        return current;
+    private float radius() {
+        return Math.max(config.getNormalWidth(), config.getSelectedWidth()) / 2f;
     }
 
-    public void onPageScrolled(int position, float positionOffset) {
-        current = position;
-        offset = positionOffset;
-        invalidate();
-    }
-
-    public void onPageSelected(int position) {
-        current = position;
-        offset = 0f;
-        invalidate();
+    private float step() {
+        return radius() * 2 + config.getIndicatorSpace();
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int width = count <= 0 ? 0 : (int) ((count - 1) * (dotSize + space) + selectedWidth);
-        setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize((int) dotSize, heightMeasureSpec));
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        int count = config.getIndicatorSize();
+        if (count <= 1) {
+            return;
+        }
+        float diameter = radius() * 2;
+        setMeasuredDimension((int) (diameter * count + config.getIndicatorSpace() * (count - 1)), (int) diameter);
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        int count = config.getIndicatorSize();
         if (count <= 1) {
             return;
         }
-        float radius = dotSize / 2;
-        float step = dotSize + space;
-        float extra = selectedWidth - dotSize;
+        float r = radius();
+        float cy = r;
+        mPaint.setColor(config.getNormalColor());
         for (int i = 0; i < count; i++) {
-            float left = i * step + (i > current ? extra : 0);
-            canvas.drawCircle(left + radius, radius, radius, normalPaint);
+            canvas.drawCircle(r + i * step(), cy, r * 0.8f, mPaint);
         }
-        float start = current * step;
-        float end = start + selectedWidth;
-        if (current < count - 1) {
-            // dragged towards the next page: the pill reaches over to the next dot
-            end += offset * step;
-            start += Math.max(0f, offset - 0.5f) * 2 * step;
+        int current = config.getCurrentPosition();
+        float from = r + current * step();
+        float to = r + ((current + 1) % count) * step();
+        float moving = from + (to - from) * offset;
+        mPaint.setColor(config.getSelectedColor());
+        canvas.drawCircle(moving, cy, r, mPaint);
+        if (offset > 0f && offset < 1f) {
+            // the neck between the dot left behind and the moving one
+            float anchor = offset < 0.5f ? from : to;
+            float anchorRadius = r * (offset < 0.5f ? 1f - offset : offset);
+            canvas.drawCircle(anchor, cy, anchorRadius, mPaint);
+            float neck = Math.min(anchorRadius, r) * 0.5f;
+            float midX = (anchor + moving) / 2f;
+            path.reset();
+            path.moveTo(anchor, cy - anchorRadius);
+            path.quadTo(midX, cy - neck, moving, cy - r);
+            path.lineTo(moving, cy + r);
+            path.quadTo(midX, cy + neck, anchor, cy + anchorRadius);
+            path.close();
+            canvas.drawPath(path, mPaint);
         }
-        pill.set(start, 0, end, dotSize);
-        canvas.drawRoundRect(pill, radius, radius, selectedPaint);
     }
 }
