@@ -14,7 +14,7 @@ class ServiceHolder {
                 // Built lazily on first use, with no locking, so two threads racing here may each
                 // create a service.
                 if (personInfoutil == null) {
-                    personInfoutil = HttpServer.createBaseService(HttpUrlUtils.getKeTang(), UserApi::class.java) as UserApi
+                    personInfoutil = HttpServer.createBaseService(HttpUrlUtils.keTang, UserApi::class.java) as UserApi
                 }
                 return personInfoutil!!
             }

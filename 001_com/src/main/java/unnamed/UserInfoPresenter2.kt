@@ -35,7 +35,7 @@ class UserInfoPresenter2(var context: Context,
                 // A failure whose cause is "no info" is still reported as a success when the
                 // server's stateInfo equals SUCCESS; otherwise that case shows nothing for the
                 // password view.
-                when (getHttpApiFailureCause(e)) {
+                when (e.getHttpApiFailureCause()) {
                     // equals on a nullable receiver is Kotlin's safe form, so a null baseModule or
                     // stateInfo compares false instead of throwing.
                     HttpApiWrongState.FAILURE_CAUSE_NO_INFO -> if (baseModule?.stateInfo.equals(SUCCESS)) passWordView?.showSuccess(baseModule, e)
@@ -63,7 +63,7 @@ class UserInfoPresenter2(var context: Context,
             }
 
             override fun onFailure(baseModule: BaseModle<List<String>>?, e: Throwable) {
-                when (getHttpApiFailureCause(e)) {
+                when (e.getHttpApiFailureCause()) {
                     HttpApiWrongState.FAILURE_CAUSE_NO_INFO -> nickNameView?.showNoDataPlaceholder(e)
                     HttpApiWrongState.FAILURE_CAUSE_WRONGSTATE -> nickNameView?.showWrongStatePlaceholder(e)
                     HttpApiWrongState.FAILURE_CAUSE_NO_NET -> nickNameView?.showNoNetPlaceholder(e)
@@ -93,8 +93,8 @@ class UserInfoPresenter2(var context: Context,
             override fun onFailure(baseModule: BaseModle<String>?, e: Throwable) {
                 // The failure is tagged with index 1 before its cause is classified, so the tag is
                 // already set when a view receives it.
-                setIndex(e, 1)
-                when (getHttpApiFailureCause(e)) {
+                e.setIndex(1)
+                when (e.getHttpApiFailureCause()) {
                     HttpApiWrongState.FAILURE_CAUSE_NO_INFO -> userInfoView?.showNoDataPlaceholder(e)
                     HttpApiWrongState.FAILURE_CAUSE_WRONGSTATE -> userInfoView?.showWrongStatePlaceholder(e)
                     HttpApiWrongState.FAILURE_CAUSE_NO_NET -> userInfoView?.showNoNetPlaceholder(e)
@@ -122,9 +122,9 @@ class UserInfoPresenter2(var context: Context,
             override fun onFailure(baseModule: BaseModle<String>?, e: Throwable) {
                 // As in modifyUserInfo, the throwable is tagged with index 1 before the cause is
                 // checked.
-                setIndex(e, 1)
+                e.setIndex(1)
                 // Causes other than the three listed are ignored, and the view gets no callback.
-                when (getHttpApiFailureCause(e)) {
+                when (e.getHttpApiFailureCause()) {
                     HttpApiWrongState.FAILURE_CAUSE_NO_INFO -> userHeadView?.showNoDataPlaceholder(e)
                     HttpApiWrongState.FAILURE_CAUSE_WRONGSTATE -> userHeadView?.showWrongStatePlaceholder(e)
                     HttpApiWrongState.FAILURE_CAUSE_NO_NET -> userHeadView?.showNoNetPlaceholder(e)

@@ -170,7 +170,7 @@ class ShowAndEditPersonHeadActivity : BaseActivity(), UserHeadUploadView {
     override fun uploadUserHead(baseModul: BaseModle<String>) {
         XlogApi.d(this@ShowAndEditPersonHeadActivity.logTag, "上传头像成功！")
         DuiaToastUtil.show(this, "上传头像成功！")
-        LoginUserInfoHelper.getInstance().updatePic(baseModul.getResInfo())
+        LoginUserInfoHelper.getInstance().updatePic(baseModul.resInfo)
         LoginUserInfoHelper.getInstance().updateDB()
         loadHeadPic()
         RxBus2.getDefault().post("showNewUserInfo")

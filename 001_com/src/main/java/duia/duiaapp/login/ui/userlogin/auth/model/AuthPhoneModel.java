@@ -31,12 +31,12 @@ public class AuthPhoneModel extends BaseMvpModel<RestClassApi> implements IRegis
     public void obtainVCode(String phoneNum, int type, MVPModelCallbacks<ObtainVcodeBackBean> mCallBack) {
         // The two-argument form always sends message type 1; use the overload below to choose
         // another.
-        deploy(getApi().obtainVerifyCode(phoneNum, type, 1), mCallBack);
+        deploy(getApi().obtainVerifyCode(phoneNum, 0, type, 1), mCallBack);
     }
 
     @Override
     public void obtainVCode(String phoneNum, int type, int messageType, MVPModelCallbacks<ObtainVcodeBackBean> mCallBack) {
-        deploy(getApi().obtainVerifyCode(phoneNum, type, messageType), mCallBack);
+        deploy(getApi().obtainVerifyCode(phoneNum, 0, type, messageType), mCallBack);
     }
 
 }

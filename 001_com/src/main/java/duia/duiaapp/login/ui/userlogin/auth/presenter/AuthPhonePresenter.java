@@ -51,7 +51,7 @@ public class AuthPhonePresenter extends BaseMvpPresenter<AuthPhoneModel,AuthView
         }
 
         // 检测字符串中是否含有特殊字符
-        if (ListUtils.isContainSpecialStr(getView().getInputNick())) {
+        if (ListUtils.containsSpecialChar(getView().getInputNick())) {
             ToastHelper2.showCenterMessage(XnScreenUtil.context().getResources().getString(R.string.toast_d_login_nickerror));
             getView().onError();
             return;

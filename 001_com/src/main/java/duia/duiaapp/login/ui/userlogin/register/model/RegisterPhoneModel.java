@@ -20,12 +20,12 @@ public class RegisterPhoneModel extends BaseMvpModel<RestClassApi> implements IR
     public void obtainVCode(String phone, int sendType, MVPModelCallbacks<ObtainVcodeBackBean> baseModelMVPCallbacks) {
         // The phone is trimmed before sending, so a null phone throws here; the channel argument
         // is fixed at 1.
-        deploy(getApi().obtainVerifyCode(phone.trim(), sendType, 1), baseModelMVPCallbacks);
+        deploy(getApi().obtainVerifyCode(phone.trim(), 0, sendType, 1), baseModelMVPCallbacks);
     }
 
     @Override
     public void obtainVCode(String phone, int sendType, int channel, MVPModelCallbacks<ObtainVcodeBackBean> baseModelMVPCallbacks) {
-        deploy(getApi().obtainVerifyCode(phone.trim(), sendType, channel), baseModelMVPCallbacks);
+        deploy(getApi().obtainVerifyCode(phone.trim(), 0, sendType, channel), baseModelMVPCallbacks);
     }
 
 }

@@ -1,0 +1,134 @@
+package duia.duiaapp.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import duia.duiaapp.login.core.helper.LoginUserInfoHelper;
+import duia.duiaapp.login.ui.userinfo.view.ChangeNickActivity;
+import duia.duiaapp.login.ui.userinfo.view.UserInfoActivity;
+import duia.duiaapp.login.ui.userlogin.login.view.AccountLoginActivity;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.server.ServerStandIn;
+
+/**
+ * The profile pages of the Me tab: after a password login answered by the login server, the
+ * account page (MeFragment opens UserInfoActivity with a plain intent) shows that user, and its
+ * nickname row leads to the change-nickname page, whose new name the server accepts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserInfoActivityTest {
+
+    private static final String HOST = "ketang.api.learnhub.example";
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+
+    private ServerStandIn server;
+
+    @Before
+    public void setUp() throws IOException {
+        server = ServerStandIn.start(data.getRoot().toPath());
+    }
+
+    @After
+    public void tearDown() throws IOException {
+        server.close();
+        LoginUserInfoHelper.getInstance().resetUserInfo();
+    }
+
+    private void logIn() throws Exception {
+        answer("users/login", "{\"state\":0,\"stateInfo\":\"ok\",\"resInfo\":"
+                + "{\"id\":7,\"username\":\"xiaoming\",\"mobile\":\"13812345678\"}}");
+        AccountLoginActivity login = Robolectric.buildActivity(AccountLoginActivity.class).setup().get();
+        login.findViewById(R.id.iv_account_read_state).performClick();
+        ((EditText) login.findViewById(R.id.et_accont_phone)).setText("13812345678");
+        ((EditText) login.findViewById(R.id.et_account_pwd)).setText("abc123");
+        login.findViewById(R.id.btn_login_pwd).performClick();
+        waitFor(() -> LoginUserInfoHelper.getInstance().isLogin());
+    }
+
+    @Test
+    public void showsTheUserTheLoginServerSent() throws Exception {
+        logIn();
+
+        UserInfoActivity page = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        assertEquals("xiaoming", ((TextView) page.findViewById(R.id.act_user_center_username)).getText().toString());
+        assertEquals("xiaoming", ((TextView) page.findViewById(R.id.user_info_view_username_nickname)).getText().toString());
+        assertEquals("138****5678", ((TextView) page.findViewById(R.id.user_info_username)).getText().toString());
+        assertTrue(server.requests().toString(), server.requests().get(0).matches(
+                "stand-in: POST https://" + HOST + "/users/login loginAccount=.*&encryption=1&.* -> 200"));
+    }
+
+    @Test
+    public void changesTheNicknameTheServerAccepts() throws Exception {
+        logIn();
+        answer("users/updateUserName", "{\"state\":0,\"stateInfo\":\"ok\",\"resInfo\":[]}");
+
+        UserInfoActivity page = Robolectric.buildActivity(UserInfoActivity.class).setup().resume().get();
+        page.findViewById(R.id.user_infor_edit_user_name).performClick();
+        android.content.Intent next = org.robolectric.Shadows.shadowOf(page).getNextStartedActivity();
+        assertEquals(ChangeNickActivity.class.getName(), next.getComponent().getClassName());
+
+        ChangeNickActivity nick = Robolectric.buildActivity(ChangeNickActivity.class, next).setup().get();
+        ((EditText) nick.findViewById(R.id.act_edit_user_username_et)).setText("xiaohong");
+        nick.getPresenter().changeNick();
+        waitFor(nick::isFinishing);
+
+        assertEquals("xiaohong", LoginUserInfoHelper.getInstance().getUserName());
+        assertTrue(server.requests().toString(), server.requests().get(server.requests().size() - 1).matches(
+                "stand-in: POST https://" + HOST + "/users/updateUserName userId=7&oldUserName=xiaoming&newUserName=xiaohong&.* -> 200"));
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast);
+        assertEquals("昵称修改成功", toast.getText().toString());
+    }
+
+    @Test
+    public void refusesANicknameWithOtherSignsWithoutARequest() throws Exception {
+        logIn();
+        int sent = server.requests().size();
+
+        ChangeNickActivity nick = Robolectric.buildActivity(ChangeNickActivity.class).setup().get();
+        ((EditText) nick.findViewById(R.id.act_edit_user_username_et)).setText("xiao-ming");
+        nick.getPresenter().changeNick();
+        ShadowLooper.idleMainLooper();
+
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast);
+        assertEquals(nick.getString(R.string.toast_d_login_nickerror), toast.getText().toString());
+        assertEquals(sent, server.requests().size());
+        assertEquals("xiaoming", LoginUserInfoHelper.getInstance().getUserName());
+    }
+
+    private void answer(String path, String body) throws IOException {
+        Path file = data.getRoot().toPath().resolve(HOST + "/POST/" + path);
+        Files.createDirectories(file.getParent());
+        Files.write(file, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    // The answer comes on an io thread and is handed to the main looper, which the test runs.
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+}
