@@ -19,6 +19,38 @@ import java.nio.charset.StandardCharsets;
  */
 public class FileUtils3 {
 
+    /**
+     * The app's folder on the phone's own storage (ends with a separator; empty when there is none).
+     */
+    public static String internalPath = "";
+    /**
+     * The app's folder on a removable SD card (ends with a separator), or null when there is no card.
+     */
+    public static String sdCardPath;
+    /**
+     * A removable SD card is present.
+     */
+    public static boolean useSdCard;
+    /**
+     * 1 when the SD card is mounted for writing.
+     */
+    public static int savePathType;
+
+    static {
+        Context context = AppContextHolder3.context();
+        File[] dirs = androidx.core.content.ContextCompat.getExternalFilesDirs(context, null);
+        File internal = dirs.length > 0 && dirs[0] != null ? dirs[0] : context.getFilesDir();
+        internalPath = internal.getAbsolutePath() + File.separator;
+        for (int i = 1; i < dirs.length; i++) {
+            if (dirs[i] != null && Environment.isExternalStorageRemovable(dirs[i])) {
+                useSdCard = true;
+                sdCardPath = dirs[i].getAbsolutePath() + File.separator;
+                savePathType = Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState(dirs[i])) ? 1 : 0;
+                break;
+            }
+        }
+    }
+
     // 缓存目录下的子目录：有外部存储时用外部缓存目录，否则用内部缓存目录
     public static File getDiskCacheDir(Context context, String uniqueName) {
         File cacheDir = null;
@@ -98,5 +130,56 @@ public class FileUtils3 {
         }
         File file = new File(path);
         return !file.exists() || (file.isFile() && file.delete());
+    }
+
+    // 简历头像等照片的目录（以分隔符结尾）
+    public static final String PHOTO_DIR = new File(Environment.getExternalStorageDirectory(), "recruit" + File.separator + "photo").getPath() + File.separator;
+
+    // 简历 PDF 的目录
+    public static String getResumePath() {
+        return new File(AppContextHolder3.context().getFilesDir(), "resume").getPath();
+    }
+
+    // 下载的简历 PDF：在简历目录下（目录不存在时先建）
+    public static String getResumeName() {
+        File dir = new File(getResumePath());
+        dir.mkdirs();
+        return new File(dir, "resume.pdf").getPath();
+    }
+
+    // 简历目录下名为 name 的 PDF
+    public static String getResumeName(String name) {
+        return new File(getResumePath(), name + ".pdf").getPath();
+    }
+
+    // 把 path 的文件改名为同目录下的 newName；成功返回 true
+    public static boolean rename(String path, String newName) {
+        if (path == null || newName == null || newName.isEmpty()) {
+            return false;
+        }
+        File file = new File(path);
+        if (!file.exists()) {
+            return false;
+        }
+        File dest = new File(file.getParentFile(), newName);
+        return dest.getPath().equals(file.getPath()) || file.renameTo(dest);
+    }
+
+    // 删除目录及其中的一切；不存在也算删除成功
+    public static boolean deleteDir(String path) {
+        if (path == null) {
+            return false;
+        }
+        return deleteRecursively(new File(path));
+    }
+
+    private static boolean deleteRecursively(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteRecursively(child);
+            }
+        }
+        return !file.exists() || file.delete();
     }
 }
