@@ -967,10 +967,10 @@ class MainActivity : BaseActivity(), SkuView, MyReplyCountCallback, NoteNavigato
     /**
      * sku的获取接口
      */
-    override fun getSkuList(skulist: BaseModle<MutableList<SkuInfo>>) {
+    override fun getSkuList(skulist: BaseModle<List<SkuInfo>>) {
         // The adapter is lazy and keeps the list it is first given, so later calls change skuList
         // without rebinding the adapter to it.
-        skuList = addSelectTag(skulist).resInfo
+        skuList = addSelectTag(skulist as BaseModle<MutableList<SkuInfo>>).resInfo
         // skuIdList only grows, so a second response adds duplicate ids.
         skuList!!.forEach {
             skuIdList.add(it.skuId)
