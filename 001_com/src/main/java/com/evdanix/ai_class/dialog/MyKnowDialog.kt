@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.evdanix.ai_class.R
 import com.evdanix.tool_core.helper.BaseDialogHelper
 import unnamed.OnViewClickListener2
-import unnamed.setOnClickListener
+import unnamed.ViewClickUtils.setOnClickListener
 
 /**
  * Notice dialog showing how long the retake service period was extended; both the close icon and

@@ -35,7 +35,7 @@ import io.reactivex.schedulers.Schedulers
 import java.util.Calendar
 import java.util.Date
 
-import unnamed.AnalyticsHelper
+import com.umeng.analytics.MobclickAgent as AnalyticsHelper
 import unnamed.LocalBroadcaster
 import unnamed.MemberInfoFacade
 import unnamed.PicUrlHelper

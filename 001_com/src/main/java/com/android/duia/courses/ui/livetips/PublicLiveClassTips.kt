@@ -18,7 +18,7 @@ import java.util.Date
 import java.util.Timer
 import java.util.TimerTask
 import unnamed.AppActivityManager
-import unnamed.DateUtils
+import unnamed.DateTimeUtils as DateUtils
 import unnamed.LiveTipsDataProvider
 import unnamed.MemberInfoFacade
 import unnamed.TimeUtils2

@@ -39,7 +39,7 @@ import java.util.Locale
 
 import org.greenrobot.eventbus.EventBus
 
-import unnamed.ActivityManager
+import unnamed.AppActivityManager as ActivityManager
 import unnamed.LivingJumper2
 import unnamed.ShadowDrawableHelper
 import unnamed.StateHolder

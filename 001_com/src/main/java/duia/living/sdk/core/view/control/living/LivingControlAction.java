@@ -19,7 +19,7 @@ import duia.living.sdk.living.play.playerkit.ViewBuilder;
 
 import unnamed.CommonUtils;
 import unnamed.ToastUtils;
-import unnamed.SpUtils;
+import unnamed.SpUtils2;
 import unnamed.AppContextHolder;
 
 /**
@@ -28,13 +28,13 @@ import unnamed.AppContextHolder;
  */
 public class LivingControlAction implements LivingControlActionImpl {
 
-    SpUtils spUtils;
+    SpUtils2 spUtils;
     public LivingControlAction(){
         if(spUtils == null){
             // Danmaku visibility is stored under the "danmuShow" key of the "living_sp"
             // preferences; spUtils is always null at this point, so every instance opens its own
             // handle.
-            spUtils =  new SpUtils(AppContextHolder.context(),"living_sp");
+            spUtils =  new SpUtils2(AppContextHolder.context(),"living_sp");
         }
     }
 
