@@ -24,6 +24,7 @@ import java.lang.ref.WeakReference
 import kotlin.properties.Delegates
 import unnamed.AppConfigManager
 import unnamed.AppContextHolder2
+import unnamed.GuideManager
 import unnamed.LocalBroadcaster
 import unnamed.PayWebView
 import unnamed.PreferenceStore2
@@ -92,6 +93,7 @@ class BangApplication : Application() {
                 CalligraphyConfig.Builder().setFontAttrId(com.evdanix.bang.R.attr.fontPath).build())).build())
         SystemInitHelper.init(true)
 
+        GuideManager.getInstance().init(this, AppTypeHelper.APP_TYPE, ApiEnvHelper.API_ENV, GuideCallback())
         registerActivityLifecycleCallbacks(ActivityLifecycleTracker())
         ShareSdkUtil.setShareSdkBackListener(ShareSdkCallback())
         registerReceivers()

@@ -17,7 +17,7 @@ import com.evdanix.guide.bean.ChatBean
 import com.facebook.drawee.view.SimpleDraweeView
 import unnamed.FrameAnimator
 import unnamed.GuideDimens
-import unnamed.ImageUrlHelper3
+import unnamed.PicUrlUtils
 
 class ChatAdapter(datas: List<ChatBean>) : BaseMultiItemQuickAdapter<ChatBean, BaseViewHolder>(datas) {
 
@@ -49,7 +49,7 @@ class ChatAdapter(datas: List<ChatBean>) : BaseMultiItemQuickAdapter<ChatBean, B
         // Only the row at adapter position 0 is tagged "first"; other rows clear the tag so a
         // reused view never keeps a stale one.
         helper.itemView.tag = if (helper.adapterPosition == 0) "first" else null
-        helper.getView<SimpleDraweeView>(R.id.sdv_robot).setImageURI(ImageUrlHelper3.getSSJPicUrl(item.headImg))
+        helper.getView<SimpleDraweeView>(R.id.sdv_robot).setImageURI(PicUrlUtils.getPicUrl(item.headImg))
 
         // A null or malformed fontColor makes parseColor throw, so the text falls back to white.
         try {
@@ -62,7 +62,7 @@ class ChatAdapter(datas: List<ChatBean>) : BaseMultiItemQuickAdapter<ChatBean, B
         try {
             background.setColor(Color.parseColor(item.boxColor))
         } catch (e: Exception) {
-            background.setColor(Color.parseColor("#000"))
+            background.setColor(Color.parseColor("#000000"))
 
         }
 

@@ -28,7 +28,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
 import unnamed.AreaSelectCallback
-import unnamed.ImageUrlHelper3
+import unnamed.PicUrlUtils
 import unnamed.ScreenUtils2
 
 /**
@@ -123,7 +123,7 @@ class PopWindowStyleAddress(
             view.findViewById<ConstraintLayout>(R.id.address_layout_background).background = drawable
 
             //设置图片
-            view.findViewById<SimpleDraweeView>(R.id.sdv_img).setImageURI(ImageUrlHelper3.getSSJPicUrl(data?.icon))
+            view.findViewById<SimpleDraweeView>(R.id.sdv_img).setImageURI(PicUrlUtils.getPicUrl(data?.icon))
             //设置中文描述
             view.findViewById<TextView>(R.id.tv_cn_desc).text = data?.titleCn
             //设置英文描述

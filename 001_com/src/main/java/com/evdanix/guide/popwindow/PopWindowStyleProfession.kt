@@ -29,7 +29,7 @@ import com.google.gson.reflect.TypeToken
 import kotlin.properties.Delegates
 import unnamed.AppTypeHelper2
 import unnamed.PicUrlUtils
-import unnamed.PreferenceHelper
+import unnamed.SharedPreferenceHelper as PreferenceHelper
 import unnamed.ScreenUtils2
 import unnamed.SelectCallback
 
@@ -109,7 +109,7 @@ class PopWindowStyleProfession<T : ItemTextInterface>(var data: PopWindowBean<T>
     @SuppressLint("CheckResult")
     private fun initContentView(view: View) {
         //icon
-        view.findViewById<SimpleDraweeView>(R.id.sdv_img).setImageURI(PicUrlUtils.getSSJPicUrl(data?.icon))
+        view.findViewById<SimpleDraweeView>(R.id.sdv_img).setImageURI(PicUrlUtils.getPicUrl(data?.icon))
 
         view.findViewById<TextView>(R.id.tv_cn_desc).text = data?.titleCn
 
@@ -118,15 +118,15 @@ class PopWindowStyleProfession<T : ItemTextInterface>(var data: PopWindowBean<T>
         try {
             // The colour comes from a stored string; an unparseable value makes parseColor throw,
             // and the catch falls back to black.
-            view.findViewById<TextView>(R.id.tv_cn_desc).setTextColor(Color.parseColor(PreferenceHelper.getStringData(AppTypeHelper2.getContext(), "paramColorCardCn", "#000")))
+            view.findViewById<TextView>(R.id.tv_cn_desc).setTextColor(Color.parseColor(PreferenceHelper.getStringData(AppTypeHelper2.getContext(), "paramColorCardCn", "#000000")))
         } catch (e: Exception) {
-            view.findViewById<TextView>(R.id.tv_cn_desc).setTextColor(Color.parseColor("#000"))
+            view.findViewById<TextView>(R.id.tv_cn_desc).setTextColor(Color.parseColor("#000000"))
         }
 
         try {
-            view.findViewById<TextView>(R.id.tv_en_desc).setTextColor(Color.parseColor(PreferenceHelper.getStringData(AppTypeHelper2.getContext(), "paramColorCardEn", "#000")))
+            view.findViewById<TextView>(R.id.tv_en_desc).setTextColor(Color.parseColor(PreferenceHelper.getStringData(AppTypeHelper2.getContext(), "paramColorCardEn", "#000000")))
         } catch (e: Exception) {
-            view.findViewById<TextView>(R.id.tv_en_desc).setTextColor(Color.parseColor("#000"))
+            view.findViewById<TextView>(R.id.tv_en_desc).setTextColor(Color.parseColor("#000000"))
         }
 
         val profess_layout_background = view.findViewById<LinearLayout>(R.id.profess_layout_background)
@@ -146,7 +146,7 @@ class PopWindowStyleProfession<T : ItemTextInterface>(var data: PopWindowBean<T>
 
         data?.datas?.let {
             for (i in 0 until it.size) {
-                addAndShow(PicUrlUtils.getSSJPicUrl(it[i].getUrl()), it[i].getText(), i)
+                addAndShow(PicUrlUtils.getPicUrl(it[i].url), it[i].text.orEmpty(), i)
             }
         }
 

@@ -6,6 +6,7 @@
 // expand/collapse of IExpandable items.
 package com.chad.library.adapter.base;
 
+import android.animation.Animator;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -304,6 +305,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             expandable.setExpanded(false);
         }
         return count;
+    }
+
+    // ---- item animation ----
+
+    /**
+     * Starts one row's item animation (index is the row's position); subclasses may override it.
+     */
+    protected void startAnim(Animator anim, int index) {
+        anim.start();
     }
 
     // ---- views of bound rows ----

@@ -1,0 +1,26 @@
+package com.evdanix.duiabang.application
+
+import android.app.Activity
+import android.content.Intent
+import com.evdanix.duiba.base_core.global.config.SkuHelper
+import unnamed.GuideManager
+import unnamed.MemberInfoFacade
+
+/**
+ * The app's side of the new-user guide (GuideManager.init): the SKU picked in the guide becomes the
+ * current SKU, which WelcomeActivity reads on the next start; the guide's end opens the main page.
+ */
+internal class GuideCallback : GuideManager.GuideTalkingCallback {
+
+    override fun selectSkuId(skuId: Int) {
+        SkuHelper.SKU_ID_CURRENT = skuId
+        MemberInfoFacade.setSkuId(BangApplication.instance, skuId.toLong())
+    }
+
+    override fun jumpToMain(mActivity: Activity) {
+        // named by class, as the manifest names it, like unnamed.HomeNavigation opens the shell's screens
+        val intent = Intent()
+        intent.setClassName(mActivity.packageName, "com.evdanix.duiabang.mainpage.MainActivity")
+        mActivity.startActivity(intent)
+    }
+}
