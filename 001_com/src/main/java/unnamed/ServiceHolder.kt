@@ -4,7 +4,7 @@ import com.evdanix.duiba.base_core.http.HttpServer
 import com.evdanix.duiba.base_core.http.HttpUrlUtils
 
 class ServiceHolder {
-    companion object {
+    companion object instance {
         /**
          * Cached instance; filled in on first access to bang.
          */
@@ -14,7 +14,7 @@ class ServiceHolder {
                 // Built lazily on first use, with no locking, so two threads racing here may each
                 // create a service.
                 if (personInfoutil == null) {
-                    personInfoutil = HttpServer.createBaseService(HttpUrlUtils.getKeTang(), UserApi::class.java) as UserApi
+                    personInfoutil = HttpServer.createBaseService(HttpUrlUtils.keTang, UserApi::class.java) as UserApi
                 }
                 return personInfoutil!!
             }
