@@ -30,7 +30,7 @@ import java.util.List;
 import unnamed.AppContextHolder3;
 import unnamed.OnViewClickListener2;
 import unnamed.PermissionAction;
-import unnamed.PermissionUtils;
+import unnamed.PermissionRequester;
 import unnamed.ToastUtils;
 import unnamed.ViewClickUtils;
 
@@ -78,9 +78,9 @@ public class SendResumeDialog extends BaseDialogHelper implements OnViewClickLis
                 // Share content is built in one of two branches. If storage permission is missing,
                 // the share runs only after it is granted. Denial does nothing beyond the dismiss
                 // below.
-                if (!PermissionUtils.hasPermissions(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE,
+                if (!PermissionRequester.hasPermissions(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                    PermissionUtils.with(getContext())
+                    PermissionRequester.with(getActivity())
                             .runtime()
                             .permission(Manifest.permission.READ_EXTERNAL_STORAGE,
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE)

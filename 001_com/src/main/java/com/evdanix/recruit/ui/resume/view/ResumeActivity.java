@@ -39,7 +39,7 @@ import unnamed.FinishClassUtils;
 import unnamed.CallBackManager;
 import unnamed.RecruitHelper;
 import unnamed.ToastUtils;
-import unnamed.PermissionUtils2;
+import unnamed.PermissionUtils;
 import unnamed.AppContextHolder3;
 import unnamed.PhotoHelper;
 import unnamed.UserSession;
@@ -182,7 +182,7 @@ public class ResumeActivity extends DActivity implements ResumeView {
                         // Option 0 is the camera, which also needs CAMERA. Option 1 picks from the
                         // gallery and needs storage permissions only.
                         if (which == 0) {
-                            PermissionUtils2.CheckStoragePermission(ResumeActivity.this, new PermissionUtils2.PermissionCallback() {
+                            PermissionUtils.CheckStoragePermission(ResumeActivity.this, new PermissionUtils.PermissionCallback() {
                                 @Override
                                 public void fail(List<String> deniedPermissions) {
                                     ToastUtils.showCenterMessage("权限获取失败");
@@ -194,7 +194,7 @@ public class ResumeActivity extends DActivity implements ResumeView {
                                 }
                             }, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                         } else if (which == 1) {
-                            PermissionUtils2.CheckStoragePermission(ResumeActivity.this, new PermissionUtils2.PermissionCallback() {
+                            PermissionUtils.CheckStoragePermission(ResumeActivity.this, new PermissionUtils.PermissionCallback() {
                                 @Override
                                 public void fail(List<String> deniedPermissions) {
                                     ToastUtils.showCenterMessage("权限获取失败");
