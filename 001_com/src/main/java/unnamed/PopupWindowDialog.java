@@ -42,8 +42,14 @@ public class PopupWindowDialog {
         return popupWindow;
     }
 
-    public boolean isShowing() {
+    public boolean isPopShowing() {
         return popupWindow != null && popupWindow.isShowing();
+    }
+
+    /** The background is dimmed while the panel shows, from its next showOnAnchor on. */
+    public PopupWindowDialog showBackgroundDrak() {
+        backgroundDark = true;
+        return this;
     }
 
     private PopupWindowDialog build() {

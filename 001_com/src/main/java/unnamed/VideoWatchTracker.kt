@@ -23,6 +23,11 @@ import org.fourthline.cling.support.model.TransportState
 
 object VideoWatchTracker {
 
+    /**
+     * The tracker itself, under the name its Kotlin callers use.
+     */
+    val instance: VideoWatchTracker get() = this
+
 
     var timeCount: Float = 0.toFloat()//观看视频时长
     var timeProgress: Float = 0.toFloat()
@@ -167,8 +172,8 @@ object VideoWatchTracker {
             // Emits one value and never completes; it only moves the local save off the caller's
             // thread.
             val observable = Observable.create(ObservableOnSubscribe<Boolean> { emitter -> emitter.onNext(true) } as ObservableOnSubscribe<Boolean>)
-            UploadServiceManager.getUploadManager(getAppContext()).uploadVideoHistoryTj(lecture?.courseId!!.toLong(), vipCourse, lecture?.chapterId!!.toInt()
-                    , lectureId, subId, timeProgress.toInt(), finishState, progressPercent, System.currentTimeMillis(), videoInfo, videoPlay, duration * 1000, beginSign, timeCount.toInt())
+            UploadServiceManager.getUploadManager(getAppContext()).uploadVideoHistoryTj(lecture?.courseId!!.toLong(), vipCourse, lecture?.chapterId!!.toLong()
+                    , lectureId, subId, timeProgress.toInt(), finishState, progressPercent, System.currentTimeMillis(), videoInfo, videoPlay, duration * 1000L, beginSign, timeCount.toInt())
             // The local save runs on a new thread only after the upload call above has been made.
             // Its Disposable is stored so cancleTimeTask can dispose it.
             observable.observeOn(Schedulers.newThread()).subscribe(UploadObserver(finishState))
@@ -198,7 +203,7 @@ object VideoWatchTracker {
                 timeProgress += speed
                 timeCount += speed
                 //统计步长
-                if (timeCount >= VideoPlayerHelper.getInstence().getVideoStep(ContextHolder.context())) {
+                if (timeCount >= VideoPlayerHelper.getInstence().getVideoStep(getAppContext())) {
                     videoCRM()
                     timeCount = 0f
                 }

@@ -1,5 +1,7 @@
 package com.evdanix.videotransfer;
 
+import com.evdanix.duiavideomiddle.hepler.VideoHelper;
+
 import java.lang.reflect.Proxy;
 
 public class VideoTransferHelper {
@@ -36,9 +38,8 @@ public class VideoTransferHelper {
 	public static VideoTransferInterFace initInterFace() {
 		try {
 			// Needs a public no-argument constructor and VideoHelper must implement this
-			// interface. A failed cast or constructor, or a build without the video module, is
-			// printed and yields null.
-			return (VideoTransferInterFace) Class.forName("com.evdanix.duiavideomiddle.hepler.VideoHelper").newInstance();
+			// interface. A failed cast or constructor is printed and yields null.
+			return (VideoTransferInterFace) VideoHelper.class.newInstance();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

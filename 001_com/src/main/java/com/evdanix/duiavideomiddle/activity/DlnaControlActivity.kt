@@ -253,7 +253,7 @@ class DlnaControlActivity : AppCompatActivity(), ClingManager.StateListener,
                     mDuration = t
                     setDuration()
                     Log.e("VideoTaskDln", "mDuration:$mDuration")
-                    VideoWatchTracker.instance.duration=mDuration
+                    VideoWatchTracker.instance.setDuration(mDuration)
                 }
             })
         mDlnaViewModel.getProgressResponse.observe(this,

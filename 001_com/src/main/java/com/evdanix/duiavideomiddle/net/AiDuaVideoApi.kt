@@ -8,7 +8,7 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
-import unnamed.AiRequestInterceptor
+import unnamed.QbankServiceFactory.SignatureInterceptor as AiRequestInterceptor
 import unnamed.RetrofitApiFactory
 
 /**

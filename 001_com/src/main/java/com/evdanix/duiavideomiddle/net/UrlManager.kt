@@ -110,6 +110,12 @@ object UrlManager {
 
 
     /**
+     * toPicUrl called as a plain function.
+     */
+    @JvmName("picUrl")
+    fun toPicUrl(url: String): String = url.toPicUrl()
+
+    /**
      * Same rules as toPdfUrl: strings starting with "http" pass through, others need a leading
      * "/".
      */

@@ -570,7 +570,7 @@ class LandDuiaVideoPlayer : StandardGSYVideoPlayer {
     override fun hideAllWidget() {
         // Bars stay as they are while the state view shows something other than normal playback,
         // such as the no-network state.
-        if (player_state_view.state != PlayerStateView.PlayerState.Default)
+        if (player_state_view.getState() != PlayerStateView.PlayerState.Default)
             return
         showHideControllerBar(isShowTop = false, isShowBottom = false)
         setViewShowState(findViewById<ImageView>(R.id.lock_screen), View.GONE)
@@ -742,7 +742,7 @@ class LandDuiaVideoPlayer : StandardGSYVideoPlayer {
             }
         }
         setViewShowState(mLockScreen, View.GONE)
-        playerOperation?.showControllerBar(isShow = false)
+        playerOperation?.showControllerBar(false)
         player_state_view.pre2Other()
         return super.setUp(url, cacheWithPlay, cachePath, title)
     }

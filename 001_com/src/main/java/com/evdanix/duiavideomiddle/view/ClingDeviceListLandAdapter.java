@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evdanix.duiavideomiddle.R;
 import com.evdanix.tool_core.utils.BaseRecyclerAdapter;
 
-import org.fourthline.cling.model.meta.b;
+import org.fourthline.cling.model.meta.Device;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,14 +32,14 @@ public class ClingDeviceListLandAdapter extends BaseRecyclerAdapter<ClingDeviceL
      * Rebuilds the whole list on each call, so pass the full current set. For example, 3 entries
      * give 4 rows: 3 device rows, then loading. Calls after showDone() are ignored.
      */
-    public void appendList(List<b> devices) {
+    public void appendList(List<Device> devices) {
         if (isDone) {
             return;
         }
         ArrayList<SearchDevice> devices1 = new ArrayList<>();
 
         cleanAll();
-        for (b info : devices) {
+        for (Device info : devices) {
             devices1.add(new SearchDevice(2, info));
         }
 
@@ -79,9 +79,9 @@ public class ClingDeviceListLandAdapter extends BaseRecyclerAdapter<ClingDeviceL
 
     public static class SearchDevice {
         public int type;             // 0:加载动画，1:加载完成的提示信息，2:设备信息
-        public b device;
+        public Device device;
 
-        public SearchDevice(int type, b device) {
+        public SearchDevice(int type, Device device) {
             this.type = type;
             this.device = device;
         }

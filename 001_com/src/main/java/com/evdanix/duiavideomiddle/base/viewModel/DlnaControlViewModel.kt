@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
-import unnamed.ActionCallback
+import unnamed.ActionCallback2 as ActionCallback
 import unnamed.ActionResult
 import unnamed.AppLogger
 import unnamed.ClingPositionResponse
@@ -152,7 +152,7 @@ class DlnaControlViewModel : VideoViewModel() {
 
     fun seekProgress(progress: Int) {
         // Progress is taken in seconds and passed on multiplied by 1000, e.g. 90 becomes 90000.
-        ClingManager.getInstance().setProgress(progress * 1000, object : ActionCallback() {
+        ClingManager.getInstance().setProgress(progress * 1000L, object : ActionCallback() {
             override fun success(response: ActionResult<*>?) {
                 seekProgressResponse.postValue(true)
                 AppLogger.d("tag_dlna_progress", "seekProgress success")

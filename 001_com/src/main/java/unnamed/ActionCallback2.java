@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * The outcome of one action sent to the cast device (play, pause, seek, volume, ...).
+ */
+public abstract class ActionCallback2 {
+
+    public abstract void success(ActionResult actionResult);
+
+    public abstract void failure(ActionResult actionResult);
+}
