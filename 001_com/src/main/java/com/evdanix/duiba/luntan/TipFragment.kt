@@ -119,7 +119,7 @@ class TipFragment : BaseFragment() {
         mRootView?.visibility = View.GONE
         if (!checkTime()) return
 
-        val textAreaHttpApi = ForumHttpServer.ForumUrlBuilder.textAreaHttpApi
+        val textAreaHttpApi = ForumHttpServer.ForumUrlBuilder.getTextAreaHttpApi()
 
         // Request is delayed 10 seconds before delivery; bindToLifecycle ends it with the fragment
         // lifecycle, and the result is only applied on the main thread.
@@ -170,7 +170,7 @@ class TipFragment : BaseFragment() {
      * 点击行为走接口
      */
     fun clickAdd2Server() {
-        ForumHttpServer.ForumUrlBuilder.textAreaHttpApi.ClickAdd().subscribeOn(Schedulers.io())
+        ForumHttpServer.ForumUrlBuilder.getTextAreaHttpApi().ClickAdd().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     Log.d("clickAdd2Server", "成功")

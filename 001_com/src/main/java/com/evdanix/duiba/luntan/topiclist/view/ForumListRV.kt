@@ -31,6 +31,11 @@ class ForumListRV @JvmOverloads constructor(context: Context, attrs: AttributeSe
         value
     }
 
+    init {
+        // a vertical list from the start: pages inflate its header rows against it before they init it
+        layoutManager = LinearLayoutManager(context)
+    }
+
     companion object {
         const val DEFAULT_PAGE_INDEX = 1
     }

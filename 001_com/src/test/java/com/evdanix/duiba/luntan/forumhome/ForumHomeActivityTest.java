@@ -1,0 +1,113 @@
+package com.evdanix.duiba.luntan.forumhome;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evdanix.duiba.base_core.http.HttpUrlUtils;
+import com.evdanix.duiba.luntan.R;
+import com.evdanix.duiba.luntan.forumhome.view.ForumHomeFragment;
+import com.evdanix.duiba.luntan.forumhome.view.ForumHomePageFragment;
+
+import java.io.IOException;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import standin.server.ServerStandIn;
+import unnamed.ForumNavigation;
+
+/**
+ * The forum home, opened as the app opens it (ForumNavigation.startForumHomeActivity): its first
+ * tab loads the most-liked topics, then the topic list, and shows the topics the server sends.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ForumHomeActivityTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+
+    private ServerStandIn server;
+
+    @Before
+    public void setUp() throws IOException {
+        server = ServerStandIn.start(data.getRoot().toPath());
+    }
+
+    @After
+    public void tearDown() throws IOException {
+        server.close();
+    }
+
+    @Test
+    public void theHomeTabListsTheTopicsTheServerSends() throws Exception {
+        answer("topic/top-list", "{\"state\":0,\"stateInfo\":\"ok\",\"resInfo\":["
+                + "{\"id\":90,\"title\":\"Most liked\",\"content\":\"Pass in one go\",\"type\":0,"
+                + "\"user\":{\"id\":7,\"username\":\"Zhao\"},\"upNum\":120}]}");
+        answer("topic/g-t-list", "{\"state\":0,\"stateInfo\":\"ok\",\"resInfo\":["
+                + "{\"id\":101,\"title\":\"Exam tips\",\"content\":\"Read the syllabus\",\"type\":0,"
+                + "\"user\":{\"id\":9,\"username\":\"Lin\"},\"replyNum\":3,\"viewNum\":10},"
+                + "{\"id\":100,\"title\":\"Exam dates\",\"content\":\"June and December\",\"type\":0,"
+                + "\"user\":{\"id\":8,\"username\":\"Wu\"},\"replyNum\":1,\"viewNum\":4}]}");
+
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ForumNavigation.startForumHomeActivity(caller);
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        assertEquals(ForumHomeActivity.class.getName(), intent.getComponent().getClassName());
+
+        ForumHomeActivity activity = Robolectric.buildActivity(ForumHomeActivity.class, intent).setup().visible().get();
+        waitFor(() -> {
+            RecyclerView list = activity.findViewById(R.id.sq_item_fragment_forum_main_page_list_rv);
+            return list != null && list.getAdapter() != null && topics(list) == 2;
+        });
+        RecyclerView list = activity.findViewById(R.id.sq_item_fragment_forum_main_page_list_rv);
+        assertEquals(server.requests().toString(), 2, topics(list));
+        ForumHomeFragment home = (ForumHomeFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(ForumHomeFragment.class.getName());
+        ForumHomePageFragment firstTab = (ForumHomePageFragment) home.getForumVPAdapter().getForumVPAdapterFragmentList().get(0);
+        RecyclerView top3 = firstTab.getForumListTop3RV();
+        assertEquals(server.requests().toString(), 1, top3.getAdapter().getItemCount());
+        String requests = server.requests().toString();
+        assertTrue(requests, requests.indexOf("topic/top-list") < requests.indexOf("topic/g-t-list"));
+    }
+
+    // the list's rows, without the header it gets once loaded
+    private static int topics(RecyclerView list) {
+        return list.getAdapter().getItemCount() - ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayoutCount();
+    }
+
+    private void answer(String path, String body) throws IOException {
+        URI uri = URI.create(HttpUrlUtils.Companion.getBaseUrl() + path);
+        Path file = data.getRoot().toPath().resolve(uri.getHost() + "/POST" + uri.getPath());
+        Files.createDirectories(file.getParent());
+        Files.write(file, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    // The answers come on io threads and are handed to the main looper, which the test runs; the
+    // refresh layout starts its refresh after a short delay, so the main looper's clock moves on too.
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+}
