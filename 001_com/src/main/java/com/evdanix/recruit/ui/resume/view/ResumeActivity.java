@@ -25,10 +25,11 @@ import com.google.gson.Gson;
 import java.io.File;
 import java.util.List;
 
+import duia.duiaapp.login.core.view.UserPhotoEditDialog;
+
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.OptionDialog;
 import unnamed.ExperienceTag;
 import unnamed.RefreshEvent;
 import unnamed.ResumeView;
@@ -38,7 +39,7 @@ import unnamed.FinishClassUtils;
 import unnamed.CallBackManager;
 import unnamed.RecruitHelper;
 import unnamed.ToastUtils;
-import unnamed.PermissionUtils2;
+import unnamed.PermissionUtils;
 import unnamed.AppContextHolder3;
 import unnamed.PhotoHelper;
 import unnamed.UserSession;
@@ -174,14 +175,14 @@ public class ResumeActivity extends DActivity implements ResumeView {
             if (CommonUtils2.hasNetWorkConection()) {
                 // The dialog only opens when a network is present, even though choosing a photo is
                 // local.
-                OptionDialog dialog = new OptionDialog(ResumeActivity.this, R.style.UIKit_Dialog_Fixed);
-                dialog.setOnPositionClickListener(new OptionDialog.PositionClickListener() {
+                UserPhotoEditDialog dialog = new UserPhotoEditDialog(ResumeActivity.this, R.style.UIKit_Dialog_Fixed);
+                dialog.setOnPositionClickListener(new UserPhotoEditDialog.OnPositionClickListener() {
                     @Override
                     public void onClick(int which) {
                         // Option 0 is the camera, which also needs CAMERA. Option 1 picks from the
                         // gallery and needs storage permissions only.
                         if (which == 0) {
-                            PermissionUtils2.CheckStoragePermission(ResumeActivity.this, new PermissionUtils2.PermissionCallback() {
+                            PermissionUtils.CheckStoragePermission(ResumeActivity.this, new PermissionUtils.PermissionCallback() {
                                 @Override
                                 public void fail(List<String> deniedPermissions) {
                                     ToastUtils.showCenterMessage("权限获取失败");
@@ -193,7 +194,7 @@ public class ResumeActivity extends DActivity implements ResumeView {
                                 }
                             }, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                         } else if (which == 1) {
-                            PermissionUtils2.CheckStoragePermission(ResumeActivity.this, new PermissionUtils2.PermissionCallback() {
+                            PermissionUtils.CheckStoragePermission(ResumeActivity.this, new PermissionUtils.PermissionCallback() {
                                 @Override
                                 public void fail(List<String> deniedPermissions) {
                                     ToastUtils.showCenterMessage("权限获取失败");
@@ -495,7 +496,7 @@ public class ResumeActivity extends DActivity implements ResumeView {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Permission results go through RequestPermissionsProxy, which dispatches to the method
         // below.
-        RequestPermissionsProxy.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+        RequestPermissionsProxy.hookOnRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     final void onRequestPermissionsResult$___twin___(int i, String[] strings, int[] results) {
