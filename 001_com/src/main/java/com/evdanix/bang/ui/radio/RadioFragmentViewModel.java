@@ -27,6 +27,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -94,8 +95,8 @@ public class RadioFragmentViewModel extends BaseViewModel<BangRepository> {
         int skuGroupId = (int) MemberInfoFacade.getSkuGroupId(AppContextHolder2.getContext());
         int appType = ConfigFacade.getAppType();
         currentPage = 0;
-        // Banner failure emits null instead of an error, so a failed banner fetch does not fail
-        // the whole page load.
+        // Banner failure emits an empty list instead of an error (RxJava 2 takes no null), so a
+        // failed banner fetch does not fail the whole page load.
         Observable<Object> d1 = Observable.create(new ObservableOnSubscribe<List<PosterBean>>() {
             @Override
             public void subscribe(@NonNull ObservableEmitter<List<PosterBean>> emitter) throws Exception {
@@ -109,7 +110,7 @@ public class RadioFragmentViewModel extends BaseViewModel<BangRepository> {
                 }, new Function1<String, Unit>() {
                     @Override
                     public Unit invoke(String s) {
-                        emitter.onNext(null);
+                        emitter.onNext(new ArrayList<PosterBean>());
                         emitter.onComplete();
                         return null;
                     }
