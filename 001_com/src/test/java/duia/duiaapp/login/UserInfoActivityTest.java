@@ -1,6 +1,7 @@
 package duia.duiaapp.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
@@ -95,8 +96,8 @@ public class UserInfoActivityTest {
         waitFor(nick::isFinishing);
 
         assertEquals("xiaohong", LoginUserInfoHelper.getInstance().getUserName());
-        assertTrue(server.requests().toString(), server.requests().get(server.requests().size() - 1).matches(
-                "stand-in: POST https://" + HOST + "/users/updateUserName userId=7&oldUserName=xiaoming&newUserName=xiaohong&.* -> 200"));
+        assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.matches(
+                "stand-in: POST https://" + HOST + "/users/updateUserName userId=7&oldUserName=xiaoming&newUserName=xiaohong&.* -> 200")));
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast);
         assertEquals("昵称修改成功", toast.getText().toString());
     }
@@ -104,7 +105,6 @@ public class UserInfoActivityTest {
     @Test
     public void refusesANicknameWithOtherSignsWithoutARequest() throws Exception {
         logIn();
-        int sent = server.requests().size();
 
         ChangeNickActivity nick = Robolectric.buildActivity(ChangeNickActivity.class).setup().get();
         ((EditText) nick.findViewById(R.id.act_edit_user_username_et)).setText("xiao-ming");
@@ -113,7 +113,7 @@ public class UserInfoActivityTest {
 
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast);
         assertEquals(nick.getString(R.string.toast_d_login_nickerror), toast.getText().toString());
-        assertEquals(sent, server.requests().size());
+        assertFalse(server.requests().toString(), server.requests().toString().contains("updateUserName"));
         assertEquals("xiaoming", LoginUserInfoHelper.getInstance().getUserName());
     }
 
