@@ -28,6 +28,8 @@ import unnamed.GuideManager
 import unnamed.LocalBroadcaster
 import unnamed.PayWebView
 import unnamed.PreferenceStore2
+import unnamed.InfoConfig
+import unnamed.MemberInfoFacade
 import unnamed.SystemInitHelper
 
 /**
@@ -84,6 +86,7 @@ class BangApplication : Application() {
         // ApplicatonDelegate.onCreate's steps, in its order
         AppContextHolder2.init(applicationContext)
         AppConfigManager.setCustomImpl(DuiaAppInfoHelper(), true)
+        MemberInfoFacade.setCustomImpl(InfoConfig.getInstance(this), true)
         PreferenceStore2.getInstance("base_core_share").getString("skudetail")
         OnlineConfig.initOnlineConfig(5 * 60 * 1000L)
         // what LunTanAppUtils.initApplication reaches through unnamed.ForumNavigation.ininApplication

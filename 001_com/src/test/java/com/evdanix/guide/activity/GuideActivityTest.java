@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import standin.server.ServerStandIn;
 import unnamed.GuideManager;
+import unnamed.MemberInfoFacade;
 
 /**
  * The new user's guide as WelcomeActivity opens it (a plain intent): the exam from the server's
@@ -101,6 +102,7 @@ public class GuideActivityTest {
         assertEquals("com.evdanix.duiabang.mainpage.MainActivity", next.getComponent().getClassName());
         assertTrue(GuideManager.getInstance().isGuidingFinished(activity));
         assertEquals(7, SkuHelper.INSTANCE.getSKU_ID_CURRENT());
+        assertEquals(7L, MemberInfoFacade.getSkuId(activity));
 
         RecyclerView chat = activity.findViewById(R.id.rv_chat);
         String answers = "";
