@@ -9,6 +9,7 @@ import com.evdanix.duiba.base_core.http.OnZhiboListenner
 import com.evdanix.duiba.base_core.http.cache.HttpCacheHelper
 import com.evdanix.duiba.duiabang_core.bean.HottestAdvertiseInfo
 import com.evdanix.duiba.duiabang_core.bean.HottestEverydayPriceInfo
+import com.evdanix.library.duia_utils.SystemUtils
 import com.evdanix.openlive.bean.OpenLive
 import com.google.gson.reflect.TypeToken
 import com.trello.rxlifecycle2.components.support.RxFragment
@@ -28,7 +29,7 @@ class BangRepository2 : BangDataSource {
         context: RxFragment,
         subscriber: Observer<BaseModle<HottestEverydayPriceInfo>>
     ) {
-        ApiManager.getBang().getMainEverydayprice(userId, bazuid)
+        ApiManager.bang.getMainEverydayprice(userId, bazuid)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(context.bindToLifecycle())
@@ -65,7 +66,7 @@ class BangRepository2 : BangDataSource {
     override fun getHottestAdvert(context: RxFragment, subscriber: Observer<BaseModle<HottestAdvertiseInfo>>) {
 
         // The trailing 1 is passed unchanged as a request argument.
-        ApiManager.getBang().getMineAdv(SkuHelper.SKU_ID_CURRENT, AppTypeHelper.APP_TYPE, 1)
+        ApiManager.bang.getMineAdv(SkuHelper.SKU_ID_CURRENT.toLong(), AppTypeHelper.APP_TYPE, 1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(context.bindToLifecycle())
@@ -81,7 +82,7 @@ class BangRepository2 : BangDataSource {
     ) {
 
         // The app version name is sent along with the bazuid.
-        ApiManager.getBang().getMainAdv(bazuid, AppTypeHelper.APP_TYPE, AppVersionHelper.getVersionName(context))
+        ApiManager.bang.getMainAdv(bazuid, AppTypeHelper.APP_TYPE, SystemUtils.getVersionName(context))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecercle.bindToLifecycle())
@@ -111,7 +112,7 @@ class BangRepository2 : BangDataSource {
 
     override fun getShopListEntrance(context: RxFragment, subscribe: Observer<BaseModle<ShopBean>>) {
 
-        ApiManager.getBang().getShopListEntrance()
+        ApiManager.bang.getShopListEntrance()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(context.bindToLifecycle())
@@ -122,7 +123,7 @@ class BangRepository2 : BangDataSource {
     override fun getZhiboData(context: Context, type: Int, lifecercle: RxFragment, onHttpResponseListenner: OnZhiboListenner<OpenLive>) {
 
         // Only success is forwarded; the listener gets no failure callback from this path.
-        LiveScheduleUtils.getOffLastLive(context, object : LiveScheduleUtils.LivePlayCallback {
+        ZhiboLiveHelper.getOffLastLive(context, object : ZhiboLiveHelper.LivePlayCallback {
             override fun getZhiBo(live: OpenLive, inLiveIndex: Int) {
                 onHttpResponseListenner.onSuccsess(live, inLiveIndex)
             }

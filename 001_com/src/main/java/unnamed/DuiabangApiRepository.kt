@@ -29,8 +29,8 @@ class DuiabangApiRepository {
         rxFragment: RxFragment?,
         subscriber: Observer<BaseModle<HottestAdvertiseInfo>>
     ) {
-        ApiManager.getBang()
-            .getMineAdv(SkuHelper.SKU_ID_CURRENT, AppTypeHelper.APP_TYPE, 5)
+        ApiManager.bang
+            .getMineAdv(SkuHelper.SKU_ID_CURRENT.toLong(), AppTypeHelper.APP_TYPE, 5)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(rxFragment?.bindToLifecycle<BaseModle<HottestAdvertiseInfo>>())
@@ -43,7 +43,7 @@ class DuiabangApiRepository {
         context: RxFragment?,
         subscriber: Observer<BaseModle<HottestEverydayPriceInfo>>
     ) {
-        ApiManager.getBang()
+        ApiManager.bang
             .getMainEverydayprice(userId, bazuid)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -89,13 +89,13 @@ class DuiabangApiRepository {
         paperId: String
     ) {
         // cached request: remote result first, cache as fallback
-        ApiManager.getBang()
+        ApiManager.bang
             .getPraticeRank(paperId, 5)
             .compose(
                 RxCache.getDefault().transformObservable<BaseModle<List<PriticeRank>>>(
                     "getRankList#id={$paperId}?len=5}",
                     RankListTypeToken().type,
-                    CacheStrategy.firstRemote()
+                    CacheStrategies.firstRemote()
                 )
             )
             .map { it.data }
@@ -115,7 +115,7 @@ class DuiabangApiRepository {
     ) {
         // No lifecycle binding here, so the subscriber still receives the result after the screen
         // is gone.
-        ApiManager.getBang()
+        ApiManager.bang
             .getTextBookArea(userId, skuId, appType, commodityId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -127,7 +127,7 @@ class DuiabangApiRepository {
         skuId: Int,
         subscriber: Observer<BaseModle<String>>
     ) {
-        ApiManager.getKeTang()
+        ApiManager.keTang
             .setPaySuccess(userId, skuId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -138,7 +138,7 @@ class DuiabangApiRepository {
         context: RxFragment?,
         observer: ApiObserver<BaseModle<List<CourseList>>>
     ) {
-        ApiManager.getKeTang()
+        ApiManager.keTang
             .findCourseList(AppTypeHelper.APP_TYPE, SkuHelper.SKU_ID_CURRENT)
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())

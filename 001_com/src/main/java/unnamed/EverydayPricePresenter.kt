@@ -12,7 +12,7 @@ import com.trello.rxlifecycle2.components.support.RxAppCompatActivity
 
 import io.reactivex.disposables.Disposable
 
-class EverydayPricePresenter(var context: Context, var view: EverydayPriseView, private val everydayPriceModel: EverydayPriceDataSourceImpl = EverydayPriceDataSourceImpl()) : EverydayPriceLoader {
+class EverydayPricePresenter(var context: Context, var view: EverydayPriseView, private val everydayPriceModel: EverydayPriseDataSourceImpl = EverydayPriseDataSourceImpl()) : EverydayPriceLoader {
 
     /**
      * This context parameter shadows the constructor property. The activity is the one handed to
@@ -38,6 +38,7 @@ class EverydayPricePresenter(var context: Context, var view: EverydayPriseView, 
                     HttpApiWrongState.FAILURE_CAUSE_NO_NET -> {
                         view.showNoNetPlaceholder(e)
                     }
+                    else -> {}
                 }
             }
 

@@ -41,7 +41,7 @@ interface HottestView : FragmentView{
     /**
      * 获取直播列表
      */
-    fun getZhiListInfo(zhiboinfo: OpenLive,statetype:Int)
+    fun getZhiListInfo(zhiboinfo: OpenLive?,statetype:Int)
     /**
      * Each placeholder method receives the throwable that caused it, so the view can read the
      * failure details.
@@ -54,5 +54,5 @@ interface HottestView : FragmentView{
     /**
      * 展示点拨商城
      */
-    fun getShopEntrance(shopBean: ShopBean)
+    fun getShopEntrance(shopBean: ShopBean?)
 }

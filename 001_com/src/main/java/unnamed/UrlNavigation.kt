@@ -12,6 +12,7 @@ import android.webkit.CookieSyncManager
 import androidx.core.content.ContextCompat
 import com.blankj.utilcode.util.ToastUtils
 import com.evdanix.bang.utils.WXLaunchMini
+import com.evdanix.duiabang.bean.WebLoginFreeBang
 import com.evdanix.duiabang.living.LivingAdvWebview
 import com.evdanix.duiabang.mainpage.BigImageViewActivity
 import com.evdanix.duiabang.mainpage.StartsChangeJiFenActivity
@@ -47,7 +48,7 @@ import pay.freelogin.WapJumpUtils
 import pay.freelogin.WapLoginFree
 
 fun getBaseSchemeDataUri(context: Context, simpleClassName: String): String {
-    return StringUtil.appendStrings(NotifyKeys.SCHEME_LAUNCH, "://", AppTypeHelper.APP_TYPE, ".", simpleClassName)
+    return StringUtil.appendStrings(NotifyKeys.SCHEME_LAUNCH, "://", AppTypeHelper.APP_TYPE.toString(), ".", simpleClassName)
 }
 
 fun getBaseSchemeDataUri(simpleClassName: String): String {
@@ -84,7 +85,7 @@ fun formatGoodsListUrl(
     skuId: Int,
     deviceId: String
 ): String {
-    return StringBuffer().append(HttpUrlUtils.getDuiaNoLoginUrl()).append("?")
+    return StringBuffer().append(HttpUrlUtils.duiaNoLoginUrl).append("?")
         .append(NoPasswordLoginUtil.getLoginCertificatesTest(userId, password, apptype, skuId, deviceId, 1))
         .toString()
 }
@@ -98,7 +99,7 @@ fun formatForumDetailUrl(
     commandid: Int,
     deviceId: String
 ): String {
-    return StringBuffer().append(HttpUrlUtils.getDuiaNoLoginUrl()).append("?")
+    return StringBuffer().append(HttpUrlUtils.duiaNoLoginUrl).append("?")
         .append(
             getUcertificate(userId, password, deviceId))
         .append("&")
@@ -133,7 +134,7 @@ private fun isAppSiteUrl(url: String): Boolean {
     // A URL counts as the app's site when its host equals, or is a subdomain of, the last two
     // labels of either base host; a URL without a host never qualifies.
     val host = Uri.parse(url).host ?: return false
-    return listOf(HttpUrlUtils.getDuiaNoLoginUrl(), HttpUrlUtils.getBaseUrl_APP()).any { base ->
+    return listOf(HttpUrlUtils.duiaNoLoginUrl, HttpUrlUtils.baseUrl_APP).any { base ->
         val baseHost = Uri.parse(checkStartHttpUrl(base.toString())).host ?: return@any false
         // Keeps only the registrable part, e.g. "m.api.example.com" becomes "example.com", so any
         // sibling subdomain matches.
@@ -158,7 +159,7 @@ fun startForumListWebviewActivity(context: Context) {
 @SuppressLint("MissingPermission")
 fun startForumDetailWebviewActivity(context: Context, shareUrl: String, sharePicUrl: String,
                                     commanId: Int) {
-    val info = WapLoginFree()
+    val info = WebLoginFreeBang()
     info.appType = AppTypeHelper.APP_TYPE
     info.setComId(commanId.toString())
     info.urlType = "2"
@@ -217,7 +218,7 @@ fun Context?.jumpStarRankActivity() {
     var starsJifen: Int by DelegatesExt.preference(this, SharedKeys.STARSRANK + LoginUserInfoHelper.getInstance().userId, 0)
     // A positive score opens the ranking web page; otherwise the notice screen is shown instead.
     if (starsJifen > 0) {
-        WebViewActivity.jumpWebViewUtilActivity(this, "${HttpUrlUtils.getBaseUrl_APP()}g-p/duiba/starRank?gid=${SkuHelper.GROUP_ID}" +
+        WebViewActivity.jumpWebViewUtilActivity(this, "${HttpUrlUtils.baseUrl_APP}g-p/duiba/starRank?gid=${SkuHelper.GROUP_ID}" +
                 "&uid=${LoginUserInfoHelper.getInstance().userId}" +
                 "&appType=${AppTypeHelper.APP_TYPE}", this.getString(R.string.learn_xqph), false, "", 2)
     } else {
@@ -246,13 +247,13 @@ fun mineFragmentAdvToDetail(context: Activity,
     MobclickAgent.onEvent(context, SkuHelper.GROUP_ID.toString() + "lunbo")
     // Ad type codes here differ from those in mainFragmentAdvToDetail; the same number opens
     // different pages in each.
-    when (advinfo.getAdType()) {
+    when (advinfo.adType) {
         1 -> {
             intent = Intent(context, LivingAdvWebview::class.java)
             intent.putExtra("from", "tiku")
-            intent.putExtra("htmlID", advinfo.getId())
+            intent.putExtra("htmlID", advinfo.id)
             intent.putExtra("sku", SkuHelper.SKU_ID_CURRENT)
-            intent.putExtra("title", advinfo.getSlogan())
+            intent.putExtra("title", advinfo.slogan)
             intent.putExtra("imgurl", "")
             intent.putExtra("url", "")
             intent.putExtra("datatype", 6)
@@ -316,7 +317,7 @@ fun mineFragmentAdvToDetail(context: Activity,
         //跳转到店铺H5(登录跳店铺，没登录去登录)
         12 -> {
             if (LoginUserInfoHelper.getInstance().isLogin()) {
-                advinfo.getAdVal()?.let { PromotionWebviewActivity.startPromotionWeb(context, it) }
+                advinfo.adVal?.let { PromotionWebviewActivity.startPromotionWeb(context, it) }
             } else {
                 UserHelper.startDuiaLoginActivity(context, "", "")
             }
@@ -325,14 +326,14 @@ fun mineFragmentAdvToDetail(context: Activity,
 
         //图片
         14 -> {
-            if (!TextUtils.isEmpty(advinfo.getContentParam())) {
-                BigImageViewActivity.startBigImageViewActivity(context, advinfo.getAdVal(),
-                        advinfo.getOriginalId()!!
-                        , advinfo.getContentParam()!!, advinfo.title)
+            if (!TextUtils.isEmpty(advinfo.contentParam)) {
+                BigImageViewActivity.startBigImageViewActivity(context, advinfo.adVal,
+                        advinfo.originalId!!
+                        , advinfo.contentParam!!, advinfo.title)
             } else {
-               BigImageViewActivity.startBigImageViewActivity(context, advinfo.getAdVal(),
-                       advinfo.getOriginalId()!!
-                       , advinfo.getAdVal(), advinfo.title)
+               BigImageViewActivity.startBigImageViewActivity(context, advinfo.adVal,
+                       advinfo.originalId!!
+                       , advinfo.adVal, advinfo.title)
             }
             return
         }
@@ -353,7 +354,7 @@ fun mainFragmentAdvToDetail(context: Activity,
     DuiabangApiRepository()
     MobclickAgent.onEvent(context, SkuHelper.GROUP_ID.toString() + "lunbo")
     // Unknown types are silently ignored here, unlike the toast shown in mineFragmentAdvToDetail.
-    when (advinfo.getAdType()) {
+    when (advinfo.adType) {
         0 -> {
             // adVal must be a numeric topic id; toLong throws otherwise.
             TopicDetailActivity.open(context, advinfo.adVal.toLong())
@@ -405,7 +406,7 @@ fun mainFragmentAdvToDetail(context: Activity,
         //登录跳店铺，没登录去登录
         10 -> {
             if (LoginUserInfoHelper.getInstance().isLogin()) {
-                advinfo.getAdVal()?.let { PromotionWebviewActivity.startPromotionWeb(context, it) }
+                advinfo.adVal?.let { PromotionWebviewActivity.startPromotionWeb(context, it) }
             } else {
                 UserHelper.startDuiaLoginActivity(context, "", "")
             }
@@ -426,7 +427,7 @@ fun jumpLivingSDK(ctx: Context, startTime: String, endTime: String, liveId: Stri
  */
 fun jumpZhiBoListActivity(activity: Context) {
     // Flag set before navigation so HottestFragment can tell the list was opened from here.
-    HottestFragment.tozhibolist = true
+    HottestFragment.isTozhibolist = true
     activity.startActivity<ZhiboListActivity>()
 }
 
@@ -448,8 +449,8 @@ fun jumpVideoPlayActivity(context: Activity,
     MemberInfoFacade.getSkuId(ApplicationHelper.mAppContext)
 
     val customController = VideoCustomController()
-    customController.courseId = courseId
+    customController.courseId = courseId.toLong()
     // dicCode is passed as the lecture id.
-    customController.lectureId = dicCode
+    customController.lectureId = dicCode.toLong()
     VideoTransferHelper.getInstance().gotoVideoPlay(customController)
 }

@@ -18,7 +18,7 @@ import com.umeng.analytics.MobclickAgent
 import duia.duiaapp.login.core.helper.LoginUserInfoHelper
 import kotlinx.android.synthetic.main.everyday_prise_activity_everydayprise.*
 import unnamed.EverydayPriseView
-import unnamed.EverydayPrisePresenterImpl
+import unnamed.EverydayPricePresenter
 import unnamed.LoginDialogHelper
 import unnamed.QBankConstants
 import unnamed.QbankState
@@ -29,7 +29,7 @@ import unnamed.ViewClickHelper
  */
 class EverydayPriseListActivity : BaseActivity(), EverydayPriseView {
 
-    private val presenter: EverydayPrisePresenterImpl by lazy { EverydayPrisePresenterImpl(this, this) }
+    private val presenter: EverydayPricePresenter by lazy { EverydayPricePresenter(this, this) }
     private var dataList: ArrayList<HottestEverydayPriceInfo>? = null
     val BANGEVERYDAY_LISTWAX = "g-p/duiba/testTaste-"
     override fun setLayoutRes(): Int = R.layout.everyday_prise_activity_everydayprise
@@ -41,7 +41,7 @@ class EverydayPriseListActivity : BaseActivity(), EverydayPriseView {
     }
 
     var meverydaypriseadapter : EverydayPriseAdapter? = null
-    override fun getEverydaypriseList(everydaypriselist: BaseModle<List<HottestEverydayPriceInfo>?>) {
+    override fun getEverydaypriseList(everydaypriselist: BaseModle<List<HottestEverydayPriceInfo>>) {
         if (everydaypriselist.resInfo!!.isNotEmpty()) {
             if (dataList == null) {
                 // The first load keeps the received list itself as dataList, and the adapter is
@@ -66,13 +66,14 @@ class EverydayPriseListActivity : BaseActivity(), EverydayPriseView {
                            MobclickAgent.onEvent(this, "${SkuHelper.GROUP_ID}mrylztan")
                            val map = HashMap<String, Any?>()
                            map["source"] = QBankConstants.QBANK_SOURCE_MRYL
-                           // A null endTime marks the paper as new; otherwise the end time string
-                           // is passed as the state.
-                           map["state"] = if (answerBean.endTime == null) QbankState.QBANK_STATE_NEW else answerBean.endTime.toString()
-                           map["id"] = answerBean.priceId.toString()
-                           map["userPaperId"] = answerBean.userPaperId?.toString()
-                           map["examId"] = answerBean.examId.toLong()
-                           map["paperName"] = answerBean.paperName.toString()
+                           // A null end state (g) marks the paper as new; otherwise it is passed as
+                           // the state. The paper fields are the data's short names: a price id,
+                           // b paper name, c exam id, j the user's paper.
+                           map["state"] = if (answerBean.g == null) QbankState.QBANK_STATE_NEW else answerBean.g.toString()
+                           map["id"] = answerBean.a.toString()
+                           map["userPaperId"] = answerBean.j?.toString()
+                           map["examId"] = answerBean.c.toLong()
+                           map["paperName"] = answerBean.b.toString()
                            map["topicId"] = bean.topicId.toLong()
                            QbankTransferHelper.toAnswerPage(map)
                        }
@@ -113,7 +114,7 @@ class EverydayPriseListActivity : BaseActivity(), EverydayPriseView {
             DuiaToastUtil.show(this ,"无网络连接")
         } else {
             showEmpty(BaseSubstituteEnum.noNet) {
-                presenter.getEverydaypriseList(SkuHelper.GROUP_ID, LoginUserInfoHelper.getInstance().userId, this@EverydayPriseListActivity)
+                presenter.getEverydaypriseList(SkuHelper.GROUP_ID.toLong(), LoginUserInfoHelper.getInstance().userId.toLong(), this@EverydayPriseListActivity)
             }
         }
     }
@@ -125,7 +126,7 @@ class EverydayPriseListActivity : BaseActivity(), EverydayPriseView {
             DuiaToastUtil.show(this ,"获取数据失败")
         } else {
             showEmpty(BaseSubstituteEnum.loadingFail) {
-                presenter.getEverydaypriseList(SkuHelper.GROUP_ID, LoginUserInfoHelper.getInstance().userId, this@EverydayPriseListActivity)
+                presenter.getEverydaypriseList(SkuHelper.GROUP_ID.toLong(), LoginUserInfoHelper.getInstance().userId.toLong(), this@EverydayPriseListActivity)
             }
         }
     }
@@ -158,7 +159,7 @@ class EverydayPriseListActivity : BaseActivity(), EverydayPriseView {
     override fun onResume() {
         super.onResume()
         // Reloads on every resume, so returning from the answer page refreshes the list.
-        presenter.getEverydaypriseList(SkuHelper.GROUP_ID, LoginUserInfoHelper.getInstance().userId, this)
+        presenter.getEverydaypriseList(SkuHelper.GROUP_ID.toLong(), LoginUserInfoHelper.getInstance().userId.toLong(), this)
     }
 
     fun clickBack() {

@@ -59,7 +59,7 @@ class LivingAdvWebview : BaseActivity(), CommandShareInfoView {
         dataType = intent.getIntExtra("datatype", -1)
         shareVisible = intent.getBooleanExtra("isShareVisibile", true)
         if (TextUtils.isEmpty(url)) {
-            url = HttpUrlUtils.getKeTang() + "/appBanner/view/?id=" + htmlId
+            url = HttpUrlUtils.keTang + "/appBanner/view/?id=" + htmlId
         }
         if (NetWorkUtils.hasNetWorkConection(applicationContext)) {
             if (shareVisible) {

@@ -265,7 +265,7 @@ class MainActivity : BaseActivity(), SkuView, MyReplyCountCallback, NoteNavigato
      */
     val replyPresenterImpl: ReplyPresenter by lazy { ReplyPresenter(this, null, this) }
 
-    companion object
+    companion object {}
 
     override fun setLayoutRes(): Int {
         return R.layout.activity_main_home
@@ -296,7 +296,7 @@ class MainActivity : BaseActivity(), SkuView, MyReplyCountCallback, NoteNavigato
             lat,
             lng,
             netType, "", 0,
-            "", versionCode, DuiaUniqueID.INSTANCE.uniqueID
+            "", versionCode, DuiaUniqueID.INSTANCE.getUniqueID()
         )
         if (rl_home != null) {
             rl_home.isSelected = true
@@ -312,7 +312,7 @@ class MainActivity : BaseActivity(), SkuView, MyReplyCountCallback, NoteNavigato
         mskupresenterimpl.getSkuList(AppTypeHelper.APP_TYPE, this)
         isfromoncreate = true
         mskupresenterimpl.getSkuDetail(SkuHelper.GROUP_ID, this)
-        replyPresenterImpl.getMyReplyCount(LoginUserInfoHelper.getInstance().userId, this)
+        replyPresenterImpl.getMyReplyCount(LoginUserInfoHelper.getInstance().userId.toLong(), this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -427,7 +427,7 @@ class MainActivity : BaseActivity(), SkuView, MyReplyCountCallback, NoteNavigato
                     val date = DateTimeUtils.getDateTimeString(coupon.startDate, "yyyy.MM.dd") + "-" +
                             DateTimeUtils.getDateTimeString(coupon.endDate, "yyyy.MM.dd")
                     val dialog = FreeCouponDialog.getInstance(0, coupon.discount, date)
-                    dialog.payWebView = payWebView
+                    dialog.orderCallback = payWebView
                     // The coupon dialog is queued only on the next ON_RESUME, then the observer
                     // removes itself so the dialog is added once.
                     lifecycle.addObserver(object : LifecycleEventObserver {
@@ -462,7 +462,7 @@ class MainActivity : BaseActivity(), SkuView, MyReplyCountCallback, NoteNavigato
     }
 
     private fun nextStep() {
-        val updateDialog: Dialog? = OnlineUpdateAgent.getInstance().getUpdateDialog(this)
+        val updateDialog: Dialog? = OnlineUpdateAgent.instance.getUpdateDialog(this)
         updateDialog?.show()
         initImportantNotice()
         continueLife()
@@ -501,7 +501,7 @@ class MainActivity : BaseActivity(), SkuView, MyReplyCountCallback, NoteNavigato
             if (AppUtils.setEveryDayStartNumber(this, UserSession.getUserId().toString()) == 1) {
                 GetLearningUtils.showLearningDialog(
                     this,
-                    UmengEvent.pop_up10_pv, UmengEvent.pop_up10_button
+                    UmengEvent.Pop_up10_pv, UmengEvent.Pop_up10_button
                 )
             } else {
                 GetLearningUtils.showLearningDialog(this, "", "")
@@ -719,10 +719,10 @@ class MainActivity : BaseActivity(), SkuView, MyReplyCountCallback, NoteNavigato
         if (NetWorkUtils.hasNetWorkConection(applicationContext)) {
             val messageInfo = getString(R.string.bang_is_upload_log)
             showDuiaTwoChoseDialog(this, "确定", "取消", messageInfo, false,
-                leftFun = {
+                cancel = {
                     jumpFeedbackActivity(this)
                 },
-                rightFun = {
+                confirm = {
                     LogUploader().upLoadLog(applicationContext)
                     jumpFeedbackActivity(this)
                 }
@@ -895,7 +895,7 @@ class MainActivity : BaseActivity(), SkuView, MyReplyCountCallback, NoteNavigato
             }
         }
         if (istoimportant) {
-            replyPresenterImpl.getMyReplyCount(LoginUserInfoHelper.getInstance().userId, this)
+            replyPresenterImpl.getMyReplyCount(LoginUserInfoHelper.getInstance().userId.toLong(), this)
             istoimportant = false
         }
         // Popups are released 1.8 s after resume. bindUntilEvent(PAUSE) cancels the release if the
@@ -1015,7 +1015,7 @@ class MainActivity : BaseActivity(), SkuView, MyReplyCountCallback, NoteNavigato
                 skudetail.resInfo!!.skuId.toLong(), skudetail.resInfo!!.id.toLong(),
                 skudetail.resInfo!!.groupName
             )
-            UserHelper.USER_IS_SKUVIP = LoginUserInfoHelper.getInstance().isVipSku(SkuHelper.SKU_ID_CURRENT)
+            UserHelper.USER_IS_SKUVIP = LoginUserInfoHelper.getInstance().isVipSku(SkuHelper.SKU_ID_CURRENT.toLong())
             mskuAdapter.notifyDataSetChanged()
             // Each tab is notified only if it has been built; tabs that are not built yet read the
             // new sku when they are created.
@@ -1074,7 +1074,7 @@ class MainActivity : BaseActivity(), SkuView, MyReplyCountCallback, NoteNavigato
             // When called from payment, the dialog is only given the pay page and not queued here;
             // the caller is expected to show it.
             if (fromPay) {
-                FreeCouponDialog.getInstance(0, resInfo.discount, date).payWebView = payWebView
+                FreeCouponDialog.getInstance(0, resInfo.discount, date).orderCallback = payWebView
             } else {
                 val dialog = FreeCouponDialog.getInstance(1, resInfo.discount, date)
                 // 回到前台时再交给弹窗队列显示
@@ -1143,7 +1143,7 @@ class MainActivity : BaseActivity(), SkuView, MyReplyCountCallback, NoteNavigato
                 SkuHelper.SKU_ID_CURRENT
             }
         }
-        CustomerServiceHelper2.instance.init(iSkuId, object : CustomerServiceHelper2.CustomerServiceCallBack {
+        CustomerServiceHelper2.init(iSkuId, object : CustomerServiceHelper2.CustomerServiceCallBack {
             override fun jumH5(context: Context, url: String) {
                 WebActivity.newInstance(context, url)
             }
@@ -1234,7 +1234,7 @@ class MainActivity : BaseActivity(), SkuView, MyReplyCountCallback, NoteNavigato
 
     @Subscribe
     fun onEvent(jifeninfo: MineScoreEvent) {
-        scorePresenterImpl.addScoreStatus(LoginUserInfoHelper.getInstance().userId, jifeninfo.type, this)
+        scorePresenterImpl.addScoreStatus(LoginUserInfoHelper.getInstance().userId.toLong(), jifeninfo.type, this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1548,8 +1548,8 @@ class MainActivity : BaseActivity(), SkuView, MyReplyCountCallback, NoteNavigato
             adVal = data.adVal,
             slogan = data.slogan,
             sort = data.sort,
-            createUserCode = "",
-            pulishTime = "",
+            creator = "",
+            createTime = "",
             originalId = data.originalId,
             title = data.title
         )
@@ -1560,15 +1560,15 @@ class MainActivity : BaseActivity(), SkuView, MyReplyCountCallback, NoteNavigato
      */
     fun convertAd2HottestAdvertiseInfo(data: ADBanner): HottestAdvertiseInfo {
         return HottestAdvertiseInfo(
-            id = data.id,
+            id = data.id.toInt(),
             groupId = 0,
             adType = data.type,
             adImgUrl = data.image,
             adVal = data.typeContent,
             slogan = data.title,
             sort = "",
-            createUserCode = data.toString() + ".creator",
-            pulishTime = data.publishTime.toString(),
+            creator = data.toString() + ".creator",
+            createTime = data.publishTime.toString(),
             source = "tiku",
             originalId = data.originalId,
             title = data.title,
@@ -1588,8 +1588,8 @@ class MainActivity : BaseActivity(), SkuView, MyReplyCountCallback, NoteNavigato
             adVal = data.adVal,
             slogan = data.slogan,
             sort = data.sort,
-            createUserCode = "",
-            pulishTime = "",
+            creator = "",
+            createTime = "",
             originalId = data.originalId,
             title = data.title,
             contentParam = data.contentParam
@@ -1609,8 +1609,8 @@ class MainActivity : BaseActivity(), SkuView, MyReplyCountCallback, NoteNavigato
             adVal = data.adVal,
             slogan = data.slogan,
             sort = data.sort,
-            createUserCode = "",
-            pulishTime = "",
+            creator = "",
+            createTime = "",
             originalId = data.originalId,
             title = data.titile,
             contentParam = data.contentParam
@@ -1620,11 +1620,11 @@ class MainActivity : BaseActivity(), SkuView, MyReplyCountCallback, NoteNavigato
     override fun onDestroy() {
         Log.e(getTAG_(), "onDestroy")
         // The voice player is stopped only if a player exists.
-        if (DuiaVoicePlayer.getInstance().mediaplayer != null) {
-            DuiaVoicePlayer.getInstance().stopPlay()
+        if (DuiaVoicePlayer.instance.mediaplayer != null) {
+            DuiaVoicePlayer.instance.stopPlay()
         }
         //关闭用户在使用流量的情况下是否开启wifi的判断
-        DianTaiPlayState.setISHAVAENABLENOTWIFI(false)
+        DianTaiPlayState.ISHAVAENABLENOTWIFI = false
         PuwManager.getInstance().onHomePageDestroy()
         val audioManager = getSystemService(AUDIO_SERVICE) as AudioManager
         val componentName = ComponentName(this, MyMediaButtonReceiver::class.java.name)

@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.android.synthetic.main.activity_startachangejifen.*
 import org.jetbrains.anko.doAsyncResult
 import unnamed.ApiManager
-import unnamed.OldTiKuAchievementReader
+import unnamed.getOldTiKuAchievedStartNum
 import unnamed.SharedKeys
 
 /**
@@ -37,7 +37,7 @@ class StartsChangeJiFenActivity : BaseActivity() {
     override fun handleView() {
         //获取旧平台的小星星
         doAsyncResult {
-            mOldTiKuAchievedStartNum = OldTiKuAchievementReader.getOldTiKuAchievedStartNum(applicationContext)
+            mOldTiKuAchievedStartNum = getOldTiKuAchievedStartNum(applicationContext)
         }
         // throttleFirst keeps only the first click in each 1000 ms window, so a double tap cannot
         // send two exchange requests.
@@ -58,7 +58,7 @@ class StartsChangeJiFenActivity : BaseActivity() {
                         // The literal 12 is passed unchanged alongside the user id, app type and
                         // star count.
                         ApiManager.bang
-                                .StarsCHangeJf(LoginUserInfoHelper.getInstance().getUserId(), AppTypeHelper.APP_TYPE, 12, mOldTiKuAchievedStartNum)
+                                .StarsCHangeJf(LoginUserInfoHelper.getInstance().getUserId().toLong(), AppTypeHelper.APP_TYPE, 12, mOldTiKuAchievedStartNum)
                                 .subscribeOn(Schedulers.newThread())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .compose(bindToLifecycle())
@@ -80,7 +80,7 @@ class StartsChangeJiFenActivity : BaseActivity() {
 
                                     // Failures are ignored: the page stays open and nothing is
                                     // stored, so the user can press again.
-                                    override fun onFailure(baseModule: BaseModleNoinfo, e: Throwable) {
+                                    override fun onFailure(baseModule: BaseModleNoinfo?, e: Throwable) {
 
                                     }
 

@@ -52,6 +52,7 @@ import pay.clientZfb.paypost.PayListEntity
 import pay.clientZfb.paypost.PayPresenter
 import pay.freelogin.CommonUtils
 import pay.freelogin.WapJumpUtils
+import com.evdanix.duiabang.bean.WebLoginFreeBang
 import pay.freelogin.WapLoginFree
 
 import unnamed.ConsultTracker
@@ -63,7 +64,7 @@ import unnamed.DialogHelper
 import unnamed.ViewClickHelper
 import unnamed.XiaoNengUtils
 import unnamed.checkStartHttpUrl
-import unnamed.payNotifyUrl
+import unnamed.getPayNotifyUrl
 
 class WebviewNologinActivity : BaseActivity() {
 
@@ -93,11 +94,11 @@ class WebviewNologinActivity : BaseActivity() {
                 // orderId and closes. payFailed does the same with type "6".
                 0 -> {
                     //成功
-                    val free = WapLoginFree()
+                    val free = WebLoginFreeBang()
                     free.setAppType(AppTypeHelper.APP_TYPE)
                     free.setOrderId(orderId)
                     free.setUrlType("5")
-                    free.setXnNum(1)
+                    free.xnNum = 1
 
                     val url = WapJumpUtils.getWapUrl(UserHelper.USERID, UserHelper.PASSWORD, "",
                             DeviceUniqueIdUtil.getDeviceId(), "5", free)
@@ -334,11 +335,11 @@ class WebviewNologinActivity : BaseActivity() {
                     if (TextUtils.equals(resultStatus, "9000")) {
                         Toast.makeText(this@WebviewNologinActivity, "支付成功", Toast.LENGTH_SHORT).show()
 
-                        val free = WapLoginFree()
+                        val free = WebLoginFreeBang()
                         free.setAppType(AppTypeHelper.APP_TYPE)
                         free.setOrderId(orderId)
                         free.setUrlType("5")
-                        free.setXnNum(1)
+                        free.xnNum = 1
 
                         val url = WapJumpUtils.getWapUrl(UserHelper.USERID, UserHelper.PASSWORD, "",
                                 DeviceUniqueIdUtil.getDeviceId(), "5", free)
@@ -494,7 +495,7 @@ class WebviewNologinActivity : BaseActivity() {
                     // back to it as message 1.
                     override fun successCallZfbPay(payList: PayListEntity?) {
                         ZfbPayTask(this@WebviewNologinActivity, CompanyType.Company.duia, handler, resources.getString(com.evdanix.duiba.teacherCard.R.string.duia_private_seller1), resources.getString(com.evdanix.duiba.teacherCard.R.string.duia_public_zfb1), payList?.programName, payList?.programName, payList?.price
-                                , payList?.payNum, payNotifyUrl)
+                                , payList?.payNum, getPayNotifyUrl())
                     }
 
                     override fun faileCallZfbPay(payList: PayListEntity?) {
@@ -505,7 +506,7 @@ class WebviewNologinActivity : BaseActivity() {
                         // is up. Otherwise the user sees a toast and nothing else happens.
                         if (WXAPIFactory.createWXAPI(this@WebviewNologinActivity, getString(com.evdanix.duiba.teacherCard.R.string.diff_ali_wechat_appid)).isWXAppInstalled) {
                             if (NetWorkUtils.hasNetWorkConection(applicationContext)) {
-                                val mPresenter = PayPresenter(this@WebviewNologinActivity)
+                                val mPresenter = PayPresenter<PayDetailsCallBack>(this@WebviewNologinActivity)
                                 mPresenter.wxWapPayPackage(orderId1, false)
                             } else {
                                 DuiaToastUtil.show(applicationContext, "网络异常")
@@ -584,11 +585,11 @@ class WebviewNologinActivity : BaseActivity() {
     }
 
     fun payFailed() {
-        val free = WapLoginFree()
+        val free = WebLoginFreeBang()
         free.setAppType(AppTypeHelper.APP_TYPE)
         free.setOrderId(orderId)
         free.setUrlType("6")
-        free.setXnNum(1)
+        free.xnNum = 1
 
         val url = WapJumpUtils.getWapUrl("6", free)
 

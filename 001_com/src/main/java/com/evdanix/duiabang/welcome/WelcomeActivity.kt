@@ -30,6 +30,7 @@ import com.evdanix.module_frame.living.APPReflect
 import com.evdanix.onlineconfig.api.OnlineUpdateAgent
 import com.evdanix.posters.ui.PosterSplashFragment
 import com.evdanix.posters.utils.PosterManager
+import com.evdanix.posters.widget.CircleProgress
 import com.evdanix.privacyguide.PrivacyGuide
 import com.evdanix.xntongji.XnTongjiCall
 import com.evdanix.xntongji.XnTongjiUtils
@@ -83,7 +84,7 @@ class WelcomeActivity : BaseActivity(), ISwipeBackSupportLister, AgreementListen
                 jumpCetPublicSchemeActivity(this, getBaseSchemeDataUri("ZhiBoListActivity"))
             }
             2 -> {
-                TopicDetailActivity.open(this, evebtBusWelcomeBanner.topicId)
+                TopicDetailActivity.open(this, evebtBusWelcomeBanner.topicId.toLong())
                 //跳转到话题详情；
             }
             3 -> {
@@ -187,7 +188,7 @@ class WelcomeActivity : BaseActivity(), ISwipeBackSupportLister, AgreementListen
         // A launch from a notification never shows the poster.
         isNotifyGoWelcomeActivity = intent.getBooleanExtra(NotifyKeys.IS_NOTIFY_GO_APP, false)
         tv_wel_des.let {
-            val content = "© ${DateUtil3.year} Sample.example.All Rights Reserved"
+            val content = "© ${DateUtil3.getYear()} Sample.example.All Rights Reserved"
             it?.text = content
         }
         val instance2 = Calendar.getInstance()
@@ -274,7 +275,7 @@ class WelcomeActivity : BaseActivity(), ISwipeBackSupportLister, AgreementListen
     private fun initCoolDownCallBack() {
         // Only the end of the countdown leaves this page; a clicked poster of type 1 is opened
         // after MainActivity so it sits on top of it.
-        posterSplashFragment!!.setCoolDownCallback { isEnd, bean ->
+        posterSplashFragment!!.coolDownCallback = CircleProgress.CoolDownCallback { isEnd, bean ->
             if (isEnd) {
                 startActivity(Intent(this, MainActivity::class.java))
                 if (bean != null && bean.type == 1) {
@@ -330,7 +331,7 @@ class WelcomeActivity : BaseActivity(), ISwipeBackSupportLister, AgreementListen
      */
     override fun onAgree() {
         MobclickAgent.onEvent(applicationContext, "qidong")
-        OnlineUpdateAgent.getInstance().getUpdataInfo()
+        OnlineUpdateAgent.instance.getUpdataInfo()
         checkPermission()//检测权限
     }
 

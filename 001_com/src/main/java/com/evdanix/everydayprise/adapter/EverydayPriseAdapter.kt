@@ -196,7 +196,7 @@ class EverydayPriseAdapter(
                                                 if (datas.get(position).topicId <= 0) {
                                                     DuiaToastUtil.show(context, "正在召集小伙伴，请稍后！")
                                                 } else {
-                                                    ForumNavigation.openTopicDetail(context, datas.get(position).topicId, "求助、提问")
+                                                    ForumNavigation.openTopicDetail(context, datas.get(position).topicId.toLong(), "求助、提问")
                                                 }
                                             }
 
@@ -233,7 +233,7 @@ class EverydayPriseAdapter(
                                 if (datas.get(position).topicId <= 0) {
                                     DuiaToastUtil.show(context, "正在召集小伙伴，请稍后！")
                                 } else {
-                                    ForumNavigation.openTopicDetail(context, datas.get(position).topicId, "求助、提问")
+                                    ForumNavigation.openTopicDetail(context, datas.get(position).topicId.toLong(), "求助、提问")
                                 }
                             }
 
@@ -252,7 +252,7 @@ class EverydayPriseAdapter(
                                     if (datas.get(position).topicId <= 0) {
                                         DuiaToastUtil.show(context, "正在召集小伙伴，请稍后！")
                                     } else {
-                                        ForumNavigation.openTopicDetail(context, datas.get(position).topicId, "求助、提问")
+                                        ForumNavigation.openTopicDetail(context, datas.get(position).topicId.toLong(), "求助、提问")
                                     }
                                 }
 
@@ -380,7 +380,7 @@ class EverydayPriseAdapter(
                                     if (datas.get(position).topicId <= 0) {
                                         DuiaToastUtil.show(context, "正在召集小伙伴，请稍后！")
                                     } else {
-                                        ForumNavigation.openTopicDetail(context, datas.get(position).topicId, "求助、提问")
+                                        ForumNavigation.openTopicDetail(context, datas.get(position).topicId.toLong(), "求助、提问")
                                     }
                                 }
 

@@ -10,7 +10,7 @@ class EveryDayPriseHttpServer {
          * Created once on first access and shared, so every caller uses the same service instance.
          */
         val everyDayPriseHttpApi: EveryDayPriseHttpApi by lazy {
-            HttpServer.createBaseService(HttpUrlUtils.getBaseUrl(), EveryDayPriseHttpApi::class.java)
+            HttpServer.createBaseService(HttpUrlUtils.baseUrl, EveryDayPriseHttpApi::class.java)
         }
     }
 }

@@ -59,7 +59,7 @@ public class TimingRemindRecerver extends BroadcastReceiver {
             // 3.发送通知
             notificationManager.notify(1000, builder.build());
             //重新安排每日精讲闹钟
-            EveryDayPriseAlarmScheduler.instance.checkAndStartReciteEveryDayPriseAlert(context);
+            EveryDayPriseAlarmScheduler.INSTANCE.checkAndStartReciteEveryDayPriseAlert(context);
         }else if(intentAction.equals(StringUtil.appendStrings(context.getPackageName(),".dingShiTiXingEveryDayPriseCiClickAction"))){//如果来自于程序次的点击事件
             Intent intentAc;
             // A positive user id counts as logged in; every other user goes to the app launch path

@@ -30,15 +30,15 @@ class HottestFragmentPresenterImpl(var context: Context, var view: HottestView,p
     override fun getHottestAdvertise(contextfragment: RxFragment) {
         // Both success and failure start getZhiboData, so the later steps run even when adverts
         // fail.
-        hottestfragmentmodel.getHottestAdvertise(context, SkuHelper.getGROUP_ID(), contextfragment,object :
+        hottestfragmentmodel.getHottestAdvertise(context, SkuHelper.GROUP_ID.toLong(), contextfragment,object :
                 ApiObserver<BaseModle<List<HottestAdvertiseInfo>>>(){
             override fun onFailure(baseModule: BaseModle<List<HottestAdvertiseInfo>>?, e: Throwable) {
                 // On network failure, fall back to the cached response for the same URL and group
                 // id.
                 try { //如果返回的是null则说明没有数据
                     getZhiboData(context, 1, contextfragment)
-                    val url = HttpUrlUtils.getBaseUrl() + "ad/g-new-ads"
-                    val postParams = mapOf("gid" to SkuHelper.getGROUP_ID())
+                    val url = HttpUrlUtils.baseUrl + "ad/g-new-ads"
+                    val postParams = mapOf("gid" to SkuHelper.GROUP_ID.toLong())
                     hottestfragmentmodel.getHottestadvByCache(url , postParams){
                         if(it==null){
                             // Index 1 tags the failure as coming from the advert request, so the
@@ -110,17 +110,17 @@ class HottestFragmentPresenterImpl(var context: Context, var view: HottestView,p
     }
 
     override fun getEverydayPrise(uid: Long, contextfragment: RxFragment,isbackfromtiku: Boolean) {
-        hottestfragmentmodel.getEverydayPrise(uid,SkuHelper.getGROUP_ID(),contextfragment,object :ApiObserver<BaseModle<HottestEverydayPriceInfo>>(){
+        hottestfragmentmodel.getEverydayPrise(uid,SkuHelper.GROUP_ID.toLong(),contextfragment,object :ApiObserver<BaseModle<HottestEverydayPriceInfo>>(){
             override fun onSubscribe(d: Disposable) {
                 // The view keeps the subscription so it can dispose of it with its own lifecycle.
                 view.addDisposable(d)
             }
             override fun onFailure(baseModule: BaseModle<HottestEverydayPriceInfo>?, e: Throwable) {
                 try { //返回的是null则说明没有数据
-                    val url = HttpUrlUtils.getBaseUrl() + "practice/g-cr"
+                    val url = HttpUrlUtils.baseUrl + "practice/g-cr"
                     // The cache key must carry the same uid and gid as the live request, or the
                     // lookup misses.
-                    val postParams = mapOf("uid" to uid , "gid" to SkuHelper.getGROUP_ID())
+                    val postParams = mapOf("uid" to uid , "gid" to SkuHelper.GROUP_ID.toLong())
                     hottestfragmentmodel.getEverydayPriseByCache(url,postParams){
                          if(it==null){
                              // Index 3 marks the daily practice request.
@@ -188,14 +188,14 @@ class HottestFragmentPresenterImpl(var context: Context, var view: HottestView,p
     }
     override fun getZhiboData(context: Context, type: Int, contextfragment: RxFragment) {
         hottestfragmentmodel.getZhiboData(context, type, contextfragment,object :
-                OnZhiboListenner<OpenLive>(){
-            override fun onSuccsess(data: OpenLive?, type: Int) {
+                OnZhiboListenner<OpenLive>{
+            override fun onSuccsess(data: OpenLive, type: Int) {
                 // While the live list page is open, the price refresh is skipped, but live data is
                 // still handed to the view.
-                val istozhiboliving = HottestFragment.isTozhibolist() //如果在直播页面，则暂不进行价格更新
+                val istozhiboliving = HottestFragment.isTozhibolist //如果在直播页面，则暂不进行价格更新
                 if (!istozhiboliving) {
                     // Uses the logged-in user id at callback time, not at request time.
-                    getEverydayPrise(LoginUserInfoHelper.getInstance().userId, contextfragment)
+                    getEverydayPrise(LoginUserInfoHelper.getInstance().userId.toLong(), contextfragment)
                 }
                 view.getZhiListInfo(data, type)
             }

@@ -61,7 +61,7 @@ import unnamed.HottestView
 import unnamed.MdAlertDialog
 import unnamed.TypedContentItem
 import androidx.core.os.bundleOf
-import unnamed.buildCustom
+import unnamed.AppInitializer
 import unnamed.mineFragmentAdvToDetail
 
 class HottestFragment : BaseFragment(), HottestView {
@@ -142,7 +142,7 @@ class HottestFragment : BaseFragment(), HottestView {
 
 
     /** 加载人气第一模块 */
-    override fun getHottestAdvertise(advlists: BaseModle<MutableList<HottestAdvertiseInfo>>) {
+    override fun getHottestAdvertise(advlists: BaseModle<List<HottestAdvertiseInfo>>) {
         // Each load starts from an empty list; the later callbacks append the live entry and the
         // daily item after the advert entry.
         datas.clear()
@@ -337,7 +337,7 @@ class HottestFragment : BaseFragment(), HottestView {
                         if (dialog == null) {
                             val adViewTop: ViewGroup =
                                 View.inflate(activity, com.evdanix.duiba.teacherCard.R.layout.view_hottest_popup, null) as ViewGroup
-                            dialog = adViewTop.buildCustom(Gravity.CENTER)
+                            dialog = AppInitializer.buildCustom(adViewTop, Gravity.CENTER)
                             dialog!!.setBackground(com.evdanix.bang.R.color.transenter)
                             dialog!!.canceledOnTouchOutside = true
                             hottestfragment_pic_sus_pop = adViewTop.findViewById<View>(com.evdanix.duiba.teacherCard.R.id.hottestfragment_pic_sus_pop) as SimpleDraweeView
@@ -352,18 +352,18 @@ class HottestFragment : BaseFragment(), HottestView {
                                     Toast.makeText(context, "当前网络不可用，请检查网络并重试", Toast.LENGTH_SHORT).show()
                                     //未登录状态
                                 } else if (LoginUserInfoHelper.getInstance().isLogin) {
-                                    hottestadvertInfo?.let { mContext.mineFragmentAdvToDetail(it) }
+                                    hottestadvertInfo?.let { mineFragmentAdvToDetail(activity!!, it) }
                                     // Marks that the keyboard should be hidden when this page
                                     // resumes after the advert detail.
                                     allowHide = true
                                 } else {
                                     UserHelper.startDuiaLoginActivity(mContext, "", "")
                                 }
-                                dialog!!.alertDialog.dismiss()
+                                dialog!!.innerDialog.dismiss()
                             }
                             //关闭
                             suspendedBackPicView.setOnClickListener {
-                                dialog!!.alertDialog.dismiss()
+                                dialog!!.innerDialog.dismiss()
                             }
                         } else {
                             FrescoApi.setImageURI(
@@ -407,7 +407,7 @@ class HottestFragment : BaseFragment(), HottestView {
         //激活嵌套自动滑动
         if (isneedcancelscroll) viewHolder?.itemView?.findViewById<UltraViewPager>(R.id.main_advertise_viewpager)?.setAutoScroll(3000)
         if (isToTiku) {//刷新每日一题
-            hottestfragmentpresenter.getEverydayPrise(UserHelper.USERID, this)
+            hottestfragmentpresenter.getEverydayPrise(UserHelper.USERID.toLong(), this)
         }
         if (isTozhibolist) {
             // Pull-to-refresh stays disabled until getZhiListInfo returns and turns it back on.
