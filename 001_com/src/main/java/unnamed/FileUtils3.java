@@ -123,6 +123,44 @@ public class FileUtils3 {
         }
     }
 
+    public static String readFile2String(File file, String charsetName) {
+        return file == null ? null : readFile2String(file.getAbsolutePath(), charsetName);
+    }
+
+    // 把 zip 包里的文件全部解压到 folderPath 下（保留包内目录）
+    public static void upZipFile(File zipFile, String folderPath) throws IOException {
+        File folder = new File(folderPath);
+        if (!folder.exists() && !folder.mkdirs()) {
+            throw new IOException("cannot create " + folderPath);
+        }
+        try (java.util.zip.ZipInputStream in = new java.util.zip.ZipInputStream(new FileInputStream(zipFile))) {
+            java.util.zip.ZipEntry entry;
+            byte[] buffer = new byte[8192];
+            while ((entry = in.getNextEntry()) != null) {
+                File out = new File(folder, entry.getName());
+                if (entry.isDirectory()) {
+                    out.mkdirs();
+                    continue;
+                }
+                File parent = out.getParentFile();
+                if (parent != null && !parent.exists()) {
+                    parent.mkdirs();
+                }
+                try (FileOutputStream os = new FileOutputStream(out)) {
+                    int len;
+                    while ((len = in.read(buffer)) != -1) {
+                        os.write(buffer, 0, len);
+                    }
+                }
+            }
+        }
+    }
+
+    // 设定下载等文件的保存位置：1 为外置 SD 卡（有卡时才用得上）
+    public void initSavePath(Context context, int savePathType) {
+        FileUtils3.savePathType = savePathType;
+    }
+
     // 删除文件；文件不存在也算删除成功
     public static boolean deleteFile(String path) {
         if (path == null) {

@@ -21,6 +21,7 @@ public class KeyBoardTools {
     }
 
     private final InputMethodManager inputMethodManager;
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
 
     public KeyBoardTools(Context context) {
         inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -29,6 +30,13 @@ public class KeyBoardTools {
     public void hideKeyboard(View view) {
         if (view != null && inputMethodManager != null) {
             inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    public void showKeyboard(View view) {
+        if (view != null && inputMethodManager != null) {
+            view.requestFocus();
+            inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
         }
     }
 
@@ -49,7 +57,7 @@ public class KeyBoardTools {
     public void observeSoftKeyboard(Activity activity, View menuLayout, final View emojiLayout, View input,
                                     final OnSoftKeyboardChangeListener listener) {
         final View decor = activity.getWindow().getDecorView();
-        decor.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             private Boolean lastKeyboard;
             private Boolean lastEmoji;
 
@@ -67,6 +75,15 @@ public class KeyBoardTools {
                 lastEmoji = emoji;
                 listener.onKBEmojiChange(keyboard, emoji);
             }
-        });
+        };
+        decor.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+    }
+
+    /** Stops the reports {@link #observeSoftKeyboard} started for this activity's window. */
+    public void removeGlobalOnLayoutListener(Activity activity) {
+        if (layoutListener != null) {
+            activity.getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+            layoutListener = null;
+        }
     }
 }

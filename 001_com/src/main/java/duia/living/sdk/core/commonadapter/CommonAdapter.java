@@ -59,6 +59,11 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<ViewHolder> 
         convert(holder, mDatas.get(position), position);
     }
 
+    /** The row's place in the list now (it moves as rows are added or taken out). */
+    protected int getPosition(RecyclerView.ViewHolder viewHolder) {
+        return viewHolder.getAdapterPosition();
+    }
+
     @Override
     public int getItemCount() {
         return mDatas == null ? 0 : mDatas.size();

@@ -7,11 +7,11 @@ import android.graphics.drawable.Drawable;
  */
 public class LivingSendGiftEntity {
 
-    private String giftName;
+    public String giftName;
     public Drawable giftDrawable;
     private int giftNum;
     private String username;
-    private String headImg;
+    public String headImg;
 
     public String getGiftName() {
         return giftName;

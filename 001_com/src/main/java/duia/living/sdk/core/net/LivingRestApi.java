@@ -8,6 +8,8 @@ import duia.living.sdk.core.model.GbbsChildsEntity;
 import duia.living.sdk.core.model.LivingQuestionEntity;
 import duia.living.sdk.core.model.LivingScoreResultEntity;
 import duia.living.sdk.core.model.SameQuestionEntity;
+import duia.living.sdk.chat.tools.ChatResourceManager;
+import duia.living.sdk.living.play.bean.EmojiVersionEntity;
 import io.reactivex.Observable;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -60,4 +62,19 @@ public interface LivingRestApi {
                                                    @Field("dataType") int dataType,
                                                    @Field("scoreRemark") String scoreRemark,
                                                    @Field("weekNo") String weekNo);
+
+    /** The version and package path of the chat's emoji and gift pictures (type 1: the live chat). */
+    @FormUrlEncoded
+    @POST("living/getGiftAndEmojiVersion")
+    Observable<BaseModel<EmojiVersionEntity>> getGiftAndEmojiVersion(@Field("type") int type);
+
+    /** The emoji and gift texts that go with the picture package (item type 1: emoji, 2: gift). */
+    @FormUrlEncoded
+    @POST("living/getGiftAndEmojiInfo")
+    Observable<BaseModel<List<ChatResourceManager.EmojiInfoEntity>>> getGiftAndEmojiInfo(@Field("type") int type);
+
+    /** The chat's sensitive words (type 0: open classes, 1: classes). */
+    @FormUrlEncoded
+    @POST("living/getLivingChatSensitive")
+    Observable<BaseModel<List<String>>> getLivingChatSensitive(@Field("type") int type);
 }

@@ -185,7 +185,7 @@ public class LivingOtherAnimView extends RelativeLayout {
             return;
         }
         if (!TextUtils.isEmpty(gift.headImg)) {
-            sd_living_head_pic.setActualImageResource(R.drawable.lv_icon_defaulthead);
+            sd_living_head_pic.setImageURI(com.facebook.common.util.UriUtil.LOCAL_RESOURCE_SCHEME + ":///" + R.drawable.lv_icon_defaulthead);
             // headImg is already known to be non-empty here, so the empty branch is never taken.
             String actuallyAvatar = TextUtils.isEmpty(gift.headImg) ? "" : ApiUrls.getTuUrl(gift.headImg);
             sd_living_head_pic.getHierarchy().setFailureImage(R.drawable.lv_icon_defaulthead);

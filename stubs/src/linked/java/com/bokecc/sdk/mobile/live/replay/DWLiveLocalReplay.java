@@ -1,14 +1,15 @@
 // Stand-in for the CC (bokecc) live SDK's offline replay session
 // (com.bokecc.sdk.mobile.live.replay.DWLiveLocalReplay; the SDK's binary is not served here). The SDK's reader of
 // downloaded replays is not here, so start() tells the listener the replay cannot be played. The document view
-// is the project's own DocView, which this module compiles before and cannot name, so it is taken as a View,
-// and setDocScaleType (which takes DocView's own ScaleType) is not here.
+// is the project's own DocView (this file sits in stubs/src/linked, compiled with the app, so it can name it);
+// setDocScaleType hands the scale type on to that view as the SDK does.
 package com.bokecc.sdk.mobile.live.replay;
 
 import android.view.View;
 import com.bokecc.sdk.mobile.live.Exception.DWLiveException;
 import com.bokecc.sdk.mobile.live.Exception.ErrorCode;
 import com.bokecc.sdk.mobile.live.pojo.TemplateInfo;
+import com.bokecc.sdk.mobile.live.widget.DocView;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
 public class DWLiveLocalReplay {
@@ -40,6 +41,11 @@ public class DWLiveLocalReplay {
         }
     }
 
+    // replay onto the given surface: as start()
+    public void start(android.view.Surface surface) {
+        start();
+    }
+
     public void onDestroy() {
         replayListener = null;
         player = null;
@@ -48,6 +54,12 @@ public class DWLiveLocalReplay {
 
     public void setSpeed(float speed) {
         this.speed = speed;
+    }
+
+    public void setDocScaleType(DocView.ScaleType scaleType) {
+        if (docView instanceof DocView) {
+            ((DocView) docView).onSetDocScaleType(scaleType);
+        }
     }
 
     public TemplateInfo getTemplateInfo() {

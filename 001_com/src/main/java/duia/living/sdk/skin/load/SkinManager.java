@@ -1,0 +1,29 @@
+package duia.living.sdk.skin.load;
+
+import androidx.core.content.ContextCompat;
+
+import unnamed.AppContextHolder3;
+
+/**
+ * The live room's skin: gives the colour a skin resource has in the skin in use. Only the default
+ * (day) skin is in the resources, so a colour is the resource's own value.
+ */
+public class SkinManager {
+
+    private static volatile SkinManager instance;
+
+    public static SkinManager getInstance() {
+        if (instance == null) {
+            synchronized (SkinManager.class) {
+                if (instance == null) {
+                    instance = new SkinManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public int getColor(int resId) {
+        return ContextCompat.getColor(AppContextHolder3.context(), resId);
+    }
+}
