@@ -84,7 +84,7 @@ public class RecruitRepositoryImpl implements RecruitRepository {
     /* 点赞 */
     @Override
     public void praiseApp(int statValueClickPlateId, long statValueRecruitId, int statValueObjId, long statValueUserId, final DataCallBack callBack) {
-        Observable<Integer> observable;
+        Observable<BaseModel<Integer>> observable;
         BaseObserver<Integer> baseObserver;
         // The two branches differ only in the request overload: a positive recruit id is sent,
         // while zero or a negative id uses the call without it.

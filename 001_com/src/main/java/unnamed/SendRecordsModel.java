@@ -25,13 +25,13 @@ public class SendRecordsModel {
      */
     public void getRecordsByNet(long jobId, int state, int currentPage, int pageSize, final MVPModelCallbacks<List<SendRecordsEntity>> callbacks) {
         Observable observable = null;
-        RestRecruitApi reApi = ServiceGenerator.getCustomService(ApiConfig.apiRecruitURL(), RestRecruitApi.class);
+        RestRecruitApi reApi = ServiceGenerator.getCustomService(ApiUrls.apiRecruitURL(), RestRecruitApi.class);
         // state 0 means all records, otherwise filter by state
         if (state == 0) {
             // Four endpoints cover the state/page-size combinations; exactly one is chosen, so
             // observable is never null at the subscribe.
             if (pageSize == 0)
-                observable = reApi.getSendRecords(jobId, currentPage);
+                observable = reApi.getSendRecords(jobId, currentPage, pageSize);
             else
                 observable = reApi.getSendRecordsMore(jobId, currentPage, pageSize);
         } else {
@@ -72,7 +72,7 @@ public class SendRecordsModel {
      * 更新简历 面试 投递状态
      */
     public void updateStatus(long resumeId) {
-        RestRecruitApi reApi = ServiceGenerator.getCustomService(ApiConfig.apiRecruitURL(), RestRecruitApi.class);
+        RestRecruitApi reApi = ServiceGenerator.getCustomService(ApiUrls.apiRecruitURL(), RestRecruitApi.class);
         // The request is fire-and-forget: success is only logged and the caller gets no result.
         Observable observable = reApi.updateResumeStatus(resumeId);
         observable.compose(RxSchedulers.compose())

@@ -36,11 +36,11 @@ object WxMiniHelper {
         val appType = if (sceneC == 8) 29 else ConfigFacade.getAppType()
 
         //加入场景值
-        val scene = ThreeInOneInitHelper.getInstance()
+        val scene = ThreeInOneInitHelper.instance
                 .threeInOneInitCallBack.miniProgramScene
 
         //加入位置值
-        val position = ThreeInOneInitHelper.getInstance()
+        val position = ThreeInOneInitHelper.instance
                 .threeInOneInitCallBack.miniProgramPosition
 
 
@@ -59,7 +59,7 @@ object WxMiniHelper {
 
 
     private fun launchMiniProgram(context: Context, miniName: String, miniPath: String, type: Int) {
-        val wxAppId = ThreeInOneInitHelper.getInstance()
+        val wxAppId = ThreeInOneInitHelper.instance
                 .threeInOneInitCallBack
                 .wxAppId
         val iwxapi = WXAPIFactory.createWXAPI(context, wxAppId)

@@ -24,6 +24,7 @@ import java.lang.ref.WeakReference
 import kotlin.properties.Delegates
 import unnamed.AppConfigManager
 import unnamed.AppContextHolder2
+import unnamed.CallBackManager
 import unnamed.GuideManager
 import unnamed.LocalBroadcaster
 import unnamed.PayWebView
@@ -95,6 +96,7 @@ class BangApplication : Application() {
 
         GuideManager.getInstance().init(this, AppTypeHelper.APP_TYPE, ApiEnvHelper.API_ENV, GuideCallback())
         registerActivityLifecycleCallbacks(ActivityLifecycleTracker())
+        CallBackManager.getInstance().setCallBack(RecruitNavigatorImpl(this))
         ShareSdkUtil.setShareSdkBackListener(ShareSdkCallback())
         registerReceivers()
     }

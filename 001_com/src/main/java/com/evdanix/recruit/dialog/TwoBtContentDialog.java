@@ -13,6 +13,7 @@ import com.evdanix.tool_core.helper.BaseDialogHelper;
 
 import unnamed.ViewClickUtils;
 import unnamed.OnViewClickListener;
+import unnamed.OnViewClickListener2;
 
 /**
  * Dialog with a content text and two action buttons; texts and listeners are set through the
@@ -25,8 +26,8 @@ public class TwoBtContentDialog extends BaseDialogHelper implements OnViewClickL
     private String content;
     private String actionLeft;
     private String actionRight;
-    private OnViewClickListener leftClickListener;
-    private OnViewClickListener rightClickListener;
+    private OnViewClickListener2 leftClickListener;
+    private OnViewClickListener2 rightClickListener;
 
     /**
      * Flags and gravity go to the base helper here, while texts and listeners are set afterwards
@@ -130,12 +131,12 @@ public class TwoBtContentDialog extends BaseDialogHelper implements OnViewClickL
         return this;
     }
 
-    public TwoBtContentDialog setOnLeftClickListener(OnViewClickListener leftClickListener) {
+    public TwoBtContentDialog setOnLeftClickListener(OnViewClickListener2 leftClickListener) {
         this.leftClickListener = leftClickListener;
         return this;
     }
 
-    public TwoBtContentDialog setOnRightClickListener(OnViewClickListener rightClickListener) {
+    public TwoBtContentDialog setOnRightClickListener(OnViewClickListener2 rightClickListener) {
         this.rightClickListener = rightClickListener;
         return this;
     }

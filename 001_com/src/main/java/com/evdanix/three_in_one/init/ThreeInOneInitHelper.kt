@@ -15,9 +15,8 @@ class ThreeInOneInitHelper {
         }
     }
 
-    fun getThreeInOneInitCallBack(): MiniProgramAdConfig {
-        // Throws NullPointerException if init was never called, so init must run before any caller
-        // asks for the callback.
-        return callBack!!
-    }
+    // Throws NullPointerException if init was never called, so init must run before any caller
+    // asks for the callback.
+    val threeInOneInitCallBack: MiniProgramAdConfig
+        get() = callBack!!
 }

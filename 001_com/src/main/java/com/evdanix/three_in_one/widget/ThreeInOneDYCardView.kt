@@ -21,7 +21,7 @@ import io.reactivex.schedulers.Schedulers
 import unnamed.LocalBroadcaster
 import unnamed.MemberInfoFacade
 import unnamed.WxMiniHelper
-import unnamed.NumberUtil
+import unnamed.NumberFormatUtil
 import unnamed.UserSession
 
 class ThreeInOneDYCardView : ConstraintLayout {
@@ -159,7 +159,7 @@ class ThreeInOneDYCardView : ConstraintLayout {
         inflate(context, R.layout.layout_card_topic, this)
         findViewById<TextView>(R.id.tv_topic_title).text = "         " + bean.title
         findViewById<TextView>(R.id.tv_topic_view_num).text =
-            NumberUtil.formatter.formatNumberToW(bean.viewNum)
+            NumberFormatUtil().formatNumberToW(bean.viewNum)
     }
 
     /**

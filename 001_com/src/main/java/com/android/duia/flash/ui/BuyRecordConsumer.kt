@@ -28,12 +28,13 @@ internal class BuyRecordConsumer<T>(val flashSaleView: FlashSaleView) :
     override fun accept(recordBean: OrderBaseModel<List<CommodityBuyRecordBean>>) {
         // A null list changes nothing and leaves whatever the flipper showed before, while an
         // empty list hides it.
-        if (null != recordBean.resInfo) {
-            if (recordBean.resInfo.isNotEmpty()) {
+        val resInfo = recordBean.resInfo
+        if (null != resInfo) {
+            if (resInfo.isNotEmpty()) {
                 flashSaleView.findViewById<ViewFlipper>(R.id.view_flipper).visibility = View.VISIBLE
                 // Clears old items so a refresh replaces the records instead of appending to them.
                 flashSaleView.findViewById<ViewFlipper>(R.id.view_flipper).removeAllViews()
-                recordBean.resInfo.forEach { bean ->
+                resInfo.forEach { bean ->
                     val view =
                         LayoutInflater.from(flashSaleView.context)
                             .inflate(R.layout.ssx_item_fun_paid_info, null)

@@ -83,15 +83,16 @@ class FlashSaleView @JvmOverloads constructor(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer {
-                if (null != it.resInfo) {
+                val resInfo = it.resInfo
+                if (null != resInfo) {
                     findViewById<ConstraintLayout>(R.id.cl_flash_sale).visibility = View.VISIBLE
                     // Kept for jumpFlashHome; stays 0 until a successful response arrives.
-                    flashId = it.resInfo.flashId
+                    flashId = resInfo.flashId
 
-                    startCountDown(it.resInfo)
+                    startCountDown(resInfo)
 
                     findViewById<RecyclerView>(R.id.ssx_rv_flash_goods).adapter =
-                        SSXFlashGoodsAdapter(it.resInfo.bookShopFlashs)
+                        SSXFlashGoodsAdapter(resInfo.bookShopFlashs)
                 } else {
                     findViewById<ConstraintLayout>(R.id.cl_flash_sale).visibility = View.GONE
                 }
@@ -108,7 +109,7 @@ class FlashSaleView @JvmOverloads constructor(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                BuyRecordConsumer(this),
+                BuyRecordConsumer<Any>(this),
                 Consumer { findViewById<ViewFlipper>(R.id.view_flipper).visibility = View.GONE })
         if (!disposable1.isDisposed) {
         }

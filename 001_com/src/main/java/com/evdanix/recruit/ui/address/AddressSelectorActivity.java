@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AddressPresenter;
-import unnamed.AddressView;
+import unnamed.AddressSelectCallback;
 import unnamed.OnItemClickListener;
 import unnamed.ToastUtils;
 
@@ -27,7 +27,7 @@ import unnamed.ToastUtils;
  * Picks a city from a two-level list (left: groups, right: their cities) and returns the chosen id
  * and name to the caller via setResult.
  */
-public class AddressSelectorActivity extends DActivity implements AddressView {
+public class AddressSelectorActivity extends DActivity implements AddressSelectCallback {
     private TitleView      titleView;
     private RecyclerView mainRecycler;
     private RecyclerView subRecycler;

@@ -62,7 +62,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.JobSelectListener;
+import unnamed.OnJobSelectListener;
 import unnamed.JobSelectorPopup;
 import unnamed.DemandSelectListener;
 import unnamed.DateTimeUtils;
@@ -180,7 +180,7 @@ public class RecruitFragment extends DFragment implements RecruitView, OnItemCli
         presenter.getListByNet(cityId, jobMainId, jobSubId, demandMainId, demandSubId, page, "");
     }
 
-    private JobSelectListener chooseListener = new JobSelectListener() {
+    private OnJobSelectListener chooseListener = new OnJobSelectListener() {
         @Override
         public void onSelect(SelectorJobEntity mainJob, SelectorJobEntity.JobEntity subJob) {
             Log.i(tag, "" + mainJob + subJob);

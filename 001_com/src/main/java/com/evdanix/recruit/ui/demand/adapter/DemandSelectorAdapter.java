@@ -13,7 +13,7 @@ import com.evdanix.recruit.entity.SelectorDemandEntity;
 
 import java.util.List;
 
-import unnamed.OnDemandItemClickListener;
+import unnamed.OnItemClickListener;
 
 /**
  * Adapter for a single-choice list of SelectorDemandEntity rows; selection lives in each entity's
@@ -21,7 +21,7 @@ import unnamed.OnDemandItemClickListener;
  */
 public class DemandSelectorAdapter extends RecyclerView.Adapter<DemandSelectorAdapter.ItemViewHolder> {
     private List<SelectorDemandEntity> items;
-    private OnDemandItemClickListener onItemClickListener;
+    private OnItemClickListener onItemClickListener;
     private Context context;
 
     public DemandSelectorAdapter(Context context, List<SelectorDemandEntity> items) {
@@ -112,7 +112,7 @@ public class DemandSelectorAdapter extends RecyclerView.Adapter<DemandSelectorAd
         this.items = items;
     }
 
-    public void setOnItemClickListener(OnDemandItemClickListener onItemClickListener) {
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
     }
 

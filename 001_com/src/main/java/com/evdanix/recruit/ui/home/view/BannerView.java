@@ -11,7 +11,7 @@ import com.evdanix.onlineconfig.api.OnlineConfigAgent;
 import com.evdanix.recruit.R;
 import com.evdanix.recruit.entity.RecruitAdEntity;
 import com.evdanix.recruit.view.BaseBanner;
-import com.evdanix.recruit.view.SquareFlowIndicator;
+import com.evdanix.tool_core.view.SquareFlowIndicator;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.drawable.ScalingUtils;

@@ -15,14 +15,14 @@ import com.amap.api.services.core.LatLonPoint;
 import com.evdanix.recruit.R;
 import com.evdanix.tool_core.base.DActivity;
 
-import unnamed.CameraUpdateFactory;
+import com.amap.api.maps2d.CameraUpdateFactory;
 import unnamed.CommonUtils2;
-import unnamed.GeocodeResult;
-import unnamed.GeocodeSearch;
-import unnamed.Marker;
+import com.amap.api.services.geocoder.GeocodeResult;
+import com.amap.api.services.geocoder.GeocodeSearch;
+import com.amap.api.maps2d.model.Marker;
 import unnamed.MapUtils;
-import unnamed.RegeocodeQuery;
-import unnamed.RegeocodeResult;
+import com.amap.api.services.geocoder.RegeocodeQuery;
+import com.amap.api.services.geocoder.RegeocodeResult;
 import unnamed.ToastUtils;
 
 /**
@@ -74,7 +74,13 @@ public class MapActivity extends DActivity {
     @Override
     public void initDataAfterView() {
         // Must exist before initMaker runs, because getAddress uses it.
-        geocodeSearch = new GeocodeSearch(this);
+        try {
+            geocodeSearch = new GeocodeSearch(this);
+        } catch (com.amap.api.services.core.AMapException e) {
+            // the served search SDK refuses until its privacy consent is given; the marker still shows
+            initMaker();
+            return;
+        }
         geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
             public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
@@ -188,6 +194,9 @@ public class MapActivity extends DActivity {
      * @description 发起逆地理编码查询
      */
     public void getAddress(final LatLonPoint latLonPoint) {
+        if (geocodeSearch == null) {
+            return;
+        }
         // Search radius is 200 metres around the point.
         RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 200,
                 "autonavi");// 第一个参数表示一个Latlng，第二参数表示范围多少米，第三个参数表示是火系坐标系还是GPS原生坐标系

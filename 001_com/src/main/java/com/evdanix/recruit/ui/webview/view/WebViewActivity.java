@@ -29,15 +29,15 @@ import io.reactivex.disposables.Disposable;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.BaseView;
+import unnamed.WebPageView;
 import unnamed.CommonUtils2;
 import unnamed.ViewClickUtils;
 import unnamed.OnViewClickListener2;
 import unnamed.CookieHelper;
-import unnamed.ActivityAssistUtils;
+import duia.living.sdk.chat.tools.AndroidBug5497Workaround;
 import unnamed.MessageChangeEvent;
 
-public class WebViewActivity extends DActivity implements BaseView, ShareCallBack {
+public class WebViewActivity extends DActivity implements WebPageView, ShareCallBack {
     private TitleView titleView;
     private RelativeLayout contentLayout;
     private String url;
@@ -49,7 +49,7 @@ public class WebViewActivity extends DActivity implements BaseView, ShareCallBac
     public void initDataBeforeView() {
         url = getIntent().getStringExtra("url");
         finishOnBack = getIntent().getBooleanExtra("isFinish", false);
-        ActivityAssistUtils.assistActivity(findViewById(android.R.id.content));
+        AndroidBug5497Workaround.assistActivity(findViewById(android.R.id.content));
     }
 
     @Override
