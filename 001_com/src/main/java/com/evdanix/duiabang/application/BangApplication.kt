@@ -17,6 +17,7 @@ import com.evdanix.duiba.base_core.http.BaseModle
 import com.evdanix.library.share.ShareSdkUtil
 import com.evdanix.onlineconfig.api.OnlineConfig
 import com.evdanix.signature.SignatureUtils
+import com.evdanix.three_in_one.init.ThreeInOneInitHelper
 import io.github.inflationx.calligraphy3.CalligraphyConfig
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor
 import io.github.inflationx.viewpump.ViewPump
@@ -27,6 +28,7 @@ import unnamed.AppContextHolder2
 import unnamed.CallBackManager
 import unnamed.GuideManager
 import unnamed.LocalBroadcaster
+import unnamed.MiniProgramAdConfig
 import unnamed.PayWebView
 import unnamed.PreferenceStore2
 import unnamed.InfoConfig
@@ -100,8 +102,24 @@ class BangApplication : Application() {
         GuideManager.getInstance().init(this, AppTypeHelper.APP_TYPE, ApiEnvHelper.API_ENV, GuideCallback())
         registerActivityLifecycleCallbacks(ActivityLifecycleTracker())
         CallBackManager.getInstance().setCallBack(RecruitNavigatorImpl(this))
+        initThreeInOne()
         ShareSdkUtil.setShareSdkBackListener(ShareSdkCallback())
         registerReceivers()
+    }
+
+    /**
+     * ApplicatonDelegate.initThreeInOne: the three-in-one card's ad positions (9 left, 10 right
+     * top, 11 right bottom), its mini program scene and position, and the WeChat app id.
+     */
+    private fun initThreeInOne() {
+        ThreeInOneInitHelper.init(object : MiniProgramAdConfig {
+            override fun getRightBottomAdPosition() = 11
+            override fun getRightTopAdPosition() = 10
+            override fun getLeftAdPosition() = 9
+            override fun getMiniProgramPosition() = "c_rt_consult"
+            override fun getMiniProgramScene() = "home_page"
+            override fun getWxAppId(): String = getString(com.evdanix.bang.R.string.diff_ali_wechat_appid)
+        })
     }
 
     private fun registerReceivers() {
