@@ -36,6 +36,20 @@ public class FileUtils3 {
      */
     public static int savePathType;
 
+    /**
+     * The shared external storage is mounted.
+     */
+    public static boolean isSDCard() {
+        return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
+    }
+
+    /**
+     * The root folder of the shared external storage.
+     */
+    public static String getSDCardRoot() {
+        return Environment.getExternalStorageDirectory().getAbsolutePath();
+    }
+
     static {
         Context context = AppContextHolder3.context();
         File[] dirs = androidx.core.content.ContextCompat.getExternalFilesDirs(context, null);

@@ -136,7 +136,7 @@ public class MockExamModel implements MockExamService {
             Map<Integer, ClassMockExamRecordBean> map = new HashMap<Integer,ClassMockExamRecordBean>();
             for (ClassMockExamRecordBean mClassMockExamRecordBean:bean.getClassMockExamRecord()){
                 // Records are keyed by getC; if two records share a key, the later one wins.
-                map.put(mClassMockExamRecordBean.getC(), mClassMockExamRecordBean);
+                map.put(mClassMockExamRecordBean.getExamId(), mClassMockExamRecordBean);
             }
 
             for (int i = 0;i<bean.getClassMockExams().size();i++){

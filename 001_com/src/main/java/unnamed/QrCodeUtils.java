@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -16,10 +18,10 @@ public class QrCodeUtils {
         // A zero margin leaves no quiet zone around the code.
         hintMap.put(EncodeHintType.MARGIN, "0");
 
-        QrMatrixWriter qrCodeWriter = new QrMatrixWriter();
+        QRCodeWriter qrCodeWriter = new QRCodeWriter();
 
         // Width is passed before height here, the reverse of this method's parameter order.
-        ModuleMatrix byteMatrix = qrCodeWriter.encode(content, BarcodeFormat.QR_CODE,
+        BitMatrix byteMatrix = qrCodeWriter.encode(content, BarcodeFormat.QR_CODE,
                 widthPix, heightPix, hintMap);
         int[] pixels = new int[widthPix * heightPix];
         for (int row = 0; row < heightPix; row++) {

@@ -9,6 +9,8 @@ import com.evdanix.qbank.R;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 
 import java.io.File;
@@ -73,9 +75,9 @@ public class QrImageUtils {
                 // logo covers part of it.
                 ErrorCorrectionLevel errorCorrectionLevel = ErrorCorrectionLevel.H;
                 hints.put(encodeHintType, errorCorrectionLevel);
-                QrCodeWriter matrix = new QrCodeWriter();
+                QRCodeWriter matrix = new QRCodeWriter();
                 BarcodeFormat barcodeFormat = BarcodeFormat.QR_CODE;
-                LayoutParams encode = matrix.encode(url, barcodeFormat, width, height, hints);
+                BitMatrix encode = matrix.encode(url, barcodeFormat, width, height, hints);
                 int[] pixels = new int[(width * height)];
                 for (int y = 0; y < height; y++) {
                     for (int x = 0; x < width; x++) {
@@ -117,7 +119,7 @@ public class QrImageUtils {
         Hashtable<EncodeHintType, Object> qrParam = new Hashtable<>();
         qrParam.put(EncodeHintType.CHARACTER_SET, "utf-8");
         qrParam.put(EncodeHintType.MARGIN, 1);
-        LayoutParams qrCodeMatrix = new QrMatrixWriter().encode(qrCodeUrl, BarcodeFormat.QR_CODE, imgWidth, imgHeight);
+        BitMatrix qrCodeMatrix = new QRCodeWriter().encode(qrCodeUrl, BarcodeFormat.QR_CODE, imgWidth, imgHeight);
         int[] rawData = new int[(imgWidth * imgHeight)];
         for (int i = 0; i < imgHeight; i++) {
             for (int j = 0; j < imgWidth; j++) {
@@ -163,7 +165,7 @@ public class QrImageUtils {
 
     public static String getExternalStoragePath() {
         // Path ends with a separator, so a file name can be appended directly.
-        return Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Android/data/" + BaseAppContext.context().getPackageName() + File.separator;
+        return Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Android/data/" + AppContextHolder3.context().getPackageName() + File.separator;
     }
 
 

@@ -148,7 +148,7 @@ class MockHolder(var activity: FragmentActivity?, var itemView: View, var mockTy
          */
         override fun onError(e: Throwable) {}
 
-        override fun onException(baseModel: BaseModel?) {}
+        override fun onException(baseModel: BaseModel<*>?) {}
     }
 
     /**
@@ -324,7 +324,7 @@ class MockHolder(var activity: FragmentActivity?, var itemView: View, var mockTy
                         ExamPageLauncher.goReport(
                             0, classMockExamRecordBean.userPaperId,
                             classMockExamRecordBean.examStatus, classMockExamRecordBean.examType,
-                            classMockExamRecordBean.examId, examBean.reportTime, mockType, examBean.name, true
+                            classMockExamRecordBean.examId.toLong(), examBean.reportTime, mockType, examBean.name, true
                         )
                     } else {
                         ToastUtils.showShort(
@@ -351,7 +351,7 @@ class MockHolder(var activity: FragmentActivity?, var itemView: View, var mockTy
 
                             ExamPageLauncher.goExam(
                                 "" + classMockExamRecordBean.userPaperId,
-                                classMockExamRecordBean.examId,
+                                classMockExamRecordBean.examId.toLong(),
                                 classMockExamRecordBean.examStatus,
                                 classMockExamRecordBean.examType,
                                 examBean.reportTime, mockType
@@ -372,7 +372,7 @@ class MockHolder(var activity: FragmentActivity?, var itemView: View, var mockTy
                             // examId.
                             ExamPageLauncher.goReport(
                                 1, examBean.paperId
-                                    .toString(), classMockExamRecordBean.examStatus, classMockExamRecordBean.examType, examBean.id,
+                                    .toString(), classMockExamRecordBean.examStatus, classMockExamRecordBean.examType, examBean.id.toLong(),
                                 examBean.reportTime, mockType, examBean.name, false
                             )
                         } else {
@@ -391,7 +391,7 @@ class MockHolder(var activity: FragmentActivity?, var itemView: View, var mockTy
                         if (mockType != 0 && mockType != 1 || classMockExamRecordBean.paperStatus == 3) {
                             ExamPageLauncher.goExam(
                                 "" + classMockExamRecordBean.userPaperId,
-                                classMockExamRecordBean.examId,
+                                classMockExamRecordBean.examId.toLong(),
                                 classMockExamRecordBean.examStatus,
                                 classMockExamRecordBean.examType,
                                 examBean.reportTime, mockType
@@ -406,7 +406,7 @@ class MockHolder(var activity: FragmentActivity?, var itemView: View, var mockTy
                         if (mockType != 0 && mockType != 1 || classMockExamRecordBean.paperStatus == 3) {
                             ExamPageLauncher.goReport(
                                 1, examBean.paperId
-                                    .toString(), classMockExamRecordBean.examStatus, classMockExamRecordBean.examType, examBean.id,
+                                    .toString(), classMockExamRecordBean.examStatus, classMockExamRecordBean.examType, examBean.id.toLong(),
                                 examBean.reportTime, mockType, examBean.name, false
                             )
                         } else {
@@ -438,7 +438,7 @@ class MockHolder(var activity: FragmentActivity?, var itemView: View, var mockTy
     private fun toLiving(examBean: ClassMockExamsBean, isOpenMock: Boolean, skuId: Int) {
 
         MockExamManager.getInstance().getMockCallBack().toMockLiving(
-            examBean.classStartTime, examBean.classEndTime, if (isOpenMock) 0 else examBean.classId, examBean.id,
+            examBean.classStartTime, examBean.classEndTime, if (isOpenMock) 0 else examBean.classId, examBean.id.toLong(),
             examBean.type, examBean.ccRoomId, examBean.playPass,
             examBean.genseeId, examBean.name, examBean.authorityUserId,
             examBean.teacherName, examBean.liveRoomSignature, examBean.talkType, examBean.redpackNotice, skuId
@@ -454,7 +454,7 @@ class MockHolder(var activity: FragmentActivity?, var itemView: View, var mockTy
             return
         }
         MockExamManager.getInstance().getMockCallBack().toMockRecord(
-            examBean.classStartTime, examBean.classEndTime, if (isOpenMock) 0 else examBean.classId, examBean.id,
+            examBean.classStartTime, examBean.classEndTime, if (isOpenMock) 0 else examBean.classId, examBean.id.toLong(),
             examBean.type, examBean.ccRoomId, examBean.videoId,
             examBean.ccLiveId, examBean.playPass, examBean.genseeId, examBean.name,
             examBean.authorityUserId, examBean.teacherName, examBean.liveRoomSignature, skuId

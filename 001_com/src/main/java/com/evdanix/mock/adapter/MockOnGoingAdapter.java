@@ -39,7 +39,7 @@ public class MockOnGoingAdapter extends BaseRecyclerAdapter<OpenMockExamListBean
     }
 
     @Override
-    protected void bindHolder(ItemViewHolder holder, int position) {
+    protected void getView(ItemViewHolder holder, int position) {
 
         OpenMockExamListBean bean = dataList.get(position);
 
@@ -123,8 +123,8 @@ public class MockOnGoingAdapter extends BaseRecyclerAdapter<OpenMockExamListBean
 
 
     /**
-     * Before the exam starts this shows waiting. Afterwards the record field G picks the label.
-     * With no record, or a G other than 0, 2, 4 or 100, it keeps the default start label and icon.
+     * Before the exam starts this shows waiting. Afterwards the record's exam status picks the label.
+     * With no record, or a status other than 0, 2, 4 or 100, it keeps the default start label and icon.
      */
     private String getMockStateStr(OpenMockExamListBean bean, SimpleDraweeView mockStateImage) {
         String str = "立即考试";
@@ -139,12 +139,12 @@ public class MockOnGoingAdapter extends BaseRecyclerAdapter<OpenMockExamListBean
             if (mockExamRecord != null) {
 
                 // Values 2 and 4 both mean an attempt to continue. 100 means a report to view.
-                if (mockExamRecord.getG() == 2 || mockExamRecord.getG() == 4) {//继续考试
+                if (mockExamRecord.getExamStatus() == 2 || mockExamRecord.getExamStatus() == 4) {//继续考试
                     imgRes = R.drawable.mock_banji_mock_ksks;
                     str = "继续考试";
-                } else if (mockExamRecord.getG() == 0) {//开始考试
+                } else if (mockExamRecord.getExamStatus() == 0) {//开始考试
                     imgRes = R.drawable.mock_banji_mock_ksks;
-                } else if (mockExamRecord.getG() == 100) {//查看报告
+                } else if (mockExamRecord.getExamStatus() == 100) {//查看报告
                     imgRes = R.drawable.mock_banji_mock_ckbg;
                     str = "查看报告";
                 }

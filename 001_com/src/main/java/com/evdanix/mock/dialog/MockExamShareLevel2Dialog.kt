@@ -51,7 +51,7 @@ class MockExamShareLevel2Dialog(
         }
         // The WeChat check applies to both share targets; cancel is handled before it so it works
         // without WeChat.
-        if (!MockExamManager.instance.mockCallBack.isWXAppInstalled()) {
+        if (!MockExamManager.getInstance().mockCallBack.isWXAppInstalled()) {
             ToastUtils.showCenterMessage("安装微信客户端方可邀请，抱歉")
             return
         }
@@ -66,7 +66,7 @@ class MockExamShareLevel2Dialog(
                     // Channel is unbuffered, so each send pairs with exactly one receive.
                     val sharePicPath = sharePicChannel.receive()
                     Log.d("MockExamShareDialog", "receive sharePicPath : $sharePicPath")
-                    MockExamManager.instance.mockCallBack.shareWeChat(sharePicPath)
+                    MockExamManager.getInstance().mockCallBack.shareWeChat(sharePicPath)
                     saveShare()
                 }
             }
@@ -74,7 +74,7 @@ class MockExamShareLevel2Dialog(
                 val mainScope = MainScope()
                 mainScope.launch {
                     val sharePicPath = sharePicChannel.receive()
-                    MockExamManager.instance.mockCallBack.shareMoment(sharePicPath)
+                    MockExamManager.getInstance().mockCallBack.shareMoment(sharePicPath)
                     saveShare()
                 }
             }
@@ -92,7 +92,7 @@ class MockExamShareLevel2Dialog(
     /**
      * 保存分享图片到本地
      */
-    private suspend fun saveShareView2Local(): String = save2Local(
+    private suspend fun saveShareView2Local(): String? = save2Local(
         context,
         R.layout.mock_share_layout,
         { contentView ->
@@ -111,7 +111,7 @@ class MockExamShareLevel2Dialog(
             // The QR code points at the test host only when the net server is "test"; any other
             // value uses the production host.
             val url: String
-            if ("test" == AppInfo.getNetServer()) {
+            if ("test" == AppInfo.netServer) {
                 url = "https://mp.api.test.example/open/getMock?"
             } else {
                 url = "https://mp.api.example/open/getMock?"
@@ -187,6 +187,6 @@ class MockExamShareLevel2Dialog(
     }
 
     // Hands the saved share image path from onViewCreated to the share buttons
-    private val sharePicChannel =Channel<String>()
+    private val sharePicChannel =Channel<String?>()
 
 }

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.evdanix.mock.entity.ClassMockExam;
 import com.evdanix.mock.other.MockShareView;
-import com.evdanix.mock.other.SavePicCallBack;
+import com.evdanix.library.share.SavePicCallBack;
 import com.evdanix.tool_core.helper.BaseDialogHelper;
 import com.evdanix_mock.R;
 

@@ -157,10 +157,10 @@ public class MockExamHelper {
         } else {
             holder.tv_exam_name.setText("模拟考试");
         }
-        // The score block shows only when a record exists, E is 3, G is 100 and the exam end time
+        // The score block shows only when a record exists, its paper status is 3, its exam status is 100 and the exam end time
         // has passed; otherwise the divider takes its place.
-        if (bean.getClassMockExamRecordBean() == null||bean.getClassMockExamRecordBean().getE()!=3||
-                bean.getClassMockExamRecordBean().getG()!=100||nowTime<bean.getExamEndTime()) {
+        if (bean.getClassMockExamRecordBean() == null||bean.getClassMockExamRecordBean().getPaperStatus()!=3||
+                bean.getClassMockExamRecordBean().getExamStatus()!=100||nowTime<bean.getExamEndTime()) {
             holder.ll_score.setVisibility(View.GONE);
             holder.view_middle_driving.setVisibility(View.VISIBLE);
         } else{
@@ -171,7 +171,7 @@ public class MockExamHelper {
             // The score is formatted to one decimal, e.g. 87.46 becomes "87.5", so the last
             // character is the tenths digit. A ".0" result leaves decimal at 0 and hides the point
             // and decimal images.
-            String score=new DecimalFormat("#.0").format(classMockExamRecordBean.getF());
+            String score=new DecimalFormat("#.0").format(classMockExamRecordBean.getScore());
             if (score.contains(".")&&!score.contains(".0")) {
                 String decimalStr=score.substring(score.length()-1);
                 decimal=Integer.parseInt(decimalStr);
@@ -180,26 +180,26 @@ public class MockExamHelper {
             holder.iv_one.setVisibility(View.VISIBLE);
             // The integer part is split into digit images: 123.5 gives a=1, b=2, c=3. Only three
             // integer digits are drawn, so values of 1000 or more would not render correctly.
-            if((int) classMockExamRecordBean.getF()>=100){
+            if((int) classMockExamRecordBean.getScore()>=100){
                 holder.iv_hundred.setVisibility(View.VISIBLE);
                 holder.iv_ten.setVisibility(View.VISIBLE);
-                int a = (int) classMockExamRecordBean.getF() / 100;
-                int b = (int) (classMockExamRecordBean.getF() - a * 100) / 10;
+                int a = (int) classMockExamRecordBean.getScore() / 100;
+                int b = (int) (classMockExamRecordBean.getScore() - a * 100) / 10;
                 setImageView(holder.iv_hundred, a);
                 setImageView(holder.iv_ten, b);
-                int c = (int) classMockExamRecordBean.getF() % 10;
+                int c = (int) classMockExamRecordBean.getScore() % 10;
                 setImageView(holder.iv_one, c);
-            }else if((int) classMockExamRecordBean.getF()<10){
+            }else if((int) classMockExamRecordBean.getScore()<10){
                 holder.iv_hundred.setVisibility(View.GONE);
                 holder.iv_ten.setVisibility(View.GONE);
-                int c = (int) classMockExamRecordBean.getF();
+                int c = (int) classMockExamRecordBean.getScore();
                 setImageView(holder.iv_one, c);
             }else{
                 holder.iv_hundred.setVisibility(View.GONE);
                 holder.iv_ten.setVisibility(View.VISIBLE);
-                int b = (int) classMockExamRecordBean.getF() / 10;
+                int b = (int) classMockExamRecordBean.getScore() / 10;
                 setImageView(holder.iv_ten, b);
-                int c = (int) classMockExamRecordBean.getF() % 10;
+                int c = (int) classMockExamRecordBean.getScore() % 10;
                 setImageView(holder.iv_one, c);
 
             }
@@ -367,7 +367,7 @@ public class MockExamHelper {
             final ClassMockExamRecordBean recordBean = bean.getClassMockExamRecordBean();
             // G of 100 means a report is available; it still can be opened only after the report
             // time, checked at click time against the time captured at bind.
-            if (recordBean.getG() == 100) { //报告
+            if (recordBean.getExamStatus() == 100) { //报告
                 holder.tv_exam_state.setText("查看报告");
                 holder.iv_exam_state.setImageResource(R.drawable.mock_ai_service_mock_see_report);
                 ViewClickUtils.setOnClickListener(holder.ll_exam_state, new OnViewClickListener2() {
@@ -377,13 +377,13 @@ public class MockExamHelper {
                             @Override
                             public void goOn() {
                                 if (nowTime >= bean.getReportTime()) {
-                                    // For contest types (mockType 0 or above) a paper whose E is
+                                    // For contest types (mockType 0 or above) a paper whose status is
                                     // not 3 is treated as disabled and blocks the report.
-                                    if(mockType>=0&&recordBean.getE()!=3){
+                                    if(mockType>=0&&recordBean.getPaperStatus()!=3){
                                         ToastUtils.showCenterMessage("试卷已禁用");
                                         return;
                                     }
-                                    ExamPageLauncher.goReport(0, recordBean.getB(), recordBean.getG(), recordBean.getH(), recordBean.getC(), bean.getReportTime(), mockType,bean.getName(),true);
+                                    ExamPageLauncher.goReport(0, recordBean.getUserPaperId(), recordBean.getExamStatus(), recordBean.getExamType(), recordBean.getExamId(), bean.getReportTime(), mockType,bean.getName(),true);
                                 } else {
                                     ToastUtils.showShort("本次考试报告于" + DateTimeUtils.getFormatDate(bean.getReportTime(), "yyyy-MM-dd HH:mm") + "后可以查看");
                                 }
@@ -397,7 +397,7 @@ public class MockExamHelper {
                 holder.tv_exam.setTextColor(0xFF333333);
                 // G of 2 or 4 resumes an exam; every other non-100 value starts a new one, though
                 // both call the same launcher with the same arguments.
-                if (recordBean.getG() == 2 || recordBean.getG() == 4) { //继续考试
+                if (recordBean.getExamStatus() == 2 || recordBean.getExamStatus() == 4) { //继续考试
                     holder.tv_exam_state.setText("继续考试");
                     ViewClickUtils.setOnClickListener(holder.ll_exam_state, new OnViewClickListener2() {
                         @Override
@@ -406,11 +406,11 @@ public class MockExamHelper {
                                 @Override
                                 public void goOn() {
                                     StatisticsHelper.tjDoExerciseUmg("全部试题");
-                                    if((mockType==0||mockType==1)&&recordBean.getE()!=3){
+                                    if((mockType==0||mockType==1)&&recordBean.getPaperStatus()!=3){
                                         ToastUtils.showCenterMessage("试卷已禁用");
                                         return;
                                     }
-                                    ExamPageLauncher.goExam(recordBean.getB() + "", recordBean.getC(), recordBean.getG(), recordBean.getH(), bean.getReportTime(), mockType);
+                                    ExamPageLauncher.goExam(recordBean.getUserPaperId() + "", recordBean.getExamId(), recordBean.getExamStatus(), recordBean.getExamType(), bean.getReportTime(), mockType);
                                 }
                             });
 
@@ -425,11 +425,11 @@ public class MockExamHelper {
                                 @Override
                                 public void goOn() {
                                     StatisticsHelper.tjDoExerciseUmg("全部试题");
-                                    if((mockType==0||mockType==1)&&recordBean.getE()!=3){
+                                    if((mockType==0||mockType==1)&&recordBean.getPaperStatus()!=3){
                                         ToastUtils.showCenterMessage("试卷已禁用");
                                         return;
                                     }
-                                    ExamPageLauncher.goExam(recordBean.getB() + "", recordBean.getC(), recordBean.getG(), recordBean.getH(), bean.getReportTime(), mockType);
+                                    ExamPageLauncher.goExam(recordBean.getUserPaperId() + "", recordBean.getExamId(), recordBean.getExamStatus(), recordBean.getExamType(), bean.getReportTime(), mockType);
                                 }
                             });
 

@@ -10,6 +10,8 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import com.evdanix.library.share.SavePicCallBack;
+
 import unnamed.CommonUtils2;
 
 public class MockShareView {

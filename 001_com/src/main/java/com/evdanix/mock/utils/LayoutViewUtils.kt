@@ -16,7 +16,7 @@ import unnamed.ViewLayoutUtils
 internal suspend fun save2Local(
     context: Context, @LayoutRes layoutId: Int,
     fillAction: ((View) -> Unit)? = null, loadAction: ((View) -> Unit)? = null
-): String {
+): String? {
     val view = View.inflate(context, layoutId, null)
     fillAction?.invoke(view)
     ViewLayoutUtils.layoutView(

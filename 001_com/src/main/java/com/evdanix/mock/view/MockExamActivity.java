@@ -37,14 +37,15 @@ import unnamed.DaoManager;
 import unnamed.DownloadEvent;
 import unnamed.MockExamManager;
 import unnamed.MockExamPresenter;
+import unnamed.OnViewClickListener;
 import unnamed.OnViewClickListener2;
-import unnamed.EncryptPathUtils;
+import unnamed.XorFileCipher;
 import unnamed.ShareBannerView;
 import unnamed.TextDownManager2;
 import unnamed.ToastUtils;
 import unnamed.UserSession;
 import unnamed.ViewClickUtils;
-import unnamed.PdfDownloadHelper;
+import unnamed.CoursewareDownloader2;
 
 /**
  * Lists mock exams, either for one class or, when classId is 0, the user's history, with an
@@ -79,7 +80,7 @@ public class MockExamActivity extends DActivity implements ShareBannerView {
         /*设置标题**/
         titleView.setBgColor(R.color.white)
                 .setMiddleTv(title, R.color.cl_333333)
-                .setLeftImageView(R.drawable.tc_v3_0_title_back_img_black, new TitleView.OnClickListener() {
+                .setLeftImageView(R.drawable.tc_v3_0_title_back_img_black, new TitleView.TitleClickCallback() {
                             @Override
                             public void onClick(View view) {
                                 finish();
@@ -118,7 +119,7 @@ public class MockExamActivity extends DActivity implements ShareBannerView {
         textDownBeanDao = DaoManager.getInstance().getDaoSession().getTextDownBeanDao();
         downloadManager = TextDownManager2.getInstance();
         dataList = new ArrayList<>();
-        adapter = new MockExamAdapterNew(this, dataList, downloadMap, mockType, userHistory, skuId, new OnViewClickListener2() {
+        adapter = new MockExamAdapterNew(this, dataList, downloadMap, mockType, userHistory, skuId, new OnViewClickListener() {
             @Override
             public void onClick(View view) {
                 presenter.getExamQuery(1);
@@ -229,7 +230,7 @@ public class MockExamActivity extends DActivity implements ShareBannerView {
     public void onEvent(DownloadEvent event) {
         if (event != null) {
             // Event type 0: every tracked file no longer found among active downloads is marked
-            // finished (state 1), saved, and has its path passed to EncryptPathUtils.encode. The
+            // finished (state 1), saved, and has its path passed to XorFileCipher.encode. The
             // list is refreshed only if something changed.
             switch (event.getEventtype()) {
                 case 0:
@@ -238,7 +239,7 @@ public class MockExamActivity extends DActivity implements ShareBannerView {
                         if (downloadManager.queryDowningByFilepath(downloadMap.get(id).getFilepath()) == null) {
                             downloadMap.get(id).setDownState(1);
                             textDownBeanDao.update(downloadMap.get(id));
-                            EncryptPathUtils.encode(downloadMap.get(id).getFilepath());
+                            XorFileCipher.encode(downloadMap.get(id).getFilepath());
                             isRefresh = true;
                         }
                     }
@@ -268,12 +269,12 @@ public class MockExamActivity extends DActivity implements ShareBannerView {
             if (textDownBean != null) {
                 // When the stored download URL differs from the exam's current file URL, the old
                 // record is deleted and the user is asked to download again.
-                if (!downloadMap.get((long)bean.getId()).getDownUrl().equals(PdfDownloadHelper.getFileUrl(bean.getPptUrl()))){
+                if (!downloadMap.get((long)bean.getId()).getDownUrl().equals(CoursewareDownloader2.getFileUrl(bean.getPptUrl()))){
                     MockExamManager.getInstance().getMockCallBack().delRecord(downloadMap.get(new Long(bean.getId())).getFilepath(),bean.getClassId(),bean.getId(),bean.getName(),bean.getName());
                     OneBtTitleDialog.getInstance(false,false, Gravity.CENTER)
                             .setActionTv("知道了")
                             .setTitleTv("老师更新了课件内容，需要重新缓存")
-                            .setOnClickListener(new OnViewClickListener2() {
+                            .setOnClickListener(new OnViewClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     startDownLoadPdf(bean, userHistory);
@@ -310,7 +311,7 @@ public class MockExamActivity extends DActivity implements ShareBannerView {
         // History downloads are filed under the user id; class downloads are filed under the class
         // id.
         int id = userHistory ? ((int)UserSession.getUserId()):bean.getClassId();
-        new PdfDownloadHelper(this).start2Down(bean, textDownBeanDao, bean.getName(), "1", "", 1, id, downloadMap, downloadManager, new DownCallBack() {
+        new CoursewareDownloader2(this).start2Down(bean, textDownBeanDao, bean.getName(), "1", "", 1, id, downloadMap, downloadManager, new DownCallBack() {
             @Override
             public void onSuccess() {
                 adapter.notifyDataSetChanged();

@@ -27,33 +27,34 @@ import com.evdanix_mock.R
 import com.jakewharton.rxbinding2.view.RxView
 import java.util.concurrent.TimeUnit
 import kotlinx.android.synthetic.main.mock_activity_mock_order_layout.*
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.ActivityNavigator
-import unnamed.Channel
 import unnamed.CommonUtils2
 import unnamed.DateTimeUtils
 import unnamed.DaoManager
 import unnamed.DownloadEvent
-import unnamed.EncryptPathUtils
+import unnamed.XorFileCipher
 import unnamed.EventBusHelper
 import unnamed.ExamPageLauncher
-import unnamed.MainScope
 import unnamed.MockExamDetailView
 import unnamed.MockExamManager
 import unnamed.MockExamPresenter
-import unnamed.MockExamUtil
+import unnamed.OnViewClickListener
+import unnamed.findClassMockExamRecordBean
 import unnamed.StatisticsHelper
-import unnamed.TextDownHelper
+import unnamed.CoursewareDownloader2
 import unnamed.TextDownManager2
 import unnamed.TimeUtils4
 import unnamed.ToastUtils
 import unnamed.UserSession
 import unnamed.currentSkuIsVip
-import unnamed.launch
 
 /**
  * 模考预约详情页
@@ -125,7 +126,7 @@ class MockExamOrderActivity : DActivity(), MockExamDetailView {
             // Only state 3 allows entering the exam or the report. Any other state, or a missing
             // record, shows the disabled message. The exam is saved for the user only after the
             // jump callback has run.
-            if (3 == classMockExamRecordBean.getE()) {
+            if (3 == classMockExamRecordBean.paperStatus) {
                 jumpFun(classMockExamRecordBean)
                 presenter.saveUserMockExam(classMockExam.getOpenMockExamId())
             }else{
@@ -235,7 +236,7 @@ class MockExamOrderActivity : DActivity(), MockExamDetailView {
 
     // 开始下载
     private fun startDownLoad(classMockExam: ClassMockExam) {
-        TextDownHelper(this).start2Down(
+        CoursewareDownloader2(this).start2Down(
             classMockExam,
             textDownBeanDao,
             classMockExam.name,
@@ -261,7 +262,7 @@ class MockExamOrderActivity : DActivity(), MockExamDetailView {
             classMockExam.getClassStartTime(),
             classMockExam.getClassEndTime(),
             0,
-            classMockExam.getId(),
+            classMockExam.getId().toLong(),
             classMockExam.getType(),
             classMockExam.getCcRoomId(),
             classMockExam.getPlayPass(),
@@ -285,7 +286,7 @@ class MockExamOrderActivity : DActivity(), MockExamDetailView {
             classMockExam.getClassStartTime(),
             classMockExam.getClassEndTime(),
             0,
-            classMockExam.getId(),
+            classMockExam.getId().toLong(),
             classMockExam.getType(),
             classMockExam.getCcRoomId(),
             classMockExam.getVideoId(),
@@ -308,7 +309,7 @@ class MockExamOrderActivity : DActivity(), MockExamDetailView {
         openMockExamAdapter.updateData(openMockExam.classMockExams.map {
             // Each exam object is mutated in place with its matching record before being handed to
             // the adapter.
-            it.classMockExamRecordBean = MockExamUtil.findClassMockExamRecordBean(openMockExam, it.id)
+            it.classMockExamRecordBean = openMockExam.findClassMockExamRecordBean(it.id)
             it
         })
     }
@@ -482,11 +483,11 @@ class MockExamOrderActivity : DActivity(), MockExamDetailView {
                             1,
                             classMockExam.paperId.toString(),
                             classMockExam.states,
-                            classMockExam.classMockExamRecordBean.h.toString(),
-                            classMockExam.id,
+                            classMockExam.classMockExamRecordBean.examType.toString(),
+                            classMockExam.id.toLong(),
                             classMockExam.reportTime,
                             0,
-                            classMockExam.classMockExamRecordBean.d.toString(),
+                            classMockExam.classMockExamRecordBean.paperName.toString(),
                             true
                         )
                     } else {
@@ -504,10 +505,10 @@ class MockExamOrderActivity : DActivity(), MockExamDetailView {
             if(checkNoTaskUnCompleted() && checkToLogin() && checkToShare()){
                 checkToQbank(classMockExam) {
                     ExamPageLauncher.goExam(
-                        it.b.toString(),
-                        it.c,
-                        it.g,
-                        it.h,
+                        it.userPaperId.toString(),
+                        it.examId.toLong(),
+                        it.examStatus,
+                        it.examType,
                         classMockExam.reportTime,
                         0
                     )
@@ -551,10 +552,10 @@ class MockExamOrderActivity : DActivity(), MockExamDetailView {
                     if (TimeUtils4.currentTimeMillis() >= classMockExam.reportTime) {
                         ExamPageLauncher.goReport(
                             0,
-                            it.b,
-                            it.g,
-                            it.h,
-                            it.c,
+                            it.userPaperId,
+                            it.examStatus,
+                            it.examType,
+                            it.examId.toLong(),
                             classMockExam.reportTime,
                             0,
                             classMockExam.name,
@@ -596,7 +597,7 @@ class MockExamOrderActivity : DActivity(), MockExamDetailView {
                     if (downloadManager!!.queryDowningByFilepath(textDownBeans[key]!!.filepath) == null) {  //不在正在下载中
                         textDownBeans[key]!!.downState = 1
                         textDownBeanDao!!.update(textDownBeans[key])
-                        EncryptPathUtils.encode(textDownBeans[key]!!.filepath)
+                        XorFileCipher.encode(textDownBeans[key]!!.filepath)
                         isDown = true
                     }
                 }
@@ -617,7 +618,7 @@ class MockExamOrderActivity : DActivity(), MockExamDetailView {
             // means the file on disk is stale: its record is deleted, and the download restarts
             // only after the user taps the dialog button.
             if (textDownBeans[classMockExam.id.toLong()]!!.downUrl.equals(
-                    TextDownHelper.getFileUrl(classMockExam.pptUrl)
+                    CoursewareDownloader2.getFileUrl(classMockExam.pptUrl)
                 )
             ) {//判断下载地址相不相同
                 // 相同情况
@@ -640,9 +641,11 @@ class MockExamOrderActivity : DActivity(), MockExamDetailView {
                     classMockExam.id,
                     classMockExam.name, classMockExam.name)
                 OneBtTitleDialog.getInstance(false, false, Gravity.CENTER).setActionTv("知道了").setTitleTv("老师更新了课件内容，需要重新缓存")
-                    .setOnClickListener {
-                        startDownLoad(classMockExam)
-                    }.show(supportFragmentManager,null)
+                    .setOnClickListener(object : OnViewClickListener {
+                        override fun onClick(view: View?) {
+                            startDownLoad(classMockExam)
+                        }
+                    }).show(supportFragmentManager,null)
             }
         }
         else {//文件不存在

@@ -236,7 +236,7 @@ class OpenMockExamView : FrameLayout {
         if (record != null) {
           // Record status 2 or 4 resumes the exam, 100 opens the report, and any other value or a
           // missing record starts the exam.
-          when (record.g) {
+          when (record.examStatus) {
             2, 4 -> {
               "继续考试"
             }

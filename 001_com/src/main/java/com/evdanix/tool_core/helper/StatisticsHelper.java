@@ -54,6 +54,17 @@ public class StatisticsHelper {
     }
 
     /**
+     * 进入做题
+     *
+     * @param position 入口（如“全部试题”）
+     */
+    public static void tjDoExerciseUmg(String position) {
+        Map<String, String> map = new HashMap<>();
+        map.put("position", position);
+        MobclickAgent.onEvent(AppContextHolder3.context(), "do_exercise", map);
+    }
+
+    /**
      * 关闭班级重修弹窗（未重修）
      */
     public static void tjClassRebuildCloseClickUmg() {
