@@ -15,13 +15,13 @@ interface AiCollectApi {
 
     fun getLammaByAppCollect(
             provider: LifecycleProvider<ActivityEvent>,
-            jsonMap: HashMap<String, Any?>,
+            jsonMap: HashMap<String, Any>,
             observer: Observer<OldQbankBaseModle<AiCollectListVo>>
     )
 
     fun getLammaByAppRember(
             provider: LifecycleProvider<ActivityEvent>,
-            jsonMap: HashMap<String, Any?>,
+            jsonMap: HashMap<String, Any>,
             observer: Observer<OldQbankBaseModle<AiCollectListVo>>
     )
 

@@ -14,7 +14,7 @@ import java.util.HashMap
 interface AiExampointRepository {
 
     fun getAiExampointList(
-            provider: LifecycleProvider<ActivityEvent?>,
+            provider: LifecycleProvider<ActivityEvent>,
             jsonMap: HashMap<String, Any>,
             observer: Observer<OldQbankBaseModle<AiExampointListVo>>
     )

@@ -190,7 +190,7 @@ public class PdfExportHelper {
                 mInfo.setFilepath(getPDFDownLodLocalAddress(exportPdfVo.getName() + ".pdf"));
                 mInfo.setTitle(exportPdfVo.getName());
                 mInfo.setCourseName(exportPdfVo.getName());
-                mInfo.setSkuId(AppInfo.INSTANCE.getSkuCode());
+                mInfo.setSkuId((long) AppInfo.INSTANCE.getSkuCode());
                 mInfo.setSkuName(AppInfo.INSTANCE.getSkuName());
 
                 //自定义信息

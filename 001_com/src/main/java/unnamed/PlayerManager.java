@@ -4,12 +4,14 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.evdanix.module_frame.living.APPReflect;
+import com.evdanix.living_export.APPReflect;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -226,7 +228,7 @@ public class PlayerManager {
 
         // Built even when url is empty, because the empty check comes after it.
         if (dataSourceFactory == null) {
-            dataSourceFactory = new DefaultDataSourceFactory(AppContextHolder.context(), AndroidUtil.getUserAgent(AppContextHolder.context(), AppContextHolder.context().getPackageName()));
+            dataSourceFactory = new DefaultDataSourceFactory(AppContextHolder.context(), Util.getUserAgent(AppContextHolder.context(), AppContextHolder.context().getPackageName()));
         }
 
         if (TextUtils.isEmpty(url)) {
@@ -309,17 +311,17 @@ public class PlayerManager {
     }
 
 
-    private s8 analyticsListener = new s8() {
+    private AnalyticsListener analyticsListener = new AnalyticsListener() {
 
         @Override
-        public void onPlayerError(s8.a eventTime, ExoPlaybackException error) {
+        public void onPlayerError(AnalyticsListener.EventTime eventTime, ExoPlaybackException error) {
             if (errorListener != null) {
                 errorListener.onError(player, null, error);
             }
         }
 
         @Override
-        public void onPlayerStateChanged(s8.a eventTime, boolean playWhenReady, int playbackState) {
+        public void onPlayerStateChanged(AnalyticsListener.EventTime eventTime, boolean playWhenReady, int playbackState) {
             if (playWhenReady) {
                 // The first READY after a load, stop or pause ends loading and starts the progress
                 // ticker.

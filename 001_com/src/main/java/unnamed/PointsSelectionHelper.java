@@ -33,6 +33,32 @@ public class PointsSelectionHelper {
         return true;
     }
 
+    /**
+     * The selected points' ids for the PDF export, joined by commas ("" when none is selected). A
+     * selected point stands for its whole branch, so its child points are not listed again.
+     */
+    public static String getExportPdfParamString(List<TestingPointsEntity> data) {
+        StringBuilder ids = new StringBuilder();
+        appendSelectedIds(data, ids);
+        return ids.toString();
+    }
+
+    private static void appendSelectedIds(List<TestingPointsEntity> data, StringBuilder ids) {
+        if (data == null) {
+            return;
+        }
+        for (TestingPointsEntity entity : data) {
+            if (entity.isExportPdfState()) {
+                if (ids.length() > 0) {
+                    ids.append(',');
+                }
+                ids.append(entity.getId());
+            } else {
+                appendSelectedIds(entity.getChildPoints(), ids);
+            }
+        }
+    }
+
     private static void setExportPdfState(List<TestingPointsEntity> data, boolean state) {
         if (data == null) {
             return;

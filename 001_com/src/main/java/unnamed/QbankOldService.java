@@ -1,9 +1,50 @@
 package unnamed;
 
+import com.evdanix.qbank.bean.EmptyVo;
+import com.evdanix.qbank.bean.OldQbankBaseModle;
+import com.evdanix.qbank.bean.recite.AiCollectListVo;
+import com.evdanix.qbank.bean.recite.AiExampointListVo;
+import com.evdanix.qbank.bean.recite.ReciteCollectASVo;
+
+import java.util.HashMap;
+
+import io.reactivex.Observable;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
 /**
- * Retrofit service of the old question bank host (QbankServiceFactory.getOldQbankService()). Its
- * one call, getAiExampointList, returns OldQbankBaseModle, which exists nowhere yet, so it is not
- * declared here.
+ * Retrofit service of the old question bank host (QbankServiceFactory.getOldQbankService()): the
+ * recite pages' requests. Each carries the request's time stamp as serialNum; the paths are the
+ * callers' method names under "recite/" (the tree names no path for them).
  */
 public interface QbankOldService {
+
+    /** The AI exam points to recite. */
+    @POST("recite/getAiExampointList")
+    Observable<OldQbankBaseModle<AiExampointListVo>> getAiExampointList(@Query("serialNum") String serialNum, @Body HashMap<String, Object> jsonMap);
+
+    /** The exam points with collected entries. */
+    @POST("recite/getLammaByAppCollect")
+    Observable<OldQbankBaseModle<AiCollectListVo>> getLammaByAppCollect(@Query("serialNum") String serialNum, @Body HashMap<String, Object> jsonMap);
+
+    /** The exam points with remembered entries. */
+    @POST("recite/getLammaByAppRember")
+    Observable<OldQbankBaseModle<AiCollectListVo>> getLammaByAppRember(@Query("serialNum") String serialNum, @Body HashMap<String, Object> jsonMap);
+
+    /** The collected entries of an exam point. */
+    @POST("recite/getReciteByAppCollect")
+    Observable<OldQbankBaseModle<ReciteCollectASVo>> getReciteByAppCollect(@Query("serialNum") String serialNum, @Body HashMap<String, Object> jsonMap);
+
+    /** The remembered entries of an exam point. */
+    @POST("recite/getReciteByAppRember")
+    Observable<OldQbankBaseModle<ReciteCollectASVo>> getReciteByAppRember(@Query("serialNum") String serialNum, @Body HashMap<String, Object> jsonMap);
+
+    /** Collects or uncollects an entry. */
+    @POST("recite/updateLemmaByCollect")
+    Observable<OldQbankBaseModle<EmptyVo>> updateLemmaByCollect(@Query("serialNum") String serialNum, @Body HashMap<String, Object> jsonMap);
+
+    /** Marks an entry remembered or not. */
+    @POST("recite/updateLemmaByRember")
+    Observable<OldQbankBaseModle<EmptyVo>> updateLemmaByRember(@Query("serialNum") String serialNum, @Body HashMap<String, Object> jsonMap);
 }

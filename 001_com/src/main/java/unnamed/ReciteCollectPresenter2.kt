@@ -14,7 +14,7 @@ class ReciteCollectPresenter2(reciteCollectView: ReciteCollectView) {
      */
     fun getCollectList(provider: LifecycleProvider<ActivityEvent>, jsonMap: HashMap<String, Any>) {
         mModle.getLammaByAppCollect(provider, jsonMap,
-            object : HttpCallback<AiCollectListVo?>() {
+            object : HttpCallback<AiCollectListVo>() {
                 override fun onFailure(code: Int, message: String?, ssoUrl: String?) {
                     // The base callback runs first, before the view is notified of failure.
                     super.onFailure(code, message, ssoUrl)
@@ -30,7 +30,7 @@ class ReciteCollectPresenter2(reciteCollectView: ReciteCollectView) {
 
     fun getRemberList(provider: LifecycleProvider<ActivityEvent>, jsonMap: HashMap<String, Any>) {
         mModle.getLammaByAppRember(provider, jsonMap,
-            object : HttpCallback<AiCollectListVo?>() {
+            object : HttpCallback<AiCollectListVo>() {
                 override fun onFailure(code: Int, message: String?, ssoUrl: String?) {
                     super.onFailure(code, message, ssoUrl)
                     mView.getCollectFail()

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.evdanix.qbank.bean.EmptyVo
+import com.evdanix.qbank.bean.OldQbankBaseModle
 import com.evdanix.qbank.bean.recite.ReciteCollectASVo
 import com.trello.rxlifecycle2.LifecycleProvider
 import com.trello.rxlifecycle2.android.ActivityEvent
@@ -18,7 +19,7 @@ class ReciteCollectRemoteImpl : ReciteCollectApi {
                 .getReciteByAppCollect(serialNum, jsonMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(provider!!.bindToLifecycle<ReciteCollectASVo>())
+                .compose(provider!!.bindToLifecycle<OldQbankBaseModle<ReciteCollectASVo>>())
                 .subscribe(observer!!)
     }
 
@@ -31,7 +32,7 @@ class ReciteCollectRemoteImpl : ReciteCollectApi {
                 .getReciteByAppRember(serialNum, jsonMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(provider!!.bindToLifecycle<ReciteCollectASVo>())
+                .compose(provider!!.bindToLifecycle<OldQbankBaseModle<ReciteCollectASVo>>())
                 .subscribe(observer!!)
     }
 
@@ -44,7 +45,7 @@ class ReciteCollectRemoteImpl : ReciteCollectApi {
                 .updateLemmaByCollect(serialNum, jsonMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(provider!!.bindToLifecycle<EmptyVo>())
+                .compose(provider!!.bindToLifecycle<OldQbankBaseModle<EmptyVo>>())
                 .subscribe(observer!!)
     }
 

@@ -14,7 +14,7 @@ class ReciteExamPresenter(qbankReciteView: ReciteExampointView){
      * the activity lifecycle.
      */
     fun getAiExampointList(provider: LifecycleProvider<ActivityEvent>, jsonMap:HashMap<String,Any>){
-        mModle.getAiExampointList(provider,jsonMap,object :HttpCallback<AiExampointListVo?>(){
+        mModle.getAiExampointList(provider,jsonMap,object :HttpCallback<AiExampointListVo>(){
             override fun onSuccess(t: AiExampointListVo?) {
                 mView.getAiExampointListSuceess(t)
             }

@@ -199,7 +199,7 @@ class ReportShareView(var mContext: Context) {
                     if (reportEntity!!.getPointInfos() != null && reportEntity!!.getPointInfos()!!.size > 0) {
                         qbank_report_share_ll_point!!.visibility = View.VISIBLE
                         knowOneAdapter = QbankReportKnowOneAdapter()
-                        knowOneAdapter!!.setExpansion(true)
+                        knowOneAdapter!!.isExpansion = true
                         qbank_report_share_rv_point_list!!.layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false)
                         qbank_report_share_rv_point_list!!.adapter = knowOneAdapter
                         qbank_report_share_rv_point_list!!.setNestedScrollingEnabled(false)

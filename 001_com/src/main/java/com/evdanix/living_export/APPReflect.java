@@ -102,6 +102,20 @@ public class APPReflect {
     }
 
     /***
+     * 关闭直播和回放 (before another player starts, e.g. the question bank's audio)
+     */
+    public static void closeLivingAndRecord() {
+        try {
+            Class aClass = Class.forName("duia.living.sdk.core.utils.LivingJumpAppUtils");
+            Method method = aClass.getDeclaredMethod("closeLivingAndRecord");
+            method.invoke(aClass);
+        } catch (Exception e) {
+            Log.e("APPReflect", "(closeLivingAndRecord:"+ Thread.currentThread().getStackTrace()[2].getLineNumber() +") --->><><><><><><直播回放关闭失败><><><><><");
+            e.printStackTrace();
+        }
+    }
+
+    /***
      * 直播 全局启动页初始化权限
      * @param activity
      */

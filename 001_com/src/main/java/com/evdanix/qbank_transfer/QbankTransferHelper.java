@@ -10,10 +10,10 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
 import com.evdanix.qbank.api.QbankRouterHelper;
-import com.evdanix.qbank_transfer.bean.HomeExamInfosEntity;
-import com.evdanix.qbank_transfer.bean.SpecialListEntity;
-import com.evdanix.qbank_transfer.bean.TestChapterEntity;
-import com.evdanix.qbank_transfer.bean.list.PapersEntity;
+import com.evdanix.qbank.bean.home.HomeExamInfosEntity;
+import com.evdanix.qbank.bean.special.SpecialListEntity;
+import com.evdanix.qbank.bean.chapter.TestChapterEntity;
+import com.evdanix.qbank.bean.list.PapersEntity;
 import com.evdanix.textdown.TextDownBean;
 import com.evdanix.textdown.download.courseware.TextDownTaskInfo;
 import com.google.gson.Gson;

@@ -57,7 +57,7 @@ class QbankSelectOptionAdapter : BaseQuickAdapter<TitleEntity.OptionEntity, Base
                 }
                 // Needs answers to be non-null once the user picked this option, or the !! throws;
                 // a chosen option that is not a correct answer gets the error style.
-                if (userAnswer?.contains(item!!.sortStr) == true && !answers!!.contains(item.sortStr)) {
+                if (userAnswer?.contains(item!!.sortStr) == true && !answers!!.contains(item!!.sortStr)) {
                     // 错误答案 ，用户选择的
                     // 设置背景 错误答案背景
                     tv_select?.text = ""

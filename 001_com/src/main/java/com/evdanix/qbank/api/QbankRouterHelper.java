@@ -132,9 +132,9 @@ public class QbankRouterHelper {
         QbankServiceFactory.INSTANCE.getService().getSpecials(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResponseCallback2<List<SpecialListEntity>>() {
+                .subscribe(new ResponseCallback2<ArrayList<SpecialListEntity>>() {
                     @Override
-                    public void onResponse(Resource<List<SpecialListEntity>> resource) {
+                    public void onResponse(Resource<ArrayList<SpecialListEntity>> resource) {
                         switch (resource.getStatus()) {
                             case 1:
                                 String result = new Gson().toJson(resource.getData());
@@ -161,9 +161,9 @@ public class QbankRouterHelper {
         QbankServiceFactory.INSTANCE.getService().getExamInfos(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResponseCallback2<List<HomeExamInfosEntity>>() {
+                .subscribe(new ResponseCallback2<ArrayList<HomeExamInfosEntity>>() {
                     @Override
-                    public void onResponse(Resource<List<HomeExamInfosEntity>> resource) {
+                    public void onResponse(Resource<ArrayList<HomeExamInfosEntity>> resource) {
                         switch (resource.getStatus()) {
                             case 1:
                                 String result = new Gson().toJson(resource.getData());
@@ -190,9 +190,9 @@ public class QbankRouterHelper {
         QbankServiceFactory.INSTANCE.getService().getTestChapter(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResponseCallback2<List<TestChapterEntity>>() {
+                .subscribe(new ResponseCallback2<ArrayList<TestChapterEntity>>() {
                     @Override
-                    public void onResponse(Resource<List<TestChapterEntity>> resource) {
+                    public void onResponse(Resource<ArrayList<TestChapterEntity>> resource) {
                         switch (resource.getStatus()) {
                             case 1:
                                 String result = new Gson().toJson(resource.getData());
@@ -269,7 +269,7 @@ public class QbankRouterHelper {
         }.getType());
 
         //比较id是否一致
-        if (exportPdfVo.getUserId() != UserInfo3.instance.getUserId()) {
+        if (exportPdfVo.getUserId() != UserInfo3.INSTANCE.getUserId()) {
             PdfExportHelper.showQrCodeUserErrorDialog(activity);
         } else if (exportPdfVo.getEndDateTime() < System.currentTimeMillis()) {
             PdfExportHelper.showQrCodeLoseDialog(activity);

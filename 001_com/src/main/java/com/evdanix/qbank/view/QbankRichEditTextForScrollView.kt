@@ -10,8 +10,8 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
 import java.util.regex.Pattern
-import unnamed.RegexUtils
-import unnamed.RichImageSpan
+import com.blankj.utilcode.util.RegexUtils
+import unnamed.ImageSpanAligned
 import unnamed.RichTextImageGetter
 import unnamed.ScreenUtils2
 
@@ -185,8 +185,8 @@ class QbankRichEditTextForScrollView :AppCompatEditText, View.OnTouchListener {
                 bitmap = mRTIG.getDrawable(http)
             }
 
-            //利用RichImageSpan设置图片
-            msp.setSpan(RichImageSpan(bitmap, 0),matchResult.range.first, matchResult.range.last + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+            //利用ImageSpanAligned设置图片
+            msp.setSpan(ImageSpanAligned(bitmap, 0),matchResult.range.first, matchResult.range.last + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         }
         return msp
     }

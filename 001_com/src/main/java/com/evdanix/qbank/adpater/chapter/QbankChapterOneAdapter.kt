@@ -112,7 +112,7 @@ class QbankChapterOneAdapter(
                         } else {
                             selIndex = position
                         }
-                        this.listener?.OneItemClick(data[position]?.id, position)
+                        this.listener?.OneItemClick(data[position].id, position)
                     }
                     else -> {
                         // Tapping the row that is already expanded always lands here and resets

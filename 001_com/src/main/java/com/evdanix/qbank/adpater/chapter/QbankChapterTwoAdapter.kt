@@ -79,12 +79,12 @@ class QbankChapterTwoAdapter(
                     if (UserInfo3.userVip){
                         // lastDoStatus is passed along with the paper id; a paper with no previous
                         // user paper id gets an empty string instead of null.
-                        QbankAnswerJumper(context,2, data[position]?.lastDoStatus)
+                        QbankAnswerJumper(context,2, data[position].lastDoStatus)
                             .setId(data[position]?.id.toString())
                             .setUserPaperId(data[position].lastDoUserPaperId?:"")
                             .goToAnswer()
                     }else{
-                        val settingsStore: SettingsStore = SettingsStore.getInstance("qbank-setting")
+                        val settingsStore = SettingsStore.getInstance("qbank-setting")
                         // The points-shop dialog needs both the stored flag and a fragment
                         // manager; if either is missing, the VIP consult dialog is shown instead.
                         if (settingsStore.getBoolean("sp_qbank_have_integral_shop",false) && mfragmentManager!=null){//积分商城是否存在
@@ -110,7 +110,7 @@ class QbankChapterTwoAdapter(
                         }
                     }
                 }else{//跳转答题页
-                    QbankAnswerJumper(context,2, data[position]?.lastDoStatus)
+                    QbankAnswerJumper(context,2, data[position].lastDoStatus)
                         .setId(data[position]?.id.toString())
                         .setUserPaperId(data[position].lastDoUserPaperId?:"")
                         .goToAnswer()

@@ -123,7 +123,7 @@ class QbankSpecialOneAdapter(
 				// and redraws at once.
 				if (selIndex != position) {
 					selIndex = if (selIndex == position) -1 else position
-					listener?.OneItemClick(data[position]?.id, position)
+					listener?.OneItemClick(data[position].id, position)
 				} else {
 					selIndex = if (selIndex == position) -1 else position
 					notifyDataSetChanged()

@@ -137,7 +137,7 @@ class QbankSpecialTwoAdapter(
                     }
                     // Type 8 and the last status pick the answer mode; an empty user paper id is
                     // passed when the item has none.
-                    QbankAnswerJumper(context, 8, data[position]?.lastDoStatus)
+                    QbankAnswerJumper(context, 8, data[position].lastDoStatus)
                         .setId(
                             data[position]?.id.toString()
                         )
@@ -146,7 +146,7 @@ class QbankSpecialTwoAdapter(
                         )
                         .goToAnswer()
                 } else {
-                    QbankAnswerJumper(context, 8, data[position]?.lastDoStatus)
+                    QbankAnswerJumper(context, 8, data[position].lastDoStatus)
                         .setId(
                             data[position]?.id.toString()
                         )

@@ -9,6 +9,7 @@ import java.util.List;
  */
 public class PaperEntity {
 
+    private long id;
     private String userPaperId;
     private String name;
     private int status;
@@ -21,6 +22,14 @@ public class PaperEntity {
     private int modelType;
     private double totalScore;
     private List<String> typeScore;
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
 
     public String getUserPaperId() {
         return userPaperId;

@@ -229,6 +229,7 @@ public class ReportEntity {
         private int fluctuate;
         private float beforeAccuracRate;
         private float afterAccuracRate;
+        private double accuracRate;
         private ArrayList<PointInfos> children;
 
         public String getPointName() {
@@ -261,6 +262,10 @@ public class ReportEntity {
 
         public void setBeforeAccuracRate(float beforeAccuracRate) {
             this.beforeAccuracRate = beforeAccuracRate;
+        }
+
+        public double getAccuracRate() {
+            return accuracRate;
         }
 
         public float getAfterAccuracRate() {

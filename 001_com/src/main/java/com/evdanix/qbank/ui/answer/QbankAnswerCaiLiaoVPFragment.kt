@@ -125,7 +125,7 @@ class QbankAnswerCaiLiaoVPFragment : QbankBaseAnswerFragment() {
         EventBus.getDefault().register(this);
 
         // The font is reloaded from assets on every view creation.
-        var typeface:Typeface ?=Typeface.createFromAsset(activity!!.assets, "fonts/dinpro_midium.otf");
+        val typeface: Typeface = Typeface.createFromAsset(activity!!.assets, "fonts/dinpro_midium.otf");
         SpanUtils.with(tv_question_types_app)
                 .append("星辰学堂APP").setTypeface(typeface)
                 .append("-").setBold()

@@ -57,22 +57,18 @@ abstract class QbankBaseAnswerFragment : QbankBaseFragment() {
         }
     }
 
-    fun getPaper(): PaperEntity {
-        // This throws if the shared ViewModel has no paper loaded yet.
-        return answerViewModle!!.mPaper!!
-    }
+    // This throws if the shared ViewModel has no paper loaded yet.
+    val paper: PaperEntity
+        get() = answerViewModle!!.mPaper!!
 
-    fun getPaperSource(): Int {
-        return answerViewModle!!.mPaperSource
-    }
+    val paperSource: Int
+        get() = answerViewModle!!.mPaperSource
 
-    fun getPaperMode(): Int {
-        return answerViewModle!!.mPaperMode
-    }
+    val paperMode: Int
+        get() = answerViewModle!!.mPaperMode
 
-    fun getPaperState(): Int {
-        return answerViewModle!!.mPaperState
-    }
+    val paperState: Int
+        get() = answerViewModle!!.mPaperState
 
 
 }

@@ -96,7 +96,7 @@ class QbankSimpleAnswerActivity : QbankBaseActivity() {
         mViewModel.mSubmitLiveData.observe(this, Observer {
             // Cleared before leaving, so the finish after submitting does not ask about unsaved
             // work.
-            mViewModel.needSave = false
+            mViewModel.isNeedSave = false
             val status = it != null && (it.status == 2)
             //直播考试异常退出并提交卷子或成功提交试卷跳转
             if (!status && (mViewModel.mPaperSource != 9 || TimeUtils5.getCorrectionTimeToLong() > mViewModel.mExamGameEndTime) && mViewModel.mPaperSource != 4) {
@@ -183,7 +183,7 @@ class QbankSimpleAnswerActivity : QbankBaseActivity() {
                         CommonDialog(this).setContent("\u8bd5\u5377\u91cd\u590d\u63d0\u4ea4!")
                                 .setBottomType(0).setBottomText("\u786e\u5b9a")
                                 .onCancelable(false)
-                                .onClickListener(object : CommonDialog.ClickListener() {
+                                .onClickListener(object : CommonDialog.ClickListener {
                                     override fun onClick() {
                                         // The only button closes the screen.
                                         thisFinish()

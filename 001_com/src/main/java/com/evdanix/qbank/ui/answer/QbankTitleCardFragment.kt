@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit
  * describe :题卡
  */
 class QbankTitleCardFragment : QbankBaseFragment() {
-    companion object {
+    companion object factory {
         fun newInstance(): QbankTitleCardFragment {
             val qbankTitleCardFragment = QbankTitleCardFragment()
             val bundle = Bundle()

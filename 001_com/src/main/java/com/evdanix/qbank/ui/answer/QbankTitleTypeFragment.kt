@@ -16,7 +16,7 @@ class QbankTitleTypeFragment : QbankBaseFragment() {
     private var paperNameView: TextView? = null
     private var typeNameView: TextView? = null
     private var rulesView: TextView? = null
-    companion object {
+    companion object factory {
         /**
          * The three strings are stored in arguments under these keys so they survive fragment
          * recreation; paperName may be null.

@@ -37,7 +37,7 @@ class QbankTestChapterFragment : QbankBaseFragment() {
         return R.layout.nqbank_fragment_list_chapter
     }
 
-    override fun getNotTitleLayoutId(): Int {
+    override fun getEmptyDataLayoutId(): Int {
         return R.layout.nqbank_fragment_not_title
     }
 
@@ -148,7 +148,7 @@ class QbankTestChapterFragment : QbankBaseFragment() {
     private val twoLevelObserver = Observer<ArrayList<TestChapterEntity>> {
         try {
             // Only the first entry's paper list is used for the expanded second level.
-            oneAdapter.setTwoData(it!![0]?.paperList)
+            oneAdapter.setTwoData(it!![0].paperList)
             oneAdapter.notifyDataSetChanged()
         } catch (e: Exception) {
             e.printStackTrace()

@@ -400,7 +400,7 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener {
             moduleList.add(HomeModelInfoEntity(-101, 0, 0, "收藏夹"))
             moduleList.add(HomeModelInfoEntity(-103, 0, 0, "做题记录"))
             if (QbankConfigManager.getInstance(context!!).isDuiaqbankAppState) {
-                if (qbankHomeViewModel.mockState) {
+                if (qbankHomeViewModel.getMockState()) {
                     // The mock entry goes at index 5 when at least five modules exist, otherwise
                     // it is appended; add(5, ...) on a shorter list would throw
                     // IndexOutOfBoundsException.
@@ -472,7 +472,7 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener {
                                                     .getConfigParams(
                                                             context,
                                                             "Pop_ups_test"
-                                                    ) == "true" && QbankInitHelper.instance.getQbankInitCallBack().isShowGHS
+                                                    ) == "true" && QbankInitHelper.instance.getQbankInitCallBack().isShowGHS()
                                     ) {
                                         EventBus.getDefault().post(QbankZTToAppletEvent())
                                     } else {
@@ -596,8 +596,7 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener {
      */
     fun refreshBanner() {
         qbank_home_banner.fetchBannerData(
-            null,
-            QbankInitHelper.instance.getQbankInitCallBack().bannerPosition
+            position = QbankInitHelper.instance.getQbankInitCallBack().getBannerPosition()
         )
     }
 
@@ -683,7 +682,7 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener {
                                 .ofFloat(
                                     qbank_home_iv_robot_zx,
                                     "translationX",
-                                    CommonUtils2.dip2px(40.180f),
+                                    CommonUtils2.dip2px(40.180f).toFloat(),
                                     0f
                                 )
                             tranRobotZxLeft.duration = 300
@@ -719,7 +718,7 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener {
                                     qbank_home_iv_robot_zx,
                                     "translationX",
                                     0f,
-                                    CommonUtils2.dip2px(40.180f)
+                                    CommonUtils2.dip2px(40.180f).toFloat()
                                 )
                             tranRobotZxRight.duration = 300
                             tranRobotZxRight.addListener(object : Animator.AnimatorListener {
@@ -980,7 +979,7 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener {
     }
 
     private fun initRobot() {
-        if (QbankInitHelper.instance.getQbankInitCallBack().isShowRobot) {
+        if (QbankInitHelper.instance.getQbankInitCallBack().isShowRobot()) {
             qbank_home_fl_robot_zx.visibility = View.VISIBLE
             qbank_home_iv_robot_zx.playAnimation()
         } else {
@@ -1082,7 +1081,7 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener {
             // Cache parsing runs off the main thread and the UI is updated after returning to
             // mainScope; both jobs are cancelled in onDestroy.
             val list = withContext(Dispatchers.Default) {
-                loadOfflineSubjectList()
+                qbankHomeViewModel.offLineSubjectList()
             }
             setSubjectListData(list)
         }

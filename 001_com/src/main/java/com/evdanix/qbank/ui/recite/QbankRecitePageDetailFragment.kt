@@ -78,11 +78,11 @@ class QbankRecitePageDetailFragment : QbankBaseFragment(), ReciteView, View.OnCl
             if (it.isBtnState) {
                 changeRemberBtn2Memorization()
                 it.isBtnState = false
-                richTextView?.setTitleDes(it.entryInfo, null, emptyList(), it.filInfo, -100, true)
+                richTextView?.setTitleDes(it.entryInfo, null, mutableListOf(), it.filInfo, -100, true)
             } else {
                 changeRemberBtn2Check()
                 it.isBtnState = true
-                richTextView?.setTitleDes(it.entryInfo, null, emptyList(), null, -100, false)
+                richTextView?.setTitleDes(it.entryInfo, null, mutableListOf(), null, -100, false)
             }
 
         }
@@ -139,7 +139,7 @@ class QbankRecitePageDetailFragment : QbankBaseFragment(), ReciteView, View.OnCl
                 2 -> {
                     remberBtn?.visibility = View.GONE
                     describeText?.visibility = View.INVISIBLE
-                    richTextView?.setTitleDes(it.entryInfo, null, emptyList(), it.filInfo, -100, true)
+                    richTextView?.setTitleDes(it.entryInfo, null, mutableListOf(), it.filInfo, -100, true)
                     if (1 == it.whetherRember) {
                         reciteBtnText?.setText(R.string.qbank_recite_cancel_rember)
                         reciteBtnText?.setBackgroundResource(R.drawable.qbank_recite_btn_gray)
@@ -149,7 +149,7 @@ class QbankRecitePageDetailFragment : QbankBaseFragment(), ReciteView, View.OnCl
                     }
                 }
                 1 -> {
-                    richTextView?.setTitleDes(it.entryInfo, null, emptyList(), it.filInfo, -100, true)
+                    richTextView?.setTitleDes(it.entryInfo, null, mutableListOf(), it.filInfo, -100, true)
                     reciteBtnText?.visibility = View.GONE
                     remberBtn?.visibility = View.GONE
                     describeText?.visibility = View.GONE
@@ -158,10 +158,10 @@ class QbankRecitePageDetailFragment : QbankBaseFragment(), ReciteView, View.OnCl
                     reciteBtnText?.setText(R.string.qbank_recite_memorization)
                     reciteBtnText?.setBackgroundResource(R.drawable.qbank_recite_btn)
                     if (it.isBtnState) {
-                        richTextView?.setTitleDes(it.entryInfo, null, emptyList(), null, -100, false)
+                        richTextView?.setTitleDes(it.entryInfo, null, mutableListOf(), null, -100, false)
                         changeRemberBtn2Check()
                     } else {
-                        richTextView?.setTitleDes(it.entryInfo, null, emptyList(), it.filInfo, -100, true)
+                        richTextView?.setTitleDes(it.entryInfo, null, mutableListOf(), it.filInfo, -100, true)
                         changeRemberBtn2Memorization()
                     }
                 }

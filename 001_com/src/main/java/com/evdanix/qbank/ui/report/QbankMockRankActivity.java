@@ -310,7 +310,7 @@ public class QbankMockRankActivity extends QbankBaseActivity implements View.OnC
      */
     @Override
     public void onSuccess(String type) {
-        BroadcastSender.sendRankOrDataBroadcast(type);
+        BroadcastSender.INSTANCE.sendRankOrDataBroadcast(type);
     }
 
 }

@@ -202,7 +202,7 @@ class QbankPractiseReportActivity : QbankBaseActivity(), View.OnClickListener, S
         qbank_rv_ptr_powerlist.layoutManager = powerLayout
         qbank_rv_ptr_powerlist.adapter = powerAdapter
         qbank_rv_ptr_powerlist.isNestedScrollingEnabled = false
-        qbank_qv_ptr_cardview.paperStatus=100
+        qbank_qv_ptr_cardview.setPaperStatus(100)
         if (AppInfo.appType == 1){
             qbank_report_iv_duia_top_img.visibility = View.VISIBLE
         }

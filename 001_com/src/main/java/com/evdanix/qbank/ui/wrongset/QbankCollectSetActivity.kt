@@ -112,7 +112,7 @@ class QbankCollectSetActivity:QbankBaseActivity(), View.OnClickListener {
             val b = intent.extras
             if (b != null) {
                 type = (b?.getInt("type",0))!!
-                mId = (b?.getLong("mId",AppInfo.subjectId))
+                mId = (b.getLong("mId",AppInfo.subjectId))
                 // Only replaces the default empty map when a serializable "info" extra is present.
                 if (b?.getSerializable("info")!=null) info = b?.getSerializable("info") as HashMap<String, Any>
             }

@@ -305,7 +305,8 @@ class QbankAnswerViewModel : QbankBaseViewModel() {
      * Counts answered items. Every answered child of a typeModel 4 title counts on its own. A
      * typeModel 9 title counts once if any of its blanks is answered.
      */
-    fun getDidTitleSum(): Int {
+    val didTitleSum: Int
+        get() {
         var sum = 0
         for (title in mTitles) {
             if (title.titleId <= 0) {
@@ -388,13 +389,12 @@ class QbankAnswerViewModel : QbankBaseViewModel() {
         return 0
     }
 
-    fun getTitleSum(): Int {
-        return if (isWrongAnalysis) {
+    val titleSum: Int
+        get() = if (isWrongAnalysis) {
             mPaper!!.errorCount
         } else {
             mPaper!!.totalCount
         }
-    }
 
     /**
      * 获取小工具权限
@@ -737,7 +737,7 @@ class QbankAnswerViewModel : QbankBaseViewModel() {
     }
 
     fun submitBefore() {
-        val doSum = getDidTitleSum()
+        val doSum = didTitleSum
         // Dialog 1 means nothing has been answered, 2 means partly answered and 3 means all
         // answered, measured against the paper's totalCount.
         val dialog = if (doSum == 0) 1 else if (mPaper!!.totalCount > doSum) 2 else 3

@@ -312,6 +312,10 @@ public class QbankDashboardView extends View {
         return (int) (dpVal * getResources().getDisplayMetrics().density + 0.5f);
     }
 
+    protected int sp2px(float spVal) {
+        return (int) (spVal * getResources().getDisplayMetrics().scaledDensity + 0.5f);
+    }
+
     /**
      * 画未显示的圆弧
      *

@@ -148,7 +148,7 @@ class QbankSpecialListFragment : QbankBaseFragment() {
     rv = view.findViewById<View>(R.id.qbank_fragment_list_special_rv) as RecyclerView
     specialLl = view.findViewById<View>(R.id.qbank_fragment_special_ll) as LinearLayout
     rv.layoutManager = LinearLayoutManager(activity)
-    stateLayout.setTransY(150f)
+    statusManager.setTransY(150f)
   }
 
   override fun initAfterView() {

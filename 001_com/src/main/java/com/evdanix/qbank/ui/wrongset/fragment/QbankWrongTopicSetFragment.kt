@@ -171,7 +171,7 @@ class QbankWrongTopicSetFragment : QbankBaseFragment() {
                     // passed as parentId. type 1, 2 and 3 tell the ViewModel which level of the
                     // tree is being closed.
                     this@QbankWrongTopicSetFragment.index1 = index
-                    qbankWrongTopicSetViewModel.closeWrongTopicData(cli = mId, parentId = data[index].id, type = 1, testingPointId = 0, typeByWhere = type, info = info)
+                    qbankWrongTopicSetViewModel.closeWrongTopicData(subId = mId, errorId = data[index].id, thisLevel = 1, titleId = 0, type = type, info = info)
                 }
 
                 override fun oneItemClick(id: Long) {
@@ -186,7 +186,7 @@ class QbankWrongTopicSetFragment : QbankBaseFragment() {
                 override fun threeCloseClick(index: Int, data: ArrayList<TestingPointsEntity>, adapter: QbankWrongTopicSetThreeAdapter) {
                     this@QbankWrongTopicSetFragment.data3 = data
                     index3 = index
-                    qbankWrongTopicSetViewModel.closeWrongTopicData(cli = mId, parentId = data[index].id, type = 3, testingPointId = 0, typeByWhere = type, info = info)
+                    qbankWrongTopicSetViewModel.closeWrongTopicData(subId = mId, errorId = data[index].id, thisLevel = 3, titleId = 0, type = type, info = info)
                 }
 
                 override fun threeItemClick(id: Long) {
@@ -197,7 +197,7 @@ class QbankWrongTopicSetFragment : QbankBaseFragment() {
                 override fun twoCloseClick(index: Int, data: ArrayList<TestingPointsEntity>, adapter: QbankWrongTopicSetTwoAdapter) {
                     this@QbankWrongTopicSetFragment.index2 = index
                     this@QbankWrongTopicSetFragment.data2 = data
-                    qbankWrongTopicSetViewModel.closeWrongTopicData(cli = mId, parentId = data[index].id, type = 2, testingPointId = 0, typeByWhere = type, info = info)
+                    qbankWrongTopicSetViewModel.closeWrongTopicData(subId = mId, errorId = data[index].id, thisLevel = 2, titleId = 0, type = type, info = info)
                 }
 
                 override fun twoItemClick(id: Long) {
@@ -311,7 +311,7 @@ class QbankWrongTopicSetFragment : QbankBaseFragment() {
     }
 
     private val exportPdfObserver = Observer<ExportPdfVo> {
-        PdfExportHelper.parseExportPdfResult(mContext, it, null)
+        PdfExportHelper.parseExportPdfResult(requireActivity(), it, null)
     }
 
     override fun onDestroyView() {
@@ -331,7 +331,7 @@ class QbankWrongTopicSetFragment : QbankBaseFragment() {
         if (NetworkUtils.isConnected()) {
             netError.visibility = View.GONE
             //请求数据
-            qbankWrongTopicSetViewModel.getWrongSetData(AppInfo.subjectId, type = 0, where = 0, exportTag = isFlutter)
+            qbankWrongTopicSetViewModel.getWrongSetData(AppInfo.subjectId, errorId = 0, thisLevel = 0, isFilter = isFlutter)
         } else {
             netError.visibility = View.VISIBLE
         }

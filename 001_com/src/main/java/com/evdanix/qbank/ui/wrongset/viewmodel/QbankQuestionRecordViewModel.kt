@@ -28,8 +28,8 @@ class QbankQuestionRecordViewModel : QbankBaseViewModel() {
         params["subId"] = AppInfo.subjectId
         params["pageNum"] = pageNum
         params["pageSize"] = pageSize
-        mModel.getQuestionRecord(params, object : ResponseCallback2() {
-            override fun onResponse(resource: Resource<Any>?) {
+        mModel.getQuestionRecord(params, object : ResponseCallback2<List<QuestionRecordEntity>>() {
+            override fun onResponse(resource: Resource<List<QuestionRecordEntity>>?) {
                 // Status 2 is in progress, 1 is success and 0 is failure; any other value or a
                 // null resource is ignored.
                 when (resource?.status) {

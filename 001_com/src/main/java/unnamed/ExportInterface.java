@@ -1,0 +1,34 @@
+package unnamed;
+
+import com.evdanix.qbank_transfer.bean.AiInfoEntity;
+import com.evdanix.qbank_transfer.bean.QuestionRecordEntity;
+import com.evdanix.qbank_transfer.bean.ReportPopEntity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * What the question bank offers the rest of the app through QbankTransferHelper.getInstance():
+ * requests answered through a ResultCallback and the question bank pages opened from outside.
+ */
+public interface ExportInterface {
+
+    /** The report pop-up of a finished paper. */
+    void getReportsPop(String userPaperId, ResultCallback<ReportPopEntity> callback);
+
+    /** The AI analysis of the given exam points (ids joined by commas). */
+    void getAiInfo(String aiPointIds, ResultCallback<ArrayList<AiInfoEntity>> callback);
+
+    /** Deletes the homework papers (ids joined by commas); userInfo, when given, is sent along. */
+    void homeworkDel(String paperIds, HashMap<String, Object> userInfo, ResultCallback<String> callback);
+
+    /** Opens the past exam papers (历年真题). */
+    void gotoLNZT();
+
+    /** Opens the mock exam report's poster page. */
+    void toMockPoster();
+
+    /** A page of the subject's practice records. */
+    void getRecordsData(long subjectId, int pageNum, int pageSize, ResultCallback<List<QuestionRecordEntity>> callback);
+}
