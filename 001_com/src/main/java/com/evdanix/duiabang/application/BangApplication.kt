@@ -6,6 +6,7 @@ import android.content.IntentFilter
 import androidx.fragment.app.FragmentActivity
 import com.evdanix.bang.BuildConfig
 import com.evdanix.bang.app.DuiaAppInfoHelper
+import com.evdanix.bang.utils.AppUtils
 import com.evdanix.bangcore.base.BaseApplication
 import com.evdanix.duiabang.sku.bean.SkuInfo
 import com.evdanix.duiba.base_core.api.fresco.FrescoApi
@@ -22,6 +23,7 @@ import io.github.inflationx.calligraphy3.CalligraphyConfig
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor
 import io.github.inflationx.viewpump.ViewPump
 import java.lang.ref.WeakReference
+import me.jessyan.retrofiturlmanager.RetrofitUrlManager
 import kotlin.properties.Delegates
 import unnamed.AppConfigManager
 import unnamed.AppContextHolder2
@@ -92,6 +94,12 @@ class BangApplication : Application() {
         MemberInfoFacade.setCustomImpl(InfoConfig.getInstance(this), true)
         PreferenceStore2.getInstance("base_core_share").getString("skudetail")
         OnlineConfig.initOnlineConfig(5 * 60 * 1000L)
+        // initRetrofitUrlManager: the hosts of the bang module's requests (by their Domain-Name header)
+        RetrofitUrlManager.getInstance().putDomain("BANG_HEADER", AppUtils.getBangBaseUrl())
+        RetrofitUrlManager.getInstance().putDomain("KETANG_HEADER", AppUtils.getKeTangBaseUrl())
+        RetrofitUrlManager.getInstance().putDomain("BARSURL_SSX_HEADER", AppUtils.getSsxBaseUrl())
+        RetrofitUrlManager.getInstance().putDomain("BARSURL_GUIDE_API", AppUtils.getGuideBaseUrl())
+        RetrofitUrlManager.getInstance().setGlobalDomain(AppUtils.getBangBaseUrl())
         // what LunTanAppUtils.initApplication reaches through unnamed.ForumNavigation.ininApplication
         ApplicationHelper.mAppContext = this
         BaseApplication.setApplication(this)
