@@ -1,0 +1,16 @@
+package unnamed
+
+import com.evdanix.note.mvp.data.BaseNoteBean
+import com.evdanix.note.mvp.data.BookBean
+import com.evdanix.note.mvp.data.ScanResultBean
+import io.reactivex.Observable
+import java.util.HashMap
+
+/**
+ * The scanned-book requests: the book an ISBN names, and adding it to the user's shelf.
+ */
+interface ScanResultDataSource {
+    fun loadBookInfoByISBN(id: String): Observable<ScanResultBean>
+
+    fun addBook(parms: HashMap<String, String>): Observable<BaseNoteBean<BookBean>>
+}
