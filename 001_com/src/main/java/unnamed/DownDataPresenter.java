@@ -13,7 +13,7 @@ public class DownDataPresenter {
         loader = new DownDataLoader();
     }
 
-    public void getClassDownData(DownloadRequest request, int downloadPageType){
+    public void getClassDownData(TextDownManager2 request, int downloadPageType){
         // Loading runs synchronously on the calling thread before the view is updated.
         this.view.setDataToList(loader.getDownData(request,downloadPageType));
     }

@@ -114,7 +114,7 @@ public class PdfExportHelper {
                         // Cancel still queues the task, with state 2 instead of 0, and remembers
                         // that mobile-data downloads are not allowed.
                         info.setStateInte(2);
-                        TextDownHelper.addDownload(info);
+                        TextDownManager2.addDownTaskInfo(info);
                         showExportAddCacheDialog(activity);
                         DownloadManager.getInstance().setAllow234GDown(activity, false);
                     }
@@ -124,7 +124,7 @@ public class PdfExportHelper {
                         // Enable queues the task with state 0 and remembers that mobile-data
                         // downloads are allowed from now on.
                         info.setStateInte(0);
-                        TextDownHelper.addDownload(info);
+                        TextDownManager2.addDownTaskInfo(info);
                         showExportAddCacheDialog(activity);
                         DownloadManager.getInstance().setAllow234GDown(activity, true);
                     }
@@ -190,7 +190,7 @@ public class PdfExportHelper {
                 mInfo.setFilepath(getPDFDownLodLocalAddress(exportPdfVo.getName() + ".pdf"));
                 mInfo.setTitle(exportPdfVo.getName());
                 mInfo.setCourseName(exportPdfVo.getName());
-                mInfo.setSkuId(AppInfo.INSTANCE.getSkuCode());
+                mInfo.setSkuId((long) AppInfo.INSTANCE.getSkuCode());
                 mInfo.setSkuName(AppInfo.INSTANCE.getSkuName());
 
                 //自定义信息
@@ -227,7 +227,7 @@ public class PdfExportHelper {
                 } else {
                     mInfo.setStateInte(2);
                 }
-                TextDownHelper.addDownload(mInfo);
+                TextDownManager2.addDownTaskInfo(mInfo);
                 showExportAddCacheDialog(activity);
             } else {
                 exportPdfVo.getCode();

@@ -46,13 +46,13 @@ public class TabFragmentAdapter extends IndicatorViewPager.IndicatorFragmentPage
             // cast to one below.
             view = LayoutInflater.from(this.context).inflate(R.layout.offline_view_tab_top, viewGroup, false);
         }
-        ((TextView) view).setText((String) this.pages.get(i).a);
+        ((TextView) view).setText((String) this.pages.get(i).key);
         return view;
     }
 
     @Override
     public Fragment getFragmentForPage(int i) {
-        // Field b of the pair holds the page fragment.
-        return (Fragment) this.pages.get(i).b;
+        // The pair's value holds the page fragment.
+        return (Fragment) this.pages.get(i).value;
     }
 }

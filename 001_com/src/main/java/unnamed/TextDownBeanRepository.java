@@ -22,7 +22,7 @@ import org.greenrobot.greendao.query.QueryBuilder;
 public class TextDownBeanRepository implements TextDownDataSource{
 
     TextDownBeanDao textDownBeanDao;//数据库操作类
-    private DownloadRequest downloadManager;//下载管理器 单例模式
+    private TextDownManager2 downloadManager;//下载管理器 单例模式
 
     @Override
     public List<TextDownBean> finishTBookData(List<TextDownBean> result, TextDownBean addData) {
@@ -66,7 +66,7 @@ public class TextDownBeanRepository implements TextDownDataSource{
             }
         }
         if (downloadManager==null){
-            downloadManager= DownloadRequest.getInstance();
+            downloadManager= TextDownManager2.getInstance();
         }
         if (textDownBeanDao==null){
             textDownBeanDao=DaoManager.getInstance().getDaoSession().getTextDownBeanDao();
@@ -134,7 +134,7 @@ public class TextDownBeanRepository implements TextDownDataSource{
             list.addAll(si.list());
         }
         if (downloadManager==null){
-            downloadManager= DownloadRequest.getInstance();
+            downloadManager= TextDownManager2.getInstance();
         }
         QueryBuilder<TextDownBean> s2 = textDownBeanDao.queryBuilder();
         s2.where(TextDownBeanDao.Properties.DownState.eq(0),
@@ -167,7 +167,7 @@ public class TextDownBeanRepository implements TextDownDataSource{
         }
 
         if (downloadManager==null){
-            downloadManager= DownloadRequest.getInstance();
+            downloadManager= TextDownManager2.getInstance();
         }
         QueryBuilder<TextDownBean> s2 = textDownBeanDao.queryBuilder();
         s2.where(TextDownBeanDao.Properties.DownState.eq(0),
@@ -201,7 +201,7 @@ public class TextDownBeanRepository implements TextDownDataSource{
         }
 
         if (downloadManager == null) {
-            downloadManager = DownloadRequest.getInstance();
+            downloadManager = TextDownManager2.getInstance();
         }
 
         QueryBuilder<TextDownBean> qb2 = textDownBeanDao.queryBuilder();
@@ -235,7 +235,7 @@ public class TextDownBeanRepository implements TextDownDataSource{
         }
 
         if (downloadManager==null){
-            downloadManager= DownloadRequest.getInstance();
+            downloadManager= TextDownManager2.getInstance();
         }
         QueryBuilder<TextDownBean> s2 = textDownBeanDao.queryBuilder();
         s2.where(TextDownBeanDao.Properties.DownState.eq(0),TextDownBeanDao.Properties.DownType.eq(6));

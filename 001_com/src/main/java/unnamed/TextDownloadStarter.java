@@ -30,7 +30,7 @@ public class TextDownloadStarter {
         }
         try {
         TextDownTaskInfo info = new TextDownTaskInfo();
-        info.setDownUrl(CommonUtils.getFileUrl(downUrl));
+        info.setDownUrl(CommonUtils2.getFileUrl(downUrl));
         info.setDownType(6);
         // Without a network nothing is stored, but the URL has already been resolved into the
         // unused task info.
@@ -50,7 +50,7 @@ public class TextDownloadStarter {
         // Both the plain and the encrypted file at the target path are removed so the new download
         // starts fresh.
         FileUtils3.deleteFile(filePath);
-        FileUtils3.deleteFile(EncryptPathUtils.getEncryptFilePath(filePath));
+        FileUtils3.deleteFile(XorFileCipher.getEncryptFilePath(filePath));
         info.setFilepath(filePath);
 
         AbstractDao textDownBeanDao = DaoManager.getInstance().getDaoSession().getTextDownBeanDao();
@@ -63,7 +63,7 @@ public class TextDownloadStarter {
         bean.setCourseName(title);
         bean.setDownType(6);
         bean.setChapterName(chapterName);
-        bean.setDownUrl(CommonUtils.getFileUrl(downUrl));
+        bean.setDownUrl(CommonUtils2.getFileUrl(downUrl));
         bean.setClassImg("");
         bean.setClasstype(1);
         bean.setChapterOrder(chapterOrderId);

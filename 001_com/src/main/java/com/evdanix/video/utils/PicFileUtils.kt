@@ -10,7 +10,7 @@ import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
 import unnamed.AppContextHolder
-import unnamed.FileUtils
+import com.evdanix.living_sdk.core.util.FileUtils
 import java.io.File
 import java.io.FileOutputStream
 import java.io.OutputStream

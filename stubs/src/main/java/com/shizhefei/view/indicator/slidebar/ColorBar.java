@@ -1,5 +1,5 @@
 // Stand-in for ViewPagerIndicator by shizhefei (com.shizhefei.view.indicator.slidebar.ColorBar): a plain colored bar of a given
-// height, as wide as the tab.
+// height, as wide as the tab unless a width is set.
 package com.shizhefei.view.indicator.slidebar;
 
 import android.content.Context;
@@ -10,6 +10,7 @@ public class ColorBar implements ScrollBar {
     private final View view;
     private int color;
     private int height;
+    private int width;
     private Gravity gravity = Gravity.BOTTOM;
 
     public ColorBar(Context context, int color, int height) {
@@ -29,6 +30,11 @@ public class ColorBar implements ScrollBar {
 
     public void setHeight(int height) {
         this.height = height;
+    }
+
+    // A fixed bar width; 0 (the default) keeps the tab's width.
+    public void setWidth(int width) {
+        this.width = width;
     }
 
     public void setGravity(Gravity gravity) {
@@ -52,6 +58,6 @@ public class ColorBar implements ScrollBar {
 
     @Override
     public int getWidth(int tabWidth) {
-        return tabWidth;
+        return width > 0 ? width : tabWidth;
     }
 }

@@ -30,7 +30,7 @@ import unnamed.EventBusHelper;
  * List adapter for downloaded text or PDF items. In edit mode a tap toggles the item's check flag;
  * otherwise the tap is forwarded to the item click listener.
  */
-public class TkPdfAdapter extends RecyclerView.g<TkPdfAdapter.ViewHolder> {
+public class TkPdfAdapter extends RecyclerView.Adapter<TkPdfAdapter.ViewHolder> {
 
 
     private List<TextDownBean> datas;
@@ -141,7 +141,7 @@ public class TkPdfAdapter extends RecyclerView.g<TkPdfAdapter.ViewHolder> {
         return holder;
     }
 
-    protected static class ViewHolder extends RecyclerView.t {
+    protected static class ViewHolder extends RecyclerView.ViewHolder {
         int position;
 
         View rootView;

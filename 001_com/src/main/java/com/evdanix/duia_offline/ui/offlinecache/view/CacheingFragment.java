@@ -37,7 +37,7 @@ import unnamed.DownTaskManager;
 import unnamed.DownloadEvent;
 import unnamed.DownloadListener2;
 import unnamed.DownloadManager;
-import unnamed.ListUtils;
+import com.evdanix.tool_core.utils.ListUtils;
 import unnamed.DaoManager;
 import unnamed.TextDownManager2;
 import unnamed.ViewClickUtils;

@@ -35,7 +35,7 @@ import unnamed.DownDataPresenter;
 import unnamed.DownloadEvent;
 import unnamed.DownloadTypeEvent;
 import unnamed.DownloadingAdapter2;
-import unnamed.EncryptPathUtils;
+import unnamed.XorFileCipher;
 import unnamed.EventBusHelper;
 import unnamed.FileUtils3;
 import unnamed.RefreshEvent3;
@@ -337,21 +337,21 @@ public class DownloadingTbookFragment extends DFragment implements TextDownloadV
                     if (qb.list() != null && qb.list().size() > 0) {
                         dao.delete(qb.list().get(0));
                         FileUtils3.deleteFile(qb.list().get(0).getFilepath());
-                        FileUtils3.deleteFile(EncryptPathUtils.getEncryptFilePath(qb.list().get(0).getFilepath()));
+                        FileUtils3.deleteFile(XorFileCipher.getEncryptFilePath(qb.list().get(0).getFilepath()));
                     }
                 }
             }
             // Types 4 and 5 reload from the query helper, using the download type of the current
             // first item.
             if (event.getEventtype() == 4) {
-                List<TextDownTaskInfo> list = TextDownManager2.queryHelper.queryDowningbyClassIdAndDowntype(taskList.get(0).getDownType());
+                List<TextDownTaskInfo> list = TextDownManager2.textDownDao.queryDowningbyClassIdAndDowntype(taskList.get(0).getDownType());
 
                 taskList.clear();
                 taskList.addAll(list);
                 adapter.norifyData(stateLayout, true);
             }
             if (event.getEventtype() == 5) {
-                List<TextDownTaskInfo> list = TextDownManager2.queryHelper.queryDowningbyClassIdAndDowntype(taskList.get(0).getDownType());
+                List<TextDownTaskInfo> list = TextDownManager2.textDownDao.queryDowningbyClassIdAndDowntype(taskList.get(0).getDownType());
                 taskList.clear();
                 taskList.addAll(list);
                 adapter.norifyData(stateLayout, true);
@@ -422,7 +422,7 @@ public class DownloadingTbookFragment extends DFragment implements TextDownloadV
         // type 3 DownloadEvent.
         List<TextDownTaskInfo> selectList = adapter.getSelectList();
         int i = selectList.size();
-        TextDownManager2.operationHelper.onClickDelete(selectList);
+        TextDownManager2.taskManager.onClickDelete(selectList);
     }
 
     @Override

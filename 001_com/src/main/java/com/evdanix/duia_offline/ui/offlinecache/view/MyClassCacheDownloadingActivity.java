@@ -85,7 +85,7 @@ public class MyClassCacheDownloadingActivity extends DActivity implements Select
                 currentPage = position + 1;
                 // On every tab change, pending downloads restart and a RefreshEvent3 makes each
                 // tab's adapter redraw.
-                TextDownManager2.operationHelper.startDown();
+                TextDownManager2.taskManager.startDown();
                 EventBus.getDefault().post(new RefreshEvent3());
             }
 
@@ -181,7 +181,7 @@ public class MyClassCacheDownloadingActivity extends DActivity implements Select
         colorBar.setWidth(CommonUtils2.dip2px(40.5f));
         indicatorView.setScrollBar(colorBar);
         IndicatorViewPager indicatorViewPager = new IndicatorViewPager(indicatorView, viewPager);
-        List<NamedPair> namedPairList = new ArrayList<>();
+        List<NamedPair<String, Fragment>> namedPairList = new ArrayList<>();
 
         Fragment libFragment = new DownloadingFragment();
         Bundle bundle1 = new Bundle();
@@ -309,7 +309,7 @@ public class MyClassCacheDownloadingActivity extends DActivity implements Select
     protected void onDestroy() {
         // Listeners are removed before the superclass teardown so the manager stops calling back
         // into destroyed views.
-        TextDownManager2.operationHelper.removeAllListerner();
+        TextDownManager2.taskManager.removeAllListerner();
         super.onDestroy();
     }
 

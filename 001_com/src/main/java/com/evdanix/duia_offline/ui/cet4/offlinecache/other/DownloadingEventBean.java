@@ -6,6 +6,8 @@ package com.evdanix.duia_offline.ui.cet4.offlinecache.other;
 public class DownloadingEventBean {
 
     private int state;
+    // The tab the event is meant for (CacheEventQf); 0 when the sender names none.
+    private int source;
 
     public DownloadingEventBean(int state) {
         this.state = state;
@@ -13,5 +15,13 @@ public class DownloadingEventBean {
 
     public int getState() {
         return state;
+    }
+
+    public int getSource() {
+        return source;
+    }
+
+    public void setSource(int source) {
+        this.source = source;
     }
 }

@@ -90,7 +90,7 @@ public class MyClassCacheActivity extends DActivity implements CacheEditCallback
             // getCurrentItem indexes fragmentList directly; this holds only while the adapter is
             // given the same list in the same order.
             int currentItem = viewPager.getCurrentItem();
-            String pdfName = fragmentList.get(currentItem).name;
+            String pdfName = fragmentList.get(currentItem).key;
             if (!CommonUtils2.checkString(pdfName)) {
                 return;
             }
@@ -103,7 +103,7 @@ public class MyClassCacheActivity extends DActivity implements CacheEditCallback
             }
         } else if (viewPager != null && fragmentList != null && fragmentList.size() > 0) {
             int currentItem = viewPager.getCurrentItem();
-            String pdfName = fragmentList.get(currentItem).name;
+            String pdfName = fragmentList.get(currentItem).key;
             if (!CommonUtils2.checkString(pdfName)) {
                 return;
             }

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Posted by MyClassCacheDownloadingActivity on each tab change so the downloading lists redraw
+ * (no content).
+ */
+public class RefreshEvent3 {
+}
