@@ -504,7 +504,7 @@ public class ReuseAiClassApi {
         // is passed on as is, without the BaseObserver handling used elsewhere.
         ServiceGenerator.getWeChatApiService(AiClassApi.class)
                 .pushTemplate(accessToken, pushTemplate)
-                .compose(RxSchedulers.<OpenWeChatPushTemplateResult>compose())
+                .compose(pay.clientZfb.net.RxSchedulers.<OpenWeChatPushTemplateResult>compose())
                 .subscribe(new Consumer<OpenWeChatPushTemplateResult>() {
                     @Override
                     public void accept(OpenWeChatPushTemplateResult openWeChatPushTemplateResult) throws Exception {

@@ -10,10 +10,10 @@ import androidx.annotation.ColorRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.evdanix.ai_class.api.ReuseAiClassApi;
-import com.evdanix.ai_class.hepler.AiClassHelper;
-import com.evdanix.ai_class.hepler.CourseWareRecordHelper;
-import com.evdanix.ai_class.hepler.SobotHelper;
+import com.evdanix.ai_class.entity.VideoRecordingBean;
+import com.evdanix.ai_class.frame.ClassListFinishEvent;
+import com.evdanix.ai_class.frame.ClassTabTipBean;
+import com.evdanix.ai_class.frame.TabIndexChangeEvent;
 import com.evdanix.module_frame.living.APPLivingVodBean;
 import com.evdanix.module_frame.living.APPLivingVodHelper;
 import com.evdanix.module_frame.offline.ClassDownedBean;
@@ -49,6 +49,11 @@ import unnamed.UserSession;
 import unnamed.AppPrefs;
 
 public class AiClassFrameHelper {
+    /* 班级模块的类：本类只按类名反射调用它们（模块不在时调用失败，记日志后返回默认值） */
+    private static final String AI_CLASS_HELPER = "com.evdanix.ai_class.hepler.AiClassHelper";
+    private static final String COURSE_WARE_RECORD_HELPER = "com.evdanix.ai_class.hepler.CourseWareRecordHelper";
+    private static final String REUSE_AI_CLASS_API = "com.evdanix.ai_class.api.ReuseAiClassApi";
+    private static final String SOBOT_HELPER = "com.evdanix.ai_class.hepler.SobotHelper";
     private static volatile AiClassFrameHelper mInstance;
     private AiClassHomeCallBack homeCallBack;
     private CustomHomeCallBack customCallBack;
@@ -929,8 +934,8 @@ public class AiClassFrameHelper {
             // This call and the other reflective calls below are static calls into module classes.
             // Any failure, including a missing method or an exception inside it, is caught and
             // logged, and the method then returns its default (null, 0 or nothing).
-            Method method = AiClassHelper.class.getMethod("handleCourseTimeTip", long.class);
-            timeMangerEntity = (TimeMangerEntity) method.invoke(AiClassHelper.class, skuId);
+            Method method = Class.forName(AI_CLASS_HELPER).getMethod("handleCourseTimeTip", long.class);
+            timeMangerEntity = (TimeMangerEntity) method.invoke(null, skuId);
         } catch (Throwable error) {
             error.printStackTrace();
             Log.e("LG", "反射handleCourseTimeTip失败:" + error.getMessage());
@@ -943,8 +948,8 @@ public class AiClassFrameHelper {
      */
     public static void handleCourseRecordReceiver(Intent intent) {
         try {
-            Method method = AiClassHelper.class.getMethod("handleCourseRecordReceiver", Intent.class);
-            method.invoke(AiClassHelper.class, intent);
+            Method method = Class.forName(AI_CLASS_HELPER).getMethod("handleCourseRecordReceiver", Intent.class);
+            method.invoke(null, intent);
         } catch (Throwable error) {
             error.printStackTrace();
             Log.e("LG", "反射handleCourseRecordReceiver失败:" + error.getMessage());
@@ -956,8 +961,8 @@ public class AiClassFrameHelper {
      */
     public static void syncCourseRecord() {
         try {
-            Method method = AiClassHelper.class.getMethod("syncCourseRecord");
-            method.invoke(AiClassHelper.class);
+            Method method = Class.forName(AI_CLASS_HELPER).getMethod("syncCourseRecord");
+            method.invoke(null);
         } catch (Throwable error) {
             error.printStackTrace();
             Log.e("LG", "反射syncCourseRecord失败:" + error.getMessage());
@@ -969,8 +974,8 @@ public class AiClassFrameHelper {
      */
     public static void toQueryResult(int skuId, int orderId) {
         try {
-            Method method = AiClassHelper.class.getMethod("toQueryResult", int.class, int.class);
-            method.invoke(AiClassHelper.class, skuId, orderId);
+            Method method = Class.forName(AI_CLASS_HELPER).getMethod("toQueryResult", int.class, int.class);
+            method.invoke(null, skuId, orderId);
         } catch (Throwable error) {
             error.printStackTrace();
             Log.e("LG", "反射toQueryResult失败:" + error.getMessage());
@@ -984,8 +989,8 @@ public class AiClassFrameHelper {
         try {
             // Records cross the reflection boundary as JSON strings, so the target method takes
             // String, not the bean list.
-            Method method = AiClassHelper.class.getMethod("updateRecord", String.class);
-            method.invoke(AiClassHelper.class, new Gson().toJson(beanList));
+            Method method = Class.forName(AI_CLASS_HELPER).getMethod("updateRecord", String.class);
+            method.invoke(null, new Gson().toJson(beanList));
         } catch (Throwable error) {
             error.printStackTrace();
             Log.e("LG", "反射updateRecord失败:" + error.getMessage());
@@ -997,9 +1002,9 @@ public class AiClassFrameHelper {
      */
     public static void delRecord(String classIds, int courseId, int studentId, String courseName, String courseKey) {
         try {
-            Method method = CourseWareRecordHelper.class.getMethod("delRecord", String.class, int.class, int.class
+            Method method = Class.forName(COURSE_WARE_RECORD_HELPER).getMethod("delRecord", String.class, int.class, int.class
                     , String.class, String.class);
-            method.invoke(CourseWareRecordHelper.class, classIds, courseId, studentId, courseName, courseKey);
+            method.invoke(null, classIds, courseId, studentId, courseName, courseKey);
         } catch (Throwable error) {
             error.printStackTrace();
             Log.e("LG", "反射delRecord失败:" + error.getMessage());
@@ -1011,8 +1016,8 @@ public class AiClassFrameHelper {
      */
     public static void uploadPdfRecord(int stateType, CoursewareUploadEntity entity, String fileUrl, String filePath) {
         try {
-            Method method = CourseWareRecordHelper.class.getMethod("uploadRecord", int.class, CoursewareUploadEntity.class, String.class, String.class);
-            method.invoke(CourseWareRecordHelper.class, stateType, entity, fileUrl, filePath);
+            Method method = Class.forName(COURSE_WARE_RECORD_HELPER).getMethod("uploadRecord", int.class, CoursewareUploadEntity.class, String.class, String.class);
+            method.invoke(null, stateType, entity, fileUrl, filePath);
         } catch (Throwable error) {
             error.printStackTrace();
             Log.e("LG", "反射uploadPdfRecord失败:" + error.getMessage());
@@ -1025,8 +1030,8 @@ public class AiClassFrameHelper {
     public static CoursewareRecordBean getPdfRecordById(int classId, int courseId, int studentId) {
         CoursewareRecordBean coursewareRecordBean = null;
         try {
-            Method method = CourseWareRecordHelper.class.getMethod("getPdfRecordById", int.class, int.class, int.class);
-            String json = (String) method.invoke(CourseWareRecordHelper.class, classId, courseId, studentId);
+            Method method = Class.forName(COURSE_WARE_RECORD_HELPER).getMethod("getPdfRecordById", int.class, int.class, int.class);
+            String json = (String) method.invoke(null, classId, courseId, studentId);
             // Gson returns null for a null JSON string, so a missing record yields null.
             coursewareRecordBean = new Gson().fromJson(json, CoursewareRecordBean.class);
         } catch (Throwable error) {
@@ -1042,8 +1047,8 @@ public class AiClassFrameHelper {
     public static VideoRecordingBean getVideoRecordById(int classId, long courseId, int studentId) {
         VideoRecordingBean videoRecordingBean = null;
         try {
-            Method method = AiClassHelper.class.getMethod("getVideoRecordById", int.class, long.class, int.class);
-            String json = (String) method.invoke(AiClassHelper.class, classId, courseId, studentId);
+            Method method = Class.forName(AI_CLASS_HELPER).getMethod("getVideoRecordById", int.class, long.class, int.class);
+            String json = (String) method.invoke(null, classId, courseId, studentId);
             videoRecordingBean = new Gson().fromJson(json, VideoRecordingBean.class);
         } catch (Throwable error) {
             error.printStackTrace();
@@ -1057,8 +1062,8 @@ public class AiClassFrameHelper {
      */
     public static void getClassListByNet(ClassListCallback callback) {
         try {
-            Method method = ReuseAiClassApi.class.getMethod("getClassesByNet", ClassListCallback.class);
-            method.invoke(ReuseAiClassApi.class, callback);
+            Method method = Class.forName(REUSE_AI_CLASS_API).getMethod("getClassesByNet", ClassListCallback.class);
+            method.invoke(null, callback);
         } catch (Throwable error) {
             // The stack trace is not printed here. A failure only logs, and the callback is never
             // invoked.
@@ -1071,8 +1076,8 @@ public class AiClassFrameHelper {
      */
     public static void getClassListByNet(MVPModelCallbacks callbacks) {
         try {
-            Method method = ReuseAiClassApi.class.getMethod("getClassesByNetOld", MVPModelCallbacks.class);
-            method.invoke(ReuseAiClassApi.class, callbacks);
+            Method method = Class.forName(REUSE_AI_CLASS_API).getMethod("getClassesByNetOld", MVPModelCallbacks.class);
+            method.invoke(null, callbacks);
         } catch (Throwable error) {
             Log.e("AiClassFrameHelper--", "跳转AI班级首页反射失败");
         }
@@ -1083,8 +1088,8 @@ public class AiClassFrameHelper {
      */
     public static void getPastClassListByNet(MVPModelCallbacks callbacks) {
         try {
-            Method method = ReuseAiClassApi.class.getMethod("getPastList", MVPModelCallbacks.class);
-            method.invoke(ReuseAiClassApi.class, callbacks);
+            Method method = Class.forName(REUSE_AI_CLASS_API).getMethod("getPastList", MVPModelCallbacks.class);
+            method.invoke(null, callbacks);
         } catch (Throwable error) {
             Log.e("AiClassFrameHelper--", "getPastList反射失败");
         }
@@ -1181,8 +1186,8 @@ public class AiClassFrameHelper {
      */
     public static void playCourseVideoByCourseId(int courseId) {
         try {
-            Method method = AiClassHelper.class.getMethod("playCourseVideoByCourseId", int.class);
-            method.invoke(AiClassHelper.class, courseId);
+            Method method = Class.forName(AI_CLASS_HELPER).getMethod("playCourseVideoByCourseId", int.class);
+            method.invoke(null, courseId);
         } catch (Throwable error) {
             error.printStackTrace();
             Log.e("LG", "反射playCourseVideoByCourseId失败:" + error.getMessage());
@@ -1194,8 +1199,8 @@ public class AiClassFrameHelper {
      */
     public static void playAudioCache(ClassDownedBean entity) {
         try {
-            Method method = AiClassHelper.class.getMethod("playAudioCache", ClassDownedBean.class);
-            method.invoke(AiClassHelper.class, entity);
+            Method method = Class.forName(AI_CLASS_HELPER).getMethod("playAudioCache", ClassDownedBean.class);
+            method.invoke(null, entity);
         } catch (Throwable error) {
             error.printStackTrace();
             Log.e("LG", "反射playAudioCache失败:" + error.getMessage());
@@ -1550,8 +1555,8 @@ public class AiClassFrameHelper {
      */
     public static void handleMockToRecord(APPLivingVodBean vodBean) {
         try {
-            Method method = AiClassHelper.class.getMethod("handleMockToRecord", APPLivingVodBean.class);
-            method.invoke(AiClassHelper.class, vodBean);
+            Method method = Class.forName(AI_CLASS_HELPER).getMethod("handleMockToRecord", APPLivingVodBean.class);
+            method.invoke(null, vodBean);
         } catch (Throwable error) {
             error.printStackTrace();
             Log.e("LG", "反射handleMockToRecord失败:" + error.getMessage());
@@ -2016,8 +2021,8 @@ public class AiClassFrameHelper {
      */
     public static void jumpBaoxianActivity() {
         try {
-            Method method = AiClassHelper.class.getMethod("jumpBaoxianActivity");
-            method.invoke(AiClassHelper.class);
+            Method method = Class.forName(AI_CLASS_HELPER).getMethod("jumpBaoxianActivity");
+            method.invoke(null);
         } catch (Throwable error) {
             error.printStackTrace();
             Log.e("LG", "反射getInterviewTag失败:" + error.getMessage());
@@ -2029,8 +2034,8 @@ public class AiClassFrameHelper {
      */
     public static void jumpInsuranceVideoActivity(String url, String title) {
         try {
-            Method method = AiClassHelper.class.getMethod("jumpInsuranceVideoActivity", String.class, String.class);
-            method.invoke(AiClassHelper.class, url, title);
+            Method method = Class.forName(AI_CLASS_HELPER).getMethod("jumpInsuranceVideoActivity", String.class, String.class);
+            method.invoke(null, url, title);
         } catch (Throwable error) {
             error.printStackTrace();
             Log.e("LG", "反射jumpInsuranceVideoActivity失败:" + error.getMessage());
@@ -2042,9 +2047,9 @@ public class AiClassFrameHelper {
      */
     public static int getInterviewTag(ClassListBean bean) {
         try {
-            Method method = AiClassHelper.class.getMethod("getInterviewTag", String.class);
+            Method method = Class.forName(AI_CLASS_HELPER).getMethod("getInterviewTag", String.class);
             // Returns 0 when the call fails.
-            return (int) method.invoke(AiClassHelper.class, new Gson().toJson(bean));
+            return (int) method.invoke(null, new Gson().toJson(bean));
         } catch (Throwable error) {
             error.printStackTrace();
             Log.e("LG", "反射getInterviewTag失败:" + error.getMessage());
@@ -2057,8 +2062,8 @@ public class AiClassFrameHelper {
      */
     public static void jumpMyNewsActivity() {
         try {
-            Method method = AiClassHelper.class.getMethod("jumpMyNewsActivity");
-            method.invoke(AiClassHelper.class);
+            Method method = Class.forName(AI_CLASS_HELPER).getMethod("jumpMyNewsActivity");
+            method.invoke(null);
         } catch (Throwable error) {
             error.printStackTrace();
             Log.e("LG", "反射jumpMyNewsActivity失败:" + error.getMessage());
@@ -2072,8 +2077,8 @@ public class AiClassFrameHelper {
         try {
             // Uses getDeclaredMethod, so the target must be declared directly on AiClassHelper and
             // not inherited.
-            Method method = AiClassHelper.class.getDeclaredMethod("jumpClassChangeActivity", Context.class);
-            method.invoke(AiClassHelper.class, context);
+            Method method = Class.forName(AI_CLASS_HELPER).getDeclaredMethod("jumpClassChangeActivity", Context.class);
+            method.invoke(null, context);
         } catch (Throwable error) {
             error.printStackTrace();
             Log.e("LG", "反射jumpClassChangeActivity失败:" + error.getMessage());
@@ -2086,8 +2091,8 @@ public class AiClassFrameHelper {
     public static void jumpAiClassActivity(Context context, ClassListBean classListBean) {
         try {
             String json = new Gson().toJson(classListBean);
-            Method method = AiClassHelper.class.getDeclaredMethod("jumpAiClassActivity", Context.class, String.class);
-            method.invoke(AiClassHelper.class, context, json);
+            Method method = Class.forName(AI_CLASS_HELPER).getDeclaredMethod("jumpAiClassActivity", Context.class, String.class);
+            method.invoke(null, context, json);
         } catch (Throwable error) {
             error.printStackTrace();
             Log.e("LG", "反射jumpAiClassActivity失败:" + error.getMessage());
@@ -2100,9 +2105,9 @@ public class AiClassFrameHelper {
     public static void serviceByNet(Context context, int serviceType, long skuId, ShareLoadingView loadingView,
                                     String extra) {
         try {
-            Method method = SobotHelper.class.getMethod("serviceByNet", Context.class, int.class, long.class,
+            Method method = Class.forName(SOBOT_HELPER).getMethod("serviceByNet", Context.class, int.class, long.class,
                     ShareLoadingView.class, String.class);
-            method.invoke(SobotHelper.class, context, serviceType, skuId, loadingView, extra);
+            method.invoke(null, context, serviceType, skuId, loadingView, extra);
         } catch (Throwable error) {
             error.printStackTrace();
             Log.e("LG", "反射serviceByNet失败:" + error.getMessage());

@@ -191,4 +191,23 @@ public class APPLivingVodBean extends APPLVDataBase {
     /**会计基数*/
     public int KJScardinal = 211;//默认值(211)
 
+    // What a class video reports while it plays (AiClassFrameHelper fills these from the class and the course's
+    // extra info): the class and order it belongs to, its schedule, chapter and lecture ids (base and current), the
+    // knowledge points, whether it is an AI course (1) or not (2), and the report interval in seconds.
+    public int defaultClassId;
+    public int classStudentId;
+    public String orderId;
+    public String transNum;
+    public String scheduleUuid;
+    public String scheduleLectureUuid;
+    public int isStandardClass;
+    public String pointOfAI;
+    public int step;
+    public int courseOfAI;
+    public int baseScheduleId;
+    public int baseScheduleChapterId;
+    public int baseScheduleLectureId;
+    public int scheduleId;
+    public int scheduleChapterId;
+
 }

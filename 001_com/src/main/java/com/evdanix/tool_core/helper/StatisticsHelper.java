@@ -59,4 +59,29 @@ public class StatisticsHelper {
     public static void tjClassRebuildCloseClickUmg() {
         MobclickAgent.onEvent(AppContextHolder3.context(), "class_rebuild_close_click");
     }
+
+    /**
+     * 保险投保成功
+     */
+    public static void tjInsuranceSuccessUmg() {
+        MobclickAgent.onEvent(AppContextHolder3.context(), "insurance_success");
+    }
+
+    /**
+     * 协议签署成功
+     */
+    public static void tjPassSuccessUmg() {
+        MobclickAgent.onEvent(AppContextHolder3.context(), "agreement_pass_success");
+    }
+
+    /**
+     * 做题入口点击
+     *
+     * @param type 题目范围，如“全部试题”
+     */
+    public static void tjDoExerciseUmg(String type) {
+        Map<String, String> map = new HashMap<>();
+        map.put("type", type);
+        MobclickAgent.onEvent(AppContextHolder3.context(), "do_exercise", map);
+    }
 }

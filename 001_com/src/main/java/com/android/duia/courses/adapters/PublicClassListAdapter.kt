@@ -19,7 +19,8 @@ import com.facebook.drawee.view.SimpleDraweeView
 import java.util.Calendar
 import java.util.Date
 import unnamed.CommonUtils2
-import unnamed.DateHelper
+import unnamed.WeekFormatter.Companion.dateStr
+import unnamed.WeekFormatter.Companion.weekCN
 import unnamed.PicUrlHelper3
 
 /**
@@ -83,17 +84,17 @@ class PublicClassListAdapter(var context: Context, var data: ArrayList<PublicCla
             val month = if (calendar.get(Calendar.MONTH )+1>=10) calendar.get(Calendar.MONTH )+1 else "0${calendar.get(Calendar.MONTH )+1}"
             val day = if (calendar.get(Calendar.DATE)>=10) calendar.get(Calendar.DATE) else "0${calendar.get(Calendar.DATE)}"
             val text = StringBuilder()
-            // The relative date label is prepended only when DateHelper returns a non-empty
+            // The relative date label is prepended only when dateStr returns a non-empty
             // string, followed by a space.
-            if (!StringUtil.isNull( DateHelper.dateStr(calendar))){
-                text.append(DateHelper.dateStr(calendar))
+            if (!StringUtil.isNull( calendar.dateStr())){
+                text.append(calendar.dateStr())
                     .append(" ")
             }
             text.append(month)
                 .append("月")
                 .append(day)
                 .append("日 ")
-                .append(DateHelper.weekCN(calendar))
+                .append(calendar.weekCN())
             date.text =text.toString()
         }
 

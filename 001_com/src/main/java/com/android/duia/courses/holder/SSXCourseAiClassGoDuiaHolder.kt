@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.android.duia.courses.R
 
-import unnamed.i73
+import unnamed.AppInstallUtils
 
 class SSXCourseAiClassGoDuiaHolder(itemView: View) :
     RecyclerView.ViewHolder(itemView) {
@@ -33,9 +33,8 @@ class SSXCourseAiClassGoDuiaHolder(itemView: View) :
             override fun onClick(view: View?) {
                 // The same package name is used for both the install check and the market
                 // fallback.
-                var appHelper = i73
                 // Open the app if it is installed, otherwise send the user to the market page
-                if(appHelper.isInstalled(itemView.context,"com.evdanix.duiaapp"))
+                if(AppInstallUtils.isInstalled(itemView.context,"com.evdanix.duiaapp"))
                 {
                     val intent = Intent()
                     // This is an explicit component, so the launch goes straight to that activity
@@ -47,7 +46,7 @@ class SSXCourseAiClassGoDuiaHolder(itemView: View) :
                 }
                 else
                 {
-                    appHelper.startMarket(itemView.context,"com.evdanix.duiaapp")
+                    AppInstallUtils.startMarket(itemView.context,"com.evdanix.duiaapp")
                 }
             }
         })

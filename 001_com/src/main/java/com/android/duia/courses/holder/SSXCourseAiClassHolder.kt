@@ -25,7 +25,6 @@ import unnamed.CommonUtils2
 import unnamed.DateTimeUtils
 import unnamed.LocalBroadcaster
 import unnamed.PicUrlHelper
-import unnamed.QbankClassDateUtils
 
 class SSXCourseAiClassHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
@@ -265,7 +264,7 @@ class SSXCourseAiClassHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
       mTvAction.text = "学习"
       // The VIP end date is shown only for a positive stop time; otherwise the line is hidden.
       if(bean.classStopTime>0){
-        tvCourseQbankTime.text= "VIP服务期至"+QbankClassDateUtils.instance.getVipQbankclassEndDate(bean.classStopTime)
+        tvCourseQbankTime.text= "VIP服务期至"+DateTimeUtils.getVipQbankclassEndDate(bean.classStopTime)
       }else{
         tvCourseQbankTime.visibility =View.GONE
       }
@@ -294,7 +293,7 @@ class SSXCourseAiClassHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
           AiClassFrameHelper.jumpAiClassActivity(itemView.context, bean)
           // The delay comes from a string resource parsed with toLong, so that resource must hold
           // a plain integer or the click throws NumberFormatException.
-          CourseUtils.instance.sendBroadCastToApp(itemView.context,
+          CourseUtils.sendBroadCastToApp(itemView.context,
               itemView.context.resources.getString(R.string.post_delay_millisecond_lp).toLong(),
               "COURSE_STUDY_IN_CLASS_LP_ACTION")
         }

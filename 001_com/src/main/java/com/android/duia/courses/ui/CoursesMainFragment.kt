@@ -99,12 +99,12 @@ class CoursesMainFragment : BaseFragment(), ViewPager.OnPageChangeListener {
         }
         // The refresh header must be set through setRefreshHeaders before onViewCreated calls
         // this; otherwise the value applied here is null.
-        myClassFragment.setRefreshHeader(myClassRefreshHeader)
+        myClassFragment.refreshHeader = myClassRefreshHeader
         if (enablePublicClassFragment) {
             PublicClassFragment::class.java.simpleName.let {
                 publicClassFragment = (findFragments(it) ?: PublicClassFragment()) as PublicClassFragment
             }
-            publicClassFragment.setRefreshHeader(publicClassRefreshHeader)
+            publicClassFragment.refreshHeader = publicClassRefreshHeader
         }
 
         if (enableSpecialSystemCoursesFragment) {
@@ -112,7 +112,7 @@ class CoursesMainFragment : BaseFragment(), ViewPager.OnPageChangeListener {
                 specialSystemCoursesFragment =
                     (findFragments(it) ?: SpecialSystemCoursesFragment()) as SpecialSystemCoursesFragment
             }
-            specialSystemCoursesFragment.setRefreshHeader(specialSystemCoursesRefreshHeader)
+            specialSystemCoursesFragment.refreshHeader = specialSystemCoursesRefreshHeader
         }
     }
 
@@ -142,7 +142,7 @@ class CoursesMainFragment : BaseFragment(), ViewPager.OnPageChangeListener {
         }
         // suggestData is shared through the store, so it is cleared before refilling; otherwise
         // each call would add the same courses again.
-        HalfScreenNotifyFragment.store.suggestData.clear()
+        HalfScreenNotifyFragment.suggestData.clear()
         val specialData = specialSystemCoursesFragment.getSpecialData()
         val notBuyData = specialData.filter { !it.purchased }
         // 1.未购买, 活动类型0 或 活动类型7且状态2
@@ -161,7 +161,7 @@ class CoursesMainFragment : BaseFragment(), ViewPager.OnPageChangeListener {
         // The groups are appended in priority order: running activities first, then packages and
         // scholarships, then the three "status 1" groups; each group is sorted by cost price, then
         // by class start.
-        HalfScreenNotifyFragment.store.suggestData.apply {
+        HalfScreenNotifyFragment.suggestData.apply {
             addAll(notBuyActivating)
             addAll(notBuyPackages)
             addAll(notBuyScholarship)
@@ -222,7 +222,7 @@ class CoursesMainFragment : BaseFragment(), ViewPager.OnPageChangeListener {
         }
         // Inserting at index 0 puts the configured courses ahead of every activity group, keeping
         // the order of the config ids, with the chosen class-type-17 course last among them.
-        HalfScreenNotifyFragment.store.suggestData.addAll(0, xtbList)
+        HalfScreenNotifyFragment.suggestData.addAll(0, xtbList)
 
     }
 
@@ -317,7 +317,7 @@ class CoursesMainFragment : BaseFragment(), ViewPager.OnPageChangeListener {
                 // The list arrives through newInstance as Serializable and is cast back here; it
                 // is also stored in the shared companion field for other code to read.
                 val skuList = args.getSerializable("sku_list") as List<Int>
-                myClassFragment.setSkuLimitation(skuList)
+                myClassFragment.skuLimitation = skuList
                 skuLimitation = skuList
             }
         }
@@ -434,7 +434,7 @@ class CoursesMainFragment : BaseFragment(), ViewPager.OnPageChangeListener {
     }
 
     fun setSkuLimitation(skuList: List<Int>?) {
-        myClassFragment.setSkuLimitation(skuList)
+        myClassFragment.skuLimitation = skuList
         skuLimitation = skuList
     }
 

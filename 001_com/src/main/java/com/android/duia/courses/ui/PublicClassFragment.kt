@@ -61,7 +61,7 @@ class PublicClassFragment : BaseFragment(), PublicClassListAdapter.OnPublicClass
         view.post(ViewHeightSyncRunnable(params,view,layout!!))
         requireView().findViewById<SmartRefreshLayout>(com.android.duia.courses.R.id.ssx_course_refresh).setOnRefreshListener(this)
         requireView().findViewById<RecyclerView>(com.android.duia.courses.R.id.ssx_course_rv).layoutManager = LinearLayoutManager(view.context, RecyclerView.VERTICAL, false)
-        adapter = PublicClassListAdapter(view.context, ArrayList()).apply { setListener(this@PublicClassFragment) }
+        adapter = PublicClassListAdapter(view.context, ArrayList()).apply { listener = this@PublicClassFragment }
         requireView().findViewById<RecyclerView>(com.android.duia.courses.R.id.ssx_course_rv).adapter = adapter
         viewModel = ViewModelProvider(this).get(PublicClassViewModel::class.java)
         // Set last, so setUserVisibleHint loads only once the view model and adapter exist.
@@ -88,9 +88,9 @@ class PublicClassFragment : BaseFragment(), PublicClassListAdapter.OnPublicClass
 
     private fun initAction() {
         // data callbacks
-        viewModel.getPublicClasses().observe(viewLifecycleOwner, Observer {
+        viewModel.publicClasses.observe(viewLifecycleOwner, Observer {
             requireView().findViewById<SmartRefreshLayout>(com.android.duia.courses.R.id.ssx_course_refresh).finishRefresh()
-            adapter.setData(it)
+            adapter.data = it
             adapter.notifyDataSetChanged()
             if (it.size == 0) {
                 displayEmpty(R.drawable.ssx_course_ic_ai_class_empty_data, R.string.ssx_course_empty_data, null, null)
@@ -124,7 +124,7 @@ class PublicClassFragment : BaseFragment(), PublicClassListAdapter.OnPublicClass
 
 
         })
-        viewModel.getNetworkState().observe(viewLifecycleOwner, Observer {
+        viewModel.networkState.observe(viewLifecycleOwner, Observer {
             // Either outcome ends the pull-to-refresh animation, failures included.
             requireView().findViewById<SmartRefreshLayout>(com.android.duia.courses.R.id.ssx_course_refresh).finishRefresh()
             when (it.status) {
@@ -143,11 +143,11 @@ class PublicClassFragment : BaseFragment(), PublicClassListAdapter.OnPublicClass
         // banner
         requireView().findViewById<PosterBannerView>(com.android.duia.courses.R.id.poster_banner).apply {
             setUmengEvent("kc_zbgkk_banner")
-            fetchBannerData(null, CoursesMainFragment.publicClassAdPosition)
+            fetchBannerData(position = CoursesMainFragment.publicClassAdPosition)
         }
 
         // jump to living room
-        viewModel.getFirstClass().observe(viewLifecycleOwner, Observer {
+        viewModel.firstClass.observe(viewLifecycleOwner, Observer {
             // Jumps only when initialToLive was set and the first class is live; the flag is
             // cleared on any value, so only the first emission can jump.
             if (initialToLive && it.states == 1) {
@@ -207,7 +207,7 @@ class PublicClassFragment : BaseFragment(), PublicClassListAdapter.OnPublicClass
         if (requestCode == 27 && resultCode == 72 && data != null) {
             val classesEntity: OpenClassesEntity? = Gson().fromJson(data.getStringExtra("open_course"), OpenClassesEntity::class.java)
             classesEntity?.let {
-                for (publicClassBean: PublicClassBean in adapter.getData()) {
+                for (publicClassBean: PublicClassBean in adapter.data) {
                     // Every row with a matching id is updated, and each match redraws the whole
                     // list and sends another subscribe broadcast.
                     if (publicClassBean.id == classesEntity.getId()) {

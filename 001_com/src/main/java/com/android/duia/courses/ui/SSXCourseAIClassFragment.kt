@@ -112,7 +112,7 @@ class SSXCourseAIClassFragment : BaseFragment(), OnRefreshListener {
         // 1 once an ordinary (non-special) class is found in the list
         var classType = 0
         if (UserSession.isLogin()) {
-            AiClassFrameHelper.getClassListByNet(object : MVPModelCallbacks<Any>() {
+            AiClassFrameHelper.getClassListByNet(object : MVPModelCallbacks<Any> {
                 override fun onSuccess(t: Any?) {
                     view?.findViewById<SmartRefreshLayout>(R.id.course_refresh_layout)
                         ?.finishRefresh()

@@ -33,16 +33,16 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import unnamed.LocalBroadcaster
 import unnamed.MemberInfoFacade
 import unnamed.UserSession
-import unnamed.ViewModelInjector
+import unnamed.CourseViewModelFactoryProvider
 
 class SpecialSystemCoursesFragment: BaseFragment(),SpecialSystemCourseAdapter.OnSpecialSystemItemClickedListener,OnRefreshListener {
     private val model by viewModels<GoodsViewModel>{
         // The factory runs only on first access to model, so the sku id is read once here;
         // refresh() pushes the current one in later.
-        ViewModelInjector.provideSystemClassViewModelFactory(MemberInfoFacade.getSkuId(context).toInt(),2)
+        CourseViewModelFactoryProvider.provideSystemClassViewModelFactory(MemberInfoFacade.getSkuId(context).toInt(),2)
     }
     fun getData(): ArrayList<GoodsBean> {
-        return adapter.getData()
+        return adapter.data
     }
 
     /**
@@ -71,7 +71,7 @@ class SpecialSystemCoursesFragment: BaseFragment(),SpecialSystemCourseAdapter.On
             // Both this observer and the network-state one stop the refresh spinner, so it ends
             // whichever result arrives first.
             requireView().findViewById<SmartRefreshLayout>(R.id.ssx_course_refresh).finishRefresh()
-            adapter.setData(it)
+            adapter.data = it
             adapter.notifyDataSetChanged()
             if (it.size ==0){
                 displayEmpty(R.drawable.ssx_course_ic_ai_class_empty_data,R.string.ssx_course_empty_data,null,null)
@@ -82,7 +82,7 @@ class SpecialSystemCoursesFragment: BaseFragment(),SpecialSystemCourseAdapter.On
         requireView().findViewById<PosterBannerView>(R.id.poster_banner).setUmengEvent("kc_ztxtk_banner")
         requireView().findViewById<PosterBannerView>(R.id.poster_banner).fetchBannerData(
             position = CoursesMainFragment.specialSystemClassAdPosition)
-        model.getNetworkState().observe(viewLifecycleOwner, Observer {
+        model.networkState.observe(viewLifecycleOwner, Observer {
             requireView().findViewById<SmartRefreshLayout>(R.id.ssx_course_refresh).finishRefresh()
             // LOADING leaves the list and any empty or error view as they are.
             when(it!!.status){
@@ -99,7 +99,7 @@ class SpecialSystemCoursesFragment: BaseFragment(),SpecialSystemCourseAdapter.On
                 }
             }
         })
-        payViewModel.getPayStatus().observe(viewLifecycleOwner, Observer<PayResult> {
+        payViewModel.payStatus.observe(viewLifecycleOwner, Observer<PayResult> {
             when(it.result){
                 Result.SUCCESS->{
                     Toast.makeText(context,"报名成功!",Toast.LENGTH_SHORT).show()
@@ -159,7 +159,7 @@ class SpecialSystemCoursesFragment: BaseFragment(),SpecialSystemCourseAdapter.On
      */
     override fun go2ClassStudy(position: Int, data: GoodsBean) {
         context?.let { ctx->
-            model.getUserClasses().value?.forEach {bean->
+            model.userClasses.value?.forEach {bean->
                 if (bean.courseType ==1 && bean.classTypeId ==data.classTypeId){
                     if (bean.type != 6){
                         //跳转lp直播
@@ -168,7 +168,7 @@ class SpecialSystemCoursesFragment: BaseFragment(),SpecialSystemCourseAdapter.On
                         // activity is started. The task keeps this fragment and expects its parent
                         // to be a CoursesMainFragment.
                         Handler().postDelayed(SwitchToClassTabTask(ctx,this,data), 1000)
-                        CourseUtils.instance.sendBroadCastToApp(
+                        CourseUtils.sendBroadCastToApp(
                             requireContext(),
                             resources.getString(R.string.post_delay_millisecond_lp).toLong(),
                             "COURSE_STUDY_IN_CLASS_LP_ACTION"
@@ -236,7 +236,7 @@ class SpecialSystemCoursesFragment: BaseFragment(),SpecialSystemCourseAdapter.On
         val login = UserSession.isLogin()
         // Allows one pay request at a time. While a disposable is still active, a logged-in tap is
         // ignored.
-        if (login && (payViewModel.getDisposable() == null || payViewModel.getDisposable()!!.isDisposed)) {
+        if (login && (payViewModel.disposable == null || payViewModel.disposable!!.isDisposed)) {
             payViewModel.payDirectly(data.id,data)
         } else if (!login) {
             //跳转登录
@@ -269,7 +269,7 @@ class SpecialSystemCoursesFragment: BaseFragment(),SpecialSystemCourseAdapter.On
      */
     fun getSpecialData(): ArrayList<GoodsBean> {
         val rt = ArrayList<GoodsBean>()
-        val data = adapter.getData()
+        val data = adapter.data
         for (bean in data) {
             if (bean.courseType==1) {
                 rt.add(bean)
@@ -279,7 +279,7 @@ class SpecialSystemCoursesFragment: BaseFragment(),SpecialSystemCourseAdapter.On
     }
     fun getSystemClassData(): ArrayList<GoodsBean> {
         val rt = ArrayList<GoodsBean>()
-        val data = adapter.getData()
+        val data = adapter.data
         for (bean in data) {
             // Goods with classCourseType 17 are included whatever their courseType, so one with
             // courseType 1 appears here and in getSpecialData.
@@ -293,7 +293,7 @@ class SpecialSystemCoursesFragment: BaseFragment(),SpecialSystemCourseAdapter.On
     override fun refresh() {
         // Re-reads the sku id on every refresh, so a sku change after creation is used for the
         // next load.
-        model.setSkuId(MemberInfoFacade.getSkuId(context).toInt())
+        model.skuId = MemberInfoFacade.getSkuId(context).toInt()
         model.refresh()
     }
 

@@ -20,7 +20,7 @@ import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import java.util.regex.Pattern
-import unnamed.AppInfoHelper
+import com.evdanix.library.duia_utils.SystemUtils as AppInfoHelper
 import unnamed.CalendarHelper
 import unnamed.LocalBroadcaster
 import unnamed.MemberInfoFacade

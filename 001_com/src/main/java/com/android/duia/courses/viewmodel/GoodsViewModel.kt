@@ -146,7 +146,7 @@ class GoodsViewModel(var skuId: Int, private val courseType: Int) : ViewModel() 
 
     private fun fetchUserClasses() {
         if (UserSession.isLogin()) {
-            AiClassFrameHelper.getClassListByNet(object : MVPModelCallbacks<Any>() {
+            AiClassFrameHelper.getClassListByNet(object : MVPModelCallbacks<Any> {
                 override fun onSuccess(p0: Any?) {
                     val classList = AiClassFrameHelper.getClassList()
                     if (classList != null) {

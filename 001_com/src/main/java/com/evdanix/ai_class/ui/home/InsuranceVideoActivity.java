@@ -44,7 +44,7 @@ import unnamed.CommonUtils2;
 import unnamed.ViewClickUtils;
 import unnamed.OperationSuccessEvent;
 import unnamed.InsuranceJsBridge;
-import unnamed.InsuranceWebContract;
+import unnamed.IInsuranceView;
 import unnamed.DelayCallback;
 import unnamed.OnViewClickListener2;
 import unnamed.ToastUtils;
@@ -52,7 +52,7 @@ import unnamed.EventBusHelper;
 import unnamed.CookieHelper;
 import unnamed.StatisticsHelper;
 
-public class InsuranceVideoActivity extends DActivity implements InsuranceWebContract {
+public class InsuranceVideoActivity extends DActivity implements IInsuranceView {
     private TextView titleTv, titleRightTv;
     private RelativeLayout contentLayout, backLayout, titleLayout;
     private VideoForSafePop safePop;

@@ -58,19 +58,19 @@ import unnamed.AppPrefs;
 import unnamed.ConfigFacade;
 import unnamed.CookieHelper;
 import unnamed.OnViewClickListener2;
-import unnamed.PermissionUtils2;
+import unnamed.PermissionUtils;
 import unnamed.PosterShareImage;
 import unnamed.RankShareImage;
 import unnamed.RankingShareImage;
 import unnamed.ResultCallback4;
-import unnamed.ShareImgStateView;
-import unnamed.StringCheckUtil;
+import unnamed.ShareImgStateListener;
+import unnamed.CommonUtils2;
 import unnamed.ToastUtils;
 import unnamed.UserSession;
 import unnamed.ViewClickUtils;
 import unnamed.WebUploadHelper;
 
-public class QueryResultWebActivity extends DActivity implements ShareImgStateView {
+public class QueryResultWebActivity extends DActivity implements ShareImgStateListener {
 
     private TextView titleView;
     private ImageView backImage;
@@ -367,7 +367,7 @@ public class QueryResultWebActivity extends DActivity implements ShareImgStateVi
                             @Override
                             public void onSuccess(final String imagePath) {
                                 hideWait();
-                                PermissionUtils2.CheckStoragePermission(QueryResultWebActivity.this, new PermissionUtils2.PermissionCallback() {
+                                PermissionUtils.CheckStoragePermission(QueryResultWebActivity.this, new PermissionUtils.PermissionCallback() {
                                     @Override
                                     public void success() {
                                         showShareDialog(imagePath);
@@ -399,7 +399,7 @@ public class QueryResultWebActivity extends DActivity implements ShareImgStateVi
                             @Override
                             public void onSuccess(final String imagePath) {
                                 hideWait();
-                                PermissionUtils2.CheckStoragePermission(QueryResultWebActivity.this, new PermissionUtils2.PermissionCallback() {
+                                PermissionUtils.CheckStoragePermission(QueryResultWebActivity.this, new PermissionUtils.PermissionCallback() {
                                     @Override
                                     public void success() {
                                         showShareDialog(imagePath);
@@ -432,7 +432,7 @@ public class QueryResultWebActivity extends DActivity implements ShareImgStateVi
                             @Override
                             public void onSuccess(final String imagePath) {
                                 hideWait();
-                                PermissionUtils2.CheckStoragePermission(QueryResultWebActivity.this, new PermissionUtils2.PermissionCallback() {
+                                PermissionUtils.CheckStoragePermission(QueryResultWebActivity.this, new PermissionUtils.PermissionCallback() {
                                     @Override
                                     public void success() {
                                         showShareDialog(imagePath);
@@ -464,7 +464,7 @@ public class QueryResultWebActivity extends DActivity implements ShareImgStateVi
                             @Override
                             public void onSuccess(final String imagePath) {
                                 hideWait();
-                                PermissionUtils2.CheckStoragePermission(QueryResultWebActivity.this, new PermissionUtils2.PermissionCallback() {
+                                PermissionUtils.CheckStoragePermission(QueryResultWebActivity.this, new PermissionUtils.PermissionCallback() {
                                     @Override
                                     public void success() {
                                         showShareDialog(imagePath);
@@ -496,7 +496,7 @@ public class QueryResultWebActivity extends DActivity implements ShareImgStateVi
                                 @Override
                                 public void onSuccess(final String imagePath) {
                                     hideWait();
-                                    PermissionUtils2.CheckStoragePermission(QueryResultWebActivity.this, new PermissionUtils2.PermissionCallback() {
+                                    PermissionUtils.CheckStoragePermission(QueryResultWebActivity.this, new PermissionUtils.PermissionCallback() {
                                         @Override
                                         public void success() {
                                             showShareDialog1(imagePath);
@@ -534,7 +534,7 @@ public class QueryResultWebActivity extends DActivity implements ShareImgStateVi
                 return true;
             }
             String url = request.getUrl().toString();
-            if (!StringCheckUtil.checkString(url)) {
+            if (!CommonUtils2.checkString(url)) {
                 return true;
             }
             shouldOverrideUrlLoading(view, url);
@@ -543,7 +543,7 @@ public class QueryResultWebActivity extends DActivity implements ShareImgStateVi
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            if (!StringCheckUtil.checkString(url)) {
+            if (!CommonUtils2.checkString(url)) {
                 return true;
             }
             view.loadUrl(url);
@@ -554,7 +554,7 @@ public class QueryResultWebActivity extends DActivity implements ShareImgStateVi
         public void onPageFinished(WebView webView, String s) {
             super.onPageFinished(webView, s);
             String title = webView.getTitle();
-            if (StringCheckUtil.checkString(title)) {
+            if (CommonUtils2.checkString(title)) {
                 titleView.setText(title);
             }
 
@@ -585,7 +585,7 @@ public class QueryResultWebActivity extends DActivity implements ShareImgStateVi
         @Override
         public void onReceivedTitle(WebView webView, String s) {
             super.onReceivedTitle(webView, s);
-            if (StringCheckUtil.checkString(s) && titleView != null) {
+            if (CommonUtils2.checkString(s) && titleView != null) {
                 String title;
                 if (s.length() > 12) {
                     title = s + "...";

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evdanix.ai_class.R;
 import com.evdanix.ai_class.entity.MockExamBean;
 import com.evdanix.ai_class.entity.MockExamRecordBean;
-import com.evdanix.ai_class.hepler.ScreenUtils;
+import com.evdanix.bang.utils.AppUtils;
 import com.evdanix.ai_class.ui.mycertificate.bean.OnItemClickListener;
 import com.evdanix.ai_class.ui_new.course_home.bean.FunctionBean;
 import com.evdanix.ai_class.ui_new.course_home.bean.MockAndPdfBean;
@@ -795,8 +795,8 @@ public class CourseHomeAdapter extends RecyclerView.Adapter<CourseHomeAdapter.Vi
             return;
         }
         int placeHeight = 0;
-        int navigationBarHeight = ScreenUtils.isNavigationBarExist(((Activity) mContext)) ?
-                ScreenUtils.getNavigationBarHeight(mContext) : 0;
+        int navigationBarHeight = AppUtils.isNavigationBarExist(((Activity) mContext)) ?
+                AppUtils.getNavigationBarHeight(mContext) : 0;
 
         //可用高度=屏幕高度-状态栏-90dp-虚拟按键
         placeHeight = CommonUtils2.getScreenHeight() - CommonUtils2.getStatusBarHeight(AppContextHolder3.context())  -CommonUtils2.dip2px(90)-navigationBarHeight;

@@ -249,7 +249,7 @@ public class CourseHomeModelImpl implements CourseHomeContract.IModel {
             public void subscribe(ObservableEmitter<TextDownBean> emitter) throws Exception {
                 emitter.onNext(getDownInfoKejian(classId,mockId,type));
                 emitter.onComplete();
-            }}).compose(RxSchedulers.<TextDownBean>compose())
+            }}).compose(pay.clientZfb.net.RxSchedulers.<TextDownBean>compose())
                 .subscribe(new Observer<TextDownBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -47,7 +47,7 @@ import unnamed.AppContext;
 import unnamed.ClassListCallback;
 import unnamed.ClassTipStateHelper;
 import unnamed.DateTimeUtils;
-import unnamed.ListUtils;
+import com.evdanix.tool_core.utils.ListUtils;
 import unnamed.ShareLoadingView;
 import unnamed.TimeUtils;
 import unnamed.ToastUtils;

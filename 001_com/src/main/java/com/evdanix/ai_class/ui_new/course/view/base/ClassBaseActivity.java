@@ -32,7 +32,7 @@ import unnamed.CommonUtils2;
 import unnamed.CourseListView;
 import unnamed.DownloadNavigator;
 import unnamed.EventBusHelper;
-import unnamed.RequestAgainListener;
+import unnamed.ClassBaseInteraction;
 import unnamed.ToastUtils;
 import unnamed.UserSession;
 
@@ -41,7 +41,7 @@ import unnamed.UserSession;
  *     desc   : 班课页面基类
  * </pre>
  */
-public class ClassBaseActivity extends DActivity implements DownloadNavigator, CourseListView, ClassInterviewView, RequestAgainListener {
+public class ClassBaseActivity extends DActivity implements DownloadNavigator, CourseListView, ClassInterviewView, ClassBaseInteraction {
 
     protected ClassListBean classBean;
 
