@@ -1,7 +1,8 @@
 // Stand-in for the project's private base fragment library (com.belvivan.core.BaseFragment; no registry serves
 // it, and the tree holds only its BaseLogFragment and LayoutIdProvider, which this module compiles before and
-// cannot extend): a support-library fragment that inflates getCreateViewLayoutId(), then calls initView,
-// findView, initListener and initData in that order, and is the click listener of the views it is set on.
+// cannot extend): a support-library fragment that inflates getCreateViewLayoutId() (its views found by
+// findViewById), then calls findView, initView, initListener and initData in that order (the chat page
+// sets its views in findView and uses them in initView), and is the click listener of the views it is set on.
 // The Xiaoneng unread-count hook (ifOpenXNReceiver / updateXN) is never called here, since no Xiaoneng
 // service runs in this build.
 package com.belvivan.core;
@@ -14,6 +15,8 @@ import android.view.ViewGroup;
 
 public abstract class BaseFragment extends Fragment implements View.OnClickListener {
 
+    private View rootView;
+
     protected abstract String getLogTagName();
 
     public abstract int getCreateViewLayoutId();
@@ -21,11 +24,17 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(getCreateViewLayoutId(), container, false);
-        initView(view, savedInstanceState);
+        rootView = view;
         findView(view, savedInstanceState);
+        initView(view, savedInstanceState);
         initListener();
         initData();
         return view;
+    }
+
+    // a view of this fragment's layout, once it is inflated
+    public View findViewById(int id) {
+        return rootView.findViewById(id);
     }
 
     public void initView(View rootView, Bundle savedInstanceState) {

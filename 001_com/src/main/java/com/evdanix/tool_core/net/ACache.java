@@ -29,6 +29,13 @@ public class ACache extends CacheStore {
     }
 
     /**
+     * The default cache: "ACache" in the app's cache dir, 50 MB, any number of files.
+     */
+    public static ACache get(Context context) {
+        return get(context, "ACache", 50 * 1024 * 1024, Integer.MAX_VALUE);
+    }
+
+    /**
      * A cache named cacheName in the app's cache dir.
      */
     public static ACache get(Context context, String cacheName, long maxSize, int maxCount) {

@@ -646,7 +646,7 @@ public class LivingSDKActivity extends LivingSDKBaseActivity
 	}
 
 	@Override
-	protected void destroy() {
+	public void destroy() {
 		if (markHelper != null) {
 			markHelper.stopTimer();
 		}

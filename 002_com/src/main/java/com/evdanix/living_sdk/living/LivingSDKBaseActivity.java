@@ -244,7 +244,7 @@ public abstract class LivingSDKBaseActivity extends FragmentActivity implements 
         }
     };
 
-    protected abstract void destroy();
+    public abstract void destroy();
 
     public abstract void click(View v);
 

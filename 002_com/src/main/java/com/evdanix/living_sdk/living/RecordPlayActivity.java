@@ -882,7 +882,7 @@ public class RecordPlayActivity extends LivingSDKBaseActivity implements DuiaRec
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         Log.e(TAG, "RecordPlayActivity>>destroy11111");
         // Type 4 is posted before leave() releases the player.
         EventBus.getDefault().post(new EventVodSiteMsg(4, null));

@@ -10,7 +10,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class GifDrawalbe extends AnimationDrawable {
 
     /** Scale applied to the size of expression images. */
-    public static float ration = 1.0f;
+    public static double ration = 1.0;
 
     private final List<UpdateUIListen> listens = new CopyOnWriteArrayList<UpdateUIListen>();
 

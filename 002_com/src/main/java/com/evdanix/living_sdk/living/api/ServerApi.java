@@ -6,7 +6,7 @@ import com.evdanix.living_sdk.living.duiachat.record.chat.VodChatMessage;
 import com.evdanix.living_sdk.living.emotion.AttachmentUpdate;
 import com.evdanix.living_sdk.living.emotion.Expression;
 import com.evdanix.living_sdk.living.http.ApiCallBack;
-import com.evdanix.living_sdk.living.model.TimestampEntity;
+import com.evdanix.tool_core.entity.TimestampEntity;
 
 import java.util.List;
 

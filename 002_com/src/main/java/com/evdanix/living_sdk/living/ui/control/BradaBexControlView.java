@@ -79,6 +79,10 @@ public class BradaBexControlView extends RelativeLayout implements GestureDetect
     private ImageView living_ppt;
     private EventBus eventBus;
     public DuiaGetMainViewInterface mainViewInterface;
+
+    public void setMainViewInterface(DuiaGetMainViewInterface mainViewInterface) {
+        this.mainViewInterface = mainViewInterface;
+    }
     private Context context;
     //快进倍速
     int fastPlayIndex = 0;

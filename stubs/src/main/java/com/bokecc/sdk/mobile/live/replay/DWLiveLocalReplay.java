@@ -40,6 +40,11 @@ public class DWLiveLocalReplay {
         }
     }
 
+    // replay onto the given surface: as start()
+    public void start(android.view.Surface surface) {
+        start();
+    }
+
     public void onDestroy() {
         replayListener = null;
         player = null;

@@ -3,7 +3,7 @@ package com.evdanix.living_sdk.living.duiachat.living.model;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.evdanix.living_sdk.core.cache.ACache;
+import com.evdanix.tool_core.net.ACache;
 import com.evdanix.living_sdk.core.helper.ApplicationsHelper;
 import com.evdanix.living_sdk.core.util.Logger;
 import com.evdanix.living_sdk.living.api.ServerApi;

@@ -41,7 +41,7 @@ import com.evdanix.living_sdk.core.helper.BindingClickHelper;
 import com.evdanix.library.share.ToastHelper;
 import com.evdanix.living_sdk.core.helper.XNHelper;
 import com.evdanix.living_sdk.core.util.Logger;
-import com.evdanix.living_sdk.core.util.NetworkUtils;
+import com.evdanix.tool_core.utils.NetworkUtils;
 import com.evdanix.living_sdk.core.util.SPUtils;
 import com.evdanix.living_sdk.living.duiachat.living.adapter.DuiaChatAdapter;
 import com.evdanix.living_sdk.living.duiachat.living.adapter.DuiaExpAdapter;

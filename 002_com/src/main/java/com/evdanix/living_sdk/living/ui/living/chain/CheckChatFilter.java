@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.evdanix.living_sdk.core.cache.ACache;
+import com.evdanix.tool_core.net.ACache;
 import com.evdanix.living_sdk.core.util.Logger;
 import com.evdanix.living_sdk.core.util.SPUtils;
 import com.evdanix.living_sdk.living.api.ServerApi;

@@ -20,17 +20,18 @@ public interface DuiaPlayerInterface {
         void duiaPlayStart(Activity activity, DuiaLivingContract.DuiaLivingPresenter presenter);
 
         void duiaPlayFinish();
-
-        void zmgx(boolean isVideo);
     }
 
     /**
-     * Puts the document (PPT) or the video into the main area.
+     * Puts the document (PPT) or the video into the main area; zmgx tells which one the room
+     * shows (true: the video).
      */
     interface IPlayerComponentInterface {
         void playerMainDoc();
 
         void playerMainVideo();
+
+        void zmgx(boolean isVideo);
     }
 
     /**

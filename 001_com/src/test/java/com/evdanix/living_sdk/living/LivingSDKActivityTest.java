@@ -1,0 +1,114 @@
+package com.evdanix.living_sdk.living;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.evdanix.living_sdk.R;
+import com.evdanix.living_sdk.living.ui.helper.LVDataTransfer;
+import com.evdanix.living_sdk.living.ui.helper.LivingVodBean;
+import com.evdanix.living_sdk.living.ui.helper.LivingVodHelper;
+import com.evdanix.tool_core.net.ACache;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.server.ServerStandIn;
+
+/**
+ * The old live SDK's room: LivingVodHelper.jumpLivingSDK hands the class over and opens
+ * LivingSDKActivity, whose start chain fetches the chat's blocked words from the server and keeps
+ * them for the open class; a class without a live id is refused before any page opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LivingSDKActivityTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+
+    private ServerStandIn server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        Path answer = data.getRoot().toPath().resolve("api.learnhub.example/POST/getChatKeyWord");
+        Files.createDirectories(answer.getParent());
+        Files.write(answer, "{\"state\":0,\"resInfo\":[\"spam\",\"ads\"]}".getBytes(StandardCharsets.UTF_8));
+        server = ServerStandIn.start(data.getRoot().toPath());
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.close();
+    }
+
+    @Test
+    public void opensTheRoomAndKeepsTheChatsBlockedWords() throws Exception {
+        LivingVodBean bean = new LivingVodBean();
+        bean.liveId = "room-1";
+        bean.actionConfig = 1 | 32; // open class, cast (Gensee) live
+        bean.skuID = 7;
+        bean.skuName = "Accounting";
+        bean.title = "Open class";
+        bean.userID = 5;
+        bean.username = "Li";
+        bean.isLogin = true;
+        bean.startTime = "10:00";
+        bean.endTime = "11:00";
+
+        LivingVodHelper.jumpLivingSDK(app, bean);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(LivingSDKActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("room-1", LVDataTransfer.getInstance().getLvData().liveId);
+
+        LivingSDKActivity room = Robolectric.buildActivity(LivingSDKActivity.class, started).setup().get();
+        assertNotNull(room.findViewById(R.id.new_control_view));
+
+        ACache cache = ACache.get(app);
+        waitFor(() -> cache.getAsString("LIVING_OPEN_FREE") != null);
+        assertEquals("[spam, ads]", cache.getAsString("LIVING_OPEN_FREE"));
+        assertTrue(server.requests().toString(),
+                server.requests().toString().contains("POST https://api.learnhub.example/getChatKeyWord"));
+    }
+
+    @Test
+    public void refusesAClassWithoutLiveId() {
+        LivingVodBean bean = new LivingVodBean();
+        bean.actionConfig = 1 | 32;
+
+        LivingVodHelper.jumpLivingSDK(app, bean);
+
+        assertNull(shadowOf(app).getNextStartedActivity());
+        ShadowLooper.idleMainLooper();
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast);
+        assertEquals("参数错误", toast.getText().toString());
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+}
