@@ -77,4 +77,21 @@ public interface LivingRestApi {
     @FormUrlEncoded
     @POST("living/getLivingChatSensitive")
     Observable<BaseModel<List<String>>> getLivingChatSensitive(@Field("type") int type);
+
+    /** Moderation of a chat line before it is sent; the answer "0" or "1" lets it pass. */
+    @FormUrlEncoded
+    @POST("living/check4Yundun")
+    Observable<BaseModel<String>> check4Yundun(@Field("skuId") int skuId,
+                                               @Field("content") String content,
+                                               @Field("userId") String userId,
+                                               @Field("userName") String userName);
+
+    /** Counts the gifts a user gave a lesson's teacher (giftConsumeType 1: bought with gems, 2: free gems, 0: other). */
+    @FormUrlEncoded
+    @POST("living/syncRemoteGiftNum")
+    Observable<BaseModel<String>> syncRemoteGiftNum(@Field("teacherId") int teacherId,
+                                                    @Field("courseId") int courseId,
+                                                    @Field("giftNum") int giftNum,
+                                                    @Field("userId") int userId,
+                                                    @Field("giftConsumeType") int giftConsumeType);
 }
