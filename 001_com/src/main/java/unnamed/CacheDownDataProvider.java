@@ -231,7 +231,7 @@ public class CacheDownDataProvider implements DownloadCallback {
                         // the row is already gone.
                         dao.delete(tmp);
                         FileUtils3.deleteFile(tmp.getFilepath());
-                        FileUtils3.deleteFile(XorFileCipher.getEncryptFilePath(tmp.getFilepath()));
+                        FileUtils3.deleteFile(EncryptPathUtils.getEncryptFilePath(tmp.getFilepath()));
                     }
                 }
             }

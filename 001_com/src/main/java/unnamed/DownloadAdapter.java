@@ -223,7 +223,7 @@ public class DownloadAdapter extends BaseAdapter {
                 textDownDao.delete(delList.get(i));
                 // Deletes both the plain file and its encrypted copy for each removed entry.
                 FileUtils3.deleteFile(delList.get(i).getFilepath());
-                FileUtils3.deleteFile(XorFileCipher.getEncryptFilePath(delList.get(i).getFilepath()));
+                FileUtils3.deleteFile(EncryptPathUtils.getEncryptFilePath(delList.get(i).getFilepath()));
             }
             data.removeAll(delList);
             // Nothing checked only shows a hint; the list is still refreshed.

@@ -133,7 +133,7 @@ public class DownloadedPresenter2 {
                 DaoManager.getInstance().getDaoSession().getTextDownBeanDao().deleteInTx(textlist);
                 for (TextDownBean textDownBean:textlist){
                     FileUtils3.deleteFile(textDownBean.getFilepath());
-                    FileUtils3.deleteFile(XorFileCipher.getEncryptFilePath(textDownBean.getFilepath()));
+                    FileUtils3.deleteFile(EncryptPathUtils.getEncryptFilePath(textDownBean.getFilepath()));
                 }
             }
         }

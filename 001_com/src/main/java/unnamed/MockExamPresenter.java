@@ -404,7 +404,7 @@ public class MockExamPresenter {
             TextDownBean textDownBean = next.getValue();
             if (textDownBean != null && textDownBean.getDownState() == 1) {//已经完成下载的
                 File file = new File(next.getValue().getFilepath());
-                File encryptFile = new File(XorFileCipher.getEncryptFilePath(next.getValue().getFilepath()));
+                File encryptFile = new File(EncryptPathUtils.getEncryptFilePath(next.getValue().getFilepath()));
                 if (!file.exists() && !encryptFile.exists()) {// 手机储存卡中的文件都被删除了, 就再从下载列表中删除
                     iterator.remove();
                 }

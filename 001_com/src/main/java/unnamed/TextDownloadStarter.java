@@ -50,7 +50,7 @@ public class TextDownloadStarter {
         // Both the plain and the encrypted file at the target path are removed so the new download
         // starts fresh.
         FileUtils3.deleteFile(filePath);
-        FileUtils3.deleteFile(XorFileCipher.getEncryptFilePath(filePath));
+        FileUtils3.deleteFile(EncryptPathUtils.getEncryptFilePath(filePath));
         info.setFilepath(filePath);
 
         AbstractDao textDownBeanDao = DaoManager.getInstance().getDaoSession().getTextDownBeanDao();

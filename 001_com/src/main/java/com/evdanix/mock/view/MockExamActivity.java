@@ -39,7 +39,7 @@ import unnamed.MockExamManager;
 import unnamed.MockExamPresenter;
 import unnamed.OnViewClickListener;
 import unnamed.OnViewClickListener2;
-import unnamed.XorFileCipher;
+import unnamed.EncryptPathUtils;
 import unnamed.ShareBannerView;
 import unnamed.TextDownManager2;
 import unnamed.ToastUtils;
@@ -230,7 +230,7 @@ public class MockExamActivity extends DActivity implements ShareBannerView {
     public void onEvent(DownloadEvent event) {
         if (event != null) {
             // Event type 0: every tracked file no longer found among active downloads is marked
-            // finished (state 1), saved, and has its path passed to XorFileCipher.encode. The
+            // finished (state 1), saved, and has its path passed to EncryptPathUtils.encode. The
             // list is refreshed only if something changed.
             switch (event.getEventtype()) {
                 case 0:
@@ -239,7 +239,7 @@ public class MockExamActivity extends DActivity implements ShareBannerView {
                         if (downloadManager.queryDowningByFilepath(downloadMap.get(id).getFilepath()) == null) {
                             downloadMap.get(id).setDownState(1);
                             textDownBeanDao.update(downloadMap.get(id));
-                            XorFileCipher.encode(downloadMap.get(id).getFilepath());
+                            EncryptPathUtils.encode(downloadMap.get(id).getFilepath());
                             isRefresh = true;
                         }
                     }

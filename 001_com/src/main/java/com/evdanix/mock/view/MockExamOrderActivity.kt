@@ -40,7 +40,7 @@ import unnamed.CommonUtils2
 import unnamed.DateTimeUtils
 import unnamed.DaoManager
 import unnamed.DownloadEvent
-import unnamed.XorFileCipher
+import unnamed.EncryptPathUtils
 import unnamed.EventBusHelper
 import unnamed.ExamPageLauncher
 import unnamed.MockExamDetailView
@@ -597,7 +597,7 @@ class MockExamOrderActivity : DActivity(), MockExamDetailView {
                     if (downloadManager!!.queryDowningByFilepath(textDownBeans[key]!!.filepath) == null) {  //不在正在下载中
                         textDownBeans[key]!!.downState = 1
                         textDownBeanDao!!.update(textDownBeans[key])
-                        XorFileCipher.encode(textDownBeans[key]!!.filepath)
+                        EncryptPathUtils.encode(textDownBeans[key]!!.filepath)
                         isDown = true
                     }
                 }

@@ -37,7 +37,7 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.DaoManager;
 import unnamed.DelayCallback;
-import unnamed.XorFileCipher;
+import unnamed.EncryptPathUtils;
 import unnamed.MockExamManager;
 import unnamed.SpUtils2;
 import unnamed.ToastUtils;
@@ -130,11 +130,11 @@ public class OpenTextActivity extends DActivity {
         if (!TextUtils.isEmpty(filePath)) {
             // The viewer reads only the encrypted copy. When it is missing but the plain file
             // exists, the plain file is encoded first so that the check below can find the result.
-            String encryptFilePath = XorFileCipher.getEncryptFilePath(filePath);
+            String encryptFilePath = EncryptPathUtils.getEncryptFilePath(filePath);
             file = new File(encryptFilePath);
             File encryptFile0 = new File(filePath);
             if (!file.exists() && encryptFile0.exists()) {
-                XorFileCipher.encode(filePath);
+                EncryptPathUtils.encode(filePath);
             }
         }
         // An empty or missing file counts as a missing handout, and its database row is deleted.
@@ -300,7 +300,7 @@ public class OpenTextActivity extends DActivity {
         new AsyncTask<Void, Integer, byte[]>() {
             @Override
             protected byte[] doInBackground(Void... params) {
-                return XorFileCipher.decode(file);
+                return EncryptPathUtils.decode(file);
             }
 
             @Override

@@ -85,14 +85,4 @@ public class StatisticsHelper {
         MobclickAgent.onEvent(AppContextHolder3.context(), "agreement_pass_success");
     }
 
-    /**
-     * 做题入口点击
-     *
-     * @param type 题目范围，如“全部试题”
-     */
-    public static void tjDoExerciseUmg(String type) {
-        Map<String, String> map = new HashMap<>();
-        map.put("type", type);
-        MobclickAgent.onEvent(AppContextHolder3.context(), "do_exercise", map);
-    }
 }

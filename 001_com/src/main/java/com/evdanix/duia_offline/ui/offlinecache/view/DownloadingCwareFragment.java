@@ -37,7 +37,7 @@ import unnamed.ViewClickUtils;
 import unnamed.FileUtils3;
 import unnamed.ToastUtils;
 import unnamed.TextDownloadView;
-import unnamed.XorFileCipher;
+import unnamed.EncryptPathUtils;
 import unnamed.DownloadEvent;
 import unnamed.EventBusHelper;
 import unnamed.AppContextHolder3;
@@ -296,7 +296,7 @@ public class DownloadingCwareFragment extends DFragment
                     dao.delete(downloadBeen.get(0));
                     FileUtils3.deleteFile(downloadBeen.get(0).getFilepath());//删除文件
                     //加密后的文件也删除
-                    FileUtils3.deleteFile(XorFileCipher.getEncryptFilePath(downloadBeen.get(0).getFilepath()));
+                    FileUtils3.deleteFile(EncryptPathUtils.getEncryptFilePath(downloadBeen.get(0).getFilepath()));
                 }
             }
         }

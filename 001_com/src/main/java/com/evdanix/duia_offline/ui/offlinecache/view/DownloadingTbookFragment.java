@@ -35,7 +35,7 @@ import unnamed.DownDataPresenter;
 import unnamed.DownloadEvent;
 import unnamed.DownloadTypeEvent;
 import unnamed.DownloadingAdapter2;
-import unnamed.XorFileCipher;
+import unnamed.EncryptPathUtils;
 import unnamed.EventBusHelper;
 import unnamed.FileUtils3;
 import unnamed.RefreshEvent3;
@@ -337,7 +337,7 @@ public class DownloadingTbookFragment extends DFragment implements TextDownloadV
                     if (qb.list() != null && qb.list().size() > 0) {
                         dao.delete(qb.list().get(0));
                         FileUtils3.deleteFile(qb.list().get(0).getFilepath());
-                        FileUtils3.deleteFile(XorFileCipher.getEncryptFilePath(qb.list().get(0).getFilepath()));
+                        FileUtils3.deleteFile(EncryptPathUtils.getEncryptFilePath(qb.list().get(0).getFilepath()));
                     }
                 }
             }

@@ -33,7 +33,7 @@ import org.greenrobot.greendao.query.QueryBuilder;
 import unnamed.ActivityNavigator;
 import unnamed.DaoManager;
 import unnamed.DownloadEvent;
-import unnamed.XorFileCipher;
+import unnamed.EncryptPathUtils;
 import unnamed.EventBusHelper;
 import unnamed.CommonUtils2;
 import unnamed.TextDownPresenter;
@@ -77,7 +77,7 @@ public class MyTBookFragment extends DFragment implements DownloadListView {
                 }
                 textDownDao.delete(selectedBooks.get(i));
                 FileUtils3.deleteFile(selectedBooks.get(i).getFilepath());
-                FileUtils3.deleteFile(XorFileCipher.getEncryptFilePath(selectedBooks.get(i).getFilepath()));
+                FileUtils3.deleteFile(EncryptPathUtils.getEncryptFilePath(selectedBooks.get(i).getFilepath()));
             }
             if (selectedBooks.size() == 0) {
                 ToastUtils.showShort("请选择需要删除的内容！");

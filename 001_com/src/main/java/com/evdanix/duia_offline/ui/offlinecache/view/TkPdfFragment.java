@@ -29,7 +29,7 @@ import org.greenrobot.greendao.query.QueryBuilder;
 import unnamed.CommonUtils2;
 import unnamed.DaoManager;
 import unnamed.DownloadEvent;
-import unnamed.XorFileCipher;
+import unnamed.EncryptPathUtils;
 import unnamed.EventBusHelper;
 import unnamed.FileUtils3;
 import unnamed.ResultCallback;
@@ -264,7 +264,7 @@ public class TkPdfFragment extends DFragment implements TkPdfView, AdapterView.O
                 // list is updated only after all of them are gone.
                 textDownBeanDao.delete(selectedItems.get(i));
                 FileUtils3.deleteFile(selectedItems.get(i).getFilepath());
-                FileUtils3.deleteFile(XorFileCipher.getEncryptFilePath(selectedItems.get(i).getFilepath()));
+                FileUtils3.deleteFile(EncryptPathUtils.getEncryptFilePath(selectedItems.get(i).getFilepath()));
             }
             // An empty selection only shows a toast, and removeAll then changes nothing.
             if (selectedItems.size() == 0) {
