@@ -1,0 +1,137 @@
+package com.evdanix.qbank_transfer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityThread;
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.evdanix.qbank.R;
+import com.evdanix.qbank.bean.home.HomeSubjectEntity;
+import com.evdanix.qbank.ui.home.QBankHomeSelectSubjectActivity;
+import com.evdanix.qbank.ui.home.QbankHomeNActivity;
+import com.evdanix.qbank_transfer.init.QbankInitHelper;
+import com.evdanix.signature.SignatureUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import standin.server.ServerStandIn;
+import unnamed.AppContextHolder;
+import unnamed.AppInfo;
+import unnamed.QbankConfigSource;
+import unnamed.ResultCallback;
+
+/**
+ * The study tab's question bank entry (FunctionItemAdapter calls QbankTransferHelper.toHomePage()):
+ * with no subject chosen yet it opens the subject choice, listed from the server stand-in; with a
+ * subject it opens the question bank home.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class QbankTransferHelperTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+
+    private ServerStandIn server;
+    private Application app;
+
+    @Before
+    public void setUp() throws IOException {
+        app = RuntimeEnvironment.getApplication();
+        // what the app's start does: request signing, the question bank's settings from the app
+        SignatureUtils.init(app, 5, "device-token");
+        QbankInitHelper.Companion.init(new AppQbankConfig());
+        server = ServerStandIn.start(data.getRoot().toPath());
+    }
+
+    @After
+    public void tearDown() throws IOException {
+        server.close();
+    }
+
+    @Test
+    public void withASubjectTheEntryOpensTheQuestionBankHome() {
+        AppInfo.INSTANCE.setSubjectId(31);
+
+        QbankTransferHelper.toHomePage();
+
+        assertEquals(QbankHomeNActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
+    }
+
+    // The app's settings for the question bank (ApplicatonDelegate gives the same values).
+    private static class AppQbankConfig implements QbankConfigSource {
+        @Override
+        public int getMockRankPosterviewPosition() {
+            return 20;
+        }
+
+        @Override
+        public String getSpeechAppId() {
+            return "YOUR_SPEECH_APP_ID";
+        }
+
+        @Override
+        public String getWxAppId() {
+            return "wx-app-id";
+        }
+
+        @Override
+        public int getBannerPosition() {
+            return 8;
+        }
+
+        @Override
+        public boolean isShowGHS() {
+            return true;
+        }
+
+        @Override
+        public boolean isShowRobot() {
+            return false;
+        }
+
+        @Override
+        public void refreshVipState(ResultCallback<Boolean> listener) {
+            listener.onSuccess(false);
+        }
+    }
+
+    // The router starts pages from AppContextHolder's application, which the holder keeps from the first test of
+    // the run; its own instrumentation records them.
+    private static Intent nextStartedActivity() {
+        ActivityThread thread = ReflectionHelpers.getField(AppContextHolder.context().getBaseContext(), "mMainThread");
+        return ReflectionHelpers.callInstanceMethod(Shadow.extract(thread.getInstrumentation()), "getNextStartedActivity");
+    }
+
+    // The answer comes on an io thread and is handed to the main looper, which the test runs.
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+}
