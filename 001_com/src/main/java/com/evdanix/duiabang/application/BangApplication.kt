@@ -6,6 +6,7 @@ import android.content.IntentFilter
 import androidx.fragment.app.FragmentActivity
 import com.evdanix.bang.BuildConfig
 import com.evdanix.bang.app.DuiaAppInfoHelper
+import com.evdanix.bang.utils.AppUtils
 import com.evdanix.bangcore.base.BaseApplication
 import com.evdanix.duiabang.sku.bean.SkuInfo
 import com.evdanix.duiba.base_core.api.fresco.FrescoApi
@@ -17,16 +18,19 @@ import com.evdanix.duiba.base_core.http.BaseModle
 import com.evdanix.library.share.ShareSdkUtil
 import com.evdanix.onlineconfig.api.OnlineConfig
 import com.evdanix.signature.SignatureUtils
+import com.evdanix.three_in_one.init.ThreeInOneInitHelper
 import io.github.inflationx.calligraphy3.CalligraphyConfig
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor
 import io.github.inflationx.viewpump.ViewPump
 import java.lang.ref.WeakReference
+import me.jessyan.retrofiturlmanager.RetrofitUrlManager
 import kotlin.properties.Delegates
 import unnamed.AppConfigManager
 import unnamed.AppContextHolder2
 import unnamed.CallBackManager
 import unnamed.GuideManager
 import unnamed.LocalBroadcaster
+import unnamed.MiniProgramAdConfig
 import unnamed.PayWebView
 import unnamed.PreferenceStore2
 import unnamed.InfoConfig
@@ -90,6 +94,12 @@ class BangApplication : Application() {
         MemberInfoFacade.setCustomImpl(InfoConfig.getInstance(this), true)
         PreferenceStore2.getInstance("base_core_share").getString("skudetail")
         OnlineConfig.initOnlineConfig(5 * 60 * 1000L)
+        // initRetrofitUrlManager: the hosts of the bang module's requests (by their Domain-Name header)
+        RetrofitUrlManager.getInstance().putDomain("BANG_HEADER", AppUtils.getBangBaseUrl())
+        RetrofitUrlManager.getInstance().putDomain("KETANG_HEADER", AppUtils.getKeTangBaseUrl())
+        RetrofitUrlManager.getInstance().putDomain("BARSURL_SSX_HEADER", AppUtils.getSsxBaseUrl())
+        RetrofitUrlManager.getInstance().putDomain("BARSURL_GUIDE_API", AppUtils.getGuideBaseUrl())
+        RetrofitUrlManager.getInstance().setGlobalDomain(AppUtils.getBangBaseUrl())
         // what LunTanAppUtils.initApplication reaches through unnamed.ForumNavigation.ininApplication
         ApplicationHelper.mAppContext = this
         BaseApplication.setApplication(this)
@@ -100,8 +110,24 @@ class BangApplication : Application() {
         GuideManager.getInstance().init(this, AppTypeHelper.APP_TYPE, ApiEnvHelper.API_ENV, GuideCallback())
         registerActivityLifecycleCallbacks(ActivityLifecycleTracker())
         CallBackManager.getInstance().setCallBack(RecruitNavigatorImpl(this))
+        initThreeInOne()
         ShareSdkUtil.setShareSdkBackListener(ShareSdkCallback())
         registerReceivers()
+    }
+
+    /**
+     * ApplicatonDelegate.initThreeInOne: the three-in-one card's ad positions (9 left, 10 right
+     * top, 11 right bottom), its mini program scene and position, and the WeChat app id.
+     */
+    private fun initThreeInOne() {
+        ThreeInOneInitHelper.init(object : MiniProgramAdConfig {
+            override fun getRightBottomAdPosition() = 11
+            override fun getRightTopAdPosition() = 10
+            override fun getLeftAdPosition() = 9
+            override fun getMiniProgramPosition() = "c_rt_consult"
+            override fun getMiniProgramScene() = "home_page"
+            override fun getWxAppId(): String = getString(com.evdanix.bang.R.string.diff_ali_wechat_appid)
+        })
     }
 
     private fun registerReceivers() {
