@@ -84,5 +84,4 @@ public class StatisticsHelper {
     public static void tjPassSuccessUmg() {
         MobclickAgent.onEvent(AppContextHolder3.context(), "agreement_pass_success");
     }
-
 }
