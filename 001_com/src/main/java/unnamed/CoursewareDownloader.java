@@ -51,7 +51,7 @@ public class CoursewareDownloader {
             // Both the plain file and its encrypted counterpart are deleted, so a new download
             // never mixes with stale content at this path.
             FileUtils3.deleteFile(dowloadPath);
-            FileUtils3.deleteFile(XorFileCipher.getEncryptFilePath(dowloadPath));
+            FileUtils3.deleteFile(EncryptPathUtils.getEncryptFilePath(dowloadPath));
             taskInfo.setFilepath(dowloadPath);
 
             AbstractDao<TextDownBean, Long> dao = DaoManager.getInstance().getDaoSession().getTextDownBeanDao();
@@ -137,7 +137,7 @@ public class CoursewareDownloader {
         // separate files.
         String dowloadPath = CacheUtils.dowloadPath(classId + "", downloadType, chapterNo, courseId);
         FileUtils3.deleteFile(dowloadPath);
-        FileUtils3.deleteFile(XorFileCipher.getEncryptFilePath(dowloadPath));
+        FileUtils3.deleteFile(EncryptPathUtils.getEncryptFilePath(dowloadPath));
         taskInfo.setFilepath(dowloadPath);
 
         AbstractDao<TextDownBean, Long> dao = DaoManager.getInstance().getDaoSession().getTextDownBeanDao();

@@ -32,7 +32,7 @@ import org.greenrobot.greendao.query.WhereCondition;
 
 import unnamed.CommonUtils2;
 import unnamed.DaoManager;
-import unnamed.XorFileCipher;
+import unnamed.EncryptPathUtils;
 import unnamed.FileUtils3;
 import unnamed.UserSession;
 
@@ -68,7 +68,7 @@ public class CourseWareRecordHelper {
             // A failed file delete is only logged, so the download row is still removed below.
             try {
                 FileUtils3.deleteFile(textDownBean.getFilepath());
-                FileUtils3.deleteFile(XorFileCipher.getEncryptFilePath(textDownBean.getFilepath()));
+                FileUtils3.deleteFile(EncryptPathUtils.getEncryptFilePath(textDownBean.getFilepath()));
             } catch (Throwable e) {
                 Log.e("LG", "文件下载问题"+e.getMessage());
             }

@@ -64,7 +64,7 @@ import unnamed.TimeUtils4;
 import unnamed.ToastUtils;
 import unnamed.UserSession;
 import unnamed.ViewClickUtils;
-import unnamed.XorFileCipher;
+import unnamed.EncryptPathUtils;
 import unnamed.PrefsStore;
 
 /**
@@ -194,11 +194,11 @@ public class OpenTextActivity extends DActivity {
         if (!TextUtils.isEmpty(filePath)) {
             // The viewer reads only the encrypted copy. If that copy is missing but the plain file
             // exists, it is created first so the check below can find it.
-            String encodePath = XorFileCipher.getEncryptFilePath(filePath);
+            String encodePath = EncryptPathUtils.getEncryptFilePath(filePath);
             object = new File(encodePath);
             File origin = new File(filePath);
             if (!object.exists() && origin.exists()) {
-                XorFileCipher.encode(filePath);
+                EncryptPathUtils.encode(filePath);
             }
         }
         // A missing or zero-length encrypted file counts as "not present". Its download record is
@@ -442,7 +442,7 @@ public class OpenTextActivity extends DActivity {
         // Observable.just takes an already computed value, so the decode and copy run on the
         // calling thread before subscribeOn takes effect. Only the callbacks are switched to the
         // main thread.
-        Observable.just(FileUtils3.copyByteToFile(XorFileCipher.decode(file), file1)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Boolean>() {
+        Observable.just(FileUtils3.copyByteToFile(EncryptPathUtils.decode(file), file1)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Boolean>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -474,11 +474,11 @@ public class OpenTextActivity extends DActivity {
         // missing.
         File impossible = null;
         if (!TextUtils.isEmpty(filePath)) {
-            String encode = XorFileCipher.getEncryptFilePath(filePath);
+            String encode = EncryptPathUtils.getEncryptFilePath(filePath);
             impossible = new File(encode);
             File origin = new File(filePath);
             if (!impossible.exists() && origin.exists()) {
-                XorFileCipher.encode(filePath);
+                EncryptPathUtils.encode(filePath);
             }
         }
         File fileToShare;
@@ -598,7 +598,7 @@ public class OpenTextActivity extends DActivity {
             protected byte[] doInBackground(Void... voids) {
                 // Decryption runs off the main thread. A null result shows a failure toast instead
                 // of loading the viewer.
-                return XorFileCipher.decode(source);
+                return EncryptPathUtils.decode(source);
             }
 
             @Override

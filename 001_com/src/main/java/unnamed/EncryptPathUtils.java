@@ -12,7 +12,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.RandomAccessFile;
 
-public class XorFileCipher {
+public class EncryptPathUtils {
     private static final int XOR_KEY = 0x58;
 
     // 在扩展名前插入"_A_"，得到加密文件的路径
