@@ -73,6 +73,32 @@ public class QbankTransferHelperTest {
     }
 
     @Test
+    public void withoutSubjectTheEntryOpensTheSubjectChoiceFromTheServer() throws Exception {
+        Path answer = data.getRoot().toPath().resolve("ntk.api.service.example/POST/subject/list");
+        Files.createDirectories(answer.getParent());
+        Files.write(answer, ("{\"code\":200,\"msg\":\"ok\",\"result\":["
+                + "{\"id\":31,\"subName\":\"Accounting basics\"},"
+                + "{\"id\":32,\"subName\":\"Tax law\"}]}").getBytes(StandardCharsets.UTF_8));
+
+        AppInfo.INSTANCE.setSubjectId(0);
+
+        QbankTransferHelper.toHomePage();
+
+        Intent started = nextStartedActivity();
+        assertEquals(QBankHomeSelectSubjectActivity.class.getName(), started.getComponent().getClassName());
+        QBankHomeSelectSubjectActivity page = Robolectric.buildActivity(QBankHomeSelectSubjectActivity.class, started).setup().get();
+        RecyclerView list = page.findViewById(R.id.qbank_home_select_subject_rv);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+
+        @SuppressWarnings("unchecked")
+        List<HomeSubjectEntity> subjects = ((BaseQuickAdapter<HomeSubjectEntity, ?>) list.getAdapter()).getData();
+        assertEquals("Accounting basics", subjects.get(0).getSubName());
+        assertEquals("Tax law", subjects.get(1).getSubName());
+        assertTrue(server.requests().toString(), server.requests().get(0).matches(
+                "stand-in: POST https://ntk.api.service.example/subject/list\\?.* -> 200"));
+    }
+
+    @Test
     public void withASubjectTheEntryOpensTheQuestionBankHome() {
         AppInfo.INSTANCE.setSubjectId(31);
 
