@@ -30,6 +30,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.google.gson.GsonBuilder
 import com.umeng.analytics.MobclickAgent
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import unnamed.DateTimeUtils
 import unnamed.LocalBroadcaster
@@ -140,7 +141,7 @@ class ThreeInOneView : ConstraintLayout {
      * 请求广告
      */
     private fun fetchAd(type: Int) {
-        PosterManager.instance.fetchPosterByPosition(context, position = type, success = {
+        PosterManager.instance.fetchPosterByPosition(context, position = type, onNext = Consumer {
 
             val list = it.resInfo?.filter { list -> list.loginStatus != 1 } as ArrayList<PosterBean>?
             if (type == THREE_IN_ONE_LEFT_AD_POSITION) {
@@ -190,7 +191,7 @@ class ThreeInOneView : ConstraintLayout {
                 }
             }
 
-        }, error = {
+        }, onError = Consumer<Throwable> {
             it.printStackTrace()
             if (type == THREE_IN_ONE_LEFT_AD_POSITION) {
                 // A failed ad request takes the same fallback path as an empty ad list for each

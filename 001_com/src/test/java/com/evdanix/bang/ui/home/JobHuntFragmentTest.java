@@ -1,0 +1,86 @@
+package com.evdanix.bang.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evdanix.signature.SignatureUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.function.Supplier;
+
+import standin.server.ServerStandIn;
+
+/**
+ * The home tab's job page (the "求职" tab HomeFragment adds for app type 4): JobHuntFragment puts
+ * the recruit home in its frame, and the recruit home lists the jobs the server stand-in answers
+ * for the whole country and every job (api/jcs/s-stations, first page of ten) in its job list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class JobHuntFragmentTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+
+    private ServerStandIn server;
+
+    @Before
+    public void start() throws IOException {
+        SignatureUtils.init(RuntimeEnvironment.getApplication(), 5, "device-token");
+        server = ServerStandIn.start(data.getRoot().toPath());
+    }
+
+    @After
+    public void stop() throws IOException {
+        server.close();
+    }
+
+    @Test
+    public void listsTheJobsTheServerAnswers() throws Exception {
+        Path answer = data.getRoot().toPath().resolve("zhaopin.learnhub.example/POST/api/jcs/s-stations");
+        Files.createDirectories(answer.getParent());
+        Files.write(answer, ("{\"state\":0,\"resInfo\":{\"list\":["
+                + "{\"id\":1,\"saId\":\"11\",\"name\":\"会计助理\",\"jcName\":\"东方财务\",\"city\":\"北京\"},"
+                + "{\"id\":2,\"saId\":\"12\",\"name\":\"出纳\",\"jcName\":\"南方商贸\",\"city\":\"上海\"}]}}")
+                .getBytes(StandardCharsets.UTF_8));
+
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new JobHuntFragment())
+                .commitNow();
+        Integer rows = waitFor(() -> {
+            RecyclerView list = activity.findViewById(com.evdanix.recruit.R.id.rlv_recruit);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 2 ? 2 : null;
+        });
+
+        assertEquals(server.requests().toString(), Integer.valueOf(2), rows);
+        assertTrue(server.requests().toString(), server.requests().stream().anyMatch(line -> line.matches(
+                "stand-in: POST https://zhaopin.learnhub.example/api/jcs/s-stations .*idx=1.* -> 200")));
+    }
+
+    // The answer comes on an io thread and is handed to the main looper, which the test runs.
+    private static <T> T waitFor(Supplier<T> value) throws InterruptedException {
+        for (int i = 0; i < 500 && value.get() == null; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+        return value.get();
+    }
+}
