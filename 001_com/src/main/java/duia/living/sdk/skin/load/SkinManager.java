@@ -2,6 +2,11 @@ package duia.living.sdk.skin.load;
 
 import androidx.core.content.ContextCompat;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import duia.living.sdk.skin.listener.ISkinUpdate;
+
 import unnamed.AppContextHolder3;
 
 /**
@@ -11,6 +16,8 @@ import unnamed.AppContextHolder3;
 public class SkinManager {
 
     private static volatile SkinManager instance;
+
+    private final List<ISkinUpdate> observers = new ArrayList<>();
 
     public static SkinManager getInstance() {
         if (instance == null) {
@@ -25,5 +32,16 @@ public class SkinManager {
 
     public int getColor(int resId) {
         return ContextCompat.getColor(AppContextHolder3.context(), resId);
+    }
+
+    /** Takes a page in, to be told of skin changes while it is shown. */
+    public void attach(ISkinUpdate observer) {
+        if (!observers.contains(observer)) {
+            observers.add(observer);
+        }
+    }
+
+    public void detach(ISkinUpdate observer) {
+        observers.remove(observer);
     }
 }

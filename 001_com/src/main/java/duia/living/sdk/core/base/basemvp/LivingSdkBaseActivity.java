@@ -1,14 +1,16 @@
 package duia.living.sdk.core.base.basemvp;
 
+import android.content.Context;
 import android.content.IntentFilter;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
 
 import androidx.annotation.LayoutRes;
-import androidx.core.content.ContextCompat;
+import androidx.core.view.LayoutInflaterCompat;
 
 import com.tencent.mars.xlog.Log;
 
@@ -32,7 +34,6 @@ import java.util.Map;
 
 import unnamed.ApiUrls;
 import unnamed.AppContextHolder3;
-import unnamed.LayoutFactoryHelper;
 import unnamed.MemberInfoFacade;
 import unnamed.SpUtils2;
 import unnamed.VipLevelIcon;
@@ -102,7 +103,7 @@ public abstract class LivingSdkBaseActivity<V,T extends LivingSdkBasePresenter<V
         mSkinInflaterFactory = new SkinInflaterFactory();
         // The inflater factory must be installed before super.onCreate, because the layout is
         // inflated there and views created earlier would not be tracked for skin changes.
-        LayoutFactoryHelper.setFactory(getLayoutInflater(), mSkinInflaterFactory);
+        LayoutInflaterCompat.setFactory2(getLayoutInflater(), mSkinInflaterFactory);
         super.onCreate(savedInstanceState);
         {
             ChatKitTools.parseByMe("【礼物】【礼物】");
@@ -149,7 +150,11 @@ public abstract class LivingSdkBaseActivity<V,T extends LivingSdkBasePresenter<V
             broadcastReceive =new LivingBroadcastReceive();
         }
         // Not exported, so only broadcasts from this app reach the jump and share relay.
-        ContextCompat.registerReceiver(this, broadcastReceive, ToolUtils.livingIntentFilter(), ContextCompat.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(broadcastReceive, ToolUtils.livingIntentFilter(), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(broadcastReceive, ToolUtils.livingIntentFilter());
+        }
         /**
          * 监听网络状态
          */
