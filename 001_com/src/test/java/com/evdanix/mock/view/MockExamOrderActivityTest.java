@@ -1,0 +1,125 @@
+package com.evdanix.mock.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evdanix.mock.entity.MockPdfRecordBean;
+import com.evdanix.mock.entity.MockPdfUploadEntity;
+import com.evdanix_mock.R;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import standin.server.ServerStandIn;
+import unnamed.MockExamManager;
+import unnamed.MockViewBridge;
+
+/**
+ * The study tab's mock-exam entry (FunctionItemAdapter: MockExamManager.jumpToMockExamOrder) opens
+ * the open mock exam page, which shows the exam the mock host answers.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MockExamOrderActivityTest {
+
+    private static final String HOST = "ketang.api.eduapp.example";
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+
+    private ServerStandIn server;
+
+    @Before
+    public void setUp() throws IOException {
+        server = ServerStandIn.start(data.getRoot().toPath());
+        // what the app registers at its start (ApplicatonDelegate, still out): here, no share gate
+        MockExamManager.init(new NoShareBridge());
+    }
+
+    @After
+    public void tearDown() throws IOException {
+        MockExamManager.destroy();
+        server.close();
+    }
+
+    @Test
+    public void theOrderPageShowsTheOpenMockExam() throws Exception {
+        answer("openMock/getOpenMockExam", "{\"state\":0,\"resInfo\":{\"mockExamId\":31,\"openMockExamId\":7,"
+                + "\"name\":\"Spring contest\",\"classMockExams\":[{\"id\":31,\"openMockExamId\":7,\"name\":\"Paper one\","
+                + "\"examStartTime\":4102444800000,\"reportTime\":4102531200000}]}}");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        MockExamManager.getInstance().jumpToMockExamOrder(caller, 0, 12);
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        assertEquals(MockExamOrderActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(12, intent.getIntExtra("skuId", -1));
+
+        MockExamOrderActivity page = Robolectric.buildActivity(MockExamOrderActivity.class, intent).setup().get();
+        RecyclerView list = page.findViewById(R.id.rv_open_mock_exam);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        View decor = page.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Paper one", ((TextView) list.getChildAt(0).findViewById(R.id.tv_mock_title)).getText().toString());
+        assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith(
+                "stand-in: POST https://" + HOST + "/openMock/getOpenMockExam mockType=0")));
+    }
+
+    private void answer(String path, String body) throws IOException {
+        Path file = data.getRoot().toPath().resolve(HOST + "/POST/" + path);
+        Files.createDirectories(file.getParent());
+        Files.write(file, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The app side of the mock module as far as this page asks it: sharing is not required. */
+    private static class NoShareBridge implements MockViewBridge {
+        public boolean isWXAppInstalled() { return false; }
+        public void mockToXcx(String uri) { }
+        public void shareMoment(String uri) { }
+        public void shareWeChat(int sort, int trackType) { }
+        public void shareWeChat(String uri) { }
+        public void resetTkSkuInfo() { }
+        public MockPdfRecordBean getPdfRecord(int type, int year, int month) { return new MockPdfRecordBean(); }
+        public void uploadRecord(MockPdfUploadEntity data, String file, String title) { }
+        public void toMockLiving(String a, String b, int c, long d, int e, String f, String g, String h, String i, int j, String k, String l, int m, int n, int o) { }
+        public void toMockRecord(String a, String b, int c, long d, int e, String f, String g, String h, String i, String j, String k, int l, String m, String n, int o) { }
+        public boolean hasClassBySku(long sku) { return false; }
+        public void jumpToGoodsList() { }
+        public boolean hideShareDialog() { return true; }
+        public void delRecord(String id, int upLoadId, int wxLoadId, String sharePath, String toPath) { }
+        public int getMockHistoryPosterViewPosition() { return 0; }
+        public boolean isShowBaoBan() { return false; }
+        public void trackLookOnlineMaterialAdd(int classType, int type, String title, int position, String code) { }
+    }
+}
