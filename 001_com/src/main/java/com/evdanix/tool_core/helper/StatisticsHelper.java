@@ -70,4 +70,19 @@ public class StatisticsHelper {
     public static void tjClassRebuildCloseClickUmg() {
         MobclickAgent.onEvent(AppContextHolder3.context(), "class_rebuild_close_click");
     }
+
+    /**
+     * 保险投保成功
+     */
+    public static void tjInsuranceSuccessUmg() {
+        MobclickAgent.onEvent(AppContextHolder3.context(), "insurance_success");
+    }
+
+    /**
+     * 协议签署成功
+     */
+    public static void tjPassSuccessUmg() {
+        MobclickAgent.onEvent(AppContextHolder3.context(), "agreement_pass_success");
+    }
+
 }
