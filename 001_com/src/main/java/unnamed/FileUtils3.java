@@ -234,4 +234,32 @@ public class FileUtils3 {
         }
         return !file.exists() || file.delete();
     }
+
+    // 题库 PDF 分享前复制到的固定文件（每次覆盖）
+    public static String getTKSharePdfName() {
+        File dir = new File(AppContextHolder3.context().getFilesDir(), "share");
+        dir.mkdirs();
+        return new File(dir, "tk_share.pdf").getPath();
+    }
+
+    // 把 src 复制到 dest（isMove 为 true 时复制后删除 src）；dest 已有时覆盖，成功返回 true
+    public static boolean copyOrMoveFile(File src, File dest, boolean isMove) {
+        if (src == null || dest == null || !src.isFile()) {
+            return false;
+        }
+        File parent = dest.getParentFile();
+        if (parent != null) {
+            parent.mkdirs();
+        }
+        try (FileInputStream in = new FileInputStream(src); FileOutputStream out = new FileOutputStream(dest)) {
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
+        } catch (IOException e) {
+            return false;
+        }
+        return !isMove || src.delete();
+    }
 }

@@ -100,4 +100,9 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
             viewModel.onDestroy();
         }
     }
+
+    // Opens a page of this app by class, as the view model's startActivity does.
+    public void startActivity(Class<?> clz) {
+        startActivity(new android.content.Intent(getContext(), clz));
+    }
 }
