@@ -165,12 +165,12 @@ public class TextViewHolder extends ChatBaseViewHolder<DuiaChatMessage> {
                 if (!lowPhone) {
                     iv_chat_headimg.setVisibility(View.VISIBLE);
                     if (StringUtils.subStrNull(message.getUserRole()).equals("publisher")) {
-                        iv_chat_headimg.setActualImageResource(R.drawable.lv_icon_teacher_head_default);
+                        FrescoImageUtils.setImageUri(iv_chat_headimg, R.drawable.lv_icon_teacher_head_default);
                     } else {
                         // The default avatar is shown first so that a recycled row never flashes
                         // the previous sender's avatar while the URL loads.
                         int resId = R.drawable.lv_icon_defaulthead;
-                        iv_chat_headimg.setActualImageResource(resId);
+                        FrescoImageUtils.setImageUri(iv_chat_headimg, resId);
                         String tImgUrl = "";
                         if (!TextUtils.isEmpty(message.getHeadImg())) {
                             tImgUrl = message.getHeadImg();
@@ -255,10 +255,10 @@ public class TextViewHolder extends ChatBaseViewHolder<DuiaChatMessage> {
                 if (!lowPhone) {
                     iv_chat_headimg.setVisibility(View.VISIBLE);
                     if (StringUtils.subStrNull(message.getUserRole()).equals("publisher")) {
-                        iv_chat_headimg.setActualImageResource(R.drawable.lv_icon_teacher_head_default);
+                        FrescoImageUtils.setImageUri(iv_chat_headimg, R.drawable.lv_icon_teacher_head_default);
                     } else {
                         int resId = R.drawable.lv_icon_defaulthead;
-                        iv_chat_headimg.setActualImageResource(resId);
+                        FrescoImageUtils.setImageUri(iv_chat_headimg, resId);
                         String tImgUrl = "";
                         if (!TextUtils.isEmpty(message.getHeadImg())) {
                             tImgUrl = message.getHeadImg();
@@ -310,7 +310,7 @@ public class TextViewHolder extends ChatBaseViewHolder<DuiaChatMessage> {
     }
 
     @Override
-    public void onViewRecycled(RecyclerView.t holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
 
     }
 

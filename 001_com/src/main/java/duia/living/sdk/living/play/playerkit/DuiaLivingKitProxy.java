@@ -16,15 +16,17 @@ public class DuiaLivingKitProxy {
 
     private IDuiaLivingKit kit;
 
-    public DuiaLivingKitProxy(Context context) {
+    public DuiaLivingKitProxy() {
         if (LVDataTransfer.getInstance().getLvData().containAction(32)) {//Gensee直播
             kit = new DuiaLivingGenseeKit();
         } else if (LVDataTransfer.getInstance().getLvData().containAction(64)) {//CC直播
             kit = new DuiaLivingCCKit();
         }
-        if (kit != null) {
-            kit.init(context);
-        }
+    }
+
+    /** Sets the kit up; again on a reload, which keeps what the kit has already made. */
+    public void init(Context context) {
+        if (kit != null) kit.init(context);
     }
 
     public IDuiaLivingKit getIDuiaLivingKit() {

@@ -33,7 +33,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bokecc.sdk.mobile.live.DWLive;
-import com.evdanix.novicetips.PromptView;
+import com.evdanix.tool_core.view.PromptView;
 import com.evdanix.tool_core.utils.NetworkUtils;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.shizhefei.view.indicator.FixedIndicatorView;
@@ -102,7 +102,7 @@ import duia.living.sdk.living.chat.kit.LivingChatPoolManager;
 import duia.living.sdk.living.chat.presenter.DuiaChatPresenter;
 import duia.living.sdk.living.chat.view.DuiaBottomChatView;
 import duia.living.sdk.living.chat.view.DuiaKeyBordLisenter;
-import duia.living.sdk.living.chat.view.adapter.GuideAdapter;
+import duia.living.sdk.chat.adapter.DuiaImgPagerAdapter;
 import duia.living.sdk.living.play.adapter.LivingBottomPageAdapter;
 import duia.living.sdk.living.play.manager.LivingGiftNoticeManager;
 import duia.living.sdk.living.play.playerkit.DataBuilder;
@@ -420,7 +420,7 @@ public class LivingActivity
             }
         });
 
-        viewpager.setAdapter(new GuideAdapter(mViewList));
+        viewpager.setAdapter(new DuiaImgPagerAdapter(mViewList));
 
         // The inner pager opens on the chat list, page 1.
         viewpager.setCurrentItem(1);
@@ -652,8 +652,8 @@ public class LivingActivity
                 Log.e("Skin", "(onSuccess:" + Thread.currentThread().getStackTrace()[2].getLineNumber() + ") ---> 切换成功");
                 LVDataTransfer.getInstance().getDataBean().isSkinStatus = false;
                 livingSharePreHelper.setLivingSkinState(LivingActivity.this, false);
-                if (viewManager != null && viewManager.getRvAdapter() != null) {
-                    viewManager.getRvAdapter().notifyDataSetChanged();
+                if (viewManager != null && viewManager.getChatMessageAdapter() != null) {
+                    viewManager.getChatMessageAdapter().notifyDataSetChanged();
                 }
 
                 ThreadPoolHelper.Companion.getInstance()
@@ -819,8 +819,8 @@ public class LivingActivity
         SkinManager.getInstance().restoreDefaultTheme();
         LVDataTransfer.getInstance().getDataBean().isSkinStatus = true;
         livingSharePreHelper.setLivingSkinState(this, true);
-        if (viewManager != null && viewManager.getRvAdapter() != null) {
-            viewManager.getRvAdapter().notifyDataSetChanged();
+        if (viewManager != null && viewManager.getChatMessageAdapter() != null) {
+            viewManager.getChatMessageAdapter().notifyDataSetChanged();
         }
 
         ThreadPoolHelper.Companion.getInstance().scheduleMainThread(() -> {
