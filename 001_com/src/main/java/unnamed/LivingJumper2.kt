@@ -83,7 +83,7 @@ object LivingJumper2 {
      */
     fun jump2LivingBroadCast(ctx: Context, publicClass: PublicClassBean) {
         // The live id is recorded before the broadcast goes out.
-        PublicLiveClassTips.getInstance().setPublicClassLiveId(publicClass.liveId)
+        PublicLiveClassTips.instance.setPublicClassLiveId(publicClass.liveId)
         val intent = Intent("COURSE_ACTION")
         val bundle = Bundle()
         bundle.putString(

@@ -413,11 +413,11 @@ class MainActivity : BaseActivity(), SkuView, MyReplyCountCallback, NoteNavigato
             mskupresenterimpl.getSkuCoupon(this, false, null)
             startActivityForResult(Intent(this, RegisterSuccessActivity::class.java), 18)
         }
-        PublicLiveClassTips.getInstance().initLiveClassTips(this)
+        PublicLiveClassTips.instance.initLiveClassTips(this)
         val environment = ConfigFacade.getEnvironment()
         // Live-class tips are delayed 20 when ConfigFacade reports environment 258546, and 5
         // otherwise.
-        PublicLiveClassTips.getInstance().setDelayedTime(if (environment == 258546) 20 else 5)
+        PublicLiveClassTips.instance.setDelayedTime(if (environment == 258546) 20 else 5)
         BangApplication.getInstance().setSSXPayCallBack(object : BangApplication.SSXPayCallback {
             override fun showDialog(context: Context?, payWebView: PayWebView?) {
                 val coupon = AccountUtils.getCoupon(this@MainActivity, "" + SkuHelper.SKU_ID_CURRENT)
@@ -1052,7 +1052,7 @@ class MainActivity : BaseActivity(), SkuView, MyReplyCountCallback, NoteNavigato
             Log.e("BangApplication", "每日一练sku发生变化")
 
             // 直播初始化直播间
-            PublicLiveClassTips.getInstance().initLiveClassTips(this)
+            PublicLiveClassTips.instance.initLiveClassTips(this)
         }
 
         initCustomService()
