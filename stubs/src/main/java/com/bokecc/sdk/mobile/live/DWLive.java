@@ -135,6 +135,10 @@ public class DWLive {
     public void getPracticeStatis(String practiceId) {
     }
 
+    /** Sends the ids of the options chosen in a quiz; no live server is reached here. */
+    public void sendPracticeAnswer(String practiceId, java.util.ArrayList<String> optionIds) {
+    }
+
     public void startRtcConnect() {
     }
 

@@ -58,6 +58,7 @@ public class LivingVodBean extends LVDataBase {
     public int lastProgress;//上次回放进度
     public int lastVideoLength;//上次回放的视频总时长
     public int lastMaxProgress;//历史最高回放进度（秒）
+    public int step;//统计上报间隔（秒）
     public String courseName;//课程名字
     public String classNo;//课次
     /**

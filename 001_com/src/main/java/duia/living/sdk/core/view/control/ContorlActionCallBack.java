@@ -10,4 +10,19 @@ public interface ContorlActionCallBack {
      * 3 full screen.
      */
     void onRatio(int ratio);
+
+    /** A tap on the video: true for a double tap (play/pause), false for a single tap. */
+    void onClickContorl(boolean isDoubleClick);
+
+    /** The PPT/video switch. */
+    void onToggle();
+
+    /** The question button. */
+    void onQuiz();
+
+    /** The study-material (data) button. */
+    void onData();
+
+    /** Play on in the float window. */
+    void showFloatWindow();
 }

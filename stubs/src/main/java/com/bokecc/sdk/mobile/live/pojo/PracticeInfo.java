@@ -26,7 +26,7 @@ public class PracticeInfo {
         JSONArray array = json.optJSONArray("options");
         if (array != null) {
             for (int i = 0; i < array.length(); i++) {
-                options.add(new Option());
+                options.add(new Option(array.optJSONObject(i) != null ? array.optJSONObject(i) : new JSONObject(), i));
             }
         }
     }
@@ -55,6 +55,28 @@ public class PracticeInfo {
         return options;
     }
 
+    /** One option: its id, its place (0 for A), and whether it is the right one. */
     public static class Option {
+        private final String id;
+        private final int index;
+        private final boolean right;
+
+        Option(JSONObject json, int place) {
+            id = json.optString("id");
+            index = json.optInt("index", place);
+            right = json.optBoolean("isRight");
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public int getIndex() {
+            return index;
+        }
+
+        public boolean isRight() {
+            return right;
+        }
     }
 }

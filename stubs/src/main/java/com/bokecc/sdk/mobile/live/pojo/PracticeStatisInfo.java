@@ -8,10 +8,15 @@ import java.util.List;
 
 public class PracticeStatisInfo {
 
+    private String id;
     private int status;
     private int answerPersonNum;
     private int correctPersonNum;
     private final List<OptionStatis> optionStatis = new ArrayList<OptionStatis>();
+
+    public String getId() {
+        return id;
+    }
 
     public int getStatus() {
         return status;
@@ -29,6 +34,22 @@ public class PracticeStatisInfo {
         return optionStatis;
     }
 
+    /** One option's count: its place (0 for A), how many chose it, and whether it is right. */
     public static class OptionStatis {
+        private int index;
+        private int count;
+        private boolean correct;
+
+        public int getIndex() {
+            return index;
+        }
+
+        public int getCount() {
+            return count;
+        }
+
+        public boolean isCorrect() {
+            return correct;
+        }
     }
 }
