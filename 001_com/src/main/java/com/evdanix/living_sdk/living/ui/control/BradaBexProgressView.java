@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.evdanix.living_sdk.LivingResIds;
+import com.evdanix.living_sdk.living.ui.duiamsg.EventBradaBexMsg;
 
 import de.greenrobot.event.EventBus;
 
