@@ -32,15 +32,15 @@ import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.RenderMode
 import com.bokecc.sdk.mobile.live.DWLive
 import com.evdanix.module_frame.integral.IntegralAExportHelper
+import com.evdanix.tool_core.helper.BaseDialogHelper
 import com.facebook.drawee.view.SimpleDraweeView
 import com.tencent.mars.xlog.Log
 import duia.living.sdk.R
 import duia.living.sdk.chat.tools.ChatResourceManager
 import duia.living.sdk.chat.tools.DuiaChatMessage
 import duia.living.sdk.core.base.DActivity
-import duia.living.sdk.core.base.LivingBaseDialogHelper
 import duia.living.sdk.core.commonadapter.CommonAdapter
-import duia.living.sdk.core.commonadapter.base.ViewHolder
+import duia.living.sdk.core.commonadapter.ViewHolder
 import duia.living.sdk.core.helper.common.LivingUtils
 import duia.living.sdk.core.helper.jump.LVDataTransfer
 import duia.living.sdk.core.helper.jump.LivingBroadcastElement
@@ -67,6 +67,7 @@ import unnamed.CommonUtils2
 import unnamed.DanmakuCacheStuffer
 import unnamed.DanmakuEngine
 import unnamed.DeltaTracker
+import unnamed.FrescoImageUtils
 import unnamed.MemberInfoFacade
 import unnamed.OnViewClickListener2
 import unnamed.PicUrlHelper2
@@ -80,7 +81,7 @@ import java.net.URLEncoder
  * Only one panel is visible at a time, and pageStatus records which one: 1 cover, 2 detail, 3 luck
  * list, 4 detail again after returning from the list.
  */
-class LivingRedPacketDialog : LivingBaseDialogHelper() {
+class LivingRedPacketDialog : BaseDialogHelper() {
 
     private var btnOpen: LottieAnimationView? = null
     var ivClose: ImageView? = null
@@ -142,7 +143,7 @@ class LivingRedPacketDialog : LivingBaseDialogHelper() {
      */
     var allowOpen = false
 
-    val redPacketPresenter: RedpacketPresenter? by lazy { RedpacketPresenter(null) }
+    val redPacketPresenter: RedpacketPresenter? by lazy { RedpacketPresenter() }
 
     /**
      * This one set is reused by every showDialogAnim call. Each call adds animatorListener again,
@@ -366,10 +367,10 @@ class LivingRedPacketDialog : LivingBaseDialogHelper() {
         // 210x280 dp in landscape. view must already exist here.
         val pack: ViewGroup? = view!!.findViewById<ConstraintLayout>(R.id.red_packet_unsent_bj)
         pack?.layoutParams = ConstraintLayout.LayoutParams(width, height).also {
-            it.h = R.id.red_packet_unsent_cl
-            it.k = R.id.red_packet_unsent_cl
-            it.d = R.id.red_packet_unsent_cl
-            it.g = R.id.red_packet_unsent_cl
+            it.topToTop = R.id.red_packet_unsent_cl
+            it.bottomToBottom = R.id.red_packet_unsent_cl
+            it.leftToLeft = R.id.red_packet_unsent_cl
+            it.rightToRight = R.id.red_packet_unsent_cl
         }
     }
 
@@ -393,9 +394,9 @@ class LivingRedPacketDialog : LivingBaseDialogHelper() {
         if (this.haveReplay) {
             detailGuysLuck?.let {
                 val params = ConstraintLayout.LayoutParams(it.layoutParams).also { params ->
-                    params.d = R.id.red_packet_detail_bg_cl
-                    params.g = R.id.red_packet_detail_bg_cl
-                    params.k = R.id.red_packet_detail_bg_cl
+                    params.leftToLeft = R.id.red_packet_detail_bg_cl
+                    params.rightToRight = R.id.red_packet_detail_bg_cl
+                    params.bottomToBottom = R.id.red_packet_detail_bg_cl
                     params.bottomMargin = CommonUtils2.dip2px(isPortraitJudge(20f, 40f))
                 }
                 it.layoutParams = params
@@ -405,8 +406,8 @@ class LivingRedPacketDialog : LivingBaseDialogHelper() {
         }
         detailClose?.let { imageView ->
             imageView.layoutParams = ConstraintLayout.LayoutParams(imageView.layoutParams).also { params ->
-                params.e = R.id.living_red_packet_detail_cl
-                params.k = R.id.living_red_packet_detail_cl
+                params.leftToRight = R.id.living_red_packet_detail_cl
+                params.bottomToBottom = R.id.living_red_packet_detail_cl
                 params.bottomMargin = CommonUtils2.dip2px(isPortraitJudge(270f, 260f))
             }
         }
@@ -422,10 +423,10 @@ class LivingRedPacketDialog : LivingBaseDialogHelper() {
             }.start()
             it.layoutParams = ConstraintLayout.LayoutParams(CommonUtils2.dip2px(isPortraitJudge(264f, 211f)),
                     CommonUtils2.dip2px(isPortraitJudge(126f, 101f))).also { params ->
-                params.d = R.id.living_red_packet_detail_cl
-                params.g = R.id.living_red_packet_detail_cl
-                params.k = R.id.red_packet_detail_cl
-                params.h = R.id.red_packet_detail_cl
+                params.leftToLeft = R.id.living_red_packet_detail_cl
+                params.rightToRight = R.id.living_red_packet_detail_cl
+                params.bottomToBottom = R.id.red_packet_detail_cl
+                params.topToTop = R.id.red_packet_detail_cl
                 params.bottomMargin = CommonUtils2.dip2px(isPortraitJudge(343f, 332f))
             }
         }
@@ -448,10 +449,10 @@ class LivingRedPacketDialog : LivingBaseDialogHelper() {
             val width = CommonUtils2.dip2px(isPortraitJudge(225f, 203f))
             val height = CommonUtils2.dip2px(isPortraitJudge(77f, 70f))
             imageView.layoutParams = ConstraintLayout.LayoutParams(width, height).also { params ->
-                params.d = R.id.living_red_packet_open_bg_cl
-                params.g = R.id.living_red_packet_open_bg_cl
-                params.h = R.id.red_packet_open_cl
-                params.k = R.id.red_packet_open_cl
+                params.leftToLeft = R.id.living_red_packet_open_bg_cl
+                params.rightToRight = R.id.living_red_packet_open_bg_cl
+                params.topToTop = R.id.red_packet_open_cl
+                params.bottomToBottom = R.id.red_packet_open_cl
                 params.bottomMargin = CommonUtils2.dip2px(isPortraitJudge(330f, 268f))
             }
         }
@@ -653,7 +654,7 @@ class LivingRedPacketDialog : LivingBaseDialogHelper() {
                 // falls back to the default image.
                 LVDataTransfer.getInstance().dataBean.teacherHeadImg = null
             } else {
-                it.setActualImageResource(R.drawable.lv_icon_teacher_head_default)
+                FrescoImageUtils.setImageUri(it, R.drawable.lv_icon_teacher_head_default)
             }
         }
         this.initDanmu()
@@ -806,13 +807,13 @@ class LivingRedPacketDialog : LivingBaseDialogHelper() {
 
         }
         mContext?.setDanmakuStyle(1, 4f)
-            .setDuplicateMergingEnabled(false)
-            .setScrollSpeedFactor(1.2f)
-            .setScaleTextSize(1.2f)
-            .setCacheStuffer(DanmakuCacheStuffer(), mCacheStufferAdapter)
-            .setMaximumLines(maxLinesPair)
-            .preventOverlapping(overlappingEnablePair)
-            .setDanmakuMargin(40)
+            ?.setDuplicateMergingEnabled(false)
+            ?.setScrollSpeedFactor(1.2f)
+            ?.setScaleTextSize(1.2f)
+            ?.setCacheStuffer(DanmakuCacheStuffer(), mCacheStufferAdapter)
+            ?.setMaximumLines(maxLinesPair)
+            ?.preventOverlapping(overlappingEnablePair)
+            ?.setDanmakuMargin(40)
 
         danmuku?.run {
             setCallback(drawHandlerCallback)
@@ -993,16 +994,16 @@ class LivingRedPacketDialog : LivingBaseDialogHelper() {
                         , spannableStringBuilder.indexOf("抢到", 0, false) + 2
                         , spannableStringBuilder.length
                         , Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
-                c = spannableStringBuilder
+                text = spannableStringBuilder
                 // The danmaku is timed to the view's current time, so it shows at once. A released
                 // view yields 0.
                 setTime(danmuku?.currentTime ?: 0)
-                n = 5
-                o = 0
-                l = 40f
-                g = Color.WHITE
-                j = Color.BLACK
-                z = true
+                padding = 5
+                priority = 0
+                textSize = 40f
+                textColor = Color.WHITE
+                textShadowColor = Color.BLACK
+                isLive = true
                 danmuku?.addDanmaku(this)
             }
         } catch (e: java.lang.Exception) {
@@ -1075,9 +1076,9 @@ class LivingRedPacketDialog : LivingBaseDialogHelper() {
             // orientations.
             detailGuysLuck?.let {
                 val params = ConstraintLayout.LayoutParams(it.layoutParams).also { params ->
-                    params.d = R.id.red_packet_detail_bg_cl
-                    params.g = R.id.red_packet_detail_bg_cl
-                    params.k = R.id.red_packet_detail_bg_cl
+                    params.leftToLeft = R.id.red_packet_detail_bg_cl
+                    params.rightToRight = R.id.red_packet_detail_bg_cl
+                    params.bottomToBottom = R.id.red_packet_detail_bg_cl
                     params.bottomMargin = CommonUtils2.dip2px(40f)
                 }
                 it.layoutParams = params

@@ -2,11 +2,15 @@ package duia.living.sdk.core.net;
 
 import com.evdanix.tool_core.net.BaseModel;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import duia.living.sdk.core.model.GbbsChildsEntity;
 import duia.living.sdk.core.model.LivingQuestionEntity;
 import duia.living.sdk.core.model.LivingScoreResultEntity;
+import duia.living.sdk.core.model.RedpacketReceiveEntity;
+import duia.living.sdk.core.model.RedpacketRecordDetailEntity;
+import duia.living.sdk.core.model.RedpacketStatusEntity;
 import duia.living.sdk.core.model.SameQuestionEntity;
 import duia.living.sdk.chat.tools.ChatResourceManager;
 import duia.living.sdk.living.play.bean.EmojiVersionEntity;
@@ -94,4 +98,29 @@ public interface LivingRestApi {
                                                     @Field("giftNum") int giftNum,
                                                     @Field("userId") int userId,
                                                     @Field("giftConsumeType") int giftConsumeType);
+
+    /** The room's red packet state (live id). */
+    @FormUrlEncoded
+    @POST("living/getRedpacketStatus")
+    Observable<LivingBaseModel<RedpacketStatusEntity>> getRedpacketStatus(@Field("liveId") String liveId);
+
+    /** Who got how much of a red packet. */
+    @FormUrlEncoded
+    @POST("living/getRecordDetail")
+    Observable<LivingBaseModel<ArrayList<RedpacketRecordDetailEntity>>> getRecordDetail(@Field("redpackRecordId") String redpackRecordId,
+                                                                                @Field("liveId") String liveId);
+
+    /**
+     * Grabs a share of a red packet; data is the RSA-encrypted JSON of the packet, room, user and
+     * relation ids.
+     */
+    @FormUrlEncoded
+    @POST("living/receiveRedpack")
+    Observable<LivingBaseModel<RedpacketReceiveEntity>> receiveRedpack(@Field("userName") String userName,
+                                                                      @Field("skuId") long skuId,
+                                                                      @Field("skuName") String skuName,
+                                                                      @Field("relationType") int relationType,
+                                                                      @Field("roomFlag") int roomFlag,
+                                                                      @Field("title") String title,
+                                                                      @Field("data") String data);
 }
