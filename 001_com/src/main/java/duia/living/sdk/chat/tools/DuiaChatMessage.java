@@ -151,6 +151,10 @@ public class DuiaChatMessage {
     }
 
 
+    public int getChatType() {
+        return chatType;
+    }
+
     public void setChatType(int chatType) {
         this.chatType = chatType;
     }

@@ -29,6 +29,11 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<ViewHolder> 
 
     public abstract void convert(ViewHolder holder, T t, int position);
 
+    /** Replaces the rows' data; the caller tells the list to redraw. */
+    public void setDatas(List<T> datas) {
+        mDatas = datas;
+    }
+
     @Override
     public ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         final ViewHolder holder = new ViewHolder(mInflater.inflate(mLayoutId, parent, false));

@@ -2,6 +2,7 @@
 // here): makes the danmaku a caller fills and adds to the view. Type 1 is a right-to-left scrolling danmaku.
 package master.flame.danmaku.danmaku.parser;
 
+import master.flame.danmaku.danmaku.model.android.DanmakuContext;
 import unnamed.BaseDanmaku;
 import unnamed.ScaledLong;
 import unnamed.ScrollDanmaku;
@@ -15,6 +16,13 @@ public class DanmakuFactory {
 
     public void setScrollSpeedFactor(float factor) {
         scrollDuration.setFactor(factor);
+    }
+
+    /** Takes up the context's scroll speed again, e.g. after the view's size changed. */
+    public void notifyDispSizeChanged(DanmakuContext context) {
+        if (context != null) {
+            scrollDuration.setFactor(context.scrollSpeedFactor);
+        }
     }
 
     /** Returns null for a type other than 1. */

@@ -56,6 +56,10 @@ public class DanmakuView extends View implements unnamed.DanmakuView {
     public void enableDanmakuDrawingCache(boolean enable) {
     }
 
+    /** The engine's frame-rate overlay; this stand-in draws no frames, so there is none to show. */
+    public void showFPS(boolean show) {
+    }
+
     public void start() {
         startTime = SystemClock.uptimeMillis();
         paused = false;
