@@ -6,6 +6,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 
 /**
  * A dialog's settings and the dialog built from them, as the {@link AppInitializer} builders hand
@@ -20,6 +21,28 @@ public class MdAlertDialog {
     /** Colour resource behind the content; 0 keeps the theme's window background. */
     public int bgRes;
     public Dialog innerDialog;
+    /** Where the window's centre sits, as a share of the screen height from the top (0 keeps the gravity's place). */
+    public float position;
+    /** Whether the screen behind the window is dimmed. */
+    public boolean hasShadow = true;
+
+    public boolean isCanceledTouchOutside() {
+        return canceledOnTouchOutside;
+    }
+
+    public void setCanceledTouchOutside(boolean canceled) {
+        canceledOnTouchOutside = canceled;
+    }
+
+    public MdAlertDialog setHasShadow(boolean hasShadow) {
+        this.hasShadow = hasShadow;
+        return this;
+    }
+
+    /** The dialog made by the first {@link #show()}; null before it. */
+    public Dialog getDialog() {
+        return innerDialog;
+    }
 
     public MdAlertDialog setBackground(int colorRes) {
         bgRes = colorRes;
@@ -39,6 +62,14 @@ public class MdAlertDialog {
                 window.setGravity(gravity);
                 if (bgRes != 0) {
                     window.setBackgroundDrawableResource(bgRes);
+                }
+                if (!hasShadow) {
+                    window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                }
+                if (position > 0) {
+                    WindowManager.LayoutParams attributes = window.getAttributes();
+                    attributes.y = (int) ((position - 0.5f) * context.getResources().getDisplayMetrics().heightPixels);
+                    window.setAttributes(attributes);
                 }
             }
         }

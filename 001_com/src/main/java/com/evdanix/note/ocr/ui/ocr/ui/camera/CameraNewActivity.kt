@@ -568,7 +568,7 @@ class CameraNewActivity : BaseActivity() {
                     runOnUiThread {
                         ocrUpdateDialog!!.show()
                     }
-                    NoteServiceProvider.getNoteService().getBaiduLimit()
+                    NoteServiceProvider.noteService.getBaiduLimit()
                         .applySchedulersWithLifeCycle(this@CameraNewActivity)
                         .subscribe({
                             // A state of 0 from the limit endpoint is the only case that goes on
