@@ -36,7 +36,7 @@ class LunTanReceiver : BroadcastReceiver() {
             var uzUrl = ""
             var goodsId = intent?.getIntExtra("goodsId",-1)
             // Both URLs are passed empty; goodsId falls back to -1 when the extra is absent.
-            startForumDetailWebviewActivity(context, duiaUrl,uzUrl, goodsId)
+            startForumDetailWebviewActivity(context, duiaUrl,uzUrl, goodsId ?: -1)
         }
         if (action == "${context.packageName}.topicdetail.ad.open.goodslist"){//跳转到商品列表
             startForumListWebviewActivity(context)

@@ -9,6 +9,6 @@ import unnamed.jumpStarRankActivity
 class QbankStartRankListener : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
         // Opens the ranking screen on any broadcast, whatever the intent's action or extras.
-        jumpStarRankActivity(context);
+        context.jumpStarRankActivity();
     }
 }

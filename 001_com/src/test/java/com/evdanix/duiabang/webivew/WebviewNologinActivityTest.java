@@ -1,0 +1,42 @@
+package com.evdanix.duiabang.webivew;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.evdanix.duiabang.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.UrlNavigationKt;
+
+/**
+ * The shareable page without login, opened as UrlNavigation opens a banner: it loads the banner's
+ * address, completed with a scheme, and keeps the address and picture to share.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebviewNologinActivityTest {
+
+    @Test
+    public void loadsTheBannersAddress() {
+        Activity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        UrlNavigationKt.startBannerWebviewActivity(from, "www.example.org/promo", "www.example.org/promo.png");
+        Intent started = shadowOf(from).getNextStartedActivity();
+        assertEquals(WebviewNologinActivity.class.getName(), started.getComponent().getClassName());
+
+        WebviewNologinActivity page = Robolectric.buildActivity(WebviewNologinActivity.class, started).setup().get();
+
+        WebView web = page.findViewById(R.id.nologin_webview);
+        assertEquals("https://www.example.org/promo", shadowOf(web).getLastLoadedUrl());
+        assertEquals("https://www.example.org/promo", page.getShareUrl());
+        assertEquals("https://www.example.org/promo.png", page.getSharePicUrl());
+    }
+}
