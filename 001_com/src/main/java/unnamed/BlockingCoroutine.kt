@@ -1,7 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR")
+
 package unnamed
 
 import java.util.concurrent.locks.LockSupport
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CompletedExceptionally
+import kotlinx.coroutines.EventLoop
+import kotlinx.coroutines.timeSource
 import kotlinx.coroutines.unboxState
 
 internal class BlockingCoroutine<T>(
@@ -10,13 +15,13 @@ internal class BlockingCoroutine<T>(
     private val eventLoop: EventLoop?
 ) : ContinuationJob<T>(parentContext, true, true) {
 
-    override val isScoped: Boolean get() = true
+    override val isScopedCoroutine: Boolean get() = true
 
-    protected override fun unparkBlockedThread(state: Any?) {
+    protected override fun afterCompletion(state: Any?) {
         // unpark only if current thread is not the blocked one!
         if (Thread.currentThread() != blockedThread) {
-            val timeSource = unnamed.timeSource
-            if (timeSource != null) timeSource.unpark(blockedThread) else LockSupport.unpark(blockedThread)
+            val timeSource = kotlinx.coroutines.timeSource
+            if (timeSource !== null) timeSource.unpark(blockedThread) else LockSupport.unpark(blockedThread)
         }
     }
 
@@ -27,17 +32,17 @@ internal class BlockingCoroutine<T>(
             try {
                 while (true) {
                     if (Thread.interrupted()) throw InterruptedException().also { cancelCoroutine(it) }
-                    val parkNanos = if (eventLoop == null) Long.MAX_VALUE else eventLoop.processNextEvent()
+                    val parkNanos = if (eventLoop === null) Long.MAX_VALUE else eventLoop.processNextEvent()
                     if (isCompleted) break
-                    val timeSource = unnamed.timeSource
-                    if (timeSource != null) timeSource.parkNanos(this, parkNanos) else LockSupport.parkNanos(this, parkNanos)
+                    val timeSource = kotlinx.coroutines.timeSource
+                    if (timeSource !== null) timeSource.parkNanos(this, parkNanos) else LockSupport.parkNanos(this, parkNanos)
                 }
             } finally {
                 eventLoop?.decrementUseCount()
             }
         } finally {
-            val timeSource = unnamed.timeSource
-            if (timeSource != null) timeSource.unregisterTimeLoopThread()
+            val timeSource = kotlinx.coroutines.timeSource
+            if (timeSource !== null) timeSource.unregisterTimeLoopThread()
         }
         // now return result
         val state = this.state.unboxState()

@@ -1,10 +1,17 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR", "CANNOT_OVERRIDE_INVISIBLE_MEMBER", "INAPPLICABLE_JVM_NAME")
+
 package unnamed
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 
+import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
+import kotlinx.coroutines.CompletedExceptionally
 import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.JobSupport
+import kotlinx.coroutines.coroutineName
+import kotlinx.coroutines.toState
 
 /**
  * Bridges a Continuation to a Job. The context is this job added onto the parent context, so the
@@ -24,11 +31,11 @@ internal abstract class ContinuationJob<in T>(
     init {
         // Links to the parent job before the context is built, so parent cancellation reaches this
         // job.
-        if (initParentJob) d(parentContext[JobKey.Key])
+        if (initParentJob) initParentJob(parentContext[Job])
         context = parentContext + this
     }
 
-    override fun b(): String = "${getClassSimpleName(this)} was cancelled"
+    override fun cancellationExceptionMessage(): String = "$classSimpleName was cancelled"
 
     /**
      * This function is invoked when the job completes with a failure,
@@ -42,13 +49,13 @@ internal abstract class ContinuationJob<in T>(
     protected open fun onCompleted(value: T) {}
 
     /**
-     * A HandledFailure state goes to onCancelled, and any other final state is treated as the
+     * A CompletedExceptionally state goes to onCancelled, and any other final state is treated as the
      * successful value of type T.
      */
     @Suppress("UNCHECKED_CAST")
-    protected final override fun g(state: Any?) {
+    protected final override fun onCompletionInternal(state: Any?) {
         // Do not override this function.
-        if (state is HandledFailure)
+        if (state is CompletedExceptionally)
             onCancelled(state.cause, state.handled)
         else
             onCompleted(state as T)
@@ -58,15 +65,17 @@ internal abstract class ContinuationJob<in T>(
      * Called with the completion state once [resumeWith] has completed the job.
      */
     protected open fun handleResumeState(state: Any?) {
-        a(state)
+        afterCompletion(state)
     }
 
+    @JvmName("handleOnCompletionException\$kotlinx_coroutines_core")
     internal override fun handleOnCompletionException(exception: Throwable) =
         handleCoroutineException(this.context, exception)
 
     override val isActive: Boolean
         get() = super.isActive
 
+    @JvmName("nameString\$kotlinx_coroutines_core")
     override fun nameString(): String {
         // Without a coroutine name, the plain name string is used. With one, the name is quoted
         // and prefixed.
@@ -78,7 +87,7 @@ internal abstract class ContinuationJob<in T>(
         val state = makeCompletingOnce(result.toState())
         // When makeCompletingOnce returns this marker, completion is still pending, so no state is
         // handled now.
-        if (state === kotlinx.coroutines.i.b) return
+        if (state === COMPLETING_WAITING_CHILDREN) return
         this.handleResumeState(state)
     }
 

@@ -1,12 +1,24 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.DispatchedCoroutine
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.internal.ScopeCoroutine
+import kotlinx.coroutines.internal.resumeCancellableWith
+import kotlinx.coroutines.intrinsics.startUndispatchedOrReturn
+import kotlinx.coroutines.newCoroutineContext
 import kotlinx.coroutines.internal.restoreThreadContext
 import kotlinx.coroutines.internal.updateThreadContext
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
+import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
@@ -19,7 +31,7 @@ fun <T> CoroutineScopeHolder.async(context: CoroutineContext = EmptyCoroutineCon
     // A lazy start keeps the block on the coroutine so it can run later. An eager start gets the
     // block only through start below.
     val coroutine = if (start.isLazy)
-        CoroutineScopeImpl(newContext, block) else
+        CoroutineScopeImpl2(newContext, block) else
         ActiveDeferred(newContext, true)
     coroutine.start(start, coroutine, block)
     return coroutine
@@ -36,11 +48,11 @@ suspend inline operator fun <T> CoroutineDispatcher.invoke(noinline block: suspe
  *
  * @param block 回调方法
  */
-fun CoroutineScopeHolder.launch(context: CoroutineContext = EmptyCoroutineContext, start: CoroutineStart = CoroutineStart.DEFAULT, block: suspend CoroutineScopeHolder.() -> Unit): CoroutineJob {
+fun CoroutineScopeHolder.launch(context: CoroutineContext = EmptyCoroutineContext, start: CoroutineStart = CoroutineStart.DEFAULT, block: suspend CoroutineScopeHolder.() -> Unit): Job {
     val newContext = newCoroutineContext(context)
     val coroutine = if (start.isLazy)
         CoroutineRunner(newContext, block) else
-        StandaloneCoroutine(newContext, true)
+        CoroutineScopeImpl3(newContext, true)
     coroutine.start(start, coroutine, block)
     return coroutine
 }
@@ -84,10 +96,10 @@ suspend fun <T> withContext(
             }
         }
         // SLOW PATH -- use new dispatcher
-        val coroutine = kotlinx.coroutines.c(newContext, uCont)
+        val coroutine = DispatchedCoroutine(newContext, uCont)
         // Only this path hands the block to the new dispatcher instead of running it on the
         // calling thread.
-        block.startCoroutineCancellable(coroutine, coroutine)
+        block.createCoroutineUnintercepted(coroutine, coroutine).intercepted().resumeCancellableWith(Result.success(Unit))
         coroutine.getResult()
     }
 }

@@ -1,14 +1,7 @@
 package unnamed
 
-import kotlin.coroutines.CoroutineContext
-
 /**
- * Gives access to the context shared by the coroutines.
+ * Gives access to the context shared by the coroutines: the served kotlinx.coroutines scope
+ * (coroutineContext, 协程共同的上下文).
  */
-interface CoroutineScopeHolder {
-    /**
-     * 协程共同的上下文
-     */
-    fun getCoroutineContext(): CoroutineContext
-
-}
+typealias CoroutineScopeHolder = kotlinx.coroutines.CoroutineScope

@@ -1,7 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
+import kotlin.coroutines.intrinsics.intercepted
+import kotlinx.coroutines.internal.resumeCancellableWith
 
 // --------------- implementation ---------------
 
@@ -17,6 +21,6 @@ internal class CoroutineScopeImpl2<T>(
 
     override fun onStart() {
         // Starts lazily, only when the deferred is started.
-        continuation.startCoroutineCancellable(this)
+        continuation.intercepted().resumeCancellableWith(Result.success(Unit))
     }
 }

@@ -1,6 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.internal.DispatchedContinuation
 
 /**
  * 获取当前类的简单名称
@@ -17,12 +20,12 @@ internal val Any.hexAddress: String
 /**
  * 返回实例对象的调试名称
  *
- * * 若为CoroutineImpl，等同 `toString()`
+ * * 若为DispatchedContinuation，等同 `toString()`
  * * 否则返回：`toString() + "@" + hexAddress`；若toString()抛出异常，则返回 `类名 + "@" + hexAddress`
  */
 internal fun Continuation<*>.toDebugString(): String {
-    // CoroutineImpl instances are returned with toString() only, without an address suffix.
-    return if (this is CoroutineImpl) {
+    // DispatchedContinuation instances are returned with toString() only, without an address suffix.
+    return if (this is DispatchedContinuation<*>) {
         this.toString()
     } else {
         // A throwing toString() falls back to the class name, so building a debug string never

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import kotlin.coroutines.ContinuationInterceptor
@@ -5,6 +7,9 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 
 import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.EventLoop
+import kotlinx.coroutines.ThreadLocalEventLoop
+import kotlinx.coroutines.newCoroutineContext
 
 @Throws(InterruptedException::class)
 internal fun <T> runBlocking(context: CoroutineContext = EmptyCoroutineContext, block: suspend CoroutineScopeHolder.() -> T): T {
@@ -17,13 +22,13 @@ internal fun <T> runBlocking(context: CoroutineContext = EmptyCoroutineContext, 
     // absent and added to the context.
     if (contextInterceptor == null) {
         // create or use private event loop if no dispatcher is specified
-        eventLoop = ThreadEventLoops.eventLoop
+        eventLoop = ThreadLocalEventLoop.eventLoop
         newContext = EmptyCoroutineScope.newCoroutineContext(context.plus(eventLoop))
     } else {
         // See if context's interceptor is an event loop that we shall use
         // or take an existing thread-local event loop if present to avoid blocking it (but don't create one)
         eventLoop = (contextInterceptor as? EventLoop)?.takeIf { it.shouldBeProcessedFromContext() }
-                ?: ThreadEventLoops.currentOrNull()
+                ?: ThreadLocalEventLoop.currentOrNull()
         newContext = EmptyCoroutineScope.newCoroutineContext(context)
     }
     val coroutine = BlockingCoroutine<T>(newContext,currentThread, eventLoop)

@@ -1,6 +1,8 @@
 package unnamed
 
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.DisposableHandle
+import kotlinx.coroutines.internal.AtomicDesc
 import kotlinx.coroutines.internal.LockFreeLinkedListNode
 
 /**
@@ -19,5 +21,5 @@ interface SelectInstance<in R> {
 
     fun resumeSelectWithException(exception: Throwable)
 
-    fun disposeOnSelect(handle: Disposable)
+    fun disposeOnSelect(handle: DisposableHandle)
 }

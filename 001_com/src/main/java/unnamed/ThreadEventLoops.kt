@@ -1,4 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
+
+import kotlinx.coroutines.EventLoop
+import kotlinx.coroutines.createEventLoop
 
 /**
  * Holds one event loop per thread; getEventLoop creates it lazily on first use by that thread.

@@ -1,16 +1,21 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR", "CANNOT_OVERRIDE_INVISIBLE_MEMBER")
+
 package unnamed
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.internal.NO_THREAD_ELEMENTS
+import kotlinx.coroutines.internal.ScopeCoroutine
+import kotlinx.coroutines.recoverResult
+import kotlinx.coroutines.updateUndispatchedCompletion
 import kotlinx.coroutines.internal.restoreThreadContext
 import kotlinx.coroutines.internal.updateThreadContext
 
-class UndispatchedCoroutine<in T>(
+internal class UndispatchedCoroutine<in T>(
     context: CoroutineContext,
     uCont: Continuation<T>
     // mark the context as undispatched unless it already carries the marker
-) : ScopeCoroutine<T>(if (context[UndispatchedMarker] == null) context + UndispatchedMarker else context, uCont) {
+) : ScopeCoroutine<T>(if (context[UndispatchedMarker] === null) context + UndispatchedMarker else context, uCont) {
 
     private var threadContext: CoroutineContext? = null
     private var savedValue: Any? = null
@@ -26,7 +31,7 @@ class UndispatchedCoroutine<in T>(
      * Any thread context saved by an earlier undispatched start is restored first, then the
      * caller's context is installed around resumeWith.
      */
-    override fun resumeWithState(state: Any?) {
+    protected override fun afterResume(state: Any?) {
         threadContext?.run {
             restoreThreadContext(this, savedValue)
             threadContext = null
@@ -37,7 +42,7 @@ class UndispatchedCoroutine<in T>(
         val context = uCont.context
         val oldValue = updateThreadContext(context, null)
         val undispatchedCompletion = if (oldValue !== NO_THREAD_ELEMENTS) {
-            updateUndispatchedCompletion(uCont, context, oldValue)
+            uCont.updateUndispatchedCompletion(context, oldValue)
         } else {
             null
         }
@@ -46,7 +51,7 @@ class UndispatchedCoroutine<in T>(
         } finally {
             // Restore only if no nested completion took ownership of the saved state, or it just
             // released it; this avoids restoring twice.
-            if (undispatchedCompletion == null || undispatchedCompletion.clearThreadContext()) {
+            if (undispatchedCompletion === null || undispatchedCompletion.clearThreadContext()) {
                 restoreThreadContext(context, oldValue)
             }
         }

@@ -21,7 +21,7 @@ fun <T> CoroutineScopeHolder.asyncWithLifecycle(
     start: CoroutineStart = CoroutineStart.DEFAULT,
     block: suspend CoroutineScope.() -> T
 ): Deferred<T> {
-    val deferred = GlobalScope.async(getCoroutineContext() + context, start, block)
+    val deferred = GlobalScope.async(coroutineContext + context, start, block)
     lifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
         if (event == Lifecycle.Event.ON_DESTROY) {
             deferred.cancel()
