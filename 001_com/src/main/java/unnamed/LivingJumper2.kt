@@ -54,7 +54,7 @@ object LivingJumper2 {
         bean.skuID = MemberInfoFacade.getSkuId(ctx).toInt()
         bean.skuName = MemberInfoFacade.getSkuName(ctx)
         // This must come after skuID is set above, because the VIP check reads bean.skuID.
-        if (UserSession.isLogin() && UserSession.isSkuVip(bean.skuID)) {
+        if (UserSession.isLogin() && UserSession.isSkuVip(bean.skuID.toLong())) {
             bean.setAction(512)
         }
         // The online config "xnType" equal to "1" also turns on 2048.

@@ -6,6 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import android.util.Log
+import androidx.fragment.app.FragmentActivity
 import com.android.duia.courses.model.PublicClassBean
 import com.android.duia.courses.net.CourseHelper
 import com.android.duia.courses.net.CoursesApi
@@ -212,7 +213,7 @@ internal class PublicLiveClassTips {
         )
         val thread = Thread.currentThread()
         Log.e("liveTips","当前线程：" + thread.getName())
-        val fragmentManager = activity.getSupportFragmentManager()
+        val fragmentManager = (activity as FragmentActivity).getSupportFragmentManager()
         when (event) {
             //1.APP启动或者切换SKU
             APP_START_OR_SWITCH_SKU -> {
@@ -443,7 +444,7 @@ internal class PublicLiveClassTips {
             return
         }
         Log.e("liveTips", "[启动时延迟事件]展示弹窗")
-        val fragmentManager = activity.getSupportFragmentManager()
+        val fragmentManager = (activity as FragmentActivity).getSupportFragmentManager()
         val dialog = TipsDialog.show(fragmentManager, liveBean)
         dialog.setOnDismissListener(DismissLogListener(dialog))
     }

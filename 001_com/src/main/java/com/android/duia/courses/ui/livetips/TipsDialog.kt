@@ -228,19 +228,19 @@ class TipsDialog : DialogFragment() {
         })
         val swipeTouchListener = object : SwipeTouchListener() {
 
-            override fun onLeftTouch(event: MotionEvent?) {
+            override fun onLeftTouch(event: MotionEvent) {
             }
 
-            override fun onRightTouch(event: MotionEvent?) {
+            override fun onRightTouch(event: MotionEvent) {
             }
 
             // An upward swipe dismisses without a click, so clicked stays false; allowing state
             // loss avoids a crash if this runs after state is saved.
-            override fun onTopTouch(event: MotionEvent?) {
+            override fun onTopTouch(event: MotionEvent) {
                 dismissAllowingStateLoss()
             }
 
-            override fun onBottomTouch(event: MotionEvent?) {
+            override fun onBottomTouch(event: MotionEvent) {
             }
         }
         clHomeLiveTips?.setOnTouchListener(swipeTouchListener)
