@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR")
+
 package unnamed
 
 import kotlin.coroutines.Continuation
@@ -5,9 +7,12 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.jvm.internal.CoroutineStackFrame
 import kotlin.jvm.JvmField
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.internal.resumeCancellableWith
+import kotlinx.coroutines.recoverResult
 
 /**
- * uCont is never intercepted here. afterCompletion intercepts it before resuming, and afterResume
+ * uCont is never intercepted here. afterCompletion intercepts it before resuming, and handleResumeState
  * resumes it as is.
  */
 internal open class ScopedContinuationCoroutine<in T>(
@@ -18,7 +23,7 @@ internal open class ScopedContinuationCoroutine<in T>(
      * Stack traces walk through uCont. This coroutine adds no element of its own.
      */
     final override val callerFrame: CoroutineStackFrame? get() = uCont as? CoroutineStackFrame
-    internal val parent: JobKey? get() = parentHandle?.parent
+    internal val parent: Job? get() = parentHandle?.parent
     final override fun getStackTraceElement(): StackTraceElement? = null
 
     final override val isScopedCoroutine: Boolean get() = true
@@ -28,7 +33,7 @@ internal open class ScopedContinuationCoroutine<in T>(
         uCont.intercepted().resumeCancellableWith(recoverResult(state, uCont))
     }
 
-    override fun afterResume(state: Any?) {
+    override fun handleResumeState(state: Any?) {
         // resume directly, without dispatching
         val result = recoverResult(state, uCont)
         uCont.resumeWith(result)
