@@ -23,4 +23,25 @@ public class AppInitializer {
         }
         return bean;
     }
+
+    /**
+     * An alert with a title (none when null), a message and two buttons ("确定"/"取消" until
+     * {@link MdAlertDialog#setBtnText} names them), shown over the activity on top when it is
+     * shown. The buttons call the listener; {@link #dismiss()} closes it.
+     */
+    public static MdAlertDialog buildMdAlert(CharSequence title, CharSequence message, ConfirmListener listener) {
+        MdAlertDialog bean = new MdAlertDialog();
+        bean.title = title;
+        bean.message = message;
+        bean.confirmListener = listener;
+        return bean;
+    }
+
+    /** Closes the dialog shown last by {@link MdAlertDialog#show()}, if it is still showing. */
+    public static void dismiss() {
+        MdAlertDialog shown = MdAlertDialog.lastShown;
+        if (shown != null && shown.innerDialog != null && shown.innerDialog.isShowing()) {
+            shown.innerDialog.dismiss();
+        }
+    }
 }

@@ -7,15 +7,16 @@ import java.io.File
 
 interface BookDataService {
     /**
-     * Saving always requires a cover file.
+     * A null field is left out of the request; without a cover file the book is saved from the
+     * fields alone.
      */
     fun saveBookData(
-        name: String,
-        publisher: String,
-        publishDate: String,
-        author: String,
-        creatorId: String,
-        file: File
+        name: String?,
+        publisher: String?,
+        publishDate: String?,
+        author: String?,
+        creatorId: String?,
+        file: File?
     ): Observable<BaseNoteBean<BookBean>>
 
     /**
@@ -23,11 +24,11 @@ interface BookDataService {
      */
     fun updateBookData(
         id: String,
-        name: String,
-        publisher: String,
-        publishDate: String,
-        author: String,
-        creatorId: String,
+        name: String?,
+        publisher: String?,
+        publishDate: String?,
+        author: String?,
+        creatorId: String?,
         file: File?
     ): Observable<BaseNoteBean<BookBean>>
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.Gravity;
@@ -20,6 +21,24 @@ public class MdAlertDialog {
     /** Colour resource behind the content; 0 keeps the theme's window background. */
     public int bgRes;
     public Dialog innerDialog;
+    /** Share of the screen width the window takes (0 keeps the content's width). */
+    public float widthPercent;
+    /** Centres the window horizontally at its gravity. */
+    public boolean gravityCenter;
+    /** An alert's title, message, button texts and listener ({@link AppInitializer#buildMdAlert}). */
+    public CharSequence title;
+    public CharSequence message;
+    public String firstBtnText = "确定";
+    public String secondBtnText = "取消";
+    public ConfirmListener confirmListener;
+    /** The dialog shown last, which {@link AppInitializer#dismiss()} closes. */
+    static MdAlertDialog lastShown;
+
+    public MdAlertDialog setBtnText(String first, String second) {
+        firstBtnText = first;
+        secondBtnText = second;
+        return this;
+    }
 
     public MdAlertDialog setBackground(int colorRes) {
         bgRes = colorRes;
@@ -27,6 +46,25 @@ public class MdAlertDialog {
     }
 
     public MdAlertDialog show() {
+        if (innerDialog == null && customView == null) {
+            if (context == null) {
+                context = AppActivityManager.getInstance().getTopActivity();
+            }
+            innerDialog = new AlertDialog.Builder(context)
+                    .setTitle(title)
+                    .setMessage(message)
+                    .setPositiveButton(firstBtnText, (d, which) -> {
+                        if (confirmListener != null) {
+                            confirmListener.onFirst();
+                        }
+                    })
+                    .setNegativeButton(secondBtnText, (d, which) -> {
+                        if (confirmListener != null) {
+                            confirmListener.onSecond();
+                        }
+                    })
+                    .create();
+        }
         if (innerDialog == null) {
             innerDialog = new Dialog(context);
             innerDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -44,6 +82,17 @@ public class MdAlertDialog {
         }
         innerDialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
         innerDialog.show();
+        Window shownWindow = innerDialog.getWindow();
+        if (shownWindow != null && (widthPercent > 0 || gravityCenter)) {
+            if (gravityCenter) {
+                shownWindow.setGravity(gravity | Gravity.CENTER_HORIZONTAL);
+            }
+            if (widthPercent > 0) {
+                int width = (int) (context.getResources().getDisplayMetrics().widthPixels * widthPercent);
+                shownWindow.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
+            }
+        }
+        lastShown = this;
         return this;
     }
 }

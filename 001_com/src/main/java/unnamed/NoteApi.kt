@@ -35,7 +35,7 @@ interface NoteApi {
     @FormUrlEncoded
     @POST("api/noteBook/insertDuibaNoteBook")
     fun addScanBook(
-        @FieldMap params: HashMap<String, String?>
+        @FieldMap params: HashMap<String, String>
     ): Observable<BaseNoteBean<BookBean>>
 
     @FormUrlEncoded
@@ -56,7 +56,7 @@ interface NoteApi {
     @POST("api/noteBook/updateDuibaNoteBook")
     @FormUrlEncoded
     fun updateFormBook(
-        @FieldMap params: HashMap<String, String?>?
+        @FieldMap params: HashMap<String, String>?
     ): Observable<BaseNoteBean<BookBean>>
 
     /**
@@ -66,7 +66,7 @@ interface NoteApi {
     @Streaming
     @Multipart
     fun updateBook(
-        @QueryMap params: HashMap<String, String?>,
+        @QueryMap params: HashMap<String, String>,
         @Part fileContent: MultipartBody.Part? = null
     ): Observable<BaseNoteBean<BookBean>>
 

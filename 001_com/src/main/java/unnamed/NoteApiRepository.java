@@ -17,9 +17,9 @@ public class NoteApiRepository implements NoteApi3 {
         // The note id is part of the cache key, so each note caches separately. The TypeToken
         // keeps the full generic type, which erasure would otherwise lose.
         return NoteServiceProvider.INSTANCE.getCustomNoteService().getNoteDetail(noteId)
-                .compose(LifecycleHolder.getDefault().transformObservable("NoteDetailActivityModelgetNoteDetailnid : " + noteId,
+                .compose(RxCache.getDefault().transformObservable("NoteDetailActivityModelgetNoteDetailnid : " + noteId,
                 new TypeToken<BaseNoteBean<NoteDetailBean>>() {
                 }.getType(), CacheStrategies.firstRemote()))
-                .map(new ResultWrapper.Mapper<>());
+                .map(CacheResult::getData);
     }
 }

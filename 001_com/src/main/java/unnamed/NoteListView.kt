@@ -13,16 +13,16 @@ interface NoteListView : LoadView {
     override fun disEmpty() //空 隐藏ProgressDialig
 
     /**
-     * Replaces the ordinary note list with this data; the list may be null.
+     * Replaces the ordinary note list with this data.
      */
-    fun refreshListData(rListBeen: MutableList<NoteBean?>?)//普通笔记 刷新数据
+    fun refreshListData(rListBeen: List<NoteBean>)//普通笔记 刷新数据
 
     fun loadMoreFail()//普通笔记 加载更多失败
 
     /**
      * Receives the next page for ordinary notes, which is added to what is already shown.
      */
-    fun loadMoreRefresh(rListBeen: MutableList<NoteBean?>?)//普通笔记，加载更多数据刷新
+    fun loadMoreRefresh(rListBeen: List<NoteBean>)//普通笔记，加载更多数据刷新
 
     /**
      * Called once every page has been loaded; no further load-more requests should follow.
@@ -35,7 +35,7 @@ interface NoteListView : LoadView {
     /**显示RecyclerView 显示空布局*/
     fun showlistEmpty()
 
-    override fun showMessage(msg: String?) //Toast
+    override fun showMessage(msg: String) //Toast
 
     override fun noteShowEmpty() //笔记 显示空布局
 
@@ -47,5 +47,5 @@ interface NoteListView : LoadView {
 
     override fun showNetError() //网络异常
 
-    fun setBookInfo(bookBean: BookBean?) //设置书籍信息
+    fun setBookInfo(bookBean: BookBean) //设置书籍信息
 }

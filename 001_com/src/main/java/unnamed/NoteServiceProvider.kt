@@ -7,10 +7,11 @@ import com.evdanix.duiba.base_core.http.HttpUrlUtils
  * Each call builds a new service against the same base URL instead of caching one.
  */
 object NoteServiceProvider : NoteServiceProvider2 {
-    override fun getNoteService(): NoteApi {
-        return HttpServer.createBaseService(HttpUrlUtils.getDuiaBangBaseServerUrl(), NoteApi::class.java) as NoteApi
+    val instance: NoteServiceProvider get() = this
+    override val noteService: NoteApi get() {
+        return HttpServer.createBaseService(HttpUrlUtils.duiaBangBaseServerUrl, NoteApi::class.java) as NoteApi
     }
-    override fun getCustomNoteService(): CustomNoteApi {
-        return HttpServer.createBaseService(HttpUrlUtils.getDuiaBangBaseServerUrl(),CustomNoteApi::class.java) as CustomNoteApi
+    override val customNoteService: CustomNoteApi get() {
+        return HttpServer.createBaseService(HttpUrlUtils.duiaBangBaseServerUrl,CustomNoteApi::class.java) as CustomNoteApi
     }
 }

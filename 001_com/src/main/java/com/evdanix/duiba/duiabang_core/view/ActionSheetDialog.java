@@ -17,7 +17,7 @@ import android.widget.TextView;
 public class ActionSheetDialog {
 
     public enum SheetItemColor {
-        Blue("#037BFF"), Red("#FD4A2E");
+        Blue("#037BFF"), Red("#FD4A2E"), BLACK("#333333");
 
         private final String color;
 
@@ -88,6 +88,15 @@ public class ActionSheetDialog {
             }
         });
         itemsLayout.addView(item, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return this;
+    }
+
+    /** An option with an icon before its text (the note pages' photo options). */
+    public ActionSheetDialog addSheetItem(String text, SheetItemColor color, int iconRes, final ItemClickCallback callback) {
+        addSheetItem(text, color, callback);
+        TextView item = (TextView) itemsLayout.getChildAt(itemsLayout.getChildCount() - 1);
+        item.setCompoundDrawablesWithIntrinsicBounds(iconRes, 0, 0, 0);
+        item.setCompoundDrawablePadding(dp(8));
         return this;
     }
 

@@ -46,7 +46,7 @@ class NoteListInBookInfoAdapter(datas: List<NoteBean>)
                 .setOnStateChangeListener(object : TextViewExpandableAnimation.OnStateChangeListener {
                     // The expand state is saved on the item so a rebound row opens to the same
                     // state.
-                    override fun onClickoStateChange(openOrClose: Boolean) {
+                    override fun onStateChange(openOrClose: Boolean) {
                         item.isexpand = openOrClose
                     }
                 })

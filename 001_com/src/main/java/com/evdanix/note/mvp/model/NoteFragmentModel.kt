@@ -29,7 +29,7 @@ class NoteFragmentModel : NoteFragmentDataSource {
     override fun getBookDataByIndex(index: Int, size: Int): Observable<BaseNoteBean<List<BookBean>>> {
         // The key holds index, size and the logged-in user id, so one user's cached list is never
         // served to another; it does not include hasSpecification.
-        return service.getAllBookByUid(page = index, pageSize = size, specification = hasSpecification)
+        return service.getAllBookByUid(index = index, pageSize = size, hasSpecification = hasSpecification)
                 .compose<CacheResult<BaseNoteBean<List<BookBean>>>>(RxCache.getDefault().transformObservable("getBookDataByIndex#index={$index}size={$size}userid={${LoginUserInfoHelper.getInstance().userId}}"
                         , BookListTypeToken().type, CacheStrategies.firstRemote()))
                 .map { it.data }
@@ -38,7 +38,7 @@ class NoteFragmentModel : NoteFragmentDataSource {
     override fun getBookDataFromNet(page: Int): Observable<BaseNoteBean<List<BookBean>>> {
         // This key also includes hasSpecification, so flipping the flag does not return a list
         // cached under the other setting.
-        return service.getAllBookByUserId(page = page, specification = hasSpecification)
+        return service.getAllBookByUserId(page = page, hasSpecification = hasSpecification)
                 .compose<CacheResult<BaseNoteBean<List<BookBean>>>>(RxCache.getDefault().transformObservable("getBookDataFromNet#page=${page}hasSpecification={$hasSpecification}userid={${LoginUserInfoHelper.getInstance().userId}}"
                         , BookListPageTypeToken().type, CacheStrategies.firstRemote()))
                 .map { it.data }

@@ -18,7 +18,7 @@ class SearchResultActivityModel : NoteSearchApi {
     val service: NoteApi get() = serviceLazy
 
     override fun searchByKeyWord(key: String, page: Int): Observable<BaseNoteBean<BaseSearchBean>> {
-        return service.getSearchByKeyWord(key = key, page = page)
+        return service.getSearchByKeyWord(keywrds = key, page = page)
     }
 
 }

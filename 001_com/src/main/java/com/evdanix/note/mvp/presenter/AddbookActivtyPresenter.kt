@@ -23,7 +23,7 @@ class AddbookActivtyPresenter(val rootview:AddBookView) {
                 .applySchedulersWithLifeCycle(rootview as RxAppCompatActivity)
                 .doOnSubscribe({rootview.noteshowProgressDialig()})
                 .doOnComplete { rootview.notedissProgressDialig() }
-                .subscribe({bean:BaseNoteBean ->
+                .subscribe({bean ->
                     if (bean.state==0){
                         // The saved book goes out on the default EventBus before the view is told,
                         // so any other screens that listen can add it themselves.
@@ -46,7 +46,7 @@ class AddbookActivtyPresenter(val rootview:AddBookView) {
                 .applySchedulersWithLifeCycle(rootview as RxAppCompatActivity)
                 .doOnSubscribe({rootview.noteshowProgressDialig()})
                 .doOnComplete { rootview.notedissProgressDialig() }
-                .subscribe({bean:BaseNoteBean ->
+                .subscribe({bean ->
                     if (bean.state==0){
                         EventBus.getDefault().post(bean.resInfo)
                         rootview.updateBookSuccess()

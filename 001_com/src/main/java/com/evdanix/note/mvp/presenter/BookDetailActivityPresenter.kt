@@ -3,7 +3,7 @@ package com.evdanix.note.mvp.presenter
 import androidx.fragment.app.FragmentActivity
 import com.evdanix.note.mvp.data.BaseNoteBean
 import com.evdanix.note.mvp.data.BookBean
-import com.evdanix.note.mvp.data.NoteArrayBean
+import com.evdanix.note.mvp.data.NoteBean
 import com.evdanix.note.mvp.model.BookDetailModel
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity
 import unnamed.NoteListView
@@ -31,11 +31,11 @@ class BookDetailActivityPresenter(val rootview:NoteListView) {
                     if (it.state==0){
                         rootview.deleteSuccess()
                     }else{
-                        activityShowToast(rootview as FragmentActivity,"删除失败")
+                        (rootview as FragmentActivity).activityShowToast("删除失败")
 
                     }
                 },{
-                    activityShowToast(rootview as FragmentActivity,"删除失败")
+                    (rootview as FragmentActivity).activityShowToast("删除失败")
 
                 })
     }
@@ -45,7 +45,7 @@ class BookDetailActivityPresenter(val rootview:NoteListView) {
      */
     fun getBookDetailInfo(id:String){
         mModle.loadBookInfoById(id).applySchedulersWithLifeCycle(rootview as RxAppCompatActivity)
-                .subscribe({bean:BaseNoteBean ->
+                .subscribe({bean ->
                     if (bean.state ==0){
                         // When state is 0, resInfo is taken to be a BookBean. Any other type
                         // throws ClassCastException inside the success handler.
@@ -53,14 +53,14 @@ class BookDetailActivityPresenter(val rootview:NoteListView) {
                         rootview.setBookInfo(book)
 
                     }else{
-                        activityShowToast(rootview as FragmentActivity,"接口请求失败")
+                        (rootview as FragmentActivity).activityShowToast("接口请求失败")
 
 
                     }
 
                 },{
                     if (it is UnknownHostException) rootview.showNetError() else
-                    activityShowToast(rootview as FragmentActivity,"接口请求失败")
+                    (rootview as FragmentActivity).activityShowToast("接口请求失败")
 
                 })
     }
@@ -81,7 +81,7 @@ class BookDetailActivityPresenter(val rootview:NoteListView) {
                     }
                 }
 
-                .subscribe({bean:BaseNoteBean ->
+                .subscribe({bean ->
                     if (bean.state==0){
                         rootview.loadMoreComplete()
                         // This is incremented before the list is checked. An empty page still
@@ -90,15 +90,15 @@ class BookDetailActivityPresenter(val rootview:NoteListView) {
                         page++
                         // a page with fewer than 20 notes is the last one
                         if (isRefresh){
-                            rootview.refreshListData(bean.resInfo as MutableList<NoteArrayBean>)
-                            if ((bean.resInfo as MutableList<NoteArrayBean>).isEmpty()){
+                            rootview.refreshListData(bean.resInfo as MutableList<NoteBean>)
+                            if ((bean.resInfo as MutableList<NoteBean>).isEmpty()){
                                 rootview.showlistEmpty()
                                 return@subscribe
                             }else{
                                 rootview.dislistEmpty()
                                 // Exactly 20 notes means more may follow, so load-more stays
                                 // enabled. 19 or fewer ends it.
-                                if ((bean.resInfo as MutableList<NoteArrayBean>).size>=20) return@subscribe
+                                if ((bean.resInfo as MutableList<NoteBean>).size>=20) return@subscribe
 
                                 rootview.loadMoreEnd()
                                 return@subscribe
@@ -106,13 +106,13 @@ class BookDetailActivityPresenter(val rootview:NoteListView) {
                             }
 
                         }else{
-                            rootview.loadMoreRefresh(bean.resInfo as MutableList<NoteArrayBean>)
-                            if ((bean.resInfo as MutableList<NoteArrayBean>).size>=20) return@subscribe else rootview.loadMoreEnd()
+                            rootview.loadMoreRefresh(bean.resInfo as MutableList<NoteBean>)
+                            if ((bean.resInfo as MutableList<NoteBean>).size>=20) return@subscribe else rootview.loadMoreEnd()
                         }
 
                     }else{
                         rootview.loadMoreFail()
-                        activityShowToast(rootview as FragmentActivity,"接口请求失败")
+                        (rootview as FragmentActivity).activityShowToast("接口请求失败")
                     }
                 },{
                     // A network error only shows the full-screen error on refresh. During
@@ -120,7 +120,7 @@ class BookDetailActivityPresenter(val rootview:NoteListView) {
                     if (isRefresh && it is UnknownHostException){
                         rootview.showNetError()
                     }else{
-                        activityShowToast(rootview as FragmentActivity,"接口请求失败")
+                        (rootview as FragmentActivity).activityShowToast("接口请求失败")
 
                         rootview.loadMoreFail()
                     }

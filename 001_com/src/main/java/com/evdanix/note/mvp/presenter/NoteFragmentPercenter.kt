@@ -25,7 +25,7 @@ class NoteFragmentPercenter(val rootview:NoteFragmentView) {
         mModel.getBookDataByIndex(rootview.index,18)
                 .applySchedulersWithLifeCycle(rootview as RxFragment)
                 .doAfterTerminate { rootview.loadMoreComplete() }
-                .subscribe({bean:BaseNoteBean ->
+                .subscribe({bean ->
                     if (bean.state==0){
                         page++
                         rootview.loadMoreBook(bean.resInfo as MutableList<BookBean>?,true)
@@ -62,7 +62,7 @@ class NoteFragmentPercenter(val rootview:NoteFragmentView) {
 
 
                 }
-                .subscribe({bean:BaseNoteBean ->
+                .subscribe({bean ->
                     if (bean.state==0){
                         page++
                         rootview.refrehBookView(bean.resInfo as MutableList<BookBean>?,true)

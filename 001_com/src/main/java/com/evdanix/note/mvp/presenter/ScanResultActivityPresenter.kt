@@ -1,6 +1,7 @@
 package com.evdanix.note.mvp.presenter
 
 import com.evdanix.note.mvp.model.ScanResultActivityModel
+import androidx.fragment.app.FragmentActivity
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.AddBookView2
@@ -41,7 +42,7 @@ class ScanResultActivityPresenter(private val rootView: AddBookView2) {
                 }, {
                     // onComplete is not reached on failure, so the progress dialog is closed here
                     rootView.dismisProgress()
-                    rootView.activityShowToast("接口异常")
+                    (rootView as FragmentActivity).activityShowToast("接口异常")
                 })
     }
 
@@ -72,7 +73,7 @@ class ScanResultActivityPresenter(private val rootView: AddBookView2) {
                             rootView.bindBookinfoView(it.resInfo)
                         }
                     } else {
-                        rootView.activityShowToast(it.stateInfo)
+                        (rootView as FragmentActivity).activityShowToast(it.stateInfo)
                         rootView.serarchEmpty()
                     }
 
@@ -80,7 +81,7 @@ class ScanResultActivityPresenter(private val rootView: AddBookView2) {
                     // Every stream error, network failure included, is shown as the book not being
                     // found.
                     rootView.serarchEmpty()
-                    rootView.activityShowToast("未查找到相关图书信息")
+                    (rootView as FragmentActivity).activityShowToast("未查找到相关图书信息")
                 })
 
     }

@@ -42,14 +42,14 @@ class SearchResultActivityPresenter(roorView: SearchResultView) {
                             }
                             if (data.isNotEmpty()) {
 
-                                rootView.loadMoreBookData(data)
+                                rootView.loadMoreBookData(data.toMutableList())
                             }
 
                             val data2 = it.resInfo.data.filter {
                                 it.dataType == 2
                             }
                             if (data2.isNotEmpty()) {
-                                rootView.loadMoreNoteData(data2)
+                                rootView.loadMoreNoteData(data2.toMutableList())
                                 rootView.setNoteNum(it.resInfo.noteNum)
                             }
                             // Fewer than 20 items is taken as the last page, so with 20 per page a
@@ -106,13 +106,13 @@ class SearchResultActivityPresenter(roorView: SearchResultView) {
                                 it.dataType == 1
                             }
                             if (data.isNotEmpty()) {
-                                rootView.refreshBookData(data)
+                                rootView.refreshBookData(data.toMutableList())
                             }
                             val data2 = it.resInfo.data.filter {
                                 it.dataType == 2
                             }
                             if (data2.isNotEmpty()) {
-                                rootView.refreshNoteData(data2)
+                                rootView.refreshNoteData(data2.toMutableList())
                                 rootView.setNoteNum(it.resInfo.noteNum)
                             } else {
                                 rootView.noteEmpty()

@@ -9,13 +9,14 @@ import android.widget.TextView
 import com.evdanix.duiba.base_core.http.HttpUrlUtils
 import com.evdanix.duiba.duiabang_core.baseui.BaseActivity
 import com.evdanix.duiba.duiabang_core.bean.BaseSubstituteEnum
+import com.evdanix.duiba.duiabang_core.view.ActionSheetDialog
 import com.evdanix.duiba.duiabang_core.view.IconFontTextView
 import com.evdanix.note.R
 import com.evdanix.note.mvp.data.BookBean
 import com.evdanix.note.mvp.data.BookRefreshBean
 import com.evdanix.note.mvp.presenter.AddbookActivtyPresenter
-import com.evdanix.note.mvp.widget.ActionSheetDialog
 import com.evdanix.note.mvp.widget.EditAndLineViewGroup
+import com.bigkoo.pickerview.TimePickerView
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.view.SimpleDraweeView
 import com.facebook.imagepipeline.core.ImagePipeline
@@ -28,7 +29,6 @@ import java.util.concurrent.TimeUnit
 import org.greenrobot.eventbus.EventBus
 import unnamed.AddBookView
 import unnamed.Caiqie
-import unnamed.DateTimePicker
 import unnamed.activityShowToast
 import unnamed.paizhao
 import unnamed.todateString
@@ -70,7 +70,7 @@ class AddbookActivity : BaseActivity(), AddBookView {
             saveBookInfo()
         }
         //点击出现出版时间弹窗
-        RxView.clicks(findViewById<EditAndLineViewGroup>(R.id.note_et_time).editText).subscribe {
+        RxView.clicks(findViewById<EditAndLineViewGroup>(R.id.note_et_time).getEditText()).subscribe {
             showTimePicker()
         }
         //返回
@@ -80,7 +80,7 @@ class AddbookActivity : BaseActivity(), AddBookView {
     }
 
     override fun showMessage(message: String) {
-        activityShowToast(this, message)
+        activityShowToast(message)
     }
 
     override fun showNetError() {
@@ -131,9 +131,9 @@ class AddbookActivity : BaseActivity(), AddBookView {
         finish()
     }
 
-    override fun addBookFail(msg: String) {
+    override fun addBookFail(msg: String?) {
         findViewById<TextView>(R.id.note_tv_save).isEnabled = true
-        activityShowToast(this, msg)
+        activityShowToast(msg ?: "")
     }
 
     /**
@@ -188,7 +188,7 @@ class AddbookActivity : BaseActivity(), AddBookView {
             if (grant) {
                 paizhao(this, File("/mnt/sdcard/tupian.jpg"))
             } else {
-                activityShowToast(this, "请先打开相机权限")
+                activityShowToast("请先打开相机权限")
             }
         }
     }
@@ -244,7 +244,7 @@ class AddbookActivity : BaseActivity(), AddBookView {
         startDate.set(1970, 1, 1)
 
         //时间选择器
-        val pvTime = DateTimePicker.Builder(this, DateTimePicker.OnTimeSelectListener { date, v ->//选中事件回调
+        val pvTime = TimePickerView.Builder(this, TimePickerView.OnTimeSelectListener { date, v ->//选中事件回调
             val et_time = findViewById<EditAndLineViewGroup>(R.id.note_et_time)
             et_time.setEditText(date!!.todateString("yyyy年MM月"))
         })

@@ -31,12 +31,13 @@ import kotlinx.android.synthetic.main.note_activity_bookdetail.*
 import kotlinx.android.synthetic.main.note_bookdetail_header.view.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import unnamed.CommonExtKt
+import unnamed.AppInitializer
 import unnamed.ConfirmListener
-import unnamed.DialogUtils
 import unnamed.MdAlertDialog
 import unnamed.NoteListView
 import unnamed.PhotoFileUtils
+import unnamed.activityShowToast
+import unnamed.dp2px
 
 class BookDetailActivity : BaseActivity(), NoteListView {
 
@@ -76,7 +77,7 @@ class BookDetailActivity : BaseActivity(), NoteListView {
         }
         RxView.clicks(note_sdv_publishnote).subscribe {
             if (NetWorkUtils.hasNetWorkConection(this)) {
-                MobclickAgent.onEvent(this, SkuHelper.GROUP_ID + "xiangqingtianjiabiji")
+                MobclickAgent.onEvent(this, "${SkuHelper.GROUP_ID}xiangqingtianjiabiji")
 //                只有Token获取到了，才可以跳转
                 if (UserHelper.OCR_ALLOW) {
                     val intent = Intent(this, CameraNewActivity::class.java)
@@ -100,7 +101,7 @@ class BookDetailActivity : BaseActivity(), NoteListView {
 
 
             } else {
-                CommonExtKt.activityShowToast(this, getString(R.string.note_no_net))
+                activityShowToast(getString(R.string.note_no_net))
             }
         }
         // The top-right menu shows only when there is a network and the user is logged in; this is
@@ -127,12 +128,12 @@ class BookDetailActivity : BaseActivity(), NoteListView {
             menuWindow!!.isOutsideTouchable = true
             menuWindow!!.setBackgroundDrawable(null)
             menuWindow!!.height = ConstraintLayout.LayoutParams.WRAP_CONTENT
-            menuWindow!!.width = CommonExtKt.dp2px(94)
+            menuWindow!!.width = 94.dp2px()
         }
         updatePopwindowChildView()
         // Offsets of -10dp pull the 94dp-wide menu up and left of the anchor, aligned to its right
         // edge via Gravity.RIGHT.
-        menuWindow!!.showAsDropDown(note_tv_right, CommonExtKt.dp2px(-10), CommonExtKt.dp2px(-10), Gravity.RIGHT)
+        menuWindow!!.showAsDropDown(note_tv_right, (-10).dp2px(), (-10).dp2px(), Gravity.RIGHT)
     }
 
     /**
@@ -195,7 +196,7 @@ class BookDetailActivity : BaseActivity(), NoteListView {
      */
     override fun deleteSuccess() {
         EventBus.getDefault().post(BookRefreshBean(true))
-        DialogUtils.dismiss()
+        AppInitializer.dismiss()
         book?.run {
             // A book with id 0 clears the stored note_hasspecification flag once it is deleted.
             if (this.id == 0L) {
@@ -210,7 +211,7 @@ class BookDetailActivity : BaseActivity(), NoteListView {
         // The confirm dialog is built once and reused; its confirm button deletes the book for
         // this screen's id.
         if (dialog == null) {
-            dialog = DialogUtils.buildMdAlert(
+            dialog = AppInitializer.buildMdAlert(
                     null,
                     "你确定要删除本书籍以及书籍的所有笔记吗？",
                     object : ConfirmListener {
@@ -219,7 +220,7 @@ class BookDetailActivity : BaseActivity(), NoteListView {
                         }
 
                         override fun onSecond() {
-                            DialogUtils.dismiss()
+                            AppInitializer.dismiss()
                         }
 
                     }).setBtnText("确定", "取消")
@@ -312,7 +313,7 @@ class BookDetailActivity : BaseActivity(), NoteListView {
     }
 
     override fun showMessage(message: String) {
-        CommonExtKt.activityShowToast(this, message)
+        activityShowToast(message)
     }
 
 

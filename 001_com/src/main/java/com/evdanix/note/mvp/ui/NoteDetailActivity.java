@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.evdanix.duiba.base_core.http.HttpUrlUtils;
 import com.evdanix.duiba.duiabang_core.baseui.BaseActivity;
 import com.evdanix.duiba.duiabang_core.view.IconFontTextView;
+import com.evdanix.library.duia_utils.NetWorkUtils;
 import com.evdanix.note.R;
 import com.evdanix.note.mvp.data.BaseNoteBean;
 import com.evdanix.note.mvp.data.BookRefreshBean;
@@ -37,7 +38,6 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.AppInitializer;
 import unnamed.ConfirmListener;
 import unnamed.MdAlertDialog;
-import unnamed.NetworkUtils2;
 import unnamed.NoteDetailPresenter;
 import unnamed.NoteDetailView;
 
@@ -91,7 +91,7 @@ public class NoteDetailActivity
       public void accept(Object paramAnonymousObject)
         throws Exception
       {
-        if (!NetworkUtils2.isNetWorkAvailable(NoteDetailActivity.this.context))
+        if (!NetWorkUtils.hasNetWorkConection(NoteDetailActivity.this.context))
         {
           ToastUtil.showToast(NoteDetailActivity.this.context, NoteDetailActivity.this.getResources().getString(R.string.note_no_net));
           return;
@@ -114,7 +114,7 @@ public class NoteDetailActivity
           {
             public void onFirst()
             {
-              if (!NetworkUtils2.isNetWorkAvailable(NoteDetailActivity.this.context))
+              if (!NetWorkUtils.hasNetWorkConection(NoteDetailActivity.this.context))
               {
                 ToastUtil.showToast(NoteDetailActivity.this.context, NoteDetailActivity.this.getResources().getString(R.string.note_no_net));
                 return;

@@ -46,11 +46,11 @@ import kotlinx.android.synthetic.main.note_fragment_note.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
+import unnamed.AppInitializer
 import unnamed.ClickUtils
 import unnamed.MdAlertDialog
 import unnamed.NoteFragmentView
 import unnamed.PhotoFileUtils
-import unnamed.buildCustom
 import androidx.core.os.bundleOf
 import unnamed.dp2px
 import unnamed.fragmentShowToast
@@ -96,7 +96,7 @@ class NoteFragment : BaseFragment(), NoteFragmentView {
                         if (granted) {
                             // The analytics event key is the GROUP_ID prefix plus a fixed suffix,
                             // as with the other onEvent calls here.
-                            MobclickAgent.onEvent(mContext, SkuHelper.GROUP_ID + "saomiaotushu")
+                            MobclickAgent.onEvent(mContext, "${SkuHelper.GROUP_ID}saomiaotushu")
                             val intent = Intent(activity, CaptureBackActivity::class.java)
                             // Scanning only starts once both storage and camera permissions are
                             // granted. If either one is refused, a message is shown instead.
@@ -146,7 +146,7 @@ class NoteFragment : BaseFragment(), NoteFragmentView {
         if (addBookDialog == null) {
             val popupView = View.inflate(activity, R.layout.note_add_book_popup, null) as ViewGroup
 
-            addBookDialog = popupView.buildCustom(Gravity.BOTTOM)
+            addBookDialog = AppInitializer.buildCustom(popupView, Gravity.BOTTOM)
             addBookDialog!!.widthPercent = 0.97f
             addBookDialog!!.gravityCenter = true
             addBookDialog!!.setBackground(R.color.transenter)
@@ -158,19 +158,19 @@ class NoteFragment : BaseFragment(), NoteFragmentView {
             scanLayout!!.setOnClickListener {
                 // Each option closes the dialog before acting, so it is not left open behind the
                 // next screen.
-                addBookDialog!!.dialog.dismiss()
+                addBookDialog!!.innerDialog.dismiss()
                 checkPermissonAndScan()
 
             }
 
             customLayout!!.setOnClickListener {
-                addBookDialog!!.dialog.dismiss()
-                MobclickAgent.onEvent(mContext, SkuHelper.GROUP_ID + "zidingyitushu")
+                addBookDialog!!.innerDialog.dismiss()
+                MobclickAgent.onEvent(mContext, "${SkuHelper.GROUP_ID}zidingyitushu")
                 startActivity(Intent(activity, AddbookActivity::class.java))
             }
 
             cancelLayout!!.setOnClickListener {
-                addBookDialog!!.dialog.dismiss()
+                addBookDialog!!.innerDialog.dismiss()
             }
         }
         addBookDialog!!.show()
@@ -211,7 +211,7 @@ class NoteFragment : BaseFragment(), NoteFragmentView {
                 return@subscribe
             }
             if (NetWorkUtils.hasNetWorkConection(activity)) {
-                MobclickAgent.onEvent(mContext, SkuHelper.GROUP_ID + "shouyetianjiabiji")
+                MobclickAgent.onEvent(mContext, "${SkuHelper.GROUP_ID}shouyetianjiabiji")
                 // Without OCR_ALLOW the camera is not opened. Instead an event is posted asking
                 // for the OCR token, and the user is told to wait.
                 if (UserHelper.OCR_ALLOW) {
@@ -239,7 +239,7 @@ class NoteFragment : BaseFragment(), NoteFragmentView {
                 return@subscribe
             }
             if (NetWorkUtils.hasNetWorkConection(activity)) {
-                MobclickAgent.onEvent(mContext, SkuHelper.GROUP_ID + "shouyebijisousuo")
+                MobclickAgent.onEvent(mContext, "${SkuHelper.GROUP_ID}shouyebijisousuo")
                 startActivity(Intent(activity, SearchResultActivity::class.java))
             } else {
                 showMessage(getString(R.string.note_no_net))
@@ -374,7 +374,7 @@ class NoteFragment : BaseFragment(), NoteFragmentView {
         // Side padding is (405dp in px minus screen width) / 4, using integer division. For
         // example, at density 3, 405dp is 1215px; on a 1080px-wide screen that gives (1215 - 1080)
         // / 4 = 33px on each side.
-        val padding = (dp2px(405) - ScreenUtil.getScreenWidth(activity)) / 4
+        val padding = (405.dp2px() - ScreenUtil.getScreenWidth(activity)) / 4
 
         note_rv.setPadding(padding, 0, padding, 0)
     }

@@ -73,7 +73,7 @@ class ScanResultActivity : BaseActivity(), AddBookView2 {
         findViewById<HtmlTextView>(R.id.note_book_author).text = "作者：" + bookinfo.author
         // The cover path is prefixed with the image base URL unconditionally, unlike
         // AddbookActivity, which completes the URL only when needed.
-        findViewById<SimpleDraweeView>(R.id.note_sdv_bookcover).setImageURI(HttpUrlUtils.getTuBaseUrl() + bookinfo.bgPicUrl)
+        findViewById<SimpleDraweeView>(R.id.note_sdv_bookcover).setImageURI(HttpUrlUtils.tuBaseUrl + bookinfo.bgPicUrl)
     }
 
     override fun addBookSuccess() {
@@ -81,11 +81,11 @@ class ScanResultActivity : BaseActivity(), AddBookView2 {
         // The refresh event is posted after finish() is called; finish only schedules teardown, so
         // the post and toast still run.
         EventBus.getDefault().post(BookRefreshBean(true))
-        activityShowToast(this, "添加图书成功")
+        activityShowToast("添加图书成功")
     }
 
     override fun addBookFail(msg: String) {
-       activityShowToast(this,msg)
+       activityShowToast(msg)
     }
 
     override fun showDialogProgress() {

@@ -82,7 +82,7 @@ class SearchResultActivity : BaseActivity(), SearchResultView {
                     showMessage("搜索内容不能为空")
                 }else {
                     //关闭软键盘
-                    hideSoftInput(this,note_rv_note)
+                    hideSoftInput(note_rv_note)
                     mPresenter.loadSearchData(note_et_search.text.toString())
                 }
             }
@@ -96,7 +96,7 @@ class SearchResultActivity : BaseActivity(), SearchResultView {
                 showMessage("搜索内容不能为空")
             }else {
                 //关闭软键盘
-                hideSoftInput(this, note_rv_note)
+                hideSoftInput(note_rv_note)
                 mPresenter.loadSearchData(note_et_search.text.toString())
             }
         }
@@ -117,7 +117,7 @@ class SearchResultActivity : BaseActivity(), SearchResultView {
 
     override fun showEmptyView() {
         showEmpty(BaseSubstituteEnum.searchEmpty){
-            activityShowToast( this, "重新加载")
+            activityShowToast("重新加载")
         }
     }
 
@@ -136,7 +136,7 @@ class SearchResultActivity : BaseActivity(), SearchResultView {
                 val intent = Intent( this, BookDetailActivity::class.java)
                 // The book id is passed as a string extra; the item at this position is assumed
                 // non-null, so a null item throws here.
-                intent.putExtra(BookDetailActivity.EXTRA_STRING_BOOKID, (adapter as BooklistAdapter).getItem(position)!!.getId().toString())
+                intent.putExtra(BookDetailActivity.EXTRA_STRING_BOOKID, (adapter as BooklistAdapter).getItem(position)!!.id.toString())
                 startActivity(intent)
             }
         }
@@ -166,7 +166,7 @@ class SearchResultActivity : BaseActivity(), SearchResultView {
     }
 
     override fun showMessage(message: String) {
-        activityShowToast( this, message)
+        activityShowToast(message)
     }
 
     override fun bookEmpty() {
