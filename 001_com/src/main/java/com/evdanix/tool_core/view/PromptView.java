@@ -23,6 +23,7 @@ public class PromptView extends RelativeLayout {
     private int padSize = -1;
     private RelativeLayout rl_layout;
     private int[] typeList;
+    private b clickListener;
 
 
     public PromptView(Context context, AttributeSet attrs) {
@@ -136,6 +137,9 @@ public class PromptView extends RelativeLayout {
             public void onClick(View v) {
                 rl_layout.setVisibility(GONE);
                 AppPrefs.setPromptTag(context, tagId);
+                if (clickListener != null) {
+                    clickListener.click();
+                }
             }
         });
         RelativeLayout.LayoutParams layoutParams;
@@ -181,5 +185,14 @@ public class PromptView extends RelativeLayout {
     public void showView() {
         rl_layout.setVisibility(isNeedShow() ? VISIBLE : GONE);
         invalidateView();
+    }
+
+    /** Told when the prompt's text is tapped (after the prompt hides). */
+    public void setClickListener(b clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    public interface b {
+        void click();
     }
 }

@@ -2,7 +2,7 @@ package duia.living.sdk.core.menu
 
 import android.os.CountDownTimer
 import android.view.View
-import com.evdanix.novicetips.PromptView
+import com.evdanix.tool_core.view.PromptView
 import com.tencent.mars.xlog.Log
 import duia.living.sdk.R
 import duia.living.sdk.chat.widget.DuiaChatInputView

@@ -1,5 +1,7 @@
 package duia.living.sdk.skin.load;
 
+import android.graphics.drawable.Drawable;
+
 import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
@@ -32,6 +34,17 @@ public class SkinManager {
 
     public int getColor(int resId) {
         return ContextCompat.getColor(AppContextHolder3.context(), resId);
+    }
+
+    public Drawable getDrawable(int resId) {
+        return ContextCompat.getDrawable(AppContextHolder3.context(), resId);
+    }
+
+    /** Loads the skin in use (the default one) and has the pages shown take it. */
+    public void load() {
+        for (ISkinUpdate observer : new ArrayList<>(observers)) {
+            observer.onThemeUpdate();
+        }
     }
 
     /** Takes a page in, to be told of skin changes while it is shown. */

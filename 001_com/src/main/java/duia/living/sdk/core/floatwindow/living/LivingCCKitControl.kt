@@ -309,7 +309,7 @@ object LivingCCKitControl {
     }
 
     /****************************************播放器回调 */
-    private val event: PlayerEvent = object : PlayerEvent {
+    private val event: PlayerEvent = object : PlayerEvent() {
         override fun onError(code: Int, exception: DWLiveException) {
             livingPlayerMergeImpl?.onError(code, exception)
         }

@@ -179,7 +179,7 @@ object RecordCCKitControl {
             }
         }
 
-    private var playerEvent = object : PlayerEvent {
+    private var playerEvent = object : PlayerEvent() {
         override fun onBufferSpeed(speed: Float) {
 
         }

@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.evdanix.novicetips.PromptView;
+import com.evdanix.tool_core.view.PromptView;
 
 import duia.living.sdk.core.helper.init.LivingCreater;
 import duia.living.sdk.core.helper.jump.LVDataTransfer;
