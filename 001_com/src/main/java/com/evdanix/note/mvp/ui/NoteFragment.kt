@@ -158,19 +158,19 @@ class NoteFragment : BaseFragment(), NoteFragmentView {
             scanLayout!!.setOnClickListener {
                 // Each option closes the dialog before acting, so it is not left open behind the
                 // next screen.
-                addBookDialog!!.innerDialog.dismiss()
+                addBookDialog!!.dialog.dismiss()
                 checkPermissonAndScan()
 
             }
 
             customLayout!!.setOnClickListener {
-                addBookDialog!!.innerDialog.dismiss()
+                addBookDialog!!.dialog.dismiss()
                 MobclickAgent.onEvent(mContext, "${SkuHelper.GROUP_ID}zidingyitushu")
                 startActivity(Intent(activity, AddbookActivity::class.java))
             }
 
             cancelLayout!!.setOnClickListener {
-                addBookDialog!!.innerDialog.dismiss()
+                addBookDialog!!.dialog.dismiss()
             }
         }
         addBookDialog!!.show()

@@ -219,7 +219,7 @@ public class FunctionItemAdapter extends DelegateAdapter.Adapter<FunctionItemAda
     private void goShop() {
         // FLAG_ACTIVITY_NEW_TASK is passed, so the launch also works when context is not an
         // Activity.
-        TeachMaterialActivity.launcher.startActivity(context,Intent.FLAG_ACTIVITY_NEW_TASK,"教材");
+        TeachMaterialActivity.Launcher.startActivity(context,Intent.FLAG_ACTIVITY_NEW_TASK,"教材");
     }
 
     /**
