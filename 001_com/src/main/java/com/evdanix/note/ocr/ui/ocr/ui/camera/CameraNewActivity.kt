@@ -598,7 +598,7 @@ class CameraNewActivity : BaseActivity() {
                                             it.words
                                         }.toList().map {
                                             ListToString(it)
-                                        }.subscribe {
+                                        }.subscribe { it ->
                                             ocrUpdateDialog!!.dialog.dismiss()
                                             CustomNoteActivity.startActivity(this@CameraNewActivity,
                                                 NoteDetailBean(bookId!!,
