@@ -16,6 +16,7 @@ import androidx.core.content.ContextCompat;
 import com.google.gson.Gson;
 
 import duia.living.sdk.R;
+import unnamed.AppContextHolder3;
 import duia.living.sdk.living.chat.kit.ChatKitTools;
 import duia.living.sdk.living.play.bean.CCLoginMsgBean;
 
@@ -60,6 +61,19 @@ public class ChatUtils {
             text.setSpan(new ImageSpan(drawable), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return text;
+    }
+
+    /**
+     * Null when a chat line may be sent, else the text to show: empty text, or more than 200
+     * characters.
+     */
+    public static String checkSendMSG(String s) {
+        if (TextUtils.isEmpty(s)) {
+            return AppContextHolder3.context().getString(R.string.contentts);
+        } else if (s.length() > 200) {
+            return AppContextHolder3.context().getString(R.string.contentts_length_new);
+        }
+        return null;
     }
 
     /**

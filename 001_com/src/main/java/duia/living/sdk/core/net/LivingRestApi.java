@@ -1,5 +1,6 @@
 package duia.living.sdk.core.net;
 
+import com.evdanix.tool_core.entity.ShareContentEntity;
 import com.evdanix.tool_core.net.BaseModel;
 
 import java.util.ArrayList;
@@ -98,6 +99,12 @@ public interface LivingRestApi {
                                                     @Field("giftNum") int giftNum,
                                                     @Field("userId") int userId,
                                                     @Field("giftConsumeType") int giftConsumeType);
+
+    /** The share title and texts the server keeps for an app type and share type. */
+    @FormUrlEncoded
+    @POST("living/getShareContent")
+    Observable<BaseModel<ShareContentEntity>> getShareContent(@Field("appType") int appType,
+                                                             @Field("shareTypeId") int shareTypeId);
 
     /** The room's red packet state (live id). */
     @FormUrlEncoded

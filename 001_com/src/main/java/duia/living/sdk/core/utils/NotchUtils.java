@@ -27,4 +27,19 @@ public class NotchUtils {
         DisplayCutout cutout = insets.getDisplayCutout();
         return cutout != null && !cutout.getBoundingRects().isEmpty();
     }
+
+    /**
+     * The notch's height in pixels (the cutout's top inset), which the live room gives the black
+     * bar over its status bar; 0 without a cutout or before the window is attached.
+     */
+    public static int getDeviceBrand(Activity activity) {
+        if (activity == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
+            return 0;
+        }
+        WindowInsets insets = activity.getWindow().getDecorView().getRootWindowInsets();
+        if (insets == null || insets.getDisplayCutout() == null) {
+            return 0;
+        }
+        return insets.getDisplayCutout().getSafeInsetTop();
+    }
 }

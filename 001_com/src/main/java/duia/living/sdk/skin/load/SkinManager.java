@@ -7,6 +7,7 @@ import androidx.core.content.ContextCompat;
 import java.util.ArrayList;
 import java.util.List;
 
+import duia.living.sdk.skin.listener.ILoaderListener;
 import duia.living.sdk.skin.listener.ISkinUpdate;
 
 import unnamed.AppContextHolder3;
@@ -20,6 +21,9 @@ public class SkinManager {
     private static volatile SkinManager instance;
 
     private final List<ISkinUpdate> observers = new ArrayList<>();
+
+    /** The skin in use: 0 the default (day) skin, 1 the night skin. */
+    private int skin;
 
     public static SkinManager getInstance() {
         if (instance == null) {
@@ -45,6 +49,28 @@ public class SkinManager {
         for (ISkinUpdate observer : new ArrayList<>(observers)) {
             observer.onThemeUpdate();
         }
+    }
+
+    /**
+     * Turns to the given skin (1 the night skin) and has the pages shown take it; the listener hears
+     * the start and the success. The night skin has no resources of its own here, so its pages keep
+     * the default values.
+     */
+    public void load(int skin, ILoaderListener listener) {
+        if (listener != null) {
+            listener.onStart();
+        }
+        this.skin = skin;
+        load();
+        if (listener != null) {
+            listener.onSuccess();
+        }
+    }
+
+    /** Back to the default (day) skin. */
+    public void restoreDefaultTheme() {
+        this.skin = 0;
+        load();
     }
 
     /** Takes a page in, to be told of skin changes while it is shown. */

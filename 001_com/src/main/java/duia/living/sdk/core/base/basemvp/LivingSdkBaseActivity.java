@@ -182,6 +182,10 @@ public abstract class LivingSdkBaseActivity<V,T extends LivingSdkBasePresenter<V
 
     protected T mPresenter;
 
+    public T getPresenter() {
+        return mPresenter;
+    }
+
 
     protected void dynamicAddSkinEnableView(View view, String attrName, int attrValueResId) {
         mSkinInflaterFactory.dynamicAddSkinEnableView(this, view, attrName, attrValueResId);

@@ -45,4 +45,15 @@ public class ChatKitTools {
         }
         return builder;
     }
+
+    /**
+     * A line the user sends on the Gensee channel, as its text and rich (HTML) text: the
+     * characters HTML reserves are escaped so the line shows as typed.
+     */
+    public static String onSendText(String text) {
+        if (text == null) {
+            return "";
+        }
+        return TextUtils.htmlEncode(text);
+    }
 }

@@ -213,7 +213,7 @@ public class DuiaChatPresenter {
                             // The running total goes up only when each gift is actually shown, not
                             // when it is queued.
                             LVDataTransfer.getInstance().getDataBean().currentGiftNum +=
-                                    entity.giftNum;
+                                    entity.getGiftNum();
                             if (viewBuilder.getGiftCountView() != null) {
                                 // Totals above 9999 are shown in units of ten thousand, e.g. 25300
                                 // becomes "2万+".

@@ -83,8 +83,8 @@ import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.SkuIdHelper;
-import unnamed.ListUtils;
-import unnamed.RxTimer;
+import com.evdanix.tool_core.utils.ListUtils;
+import unnamed.ViewClickUtils;
 import unnamed.ToastUtils;
 import unnamed.AppContext;
 import unnamed.UserInfoHelper;
@@ -118,7 +118,7 @@ public class DuiaLivingCCKit extends LivingPlayerMergeImplImpl implements IDuiaL
     private DWLiveLoginListener dwLiveLoginListener = new DWLiveLoginListener() {
         @Override
         public void onException(final DWLiveException e) {
-            RxTimer.runInMainThread(1, new RxTimer.MainThreadCallback() {
+            ViewClickUtils.runInMainThread(1, new ViewClickUtils.MainThreadCallback() {
                 @Override
                 public void mianThreadCallBack(int value) {
                     if (e != null && e.getMessage() != null) {
@@ -134,7 +134,7 @@ public class DuiaLivingCCKit extends LivingPlayerMergeImplImpl implements IDuiaL
         @Override
         public void onLogin(TemplateInfo templateInfo, Viewer viewer, RoomInfo roomInfo, PublishInfo publishInfo) {
             Log.e("CCTime", "(onLogin:" + Thread.currentThread().getStackTrace()[2].getLineNumber() + ") ---> -----------" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SSS").format(new Date()));
-            RxTimer.runInMainThread(1, new RxTimer.MainThreadCallback() {
+            ViewClickUtils.runInMainThread(1, new ViewClickUtils.MainThreadCallback() {
                 @Override
                 public void mianThreadCallBack(int value) {
                     LoggerHelper.e("mianThreadCallBack>>[v1]>>登录成功", "", false, "直播DuiaLivingCCKit>>行数:" + Thread.currentThread().getStackTrace()[2].getLineNumber());
@@ -151,24 +151,24 @@ public class DuiaLivingCCKit extends LivingPlayerMergeImplImpl implements IDuiaL
         @Override
         public void onLiveStatus(DWLive.PlayStatus playStatus) {
 
-            RxTimer.MainThreadCallback mainThreadCallback;
+            ViewClickUtils.MainThreadCallback mainThreadCallback;
             if (playStatus == DWLive.PlayStatus.PREPARING) {
                 LoggerHelper.e("onLiveStatus>>[playStatus]>>PREPARING", "", false, "直播DuiaLivingCCKit>>行数:" + Thread.currentThread().getStackTrace()[2].getLineNumber());
-                mainThreadCallback = new RxTimer.MainThreadCallback() {
+                mainThreadCallback = new ViewClickUtils.MainThreadCallback() {
                     @Override
                     public void mianThreadCallBack(int value) {
                         viewBuilder.getmRoot().showNotCourse();
                     }
                 };
             } else {
-                mainThreadCallback = new RxTimer.MainThreadCallback() {
+                mainThreadCallback = new ViewClickUtils.MainThreadCallback() {
                     @Override
                     public void mianThreadCallBack(int value) {
                         LoggerHelper.e("onLiveStatus>>[playStatus]>>playing", "", false, "直播DuiaLivingCCKit>>行数:" + Thread.currentThread().getStackTrace()[2].getLineNumber());
                     }
                 };
             }
-            RxTimer.runInMainThread(1, mainThreadCallback);
+            ViewClickUtils.runInMainThread(1, mainThreadCallback);
         }
 
         @Override
@@ -185,7 +185,7 @@ public class DuiaLivingCCKit extends LivingPlayerMergeImplImpl implements IDuiaL
                 dataBean.isPPt = true;
                 exchangePPTSwitchover(true);
             }
-            RxTimer.runInMainThread(1, new RxTimer.MainThreadCallback() {
+            ViewClickUtils.runInMainThread(1, new ViewClickUtils.MainThreadCallback() {
                 @Override
                 public void mianThreadCallBack(int value) {
                     if (docTotalPage1 == 0) {
@@ -366,7 +366,7 @@ public class DuiaLivingCCKit extends LivingPlayerMergeImplImpl implements IDuiaL
         @Override
         public void onInformation(String s) {
             LoggerHelper.e("onInformation>>[s]>>" + s, "", false, "直播DuiaLivingCCKit>>行数:" + Thread.currentThread().getStackTrace()[2].getLineNumber());
-            RxTimer.runInMainThread(1, new RxTimer.MainThreadCallback() {
+            ViewClickUtils.runInMainThread(1, new ViewClickUtils.MainThreadCallback() {
                 @Override
                 public void mianThreadCallBack(int value) {
                        ToastUtils.showCenterMessage(LVDataTransfer.getInstance().getDataBean().isSkinStatus, AppContext.context().getResources().getString(R.string.toast_forbid_speak));
@@ -378,7 +378,7 @@ public class DuiaLivingCCKit extends LivingPlayerMergeImplImpl implements IDuiaL
         public void onKickOut(int kickoutType) {
             //踢出直播间
             LoggerHelper.e("onKickOut>>[]>>", "", false, "直播DuiaLivingCCKit>>行数:" + Thread.currentThread().getStackTrace()[2].getLineNumber());
-            RxTimer.runInMainThread(1, new RxTimer.MainThreadCallback() {
+            ViewClickUtils.runInMainThread(1, new ViewClickUtils.MainThreadCallback() {
                 @Override
                 public void mianThreadCallBack(int value) {
                     ((DActivity) context).finish();
@@ -390,7 +390,7 @@ public class DuiaLivingCCKit extends LivingPlayerMergeImplImpl implements IDuiaL
         @Override
         public void onUserCountMessage(final int userCount) {
             //设置人数
-            RxTimer.runInMainThread(userCount, new RxTimer.MainThreadCallback() {
+            ViewClickUtils.runInMainThread(userCount, new ViewClickUtils.MainThreadCallback() {
                 @Override
                 public void mianThreadCallBack(int value) {
                     Log.e("DuiaLivingCCKit", "(mianThreadCallBack:" + Thread.currentThread().getStackTrace()[2].getLineNumber() + ") ---> 设置人数 回调" + userCount);
@@ -426,7 +426,7 @@ public class DuiaLivingCCKit extends LivingPlayerMergeImplImpl implements IDuiaL
             }
             isFirstExecute = true;
             livingCCMicManager.isAllowRtc = false;
-            RxTimer.runInMainThread(1, new RxTimer.MainThreadCallback() {
+            ViewClickUtils.runInMainThread(1, new ViewClickUtils.MainThreadCallback() {
                 @Override
                 public void mianThreadCallBack(int value) {
                     LVDataTransfer.getInstance().getDataBean().isLivingEnd = true;
@@ -442,7 +442,7 @@ public class DuiaLivingCCKit extends LivingPlayerMergeImplImpl implements IDuiaL
 
         @Override
         public void onPracticePublish(final PracticeInfo practiceInfo) {
-            RxTimer.runInMainThread(0, new RxTimer.MainThreadCallback() {
+            ViewClickUtils.runInMainThread(0, new ViewClickUtils.MainThreadCallback() {
                 @Override
                 public void mianThreadCallBack(int value) {
                     stkIsShow = true;
@@ -454,7 +454,7 @@ public class DuiaLivingCCKit extends LivingPlayerMergeImplImpl implements IDuiaL
 
         @Override
         public void onPracticeStop(final String practiceId) {
-            RxTimer.runInMainThread(0, new RxTimer.MainThreadCallback() {
+            ViewClickUtils.runInMainThread(0, new ViewClickUtils.MainThreadCallback() {
                 @Override
                 public void mianThreadCallBack(int value) {
                     //practiceId 本次随堂测的Id
@@ -468,7 +468,7 @@ public class DuiaLivingCCKit extends LivingPlayerMergeImplImpl implements IDuiaL
         @Override
         public void onPracticeClose(final String practiceId) {
             //practiceId 本次随堂测的Id
-            RxTimer.runInMainThread(0, new RxTimer.MainThreadCallback() {
+            ViewClickUtils.runInMainThread(0, new ViewClickUtils.MainThreadCallback() {
                 @Override
                 public void mianThreadCallBack(int value) {
                     stkIsShow = false;
@@ -481,7 +481,7 @@ public class DuiaLivingCCKit extends LivingPlayerMergeImplImpl implements IDuiaL
 
         @Override
         public void onPracticeSubmitResult(final PracticeSubmitResultInfo practiceSubmitResultInfo) {
-            RxTimer.runInMainThread(0, new RxTimer.MainThreadCallback() {
+            ViewClickUtils.runInMainThread(0, new ViewClickUtils.MainThreadCallback() {
                 @Override
                 public void mianThreadCallBack(int value) {
                     viewBuilder.getSTKView().onPracticeSubmitResult(practiceSubmitResultInfo);
@@ -492,7 +492,7 @@ public class DuiaLivingCCKit extends LivingPlayerMergeImplImpl implements IDuiaL
 
         @Override
         public void onPracticStatis(final PracticeStatisInfo practiceStatisInfo) {
-            RxTimer.runInMainThread(0, new RxTimer.MainThreadCallback() {
+            ViewClickUtils.runInMainThread(0, new ViewClickUtils.MainThreadCallback() {
                 @Override
                 public void mianThreadCallBack(int value) {
                     if (stkIsShow) {

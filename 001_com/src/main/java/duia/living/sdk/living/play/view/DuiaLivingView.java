@@ -15,4 +15,7 @@ public interface DuiaLivingView extends DuiaBottomChatView {
     ViewBuilder initViewBuilder();
 
     void clearDatas();
+
+    /** A chat line for the room's chat. */
+    void onHaveMessage(duia.living.sdk.chat.tools.DuiaChatMessage message);
 }

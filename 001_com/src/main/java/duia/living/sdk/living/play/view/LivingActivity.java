@@ -456,7 +456,7 @@ public class LivingActivity
                     } else {
                         eMap = stringDrawableMap;
                     }
-                    List<NamedPair> evs = new ArrayList<>();
+                    List<NamedPair<String, Drawable>> evs = new ArrayList<>();
                     for (Map.Entry<String, Drawable> entry : eMap.entrySet()) {
                         evs.add(NamedPair.create(entry.getKey(), entry.getValue()));
                     }
