@@ -52,7 +52,6 @@ public class PrivacyGuideTest {
 
     @Test
     public void splashGoesOnOnlyAfterTheUserAgrees() {
-        PrivacyGuide.getINSTANCE().init(RuntimeEnvironment.getApplication());
         // started as the launcher starts the splash, which the privacy guard lets through
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(RuntimeEnvironment.getApplication(), SplashHost.class);

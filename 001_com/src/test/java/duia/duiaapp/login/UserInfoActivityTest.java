@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.server.ServerStandIn;
+import unnamed.AppPrefs;
 
 /**
  * The profile pages of the Me tab: after a password login answered by the login server, the
@@ -48,6 +49,7 @@ public class UserInfoActivityTest {
 
     @Before
     public void setUp() throws IOException {
+        AppPrefs.setPriacyGuideShow(true); // agreed on the splash
         server = ServerStandIn.start(data.getRoot().toPath());
     }
 

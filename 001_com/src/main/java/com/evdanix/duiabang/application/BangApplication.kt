@@ -17,6 +17,7 @@ import com.evdanix.duiba.base_core.global.config.ApplicationHelper
 import com.evdanix.duiba.base_core.http.BaseModle
 import com.evdanix.library.share.ShareSdkUtil
 import com.evdanix.onlineconfig.api.OnlineConfig
+import com.evdanix.privacyguide.PrivacyGuide
 import com.evdanix.signature.SignatureUtils
 import com.evdanix.three_in_one.init.ThreeInOneInitHelper
 import io.github.inflationx.calligraphy3.CalligraphyConfig
@@ -106,6 +107,8 @@ class BangApplication : Application() {
         ViewPump.init(ViewPump.builder().addInterceptor(CalligraphyInterceptor(
                 CalligraphyConfig.Builder().setFontAttrId(com.evdanix.bang.R.attr.fontPath).build())).build())
         SystemInitHelper.init(true)
+        // the privacy guide: screens opened before the agreement go back to the launcher
+        PrivacyGuide.INSTANCE.init(this)
 
         GuideManager.getInstance().init(this, AppTypeHelper.APP_TYPE, ApiEnvHelper.API_ENV, GuideCallback())
         registerActivityLifecycleCallbacks(ActivityLifecycleTracker())
