@@ -93,7 +93,7 @@ import unnamed.MemberInfoFacade;
 import unnamed.MiniProgramAdConfig;
 import unnamed.MockExamManager;
 import unnamed.MockViewBridge;
-import unnamed.PermissionUtils2;
+import unnamed.PermissionUtils;
 import unnamed.PreferenceStore2;
 import unnamed.QbankConfigManager;
 import unnamed.QbankConfigSource;
@@ -204,7 +204,7 @@ public class ApplicatonDelegate implements IApplicationLifleCycle {
             public void shareMoment(String path) {
                 // Sharing to Moments needs storage read and write permission because OnekeyShare
                 // is handed a local image path; if permission is refused, only a toast is shown.
-                PermissionUtils2.CheckStoragePermission(mApplication, new PermissionUtils2.PermissionCallback() {
+                PermissionUtils.CheckStoragePermission(mApplication, new PermissionUtils.PermissionCallback() {
                     @Override
                     public void success() {
                         OnekeyShare oks = new OnekeyShare();
@@ -277,8 +277,8 @@ public class ApplicatonDelegate implements IApplicationLifleCycle {
             public void shareWeChat(String path) {
                 // This variant uses AppContextHolder3's context rather than mApplication for both
                 // the permission check and the share dialog.
-                PermissionUtils2.CheckStoragePermission(AppContextHolder3.context(),
-                        new PermissionUtils2.PermissionCallback() {
+                PermissionUtils.CheckStoragePermission(AppContextHolder3.context(),
+                        new PermissionUtils.PermissionCallback() {
                     @Override
                     public void success() {
                         OnekeyShare oks = new OnekeyShare();
@@ -586,10 +586,10 @@ public class ApplicatonDelegate implements IApplicationLifleCycle {
             mApplication.registerActivityLifecycleCallbacks(callback);
         }
         HashMap<String, Object> map = new HashMap<>();
-        // The live module receives a fixed "release" environment and app type "5"; only the
+        // The live module receives a fixed "release" environment and app type 5; only the
         // channel comes from the app config.
         map.put("env", "release");
-        map.put("appType", "5");
+        map.put("appType", 5);
         map.put("channel", AppConfigManager.getInstance().getChannel());
         APPReflect.initLivingCreater(map);
     }

@@ -36,7 +36,7 @@ import unnamed.ConfigFacade;
 import unnamed.CommonUtils2;
 import unnamed.AppManagerHolder;
 import unnamed.ToastUtils;
-import unnamed.PermissionUtils2;
+import unnamed.PermissionUtils;
 
 /**
  * ==============================================
@@ -169,7 +169,7 @@ public class QbankReceiver extends BroadcastReceiver {
                                         // Share parameters are filled in only after storage
                                         // permission is granted. If it is refused, the share goes
                                         // ahead without these customisations.
-                                        PermissionUtils2.CheckStoragePermission(context, new PermissionUtils2.PermissionCallback() {
+                                        PermissionUtils.CheckStoragePermission(context, new PermissionUtils.PermissionCallback() {
                                             @Override
                                             public void success() {
                                                 // WeChat friends get an image for mock and ranking
