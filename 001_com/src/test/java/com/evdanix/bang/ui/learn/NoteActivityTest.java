@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evdanix.note.R;
 import com.evdanix.note.mvp.ui.AddbookActivity;
 import com.evdanix.note.mvp.ui.BookDetailActivity;
+import com.evdanix.note.mvp.ui.SearchResultActivity;
 import com.evdanix.note.mvp.widget.EditAndLineViewGroup;
 
 import duia.duiaapp.login.core.helper.LoginUserInfoHelper;
@@ -44,7 +45,7 @@ import standin.server.ServerStandIn;
 
 /**
  * The notes page the study tab's note entry opens (NoteActivity hosts NoteFragment): the user's
- * book shelf from the server stand-in, a book's notes and adding a book by hand.
+ * book shelf from the server stand-in, a book's notes, adding a book by hand and the search.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NoteActivityTest {
@@ -130,6 +131,27 @@ public class NoteActivityTest {
         assertTrue(server.requests().toString(), server.requests().stream()
                 .anyMatch(line -> line.contains("POST") && line.contains("api/noteBook/insertDuibaNoteBook")
                         && line.contains("name=Topology") && line.contains("creatorId=7")));
+    }
+
+    @Test
+    public void aSearchListsBooksAndNotesApart() throws Exception {
+        answer("api/es-nb/search", "{\"state\":0,\"resInfo\":{\"noteNum\":1,\"bookNum\":1,\"data\":["
+                + "{\"dataType\":1,\"id\":\"11\",\"name\":\"Calculus\"},"
+                + "{\"dataType\":2,\"id\":\"5\",\"content\":\"<highlight>limits</highlight>\"}]}}");
+        SearchResultActivity page = Robolectric.buildActivity(SearchResultActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class)).setup().get();
+        ((EditText) page.findViewById(R.id.note_et_search)).setText("limits");
+        page.findViewById(R.id.note_tv_search).performClick();
+        RecyclerView books = page.findViewById(R.id.note_rv_book);
+        RecyclerView notes = page.findViewById(R.id.note_rv_note);
+        Object shown = waitFor(() -> books.getAdapter().getItemCount() > 0 && notes.getAdapter().getItemCount() > 0 ? books : null);
+
+        assertNotNull(server.requests().toString(), shown);
+        assertEquals(1, ((BaseQuickAdapter<?, ?>) books.getAdapter()).getData().size());
+        assertEquals(1, ((BaseQuickAdapter<?, ?>) notes.getAdapter()).getData().size());
+        assertEquals("图书（1)", ((TextView) page.findViewById(R.id.note_tv_section)).getText().toString());
+        assertTrue(server.requests().toString(), server.requests().stream()
+                .anyMatch(line -> line.contains("api/es-nb/search") && line.contains("keyword=limits")));
     }
 
     private void logIn() throws Exception {
