@@ -52,6 +52,7 @@ public class PrivacyGuideTest {
 
     @Test
     public void splashGoesOnOnlyAfterTheUserAgrees() {
+        com.evdanix.duiabang.welcome.WelcomeActivityTest.firstRun(RuntimeEnvironment.getApplication());
         // started as the launcher starts the splash, which the privacy guard lets through
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(RuntimeEnvironment.getApplication(), SplashHost.class);

@@ -17,6 +17,7 @@ import com.evdanix.bang.ui.me.MeFragment;
 import com.evdanix.bang.ui.radio.RadioFragment;
 import com.evdanix.duiabang.R;
 import com.evdanix.duiabang.mainpage.MainActivity;
+import com.evdanix.privacyguide.PrivacyGuide;
 import com.evdanix.privacyguide.tools.PrivacyFragment;
 
 import duia.duiaapp.login.core.view.PrivacyGuideDialog;
@@ -35,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import standin.server.ServerStandIn;
+import unnamed.AppPrefs;
 import unnamed.GuideManager;
 
 /**
@@ -63,6 +65,7 @@ public class WelcomeActivityTest {
     public void theLauncherOpensTheMainPageWithItsFourTabs() {
         Application app = RuntimeEnvironment.getApplication();
         GuideManager.getInstance().setGuidingFinished(app);
+        firstRun(app);
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(app, WelcomeActivity.class.getName());
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, launch).setup().get();
@@ -95,6 +98,15 @@ public class WelcomeActivityTest {
         assertTrue(shown(main) instanceof StudyFragment);
         main.findViewById(R.id.rl_mine).performClick();
         assertTrue(shown(main) instanceof MeFragment);
+    }
+
+    /**
+     * A fresh install: nothing agreed yet, and the guide set up as BangApplication sets it up. The
+     * host keeps static preference caches from earlier tests in the same sandbox.
+     */
+    static void firstRun(Application app) {
+        AppPrefs.setPriacyGuideShow(false);
+        PrivacyGuide.getINSTANCE().init(app);
     }
 
     private static Fragment shown(MainActivity main) {
