@@ -1,49 +1,34 @@
 package com.evdanix.duiabang.application
 
-import android.app.Application
 import android.content.Context
 import android.content.IntentFilter
 import androidx.fragment.app.FragmentActivity
 import com.evdanix.bang.BuildConfig
-import com.evdanix.bang.app.DuiaAppInfoHelper
-import com.evdanix.bang.utils.AppUtils
-import com.evdanix.bangcore.base.BaseApplication
 import com.evdanix.duiabang.sku.bean.SkuInfo
 import com.evdanix.duiba.base_core.api.fresco.FrescoApi
 import com.evdanix.duiba.base_core.global.config.ApiEnvHelper
 import com.evdanix.duiba.base_core.global.config.ApkLevelHelper
 import com.evdanix.duiba.base_core.global.config.AppTypeHelper
-import com.evdanix.duiba.base_core.global.config.ApplicationHelper
 import com.evdanix.duiba.base_core.http.BaseModle
 import com.evdanix.library.share.ShareSdkUtil
-import com.evdanix.onlineconfig.api.OnlineConfig
 import com.evdanix.privacyguide.PrivacyGuide
 import com.evdanix.signature.SignatureUtils
-import com.evdanix.three_in_one.init.ThreeInOneInitHelper
-import io.github.inflationx.calligraphy3.CalligraphyConfig
-import io.github.inflationx.calligraphy3.CalligraphyInterceptor
-import io.github.inflationx.viewpump.ViewPump
 import java.lang.ref.WeakReference
-import me.jessyan.retrofiturlmanager.RetrofitUrlManager
 import kotlin.properties.Delegates
-import unnamed.AppConfigManager
-import unnamed.AppContextHolder2
 import unnamed.CallBackManager
 import unnamed.GuideManager
 import unnamed.LocalBroadcaster
-import unnamed.MiniProgramAdConfig
 import unnamed.PayWebView
 import unnamed.PreferenceStore2
 import unnamed.InfoConfig
 import unnamed.MemberInfoFacade
-import unnamed.SystemInitHelper
 
 /**
- * The app's Application: runs the start-up steps of `bang.app.ApplicatonDelegate`, sets the API
- * environment from the bang module's build config, registers the app's local receivers and keeps
- * track of the activity on top.
+ * The app's Application: the bang module's Application (its ApplicatonDelegate's start-up steps)
+ * with the API environment from the bang module's build config, the app's own SDK set-up, its
+ * local receivers and the activity on top.
  */
-class BangApplication : Application() {
+class BangApplication : com.evdanix.bang.app.BangApplication() {
 
     /**
      * Set by MainActivity; the pay page's coupon prompt goes through it.
@@ -80,57 +65,35 @@ class BangApplication : Application() {
             }
     }
 
-    override fun onCreate() {
-        super.onCreate()
-        instance = this
+    /**
+     * The API environment, APK level and app type come from the bang module's build config and
+     * are set before the delegate is made, since its request hosts depend on them.
+     */
+    override fun attachBaseContext(base: Context) {
         ApiEnvHelper.API_ENV = BuildConfig.API_ENV
         ApkLevelHelper.APK_LEVEL = BuildConfig.APK_LEVEL
         AppTypeHelper.APP_TYPE = BuildConfig.APP_TYPE.toInt()
+        super.attachBaseContext(base)
+    }
+
+    override fun onCreate() {
+        instance = this
+        // ApplicatonDelegate.onCreate: context holder, app info, online config, request hosts,
+        // forum context, activity callbacks, refresh header/footer, fonts, system init, mock
+        // exam, three-in-one
+        super.onCreate()
         // the image pipeline of every SimpleDraweeView, and the signing of the app's requests
         FrescoApi.initialize(this)
         SignatureUtils.init(this, AppTypeHelper.APP_TYPE)
-        // ApplicatonDelegate.onCreate's steps, in its order
-        AppContextHolder2.init(applicationContext)
-        AppConfigManager.setCustomImpl(DuiaAppInfoHelper(), true)
         MemberInfoFacade.setCustomImpl(InfoConfig.getInstance(this), true)
-        PreferenceStore2.getInstance("base_core_share").getString("skudetail")
-        OnlineConfig.initOnlineConfig(5 * 60 * 1000L)
-        // initRetrofitUrlManager: the hosts of the bang module's requests (by their Domain-Name header)
-        RetrofitUrlManager.getInstance().putDomain("BANG_HEADER", AppUtils.getBangBaseUrl())
-        RetrofitUrlManager.getInstance().putDomain("KETANG_HEADER", AppUtils.getKeTangBaseUrl())
-        RetrofitUrlManager.getInstance().putDomain("BARSURL_SSX_HEADER", AppUtils.getSsxBaseUrl())
-        RetrofitUrlManager.getInstance().putDomain("BARSURL_GUIDE_API", AppUtils.getGuideBaseUrl())
-        RetrofitUrlManager.getInstance().setGlobalDomain(AppUtils.getBangBaseUrl())
-        // what LunTanAppUtils.initApplication reaches through unnamed.ForumNavigation.ininApplication
-        ApplicationHelper.mAppContext = this
-        BaseApplication.setApplication(this)
-        ViewPump.init(ViewPump.builder().addInterceptor(CalligraphyInterceptor(
-                CalligraphyConfig.Builder().setFontAttrId(com.evdanix.bang.R.attr.fontPath).build())).build())
-        SystemInitHelper.init(true)
         // the privacy guide: screens opened before the agreement go back to the launcher
         PrivacyGuide.INSTANCE.init(this)
 
         GuideManager.getInstance().init(this, AppTypeHelper.APP_TYPE, ApiEnvHelper.API_ENV, GuideCallback())
         registerActivityLifecycleCallbacks(ActivityLifecycleTracker())
         CallBackManager.getInstance().setCallBack(RecruitNavigatorImpl(this))
-        initThreeInOne()
         ShareSdkUtil.setShareSdkBackListener(ShareSdkCallback())
         registerReceivers()
-    }
-
-    /**
-     * ApplicatonDelegate.initThreeInOne: the three-in-one card's ad positions (9 left, 10 right
-     * top, 11 right bottom), its mini program scene and position, and the WeChat app id.
-     */
-    private fun initThreeInOne() {
-        ThreeInOneInitHelper.init(object : MiniProgramAdConfig {
-            override fun getRightBottomAdPosition() = 11
-            override fun getRightTopAdPosition() = 10
-            override fun getLeftAdPosition() = 9
-            override fun getMiniProgramPosition() = "c_rt_consult"
-            override fun getMiniProgramScene() = "home_page"
-            override fun getWxAppId(): String = getString(com.evdanix.bang.R.string.diff_ali_wechat_appid)
-        })
     }
 
     private fun registerReceivers() {

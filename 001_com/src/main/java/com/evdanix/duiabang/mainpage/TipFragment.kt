@@ -73,7 +73,7 @@ class TipFragment : BaseFragment() {
             // The 10-second delay runs after the response arrives, so the tip appears at least 10
             // seconds after handleView; disposing this subscription before then means it never
             // shows.
-            disposable = ApiManager.getBang().getTip(SkuHelper.SKU_ID_CURRENT,
+            disposable = ApiManager.bang.getTip(SkuHelper.SKU_ID_CURRENT,
                     SkuHelper.GROUP_ID).delay(10, TimeUnit.SECONDS)
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .compose(bindToLifecycle<BaseModle<TopicGeneral>>())

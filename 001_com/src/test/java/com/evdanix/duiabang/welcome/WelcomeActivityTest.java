@@ -2,12 +2,17 @@ package com.evdanix.duiabang.welcome;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import androidx.fragment.app.Fragment;
 
@@ -17,12 +22,18 @@ import com.evdanix.bang.ui.me.MeFragment;
 import com.evdanix.bang.ui.radio.RadioFragment;
 import com.evdanix.duiabang.R;
 import com.evdanix.duiabang.mainpage.MainActivity;
+import com.evdanix.duiba.base_core.global.config.SkuHelper;
+import com.evdanix.guide.activity.GuideActivity;
 import com.evdanix.privacyguide.PrivacyGuide;
 import com.evdanix.privacyguide.tools.PrivacyFragment;
 
 import duia.duiaapp.login.core.view.PrivacyGuideDialog;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.concurrent.TimeUnit;
 import java.time.Duration;
 
 import org.junit.After;
@@ -34,10 +45,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import standin.server.ServerStandIn;
 import unnamed.AppPrefs;
 import unnamed.GuideManager;
+import unnamed.InfoConfig;
 
 /**
  * The app's start: the launcher opens WelcomeActivity, the user agrees to the privacy guide, the
@@ -100,13 +113,86 @@ public class WelcomeActivityTest {
         assertTrue(shown(main) instanceof MeFragment);
     }
 
+    @Test
+    public void aNewUserIsGuidedAfterAgreeing() throws Exception {
+        answer("api.github.com/POST/guide/getGuideInfo", "{\"state\":0,\"resInfo\":{"
+                + "\"robotBoxColor\":\"#3366ff\",\"robotFontColor\":\"#ffffff\",\"userBoxColor\":\"#eeeeee\",\"userFontColor\":\"#000000\","
+                + "\"skuPop\":{\"titleCn\":\"你想考什么\",\"titleEn\":\"Which exam\"},"
+                + "\"professionPop\":{\"titleCn\":\"你的身份\",\"titleEn\":\"You are\",\"options\":[{\"text\":\"学生\"}]},"
+                + "\"addressPop\":{\"titleCn\":\"你在哪里\",\"titleEn\":\"Where\",\"options\":[]}}}");
+        answer("ketang.api.service.example/POST/sku/getMainPageForSku", "{\"state\":0,\"resInfo\":["
+                + "{\"skuId\":1,\"skuName\":\"会计\"}]}");
+        Application app = RuntimeEnvironment.getApplication();
+        firstRun(app);
+        WelcomeActivity welcome = launch(app);
+        privacyDialog(welcome).getView().findViewById(R.id.tv_guide_right).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        Intent next = shadowOf(welcome).getNextStartedActivity();
+        assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, next).setup().get();
+        DialogFragment sku = null;
+        for (int i = 0; i < 300 && (sku == null || sku.getDialog() == null); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+            sku = (DialogFragment) guide.getSupportFragmentManager().findFragmentByTag("sku");
+        }
+        assertNotNull("the guide's first step (the exam) did not show", sku);
+        assertEquals("你想考什么", ((TextView) sku.getDialog().findViewById(R.id.tv_cn_desc)).getText().toString());
+    }
+
+    @Test
+    public void refusingThePrivacyGuideOnceAsksAgainAndOpensNothing() {
+        Application app = RuntimeEnvironment.getApplication();
+        firstRun(app);
+        WelcomeActivity welcome = launch(app);
+        PrivacyGuideDialog privacy = privacyDialog(welcome);
+        privacy.getView().findViewById(R.id.tv_guide_left).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertTrue(privacy.getDialog().isShowing());
+        assertEquals(app.getString(R.string.login_privacyNextOrOut),
+                ((TextView) privacy.getView().findViewById(R.id.tv_guide_left)).getText().toString());
+        assertNull(shadowOf(welcome).getNextStartedActivity());
+        assertFalse(welcome.isFinishing());
+    }
+
     /**
-     * A fresh install: nothing agreed yet, and the guide set up as BangApplication sets it up. The
-     * host keeps static preference caches from earlier tests in the same sandbox.
+     * A fresh install: nothing agreed yet, no exam chosen, and the guide set up as BangApplication
+     * sets it up. The host keeps static preference caches from earlier tests in the same sandbox.
      */
-    static void firstRun(Application app) {
+    public static void firstRun(Application app) {
         AppPrefs.setPriacyGuideShow(false);
         PrivacyGuide.getINSTANCE().init(app);
+        InfoConfig.getInstance(app).setSkuId(0);
+        SkuHelper.INSTANCE.setSKU_ID_CURRENT(-1);
+    }
+
+    private static WelcomeActivity launch(Application app) {
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(app, WelcomeActivity.class.getName());
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, launch).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return welcome;
+    }
+
+    private static PrivacyGuideDialog privacyDialog(WelcomeActivity welcome) {
+        for (Fragment f : welcome.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PrivacyFragment) {
+                for (Fragment c : f.getChildFragmentManager().getFragments()) {
+                    if (c instanceof PrivacyGuideDialog) {
+                        return (PrivacyGuideDialog) c;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    private void answer(String path, String body) throws IOException {
+        Path file = data.getRoot().toPath().resolve(path);
+        Files.createDirectories(file.getParent());
+        Files.write(file, body.getBytes(StandardCharsets.UTF_8));
     }
 
     private static Fragment shown(MainActivity main) {
