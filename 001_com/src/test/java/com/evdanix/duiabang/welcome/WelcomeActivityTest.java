@@ -104,7 +104,7 @@ public class WelcomeActivityTest {
      * A fresh install: nothing agreed yet, and the guide set up as BangApplication sets it up. The
      * host keeps static preference caches from earlier tests in the same sandbox.
      */
-    static void firstRun(Application app) {
+    public static void firstRun(Application app) {
         AppPrefs.setPriacyGuideShow(false);
         PrivacyGuide.getINSTANCE().init(app);
     }
