@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.evdanix.zhibo.api.ApiConfig;
-import com.evdanix.zhibo.app.AppInfo;
+import com.evdanix.bang.utils.AppUtils;
 import com.evdanix.zhibo.util.CommonUtils;
 import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
@@ -165,7 +165,7 @@ public class WebTeacherActivity extends BaseActivity implements TraceFieldInterf
 		String result = "http://api.school.example/duiaApp/learningTeacher?tag=zcssx";
 
 		 String applicationName =
-				AppInfo.getEnvironment(getApplicationContext());
+				AppUtils.getEnvironment();
 
 		 if(applicationName.equals("test")) {
 			 result ="http://api.so.school.example/duiaApp/learningTeacher?tag=zcssx";

@@ -5,15 +5,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.evdanix.duiba.CourseNavigator;
-import com.evdanix.duiba.util.ShareHelper;
-import com.evdanix.duiba.kjb_lib.util.ActionNameBuilder;
+import com.evdanix.library.duia_utils.StringUtil;
+import com.evdanix.library.share.ShareSdkUtil;
 import com.evdanix.onlineconfig.core.OnlineConfig;
+
+import unnamed.AppLauncherKt;
 
 public class NpsReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (intent.getAction().equals(ActionNameBuilder.concat(context.getPackageName(), ".npsFeedbackShare"))) {
+        if (intent.getAction().equals(StringUtil.appendStrings(context.getPackageName(), ".npsFeedbackShare"))) {
             if (intent.getStringExtra("nps_castType").equals("nps_share")) {
                 String shareUrl = OnlineConfig.getInstance().getValue(context, "npsShareUrl");
                 String shareTitle = OnlineConfig.getInstance().getValue(context, "npsShareTitle");
@@ -21,9 +22,9 @@ public class NpsReceiver extends BroadcastReceiver {
                 if (TextUtils.isEmpty(shareUrl) || !shareUrl.contains("http")) {
                     shareUrl = "http://a.app.qq.com/o/simple.jsp?pkgname=" + context.getPackageName();
                 }
-                ShareHelper.share(context, TextUtils.isEmpty(shareTitle) ? "我给这App打9.9分！" : shareTitle, shareUrl, TextUtils.isEmpty(shareText) ? "东半球第二好用的金融类考试学习软件" : shareText, "", "", shareUrl, "", "", "");
+                ShareSdkUtil.showShare(context, TextUtils.isEmpty(shareTitle) ? "我给这App打9.9分！" : shareTitle, TextUtils.isEmpty(shareText) ? "东半球第二好用的金融类考试学习软件" : shareText, shareUrl, "");
             } else if (intent.getStringExtra("nps_castType").equals("nps_feedback")) {
-                CourseNavigator.openFeedback(context);
+                AppLauncherKt.jumpFeedbackActivity(context);
             }
         }
     }

@@ -2,6 +2,7 @@ package com.evdanix.r_zhibo.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -23,6 +24,11 @@ public final class CustomViewpager_ extends CustomViewpager
         // A view built in code is never inflated, so build calls onFinishInflate itself.
         instance.onFinishInflate();
         return instance;
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
     }
 
     @Override

@@ -4,28 +4,30 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import unnamed.ViewChangedNotifier;
-import unnamed.ViewContainer;
+import com.evdanix.r_zhibo.view.CustomViewpager;
+
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Extends CustomViewpager with view-change notification when inflation finishes.
  */
-public final class CustomViewpager_ extends CustomViewpager implements ViewContainer {
+public final class CustomViewpager_ extends CustomViewpager implements HasViews {
     private boolean alreadyInflated_;
-    private final ViewChangedNotifier onViewChangedNotifier_;
+    private final OnViewChangedNotifier onViewChangedNotifier_;
 
     public CustomViewpager_(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         this.alreadyInflated_ = false;
-        this.onViewChangedNotifier_ = new ViewChangedNotifier();
+        this.onViewChangedNotifier_ = new OnViewChangedNotifier();
         init_();
     }
 
     private void init_() {
         // This installs its own notifier and then restores the previous one straight away, so
         // nothing registers with it during construction.
-        ViewChangedNotifier previousNotifier = ViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
-        ViewChangedNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     public static CustomViewpager build(Context context, AttributeSet attributeSet) {

@@ -204,10 +204,10 @@ public class EveryPraticeCallWarFirst implements Serializable {
     }
 
     public String getDuName() {
-        // When duName is null or empty, a nonzero duId gives AppInfoUtils.getDefaultName(duId). A
+        // When duName is null or empty, a nonzero duId gives AppInfoUtils.getDefaultUserName(duId). A
         // duId of 0 gives the fixed literal instead, so this getter never returns an empty name.
         // The stored field stays as it is, and toString shows the raw value.
-        return TextUtils.isEmpty(duName)?(getDuId()!=0?AppInfoUtils.getDefaultName(getDuId()):(String.valueOf("103723"))):duName;
+        return TextUtils.isEmpty(duName)?(getDuId()!=0?AppInfoUtils.getDefaultUserName(getDuId()):(String.valueOf("103723"))):duName;
     }
 
     public void setDuName(String duName) {

@@ -43,10 +43,10 @@ public class EveryPraticeCallWarList implements Serializable {
     }
 
     public String getUsername() {
-        // When username is null or empty, a nonzero id gives AppInfoUtils.getDefaultName(id). With
+        // When username is null or empty, a nonzero id gives AppInfoUtils.getDefaultUserName(id). With
         // an id of 0 the raw value is returned, which can be null or empty, unlike
         // EveryPraticeCallWarFirst.getDuName.
-        return TextUtils.isEmpty(username)?(getId()!=0?AppInfoUtils.getDefaultName(getId()):username):username;
+        return TextUtils.isEmpty(username)?(getId()!=0?AppInfoUtils.getDefaultUserName(getId()):username):username;
     }
 
     public void setUsername(String username) {

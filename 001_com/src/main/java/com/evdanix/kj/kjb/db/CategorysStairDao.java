@@ -3,7 +3,7 @@ package com.evdanix.kj.kjb.db;
 import android.content.Context;
 
 import com.evdanix.duiba.kjb_lib.db.DB;
-import com.evdanix.kj.kjb.entity.CategorysStair;
+import com.evdanix.duiba.entity.CategorysStair;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.db.sqlite.WhereBuilder;
 import com.lidroid.xutils.exception.DbException;

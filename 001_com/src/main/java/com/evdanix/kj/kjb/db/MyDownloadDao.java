@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
-import com.evdanix.kj.kjb.entity.CachedShow;
+import com.evdanix.duiba.entity.CachedShow;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -3,7 +3,7 @@ package com.evdanix.kj.kjb.db;
 import android.content.Context;
 
 import com.evdanix.duiba.kjb_lib.db.DB;
-import com.evdanix.kj.kjb.entity.VersionInfo;
+import com.evdanix.duiba.entity.VersionInfo;
 import com.lidroid.xutils.exception.DbException;
 
 /**

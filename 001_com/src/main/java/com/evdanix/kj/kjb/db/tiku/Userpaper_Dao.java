@@ -3,7 +3,7 @@ package com.evdanix.kj.kjb.db.tiku;
 import android.content.Context;
 import android.database.Cursor;
 
-import com.evdanix.kj.kjb.entity.tiku.Userpaper;
+import com.evdanix.duiba.entity.tiku.Userpaper;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
 

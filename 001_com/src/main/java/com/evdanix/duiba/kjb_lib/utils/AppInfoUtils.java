@@ -1,0 +1,22 @@
+package com.evdanix.duiba.kjb_lib.utils;
+
+import android.content.Context;
+
+import com.evdanix.library.duia_utils.ScreenUtil;
+
+/**
+ * App facts of the older KJB library pages. The entities of the forum, the daily exercise and the
+ * fight lists show a user who has no name under a name made from the user id.
+ */
+public class AppInfoUtils {
+
+    /** dp to pixels on this device's screen. */
+    public static int dip2px(Context context, float dpValue) {
+        return ScreenUtil.dip2px(context, dpValue);
+    }
+
+    /** The name shown for a user with no name: the user id as text. */
+    public static String getDefaultUserName(int userId) {
+        return String.valueOf(userId);
+    }
+}
