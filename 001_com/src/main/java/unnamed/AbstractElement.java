@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import org.bouncycastle.pqc.math.linearalgebra.Permutation;
 /**
  * Element supporting addition and scalar multiplication. Subclasses must define equals, hashCode
  * and the encoded form.
@@ -24,7 +26,7 @@ public abstract class AbstractElement {
 
     public abstract boolean isZero();
 
-    public abstract AbstractElement multiply(Scalar scalar);
+    public abstract AbstractElement multiply(Permutation scalar);
 
     public abstract String toString();
 }

@@ -1,12 +1,14 @@
 package unnamed;
 
+
+import com.google.zxing.oned.OneDReader;
 import com.google.zxing.NotFoundException;
 
 /**
  * The scratch arrays are reused for every character. The getters return these live arrays rather
  * than copies, so one instance must not decode concurrently.
  */
-public abstract class AbstractRssReader extends BarcodeReader2 {
+public abstract class AbstractRssReader extends OneDReader {
     private final int[] dataCounts = new int[4];
     private final int[] elementCounts = new int[8];
     private final float[] oddRoundingErrors = new float[4];
@@ -146,7 +148,7 @@ public abstract class AbstractRssReader extends BarcodeReader2 {
      */
     protected static int findMatchingPattern(int[] counts, int[][] patterns) throws NotFoundException {
         for (int i = 0; i < patterns.length; ++i) {
-            if (BarcodeReader2.patternMatchVariance(counts, patterns[i], 0.45F) < 0.2F) {
+            if (OneDReader.patternMatchVariance(counts, patterns[i], 0.45F) < 0.2F) {
                 return i;
             }
         }

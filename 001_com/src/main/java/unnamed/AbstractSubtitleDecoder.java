@@ -1,5 +1,15 @@
 package unnamed;
 
+import com.google.android.exoplayer2.text.SubtitleOutputBuffer;
+
+import com.google.android.exoplayer2.text.SubtitleInputBuffer;
+
+import com.google.android.exoplayer2.text.SubtitleDecoder;
+
+import com.google.android.exoplayer2.decoder.SimpleDecoder;
+
+
+import com.google.android.exoplayer2.util.Assertions;
 import androidx.annotation.Nullable;
 
 import com.google.android.exoplayer2.text.SubtitleDecoderException;

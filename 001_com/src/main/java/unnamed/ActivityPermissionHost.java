@@ -1,11 +1,13 @@
 package unnamed;
 
+
+import com.yanzhenjie.permission.source.Source;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-public class ActivityPermissionHost extends ListenerHost
+public class ActivityPermissionHost extends Source
 {
 	private Activity activity;
 

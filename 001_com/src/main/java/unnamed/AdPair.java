@@ -1,30 +1,34 @@
 package unnamed;
 
+
+
+import org.bouncycastle.crypto.params.AsymmetricKeyParameter;
+import org.bouncycastle.crypto.CipherParameters;
 public class AdPair {
-    private BaseOption mPrivateAd;
-    private BaseOption mPublicAd;
+    private AsymmetricKeyParameter mPrivateAd;
+    private AsymmetricKeyParameter mPublicAd;
 
     /**
      * The first argument is the public option and the second is the private one.
      */
-    public AdPair(BaseOption baseOption, BaseOption baseOption2) {
+    public AdPair(AsymmetricKeyParameter baseOption, AsymmetricKeyParameter baseOption2) {
         this.mPublicAd = baseOption;
         this.mPrivateAd = baseOption2;
     }
 
     /**
-     * Both shapes must be BaseOption instances, otherwise the casts throw ClassCastException.
+     * Both shapes must be AsymmetricKeyParameter instances, otherwise the casts throw ClassCastException.
      */
-    public AdPair(BaseShape baseShape, BaseShape baseShape2) {
-        this.mPublicAd = (BaseOption) baseShape;
-        this.mPrivateAd = (BaseOption) baseShape2;
+    public AdPair(CipherParameters baseShape, CipherParameters baseShape2) {
+        this.mPublicAd = (AsymmetricKeyParameter) baseShape;
+        this.mPrivateAd = (AsymmetricKeyParameter) baseShape2;
     }
 
-    public BaseOption getPrivate() {
+    public AsymmetricKeyParameter getPrivate() {
         return this.mPrivateAd;
     }
 
-    public BaseOption getPublic() {
+    public AsymmetricKeyParameter getPublic() {
         return this.mPublicAd;
     }
 }

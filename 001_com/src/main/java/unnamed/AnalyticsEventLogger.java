@@ -1,5 +1,11 @@
 package unnamed;
 
+
+import com.google.android.exoplayer2.decoder.DecoderCounters;
+import com.google.android.exoplayer2.video.VideoRendererEventListener;
+
+import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation;
+
 import androidx.annotation.Nullable;
 
 import com.google.android.exoplayer2.Format;
@@ -13,7 +19,7 @@ public final class AnalyticsEventLogger {
      * Every method here is an empty static hook. The listener is never called, so any event passed
      * in is dropped.
      */
-    public static void onVideoDisabled(VideoRendererEventListener videoRendererEventListener, VideoDecoderCounters outCounters) {
+    public static void onVideoDisabled(VideoRendererEventListener videoRendererEventListener, DecoderCounters outCounters) {
     }
 
     /**
@@ -31,7 +37,7 @@ public final class AnalyticsEventLogger {
     public static void onBandwidthSample(VideoRendererEventListener videoRendererEventListener, long mediaCurrentPosition, int bitrate) {
     }
 
-    public static void onVideoEnabled(VideoRendererEventListener videoRendererEventListener, VideoDecoderCounters counters) {
+    public static void onVideoEnabled(VideoRendererEventListener videoRendererEventListener, DecoderCounters counters) {
     }
 
     public static void onDecoderReleased(VideoRendererEventListener videoRendererEventListener, String decoderName) {

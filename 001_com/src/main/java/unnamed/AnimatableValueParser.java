@@ -1,5 +1,15 @@
 package unnamed;
 
+import com.airbnb.lottie.parser.IntegerParser;
+
+import com.airbnb.lottie.model.animatable.AnimatableShapeValue;
+
+import com.airbnb.lottie.model.animatable.AnimatableIntegerValue;
+
+
+
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.value.Keyframe;
 import com.airbnb.lottie.parser.moshi.JsonReader;
 
 import java.io.IOException;

@@ -1,5 +1,9 @@
 package unnamed
 
+import com.airbnb.lottie.LottieProperty
+
+import com.airbnb.lottie.model.KeyPath
+
 import com.airbnb.lottie.LottieAnimationView
 import com.evdanix.duiavideomiddle.R
 import com.evdanix.duiavideomiddle.base.getAppContext

@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import javax.inject.Provider;
 import android.app.Application;
 
 import java.io.File;
@@ -15,27 +17,27 @@ import retrofit2.Retrofit;
 public final class AppComponent2 implements AppComponent {
   private Application application;
 
-  private ModelProvider<File> provideHttpCacheDirectoryProvider;
+  private Provider<File> provideHttpCacheDirectoryProvider;
 
-  private ModelProvider<File> provideRxCacheDirectoryProvider;
+  private Provider<File> provideRxCacheDirectoryProvider;
 
-  private ModelProvider<Application> applicationProvider;
+  private Provider<Application> applicationProvider;
 
-  private ModelProvider<Retrofit.Builder> provideRetrofitBuilderProvider;
+  private Provider<Retrofit.Builder> provideRetrofitBuilderProvider;
 
-  private ModelProvider<OkHttpClient.Builder> provideOkHttpClientBuilderProvider;
+  private Provider<OkHttpClient.Builder> provideOkHttpClientBuilderProvider;
 
-  private ModelProvider<OkHttpClient> provideOkHttpClientProvider;
+  private Provider<OkHttpClient> provideOkHttpClientProvider;
 
-  private ModelProvider<Retrofit> provideRetrofitProvider;
+  private Provider<Retrofit> provideRetrofitProvider;
 
   private RetrofitHolder repositoryFactoryProvider;
 
-  private ModelProvider<ResponseCache> provideRxCacheProvider;
+  private Provider<ResponseCache> provideRxCacheProvider;
 
   private ResponseCacheHolder cacheProvider;
 
-  private ModelProvider<RepositoryManager> repositoryManagerProvider;
+  private Provider<RepositoryManager> repositoryManagerProvider;
 
   private AppComponent2(AppComponentBuilder builder) {
     initialize(builder);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.zxing.datamatrix.encoder.EncoderContext;
+
 final class AsciiEncoder extends TripletEncoder {
 
     @Override

@@ -18,7 +18,7 @@ class BangRankRepository {
         if (LoginUserInfoHelper.getInstance().isLogin) {
             ApiManager
                     .bang
-                    .getMainEverydayprice(LoginUserInfoHelper.getInstance().userId, SkuHelper.GROUP_ID)
+                    .getMainEverydayprice(LoginUserInfoHelper.getInstance().userId.toLong(), SkuHelper.GROUP_ID.toLong())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(context?.bindToLifecycle())
@@ -32,7 +32,7 @@ class BangRankRepository {
         if (LoginUserInfoHelper.getInstance().isLogin) {
             ApiManager
                     .bang
-                    .getSelfRankDetile(pid, LoginUserInfoHelper.getInstance().userId)
+                    .getSelfRankDetile(pid, LoginUserInfoHelper.getInstance().userId.toLong())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(context?.bindToLifecycle())

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.bouncycastle.math.ec.ECCurve;
+
 public class BinaryEcPoint extends CurvePoint.AbstractECPoint {
 
     BinaryEcPoint(ECCurve curve, FieldElement x, FieldElement y) {

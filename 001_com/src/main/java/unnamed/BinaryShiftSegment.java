@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.zxing.BinaryBitmap;
+
 final class BinaryShiftSegment extends Segment {
     private final short count;
     private final short start;

@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import org.bouncycastle.crypto.Digest;
 /**
  * Extends Digest with getByteLength; the other members repeat Digest's methods.
  */

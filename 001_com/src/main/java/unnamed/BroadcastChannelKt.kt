@@ -1,5 +1,13 @@
 package unnamed
 
+import kotlinx.coroutines.channels.ConflatedBroadcastChannel
+
+import kotlinx.coroutines.channels.Channel
+
+import kotlinx.coroutines.channels.BroadcastChannel
+
+import kotlinx.coroutines.channels.ArrayBroadcastChannel
+
 /**
  * Creates a [BroadcastChannel] with a buffer of a given [capacity].
  *

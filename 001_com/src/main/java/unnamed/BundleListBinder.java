@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import com.google.android.exoplayer2.util.Assertions;
 import android.os.Binder;
 import android.os.Bundle;
 import android.os.IBinder;
@@ -19,7 +21,7 @@ import java.util.List;
 public final class BundleListBinder extends Binder {
   // Reply size at which a response stops adding further Bundles.
   private static final int MAX_BUNDLE_BYTES =
-      Util.SDK_INT >= 30
+      com.google.android.exoplayer2.util.Util.SDK_INT >= 30
           ? IBinder.getSuggestedMaxIpcSizeBytes()
           : 65536;
   private final ImmutableList<Bundle> bundles;

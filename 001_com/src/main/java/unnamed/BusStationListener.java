@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import com.amap.api.services.busline.BusStationResult;
 /**
  * 公交站信息查询接口。
  *
@@ -11,5 +13,5 @@ public interface BusStationListener {
 	 * @param rCode 返回码。
 	 *
 	 */
-	void onBusStationSearched(BusStationSearchResult listItem, int rCode);
+	void onBusStationSearched(BusStationResult listItem, int rCode);
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public class ByteArrayKey implements BaseShape {
+
+import org.bouncycastle.crypto.CipherParameters;
+public class ByteArrayKey implements CipherParameters {
 
         private byte[] key;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import org.eclipse.jetty.io.Buffer;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -7,10 +9,10 @@ import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
 
 /**
- * Byte-backed StreamBuffer that can also expose its storage as a java.nio ByteBuffer. The
- * redeclared methods keep the StreamBuffer contract.
+ * Byte-backed Buffer that can also expose its storage as a java.nio ByteBuffer. The
+ * redeclared methods keep the Buffer contract.
  */
-public interface ByteStreamBuffer extends StreamBuffer {
+public interface ByteStreamBuffer extends Buffer {
     @Override
     byte[] array();
 
@@ -18,19 +20,19 @@ public interface ByteStreamBuffer extends StreamBuffer {
     byte[] asArray();
 
     @Override
-    StreamBuffer asImmutableBuffer();
+    Buffer asImmutableBuffer();
 
     @Override
-    StreamBuffer asMutableBuffer();
+    Buffer asMutableBuffer();
 
     @Override
-    StreamBuffer asNonVolatileBuffer();
+    Buffer asNonVolatileBuffer();
 
     @Override
-    StreamBuffer asReadOnlyBuffer();
+    Buffer asReadOnlyBuffer();
 
     @Override
-    StreamBuffer buffer();
+    Buffer buffer();
 
     @Override
     int capacity();
@@ -42,7 +44,7 @@ public interface ByteStreamBuffer extends StreamBuffer {
     void compact();
 
     @Override
-    boolean equalsIgnoreCase(StreamBuffer other);
+    boolean equalsIgnoreCase(Buffer other);
 
     @Override
     byte get();
@@ -51,7 +53,7 @@ public interface ByteStreamBuffer extends StreamBuffer {
     int get(byte[] bytes, int offset, int length);
 
     @Override
-    StreamBuffer get(int length);
+    Buffer get(int length);
 
     /**
      * Gives access to the underlying ByteBuffer, so callers can work with it directly through
@@ -102,10 +104,10 @@ public interface ByteStreamBuffer extends StreamBuffer {
     int peek(int index, byte[] bytes, int offset, int length);
 
     @Override
-    StreamBuffer peek(int index, int length);
+    Buffer peek(int index, int length);
 
     @Override
-    int poke(int index, StreamBuffer source);
+    int poke(int index, Buffer source);
 
     @Override
     int poke(int index, byte[] bytes, int offset, int length);
@@ -114,7 +116,7 @@ public interface ByteStreamBuffer extends StreamBuffer {
     void poke(int index, byte value);
 
     @Override
-    int put(StreamBuffer source);
+    int put(Buffer source);
 
     @Override
     int put(byte[] bytes);
@@ -147,13 +149,13 @@ public interface ByteStreamBuffer extends StreamBuffer {
     int skip(int count);
 
     @Override
-    StreamBuffer slice();
+    Buffer slice();
 
     @Override
-    StreamBuffer sliceFromMark();
+    Buffer sliceFromMark();
 
     @Override
-    StreamBuffer sliceFromMark(int length);
+    Buffer sliceFromMark(int length);
 
     @Override
     int space();

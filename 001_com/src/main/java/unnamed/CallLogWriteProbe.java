@@ -10,7 +10,7 @@ import android.provider.CallLog;
 /**
  * 类描述：<br> 探测通话记录是否具有写入权限 <br>
  */
-class CallLogWriteProbe implements ThrowingPredicate {
+class CallLogWriteProbe implements ContactsChecker {
 
     private ContentResolver resolver;
 

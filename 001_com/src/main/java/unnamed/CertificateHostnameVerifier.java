@@ -24,7 +24,7 @@ public class CertificateHostnameVerifier implements HostnameVerifier {
             CertificateChecker.verifyHostname(hostname, cert, true);
             return true;
         } catch (SSLException e) {
-            Logger.logError("", "SSLException : " + e.getMessage());
+            Logger.loge("", "SSLException : " + e.getMessage());
             return false;
         }
     }

@@ -1,5 +1,9 @@
 package unnamed
 
+import kotlinx.coroutines.channels.ProducerScope
+
+import kotlinx.coroutines.channels.Channel
+
 import kotlin.coroutines.CoroutineContext
 
 internal open class ChannelProducerCoroutine<E>(

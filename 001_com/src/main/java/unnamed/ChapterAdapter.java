@@ -74,8 +74,8 @@ public class ChapterAdapter extends BaseAdapter {
             // If getting the custom typeface throws, the error is only printed, and the row still
             // gets its text and color below.
             try {
-                if (FontStyleUtil.instance.getBaoxianTypeface1() != null) {
-                    holder.chapterNameView.setTypeface(FontStyleUtil.instance.getBaoxianTypeface1());
+                if (FontStyleUtil.INSTANCE.getBaoxianTypeface1() != null) {
+                    holder.chapterNameView.setTypeface(FontStyleUtil.INSTANCE.getBaoxianTypeface1());
                 }
 
             } catch (Exception e) {

@@ -1,5 +1,9 @@
 package unnamed
 
+import kotlinx.coroutines.ParentJob
+
+import kotlinx.coroutines.ChildHandle
+
 import kotlin.jvm.JvmField
 
 /**

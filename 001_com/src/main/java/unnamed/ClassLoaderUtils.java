@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import org.eclipse.jetty.util.resource.Resource;
 import java.io.File;
 import java.net.URL;
 import java.net.URLClassLoader;
@@ -22,7 +24,7 @@ public class ClassLoaderUtils {
 
             if (urls != null) {
                 for (int i = 0; i < urls.length; i++) {
-                    File file = ResourceSupport.newResource(urls[i]).getFile();
+                    File file = Resource.newResource(urls[i]).getFile();
 
                     if (file != null) {
                         // Entries whose file does not exist are skipped, so the result can be

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.bouncycastle.math.ec.ECCurve;
+
 import java.math.BigInteger;
 
 public class CombScalarMultiplier

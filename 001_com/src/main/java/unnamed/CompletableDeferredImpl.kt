@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.CompletableDeferred
+
 import kotlinx.coroutines.JobSupport
 
 /**

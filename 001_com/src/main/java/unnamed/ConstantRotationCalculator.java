@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Always reports the same Z rotation and leaves X and Y rotation unset by returning null.
  */
-public class ConstantRotationCalculator extends RotationCalculator
+public class ConstantRotationCalculator extends RotationExpectation
 {
     private final float rotation;
     

@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import com.google.android.exoplayer2.text.Cue;
 import java.util.List;
 
 /**
@@ -7,5 +9,5 @@ import java.util.List;
  */
 public interface CueListener
 {
-    void onCues(final List<SubtitleCue> cues);
+    void onCues(final List<Cue> cues);
 }

@@ -30,19 +30,19 @@ class DanmuUtils {
             // For any other type, including null, the current user's messages get 0 and others get
             // 1.
             when (type) {
-                0 -> cd.setMsgType(0)
+                0 -> cd.msgType = 0
                 2 -> {
                     if (userId == UserInfoHelper.getUserId().toInt()) {
-                        cd.setMsgType(2)
+                        cd.msgType = 2
                     } else {
-                        cd.setMsgType(1)
+                        cd.msgType = 1
                     }
                 }
                 else -> {
                     if (userId == UserInfoHelper.getUserId().toInt()) {
-                        cd.setMsgType(0)
+                        cd.msgType = 0
                     } else {
-                        cd.setMsgType(1)
+                        cd.msgType = 1
                     }
                 }
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import com.airbnb.lottie.value.ScaleXY;
 import android.graphics.ColorFilter;
 import android.graphics.PointF;
 
@@ -25,7 +27,7 @@ public interface Defaults {
     public static final PointF POINT_TWO = new PointF();
     public static final Float FLOAT_ZERO = 0f;
     public static final PointF POINT_THREE = new PointF();
-    public static final PointValue DEFAULT_CONFIG = new PointValue();
+    public static final ScaleXY DEFAULT_CONFIG = new ScaleXY();
     public static final Float FLOAT_ONE = 1f;
     /**
      * Non-constant static fields initialize in textual order, so these aliases must stay below

@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import org.eclipse.paho.client.mqttv3.internal.wire.MqttWireMessage;
 import java.io.IOException;
 
 import org.eclipse.paho.client.mqttv3.MqttException;

@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import com.bumptech.glide.request.target.ImageViewTarget;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 

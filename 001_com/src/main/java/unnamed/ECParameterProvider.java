@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import org.bouncycastle.jce.spec.ECParameterSpec;
 import java.security.spec.DSAParameterSpec;
 import java.util.Map;
 import java.util.Set;
@@ -7,7 +9,7 @@ import java.util.Set;
 import javax.crypto.spec.DHParameterSpec;
 
 /**
- * Source of default DH/DSA parameters, ECImplicitCa, accepted named curves and extra EC
+ * Source of default DH/DSA parameters, ECParameterSpec, accepted named curves and extra EC
  * parameters.
  */
 public interface ECParameterProvider {
@@ -16,7 +18,7 @@ public interface ECParameterProvider {
 
     public DSAParameterSpec getDSADefaultParameters(int modelLength);
 
-    public ECImplicitCa getEcImplicitlyCa();
+    public ECParameterSpec getEcImplicitlyCa();
 
     public Set getAcceptableNamedCurves();
 

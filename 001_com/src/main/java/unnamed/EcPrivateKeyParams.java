@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.bouncycastle.crypto.params.ECDomainParameters;
+
 import java.math.BigInteger;
 
 public class EcPrivateKeyParams
@@ -10,7 +12,7 @@ public class EcPrivateKeyParams
      * The scalar is checked against the domain parameters, so an out-of-range value is rejected
      * here.
      */
-    public EcPrivateKeyParams(BigInteger s, DomainParameters parameters) {
+    public EcPrivateKeyParams(BigInteger s, ECDomainParameters parameters) {
         super(true, parameters);
 
         scalar = parameters.validatePrivateScalar(s);

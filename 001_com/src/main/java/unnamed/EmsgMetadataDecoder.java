@@ -1,20 +1,28 @@
 package unnamed;
 
+
+
+
+
+import com.google.android.exoplayer2.util.ParsableByteArray;
+import com.google.android.exoplayer2.metadata.MetadataInputBuffer;
+import com.google.android.exoplayer2.metadata.SimpleMetadataDecoder;
+import com.google.android.exoplayer2.util.Assertions;
 import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.exoplayer2.metadata.emsg.EventMessage;
 
 import java.nio.ByteBuffer;
 import java.util.Arrays;
 
-public final class EmsgMetadataDecoder extends ByteBufferMetadataDecoder {
+public final class EmsgMetadataDecoder extends SimpleMetadataDecoder {
 
   @Override
-  protected Metadata decodeBuffer(
-      MetadataBuffer inputBuffer, ByteBuffer buffer) {
-    return new Metadata(decode(new Frame(buffer.array(), buffer.limit())));
+  protected Metadata decode(
+      MetadataInputBuffer inputBuffer, ByteBuffer buffer) {
+    return new Metadata(decode(new ParsableByteArray(buffer.array(), buffer.limit())));
   }
 
-  public EventMessage decode(Frame Frame) {
+  public EventMessage decode(ParsableByteArray Frame) {
     String schemeIdUri = Assertions.checkNotNull(Frame.readNullTerminatedString());
     String value = Assertions.checkNotNull(Frame.readNullTerminatedString());
     long timescale = Frame.readUnsignedInt();

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.android.exoplayer2.extractor.PositionHolder;
+
+import com.google.android.exoplayer2.extractor.ExtractorInput;
+
 import java.io.IOException;
 
 /**

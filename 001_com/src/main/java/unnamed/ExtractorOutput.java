@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import com.google.android.exoplayer2.extractor.TrackOutput;
 public interface ExtractorOutput {
 
      /**
@@ -16,7 +18,7 @@ public interface ExtractorOutput {
             throw new UnsupportedOperationException();
         }
         @Override
-        public Track track(int i, int i2) {
+        public TrackOutput track(int i, int i2) {
             throw new UnsupportedOperationException();
         }
     };
@@ -26,6 +28,6 @@ public interface ExtractorOutput {
 
     void seekMap(SeekMap seekMap);
 
-    Track track(int id, int type);
+    TrackOutput track(int id, int type);
 
 }

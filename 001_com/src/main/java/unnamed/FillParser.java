@@ -1,5 +1,15 @@
 package unnamed;
 
+import com.airbnb.lottie.model.content.ShapeFill;
+
+import com.airbnb.lottie.model.animatable.AnimatableIntegerValue;
+
+import com.airbnb.lottie.model.animatable.AnimatableColorValue;
+
+
+
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.value.Keyframe;
 import android.graphics.Path;
 
 import com.airbnb.lottie.parser.moshi.JsonReader;

@@ -1,5 +1,11 @@
 package unnamed;
 
+
+import com.airbnb.lottie.utils.MiscUtils;
+import com.airbnb.lottie.animation.keyframe.KeyframeAnimation;
+
+
+import com.airbnb.lottie.value.Keyframe;
 import java.util.List;
 
 public class FloatAnimation extends KeyframeAnimation<Float> {
@@ -21,7 +27,7 @@ public class FloatAnimation extends KeyframeAnimation<Float> {
                 return value;
             }
         }
-        return MathUtils.lerp(keyframe.getStartValueFloat(), keyframe.getEndValueFloat(), keyframeProgress);
+        return MiscUtils.lerp(keyframe.getStartValueFloat(), keyframe.getEndValueFloat(), keyframeProgress);
     }
 
     @Override

@@ -18,6 +18,6 @@ public class FloatValueParser implements ValueParser<Float> {
   @Override
   public Float parse(JsonReader reader, float scale) throws IOException {
     // The number read is multiplied by scale; 2.5 with scale 2 gives 5.0.
-    return JsonUtils.readFloat(reader) * scale;
+    return PointParsers.readFloat(reader) * scale;
   }
 }

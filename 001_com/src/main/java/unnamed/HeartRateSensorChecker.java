@@ -10,7 +10,7 @@ import android.hardware.SensorManager;
  * 检测能否注册心率传感器监听
  * 注册失败且设备有心率传感器时返回false
  */
-class HeartRateSensorChecker implements ThrowingPredicate {
+class HeartRateSensorChecker implements ContactsChecker {
 
     // 空事件监听器
     private static final SensorEventListener noOpListener = new SensorEventListener() {

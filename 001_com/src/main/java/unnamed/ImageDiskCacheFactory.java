@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.cache.DiskCache;
+
 import android.content.Context;
 
 import java.io.File;

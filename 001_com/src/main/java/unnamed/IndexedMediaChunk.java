@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.android.exoplayer2.source.chunk.Chunk;
+
+
+import com.google.android.exoplayer2.util.Assertions;
 import androidx.annotation.Nullable;
 
 import com.google.android.exoplayer2.Format;

@@ -30,7 +30,7 @@ public class IoExecutor implements Executor {
             // 同步队列
             // 当前没有线程空闲，会在队列中阻塞等待，然后新创建线程处理
             new SynchronousQueue<>(),
-            new NamedThreadFactoryBuilder().setNameFormat("io-pool-%d").build());
+            new com.google.common.util.concurrent.ThreadFactoryBuilder().setNameFormat("io-pool-%d").build());
   }
 
   public static IoExecutor getInstance() {

@@ -5,7 +5,7 @@ import android.location.LocationManager;
 
 import java.util.List;
 
-class LocationProviderCheck implements ThrowingPredicate {
+class LocationProviderCheck implements ContactsChecker {
     private Context context;
 
     LocationProviderCheck(Context context) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import io.flutter.plugin.common.MethodCall;
 public class LogLevel {
     static Integer getLogLevel(MethodCall call) {
         return call.argument("logLevel");

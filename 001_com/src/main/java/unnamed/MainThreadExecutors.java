@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import androidx.core.util.Preconditions;
 import android.os.Handler;
 
 import androidx.annotation.NonNull;
@@ -34,14 +36,14 @@ public final class MainThreadExecutors {
         private final Handler handler;
 
         HandlerExecutor(@NonNull Handler handler) {
-            this.handler = NullChecks.checkNotNull(handler);
+            this.handler = Preconditions.checkNotNull(handler);
         }
 
         @Override
         public void execute(@NonNull Runnable command) {
             // Handler.post returns false when the looper is quitting; this is surfaced as a
             // rejection so the task is not silently lost.
-            if (!handler.post(NullChecks.checkNotNull(command))) {
+            if (!handler.post(Preconditions.checkNotNull(command))) {
                 throw new RejectedExecutionException(handler + " is shutting down");
             }
         }

@@ -1,5 +1,9 @@
 package unnamed;
 
+
+import com.google.android.exoplayer2.util.ParsableByteArray;
+import com.google.android.exoplayer2.extractor.ExtractorInput;
+
 import java.io.IOException;
 
 /** Sniffs a file to check whether it is matroska format. */
@@ -7,12 +11,12 @@ import java.io.IOException;
 
   private static final int ID_EBML = 0x1A45DFA3;
 
-  private final Frame scratch;
+  private final ParsableByteArray scratch;
 
   private int position;
 
   public MatroskaSniffer() {
-    scratch = new Frame(8);
+    scratch = new ParsableByteArray(8);
   }
 
   /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.zxing.common.DecoderResult;
+
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.ChecksumException;
 import com.google.zxing.DecodeHintType;

@@ -1,5 +1,11 @@
 package unnamed;
 
+import org.bouncycastle.pqc.crypto.mceliece.McElieceKeyParameters;
+
+import org.bouncycastle.pqc.math.linearalgebra.GoppaCode;
+
+
+import org.bouncycastle.pqc.math.linearalgebra.Permutation;
 public class McEliecePrivateKey
   extends McElieceKeyParameters
 {
@@ -11,17 +17,17 @@ public class McEliecePrivateKey
   private FieldPolynomial goppaPoly;
 
   private GfElement h;
-  private Scalar p;
+  private Permutation p;
 
   private FieldPolynomial[] qInv;
 
-  public McEliecePrivateKey(int n, int k, BinaryField gf, FieldPolynomial goppaPoly, Scalar p, String digest)
+  public McEliecePrivateKey(int n, int k, BinaryField gf, FieldPolynomial goppaPoly, Permutation p, String digest)
   {
     // Derives h from gf and goppaPoly, so the two constructors differ only in where h comes from.
     this(n, k, gf, goppaPoly, GoppaCode.createCanonicalCheckMatrix(gf, goppaPoly), p, digest);
   }
 
-  public McEliecePrivateKey(int n, int k, BinaryField gf, FieldPolynomial goppaPoly, GfElement h, Scalar p, String digest)
+  public McEliecePrivateKey(int n, int k, BinaryField gf, FieldPolynomial goppaPoly, GfElement h, Permutation p, String digest)
   {
     super(true, digest);
 
@@ -89,7 +95,7 @@ public class McEliecePrivateKey
   /**
    * @return Permutationsverktor des Codes.
    */
-  public Scalar getP()
+  public Permutation getP()
   {
     return p;
   }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.MediaItem;
+
 /**
  * Factory that creates a MediaSource for a MediaItem.
  */

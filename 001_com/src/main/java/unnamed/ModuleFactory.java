@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import com.yanzhenjie.permission.source.Source;
 import android.os.Build;
 
 /**
@@ -11,14 +13,14 @@ public class ModuleFactory implements FeatureProvider {
      * legacy.
      */
     public interface InstallCreator {
-        InstallFeature create(ListenerHost moduleHost);
+        InstallFeature create(Source moduleHost);
     }
 
     /**
      * The overlay implementation is chosen the same way, with the split at API 23.
      */
     public interface OverlayCreator {
-        OverlayFeature create(ListenerHost moduleHost);
+        OverlayFeature create(Source moduleHost);
     }
 
     //安装相关功能的实现
@@ -27,9 +29,9 @@ public class ModuleFactory implements FeatureProvider {
     //悬浮窗相关功能的实现
     private static final OverlayCreator overlayCreator =
             Build.VERSION.SDK_INT >= 23 ? new OverlayCreatorApi23() : new OverlayCreatorLegacy();
-    private ListenerHost moduleContext;
+    private Source moduleContext;
 
-    public ModuleFactory(ListenerHost moduleContext) {
+    public ModuleFactory(Source moduleContext) {
         this.moduleContext = moduleContext;
     }
 

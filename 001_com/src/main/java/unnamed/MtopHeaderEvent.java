@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 import java.util.Map;
 
-public class MtopHeaderEvent extends BaseEvent {
+public class MtopHeaderEvent extends BaseMtopEvent {
 
     /**
      * Public and set after construction. toString prints null until it is assigned.

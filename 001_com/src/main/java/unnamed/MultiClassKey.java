@@ -40,7 +40,7 @@ public class MultiClassKey {
         // NullPointerException; only third may be null.
         return first.equals(that.first)
                 && second.equals(that.second)
-                && BitmapSizeUtils.bothNullOrEqual(third, that.third);
+                && com.bumptech.glide.util.Util.bothNullOrEqual(third, that.third);
     }
 
     @Override

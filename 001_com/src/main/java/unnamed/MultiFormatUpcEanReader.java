@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.google.zxing.oned.UPCEReader;
+
+import com.google.zxing.oned.EAN8Reader;
+
+import com.google.zxing.oned.EAN13Reader;
+
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.NotFoundException;

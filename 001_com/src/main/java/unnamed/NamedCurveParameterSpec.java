@@ -67,7 +67,7 @@ public class NamedCurveParameterSpec extends ECParameterSpec
         int[] exponents = poly.getExponentsPresent();
         // ECFieldF2m wants the middle exponents in descending order, without the degree and the
         // constant term. For example, [0, 3, 6, 7, 163] gives [7, 6, 3].
-        int[] ks = ArrayUtils.reverse(ArrayUtils.copyOfRange(exponents, 1, exponents.length - 1));
+        int[] ks = org.bouncycastle.util.Arrays.reverse(org.bouncycastle.util.Arrays.copyOfRange(exponents, 1, exponents.length - 1));
         return new ECFieldF2m(poly.getDegree(), ks);
     }
 

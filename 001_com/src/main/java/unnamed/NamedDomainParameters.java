@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.bouncycastle.asn1.x9.DomainParameters;
+
 import java.math.BigInteger;
 
 /**

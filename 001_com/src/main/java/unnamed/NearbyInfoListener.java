@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.amap.api.services.nearby.NearbyInfo;
+
 public interface NearbyInfoListener {
 
     /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import com.google.android.exoplayer2.util.Assertions;
 import android.annotation.SuppressLint;
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -40,7 +42,7 @@ public final class NotificationUtil {
           int importance) {
     // Channels exist only from API 26 (O). On older versions this does nothing, and notifications
     // post without a channel.
-    if (AndroidUtil.SDK_INT < Build.VERSION_CODES.O) {
+    if (com.google.android.exoplayer2.util.Util.SDK_INT < Build.VERSION_CODES.O) {
       return;
     }
 

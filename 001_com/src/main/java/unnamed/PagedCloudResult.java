@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import com.amap.api.services.cloud.CloudSearch;
 import com.amap.api.services.cloud.CloudItem;
 
 import java.util.ArrayList;
@@ -9,15 +11,15 @@ import java.util.ArrayList;
  * it.
  */
 public final class PagedCloudResult {
-    private CloudSearchClient.CloudQuery query;//查询的语句
+    private CloudSearch.Query query;//查询的语句
     private int totalCount;//查询出的总的条数
     private int pageCount;//根据查询分页的条件，得到的结果显示的页数
     private int pageSize;
     private ArrayList<CloudItem> clouds;//当前分页的数据集
-    private CloudSearchClient.SearchBound bound;//参顾SearchBound查询的范围
+    private CloudSearch.SearchBound bound;//参顾SearchBound查询的范围
 
-    private PagedCloudResult(CloudSearchClient.CloudQuery query, int totalCount,
-                             CloudSearchClient.SearchBound bound, int pageSize,
+    private PagedCloudResult(CloudSearch.Query query, int totalCount,
+                             CloudSearch.SearchBound bound, int pageSize,
                              ArrayList<CloudItem> clouds) {
         this.query = query;
         this.totalCount = totalCount;
@@ -39,8 +41,8 @@ public final class PagedCloudResult {
      * @param clouds：当前分页的数据集
      * @return PagedCloudResult
      */
-    public static PagedCloudResult createPagedResult(CloudSearchClient.CloudQuery query,
-                                                     int totalCount, CloudSearchClient.SearchBound bound, int pageSize,
+    public static PagedCloudResult createPagedResult(CloudSearch.Query query,
+                                                     int totalCount, CloudSearch.SearchBound bound, int pageSize,
                                                      ArrayList<CloudItem> clouds) {
         return new PagedCloudResult(query, totalCount, bound, pageSize, clouds);
     }
@@ -50,7 +52,7 @@ public final class PagedCloudResult {
      *
      * @return bound
      */
-    public final CloudSearchClient.SearchBound getBound() {
+    public final CloudSearch.SearchBound getBound() {
         return bound;
     }
 
@@ -76,7 +78,7 @@ public final class PagedCloudResult {
     /**
      * 获取查询CloudQuery
      */
-    public final CloudSearchClient.CloudQuery getQuery() {
+    public final CloudSearch.Query getQuery() {
         return query;
     }
 

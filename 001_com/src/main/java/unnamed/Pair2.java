@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import androidx.core.util.Pair;
 import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;
 
@@ -19,10 +21,10 @@ public class Pair2<T> {
 
   @Override
   public boolean equals(Object o) {
-    if (!(o instanceof SimplePair)) {
+    if (!(o instanceof Pair)) {
       return false;
     }
-    SimplePair p = (SimplePair) o;
+    Pair p = (Pair) o;
     return objectsEqual(p.first, this.first) && objectsEqual(p.second, this.second);
   }
 

@@ -1,17 +1,21 @@
 package unnamed;
 
+
+import org.bouncycastle.crypto.params.AsymmetricKeyParameter;
+import org.bouncycastle.crypto.params.ECDomainParameters;
+
 import java.util.Objects;
 
-public class ParameterHolder extends BaseOption {
-    private final DomainParameters parameters;
+public class ParameterHolder extends AsymmetricKeyParameter {
+    private final ECDomainParameters parameters;
 
-    protected ParameterHolder(boolean flag, DomainParameters parameters) {
+    protected ParameterHolder(boolean flag, ECDomainParameters parameters) {
         super(flag);
         Objects.requireNonNull(parameters, "'parameters' cannot be null");
         this.parameters = parameters;
     }
 
-    public DomainParameters getParameters() {
+    public ECDomainParameters getParameters() {
         return this.parameters;
     }
 }

@@ -1,5 +1,13 @@
 package unnamed;
 
+import com.airbnb.lottie.model.content.ShapeData;
+
+import com.airbnb.lottie.model.animatable.BaseAnimatableValue;
+
+
+
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.value.Keyframe;
 import android.graphics.Path;
 
 import java.util.List;

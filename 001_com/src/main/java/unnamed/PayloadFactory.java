@@ -1,19 +1,21 @@
 package unnamed;
 
+
+import javax.inject.Provider;
 /**
  * Builds a new RxCacheWriter on every get(), reading each provider once per call, so no instance
  * is shared between calls.
  */
 public final class PayloadFactory implements ValueSupplier<RxCacheWriter> {
-    private final ModelProvider<ChapterRepository2> bisectionServiceProvider;
-    private final ModelProvider<KeyValueStore3> rxCacheProvider;
-    private final ModelProvider<Integer> networkSchedulerProvider;
-    private final ModelProvider<Presenter2> shouldExpectPrimitiveProvider;
-    private final ModelProvider<String> candidateValueProvider;
+    private final Provider<ChapterRepository2> bisectionServiceProvider;
+    private final Provider<KeyValueStore3> rxCacheProvider;
+    private final Provider<Integer> networkSchedulerProvider;
+    private final Provider<Presenter2> shouldExpectPrimitiveProvider;
+    private final Provider<String> candidateValueProvider;
 
-    public PayloadFactory(ModelProvider<ChapterRepository2> bisectionService,
-                          ModelProvider<KeyValueStore3> rxCache, ModelProvider<Integer> networkScheduler,
-                          ModelProvider<Presenter2> shouldExpectPrimitive, ModelProvider<String> candidateValue) {
+    public PayloadFactory(Provider<ChapterRepository2> bisectionService,
+                          Provider<KeyValueStore3> rxCache, Provider<Integer> networkScheduler,
+                          Provider<Presenter2> shouldExpectPrimitive, Provider<String> candidateValue) {
         this.bisectionServiceProvider = bisectionService;
         this.rxCacheProvider = rxCache;
         this.networkSchedulerProvider = networkScheduler;
@@ -21,9 +23,9 @@ public final class PayloadFactory implements ValueSupplier<RxCacheWriter> {
         this.candidateValueProvider = candidateValue;
     }
 
-    public static PayloadFactory create(ModelProvider<ChapterRepository2> bisectionService,
-                                        ModelProvider<KeyValueStore3> rxCache, ModelProvider<Integer> networkScheduler,
-                                        ModelProvider<Presenter2> shouldExpectPrimitive, ModelProvider<String> candidateValue) {
+    public static PayloadFactory create(Provider<ChapterRepository2> bisectionService,
+                                        Provider<KeyValueStore3> rxCache, Provider<Integer> networkScheduler,
+                                        Provider<Presenter2> shouldExpectPrimitive, Provider<String> candidateValue) {
         return new PayloadFactory(bisectionService, rxCache, networkScheduler, shouldExpectPrimitive, candidateValue);
     }
 

@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.google.android.exoplayer2.extractor.ts.TsUtil;
+
+import com.google.android.exoplayer2.extractor.ExtractorInput;
+
+import com.google.android.exoplayer2.extractor.BinarySearchSeeker;
+
 import java.io.IOException;
 
 /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.yanzhenjie.permission.runtime.setting.SettingRequest;
+
 import androidx.annotation.NonNull;
 
 /**

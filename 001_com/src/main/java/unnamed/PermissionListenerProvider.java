@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import com.yanzhenjie.permission.source.Source;
 import android.os.Build;
 
 public class PermissionListenerProvider implements NotificationFeature {
@@ -10,9 +12,9 @@ public class PermissionListenerProvider implements NotificationFeature {
      */
     private static final PermissionFactory permissionFactory = Build.VERSION.SDK_INT >= 26 ? new OreoPermissionFactory() : new LegacyPermissionFactory();
     private static final ListenerFactory listenerFactory = new MediaSourceFactory();
-    private ListenerHost owner;
+    private Source owner;
 
-    public PermissionListenerProvider(ListenerHost owner) {
+    public PermissionListenerProvider(Source owner) {
         this.owner = owner;
     }
 
@@ -28,10 +30,10 @@ public class PermissionListenerProvider implements NotificationFeature {
     }
 
     public interface ListenerFactory {
-        MediaSource create(ListenerHost owner);
+        MediaSource create(Source owner);
     }
 
     public interface PermissionFactory {
-        NotifyPermissionRequest create(ListenerHost owner);
+        NotifyPermissionRequest create(Source owner);
     }
 }

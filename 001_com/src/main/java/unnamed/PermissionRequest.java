@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import com.yanzhenjie.permission.source.Source;
 import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
@@ -12,10 +14,10 @@ class PermissionRequest extends BaseRequest {
      * One verifier instance is shared by every request.
      */
     private static final PermissionVerifier checker = new DefaultVerifier();
-    private ListenerHost source;
+    private Source source;
     private List<String> permissions;
 
-    PermissionRequest(ListenerHost lh) {
+    PermissionRequest(Source lh) {
         super(lh);
         this.source = lh;
     }

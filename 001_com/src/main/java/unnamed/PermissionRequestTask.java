@@ -1,13 +1,15 @@
 package unnamed;
 
+
+import com.yanzhenjie.permission.source.Source;
 import com.yanzhenjie.permission.bridge.BridgeRequest;
 import com.yanzhenjie.permission.bridge.RequestManager;
 
 class PermissionRequestTask extends BaseNotifyRequest implements Executable, BridgeRequest.Callback {
 
-    private ListenerHost request;
+    private Source request;
 
-    PermissionRequestTask(ListenerHost request) {
+    PermissionRequestTask(Source request) {
         super(request);
         this.request = request;
     }

@@ -1,11 +1,13 @@
 package unnamed;
 
+
+import org.eclipse.paho.client.mqttv3.internal.wire.MqttAck;
 import org.eclipse.paho.client.mqttv3.MqttException;
 
 /**
  * An on-the-wire representation of an MQTT PING.
  */
-public class PingMessage extends BaseMqttMessage {
+public class PingMessage extends MqttAck {
 
     /**
      * Packet type 13. A ping always has an empty variable header and never needs a message id.

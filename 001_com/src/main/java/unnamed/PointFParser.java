@@ -1,17 +1,19 @@
 package unnamed;
 
+
+import com.airbnb.lottie.value.ScaleXY;
 import com.airbnb.lottie.parser.moshi.JsonReader;
 
 import java.io.IOException;
 
-public class PointFParser implements ValueParser<PointValue> {
+public class PointFParser implements ValueParser<ScaleXY> {
     public static final PointFParser INSTANCE = new PointFParser();
 
     private PointFParser() {
     }
 
     @Override
-    public PointValue parse(JsonReader reader, float scale) throws IOException {
+    public ScaleXY parse(JsonReader reader, float scale) throws IOException {
         // Accepts both a bare number pair and an array; extra array elements are skipped.
         boolean isArray = reader.peek() == JsonReader.Token.BEGIN_ARRAY;
         if (isArray) {
@@ -26,6 +28,6 @@ public class PointFParser implements ValueParser<PointValue> {
             reader.endArray();
         }
         // Inputs are percentages; for example 50 at scale 2 gives 1.0.
-        return new PointValue((x / 100f) * scale, (y / 100f) * scale);
+        return new ScaleXY((x / 100f) * scale, (y / 100f) * scale);
     }
 }

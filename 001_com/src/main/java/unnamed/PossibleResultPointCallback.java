@@ -1,8 +1,10 @@
 package unnamed;
 
+
+import com.google.zxing.ResultPoint;
 /**
- * Callback that is handed each DataBlock found as a possible result point.
+ * Callback that is handed each ResultPoint found as a possible result point.
  */
 public interface PossibleResultPointCallback {
-    void foundPossibleResultPoint(DataBlock point);
+    void foundPossibleResultPoint(ResultPoint point);
 }

@@ -1,18 +1,20 @@
 package unnamed;
 
+
+import javax.inject.Provider;
 /**
  * Builds a new Presenter2 on every get() call. The providers are read only at that point, never in
  * the constructor.
  */
 public final class PresenterFactory implements ValueSupplier<Presenter2> {
-  private final ModelProvider<ChapterRepository2> primaryProvider;
-  private final ModelProvider<KeyValueStore3> secondaryProvider;
-  private final ModelProvider<Integer> idProvider;
-  private final ModelProvider<String> nameProvider;
+  private final Provider<ChapterRepository2> primaryProvider;
+  private final Provider<KeyValueStore3> secondaryProvider;
+  private final Provider<Integer> idProvider;
+  private final Provider<String> nameProvider;
 
-  public PresenterFactory(ModelProvider<ChapterRepository2> provider,
-      ModelProvider<KeyValueStore3> secondaryProvider, ModelProvider<Integer> idProvider,
-      ModelProvider<String> nameProvider) {
+  public PresenterFactory(Provider<ChapterRepository2> provider,
+      Provider<KeyValueStore3> secondaryProvider, Provider<Integer> idProvider,
+      Provider<String> nameProvider) {
     this.primaryProvider = provider;
     this.secondaryProvider = secondaryProvider;
     this.idProvider = idProvider;
@@ -26,9 +28,9 @@ public final class PresenterFactory implements ValueSupplier<Presenter2> {
     return new Presenter2(primaryProvider.get(), secondaryProvider.get(), idProvider.get(), nameProvider.get());
   }
 
-  public static PresenterFactory create(ModelProvider<ChapterRepository2> provider,
-      ModelProvider<KeyValueStore3> secondaryProvider, ModelProvider<Integer> idProvider,
-      ModelProvider<String> nameProvider) {
+  public static PresenterFactory create(Provider<ChapterRepository2> provider,
+      Provider<KeyValueStore3> secondaryProvider, Provider<Integer> idProvider,
+      Provider<String> nameProvider) {
     return new PresenterFactory(provider, secondaryProvider, idProvider, nameProvider);
   }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import javax.inject.Provider;
 /**
  * Creates a {@link Presenter} from its individual providers.
  */
@@ -8,13 +10,13 @@ public final class PresenterFactory2 implements ValueSupplier<Presenter>
     /**
      * Only the providers are held here. No presenter parts are built until get() runs.
      */
-    private final ModelProvider<ChapterRepository2> chapterRepositoryProvider;
+    private final Provider<ChapterRepository2> chapterRepositoryProvider;
     
-    private final ModelProvider<KeyValueStore3> keyValueStoreProvider;
+    private final Provider<KeyValueStore3> keyValueStoreProvider;
     
-    private final ModelProvider<ConfigSource> configSourceProvider;
+    private final Provider<ConfigSource> configSourceProvider;
     
-    private final ModelProvider<String> stringProvider;
+    private final Provider<String> stringProvider;
     
     
     
@@ -22,10 +24,10 @@ public final class PresenterFactory2 implements ValueSupplier<Presenter>
      * Creates an instance of the factory which holds the individual providers.
      */
     public PresenterFactory2(
-        final ModelProvider<ChapterRepository2> chapterRepositoryProvider,
-        final ModelProvider<KeyValueStore3> keyValueStoreProvider,
-        final ModelProvider<ConfigSource> configSourceProvider,
-        final ModelProvider<String> stringProvider
+        final Provider<ChapterRepository2> chapterRepositoryProvider,
+        final Provider<KeyValueStore3> keyValueStoreProvider,
+        final Provider<ConfigSource> configSourceProvider,
+        final Provider<String> stringProvider
     )
     {
         // Providers are stored without null checks, so a null provider fails only when get() is
@@ -42,10 +44,10 @@ public final class PresenterFactory2 implements ValueSupplier<Presenter>
      * Creates an instance of the factory which holds the individual providers.
      */
     public static PresenterFactory2 create(
-        final ModelProvider<ChapterRepository2> chapterRepositoryProvider,
-        final ModelProvider<KeyValueStore3> keyValueStoreProvider,
-        final ModelProvider<ConfigSource> configSourceProvider,
-        final ModelProvider<String> stringProvider
+        final Provider<ChapterRepository2> chapterRepositoryProvider,
+        final Provider<KeyValueStore3> keyValueStoreProvider,
+        final Provider<ConfigSource> configSourceProvider,
+        final Provider<String> stringProvider
     )
     {
         // Same result as calling the constructor directly.

@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import org.eclipse.jetty.client.security.Realm;
 import java.io.IOException;
 
 import org.eclipse.jetty.client.HttpDestination;

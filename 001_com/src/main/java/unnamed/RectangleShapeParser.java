@@ -1,5 +1,13 @@
 package unnamed;
 
+import com.airbnb.lottie.model.content.RectangleShape;
+
+import com.airbnb.lottie.model.animatable.AnimatablePointValue;
+
+import com.airbnb.lottie.parser.AnimatablePathValueParser;
+
+
+import com.airbnb.lottie.LottieComposition;
 import android.graphics.PointF;
 
 import com.airbnb.lottie.parser.moshi.JsonReader;

@@ -13,7 +13,6 @@ public interface RemoteTileOverlay extends RemoteOverlay {
 	@Override
 	void remove();
 
-	@Override
 	void clearTileCache();
 
 	@Override

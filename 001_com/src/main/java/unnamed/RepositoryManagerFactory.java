@@ -1,15 +1,17 @@
 package unnamed;
 
+
+import javax.inject.Provider;
 /**
  * Builds a new RepositoryManager on every get() and wires in lazy remote and cache managers.
  */
 public final class RepositoryManagerFactory implements ValueSupplier<RepositoryManager> {
-    private final ModelProvider<RemoteManager> remoteManagerProvider;
-    private final ModelProvider<CacheManager> cacheManagerProvider;
+    private final Provider<RemoteManager> remoteManagerProvider;
+    private final Provider<CacheManager> cacheManagerProvider;
 
     public RepositoryManagerFactory(
-            ModelProvider<RemoteManager> remoteProvider,
-            ModelProvider<CacheManager> cacheProvider
+            Provider<RemoteManager> remoteProvider,
+            Provider<CacheManager> cacheProvider
     ) {
         remoteManagerProvider = remoteProvider;
         cacheManagerProvider = cacheProvider;
@@ -30,8 +32,8 @@ public final class RepositoryManagerFactory implements ValueSupplier<RepositoryM
     }
 
     public static RepositoryManagerFactory create(
-            ModelProvider<RemoteManager> remoteProvider,
-            ModelProvider<CacheManager> cacheProvider
+            Provider<RemoteManager> remoteProvider,
+            Provider<CacheManager> cacheProvider
     ) {
         return new RepositoryManagerFactory(remoteProvider, cacheProvider);
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import com.yanzhenjie.permission.source.Source;
 import com.yanzhenjie.permission.bridge.BridgeRequest;
 import com.yanzhenjie.permission.bridge.RequestManager;
 
@@ -11,9 +13,9 @@ class RequestAction extends BaseAction
         implements Executable,
         BridgeRequest.Callback {
 
-    private ListenerHost host;
+    private Source host;
 
-    RequestAction(ListenerHost host) {
+    RequestAction(Source host) {
         super(host);
         this.host = host;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import retrofit2.CallAdapter;
+
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
 

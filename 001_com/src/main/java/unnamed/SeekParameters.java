@@ -20,8 +20,8 @@ public final class SeekParameters {
   public final long toleranceAfterUs;
 
   public SeekParameters(long toleranceBeforeUs, long toleranceAfterUs) {
-    ArgumentChecks.checkArgument(toleranceBeforeUs >= 0);
-    ArgumentChecks.checkArgument(toleranceAfterUs >= 0);
+    com.google.android.exoplayer2.util.Assertions.checkArgument(toleranceBeforeUs >= 0);
+    com.google.android.exoplayer2.util.Assertions.checkArgument(toleranceAfterUs >= 0);
     this.toleranceBeforeUs = toleranceBeforeUs;
     this.toleranceAfterUs = toleranceAfterUs;
   }
@@ -48,9 +48,9 @@ public final class SeekParameters {
     if (toleranceBeforeUs == 0 && toleranceAfterUs == 0) {
       return positionUs;
     }
-    long minPositionUs = AndroidUtil.subtractWithOverflowDefault(positionUs, toleranceBeforeUs,
+    long minPositionUs = com.google.android.exoplayer2.util.Util.subtractWithOverflowDefault(positionUs, toleranceBeforeUs,
         Long.MIN_VALUE);
-    long maxPositionUs = AndroidUtil.addWithOverflowDefault(positionUs, toleranceAfterUs,
+    long maxPositionUs = com.google.android.exoplayer2.util.Util.addWithOverflowDefault(positionUs, toleranceAfterUs,
         Long.MAX_VALUE);
     boolean firstSyncPositionValid = minPositionUs <= firstSyncUs && firstSyncUs <= maxPositionUs;
     boolean secondSyncPositionValid = minPositionUs <= secondSyncUs && secondSyncUs <= maxPositionUs;

@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import dagger.Lazy;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -9,7 +11,7 @@ public class ServiceCache {
 
     private static Map<String, Object> services = new HashMap<String, Object>();
 
-    Lazy2<Retrofit> retrofit;
+    Lazy<Retrofit> retrofit;
 
     public ServiceCache() {
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import javax.servlet.ServletContext;
 import java.util.Enumeration;
 
 /**
@@ -10,7 +12,7 @@ public interface ServletConfigSource {
 
     Enumeration<String> getInitParameterNames();
 
-    ServletContextSource getServletContext();
+    ServletContext getServletContext();
 
     String getServletName();
 }

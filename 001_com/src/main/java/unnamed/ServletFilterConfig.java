@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import javax.servlet.ServletContext;
 import java.util.Enumeration;
 
 /**
@@ -13,10 +15,10 @@ public interface ServletFilterConfig {
     String getFilterName();
 
     /**
-     * @return The {@link ServletContextSource} for the web application within which
+     * @return The {@link ServletContext} for the web application within which
      * the Servlet Filter instance is going to operate.
      */
-    ServletContextSource getServletContext();
+    ServletContext getServletContext();
 
     /**
      * Get the init parameter by its name.

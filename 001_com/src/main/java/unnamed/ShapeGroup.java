@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.airbnb.lottie.model.content.ContentModel;
+
+import com.airbnb.lottie.animation.content.Content;
+
 import java.util.Arrays;
 import java.util.List;
 

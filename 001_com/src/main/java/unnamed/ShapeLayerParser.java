@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.airbnb.lottie.model.layer.ShapeLayer;
+
+
+import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.parser.moshi.JsonReader;
 
 import java.io.IOException;

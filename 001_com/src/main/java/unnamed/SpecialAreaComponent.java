@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import javax.inject.Provider;
 import com.evdanix.specialarea.ViewModel.SpecialAreaModel;
 import com.evdanix.specialarea.view.activity.RecordsActivity;
 import com.evdanix.specialarea.view.activity.RecordsActivityMembersInjector;
@@ -9,11 +11,11 @@ import com.evdanix.specialarea.view.activity.RecordsActivityMembersInjector;
  */
 public final class SpecialAreaComponent implements ActivityInjector {
     private RepositoryManagerProvider repositoryManagerProvider;
-    private ModelProvider<SpecialAreaRepository> modelProvider;
-    private ModelProvider<ChapterRepository> serviceProvider;
-    private ModelProvider<ExerciseRepository> dataProvider;
-    private ModelProvider<StudyRecordRepository> dbProvider;
-    private ModelProvider<SpecialAreaModel> viewModelProvider;
+    private Provider<SpecialAreaRepository> modelProvider;
+    private Provider<ChapterRepository> serviceProvider;
+    private Provider<ExerciseRepository> dataProvider;
+    private Provider<StudyRecordRepository> dbProvider;
+    private Provider<SpecialAreaModel> viewModelProvider;
 
     public static Builder builder() {
         return new Builder();
@@ -85,7 +87,7 @@ public final class SpecialAreaComponent implements ActivityInjector {
     /**
      * Defers reading the repository manager from the AppComponent until get is called.
      */
-    private static class RepositoryManagerProvider implements ModelProvider<ServiceLocator> {
+    private static class RepositoryManagerProvider implements Provider<ServiceLocator> {
         private final AppComponent appComponent;
 
         RepositoryManagerProvider(AppComponent appComponent) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import com.google.android.exoplayer2.util.Assertions;
 import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
@@ -42,7 +44,7 @@ import androidx.annotation.Nullable;
     for (int i = 0; i < fields.length; i++) {
       // Names match case-insensitively and ignoring spaces; unknown names are skipped, and a
       // repeated name keeps its last index.
-      switch (TextUtil.toLowerCase(fields[i].trim())) {
+      switch (com.google.common.base.Ascii.toLowerCase(fields[i].trim())) {
         case "start":
           start = i;
           break;

@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.airbnb.lottie.animation.keyframe.ColorKeyframeAnimation;
+
+import com.airbnb.lottie.animation.content.BaseStrokeContent;
+
+
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Matrix;

@@ -1,5 +1,27 @@
 package unnamed;
 
+
+import org.bouncycastle.crypto.params.AsymmetricKeyParameter;
+import org.bouncycastle.pqc.asn1.XMSSPublicKey;
+
+import org.bouncycastle.pqc.asn1.XMSSMTPublicKey;
+
+import org.bouncycastle.pqc.asn1.XMSSMTKeyParams;
+
+import org.bouncycastle.pqc.asn1.XMSSKeyParams;
+
+import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo;
+
+import org.bouncycastle.pqc.asn1.SPHINCS256KeyParams;
+
+import org.bouncycastle.pqc.crypto.qtesla.QTESLAPublicKeyParameters;
+
+import org.bouncycastle.pqc.asn1.PQCObjectIdentifiers;
+
+import org.bouncycastle.pqc.crypto.newhope.NHPublicKeyParameters;
+
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
+
 import java.io.IOException;
 
 import org.bouncycastle.pqc.crypto.xmss.XMSSMTPublicKeyParameters;
@@ -13,7 +35,7 @@ public class SubjectPublicKeyInfoFactory {
     private SubjectPublicKeyInfoFactory() {
     }
 
-    public static SubjectPublicKeyInfo createSubjectPublicKeyInfo(BaseOption keyParams) throws IOException {
+    public static SubjectPublicKeyInfo createSubjectPublicKeyInfo(AsymmetricKeyParameter keyParams) throws IOException {
         // Each supported key type gets its own algorithm identifier and key encoding. Any other
         // type, including null, ends in an IOException.
         if (keyParams instanceof QTESLAPublicKeyParameters) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import org.eclipse.paho.client.mqttv3.internal.wire.MqttWireMessage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -30,7 +32,7 @@ public class UnsubscribePacket extends MqttWireMessage {
     // Decodes names until reading fails at the end of the data.
     while (!done) {
       try {
-        String name = readString(dataInputStream);
+        String name = decodeUTF8(dataInputStream);
         if (this.nameCount == this.names.length) {
           this.names = Arrays.copyOf(this.names, this.names.length * 2);
         }
@@ -75,7 +77,7 @@ public class UnsubscribePacket extends MqttWireMessage {
       DataOutputStream dataOutputStream = new DataOutputStream(byteArrayOutputStream);
       // Names are written in array order.
       for (String name : this.names) {
-        writeString(dataOutputStream, name);
+        encodeUTF8(dataOutputStream, name);
       }
       dataOutputStream.flush();
       return byteArrayOutputStream.toByteArray();

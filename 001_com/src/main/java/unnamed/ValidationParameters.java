@@ -15,7 +15,7 @@ public class ValidationParameters
     public ValidationParameters(byte[] seed, int counter, int usageIndex)
     {
         // The seed is cloned here and in getSeed, so callers cannot change the stored bytes.
-        this.seed = ArrayUtils.clone(seed);
+        this.seed = org.bouncycastle.util.Arrays.clone(seed);
         this.counter = counter;
         this.usageIndex = usageIndex;
     }
@@ -37,7 +37,7 @@ public class ValidationParameters
             return false;
         }
 
-        return ArrayUtils.areEqual(seed, other.seed);
+        return org.bouncycastle.util.Arrays.areEqual(seed, other.seed);
     }
 
     public int getCounter()
@@ -47,7 +47,7 @@ public class ValidationParameters
 
     public byte[] getSeed()
     {
-        return ArrayUtils.clone(seed);
+        return org.bouncycastle.util.Arrays.clone(seed);
     }
 
     public int getUsageIndex()
@@ -57,6 +57,6 @@ public class ValidationParameters
 
     public int hashCode()
     {
-        return counter ^ ArrayUtils.hashCode(seed);
+        return counter ^ org.bouncycastle.util.Arrays.hashCode(seed);
     }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+
+
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.value.Keyframe;
 import androidx.annotation.Nullable;
 
 import java.util.Collections;

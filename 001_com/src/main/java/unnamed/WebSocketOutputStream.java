@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.eclipse.paho.client.mqttv3.internal.websocket.WebSocketFrame;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;

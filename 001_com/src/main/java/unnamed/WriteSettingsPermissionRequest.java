@@ -1,12 +1,14 @@
 package unnamed;
 
+
+import com.yanzhenjie.permission.source.Source;
 /**
  * Asks for the write-settings permission, first showing a rationale if it is not yet granted.
  */
 public class WriteSettingsPermissionRequest extends BasePermissionRequest implements Executable, com.yanzhenjie.permission.bridge.b.a {
-    private ListenerHost activity;
+    private Source activity;
 
-    public WriteSettingsPermissionRequest(ListenerHost activity) {
+    public WriteSettingsPermissionRequest(Source activity) {
         super(activity);
         this.activity = activity;
     }

@@ -1,5 +1,13 @@
 package org.bouncycastle.asn1;
 
+import org.bouncycastle.asn1.ASN1TaggedObject;
+
+import org.bouncycastle.asn1.ASN1Primitive;
+
+import org.bouncycastle.asn1.ASN1OutputStream;
+
+import org.bouncycastle.asn1.ASN1OctetString;
+
 import java.io.IOException;
 
 import org.bouncycastle.util.Strings;
@@ -79,7 +87,7 @@ public class z0
     @Override
     public int hashCode()
     {
-        return ArrayUtils.hashCode(j);
+        return org.bouncycastle.util.Arrays.hashCode(j);
     }
 
     @Override
@@ -116,6 +124,6 @@ public class z0
 
         // Equality is byte-wise, so strings that look alike but use different UTF-8 bytes are not
         // equal.
-        return ArrayUtils.areEqual(this.j, that.j);
+        return org.bouncycastle.util.Arrays.areEqual(this.j, that.j);
     }
 }

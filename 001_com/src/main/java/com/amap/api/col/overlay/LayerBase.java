@@ -1,5 +1,7 @@
 package com.amap.api.col.overlay;
 
+import com.amap.api.maps2d.model.TileProvider;
+
 /**
  * 图层基类
  */

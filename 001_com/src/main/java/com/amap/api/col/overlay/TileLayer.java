@@ -1,5 +1,7 @@
 package com.amap.api.col.overlay;
 
+import com.amap.api.maps2d.model.TileOverlay;
+
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.PointF;

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a placeholder type (PlaceholderMarker).
+ */
+public interface MarkerInterface {
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * A request parameter: a name with its value.
+ */
+public interface NameValue {
+    String getName();
+
+    String getValue();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of a type that does nothing (NoOpSubclass).
+ */
+public abstract class NoOpBase {
+}

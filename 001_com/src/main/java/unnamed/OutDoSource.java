@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a response data object of the mtop layer.
+ */
+public interface OutDoSource {
+}
