@@ -25,6 +25,8 @@ import io.github.inflationx.calligraphy3.CalligraphyInterceptor
 import io.github.inflationx.viewpump.ViewPump
 import java.lang.ref.WeakReference
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager
+import pay.clientZfb.CompanyType
+import pay.clientZfb.paypost.creater.PayCreater
 import kotlin.properties.Delegates
 import unnamed.AppConfigManager
 import unnamed.AppContextHolder2
@@ -113,6 +115,9 @@ class BangApplication : Application() {
         GuideManager.getInstance().init(this, AppTypeHelper.APP_TYPE, ApiEnvHelper.API_ENV, GuideCallback())
         registerActivityLifecycleCallbacks(ActivityLifecycleTracker())
         CallBackManager.getInstance().setCallBack(RecruitNavigatorImpl(this))
+        // the pay and goods pages' app side (their login-free addresses read the user through it)
+        PayCreater.init(PayCreater.PayBuilder().setAppID(getString(com.evdanix.bang.R.string.diff_ali_wechat_appid))
+                .setCompany(CompanyType.Company.duia).setCallBack(AppPayCallBack(this)).build())
         initThreeInOne()
         ShareSdkUtil.setShareSdkBackListener(ShareSdkCallback())
         registerReceivers()

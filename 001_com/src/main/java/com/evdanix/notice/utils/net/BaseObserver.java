@@ -1,5 +1,6 @@
 package com.evdanix.notice.utils.net;
 
+import com.evdanix.tool_core.net.BaseModel;
 import com.tencent.mars.xlog.Log;
 
 import io.reactivex.Observer;

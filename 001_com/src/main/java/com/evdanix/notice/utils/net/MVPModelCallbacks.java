@@ -1,5 +1,7 @@
 package com.evdanix.notice.utils.net;
 
+import com.evdanix.tool_core.net.BaseModel;
+
 /**
  * Callback set that mirrors BaseObserver: success payload, transport error, or non-zero state.
  */

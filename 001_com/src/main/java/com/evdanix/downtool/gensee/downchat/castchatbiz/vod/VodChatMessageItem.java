@@ -1,5 +1,7 @@
 package com.evdanix.downtool.gensee.downchat.castchatbiz.vod;
 
+import com.evdanix.living_sdk.living.duiachat.record.chat.AbsVodChatMessage;
+
 /**
  * Chat message entry for playback; adds the chat type and receiver name to the fields of
  * AbsVodChatMessage.
