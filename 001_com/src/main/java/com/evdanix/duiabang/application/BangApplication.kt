@@ -14,6 +14,8 @@ import com.evdanix.library.share.ShareSdkUtil
 import com.evdanix.privacyguide.PrivacyGuide
 import com.evdanix.signature.SignatureUtils
 import java.lang.ref.WeakReference
+import pay.clientZfb.CompanyType
+import pay.clientZfb.paypost.creater.PayCreater
 import kotlin.properties.Delegates
 import unnamed.CallBackManager
 import unnamed.GuideManager
@@ -92,6 +94,9 @@ class BangApplication : com.evdanix.bang.app.BangApplication() {
         GuideManager.getInstance().init(this, AppTypeHelper.APP_TYPE, ApiEnvHelper.API_ENV, GuideCallback())
         registerActivityLifecycleCallbacks(ActivityLifecycleTracker())
         CallBackManager.getInstance().setCallBack(RecruitNavigatorImpl(this))
+        // the pay and goods pages' app side (their login-free addresses read the user through it)
+        PayCreater.init(PayCreater.PayBuilder().setAppID(getString(com.evdanix.bang.R.string.diff_ali_wechat_appid))
+                .setCompany(CompanyType.Company.duia).setCallBack(AppPayCallBack(this)).build())
         ShareSdkUtil.setShareSdkBackListener(ShareSdkCallback())
         registerReceivers()
     }
