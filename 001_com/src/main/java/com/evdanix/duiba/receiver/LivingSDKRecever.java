@@ -6,12 +6,13 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.evdanix.duiba.CourseNavigator;
-import com.evdanix.duiba.activity.user.LoginActivity;
-import com.evdanix.duiba.account.SkuHelper;
+import com.evdanix.duiba.base_core.global.config.SkuHelper;
 import com.evdanix.duiba.util.DebugFlags;
 import com.living.LivingActionNames;
 import com.umeng.analytics.MobclickAgent;
+
+import duia.duiaapp.login.ui.userlogin.login.view.LoginActivity;
+import unnamed.AppLauncherKt;
 
 public class LivingSDKRecever extends BroadcastReceiver {
 
@@ -29,12 +30,12 @@ public class LivingSDKRecever extends BroadcastReceiver {
                     context.startActivity(intents);
                 }
             } else if (intent.getAction().equals(context.getPackageName() + ".livingsdk.umeng.fb.action")) {
-                CourseNavigator.openFeedback(context);
+                AppLauncherKt.jumpFeedbackActivity(context);
             } else if (intent.getAction().equals(LivingActionNames.getConsultAction(context))) {//直播咨询
                 int margintop = intent.getIntExtra("margintop", 0);//目标界面文字距离顶部margin
                 String bgurl = intent.getStringExtra("bgurl");//目标界面背景图
                 DebugFlags.openConsultation(context, false, margintop, bgurl);
-                MobclickAgent.onEvent(context, SkuHelper.getSku(context).getSkuId() + "zhibozixun");
+                MobclickAgent.onEvent(context, SkuHelper.INSTANCE.getSKU_ID_CURRENT() + "zhibozixun");
             }
         }
     }

@@ -6,11 +6,12 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.evdanix.kj.kjb.NavigationHelper;
-import com.evdanix.kj.kjb.config.SkuConfigHolder;
-import com.evdanix.kj.kjb.activity.user.LoginActivity;
-import com.evdanix.kj.kjb.util.ConsultationHelper;
+import com.evdanix.duiba.base_core.global.config.SkuHelper;
+import com.evdanix.duiba.util.DebugFlags;
 import com.umeng.analytics.MobclickAgent;
+
+import duia.duiaapp.login.ui.userlogin.login.view.LoginActivity;
+import unnamed.AppLauncherKt;
 
 /**
  * 视频直播sdk的广播接收器
@@ -30,15 +31,15 @@ public class LivingSDKRecever extends BroadcastReceiver {
 					context.startActivity(i);
 					break;
 				case 1:
-					ConsultationHelper.openConsultation(context,false,intent.getIntExtra("margintop", 0),intent.getStringExtra("bgurl"));
-					MobclickAgent.onEvent(context, SkuConfigHolder.getCurrentSkuInfo(context).getSkuId()+"zhibozixun");
+					DebugFlags.openConsultation(context,false,intent.getIntExtra("margintop", 0),intent.getStringExtra("bgurl"));
+					MobclickAgent.onEvent(context, SkuHelper.INSTANCE.getSKU_ID_CURRENT()+"zhibozixun");
 					break;
 
 				default:
 					break;
 				}
 			}else if (intent.getAction().equals(context.getPackageName()+".livingsdk.umeng.fb.action")) {//友盟反馈
-				NavigationHelper.openFeedback(context);
+				AppLauncherKt.jumpFeedbackActivity(context);
 			}
 		}
 	}
