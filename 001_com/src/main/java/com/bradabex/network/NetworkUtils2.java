@@ -42,7 +42,9 @@ public class NetworkUtils2{
                 }
             }
         } catch (Throwable t) {
-            LogUtil.log(TAG, t.getMessage(), debug);
+            if (debug) {
+                LogUtil.log(TAG, t.getMessage());
+            }
         }
 
         return networkType;
