@@ -186,7 +186,7 @@ import com.evdanix.bang.R as CareR
 class MainActivity : BaseActivity(), SkuView, MyReplyCountCallback, NoteNavigator,
     ScoreStatusView, IOpenDrawerListener, ISwipeBackSupportLister {
     lateinit var mMainHandler: Handler
-    private var skuList: MutableList<SkuInfo>? = null
+    var skuList: MutableList<SkuInfo>? = null
 
     var isPause = false  //用来标识从后台切到前台    false 前台  true 后台
     var isfromoncreate = false //是否是oncreate 刷新的
@@ -257,7 +257,7 @@ class MainActivity : BaseActivity(), SkuView, MyReplyCountCallback, NoteNavigato
      * 侧屏skuselect adapter
      */
     val mskuAdapter: MainSlideSkuSelectAdapter by lazy {
-        MainSlideSkuSelectAdapter(this, skuList!!) { }
+        MainSlideSkuSelectAdapter(this, skuList!!, SkuSelectAction(this))
     }
 
     /**

@@ -20,6 +20,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdanix.duiabang.R;
 import com.evdanix.duiabang.mainpage.MainActivity;
@@ -33,9 +34,11 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Properties;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.AfterClass;
@@ -56,8 +59,8 @@ import standin.server.ServerStandIn;
  * The README's start command: runs the app under the host as the launcher starts it, with the
  * server stand-in serving the data folder -Dstandin.data names (default: the example data).
  * WelcomeActivity shows the privacy dialog, the user agrees, and each screen the app starts from
- * then on is started in turn (the guide for a new user, then the main page); on the main page
- * each of the four tabs is selected. For each screen it prints the activity, its fragments and
+ * then on is started in turn (the guide for a new user, whose questions get their first choice,
+ * then the main page); on the main page each of the four tabs is selected. For each screen it prints the activity, its fragments and
  * the texts it shows; where the host's native graphics runs on this machine it also writes a PNG
  * of each screen under 001_com/target/appstart/. It sets no VIP, login or purchase state.
  */
@@ -102,7 +105,7 @@ public class AppStart {
         }
 
         while (!(screen instanceof MainActivity)) {
-            Intent next = nextStarted(app);
+            Intent next = nextStarted(app, screen);
             if (next == null) {
                 System.out.println("stopped at " + screen.getClass().getName() + ": it opened no further screen");
                 break;
@@ -123,9 +126,14 @@ public class AppStart {
         }
     }
 
-    /** The next screen the app starts (an intent naming an activity), waiting up to 10 s on the app's clock. */
-    private static Intent nextStarted(Application app) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
+    /**
+     * The next screen the app starts (an intent naming an activity), waiting up to 30 s on the app's
+     * clock; meanwhile the new user's guide is answered as a user would, with the first choice of
+     * each popup.
+     */
+    private static Intent nextStarted(Application app, Activity screen) throws InterruptedException {
+        Set<String> answered = new HashSet<>();
+        for (int i = 0; i < 300; i++) {
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 return next;
@@ -133,10 +141,45 @@ public class AppStart {
             if (next != null) {
                 System.out.println("started without a screen: " + next);
             }
+            if (screen instanceof FragmentActivity) {
+                answerGuide((FragmentActivity) screen, answered);
+            }
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(10);
         }
         return null;
+    }
+
+    /** The guide's popups (exam, profession, address): each is shown, then its first choice picked. */
+    private static void answerGuide(FragmentActivity screen, Set<String> answered) {
+        for (String step : new String[] {"sku", "profession", "address"}) {
+            Fragment f = screen.getSupportFragmentManager().findFragmentByTag(step);
+            if (answered.contains(step) || !(f instanceof DialogFragment) || ((DialogFragment) f).getDialog() == null
+                    || !((DialogFragment) f).getDialog().isShowing()) {
+                continue;
+            }
+            Dialog popup = ((DialogFragment) f).getDialog();
+            View choice = null;
+            if (step.equals("sku")) {
+                RecyclerView exams = popup.findViewById(R.id.rv_category);
+                exams.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+                exams.layout(0, 0, 1000, 1000);
+                choice = exams.getChildAt(0);
+            } else if (step.equals("profession")) {
+                ViewGroup cards = popup.findViewById(R.id.ll_container);
+                choice = cards.getChildCount() > 0 ? cards.getChildAt(0) : null;
+            } else {
+                choice = popup.findViewById(R.id.confirm);
+            }
+            if (choice == null) {
+                continue;
+            }
+            show(screen, "guide: " + step);
+            answered.add(step);
+            System.out.println("guide " + step + ": picked the first choice");
+            choice.performClick();
+        }
     }
 
     /** Lets answers from the server stand-in arrive (io threads) and the main looper run them. */
@@ -202,7 +245,7 @@ public class AppStart {
             return;
         }
         String name = String.format(Locale.ROOT, "%02d-%s%s.png", ++screens, activity.getClass().getSimpleName(),
-                what.isEmpty() ? "" : "-" + what.replace(' ', '-'));
+                what.isEmpty() ? "" : "-" + what.replaceAll("[^A-Za-z0-9_]+", "-"));
         try {
             DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
             Bitmap bitmap = Bitmap.createBitmap(metrics.widthPixels, metrics.heightPixels, Bitmap.Config.ARGB_8888);

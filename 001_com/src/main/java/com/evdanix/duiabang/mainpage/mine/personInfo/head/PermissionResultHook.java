@@ -49,6 +49,6 @@ class PermissionResultHook {
 
         // Calls the activity's own handler last, so every result is recorded before the activity
         // reacts to it.
-        activity.onRequestPermissionsResult$___twin___(requestCode, permissions, grantResults);
+        activity.handleRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 }

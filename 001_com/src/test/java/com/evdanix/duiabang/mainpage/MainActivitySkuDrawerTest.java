@@ -1,0 +1,105 @@
+package com.evdanix.duiabang.mainpage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evdanix.duiabang.R;
+import com.evdanix.duiba.base_core.global.config.SkuHelper;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import standin.server.ServerStandIn;
+import unnamed.AppPrefs;
+import unnamed.InfoConfig;
+import unnamed.MemberInfoFacade;
+
+/**
+ * The exam (SKU) drawer of the main page, opened as the splash opens the page: the server's SKU
+ * list fills it, and picking one makes its detail the current SKU, kept for the next start.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivitySkuDrawerTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+
+    private ServerStandIn server;
+
+    @Before
+    public void setUp() throws IOException {
+        server = ServerStandIn.start(data.getRoot().toPath());
+    }
+
+    @After
+    public void tearDown() throws IOException {
+        server.close();
+    }
+
+    @Test
+    public void theExamPickedInTheDrawerIsKept() throws Exception {
+        answer("api/duiba/g-gps-app", "{\"state\":0,\"resInfo\":["
+                + "{\"id\":3,\"groupName\":\"Accounting\",\"skuId\":1,\"xnId\":\"x1\",\"icons\":\"\",\"icond\":\"\"},"
+                + "{\"id\":4,\"groupName\":\"Teachers\",\"skuId\":2,\"xnId\":\"x2\",\"icons\":\"\",\"icond\":\"\"}]}");
+        answer("api/duiba/g-gp", "{\"state\":0,\"resInfo\":{\"id\":4,\"groupName\":\"Teachers\",\"skuId\":2,"
+                + "\"enName\":\"js\",\"bkgUrl\":\"\",\"icon\":\"\",\"title\":\"\",\"searchTopic\":\"\",\"remark\":\"\","
+                + "\"icons\":\"\",\"icond\":\"\"}}");
+        // a fresh install: no exam chosen yet (the host keeps static caches from earlier tests)
+        InfoConfig.getInstance(RuntimeEnvironment.getApplication()).setSkuId(0);
+        AppPrefs.setPriacyGuideShow(true); // agreed on the splash
+        SkuHelper.INSTANCE.setSKU_ID_CURRENT(-1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        RecyclerView drawer = main.findViewById(R.id.main_skuselect);
+        waitFor(() -> drawer.getAdapter() != null && drawer.getAdapter().getItemCount() == 2
+                && SkuHelper.INSTANCE.getSKU_ID_CURRENT() == 2);
+        drawer.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        drawer.layout(0, 0, 600, 1000);
+        assertNotNull(drawer.getChildAt(1));
+
+        drawer.getChildAt(1).performClick();
+        waitFor(() -> MemberInfoFacade.getSkuId(main) == 2L);
+
+        assertEquals(2, SkuHelper.INSTANCE.getSKU_ID_CURRENT());
+        assertEquals(2L, MemberInfoFacade.getSkuId(main));
+        assertEquals("Teachers", MemberInfoFacade.getSkuName(main));
+    }
+
+    // The API host is the test or the release one, as the app's start leaves the environment.
+    private void answer(String path, String body) throws IOException {
+        for (String host : new String[]{"club.test.campus.example", "club.campus.example"}) {
+            Path answer = data.getRoot().toPath().resolve(host + "/POST/" + path);
+            Files.createDirectories(answer.getParent());
+            Files.write(answer, body.getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+}
