@@ -66,13 +66,13 @@ object LivingAutoJumper {
             bean.setAction(512)
         }
         // Exactly one of 2048 or 1024 is set, depending on whether consulting is needed.
-        if (LiveScheduleUtils.isNeedConsult) {
+        if (ZhiboLiveHelper.isNeedConsult()) {
             bean.setAction(2048)
         } else {
             bean.setAction(1024)
         }
         bean.id = openLive.id
-        bean.courseId = openLive.id
+        bean.courseId = openLive.id.toLong()
         bean.teacherName = openLive.teacherName
         bean.teacherId = openLive.authorityUserId
         bean.paperId = openLive.paperId
@@ -126,7 +126,7 @@ object LivingAutoJumper {
             bean.userID = UserSession.getUserId().toInt()
         }
         bean.id = data.id
-        bean.courseId = data.id
+        bean.courseId = data.id.toLong()
         bean.teacherName = data.teacherName
         bean.teacherId = data.authorityUserId
         bean.paperId = data.paperId
@@ -135,7 +135,7 @@ object LivingAutoJumper {
         if (bean.isLogin && UserSession.isVip()) {
             bean.setAction(512)
         }
-        if (LiveScheduleUtils.isNeedConsult) {
+        if (ZhiboLiveHelper.isNeedConsult()) {
             bean.setAction(2048)
         } else {
             bean.setAction(1024)

@@ -4,5 +4,5 @@ package unnamed
  * Implementations run the subscribe step and report through the given callback.
  */
 interface LivingSubscribeAction {
-    fun execute(subscribeLivingCallback: LiveScheduleUtils.SubscribeCallback)
+    fun execute(subscribeLivingCallback: ZhiboLiveHelper.SubscribeCallback)
 }

@@ -104,6 +104,21 @@ class BangApplication : com.evdanix.bang.app.BangApplication() {
         flash.addAction("FLASH_GOODS_DETAIL_ACTION")
         flash.addAction("FLASH_PAID_USER_JUMP_ACTION")
         broadcaster.registerReceiver(SsxFlashReceiverFactory(), flash)
+        // the course pages' broadcasts: open a live class or replay, login, subscriptions
+        val course = IntentFilter()
+        course.addAction("COURSE_ACTION")
+        course.addAction("COURSE_SUBSCRIBE_ACTION")
+        course.addAction("COURSE_LOGIN_ACTION")
+        course.addAction("COURSE_SUBSCRIBE_LEARNING_PLANNER_ACTION")
+        broadcaster.registerReceiver(CourseReceiverFactory(), course)
+        // what the live room relays to the app (LivingBroadcastReceive): login, share, consult, report
+        val living = IntentFilter()
+        living.addAction("$packageName.loginSuccess")
+        for (action in arrayOf("SHARE_QQ", "SHARE_SINA", "SHARE_FRIENDCIRCLE", "SHARE_WECHAT", "BALANCE", "JUMP_LOGIN",
+                "JUMP_REGISTER", "SEEOUT_LIVING", "SEEOUT_RECORD", "lreport", "JUMP_CONSULTATION")) {
+            living.addAction("duia.living.outside.$action")
+        }
+        broadcaster.registerReceiver(com.evdanix.livebundle.LivingReceive(), living)
     }
 
     fun setSSXPayCallBack(callback: SSXPayCallback?) {

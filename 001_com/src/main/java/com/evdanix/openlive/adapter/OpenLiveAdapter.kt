@@ -14,7 +14,7 @@ import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.view.SimpleDraweeView
 
 import unnamed.DraweeImageUtils
-import unnamed.FileUrlUtils
+import unnamed.FilePathUtils
 
 /**
  * isOpenLive picks the "today" item layout and routes item clicks through a dedicated click view
@@ -58,7 +58,7 @@ class OpenLiveAdapter(private val activity: FragmentActivity, private val isOpen
 
         /* 讲师头像 */
         helper.getView<SimpleDraweeView>(R.id.ol_live_teacher_sdv)
-                .setImageURI(FileUrlUtils.getFileUrl(if (item.teacherOriImg.isNullOrEmpty()) item.livePicUrl else item.teacherOriImg))
+                .setImageURI(FilePathUtils.getFileUrl(if (item.teacherOriImg.isNullOrEmpty()) item.livePicUrl else item.teacherOriImg))
 
         /* 预约人数 */
         val actionSubscribeNumTvId = R.id.ol_live_people_num_tv

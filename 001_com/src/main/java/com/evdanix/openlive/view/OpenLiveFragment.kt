@@ -12,7 +12,7 @@ import com.evdanix.openlive.base.BaseFragment
 import com.example.ad_banner.ADBannerFragment
 import com.flyco.tablayout.SlidingTabLayout
 import unnamed.ADBannerVisibilityListener
-import unnamed.LiveScheduleUtils
+import unnamed.ZhiboLiveHelper
 
 class OpenLiveFragment : BaseFragment(), ADBannerVisibilityListener {
     private lateinit var mInflateView: View
@@ -43,8 +43,8 @@ class OpenLiveFragment : BaseFragment(), ADBannerVisibilityListener {
         adapter.update(fragmentList)
         mTabView.setViewPager(mListVP)
         val adFrag = ADBannerFragment.newInstance(
-            LiveScheduleUtils.getADPosition(),
-            LiveScheduleUtils.getADOrder(),
+            ZhiboLiveHelper.getADPosition(),
+            ZhiboLiveHelper.getADOrder(),
             340,
             70
         )

@@ -49,7 +49,7 @@ class OpenLivePageFragment : BaseFragment(), PageStateView, LiveEventListener{
     fun initView() {
         // Only type 1 shows the today-live warning.
         mTodayLiveWarnTV.visibility = if(mType == 1) View.VISIBLE else View.GONE
-        mAdapter = OpenLiveAdapter(activity, true)
+        mAdapter = OpenLiveAdapter(requireActivity(), true)
         mListRv.adapter = mAdapter;
         mListRv.layoutManager = LinearLayoutManager(hostActivity )
         mRefreshView.setOnRefreshListener {
@@ -79,7 +79,7 @@ class OpenLivePageFragment : BaseFragment(), PageStateView, LiveEventListener{
                             if(liveItem.getStates() == 0 ) {
                                 mNeedRefresh = true
                             }
-                            LivingAutoJumper.instance.livingAutoJump(liveItem)
+                            LivingAutoJumper.livingAutoJump(liveItem)
                         }
                     }
                 }

@@ -1,7 +1,7 @@
 package duia.living.sdk.core.helper.common;
 
-import android.support.annotation.Nullable;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -26,6 +26,10 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
+import com.evdanix.tool_core.utils.NetworkUtils;
+
+import unnamed.ToastUtils;
+
 /**
  * Each subscription here is never disposed by this class, so it lives as long as the bound view,
  * adapter or timer keeps emitting.
@@ -47,7 +51,7 @@ public class BindingClickHelper {
             @Override
             public void accept(Throwable throwable) {
                 if (DevelopHelper.isDebug()) {
-                    ToastHelper.showShortSafe(throwable.toString());
+                    ToastUtils.showShortSafe(throwable.toString());
                 }
                 // Errors are logged and end the stream, so no further clicks reach the callback
                 // after one fails.
@@ -70,7 +74,7 @@ public class BindingClickHelper {
             @Override
             public void accept(Throwable throwable) {
                 if (DevelopHelper.isDebug()) {
-                    ToastHelper.showShortSafe(throwable.toString());
+                    ToastUtils.showShortSafe(throwable.toString());
                 }
                 Log.printErrStackTrace("BindingClickHelper>clicks", throwable, "UTF-8", "");
             }
@@ -86,7 +90,7 @@ public class BindingClickHelper {
         // Connectivity is checked only once, when the listener is set; if offline, no listener is
         // attached at all and later clicks do nothing.
         if (!NetworkUtils.isConnected()) {
-            ToastHelper.showCenterMessage("网络不给力，请检查网络设置");
+            ToastUtils.showCenterMessage("网络不给力，请检查网络设置");
         } else {
             clicks(v, callBack);
         }
@@ -242,7 +246,7 @@ public class BindingClickHelper {
             @Override
             public void accept(Throwable throwable) {
                 if (DevelopHelper.isDebug()) {
-                    ToastHelper.showShortSafe(throwable.toString());
+                    ToastUtils.showShortSafe(throwable.toString());
                 }
                 throwable.printStackTrace();
                 Log.printErrStackTrace("BindingClickHelper>runInMainThread", throwable, "UTF-8", "");
@@ -277,7 +281,7 @@ public class BindingClickHelper {
             @Override
             public void onError(@NonNull Throwable throwable) {
                 if (DevelopHelper.isDebug()) {
-                    ToastHelper.showShortSafe(throwable.toString());
+                    ToastUtils.showShortSafe(throwable.toString());
                 }
                 throwable.printStackTrace();
                 // The tag is shared with runInMainThread, so interval errors show up under that

@@ -17,7 +17,7 @@ import duia.living.sdk.core.base.BaseViewImpl;
 import duia.living.sdk.core.helper.common.ApplicationsHelper;
 import duia.living.sdk.core.helper.common.BindingClickHelper;
 import duia.living.sdk.core.helper.common.DevelopHelper;
-import duia.living.sdk.core.helper.common.ToastHelper;
+import unnamed.ToastUtils;
 import duia.living.sdk.core.helper.jump.LVDataTransfer;
 
 /**
@@ -81,10 +81,10 @@ public class LivingSelfNameView extends RelativeLayout implements BaseViewImpl.O
                 nickName = et_nickname.getText().toString().trim();
                 // Input is trimmed first, so a name of only spaces counts as empty.
                 if (nickName.equals("")) {
-                    ToastHelper.showCenterMessage("请填写昵称!");
+                    ToastUtils.showCenterMessage("请填写昵称!");
                 } else {
                     if (!nickName.matches(specialStr)) {
-                        ToastHelper.showCenterMessage("请不要输入特殊字符!");
+                        ToastUtils.showCenterMessage("请不要输入特殊字符!");
                     } else {
                         // The view is hidden before the listener runs, so the listener may show it
                         // again.
