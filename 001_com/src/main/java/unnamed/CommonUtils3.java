@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.File;
+import java.text.DecimalFormat;
 
 
 /**
@@ -25,6 +26,23 @@ public class CommonUtils3 {
             }
         }
         return size;
+    }
+
+    /** A byte count as the download pages show it: "0B", "512B", "1.50K", "20.00M", "1.20G". */
+    public static String formatSizeNum(Number bytes) {
+        double size = bytes == null ? 0 : bytes.doubleValue();
+        if (size <= 0) {
+            return "0B";
+        }
+        DecimalFormat format = new DecimalFormat("0.00");
+        if (size < 1024) {
+            return (long) size + "B";
+        } else if (size < 1024 * 1024) {
+            return format.format(size / 1024) + "K";
+        } else if (size < 1024 * 1024 * 1024) {
+            return format.format(size / 1024 / 1024) + "M";
+        }
+        return format.format(size / 1024 / 1024 / 1024) + "G";
     }
 
     /** "h:mm:ss" or "mm:ss" as seconds; any other form gives 0. */

@@ -35,6 +35,18 @@ public class FileUtils3 {
      * 1 when the SD card is mounted for writing.
      */
     public static int savePathType;
+    /**
+     * The app's own folder (ends with a separator): the video module keeps its PDFs under it.
+     */
+    public static String ROOT_PATH;
+    /**
+     * The shared storage the downloads go to (ends with a separator), whose free space the download pages show.
+     */
+    public static String STORAGE_PATH;
+    /**
+     * Index of the free space in {@link #getAvalibalRoom}'s list.
+     */
+    public static final int LEAVE_ROOM = 0;
 
     /**
      * The shared external storage is mounted.
@@ -55,6 +67,8 @@ public class FileUtils3 {
         File[] dirs = androidx.core.content.ContextCompat.getExternalFilesDirs(context, null);
         File internal = dirs.length > 0 && dirs[0] != null ? dirs[0] : context.getFilesDir();
         internalPath = internal.getAbsolutePath() + File.separator;
+        ROOT_PATH = internalPath;
+        STORAGE_PATH = internalPath;
         for (int i = 1; i < dirs.length; i++) {
             if (dirs[i] != null && Environment.isExternalStorageRemovable(dirs[i])) {
                 useSdCard = true;
@@ -63,6 +77,24 @@ public class FileUtils3 {
                 break;
             }
         }
+    }
+
+    /**
+     * Free ({@link #LEAVE_ROOM}) and total space in GB of the storage holding the path; null when the path
+     * is not on a mounted storage.
+     */
+    public static java.util.List<Double> getAvalibalRoom(String path) {
+        android.os.StatFs stat;
+        try {
+            stat = new android.os.StatFs(path);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+        double gb = 1024.0 * 1024.0 * 1024.0;
+        java.util.List<Double> room = new java.util.ArrayList<>();
+        room.add(stat.getAvailableBytes() / gb);
+        room.add(stat.getTotalBytes() / gb);
+        return room;
     }
 
     // 缓存目录下的子目录：有外部存储时用外部缓存目录，否则用内部缓存目录

@@ -66,7 +66,7 @@ class LandDuiaVideoPlayerActivity : RxAppCompatActivity(), VideoAllCallBack {
             // The sorted copy, ordered by ascending videoDefinition, goes to the player's
             // definition list, while videoTypes keeps the server order for playVideoByType.
             val infosSort =  it.sortedWith { o1, o2 -> (o1!!.videoDefinition.compareTo(o2!!.videoDefinition)) }
-            landDuiaVideoPlayer.setVideoUrlInfos(infosSort)
+            landDuiaVideoPlayer.videoUrlInfos = infosSort
             videoTypes = it
             playVideoByType(false)
         } else {
@@ -125,7 +125,7 @@ class LandDuiaVideoPlayerActivity : RxAppCompatActivity(), VideoAllCallBack {
         landDuiaVideoPlayerViewModel.initOnlineConfigParm(this)
         // videoData must be present in the launch intent; without it the activity fails here,
         // after the player operations are already attached.
-        landDuiaVideoPlayerViewModel.videoData = videoData!!
+        landDuiaVideoPlayerViewModel.setVideoData(videoData!!)
 
         // The observer has to be registered before parsePlay, because playType 1 fetches URLs
         // whose result arrives through this LiveData.
@@ -205,7 +205,7 @@ class LandDuiaVideoPlayerActivity : RxAppCompatActivity(), VideoAllCallBack {
 
             override fun showWifiDialog() {
                 // The callback pauses playback when the Wi-Fi reminder dialog asks for it.
-                VideoWifiRemindDialog.factory.instance.showDialog(supportFragmentManager) {
+                VideoWifiRemindDialog.getInstance().showDialog(supportFragmentManager) {
                     findViewById<LandDuiaVideoPlayer>(R.id.land_player).onVideoPause()
                 }
             }

@@ -31,6 +31,11 @@ public class Chapters {
      */
     public boolean isCheck;
 
+    /**
+     * 本章含正在播放的小节（下载弹窗高亮），此属性不ORM
+     */
+    public boolean isPlayChapter;
+
     public Chapters(int dicCodeId, int courseId, int chapterOrder, String chapterName, String lectureNum, String chapterDesc, String questions, long id) {
         this.dicCodeId = dicCodeId;
         this.courseId = courseId;

@@ -709,7 +709,7 @@ class LandDuiaVideoPlayer : StandardGSYVideoPlayer {
         super.setProgressAndTime(progress, secProgress, currentTime, totalTime, forceChange)
     }
 
-    override fun setStateAndUi(state: Int) {
+    public override fun setStateAndUi(state: Int) {
         super.setStateAndUi(state)
         // The Wi-Fi reminder is shown at most once per player, copied across fullscreen, and only
         // for a non-empty URL while connected.

@@ -52,9 +52,9 @@ class VideoCacheManagerAdapter() :
         holder.getView<ImageView>(R.id.video_iv_mcit_courseimg)!!.let {
             val imgUrl = getData()[position].getCourseImage()
             Log.e("VideoPlayerTimeTask","imgUrl:"+imgUrl+"  url:"+
-                    PicUrlHelper2.getPicUrl(getData()[position].getCourseImage(), UrlManager.getTuUrl()))
+                    PicUrlHelper2.getPicUrl(getData()[position].getCourseImage(), UrlManager.tuUrl))
             Glide.with(getAppContext())
-                .load(PicUrlHelper2.getPicUrl(getData()[position].getCourseImage(), UrlManager.getTuUrl()))
+                .load(PicUrlHelper2.getPicUrl(getData()[position].getCourseImage(), UrlManager.tuUrl))
                 .placeholder(R.drawable.video_down_mc_default).error(R.drawable.video_down_mc_default)
                 .apply(RequestOptions.bitmapTransform(RoundedCorners(CommonUtils2.dip2px(8f))))
                 .into(it)

@@ -272,11 +272,11 @@ class VideoDownloadingActivity : DActivity() {
             // The list is refreshed only when changeVideoDownState reports a change; the button
             // label and the space text are then recomputed from the new states.
             if (viewModel.changeVideoDownState(adapter?.data!!)) {
-                Log.e("VideoTask", "downloading changeVideoDownState:  " + viewModel.isAllNoDownload())
+                Log.e("VideoTask", "downloading changeVideoDownState:  " + viewModel.isAllNoDownload)
                 viewModel.setCacheSizeAndTotalSize(spaceText)
                 adapter?.notifyDataSetChanged()
                 //检测是否没有正在下载的任务
-                if (viewModel.isAllNoDownload()) {
+                if (viewModel.isAllNoDownload) {
                     isAllPaused = false
                     allStartText.text = "全部开始"
                 } else {

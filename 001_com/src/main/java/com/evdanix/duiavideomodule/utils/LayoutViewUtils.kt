@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.evdanix.video.utils.VideoFileUtils
 import kotlinx.coroutines.delay
 import unnamed.CommonUtils2
-import unnamed.ViewBitmapUtils
+import unnamed.ViewLayoutUtils
 
 //快捷组装
 suspend fun save2Local(
@@ -21,12 +21,12 @@ suspend fun save2Local(
     fillAction?.invoke(this)
     // Lays out the detached view at full screen size; it is never added to a window, so without
     // this it would have zero size and an empty bitmap.
-    ViewBitmapUtils.layoutView(this, CommonUtils2.getScreenWidth(),CommonUtils2.getScreenHeight())
+    ViewLayoutUtils.layoutView(this, CommonUtils2.getScreenWidth(),CommonUtils2.getScreenHeight())
     loadAction?.invoke(this)
     // Gives asynchronous loads started in loadAction (such as images) 300 ms to finish before the
     // capture; suspends rather than blocks.
     delay(300)
-    val bitmap = ViewBitmapUtils.loadBitmapFromView(this)
+    val bitmap = ViewLayoutUtils.loadBitmapFromView(this)
     VideoFileUtils.save2Local(context,bitmap)
 }
 
@@ -42,10 +42,10 @@ suspend fun save2Pic(
     loadAction:((View)->Unit)? = null
 ) = View.inflate(context,layoutId,null).run{
     fillAction?.invoke(this)
-    ViewBitmapUtils.layoutView(this, CommonUtils2.getScreenWidth(),CommonUtils2.getScreenHeight())
+    ViewLayoutUtils.layoutView(this, CommonUtils2.getScreenWidth(),CommonUtils2.getScreenHeight())
     loadAction?.invoke(this)
     delay(300)
-    val bitmap = ViewBitmapUtils.loadBitmapFromView(this)
+    val bitmap = ViewLayoutUtils.loadBitmapFromView(this)
     // A null result from saveToPicDir is treated as failure.
     if(VideoFileUtils.saveToPicDir(context,bitmap) != null){
         ToastUtils.showShort("${toastPre}已保存至相册")

@@ -131,7 +131,7 @@ class DownManagerViewModel : BaseViewModel() {
 
     //获取正在下载的视频对象，刷新进度条用
     fun changeVideoDowningData(downloadEntity: DownTaskEntity): Boolean {
-        val videoDownModel = VideoDownUtils.currentDownNormalVideo
+        val videoDownModel = VideoDownUtils.getCurrentDownNormalVideo()
         if (videoDownModel != null) {
             downloadEntity.id = videoDownModel!!.id
             downloadEntity.skuId = videoDownModel!!.skuId
@@ -164,11 +164,11 @@ class DownManagerViewModel : BaseViewModel() {
     }
 
     fun getDownCourse() {
-        downCourses.postValue(VideoDownUtils.normalVideoDownCourse)
+        downCourses.postValue(VideoDownUtils.getNormalVideoDownCourse())
     }
 
     fun getDownCourseData(): MutableList<DownCourse> {
-        return VideoDownUtils.normalVideoDownCourse
+        return VideoDownUtils.getNormalVideoDownCourse()
     }
 
     /**
@@ -235,12 +235,12 @@ class DownManagerViewModel : BaseViewModel() {
 
     //获取正在下载的视频
     fun getDownloadingVideo() {
-        downloading.postValue(VideoDownUtils.currentDownNormalVideo)
+        downloading.postValue(VideoDownUtils.getCurrentDownNormalVideo())
     }
 
     //获取正在下载的视频对象，刷新进度条用
     fun getDownloadingVideoData(): DownTaskEntity? {
-        return VideoDownUtils.currentDownNormalVideo
+        return VideoDownUtils.getCurrentDownNormalVideo()
     }
 
     /**
@@ -248,7 +248,7 @@ class DownManagerViewModel : BaseViewModel() {
      * The source entities are not changed.
      */
     fun getDownloadingVideoList(): MutableList<DownloadTask> {
-        val downloadVideo: MutableList<DownTaskEntity> = VideoDownUtils.getDownloadVideo()
+        val downloadVideo: List<DownTaskEntity> = VideoDownUtils.getDownloadVideo()
 
         var temp = ArrayList<DownloadTask>()
         downloadVideo.forEach {

@@ -3,7 +3,7 @@ package com.evdanix.duiavideomodule.viewmodel
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import com.evdanix.duiavideomiddle.bean.VideoUrlInfoBean
-import com.evdanix.duiavideomiddle.net.getApiService
+import com.evdanix.duiavideomiddle.net.apiService
 import com.evdanix.onlineconfig.api.OnlineConfigAgent
 import com.evdanix.videotransfer.entity.VideoCustomController
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -50,11 +50,11 @@ class LandDuiaVideoPlayerViewModel: BaseViewModel() {
         }
         // videoCustomController must be set through setVideoData first, or this lateinit access
         // throws.
-        getApiService().getVideoUrl(
+        apiService.getVideoUrl(
                 videoCustomController.getCourseId().toInt(),
                 videoCustomController.getPlayData().toInt(),
-                pStrLine = pLine,
-                pStrStyle = pType
+                videoLine = pLine,
+                videoType = pType
         )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -98,7 +98,7 @@ class PdfViewModel(application: Application) : AndroidViewModel(application) {
             .build()
         }.run {
           create(VideoApi::class.java).downPDfResume(
-              UrlManager.toPdfUrl(pdfUrl)
+              with(UrlManager) { pdfUrl.toPdfUrl() }
           )
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())

@@ -48,7 +48,7 @@ class VideoDownloadViewModel : VideoViewModel() {
     lineRoad: Int,
     videoType: Int,
     datares: Int
-  ): Observable<BaseModle<MutableList<VideoUrlBean>>> {
+  ): Observable<BaseModle<List<VideoUrlBean>>> {
     return DuaVideoApi.INSTANCE.getApi(VideoApi::class.java)
         .getVideoDownUrl(
             courseId,

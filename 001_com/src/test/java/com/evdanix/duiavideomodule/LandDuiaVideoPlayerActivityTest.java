@@ -1,0 +1,128 @@
+package com.evdanix.duiavideomodule;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+
+import com.evdanix.duiavideomiddle.player.LandDuiaVideoPlayer;
+import com.evdanix.videotransfer.entity.VideoCustomController;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import standin.server.ServerStandIn;
+
+/**
+ * A course video opened as the video helper opens it (VideoHelper.gotoVideoPlay, play type 1): the
+ * play_land_video route starts the land player, which asks the server for the lecture's addresses
+ * and plays the default definition (3) from the saved watch progress; when both video lines fail,
+ * the player is left without a source.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LandDuiaVideoPlayerActivityTest {
+
+    private static final String[] HOSTS = {"ketang.api.test.eduvideo.example", "ketang.api.rd.eduvideo.example",
+            "ketang.api.eduvideo.example"};
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+
+    private ServerStandIn server;
+    private ActivityController<LandDuiaVideoPlayerActivity> controller;
+
+    @Before
+    public void setUp() throws IOException {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        server = ServerStandIn.start(data.getRoot().toPath());
+    }
+
+    @After
+    public void tearDown() throws IOException {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        server.close();
+    }
+
+    @Test
+    public void playsTheDefaultDefinitionTheServerGivesFromTheWatchProgress() throws Exception {
+        for (String host : HOSTS) {
+            answer(host, "{\"state\":0,\"stateInfo\":\"ok\",\"resInfo\":["
+                    + "{\"videoDefinition\":2,\"videoDefinitionName\":\"HD\",\"videoUrl\":\"https://media.eduvideo.example/42-hd.mp4\"},"
+                    + "{\"videoDefinition\":3,\"videoDefinitionName\":\"SD\",\"videoUrl\":\"https://media.eduvideo.example/42-sd.mp4\"}]}");
+        }
+        LandDuiaVideoPlayer player = open();
+
+        waitFor(() -> player.getUrl() != null);
+        assertEquals(server.requests().toString(), "https://media.eduvideo.example/42-sd.mp4", player.getUrl());
+        assertEquals(12000L, player.getSeekOnStart());
+        assertEquals(2, player.getVideoUrlInfos().size());
+        assertTrue(server.requests().toString(),
+                server.requests().get(0).matches("stand-in: POST \\S+/video/getVideoUrl .*lectureId=42.* -> 200"));
+    }
+
+    @Test
+    public void leavesThePlayerWithoutASourceWhenBothLinesFail() throws Exception {
+        LandDuiaVideoPlayer player = open();
+
+        waitFor(() -> player.getUrl() != null);
+        assertEquals(server.requests().toString(), "", player.getUrl());
+        List<String> requests = server.requests();
+        assertEquals(requests.toString(), 2, requests.size());
+        assertTrue(requests.toString(), requests.get(0).contains("videoLine=1"));
+        assertTrue(requests.toString(), requests.get(1).contains("videoLine=2"));
+    }
+
+    private LandDuiaVideoPlayer open() {
+        VideoCustomController video = new VideoCustomController(7L, "Lesson 1", 600, 12L, 1, "42", null, "{\"classId\":7}");
+        // the intent VideoHelper.gotoVideoPlay builds for any play type but -1
+        Intent intent = new Intent(Intent.ACTION_VIEW,
+                Uri.parse(RuntimeEnvironment.getApplication().getPackageName() + "://play_land_video"));
+        intent.putExtra("videoData", video);
+        assertNotNull(intent.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager()));
+        intent.setClass(RuntimeEnvironment.getApplication(), LandDuiaVideoPlayerActivity.class);
+        controller = Robolectric.buildActivity(LandDuiaVideoPlayerActivity.class, intent).setup();
+        return controller.get().findViewById(R.id.land_player);
+    }
+
+    private void answer(String host, String body) throws IOException {
+        Path file = data.getRoot().toPath().resolve(host + "/POST/video/getVideoUrl");
+        Files.createDirectories(file.getParent());
+        Files.write(file, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+}
