@@ -77,6 +77,12 @@ public class LivingTongjiPresenterTest {
         assertEquals("-1", first.getString("videoProgress"));
         assertEquals("1", first.getString("beginSign"));
         assertEquals("0", first.getString("step"));
+        // the answer reaches the main thread after the stand-in has logged the request; the
+        // interceptor marks the beginning as reported only then
+        for (int i = 0; i < 25; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
 
         presenter.dofinishRequestViedo();
         waitFor(() -> server.requests().size() >= 2);
