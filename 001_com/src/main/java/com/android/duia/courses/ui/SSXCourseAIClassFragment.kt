@@ -30,7 +30,7 @@ import unnamed.UserSession
  * Fragment listing the user's AI classes under the "上课" title, filtered by skuLimitation and
  * refreshed by pull, visibility or a new SKU list.
  */
-class SSXCourseAIClassFragment : BaseFragment(), OnRefreshListener {
+open class SSXCourseAIClassFragment : BaseFragment(), OnRefreshListener {
 
     companion object {
         /**

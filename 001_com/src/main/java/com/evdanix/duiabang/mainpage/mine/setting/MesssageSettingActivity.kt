@@ -37,7 +37,7 @@ class MesssageSettingActivity : BaseActivity(), ToolbarHost {
      * This shares its key with EveryDayPriseAlarmScheduler, so both read and write the same stored
      * value.
      */
-    var mIsEverydayJpush: Boolean by DelegatesExt.preference(BangApplication.instance, EveryDayPriseAlarmScheduler.IS_EXERCISE, true)//每日一练是否开启
+    var mIsEverydayJpush: Boolean by DelegatesExt.preference(BangApplication.instance, EveryDayPriseAlarmScheduler.getIS_EXERCISE(), true)//每日一练是否开启
 
 
     override fun setLayoutRes(): Int = com.evdanix.duiba.teacherCard.R.layout.activity_messsage_setting
