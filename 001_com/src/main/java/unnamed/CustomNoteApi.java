@@ -2,6 +2,10 @@ package unnamed;
 
 import com.evdanix.note.mvp.data.BaseNoteBean;
 import com.evdanix.note.mvp.data.NoteDetailBean;
+import com.evdanix.note.mvp.data.SearchBookBean;
+import com.evdanix.note.mvp.data.SearchBookResultBean;
+
+import java.util.List;
 
 import io.reactivex.Observable;
 import retrofit2.http.Field;
@@ -22,4 +26,20 @@ public interface CustomNoteApi {
     @FormUrlEncoded
     @POST("api/note/getNoteDetail")
     Observable<BaseNoteBean<NoteDetailBean>> getNoteDetail(@Field("nid") long noteId);
+
+    /**
+     * The user's note books from an item offset, for the add-book list: NoteApi.getAllBookByUid's call
+     * (its path and fields), answered as the list's rows.
+     */
+    @FormUrlEncoded
+    @POST("api/noteBook/getNoteBookListByUid")
+    Observable<BaseNoteBean<List<SearchBookResultBean>>> searchBookData(@Field("uid") int userId, @Field("index") int index,
+                                                                       @Field("size") int pageSize,
+                                                                       @Field("hasSpecification") boolean hasSpecification);
+
+    /** Books whose name matches the keyword, by page; named after the method, under NoteApi's "api/noteBook/". */
+    @FormUrlEncoded
+    @POST("api/noteBook/searchBook")
+    Observable<BaseNoteBean<List<SearchBookBean>>> searchBook(@Field("uid") int userId, @Field("keyword") String keyword,
+                                                            @Field("pageIndex") int pageIndex, @Field("pageSize") int pageSize);
 }

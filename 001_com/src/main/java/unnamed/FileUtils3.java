@@ -242,6 +242,26 @@ public class FileUtils3 {
         return new File(dir, "tk_share.pdf").getPath();
     }
 
+    // 讲义 PDF 分享前解密写到的文件，按书名命名（同名再分享时直接复用）
+    public static String getPdfSharePdfName(String title) {
+        File dir = new File(AppContextHolder3.context().getFilesDir(), "share");
+        dir.mkdirs();
+        return new File(dir, title + ".pdf").getPath();
+    }
+
+    // 把 bytes 写入 dest（已有时覆盖，目录不存在时先建）；bytes 为 null 或写失败返回 false
+    public static boolean copyByteToFile(byte[] bytes, File dest) {
+        if (bytes == null) return false;
+        File parent = dest.getParentFile();
+        if (parent != null) parent.mkdirs();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(dest)) {
+            out.write(bytes);
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
     // 把 src 复制到 dest（isMove 为 true 时复制后删除 src）；dest 已有时覆盖，成功返回 true
     public static boolean copyOrMoveFile(File src, File dest, boolean isMove) {
         if (src == null || dest == null || !src.isFile()) {

@@ -90,13 +90,13 @@ public class RefreshHeaderNewView extends ConstraintLayout implements RefreshHea
         crv_refresh_load.setId(R.id.ai_crv_refresh_load);
         {
             LayoutParams lp = new LayoutParams(CommonUtils2.dip2px(45), CommonUtils2.dip2px(39));//dv_refresh_state
-            lp.k = id;
-            lp.g = id;
-            lp.d = id;
+            lp.bottomToBottom = id;
+            lp.rightToRight = id;
+            lp.leftToLeft = id;
             LayoutParams lp2 = new LayoutParams(CommonUtils2.dip2px(45), CommonUtils2.dip2px(30));
-            lp2.j = ai_dv_refresh_state;
-            lp.g = id;
-            lp.d = id;
+            lp2.bottomToTop = ai_dv_refresh_state;
+            lp.rightToRight = id;
+            lp.leftToLeft = id;
             thisView.addView(dv_refresh_state,lp);
             // Both the image and the loading circle share lp, so they take the same 45x39 dp size
             // and the same constraints and sit on top of each other.

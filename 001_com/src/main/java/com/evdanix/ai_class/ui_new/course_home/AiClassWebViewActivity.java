@@ -35,19 +35,19 @@ import java.io.ByteArrayOutputStream;
 import unnamed.ActivityNavigator;
 import unnamed.CommonUtils2;
 import unnamed.CookieHelper;
-import unnamed.FileChooserHelper;
+import unnamed.WebUploadHelper;
 import unnamed.ToastUtils;
 import unnamed.ViewClickUtils;
 
 /**
  * Hosts one web page in an AgentWeb view, relays the page's file-chooser requests through
- * FileChooserHelper, and answers the "supportJs" bridge; a missing or blank "url" extra finishes
+ * WebUploadHelper, and answers the "supportJs" bridge; a missing or blank "url" extra finishes
  * the activity before the view is built.
  */
 public class AiClassWebViewActivity extends DActivity {
     private TextView tv_title_right;
     private boolean mShouldCrop = false;//裁剪功能
-    private FileChooserHelper utils;
+    private WebUploadHelper utils;
     private RelativeLayout rl_content;
 
     private TextView tv_title;
@@ -65,7 +65,7 @@ public class AiClassWebViewActivity extends DActivity {
         boolean isGranted = grantResults.length >= 1 && grantResults[grantResults.length - 1] == PackageManager.PERMISSION_GRANTED;
         String msg = "";
         switch (requestCode) {
-            // 10001 and 10002 must match the codes FileChooserHelper uses when it asks for camera
+            // 10001 and 10002 must match the codes WebUploadHelper uses when it asks for camera
             // and gallery access; an exception from the helper ends in the same toast as a
             // refusal.
             case 10001: //相机
@@ -216,7 +216,7 @@ public class AiClassWebViewActivity extends DActivity {
         title = "申请延期";
         // Defaults to showing the title bar when the extra is absent.
         isShowTitle = getIntent().getBooleanExtra("isShowTitle", true);//标题是否藏起来
-        utils = new FileChooserHelper(this);
+        utils = new WebUploadHelper(this);
         if (!CommonUtils2.checkString(url)) {
             finish();
         }

@@ -301,7 +301,7 @@ public class NoteAddBookActivity
       else
       {
         Intent localIntent = new Intent(this, ScanResultActivity.class);
-        localIntent.putExtra(ScanResultActivity.Companion.getEXTRA_STRING_ISBN(), scanResult);
+        localIntent.putExtra(ScanResultActivity.ScanResultCompanion.getEXTRA_STRING_ISBN(), scanResult);
         startActivityForResult(localIntent, 1006);
       }
     }

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdanix.ai_class.R;
 import com.evdanix.ai_class.ui.mycertificate.bean.OnItemClickListener;
+import com.evdanix.posters.model.PosterBean;
 import com.evdanix.ai_class.ui.mycertificate.bean.OnItemLongClickListener;
 import com.evdanix.library.duia_utils.FrescoUtils;
 import com.evdanix.library.duia_utils.ScreenUtil;
@@ -703,9 +704,9 @@ public class ClassListNewAdapter extends RecyclerView.Adapter<ClassListNewAdapte
                 }
                 bannerView = holder.banner;
             }
-            // Banner entries are expected to be List<Object>. Any other non-bean object fails with
-            // a ClassCastException here.
-            List<Object> objects = (List<Object>) dataList.get(position);
+            // Banner entries are expected to be the posters list. Any other non-bean object fails
+            // with a ClassCastException here.
+            List<PosterBean> objects = (List<PosterBean>) dataList.get(position);
             bannerView.adapterBannerData(objects);
         }
     }

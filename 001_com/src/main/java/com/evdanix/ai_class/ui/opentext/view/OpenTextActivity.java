@@ -57,7 +57,7 @@ import java.util.concurrent.TimeUnit;
 import unnamed.ConfigFacade;
 import unnamed.DaoManager;
 import unnamed.DelayCallback;
-import unnamed.FileUriHelper;
+import unnamed.FileProviderUtils;
 import unnamed.FileUtils3;
 import unnamed.ShadowPanel;
 import unnamed.TimeUtils4;
@@ -65,7 +65,7 @@ import unnamed.ToastUtils;
 import unnamed.UserSession;
 import unnamed.ViewClickUtils;
 import unnamed.EncryptPathUtils;
-import unnamed.PrefsStore;
+import unnamed.SpUtils2;
 
 /**
  * 打开pdf文档
@@ -162,7 +162,7 @@ public class OpenTextActivity extends DActivity {
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
-        PrefsStore sp = new PrefsStore(this, spName);
+        SpUtils2 sp = new SpUtils2(this, spName);
         // The tip overlay shows until the user taps it once. While it is up, the screen is held in
         // portrait.
         boolean showTip = sp.getBoolean(tipShownKey, false);
@@ -326,7 +326,7 @@ public class OpenTextActivity extends DActivity {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
         } else if (v.getId() == R.id.iv_tip) {
-            PrefsStore sp = new PrefsStore(this, spName);
+            SpUtils2 sp = new SpUtils2(this, spName);
             sp.putBoolean(tipShownKey, true);
             tipView.setVisibility(View.GONE);
         } else if (v.getId() == R.id.tv_copy) {
@@ -486,7 +486,7 @@ public class OpenTextActivity extends DActivity {
         // reused.
         if (!pdfCached && textDownBean != null) {
             String fileName = FileUtils3.getPdfSharePdfName(textDownBean.getTitle());
-            pdfCached = FileUtils3.isFileExists(fileName);
+            pdfCached = FileUtils3.isFileExsit(fileName);
         }
         if (textDownBean != null && !pdfCached) {
             String fileName = FileUtils3.getPdfSharePdfName(textDownBean.getTitle());
@@ -512,7 +512,7 @@ public class OpenTextActivity extends DActivity {
         Intent intent = new Intent(Intent.ACTION_SEND);
         ComponentName cn = new ComponentName(packageName, className);
         intent.setComponent(cn);
-        Uri uri = FileUriHelper.getUriForFile(this, file1);
+        Uri uri = FileProviderUtils.getUriForFile(this, file1);
         intent.putExtra(Intent.EXTRA_STREAM, uri);
         intent.setType("application/pdf");
         // NO_HISTORY keeps the target share screen off the back stack once the user leaves it.
