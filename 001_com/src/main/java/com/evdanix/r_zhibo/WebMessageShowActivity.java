@@ -11,12 +11,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.evdanix.r_zhibo.api.ZhiboApi;
-import com.evdanix.r_zhibo.util.CommonUtils;
-import com.evdanix.r_zhibo.util.ToastUtils;
+import com.evdanix.zhibo.api.ApiConfig;
+import com.evdanix.zhibo.util.CommonUtils;
+import com.evdanix.zhibo.util.ToastUtils;
 import com.evdanix.r_zhibo.base.BaseActivity;
-import com.evdanix.r_zhibo.bean.MsgInfo;
-import com.evdanix.r_zhibo.db.MsgDao;
+import com.evdanix.zhibo.httpretrofit.MsgInfo;
+import com.evdanix.zhibo.db.MsgInfoDbHelper;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.umeng.analytics.MobclickAgent;
@@ -83,14 +83,14 @@ public class WebMessageShowActivity extends BaseActivity{
 
 	@Override
 	public void loadData() {
-		if (!MsgDao.getInstance().hasMessage(htmlId, this)) {
+		if (!MsgInfoDbHelper.getInstance().exists(htmlId, this)) {
 			MsgInfo msgInfo = new MsgInfo();
 			msgInfo.setMsgId(htmlId);
 			msgInfo.setMsgImgUrl(imgUrl);
 			msgInfo.setHasRead(true);
 			msgInfo.setSkuId(skuId);
 			msgInfo.setTitle(messageTitle);
-			MsgDao.getInstance().save(msgInfo, this);
+			MsgInfoDbHelper.getInstance().insert(msgInfo, this);
 		}
 
 		webView.getSettings().setJavaScriptEnabled(true);
@@ -104,7 +104,7 @@ public class WebMessageShowActivity extends BaseActivity{
 		webView.getSettings().setAppCacheEnabled(true);
 		webView.getSettings().setDomStorageEnabled(true);
 		
-		url = ZhiboApi.getBaseUrl(this)+"appMsg/view/"+ htmlId;
+		url = ApiConfig.getBaseUrl(this)+"appMsg/view/"+ htmlId;
 		if (!CommonUtils.isNetworkAvailable(activity)) {
 			noNetworkLayout.setVisibility(View.VISIBLE);
 			webView.setVisibility(View.GONE);

@@ -11,10 +11,10 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.evdanix.r_zhibo.api.ZhiboApi;
-import com.evdanix.r_zhibo.util.CommonUtils;
+import com.evdanix.bang.utils.AppUtils;
 import com.evdanix.r_zhibo.base.BaseActivity;
-import com.evdanix.r_zhibo.config.ZhiboLoader;
+import com.evdanix.zhibo.api.ApiConfig;
+import com.evdanix.zhibo.util.CommonUtils;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.umeng.analytics.MobclickAgent;
@@ -45,7 +45,7 @@ public class WebTeacherActivity extends BaseActivity  {
 	public void initView() {
 		alphaAnimation = AnimationUtils.loadAnimation(activity, R.anim.alpha_show_long);
 		if(getIntent().getIntExtra("type", 0)==0){
-			url = ZhiboApi.getBaseUrl(this)+ "studyApp/learningTeacher";
+			url = ApiConfig.getBaseUrl(this)+ "studyApp/learningTeacher";
 		}else{
 			url = getTeacherUrl();
 		}
@@ -120,7 +120,7 @@ public class WebTeacherActivity extends BaseActivity  {
 		webView = null;
 	}
 	public String getTeacherUrl() {
-		String env = ZhiboLoader.getEnvironment(getApplicationContext());
+		String env = AppUtils.getEnvironment();
 		if (env.equals("test")) {
 			return "http://api.so.study-app.example/studyApp/learningTeacher?tag=zcssx";
 		}else if (env.equals("rdtest")) {

@@ -11,12 +11,14 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.evdanix.duiba.R;
-import com.evdanix.duiba.base.ConnectionHelper;
+import com.evdanix.duiba.base_core.global.config.SkuHelper;
 import com.evdanix.duiba.util.SharedPrefsHelper;
-import com.evdanix.duiba.everyday_exercise.activity.CallWarFirstActivity;
-import com.evdanix.duiba.kjb_lib.util.AppInfoUtils;
-import com.evdanix.duiba.kjb_lib.util.ActionNameBuilder;
+import com.evdanix.everydayprise.EverydayPriseListActivity;
+import com.evdanix.duiba.kjb_lib.utils.AppInfoUtils;
+import com.evdanix.library.duia_utils.StringUtil;
 import com.evdanix.onlineconfig.core.OnlineConfig;
+
+import unnamed.NetworkUtils;
 
 import java.util.Calendar;
 import java.util.Map;
@@ -28,12 +30,12 @@ public class NotifyAlarmReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (AppInfoUtils.isEnabled(context) && ConnectionHelper.isConnected(context)) {
+        if (AppInfoUtils.isEnabled(context) && NetworkUtils.isNetworkAvailable(context)) {
             String action = intent.getAction();
-            if (ActionNameBuilder.concat(context.getPackageName(), ".alerm5").equals(action)) {
+            if (StringUtil.appendStrings(context.getPackageName(), ".alerm5").equals(action)) {
                 //每日闹钟
                 int skuId = intent.getIntExtra("skuId", 0);
-                if (ConnectionHelper.getSku(context).getSkuId() == skuId) {
+                if (SkuHelper.INSTANCE.getSKU_ID_CURRENT() == skuId) {
                     SharedPrefsHelper helper = new SharedPrefsHelper(context);
                     Map<String, Object> receverMap = helper.readAll("shareName");
                     if (receverMap != null && receverMap
@@ -70,7 +72,7 @@ public class NotifyAlarmReceiver extends BroadcastReceiver {
                 long exeTimeShow = calendar.getTimeInMillis() - System.currentTimeMillis();
                 if (exeTimeShow < 10 * 60 * 1000) {//如果约定的时间在十分钟内，就显示该通知
                     Log.e("app", "new NotificationManager通知  calendar.getTimeInMillis() = " + calendar.getTimeInMillis());
-                    Intent intentNot = new Intent(context, CallWarFirstActivity.class);
+                    Intent intentNot = new Intent(context, EverydayPriseListActivity.class);
                     intentNot.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     final PendingIntent pIntent = PendingIntent.getActivity(context, R.string.kjb_self_app_name, intentNot,
                             PendingIntent.FLAG_UPDATE_CURRENT);

@@ -2,6 +2,8 @@ package com.evdanix.duiba.kjb_lib.utils;
 
 import android.content.Context;
 
+import androidx.core.app.NotificationManagerCompat;
+
 import com.evdanix.library.duia_utils.ScreenUtil;
 
 /**
@@ -13,6 +15,11 @@ public class AppInfoUtils {
     /** dp to pixels on this device's screen. */
     public static int dip2px(Context context, float dpValue) {
         return ScreenUtil.dip2px(context, dpValue);
+    }
+
+    /** Whether this app may post notifications (the user has not turned them off). */
+    public static boolean isEnabled(Context context) {
+        return NotificationManagerCompat.from(context).areNotificationsEnabled();
     }
 
     /** The name shown for a user with no name: the user id as text. */

@@ -1,0 +1,45 @@
+package com.evdanix.r_zhibo.db;
+
+import android.content.Context;
+
+import com.evdanix.r_zhibo.bean.VedioList;
+import com.j256.ormlite.dao.Dao;
+
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Reads the stored live-show sessions (VedioList rows of zhibo.db); a database error gives an
+ * empty list.
+ */
+public class VideoListManager {
+
+    private static final VideoListManager INSTANCE = new VideoListManager();
+
+    public static VideoListManager getInstance() {
+        return INSTANCE;
+    }
+
+    private Dao<VedioList, Integer> dao(Context context) throws SQLException {
+        return SQLiteHelperOrm.getInstance(context).getDao(VedioList.class);
+    }
+
+    public List<VedioList> getAllVideos(Context context) {
+        try {
+            return dao(context).queryForAll();
+        } catch (SQLException e) {
+            e.printStackTrace();
+            return new ArrayList<VedioList>();
+        }
+    }
+
+    public List<VedioList> getVideosByLiveId(String liveId, Context context) {
+        try {
+            return dao(context).queryForEq("liveId", liveId);
+        } catch (SQLException e) {
+            e.printStackTrace();
+            return new ArrayList<VedioList>();
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.evdanix.r_zhibo.util;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.evdanix.r_zhibo.bean.VedioList;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Sets the live-show reminder alarms: at the session's start the alarm receiver
+ * (service.NotifyAlarmReceiver_, declared in the manifest) gets the booked or unbooked action with
+ * the title, the session id (the notification id) and the session itself. reset() cancels the
+ * alarms set before, so the next check sets them anew from the table.
+ */
+public class AlarmScheduler {
+
+    private static final String RECEIVER = "com.evdanix.r_zhibo.service.NotifyAlarmReceiver_";
+    private static final List<PendingIntent> scheduled = new ArrayList<PendingIntent>();
+
+    public static void scheduleBooked(Context context, long time, String title, int id, VedioList video) {
+        schedule(context, NotifyActions.ACTION_BOOKED_ALARM, time, title, id, video);
+    }
+
+    public static void scheduleUnbooked(Context context, long time, String title, int id, VedioList video) {
+        schedule(context, NotifyActions.ACTION_UNBOOKED_ALARM, time, title, id, video);
+    }
+
+    public static synchronized void reset() {
+        for (PendingIntent pendingIntent : scheduled) {
+            pendingIntent.cancel();
+        }
+        scheduled.clear();
+    }
+
+    private static synchronized void schedule(Context context, String action, long time, String title, int id, VedioList video) {
+        Intent intent = new Intent(action);
+        intent.setClassName(context.getPackageName(), RECEIVER);
+        intent.putExtra("title", title);
+        intent.putExtra("id", id);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("info", video);
+        intent.putExtras(bundle);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, id, intent,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        alarmManager.set(AlarmManager.RTC_WAKEUP, time, pendingIntent);
+        scheduled.add(pendingIntent);
+    }
+}
