@@ -1,0 +1,110 @@
+package duia.living.sdk.record.play.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.evdanix.openlive.bean.OpenLive;
+
+import duia.living.sdk.core.floatwindow.record.RecordCCKitControl;
+import duia.living.sdk.core.helper.jump.LVDataTransfer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import unnamed.LivingJumper;
+
+/**
+ * The replay: a finished class opens RecordActivity through LivingJumper.jump2Reply (the app's
+ * bean goes as JSON by reflection to LivingVodHelper.jumpLivingHuiFang); a Gensee class (company
+ * other than 1) plays online from its record room, a CC class by its CC record id. The page is
+ * held by the replay's float-window control while it is open. A class whose replay is not made
+ * yet (no live id to play) opens nothing.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RecordActivityTest {
+
+    private ActivityController<RecordActivity> page;
+
+    @After
+    public void tearDown() {
+        if (page != null) {
+            page.pause().stop().destroy();
+        }
+        RecordCCKitControl.INSTANCE.setRecordActivity(null);
+        LVDataTransfer.getInstance().resetLVData();
+    }
+
+    private OpenLive finished(int company, String liveId) {
+        OpenLive live = new OpenLive();
+        live.setId(311);
+        live.setTitle("Replay: ledgers");
+        live.setTeacherName("Ms. Lin");
+        live.setLiveId(liveId);
+        live.setRecordRoomId("room-9");
+        live.setCcPlaybackId("cc-rec-4");
+        live.setOperatorCompany(company);
+        live.setStates(2);
+        live.setStartTime("09:00");
+        live.setEndTime("10:00");
+        return live;
+    }
+
+    @Test
+    public void aFinishedClassOpensItsReplay() {
+        Application app = RuntimeEnvironment.getApplication();
+        LivingJumper.jump2Reply(app, finished(2, "live-5"));
+
+        Intent started = nextStartedByTheApp();
+        assertNotNull(started);
+        assertEquals(RecordActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("room-9", started.getStringExtra("recordRoomId"));
+        assertEquals("live-5", started.getStringExtra("record_playurl"));
+        assertEquals(311, LVDataTransfer.getInstance().getLvData().classID);
+
+        page = Robolectric.buildActivity(RecordActivity.class, started).setup();
+        assertSame(page.get(), RecordCCKitControl.INSTANCE.getRecordActivity());
+    }
+
+    @Test
+    public void aCCReplayPlaysByItsRecordIdAndRoom() {
+        Application app = RuntimeEnvironment.getApplication();
+        LivingJumper.jump2Reply(app, finished(1, "live-6"));
+
+        Intent started = nextStartedByTheApp();
+        assertNotNull(started);
+        assertEquals("room-9", started.getStringExtra("CurrentLiveId"));
+        assertEquals("live-6", started.getStringExtra("record_playurl"));
+        assertTrue(LVDataTransfer.getInstance().getLvData().containAction(4));
+    }
+
+    @Test
+    public void aReplayNotMadeYetOpensNothing() {
+        Application app = RuntimeEnvironment.getApplication();
+        LivingJumper.jump2Reply(app, finished(2, ""));
+
+        assertNull(nextStartedByTheApp());
+    }
+
+    /**
+     * The screen the app's code started: LivingVodHelper starts it on the app context it holds
+     * (AppContextHolder, kept statically from the first application of this test JVM), so the
+     * start is recorded by that context's instrumentation.
+     */
+    private static Intent nextStartedByTheApp() {
+        android.content.Context base = unnamed.AppContextHolder3.context().getBaseContext();
+        android.app.ActivityThread thread = org.robolectric.util.ReflectionHelpers.getField(base, "mMainThread");
+        org.robolectric.shadows.ShadowInstrumentation started = org.robolectric.shadow.api.Shadow.extract(thread.getInstrumentation());
+        return org.robolectric.util.ReflectionHelpers.callInstanceMethod(started, "getNextStartedActivity");
+    }
+}
