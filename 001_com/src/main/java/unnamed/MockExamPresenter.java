@@ -5,6 +5,8 @@ import com.evdanix.mock.entity.BaobanEntity;
 import com.evdanix.mock.entity.ClassMockExamsBean;
 import com.evdanix.mock.entity.MockExamBean;
 import com.evdanix.mock.entity.OpenMockExamBean;
+import com.evdanix.mock.entity.OpenMockExamListBean;
+import com.evdanix.mock.view.OnMockItemClickListener;
 import com.evdanix.posters.model.PosterBean;
 import com.evdanix.posters.utils.PosterManager;
 import com.evdanix.textdown.TextDownBean;
@@ -36,6 +38,7 @@ public class MockExamPresenter {
     private ShareBannerView listView;
     private TextDownManager2 downloadManager;
     private MockExamDetailView detailView;
+    private OnMockItemClickListener onGoingView;
 
     public MockExamPresenter(ShareBannerView listView) {
         this.model = new MockExamModel();
@@ -47,6 +50,11 @@ public class MockExamPresenter {
         this.detailView = detailView;
         this.model = new MockExamModel();
         this.downloadManager = TextDownManager2.getInstance();
+    }
+
+    public MockExamPresenter(OnMockItemClickListener onGoingView) {
+        this.onGoingView = onGoingView;
+        this.model = new MockExamModel();
     }
 
     public MockExamPresenter() {
@@ -558,6 +566,36 @@ public class MockExamPresenter {
             @Override
             public void onException(BaseModel baseModel) {
 
+            }
+        });
+    }
+
+    /**
+     * 进行中的模考列表
+     *
+     * @param mockType 0 模考大赛, 其他 考试估分
+     */
+    public void getOpenMockExamList(int mockType) {
+        onGoingView.setLoadingLayoutState(0);
+        model.getOpenMockExamList(mockType, new MVPModelCallbacks<List<OpenMockExamListBean>>() {
+            @Override
+            public void onSuccess(List<OpenMockExamListBean> list) {
+                if (!CommonUtils2.checkList(list)) {
+                    onGoingView.setLoadingLayoutState(2);
+                    return;
+                }
+                onGoingView.setLoadingLayoutState(1);
+                onGoingView.setListData(list);
+            }
+
+            @Override
+            public void onError(Throwable throwable) {
+                onGoingView.setLoadingLayoutState(3);
+            }
+
+            @Override
+            public void onException(BaseModel baseModel) {
+                onGoingView.setLoadingLayoutState(3);
             }
         });
     }

@@ -35,6 +35,11 @@ public class SkinManager {
         return instance;
     }
 
+    /** The manager the app's start set up (withoutActivity), or one on the app's context. */
+    public static SkinManager getInstance() {
+        return instance != null ? instance : withoutActivity(AppContextHolder.context());
+    }
+
     public SkinManager addInflater(SkinViewInflater inflater) {
         inflaters.add(inflater);
         return this;
@@ -52,6 +57,19 @@ public class SkinManager {
 
     /** Loads the default skin (the only one this build has). */
     public void loadSkin() {
+        skinName = "";
+    }
+
+    /**
+     * Selects a skin by name (strategy 1: one built into the app, its resources named with the skin
+     * name as suffix). No such resources exist here, so views keep the default ones.
+     */
+    public void loadSkin(String skinName, int strategy) {
+        this.skinName = skinName;
+    }
+
+    /** Back to the default skin. */
+    public void restoreDefaultTheme() {
         skinName = "";
     }
 }

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.MockExamPresenter;
-import unnamed.MockExamRouter;
+import unnamed.MockExamManager;
 
 /**
  * Lists open mock exams for one mockType; mockType 0 is labelled as the contest, any other value
@@ -66,12 +66,12 @@ public class MockOnGoingListActivity extends DActivity implements MockOnGoingAda
         }
         titleView.setBgColor(R.color.white)
             .setMiddleTv(titleStr, R.color.cl_333333)
-            .setLeftImageView(R.drawable.tc_v3_0_title_back_img_black, new TitleView.OnTitleClickListener() {
+            .setLeftImageView(R.drawable.tc_v3_0_title_back_img_black, new TitleView.TitleClickCallback() {
                 @Override public void onClick(View mView) {
                     finish();
                 }
             })
-            .setRightTv("更多", R.color.cl_333333, 15, 10, new TitleView.OnTitleClickListener() {
+            .setRightTv("更多", R.color.cl_333333, 15, 10, new TitleView.TitleClickCallback() {
                 @Override public void onClick(View mView) {
                     // Logged-out users are sent to the login scheme and never reach the history
                     // page; "finish" asks that screen to close itself afterwards.
@@ -87,7 +87,7 @@ public class MockOnGoingListActivity extends DActivity implements MockOnGoingAda
                         return;
                     }
 
-                    MockExamRouter.getInstance()
+                    MockExamManager.getInstance()
                         .jumpToMockExamHistory(MockOnGoingListActivity.this, mockType,skuId);
                 }
             });

@@ -44,7 +44,7 @@ import unnamed.DensityUtils
 import unnamed.PaperTimer
 import unnamed.PlayerManager
 import unnamed.RefreshDialog
-import unnamed.ScreenUtils
+import com.blankj.utilcode.util.ScreenUtils
 import unnamed.SettingsStore
 import unnamed.SkinManager
 import unnamed.TranslateAnimationUtils
@@ -132,10 +132,10 @@ class QbankVideoAnswerFragment() : QbankBaseFragment() {
      * 跳转关闭试卷报告视图
      */
     private fun finishReport() {
-        val supportFragmentManager: FragmentManager? = this.activity?.supportFragmentManager
+        val supportFragmentManager: FragmentManager? = this.getActivity()?.supportFragmentManager
         val fragmentTransaction = supportFragmentManager!!.beginTransaction()
         fragmentTransaction.remove(this).commit()
-        val manager: FragmentManager? = this.activity?.supportFragmentManager
+        val manager: FragmentManager? = this.getActivity()?.supportFragmentManager
         for (mFragment in manager!!.fragments) {
             if (mFragment is QbankVideoReportFragment) {
                 fragmentTransaction.show(mFragment)
@@ -186,11 +186,11 @@ class QbankVideoAnswerFragment() : QbankBaseFragment() {
                 if (null != it && it.status == 2) {
                     thisClose()
                 } else {
-                    val fragment = QbankVideoReportFragment.FACTORY.newInstance(it.userPaperId, mVideoPointList)
+                    val fragment = QbankVideoReportFragment.newInstance(it.userPaperId, mVideoPointList)
                     // The report goes into this fragment's parent container, so the view must
                     // still be attached here.
                     val viewGroup: ViewGroup = view?.parent as ViewGroup
-                    val fragmentTransaction = activity?.supportFragmentManager!!.beginTransaction()
+                    val fragmentTransaction = getActivity()?.supportFragmentManager!!.beginTransaction()
                     fragmentTransaction.remove(this@QbankVideoAnswerFragment)
                     // setMaxLifecycle RESUMED lets the report reach the resumed state under the
                     // activity's manager.
@@ -202,9 +202,9 @@ class QbankVideoAnswerFragment() : QbankBaseFragment() {
             mStateErrorLiveData.observe(this@QbankVideoAnswerFragment, {
                 // A paper in the wrong state skips answering and opens the report directly for the
                 // id delivered.
-                val fragment = QbankVideoReportFragment.FACTORY.newInstance(it, mVideoPointList)
+                val fragment = QbankVideoReportFragment.newInstance(it, mVideoPointList)
                 val viewGroup: ViewGroup = view?.parent as ViewGroup
-                val fragmentTransaction = activity?.supportFragmentManager!!.beginTransaction()
+                val fragmentTransaction = getActivity()?.supportFragmentManager!!.beginTransaction()
                 fragmentTransaction.remove(this@QbankVideoAnswerFragment)
                 fragmentTransaction.add(viewGroup.id, fragment).setMaxLifecycle(fragment, Lifecycle.State.RESUMED).show(fragment).commit()
             })
@@ -222,7 +222,7 @@ class QbankVideoAnswerFragment() : QbankBaseFragment() {
                 if (it > 0) {
                     when (it) {
                         //对话框各种类型
-                        1 -> CommonDialog(mActivity).setContent("您尚未作答，是否交卷？").setBottomType(2)
+                        1 -> CommonDialog(activity).setContent("您尚未作答，是否交卷？").setBottomType(2)
                                 .setLeftText("交卷").onCancelable(false).setRightText("继续做题")
                                 .onClickListener(object : CommonDialog.SideClickListener {
                                     override fun onClickLeft() {
@@ -235,7 +235,7 @@ class QbankVideoAnswerFragment() : QbankBaseFragment() {
 
                                     }
                                 }).run { if (ScreenUtils.isLandscape()) setTitle("交卷").show() else show() }
-                        2 -> CommonDialog(mActivity).setContent("您还有试题尚未完成，是否交卷？").setBottomType(2)
+                        2 -> CommonDialog(activity).setContent("您还有试题尚未完成，是否交卷？").setBottomType(2)
                                 .setLeftText("交卷").onCancelable(false).setRightText("继续做题")
                                 .onClickListener(object : CommonDialog.SideClickListener {
                                     override fun onClickLeft() {
@@ -248,7 +248,7 @@ class QbankVideoAnswerFragment() : QbankBaseFragment() {
                                 }).run { if (ScreenUtils.isLandscape()) setTitle("交卷").show() else show() }
                         // This dialog puts submit on the right and check on the left, reversed
                         // from codes 1 and 2.
-                        3 -> CommonDialog(mActivity).setContent("是否继续交卷？").setBottomType(2).setLeftText("检查")
+                        3 -> CommonDialog(activity).setContent("是否继续交卷？").setBottomType(2).setLeftText("检查")
                                 .onCancelable(false)
                                 .setRightText("交卷")
                                 .onClickListener(object : CommonDialog.SideClickListener {
@@ -265,7 +265,7 @@ class QbankVideoAnswerFragment() : QbankBaseFragment() {
                                 }
                         // Without a network, the left button closes and drops the record, while
                         // the right button retries with code 2.
-                        4 -> CommonDialog(mActivity).setContent("当前无网络,如您退出,做题记录将不被保存,请谅解!").setBottomType(2)
+                        4 -> CommonDialog(activity).setContent("当前无网络,如您退出,做题记录将不被保存,请谅解!").setBottomType(2)
                                 .setLeftText("放弃练习").onCancelable(false)
                                 .setRightText("再次提交").onClickListener(object : CommonDialog.SideClickListener {
                                     override fun onClickLeft() {
@@ -279,7 +279,7 @@ class QbankVideoAnswerFragment() : QbankBaseFragment() {
                                 })
                                 .show()
                         5 -> {
-                            CommonDialog(mActivity).setContent("世界上最闹心的事情就是准备提交报告了，网络却断了。").setBottomType(2)
+                            CommonDialog(activity).setContent("世界上最闹心的事情就是准备提交报告了，网络却断了。").setBottomType(2)
                                     .setLeftText("放弃练习")
                                     .onCancelable(false).setRightText("再次提交").onClickListener(object : CommonDialog.SideClickListener {
                                         override fun onClickLeft() {
@@ -294,7 +294,7 @@ class QbankVideoAnswerFragment() : QbankBaseFragment() {
                         }
 
                         8 -> {
-                            CommonDialog(mActivity).setContent("试卷重复提交!").setBottomType(0)
+                            CommonDialog(activity).setContent("试卷重复提交!").setBottomType(0)
                                     .setBottomText("确定").onCancelable(false)
                                     .onClickListener(object : CommonDialog.ClickListener {
                                         override fun onClick() {
@@ -303,7 +303,7 @@ class QbankVideoAnswerFragment() : QbankBaseFragment() {
                                     }).show()
                         }
                         9 -> {
-                            RefreshDialog(mActivity).setRefreshListener(object : RefreshDialog.OnRefreshListener {
+                            RefreshDialog(activity).setRefreshListener(object : RefreshDialog.ConfirmListener {
                                 override fun onClick(dialog: DialogInterface) {
                                     // Refresh code 9 reloads the paper. Code 10 retries submit
                                     // with 2, and code 11 retries with 3.
@@ -312,14 +312,14 @@ class QbankVideoAnswerFragment() : QbankBaseFragment() {
                             }).show()
                         }
                         10 -> {
-                            RefreshDialog(mActivity).setRefreshListener(object : RefreshDialog.OnRefreshListener {
+                            RefreshDialog(activity).setRefreshListener(object : RefreshDialog.ConfirmListener {
                                 override fun onClick(dialog: DialogInterface) {
                                     mViewModel.submit(2)
                                 }
                             }).show()
                         }
                         11 -> {
-                            RefreshDialog(mActivity).setRefreshListener(object : RefreshDialog.OnRefreshListener {
+                            RefreshDialog(activity).setRefreshListener(object : RefreshDialog.ConfirmListener {
                                 override fun onClick(dialog: DialogInterface) {
                                     mViewModel.submit(3)
                                 }
@@ -365,7 +365,7 @@ class QbankVideoAnswerFragment() : QbankBaseFragment() {
         // "/10" takes gray.
         val titlesSize = "${position + 1}/${mViewModel.mTitles.size}"
         val spannableString = SpannableString(titlesSize)
-        spannableString.setSpan(ForegroundColorSpan(mActivity.resources.getColor(R.color.qbank_color_main)), 0, "${position + 1}".length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+        spannableString.setSpan(ForegroundColorSpan(activity.resources.getColor(R.color.qbank_color_main)), 0, "${position + 1}".length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         spannableString.setSpan(ForegroundColorSpan(Color.parseColor("#C1C3C9")), "${position + 1}".length, spannableString.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         titleNumView?.text = spannableString
         if (position == 0) {
@@ -394,7 +394,7 @@ class QbankVideoAnswerFragment() : QbankBaseFragment() {
      */
     private fun thisClose() {
         // The screen is torn down, the activity finished, and then an event with code 2 is posted.
-        val supportFragmentManager = this.activity?.supportFragmentManager
+        val supportFragmentManager = this.getActivity()?.supportFragmentManager
         val fragmentTransaction = supportFragmentManager!!.beginTransaction()
         fragmentTransaction.remove(this).commit()
         activity?.finish()
@@ -584,9 +584,9 @@ class QbankVideoAnswerFragment() : QbankBaseFragment() {
                 try {
                     // Any open soft keyboard is hidden as soon as the pager starts scrolling.
                     // Failures are only logged.
-                    val view = mActivity?.currentFocus
+                    val view = activity?.currentFocus
                     if (view != null) {
-                        (mActivity?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)
+                        (activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)
                                 ?.hideSoftInputFromWindow(view.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
                     }
                 } catch (e: Exception) {
@@ -792,7 +792,7 @@ class QbankVideoAnswerFragment() : QbankBaseFragment() {
 
         fun getFragment(position: Int): Fragment {
             // Each page receives only its index; the page fragment looks up its title data itself.
-            return QbankVideoTitleFragment.factory.newInstance(position)
+            return QbankVideoTitleFragment.newInstance(position)
         }
 
         override fun getItem(position: Int): Fragment {

@@ -78,7 +78,7 @@ class QbankVideoReportFragment : QbankBaseFragment() {
                         // The new fragment takes over the same container this fragment sits in, so
                         // the view must still be attached.
                         val parent = this@QbankVideoReportFragment.view?.parent as ViewGroup
-                        activity?.supportFragmentManager!!.beginTransaction()
+                        getActivity()?.supportFragmentManager!!.beginTransaction()
                                 .replace(parent.id, fragment)
                                 .setMaxLifecycle(fragment, Lifecycle.State.RESUMED)
                                 .show(fragment)
@@ -93,7 +93,7 @@ class QbankVideoReportFragment : QbankBaseFragment() {
                             .newInstance(mPaperId, -1, mVideoPointList)
 
                     val parent = this@QbankVideoReportFragment.view?.parent as ViewGroup
-                    activity?.supportFragmentManager!!.beginTransaction()
+                    getActivity()?.supportFragmentManager!!.beginTransaction()
                             .replace(parent.id, fragment)
                             .setMaxLifecycle(fragment, Lifecycle.State.RESUMED)
                             .show(fragment)
@@ -109,7 +109,7 @@ class QbankVideoReportFragment : QbankBaseFragment() {
                             .newInstance(mUserPaperId, 100, mVideoPointList, false)
 
                     val parent = this@QbankVideoReportFragment.view?.parent as ViewGroup
-                    activity?.supportFragmentManager!!.beginTransaction()
+                    getActivity()?.supportFragmentManager!!.beginTransaction()
                             .hide(this)
                             .add(parent.id, fragment)
                             .setMaxLifecycle(fragment, Lifecycle.State.RESUMED)
@@ -297,7 +297,7 @@ class QbankVideoReportFragment : QbankBaseFragment() {
      * Removes this page and finishes the host, then tells listeners with event type 2.
      */
     fun thisClose() {
-        activity!!.supportFragmentManager.beginTransaction()
+        requireActivity().supportFragmentManager.beginTransaction()
                 .remove(this)
                 .commit()
         activity?.finish()

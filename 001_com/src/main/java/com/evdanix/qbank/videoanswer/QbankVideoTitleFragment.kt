@@ -24,7 +24,7 @@ import com.jakewharton.rxbinding2.view.RxView
 import java.util.concurrent.TimeUnit
 
 import unnamed.PaperTimer
-import unnamed.ScreenUtils
+import com.blankj.utilcode.util.ScreenUtils
 import unnamed.SingleChoiceJudge
 import unnamed.DensityUtils
 import unnamed.SettingsStore

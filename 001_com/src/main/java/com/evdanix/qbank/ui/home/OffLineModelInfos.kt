@@ -19,10 +19,10 @@ fun QbankHomeFragment.offLineModelInfos(): ArrayList<HomeModelInfoEntity>? {
         for (element in array) {
             list.add(gson.fromJson(element, HomeModelInfoEntity::class.java))
         }
-        // haveVipPage is reset to false on both paths, whether or not cached data exists.
-        this.haveVipPage = false
+        // isHaveVipPage is reset to false on both paths, whether or not cached data exists.
+        this.isHaveVipPage = false
         return list
     }
-    this.haveVipPage = false
+    this.isHaveVipPage = false
     return null
 }

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.evdanix.qbank.R
 import com.evdanix.qbank.bean.answer.TitleEntity
 import com.evdanix.qbank.view.richtext.QbankRichTextView
-import unnamed.ScreenUtils
+import com.blankj.utilcode.util.ScreenUtils
 
 class QbankVideoSelectOptionAdapter : BaseQuickAdapter<TitleEntity.OptionEntity,BaseViewHolder>(R.layout.nqbank_item_video_select_option) {
 
