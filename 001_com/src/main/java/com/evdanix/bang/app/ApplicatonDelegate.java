@@ -142,6 +142,13 @@ public class ApplicatonDelegate implements IApplicationLifleCycle {
         initMockExam();
         //三合一工具栏
         initThreeInOne();
+        // the modules' own set-up (login, live, video, question bank, crash reports, notices)
+        initLogin();
+        initLiving();
+        initVideo();
+        initNewQbank();
+        buglyInit();
+        initImportNoticeBoardCast();
     }
 
     private void initMockExam() {
