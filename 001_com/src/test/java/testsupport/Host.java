@@ -1,0 +1,38 @@
+package testsupport;
+
+import android.app.ActivityThread;
+import android.content.Context;
+import android.content.Intent;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+/** What the tests share about the host: its main looper, and the screens the app's code starts. */
+public final class Host {
+
+    private Host() {
+    }
+
+    /** Answers come on worker threads and are handed to the main looper, which the test runs until the condition holds. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * The next screen the app started from the application context it holds statically (kept from the first test of
+     * the run): that context's own instrumentation records the start.
+     */
+    public static Intent nextStartedActivity(Context appContext) {
+        Context base = appContext instanceof android.content.ContextWrapper
+                ? ((android.content.ContextWrapper) appContext).getBaseContext() : appContext;
+        ActivityThread thread = ReflectionHelpers.getField(base, "mMainThread");
+        return ReflectionHelpers.callInstanceMethod(Shadow.extract(thread.getInstrumentation()), "getNextStartedActivity");
+    }
+}
