@@ -40,13 +40,13 @@ public class AdNotifyActivity extends FragmentActivity {
         TitleView titleView = findViewById(R.id.notice_list_title);
         titleView.setBgColor(R.color.cl_ffffff)
                 .setMiddleTv("重要通知", R.color.cl_333333)
-                .setRightImageView(R.drawable.notice_delete, new TitleView.TitleClickListener() {
+                .setRightImageView(R.drawable.notice_delete, new TitleView.TitleClickCallback() {
                     @Override
                     public void onClick(View v) {
                         fragment.showClearAllDialog();
                     }
                 })
-                .setLeftImageView(R.drawable.notice_title_back, new TitleView.TitleClickListener() {
+                .setLeftImageView(R.drawable.notice_title_back, new TitleView.TitleClickCallback() {
                     @Override
                     public void onClick(View v) {
                         finish();

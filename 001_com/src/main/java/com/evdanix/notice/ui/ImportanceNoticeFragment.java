@@ -39,8 +39,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.BroadcastSender;
-import unnamed.RequestCallback;
+import unnamed.ClassListCallback;
+import unnamed.LocalBroadcaster;
 
 /**
  * Lists locally stored push notices newest first. It asks the server which ids are still valid,
@@ -59,7 +59,7 @@ public class ImportanceNoticeFragment extends Fragment {
      */
     private int clearMsgWhat = 218406;
 
-    private RequestCallback idsCallback;
+    private ClassListCallback idsCallback;
     /**
      * Stays null until the server answers. While it is null or empty, clicks fall back to checking
      * each notice's own end time.
@@ -183,7 +183,7 @@ public class ImportanceNoticeFragment extends Fragment {
                     if (validIds != null  && validIds.size()> 0) { //有效ID个数大于0
                          if(message != null){
                              if (validIds.contains(message.getId().intValue())) {
-                                 BroadcastSender.getInstance(getContext()).sendBroadcast(intent);
+                                 LocalBroadcaster.getInstance(getContext()).sendBroadcast(intent);
                              } else {
                                  ToastUtils.showCenterMessage("消息已过期");
                              }
@@ -196,7 +196,7 @@ public class ImportanceNoticeFragment extends Fragment {
                         if (TimeUtils.currentTimeMillis() >  entity.getEndTime()) { //超过有效期
                             ToastUtils.showCenterMessage("消息已过期");
                         } else { //没有超出有效期
-                            BroadcastSender.getInstance(getContext()).sendBroadcast(intent);
+                            LocalBroadcaster.getInstance(getContext()).sendBroadcast(intent);
                         }
                     }
                 }
@@ -264,7 +264,7 @@ public class ImportanceNoticeFragment extends Fragment {
      * the ids the server still considers valid.
      */
     private void getDate() {
-        idsCallback = new RequestCallback() {
+        idsCallback = new ClassListCallback() {
             @Override
             public void successCallBack(Object enties, int key, boolean isLoadMore) {
                 //enties 有效Id数组

@@ -24,7 +24,7 @@ public class OneShotAlarm extends BroadcastReceiver{
 				if(npsBean.getVersionSymbol()==0||npsBean.getVersionSymbol()==-2){
 					if(npsBean.isResume()){
 						NpsAdvertisement npsbean = new NpsAdvertisement(true);
-						EventBus.a().c(npsbean);
+						EventBus.getDefault().post(npsbean);
 					}else{
 						npsBean.setVersionSymbol(-2);
 					}

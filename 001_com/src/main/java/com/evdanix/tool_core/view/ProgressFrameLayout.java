@@ -13,6 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.evdanix.tool_core.R;
+
 /**
  * 状态布局：子 View 为内容，可切换为加载中、空数据或出错（点击重试）的状态。
  */
@@ -114,6 +116,8 @@ public class ProgressFrameLayout extends FrameLayout {
             stateView.setGravity(Gravity.CENTER);
             stateImage = new ImageView(getContext());
             stateTitle = newText(15, Color.parseColor("#666666"));
+            // the state's title, as callers look it up (R.id.text_title)
+            stateTitle.setId(R.id.text_title);
             stateDescription = newText(13, Color.parseColor("#999999"));
             stateButton = newText(14, Color.parseColor("#333333"));
             stateView.addView(stateImage);

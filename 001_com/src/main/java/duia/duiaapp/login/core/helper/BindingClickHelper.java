@@ -8,7 +8,7 @@ import com.jakewharton.rxbinding2.view.RxView;
 import com.jakewharton.rxbinding2.widget.RxCompoundButton;
 import com.jakewharton.rxbinding2.widget.RxTextView;
 
-import duia.duiaapp.login.core.base.BaseViewImpl;
+import duia.living.sdk.core.base.BaseViewImpl;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;

@@ -15,14 +15,14 @@ import com.evdanix.tool_core.view.TitleView;
 import com.just.agentweb.AgentWeb;
 import com.just.agentweb.WebViewClient;
 
-import unnamed.BaseView;
+import unnamed.WebPageView;
 import unnamed.CommonUtils2;
 import unnamed.ViewClickUtils;
 import unnamed.PreviewResumePresenter;
 import unnamed.ToastUtils;
 import unnamed.CookieHelper;
 
-public class PreviewResumeActivity extends DActivity implements BaseView {
+public class PreviewResumeActivity extends DActivity implements WebPageView {
     private TitleView titleView;
     private RelativeLayout contentLayout;
     private TextView bottomView;
