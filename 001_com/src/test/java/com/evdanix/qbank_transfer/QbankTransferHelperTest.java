@@ -3,8 +3,9 @@ package com.evdanix.qbank_transfer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Host.waitFor;
+import static testsupport.Host.nextStartedActivity;
 
-import android.app.ActivityThread;
 import android.app.Application;
 import android.content.Intent;
 
@@ -27,16 +28,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import standin.server.ServerStandIn;
 import unnamed.AppContextHolder;
@@ -84,7 +81,7 @@ public class QbankTransferHelperTest {
 
         QbankTransferHelper.toHomePage();
 
-        Intent started = nextStartedActivity();
+        Intent started = nextStartedActivity(AppContextHolder.context());
         assertEquals(QBankHomeSelectSubjectActivity.class.getName(), started.getComponent().getClassName());
         QBankHomeSelectSubjectActivity page = Robolectric.buildActivity(QBankHomeSelectSubjectActivity.class, started).setup().get();
         RecyclerView list = page.findViewById(R.id.qbank_home_select_subject_rv);
@@ -104,7 +101,7 @@ public class QbankTransferHelperTest {
 
         QbankTransferHelper.toHomePage();
 
-        assertEquals(QbankHomeNActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
+        assertEquals(QbankHomeNActivity.class.getName(), nextStartedActivity(AppContextHolder.context()).getComponent().getClassName());
     }
 
     // The app's settings for the question bank (ApplicatonDelegate gives the same values).
@@ -143,21 +140,5 @@ public class QbankTransferHelperTest {
         public void refreshVipState(ResultCallback<Boolean> listener) {
             listener.onSuccess(false);
         }
-    }
-
-    // The router starts pages from AppContextHolder's application, which the holder keeps from the first test of
-    // the run; its own instrumentation records them.
-    private static Intent nextStartedActivity() {
-        ActivityThread thread = ReflectionHelpers.getField(AppContextHolder.context().getBaseContext(), "mMainThread");
-        return ReflectionHelpers.callInstanceMethod(Shadow.extract(thread.getInstrumentation()), "getNextStartedActivity");
-    }
-
-    // The answer comes on an io thread and is handed to the main looper, which the test runs.
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        ShadowLooper.idleMainLooper();
     }
 }

@@ -3,6 +3,7 @@ package duia.duiaapp.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static testsupport.Host.waitFor;
 
 import android.widget.EditText;
 import android.widget.TextView;
@@ -16,7 +17,6 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -123,14 +123,5 @@ public class UserInfoActivityTest {
         Path file = data.getRoot().toPath().resolve(HOST + "/POST/" + path);
         Files.createDirectories(file.getParent());
         Files.write(file, body.getBytes(StandardCharsets.UTF_8));
-    }
-
-    // The answer comes on an io thread and is handed to the main looper, which the test runs.
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        ShadowLooper.idleMainLooper();
     }
 }

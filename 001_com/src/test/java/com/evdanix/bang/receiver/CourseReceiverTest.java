@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static testsupport.Host.nextStartedActivity;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -23,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.LocalBroadcaster;
+import unnamed.AppContextHolder3;
 
 /**
  * The live list's route into the room: the public class list (ZhiboListActivity's
@@ -64,7 +66,7 @@ public class CourseReceiverTest {
     public void aLiveClassFromTheListOpensTheLiveRoom() {
         sendAsTheListDoes(liveClass(1));
 
-        Intent room = nextStartedByTheApp();
+        Intent room = nextStartedActivity(AppContextHolder3.context());
         assertNotNull(room);
         assertEquals(LivingActivity.class.getName(), room.getComponent().getClassName());
         assertEquals("live-88", LVDataTransfer.getInstance().getLvData().liveId);
@@ -76,18 +78,6 @@ public class CourseReceiverTest {
     public void aClassNotStartedOpensNothing() {
         sendAsTheListDoes(liveClass(0));
 
-        assertNull(nextStartedByTheApp());
-    }
-
-    /**
-     * The screen the app's code started: LivingVodHelper starts it on the app context it holds
-     * (AppContextHolder, kept statically from the first application of this test JVM), so the
-     * start is recorded by that context's instrumentation.
-     */
-    private static Intent nextStartedByTheApp() {
-        android.content.Context base = unnamed.AppContextHolder3.context().getBaseContext();
-        android.app.ActivityThread thread = org.robolectric.util.ReflectionHelpers.getField(base, "mMainThread");
-        org.robolectric.shadows.ShadowInstrumentation started = org.robolectric.shadow.api.Shadow.extract(thread.getInstrumentation());
-        return org.robolectric.util.ReflectionHelpers.callInstanceMethod(started, "getNextStartedActivity");
+        assertNull(nextStartedActivity(AppContextHolder3.context()));
     }
 }

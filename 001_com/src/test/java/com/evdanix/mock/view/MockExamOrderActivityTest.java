@@ -3,6 +3,7 @@ package com.evdanix.mock.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Host.waitFor;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -19,7 +20,6 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -94,13 +94,6 @@ public class MockExamOrderActivityTest {
         Files.write(file, body.getBytes(StandardCharsets.UTF_8));
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        ShadowLooper.idleMainLooper();
-    }
 
     /** The app side of the mock module as far as this page asks it: sharing is not required. */
     private static class NoShareBridge implements MockViewBridge {

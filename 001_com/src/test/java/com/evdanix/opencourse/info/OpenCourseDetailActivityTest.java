@@ -2,6 +2,7 @@ package com.evdanix.opencourse.info;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static testsupport.Host.waitFor;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -21,13 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.function.BooleanSupplier;
 
 import standin.server.ServerStandIn;
 
@@ -87,14 +86,5 @@ public class OpenCourseDetailActivityTest {
     public void closesWithoutAClass() {
         Intent empty = new Intent(RuntimeEnvironment.getApplication(), OpenCourseDetailActivity.class);
         assertTrue(Robolectric.buildActivity(OpenCourseDetailActivity.class, empty).create().get().isFinishing());
-    }
-
-    // The answer comes on an io thread and is handed to the main looper, which the test runs.
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        ShadowLooper.idleMainLooper();
     }
 }

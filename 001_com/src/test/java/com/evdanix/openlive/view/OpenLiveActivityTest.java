@@ -3,6 +3,7 @@ package com.evdanix.openlive.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static testsupport.Host.nextStartedActivity;
 
 import android.app.Application;
 import android.content.Intent;
@@ -36,6 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import standin.server.ServerStandIn;
+import unnamed.AppContextHolder3;
 
 /**
  * The open-live list: its "today" page shows the lives the live host gives for the SKU, and
@@ -113,9 +115,9 @@ public class OpenLiveActivityTest {
         row.findViewById(R.id.ol_open_live_click_v).performClick();
 
         Application app = RuntimeEnvironment.getApplication();
-        Intent room = nextStartedByTheApp();
+        Intent room = nextStartedActivity(AppContextHolder3.context());
         while (room != null && !LivingActivity.class.getName().equals(room.getComponent().getClassName())) {
-            room = nextStartedByTheApp();
+            room = nextStartedActivity(AppContextHolder3.context());
         }
         assertNotNull(room);
         assertEquals("live-31", LVDataTransfer.getInstance().getLvData().liveId);
@@ -133,17 +135,5 @@ public class OpenLiveActivityTest {
         assertNotNull(state);
         assertEquals("无数据", state.getText().toString());
         assertEquals(View.INVISIBLE, today.mRefreshView.getVisibility());
-    }
-
-    /**
-     * The screen the app's code started: LivingVodHelper starts it on the app context it holds
-     * (AppContextHolder, kept statically from the first application of this test JVM), so the
-     * start is recorded by that context's instrumentation.
-     */
-    private static Intent nextStartedByTheApp() {
-        android.content.Context base = unnamed.AppContextHolder3.context().getBaseContext();
-        android.app.ActivityThread thread = org.robolectric.util.ReflectionHelpers.getField(base, "mMainThread");
-        org.robolectric.shadows.ShadowInstrumentation started = org.robolectric.shadow.api.Shadow.extract(thread.getInstrumentation());
-        return org.robolectric.util.ReflectionHelpers.callInstanceMethod(started, "getNextStartedActivity");
     }
 }

@@ -2,8 +2,8 @@ package com.evdanix.qbank.utils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static testsupport.Host.nextStartedActivity;
 
-import android.app.ActivityThread;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -28,10 +28,8 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.AppContextHolder;
 import unnamed.ResultCallback;
@@ -69,7 +67,7 @@ public class OpenPdfActivityTest {
         });
         ShadowLooper.idleMainLooper();
 
-        Intent started = nextStartedActivity();
+        Intent started = nextStartedActivity(AppContextHolder.context());
         assertEquals(OpenPdfActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(paper.getPath(), started.getStringExtra("filePath"));
         assertEquals("Tax law 2024", started.getStringExtra("fileName"));
@@ -104,11 +102,5 @@ public class OpenPdfActivityTest {
         public Lifecycle getLifecycle() {
             return lifecycle;
         }
-    }
-
-    // The router starts pages from AppContextHolder's application; its own instrumentation records them.
-    private static Intent nextStartedActivity() {
-        ActivityThread thread = ReflectionHelpers.getField(AppContextHolder.context().getBaseContext(), "mMainThread");
-        return ReflectionHelpers.callInstanceMethod(Shadow.extract(thread.getInstrumentation()), "getNextStartedActivity");
     }
 }

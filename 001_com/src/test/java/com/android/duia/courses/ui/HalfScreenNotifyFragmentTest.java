@@ -3,6 +3,7 @@ package com.android.duia.courses.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static testsupport.Host.waitFor;
 
 import android.widget.TextView;
 
@@ -27,7 +28,6 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.function.BooleanSupplier;
 
 import standin.server.ServerStandIn;
 
@@ -110,14 +110,5 @@ public class HalfScreenNotifyFragmentTest {
         ShadowLooper.idleMainLooper();
 
         assertNull(host.getSupportFragmentManager().findFragmentByTag(HalfScreenNotifyFragment.class.getName()));
-    }
-
-    // The answer comes on an io thread and is handed to the main looper, which the test runs.
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        ShadowLooper.idleMainLooper();
     }
 }

@@ -3,6 +3,7 @@ package com.android.duia.courses.viewmodel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static testsupport.Host.waitFor;
 
 import com.android.duia.courses.model.PublicClassBean;
 import com.android.duia.courses.net.Status;
@@ -16,14 +17,12 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import standin.server.ServerStandIn;
 
@@ -89,14 +88,5 @@ public class PublicClassViewModelTest {
         Path file = data.getRoot().toPath().resolve("ketang.api.example/POST/" + path);
         Files.createDirectories(file.getParent());
         Files.write(file, ("{\"state\":0,\"stateInfo\":\"ok\",\"resInfo\":" + list + "}").getBytes(StandardCharsets.UTF_8));
-    }
-
-    // The answer comes on an io thread and is handed to the main looper, which the test runs.
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        ShadowLooper.idleMainLooper();
     }
 }

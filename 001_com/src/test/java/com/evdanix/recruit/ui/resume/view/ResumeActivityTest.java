@@ -2,6 +2,7 @@ package com.evdanix.recruit.ui.resume.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static testsupport.Host.waitFor;
 
 import android.app.Application;
 import android.content.Intent;
@@ -19,13 +20,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.function.BooleanSupplier;
 
 import standin.server.ServerStandIn;
 import unnamed.AppPrefs;
@@ -76,13 +75,5 @@ public class ResumeActivityTest {
         assertEquals("60%", ((TextView) page.findViewById(R.id.tv_resume_percent)).getText().toString());
         assertTrue(server.requests().toString(), server.requests().get(0).matches(
                 "stand-in: POST https://ketang.api.learnhub.example/resume/getMyResume .*userId=0.* -> 200"));
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        ShadowLooper.idleMainLooper();
     }
 }

@@ -3,6 +3,7 @@ package com.evdanix.recruit.ui.resume.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static testsupport.Host.waitFor;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -29,7 +30,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import standin.server.ServerStandIn;
 import unnamed.RefreshEvent;
@@ -104,13 +104,5 @@ public class ResumeCertificateActivityTest {
     private ResumeCertificateActivity openFromTheResume() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResumeCertificateActivity.class);
         return Robolectric.buildActivity(ResumeCertificateActivity.class, intent).setup().get();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        ShadowLooper.idleMainLooper();
     }
 }

@@ -2,6 +2,7 @@ package duia.living.sdk.living.play.presenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static testsupport.Host.waitFor;
 
 import android.util.Base64;
 
@@ -12,7 +13,6 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -100,13 +100,5 @@ public class LivingTongjiPresenterTest {
         String body = line.substring(line.indexOf('{'), line.lastIndexOf('}') + 1);
         String track = new JSONObject(body).getString("track");
         return new JSONObject(new String(Base64.decode(track, Base64.NO_WRAP), StandardCharsets.UTF_8));
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        ShadowLooper.idleMainLooper();
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static testsupport.Host.nextStartedActivity;
 
 import android.app.Application;
 import android.content.Intent;
@@ -23,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import unnamed.LivingJumper;
+import unnamed.AppContextHolder3;
 
 /**
  * The replay: a finished class opens RecordActivity through LivingJumper.jump2Reply (the app's
@@ -65,7 +67,7 @@ public class RecordActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         LivingJumper.jump2Reply(app, finished(2, "live-5"));
 
-        Intent started = nextStartedByTheApp();
+        Intent started = nextStartedActivity(AppContextHolder3.context());
         assertNotNull(started);
         assertEquals(RecordActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("room-9", started.getStringExtra("recordRoomId"));
@@ -81,7 +83,7 @@ public class RecordActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         LivingJumper.jump2Reply(app, finished(1, "live-6"));
 
-        Intent started = nextStartedByTheApp();
+        Intent started = nextStartedActivity(AppContextHolder3.context());
         assertNotNull(started);
         assertEquals("room-9", started.getStringExtra("CurrentLiveId"));
         assertEquals("live-6", started.getStringExtra("record_playurl"));
@@ -93,18 +95,6 @@ public class RecordActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         LivingJumper.jump2Reply(app, finished(2, ""));
 
-        assertNull(nextStartedByTheApp());
-    }
-
-    /**
-     * The screen the app's code started: LivingVodHelper starts it on the app context it holds
-     * (AppContextHolder, kept statically from the first application of this test JVM), so the
-     * start is recorded by that context's instrumentation.
-     */
-    private static Intent nextStartedByTheApp() {
-        android.content.Context base = unnamed.AppContextHolder3.context().getBaseContext();
-        android.app.ActivityThread thread = org.robolectric.util.ReflectionHelpers.getField(base, "mMainThread");
-        org.robolectric.shadows.ShadowInstrumentation started = org.robolectric.shadow.api.Shadow.extract(thread.getInstrumentation());
-        return org.robolectric.util.ReflectionHelpers.callInstanceMethod(started, "getNextStartedActivity");
+        assertNull(nextStartedActivity(AppContextHolder3.context()));
     }
 }

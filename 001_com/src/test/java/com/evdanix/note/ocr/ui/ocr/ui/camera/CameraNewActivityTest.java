@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Host.waitFor;
 
 import android.Manifest;
 import android.app.Application;
@@ -32,7 +33,6 @@ import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
@@ -204,13 +204,5 @@ public class CameraNewActivityTest {
         Path file = data.getRoot().toPath().resolve(host + "/" + method + "/" + path);
         Files.createDirectories(file.getParent());
         Files.write(file, body.getBytes(StandardCharsets.UTF_8));
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        ShadowLooper.idleMainLooper();
     }
 }

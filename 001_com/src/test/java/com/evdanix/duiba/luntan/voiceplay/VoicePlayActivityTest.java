@@ -1,0 +1,60 @@
+package com.evdanix.duiba.luntan.voiceplay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Host.waitFor;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.widget.TextView;
+
+import com.evdanix.bang.utils.LunTanAppUtils;
+import com.evdanix.duiba.luntan.R;
+import com.evdanix.duiba.luntan.voiceplay.view.VoicePlayActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.util.DataSource;
+
+/**
+ * A voice lesson as the radio lists open it (LunTanAppUtils.startVoicePlayActivityWithTopicId): on wifi the page
+ * shows the lesson's name and the shared player plays the lesson's audio.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VoicePlayActivityTest {
+
+    @Test
+    public void aLessonOpenedFromTheRadioListPlaysItsAudio() throws Exception {
+        String audio = "http://stand-in.example/radio/lesson-7.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio), new ShadowMediaPlayer.MediaInfo(95_000, 0));
+        ConnectivityManager connectivity = (ConnectivityManager)
+                RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+
+        Activity radioList = Robolectric.buildActivity(Activity.class).setup().get();
+        LunTanAppUtils.startVoicePlayActivityWithTopicId(radioList, "http://stand-in.example/radio/cover.jpg", audio,
+                "Tax law in ten minutes", 12, 7);
+        Intent intent = shadowOf(radioList).getNextStartedActivity();
+        assertEquals(VoicePlayActivity.class.getName(), intent.getComponent().getClassName());
+
+        VoicePlayActivity page = Robolectric.buildActivity(VoicePlayActivity.class, intent).setup().get();
+        waitFor(() -> DuiaVoicePlayer.Companion.getInstance().getMediaplayer() != null
+                && DuiaVoicePlayer.Companion.getInstance().getMediaplayer().isPlaying());
+
+        MediaPlayer player = DuiaVoicePlayer.Companion.getInstance().getMediaplayer();
+        assertTrue(player.isPlaying());
+        assertEquals(audio, DuiaVoicePlayer.Companion.getInstance().getCurrentUrl());
+        assertEquals("Tax law in ten minutes", ((TextView) page.findViewById(R.id.tv_voiceplay_title)).getText().toString());
+    }
+}
