@@ -10,9 +10,9 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.evdanix.living_sdk.living.LivingSDKActivity;
-import com.evdanix.r_zhibo.AppResources;
-import com.evdanix.r_zhibo.common.ZhiboLoader;
-import com.evdanix.r_zhibo.util.NetworkChecker;
+import com.evdanix.r_zhibo.R;
+import com.evdanix.zhibo.common.AppInfo;
+import com.evdanix.zhibo.util.CommonUtils;
 import com.evdanix.r_zhibo.util.NotifyActions;
 import com.evdanix.r_zhibo.bean.VedioList;
 import com.evdanix.r_zhibo.db.VideoListManager;
@@ -45,7 +45,7 @@ public class NotifyAlarmReceiver extends BroadcastReceiver {
 		// stored video under the play-video action instead.
 		if (NotifyActions.ACTION_BOOKED_ALARM.equals(intent.getAction())) {
 			MobclickAgent.onEvent(context, "推送打开", "直播弹窗");
-			if (NetworkChecker.isConnected(this.context)) {
+			if (CommonUtils.isNetworkAvailable(this.context)) {
 				content = "学习时间到了，您预约的【" + title + "】，正在直播中";
 				MobclickAgent.onEvent(context, "推送打开", "预约课程");
 				showBookedNotification();
@@ -54,7 +54,7 @@ public class NotifyAlarmReceiver extends BroadcastReceiver {
 			}
 		} else if (NotifyActions.ACTION_UNBOOKED_ALARM.equals(intent.getAction())) {
 			// An unbooked alarm with no network does nothing.
-			if (NetworkChecker.isConnected(this.context)) {
+			if (CommonUtils.isNetworkAvailable(this.context)) {
 				content = "邀请您参加【" + title + "】免费提分，不看就亏了！";
 				MobclickAgent.onEvent(context, "推送打开", "未预约课程");
 				showUnbookedNotification();
@@ -67,7 +67,7 @@ public class NotifyAlarmReceiver extends BroadcastReceiver {
 
 	private void showUnbookedNotification() {
 		NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);//得到NotificationManager
-		Notification notification = new Notification(AppResources.drawable.ic_launcher, content, System.currentTimeMillis());
+		Notification notification = new Notification(R.drawable.ic_launcher, content, System.currentTimeMillis());
 		// 每创建一个通知必须分配一个id与其对应，通知管理就是通过这个id来管理的
 		notification.flags = Notification.FLAG_AUTO_CANCEL; // 点击通知后自动清除
 		notification.defaults = notification.defaults | Notification.DEFAULT_SOUND;  //设置通知的默认参数        
@@ -80,11 +80,11 @@ public class NotifyAlarmReceiver extends BroadcastReceiver {
 		intent.putExtra("CLASS_ID", videoInfo.getId()); // 班id
 		intent.putExtra("CLASS_TYPE", "1");
 		intent.putExtra("DIVIDE", videoInfo.getStartTime()); // 开始时间
-		intent.putExtra("islogin", ZhiboLoader.getUserId(context) > 0 ? true : false); //判断有无登录
-		intent.putExtra("REALVIP", ZhiboLoader.getRealVip(context));
-		intent.putExtra("XIAONENG_ID", ZhiboLoader.getXiaonengId(context));
-		intent.putExtra("diff_pacage", ZhiboLoader.getOtherPackage(context));
-		intent.putExtra("other_package", ZhiboLoader.getOtherPackage(context));//其他app包名
+		intent.putExtra("islogin", AppInfo.getUserId(context) > 0 ? true : false); //判断有无登录
+		intent.putExtra("REALVIP", AppInfo.getRealVip(context));
+		intent.putExtra("XIAONENG_ID", AppInfo.getXiaonengId(context));
+		intent.putExtra("diff_pacage", AppInfo.getOtherPackage(context));
+		intent.putExtra("other_package", AppInfo.getOtherPackage(context));//其他app包名
 		intent.putExtra("action", "cast_free");//其他app动作
 
 		// Unbooked notifications always send skuId 1. Booked ones send the video's own sku.
@@ -92,8 +92,8 @@ public class NotifyAlarmReceiver extends BroadcastReceiver {
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		// Every notification uses the same request code. With FLAG_UPDATE_CURRENT, each new one
 		// rewrites the extras that any earlier pending intent still holds.
-		PendingIntent pendingIntent = PendingIntent.getActivity(context, AppResources.string.app_name, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-		notification.setLatestEventInfo(context, content, content, pendingIntent);//设置通知的事件消息
+		PendingIntent pendingIntent = PendingIntent.getActivity(context, R.string.app_name, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+		notification = Notification.Builder.recoverBuilder(context, notification).setContentTitle(content).setContentText(content).setContentIntent(pendingIntent).build();//设置通知的事件消息
 		// Alarms that carry the same id replace each other's notification.
 		notificationManager.notify(notifyId, notification); //把通知加入"Controller"中  
 
@@ -101,7 +101,7 @@ public class NotifyAlarmReceiver extends BroadcastReceiver {
 
 	private void showBookedNotification() {
 		NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);//得到NotificationManager
-		Notification notification = new Notification(AppResources.drawable.ic_launcher, content, System.currentTimeMillis());
+		Notification notification = new Notification(R.drawable.ic_launcher, content, System.currentTimeMillis());
 		// 每创建一个通知必须分配一个id与其对应，通知管理就是通过这个id来管理的   
 		notification.flags = Notification.FLAG_AUTO_CANCEL; // 点击通知后自动清除
 		notification.defaults = notification.defaults | Notification.DEFAULT_SOUND;  //设置通知的默认参数        
@@ -113,17 +113,17 @@ public class NotifyAlarmReceiver extends BroadcastReceiver {
 		intent.putExtra("CLASS_ID", videoInfo.getId()); // 班id
 		intent.putExtra("CLASS_TYPE", "1");
 		intent.putExtra("DIVIDE", videoInfo.getStartTime()); // 开始时间
-		intent.putExtra("islogin", ZhiboLoader.getUserId(context) > 0 ? true : false); //判断有无登录
-		intent.putExtra("REALVIP", ZhiboLoader.getRealVip(context));
-		intent.putExtra("XIAONENG_ID", ZhiboLoader.getXiaonengId(context));
-		intent.putExtra("diff_pacage", ZhiboLoader.getOtherPackage(context));
-		intent.putExtra("other_package", ZhiboLoader.getOtherPackage(context));//其他app包名
+		intent.putExtra("islogin", AppInfo.getUserId(context) > 0 ? true : false); //判断有无登录
+		intent.putExtra("REALVIP", AppInfo.getRealVip(context));
+		intent.putExtra("XIAONENG_ID", AppInfo.getXiaonengId(context));
+		intent.putExtra("diff_pacage", AppInfo.getOtherPackage(context));
+		intent.putExtra("other_package", AppInfo.getOtherPackage(context));//其他app包名
 		intent.putExtra("action", "cast_free");//其他app动作
 
 		intent.putExtra("skuId", videoInfo.getSkuId());
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		PendingIntent pendingIntent = PendingIntent.getActivity(context, AppResources.string.app_name, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-		notification.setLatestEventInfo(context, content, content, pendingIntent);//设置通知的事件消息
+		PendingIntent pendingIntent = PendingIntent.getActivity(context, R.string.app_name, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+		notification = Notification.Builder.recoverBuilder(context, notification).setContentTitle(content).setContentText(content).setContentIntent(pendingIntent).build();//设置通知的事件消息
 		notificationManager.notify(notifyId, notification); //把通知加入"Controller"中  
 
 	}

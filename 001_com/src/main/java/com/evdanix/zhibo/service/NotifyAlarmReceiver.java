@@ -13,7 +13,7 @@ import android.view.View;
 import com.evdanix.living_sdk.living.LivingSDKActivity;
 import com.evdanix.zhibo.ResourceIds;
 import com.evdanix.zhibo.common.AppInfo;
-import com.evdanix.zhibo.util.BookingChecker;
+import com.evdanix.zhibo.util.CommonUtils;
 import com.evdanix.zhibo.util.NotifyActions;
 import com.evdanix.zhibo.db.VedioListDao;
 import com.evdanix.zhibo.httpretrofit.VedioList;
@@ -47,9 +47,9 @@ public class NotifyAlarmReceiver extends BroadcastReceiver {
 		info = (VedioList)intent.getSerializableExtra("info");
 		if (NotifyActions.ACTION_BOOKED_PUSH.equals(intent.getAction())) {
 			MobclickAgent.onEvent(context, "推送打开", "直播弹窗");
-			// When the live screen is already running no notification is posted; the item is
-			// forwarded by broadcast instead, so the running screen can handle it.
-			if (BookingChecker.isLiveRunning(ctx)) {
+			// Without a network no notification is posted; the item is forwarded by broadcast
+			// instead.
+			if (CommonUtils.isNetworkAvailable(ctx)) {
 				notifystring = "学习时间到了，您预约的【" + title + "】，正在直播中";
 				MobclickAgent.onEvent(context, "推送打开", "预约课程");
 				startYuyueNotify();
@@ -57,9 +57,9 @@ public class NotifyAlarmReceiver extends BroadcastReceiver {
 				sentbroadcast(info);
 			}
 		}else if (NotifyActions.ACTION_UNBOOKED_PUSH.equals(intent.getAction())){
-			// Unbooked pushes are only shown when the check passes; otherwise the broadcast is
-			// dropped with no forward.
-			if (BookingChecker.isLiveRunning(ctx)) {
+			// Unbooked pushes are only shown with a network; otherwise the broadcast is dropped
+			// with no forward.
+			if (CommonUtils.isNetworkAvailable(ctx)) {
 				notifystring = "邀请您参加【" + title + "】免费提分，不看就亏了！";
 				MobclickAgent.onEvent(context, "推送打开", "未预约课程");
 				startNoyuyueNotify();
@@ -94,7 +94,7 @@ public class NotifyAlarmReceiver extends BroadcastReceiver {
 		intent.putExtra("REALVIP",
 				AppInfo.getRealVip(ctx));
 		intent.putExtra("XIAONENG_ID",
-				MobclickAgent.getConfigParams(ctx, "XN_CHAT_ID"));
+				AppInfo.getXiaonengId(ctx));
 		intent.putExtra(
 				"diff_pacage",
 				AppInfo.getOtherPackage(ctx));
@@ -110,8 +110,7 @@ public class NotifyAlarmReceiver extends BroadcastReceiver {
 		PendingIntent contentIntent = PendingIntent.getActivity(ctx,
 				ResourceIds.StringRes.app_name, intent,
 				PendingIntent.FLAG_UPDATE_CURRENT);
-		notification.setLatestEventInfo(ctx, notifystring, notifystring,
-				contentIntent);
+		notification = Notification.Builder.recoverBuilder(ctx, notification).setContentTitle(notifystring).setContentText(notifystring).setContentIntent(contentIntent).build();
 		// 把Notification传递给NotificationManager
 		nm.notify(id, notification);
 	}
@@ -143,7 +142,7 @@ public class NotifyAlarmReceiver extends BroadcastReceiver {
 		intent.putExtra("REALVIP",
 				AppInfo.getRealVip(ctx));
 		intent.putExtra("XIAONENG_ID",
-				MobclickAgent.getConfigParams(ctx, "XN_CHAT_ID"));
+				AppInfo.getXiaonengId(ctx));
 		intent.putExtra(
 				"diff_pacage",
 				AppInfo.getOtherPackage(ctx));
@@ -157,8 +156,7 @@ public class NotifyAlarmReceiver extends BroadcastReceiver {
 		PendingIntent contentIntent = PendingIntent.getActivity(ctx,
 				ResourceIds.StringRes.app_name, intent,
 				PendingIntent.FLAG_UPDATE_CURRENT);
-		notification.setLatestEventInfo(ctx, notifystring, notifystring,
-				contentIntent);
+		notification = Notification.Builder.recoverBuilder(ctx, notification).setContentTitle(notifystring).setContentText(notifystring).setContentIntent(contentIntent).build();
 		// 把Notification传递给NotificationManager
 		nm.notify(id, notification);
 	}

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.evdanix.duiba.kjb_lib.db.DB;
 import com.evdanix.kj.kjb.common.ExamModeChecker;
-import com.evdanix.kj.kjb.entity.SkuInfo;
+import com.evdanix.duiba.entity.SkuInfo;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
 

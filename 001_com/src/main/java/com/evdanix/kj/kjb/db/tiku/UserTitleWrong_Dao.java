@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 
 import com.evdanix.kj.kjb.config.SkuConfigHolder;
-import com.evdanix.kj.kjb.entity.tiku.UserTitleWrong;
+import com.evdanix.duiba.entity.tiku.UserTitleWrong;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.db.sqlite.WhereBuilder;
 import com.lidroid.xutils.exception.DbException;

@@ -1,0 +1,32 @@
+package com.evdanix.kj.kjb.config;
+
+import android.content.Context;
+
+import com.evdanix.duiba.base_core.global.config.SkuHelper;
+import com.evdanix.duiba.entity.SkuInfo;
+import com.evdanix.kj.kjb.db.SkuInfoDao;
+
+/**
+ * Holds the old KJB app's current SKU: the stored SkuInfo row of the current app's SKU
+ * (SkuHelper.SKU_ID_CURRENT), or, without such a row, one made of SkuHelper's id, group and name.
+ * The held object is taken anew when the current SKU changes.
+ */
+public class SkuConfigHolder {
+
+    private static SkuInfo current;
+
+    public static synchronized SkuInfo getInstance(Context context) {
+        int skuId = SkuHelper.INSTANCE.getSKU_ID_CURRENT();
+        if (current == null || current.getSkuId() != skuId) {
+            SkuInfo stored = SkuInfoDao.getSkuInfoBySkuId(context, skuId);
+            if (stored == null) {
+                stored = new SkuInfo();
+                stored.setSkuId(skuId);
+                stored.setGroupId(SkuHelper.INSTANCE.getGROUP_ID());
+                stored.setSkuName(SkuHelper.INSTANCE.getSKU_NAME());
+            }
+            current = stored;
+        }
+        return current;
+    }
+}
