@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.google.zxing.ResultPoint;
+
 public final class BarcodeSegment {
 
     private final int value;
     private final int[] startEnd;
-    private final d94[] resultPoints;
+    private final ResultPoint[] resultPoints;
 
     /**
      * Both result points share the same y, marking the segment's left and right x ends on one row.
@@ -13,7 +15,7 @@ public final class BarcodeSegment {
         this.value = value;
         // The array is stored without copying, so the caller's later changes show through.
         this.startEnd = startEnd;
-        this.resultPoints = new d94[]{new d94(x0, (float) y), new d94(x1, (float) y)};
+        this.resultPoints = new ResultPoint[]{new ResultPoint(x0, (float) y), new ResultPoint(x1, (float) y)};
     }
 
     public int getValue() {
@@ -24,7 +26,7 @@ public final class BarcodeSegment {
         return startEnd;
     }
 
-    public d94[] getResultPoints() {
+    public ResultPoint[] getResultPoints() {
         return resultPoints;
     }
 

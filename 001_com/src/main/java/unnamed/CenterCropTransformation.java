@@ -4,21 +4,26 @@ import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
+
 import java.security.MessageDigest;
 
 /**
- * An {@link BitmapTransform} which center-crops the bitmap using {@link #transform(BitmapPool, Bitmap, int,
+ * An {@link BitmapTransformation} which center-crops the bitmap using {@link #transform(BitmapPool, Bitmap, int,
  * int)}.
  */
-public class CenterCropTransformation extends BitmapTransform {
+public class CenterCropTransformation extends BitmapTransformation {
     /**
      * These bytes feed the disk cache key. Changing them invalidates results cached earlier.
      */
-    private static final byte[] ID_BYTES = "com.bumptech.glide.load.resource.bitmap.CenterCrop".getBytes(CacheKey.CHARSET);
+    private static final byte[] ID_BYTES = "com.bumptech.glide.load.resource.bitmap.CenterCrop".getBytes(Key.CHARSET);
 
     @Override
     protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
-        return BitmapCropUtils.centerCrop(pool, toTransform, outWidth, outHeight);
+        return TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight);
     }
 
     @Override

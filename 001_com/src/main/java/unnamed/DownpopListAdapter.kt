@@ -181,7 +181,7 @@ class DownpopListAdapter : HeaderExpandableListAdapter {
             // The playing row also sets currentChapterId, so the group view colors its chapter
             // title. This only takes effect when a group is drawn after this child.
             if(lecture.id == currentLectureId){
-                currentChapterId = lecture.chapterId
+                currentChapterId = lecture.chapterId.toLong()
                 childViewHolder.tv_projectpop_c_playstate?.visibility = View.VISIBLE
                 childViewHolder.tv_projectpop_c_studystate?.visibility = View.GONE
                 val background: Drawable? = childViewHolder.tv_projectpop_c_playstate?.background
@@ -267,7 +267,7 @@ class DownpopListAdapter : HeaderExpandableListAdapter {
                 groupList[playingGroupPosition].isPlayChapter = false
                 childItemClickListener?.onChildItemClick(
                     groupList[groupPosition].lectures[childPosition].courseId.toLong(),
-                    groupList[groupPosition].lectures[childPosition].chapterId,
+                    groupList[groupPosition].lectures[childPosition].chapterId.toLong(),
                     groupList[groupPosition].lectures[childPosition].id,
                     isDownload
                 );
@@ -340,7 +340,7 @@ class DownpopListAdapter : HeaderExpandableListAdapter {
                         Log.e("VideoPlayerTimeTask","imgUrl:" + course!!.image + "  courseName:" + course!!.title + "  ")
                         DownloadManager.addedMessage  = "本章课程已加入下载队列";
                         VideoDownUtils
-                            .addVideoDown(groupList[groupPosition].courseId,
+                            .addVideoDown(groupList[groupPosition].courseId.toLong(),
                                 course!!.title, course!!.image, 3,
                                 groupList[groupPosition].id,
                                 groupList[groupPosition].chapterName,groupList[groupPosition].chapterOrder,
@@ -427,7 +427,7 @@ class DownpopListAdapter : HeaderExpandableListAdapter {
                     if (lecture.downState.toInt() == 0) {
                         DownloadManager.addedMessage  = "本章课程已加入下载队列";
                         VideoDownUtils
-                            .addVideoDown(groupList[groupPosition].courseId,
+                            .addVideoDown(groupList[groupPosition].courseId.toLong(),
                                 course!!.title, course!!.image, 3,
                                 groupList[groupPosition].id,
                                 groupList[groupPosition].chapterName,
@@ -494,7 +494,7 @@ class DownpopListAdapter : HeaderExpandableListAdapter {
                 //初始状态
                 DownloadManager.addedMessage  = "已加入下载队列";
                 VideoDownUtils
-                .addVideoDown(groupList[groupPosition].courseId,
+                .addVideoDown(groupList[groupPosition].courseId.toLong(),
                         course!!.title, course!!.image, 3,
                         groupList[groupPosition].id,
                         groupList[groupPosition].chapterName,groupList[groupPosition].chapterOrder,
@@ -506,7 +506,7 @@ class DownpopListAdapter : HeaderExpandableListAdapter {
                 groupList[playingGroupPosition].isPlayChapter = false
                 childItemClickListener?.onChildItemClick(
                     groupList[groupPosition].lectures[childPosition].courseId.toLong(),
-                    groupList[groupPosition].lectures[childPosition].chapterId,
+                    groupList[groupPosition].lectures[childPosition].chapterId.toLong(),
                     groupList[groupPosition].lectures[childPosition].id,
                     isDownload
                 );

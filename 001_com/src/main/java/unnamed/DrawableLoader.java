@@ -6,6 +6,8 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.DrawableRes;
 import androidx.annotation.Nullable;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 /**
  * {@link Drawable} loader with an optional theme overlay.
@@ -76,9 +78,9 @@ public final class DrawableLoader {
 
     private static Drawable loadDrawableV7(Context context, @DrawableRes int drawableId,
                                            @Nullable Resources.Theme theme) {
-        // A non-null theme is applied by wrapping the context in a ThemedContext. Otherwise the
+        // A non-null theme is applied by wrapping the context in a ContextThemeWrapper. Otherwise the
         // context is passed unchanged.
-        return DrawableResolver.getDrawable(theme != null
-                ? new ThemedContext(context, theme) : context, drawableId);
+        return AppCompatResources.getDrawable(theme != null
+                ? new ContextThemeWrapper(context, theme) : context, drawableId);
     }
 }

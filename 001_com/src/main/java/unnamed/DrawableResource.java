@@ -11,7 +11,7 @@ final class DrawableResource extends DrawableResource2<Drawable> {
     }
 
     @Nullable
-    static Resource<Drawable> wrap(@Nullable Drawable drawable) {
+    static Resource2<Drawable> wrap(@Nullable Drawable drawable) {
         // A null drawable yields null rather than a wrapper.
         return drawable != null ? new DrawableResource(drawable) : null;
     }

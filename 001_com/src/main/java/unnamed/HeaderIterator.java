@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Iterator;
 
+import org.apache.http.Header;
+
 /**
  * An iterator for HTTP headers.
  * <p/>

@@ -1,13 +1,13 @@
 package unnamed;
 
-import com.bumptech.glide.load.engine.cache.DiskCache;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory;
 
 import android.content.Context;
 
 import java.io.File;
 
 /** A fixed size disk cache in the application's internal cache directory. */
-public final class ImageDiskCacheFactory extends DiskCache {
+public final class ImageDiskCacheFactory extends DiskLruCacheFactory {
 
   /**
    * @param context A context.

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.evdanix.recruit.api.RestRecruitApi;
-import com.evdanix.recruit.entity.CityVersion;
+import com.evdanix.tool_core.entity.CityVersion;
 import com.evdanix.recruit.entity.MapJsonEntity;
 import com.google.gson.Gson;
 import com.tencent.mars.xlog.Log;

@@ -4,6 +4,8 @@ import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
+import org.eclipse.jetty.util.StringUtil;
+
 /**
  * Reads lines ending in CR, LF or CRLF. skipLf marks a CR whose LF may still follow; crlfMode is
  * set once a CRLF pair is seen.
@@ -72,7 +74,7 @@ public class LineBreakInputStream extends BufferedInputStream {
             if (b == -1) {
                 markpos = -1;
                 if (pos > mark) {
-                    return new String(buf, mark, pos - mark, Charsets2.LINE_CHARSET);
+                    return new String(buf, mark, pos - mark, StringUtil.__UTF8_CHARSET);
                 }
                 return null;
             }
@@ -88,7 +90,7 @@ public class LineBreakInputStream extends BufferedInputStream {
                     skipLf = true;
                 }
                 markpos = -1;
-                return new String(buf, mark, localPos - mark - 1, Charsets2.LINE_CHARSET);
+                return new String(buf, mark, localPos - mark - 1, StringUtil.__UTF8_CHARSET);
             } else if (b == '\n') {
                 // An LF right after a deferred CR ends a CRLF pair: the line start moves past it
                 // and crlfMode is switched on.
@@ -99,7 +101,7 @@ public class LineBreakInputStream extends BufferedInputStream {
                     markpos = mark;
                 } else {
                     markpos = -1;
-                    return new String(buf, mark, pos - mark - 1, Charsets2.LINE_CHARSET);
+                    return new String(buf, mark, pos - mark - 1, StringUtil.__UTF8_CHARSET);
                 }
             }
         }

@@ -38,7 +38,7 @@ public class ObjectSerializer implements StreamSerializer {
         } finally {
 
             // Closing the object stream also closes the caller's stream.
-            StreamUtils.close(ois);
+            Util.closeQuietly(ois);
 
         }
 
@@ -71,7 +71,7 @@ public class ObjectSerializer implements StreamSerializer {
 
         } finally {
 
-            StreamUtils.close(oos);
+            Util.closeQuietly(oos);
 
         }
 

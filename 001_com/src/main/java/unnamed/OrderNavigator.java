@@ -27,7 +27,7 @@ public class OrderNavigator {
     public static void gotoMyOrderList(Context context){
         // The current user must be logged in; getUserInfo is dereferenced without a null check.
         int userId= LoginUserInfoHelper.getInstance().getUserId();
-        String passWord=LoginUserInfoHelper.getInstance().getUserInfo().password;
+        String passWord=LoginUserInfoHelper.getInstance().getUserInfo().getPassword();
         WapLoginFree wapLoginFree=new WapLoginFree();
         wapLoginFree.setAppType(AppTypeHelper.INSTANCE.getAPP_TYPE());
         wapLoginFree.setStatus("2");

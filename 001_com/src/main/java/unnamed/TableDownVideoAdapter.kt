@@ -209,9 +209,9 @@ class TableDownVideoAdapter(
                     childClickListener!!.onChildClick(groupPosition, childPosition)
                 }
                 0 -> {
-                    addedMessage = "已加入下载队列"
+                    DownloadManager.addedMessage = "已加入下载队列"
                     VideoDownUtils.addVideoDown(
-                            lecture[groupPosition].getCourseId(),
+                            lecture[groupPosition].getCourseId().toLong(),
                             course.title,
                             course.image,
                             3,
@@ -285,16 +285,16 @@ class TableDownVideoAdapter(
             // The flag is set before queuing, so line 290 hides the icon on the next redraw even
             // though no lecture state changes here.
             lecture[groupPosition].isAllDown = true
-            addedMessage = "本章课程已加入下载队列"
+            DownloadManager.addedMessage = "本章课程已加入下载队列"
             for (l in lecture[groupPosition].lectures) {
                 when (l.downState.toInt()) {
                     0 -> {
                         VideoDownUtils.addVideoDown(
-                                lecture[groupPosition].getCourseId(),
+                                lecture[groupPosition].getCourseId().toLong(),
                                 course.title,
                                 course.image,
                                 3,
-                                l.getChapterId(),
+                                l.getChapterId().toLong(),
                                 lecture[groupPosition].getChapterName(),
                                 lecture[groupPosition].getChapterOrder(),
                                 l.getId(),
@@ -328,14 +328,14 @@ class TableDownVideoAdapter(
      */
     override fun onUpdateHeaderView(firstVisibleGroupPosition: Int, headerView: View) {
         if (firstVisibleGroupPosition > -1) {
-            val downImageView = headerView.findViewById<ImageView>(R.id.table_content_down)
+            val downImageView = headerView.findViewById<ImageView>(R.id.table_content_down)!!
             // The pinned header mirrors the chapter's download-all icon from line 290.
             if (lecture[firstVisibleGroupPosition].isAllDown) {
                 downImageView.visibility = View.GONE
             } else {
                 downImageView.visibility = View.VISIBLE
             }
-            headerView.findViewById<ImageView>(R.id.table_content_lined).visibility = View.GONE
+            headerView.findViewById<ImageView>(R.id.table_content_lined)!!.visibility = View.GONE
 
         }
     }

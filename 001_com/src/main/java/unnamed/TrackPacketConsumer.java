@@ -1,14 +1,16 @@
 package unnamed;
 
 import com.google.android.exoplayer2.ParserException;
+import com.google.android.exoplayer2.extractor.ts.TsPayloadReader;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 
 public interface TrackPacketConsumer {
     /**
      * consume may throw ParserException, which callers must handle.
      */
-    void consume(Frame frame) throws ParserException;
+    void consume(ParsableByteArray frame) throws ParserException;
 
-    void createTracks(ExtractorOutput extractorOutput, PayloadReader.Options2 trackIdGenerator);
+    void createTracks(ExtractorOutput extractorOutput, TsPayloadReader.TrackIdGenerator trackIdGenerator);
 
     void packetFinished();
 

@@ -11,13 +11,13 @@ public Utf8StringBuilder()
 super(new StringBuffer());
 // Holds the same buffer handed to the parent constructor, so its contents and length can be read
 // here.
-_buffer = (StringBuffer)a;
+_buffer = (StringBuffer)_appendable;
 }
 
 public Utf8StringBuilder(int capacity)
 {
 super(new StringBuffer(capacity));
-_buffer = (StringBuffer)a;
+_buffer = (StringBuffer)_appendable;
 }
 
 /**
@@ -28,7 +28,7 @@ string.
 **/
 public StringBuffer getStringBuffer()
 {
-b();
+checkState();
 return _buffer;
 }
 
@@ -49,7 +49,7 @@ _buffer.setLength(0);
 @Override
 public String toString()
 {
-b();
+checkState();
 return _buffer.toString();
 }
 }

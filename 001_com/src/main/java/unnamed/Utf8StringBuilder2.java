@@ -8,16 +8,16 @@ public class Utf8StringBuilder2 extends Utf8Appendable {
 	public Utf8StringBuilder2() {
 		super(new StringBuilder());
 		// This cast holds only because the constructor handed super a StringBuilder.
-		this.stringBuilder = ((StringBuilder) this.a);
+		this.stringBuilder = ((StringBuilder) this._appendable);
 	}
 
 	public Utf8StringBuilder2(int capacity) {
 		super(new StringBuilder(capacity));
-		this.stringBuilder = ((StringBuilder) this.a);
+		this.stringBuilder = ((StringBuilder) this._appendable);
 	}
 
 	public StringBuilder getStringBuilder() {
-		b();
+		checkState();
 		return this.stringBuilder;
 	}
 
@@ -35,7 +35,7 @@ public class Utf8StringBuilder2 extends Utf8Appendable {
 
 	@Override
 	public String toString() {
-		b();
+		checkState();
 		return this.stringBuilder.toString();
 	}
 }

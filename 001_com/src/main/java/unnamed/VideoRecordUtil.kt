@@ -1,6 +1,8 @@
 package unnamed
 
 import android.text.TextUtils
+import com.evdanix.video.utils.ShareUtil.getStringData
+import com.evdanix.video.utils.ShareUtil.saveStringData
 import com.google.gson.reflect.TypeToken
 
 object VideoRecordUtil {

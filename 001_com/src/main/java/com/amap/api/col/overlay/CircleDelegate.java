@@ -5,13 +5,13 @@ import android.os.RemoteException;
 
 import com.amap.api.maps2d.model.LatLng;
 
-import unnamed.ICircleOverlay;
+import unnamed.RemoteCircle;
 import unnamed.RemoteOverlay;
 
 /**
  * Merges the package overlay contract with the remote circle interface so one object serves both.
  */
-public interface CircleDelegate extends OverlayDelegate, ICircleOverlay {
+public interface CircleDelegate extends OverlayDelegate, RemoteCircle {
     @Override
     void draw(Canvas canvas) throws RemoteException;
     /**

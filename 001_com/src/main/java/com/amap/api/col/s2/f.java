@@ -7,7 +7,7 @@ import com.amap.api.maps2d.model.LatLng;
 
 import java.util.List;
 
-import unnamed.RemotePolyline;
+import com.amap.api.interfaces.IPolyline;
 import unnamed.RemoteOverlay;
 
 /**
@@ -15,7 +15,7 @@ import unnamed.RemoteOverlay;
  * implementations supply them all.
  */
 public interface f
-  extends c, RemotePolyline
+  extends c, IPolyline
 {
   /**
    * Drawing is done on the caller's Canvas and may raise RemoteException.

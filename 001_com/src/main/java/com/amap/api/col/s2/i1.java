@@ -7,10 +7,10 @@ import com.amap.api.maps2d.model.BitmapDescriptor;
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.LatLngBounds;
 
-import unnamed.GroundOverlayRemote;
+import com.amap.api.interfaces.IGroundOverlay;
 import unnamed.RemoteOverlay;
 
-public interface i1 extends c, GroundOverlayRemote {
+public interface i1 extends c, IGroundOverlay {
 
 	@Override
 	void a(Canvas canvas) throws RemoteException;
