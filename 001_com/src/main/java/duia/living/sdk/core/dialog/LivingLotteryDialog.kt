@@ -139,7 +139,7 @@ class LivingLotteryDialog : BaseDialogHelper() {
         super.onActivityCreated(savedInstanceState)
         val rootView = view
         initView(rootView)
-        LivingScreenLockDialog.setShow(true)
+        LivingScreenLockDialog.isShow = true
     }
 
     /**
@@ -163,7 +163,7 @@ class LivingLotteryDialog : BaseDialogHelper() {
         super.onDestroy()
         dialogFragment = null
         //隐藏全屏弹窗的状态
-        LivingScreenLockDialog.setShow(false)
+        LivingScreenLockDialog.isShow = false
     }
 
     override fun onDestroyView() {

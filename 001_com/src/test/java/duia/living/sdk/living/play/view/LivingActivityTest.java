@@ -1,0 +1,102 @@
+package duia.living.sdk.living.play.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.android.duia.courses.model.PublicClassBean;
+
+import duia.living.sdk.core.helper.jump.LVDataTransfer;
+
+import java.io.IOException;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import standin.server.ServerStandIn;
+import testsupport.Host;
+import unnamed.LivingJumper2;
+
+/**
+ * The live room: a public class that is live opens LivingActivity through LivingJumper2 (the
+ * app's bean goes as JSON by reflection to LivingVodHelper, which hands it over in LVDataTransfer
+ * and starts the room); the room opens on the class's live id with its chat and control views and
+ * the CC kit, which closes it with the app's failure message when CC's service refuses the login
+ * (its stand-in connects to nothing). A class without a live id opens no room.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LivingActivityTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+
+    private ServerStandIn server;
+    private ActivityController<LivingActivity> room;
+
+    @Before
+    public void setUp() throws IOException {
+        server = ServerStandIn.start(data.getRoot().toPath());
+    }
+
+    @After
+    public void tearDown() throws IOException {
+        if (room != null) {
+            room.pause().stop().destroy();
+        }
+        LVDataTransfer.getInstance().resetLVData();
+        server.close();
+    }
+
+    private PublicClassBean liveClass(String liveId) {
+        PublicClassBean cls = new PublicClassBean();
+        cls.setId(4021L);
+        cls.setLiveId(liveId);
+        cls.setTitle("Lesson 3: ledgers");
+        cls.setTeacherName("Ms. Lin");
+        cls.setOperatorCompany(2);
+        cls.setStates(1);
+        return cls;
+    }
+
+    @Test
+    public void aLiveClassOpensTheRoomOnItsLiveId() {
+        Application app = RuntimeEnvironment.getApplication();
+        LivingJumper2.INSTANCE.jump2Living(app, liveClass("live-77"));
+
+        Intent started = Host.nextStartedActivity(unnamed.AppContextHolder3.context());
+        assertNotNull(started);
+        assertEquals(LivingActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("live-77", LVDataTransfer.getInstance().getLvData().liveId);
+        assertEquals(4021, LVDataTransfer.getInstance().getLvData().classID);
+
+        room = Robolectric.buildActivity(LivingActivity.class, started).setup();
+        ShadowLooper.idleMainLooper();
+        LivingActivity activity = room.get();
+        assertNotNull(activity.getLivingKit());
+        assertEquals("Lesson 3: ledgers", LVDataTransfer.getInstance().getLvData().title);
+        // CC's live service cannot be reached (its stand-in refuses the login), and the room's kit
+        // closes the room (with its failure message "播放失败,请重新进入").
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aClassWithoutLiveIdOpensNoRoom() {
+        Application app = RuntimeEnvironment.getApplication();
+        LivingJumper2.INSTANCE.jump2Living(app, liveClass(null));
+
+        assertNull(Host.nextStartedActivity(unnamed.AppContextHolder3.context()));
+    }
+}
