@@ -24,6 +24,13 @@ object TimeUtils5 {
     @JvmStatic
     fun secToTime(sec: Int, showHour: Boolean): String = secToTime(sec.toLong(), showHour)
 
+    /**
+     * What is left of a recording while it plays, as "mm:ss": its length in milliseconds less the seconds
+     * played (never below 0).
+     */
+    @JvmStatic
+    fun millisToTime(totalMillis: Long, playedSec: Int): String = secToTime(Math.max(0L, totalMillis / 1000 - playedSec), false)
+
     /** A time used, in seconds, as minutes and seconds, e.g. 83 gives "1分23秒". */
     @JvmStatic
     fun parseToMS(sec: Long): String {

@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.evdanix.qbankbase.R
 import com.evdanix.qbankbase.bean.PaperList
-import com.evdanix.qbankbase.view.circleprogress.CircleProgressBar
+import com.evdanix.duiavideomiddle.view.CircleProgressBar
 
 /**
  * Binds special-practice papers with a name, a capped hot count and two progress circles.

@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.EventBus
 
 import unnamed.NotWifiDialog
 import unnamed.ScreenUtils2
-import unnamed.StringUtils2
+import com.blankj.utilcode.util.StringUtils
 
 /**
  * 视频解析
@@ -284,10 +284,10 @@ class QbankVideoActivity : QbankBaseActivity(),MediaPlayer.OnPreparedListener,
 
                 // A remote playurl takes priority. The local file is used only when no URL came
                 // back and the file exists with non-zero length. Otherwise no source is set.
-                if (!StringUtils2.isEmpty(pathUrl)) {
+                if (!StringUtils.isEmpty(pathUrl)) {
                     videoView?.setVideoURI(Uri.parse(pathUrl))
                 } else {
-                    if (!StringUtils2.isEmpty(localPath)) {
+                    if (!StringUtils.isEmpty(localPath)) {
                         pathUrl = localPath
                         var f = File(pathUrl)
                         if (f.exists() && f.length() > 0) {
@@ -324,7 +324,7 @@ class QbankVideoActivity : QbankBaseActivity(),MediaPlayer.OnPreparedListener,
           }
           else{
               if(NetworkUtils.isWifiConnected()) {
-                  if(!StringUtils2.isEmpty(pathUrl)) {
+                  if(!StringUtils.isEmpty(pathUrl)) {
                       Log.e("QbankVideoActivity","recodefinidh_starplay")
                       //自动播放
                       img_recoderfinishBack.visibility=View.GONE
@@ -351,7 +351,7 @@ class QbankVideoActivity : QbankBaseActivity(),MediaPlayer.OnPreparedListener,
         // dialog nor sets pendingPlay.
         if(view.id== R.id.text_againplay4g) {
             notWifiDialog?.dismiss()
-            if(!StringUtils2.isEmpty(pathUrl)) {
+            if(!StringUtils.isEmpty(pathUrl)) {
                 //自动播放
                 img_recoderfinishBack.visibility=View.GONE
                 mediaController?.doPauseResume()
