@@ -4,11 +4,15 @@ import android.app.ActivityThread;
 import android.content.Context;
 import android.content.Intent;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
+
+import standin.server.ServerStandIn;
 
 /** What the tests share about the host: its main looper, and the screens the app's code starts. */
 public final class Host {
@@ -34,5 +38,13 @@ public final class Host {
                 ? ((android.content.ContextWrapper) appContext).getBaseContext() : appContext;
         ActivityThread thread = ReflectionHelpers.getField(base, "mMainThread");
         return ReflectionHelpers.callInstanceMethod(Shadow.extract(thread.getInstrumentation()), "getNextStartedActivity");
+    }
+
+    /**
+     * The requests the app's own code sent to the server stand-in, in order: the crash reporter the Application starts
+     * (Bugly) uploads to its own host on its own timer, into whichever stand-in is running.
+     */
+    public static List<String> appRequests(ServerStandIn server) {
+        return server.requests().stream().filter(r -> !r.contains("://android.bugly.qq.com/")).collect(Collectors.toList());
     }
 }

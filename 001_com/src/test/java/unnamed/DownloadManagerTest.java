@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static testsupport.Host.appRequests;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -88,12 +89,12 @@ public class DownloadManagerTest {
         DownTaskEntity task = DownTaskManager.getDownTasks().values().iterator().next();
         waitFor(() -> task.getStatus() == 400 || task.getStatus() == 500);
 
-        assertEquals(server.requests().toString(), 400, task.getStatus());
+        assertEquals(appRequests(server).toString(), 400, task.getStatus());
         assertEquals("https://media.eduhub.example/audio/42.mp3", task.getColumn2());
         File file = new File(task.getFilePath());
         assertTrue(file.getPath(), file.getPath().startsWith(DownloadConfig.downloadDir + "audio/"));
         assertArrayEquals(audio, Files.readAllBytes(file.toPath()));
-        assertTrue(server.requests().toString(), server.requests().get(0).matches(
+        assertTrue(appRequests(server).toString(), appRequests(server).get(0).matches(
                 "stand-in: POST https://ketang.api.learnhub.example/video/getAudioUrl .*lectureId=42.* -> 200"));
     }
 

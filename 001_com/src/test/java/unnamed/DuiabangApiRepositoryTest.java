@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static testsupport.Host.waitFor;
+import static testsupport.Host.appRequests;
 
 import com.evdanix.duiabang.bean.PriticeRank;
 import com.evdanix.duiba.base_core.http.ApiObserver;
@@ -71,7 +72,7 @@ public class DuiabangApiRepositoryTest {
         assertNull(failure);
         assertEquals(2, ranks.size());
         assertEquals(90, ranks.get(0).getRightRate());
-        List<String> requests = server.requests();
+        List<String> requests = appRequests(server);
         assertTrue(requests.toString(), requests.get(requests.size() - 1).matches(
                 "stand-in: POST https?://club\\.(test\\.)?campus\\.example/api/practice/rank .*pid=12.* -> 404"));
     }

@@ -3,6 +3,7 @@ package com.evdanix.duiavideomodule;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static testsupport.Host.appRequests;
 
 import android.content.Context;
 import android.content.Intent;
@@ -81,11 +82,11 @@ public class LandDuiaVideoPlayerActivityTest {
         LandDuiaVideoPlayer player = open();
 
         waitFor(() -> player.getUrl() != null);
-        assertEquals(server.requests().toString(), "https://media.eduvideo.example/42-sd.mp4", player.getUrl());
+        assertEquals(appRequests(server).toString(), "https://media.eduvideo.example/42-sd.mp4", player.getUrl());
         assertEquals(12000L, player.getSeekOnStart());
         assertEquals(2, player.getVideoUrlInfos().size());
-        assertTrue(server.requests().toString(),
-                server.requests().get(0).matches("stand-in: POST \\S+/video/getVideoUrl .*lectureId=42.* -> 200"));
+        assertTrue(appRequests(server).toString(),
+                appRequests(server).get(0).matches("stand-in: POST \\S+/video/getVideoUrl .*lectureId=42.* -> 200"));
     }
 
     @Test
@@ -93,8 +94,8 @@ public class LandDuiaVideoPlayerActivityTest {
         LandDuiaVideoPlayer player = open();
 
         waitFor(() -> player.getUrl() != null);
-        assertEquals(server.requests().toString(), "", player.getUrl());
-        List<String> requests = server.requests();
+        assertEquals(appRequests(server).toString(), "", player.getUrl());
+        List<String> requests = appRequests(server);
         assertEquals(requests.toString(), 2, requests.size());
         assertTrue(requests.toString(), requests.get(0).contains("videoLine=1"));
         assertTrue(requests.toString(), requests.get(1).contains("videoLine=2"));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static testsupport.Host.appRequests;
 
 import android.content.Context;
 import android.content.Intent;
@@ -95,7 +96,7 @@ public class VideoDownloadingActivityTest {
         assertEquals(1, tasks.size());
         DownTaskEntity task = tasks.get(0);
         waitFor(() -> task.getStatus() == 500);
-        assertEquals(server.requests().toString(), 500, task.getStatus());
+        assertEquals(appRequests(server).toString(), 500, task.getStatus());
 
         // the intent VideoHelper.jumpVideoDowningActivity builds
         Intent intent = new Intent(Intent.ACTION_VIEW,
@@ -125,7 +126,7 @@ public class VideoDownloadingActivityTest {
 
         waitFor(() -> task.getStatus() == 400 || activity.isFinishing());
         waitFor(activity::isFinishing);
-        assertEquals(server.requests().toString(), 400, task.getStatus());
+        assertEquals(appRequests(server).toString(), 400, task.getStatus());
         assertTrue(activity.isFinishing());
         DownTaskEntity done = VideoDownUtils.INSTANCE.getNormalVideodDowned(7L, 42L);
         assertNotNull(done);

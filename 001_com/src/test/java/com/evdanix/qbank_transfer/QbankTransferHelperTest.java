@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Host.waitFor;
 import static testsupport.Host.nextStartedActivity;
+import static testsupport.Host.appRequests;
 
 import android.app.Application;
 import android.content.Intent;
@@ -91,7 +92,7 @@ public class QbankTransferHelperTest {
         List<HomeSubjectEntity> subjects = ((BaseQuickAdapter<HomeSubjectEntity, ?>) list.getAdapter()).getData();
         assertEquals("Accounting basics", subjects.get(0).getSubName());
         assertEquals("Tax law", subjects.get(1).getSubName());
-        assertTrue(server.requests().toString(), server.requests().get(0).matches(
+        assertTrue(appRequests(server).toString(), appRequests(server).get(0).matches(
                 "stand-in: POST https://ntk.api.service.example/subject/list\\?.* -> 200"));
     }
 

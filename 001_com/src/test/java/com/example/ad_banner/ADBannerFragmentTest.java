@@ -3,6 +3,7 @@ package com.example.ad_banner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static testsupport.Host.waitFor;
+import static testsupport.Host.appRequests;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -73,7 +74,7 @@ public class ADBannerFragmentTest {
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertEquals(2, pages.getAdapter().getCount());
         assertEquals(2, ((LinearLayout) banner.getChildAt(1)).getChildCount());
-        assertTrue(server.requests().toString(), server.requests().get(0).matches(
+        assertTrue(appRequests(server).toString(), appRequests(server).get(0).matches(
                 "stand-in: POST https://classroom.api.eduhub.example/appBanner/findBannerList .*position=15.* -> 200"));
     }
 
@@ -82,7 +83,7 @@ public class ADBannerFragmentTest {
         Banner banner = openBanner();
         waitFor(() -> banner.getVisibility() == View.GONE);
 
-        assertTrue(server.requests().toString(), server.requests().get(0).matches(
+        assertTrue(appRequests(server).toString(), appRequests(server).get(0).matches(
                 "stand-in: POST https://classroom.api.eduhub.example/appBanner/findBannerList .* -> 404"));
     }
 

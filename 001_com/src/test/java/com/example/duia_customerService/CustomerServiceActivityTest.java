@@ -3,6 +3,7 @@ package com.example.duia_customerService;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Host.appRequests;
 
 import android.app.Application;
 import android.content.Context;
@@ -95,7 +96,7 @@ public class CustomerServiceActivityTest {
             TextView reply = list.getChildAt(0).findViewById(R.id.teacher_text);
             return reply != null && "你好，我是你的学习规划师".equals(reply.getText().toString());
         });
-        assertTrue(server.requests().toString(), server.requests().toString().contains("entNumber=" + robot));
+        assertTrue(appRequests(server).toString(), appRequests(server).toString().contains("entNumber=" + robot));
     }
 
     private void write(String path, String json) throws IOException {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Host.waitFor;
+import static testsupport.Host.appRequests;
 
 import android.app.Application;
 import android.content.Intent;
@@ -77,7 +78,7 @@ public class LoginIdentityVerifyActivityTest {
         assertEquals(DeviceVerifyActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(PHONE, next.getStringExtra("phone"));
         assertTrue(page.isFinishing());
-        assertTrue(server.requests().toString(), server.requests().toString().contains("/phone/sendVerifyCode"));
+        assertTrue(appRequests(server).toString(), appRequests(server).toString().contains("/phone/sendVerifyCode"));
 
         DeviceVerifyActivity device = Robolectric.buildActivity(DeviceVerifyActivity.class, next).setup().get();
         EditText code = device.findViewById(R.id.et_verify_code);
@@ -89,7 +90,7 @@ public class LoginIdentityVerifyActivityTest {
         waitFor(device::isFinishing);
 
         assertTrue(device.isFinishing());
-        assertTrue(server.requests().toString(), server.requests().toString().matches("(?s).*/users/changeLogin.*code=123456.*"));
+        assertTrue(appRequests(server).toString(), appRequests(server).toString().matches("(?s).*/users/changeLogin.*code=123456.*"));
         assertEquals(7, LoginUserInfoHelper.getInstance().getUserId());
     }
 
@@ -100,7 +101,7 @@ public class LoginIdentityVerifyActivityTest {
         LoginIdentityVerifyActivity page = open("13955550002");
 
         page.findViewById(R.id.tv_login_status_verify).performClick();
-        waitFor(() -> server.requests().toString().contains("/phone/sendVerifyCode"));
+        waitFor(() -> appRequests(server).toString().contains("/phone/sendVerifyCode"));
         Thread.sleep(200);
         ShadowLooper.idleMainLooper();
 

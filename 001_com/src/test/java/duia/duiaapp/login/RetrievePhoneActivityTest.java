@@ -3,6 +3,7 @@ package duia.duiaapp.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static testsupport.Host.waitFor;
+import static testsupport.Host.appRequests;
 
 import android.view.View;
 import android.widget.EditText;
@@ -84,7 +85,7 @@ public class RetrievePhoneActivityTest {
 
         assertEquals(1, pager.getCurrentItem());
         assertEquals(page.getString(R.string.toast_d_sucessToObtainVCode), toast());
-        assertTrue(server.requests().toString(), server.requests().get(0).matches("stand-in: POST https://" + HOST
+        assertTrue(appRequests(server).toString(), appRequests(server).get(0).matches("stand-in: POST https://" + HOST
                 + "/phone/sendVerifyCode phone=13812345678&encryption=0&sendType=1&verifyCodeType=2&.* -> 200"));
     }
 
@@ -97,7 +98,7 @@ public class RetrievePhoneActivityTest {
 
         assertEquals(page.getString(R.string.str_duia_d_errophone), toast());
         assertEquals(0, ((ViewPager) page.findViewById(R.id.viewpager_bindphone)).getCurrentItem());
-        assertTrue(server.requests().toString(), server.requests().isEmpty());
+        assertTrue(appRequests(server).toString(), appRequests(server).isEmpty());
     }
 
     private void answer(String path, String body) throws IOException {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static testsupport.Host.waitFor;
+import static testsupport.Host.appRequests;
 
 import android.widget.EditText;
 import android.widget.TextView;
@@ -78,7 +79,7 @@ public class UserInfoActivityTest {
         assertEquals("xiaoming", ((TextView) page.findViewById(R.id.act_user_center_username)).getText().toString());
         assertEquals("xiaoming", ((TextView) page.findViewById(R.id.user_info_view_username_nickname)).getText().toString());
         assertEquals("138****5678", ((TextView) page.findViewById(R.id.user_info_username)).getText().toString());
-        assertTrue(server.requests().toString(), server.requests().get(0).matches(
+        assertTrue(appRequests(server).toString(), appRequests(server).get(0).matches(
                 "stand-in: POST https://" + HOST + "/users/login loginAccount=.*&encryption=1&.* -> 200"));
     }
 
@@ -98,7 +99,7 @@ public class UserInfoActivityTest {
         waitFor(nick::isFinishing);
 
         assertEquals("xiaohong", LoginUserInfoHelper.getInstance().getUserName());
-        assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.matches(
+        assertTrue(appRequests(server).toString(), appRequests(server).stream().anyMatch(r -> r.matches(
                 "stand-in: POST https://" + HOST + "/users/updateUserName userId=7&oldUserName=xiaoming&newUserName=xiaohong&.* -> 200")));
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast);
         assertEquals("昵称修改成功", toast.getText().toString());
@@ -115,7 +116,7 @@ public class UserInfoActivityTest {
 
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast);
         assertEquals(nick.getString(R.string.toast_d_login_nickerror), toast.getText().toString());
-        assertFalse(server.requests().toString(), server.requests().toString().contains("updateUserName"));
+        assertFalse(appRequests(server).toString(), appRequests(server).toString().contains("updateUserName"));
         assertEquals("xiaoming", LoginUserInfoHelper.getInstance().getUserName());
     }
 

@@ -2,6 +2,7 @@ package com.evdanix.bang.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static testsupport.Host.appRequests;
 
 import com.evdanix.bang.entity.resentity.ResBannerBean;
 import com.evdanix.bang.utils.AppUtils;
@@ -67,7 +68,7 @@ public class InjectionTest {
         assertEquals("春季备考", banners.getResInfo().get(0).getTitle());
 
         Injection.provideBangRepository().getTodayLivingRx(12, 2).blockingFirst();
-        List<String> requests = server.requests();
+        List<String> requests = appRequests(server);
         assertTrue(requests.toString(), requests.get(0).equals("stand-in: POST " + bang + " groupId=3&type=5 -> 200"));
         assertTrue(requests.toString(), requests.get(1).startsWith("stand-in: POST " + ketang + " skuId=12&playType=2"));
     }

@@ -3,6 +3,7 @@ package com.evdanix.duiabang.mainpage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Host.appRequests;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -55,18 +56,18 @@ public class BigImageViewActivityTest {
         BigImageViewActivity page = open("https://pictures.example/ads/spring.png", "Spring sale");
 
         assertEquals("Spring sale", ((TextView) page.findViewById(R.id.tv_center_title)).getText().toString());
-        waitFor(() -> server.requests().toString().contains("pictures.example/ads/spring.png"));
-        assertTrue(server.requests().toString(),
-                server.requests().toString().contains("GET https://pictures.example/ads/spring.png"));
+        waitFor(() -> appRequests(server).toString().contains("pictures.example/ads/spring.png"));
+        assertTrue(appRequests(server).toString(),
+                appRequests(server).toString().contains("GET https://pictures.example/ads/spring.png"));
     }
 
     @Test
     public void takesThePictureOutOfAnImageTag() throws Exception {
         open("<img src=\"https://pictures.example/ads/tag.png\" title=\"sale\">", "Sale");
 
-        waitFor(() -> server.requests().toString().contains("pictures.example/ads/tag.png"));
-        assertTrue(server.requests().toString(),
-                server.requests().toString().contains("GET https://pictures.example/ads/tag.png"));
+        waitFor(() -> appRequests(server).toString().contains("pictures.example/ads/tag.png"));
+        assertTrue(appRequests(server).toString(),
+                appRequests(server).toString().contains("GET https://pictures.example/ads/tag.png"));
     }
 
     private BigImageViewActivity open(String imgUrl, String title) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Host.waitFor;
+import static testsupport.Host.appRequests;
 
 import android.app.Activity;
 import android.content.ContentValues;
@@ -86,7 +87,7 @@ public class StartsChangeJiFenActivityTest {
         page.findViewById(R.id.learn_startschangejf_btn).performClick();
         waitFor(page::isFinishing);
 
-        assertTrue(server.requests().toString(), server.requests().toString().matches("(?s).*POST .*/api/mon/s-c-m .*n=7.*"));
+        assertTrue(appRequests(server).toString(), appRequests(server).toString().matches("(?s).*POST .*/api/mon/s-c-m .*n=7.*"));
         assertEquals(1, from.getSharedPreferences("base_core_share", Context.MODE_PRIVATE)
                 .getInt("starsJifen" + LoginUserInfoHelper.getInstance().getUserId(), 0));
     }
@@ -101,7 +102,7 @@ public class StartsChangeJiFenActivityTest {
         page.findViewById(R.id.learn_startschangejf_btn).performClick();
 
         assertTrue(page.isFinishing());
-        assertFalse(server.requests().toString(), server.requests().toString().contains("/api/mon/s-c-m"));
+        assertFalse(appRequests(server).toString(), appRequests(server).toString().contains("/api/mon/s-c-m"));
         assertFalse(from.getSharedPreferences("base_core_share", Context.MODE_PRIVATE)
                 .contains("starsJifen" + LoginUserInfoHelper.getInstance().getUserId()));
     }

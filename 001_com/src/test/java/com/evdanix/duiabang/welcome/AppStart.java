@@ -3,6 +3,7 @@ package com.evdanix.duiabang.welcome;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Host.appRequests;
 
 import android.app.Activity;
 import android.app.Application;
@@ -79,7 +80,7 @@ public class AppStart {
 
     @AfterClass
     public static void stopServer() throws IOException {
-        for (String line : server.requests()) {
+        for (String line : appRequests(server)) {
             System.out.println(line);
         }
         server.close();

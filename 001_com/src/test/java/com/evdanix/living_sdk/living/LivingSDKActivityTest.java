@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Host.appRequests;
 
 import android.app.Application;
 import android.content.Intent;
@@ -88,8 +89,8 @@ public class LivingSDKActivityTest {
         ACache cache = ACache.get(app);
         waitFor(() -> cache.getAsString("LIVING_OPEN_FREE") != null);
         assertEquals("[spam, ads]", cache.getAsString("LIVING_OPEN_FREE"));
-        assertTrue(server.requests().toString(),
-                server.requests().toString().contains("POST https://api.learnhub.example/getChatKeyWord"));
+        assertTrue(appRequests(server).toString(),
+                appRequests(server).toString().contains("POST https://api.learnhub.example/getChatKeyWord"));
     }
 
     @Test

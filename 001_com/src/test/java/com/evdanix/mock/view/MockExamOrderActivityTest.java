@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Host.waitFor;
+import static testsupport.Host.appRequests;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -84,7 +85,7 @@ public class MockExamOrderActivityTest {
 
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Paper one", ((TextView) list.getChildAt(0).findViewById(R.id.tv_mock_title)).getText().toString());
-        assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith(
+        assertTrue(appRequests(server).toString(), appRequests(server).stream().anyMatch(r -> r.startsWith(
                 "stand-in: POST https://" + HOST + "/openMock/getOpenMockExam mockType=0")));
     }
 

@@ -3,6 +3,7 @@ package com.evdanix.notice.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static testsupport.Host.appRequests;
 
 import android.app.Application;
 import android.content.BroadcastReceiver;
@@ -97,7 +98,7 @@ public class AdNotifyActivityTest {
 
         AdNotifyActivity page = Robolectric.buildActivity(AdNotifyActivity.class, new Intent(app, AdNotifyActivity.class))
                 .setup().get();
-        Host.waitFor(() -> server.requests().stream().anyMatch(line -> line.contains("checkIdsValidity")));
+        Host.waitFor(() -> appRequests(server).stream().anyMatch(line -> line.contains("checkIdsValidity")));
         // the answer is handed to the main looper a moment after the request
         int[] rounds = {0};
         Host.waitFor(() -> ++rounds[0] > 50);
@@ -107,7 +108,7 @@ public class AdNotifyActivityTest {
         assertEquals(2, adapter.getCount());
         // newest first
         assertEquals("课程上新", ((TextView) adapter.getView(0, null, list).findViewById(R.id.tv_msgtitle)).getText().toString());
-        assertTrue(server.requests().toString(), server.requests().stream().anyMatch(line -> line.matches(
+        assertTrue(appRequests(server).toString(), appRequests(server).stream().anyMatch(line -> line.matches(
                 "stand-in: POST https://ketang.api.learnhub.example/appJpushMessage/checkIdsValidity .*ids=7%2C5.* -> 200")));
 
         adapter.getView(0, null, list).performClick();

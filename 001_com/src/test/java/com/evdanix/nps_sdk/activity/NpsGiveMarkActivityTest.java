@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Host.waitFor;
+import static testsupport.Host.appRequests;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -69,12 +70,12 @@ public class NpsGiveMarkActivityTest {
 
         ((RadioButton) page.findViewById(R.id.nps_give_mark_is_mark_score_rb3)).setChecked(true);
         page.findViewById(R.id.nps_give_a_mark_submit_tv).performClick();
-        waitFor(() -> server.requests().toString().contains("collectNps")
-                && server.requests().toString().contains("findNpsShareList"));
+        waitFor(() -> appRequests(server).toString().contains("collectNps")
+                && appRequests(server).toString().contains("findNpsShareList"));
 
-        assertTrue(server.requests().toString(), server.requests().toString()
+        assertTrue(appRequests(server).toString(), appRequests(server).toString()
                 .matches("(?s).*POST https://api\\.nps\\.example/statistics/collectNps .*score=3&userId=42.* -> 200.*"));
-        assertTrue(server.requests().toString(), server.requests().toString().contains("/appShare/findNpsShareList"));
+        assertTrue(appRequests(server).toString(), appRequests(server).toString().contains("/appShare/findNpsShareList"));
         assertEquals(3, SharePreUtil.getIntData(page, NpsUtil.SHARE_KEY_LAST_MARK_SCORE, -1));
     }
 
@@ -87,7 +88,7 @@ public class NpsGiveMarkActivityTest {
         ShadowLooper.idleMainLooper();
 
         assertEquals(getString(R.string.nps_mark_score_no_select), ShadowToast.getTextOfLatestToast());
-        assertFalse(server.requests().toString(), server.requests().toString().contains("collectNps"));
+        assertFalse(appRequests(server).toString(), appRequests(server).toString().contains("collectNps"));
         assertFalse(page.isFinishing());
     }
 

@@ -3,6 +3,7 @@ package com.evdanix.opencourse.info;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static testsupport.Host.waitFor;
+import static testsupport.Host.appRequests;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -78,7 +79,7 @@ public class OpenCourseDetailActivityTest {
         assertEquals("Tax law in an hour", title.getText().toString());
         assertEquals("Teacher Li", ((TextView) activity.findViewById(R.id.oci_tv_teacher_name)).getText().toString());
         assertEquals("预约人数：12", ((TextView) activity.findViewById(R.id.oci_tv_subscribe_num)).getText().toString());
-        assertTrue(server.requests().toString(), server.requests().stream().anyMatch(line -> line.matches(
+        assertTrue(appRequests(server).toString(), appRequests(server).stream().anyMatch(line -> line.matches(
                 "stand-in: POST https://ketang.api.learnhub.example/live/getOpenCourseInfo .*liveId=3051.* -> 200")));
     }
 

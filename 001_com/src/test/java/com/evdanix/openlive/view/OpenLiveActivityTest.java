@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static testsupport.Host.nextStartedActivity;
+import static testsupport.Host.appRequests;
 
 import android.app.Application;
 import android.content.Intent;
@@ -105,7 +106,7 @@ public class OpenLiveActivityTest {
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 1920);
-        assertTrue(server.requests().toString(), server.requests().toString().contains("/live/findToday"));
+        assertTrue(appRequests(server).toString(), appRequests(server).toString().contains("/live/findToday"));
 
         View row = rows.getChildAt(0);
         assertNotNull(row);

@@ -3,6 +3,7 @@ package com.evdanix.posters.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static testsupport.Host.waitFor;
+import static testsupport.Host.appRequests;
 
 import android.view.View;
 
@@ -63,7 +64,7 @@ public class PosterBannerViewTest {
 
         assertEquals(View.VISIBLE, view.getVisibility());
         assertEquals(2, banner.getRealCount());
-        assertTrue(server.requests().toString(), server.requests().get(0).matches(
+        assertTrue(appRequests(server).toString(), appRequests(server).get(0).matches(
                 "stand-in: GET https://advert-api.example/app/ad/getAppAdPositions\\?.*position=7.* -> 200"));
     }
 

@@ -3,6 +3,7 @@ package com.evdanix.posters.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static testsupport.Host.waitFor;
+import static testsupport.Host.appRequests;
 
 import android.view.View;
 import android.widget.TextView;
@@ -67,7 +68,7 @@ public class PosterNoticeListActivityTest {
                 ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
         assertEquals("Mock exam on Sunday",
                 ((TextView) list.getChildAt(1).findViewById(R.id.tv_title)).getText().toString());
-        assertTrue(server.requests().toString(), server.requests().get(0).matches(
+        assertTrue(appRequests(server).toString(), appRequests(server).get(0).matches(
                 "stand-in: GET https://advert-api.example/app/ad/getAppPushMsgs\\?appType=5.*startPage=1.* -> 200"));
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Host.waitFor;
+import static testsupport.Host.appRequests;
 
 import android.app.Application;
 import android.content.Intent;
@@ -74,13 +75,13 @@ public class TeachMaterialActivityTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
 
-        assertEquals(server.requests().toString(), View.VISIBLE, list.getVisibility());
+        assertEquals(appRequests(server).toString(), View.VISIBLE, list.getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.iv_default).getVisibility());
         View first = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("新会计基础", ((TextView) first.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("39.0", ((TextView) first.findViewById(R.id.tv_price)).getText().toString());
         assertEquals("12人收货", ((TextView) first.findViewById(R.id.tv_buy_people_num)).getText().toString());
-        assertTrue(server.requests().toString(), server.requests().get(0).matches(
+        assertTrue(appRequests(server).toString(), appRequests(server).get(0).matches(
                 "stand-in: POST https://unify.api.vendor.example/appBookResource/queryAppConfigData .*currentPage=1.*showCount=10.* -> 200"));
     }
 
@@ -92,7 +93,7 @@ public class TeachMaterialActivityTest {
 
         assertEquals(View.GONE, list.getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_default).getVisibility());
-        assertTrue(server.requests().toString(), server.requests().get(0).matches(
+        assertTrue(appRequests(server).toString(), appRequests(server).get(0).matches(
                 "stand-in: POST https://unify.api.vendor.example/appBookResource/queryAppConfigData .* -> 404"));
     }
 

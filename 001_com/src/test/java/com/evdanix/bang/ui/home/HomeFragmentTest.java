@@ -2,6 +2,7 @@ package com.evdanix.bang.ui.home;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static testsupport.Host.appRequests;
 
 import android.app.Application;
 import androidx.fragment.app.FragmentActivity;
@@ -88,8 +89,8 @@ public class HomeFragmentTest {
                     ? feed.getAdapter().getItemCount() : null;
         });
 
-        assertNotNull(server.requests().toString(), sections);
-        assertTrue(server.requests().toString(), server.requests().stream().anyMatch(line -> line.matches(
+        assertNotNull(appRequests(server).toString(), sections);
+        assertTrue(appRequests(server).toString(), appRequests(server).stream().anyMatch(line -> line.matches(
                 "stand-in: POST https://bang\\..*/newIndex/getNewsTopicList .* -> 200")));
     }
 

@@ -2,6 +2,7 @@ package com.evdanix.bang.ui.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static testsupport.Host.appRequests;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -69,8 +70,8 @@ public class JobHuntFragmentTest {
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 2 ? 2 : null;
         });
 
-        assertEquals(server.requests().toString(), Integer.valueOf(2), rows);
-        assertTrue(server.requests().toString(), server.requests().stream().anyMatch(line -> line.matches(
+        assertEquals(appRequests(server).toString(), Integer.valueOf(2), rows);
+        assertTrue(appRequests(server).toString(), appRequests(server).stream().anyMatch(line -> line.matches(
                 "stand-in: POST https://zhaopin.learnhub.example/api/jcs/s-stations .*idx=1.* -> 200")));
     }
 

@@ -3,6 +3,7 @@ package com.evdanix.bang.ui.learn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static testsupport.Host.appRequests;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -75,8 +76,8 @@ public class NoteActivityTest {
         RecyclerView shelf = page.findViewById(R.id.note_rv);
         Integer items = waitFor(() -> shelf.getAdapter() != null && shelf.getAdapter().getItemCount() == 3 ? 3 : null);
 
-        assertNotNull(server.requests().toString(), items);
-        assertTrue(server.requests().toString(), server.requests().stream()
+        assertNotNull(appRequests(server).toString(), items);
+        assertTrue(appRequests(server).toString(), appRequests(server).stream()
                 .anyMatch(line -> line.contains("api/noteBook/getNoteBookListByUid") && line.contains("index=0&size=20")));
         shelf.measure(0, 0);
         shelf.layout(0, 0, 1080, 1920);
@@ -101,7 +102,7 @@ public class NoteActivityTest {
         RecyclerView notes = page.findViewById(R.id.rv_note_list);
         Object shown = waitFor(() -> "2条笔记".contentEquals(title.getText()) && notes.getAdapter() != null ? title : null);
 
-        assertNotNull(server.requests().toString(), shown);
+        assertNotNull(appRequests(server).toString(), shown);
         assertEquals(2, ((BaseQuickAdapter<?, ?>) notes.getAdapter()).getData().size());
     }
 
@@ -127,8 +128,8 @@ public class NoteActivityTest {
         add.findViewById(R.id.note_tv_save).performClick();
         Object finished = waitFor(() -> add.isFinishing() ? add : null);
 
-        assertNotNull(server.requests().toString(), finished);
-        assertTrue(server.requests().toString(), server.requests().stream()
+        assertNotNull(appRequests(server).toString(), finished);
+        assertTrue(appRequests(server).toString(), appRequests(server).stream()
                 .anyMatch(line -> line.contains("POST") && line.contains("api/noteBook/insertDuibaNoteBook")
                         && line.contains("name=Topology") && line.contains("creatorId=7")));
     }
@@ -146,11 +147,11 @@ public class NoteActivityTest {
         RecyclerView notes = page.findViewById(R.id.note_rv_note);
         Object shown = waitFor(() -> books.getAdapter().getItemCount() > 0 && notes.getAdapter().getItemCount() > 0 ? books : null);
 
-        assertNotNull(server.requests().toString(), shown);
+        assertNotNull(appRequests(server).toString(), shown);
         assertEquals(1, ((BaseQuickAdapter<?, ?>) books.getAdapter()).getData().size());
         assertEquals(1, ((BaseQuickAdapter<?, ?>) notes.getAdapter()).getData().size());
         assertEquals("图书（1)", ((TextView) page.findViewById(R.id.note_tv_section)).getText().toString());
-        assertTrue(server.requests().toString(), server.requests().stream()
+        assertTrue(appRequests(server).toString(), appRequests(server).stream()
                 .anyMatch(line -> line.contains("api/es-nb/search") && line.contains("keyword=limits")));
     }
 

@@ -2,6 +2,7 @@ package com.evdanix.bang.ui.learn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static testsupport.Host.appRequests;
 
 import android.app.Application;
 import android.content.Intent;
@@ -106,7 +107,7 @@ public class StudyFragmentTest {
             return entries.findViewById(com.evdanix.bang.R.id.sdv_function_img);
         });
 
-        assertNotNull(server.requests().toString(), note);
+        assertNotNull(appRequests(server).toString(), note);
         note.performClick();
         Intent next = Shadows.shadowOf(host).getNextStartedActivity();
         assertEquals(NoteActivity.class.getName(), next.getComponent().getClassName());

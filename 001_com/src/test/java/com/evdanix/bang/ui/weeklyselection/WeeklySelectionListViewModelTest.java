@@ -2,6 +2,7 @@ package com.evdanix.bang.ui.weeklyselection;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static testsupport.Host.appRequests;
 
 import com.evdanix.bang.app.DuiaAppInfoHelper;
 import com.evdanix.bang.app.Injection;
@@ -89,7 +90,7 @@ public class WeeklySelectionListViewModelTest {
         write("{\"state\":0,\"resInfo\":[]}");
         viewModel.loadMore.execute();
         waitFor(() -> noMore[0]);
-        List<String> requests = server.requests();
+        List<String> requests = appRequests(server);
         assertTrue(requests.toString(), requests.get(0).contains("idx=1&len=10"));
         assertTrue(requests.toString(), requests.get(1).contains("idx=2&len=10"));
     }

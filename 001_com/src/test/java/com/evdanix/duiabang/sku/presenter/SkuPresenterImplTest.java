@@ -3,6 +3,7 @@ package com.evdanix.duiabang.sku.presenter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static testsupport.Host.waitFor;
+import static testsupport.Host.appRequests;
 
 import android.content.Context;
 
@@ -73,7 +74,7 @@ public class SkuPresenterImplTest {
         assertEquals(2, shown.getResInfo().get(1).getSkuId());
         assertEquals("showLodding", calls.get(0));
         assertTrue(calls.toString(), calls.contains("dismissLodding"));
-        assertTrue(server.requests().toString(), server.requests().get(0).matches(
+        assertTrue(appRequests(server).toString(), appRequests(server).get(0).matches(
                 "stand-in: POST https?://club\\.(test\\.)?campus\\.example/api/duiba/g-gps-app .*at=5.* -> 200"));
     }
 

@@ -3,6 +3,7 @@ package com.evdanix.duiba.luntan.forumhome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Host.appRequests;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -79,13 +80,13 @@ public class ForumHomeActivityTest {
             return list != null && list.getAdapter() != null && topics(list) == 2;
         });
         RecyclerView list = activity.findViewById(R.id.sq_item_fragment_forum_main_page_list_rv);
-        assertEquals(server.requests().toString(), 2, topics(list));
+        assertEquals(appRequests(server).toString(), 2, topics(list));
         ForumHomeFragment home = (ForumHomeFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag(ForumHomeFragment.class.getName());
         ForumHomePageFragment firstTab = (ForumHomePageFragment) home.getForumVPAdapter().getForumVPAdapterFragmentList().get(0);
         RecyclerView top3 = firstTab.getForumListTop3RV();
-        assertEquals(server.requests().toString(), 1, top3.getAdapter().getItemCount());
-        String requests = server.requests().toString();
+        assertEquals(appRequests(server).toString(), 1, top3.getAdapter().getItemCount());
+        String requests = appRequests(server).toString();
         assertTrue(requests, requests.indexOf("topic/top-list") < requests.indexOf("topic/g-t-list"));
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Host.waitFor;
+import static testsupport.Host.appRequests;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -71,7 +72,7 @@ public class MyReplyActivityTest {
         waitFor(() -> list(activity) != null && list(activity).getAdapter() != null
                 && list(activity).getAdapter().getItemCount() == 2);
         RecyclerView list = list(activity);
-        assertNotNull(server.requests().toString(), list.getAdapter());
+        assertNotNull(appRequests(server).toString(), list.getAdapter());
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
@@ -83,8 +84,8 @@ public class MyReplyActivityTest {
         assertEquals(View.VISIBLE, first.findViewById(R.id.activity_mine_reply_me_reddot_sdv).getVisibility());
         assertEquals(View.INVISIBLE,
                 list.getChildAt(1).findViewById(R.id.activity_mine_reply_me_reddot_sdv).getVisibility());
-        assertTrue(server.requests().toString(), server.requests().get(0).contains("reply/f-m-replys"));
-        assertTrue(server.requests().toString(), server.requests().get(0).contains("mid=0"));
+        assertTrue(appRequests(server).toString(), appRequests(server).get(0).contains("reply/f-m-replys"));
+        assertTrue(appRequests(server).toString(), appRequests(server).get(0).contains("mid=0"));
     }
 
     private static RecyclerView list(Activity activity) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Host.waitFor;
+import static testsupport.Host.appRequests;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -83,9 +84,9 @@ public class SearchTopicActivityTest {
         RecyclerView list = result.findViewById(R.id.lt_activity_filtrate_search_topic_result_frv);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
 
-        assertEquals(server.requests().toString(), 2, list.getAdapter().getItemCount());
-        assertTrue(server.requests().toString(), server.requests().get(0).contains("topic/search"));
-        assertTrue(server.requests().toString(), server.requests().get(0).contains("exam"));
+        assertEquals(appRequests(server).toString(), 2, list.getAdapter().getItemCount());
+        assertTrue(appRequests(server).toString(), appRequests(server).get(0).contains("topic/search"));
+        assertTrue(appRequests(server).toString(), appRequests(server).get(0).contains("exam"));
     }
 
     private void answer(String path, String body) throws IOException {

@@ -3,6 +3,7 @@ package com.evdanix.note.mvp.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static testsupport.Host.appRequests;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -61,9 +62,9 @@ public class NoteDetailActivityTest {
         TextView pageNum = page.findViewById(R.id.note_page_num);
         Object shown = waitFor(() -> "第12页".contentEquals(pageNum.getText()) ? pageNum : null);
 
-        assertNotNull(server.requests().toString(), shown);
+        assertNotNull(appRequests(server).toString(), shown);
         assertEquals("derivatives", ((TextView) page.findViewById(R.id.note_content)).getText().toString());
-        assertTrue(server.requests().toString(), server.requests().stream()
+        assertTrue(appRequests(server).toString(), appRequests(server).stream()
                 .anyMatch(line -> line.contains("api/note/getNoteDetail") && line.contains("nid=5") && line.endsWith("404")));
     }
 

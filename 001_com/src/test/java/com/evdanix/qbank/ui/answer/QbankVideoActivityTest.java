@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Host.appRequests;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -71,7 +72,7 @@ public class QbankVideoActivityTest {
         assertEquals("https://video.example/v-9-low.mp4", page.getPathUrl());
         QbankVideoView video = page.findViewById(R.id.videoView_finish);
         assertEquals("https://video.example/v-9-low.mp4", shadowOf(video).getVideoURIString());
-        assertTrue(server.requests().toString(), server.requests().stream().anyMatch(
+        assertTrue(appRequests(server).toString(), appRequests(server).stream().anyMatch(
                 request -> request.startsWith("stand-in: GET https://ntk.api.service.example/cc/getVideo/v-9")));
 
         // the player is ready; the host's network is mobile data, so the play button asks first

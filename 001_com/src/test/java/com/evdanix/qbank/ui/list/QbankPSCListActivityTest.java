@@ -2,6 +2,7 @@ package com.evdanix.qbank.ui.list;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static testsupport.Host.appRequests;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -81,7 +82,7 @@ public class QbankPSCListActivityTest {
         assertEquals("Chapter 1 Basics", chapters.getData().get(0).getName());
         assertEquals("1.1 Terms", chapters.getData().get(0).getPaperList().get(0).getName());
         assertEquals("Chapter 2 Accounts", chapters.getData().get(1).getName());
-        assertTrue(server.requests().toString(), server.requests().stream().anyMatch(
+        assertTrue(appRequests(server).toString(), appRequests(server).stream().anyMatch(
                 request -> request.startsWith("stand-in: POST https://ntk.api.service.example/papers/chapters")));
     }
 }

@@ -2,6 +2,7 @@ package com.evdanix.qbank.ui.wrongset;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static testsupport.Host.appRequests;
 
 import android.content.Intent;
 import android.view.View;
@@ -70,7 +71,7 @@ public class QbankWrongTopicSetActivityTest {
         ViewPager pager = page.findViewById(R.id.qbank_wrong_vp);
         Host.waitFor(() -> pager.getAdapter() != null);
 
-        assertTrue(server.requests().toString(), server.requests().get(0).startsWith(
+        assertTrue(appRequests(server).toString(), appRequests(server).get(0).startsWith(
                 "stand-in: POST https://ntk.api.service.example/subject/model/point"));
         QbankCollectSetActivity.MyPagerAdapter tabs = (QbankCollectSetActivity.MyPagerAdapter) pager.getAdapter();
         assertEquals(3, tabs.getCount());

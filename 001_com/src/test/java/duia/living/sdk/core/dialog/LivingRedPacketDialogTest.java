@@ -3,6 +3,7 @@ package duia.living.sdk.core.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static testsupport.Host.waitFor;
+import static testsupport.Host.appRequests;
 
 import android.view.View;
 
@@ -70,9 +71,9 @@ public class LivingRedPacketDialogTest {
         open();
         waitFor(() -> dialog.getMoney() > 0);
 
-        assertTrue(server.requests().toString(), server.requests().get(0).contains("/living/receiveRedpack"));
-        assertTrue(server.requests().toString(), server.requests().get(0).contains("userName=student"));
-        assertTrue(server.requests().toString(), server.requests().get(0).contains("data="));
+        assertTrue(appRequests(server).toString(), appRequests(server).get(0).contains("/living/receiveRedpack"));
+        assertTrue(appRequests(server).toString(), appRequests(server).get(0).contains("userName=student"));
+        assertTrue(appRequests(server).toString(), appRequests(server).get(0).contains("data="));
         assertEquals("0.88", dialog.getDetailMoney().getText().toString());
         assertEquals("谢谢老师", dialog.getDetailReplyTv1().getText().toString());
         assertEquals(View.VISIBLE, dialog.getClDetail().getVisibility());
@@ -84,7 +85,7 @@ public class LivingRedPacketDialogTest {
         open();
         waitFor(() -> dialog.getDetailTvunLuck().getVisibility() == View.VISIBLE);
 
-        assertTrue(server.requests().toString(), server.requests().get(0).contains("/living/receiveRedpack"));
+        assertTrue(appRequests(server).toString(), appRequests(server).get(0).contains("/living/receiveRedpack"));
         assertEquals(View.VISIBLE, dialog.getDetailTvunLuck().getVisibility());
         assertEquals(View.GONE, dialog.getDetailClLuck().getVisibility());
     }

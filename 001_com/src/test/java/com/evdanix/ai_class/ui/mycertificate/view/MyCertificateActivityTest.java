@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static testsupport.Host.waitFor;
+import static testsupport.Host.appRequests;
 
 import android.content.Intent;
 
@@ -65,7 +66,7 @@ public class MyCertificateActivityTest {
         assertEquals(2, adapter.getItemCount());
         assertEquals("Junior accountant", adapter.getDatas().get(0).getTitle());
         assertTrue(((ProgressFrameLayout) activity.findViewById(R.id.state_layout)).isContent());
-        assertTrue(server.requests().toString(), server.requests().stream().anyMatch(line ->
+        assertTrue(appRequests(server).toString(), appRequests(server).stream().anyMatch(line ->
                 line.startsWith("stand-in: POST https://ketang.api.learnhub.example/classes/getProfessionalCertificate")));
     }
 

@@ -3,6 +3,7 @@ package com.evdanix.ai_class.ui.mynews.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static testsupport.Host.waitFor;
+import static testsupport.Host.appRequests;
 
 import android.content.Intent;
 import android.view.View;
@@ -71,7 +72,7 @@ public class MyNewsActivityTest {
         markAll.performClick();
         waitFor(() -> ((MyNewsBean) list.getAdapter().getItem(0)).getReadSign() == 1);
         assertEquals(1, ((MyNewsBean) list.getAdapter().getItem(0)).getReadSign());
-        assertTrue(server.requests().toString(), server.requests().stream().anyMatch(line ->
+        assertTrue(appRequests(server).toString(), appRequests(server).stream().anyMatch(line ->
                 line.startsWith("stand-in: POST https://ketang.api.learnhub.example/classes/readAllMessage")));
     }
 

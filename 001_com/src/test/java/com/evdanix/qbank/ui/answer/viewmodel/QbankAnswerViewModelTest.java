@@ -3,6 +3,7 @@ package com.evdanix.qbank.ui.answer.viewmodel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static testsupport.Host.appRequests;
 
 import com.evdanix.qbank.bean.answer.PaperEntity;
 import com.evdanix.signature.SignatureUtils;
@@ -88,7 +89,7 @@ public class QbankAnswerViewModelTest {
 
         waitFor(() -> model.isShowCalculator());
         assertTrue(model.isShowCalculator());
-        assertTrue(server.requests().toString(), server.requests().get(0).matches(
+        assertTrue(appRequests(server).toString(), appRequests(server).get(0).matches(
                 "stand-in: POST https://ntk.api.service.example/subject/tools\\?.* \\{\"titleId\":11\\} -> 200"));
     }
 
@@ -98,7 +99,7 @@ public class QbankAnswerViewModelTest {
         QbankAnswerViewModel model = new QbankAnswerViewModel();
         model.analysisData(new Gson().fromJson(PAPER, PaperEntity.class));
 
-        waitFor(() -> !server.requests().isEmpty());
+        waitFor(() -> !appRequests(server).isEmpty());
         settle();
         assertFalse(model.isShowCalculator());
     }

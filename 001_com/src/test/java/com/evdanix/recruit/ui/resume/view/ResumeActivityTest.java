@@ -3,6 +3,7 @@ package com.evdanix.recruit.ui.resume.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static testsupport.Host.waitFor;
+import static testsupport.Host.appRequests;
 
 import android.app.Application;
 import android.content.Intent;
@@ -69,11 +70,11 @@ public class ResumeActivityTest {
         TextView name = page.findViewById(R.id.tv_name);
         waitFor(() -> "王小明".equals(name.getText().toString()));
 
-        assertEquals(server.requests().toString(), "王小明", name.getText().toString());
+        assertEquals(appRequests(server).toString(), "王小明", name.getText().toString());
         assertEquals("13800000000", ((TextView) page.findViewById(R.id.tv_phone)).getText().toString());
         assertEquals("wang@example.com", ((TextView) page.findViewById(R.id.tv_email)).getText().toString());
         assertEquals("60%", ((TextView) page.findViewById(R.id.tv_resume_percent)).getText().toString());
-        assertTrue(server.requests().toString(), server.requests().get(0).matches(
+        assertTrue(appRequests(server).toString(), appRequests(server).get(0).matches(
                 "stand-in: POST https://ketang.api.learnhub.example/resume/getMyResume .*userId=0.* -> 200"));
     }
 }

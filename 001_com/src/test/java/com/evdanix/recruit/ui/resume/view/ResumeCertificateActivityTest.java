@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static testsupport.Host.waitFor;
+import static testsupport.Host.appRequests;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -81,8 +82,8 @@ public class ResumeCertificateActivityTest {
         page.findViewById(R.id.tv_save).performClick();
         waitFor(page::isFinishing);
 
-        assertTrue(server.requests().toString(), page.isFinishing());
-        assertTrue(server.requests().toString(), server.requests().get(0).matches(
+        assertTrue(appRequests(server).toString(), page.isFinishing());
+        assertTrue(appRequests(server).toString(), appRequests(server).get(0).matches(
                 "stand-in: POST https://ketang.api.learnhub.example/resume/saveResumeQualiCert .*title=.* -> 200"));
         assertEquals(List.of(5), refreshes.types);
     }
@@ -96,7 +97,7 @@ public class ResumeCertificateActivityTest {
         Thread.sleep(200);
 
         assertFalse(page.isFinishing());
-        assertTrue(server.requests().toString(), server.requests().isEmpty());
+        assertTrue(appRequests(server).toString(), appRequests(server).isEmpty());
         assertTrue(refreshes.types.isEmpty());
     }
 

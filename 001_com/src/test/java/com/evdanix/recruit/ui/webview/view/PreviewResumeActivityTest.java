@@ -2,6 +2,7 @@ package com.evdanix.recruit.ui.webview.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static testsupport.Host.appRequests;
 
 import android.app.Application;
 import android.content.Intent;
@@ -75,7 +76,7 @@ public class PreviewResumeActivityTest {
         Host.waitFor(page::isFinishing);
 
         assertTrue(page.isFinishing());
-        assertTrue(server.requests().toString(), server.requests().stream().anyMatch(line -> line.matches(
+        assertTrue(appRequests(server).toString(), appRequests(server).stream().anyMatch(line -> line.matches(
                 "stand-in: POST https://zhaopin.learnhub.example/api/resume/send .*uid=21&said=300&rid=9.* -> 200")));
         assertEquals("投递成功", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString());
     }

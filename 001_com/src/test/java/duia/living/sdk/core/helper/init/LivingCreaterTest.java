@@ -3,6 +3,7 @@ package duia.living.sdk.core.helper.init;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static testsupport.Host.waitFor;
+import static testsupport.Host.appRequests;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -62,7 +63,7 @@ public class LivingCreaterTest {
         assertEquals("[spam, ad]", cache.getAsString("LIVING_SENSITIVE_CLASS"));
         assertEquals(5, LivingCreater.getInstance().appType);
         assertEquals("official", LivingCreater.getInstance().Channel);
-        List<String> requests = server.requests();
+        List<String> requests = appRequests(server);
         assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.contains("/living/getGiftAndEmojiVersion") && r.contains("type=1")));
     }
 

@@ -3,6 +3,7 @@ package duia.living.sdk.living.chat.model;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static testsupport.Host.waitFor;
+import static testsupport.Host.appRequests;
 
 import duia.living.sdk.chat.tools.DuiaChatMessage;
 
@@ -53,7 +54,7 @@ public class DuiaChatModelTest {
         check("【礼物_鲜花】G五");
 
         assertEquals("[passed 1, passed 【礼物_鲜花】G五]", results.toString());
-        assertTrue(server.requests().toString(), server.requests().isEmpty());
+        assertTrue(appRequests(server).toString(), appRequests(server).isEmpty());
     }
 
     @Test
@@ -63,8 +64,8 @@ public class DuiaChatModelTest {
         waitFor(() -> !results.isEmpty());
 
         assertEquals("[passed hello teacher]", results.toString());
-        assertTrue(server.requests().toString(), server.requests().get(0).contains("/living/check4Yundun"));
-        assertTrue(server.requests().toString(), server.requests().get(0).contains("content=hello"));
+        assertTrue(appRequests(server).toString(), appRequests(server).get(0).contains("/living/check4Yundun"));
+        assertTrue(appRequests(server).toString(), appRequests(server).get(0).contains("content=hello"));
     }
 
     @Test

@@ -3,6 +3,7 @@ package duia.living.sdk.living.play.presenter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static testsupport.Host.waitFor;
+import static testsupport.Host.appRequests;
 
 import android.util.Base64;
 
@@ -69,7 +70,7 @@ public class LivingTongjiPresenterTest {
         LivingTongjiPresenter presenter = new LivingTongjiPresenter();
 
         presenter.commingLivingRequestVideo();
-        waitFor(() -> server.requests().size() >= 1);
+        waitFor(() -> appRequests(server).size() >= 1);
         JSONObject first = track(0);
         assertEquals("2", first.getString("playType"));
         assertEquals("cc-room-1", first.getString("roomId"));
@@ -85,7 +86,7 @@ public class LivingTongjiPresenterTest {
         }
 
         presenter.dofinishRequestViedo();
-        waitFor(() -> server.requests().size() >= 2);
+        waitFor(() -> appRequests(server).size() >= 2);
         JSONObject last = track(1);
         assertEquals(first.getString("serialNumber"), last.getString("serialNumber"));
         assertEquals("-1", last.getString("beginSign"));
@@ -95,7 +96,7 @@ public class LivingTongjiPresenterTest {
 
     /** The report of the n-th request: the base64 JSON in the body's "track". */
     private JSONObject track(int n) throws Exception {
-        String line = server.requests().get(n);
+        String line = appRequests(server).get(n);
         assertTrue(line, line.contains("ai.api.") && line.contains("/track/v1/000000001/video") && line.endsWith("-> 200"));
         String body = line.substring(line.indexOf('{'), line.lastIndexOf('}') + 1);
         String track = new JSONObject(body).getString("track");

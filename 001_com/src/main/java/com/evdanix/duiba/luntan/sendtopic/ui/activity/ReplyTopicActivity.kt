@@ -5,7 +5,6 @@ import android.animation.LayoutTransition
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.graphics.Color
 import android.os.Bundle
 import android.text.Editable
 import android.text.InputFilter
@@ -565,7 +564,7 @@ class ReplyTopicActivity : SendPicAccFaceBaseActivity(), View.OnClickListener, T
      * Init immersion bar.
      */
     override fun initImmersionBar(statusBarColor: Int) {
-        super.initImmersionBar(Color.WHITE)
+        super.initImmersionBar(android.R.color.white)
     }
 
     var contentContainer: StringBuilder = StringBuilder()

@@ -671,8 +671,8 @@ class SendTopicActivity : SendPicAccFaceBaseActivity(), FaceFragment.OnFaceClick
         R.layout.lt_activity_sendtopic
 
     override fun initImmersionBar(statubarColor: Int) {
-        // -0x1 is 0xFFFFFFFF, opaque white, so the status bar colour passed in is ignored.
-        super.initImmersionBar(-0x1)
+        // Always white: the status bar colour passed in is ignored.
+        super.initImmersionBar(android.R.color.white)
         mImmersionBar?.keyboardEnable(true)?.init()
     }
 

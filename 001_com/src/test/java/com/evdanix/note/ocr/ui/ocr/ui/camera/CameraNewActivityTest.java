@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Host.waitFor;
+import static testsupport.Host.appRequests;
 
 import android.Manifest;
 import android.app.Application;
@@ -143,14 +144,14 @@ public class CameraNewActivityTest {
         waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
 
         Intent note = shadowOf(page).getNextStartedActivity();
-        assertNotNull(server.requests().toString(), note);
+        assertNotNull(appRequests(server).toString(), note);
         assertEquals(CustomNoteActivity.class.getName(), note.getComponent().getClassName());
         NoteDetailBean bean = (NoteDetailBean) note.getSerializableExtra(CustomNoteActivity.KEY_NOTE);
         assertEquals("第一行\n第二行\n", bean.getDigest());
         assertEquals(1, bean.getDigestType());
         assertEquals(shot.getAbsolutePath(), bean.getPicUrl());
         assertTrue(page.isFinishing());
-        assertTrue(server.requests().toString(), server.requests().get(1).matches(
+        assertTrue(appRequests(server).toString(), appRequests(server).get(1).matches(
                 "stand-in: POST https://" + OCR_HOST + "/rest/2.0/ocr/v1/general_basic image=.*detect_direction=true -> 200"));
     }
 
@@ -167,7 +168,7 @@ public class CameraNewActivityTest {
                 && ShadowDialog.getLatestDialog().isShowing());
 
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.refuse_save_picture));
-        assertEquals(1, server.requests().size());
+        assertEquals(1, appRequests(server).size());
         assertNull(shadowOf(page).getNextStartedActivity());
         assertFalse(page.isFinishing());
     }
@@ -189,7 +190,7 @@ public class CameraNewActivityTest {
 
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("图片太苗条了，请重新裁剪哦"));
         assertEquals(View.VISIBLE, page.findViewById(R.id.rl_confirmmode).getVisibility());
-        assertTrue(server.requests().isEmpty());
+        assertTrue(appRequests(server).isEmpty());
         assertFalse(page.isFinishing());
     }
 
