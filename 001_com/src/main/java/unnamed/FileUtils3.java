@@ -28,6 +28,10 @@ public class FileUtils3 {
      */
     public static String sdCardPath;
     /**
+     * The app's folder on the phone's own storage, as the cache pages name it (the same as {@link #internalPath}).
+     */
+    public static String phonePath;
+    /**
      * A removable SD card is present.
      */
     public static boolean useSdCard;
@@ -67,6 +71,7 @@ public class FileUtils3 {
         File[] dirs = androidx.core.content.ContextCompat.getExternalFilesDirs(context, null);
         File internal = dirs.length > 0 && dirs[0] != null ? dirs[0] : context.getFilesDir();
         internalPath = internal.getAbsolutePath() + File.separator;
+        phonePath = internalPath;
         ROOT_PATH = internalPath;
         STORAGE_PATH = internalPath;
         for (int i = 1; i < dirs.length; i++) {
@@ -95,6 +100,33 @@ public class FileUtils3 {
         room.add(stat.getAvailableBytes() / gb);
         room.add(stat.getTotalBytes() / gb);
         return room;
+    }
+
+    /**
+     * Free and total space of the storage holding the path, e.g. "可用0.55GB/1.55GB" (zeros when the path
+     * is not on a mounted storage).
+     */
+    public static String getRoomFreeString(String path) {
+        double free = 0;
+        double total = 0;
+        java.util.List<Double> room = getAvalibalRoom(path);
+        if (room != null) {
+            free = room.get(LEAVE_ROOM);
+            total = room.get(1);
+        }
+        java.text.DecimalFormat df = new java.text.DecimalFormat(free > 10 ? "00.00" : "0.00");
+        return "可用" + df.format(free) + "GB/" + df.format(total) + "GB";
+    }
+
+    /**
+     * The used share (0..1) of the storage holding the path; 0 when the path is not on a mounted storage.
+     */
+    public static float getRoomUseScale(String path) {
+        java.util.List<Double> room = getAvalibalRoom(path);
+        if (room == null || room.get(1) <= 0) {
+            return 0f;
+        }
+        return (float) (1 - room.get(LEAVE_ROOM) / room.get(1));
     }
 
     // 缓存目录下的子目录：有外部存储时用外部缓存目录，否则用内部缓存目录

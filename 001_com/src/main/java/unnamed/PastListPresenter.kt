@@ -27,7 +27,7 @@ class PastListPresenter(
 		
 		// The request is sent even after destory(); every callback checks isDestory itself, so
 		// late results are dropped.
-		ReuseAiClassApi.getPastList(object : MVPModelCallbacks<ClassListTmpBean>() {
+		ReuseAiClassApi.getPastList(object : MVPModelCallbacks<ClassListTmpBean> {
 			override fun onError(e: Throwable?) {
 				if (!isDestory) {
 					showContent()

@@ -38,7 +38,7 @@ import java.util.Calendar;
  * shareListener.
  */
 public class PunchCardShareImage {
-    public PunchCardShareImage(Context context, int punchcardDays, String motto, ShareListener shareListener) {
+    public PunchCardShareImage(Context context, int punchcardDays, String motto, ResultCallback4 shareListener) {
         long curentTime = TimeUtils4.currentTimeMillis();
         final View view = LayoutInflater.from(context).inflate(R.layout.ai_punch_card_share_layout1, null);
         Typeface typeFace = Typeface.createFromAsset(AppContextHolder3.context().getAssets(), "PunchCardText.TTF");

@@ -63,7 +63,7 @@ public class RankShareImage {
                     viewSaveToImage(rootView,shareFileName,this);
                     break;
                 case 4:
-                    listView.setAdapter(new RankListAdapter(context,rankList));
+                    listView.setAdapter(new RankingAdapter(context,rankList));
                     break;
             }
         }
@@ -102,7 +102,7 @@ public class RankShareImage {
             return;
         }
         listView = (ListView) rootView.findViewById(R.id.ai_v_rv_list);
-        listView.setAdapter(new RankListAdapter(context,rankList));
+        listView.setAdapter(new RankingAdapter(context,rankList));
 
         TextView text1 = (TextView) rootView.findViewById(R.id.ai_v_tv_rank);
         // A missing currData or missing "num" shows the unranked label instead of a rank.

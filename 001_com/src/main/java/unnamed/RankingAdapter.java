@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evdanix.ai_class.R;
 import com.evdanix.ai_class.entity.LearnRankingBean;
 import com.evdanix.library.duia_utils.FrescoUtils;
+import com.evdanix.tool_core.utils.ListUtils;
 import com.facebook.drawee.controller.ControllerListener;
 import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.view.SimpleDraweeView;

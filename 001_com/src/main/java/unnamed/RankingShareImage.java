@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.evdanix.ai_class.R;
-import com.evdanix.ai_class.entity.CPARankingEntity;
+import com.evdanix.ai_class.entity.LearnRankingBean;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -45,7 +45,7 @@ public class RankingShareImage {
             callback.onError();
             return;
         }
-        List<CPARankingEntity> rankingList = JSON.parseArray(list, CPARankingEntity.class);
+        List<LearnRankingBean> rankingList = JSON.parseArray(list, LearnRankingBean.class);
         // An empty or unparsable ranking list returns without calling the callback at all, unlike
         // the earlier checks.
         if (!CommonUtils2.checkList(rankingList)) {
@@ -106,7 +106,7 @@ public class RankingShareImage {
             callback.onError();
             return;
         }
-        List<CPARankingEntity> rankingList = JSON.parseArray(list, CPARankingEntity.class);
+        List<LearnRankingBean> rankingList = JSON.parseArray(list, LearnRankingBean.class);
         if (!CommonUtils2.checkList(rankingList)) {
             return;
         }

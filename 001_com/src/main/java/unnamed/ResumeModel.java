@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.evdanix.ai_class.api.AiClassApi;
+import com.evdanix.module_frame.ai_class.SchoolInfoBean;
 import com.evdanix.recruit.api.RestRecruitApi;
 import com.evdanix.recruit.entity.CheckSendResume;
 import com.evdanix.recruit.entity.ResumeIdListEntity;
@@ -115,4 +117,31 @@ public class ResumeModel {
 
     }
 
+    /**
+     * 保存学籍信息：结果交给 callback（成功为 successCallBack，请求失败为 noNetCallBack）
+     */
+    public void saveDate(SchoolInfoBean bean, final ClassListCallback<String> callback) {
+        ServiceGenerator.getService(AiClassApi.class)
+                .updateStudentInfo(bean.getId(), bean.getSid(), (int) UserSession.getUserId(), bean.getName(),
+                        bean.getLevel(), bean.getLevelId(), bean.getRecommendWork())
+                .compose(RxSchedulers.<String>compose())
+                .subscribe(new BaseObserver<String>() {
+                    @Override
+                    protected void onSuccess(String data) {
+                        callback.successCallBack(data, 0, false);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        callback.noNetCallBack(0, false);
+                    }
+
+                    @Override
+                    protected void onException(BaseModel baseModel) {
+                        super.onException(baseModel);
+                        callback.noNetCallBack(0, false);
+                    }
+                });
+    }
 }

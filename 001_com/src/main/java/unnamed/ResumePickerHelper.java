@@ -685,13 +685,13 @@ public class ResumePickerHelper {
         ((TextView) view.findViewById(R.id.tv_dialog_title)).setText("课程基础");
         final WheelView wheelFirst = (WheelView) view.findViewById(R.id.wheel_first);
         // 12040 is both the dictionary key for this list and the callback code.
-        List<String> courses = DictionaryHelper.getInstance().getStrings(12040);
+        List<String> courses = DictionaryCache.getInstance().getStrings(12040);
         if (!CommonUtils2.checkList(courses)) {
             Log.e("LG", "班级学籍卡片，BASICS数据没拿到");
             // An empty dictionary is reloaded from assets. The stored version is also cleared so
             // that the next network fetch refreshes the data.
-            DictionaryHelper.getInstance().getDateByAssets();
-            courses = DictionaryHelper.getInstance().getStrings(12040);
+            DictionaryCache.getInstance().getDateByAssets();
+            courses = DictionaryCache.getInstance().getStrings(12040);
             AppPrefs.setMApJsonVersion(AppContextHolder3.context(), "");
             //没拿到数据 重置版本号并重新拉取接口
             ReuseCoreApi.getMapJson();
@@ -743,11 +743,11 @@ public class ResumePickerHelper {
         final WheelView wheelFirst = (WheelView) view.findViewById(R.id.wheel_first);
         // 12033 is both the dictionary key and the callback code. An empty result falls back the
         // same way as the course list.
-        List<String> degrees = DictionaryHelper.getInstance().getStrings(12033);
+        List<String> degrees = DictionaryCache.getInstance().getStrings(12033);
         if (!CommonUtils2.checkList(degrees)) {
             Log.e("LG", "简历教育数据没拿到");
-            DictionaryHelper.getInstance().getDateByAssets();
-            degrees = DictionaryHelper.getInstance().getStrings(12033);
+            DictionaryCache.getInstance().getDateByAssets();
+            degrees = DictionaryCache.getInstance().getStrings(12033);
             AppPrefs.setMApJsonVersion(AppContextHolder3.context(), "");
             ReuseCoreApi.getMapJson();
         }
@@ -798,11 +798,11 @@ public class ResumePickerHelper {
         final WheelView wheelFirst = (WheelView) view.findViewById(R.id.wheel_first);
         // 12034 is both the dictionary key and the callback code. This list holds salary items
         // despite the variable name.
-        List<String> months = DictionaryHelper.getInstance().getStrings(12034);
+        List<String> months = DictionaryCache.getInstance().getStrings(12034);
         if (!CommonUtils2.checkList(months)) {
             Log.e("LG", "简历薪资数据没拿到");
-            DictionaryHelper.getInstance().getDateByAssets();
-            months = DictionaryHelper.getInstance().getStrings(12034);
+            DictionaryCache.getInstance().getDateByAssets();
+            months = DictionaryCache.getInstance().getStrings(12034);
             AppPrefs.setMApJsonVersion(AppContextHolder3.context(), "");
             ReuseCoreApi.getMapJson();
         }

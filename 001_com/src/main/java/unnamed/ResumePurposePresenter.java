@@ -22,7 +22,7 @@ public class ResumePurposePresenter implements ClassListCallback {
 
     public ResumePurposePresenter(ResumeView2 view) {
         this.view = view;
-        this.model = new ResumeModelImpl();
+        this.model = new ResumeModel();
     }
 
     /**

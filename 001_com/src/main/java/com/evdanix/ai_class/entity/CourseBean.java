@@ -5,6 +5,7 @@ import com.evdanix.ai_class.hepler.CourseBean_Convert;
 import org.greenrobot.greendao.annotation.Convert;
 import org.greenrobot.greendao.annotation.Entity;
 import org.greenrobot.greendao.annotation.Id;
+import org.greenrobot.greendao.annotation.Transient;
 
 import java.io.Serializable;
 import java.util.List;
@@ -757,5 +758,28 @@ public class CourseBean implements Serializable {
 
     public void setOldDataStatus(String oldDataStatus) {
         this.oldDataStatus = oldDataStatus;
+    }
+
+    /** Download state of the lesson's video, from the download tasks (not stored). */
+    @Transient
+    private int down_state;
+    /** Download state of the lesson's courseware PDF, from the download tasks (not stored). */
+    @Transient
+    private int pdf_down_state;
+
+    public int getDown_state() {
+        return down_state;
+    }
+
+    public void setDown_state(int down_state) {
+        this.down_state = down_state;
+    }
+
+    public int getPdf_down_state() {
+        return pdf_down_state;
+    }
+
+    public void setPdf_down_state(int pdf_down_state) {
+        this.pdf_down_state = pdf_down_state;
     }
 }

@@ -29,7 +29,6 @@ import com.evdanix.ai_class.entity.RecordUploadEntity;
 import com.evdanix.ai_class.entity.StudyProgressListBean;
 import com.evdanix.ai_class.entity.VideoRecordingBean;
 import com.evdanix.ai_class.entity.WorkAndProgressEntity;
-import com.evdanix.ai_class.ui.addofflinecache.view.AddOfflineCacheActivity;
 import com.evdanix.ai_class.ui.addofflinecache.view.VideoAndPdfCacheActivity;
 import com.evdanix.ai_class.ui.home.ClassChangeWebActivity;
 import com.evdanix.ai_class.ui.home.InsuranceVideoActivity;
@@ -867,7 +866,8 @@ public class AiClassHelper {
             return;
         }
 
-        Intent intent = new Intent(context, isVideoAndPdf ? VideoAndPdfCacheActivity.class : AddOfflineCacheActivity.class);
+        // the add-offline-cache page and the video-and-PDF cache page are one page (downType 1: a class)
+        Intent intent = new Intent(context, VideoAndPdfCacheActivity.class);
         //downType:1班级
         intent.putExtra("downType", 1);
         intent.putExtra("learnParamBean", AiClassHelper.getLearnParamBean(classListBean, otherClassBean));

@@ -42,6 +42,7 @@ import com.evdanix.module_frame.ai_class.ClassListBean;
 import com.evdanix.module_frame.ai_class.CoursewareRecordBean;
 import com.evdanix.module_frame.ai_class.CoursewareUploadEntity;
 import com.evdanix.module_frame.living.APPReflect;
+import com.evdanix.module_frame.offline.OfflineFrameHelper;
 import com.evdanix.onlineconfig.api.OnlineConfig;
 import com.evdanix.posters.ui.PosterAgentWebActivity;
 import com.evdanix.qbank_transfer.QbankActions;
@@ -149,6 +150,8 @@ public class ApplicatonDelegate implements IApplicationLifleCycle {
         initNewQbank();
         buglyInit();
         initImportNoticeBoardCast();
+        // the offline cache pages hand their cached items to the host (OfflineFrameHelper.getCallBack)
+        OfflineFrameHelper.getInstance().init(new OfflineModuleCallBack());
     }
 
     private void initMockExam() {

@@ -7,7 +7,7 @@ public class SchoolInfoBean {
 
     private long id; // 学员 id
     private String name;
-    private String levelId;
+    private int levelId; // 课程基础的字典序号（字典 12040）
     private String level;
     private int recommendWork; // 1 需要，0 不需要
     private String sid;
@@ -18,7 +18,11 @@ public class SchoolInfoBean {
     public SchoolInfoBean(RollCardInfoEntity entity) {
         id = entity.getStudentId();
         name = entity.getName();
-        levelId = entity.getLevelId();
+        try {
+            levelId = Integer.parseInt(entity.getLevelId());
+        } catch (NumberFormatException e) {
+            levelId = 0;
+        }
         level = entity.getLevel();
         recommendWork = entity.getRecommendWork();
         sid = entity.getSid();
@@ -40,11 +44,11 @@ public class SchoolInfoBean {
         this.name = name;
     }
 
-    public String getLevelId() {
+    public int getLevelId() {
         return levelId;
     }
 
-    public void setLevelId(String levelId) {
+    public void setLevelId(int levelId) {
         this.levelId = levelId;
     }
 

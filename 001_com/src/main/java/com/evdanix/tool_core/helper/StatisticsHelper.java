@@ -84,4 +84,25 @@ public class StatisticsHelper {
     public static void tjPassSuccessUmg() {
         MobclickAgent.onEvent(AppContextHolder3.context(), "agreement_pass_success");
     }
+
+    /**
+     * 协议签署提示点击
+     */
+    public static void tjPassClickUmg() {
+        MobclickAgent.onEvent(AppContextHolder3.context(), "agreement_pass_click");
+    }
+
+    /**
+     * 保险投保提示点击
+     */
+    public static void tjInsuranceClickUmg() {
+        MobclickAgent.onEvent(AppContextHolder3.context(), "insurance_click");
+    }
+
+    /**
+     * 打卡分享成功
+     */
+    public static void tjDakaShareCountUmg() {
+        MobclickAgent.onEvent(AppContextHolder3.context(), "daka_share_count");
+    }
 }

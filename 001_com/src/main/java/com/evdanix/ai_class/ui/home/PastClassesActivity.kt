@@ -15,7 +15,7 @@ import com.evdanix.tool_core.base.DActivity
 import com.evdanix.tool_core.view.ProgressFrameLayout
 import com.evdanix.tool_core.view.TitleView
 
-import unnamed.ListUtils
+import com.evdanix.tool_core.utils.ListUtils
 import unnamed.PastListPresenter
 
 class PastClassesActivity : DActivity(), OnItemClickListener<Any> {

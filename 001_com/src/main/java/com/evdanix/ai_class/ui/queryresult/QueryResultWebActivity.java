@@ -59,7 +59,6 @@ import unnamed.ConfigFacade;
 import unnamed.CookieHelper;
 import unnamed.OnViewClickListener2;
 import unnamed.PermissionUtils;
-import unnamed.PosterShareImage;
 import unnamed.RankShareImage;
 import unnamed.RankingShareImage;
 import unnamed.ResultCallback4;
@@ -454,7 +453,7 @@ public class QueryResultWebActivity extends DActivity implements ShareImgStateLi
                     public void onReceiveValue(String value) {
                         Log.i("duan", value);
                         showWait();
-                        new PosterShareImage(QueryResultWebActivity.this, value, new ResultCallback4() {
+                        new RankingShareImage(skuId, QueryResultWebActivity.this, value, new ResultCallback4() {
                             @Override
                             public void onError() {
                                 hideWait();

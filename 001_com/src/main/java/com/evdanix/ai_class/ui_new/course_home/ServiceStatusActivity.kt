@@ -68,7 +68,7 @@ class ServiceStatusActivity : DActivity(), ShareLoadingView {
                     // Service is opened only when a class bean was passed in and its hasService
                     // flag is 1; a missing bean shows the same "not opened" toast.
                     if (bean != null && bean.hasService == 1) {
-                        SobotHelper.serviceByNet(this@ServiceStatusActivity, 15855875, bean.skuId,
+                        SobotHelper.serviceByNet(this@ServiceStatusActivity, 15855875, bean.skuId.toLong(),
                                 this@ServiceStatusActivity, bean.classScheduleId.toString())
                     } else {
                         ToastUtils.showCenterMessage("暂未开通教务服务")

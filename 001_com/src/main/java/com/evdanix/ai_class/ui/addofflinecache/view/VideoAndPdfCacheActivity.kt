@@ -21,12 +21,12 @@ import com.shizhefei.view.indicator.ScrollIndicatorView
 import com.shizhefei.view.indicator.slidebar.LayoutBar
 import com.shizhefei.view.indicator.slidebar.ScrollBar
 import com.shizhefei.view.indicator.transition.OnTransitionTextListener
-import unnamed.RouterHelper
+import unnamed.ActivityNavigator
 import unnamed.CommonUtils
-import unnamed.ClickHelper
-import unnamed.StorageUtils
+import unnamed.ViewClickUtils
+import unnamed.FileUtils3
 import unnamed.ToastHelper
-import unnamed.CacheSettings
+import unnamed.DownloadConfig
 import unnamed.VideoPdfCachePresenter
 import unnamed.EventBusHelper
 import unnamed.VideoPdfCachePagerAdapter
@@ -68,18 +68,18 @@ class VideoAndPdfCacheActivity :
 
     override fun initDataAfterView() {
         // storageType 3 selects the SD card, and every other value falls back to phone storage.
-        if (CacheSettings.storageType == 3) {//SD卡
+        if (DownloadConfig.storageType == 3) {//SD卡
             tv_storage_info?.text =
-                "SD卡存储：" + StorageUtils.getRoomFreeString(StorageUtils.sdCardPath)
+                "SD卡存储：" + FileUtils3.getRoomFreeString(FileUtils3.sdCardPath)
             // getRoomUseScale is taken as a fraction, so 0.37 becomes progress 37 and the part
             // after the whole number is dropped.
             pb_storager_progress?.progress =
-                (StorageUtils.getRoomUseScale(StorageUtils.sdCardPath) * 100).toInt()
+                (FileUtils3.getRoomUseScale(FileUtils3.sdCardPath) * 100).toInt()
         } else {//手机
             tv_storage_info?.text =
-                "手机存储：" + StorageUtils.getRoomFreeString(StorageUtils.phonePath)
-            pb_storager_progress?.progress = (StorageUtils.getRoomUseScale(
-                StorageUtils.phonePath
+                "手机存储：" + FileUtils3.getRoomFreeString(FileUtils3.phonePath)
+            pb_storager_progress?.progress = (FileUtils3.getRoomUseScale(
+                FileUtils3.phonePath
             ) * 100).toInt()
         }
     }
@@ -126,8 +126,8 @@ class VideoAndPdfCacheActivity :
     }
 
     override fun initListener() {
-        ClickHelper.setOnClickListener(iv_title_back, this)
-        ClickHelper.setOnClickListener(tv_mycache, this)
+        ViewClickUtils.setOnClickListener(iv_title_back, this)
+        ViewClickUtils.setOnClickListener(tv_mycache, this)
     }
 
     override fun initView(inflateView: View?, savedInstanceState: Bundle?) {
@@ -176,7 +176,7 @@ class VideoAndPdfCacheActivity :
 
     override fun onClick(v: View?) {
         if (v?.id == R.id.iv_title_back) onBackPressed()
-        else if (v?.id == R.id.tv_mycache) RouterHelper.startActivity(61556, null)
+        else if (v?.id == R.id.tv_mycache) ActivityNavigator.startActivity(61556, null)
     }
 
     override fun onStart() {

@@ -19,13 +19,13 @@ import com.evdanix.videotransfer.entity.UploadBean;
 
 import java.util.List;
 
-import unnamed.ClickCallback;
-import unnamed.ClickUtils;
+import unnamed.OnViewClickListener2;
+import unnamed.ViewClickUtils;
 import unnamed.DateTimeUtils;
 import unnamed.EventBusHelper;
-import unnamed.LearnRecordClickEvent;
-import unnamed.ServerTime;
-import unnamed.StringUtils;
+import unnamed.RecordEvent;
+import com.evdanix.onlineconfig.api.SystemTimeHelper;
+import unnamed.CommonUtils2;
 
 /**
  * 新学习记录适配器
@@ -84,10 +84,10 @@ public class LearnRecordAdapterNew extends RecyclerView.g<RecyclerView.t> {
             learnRecordViewHolder.middleText.setText(videoRecordingBean.getChapterName() + " - " + videoRecordingBean.getCourseName());
             // The listener is replaced on every bind, so a recycled holder posts the record it
             // currently shows. The second argument of the event repeats recordType.
-            ClickUtils.setOnClickListener(learnRecordViewHolder.contentLayout, new ClickCallback() {
+            ViewClickUtils.setOnClickListener(learnRecordViewHolder.contentLayout, new OnViewClickListener2() {
                 @Override
                 public void onClick(View view) {
-                    EventBusHelper.post(new LearnRecordClickEvent(videoRecordingBean,0));
+                    EventBusHelper.post(new RecordEvent(videoRecordingBean,0));
                 }
             });
             learnRecordViewHolder.timeText.setText(DateTimeUtils.getLearnRecordTime(videoRecordingBean.getUpdateTime()));
@@ -113,10 +113,10 @@ public class LearnRecordAdapterNew extends RecyclerView.g<RecyclerView.t> {
             // watched-to time.
             int position2 = (int) VideoTransferHelper.getInstance().getVideposition(uploadBean.getProgress(), uploadBean.getVideoLength())/ 1000;
             learnRecordViewHolder.bottomText.setText("观看至" + DateTimeUtils.convertTimeToString(position2));
-            ClickUtils.setOnClickListener(learnRecordViewHolder.contentLayout, new ClickCallback() {
+            ViewClickUtils.setOnClickListener(learnRecordViewHolder.contentLayout, new OnViewClickListener2() {
                 @Override
                 public void onClick(View view) {
-                    EventBusHelper.post(new LearnRecordClickEvent(uploadBean,1));
+                    EventBusHelper.post(new RecordEvent(uploadBean,1));
                 }
             });
             learnRecordViewHolder.timeText.setText(DateTimeUtils.getLearnRecordTime(uploadBean.getUpdateTime()));
@@ -136,19 +136,19 @@ public class LearnRecordAdapterNew extends RecyclerView.g<RecyclerView.t> {
             learnRecordViewHolder.topText.setText(getPaperNameByType(tikuRecordBeanV3.getPaperType()));
             // Types 1 and 18 show the course name, and type 9 shows the mock name. If that name
             // fails checkString, the paper name is used instead.
-            if ((tikuRecordBeanV3.getPaperType()==1||tikuRecordBeanV3.getPaperType()==18)&& StringUtils.checkString(tikuRecordBeanV3.getCoureName())){
+            if ((tikuRecordBeanV3.getPaperType()==1||tikuRecordBeanV3.getPaperType()==18)&& CommonUtils2.checkString(tikuRecordBeanV3.getCoureName())){
                 learnRecordViewHolder.middleText.setText(tikuRecordBeanV3.getCoureName());
-            }else if (tikuRecordBeanV3.getPaperType() == 9 && StringUtils.checkString(tikuRecordBeanV3.getMockName())) {
+            }else if (tikuRecordBeanV3.getPaperType() == 9 && CommonUtils2.checkString(tikuRecordBeanV3.getMockName())) {
                 learnRecordViewHolder.middleText.setText(tikuRecordBeanV3.getMockName());
             }
             else{
                 learnRecordViewHolder.middleText.setText(tikuRecordBeanV3.getPaperName());
             }
             learnRecordViewHolder.bottomText.setText(getStatusStr(tikuRecordBeanV3));
-            ClickUtils.setOnClickListener(learnRecordViewHolder.contentLayout, new ClickCallback() {
+            ViewClickUtils.setOnClickListener(learnRecordViewHolder.contentLayout, new OnViewClickListener2() {
                 @Override
                 public void onClick(View view) {
-                    EventBusHelper.post(new LearnRecordClickEvent(tikuRecordBeanV3,2));
+                    EventBusHelper.post(new RecordEvent(tikuRecordBeanV3,2));
                 }
             });
             // doTitleTime is a formatted string, unlike the long times used by the other record
@@ -182,7 +182,7 @@ public class LearnRecordAdapterNew extends RecyclerView.g<RecyclerView.t> {
             }
             String title = "";
             // 标题中含图片标签时只显示标签前的文字
-            if (StringUtils.checkString(bbsRecordBean.getTitle()) && bbsRecordBean.getTitle().contains("<img")) {
+            if (CommonUtils2.checkString(bbsRecordBean.getTitle()) && bbsRecordBean.getTitle().contains("<img")) {
                 // Keeps only the text before the first image tag. For example, "abc<img src=...>"
                 // becomes "abc".
                 int index = bbsRecordBean.getTitle().indexOf("<img");
@@ -191,10 +191,10 @@ public class LearnRecordAdapterNew extends RecyclerView.g<RecyclerView.t> {
                 title = bbsRecordBean.getTitle();
             }
             learnRecordViewHolder.middleText.setText(title);
-            ClickUtils.setOnClickListener(learnRecordViewHolder.contentLayout, new ClickCallback() {
+            ViewClickUtils.setOnClickListener(learnRecordViewHolder.contentLayout, new OnViewClickListener2() {
                 @Override
                 public void onClick(View view) {
-                    EventBusHelper.post(new LearnRecordClickEvent(bbsRecordBean,3));
+                    EventBusHelper.post(new RecordEvent(bbsRecordBean,3));
                 }
             });
             learnRecordViewHolder.timeText.setText(DateTimeUtils.getLearnRecordTime(bbsRecordBean.getCreate_time()));
@@ -340,7 +340,7 @@ public class LearnRecordAdapterNew extends RecyclerView.g<RecyclerView.t> {
             case 9:
                 if (bean.getDoStatus() == 100) {
                     // 模考大赛在出成绩时间之前不显示分数
-                    if (paperType == 9 && ServerTime.currentTimeMillis() < bean.getReportTime()) {
+                    if (paperType == 9 && SystemTimeHelper.currentTimeMillis() < bean.getReportTime()) {
                         statusStr = "查看成绩";
                     } else {
                         statusStr = "得分 " + bean.getUserScore() + "分";

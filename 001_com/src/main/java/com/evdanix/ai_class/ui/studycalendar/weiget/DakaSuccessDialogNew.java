@@ -49,7 +49,7 @@ import unnamed.OnViewClickListener;
 import unnamed.PicUrlHelper;
 import unnamed.PermissionUtils;
 import unnamed.PunchCardShareImage;
-import unnamed.ShareListener;
+import unnamed.ResultCallback4;
 import unnamed.StatisticsHelper;
 import unnamed.ToastUtils;
 import unnamed.UserSession;
@@ -241,7 +241,7 @@ public class DakaSuccessDialogNew extends BaseDialogHelper {
 
         // The share image is created with the streak and the fetched text; nothing happens when
         // building it fails, as onError is empty.
-        PunchCardShareImage shareImage = new PunchCardShareImage(getActivity(), continuousDays, imgDoc, new ShareListener() {
+        PunchCardShareImage shareImage = new PunchCardShareImage(getActivity(), continuousDays, imgDoc, new ResultCallback4() {
             @Override
             public void onSuccess(String imgFilePath) {
                 ToastUtils.cancel();

@@ -17,7 +17,7 @@ import com.evdanix.tool_core.base.DActivity;
 import com.evdanix.tool_core.view.TitleView;
 
 import unnamed.EventBusHelper;
-import unnamed.TextbookFilterEvent;
+import unnamed.ShowStateEvent;
 import unnamed.ToastUtils;
 import unnamed.ViewClickUtils;
 
@@ -151,7 +151,7 @@ public class TextbookActivity extends DActivity {
             return;
         }
 
-        TextbookFilterEvent filterEvent = null;
+        ShowStateEvent filterEvent = null;
 
         // Tapping the active filter again clears it back to 0; tapping the other one switches to
         // it.
@@ -162,7 +162,7 @@ public class TextbookActivity extends DActivity {
             else{
                 filterState = 2;
             }
-            filterEvent = new TextbookFilterEvent(filterState);
+            filterEvent = new ShowStateEvent(filterState);
         } else if (v.getId() == R.id.tv_text_unread) {
             if(filterState == 1){
                 filterState = 0;
@@ -170,7 +170,7 @@ public class TextbookActivity extends DActivity {
             else{
                 filterState = 1;
             }
-            filterEvent = new TextbookFilterEvent(filterState);
+            filterEvent = new ShowStateEvent(filterState);
         } else {
             return;
         }

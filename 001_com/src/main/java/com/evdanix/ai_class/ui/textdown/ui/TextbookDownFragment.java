@@ -57,19 +57,18 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.greendao.AbstractDao;
 
 import unnamed.ActivityNavigator;
-import unnamed.TextbookSyncHelper;
+import unnamed.TextBookSync;
 import unnamed.TextDownManager2;
-import unnamed.NetworkHelper;
 import unnamed.DaoManager;
 import unnamed.CommonUtils2;
 import unnamed.FileUtils3;
-import unnamed.CryptoHelper;
-import unnamed.FileEncryptor;
+import duia.living.sdk.core.utils.Encrypt;
+import unnamed.EncryptPathUtils;
 import unnamed.ToastUtils;
 import unnamed.DownloadConfig;
 import unnamed.DownloadEvent;
 import unnamed.FrescoImageUtils;
-import unnamed.BookService;
+import unnamed.TextBookApi;
 import unnamed.UserSession;
 import unnamed.AppPrefs;
 import unnamed.ShowStateEvent;
@@ -119,7 +118,7 @@ public class TextbookDownFragment extends DFragment {
             try {
                 // The input is Base64 text that decrypts to the plain URL. A decoding failure
                 // other than the encoding exception is not caught here.
-                byte[] bytes = CryptoHelper.decrypt(Base64.decode(url.getBytes("UTF-8"), Base64.DEFAULT), "YOUR_URL_DECRYPT_KEY");
+                byte[] bytes = Encrypt.decrypt(Base64.decode(url.getBytes("UTF-8"), Base64.DEFAULT), "YOUR_URL_DECRYPT_KEY");
                 return new String(bytes);
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
@@ -316,7 +315,7 @@ public class TextbookDownFragment extends DFragment {
                                 intent.putExtra("packId", entity.getId());
                                 intent.putExtra("downType", 1);
                                 startActivity(intent);
-                            } else if (!NetworkHelper.hasNetWorkConection()) {
+                            } else if (!CommonUtils2.hasNetWorkConection()) {
                                 ToastUtils.showShort("网络睡着了(ㄒoㄒ)");
                             } else if (vipStatus != 3) {
                                 ToastUtils.showShort("下载中...");
@@ -357,7 +356,7 @@ public class TextbookDownFragment extends DFragment {
                 // This uses the same Base64-then-decrypt scheme as getDownLoadUrl. An empty result
                 // aborts the download with an error toast.
                 try {
-                    byte[] bytes = CryptoHelper.decrypt(Base64.decode(fileUrl.getBytes("UTF-8"), Base64.DEFAULT), "YOUR_URL_DECRYPT_KEY");
+                    byte[] bytes = Encrypt.decrypt(Base64.decode(fileUrl.getBytes("UTF-8"), Base64.DEFAULT), "YOUR_URL_DECRYPT_KEY");
                     downUrl = new String(bytes);
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
@@ -430,7 +429,7 @@ public class TextbookDownFragment extends DFragment {
         ClassListBean classBean = AiClassFrameHelper.findClassById(classId);
         // If the class is not found, no request is made and the latch never receives this count.
         if (null != classBean) {
-            ServiceGenerator.getService(BookService.class)
+            ServiceGenerator.getService(TextBookApi.class)
                     .getOnlineBookList(classBean.getClassStudentId(), Integer.parseInt(classTypeId), 1)
                     .compose(RxSchedulers.compose())
                     .doOnTerminate(new Action() {
@@ -502,7 +501,7 @@ public class TextbookDownFragment extends DFragment {
                             textBookEntityDao.deleteInTx(textBookEntities);
                             textBookEntityDao.insertOrReplaceInTx(textbookList);
                             //同步教材
-                            TextbookSyncHelper.isSyncJiaocai(textbookList, Integer.parseInt(classTypeId), classId, title, coverUrl);
+                            TextBookSync.isSyncJiaocai(textbookList, Integer.parseInt(classTypeId), classId, title, coverUrl);
                             traverseDownloadFile();
                         }
                     });
@@ -532,7 +531,7 @@ public class TextbookDownFragment extends DFragment {
                         }
                         if (null != tempTextDownBean) {
                             // 判断是否有加密文件
-                            String finalPath = FileEncryptor.getEncryptFilePath(tempTextDownBean.getFilepath());
+                            String finalPath = EncryptPathUtils.getEncryptFilePath(tempTextDownBean.getFilepath());
                             File file = new File(tempTextDownBean.getFilepath());
                             File finalFile = new File(finalPath);
                             // 如果下载的文件存在，才保存该数据
@@ -817,7 +816,7 @@ public class TextbookDownFragment extends DFragment {
                 if (null == downloadManager.queryDowningByFilepath(bean.getFilepath())) {
                     bean.setDownState(1);
                     textDownBeanDao.update(bean);
-                    FileEncryptor.encode(bean.getFilepath());
+                    EncryptPathUtils.encode(bean.getFilepath());
                     isRenew = true;
                 }
             }

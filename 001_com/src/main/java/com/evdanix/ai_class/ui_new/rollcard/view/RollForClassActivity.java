@@ -26,7 +26,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import unnamed.AppContextHolder3;
 import unnamed.CommonUtils2;
 import unnamed.DialogDateListener;
-import unnamed.DictionaryHelper;
+import unnamed.DictionaryCache;
 import unnamed.JobRepository;
 import unnamed.ResumePickerHelper;
 import unnamed.ResumePurposePresenter;
@@ -195,7 +195,7 @@ public class RollForClassActivity extends DActivity implements ResumeView2, Dial
 
     @Override
     public void getDialogDate(@Nullable String date, int type) {
-        // The type codes are the same dictionary keys later passed to DictionaryHelper.getDate for
+        // The type codes are the same dictionary keys later passed to DictionaryCache.getDate for
         // translating between labels and ids.
         switch (type) {
             case 12034://期望薪资类
@@ -268,7 +268,7 @@ public class RollForClassActivity extends DActivity implements ResumeView2, Dial
         // Level and recommendation are set only when chosen. Otherwise they keep SchoolInfoBean's
         // defaults. saveDate still rejects empty ones before sending.
         if (CommonUtils2.checkString(level)) {
-            newStudent.setLevelId(DictionaryHelper.getInstance().getDate(level, 12040));
+            newStudent.setLevelId(DictionaryCache.getInstance().getDate(level, 12040));
             newStudent.setLevel(level);
         }
         //就业推荐
@@ -344,7 +344,7 @@ public class RollForClassActivity extends DActivity implements ResumeView2, Dial
                 cityId = cityDate[1];
             }
             ServiceGenerator.getResumeService(AiClassApi.class).saveJobPurposeNew(UserSession.getUserId(), job,
-                    DictionaryHelper.getInstance().getDate(money, 12034),
+                    DictionaryCache.getInstance().getDate(money, 12034),
                     cities[0], provinceId, cities[1], cityId, jobIds[0], jobIds[1])
                     .compose(RxSchedulers.compose())
                     .subscribe(new BaseObserver<Object>() {
@@ -396,7 +396,7 @@ public class RollForClassActivity extends DActivity implements ResumeView2, Dial
             }
             // The salary is always written, even when the lookup finds nothing, unlike the job and
             // city fields.
-            etPurposeMoney.setText(DictionaryHelper.getInstance().getDate(data.getSalary(), 12034));
+            etPurposeMoney.setText(DictionaryCache.getInstance().getDate(data.getSalary(), 12034));
         }
     }
 

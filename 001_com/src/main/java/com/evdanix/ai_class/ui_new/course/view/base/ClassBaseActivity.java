@@ -14,7 +14,7 @@ import com.evdanix.ai_class.event.ChapterRefreshEvent;
 import com.evdanix.ai_class.hepler.AiClassHelper;
 import com.evdanix.ai_class.hepler.CourseRecordHelper;
 import com.evdanix.ai_class.hepler.SharePreHelper;
-import com.evdanix.ai_class.ui.addofflinecache.view.AddOfflineCacheActivity;
+import com.evdanix.ai_class.ui.addofflinecache.view.VideoAndPdfCacheActivity;
 import com.evdanix.library.duia_utils.NetWorkUtils;
 import com.evdanix.module_frame.ai_class.AiClassFrameHelper;
 import com.evdanix.module_frame.ai_class.ClassListBean;
@@ -114,7 +114,7 @@ public class ClassBaseActivity extends DActivity implements DownloadNavigator, C
         //2.判断网络状态
         if (NetWorkUtils.hasNetWorkConection(this)) {
             //3.跳转到缓存界面
-            Intent intent = new Intent(this, AddOfflineCacheActivity.class);
+            Intent intent = new Intent(this, VideoAndPdfCacheActivity.class);
             // Forwards the raw learnParamBean extra rather than the field, so the cache page
             // receives exactly what this page was started with.
             intent.putExtra("learnParamBean", getIntent().getSerializableExtra("learnParamBean"));
