@@ -4,6 +4,9 @@ import com.evdanix.qbank_transfer.bean.AiInfoEntity;
 import com.evdanix.qbank_transfer.bean.QuestionRecordEntity;
 import com.evdanix.qbank_transfer.bean.ReportPopEntity;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -31,4 +34,13 @@ public interface ExportInterface {
 
     /** A page of the subject's practice records. */
     void getRecordsData(long subjectId, int pageNum, int pageSize, ResultCallback<List<QuestionRecordEntity>> callback);
+
+    /**
+     * The page of questions on a video's exam point: the paper (a paper id, or the finished
+     * paper's user-paper id), its last state (-1 not done) and the ids of the video's points.
+     */
+    Fragment getVideoAnswerFragment(String id, int state, ArrayList<String> pointList);
+
+    /** Whether the question pages in the manager took the back key (closing the page on top). */
+    boolean isInterceptFragmentBack(FragmentManager fragmentManager);
 }

@@ -3,7 +3,11 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
 import com.evdanix.qbank.api.QbankRouterHelper;
+import com.evdanix.qbank.videoanswer.QbankVideoAnswerFragment;
 import com.evdanix.qbank.ui.report.QbankPosterShareActivity;
 import com.evdanix.qbank_transfer.bean.AiInfoEntity;
 import com.evdanix.qbank_transfer.bean.QuestionRecordEntity;
@@ -68,6 +72,36 @@ public class ExportInterfaceImpl implements ExportInterface {
         Intent intent = new Intent(context, QbankPosterShareActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
+    }
+
+    @Override
+    public Fragment getVideoAnswerFragment(String id, int state, ArrayList<String> pointList) {
+        return QbankVideoAnswerFragment.Companion.newInstance(id, state, pointList, true);
+    }
+
+    /**
+     * An analysis page laid over a hidden report is closed and the report shown again; with no
+     * page under it, back is left to the activity.
+     */
+    @Override
+    public boolean isInterceptFragmentBack(FragmentManager fragmentManager) {
+        // only the pages in a container; helpers without a view (id 0) are left out
+        List<Fragment> fragments = new ArrayList<>();
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            if (fragment.getId() != 0) {
+                fragments.add(fragment);
+            }
+        }
+        if (fragments.size() < 2) {
+            return false;
+        }
+        Fragment top = fragments.get(fragments.size() - 1);
+        Fragment below = fragments.get(fragments.size() - 2);
+        if (top.isHidden() || !below.isHidden()) {
+            return false;
+        }
+        fragmentManager.beginTransaction().remove(top).show(below).commit();
+        return true;
     }
 
     @Override

@@ -1,6 +1,8 @@
 package unnamed
 
 import android.text.TextUtils
+import com.evdanix.library.duia_utils.SharePreUtil.getStringData
+import com.evdanix.library.duia_utils.SharePreUtil.saveStringData
 import com.google.gson.reflect.TypeToken
 
 object VideoRecordUtil {

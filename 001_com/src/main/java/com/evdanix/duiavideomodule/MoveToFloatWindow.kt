@@ -9,7 +9,7 @@ import com.evdanix.duiavideomiddle.utils.floatUtil.FloatWindowHelper
 import com.evdanix.duiavideomiddle.view.FloatPlayerView
 import com.evdanix.duiavideomiddle.view.PlayerStateView
 import kotlinx.coroutines.delay
-import unnamed.visibleOrGone
+import unnamed.ViewVisibilityUtils
 
 /**
  * 应用回到前台时，把悬浮播放器交还给页面播放器并销毁悬浮窗
@@ -69,7 +69,7 @@ suspend fun moveToFloatWindow(
                 // A recycled bitmap is never drawn, so the overlay stays as it was.
                 if (!bitmap.isRecycled) {
                     player.resetWindowChangeImageRatioWhenFull()
-                    player.player_window_change_image?.visibleOrGone(true)
+                    ViewVisibilityUtils.visibleOrGone(player.player_window_change_image, true)
                     player.player_window_change_image?.setImageBitmap(bitmap)
                 }
             }

@@ -2,11 +2,12 @@ package com.evdanix.duiavideomiddle.adapter
 
 import android.view.animation.Interpolator
 import androidx.recyclerview.widget.RecyclerView
+import jp.wasabeef.recyclerview.animators.BaseItemAnimator
 
 open class SlideInLeftAnimator : BaseItemAnimator {
     constructor()
     constructor(interpolator: Interpolator) {
-        setInterpolator(interpolator)
+        this.interpolator = interpolator
     }
 
     override fun preAnimateAddImpl(holder: RecyclerView.ViewHolder) {
@@ -24,7 +25,7 @@ open class SlideInLeftAnimator : BaseItemAnimator {
         // This sets the animator's own current interpolator back on it, so the one from the
         // constructor is not applied here.
         animation.setInterpolator(animation.interpolator)
-        animation.setListener(AddAnimatorListener(holder))
+        animation.setListener(DefaultAddAnimatorListener(holder))
         animation.setStartDelay(getAddDelay(holder))
         animation.start()
     }
@@ -37,7 +38,7 @@ open class SlideInLeftAnimator : BaseItemAnimator {
         val duration = 1000L
         animation.setDuration(duration)
         animation.setInterpolator(animation.interpolator)
-        animation.setListener(RemoveAnimatorListener(holder))
+        animation.setListener(DefaultRemoveAnimatorListener(holder))
         animation.setStartDelay(getRemoveDelay(holder))
         animation.start()
     }

@@ -242,7 +242,7 @@ class DuiaFloatVideoPlayer : StandardGSYVideoPlayer {
     override fun initCover() {
         //设置封面
         mTextureView?.let {
-            mFullPauseBitmap = it.initCoverHigh()
+            mFullPauseBitmap = it.bitmap
         }
     }
 

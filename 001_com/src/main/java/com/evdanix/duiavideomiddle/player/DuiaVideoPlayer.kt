@@ -22,7 +22,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import com.blankj.utilcode.util.g
+import com.blankj.utilcode.util.SizeUtils
 import com.evdanix.duiavideomiddle.R
 import com.evdanix.duiavideomiddle.adapter.HintAdapter
 import com.evdanix.duiavideomiddle.base.getAppContext
@@ -74,7 +74,7 @@ import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.d
+import com.blankj.utilcode.util.AppUtils
 import com.evdanix.duiavideomiddle.adapter.SlideInLeftAnimator
 import com.evdanix.duiavideomiddle.net.UrlManager
 import com.evdanix.modulevideo.utils.Debuger
@@ -102,16 +102,13 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import unnamed.DanmuSender
+import unnamed.DanmuUtils
 import unnamed.JsonUtils
 import unnamed.LockState
 import unnamed.SettingsStore
 import unnamed.UserSession
 import unnamed.VideoRecordUtil
 import unnamed.buildVideoOption
-import unnamed.launch
-import unnamed.visibleOrGone
-import unnamed.visibleOrInvisible
 import wseemann.media.FFmpegMediaMetadataRetriever
 
 /**
@@ -301,7 +298,7 @@ class DuiaVideoPlayer : StandardGSYVideoPlayer {
     private var pMarks = false to listOf<VideoSeekBar.VideoMark>()
 
     private val popClickListener: View.OnClickListener = View.OnClickListener {
-        handlePopClick(this, it)//基础点击事件
+        onPopItemClick(this, it)//基础点击事件
     }
 
     private var checkChangeListener: RadioGroup.OnCheckedChangeListener =
@@ -451,7 +448,7 @@ class DuiaVideoPlayer : StandardGSYVideoPlayer {
             bottom_ad_container,
             "translationX",
             if (isIfCurrentIsFullscreen) 120f else 0f,
-            -g.dp2px(300f).toFloat()
+            -SizeUtils.dp2px(300f).toFloat()
         )
         disanimator?.addListener(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(animation: Animator) {}
@@ -680,7 +677,7 @@ class DuiaVideoPlayer : StandardGSYVideoPlayer {
             Log.e("ly", "。。。。。aaaaadanmuHudong_YJSLShow 一建三联")
             player.showHudongDialog(player.videoHudongBean)
         } else {
-            player.hideHudong()
+            hideHudongLayout(player)
         }
         // Both interaction flags reopen the same dialog with videoHudongBean, so it can be shown
         // twice.
@@ -689,13 +686,13 @@ class DuiaVideoPlayer : StandardGSYVideoPlayer {
             player.showHudongDialog(player.videoHudongBean)
         } else {
             Log.e("ly", "。。。。。ccccccccdanmuHudong_YJSLShow 一建三联 隐藏")
-            player.hideYJSL()
+            hideYJSLLayout(player)
         }
 
         if (player.srtSubtitleShow) {
             player.determineSrtSubtitleShow(player.mCurrentPosition)
         } else {
-            player.hideSrtSubtitle()
+            hideSrtSubtitleText(player)
         }
 
         // The pause snapshot is shown again only when paused and the bitmap still exists and is
@@ -733,7 +730,7 @@ class DuiaVideoPlayer : StandardGSYVideoPlayer {
         player.opemDanmu()
         if (mDanmuControl != null) {
             player.mDanmuControl = mDanmuControl
-            DanmuSender.danmu(inputStr, mDanmuControl, selectColor, selectSize)
+            DanmuUtils.danmu(inputStr, mDanmuControl, selectColor, selectSize)
         }
     }
 
@@ -1257,7 +1254,7 @@ class DuiaVideoPlayer : StandardGSYVideoPlayer {
         iv_screenshot?.setOnClickListener { takeScreenShots() }
 
         tv_source?.setOnClickListener {
-            showSourceWindow()
+            landSourceClick()
         }
 
         iv_more?.setOnClickListener {
@@ -1311,11 +1308,11 @@ class DuiaVideoPlayer : StandardGSYVideoPlayer {
         }
         when {
             mUrl.isNullOrBlank() -> {
-                mLoadingProgressBar.visibleOrInvisible(false)
+                ViewVisibilityUtils.visibleOrInvisible(mLoadingProgressBar, false)
                 player_state_view?.changeState(PlayerStateView.PlayerState.NoNet)
             }
             mUrl == "lock" -> {
-                mLoadingProgressBar.visibleOrInvisible(false)
+                ViewVisibilityUtils.visibleOrInvisible(mLoadingProgressBar, false)
                 player_state_view?.changeState(PlayerStateView.PlayerState.Lock)
             }
             else -> return true
@@ -1476,14 +1473,14 @@ class DuiaVideoPlayer : StandardGSYVideoPlayer {
                 findViewById<View>(R.id.layout_player_pause).setOnClickListener {
                     isStopForce2ShowAd = false
                     VideoRecordUtil.closePauseAdOnce()
-                    ll_pause_ad_container?.visibleOrGone(false)
+                    ViewVisibilityUtils.visibleOrGone(ll_pause_ad_container, false)
                     playerOperation?.adJump(videoAdRespBean!!.pauseAd!!)
                 }
                 findViewById<View>(R.id.layout_player_pause_close).setOnClickListener {
                     // 关闭一次
                     isStopForce2ShowAd = false
                     VideoRecordUtil.closePauseAdOnce()
-                    ll_pause_ad_container?.visibleOrGone(false)
+                    ViewVisibilityUtils.visibleOrGone(ll_pause_ad_container, false)
                 }
                 // When playback is still running, the ad is forced to show instead of waiting for
                 // a pause.
@@ -1538,7 +1535,7 @@ class DuiaVideoPlayer : StandardGSYVideoPlayer {
         }
         iv_window?.setOnClickListener {
             ToastUtils.showShort("分屏模式")
-            DuiaFloatVideoPlayer.enterLandFullScreen(context.findActivity() as Activity, this)
+            DuiaFloatVideoPlayer.enterLandFullScreen(CommonUtil.scanForActivity(context), this)
         }
         iv_share?.setOnClickListener {
             windowManager.showShareWindow(msumma = "好厉害啊")
@@ -1866,7 +1863,7 @@ class DuiaVideoPlayer : StandardGSYVideoPlayer {
                     resetPauseImageRatioWhenFull()
                 }
                 player_pause_image?.let {
-                    it.visibleOrGone(true)
+                    ViewVisibilityUtils.visibleOrGone(it, true)
                 }
                 player_pause_image?.setImageBitmap(mFullPauseBitmap)
             }
@@ -1925,7 +1922,7 @@ class DuiaVideoPlayer : StandardGSYVideoPlayer {
         recyclePauseImageRatio()
         mIsTouchWigetFull = false
         mIsTouchWiget = false
-        mLoadingProgressBar.visibleOrInvisible(false)
+        ViewVisibilityUtils.visibleOrInvisible(mLoadingProgressBar, false)
         player_state_view?.changeState(PlayerStateView.PlayerState.NoNet)
         setViewShowState(back, View.VISIBLE)
         setViewShowState(iv_more, View.GONE)
@@ -1957,9 +1954,9 @@ class DuiaVideoPlayer : StandardGSYVideoPlayer {
     override fun changeUiToCompleteShow() {
         // 变化播放完成后的Ui
         AppLogger.d("tag_ui_show", "changeUiToCompleteShow")
-        hideSrtSubtitle()
-        hideHudong()
-        hideYJSL()
+        hideSrtSubtitleText(this)
+        hideHudongLayout(this)
+        hideYJSLLayout(this)
         setViewShowState(mLoadingProgressBar, View.INVISIBLE)
         updateStartImage()
         recyclePauseImageRatio()
@@ -2062,7 +2059,7 @@ class DuiaVideoPlayer : StandardGSYVideoPlayer {
             lineNumber.let {
                 if (it == -1) {
                     //没有。
-                    hideSrtSubtitle()
+                    hideSrtSubtitleText(this)
                 }else{
                     // Set on the calling thread before the post, so it reads true before the line is
                     // actually drawn on the main thread.
@@ -2070,7 +2067,7 @@ class DuiaVideoPlayer : StandardGSYVideoPlayer {
                     // 在主线程展示对应行的字幕
                     Handler(Looper.getMainLooper()).post(java.lang.Runnable {
                         kotlin.run {
-                            showSrtLine(this,it)
+                            applySrtSubtitle(this, it)
                         }
                     })
                 }
@@ -2214,7 +2211,7 @@ class DuiaVideoPlayer : StandardGSYVideoPlayer {
         if (LockState.hasLock) {
             if (isIfCurrentIsFullscreen) {
                 fullScreen()
-                postDelayed({ fullMenuDownloadAfterExit(this) }, 1000)
+                postDelayed({ unlockFullMenuVideo(this) }, 1000)
             } else {
                 if (playerOperation != null) {
                     playerOperation!!.unLockVideo2POP()
@@ -2243,7 +2240,7 @@ class DuiaVideoPlayer : StandardGSYVideoPlayer {
         // delay.
         if (isIfCurrentIsFullscreen!!) {
             fullScreen()
-            postDelayed({ feedBackWindowFullscreenDone(this) }, 1000)
+            postDelayed({ showFeedBackDialog(this) }, 1000)
         } else {
             if (playerOperation != null) {
                 playerOperation!!.showFeedBack()
@@ -2251,12 +2248,12 @@ class DuiaVideoPlayer : StandardGSYVideoPlayer {
         }
         // Scheduled on both branches, so this 5000 ms timeout callback always runs after a feedback
         // request.
-        postDelayed({ feedBackWindowTimeout(this) }, 5000)
+        postDelayed({ resetFeedBackToastTime(this) }, 5000)
     }
 
     override fun changeUiToPreparingShow() {
         // Subtitles from the previous source are hidden while the new one prepares.
-        hideSrtSubtitle()
+        hideSrtSubtitleText(this)
         AppLogger.d("tag_ui_show", "changeUiToPreparingShow")
         setViewShowState(mLoadingProgressBar, View.VISIBLE)
         setViewShowState(mLockScreen, GONE)
@@ -2292,7 +2289,7 @@ class DuiaVideoPlayer : StandardGSYVideoPlayer {
 
     fun hidePauseAd() {
         if (ll_pause_ad_container != null) {
-            ll_pause_ad_container?.visibleOrGone(false)
+            ViewVisibilityUtils.visibleOrGone(ll_pause_ad_container, false)
         }
     }
 
@@ -2399,7 +2396,7 @@ class DuiaVideoPlayer : StandardGSYVideoPlayer {
         // shown. The dismiss timer is cancelled so the controller bar and back button stay on
         // screen instead of auto-hiding.
         if (!UserSession.isLogin()) {
-            mLoadingProgressBar.visibleOrInvisible(false)
+            ViewVisibilityUtils.visibleOrInvisible(mLoadingProgressBar, false)
             player_state_view?.changeState(PlayerStateView.PlayerState.UnLogin)
             cancelDismissControlViewTimer()
 
@@ -2443,7 +2440,7 @@ class DuiaVideoPlayer : StandardGSYVideoPlayer {
         // only one danmu.
         RxView.clicks(tv_sendDanmu_l!!).throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe {
-                onSendDanmuClicked()
+                showDanmuSendInput(this, it)
             }
         // The in-window setting defaults to false, and the iv_window icon is chosen to match the
         // stored value.
@@ -2499,7 +2496,7 @@ class DuiaVideoPlayer : StandardGSYVideoPlayer {
         return findViewById<FrameLayout>(R.id.rl_like_flutter_content)
     }
 
-    fun hideHudong() {
+    fun hideHudongLayout(this) {
         // Nothing is posted while the interaction panels are already hidden. The views change on
         // the main looper, so this can be called from any thread. danmuHudongShow is only cleared
         // once the posted block runs.
@@ -2514,7 +2511,7 @@ class DuiaVideoPlayer : StandardGSYVideoPlayer {
         }
     }
 
-    fun hideSrtSubtitle() {
+    fun hideSrtSubtitleText(this) {
         // The subtitle view is changed through the main looper, so callers need not be on the UI
         // thread.
         Handler(Looper.getMainLooper()).post {
@@ -2522,7 +2519,7 @@ class DuiaVideoPlayer : StandardGSYVideoPlayer {
         }
     }
 
-    fun hideYJSL() {
+    fun hideYJSLLayout(this) {
         // getrl_like_flutter_content looks up the view each time it is called, and here that
         // happens on the main thread inside the posted block.
         Handler(Looper.getMainLooper()).post {
@@ -2534,7 +2531,7 @@ class DuiaVideoPlayer : StandardGSYVideoPlayer {
         // The cover bitmap is only taken when a texture view exists. Otherwise mFullPauseBitmap is
         // left unchanged.
         mTextureView?.let {
-            mFullPauseBitmap = it.initCoverHigh()
+            mFullPauseBitmap = it.bitmap
         }
     }
 
@@ -2968,7 +2965,7 @@ class DuiaVideoPlayer : StandardGSYVideoPlayer {
         } else if (mCurrentState == 6) {
             iv_playeror?.setImageResource(R.drawable.player_icon_play_refresh_portrait)
             // Subtitles are hidden only in state 6, the state that shows the replay icon.
-            hideSrtSubtitle()
+            hideSrtSubtitleText(this)
         }
         // The state view is refreshed only when a state was read; a null state means no state
         // view, and nothing is changed.
@@ -3109,7 +3106,7 @@ class DuiaVideoPlayer : StandardGSYVideoPlayer {
      * Forwards the landscape send callback, which receives the text, a color int and a time int.
      */
     fun setDanmuSendLandListener(danmuSendLandListener: (danmu_text: String, color: Int, time: Int) -> Unit) {
-        setMDanmuSendLandListener(danmuSendLandListener)
+        mDanmuSendLandListener = danmuSendLandListener
     }
 
     //设置播放器弹幕开关
@@ -3241,7 +3238,7 @@ class DuiaVideoPlayer : StandardGSYVideoPlayer {
             // than waiting for the next progress tick.
             determineSrtSubtitleShow(mCurrentPosition.toLong())
         } else {
-            hideSrtSubtitle()
+            hideSrtSubtitleText(this)
         }
     }
 
@@ -3501,7 +3498,7 @@ class DuiaVideoPlayer : StandardGSYVideoPlayer {
         ObjectAnimator.ofFloat(
             bottom_ad_container,
             "translationX",
-            -g.dp2px(300f).toFloat(),
+            -SizeUtils.dp2px(300f).toFloat(),
             if (isIfCurrentIsFullscreen) 120f else 0f
         ).start()
     }
@@ -3605,7 +3602,7 @@ class DuiaVideoPlayer : StandardGSYVideoPlayer {
         super.startAfterPrepared()
         // After the base start, a backgrounded app keeps playing only in the small window or when
         // playBack is set; otherwise playback is paused right away.
-        if (!d.isAppForeground()) {//如果在后台,否则暂停,
+        if (!AppUtils.isAppForeground()) {//如果在后台,否则暂停,
             if (playInWindow) {
                 //如果再小窗中,进入小窗模式
                 playerOperation?.playInWindow()
@@ -3841,7 +3838,7 @@ class DuiaVideoPlayer : StandardGSYVideoPlayer {
 
     /**
      * This reports a stop to the callback, using the full-screen variant when in full screen,
-     * before prepareVideo starts the new source.
+     * before startPrepare starts the new source.
      */
     private fun preShowDefinitionView() {
         isShowingDefinitionView = true

@@ -284,7 +284,7 @@ public abstract class GSYBaseVideoPlayer extends GSYVideoView implements View.On
         if (i == R.id.start) {
             clickStartIcon();
         } else if (i == R.id.surface_container && mCurrentState == CURRENT_STATE_ERROR) {
-            prepareVideo();
+            startPrepare();
         } else if (i == R.id.surface_container) {
             startDismissControlViewTimer();
         }
@@ -336,7 +336,7 @@ public abstract class GSYBaseVideoPlayer extends GSYVideoView implements View.On
         } else if (mVideoAllCallBack != null) {
             mVideoAllCallBack.onClickStartError(mOriginUrl, mTitle, this);
         }
-        prepareVideo();
+        startPrepare();
     }
 
     @Override

@@ -34,7 +34,7 @@ public abstract class GSYVideoPlayer extends GSYBaseVideoPlayer {
         if (mVideoAllCallBack != null) {
             mVideoAllCallBack.onClickStartThumb(mOriginUrl, mTitle, this);
         }
-        prepareVideo();
+        startPrepare();
         startDismissControlViewTimer();
     }
 }

@@ -96,10 +96,15 @@ public abstract class GSYVideoView extends FrameLayout implements GSYMediaPlayer
     /** Inflates the layout and keeps the context, the screen size and the audio service. */
     protected void init(Context context) {
         mContext = context;
-        View.inflate(context, getLayoutId(), this);
+        initInflate(context);
         mScreenWidth = context.getResources().getDisplayMetrics().widthPixels;
         mScreenHeight = context.getResources().getDisplayMetrics().heightPixels;
         mAudioManager = (AudioManager) context.getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
+    }
+
+    /** Puts the player's layout ({@link #getLayoutId}) into this view. */
+    protected void initInflate(Context context) {
+        View.inflate(context, getLayoutId(), this);
     }
 
     public abstract int getLayoutId();
@@ -126,7 +131,7 @@ public abstract class GSYVideoView extends FrameLayout implements GSYMediaPlayer
     }
 
     /**
-     * Keeps url and title for the next {@link #prepareVideo()}; false while this view's own
+     * Keeps url and title for the next {@link #startPrepare()}; false while this view's own
      * player is already playing the same url.
      */
     protected boolean setUp(String url, boolean cacheWithPlay, File cachePath, String title, boolean changeState) {
@@ -145,7 +150,7 @@ public abstract class GSYVideoView extends FrameLayout implements GSYMediaPlayer
     }
 
     /** Takes the shared manager and audio focus and prepares the url. */
-    protected void prepareVideo() {
+    protected void startPrepare() {
         GSYVideoManager manager = getGSYVideoManager();
         if (manager.listener() != null && manager.listener() != this) {
             manager.listener().onCompletion();
@@ -184,7 +189,14 @@ public abstract class GSYVideoView extends FrameLayout implements GSYMediaPlayer
 
     /** Shows the frame kept at pause (nothing to do while none is kept). */
     protected void updatePauseCover() {
-        if (mTextureView != null && mFullPauseBitmap == null && mTextureView.isAvailable()) {
+        if (mFullPauseBitmap == null) {
+            initCover();
+        }
+    }
+
+    /** Keeps the picture now on the texture as the pause cover. */
+    protected void initCover() {
+        if (mTextureView != null && mTextureView.isAvailable()) {
             try {
                 mFullPauseBitmap = mTextureView.getBitmap();
             } catch (Exception e) {
@@ -238,7 +250,7 @@ public abstract class GSYVideoView extends FrameLayout implements GSYMediaPlayer
     /** Starts the prepared player, at the start position when one is set. */
     public void startAfterPrepared() {
         if (!mHadPrepared) {
-            prepareVideo();
+            startPrepare();
         }
         getGSYVideoManager().start();
         setStateAndUi(CURRENT_STATE_PLAYING);
