@@ -146,7 +146,7 @@ public class AdJumpHelper {
         }
         // Only the environment value 258546 launches the release build; every other environment
         // launches the preview build.
-        req.miniprogramType = ConfigFacade.getEnvironment() == 258546 ? WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE : WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW;// 可选打开 开发版，体验版和正式版
+        req.miniprogramType = ConfigFacade.getEnvironment() == 258546 ? WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE : WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW;// 可选打开 开发版，体验版和正式版
         api.sendReq(req);
     }
 
@@ -166,7 +166,7 @@ public class AdJumpHelper {
         }
         // Same environment rule as the generic launcher: 258546 selects release, anything else
         // selects preview.
-        req.miniprogramType = ConfigFacade.getEnvironment() == 258546 ? WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE : WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW;// 可选打开 开发版，体验版和正式版
+        req.miniprogramType = ConfigFacade.getEnvironment() == 258546 ? WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE : WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW;// 可选打开 开发版，体验版和正式版
         api.sendReq(req);
     }
 
@@ -242,7 +242,7 @@ public class AdJumpHelper {
             // 每日一练
             intent = new Intent(context, EverydayPriseListActivity.class);
         } else if (value.equals("SSXBookList")) {// 教材
-            TeachMaterialActivity.launcher.startActivity(context, Intent.FLAG_ACTIVITY_NEW_TASK, "教材");
+            TeachMaterialActivity.Launcher.startActivity(context, Intent.FLAG_ACTIVITY_NEW_TASK, "教材");
         }
         if (intent != null) {
             context.startActivity(intent);

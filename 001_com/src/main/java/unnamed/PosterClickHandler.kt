@@ -114,7 +114,7 @@ object PosterClickHandler {
         }
         when (posterBean.jumpType) {
             18 -> {
-                DuiaJumpHelper.handleNormalJump(context, position, scene, jsonObject.optString("param"), null, posterBean)
+                AdJumpHelper.handleNormalJump(context, position, scene, jsonObject.optString("param"), null, posterBean)
                 return
             }
             17 -> {
@@ -204,7 +204,7 @@ object PosterClickHandler {
                 return
             }
             9 -> {
-                DuiaJumpHelper.jumpDuiaPartner(context)
+                AdJumpHelper.jumpDuiaPartner(context)
                 return
             }
             8 -> {
@@ -216,11 +216,11 @@ object PosterClickHandler {
                 return
             }
             6 -> {
-                DuiaJumpHelper.jumpToWapGoodsList(context, "" + MemberInfoFacade.getSkuId(context), false, scene)
+                AdJumpHelper.jumpToWapGoodsList(context, "" + MemberInfoFacade.getSkuId(context), false, scene)
                 return
             }
             5 -> {
-                DuiaJumpHelper.jumpToWapGoodsDetail(context, jsonObject.optString("param"), scene)
+                AdJumpHelper.jumpToWapGoodsDetail(context, jsonObject.optString("param"), scene)
                 return
             }
             4 -> {

@@ -22,7 +22,7 @@ class RankPresenter(private val view: RankView, private val activity: RxAppCompa
                 getRankSelfInfo(baseModule.resInfo?.paperId)
             }
 
-            override fun onFailure(baseModule: BaseModle<HottestEverydayPriceInfo>, e: Throwable) {}
+            override fun onFailure(baseModule: BaseModle<HottestEverydayPriceInfo>?, e: Throwable) {}
             override fun onSubscribe(d: Disposable) {}
             override fun onComplete() {}
         })
@@ -31,11 +31,11 @@ class RankPresenter(private val view: RankView, private val activity: RxAppCompa
     fun getRankSelfInfo(pid: Int?) {
         // A missing paperId is sent as 0.
         val paperId = pid ?: 0
-        model?.getSelfRank(paperId, activity, object : ApiObserver<BaseModle<RankSelfInfo>>(false) {
+        model?.getSelfRank(paperId.toLong(), activity, object : ApiObserver<BaseModle<RankSelfInfo>>(false) {
             override fun onSuccess(baseModule: BaseModle<RankSelfInfo>) {
                 view?.SuccessRankSelf(baseModule.resInfo)
             }
-            override fun onFailure(baseModule: BaseModle<RankSelfInfo>, e: Throwable) {}
+            override fun onFailure(baseModule: BaseModle<RankSelfInfo>?, e: Throwable) {}
             override fun onSubscribe(d: Disposable) {}
             override fun onComplete() {}
         })

@@ -23,8 +23,8 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 import com.billy.android.swipe.SmartSwipeWrapper;
 import com.billy.android.swipe.SwipeConsumer;
 import com.evdanix.bang.R;
-import com.evdanix.bang.broadcast.LoginReceive;
-import com.evdanix.bang.broadcast.LogoffOutReceiver;
+import com.evdanix.duiabang.application.LoginReceiveFactory;
+import com.evdanix.duiabang.application.LogoffOutReceiverFactory;
 import com.evdanix.bang.compont.ISwipeBackSupportLister;
 import com.evdanix.bang.receiver.QbankReceiver;
 import com.evdanix.bang.ui.radio.AlbumDetailActivity;
@@ -615,11 +615,11 @@ public class ApplicatonDelegate implements IApplicationLifleCycle {
         // The login-success action is prefixed with the package name, so the sender must build the
         // same string. Logout listens on a fixed action name.
         intentFilter.addAction(AppUtils.getPackageName() + ".loginSuccess");
-        LocalBroadcaster.getInstance(mApplication).registerReceiver(new LoginReceive(), intentFilter);
+        LocalBroadcaster.getInstance(mApplication).registerReceiver(LoginReceiveFactory.INSTANCE.invoke(), intentFilter);
         IntentFilter intentFilterOutLogin = new IntentFilter();
         intentFilterOutLogin.addAction("duia.login.outside.logout.success");
-        LocalBroadcaster.getInstance(AppContextHolder2.getContext()).registerReceiver(new
-                LogoffOutReceiver(), intentFilterOutLogin);
+        LocalBroadcaster.getInstance(AppContextHolder2.getContext()).registerReceiver(
+                LogoffOutReceiverFactory.INSTANCE.invoke(), intentFilterOutLogin);
     }
 
     public void initNewQbank() {

@@ -174,10 +174,10 @@ public class TriadReceiver extends BroadcastReceiver {
             int type = topicBean.getType();
             switch (type) {
                 case 1:
-                    TopicDetailActivity.launcher.open(context, topicBean.getId(), "");
+                    TopicDetailActivity.TopicDetailLauncher.open(context, topicBean.getId(), "");
                     break;
                 case 2:
-                    TopicDetailActivity.launcher.openComment(context, topicBean.getId(), "");
+                    TopicDetailActivity.TopicDetailLauncher.openComment(context, topicBean.getId(), "");
                     break;
                 case 3:
                     ForumNavigation.startSendTopicActivity(context);

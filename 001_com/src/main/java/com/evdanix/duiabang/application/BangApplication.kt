@@ -102,8 +102,9 @@ class BangApplication : com.evdanix.bang.app.BangApplication() {
     }
 
     private fun registerReceivers() {
+        // login and logout reach LoginReceiveFactory's and LogoffOutReceiverFactory's receivers
+        // through the delegate's initLogin
         val broadcaster = LocalBroadcaster.getInstance(this)
-        broadcaster.registerReceiver(LogoffOutReceiverFactory(), IntentFilter("duia.login.outside.logout.success"))
         val flash = IntentFilter()
         flash.addAction("FLASH_HOME_ACTION")
         flash.addAction("FLASH_GOODS_DETAIL_ACTION")
@@ -124,6 +125,19 @@ class BangApplication : com.evdanix.bang.app.BangApplication() {
             living.addAction("duia.living.outside.$action")
         }
         broadcaster.registerReceiver(com.evdanix.livebundle.LivingReceive(), living)
+        // a poster's click that the poster module does not handle itself (PosterManager)
+        broadcaster.registerReceiver(SsxPosterReceiverFactory(), IntentFilter("POSTER_CLICK_ACTION"))
+        // the video module's broadcast (Entrance sets its action): login, share, consult
+        broadcaster.registerReceiver(VideoReceiverFactory(), IntentFilter("$packageName.videoReceiver.action"))
+        // the home page's three-in-one card (ThreeInOneView): welfare, login, study records, classes
+        val triad = IntentFilter()
+        for (action in arrayOf("NEW_USER_WELFARE", "LOGIN_ACTION", "STUDY_RECORD_VIDEO", "STUDY_RECORD_QBANK",
+                "PUBLIC_CLASS_JUMP", "PUBLIC_CLASS_CARD", "LEFT_NO_DATA", "DY_JUMP")) {
+            triad.addAction("THREE_IN_ONE_$action")
+        }
+        broadcaster.registerReceiver(com.evdanix.bang.receiver.TriadReceiver(), triad)
+        // the question bank's study-rank button (QbankXqActivity)
+        broadcaster.registerReceiver(QbankReceiveFactory(), IntentFilter("com.evdanix.qbankbase.xqph"))
     }
 
     fun setSSXPayCallBack(callback: SSXPayCallback?) {

@@ -14,7 +14,7 @@ public class XNUnReadReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // Reads the current unread count and rebroadcasts it under the total extra.
-        int new_NESSAGE_NUM = NewMessageCounter.Companion.getNEW_NESSAGE_NUM();
+        int new_NESSAGE_NUM = NewMessageCounter.NewMessageCompanion.getNEW_NESSAGE_NUM();
         Intent mIntent = new Intent();
         // The target action is built from the context, so the forwarded broadcast stays within
         // this app's action namespace.

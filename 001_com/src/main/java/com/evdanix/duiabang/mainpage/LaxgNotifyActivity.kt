@@ -45,13 +45,13 @@ class LaxgNotifyActivity : BaseActivity() {
                     // default of 0.
                     var starsJifen: Int by DelegatesExt.preference(
                         getCurrentContext(),
-                        SharedKeys.instance.LAXIANGGUAN + LoginUserInfoHelper.getInstance().userId, 0
+                        SharedKeys.LAXIANGGUAN + LoginUserInfoHelper.getInstance().userId, 0
                     )
                     // Assigning writes 1 through to the preference for this user before leaving.
                     starsJifen = 1
                     // The list URL carries the current group id and app type as query parameters.
                     WebViewActivity.jumpWebViewUtilActivity(
-                        getCurrentContext(), HttpUrlUtils.getBaseUrl_APP() + "g-p/duiba/listWax?gid=" + SkuHelper.GROUP_ID + "&appType=" + AppTypeHelper.APP_TYPE,
+                        getCurrentContext(), HttpUrlUtils.baseUrl_APP + "g-p/duiba/listWax?gid=" + SkuHelper.GROUP_ID + "&appType=" + AppTypeHelper.APP_TYPE,
                         getCurrentContext().getString(R.string.learn_lxg), false, "", 2)
                     // Closed after launching, so back returns past this screen.
                     finish()

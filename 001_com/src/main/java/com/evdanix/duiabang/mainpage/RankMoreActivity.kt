@@ -105,7 +105,7 @@ class RankMoreActivity : BaseActivity() , RankView {
                                     tv_everyprise_state.isSelected=true
                                     tv_everyprise_state.text=currentContext.getString(R.string.main_everydayprise_nostart)
                                     tv_everyprise_state.setOnClickListener {
-                                        MobclickAgent.onEvent(this,SkuHelper.getGROUP_ID()+"mrylztan")
+                                        MobclickAgent.onEvent(this,"${SkuHelper.GROUP_ID}mrylztan")
                                         var map = HashMap<String, Any>()
                                         map.put("id", data.b.toString())
                                         var userPaperId= ""
@@ -132,7 +132,7 @@ class RankMoreActivity : BaseActivity() , RankView {
                                         tv_everyprise_state.text=currentContext.getString(R.string.main_everydayprise_finished)
                                         tv_everyprise_state.isSelected=true
                                         tv_everyprise_state.setOnClickListener {
-                                            MobclickAgent.onEvent(this,SkuHelper.getGROUP_ID()+"mrylztan")
+                                            MobclickAgent.onEvent(this,"${SkuHelper.GROUP_ID}mrylztan")
                                             var map = HashMap<String, Any>()
                                             map.put("id",data.b.toString())
                                             map.put("userPaperId",data.h.toString())
@@ -166,7 +166,7 @@ class RankMoreActivity : BaseActivity() , RankView {
                                                 tv_everyprise_state.text=currentContext.getString(R.string.main_everydayprise_finished)
                                                 tv_everyprise_state.isSelected=true
                                                 tv_everyprise_state.setOnClickListener {
-                                                    MobclickAgent.onEvent(this,SkuHelper.getGROUP_ID()+"mrylztan")
+                                                    MobclickAgent.onEvent(this,"${SkuHelper.GROUP_ID}mrylztan")
                                                     var map = HashMap<String, Any>()
                                                     map.put("id",data.b.toString())
                                                     map.put("userPaperId",data.h.toString())
@@ -195,7 +195,7 @@ class RankMoreActivity : BaseActivity() , RankView {
                                     tv_everyprise_state.isSelected=true
                                     tv_everyprise_state.text=currentContext.getString(R.string.main_everydayprise_startednotfinishi)
                                     tv_everyprise_state.setOnClickListener {
-                                        MobclickAgent.onEvent(this,SkuHelper.getGROUP_ID()+"mrylztan")
+                                        MobclickAgent.onEvent(this,"${SkuHelper.GROUP_ID}mrylztan")
                                         var map = HashMap<String, Any>()
                                         map.put("id",data.b.toString())
                                         map.put("userPaperId",data.h.toString())
@@ -216,7 +216,7 @@ class RankMoreActivity : BaseActivity() , RankView {
                                 tv_everyprise_state.isSelected=true
                                 tv_everyprise_state.text=currentContext.getString(R.string.main_everydayprise_nostart)
                                 tv_everyprise_state.setOnClickListener {
-                                    MobclickAgent.onEvent(this,SkuHelper.getGROUP_ID()+"mrylztan")
+                                    MobclickAgent.onEvent(this,"${SkuHelper.GROUP_ID}mrylztan")
                                     var map = HashMap<String, Any>()
                                     map.put("id", data.b.toString())
                                     map.put("userPaperId","0")
@@ -238,7 +238,7 @@ class RankMoreActivity : BaseActivity() , RankView {
                                         tv_everyprise_state.isSelected=true
                                         tv_everyprise_state.text=currentContext.getString(R.string.main_everydayprise_nostart)
                                         tv_everyprise_state.setOnClickListener {
-                                            MobclickAgent.onEvent(this,SkuHelper.getGROUP_ID()+"mrylztan")
+                                            MobclickAgent.onEvent(this,"${SkuHelper.GROUP_ID}mrylztan")
                                             var map = HashMap<String, Any>()
                                             map.put("id", data.b.toString())
                                             map.put("userPaperId","0")
@@ -280,7 +280,7 @@ class RankMoreActivity : BaseActivity() , RankView {
        }else{
            // Loads the rank page for this paper. If everyData is null, the string "null" is put
            // into the path.
-           webview_rankmore.loadUrl(HttpUrlUtils.getBaseUrl()+"p-rank/"+everyData?.paperId+"?appType="+AppTypeHelper.getAPP_TYPE())
+           webview_rankmore.loadUrl(HttpUrlUtils.baseUrl+"p-rank/"+everyData?.paperId+"?appType="+AppTypeHelper.APP_TYPE)
            dismissEmpty()
         }
     }
@@ -375,7 +375,7 @@ class RankMoreActivity : BaseActivity() , RankView {
             sdv_gonglue_rankmore -> {
                 WebViewUtilActivity.open(
                     this,
-                    HttpUrlUtils.getBaseUrl_APP() + BANGEVERYDAY_LISTWAX + AppTypeHelper.getAPP_TYPE(),
+                    HttpUrlUtils.baseUrl_APP + BANGEVERYDAY_LISTWAX + AppTypeHelper.APP_TYPE,
                     currentContext.getString(R.string.bang_learn_lxggl)
                 )
 

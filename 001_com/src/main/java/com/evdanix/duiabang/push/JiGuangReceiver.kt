@@ -14,12 +14,12 @@ import com.evdanix.duiabang.living.LivingEvent
 import com.evdanix.duiabang.mainpage.mine.MineScoreEvent
 import com.evdanix.duiabang.view.score.ScoreViewBuilder
 import com.evdanix.library.duia_utils.SystemUtils
-import com.evdanix.posters.utils.PosterUtils
 import com.tencent.mars.xlog.Log
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONException
-import unnamed.AppProcessUtils
-import unnamed.MessageBus
+import unnamed.AppLauncher
+import unnamed.PosterNoticeManager
+import unnamed.RxBus2
 
 class JiGuangReceiver: BroadcastReceiver() {
     val TAG = JiGuangReceiver::class.java.simpleName
@@ -56,7 +56,7 @@ class JiGuangReceiver: BroadcastReceiver() {
             } else if (intent.getAction() == JPushInterface.ACTION_NOTIFICATION_OPENED) {
                 Log.e(TAG,"ACTION_NOTIFICATION_OPENED")
                 Log.e(TAG,"extraStr = $extraStr")
-                AppProcessUtils.topAppProcess(context)
+                AppLauncher.topAppProcess(context)
                 // parseObject throws on malformed JSON, and isImportantNotice parses without a
                 // try, so a bad extra aborts onReceive here.
                 if (isImportantNotice(extraStr)) {
@@ -66,7 +66,7 @@ class JiGuangReceiver: BroadcastReceiver() {
                     val msgId = JSON.parseObject(extralJson.getString("ad")).getIntValue("id")
                     val adId = JSON.parseObject(extralJson.getString("ad")).getIntValue("messageId")
                     Log.e(TAG,"extraStr = msgId=$msgId  adId=$adId")
-                    PosterUtils.fetchPosterNoticeById(context!!,msgId,adId)
+                    PosterNoticeManager.fetchPosterNoticeById(context!!,msgId,adId)
                 }
 
 
@@ -153,7 +153,7 @@ class JiGuangReceiver: BroadcastReceiver() {
             if (mon != 0) {
                 if (!TextUtils.isEmpty(itemName)) {
                     EventBus.getDefault().post(MineScoreEvent(monType))
-                    MessageBus.getDefault().post("JifenChangeinfo")
+                    RxBus2.getDefault().post("JifenChangeinfo")
                     // The view is built after 100 ms against whichever activity is resumed then.
                     // If none is resumed, nothing is shown.
                     Handler().postDelayed({

@@ -47,7 +47,7 @@ class LoginSuccessReceive : BroadcastReceiver() {
         if (LoginSucessBroadCastConfig.LOGIN_SUCESS == intent.action) {
             UserHelper.USERID = LoginUserInfoHelper.getInstance().userId
             UserHelper.PASSWORD = LoginUserInfoHelper.getInstance().userInfo?.password ?: ""
-            UserHelper.USER_IS_SKUVIP = LoginUserInfoHelper.getInstance().isVipSku(SkuHelper.SKU_ID_CURRENT)
+            UserHelper.USER_IS_SKUVIP = LoginUserInfoHelper.getInstance().isVipSku(SkuHelper.SKU_ID_CURRENT.toLong())
             Log.e("AAA", LoginUserInfoHelper.getInstance().userInfo.toString())
             EventBus.getDefault().post(LoginSuccessEvent())
 

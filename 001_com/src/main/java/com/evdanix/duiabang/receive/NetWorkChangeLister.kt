@@ -53,7 +53,7 @@ class NetWorkChangeLister : BroadcastReceiver() {
                 when(info.getType()){
                     ConnectivityManager.TYPE_MOBILE->{
                         //使用手机网络时询问是否继续播放
-                        if(DuiaVoicePlayer.getInstance().mediaplayer != null){
+                        if(DuiaVoicePlayer.instance.mediaplayer != null){
                             // No resumed activity means no dialog and no playback.
                             BangApplication.mResumedTopActivity?.get()?.let { activity ->
                                 val message = ApplicationHelper.mAppContext.getString(R.string.enalbe234gdownload)
@@ -67,7 +67,7 @@ class NetWorkChangeLister : BroadcastReceiver() {
                     }
                     ConnectivityManager.TYPE_WIFI->{
                         // On Wi-Fi playback resumes without asking, provided a player exists.
-                        if(DuiaVoicePlayer.getInstance().mediaplayer != null){
+                        if(DuiaVoicePlayer.instance.mediaplayer != null){
                             startVoicePlay()
                         }
                     }
@@ -87,6 +87,6 @@ class NetWorkChangeLister : BroadcastReceiver() {
 
 
     fun startVoicePlay(){
-        DuiaVoicePlayer.getInstance().startPlay()
+        DuiaVoicePlayer.instance.startPlay()
     }
 }

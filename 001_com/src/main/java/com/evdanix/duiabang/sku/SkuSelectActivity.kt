@@ -101,7 +101,7 @@ class SkuSelectActivity : BaseActivity(), SkuView, ISwipeBackSupportLister {
 
         AppLauncher.SkuChange(skudetail.resInfo!!.skuId.toLong(), skudetail.resInfo!!.id.toLong(), skudetail.resInfo!!.groupName)
 
-        XnTongjiCall.chooseSkuPop(applicationContext, SkuHelper.SKU_ID_CURRENT, System.currentTimeMillis().toString(), UserHelper.getCRMUserId())
+        XnTongjiCall.chooseSkuPop(applicationContext, SkuHelper.SKU_ID_CURRENT, System.currentTimeMillis().toString(), UserHelper.CRMUserId)
 
         MeChatKeyApi().getMeChatKeyBySkuId(SkuHelper.SKU_ID_CURRENT)
         UserInfoTransfer.transferUserinfoToNewTable(applicationContext)
@@ -121,7 +121,7 @@ class SkuSelectActivity : BaseActivity(), SkuView, ISwipeBackSupportLister {
     }
 
     override fun business() {
-        mskupresenterimpl.getSkuList(AppTypeHelper.getAPP_TYPE(), this)
+        mskupresenterimpl.getSkuList(AppTypeHelper.APP_TYPE, this)
     }
 
     override fun click(view: View) {
@@ -142,7 +142,7 @@ class SkuSelectActivity : BaseActivity(), SkuView, ISwipeBackSupportLister {
             startActivity<MainActivity>()
             this.finish()
         } else {
-            TipFragment.setShowTip(false)
+            TipFragment.showTip = false
         }
         // Runs even when finishing, so the list has a layout manager before any adapter is set.
         rcv_skuselect?.layoutManager = LinearLayoutManager(this)

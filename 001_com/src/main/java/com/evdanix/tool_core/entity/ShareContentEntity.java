@@ -1,7 +1,7 @@
 package com.evdanix.tool_core.entity;
 
 /**
- * 分享文案：微信/QQ 的标题、内容、图片和链接，微博的内容和链接，以及用户原始链接。
+ * 分享文案：微信/QQ 的标题、内容、图片和链接，微博的内容和链接，以及链接类型（userOriLink 非 0 时用页面自己的链接）。
  */
 public class ShareContentEntity {
 
@@ -11,7 +11,7 @@ public class ShareContentEntity {
     private String txLink;
     private String weiboContent;
     private String weiboLink;
-    private String userOriLink;
+    private int userOriLink;
 
     public String getTxTitle() {
         return txTitle;
@@ -61,11 +61,11 @@ public class ShareContentEntity {
         this.weiboLink = weiboLink;
     }
 
-    public String getUserOriLink() {
+    public int getUserOriLink() {
         return userOriLink;
     }
 
-    public void setUserOriLink(String userOriLink) {
+    public void setUserOriLink(int userOriLink) {
         this.userOriLink = userOriLink;
     }
 }

@@ -13,9 +13,9 @@ import com.evdanix.duiba.luntan.topiclist.view.ForumListRV
 import com.evdanix.library.duia_utils.DuiaToastUtil
 import com.evdanix.library.duia_utils.NetWorkUtils
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import unnamed.ForumListConfig
 import unnamed.ForumListView
 import unnamed.ToolbarHost
+import unnamed.UseWhereConfig
 
 class ParticipateActivity : BaseActivity(), ToolbarHost, ForumListView {
 
@@ -30,7 +30,7 @@ class ParticipateActivity : BaseActivity(), ToolbarHost, ForumListView {
         findViewById<TextView>(R.id.toolbarTitle).text = "我参加的活动"
         findViewById<SmartRefreshLayout>(R.id.fragment_mine_activity_refresh_layout)?.setOnRefreshListener {
             findViewById<ForumListRV>(R.id.fragment_mine_activity_rv)?.pullRefresh(
-                finishCallBack = {
+                loadCallBack = {
                     if (null != it && it.isEmpty()) {
                         // Only a non-null empty result shows the empty placeholder; a null result
                         // just ends the refresh spinner.
@@ -41,7 +41,7 @@ class ParticipateActivity : BaseActivity(), ToolbarHost, ForumListView {
 
         }
         findViewById<SmartRefreshLayout>(R.id.fragment_mine_activity_refresh_layout)?.setOnLoadMoreListener { _ ->
-            findViewById<ForumListRV>(R.id.fragment_mine_activity_rv)?.pullDownLoadMore(onFinishCallBack = {
+            findViewById<ForumListRV>(R.id.fragment_mine_activity_rv)?.pullDownLoadMore(loadCallBack = {
                 if (null != it && it.isEmpty()) {
                     // An empty page on load-more means the end of the list, so a toast is shown
                     // instead of the empty placeholder and loaded items stay visible.
@@ -67,7 +67,7 @@ class ParticipateActivity : BaseActivity(), ToolbarHost, ForumListView {
         findViewById<ForumListRV>(R.id.fragment_mine_activity_rv)?.let {
             // The list must be configured with this usage before startLoad, which fetches the
             // activities the user joined.
-            it.initForumListRV(this, ForumListConfig.USE_WHERE_USER_JOIN_HUO_DONG)
+            it.initForumListRV(this, UseWhereConfig.USE_WHERE_USER_JOIN_HUO_DONG)
             it.startLoad()
         }
     }
@@ -123,5 +123,14 @@ class ParticipateActivity : BaseActivity(), ToolbarHost, ForumListView {
     }
 
     override fun enableHomeAsUp(function: () -> Unit) = super<ToolbarHost>.enableHomeAsUp(function)
+
+    override fun getSmartRefreshLayout(): SmartRefreshLayout = findViewById(R.id.fragment_mine_activity_refresh_layout)
+
+    override fun getForumListRV(): ForumListRV? = findViewById(R.id.fragment_mine_activity_rv)
+
+    /** the joined activities of the new SKU */
+    override fun onSkuChange() {
+        getForumListRV()?.pullRefresh()
+    }
 
 }

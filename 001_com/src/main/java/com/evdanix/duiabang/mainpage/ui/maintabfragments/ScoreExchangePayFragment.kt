@@ -31,7 +31,7 @@ class ScoreExchangePayFragment : BaseFragment() {
     private fun setData() {
         // The page URL is built by appending; the login query is added only when certificates are
         // returned, otherwise the bare URL loads.
-        url.append(HttpUrlUtils.getDuiaBangNoLoginUrl())
+        url.append(HttpUrlUtils.duiaBangNoLoginUrl)
         val deviceId: String = SystemUtils.getDeviceId()
         val loginCertificates = LoginCertificateHelper.getLoginCertificatesJiFen(
             LoginUserInfoHelper.getInstance().userId,
@@ -86,7 +86,7 @@ class ScoreExchangePayFragment : BaseFragment() {
         }
         activity_mine_score_exchange_pay_layout
             .addJavascriptInterface(
-                ScoreExchangeUnpayFragment.SupportJsBridge(
+                ScoreExchangeUnpayFragment.JsNetworkBridge(
                     activity!!
                 ), "supportJs"
             )

@@ -60,7 +60,7 @@ class ScoreExchangeUnpayFragment : BaseFragment() {
     }
 
     private fun setData() {
-        path.append(HttpUrlUtils.getDuiaBangNoLoginUrl())
+        path.append(HttpUrlUtils.duiaBangNoLoginUrl)
         val deviceId = SystemUtils.getDeviceId()
         // When no certificate string comes back, the page loads with no query string at all.
         val loginCertificates = LoginCertificateHelper.getLoginCertificatesJiFen(

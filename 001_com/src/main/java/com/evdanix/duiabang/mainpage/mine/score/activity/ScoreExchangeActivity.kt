@@ -48,7 +48,7 @@ class ScoreExchangeActivity : BaseActivity() {
     override fun handleView() {
         MobclickAgent.onEvent(this,"${SkuHelper.GROUP_ID}duihuan")
         // Two titles for the two fragments in scoreExchange; adding a page needs a title here too.
-        fragment_exchange_score_nts?.titles = arrayOf("未兑换","已兑换")
+        fragment_exchange_score_nts?.setTitles("未兑换","已兑换")
 
         fragment_exchange_score_back_tv.setOnClickListener {
             finish()

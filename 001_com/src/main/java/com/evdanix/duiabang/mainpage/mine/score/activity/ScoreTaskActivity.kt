@@ -25,7 +25,7 @@ import duia.duiaapp.login.core.helper.LoginUserInfoHelper
 import kotlinx.android.synthetic.main.activity_score_task.*
 import unnamed.LoginCertificateHelper
 import unnamed.ToolbarHost
-import unnamed.ViewClickHelper.clicks
+import unnamed.ViewClickHelper
 
 class ScoreTaskActivity : BaseActivity(),ToolbarHost {
 
@@ -60,7 +60,7 @@ class ScoreTaskActivity : BaseActivity(),ToolbarHost {
         }
         // Runs on every business() call, including retries, so the back click is registered again
         // each time.
-        jifen_back?.clicks(this)
+        jifen_back?.let { ViewClickHelper.clicks(it, this) }
    }
 
     override fun click(view: View) {
@@ -79,7 +79,7 @@ class ScoreTaskActivity : BaseActivity(),ToolbarHost {
         // produced.
         val stringBuffer = StringBuffer()
         //集合所需url
-        stringBuffer.append(HttpUrlUtils.getDuiaBangNoLoginUrl())
+        stringBuffer.append(HttpUrlUtils.duiaBangNoLoginUrl)
         //获取设备ID
         val deviceId = SystemUtils.getDeviceId()
         //获取拼接验证信息url
