@@ -13,6 +13,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import standin.server.ServerStandIn;
+import unnamed.AppPrefs;
 
 /** What the tests share about the host: its main looper, and the screens the app's code starts. */
 public final class Host {
@@ -46,5 +47,14 @@ public final class Host {
      */
     public static List<String> appRequests(ServerStandIn server) {
         return server.requests().stream().filter(r -> !r.contains("://android.bugly.qq.com/")).collect(Collectors.toList());
+    }
+
+    /**
+     * The privacy guide agreed, stored as its agree button stores it. The application's privacy guard keeps its
+     * preference across tests (a first-run test stores nothing agreed) and finishes every screen created before the
+     * agreement, sending it to the launcher; a test that opens a screen calls this first so that screen runs.
+     */
+    public static void agreePrivacy() {
+        AppPrefs.setPriacyGuideShow(true);
     }
 }

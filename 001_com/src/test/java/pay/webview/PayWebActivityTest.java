@@ -3,6 +3,7 @@ package pay.webview;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Host.agreePrivacy;
 
 import android.app.Application;
 import android.content.Intent;
@@ -13,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.evdanix.duiabang.view.FreeCouponDialog;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +33,11 @@ import pay.freelogin.NewWapLoginUrlUtil;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayWebActivityTest {
+
+    @Before
+    public void setUp() {
+        agreePrivacy();
+    }
 
     @Test
     public void theCouponOpensTheBookShopInThePayPage() {

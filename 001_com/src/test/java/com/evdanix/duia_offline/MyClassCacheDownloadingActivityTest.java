@@ -3,6 +3,7 @@ package com.evdanix.duia_offline;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static testsupport.Host.agreePrivacy;
 
 import android.content.Context;
 import android.content.Intent;
@@ -50,6 +51,7 @@ public class MyClassCacheDownloadingActivityTest {
 
     @Before
     public void setUp() {
+        agreePrivacy();
         SignatureUtils.init(RuntimeEnvironment.getApplication(), 5, "device-token");
         // Offline: the engine keeps the added lesson waiting.
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()

@@ -2,6 +2,7 @@ package com.evdanix.duia_offline;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static testsupport.Host.agreePrivacy;
 
 import android.content.Intent;
 
@@ -11,6 +12,7 @@ import com.evdanix.duia_offline.ui.cet4.offlinecache.view.DownloadedFragment;
 import com.evdanix.duia_offline.ui.offlinecache.view.OfflineCacheActivity;
 import com.evdanix.tool_core.view.TitleView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +27,11 @@ import org.robolectric.shadows.ShadowLooper;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineCacheActivityTest {
+
+    @Before
+    public void setUp() {
+        agreePrivacy();
+    }
 
     @Test
     public void showsTheFinishedCachesPageWithoutEditWhenNothingIsCached() {

@@ -3,6 +3,7 @@ package com.evdanix.duiavideomodule;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static testsupport.Host.agreePrivacy;
 import static testsupport.Host.appRequests;
 
 import android.content.Context;
@@ -57,6 +58,7 @@ public class LandDuiaVideoPlayerActivityTest {
 
     @Before
     public void setUp() throws IOException {
+        agreePrivacy();
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         Shadows.shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(

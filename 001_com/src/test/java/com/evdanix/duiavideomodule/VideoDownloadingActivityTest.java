@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static testsupport.Host.agreePrivacy;
 import static testsupport.Host.appRequests;
 
 import android.content.Context;
@@ -67,6 +68,7 @@ public class VideoDownloadingActivityTest {
 
     @Before
     public void setUp() throws IOException {
+        agreePrivacy();
         SignatureUtils.init(RuntimeEnvironment.getApplication(), 5, "device-token");
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);

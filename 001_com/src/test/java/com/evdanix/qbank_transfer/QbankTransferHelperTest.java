@@ -3,6 +3,7 @@ package com.evdanix.qbank_transfer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Host.agreePrivacy;
 import static testsupport.Host.waitFor;
 import static testsupport.Host.nextStartedActivity;
 import static testsupport.Host.appRequests;
@@ -58,6 +59,7 @@ public class QbankTransferHelperTest {
 
     @Before
     public void setUp() throws IOException {
+        agreePrivacy();
         app = RuntimeEnvironment.getApplication();
         // what the app's start does: request signing, the question bank's settings from the app
         SignatureUtils.init(app, 5, "device-token");

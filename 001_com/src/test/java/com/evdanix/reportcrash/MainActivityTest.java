@@ -1,11 +1,13 @@
 package com.evdanix.reportcrash;
 
 import static org.junit.Assert.assertEquals;
+import static testsupport.Host.agreePrivacy;
 
 import android.content.Intent;
 import android.text.Spanned;
 import android.widget.TextView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +23,11 @@ import unnamed.TouchableSpan;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+
+    @Before
+    public void setUp() {
+        agreePrivacy();
+    }
 
     @Test
     public void showsTheTraceWithItsSourcePlacesMarked() {

@@ -2,6 +2,7 @@ package com.example.ad_banner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static testsupport.Host.agreePrivacy;
 import static testsupport.Host.waitFor;
 import static testsupport.Host.appRequests;
 
@@ -47,6 +48,7 @@ public class ADBannerFragmentTest {
 
     @Before
     public void setUp() throws IOException {
+        agreePrivacy();
         // what the app's start does before any request: image pipeline, request signing
         Fresco.initialize(RuntimeEnvironment.getApplication());
         SignatureUtils.init(RuntimeEnvironment.getApplication(), 5, "device-token");

@@ -3,6 +3,7 @@ package com.example.duia_customerService;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Host.agreePrivacy;
 import static testsupport.Host.appRequests;
 
 import android.app.Application;
@@ -54,6 +55,7 @@ public class CustomerServiceActivityTest {
 
     @Before
     public void setUp() throws IOException {
+        agreePrivacy();
         Application app = RuntimeEnvironment.getApplication();
         AppContextHolder2.init(app);
         AppConfigManager.setCustomImpl(new DuiaAppInfoHelper(), true);

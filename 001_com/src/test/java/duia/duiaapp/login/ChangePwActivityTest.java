@@ -1,12 +1,14 @@
 package duia.duiaapp.login;
 
 import static org.junit.Assert.assertEquals;
+import static testsupport.Host.agreePrivacy;
 
 import android.widget.EditText;
 import android.widget.TextView;
 
 import duia.duiaapp.login.ui.userinfo.view.ChangePwActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,6 +19,11 @@ import org.robolectric.shadows.ShadowToast;
 /** Change password: the page's own checks (filled in, at least 6 characters, both new entries alike) come before any request. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePwActivityTest {
+
+    @Before
+    public void setUp() {
+        agreePrivacy();
+    }
 
     private static String confirm(ChangePwActivity page, String old, String pw, String again) {
         ((EditText) page.findViewById(R.id.act_edit_user_password_old)).setText(old);

@@ -2,6 +2,7 @@ package duia.duiaapp.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static testsupport.Host.agreePrivacy;
 import static testsupport.Host.waitFor;
 import static testsupport.Host.appRequests;
 
@@ -48,6 +49,7 @@ public class RetrievePhoneActivityTest {
 
     @Before
     public void setUp() throws IOException {
+        agreePrivacy();
         server = ServerStandIn.start(data.getRoot().toPath());
         org.robolectric.shadows.ShadowLog.stream = System.out;
     }

@@ -3,6 +3,7 @@ package com.evdanix.duiabang.mainpage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Host.agreePrivacy;
 import static testsupport.Host.appRequests;
 
 import android.app.Activity;
@@ -43,6 +44,7 @@ public class BigImageViewActivityTest {
 
     @Before
     public void setUp() throws IOException {
+        agreePrivacy();
         server = ServerStandIn.start(data.getRoot().toPath());
     }
 

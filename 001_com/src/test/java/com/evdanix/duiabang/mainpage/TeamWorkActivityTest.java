@@ -2,11 +2,13 @@ package com.evdanix.duiabang.mainpage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static testsupport.Host.agreePrivacy;
 
 import android.widget.TextView;
 
 import com.evdanix.duiabang.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,6 +18,12 @@ import org.robolectric.shadows.ShadowLooper;
 /** The shell's team-work page: it inflates its layout, titles itself and closes from its back view. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamWorkActivityTest {
+
+    @Before
+    public void setUp() {
+        agreePrivacy();
+    }
+
     @Test
     public void showsItsTitleAndGoesBack() {
         TeamWorkActivity activity = Robolectric.buildActivity(TeamWorkActivity.class).setup().get();

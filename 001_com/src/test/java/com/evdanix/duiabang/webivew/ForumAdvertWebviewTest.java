@@ -3,6 +3,7 @@ package com.evdanix.duiabang.webivew;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Host.agreePrivacy;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -13,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.evdanix.duiabang.R;
 import com.evdanix.duiba.duiabang_core.bean.HottestAdvertiseInfo;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +30,11 @@ import unnamed.UrlNavigationKt;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ForumAdvertWebviewTest {
+
+    @Before
+    public void setUp() {
+        agreePrivacy();
+    }
 
     @Test
     public void aForumAdvertOpensThePostsLoginFreeAddress() {

@@ -2,6 +2,7 @@ package com.evdanix.duiabang.webivew;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Host.agreePrivacy;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -11,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.evdanix.duiabang.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +26,11 @@ import unnamed.UrlNavigationKt;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebviewNologinActivityTest {
+
+    @Before
+    public void setUp() {
+        agreePrivacy();
+    }
 
     @Test
     public void loadsTheBannersAddress() {

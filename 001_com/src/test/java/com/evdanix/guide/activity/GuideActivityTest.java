@@ -3,6 +3,7 @@ package com.evdanix.guide.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static testsupport.Host.agreePrivacy;
 
 import android.content.Intent;
 import android.view.View;
@@ -55,6 +56,7 @@ public class GuideActivityTest {
 
     @Before
     public void setUp() throws IOException {
+        agreePrivacy();
         server = ServerStandIn.start(data.getRoot().toPath());
         answer("api.github.com/POST/guide/getGuideInfo", "{\"state\":0,\"resInfo\":{"
                 + "\"robotBoxColor\":\"#3366ff\",\"robotFontColor\":\"#ffffff\",\"userBoxColor\":\"#eeeeee\",\"userFontColor\":\"#000000\","

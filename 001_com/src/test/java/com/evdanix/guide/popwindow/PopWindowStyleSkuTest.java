@@ -2,6 +2,7 @@ package com.evdanix.guide.popwindow;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static testsupport.Host.agreePrivacy;
 
 import android.view.View;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import com.google.gson.Gson;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +28,12 @@ import org.robolectric.shadows.ShadowLooper;
 /** The guide's SKU popup: it lists the options, and the one the user picks is handed on and closes the popup. */
 @RunWith(RobolectricTestRunner.class)
 public class PopWindowStyleSkuTest {
+
+    @Before
+    public void setUp() {
+        agreePrivacy();
+    }
+
     private Integer chosen;
 
     @Test

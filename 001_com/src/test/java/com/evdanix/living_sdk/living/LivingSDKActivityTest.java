@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Host.agreePrivacy;
 import static testsupport.Host.appRequests;
 
 import android.app.Application;
@@ -52,6 +53,7 @@ public class LivingSDKActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        agreePrivacy();
         Path answer = data.getRoot().toPath().resolve("api.learnhub.example/POST/getChatKeyWord");
         Files.createDirectories(answer.getParent());
         Files.write(answer, "{\"state\":0,\"resInfo\":[\"spam\",\"ads\"]}".getBytes(StandardCharsets.UTF_8));

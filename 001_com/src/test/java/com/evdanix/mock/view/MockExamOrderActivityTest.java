@@ -3,6 +3,7 @@ package com.evdanix.mock.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Host.agreePrivacy;
 import static testsupport.Host.waitFor;
 import static testsupport.Host.appRequests;
 
@@ -52,6 +53,7 @@ public class MockExamOrderActivityTest {
 
     @Before
     public void setUp() throws IOException {
+        agreePrivacy();
         server = ServerStandIn.start(data.getRoot().toPath());
         // what the app registers at its start (ApplicatonDelegate, still out): here, no share gate
         MockExamManager.init(new NoShareBridge());

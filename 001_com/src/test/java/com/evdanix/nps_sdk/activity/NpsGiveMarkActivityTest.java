@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Host.agreePrivacy;
 import static testsupport.Host.waitFor;
 import static testsupport.Host.appRequests;
 
@@ -52,6 +53,7 @@ public class NpsGiveMarkActivityTest {
 
     @Before
     public void setUp() throws IOException {
+        agreePrivacy();
         server = ServerStandIn.start(data.getRoot().toPath());
         answer("api.nps.example/POST/statistics/collectNps", "{\"state\":0}");
         answer("ketang.api.nps.example/POST/appShare/findNpsShareList", "{\"state\":0,\"resInfo\":{"

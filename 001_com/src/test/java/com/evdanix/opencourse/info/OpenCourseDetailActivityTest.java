@@ -2,6 +2,7 @@ package com.evdanix.opencourse.info;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static testsupport.Host.agreePrivacy;
 import static testsupport.Host.waitFor;
 import static testsupport.Host.appRequests;
 
@@ -46,6 +47,7 @@ public class OpenCourseDetailActivityTest {
 
     @Before
     public void setUp() throws IOException {
+        agreePrivacy();
         Fresco.initialize(RuntimeEnvironment.getApplication());
         SignatureUtils.init(RuntimeEnvironment.getApplication(), 5, "device-token");
         server = ServerStandIn.start(data.getRoot().toPath());

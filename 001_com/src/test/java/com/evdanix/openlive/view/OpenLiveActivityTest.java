@@ -3,6 +3,7 @@ package com.evdanix.openlive.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static testsupport.Host.agreePrivacy;
 import static testsupport.Host.nextStartedActivity;
 import static testsupport.Host.appRequests;
 
@@ -56,6 +57,7 @@ public class OpenLiveActivityTest {
 
     @Before
     public void setUp() throws IOException {
+        agreePrivacy();
         Fresco.initialize(RuntimeEnvironment.getApplication());
         server = ServerStandIn.start(data.getRoot().toPath());
         answer("live/findRecent", "{\"state\":0,\"resInfo\":[]}");

@@ -2,6 +2,7 @@ package com.evdanix.posters.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static testsupport.Host.agreePrivacy;
 import static testsupport.Host.waitFor;
 import static testsupport.Host.appRequests;
 
@@ -43,6 +44,7 @@ public class PosterBannerViewTest {
 
     @Before
     public void setUp() throws IOException {
+        agreePrivacy();
         server = ServerStandIn.start(data.getRoot().toPath());
     }
 

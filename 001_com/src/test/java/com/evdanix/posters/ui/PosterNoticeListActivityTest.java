@@ -2,6 +2,7 @@ package com.evdanix.posters.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static testsupport.Host.agreePrivacy;
 import static testsupport.Host.waitFor;
 import static testsupport.Host.appRequests;
 
@@ -42,6 +43,7 @@ public class PosterNoticeListActivityTest {
 
     @Before
     public void setUp() throws IOException {
+        agreePrivacy();
         server = ServerStandIn.start(data.getRoot().toPath());
     }
 

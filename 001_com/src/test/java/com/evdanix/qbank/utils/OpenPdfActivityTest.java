@@ -2,6 +2,7 @@ package com.evdanix.qbank.utils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static testsupport.Host.agreePrivacy;
 import static testsupport.Host.nextStartedActivity;
 
 import android.content.Intent;
@@ -22,6 +23,7 @@ import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -40,6 +42,11 @@ import unnamed.ResultCallback;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OpenPdfActivityTest {
+
+    @Before
+    public void setUp() {
+        agreePrivacy();
+    }
 
     @Rule
     public TemporaryFolder data = new TemporaryFolder();

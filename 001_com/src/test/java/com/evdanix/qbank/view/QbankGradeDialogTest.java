@@ -3,6 +3,7 @@ package com.evdanix.qbank.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static testsupport.Host.agreePrivacy;
 
 import android.os.Bundle;
 import android.widget.EditText;
@@ -26,6 +27,7 @@ public class QbankGradeDialogTest {
 
     @Before
     public void showDialog() {
+        agreePrivacy();
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         dialog = new QbankGradeDialog();
         Bundle args = new Bundle();

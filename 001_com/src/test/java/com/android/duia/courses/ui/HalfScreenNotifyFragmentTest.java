@@ -3,6 +3,7 @@ package com.android.duia.courses.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static testsupport.Host.agreePrivacy;
 import static testsupport.Host.waitFor;
 
 import android.widget.TextView;
@@ -46,6 +47,7 @@ public class HalfScreenNotifyFragmentTest {
 
     @Before
     public void setUp() throws IOException {
+        agreePrivacy();
         Fresco.initialize(RuntimeEnvironment.getApplication());
         SignatureUtils.init(RuntimeEnvironment.getApplication(), 5, "device-token");
         server = ServerStandIn.start(data.getRoot().toPath());

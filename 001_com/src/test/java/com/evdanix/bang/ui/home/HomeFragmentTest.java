@@ -2,6 +2,7 @@ package com.evdanix.bang.ui.home;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static testsupport.Host.agreePrivacy;
 import static testsupport.Host.appRequests;
 
 import android.app.Application;
@@ -51,6 +52,7 @@ public class HomeFragmentTest {
 
     @Before
     public void start() throws IOException {
+        agreePrivacy();
         Application app = RuntimeEnvironment.getApplication();
         // BangApplication's first steps: the context holder, the app info (it picks the hosts), the bang hosts
         AppContextHolder2.init(app);

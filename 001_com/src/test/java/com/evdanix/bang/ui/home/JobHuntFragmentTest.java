@@ -2,6 +2,7 @@ package com.evdanix.bang.ui.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static testsupport.Host.agreePrivacy;
 import static testsupport.Host.appRequests;
 
 import androidx.fragment.app.FragmentActivity;
@@ -43,6 +44,7 @@ public class JobHuntFragmentTest {
 
     @Before
     public void start() throws IOException {
+        agreePrivacy();
         SignatureUtils.init(RuntimeEnvironment.getApplication(), 5, "device-token");
         server = ServerStandIn.start(data.getRoot().toPath());
     }

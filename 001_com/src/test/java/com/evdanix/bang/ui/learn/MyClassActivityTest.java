@@ -1,6 +1,7 @@
 package com.evdanix.bang.ui.learn;
 
 import static org.junit.Assert.assertEquals;
+import static testsupport.Host.agreePrivacy;
 
 import android.content.Intent;
 
@@ -43,6 +44,7 @@ public class MyClassActivityTest {
 
     @Before
     public void setUp() throws IOException {
+        agreePrivacy();
         SignatureUtils.init(RuntimeEnvironment.getApplication(), 5, "device-token");
         server = ServerStandIn.start(data.getRoot().toPath());
     }

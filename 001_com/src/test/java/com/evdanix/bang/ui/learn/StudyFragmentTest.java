@@ -68,6 +68,7 @@ public class StudyFragmentTest {
 
     @Before
     public void start() throws IOException {
+        testsupport.Host.agreePrivacy();
         Application app = RuntimeEnvironment.getApplication();
         AppContextHolder2.init(app);
         AppConfigManager.setCustomImpl(new DuiaAppInfoHelper(), true);

@@ -2,6 +2,7 @@ package com.evdanix.bang.ui.me;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static testsupport.Host.agreePrivacy;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -46,6 +47,7 @@ public class MeFragmentTest {
 
     @Before
     public void setUp() throws IOException {
+        agreePrivacy();
         server = ServerStandIn.start(data.getRoot().toPath());
     }
 

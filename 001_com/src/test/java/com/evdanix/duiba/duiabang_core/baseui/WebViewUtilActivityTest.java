@@ -3,6 +3,7 @@ package com.evdanix.duiba.duiabang_core.baseui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Host.agreePrivacy;
 
 import android.app.Application;
 import android.content.Intent;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import com.evdanix.duiba.duiabang_core.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +23,12 @@ import org.robolectric.RuntimeEnvironment;
 /** The shared web page: opened through its own open(), it titles itself, loads the url and closes on back. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewUtilActivityTest {
+
+    @Before
+    public void setUp() {
+        agreePrivacy();
+    }
+
     @Test
     public void loadsTheUrlItIsOpenedWith() {
         Application app = RuntimeEnvironment.getApplication();

@@ -3,6 +3,7 @@ package com.evdanix.duiba.luntan.topicsearch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Host.agreePrivacy;
 import static testsupport.Host.waitFor;
 import static testsupport.Host.appRequests;
 
@@ -50,6 +51,7 @@ public class SearchTopicActivityTest {
 
     @Before
     public void setUp() throws IOException {
+        agreePrivacy();
         server = ServerStandIn.start(data.getRoot().toPath());
     }
 

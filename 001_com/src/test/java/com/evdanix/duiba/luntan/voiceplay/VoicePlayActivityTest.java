@@ -3,6 +3,7 @@ package com.evdanix.duiba.luntan.voiceplay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Host.agreePrivacy;
 import static testsupport.Host.waitFor;
 
 import android.app.Activity;
@@ -17,6 +18,7 @@ import com.evdanix.bang.utils.LunTanAppUtils;
 import com.evdanix.duiba.luntan.R;
 import com.evdanix.duiba.luntan.voiceplay.view.VoicePlayActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +34,11 @@ import org.robolectric.shadows.util.DataSource;
  */
 @RunWith(RobolectricTestRunner.class)
 public class VoicePlayActivityTest {
+
+    @Before
+    public void setUp() {
+        agreePrivacy();
+    }
 
     @Test
     public void aLessonOpenedFromTheRadioListPlaysItsAudio() throws Exception {

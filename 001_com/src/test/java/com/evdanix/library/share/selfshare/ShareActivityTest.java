@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Host.agreePrivacy;
 
 import android.app.Activity;
 import android.app.Application;
@@ -15,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.evdanix.library.share.R;
 import com.evdanix.library.share.ShareSdkUtil;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +30,11 @@ import org.robolectric.shadows.ShadowLooper;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareActivityTest {
+
+    @Before
+    public void setUp() {
+        agreePrivacy();
+    }
 
     @Test
     public void thePanelListsThePlatformsAndCancelClosesIt() {

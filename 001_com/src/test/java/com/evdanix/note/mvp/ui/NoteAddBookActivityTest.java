@@ -2,6 +2,7 @@ package com.evdanix.note.mvp.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static testsupport.Host.agreePrivacy;
 import static testsupport.Host.waitFor;
 
 import android.content.Intent;
@@ -47,6 +48,7 @@ public class NoteAddBookActivityTest {
 
     @Before
     public void setUp() throws IOException {
+        agreePrivacy();
         server = ServerStandIn.start(data.getRoot().toPath());
         noteHost = URI.create(HttpUrlUtils.Companion.getDuiaBangBaseServerUrl()).getHost();
     }

@@ -3,6 +3,7 @@ package com.evdanix.note.mvp.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static testsupport.Host.agreePrivacy;
 import static testsupport.Host.appRequests;
 
 import android.content.Intent;
@@ -43,6 +44,7 @@ public class NoteDetailActivityTest {
 
     @Before
     public void setUp() throws IOException {
+        agreePrivacy();
         server = ServerStandIn.start(data.getRoot().toPath());
     }
 

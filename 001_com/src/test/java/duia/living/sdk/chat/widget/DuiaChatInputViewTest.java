@@ -2,6 +2,7 @@ package duia.living.sdk.chat.widget;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static testsupport.Host.agreePrivacy;
 
 import android.app.Activity;
 import android.view.inputmethod.EditorInfo;
@@ -32,6 +33,7 @@ public class DuiaChatInputViewTest {
 
     @Before
     public void setUp() {
+        agreePrivacy();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         input = new DuiaChatInputView(activity);
         activity.setContentView(input);

@@ -2,6 +2,7 @@ package duia.living.sdk.core.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static testsupport.Host.agreePrivacy;
 import static testsupport.Host.waitFor;
 import static testsupport.Host.appRequests;
 
@@ -46,6 +47,7 @@ public class LivingRedPacketDialogTest {
 
     @Before
     public void setUp() throws IOException {
+        agreePrivacy();
         server = ServerStandIn.start(data.getRoot().toPath());
         LivingVodBean room = new LivingVodBean();
         room.username = "student A";

@@ -3,6 +3,7 @@ package com.evdanix.ai_class.ui.mycertificate.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static testsupport.Host.agreePrivacy;
 import static testsupport.Host.waitFor;
 import static testsupport.Host.appRequests;
 
@@ -45,6 +46,7 @@ public class MyCertificateActivityTest {
 
     @Before
     public void setUp() throws IOException {
+        agreePrivacy();
         SignatureUtils.init(RuntimeEnvironment.getApplication(), 5, "device-token");
         server = ServerStandIn.start(data.getRoot().toPath());
     }

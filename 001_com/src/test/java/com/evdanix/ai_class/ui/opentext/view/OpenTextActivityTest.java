@@ -2,6 +2,7 @@ package com.evdanix.ai_class.ui.opentext.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static testsupport.Host.agreePrivacy;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 import com.evdanix.textdown.TextDownBean;
 import com.evdanix.textdown.dao.TextDownBeanDao;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +30,11 @@ import unnamed.DaoManager;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OpenTextActivityTest {
+
+    @Before
+    public void setUp() {
+        agreePrivacy();
+    }
 
     @Test
     public void aMissingFileIsReportedAndItsDownloadRecordDropped() {

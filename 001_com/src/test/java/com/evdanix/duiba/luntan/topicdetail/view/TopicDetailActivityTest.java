@@ -3,12 +3,14 @@ package com.evdanix.duiba.luntan.topicdetail.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Host.agreePrivacy;
 
 import android.app.Application;
 import android.content.Intent;
 
 import com.evdanix.duiba.base_core.http.HttpUrlUtils;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +23,12 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class TopicDetailActivityTest {
+
+    @Before
+    public void setUp() {
+        agreePrivacy();
+    }
+
     @Test
     public void loadsTheTopicPageOfTheTopicItIsOpenedWith() {
         Application app = RuntimeEnvironment.getApplication();

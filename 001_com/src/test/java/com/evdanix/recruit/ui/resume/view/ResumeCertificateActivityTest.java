@@ -3,6 +3,7 @@ package com.evdanix.recruit.ui.resume.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static testsupport.Host.agreePrivacy;
 import static testsupport.Host.waitFor;
 import static testsupport.Host.appRequests;
 
@@ -60,6 +61,7 @@ public class ResumeCertificateActivityTest {
 
     @Before
     public void start() throws IOException {
+        agreePrivacy();
         SignatureUtils.init(RuntimeEnvironment.getApplication(), 5, "device-token");
         server = ServerStandIn.start(data.getRoot().toPath());
         EventBus.getDefault().register(refreshes);

@@ -2,6 +2,7 @@ package duia.living.sdk.living.chat.kit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static testsupport.Host.agreePrivacy;
 
 import android.app.Activity;
 
@@ -34,6 +35,7 @@ public class LivingChatPoolManagerTest {
 
     @Before
     public void setUp() {
+        agreePrivacy();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AutoPollRecyclerView list = new AutoPollRecyclerView(activity);
         list.setLayoutManager(new ScrollSpeedLinearLayoutManger(activity));

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static testsupport.Host.agreePrivacy;
+import static testsupport.Host.waitFor;
 
 import android.app.Application;
 import android.content.Intent;
@@ -48,6 +50,7 @@ public class LivingActivityTest {
 
     @Before
     public void setUp() throws IOException {
+        agreePrivacy();
         server = ServerStandIn.start(data.getRoot().toPath());
     }
 
@@ -72,7 +75,7 @@ public class LivingActivityTest {
     }
 
     @Test
-    public void aLiveClassOpensTheRoomOnItsLiveId() {
+    public void aLiveClassOpensTheRoomOnItsLiveId() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         LivingJumper2.INSTANCE.jump2Living(app, liveClass("live-77"));
 
@@ -89,6 +92,7 @@ public class LivingActivityTest {
         assertEquals("Lesson 3: ledgers", LVDataTransfer.getInstance().getLvData().title);
         // CC's live service cannot be reached (its stand-in refuses the login), and the room's kit
         // closes the room (with its failure message "播放失败,请重新进入").
+        waitFor(activity::isFinishing);
         assertTrue(activity.isFinishing());
     }
 

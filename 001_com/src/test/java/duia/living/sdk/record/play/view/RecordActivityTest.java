@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static testsupport.Host.agreePrivacy;
 import static testsupport.Host.nextStartedActivity;
 
 import android.app.Application;
@@ -16,6 +17,7 @@ import duia.living.sdk.core.floatwindow.record.RecordCCKitControl;
 import duia.living.sdk.core.helper.jump.LVDataTransfer;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +37,11 @@ import unnamed.AppContextHolder3;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecordActivityTest {
+
+    @Before
+    public void setUp() {
+        agreePrivacy();
+    }
 
     private ActivityController<RecordActivity> page;
 

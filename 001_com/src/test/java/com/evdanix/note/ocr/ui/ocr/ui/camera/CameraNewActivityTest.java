@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Host.agreePrivacy;
 import static testsupport.Host.waitFor;
 import static testsupport.Host.appRequests;
 
@@ -87,6 +88,7 @@ public class CameraNewActivityTest {
 
     @Before
     public void setUp() throws IOException {
+        agreePrivacy();
         server = ServerStandIn.start(data.getRoot().toPath());
         noteHost = URI.create(HttpUrlUtils.Companion.getDuiaBangBaseServerUrl()).getHost();
         BufferedImage image = new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB);
