@@ -8,7 +8,10 @@ import static testsupport.Host.agreePrivacy;
 import static testsupport.Host.waitFor;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.android.duia.courses.model.PublicClassBean;
 
@@ -26,7 +29,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import standin.server.ServerStandIn;
 import testsupport.Host;
@@ -36,8 +41,8 @@ import unnamed.LivingJumper2;
  * The live room: a public class that is live opens LivingActivity through LivingJumper2 (the
  * app's bean goes as JSON by reflection to LivingVodHelper, which hands it over in LVDataTransfer
  * and starts the room); the room opens on the class's live id with its chat and control views and
- * the CC kit, which closes it with the app's failure message when CC's service refuses the login
- * (its stand-in connects to nothing). A class without a live id opens no room.
+ * the kit of the class's operator (2: Gensee), which closes it when the live service reports an
+ * error (its stand-in connects to nothing). A class without a live id opens no room.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LivingActivityTest {
@@ -85,13 +90,20 @@ public class LivingActivityTest {
         assertEquals("live-77", LVDataTransfer.getInstance().getLvData().liveId);
         assertEquals(4021, LVDataTransfer.getInstance().getLvData().classID);
 
+        // the system's sticky connectivity broadcast for a wifi network, which the room waits for
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        Shadows.shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(wifi);
+        app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)
+                .putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, wifi));
         room = Robolectric.buildActivity(LivingActivity.class, started).setup();
         ShadowLooper.idleMainLooper();
         LivingActivity activity = room.get();
         assertNotNull(activity.getLivingKit());
         assertEquals("Lesson 3: ledgers", LVDataTransfer.getInstance().getLvData().title);
-        // CC's live service cannot be reached (its stand-in refuses the login), and the room's kit
-        // closes the room (with its failure message "播放失败,请重新进入").
+        // the class's live service (operator 2, Gensee) cannot be reached: its stand-in reports the
+        // site unavailable (-103), and the room's kit closes the room
         waitFor(activity::isFinishing);
         assertTrue(activity.isFinishing());
     }
