@@ -15,9 +15,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.CacheDirProvider;
+import testsupport.Host;
 import unnamed.SettingsStore;
 
 /**
@@ -55,13 +57,17 @@ public class OnlineConfigAgentTest {
     }
 
     @Test
-    public void afterTheIntervalTheFetchTimeIsStampedBeforeTheRequest() {
+    public void afterTheIntervalTheFetchTimeIsStampedBeforeTheRequest() throws Exception {
         long before = System.currentTimeMillis();
         SettingsStore.getInstance(Constants.CONFIG_FILE_NAME).put(Constants.LAST_TIME, before - Constants.INTERVAL_TIME - 1);
+        // the stamp as the request's answer finds it (a failed request resets it after telling the listener)
+        AtomicLong stamped = new AtomicLong(-1);
 
-        OnlineConfigAgent.getInstance().updateOnlineConfig(app, datas -> { });
+        OnlineConfigAgent.getInstance().updateOnlineConfig(app, datas ->
+                stamped.set(SettingsStore.getInstance(Constants.CONFIG_FILE_NAME).getLong(Constants.LAST_TIME)));
+        Host.waitFor(() -> stamped.get() != -1);
 
-        assertTrue(SettingsStore.getInstance(Constants.CONFIG_FILE_NAME).getLong(Constants.LAST_TIME) >= before);
+        assertTrue(stamped.get() >= before);
     }
 
     @Test
