@@ -9,7 +9,7 @@ import android.view.animation.AnimationUtils
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
-import android.widget.ScrollView
+import androidx.core.widget.NestedScrollView
 import android.widget.TextView
 
 import androidx.fragment.app.Fragment
@@ -27,7 +27,7 @@ import com.evdanix.module_frame.integral.IntegralVipCallback
 import com.evdanix.module_frame.integral.IntegralVipSkuEntity
 import com.evdanix.qbank.R
 import unnamed.AppInfo
-import com.evdanix.qbank.api.XnScreenUtil
+import unnamed.UserInfo3
 import com.evdanix.qbank.base.QbankBaseActivity
 import com.evdanix.qbank.base.QbankBaseViewModel
 import com.evdanix.qbank.bean.home.HomeExamInfosEntity
@@ -38,7 +38,7 @@ import com.evdanix.qbank.bean.home.HomeUserInfoEntity
 import com.evdanix.qbank.listener.QbankHomeNotDataListener
 import com.evdanix.qbank.listener.QbankNetWorkRetryListener
 import com.evdanix.qbank.ui.chapter.QbankTestChapterFragment
-import com.evdanix.qbank.ui.home.dialog.QbankCityListDialog
+import unnamed.CityListDialog
 import com.evdanix.qbank.ui.home.fragment.QbankNetWorkErrorFragment
 import com.evdanix.qbank.ui.home.fragment.QbankNotDataFragment
 import com.evdanix.qbank.ui.home.viewmodel.QbankHomeViewModel
@@ -48,14 +48,14 @@ import com.evdanix.qbank.ui.list.QbankPSCListActivity
 import com.evdanix.qbank.ui.points.QbankTestingPointsFragmentNew
 import com.evdanix.qbank.ui.special.fragment.QbankSpecialListFragment
 import com.evdanix.qbank.ui.training.QbankTopicTrainingActivity
-import com.evdanix.qbank.utils.QbankAccuracyUtils
-import com.evdanix.qbank.utils.QbankBroadcastUtils
-import com.evdanix.qbank.utils.QbankPicUtils
-import com.evdanix.qbank.utils.VipDialogUtils
-import com.evdanix.qbank.view.QbankCommonDialog
+import unnamed.PointsStarHelper
+import unnamed.BroadcastSender
+import unnamed.UrlUtils
+import unnamed.IntegralDialogUtils
+import unnamed.CommonDialog
 import com.evdanix.qbank.view.QbankErrorExportGuideDialog
-import com.evdanix.qbank.view.QbankServerBusyDialog
-import com.evdanix.qbank_transfer.QbankServerConfig
+import unnamed.RefreshDialog
+import unnamed.QbankConfigManager
 import com.example.ad_banner.ADBannerManager
 import com.example.ad_banner.OnADStateListener
 import com.google.gson.Gson
@@ -69,7 +69,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 import unnamed.QbankHomeMorePopup
-import unnamed.QbankSubjectPopup
+import unnamed.SubjectPopupWindow
 
 import java.util.ArrayList
 
@@ -89,8 +89,8 @@ class QbankHomeActivity : QbankBaseActivity(), OnADStateListener {
     /**
      * 科目列表弹窗
      */
-    private var subjectPopup: QbankSubjectPopup? = null
-    private var cityListDialog: QbankCityListDialog? = null
+    private var subjectPopup: SubjectPopupWindow? = null
+    private var cityListDialog: CityListDialog? = null
 
     /**
      * 更多
@@ -140,7 +140,7 @@ class QbankHomeActivity : QbankBaseActivity(), OnADStateListener {
      * 滚动view容器
      */
 
-    lateinit var sv: ScrollView
+    lateinit var sv: NestedScrollView
 
     /**
      * 维护间隔布局
@@ -149,7 +149,7 @@ class QbankHomeActivity : QbankBaseActivity(), OnADStateListener {
     lateinit var maintainTime: TextView
     lateinit var maintainView: View
     lateinit var maintainLl: LinearLayout
-    lateinit var serverBusyDialog: QbankServerBusyDialog
+    lateinit var serverBusyDialog: RefreshDialog
     var integralVipSkuEntity: IntegralVipSkuEntity? = null
 
     var userStatus = false
@@ -171,7 +171,7 @@ class QbankHomeActivity : QbankBaseActivity(), OnADStateListener {
             // are refreshed. If it changed, all home data is reloaded and the new state is
             // remembered.
             if (XnPreferenceUtil.isLogin() == userStatus) {
-                qbankHomeViewModel.requestUserInfo(AppInfo.skuCode, AppInfo.subjectId)
+                qbankHomeViewModel.requestUserInfo(AppInfo.skuCode.toLong(), AppInfo.subjectId)
                 setUserInfo()
             } else {//登录状态 出现变化
                 requestData()
@@ -234,7 +234,7 @@ class QbankHomeActivity : QbankBaseActivity(), OnADStateListener {
         maintainTime = findViewById(R.id.qbank_maintain_time)
         maintainView = findViewById(R.id.qbank_home_maintain_view)
         maintainLl = findViewById(R.id.qbank_maintain_ll)
-        serverBusyDialog = QbankServerBusyDialog(mContext).setRefreshListener(object : QbankServerBusyDialog.OnRefreshClickListener {
+        serverBusyDialog = RefreshDialog(context).setRefreshListener(object : RefreshDialog.ConfirmListener {
             override fun onClick(dialog: DialogInterface) {
                 requestData()
             }
@@ -269,7 +269,7 @@ class QbankHomeActivity : QbankBaseActivity(), OnADStateListener {
         titleText.text = subejctName
         if (NetworkUtils.isConnected()) {
             if (subjectList == null || subjectList.size <= 0) {
-                qbankHomeViewModel.requestSubjectList(AppInfo.skuCode, false)
+                qbankHomeViewModel.requestSubjectList(AppInfo.skuCode.toLong(), false)
             } else {
                 setSubjectListData(subjectList)
             }
@@ -283,7 +283,7 @@ class QbankHomeActivity : QbankBaseActivity(), OnADStateListener {
         refreshBanner()
 
         if (NetworkUtils.isConnected()) {
-            val instance = QbankServerConfig.getInstance(this)
+            val instance = QbankConfigManager.getInstance(this)
             // The export-PDF guide is requested only when the server config enables it and the
             // one-time flag has not been cleared. pdfDialogObserver clears the flag after showing
             // the dialog once.
@@ -300,12 +300,12 @@ class QbankHomeActivity : QbankBaseActivity(), OnADStateListener {
     fun setUserInfo() {
         //头像
         Glide.with(this)
-                .load(QbankPicUtils.getPicUrl(XnScreenUtil.userHead))
+                .load(UrlUtils.getPicUrl(UserInfo3.userHead))
                 .placeholder(R.drawable.nqbank_user_img)
                 .error(R.drawable.nqbank_user_img)
                 .apply(RequestOptions.bitmapTransform(CircleCrop()))
                 .into(handIv)
-        val user = XnScreenUtil.userName
+        val user = UserInfo3.userName
         //登录情况下刷新名字
         if (XnPreferenceUtil.isLogin()) {
             findViewById<TextView>(R.id.qbank_home_name_tv).text = user
@@ -319,7 +319,7 @@ class QbankHomeActivity : QbankBaseActivity(), OnADStateListener {
             //点击用户 或者 未登录点击登录
             R.id.qbank_home_head_iv, R.id.qbank_home_name_tv -> {
                 if (!XnPreferenceUtil.isLogin()) {
-                    QbankBroadcastUtils.sendLoginBroadcast("r_tiku")
+                    BroadcastSender.sendLoginBroadcast("r_tiku")
                 }
             }
             //返回
@@ -329,7 +329,7 @@ class QbankHomeActivity : QbankBaseActivity(), OnADStateListener {
             //更多
             R.id.qbank_home_more_iv -> {
                 if (!XnPreferenceUtil.isLogin()) {
-                    QbankBroadcastUtils.sendLoginBroadcast("r_tiku")
+                    BroadcastSender.sendLoginBroadcast("r_tiku")
                     return
                 }
                 qbankHomeMorePopup.showPopupWindow(view)
@@ -366,9 +366,9 @@ class QbankHomeActivity : QbankBaseActivity(), OnADStateListener {
      */
     fun requestData() {
         if (NetworkUtils.isConnected()) {
-            qbankHomeViewModel.requestExamInfos(AppInfo.skuCode, AppInfo.subjectId)
-            qbankHomeViewModel.requestUserInfo(AppInfo.skuCode, AppInfo.subjectId)
-            qbankHomeViewModel.requestModelInfos(AppInfo.skuCode, AppInfo.subjectId)
+            qbankHomeViewModel.requestExamInfos(AppInfo.skuCode.toLong(), AppInfo.subjectId)
+            qbankHomeViewModel.requestUserInfo(AppInfo.skuCode.toLong(), AppInfo.subjectId)
+            qbankHomeViewModel.requestModelInfos(AppInfo.skuCode.toLong(), AppInfo.subjectId)
             // A non-null VIP SKU marks that the points shop exists. The stored entity later picks
             // which VIP dialog a locked module shows. Errors leave both the field and the flag
             // untouched.
@@ -432,7 +432,7 @@ class QbankHomeActivity : QbankBaseActivity(), OnADStateListener {
                 }
                 // The dialog indexes into this same list, so a confirmed index is always in range
                 // for it.
-                cityListDialog = QbankCityListDialog(this@QbankHomeActivity, it, object : QbankCityListDialog.OnCitySelectListener {
+                cityListDialog = CityListDialog(this@QbankHomeActivity, it, object : CityListDialog.SelectionListener {
                     override fun onConfirm(index: Int) {
                         setExamData(it[index])
                         SPUtils.getInstance("qbank-setting").put("qbank_home_exam_city_" + AppInfo.subjectId, it[index].cityName)
@@ -589,11 +589,11 @@ class QbankHomeActivity : QbankBaseActivity(), OnADStateListener {
         // getOffLineData can show them offline.
         findViewById<TextView>(R.id.qbank_home_topic_quantity_tv).text = it?.let { it.doTitleCount.toString() } ?: "0"
         findViewById<TextView>(R.id.qbank_home_accuracy_tv).text = if (it == null) "0%"
-        else QbankAccuracyUtils.mathAccuracy(it.accuracy) + "%"
+        else PointsStarHelper.mathAccuracy(it.accuracy) + "%"
         SPUtils.getInstance("qbank-setting").put("qbank_home_user_topic_quantity_" + AppInfo.skuCode + "_" + AppInfo.subjectId, it?.let { it.doTitleCount.toString() }
                 ?: "0")
         SPUtils.getInstance("qbank-setting").put("qbank_home_user_accuracy_" + AppInfo.skuCode + "_" + AppInfo.subjectId, if (it == null) "0%"
-        else QbankAccuracyUtils.mathAccuracy(it.accuracy) + "%")
+        else PointsStarHelper.mathAccuracy(it.accuracy) + "%")
     }
 
     /**
@@ -609,6 +609,7 @@ class QbankHomeActivity : QbankBaseActivity(), OnADStateListener {
                 QbankErrorExportGuideDialog().show(supportFragmentManager, "dialog_qbankerror_export")
                 SPUtils.getInstance("qbank-setting").put("qbank_first_show_export_pdf_dialog", false)
             }
+            else -> {}
         }
     }
 
@@ -628,7 +629,7 @@ class QbankHomeActivity : QbankBaseActivity(), OnADStateListener {
                     sel = index
                 }
             }
-            subjectPopup = QbankSubjectPopup(this, b, sel, object : QbankSubjectPopup.OnSubjectClickListener {
+            subjectPopup = SubjectPopupWindow(this, b, sel, object : SubjectPopupWindow.OnItemClickListener2 {
                 override fun onClick(index: Int) {
                     var subejctName: String = b[index].subName
                     if (subejctName.length > 10) {
@@ -641,7 +642,7 @@ class QbankHomeActivity : QbankBaseActivity(), OnADStateListener {
                     AppInfo.subjectName = b[index].subName
                     requestData()
                 }
-            }, object : QbankSubjectPopup.OnPopupDismissListener {
+            }, object : SubjectPopupWindow.OnDismissListener {
                 override fun onDismiss() {
                     shadowView.startAnimation(AnimationUtils.loadAnimation(this@QbankHomeActivity, R.anim.nqbank_home_pop_fade_out))
                     shadowView.visibility = View.GONE
@@ -717,13 +718,13 @@ class QbankHomeActivity : QbankBaseActivity(), OnADStateListener {
                     .setGridItemClickListener(object : GridViewPager.OnGridItemClickListener {
                         override fun click(pos: Int, position: Int, homeModelInfo: HomeModelInfoEntity) {
                             if (!XnPreferenceUtil.isLogin()) {
-                                QbankBroadcastUtils.sendLoginBroadcast("r_tiku")
+                                BroadcastSender.sendLoginBroadcast("r_tiku")
                                 return
                             }
                             //用户不是VIP并且题目为VIP付费
-                            if (!XnScreenUtil.userVip && homeModelInfo.isVip == 2) {
+                            if (!UserInfo3.userVip && homeModelInfo.isVip == 2) {
                                 if (integralVipSkuEntity != null) {
-                                    VipDialogUtils.isJifenAndVipDialogShow(mContext, supportFragmentManager)
+                                    IntegralDialogUtils.isJifenAndVipDialogShow(context, supportFragmentManager)
                                 } else {
 
                                     isVipDialogShow()
@@ -738,7 +739,7 @@ class QbankHomeActivity : QbankBaseActivity(), OnADStateListener {
                                 8 -> startActivity(intent.putExtra("code", 8))
                                 20 -> startActivity(Intent(this@QbankHomeActivity, QbankTopicTrainingActivity::class.java))
                                 12 -> startActivity(Intent(this@QbankHomeActivity, QbankFastTrainActivity::class.java))
-                                1 -> QbankBroadcastUtils.sendHomeWorkBroadcast()
+                                1 -> BroadcastSender.sendHomeWorkBroadcast()
                                 // Module 21 opens the list with code 10 rather than 21.
                                 21 -> startActivity(intent.putExtra("code", 10))
                             }
@@ -825,17 +826,17 @@ class QbankHomeActivity : QbankBaseActivity(), OnADStateListener {
     }
 
     fun isVipDialogShow() {
-        QbankCommonDialog(this)
+        CommonDialog(this)
                 .setContent("本项目只有VIP成员可以学习哈!")
                 .setBottomType(1)
                 .setBottomText("点击咨询")
                 .setBottomImg(R.drawable.nqbank_dialog_common_consult)
                 .showClose(true)
                 .onCancelable(false)
-                .onClickListener(object : QbankCommonDialog.OnDialogClickListener {
+                .onClickListener(object : CommonDialog.ClickListener {
                     override fun onClick() {
                         if (AppInfo.skuZxStatus) {
-                            QbankBroadcastUtils.sendConsultBroadcast("c_guide_vip")
+                            BroadcastSender.sendConsultBroadcast("c_guide_vip")
                         } else {
                             showToast("暂未开通咨询功能")
                         }
@@ -843,14 +844,14 @@ class QbankHomeActivity : QbankBaseActivity(), OnADStateListener {
                 }).show()
     }
 
-    class PointsConfirmListener : QbankCommonDialog.OnDialogClickListener {
+    class PointsConfirmListener : CommonDialog.ClickListener {
         override fun onClick() {
 
         }
     }
 
     fun pointsUpdateShow(content: String) {
-        QbankCommonDialog(this)
+        CommonDialog(this)
                 .setContent(content)
                 .setBottomType(0)
                 .onCancelable(false)

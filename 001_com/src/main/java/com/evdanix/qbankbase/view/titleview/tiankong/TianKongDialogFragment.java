@@ -3,8 +3,8 @@ package com.evdanix.qbankbase.view.titleview.tiankong;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.DialogFragment;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evdanix.qbankbase.R;
-import com.evdanix.qbankbase.app.AppContextHolder;
+import unnamed.AppContextHolder;
 import com.tencent.mars.xlog.Log;
 
 public class TianKongDialogFragment extends DialogFragment {
@@ -27,7 +27,7 @@ public class TianKongDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         /**
          * STYLE_NO_TITLE:无标题
@@ -35,9 +35,9 @@ public class TianKongDialogFragment extends DialogFragment {
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.TianKongDialog);
     }
 
-    @android.support.annotation.Nullable
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup container, @android.support.annotation.Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         Log.d(TianKongDialogFragment.class.getSimpleName(), "onCreateView");
         /**
          * 得到当前dialog显示的window
@@ -126,7 +126,7 @@ public class TianKongDialogFragment extends DialogFragment {
     public void onDismiss(DialogInterface dialog) {
         Log.d(TianKongDialogFragment.class.getSimpleName(), "onDismiss");
         super.onDismiss(dialog);
-        InputMethodManager imm = (InputMethodManager) AppContextHolder.getAppContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) AppContextHolder.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
             // answerInput is used here before the null check below. The input is read after hiding
             // the keyboard.

@@ -12,6 +12,12 @@ import com.evdanix.qbankbase.R;
 import com.evdanix.qbankbase.bean.Title;
 import com.evdanix.qbankbase.view.titleview.tiankong.TianKongTextView;
 
+import duia.living.sdk.core.utils.questionbankview.tiku_data_view.BaseImageGetter;
+import duia.living.sdk.core.utils.questionbankview.tiku_data_view.HtmlTagHandler;
+import duia.living.sdk.core.utils.questionbankview.tiku_data_view.ImageGetterFromAssets;
+import duia.living.sdk.core.utils.questionbankview.tiku_data_view.ImageGetterFromHTTP;
+import duia.living.sdk.core.utils.questionbankview.tiku_data_view.ImageGetterFromSDCard;
+
 import java.util.List;
 
 public class TiikuDataView extends TianKongTextView {
@@ -77,24 +83,24 @@ public class TiikuDataView extends TianKongTextView {
                 .replace("\uff0epng", ".png").replace(".png/", ".png\"/");
         System.out.print(ifSpan);
 
-        TiikuImageGetter imageGetter = null;
+        BaseImageGetter imageGetter = null;
         switch (source) {
             case SDCARD:
-                imageGetter = new SdcardImageGetter(getContext());
+                imageGetter = new ImageGetterFromSDCard(getContext());
                 break;
             case ASSERT:
                 // 图片路径改为images目录下，再从asset加载
                 ifSpan = ifSpan.replace("src=\"image", "src=\"images/image");
-                imageGetter = new AssetImageGetter(getContext());
+                imageGetter = new ImageGetterFromAssets(getContext());
                 break;
             case HTTP:
-                imageGetter = new HttpImageGetter(getContext(), this, imageview_size, imageview_count);
+                imageGetter = new ImageGetterFromHTTP(getContext(), this, imageview_size, imageview_count);
                 break;
         }
-        imageGetter.setMaxWidth(maxImageWidth);
+        imageGetter.setMaxImageWidth(maxImageWidth);
 
         Spanned ifSpan1 = Html.fromHtml(ifSpan, imageGetter, new
-                HtmlImageTagHandler(getContext()));
+                HtmlTagHandler(getContext()));
 
         if (imageview_size) {
             this.setMovementMethod(LinkMovementMethod.getInstance());
