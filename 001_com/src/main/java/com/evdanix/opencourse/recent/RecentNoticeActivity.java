@@ -9,6 +9,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evdanix.ai_class.ui.mycertificate.bean.OnItemClickListener;
 import com.evdanix.library.duia_utils.ScreenUtil;
 import com.evdanix.onlineconfig.api.OnlineConfigAgent;
 import com.evdanix.opencourse.R;
@@ -45,11 +46,10 @@ import unnamed.NoticeView;
 import unnamed.ToastUtils;
 import unnamed.TimeUtils4;
 import unnamed.OpenClassPresenter;
-import unnamed.ItemClickListener;
 import unnamed.OciSdk;
 import unnamed.UserSession;
 
-public class RecentNoticeActivity extends DActivity implements NoticeView, ItemClickListener, TitleView.TitleClickCallback,
+public class RecentNoticeActivity extends DActivity implements NoticeView, OnItemClickListener, TitleView.TitleClickCallback,
         ShareLoadingView {
 
     private TitleView titleView;

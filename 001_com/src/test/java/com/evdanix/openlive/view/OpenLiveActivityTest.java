@@ -20,6 +20,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 
 import duia.living.sdk.core.helper.jump.LVDataTransfer;
 import duia.living.sdk.living.play.view.LivingActivity;
+import duia.living.sdk.record.play.view.RecordActivity;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -70,6 +71,9 @@ public class OpenLiveActivityTest {
             page.pause().stop().destroy();
         }
         LVDataTransfer.getInstance().resetLVData();
+        while (nextStartedActivity(AppContextHolder3.context()) != null) {
+            // screens started and not taken by the test are dropped
+        }
         server.close();
     }
 
@@ -80,13 +84,17 @@ public class OpenLiveActivityTest {
     }
 
     private OpenLivePageFragment todayPage() {
+        return listPage(1);
+    }
+
+    private OpenLivePageFragment listPage(int type) {
         Fragment list = page.get().getSupportFragmentManager().findFragmentById(R.id.ol_content_fl);
         for (Fragment child : list.getChildFragmentManager().getFragments()) {
-            if (child instanceof OpenLivePageFragment && ((OpenLivePageFragment) child).getMType() == 1) {
+            if (child instanceof OpenLivePageFragment && ((OpenLivePageFragment) child).getMType() == type) {
                 return (OpenLivePageFragment) child;
             }
         }
-        throw new AssertionError("no today page");
+        throw new AssertionError("no page of type " + type);
     }
 
     private void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
@@ -125,6 +133,39 @@ public class OpenLiveActivityTest {
         assertNotNull(room);
         assertEquals("live-31", LVDataTransfer.getInstance().getLvData().liveId);
         assertTrue(LVDataTransfer.getInstance().getLvData().containAction(32));
+    }
+
+    @Test
+    public void aReplayOpensTheReplayPageWhichClosesWhenCCRefusesIt() throws Exception {
+        answer("live/findLivePlayBack", "{\"state\":0,\"resInfo\":[{\"id\":32,\"title\":\"Tax review\",\"teacherName\":\"Mr. Wu\","
+                + "\"startDate\":1700000000000,\"startTime\":\"19:00\",\"endTime\":\"20:00\",\"states\":2,"
+                + "\"operatorCompany\":1,\"ccliveId\":\"cc-room-8\",\"recordRoomId\":\"cc-live-8\",\"ccPlaybackId\":\"cc-rec-8\"}]}");
+        answer("live/findToday", "{\"state\":0,\"resInfo\":[]}");
+        page = Robolectric.buildActivity(OpenLiveActivity.class).setup();
+        OpenLivePageFragment replays = listPage(3);
+        RecyclerView rows = replays.mListRv;
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        rows.getChildAt(0).findViewById(R.id.ol_open_live_click_v).performClick();
+
+        Intent replay = nextStartedActivity(AppContextHolder3.context());
+        while (replay != null && !RecordActivity.class.getName().equals(replay.getComponent().getClassName())) {
+            replay = nextStartedActivity(AppContextHolder3.context());
+        }
+        assertNotNull(replay);
+        assertEquals("cc-room-8", replay.getStringExtra("record_playurl"));
+        assertEquals("cc-rec-8", LVDataTransfer.getInstance().getLvData().vodccRecordId);
+
+        // The replay page binds the CC replay kit, which logs in with the replay's ids; CC's
+        // replay service cannot be reached (its stand-in refuses the login), so the kit closes
+        // the page with "播放失败,请重新进入".
+        ActivityController<RecordActivity> record = Robolectric.buildActivity(RecordActivity.class, replay).setup();
+        waitFor(record.get()::isFinishing);
+        assertTrue(record.get().isFinishing());
+        assertEquals("播放失败,请重新进入", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        record.pause().stop().destroy();
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evdanix.ai_class.ui.mycertificate.bean.OnItemClickListener;
 import com.evdanix.library.duia_utils.FrescoUtils;
 import com.evdanix.opencourse.R;
 import com.evdanix.tool_core.entity.OpenClassesEntity;
@@ -20,7 +21,6 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import java.util.List;
 
 import unnamed.FrescoImageUtils;
-import unnamed.ItemClickListener;
 import unnamed.OnViewClickListener2;
 import unnamed.PicUrlHelper2;
 import unnamed.ViewClickUtils;
@@ -35,10 +35,10 @@ public class RecentNoticeAdapter extends RecyclerView.Adapter<RecentNoticeAdapte
     private static final int titleLayoutRes = R.layout.oci_item_home_recent_notice_title;
     private static final int openCourseLayoutRes = R.layout.oci_item_home_open_course;
     private Context context;
-    private ItemClickListener listener;
+    private OnItemClickListener listener;
     private List<Object> datas;
     
-    public RecentNoticeAdapter(Context context, List<Object> datas, ItemClickListener listener)
+    public RecentNoticeAdapter(Context context, List<Object> datas, OnItemClickListener listener)
     {
         this.context = context;
         this.listener = listener;

@@ -24,6 +24,8 @@ public class ChatViewManager {
     private final Context context;
     private final AutoPollRecyclerView rv_chat_content;
     public DuiaChatMessageAdapter mAdapter;
+    /** The page's danmaku, which the replay kit flies the pool's lines over. */
+    public DanmuControl danmuControl;
     private ChatScrollBottomListener chatScrollBottomListener;
 
     /** Told, after the reader has scrolled the list, whether it rests at the newest message. */
@@ -43,6 +45,7 @@ public class ChatViewManager {
      * fed by the pool's callback (DanmuUtil), not by the list.
      */
     public void init(DanmuControl danmuControl) {
+        this.danmuControl = danmuControl;
         rv_chat_content.setAdapter(mAdapter);
         rv_chat_content.addOnScrollListener(new RecyclerView.OnScrollListener() {
             private boolean dragged;

@@ -20,6 +20,7 @@ import duia.living.sdk.R;
 import duia.living.sdk.chat.tools.KeyBoardTools;
 import duia.living.sdk.core.helper.common.LoggerHelper;
 import duia.living.sdk.core.model.LivingSendGiftEntity;
+import duia.living.sdk.core.view.control.living.LivingYHQView;
 import duia.living.sdk.core.view.control.bottommenu.BottomMenuControl;
 import duia.living.sdk.core.view.control.living.EmjoyStatusCallBack;
 import duia.living.sdk.living.chat.kit.ChatContract;
@@ -311,6 +312,25 @@ public class DuiaChatInputView extends FrameLayout implements OnViewClickListene
         if (onSendListener != null){
             onSendListener.onSend(message, 0, null);
         }
+    }
+
+    /**
+     * Says in the chat that the user took one of the teacher's order (a coupon, a material, a
+     * course), in the words the room reads such a line by.
+     */
+    public void sendYHQMessage(LivingYHQView.OrderSHowEnum order) {
+        if (onSendListener == null || order == null) {
+            return;
+        }
+        String msg;
+        if (order == LivingYHQView.OrderSHowEnum.ORDER_ZL) {
+            msg = "领取了一份资料";
+        } else if (order == LivingYHQView.OrderSHowEnum.ORDER_KC) {
+            msg = "抢购了课程";
+        } else {
+            msg = "领取了一张优惠券";
+        }
+        onSendListener.onSend(msg, 0, null);
     }
 
     public void sendGift(LivingSendGiftEntity giftEntity, ChatContract.ChatSendCallBack chatSendCallBack) {

@@ -5,18 +5,28 @@ import com.evdanix.tool_core.net.BaseModel;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import duia.living.sdk.core.model.GbbsChildsEntity;
+import duia.living.sdk.core.model.LivingPaper;
+import duia.living.sdk.core.model.LivingQuizConfigEntity;
 import duia.living.sdk.core.model.LivingQuestionEntity;
 import duia.living.sdk.core.model.LivingScoreResultEntity;
+import duia.living.sdk.core.model.LivingTitleGroup;
+import duia.living.sdk.core.model.QuizzesEntity;
 import duia.living.sdk.core.model.RedpacketReceiveEntity;
 import duia.living.sdk.core.model.RedpacketRecordDetailEntity;
 import duia.living.sdk.core.model.RedpacketStatusEntity;
 import duia.living.sdk.core.model.SameQuestionEntity;
+import duia.living.sdk.core.model.VodSTKInfoEntity;
 import duia.living.sdk.chat.tools.ChatResourceManager;
+import duia.living.sdk.core.net.anytimeclassroomexamination.BaseACEModel;
 import duia.living.sdk.living.play.bean.EmojiVersionEntity;
+import duia.living.sdk.living.play.bean.YHQDrawEntity;
+import duia.living.sdk.living.play.bean.YHQInfoEntity;
 import io.reactivex.Observable;
 import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
@@ -130,4 +140,52 @@ public interface LivingRestApi {
                                                                       @Field("roomFlag") int roomFlag,
                                                                       @Field("title") String title,
                                                                       @Field("data") String data);
+
+    /**
+     * Sends the answer to a replay's quiz (the options ticked and all the options, by place,
+     * comma-separated) and answers the quiz's results.
+     */
+    @FormUrlEncoded
+    @POST("living/vodPracticeSubmitInfo")
+    Observable<LivingBaseModel<VodSTKInfoEntity>> vodPracticeSubmitInfo(@Field("liveId") String liveId,
+                                                                       @Field("practiceId") String practiceId,
+                                                                       @Field("type") int type,
+                                                                       @Field("answer") String answer,
+                                                                       @Field("options") String options);
+
+    /** The class's in-class quiz set (its paper), on the class host. */
+    @FormUrlEncoded
+    @POST("living/getQuizzes")
+    Observable<BaseModel<QuizzesEntity>> getQuizzes(@Field("type") int type,
+                                                    @Field("classId") int classId,
+                                                    @Field("courseId") int courseId,
+                                                    @Field("id") int id);
+
+    /** The SKU's in-class quiz settings for a kind of class, on the class host. */
+    @FormUrlEncoded
+    @POST("living/getQuizzesConfig")
+    Observable<BaseModel<LivingQuizConfigEntity>> getQuizzesConfig(@Field("skuId") int skuId,
+                                                                   @Field("type") int type,
+                                                                   @Field("state") int state,
+                                                                   @Field("courseId") int courseId);
+
+    /** A quiz paper's questions (paper a, class kind b, device d), on the question bank host. */
+    @FormUrlEncoded
+    @POST("living/getQuestionList")
+    Observable<BaseACEModel<LivingPaper<LivingTitleGroup>>> getQuestionList(@Field("t") String time,
+                                                                            @FieldMap Map<String, ?> params);
+
+    /** How many of a teacher's order (1 coupon, 2 material, 3 course) are left, and how long it shows. */
+    @FormUrlEncoded
+    @POST("living/getLivingYHQNum")
+    Observable<BaseModel<YHQInfoEntity>> getLivingYHQNum(@Field("skuId") int skuId,
+                                                         @Field("type") int type,
+                                                         @Field("courseId") int courseId);
+
+    /** Records that a watcher took one of a teacher's order (1 coupon, 2 material, 3 course). */
+    @FormUrlEncoded
+    @POST("living/getLivingYHQDraw")
+    Observable<BaseModel<YHQDrawEntity>> getLivingYHQDraw(@Field("courseId") int courseId,
+                                                          @Field("type") int type,
+                                                          @Field("skuId") int skuId);
 }

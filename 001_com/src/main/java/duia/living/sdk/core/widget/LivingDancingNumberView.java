@@ -31,6 +31,11 @@ public class LivingDancingNumberView extends AppCompatTextView {
         this.duration = duration;
     }
 
+    /** Counts to the given number's whole part. */
+    public void dance(float number) {
+        dance((int) number);
+    }
+
     /** Counts from the number shown now (0 when the text is no number) to the given one. */
     public void dance(int number) {
         int from;

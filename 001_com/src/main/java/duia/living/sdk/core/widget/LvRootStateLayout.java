@@ -16,7 +16,7 @@ import duia.living.sdk.R;
 /**
  * The live room's state over its content: loading while the room opens, the content once the
  * player runs, or a notice with a button when the network is weak or gone (reload) or when no
- * class is on (leave). The page's listeners hear the reload, the leave and the content showing.
+ * class is on, or the replay is not made yet (leave). The page's listeners hear the reload, the leave and the content showing.
  */
 public class LvRootStateLayout extends FrameLayout {
 
@@ -25,6 +25,7 @@ public class LvRootStateLayout extends FrameLayout {
     private static final int STATUS_NET_BAD = 3;
     private static final int STATUS_NET_ERROR = 4;
     private static final int STATUS_NOT_COURSE = 5;
+    private static final int STATUS_RECORD_CREATE = 6;
 
     private int viewStatus = STATUS_CONTENT;
     private LinearLayout stateView;
@@ -105,6 +106,11 @@ public class LvRootStateLayout extends FrameLayout {
         showState(STATUS_NOT_COURSE, R.string.lv_root_not_course, R.string.lv_root_close);
     }
 
+    /** The replay is not made yet (its data could not be had): a notice with a button that leaves. */
+    public void showRecordCreate() {
+        showState(STATUS_RECORD_CREATE, R.string.lv_root_record_create, R.string.lv_root_record_leave);
+    }
+
     private void showState(int status, int messageRes, int actionRes) {
         viewStatus = status;
         if (stateView == null) {
@@ -143,7 +149,7 @@ public class LvRootStateLayout extends FrameLayout {
         action.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (viewStatus == STATUS_NOT_COURSE) {
+                if (viewStatus == STATUS_NOT_COURSE || viewStatus == STATUS_RECORD_CREATE) {
                     if (closeRootViewListener != null) {
                         closeRootViewListener.closeRootViewListener();
                     }

@@ -9,6 +9,7 @@ import com.bokecc.sdk.mobile.live.replay.pojo.ReplayBroadCastMsg;
 import duia.living.sdk.chat.widget.DuiaChatInputView;
 import duia.living.sdk.core.model.LivingPaper;
 import duia.living.sdk.core.model.LivingTitleGroup;
+import duia.living.sdk.core.model.VodSTKEntity;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -86,6 +87,8 @@ public class LivingDataBean implements Serializable {
     public long recordInstructionsEndTime;
     public List<ReplayBroadCastMsg> broadCastMsgList;
     public boolean isShowSTKDialog;
+    /** The replay's quizzes (its quiz list and the quiz at the play time). */
+    public List<VodSTKEntity.Practice> stkVodSTKEntity;
     public String scoreCurrentTime;
     public int bbsId;
     public int bbsCateId;

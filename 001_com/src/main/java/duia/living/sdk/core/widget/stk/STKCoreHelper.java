@@ -19,7 +19,16 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.evdanix.tool_core.net.BaseModel;
+import com.evdanix.tool_core.net.BaseObserver;
+import com.evdanix.tool_core.net.RxSchedulers;
+import com.evdanix.tool_core.net.ServiceGenerator;
+
 import duia.living.sdk.core.base.DActivity;
+import duia.living.sdk.core.model.VodSTKEntity;
+import duia.living.sdk.core.model.VodSTKInfoEntity;
+import duia.living.sdk.core.net.LivingRestApi;
+import unnamed.ApiUrls;
 import duia.living.sdk.core.dialog.STKWarningDialog;
 import duia.living.sdk.core.helper.common.LivingUtils;
 
@@ -170,5 +179,87 @@ public class STKCoreHelper {
         int start = text.length();
         text.append(" ");
         text.setSpan(new ImageSpan(drawable), start, start + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+    }
+
+    /** Keeps the replay quiz's answer: the option at this place (true/false: 0 right, 1 wrong). */
+    public void stkVodOneChooseAnswer(int position, VodSTKEntity.Practice practice) {
+        if (practice == null || practice.getOptions() == null
+                || position < 0 || position >= practice.getOptions().size()) {
+            return;
+        }
+        answers.put("vod" + practice.getId(), indexTranslate(practice.getOptions().get(position).getIndex()));
+    }
+
+    /** Keeps the replay quiz's answer: the options ticked, by place. */
+    public void stkVodMoreOneChooseAnswer(List<Integer> selected, VodSTKEntity.Practice practice) {
+        if (practice == null || selected == null) {
+            return;
+        }
+        StringBuilder letters = new StringBuilder();
+        for (Integer index : selected) {
+            letters.append(indexTranslate(index));
+        }
+        answers.put("vod" + practice.getId(), letters.toString());
+    }
+
+    /** The letters the user answered in this replay quiz ("" when not answered). */
+    public String getVodYchoose(VodSTKEntity.Practice practice) {
+        String answer = practice == null ? null : answers.get("vod" + practice.getId());
+        return answer == null ? "" : answer;
+    }
+
+    /** The letters of the replay quiz's right options. */
+    public String getVodRchoose(VodSTKEntity.Practice practice) {
+        StringBuilder letters = new StringBuilder();
+        if (practice != null && practice.getOptions() != null) {
+            for (VodSTKEntity.Option option : practice.getOptions()) {
+                if (option.getIsCorrect() == 1) {
+                    letters.append(indexTranslate(option.getIndex()));
+                }
+            }
+        }
+        return letters.toString();
+    }
+
+    /**
+     * Sends the answer to a replay quiz (type 1 one option, 2 several; the places ticked and all
+     * the places) on the live SDK's host and tells the callback the results, or the failure.
+     */
+    public void vodPracticeSubmitInfo(String liveId, String practiceId, int type, List<Integer> selected,
+                                      List<Integer> options, final STKContract.STKVodDataPostCallBack callBack) {
+        ServiceGenerator.getCustomService(ApiUrls.apiOldURL(), LivingRestApi.class)
+                .vodPracticeSubmitInfo(liveId, practiceId, type, join(selected), join(options))
+                .compose(RxSchedulers.<VodSTKInfoEntity>compose())
+                .subscribe(new BaseObserver<VodSTKInfoEntity>() {
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        callBack.backVodSTKErro();
+                    }
+
+                    @Override
+                    protected void onException(BaseModel model) {
+                        super.onException(model);
+                        callBack.backVodSTKErro();
+                    }
+
+                    @Override
+                    protected void onSuccess(VodSTKInfoEntity data) {
+                        callBack.backVodSTKInfo(data);
+                    }
+                });
+    }
+
+    private static String join(List<Integer> values) {
+        StringBuilder text = new StringBuilder();
+        if (values != null) {
+            for (Integer value : values) {
+                if (text.length() > 0) {
+                    text.append(',');
+                }
+                text.append(value);
+            }
+        }
+        return text.toString();
     }
 }

@@ -9,6 +9,7 @@ import duia.living.sdk.chat.widget.DuiaChatInputView;
 import duia.living.sdk.core.base.BaseViewBuilder;
 import duia.living.sdk.core.dialog.LivingRedPacketDialog;
 import duia.living.sdk.core.view.control.living.LivingControlView;
+import duia.living.sdk.core.view.control.living.LivingYHQView;
 import duia.living.sdk.core.widget.LivingDancingNumberView;
 import duia.living.sdk.core.widget.LivingFunctionLayout;
 import duia.living.sdk.core.widget.LivingMainContainerView;
@@ -55,6 +56,8 @@ public class ViewBuilder extends BaseViewBuilder {
     private LivingOtherAnimView otherAnimView;
     /** 随堂考 */
     private STKView stkView;
+    /** The teacher's order notice (coupons, materials, courses left). */
+    private LivingYHQView yhqView;
     LivingRedPacketDialog livingRedPacketDialog;
 
     public LivingMainContainerView getContainerMain() {
@@ -195,6 +198,14 @@ public class ViewBuilder extends BaseViewBuilder {
 
     public void setSTKView(STKView stkView) {
         this.stkView = stkView;
+    }
+
+    public LivingYHQView getYhqView() {
+        return yhqView;
+    }
+
+    public void setYhqView(LivingYHQView yhqView) {
+        this.yhqView = yhqView;
     }
 
     public void setLivingRedPacketDialog(LivingRedPacketDialog livingRedPacketDialog) {

@@ -188,7 +188,7 @@ public class DuiaRecordCCKit extends RecordPlayerMergeImpl implements IDuiaRecor
 
         @Override
         public void onLogin(final TemplateInfo info) {
-            super.onLogin(info);
+            DWLiveReplayLoginListener.super.onLogin(info);
             ViewClickUtils.runInMainThread(1, new ViewClickUtils.MainThreadCallback() {
                 @Override
                 public void mianThreadCallBack(int i) {

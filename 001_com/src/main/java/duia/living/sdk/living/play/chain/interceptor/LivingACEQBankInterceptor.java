@@ -1,10 +1,10 @@
 package duia.living.sdk.living.play.chain.interceptor;
 
+import com.evdanix.onlineconfig.api.SystemTimeHelper;
+import com.evdanix.tool_core.net.BaseObserver;
 import duia.living.sdk.core.helper.common.ApplicationsHelper;
-import duia.living.sdk.core.helper.common.CommonUtils;
 import duia.living.sdk.core.helper.common.DevelopHelper;
 import com.evdanix.living_sdk.living.util.StringUtils;
-import duia.living.sdk.core.helper.common.SystemTimeHelper;
 import duia.living.sdk.core.helper.init.chain.DuiaInterceptor;
 import duia.living.sdk.core.helper.init.chain.StateMessage;
 import duia.living.sdk.core.helper.jump.LVDataTransfer;
@@ -13,7 +13,6 @@ import duia.living.sdk.core.model.LivingPaper;
 import duia.living.sdk.core.model.LivingQuizConfigEntity;
 import duia.living.sdk.core.model.LivingTitleGroup;
 import duia.living.sdk.core.model.QuizzesEntity;
-import duia.living.sdk.core.net.BaseObserver;
 import duia.living.sdk.core.net.LivingRestApi;
 import duia.living.sdk.core.net.RxSchedulers;
 import duia.living.sdk.core.net.ServiceGenerator;
@@ -24,6 +23,8 @@ import duia.living.sdk.living.play.playerkit.ViewBuilder;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import unnamed.CommonUtils2;
 
 /**
  * 随堂考题目及配置加载
@@ -153,7 +154,7 @@ public class LivingACEQBankInterceptor implements DuiaInterceptor {
         Map<String, Object> params = new HashMap<>();
         params.put("a", paperId);//试卷id
         params.put("b", b);//rete类型
-        params.put("d", CommonUtils.getUniqueID(ApplicationsHelper.context()));//设备唯一标识
+        params.put("d", CommonUtils2.getUniqueID(ApplicationsHelper.context()));//设备唯一标识
         // The first argument is the current time from SystemTimeHelper in milliseconds, sent as a
         // string.
         ServiceGenerator.getLivingQBankCustomService(DevelopHelper.apiTikuURL(), LivingRestApi.class)

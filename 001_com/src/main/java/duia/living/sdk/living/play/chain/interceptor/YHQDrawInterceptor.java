@@ -1,11 +1,11 @@
 package duia.living.sdk.living.play.chain.interceptor;
 
+import com.evdanix.tool_core.net.BaseObserver;
 import duia.living.sdk.core.helper.common.DevelopHelper;
 import com.evdanix.living_sdk.living.util.StringUtils;
 import duia.living.sdk.core.helper.init.chain.DuiaInterceptor;
 import duia.living.sdk.core.helper.init.chain.StateMessage;
 import duia.living.sdk.core.helper.jump.LVDataTransfer;
-import duia.living.sdk.core.net.BaseObserver;
 import duia.living.sdk.core.net.LivingRestApi;
 import duia.living.sdk.core.net.RxSchedulers;
 import duia.living.sdk.core.net.ServiceGenerator;

@@ -2,11 +2,12 @@ package duia.living.sdk.record.play.chain.interceptor;
 
 import android.view.View;
 
+import com.evdanix.onlineconfig.api.SystemTimeHelper;
+import com.evdanix.tool_core.net.BaseObserver;
+
 import duia.living.sdk.core.helper.common.ApplicationsHelper;
-import duia.living.sdk.core.helper.common.CommonUtils;
 import duia.living.sdk.core.helper.common.DevelopHelper;
 import com.evdanix.living_sdk.living.util.StringUtils;
-import duia.living.sdk.core.helper.common.SystemTimeHelper;
 import duia.living.sdk.core.helper.init.chain.DuiaInterceptor;
 import duia.living.sdk.core.helper.init.chain.StateMessage;
 import duia.living.sdk.core.helper.jump.LVDataTransfer;
@@ -15,7 +16,6 @@ import duia.living.sdk.core.model.LivingPaper;
 import duia.living.sdk.core.model.LivingQuizConfigEntity;
 import duia.living.sdk.core.model.LivingTitleGroup;
 import duia.living.sdk.core.model.QuizzesEntity;
-import duia.living.sdk.core.net.BaseObserver;
 import duia.living.sdk.core.net.LivingRestApi;
 import duia.living.sdk.core.net.RxSchedulers;
 import duia.living.sdk.core.net.ServiceGenerator;
@@ -26,6 +26,8 @@ import duia.living.sdk.record.play.playerkit.RecordViewBuilder;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import unnamed.CommonUtils2;
 
 /**
  * 随堂考题库拦截器
@@ -145,7 +147,7 @@ public class RecordACEQBankInterceptor implements DuiaInterceptor {
         map.put("a", paperId);//试卷id
         map.put("b", type);//用于区分O_课程id, M_课程id（专业），C_课程id。
         // The device's unique id is sent along with the paper id and type.
-        map.put("d", CommonUtils.getUniqueID(ApplicationsHelper.context()));
+        map.put("d", CommonUtils2.getUniqueID(ApplicationsHelper.context()));
 
         ServiceGenerator.getLivingQBankCustomService(DevelopHelper.apiTikuURL(), LivingRestApi.class)
                 .getQuestionList(SystemTimeHelper.getInstance().currentTimeMillis() + "", map)
