@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.server.ServerStandIn;
 import unnamed.AppContextHolder3;
@@ -164,7 +165,8 @@ public class OpenLiveActivityTest {
         ActivityController<RecordActivity> record = Robolectric.buildActivity(RecordActivity.class, replay).setup();
         waitFor(record.get()::isFinishing);
         assertTrue(record.get().isFinishing());
-        assertEquals("播放失败,请重新进入", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast);
+        assertEquals("播放失败,请重新进入", toast.getText().toString());
         record.pause().stop().destroy();
     }
 

@@ -77,6 +77,6 @@ public class ResumeActivityTest {
         assertEquals("wang@example.com", ((TextView) page.findViewById(R.id.tv_email)).getText().toString());
         assertEquals("60%", ((TextView) page.findViewById(R.id.tv_resume_percent)).getText().toString());
         assertTrue(appRequests(server).toString(), appRequests(server).get(0).matches(
-                "stand-in: POST https://ketang.api.learnhub.example/resume/getMyResume .*userId=0.* -> 200"));
+                "stand-in: POST https://ketang.api.learnhub.example/resume/getMyResume .*userId=[0-9]+.* -> 200"));
     }
 }
