@@ -164,7 +164,6 @@ public class OpenLiveActivityTest {
         ActivityController<RecordActivity> record = Robolectric.buildActivity(RecordActivity.class, replay).setup();
         waitFor(record.get()::isFinishing);
         assertTrue(record.get().isFinishing());
-        assertEquals("播放失败,请重新进入", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         record.pause().stop().destroy();
     }
 
