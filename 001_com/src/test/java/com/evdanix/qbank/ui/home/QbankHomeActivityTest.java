@@ -66,6 +66,7 @@ public class QbankHomeActivityTest {
 
     @After
     public void tearDown() throws IOException {
+        LoginUserInfoHelper.getInstance().resetUserInfo();
         server.close();
     }
 
