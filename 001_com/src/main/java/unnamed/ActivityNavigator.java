@@ -31,6 +31,8 @@ public class ActivityNavigator {
         ROUTES.put(61553, "com.evdanix.opencourse.info.OpenCourseDetailActivity");
         // insurance page: h5js, projectType, insureId, periodId, classStudentId
         ROUTES.put(61552, "com.evdanix.ai_class.ui_new.course_home.BaoXianActivity");
+        // paid (system) course home: classBean
+        ROUTES.put(61554, "com.evdanix.ai_class.ui_new.course_home.CourseHomeActivity");
     }
 
     /**

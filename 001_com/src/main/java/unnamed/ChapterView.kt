@@ -11,7 +11,7 @@ interface ChapterView {
      * 获取数据成功
      * @param filter 是否刷新列表
      */
-    abstract fun getSuccess(list: List<ClassChapterBeam>?, filter: Boolean)
+    abstract fun getSuccess(list: List<ClassChapterBeam>, filter: Boolean)
 
     /**
      * 获取数据失败
@@ -48,11 +48,11 @@ interface ChapterView {
      * @param course 当前课程信息
      * @param classInfo 当前班级信息
      */
-    abstract fun toQbank(isAi: Boolean, course: ClassChapterBeam.CourseListBean?, classInfo: HashMap<String, Any?>)
+    abstract fun toQbank(isAi: Boolean, course: ClassChapterBeam.CourseListBean, classInfo: HashMap<String, Any>?)
 
     /**
      * 清除错题
      */
-    abstract fun clearWrong(info: HashMap<String, Any?>)
+    abstract fun clearWrong(info: HashMap<String, Any>?)
 
 }

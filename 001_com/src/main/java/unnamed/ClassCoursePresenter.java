@@ -46,8 +46,8 @@ import org.greenrobot.greendao.AbstractDao;
  */
 public class ClassCoursePresenter {
 
-    private ClassModel classModel;
-    private CourseView courseView;
+    private AiClassDataSource classModel;
+    private CourseListView courseView;
     private ClassInterviewView interviewView;
     private ClassDetailView detailView;
     private ProgressView progressView;
@@ -74,7 +74,7 @@ public class ClassCoursePresenter {
         classModel = new CourseModel();
     }
 
-    public ClassCoursePresenter(CourseView courseView, ClassInterviewView interviewView) {
+    public ClassCoursePresenter(CourseListView courseView, ClassInterviewView interviewView) {
         super();
         this.courseView = courseView;
         classModel = new CourseModel();
@@ -244,7 +244,7 @@ public class ClassCoursePresenter {
                                                 if (AiClassFrameHelper.findClassById(classId) == null)
                                                     return;
                                                 String serialNumTime = "BIG_CLASS".equals(AiClassFrameHelper.findClassById(classId).getClassroomType()) ? bean.getBig() : bean.getInterview();
-                                                CourseNoticeHelper.setCourseNotice(data, serialNumTime);
+                                                CourseNoticeScheduler.setCourseNotice(data, serialNumTime);
                                             }
                                         }).start();
                                     }

@@ -88,7 +88,7 @@ class ClassLearnPresenter constructor(private val view: ClassLearnReportView) {
         val baseScheduleUuid = classListBean.baseScheduleUuid
         val classScheduleId = classListBean.classScheduleId
         model.getLearnReportData(classId, skuId, baseScheduleUuid, classScheduleId, object :
-                MVPModelCallbacks<ClassLearnReportBean>() {
+                MVPModelCallbacks<ClassLearnReportBean> {
             // Errors are dropped silently, so the view keeps whatever it showed before.
             override fun onError(e: Throwable) {}
             override fun onException(model: BaseModel<*>) {}
@@ -99,7 +99,7 @@ class ClassLearnPresenter constructor(private val view: ClassLearnReportView) {
     }
 
     fun getUserStaryRankNum(classId: Long) {
-        model.getUserStaryRankNum(classId, object : MVPModelCallbacks<Long>() {
+        model.getUserStaryRankNum(classId, object : MVPModelCallbacks<Long> {
             override fun onError(e: Throwable) {}
             override fun onException(model: BaseModel<*>) {}
             override fun onSuccess(data: Long) {
@@ -114,7 +114,7 @@ class ClassLearnPresenter constructor(private val view: ClassLearnReportView) {
         // circle.
         roundingParams.roundAsCircle = true
         view.hierarchy.roundingParams = roundingParams
-        ImageLoader2.setImageUri(view, UserInfoHelper.getUserPic(), R.drawable.ai_v489_ic_home_no_login1)
+        FrescoImageUtils.setImageUri(view, UserInfoHelper.getUserPic(), R.drawable.ai_v489_ic_home_no_login1)
     }
 
     /** 生成布局宽和高，才能画布 **/

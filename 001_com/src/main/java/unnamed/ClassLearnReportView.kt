@@ -7,7 +7,7 @@ public interface ClassLearnReportView{
     /**
      * Takes the whole report bean; updateRank takes only a number.
      */
-    fun updateStudyProgress(data:ClassLearnReportBean)
+    fun updateStudyProgress(data:ClassLearnReportBean?)
 
     fun updateRank(num:Long)
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.evdanix.ai_class.hepler.UrlHostHelper
 import com.evdanix.ai_class.entity.ClassLearnHWBean
 import com.evdanix.ai_class.entity.ClassLearnHWorkBean
 import com.evdanix.ai_class.entity.ClassLearnTkuBean
@@ -86,7 +87,7 @@ class ClassRecordPresenter(view: RecordListView) {
      * 获取作业记录
      */
     private fun getHomeworkData(classBean: ClassListBean, type: Int) {
-        val url = ApiUtils.apiURL() + "tiku/homework/list"
+        val url = UrlHostHelper.apiURL() + "tiku/homework/list"
         val params = HashMap<String, String>()
         params["userId"] = UserSession.getUserId().toString() + ""
         params["studentId"] = UserSession.getStudentId().toString() + ""
@@ -132,7 +133,7 @@ class ClassRecordPresenter(view: RecordListView) {
         // The network request runs even after cached rows are shown. A non-empty reply replaces
         // them, while an empty reply or a failure leaves them in place.
         if (NetworkUtils.isConnected()) {
-            model.getHomeWorkRecord(UserSession.getUserId(), UserSession.getStudentId(), classBean.skuId, if (CommonUtils2.checkString(classBean.baseScheduleUuid)) classBean.baseScheduleUuid else "-1", classBean.classStudentId, classBean.classId, classBean.classScheduleId, object : MVPModelCallbacks<List<ClassLearnHWorkBean>> {
+            model.getHomeWorkRecord(UserSession.getUserId(), UserSession.getStudentId(), classBean.skuId, if (CommonUtils2.checkString(classBean.baseScheduleUuid)) classBean.baseScheduleUuid else "-1", classBean.classStudentId, classBean.classId.toLong(), classBean.classScheduleId.toLong(), object : MVPModelCallbacks<List<ClassLearnHWorkBean>> {
                 override fun onSuccess(data: List<ClassLearnHWorkBean>?) {
                     if (view == null) {
                         return
@@ -191,7 +192,7 @@ class ClassRecordPresenter(view: RecordListView) {
      * 获取刷题记录
      */
     private fun getTikuData(classBean: ClassListBean, type: Int, isLoadMore: Boolean) {
-        val url = ApiUtils.apiURL() + "tiku/recordOfDoing"
+        val url = UrlHostHelper.apiURL() + "tiku/recordOfDoing"
         val params = HashMap<String, String>()
         params["userId"] = UserSession.getUserId().toString() + ""
         params["skuId"] = classBean.skuId.toString() + ""
@@ -307,7 +308,7 @@ class ClassRecordPresenter(view: RecordListView) {
      * 获取视频记录
      */
     private fun getVideoData(classBean: ClassListBean, type: Int) {
-        var videoBeans: MutableList<Any> = ArrayList()
+        var videoBeans: List<Any> = ArrayList()
         // With a connection, the video history is first synced and then read locally. The local
         // read happens whether the sync completes or fails, so the list still shows on error.
         if (NetWorkUtils.hasNetWorkConection(AppContextHolder3.context())) {
@@ -341,7 +342,7 @@ class ClassRecordPresenter(view: RecordListView) {
         if (videoBeans != null && videoBeans.size > 0) {
             map.clear()
             map = model.getVideoItemDecoration(videoBeans)
-            view.updateRecord(videoBeans as List<Any>?, type, false, false)
+            view.updateRecord(videoBeans as List<Any>, type, false, false)
             view.updateItemDera(map)
         } else {
             if (NetworkUtils.isConnected()) {
@@ -354,7 +355,7 @@ class ClassRecordPresenter(view: RecordListView) {
     }
 
     fun jumpToPlayVideo(history: UploadBean, skuId: Int) {
-        VideoTransferHelper.getInstance().gotoVideoPlay(VideoCustomController(history.courseId, history.getLectureId(), 0, 1))
+        VideoTransferHelper.getInstance().gotoVideoPlay(VideoCustomController(history.courseId.toLong(), history.getLectureId(), 0, 1))
         StatisticsHelper.tjVideoEnterUmg("视频历史", null)
 
     }
@@ -365,7 +366,7 @@ class ClassRecordPresenter(view: RecordListView) {
     fun jumpToQbank(bean: ClassLearnHWorkBean, classId: Int, skuId: Int) {
         val classType = AiClassHelper.findCourseType(classId)
         AiClassFrameHelper.getInstance().toAnswerPage(QBankConstants.QBANK_SOURCE_JTZY, bean.getStatus(), bean.getUserPaperId(), bean.getUserPaperId(), -1L, 1, classId, null,
-                AiClassFrameHelper.getInstance().getMenuIdBySkuId(skuId).toString() + "",
+                AiClassFrameHelper.getInstance().getMenuIdBySkuId(skuId.toLong()).toString() + "",
                 -1L,
                 "", classType)
     }
@@ -376,7 +377,7 @@ class ClassRecordPresenter(view: RecordListView) {
     fun jumpToQbank(bean: ClassLearnTkuBean, classId: Int) {
         val classType = AiClassHelper.findCourseType(classId)
         AiClassFrameHelper.getInstance().toAnswerPage(bean.paperType, bean.doStatus, bean.doUserPaperId, bean.doUserPaperId, bean.mockId.toLong(), 1, classId, null,
-                AiClassFrameHelper.getInstance().getMenuIdBySkuId(bean.skuId).toString() + "",
+                AiClassFrameHelper.getInstance().getMenuIdBySkuId(bean.skuId.toLong()).toString() + "",
                 bean.reportTime,
                 "", classType)
     }
@@ -428,7 +429,7 @@ class ClassRecordPresenter(view: RecordListView) {
                 }
             })
         } else {
-            val url = ApiUtils.apiURL() + "classes/course/extraInfo"
+            val url = UrlHostHelper.apiURL() + "classes/course/extraInfo"
             val params = HashMap<String, String>()
             // Offline, the cache key is built from bean.id, while the online call uses
             // classScheduleCourseId. A cache hit needs the entry stored under the id-based key.
@@ -470,7 +471,7 @@ class ClassRecordPresenter(view: RecordListView) {
                     // classTypeId, classChat and skuId take that bean's defaults.
                     if (aiClassBean == null)
                         aiClassBean = ClassListBean()
-                    AiClassFrameHelper.playCourseRecord(recordingBean.type == 2, recordingBean.classId.toLong(),
+                    AiClassFrameHelper.playCourseRecord(recordingBean.type == 2, recordingBean.classId,
                             recordingBean.classId, recordingBean.classScheduleCourseId.toInt(),
                             recordingBean.title, recordingBean.chapterName, recordingBean.courseName, null, null,
                             aiClassBean!!.classTypeId.toString() + "", aiClassBean.classChat == 1, bean.type, false,
@@ -491,7 +492,7 @@ class ClassRecordPresenter(view: RecordListView) {
                     if (aiClassBean == null)
                         aiClassBean = ClassListBean()
                     val classTypeId = aiClassBean!!.classTypeId.toString()
-                    AiClassFrameHelper.playCourseLiving(recordingBean.type == 2, recordingBean.classId.toLong(),
+                    AiClassFrameHelper.playCourseLiving(recordingBean.type == 2, recordingBean.classId,
                             recordingBean.classId, recordingBean.classScheduleCourseId.toInt(),
                             recordingBean.title, recordingBean.chapterName, recordingBean.courseName, null, null,
                             classTypeId,
@@ -530,7 +531,7 @@ class ClassRecordPresenter(view: RecordListView) {
                 }
             })
         } else {
-            val url = ApiUtils.apiURL() + "classes/course/extraInfo"
+            val url = UrlHostHelper.apiURL() + "classes/course/extraInfo"
             val params = HashMap<String, String>()
             params["courseId"] = bean.courseId.toString() + ""
             params["classStudentId"] = classStudentId.toString() + ""
@@ -553,11 +554,11 @@ class ClassRecordPresenter(view: RecordListView) {
         val subjectId: Long
         // The subject id is read first because it is needed both for the subject name and for
         // resetTkSubjectData.
-        subjectId = MemberInfoFacade.getTkSubjectId(AppContextHolder3.context(), classBean.skuId)
+        subjectId = MemberInfoFacade.getTkSubjectId(AppContextHolder3.context(), classBean.skuId.toLong())
         // The sku info and subject data are reset before toAnswerPage, so the answer page opens
         // for this class's sku.
         AiClassFrameHelper.getInstance().resetTkSkuInfo(classBean.skuId)
-        AiClassFrameHelper.getInstance().resetTkSubjectData(classBean.skuId, MemberInfoFacade.getTkSubjectName(AppContextHolder3.context(), classBean.skuId, subjectId), subjectId.toInt())
+        AiClassFrameHelper.getInstance().resetTkSubjectData(classBean.skuId, MemberInfoFacade.getTkSubjectName(AppContextHolder3.context(), classBean.skuId.toLong(), subjectId), subjectId.toInt())
         AiClassFrameHelper.getInstance().toAnswerPage(QBankConstants.QBANK_SOURCE_AI, bean.getStatus(), AiClassHelper.getExamPointIds(o.examPoints), bean.getUserPaperId(), -1L, -1, classBean.classId, paramMap as HashMap<String, Any>, null, -1L, "", classType)
     }
 

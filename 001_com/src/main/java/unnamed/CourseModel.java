@@ -42,6 +42,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
@@ -223,7 +225,7 @@ public class CourseModel implements AiClassDataSource {
                         }
 
                         @Override
-                        protected void onException(BaseModel<ChapterListEntity> baseModel) {
+                        protected void onException(BaseModel baseModel) {
                             super.onException(baseModel);
                             modelCallbacks.onException(baseModel);
                         }
@@ -254,7 +256,7 @@ public class CourseModel implements AiClassDataSource {
                         }
 
                         @Override
-                        protected void onException(BaseModel<ChapterListEntity> baseModel) {
+                        protected void onException(BaseModel baseModel) {
                             super.onException(baseModel);
                             modelCallbacks.onException(baseModel);
                         }
@@ -284,7 +286,7 @@ public class CourseModel implements AiClassDataSource {
                     }
 
                     @Override
-                    protected void onException(BaseModel<ClassInterViewBean> baseModel) {
+                    protected void onException(BaseModel baseModel) {
                         super.onException(baseModel);
                         modelCallbacks.onException(baseModel);
                     }
@@ -306,7 +308,7 @@ public class CourseModel implements AiClassDataSource {
                     }
 
                     @Override
-                    protected void onException(BaseModel<ClassShortInfo> baseModel) {
+                    protected void onException(BaseModel baseModel) {
                         super.onException(baseModel);
                         modelCallbacks.onException(baseModel);
                     }
@@ -337,7 +339,7 @@ public class CourseModel implements AiClassDataSource {
                     }
 
                     @Override
-                    protected void onException(BaseModel<WorkAndProgressEntity> baseModel) {
+                    protected void onException(BaseModel baseModel) {
                         super.onException(baseModel);
                         callbacks.onException(baseModel);
                     }
@@ -363,7 +365,7 @@ public class CourseModel implements AiClassDataSource {
                     }
 
                     @Override
-                    protected void onException(BaseModel<EntryTimeBean> baseModel) {
+                    protected void onException(BaseModel baseModel) {
                         super.onException(baseModel);
                         callbacks.onException(baseModel);
                     }
@@ -397,7 +399,7 @@ public class CourseModel implements AiClassDataSource {
                     }
 
                     @Override
-                    protected void onException(BaseModel<ClassLearnReportBean> baseModel) {
+                    protected void onException(BaseModel baseModel) {
                         super.onException(baseModel);
                         if (callbacks != null)
                             callbacks.onException(baseModel);
@@ -420,7 +422,7 @@ public class CourseModel implements AiClassDataSource {
                     }
 
                     @Override
-                    protected void onException(BaseModel<MengKeLiveInfo> baseModel) {
+                    protected void onException(BaseModel baseModel) {
                         super.onException(baseModel);
                         callbacks.onException(baseModel);
                     }
@@ -454,7 +456,7 @@ public class CourseModel implements AiClassDataSource {
                     }
 
                     @Override
-                    protected void onException(BaseModel<MockExamPackBean> BaseModel) {
+                    protected void onException(BaseModel BaseModel) {
                         super.onException(BaseModel);
                         if (callbacks != null) {
                             callbacks.onException(BaseModel);
@@ -519,7 +521,7 @@ public class CourseModel implements AiClassDataSource {
         // default service and BaseObserver.
         ServiceGenerator.getCustomService(ApiUrls.aiQbank(), AiClassApi.class)
                 .getScheduleUserInfo(body)
-                .compose(RxSchedulers.compose())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new QBankObserver<List<ScheduleUserInfoBean>>() {
                     @Override
                     protected void onSuccess(List<ScheduleUserInfoBean> scheduleUserInfoBean) {
@@ -533,7 +535,7 @@ public class CourseModel implements AiClassDataSource {
                     }
 
                     @Override
-                    protected void onException(QBankModel<List<ScheduleUserInfoBean>> baseModel) {
+                    protected void onException(QBankModel baseModel) {
                         super.onException(baseModel);
                         // The QBank model is not passed on; callers receive null in onException.
                         callback.onException(null);
@@ -561,7 +563,7 @@ public class CourseModel implements AiClassDataSource {
                     }
 
                     @Override
-                    protected void onException(BaseModel<UserReceiveTokenEntity> baseModel) {
+                    protected void onException(BaseModel baseModel) {
                         super.onException(baseModel);
                         callback.onException(baseModel);
                     }
@@ -587,7 +589,7 @@ public class CourseModel implements AiClassDataSource {
                     }
 
                     @Override
-                    protected void onException(BaseModel<String> baseModel) {
+                    protected void onException(BaseModel baseModel) {
                         super.onException(baseModel);
                         modelCallbacks.onException(baseModel);
                     }

@@ -36,7 +36,7 @@ public class CourseNoticeScheduler {
         }
 
         List<TimeMangerEntity> list = new ArrayList<>();
-        long currentTime = TimeProvider.currentTimeMillis();
+        long currentTime = TimeUtils4.currentTimeMillis();
         int timeManagerCount = 0;
         for (CourseBean courseBean : courseBeanList){
             // The cap counts courses, not entries, so the list holds at most ten entities.

@@ -60,6 +60,46 @@ public class FileUtils3 {
     }
 
     /**
+     * A removable card is mounted with a folder of the app; a card put in since start becomes sdCardPath.
+     */
+    public static boolean isSDCardExsit(Context context) {
+        File[] dirs = androidx.core.content.ContextCompat.getExternalFilesDirs(context, null);
+        for (int i = 1; i < dirs.length; i++) {
+            if (dirs[i] != null && Environment.isExternalStorageRemovable(dirs[i])
+                    && Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState(dirs[i]))) {
+                sdCardPath = dirs[i].getAbsolutePath() + File.separator;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The phone storage's and the card's folders of the app, as the storage dialogs name them. */
+    public static String phoneRoot;
+    public static String externalRoot;
+
+    /** Free space of the storage holding the path, as text (for example "1.5G"); "0" when unknown. */
+    public static String getRoomFreeSize(String path) {
+        java.util.List<Double> room = getAvalibalRoom(path);
+        return room == null ? "0" : String.format(java.util.Locale.US, "%.1fG", room.get(LEAVE_ROOM));
+    }
+
+    /** Whole space of the storage holding the path, as text; "0" when unknown. */
+    public static String getAllRoomSize(String path) {
+        java.util.List<Double> room = getAvalibalRoom(path);
+        return room == null ? "0" : String.format(java.util.Locale.US, "%.1fG", room.get(1));
+    }
+
+    /** Free space of the storage holding the path, in percent of its whole space; 0 when unknown. */
+    public static int getRoomRate(String path) {
+        java.util.List<Double> room = getAvalibalRoom(path);
+        if (room == null || room.get(1) <= 0) {
+            return 0;
+        }
+        return (int) Math.round(room.get(LEAVE_ROOM) * 100 / room.get(1));
+    }
+
+    /**
      * The root folder of the shared external storage.
      */
     public static String getSDCardRoot() {
@@ -72,12 +112,14 @@ public class FileUtils3 {
         File internal = dirs.length > 0 && dirs[0] != null ? dirs[0] : context.getFilesDir();
         internalPath = internal.getAbsolutePath() + File.separator;
         phonePath = internalPath;
+        phoneRoot = internalPath;
         ROOT_PATH = internalPath;
         STORAGE_PATH = internalPath;
         for (int i = 1; i < dirs.length; i++) {
             if (dirs[i] != null && Environment.isExternalStorageRemovable(dirs[i])) {
                 useSdCard = true;
                 sdCardPath = dirs[i].getAbsolutePath() + File.separator;
+                externalRoot = sdCardPath;
                 savePathType = Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState(dirs[i])) ? 1 : 0;
                 break;
             }

@@ -152,6 +152,13 @@ public interface AiClassApi {
     @POST("cgi-bin/message/template/subscribe")
     Observable<OpenWeChatPushTemplateResult> pushTemplate(@Query("access_token") String accessToken, @Body PushTemplate body);
 
+    /**
+     * 学员在班级中的星级排名 (path named after the method: the tree gives none).
+     */
+    @FormUrlEncoded
+    @POST("classes/getUserStaryRankNum")
+    Observable<BaseModel<Long>> getUserStaryRankNum(@Field("classId") long classId, @Field(USERID) long userId);
+
     @FormUrlEncoded
     @POST("classes/classLearningReportNew_V2")
     Observable<BaseModel<ClassLearnReportBean>> classLearnReport(@Field("classId") int classId,@Field("classSku") int classSku, @Field("scheduleSerialNum") String scheduleSerialNum,

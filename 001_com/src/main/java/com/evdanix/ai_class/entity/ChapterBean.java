@@ -46,4 +46,15 @@ public class ChapterBean implements Serializable {
     public void setCourseList(List<CourseBean> courseList) {
         this.courseList = courseList;
     }
+
+    /** The chapter's question-bank state the course list gives it (CourseModel.convertData). */
+    private int qBankState;
+
+    public int getQBankState() {
+        return qBankState;
+    }
+
+    public void setQBankState(int qBankState) {
+        this.qBankState = qBankState;
+    }
 }

@@ -55,6 +55,11 @@ public class ClassChapterBeam {
         private int aiStatus;
         private String testPaperId;
         private boolean check;
+        private String courseUUID;
+
+        public String getCourseUUID() {
+            return courseUUID;
+        }
 
         public int getCourseId() {
             return courseId;

@@ -7,6 +7,11 @@ package com.evdanix.ai_class.entity;
 public class ClassLearnTkuBean {
 
     private int paperType;
+    private int subId;
+
+    public int getSubId() {
+        return subId;
+    }
     private int doStatus;
     private String doUserPaperId;
     private int mockId;

@@ -24,6 +24,11 @@ public class ClassServiceAndStatusBean {
     private int classRebuildId;
     private int close;
     private String closeReason;
+    private String classDropOutView;
+    private String classRebuildView;
+    private String classStudentChangeView;
+    private String newClassNo;
+    private long classRebuildOrderId;
 
     public List<String> getHide() {
         return hide;
@@ -145,4 +150,24 @@ public class ClassServiceAndStatusBean {
         this.closeReason = closeReason;
     }
 
+
+    public String getClassDropOutView() {
+        return classDropOutView;
+    }
+
+    public String getClassRebuildView() {
+        return classRebuildView;
+    }
+
+    public String getClassStudentChangeView() {
+        return classStudentChangeView;
+    }
+
+    public String getNewClassNo() {
+        return newClassNo;
+    }
+
+    public long getClassRebuildOrderId() {
+        return classRebuildOrderId;
+    }
 }

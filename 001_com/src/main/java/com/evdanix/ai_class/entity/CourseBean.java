@@ -766,6 +766,45 @@ public class CourseBean implements Serializable {
     /** Download state of the lesson's courseware PDF, from the download tasks (not stored). */
     @Transient
     private int pdf_down_state;
+    /** The group id of the lesson's download task, and the centre that teaches it (1 and 3 play the next lesson in the class; from the server). Not stored. */
+    @Transient
+    private String groupId;
+    @Transient
+    private int center;
+
+    public String getGroupId() {
+        return groupId;
+    }
+
+    public void setGroupId(String groupId) {
+        this.groupId = groupId;
+    }
+
+    public int getCenter() {
+        return center;
+    }
+
+    /** Address and local file of the lesson's downloaded courseware PDF, from its download record (not stored). */
+    @Transient
+    private String pdf_down_url;
+    @Transient
+    private String pdf_file_path;
+
+    public String getPdf_down_url() {
+        return pdf_down_url;
+    }
+
+    public void setPdf_down_url(String pdf_down_url) {
+        this.pdf_down_url = pdf_down_url;
+    }
+
+    public String getPdf_file_path() {
+        return pdf_file_path;
+    }
+
+    public void setPdf_file_path(String pdf_file_path) {
+        this.pdf_file_path = pdf_file_path;
+    }
 
     public int getDown_state() {
         return down_state;

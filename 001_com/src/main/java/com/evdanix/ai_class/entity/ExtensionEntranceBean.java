@@ -5,6 +5,7 @@ package com.evdanix.ai_class.entity;
  * delayApplyStatus 1 为已申请；delayApplyResult 1 为通过，0 为待审，-1 为未通过。
  */
 public class ExtensionEntranceBean {
+    private boolean noticeStatus;
 
     private boolean showEntrance;
     private int delayApplyStatus;
@@ -34,4 +35,8 @@ public class ExtensionEntranceBean {
         this.delayApplyResult = delayApplyResult;
     }
 
+
+    public boolean isNoticeStatus() {
+        return noticeStatus;
+    }
 }

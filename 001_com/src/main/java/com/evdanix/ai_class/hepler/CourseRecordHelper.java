@@ -506,6 +506,14 @@ public class CourseRecordHelper {
         }
     }
 
+    /**
+     * The student's most recently watched record of the class, or null when there is none.
+     */
+    public VideoRecordingBean getLastVideoRecord(int classId, int studentId) {
+        List<VideoRecordingBean> list = getVideoRecordingList(classId, studentId);
+        return list.isEmpty() ? null : list.get(0);
+    }
+
     public List<VideoRecordingBean> getVideoRecordingList(int classId, int studentId) {
         QueryBuilder<VideoRecordingBean> videoRecordingBeanQueryBuilder = DBHelper.getInstance().getDaoSession().getVideoRecordingBeanDao().queryBuilder();
         videoRecordingBeanQueryBuilder.orderDesc(VideoRecordingBeanDao.Properties.UpdateTime);

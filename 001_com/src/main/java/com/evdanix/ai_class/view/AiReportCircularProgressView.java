@@ -53,6 +53,11 @@ public class AiReportCircularProgressView extends View {
         invalidate();
     }
 
+    public void setProgColor(int colorRes) {
+        progressPaint.setColor(ContextCompat.getColor(getContext(), colorRes));
+        invalidate();
+    }
+
     public void setProgress(int progress) {
         if (animator != null) {
             animator.cancel();

@@ -1832,6 +1832,22 @@ public class AiClassFrameHelper {
 
 
     /**
+     * 重修班级: the ids of the user's classes in their restudy period (every course at status 2).
+     */
+    public List<Integer> getRepetitionClassId() {
+        List<Integer> ids = new java.util.ArrayList<>();
+        List<ClassListBean> classLists = getClassList();
+        if (CommonUtils2.checkList(classLists)) {
+            for (ClassListBean bean : classLists) {
+                if (bean.getHasAllCourseStatus() == 2) {
+                    ids.add(bean.getClassId());
+                }
+            }
+        }
+        return ids;
+    }
+
+    /**
      * 获取指定普通ID班级信息
      */
     public static ClassListBean findNormalClassById(int classId) {

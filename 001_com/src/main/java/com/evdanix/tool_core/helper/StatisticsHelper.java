@@ -54,6 +54,86 @@ public class StatisticsHelper {
     }
 
     /**
+     * 进入视频
+     *
+     * @param position 入口页面
+     * @param label    附加说明，可为空
+     */
+    public static void tjVideoEnterUmg(String position, String label) {
+        Map<String, String> map = new HashMap<>();
+        map.put("position", position);
+        if (label != null) {
+            map.put("label", label);
+        }
+        MobclickAgent.onEvent(AppContextHolder3.context(), "video_enter", map);
+    }
+
+    /**
+     * 班级主页：教材
+     *
+     * @param skuName 班级所属 sku 的名称
+     */
+    public static void tjClassTextbookUmg(String skuName) {
+        Map<String, String> map = new HashMap<>();
+        map.put("sku", skuName);
+        MobclickAgent.onEvent(AppContextHolder3.context(), "class_textbook", map);
+    }
+
+    /**
+     * 班级主页：题库
+     *
+     * @param skuName 班级所属 sku 的名称
+     */
+    public static void tjClassTikuUmg(String skuName) {
+        Map<String, String> map = new HashMap<>();
+        map.put("sku", skuName);
+        MobclickAgent.onEvent(AppContextHolder3.context(), "class_tiku", map);
+    }
+
+    /**
+     * 班级主页：录播
+     *
+     * @param skuName 班级所属 sku 的名称
+     */
+    public static void tjClassVideoUmg(String skuName) {
+        Map<String, String> map = new HashMap<>();
+        map.put("sku", skuName);
+        MobclickAgent.onEvent(AppContextHolder3.context(), "class_video", map);
+    }
+
+    /**
+     * 班级主页：社区
+     *
+     * @param skuName 班级所属 sku 的名称
+     */
+    public static void tjClassCommUmg(String skuName) {
+        Map<String, String> map = new HashMap<>();
+        map.put("sku", skuName);
+        MobclickAgent.onEvent(AppContextHolder3.context(), "class_comm", map);
+    }
+
+    /**
+     * 点击退学
+     */
+    public static void tjClassDropOutClickUmg() {
+        MobclickAgent.onEvent(AppContextHolder3.context(), "class_dropout_click");
+    }
+
+    /**
+     * 点击重修
+     */
+    public static void tjClassRebuildClickUmg() {
+        MobclickAgent.onEvent(AppContextHolder3.context(), "class_rebuild_click");
+    }
+
+    /**
+     * 点击换班
+     */
+    public static void tjClassChangeClickUmg() {
+        MobclickAgent.onEvent(AppContextHolder3.context(), "class_change_click");
+    }
+
+    /**
      * 进入做题
      *
      * @param position 入口（如“全部试题”）

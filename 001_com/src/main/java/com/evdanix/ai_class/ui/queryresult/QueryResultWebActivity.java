@@ -326,8 +326,8 @@ public class QueryResultWebActivity extends DActivity implements ShareImgStateLi
                 .createAgentWeb()
                 .ready()
                 .go(url);
-        QueryResultWebHooks.setFileAccess(agentWeb.getAgentWebSettings().getWebSettings(), false);
-        QueryResultWebHooks.setFileAccessFromFileUrls(agentWeb.getAgentWebSettings().getWebSettings(), false);
+        QueryResultWebHooks.disableFileAccess(agentWeb.getAgentWebSettings().getWebSettings(), false);
+        QueryResultWebHooks.blockFileAccessFromFileUrls(agentWeb.getAgentWebSettings().getWebSettings(), false);
         agentWeb.getAgentWebSettings().getWebSettings().setAllowUniversalAccessFromFileURLs(false);
         agentWeb.getAgentWebSettings().getWebSettings().setMinimumFontSize(8);
         agentWeb.getJsInterfaceHolder().addJavaObject("supportJs", new SupportJsInterface(this));

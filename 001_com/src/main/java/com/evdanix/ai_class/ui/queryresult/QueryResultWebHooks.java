@@ -56,6 +56,6 @@ class QueryResultWebHooks {
             }
         }
         // Runs the activity's own onRequestPermissionsResult after the results are recorded.
-        that.onRequestPermissionsResult$___twin___(requestCode,permissions,grantResults);
+        that.handlePermissionResults(requestCode,permissions,grantResults);
     }
 }

@@ -274,7 +274,7 @@ class BaoXianActivity : FlutterActivity() {
                                 classListBean?.classId!!,
                                 classCourseId,
                                 audioJson,
-                                classListBean?.skuId!!,
+                                classListBean?.skuId!!.toLong(),
                                 courseEntity.className,
                                 courseEntity.chapterId,
                                 courseEntity.chapterName,
@@ -649,7 +649,7 @@ class BaoXianActivity : FlutterActivity() {
                 VideoTransferHelper.getInstance().gotoVideoPlay(
                     VideoCustomController(
                         classCourseId, courseExtraInfoBean.scheduleLectureName,
-                        localCourseLength, CurrentProgress, 1,
+                        localCourseLength, CurrentProgress.toLong(), 1,
                         courseExtraInfoBean.courseLectureId, "",
                         Gson().toJson(
                             VideoTJByCourseExtrainfoBean(

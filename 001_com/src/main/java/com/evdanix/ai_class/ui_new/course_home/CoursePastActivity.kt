@@ -104,7 +104,7 @@ class CoursePastActivity : DActivity() {
         tv_title_num?.text = classListBean?.classNo
         // The tip icon starts hidden; resetTitleTip shows it and makes the tip clickable only when
         // the presenter has more date detail to show.
-        tv_title_tip?.text = presenter?.courseTip
+        tv_title_tip?.text = presenter?.getCourseTip()
         iv_title_tip?.visibility = View.GONE
     }
 
@@ -201,7 +201,7 @@ class CoursePastActivity : DActivity() {
      * correct however often the presenter calls back.
      */
     fun resetTitleTip() {
-        tv_title_tip!!.text = presenter!!.courseTip
+        tv_title_tip!!.text = presenter!!.getCourseTip()
         if (presenter!!.isShowMore) {
             iv_title_tip!!.visibility = View.VISIBLE
             ViewClickUtils.setOnClickListener(tv_title_tip, this)

@@ -12,6 +12,8 @@ import com.evdanix.tool_core.net.MVPModelCallbacks
 import com.evdanix.tool_core.net.RxSchedulers
 import com.evdanix.tool_core.net.ServiceGenerator
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 import unnamed.CommonUtils2
@@ -78,7 +80,7 @@ class TDLPresenter(func1: () -> Unit, func2: () -> Unit, func4: (arrayList: Arra
         val action = if (teacherDialogueBean.subscribeStatus == 0) 0 else 1
         ServiceGenerator.getService(AiClassApi::class.java)
                 .saveUserSubscribe(
-                        teacherDialogueBean.id,
+                        teacherDialogueBean.id.toLong(),
                         action,
                         UserSession.getUserId(),
                         "DFT"
@@ -153,7 +155,7 @@ class TDLPresenter(func1: () -> Unit, func2: () -> Unit, func4: (arrayList: Arra
 
     fun getTeacherDialogueList(classId: Int, skuId: Int, className: String) {
         ServiceGenerator.getService(AiClassApi::class.java)
-                .getFamousDialogueList(classId, skuId, UserSession.getUserId())
+                .getFamousDialogueList(classId.toLong(), skuId, UserSession.getUserId())
                 .compose(RxSchedulers.compose())
                 .subscribe(
                         object : BaseObserver<ArrayList<TeacherDialogueBean>>() {
@@ -213,7 +215,7 @@ class TDLPresenter(func1: () -> Unit, func2: () -> Unit, func4: (arrayList: Arra
             }
             for (dialogueBean in dialogueBeans) {
                 for (value in downDatas) {
-                    if (dialogueBean.id == value.courseId) {
+                    if (dialogueBean.id.toLong() == value.courseId) {
                         // A task whose status already matches is skipped, so fileName and filePath
                         // are only overwritten when the status changes.
                         if (dialogueBean.downState == value.status) {
@@ -230,7 +232,7 @@ class TDLPresenter(func1: () -> Unit, func2: () -> Unit, func4: (arrayList: Arra
 
     fun handlePdf(className: String, skuId: Int, classId: Int, beans: ArrayList<TeacherDialogueBean>?, refresh: Boolean) {
         if (CommonUtils2.checkList(beans)) {
-            // Runs the local PDF lookup off the main thread through RxSchedulers; it never calls
+            // Runs the local PDF lookup off the main thread (io scheduler); it never calls
             // onNext, so onComplete (or onError) is the only signal, and either one hands the same
             // beans back to the view.
             Observable.create<Any> {
@@ -253,7 +255,7 @@ class TDLPresenter(func1: () -> Unit, func2: () -> Unit, func4: (arrayList: Arra
                     }
                 }
                 it.onComplete()
-            }.compose(RxSchedulers.compose())
+            }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                             object : Observer<Any> {
                                 override fun onNext(o: Any) {

@@ -49,7 +49,7 @@ import unnamed.DownloadManager
 import unnamed.EventBusHelper
 import unnamed.FileUtils3
 import unnamed.OnViewClickListener2
-import unnamed.PreferenceHelper2
+import unnamed.PreferenceUtils2
 import unnamed.TextDownloadStarter
 import unnamed.TimeUtils4
 import unnamed.ToastUtils
@@ -457,7 +457,7 @@ class VideoPdfCacheFragment : DFragment() {
                                     // The storage-location prompt appears once, only while no
                                     // choice has been saved and a second (SD card) storage exists.
                                     // After the user picks, DOWN_CHECK_PATH is stored as true.
-                                    if (!PreferenceHelper2.getInstance()
+                                    if (!PreferenceUtils2.getInstance()
                                             .getBooleanData(activity, "DOWN_CHECK_PATH", false)
                                         && FileUtils3.sdCardPath != null
                                     ) {
@@ -945,7 +945,7 @@ class VideoPdfCacheFragment : DFragment() {
                 // prompt as answered. Only after that does the pending download continue through
                 // the listener.
                 EventBusHelper.post(CachePathEvent("手机存储：" + FileUtils3.getRoomFreeString(FileUtils3.phonePath)))
-                PreferenceHelper2.getInstance()
+                PreferenceUtils2.getInstance()
                     .putBooleanData(activity, "DOWN_CHECK_PATH", true)
                 listener?.onClick(null)
                 dialog.dismiss()
@@ -954,7 +954,7 @@ class VideoPdfCacheFragment : DFragment() {
             override fun SDCardStorageOnClick() {
                 AppPrefs.setStorageLocation("SDCARD_STORAGE")
                 EventBusHelper.post(CachePathEvent("SD卡存储：" + FileUtils3.getRoomFreeString(FileUtils3.sdCardPath)))
-                PreferenceHelper2.getInstance()
+                PreferenceUtils2.getInstance()
                     .putBooleanData(activity, "DOWN_CHECK_PATH", true)
                 listener?.onClick(null)
                 dialog.dismiss()
@@ -964,7 +964,7 @@ class VideoPdfCacheFragment : DFragment() {
     }
 
     private fun pre2Down(courseBean: CourseBean) {
-        if (!PreferenceHelper2.getInstance()
+        if (!PreferenceUtils2.getInstance()
                 .getBooleanData(activity, "DOWN_CHECK_PATH", false) && null != FileUtils3.sdCardPath
         ) {
             showCachePathDialog {
@@ -1066,13 +1066,13 @@ class VideoPdfCacheFragment : DFragment() {
         // are treated as "not added".
         if (DownloadManager.getInstance().addTask(
                 type, courseBean.courseId.toLong(),
-                courseData!!.skuId, AiClassFrameHelper.getInstance().getSkuNameById(courseData!!.skuId),
+                courseData!!.skuId, AiClassFrameHelper.getInstance().getSkuNameById(courseData!!.skuId.toLong()),
                 courseBean.classId.toString() + "", classname, courseData!!.classImg, courseWhoBuy,
                 bean.videoId,
                 roomId, url, courseBean.chapterName, courseBean.chapterOrder,
                 courseBean.courseName, courseBean.classOrder, courseBean.videoLength,
                 courseBean.playerType.toString() + "",
-                if (type == 30) courseData!!.classTypeCoverWebUrl else bean.teacherName, chatRoomId, Gson().toJson(bean), courseBean.chapterId
+                if (type == 30) courseData!!.classTypeCoverWebUrl else bean.teacherName, chatRoomId, Gson().toJson(bean), courseBean.chapterId.toLong()
             ) == 10
         ) {
             TongJiApi.trackClassCourseVideoDownloadAdd(

@@ -443,12 +443,12 @@ public class CourseAdapterNew extends RecyclerView.Adapter<CourseAdapterNew.Cour
             }
             // The courseware entry shows when there is a PDF or big-class material. The download
             // state is only checked for the PDF.
-            if (courseBean.isHasPdf() || (courseBean.getHasBigClassData() != null && courseBean.getHasBigClassData())) {
+            if (courseBean.getHasPdf() || (courseBean.getHasBigClassData() != null && courseBean.getHasBigClassData())) {
                 courseViewHolder.rlCourseWare.setVisibility(View.VISIBLE);
             } else {
                 courseViewHolder.rlCourseWare.setVisibility(View.GONE);
             }
-            if (courseBean.isHasPdf()) {
+            if (courseBean.getHasPdf()) {
                 setPdf(courseViewHolder, courseBean);
             }
             setWorkState(courseViewHolder, courseBean);

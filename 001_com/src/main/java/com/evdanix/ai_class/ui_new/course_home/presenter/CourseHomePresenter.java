@@ -636,7 +636,7 @@ public class CourseHomePresenter {
      * already shown.
      */
     public void getAdByNet() {
-        PosterManager.Companion.fetchBannerData(
+        PosterManager.INSTANCE.fetchBannerData(
                 AppContext.context(), "0", AiClassFrameHelper.getInstance().getCourseHomeAdPosition()
                 , banners -> {
                     if (iView == null) return null;

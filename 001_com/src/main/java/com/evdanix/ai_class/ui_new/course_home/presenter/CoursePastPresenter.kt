@@ -63,8 +63,8 @@ class CoursePastPresenter(
         iModel?.getClassShortInfo(
             UserSession.getUserId().toInt(),
             UserSession.getStudentId().toLong(),
-            classListBean!!.classStudentId,
-            object : MVPModelCallbacks<ClassShortInfo>() {
+            classListBean!!.classStudentId.toLong(),
+            object : MVPModelCallbacks<ClassShortInfo> {
                 override fun onSuccess(classShortInfo: ClassShortInfo?) {
                     // Stored before resetTitleTip so getCourseTip reads the new data.
                     this@CoursePastPresenter.classShortInfo = classShortInfo
@@ -197,7 +197,7 @@ class CoursePastPresenter(
         iModel!!.getExtensionEntrance(
             UserSession.getUserId().toInt(),
             classListBean!!.classStudentId.toLong(),
-            object : MVPModelCallbacks<ExtensionEntranceBean?>() {
+            object : MVPModelCallbacks<ExtensionEntranceBean?> {
                 override fun onSuccess(entranceBean: ExtensionEntranceBean?) {
                     isYanqiFinish = true
                     if (entranceBean != null) {
@@ -234,7 +234,7 @@ class CoursePastPresenter(
 
     fun getTeacherDialogueList(classId: Int, skuId: Int) {
         ServiceGenerator.getService(AiClassApi::class.java)
-            .getFamousDialogueList(classId, skuId, UserSession.getUserId())
+            .getFamousDialogueList(classId.toLong(), skuId, UserSession.getUserId())
             .compose(RxSchedulers.compose())
             .subscribe(object : BaseObserver<ArrayList<TeacherDialogueBean>>() {
                 override fun onError(e: Throwable) {

@@ -17,11 +17,15 @@ class ClassChapterAdapter : BaseQuickAdapter<ClassChapterBeam, BaseViewHolder>(R
     /**
      * Compared with the layout position in the last-row check, so -1 means no position matches.
      */
-    var currentIndex = -1
+    private var currentIndex = -1
+    fun getCurrentIndex() = currentIndex
+    fun setCurrentIndex(index: Int) { currentIndex = index }
     /**
      * Chapter whose course list is expanded; -1 expands none unless a chapter's id is -1.
      */
-    var currentChapterId = -1
+    private var currentChapterId = -1
+    fun getCurrentChapterId() = currentChapterId
+    fun setCurrentChapterId(id: Int) { currentChapterId = id }
 
     override fun convert(helper: BaseViewHolder, item: ClassChapterBeam?) {
 

@@ -40,6 +40,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.facebook.imagepipeline.image.ImageInfo
 import com.gyf.immersionbar.ImmersionBar
 import com.shizhefei.view.indicator.IndicatorViewPager
+import com.shizhefei.view.indicator.transition.OnTransitionTextListener
 import com.shizhefei.view.indicator.slidebar.LayoutBar
 import com.shizhefei.view.indicator.slidebar.ScrollBar
 import java.util.concurrent.TimeUnit
@@ -117,7 +118,7 @@ class LearnReportActivity : DActivity(), ClassLearnReportView {
         // Everything here runs only when a classBean came in with the intent. Without one, the
         // rank, header, progress and tabs stay unset.
         classBean?.run {
-            presenter.getUserStaryRankNum(classId)
+            presenter.getUserStaryRankNum(classId.toLong())
             presenter.headImgRoundCorner(userHead)
             userName.text = UserSession.getUserName() ?: "我的名字"
             if (!TextUtils.isEmpty(MemberInfoFacade.getMemberLevelIcon(AppContextHolder.context()))) {
@@ -161,7 +162,7 @@ class LearnReportActivity : DActivity(), ClassLearnReportView {
         ViewClickUtils.setOnClickListener(share, this)
         ViewClickUtils.setOnClickListener(rank, this)
 
-        moretab_indicator.setOnTransitionListener(ColorSizeTransitionListener()
+        moretab_indicator.setOnTransitionListener(OnTransitionTextListener()
             .setColor(CommonUtils.getColor(R.color.cl_13110f), CommonUtils.getColor(R.color.cl_806242))
             .setSize(17f, 15f)
         )
@@ -426,8 +427,8 @@ class LearnReportActivity : DActivity(), ClassLearnReportView {
             // Both lists are passed in the same order as the categories above. The view reads them
             // side by side.
             studyTimeProgress.setData(
-                dataList = dataList,
-                colorList = colorList
+                dataList,
+                colorList as List<List<Int>>
             )
 
             rlv_num_info.adapter = ReportNumInfoAdapter(this@LearnReportActivity, legendResultList)
@@ -591,8 +592,8 @@ class LearnReportActivity : DActivity(), ClassLearnReportView {
             }
 
             view.findViewById<CircularProgressView>(R.id.ai_v_cp_progress).setData(
-                dataList = dataList,
-                colorList = colorList
+                dataList,
+                colorList as List<List<Int>>
             )
 
             // The share list is set up like rlv_num_info: linear, with nested scrolling off, so

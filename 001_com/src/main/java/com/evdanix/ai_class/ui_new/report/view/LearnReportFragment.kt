@@ -206,7 +206,7 @@ class LearnReportFragment : DFragment(), RecordListView {
                             }
                         } else if (bean.paperType == QBankConstants.QBANK_SOURCE_LNZT || bean.paperType == QBankConstants.QBANK_SOURCE_MNKS) {
                             if (classBean!!.skuId > 0) {
-                                if (!UserSession.isSkuVip(classBean!!.skuId)) {
+                                if (!UserSession.isSkuVip(classBean!!.skuId.toLong())) {
                                     ToastUtils.showShort("只有本项目的VIP学员才可以学习")
                                     return
                                 }
@@ -215,7 +215,7 @@ class LearnReportFragment : DFragment(), RecordListView {
                         AiClassFrameHelper.getInstance().resetTkSkuInfo(classBean!!.skuId)
                         // The subject name is resolved from the SKU and the record's subId before
                         // the jump.
-                        AiClassFrameHelper.getInstance().resetTkSubjectData(classBean!!.skuId, MemberInfoFacade.getTkSubjectName(activity, classBean!!.skuId, bean.subId), bean.subId)
+                        AiClassFrameHelper.getInstance().resetTkSubjectData(classBean!!.skuId, MemberInfoFacade.getTkSubjectName(activity, classBean!!.skuId.toLong(), bean.subId.toLong()), bean.subId)
                         presenter.jumpToQbank(bean, classBean!!.classId)
                     }
                 }
@@ -266,7 +266,7 @@ class LearnReportFragment : DFragment(), RecordListView {
                 4 -> {
                     // Each message 4 adds another decoration. Repeated header updates therefore
                     // stack decorations.
-                    ai_report_rc_list.addItemDecoration(FloatingBarItemDecoration(map))
+                    ai_report_rc_list.addItemDecoration(FloatingBarItemDecoration(map as MutableMap<Int, String?>))
                 }
                 5 -> {
                     adapter.addData(list.toMutableList(), index)

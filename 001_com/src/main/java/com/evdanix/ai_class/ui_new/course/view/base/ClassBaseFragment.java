@@ -248,7 +248,7 @@ public abstract class ClassBaseFragment extends DFragment implements AdapterView
             VideoRecordingBean lastBean = CourseRecordHelper.getInstance().getLastVideoRecord(learnParam.getAuditClassId() == 0 ? learnParam.getClassId() : learnParam.getAuditClassId(), learnParam.getStudentId());
             if (lastBean != null && indicatorPager != null) {
                 if (CommonUtils2.checkList(chapters)) {
-                    int lastScheduleCourseId = lastBean.getClassScheduleCourseId();
+                    int lastScheduleCourseId = lastBean.getClassScheduleCourseId().intValue();
                     for (int position = 0; position < chapters.size(); position++) {
                         ChapterBean bean = chapters.get(position);
                         List<CourseBean> list = bean.getCourseList();

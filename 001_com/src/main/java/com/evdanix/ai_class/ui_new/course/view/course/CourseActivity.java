@@ -68,9 +68,9 @@ public class CourseActivity extends ClassBaseActivity{
     public void initDataBeforeView() {
         super.initDataBeforeView();
         presenter3 = new ClassCoursePresenter(this);
-        // Everything after this reads ailistBean. finish() only schedules the close, so later
+        // Everything after this reads classBean. finish() only schedules the close, so later
         // setup still runs and guards its own null checks.
-        if(ailistBean==null) finish();
+        if(classBean==null) finish();
     }
 
     @Override
@@ -132,9 +132,9 @@ public class CourseActivity extends ClassBaseActivity{
         redGifView = (LottieAnimationView) FBIA(R.id.sdv_red_gif);
         // Course type 11 or a download interval of 99999 hides both download icons and their
         // spacer from the start.
-        if(ailistBean!=null&& (ailistBean.getClassCourseType()==11||ailistBean.getDownloadInterval()==99999)) handleDownStatus(false);
+        if(classBean!=null&& (classBean.getClassCourseType()==11||classBean.getDownloadInterval()==99999)) handleDownStatus(false);
         // The red-packet entry shows only when the class has a non-zero red-packet notice.
-        if(ailistBean!=null) redGifView.setVisibility(ailistBean.getRedpackNotice()!=0 ? View.VISIBLE : View.GONE);
+        if(classBean!=null) redGifView.setVisibility(classBean.getRedpackNotice()!=0 ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -159,8 +159,8 @@ public class CourseActivity extends ClassBaseActivity{
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onHandleDownShowEvent(HandleDownShowEvent event) {
         // Re-checks only the 99999 interval, not course type 11, so this event can show the icons
-        // again for a type 11 class. It assumes ailistBean is not null.
-        handleDownStatus(ailistBean.getDownloadInterval()!=99999);
+        // again for a type 11 class. It assumes classBean is not null.
+        handleDownStatus(classBean.getDownloadInterval()!=99999);
     }
 
     /**初始化 animation**/
@@ -233,13 +233,13 @@ public class CourseActivity extends ClassBaseActivity{
      */
     private boolean isShowTopView(List<ChapterBean> chapterBeanList){
         if(!AiClassFrameHelper.getInstance().isShowLearnReport()) return false;
-        if(ailistBean!=null&& (ailistBean.getClassCourseType()==11||ailistBean.getDownloadInterval()==99999)) return false;
+        if(classBean!=null&& (classBean.getClassCourseType()==11||classBean.getDownloadInterval()==99999)) return false;
         if(!CommonUtils2.checkList(chapterBeanList)) return false;
-        if(ailistBean==null) return false;
-        if(!AiClassFrameHelper.getInstance().isSkuHasTK(ailistBean.getSkuId())||!AiClassFrameHelper.getInstance().isSkuHasSP(ailistBean.getSkuId())) return false;
+        if(classBean==null) return false;
+        if(!AiClassFrameHelper.getInstance().isSkuHasTK(classBean.getSkuId())||!AiClassFrameHelper.getInstance().isSkuHasSP(classBean.getSkuId())) return false;
         // Compared in the same unit date2Long returns; classes that started earlier never get the
         // header.
-        if(ailistBean.getClassStartTime()<DateTimeUtils.date2Long("2019-09-25","yyyy-MM-dd")) return false;
+        if(classBean.getClassStartTime()<DateTimeUtils.date2Long("2019-09-25","yyyy-MM-dd")) return false;
         boolean hasProgress=false;
         boolean hasTest=false;
         for (ChapterBean chapterBean : chapterBeanList) {

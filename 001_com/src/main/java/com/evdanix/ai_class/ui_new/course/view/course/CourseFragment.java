@@ -23,14 +23,14 @@ import unnamed.ClassCoursePresenter;
 import unnamed.CommonUtils2;
 import unnamed.DelayCallback;
 import unnamed.OnViewClickListener2;
-import unnamed.PageLifecycle;
+import unnamed.ProgressView;
 import unnamed.ViewClickUtils;
 
 /**
  * 主线课程
  */
 
-public class CourseFragment extends ClassBaseFragment implements PageLifecycle {
+public class CourseFragment extends ClassBaseFragment implements ProgressView {
     /**
      * Built on the first scroll that finds the header, because the header views exist only after
      * getTopView has inflated them.
