@@ -10,6 +10,6 @@ import com.evdanix.duiba.duiabang_core.bean.HottestAdvertiseInfo
  */
 interface CouponAdView {
     fun getContext(): Context
-    fun setAdViewData(datas: HottestAdvertiseInfo)
-    fun setCouponData(datas: CouponInfo)
+    fun setAdViewData(datas: HottestAdvertiseInfo?)
+    fun setCouponData(datas: CouponInfo?)
 }

@@ -23,32 +23,33 @@ import io.reactivex.schedulers.Schedulers
  * Thin wrappers over the HTTP services: each call runs on an io or new thread and delivers to the
  * Android main thread, and callers get results only through the passed observer.
  */
+@Suppress("UNCHECKED_CAST")
 class DuiabangApiRepository {
 
     fun getLearnAd(
         rxFragment: RxFragment?,
-        subscriber: Observer<BaseModle<HottestAdvertiseInfo>>
+        subscriber: Observer<BaseModle<HottestAdvertiseInfo?>>
     ) {
         ApiManager.bang
             .getMineAdv(SkuHelper.SKU_ID_CURRENT.toLong(), AppTypeHelper.APP_TYPE, 5)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(rxFragment?.bindToLifecycle<BaseModle<HottestAdvertiseInfo>>())
-            .subscribe(subscriber)
+            .subscribe(subscriber as Observer<BaseModle<HottestAdvertiseInfo>>)
     }
 
     fun getEverydayPrise(
         userId: Long,
         bazuid: Long,
         context: RxFragment?,
-        subscriber: Observer<BaseModle<HottestEverydayPriceInfo>>
+        subscriber: Observer<BaseModle<HottestEverydayPriceInfo?>>
     ) {
         ApiManager.bang
             .getMainEverydayprice(userId, bazuid)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(context?.bindToLifecycle())
-            .subscribe(subscriber)
+            .subscribe(subscriber as Observer<BaseModle<HottestEverydayPriceInfo>>)
     }
 
     fun getHeavyBodyList(
@@ -85,7 +86,7 @@ class DuiabangApiRepository {
      */
     fun getRankList(
         context: RxFragment?,
-        observer: ApiObserver<BaseModle<List<PriticeRank>>>,
+        observer: ApiObserver<BaseModle<MutableList<PriticeRank>?>>,
         paperId: String
     ) {
         // cached request: remote result first, cache as fallback
@@ -102,7 +103,7 @@ class DuiabangApiRepository {
             .compose(context?.bindToLifecycle())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(observer)
+            .subscribe(observer as ApiObserver<BaseModle<List<PriticeRank>>>)
 
     }
 
@@ -111,7 +112,7 @@ class DuiabangApiRepository {
         skuId: Int,
         appType: Int,
         commodityId: String,
-        subscriber: Observer<BaseModle<TextbookAreaInfo>>
+        subscriber: Observer<BaseModle<TextbookAreaInfo?>>
     ) {
         // No lifecycle binding here, so the subscriber still receives the result after the screen
         // is gone.
@@ -119,7 +120,7 @@ class DuiabangApiRepository {
             .getTextBookArea(userId, skuId, appType, commodityId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(subscriber)
+            .subscribe(subscriber as Observer<BaseModle<TextbookAreaInfo>>)
     }
 
     fun setPaySuccess(
@@ -136,14 +137,14 @@ class DuiabangApiRepository {
 
     fun getVideoList(
         context: RxFragment?,
-        observer: ApiObserver<BaseModle<List<CourseList>>>
+        observer: ApiObserver<BaseModle<MutableList<CourseList>?>>
     ) {
         ApiManager.keTang
             .findCourseList(AppTypeHelper.APP_TYPE, SkuHelper.SKU_ID_CURRENT)
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(context?.bindToLifecycle())
-            .subscribe(observer)
+            .subscribe(observer as ApiObserver<BaseModle<List<CourseList>>>)
     }
 
 }

@@ -205,7 +205,7 @@ class HomeDataPresenter  constructor(view1: HomeView, ctx1: RxFragment) : BasePr
      * 获取教材区域信息
      */
     fun getTextBookArea() {
-        model?.getTextbookArea(LoginUserInfoHelper.getInstance().userId, SkuHelper.SKU_ID_CURRENT, AppTypeHelper.APP_TYPE, "", object : ApiObserver<BaseModle<TextbookAreaInfo?>>(false) {
+        model?.getTextbookArea(LoginUserInfoHelper.getInstance().userId.toLong(), SkuHelper.SKU_ID_CURRENT, AppTypeHelper.APP_TYPE, "", object : ApiObserver<BaseModle<TextbookAreaInfo?>>(false) {
             override fun onComplete() {
             }
 
@@ -230,7 +230,7 @@ class HomeDataPresenter  constructor(view1: HomeView, ctx1: RxFragment) : BasePr
      * 刷新教材区域信息并通知界面
      */
     fun getTextBookAreaOnResume() {
-        model?.getTextbookArea(LoginUserInfoHelper.getInstance().userId, SkuHelper.SKU_ID_CURRENT, AppTypeHelper.APP_TYPE, "", object : ApiObserver<BaseModle<TextbookAreaInfo?>>(false) {
+        model?.getTextbookArea(LoginUserInfoHelper.getInstance().userId.toLong(), SkuHelper.SKU_ID_CURRENT, AppTypeHelper.APP_TYPE, "", object : ApiObserver<BaseModle<TextbookAreaInfo?>>(false) {
             override fun onComplete() {
             }
 
@@ -372,8 +372,8 @@ class HomeDataPresenter  constructor(view1: HomeView, ctx1: RxFragment) : BasePr
 
         fun getSystemTime() {
             ApiManager
-                    .getDuia()
-                    .timestamp
+                    .duia
+                    .getTimestamp()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(TimestampObserver())
@@ -388,7 +388,7 @@ class HomeDataPresenter  constructor(view1: HomeView, ctx1: RxFragment) : BasePr
                     timeSynced = true
                     // Example: server timestamp 1,000,000 while elapsedRealtime is 4,000 gives an
                     // offset of 996,000. Five seconds later, currentTimeMillis returns 1,005,000.
-                    timeOffset = qbankTimestamp.resInfo.timestamp - SystemClock.elapsedRealtime()
+                    timeOffset = qbankTimestamp.resInfo!!.timestamp - SystemClock.elapsedRealtime()
                 }
             }
 
@@ -400,7 +400,7 @@ class HomeDataPresenter  constructor(view1: HomeView, ctx1: RxFragment) : BasePr
                 // asks the server again.
                 val modle = HttpCacheHelper.getCacheObject(HttpUrlUtils.duiaUrl + "duiaApp/getTimestamp", map, TimestampTypeToken()) as QbankTimestamp
                 if (modle.state == ResponseCode.STATE_SUCCESS && modle.resInfo != null) {
-                    timeOffset = modle.resInfo.timestamp - SystemClock.elapsedRealtime()
+                    timeOffset = modle.resInfo!!.timestamp - SystemClock.elapsedRealtime()
                 }
             }
 

@@ -27,8 +27,5 @@ interface HomeView : LoadingPlaceholderView {
                     , bookAreaData: TextbookAreaInfo?
                     , hottestAdvertiseInfo: HottestAdvertiseInfo?)
 
-     /**
-      * Unlike SuccessData, the textbook area here is non-null.
-      */
-     fun SuccessBookArea(textbookAreaInfo: TextbookAreaInfo)
+     fun SuccessBookArea(textbookAreaInfo: TextbookAreaInfo?)
 }

@@ -17,6 +17,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
+import io.reactivex.Observable;
 import io.reactivex.ObservableTransformer;
 
 /**
@@ -40,6 +41,24 @@ public final class RxCache {
             defaultCache = new RxCache(new File(context.getCacheDir(), "rxcache"));
         }
         return defaultCache;
+    }
+
+    /**
+     * Removes every kept answer (a logout leaves no user's data behind); tells whether none is left.
+     */
+    public Observable<Boolean> clear() {
+        return Observable.fromCallable(() -> {
+            synchronized (RxCache.this) {
+                File[] files = dir.listFiles();
+                boolean cleared = true;
+                if (files != null) {
+                    for (File file : files) {
+                        cleared &= file.delete();
+                    }
+                }
+                return cleared;
+            }
+        });
     }
 
     public <T> ObservableTransformer<T, CacheResult<T>> transformObservable(String key, Type type, CacheStrategy strategy) {

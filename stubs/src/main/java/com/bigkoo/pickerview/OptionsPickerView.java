@@ -2,7 +2,7 @@
 // the library): a bottom dialog with one to three linked NumberPicker columns under an optional custom header
 // layout, in the given text colour and size (Android 10 and later; the divider colour and title size are only
 // kept). returnData() reports the selected positions to the listener; each column after the first follows
-// the one before.
+// the one before. An item that is an IPickerViewData shows its getPickerViewText(), any other its String.valueOf.
 package com.bigkoo.pickerview;
 
 import android.app.Dialog;
@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
+import com.bigkoo.pickerview.model.IPickerViewData;
 import java.util.List;
 
 public class OptionsPickerView<T> {
@@ -32,9 +33,9 @@ public class OptionsPickerView<T> {
     private final Builder builder;
     private final Dialog dialog;
     private final NumberPicker[] columns = new NumberPicker[3];
-    private List<T> items1;
-    private List<List<T>> items2;
-    private List<List<List<T>>> items3;
+    private List<? extends T> items1;
+    private List<? extends List<? extends T>> items2;
+    private List<? extends List<? extends List<? extends T>>> items3;
 
     OptionsPickerView(Builder builder) {
         this.builder = builder;
@@ -83,7 +84,8 @@ public class OptionsPickerView<T> {
         }
     }
 
-    public void setPicker(List<T> options1, List<List<T>> options2, List<List<List<T>>> options3) {
+    public void setPicker(List<? extends T> options1, List<? extends List<? extends T>> options2,
+                          List<? extends List<? extends List<? extends T>>> options3) {
         items1 = options1;
         items2 = options2;
         items3 = options3;
@@ -113,7 +115,7 @@ public class OptionsPickerView<T> {
 
     private void refreshFrom(int column) {
         for (int i = column; i < columns.length; i++) {
-            List<T> data = dataFor(i);
+            List<? extends T> data = dataFor(i);
             NumberPicker picker = columns[i];
             if (data == null || data.isEmpty()) {
                 picker.setVisibility(View.GONE);
@@ -123,7 +125,8 @@ public class OptionsPickerView<T> {
             }
             String[] labels = new String[data.size()];
             for (int j = 0; j < labels.length; j++) {
-                labels[j] = String.valueOf(data.get(j));
+                T item = data.get(j);
+                labels[j] = item instanceof IPickerViewData ? ((IPickerViewData) item).getPickerViewText() : String.valueOf(item);
             }
             picker.setDisplayedValues(null);
             picker.setMinValue(0);
@@ -134,7 +137,7 @@ public class OptionsPickerView<T> {
         }
     }
 
-    private List<T> dataFor(int column) {
+    private List<? extends T> dataFor(int column) {
         if (column == 0) {
             return items1;
         }
@@ -145,7 +148,7 @@ public class OptionsPickerView<T> {
         if (items3 == null || first >= items3.size()) {
             return null;
         }
-        List<List<T>> second = items3.get(first);
+        List<? extends List<? extends T>> second = items3.get(first);
         int index = columns[1].getValue();
         return second == null || index >= second.size() ? null : second.get(index);
     }

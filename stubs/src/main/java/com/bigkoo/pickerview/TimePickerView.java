@@ -3,7 +3,8 @@
 // picker helper, which is not in this tree, so only the constructor and the calls the callers make are here;
 // the note pages build it with the library's Builder: a date range, the start date, the fields shown
 // ([year, month, day, hours, minutes, seconds]; day hidden leaves the 1st) and a listener the confirm
-// button ("确定") calls with the picked date.
+// button ("确定") calls with the picked date and the view the picker was shown for (show(View), as the library
+// hands it back), or the button when it was shown without one.
 package com.bigkoo.pickerview;
 
 import android.app.Dialog;
@@ -22,6 +23,7 @@ public class TimePickerView {
 
     private final Dialog dialog;
     private final DatePicker datePicker;
+    private View shownFor;
 
     public TimePickerView(Context context) {
         dialog = new Dialog(context);
@@ -40,6 +42,7 @@ public class TimePickerView {
     }
 
     public void show(View v) {
+        shownFor = v;
         dialog.show();
     }
 
@@ -79,7 +82,7 @@ public class TimePickerView {
             picked.set(datePicker.getYear(), datePicker.getMonth(), showDay ? datePicker.getDayOfMonth() : 1);
             dialog.dismiss();
             if (builder.listener != null) {
-                builder.listener.onTimeSelect(picked.getTime(), button);
+                builder.listener.onTimeSelect(picked.getTime(), shownFor != null ? shownFor : button);
             }
         });
     }

@@ -1,7 +1,8 @@
 // Stand-in for FlycoTabLayout (com.flyco.tablayout.SlidingTabLayout; not served here): a row of tab
 // titles, taken from a ViewPager's page titles, that scrolls sideways; the selected tab is bold
 // with a bar under it, a click shows its page, and a page change selects its tab. Titles given with
-// the ViewPager are used instead of the adapter's page titles.
+// the ViewPager are used instead of the adapter's page titles. A tab listener hears each tap (onTabReselect for the
+// tab already selected) before the page is shown.
 package com.flyco.tablayout;
 
 import android.content.Context;
@@ -19,6 +20,8 @@ import android.widget.TextView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.flyco.tablayout.listener.OnTabSelectListener;
+
 public class SlidingTabLayout extends HorizontalScrollView {
 
     private final LinearLayout tabs;
@@ -26,6 +29,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
     private ViewPager viewPager;
     private int current;
     private String[] titles;
+    private OnTabSelectListener listener;
 
     public SlidingTabLayout(Context context) {
         this(context, null);
@@ -57,6 +61,14 @@ public class SlidingTabLayout extends HorizontalScrollView {
         setViewPager(viewPager);
     }
 
+    public void setOnTabSelectListener(OnTabSelectListener listener) {
+        this.listener = listener;
+    }
+
+    public void setCurrentTab(int currentTab) {
+        setCurrentTab(currentTab, false);
+    }
+
     public void setCurrentTab(int currentTab, boolean smoothScroll) {
         viewPager.setCurrentItem(currentTab, smoothScroll);
         select(currentTab);
@@ -77,6 +89,13 @@ public class SlidingTabLayout extends HorizontalScrollView {
             tab.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (listener != null) {
+                        if (position == current) {
+                            listener.onTabReselect(position);
+                        } else {
+                            listener.onTabSelect(position);
+                        }
+                    }
                     viewPager.setCurrentItem(position);
                 }
             });

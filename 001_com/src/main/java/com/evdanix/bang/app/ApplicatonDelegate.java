@@ -586,6 +586,10 @@ public class ApplicatonDelegate implements IApplicationLifleCycle {
     }
 
     private void initImportNoticeBoardCast() {
+        // the notice list's tap (ImportanceNoticeFragment) opens its notice through this receiver
+        LocalBroadcaster.getInstance(mApplication).registerReceiver(
+                new com.evdanix.duiabang.importantnotice.ImportantNoticeReceive(),
+                new IntentFilter(com.evdanix.notice.utils.JpushMessageManager.getInstance().getBroadTag()));
     }
 
     private void initLiving() {

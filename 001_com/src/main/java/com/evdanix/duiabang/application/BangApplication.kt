@@ -11,6 +11,7 @@ import com.evdanix.duiba.base_core.global.config.ApkLevelHelper
 import com.evdanix.duiba.base_core.global.config.AppTypeHelper
 import com.evdanix.duiba.base_core.http.BaseModle
 import com.evdanix.library.share.ShareSdkUtil
+import com.evdanix.module_frame.ai_class.AiClassFrameHelper
 import com.evdanix.privacyguide.PrivacyGuide
 import com.evdanix.signature.SignatureUtils
 import java.lang.ref.WeakReference
@@ -20,6 +21,7 @@ import kotlin.properties.Delegates
 import unnamed.CallBackManager
 import unnamed.GuideManager
 import unnamed.LocalBroadcaster
+import unnamed.RxCache
 import unnamed.PayWebView
 import unnamed.PreferenceStore2
 import unnamed.InfoConfig
@@ -47,6 +49,10 @@ class BangApplication : com.evdanix.bang.app.BangApplication() {
 
         @JvmStatic
         fun getInstance(): BangApplication = instance
+
+        /** The request cache (RxCache's default), cleared at a logout. */
+        val rxCache: RxCache
+            get() = RxCache.getDefault()
 
         /**
          * The resumed FragmentActivity, kept by ActivityLifecycleTracker; null between a pause and
@@ -98,6 +104,8 @@ class BangApplication : com.evdanix.bang.app.BangApplication() {
         PayCreater.init(PayCreater.PayBuilder().setAppID(getString(com.evdanix.bang.R.string.diff_ali_wechat_appid))
                 .setCompany(CompanyType.Company.duia).setCallBack(AppPayCallBack(this)).build())
         ShareSdkUtil.setShareSdkBackListener(ShareSdkCallback())
+        // the class module's app side (SKU checks, question bank and video jumps, the WeChat reminder)
+        AiClassFrameHelper.getInstance().init(ClassModuleCallBack(this, this))
         registerReceivers()
     }
 

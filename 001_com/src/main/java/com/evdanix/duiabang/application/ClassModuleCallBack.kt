@@ -224,7 +224,7 @@ internal class ClassModuleCallBack(
             // changed.
             var updateUser = false
             if (UserSession.getStudentId() != entity.studentId) {
-                LoginUserInfoHelper.getInstance().studentId = entity.studentId
+                LoginUserInfoHelper.getInstance().studentId = entity.studentId.toInt()
                 updateUser = true
             }
             if (UserSession.getStudentName() != entity.name) {

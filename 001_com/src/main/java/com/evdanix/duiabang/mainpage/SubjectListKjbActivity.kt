@@ -23,7 +23,7 @@ import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import kotlinx.android.synthetic.main.activity_subjectlist_kjb.*
 import unnamed.ApiServiceFactory2
-import unnamed.QbankSubjectObserver
+import unnamed.QbankObserver
 
 /**
  * Grid of subjects for the current SKU, loaded from the question-bank service once the network is
@@ -94,7 +94,7 @@ class SubjectListKjbActivity : BaseActivity() {
                 .compose(bindToLifecycle<QbankBaseModle<QbankASList<QbankSubject>>>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : QbankSubjectObserver<QbankBaseModle<QbankASList<QbankSubject>>>(false) {
+                .subscribe(object : QbankObserver<QbankBaseModle<QbankASList<QbankSubject>>>(false) {
                     override fun onSuccess(baseModule: QbankBaseModle<QbankASList<QbankSubject>>) {
                         // An empty list shows the data-empty view; a failure shows nothing, so the
                         // screen stays blank.

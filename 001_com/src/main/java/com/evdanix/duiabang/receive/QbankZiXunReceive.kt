@@ -3,10 +3,10 @@ package com.evdanix.duiabang.receive
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import com.evdanix.duiabang.util.TikuTongjiTracker
-import com.evdanix.duiabang.util.ZixunLauncher
 import com.evdanix.xntongji.XnTongjiUtils
 import com.tencent.mars.xlog.Log
+import unnamed.ConsultTracker
+import unnamed.XiaoNengUtils
 
 class QbankZiXunReceive : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
@@ -18,12 +18,12 @@ class QbankZiXunReceive : BroadcastReceiver() {
             var crmPosition = intent.getStringExtra("QBANK_XN_SOURCE")
 
             // The serial number must be stored before tracking, because the track call below reads
-            // it back through session.currentSerial().
-            TikuTongjiTracker.session.serialNumber=XnTongjiUtils.getSerialNumber(context,System.currentTimeMillis().toString()+"")
-            TikuTongjiTracker().track("tiku_index",crmPosition,TikuTongjiTracker.session.currentSerial())
+            // it back.
+            ConsultTracker.NEWEST_CUSTOMER_SERVICE_SERIAL_NUMBER=XnTongjiUtils.getSerialNumber(context,System.currentTimeMillis().toString()+"")
+            ConsultTracker().tongJi("tiku_index",crmPosition ?: "",ConsultTracker.NEWEST_CUSTOMER_SERVICE_SERIAL_NUMBER)
 
 
-            ZixunLauncher.launch(context, true)
+            XiaoNengUtils.startXiaoNengActivity(context, true)
         }
     }
 }

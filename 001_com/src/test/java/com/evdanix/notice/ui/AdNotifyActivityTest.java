@@ -71,6 +71,9 @@ public class AdNotifyActivityTest {
         JpushMessageEntity entity = new JpushMessageEntity();
         entity.setId(id);
         entity.setTitle(title);
+        // a web notice, which the app's notice receiver opens in its web page
+        entity.setType(6);
+        entity.setTypeContent("https://www.learnhub.example/notice/" + id);
         entity.setImage("notice.png");
         entity.setCreateTime(createTime);
         entity.setEndTime(System.currentTimeMillis() + 86_400_000L);

@@ -13,6 +13,7 @@ import android.widget.TextView
 import com.android.duia.flash.model.CommodityBuyRecordBean
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
+import de.hdodenhof.circleimageview.CircleImageView
 import com.evdanix.flash.R
 
 import io.reactivex.Observable
@@ -37,7 +38,7 @@ class FlashShineView @JvmOverloads constructor(
 
     private var beanList: ArrayList<CommodityBuyRecordBean> = arrayListOf()
     private var currentData = 0
-    private var avatar: FlashCircleImageView
+    private var avatar: CircleImageView
     private var paidContent: TextView
     private var compositeDisposable: CompositeDisposable? = CompositeDisposable()
 

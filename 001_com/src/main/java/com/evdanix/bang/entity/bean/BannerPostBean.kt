@@ -1,7 +1,7 @@
 package com.evdanix.bang.entity.bean
 
 import com.evdanix.tool_core.entity.BannerEntity
-import unnamed.AdBean
+import com.evdanix.bang.entity.resentity.ResAdBean
 
 /**
  * Pairs a banner entity with its ad so both travel as one value. Equality and copy cover both
@@ -9,5 +9,5 @@ import unnamed.AdBean
  */
 data class BannerPostBean(
     val banner: BannerEntity,
-    val ad: AdBean
+    val ad: ResAdBean
 )

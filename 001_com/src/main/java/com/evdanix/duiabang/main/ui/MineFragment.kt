@@ -15,6 +15,7 @@ import com.evdanix.duiabang.mainpage.mine.score.activity.ScoreExchangeActivity
 import com.evdanix.duiabang.mainpage.mine.score.activity.ScoreTaskActivity
 import com.evdanix.duiabang.mainpage.mine.setting.SettingActivity
 import com.evdanix.duiabang.mainpage.presenter.MinePrecenter
+import com.evdanix.duiabang.view.score.ScoreViewBuilder
 import com.evdanix.duiba.base_core.api.fresco.FrescoApi
 import com.evdanix.duiba.base_core.eventbus.LoginSuccessEvent
 import com.evdanix.duiba.base_core.eventbus.OutLoginSuccessEvent
@@ -60,7 +61,6 @@ import unnamed.ReplyPresenter
 import unnamed.ScoreChangeInfo
 import unnamed.ScorePresenter
 import unnamed.ScoreStatusView
-import unnamed.ScoreTipView
 import unnamed.UserSession
 import unnamed.ViewClickHelper
 import unnamed.mineFragmentAdvToDetail
@@ -98,7 +98,7 @@ class MineFragment : BaseFragment(), MyReplyCountCallback,
     }
 
     private fun getBackGround() {
-        mIGiftGivingModule.getUserIntegral(LoginUserInfoHelper.getInstance().userId,
+        mIGiftGivingModule.getUserIntegral(LoginUserInfoHelper.getInstance().userId.toLong(),
                 object : OnHttpResponseListenner2<UserIntegral> {
                     override fun onSuccsess(user: UserIntegral?) {
                         /**
@@ -128,7 +128,7 @@ class MineFragment : BaseFragment(), MyReplyCountCallback,
                             // base URL + "user/g-u" and uid that the live request uses. Only the
                             // background is restored from the cache; the vip tag keeps whatever
                             // state it already had.
-                            val tObject = HttpCacheHelper.getCacheObject(HttpUrlUtils.getBaseUrl() + "user/g-u",
+                            val tObject = HttpCacheHelper.getCacheObject(HttpUrlUtils.baseUrl + "user/g-u",
                                     mapOf("uid" to LoginUserInfoHelper.getInstance().userId),
                                     object : TypeToken<BaseModle<UserIntegral>>() {
 
@@ -164,8 +164,7 @@ class MineFragment : BaseFragment(), MyReplyCountCallback,
         }
         //周周有问必答
         mine_fragment_survey_rl.setOnClickListener {
-            ScoreTipView
-                    .Builder()
+            ScoreViewBuilder()
                     .socre(5)
                     .event("登录成功")
                     .parentView(mine_fragment_notification_rl)
@@ -323,13 +322,13 @@ class MineFragment : BaseFragment(), MyReplyCountCallback,
         //登陆之后再给数据
         if (UserSession.isLogin() && currentActivity != null) {
             getBackGround()
-            replyPresenterImpl?.getMyReplyCount(LoginUserInfoHelper.getInstance().userId,
+            replyPresenterImpl?.getMyReplyCount(LoginUserInfoHelper.getInstance().userId.toLong(),
                         currentActivity as RxAppCompatActivity)
             // Runs 800 ms later on a Handler bound to the calling thread's looper. It reads
             // `activity` at that moment, not when it was posted, so the cast happens after the
             // delay.
             Handler().postDelayed({
-                scorePresenterImpl?.getScoreStatus(LoginUserInfoHelper.getInstance().userId,
+                scorePresenterImpl?.getScoreStatus(LoginUserInfoHelper.getInstance().userId.toLong(),
                         activity as RxAppCompatActivity)
             }, 800)
         }
@@ -503,7 +502,7 @@ class MineFragment : BaseFragment(), MyReplyCountCallback,
             if (replyPresenterImpl == null) {
                 return
             }
-            replyPresenterImpl?.getMyReplyCount(LoginUserInfoHelper.getInstance().userId,
+            replyPresenterImpl?.getMyReplyCount(LoginUserInfoHelper.getInstance().userId.toLong(),
                     activity as RxAppCompatActivity)
         } else if (requestCode == SCORE_CHANGE) {
             business()
@@ -513,7 +512,7 @@ class MineFragment : BaseFragment(), MyReplyCountCallback,
             if (replyPresenterImpl == null) {
                 return
             }
-            replyPresenterImpl?.getMyReplyCount(LoginUserInfoHelper.getInstance().userId,
+            replyPresenterImpl?.getMyReplyCount(LoginUserInfoHelper.getInstance().userId.toLong(),
                     activity as RxAppCompatActivity)
         }
     }
@@ -522,7 +521,7 @@ class MineFragment : BaseFragment(), MyReplyCountCallback,
         super.onCreate(savedInstanceState)
         // Reaching for the lazy presenter here fixes its value at onCreate time. See the note on
         // the lazy presenters about a null activity being kept for good.
-        scorePresenterImpl?.getScoreStatus(LoginUserInfoHelper.getInstance().userId,
+        scorePresenterImpl?.getScoreStatus(LoginUserInfoHelper.getInstance().userId.toLong(),
                 activity as RxAppCompatActivity)
     }
 
@@ -538,7 +537,7 @@ class MineFragment : BaseFragment(), MyReplyCountCallback,
      */
     @Subscribe
     fun onEvent(jifenichangenfo: ScoreChangeInfo) {
-        scorePresenterImpl?.getScoreStatus(LoginUserInfoHelper.getInstance().userId,
+        scorePresenterImpl?.getScoreStatus(LoginUserInfoHelper.getInstance().userId.toLong(),
                 activity as RxAppCompatActivity)
     }
 
@@ -559,7 +558,7 @@ class MineFragment : BaseFragment(), MyReplyCountCallback,
             mine_ad_sdv.visibility = View.VISIBLE
             mine_ad_sdv.setImageURI(HttpUrlUtils.checkTuUrlIsCompleteAlsoCompletion(data?.adImgUrl))
             mine_ad_sdv.setOnClickListener {
-                mineFragmentAdvToDetail(mContext, data!!)
+                mineFragmentAdvToDetail(activity!!, data!!)
             }
         }
     }

@@ -226,7 +226,7 @@ class LearnHomeAdapter(
                     override fun onComplete() {}
                     override fun onNext(o: Any) {
                         if (LoginUserInfoHelper.getInstance().isLogin) {
-                            MobclickAgent.onEvent(context, SkuHelper.GROUP_ID + "ztmn")
+                            MobclickAgent.onEvent(context, SkuHelper.GROUP_ID.toString() + "ztmn")
                             val intent = Intent(context, SubjectListKjbActivity::class.java)
                             context.startActivity(intent)
                         } else {
@@ -357,8 +357,8 @@ class LearnHomeAdapter(
                         everyviewHolder.tv_everyprise_state.setText(context.getString(R.string.main_everydayprise_nostart))
                         ViewClickHelper.clicks(everyviewHolder.tv_everyprise_state, object : OnViewClickListener {
                             override fun click(view: View) {
-                                MobclickAgent.onEvent(activity, SkuHelper.GROUP_ID + "zxsmrylztan")
-                                HottestFragment.setToTiku(true)
+                                MobclickAgent.onEvent(activity, SkuHelper.GROUP_ID.toString() + "zxsmrylztan")
+                                HottestFragment.isToTiku = true
                             }
                         })
                     } else {
@@ -373,8 +373,8 @@ class LearnHomeAdapter(
                                 everyviewHolder.tv_everyprise_state.setText(context.getString(R.string.main_everydayprise_nostart))
                                 ViewClickHelper.clicks(everyviewHolder.tv_everyprise_state, object : OnViewClickListener {
                                     override fun click(view: View) {
-                                        MobclickAgent.onEvent(activity, SkuHelper.GROUP_ID + "zxsmrylztan")
-                                        HottestFragment.setToTiku(true)
+                                        MobclickAgent.onEvent(activity, SkuHelper.GROUP_ID.toString() + "zxsmrylztan")
+                                        HottestFragment.isToTiku = true
                                     }
                                 })
                                 if(timedispose!=null){
@@ -389,12 +389,12 @@ class LearnHomeAdapter(
                         everyviewHolder.tv_everyprise_state.setText(context.getString(R.string.main_everydayprise_nostart))
                         ViewClickHelper.clicks(everyviewHolder.tv_everyprise_state, object : OnViewClickListener {
                             override fun click(view: View) {
-                                MobclickAgent.onEvent(activity, SkuHelper.GROUP_ID + "zxsmrylztan")
+                                MobclickAgent.onEvent(activity, SkuHelper.GROUP_ID.toString() + "zxsmrylztan")
                                 if(h!=null){
                                     Log.e("hottest","b="+b+"  h="+h + "   g="+g+" c=" +c)
                                 }
 
-                                HottestFragment.setToTiku(true)
+                                HottestFragment.isToTiku = true
                             }
                         })
                     } else {
@@ -402,8 +402,8 @@ class LearnHomeAdapter(
                         everyviewHolder.tv_everyprise_state.setText(context.getString(R.string.main_everydayprise_startednotfinishi))
                         ViewClickHelper.clicks(everyviewHolder.tv_everyprise_state, object : OnViewClickListener {
                             override fun click(view: View) {
-                                MobclickAgent.onEvent(activity, SkuHelper.GROUP_ID + "zxsmrylztan")
-                                HottestFragment.setToTiku(true)
+                                MobclickAgent.onEvent(activity, SkuHelper.GROUP_ID.toString() + "zxsmrylztan")
+                                HottestFragment.isToTiku = true
                             }
                         })
                     }
@@ -432,8 +432,8 @@ class LearnHomeAdapter(
                                 everyviewHolder.tv_everyprise_state.setSelected(true)
                                 ViewClickHelper.clicks(everyviewHolder.tv_everyprise_state, object : OnViewClickListener {
                                     override fun click(view: View) {
-                                        MobclickAgent.onEvent(activity, SkuHelper.GROUP_ID + "zxsmrylztan")
-                                        HottestFragment.setToTiku(true)
+                                        MobclickAgent.onEvent(activity, SkuHelper.GROUP_ID.toString() + "zxsmrylztan")
+                                        HottestFragment.isToTiku = true
                                     }
                                 })
                                 if (timedispose != null) {
@@ -456,8 +456,8 @@ class LearnHomeAdapter(
                         everyviewHolder.tv_everyprise_state.setSelected(true)
                         ViewClickHelper.clicks(everyviewHolder.tv_everyprise_state, object : OnViewClickListener {
                             override fun click(view: View) {
-                                MobclickAgent.onEvent(activity, SkuHelper.GROUP_ID + "zxsmrylztan")
-                                HottestFragment.setToTiku(true)
+                                MobclickAgent.onEvent(activity, SkuHelper.GROUP_ID.toString() + "zxsmrylztan")
+                                HottestFragment.isToTiku = true
                             }
                         })
                     }
@@ -472,7 +472,7 @@ class LearnHomeAdapter(
                     val isLogin = LoginUserInfoHelper.getInstance().isLogin
                     if (isLogin) {
                         context.startActivity<EverydayPriseListActivity>()
-                        HottestFragment.setToTiku(true)
+                        HottestFragment.isToTiku = true
                     } else {
                         LoginDialogHelper2().showLoginDialog(activity,"tiku_index","r_tiku",
                                 {XiaoNengUtils.startXiaoNengActivity(context,true)})
@@ -532,7 +532,7 @@ class LearnHomeAdapter(
                         override fun onError(e: Throwable) {}
                         override fun onComplete() {}
                         override fun onNext(o: Any) {
-                            activity.mineFragmentAdvToDetail(advData!!)
+                            mineFragmentAdvToDetail(activity, advData!!)
                         }
                     })
         }else{

@@ -29,7 +29,7 @@ import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 import unnamed.LoginDialogHelper2
-import unnamed.OldTiKuAchievementReader
+import unnamed.getOldTiKuAchievedStartNum
 import unnamed.SharedKeys
 import unnamed.XiaoNengUtils
 import unnamed.jumpStartsJiFenActivity
@@ -144,13 +144,13 @@ class LearnHomeBodyAdapter(private val activity: Activity,
                         // position is captured at bind time, so the analytics event and the branch
                         // below use the position this cell was last bound with.
                         when (list.getAs()?.get(position)?.getSubjectName()) {
-                            "会计" -> MobclickAgent.onEvent(context,SkuHelper.GROUP_ID + "xqkj")
-                            "审计" -> MobclickAgent.onEvent(context,SkuHelper.GROUP_ID + "xqsj")
-                            "税法" -> MobclickAgent.onEvent(context,SkuHelper.GROUP_ID + "xqsf")
-                            "经济法基础" -> MobclickAgent.onEvent(context,SkuHelper.GROUP_ID + "xqjjfjc")
-                            "初级会计实务" -> MobclickAgent.onEvent(context,SkuHelper.GROUP_ID + "xqcjkjsw")
-                            "财务成本管理" -> MobclickAgent.onEvent(context,SkuHelper.GROUP_ID + "xqcwcbgl")
-                            "公司战略与风险管理" -> MobclickAgent.onEvent(context,SkuHelper.GROUP_ID + "xqgszlyfxgl")
+                            "会计" -> MobclickAgent.onEvent(context,SkuHelper.GROUP_ID.toString() + "xqkj")
+                            "审计" -> MobclickAgent.onEvent(context,SkuHelper.GROUP_ID.toString() + "xqsj")
+                            "税法" -> MobclickAgent.onEvent(context,SkuHelper.GROUP_ID.toString() + "xqsf")
+                            "经济法基础" -> MobclickAgent.onEvent(context,SkuHelper.GROUP_ID.toString() + "xqjjfjc")
+                            "初级会计实务" -> MobclickAgent.onEvent(context,SkuHelper.GROUP_ID.toString() + "xqcjkjsw")
+                            "财务成本管理" -> MobclickAgent.onEvent(context,SkuHelper.GROUP_ID.toString() + "xqcwcbgl")
+                            "公司战略与风险管理" -> MobclickAgent.onEvent(context,SkuHelper.GROUP_ID.toString() + "xqgszlyfxgl")
                         }
 
                         val qbankSubjectList8 = list.getAs()
@@ -177,11 +177,11 @@ class LearnHomeBodyAdapter(private val activity: Activity,
                             return
                         }
                         // Star points are read per user, keyed by the user id.
-                        var starsJifen: Int by DelegatesExt.preference(context, SharedKeys.instance.STARSJIFENG + LoginUserInfoHelper.getInstance().userId, 0)
+                        var starsJifen: Int by DelegatesExt.preference(context, SharedKeys.STARSJIFENG + LoginUserInfoHelper.getInstance().userId, 0)
                         var mIntent: Intent? = null
                         if (starsJifen > 0) {
                              mIntent = Intent(context.packageName + "qbankxqactivity", Uri.parse("qbank://" + context.resources.getString(R.string.qbank_scheme_host) + ":8888/qbankxqactivity"))
-                        } else if (OldTiKuAchievementReader.getOldTiKuAchievedStartNum(context) > 0) {
+                        } else if (getOldTiKuAchievedStartNum(context) > 0) {
                             jumpStartsJiFenActivity(context)
                             return
                         } else {

@@ -14,7 +14,7 @@ import com.evdanix.duiba.duiabang_core.baseui.BaseFragment
 import com.evdanix.duiba.teacherCard.R
 import com.evdanix.note.mvp.ui.NoteFragment
 import com.evdanix.xntongji.XnTongjiUtils
-import unnamed.OnTabSelectListener
+import com.flyco.tablayout.listener.OnTabSelectListener
 import com.gyf.immersionbar.ImmersionBar
 import com.jakewharton.rxbinding2.view.RxView
 import com.umeng.analytics.MobclickAgent
@@ -24,14 +24,14 @@ import io.reactivex.disposables.Disposable
 import kotlinx.android.synthetic.main.fragment_learn_container.*
 import org.greenrobot.eventbus.Subscribe
 import unnamed.ConsultTracker
-import unnamed.JumpToNoteListener
 import unnamed.NewMessageCounter
+import unnamed.NoteNavigator
 import unnamed.ViewClickHelper
 import unnamed.XnMessagePrefs
 import unnamed.startXiaoNengActivity
 import java.util.concurrent.TimeUnit
 
-class LearnContainerFragment : BaseFragment(), JumpToNoteListener {
+class LearnContainerFragment : BaseFragment(), NoteNavigator {
 
 
     val fragments: ArrayList<BaseFragment> = ArrayList()
@@ -193,10 +193,10 @@ class LearnContainerFragment : BaseFragment(), JumpToNoteListener {
 
     @Subscribe
     fun onXnEvent(messageinfo: NewMessageCounter) {
-        xnmessageNumber = messageinfo.getNewMessageNum()
-        // This checks MainFragment's counter, not the one set just above. When it is zero, a
-        // default of 1 is reset to 0.
-        if (MainFragment.xnmessageNumber == 0) {
+        xnmessageNumber = messageinfo.newMessageNum
+        // This checks the app's unread count (NewMessageCounter), not the one set just above. When
+        // it is zero, a default of 1 is reset to 0.
+        if (NewMessageCounter.NEW_NESSAGE_NUM == 0) {
             if (XnMessagePrefs.XNMESSAGENUMDEFAULTDETAIL == 1) {
                 XnMessagePrefs.XNMESSAGENUMDEFAULTDETAIL = 0
             }
@@ -218,7 +218,7 @@ class LearnContainerFragment : BaseFragment(), JumpToNoteListener {
         // SKU's stored count. VIP users of the SKU see neither the consult entry nor the dot.
         var messagenum by DelegatesExt.preference(mContext, XnMessagePrefs.XNMESSAGENUMDETAIL + SkuHelper.SKU_ID_CURRENT, XnMessagePrefs.XNMESSAGENUMDEFAULTDETAIL)
         xnmessageNumber = messagenum
-        if (LoginUserInfoHelper.getInstance().isVipSku(SkuHelper.SKU_ID_CURRENT)) {
+        if (LoginUserInfoHelper.getInstance().isVipSku(SkuHelper.SKU_ID_CURRENT.toLong())) {
             sdv_reddot_xn_new?.visibility = View.GONE
             tv_if_message_new?.visibility = View.GONE
         } else {

@@ -43,8 +43,8 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.ConsultTracker
 import unnamed.HomeDataPresenter
 import unnamed.HomeView
-import unnamed.JumpToNoteListener
 import unnamed.NewMessageCounter
+import unnamed.NoteNavigator
 import unnamed.ViewClickHelper
 import unnamed.XnMessageChecker
 import unnamed.XnMessagePrefs
@@ -54,7 +54,7 @@ import unnamed.startXiaoNengActivity
 
 class LearnFragment : BaseFragment(), HomeView {
     var precenter: HomeDataPresenter? = null
-    var noteView: JumpToNoteListener? = null
+    var noteView: NoteNavigator? = null
     var adapter: LearnHomeAdapter? = null
     val XNMESSAGENUMDEFAULTDETAIL: Int = 0
     val XNMESSAGENUM: String = "xnmessages"
@@ -80,7 +80,7 @@ class LearnFragment : BaseFragment(), HomeView {
         }else{
             learn_toolbar.visibility = View.VISIBLE
         }
-        MobclickAgent.onEvent(activity, SkuHelper.GROUP_ID + "zixun")//自定义的打点
+        MobclickAgent.onEvent(activity, SkuHelper.GROUP_ID.toString() + "zixun")//自定义的打点
         if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.MODEL.contains("vivo")) || Build.MODEL.contains("OPPO")){
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                 ImmersionBar.setTitleBar(activity, learn_toolbar)
@@ -134,7 +134,7 @@ class LearnFragment : BaseFragment(), HomeView {
             }
         })
         learn_fragment_xn_alert_tv_learn?.let {
-            MobclickAgent.onEvent(activity, SkuHelper.GROUP_ID + "huangtiao")
+            MobclickAgent.onEvent(activity, SkuHelper.GROUP_ID.toString() + "huangtiao")
             ViewClickHelper.clicks(it,this)
         }
         skuChange()
@@ -160,9 +160,9 @@ class LearnFragment : BaseFragment(), HomeView {
     }
 
     @Subscribe
-    fun onXnEvent(messageinfo: NewMessageCounter.NewMessageInfo) {
+    fun onXnEvent(messageinfo: NewMessageCounter) {
         xnmessageNumber = messageinfo.newMessageNum
-        if (MainFragment.xnmessageNumber==0&&XnMessagePrefs.XNMESSAGENUMDEFAULTDETAIL==1){
+        if (NewMessageCounter.NEW_NESSAGE_NUM==0&&XnMessagePrefs.XNMESSAGENUMDEFAULTDETAIL==1){
             XnMessagePrefs.XNMESSAGENUMDEFAULTDETAIL = 0
         }
         var messagenum: Int by DelegatesExt.preference(mContext, (XnMessagePrefs.XNMESSAGENUMDETAIL+SkuHelper.SKU_ID_CURRENT), XnMessagePrefs.XNMESSAGENUMDEFAULTDETAIL)
@@ -191,7 +191,7 @@ class LearnFragment : BaseFragment(), HomeView {
     fun reddotShowOrNot(isthroughSkuchange:Boolean) {
         var messagenum: Int by DelegatesExt.preference(mContext, (XnMessagePrefs.XNMESSAGENUMDETAIL+SkuHelper.SKU_ID_CURRENT), XnMessagePrefs.XNMESSAGENUMDEFAULTDETAIL)
         xnmessageNumber = messagenum
-        if (LoginUserInfoHelper.getInstance().isVipSku(SkuHelper.SKU_ID_CURRENT)){
+        if (LoginUserInfoHelper.getInstance().isVipSku(SkuHelper.SKU_ID_CURRENT.toLong())){
             sdv_reddot_xn_learn?.setVisibility(View.GONE)
             learn_tv_if_message?.setVisibility(View.GONE)
             (tv_if_wx_learn.layoutParams as RelativeLayout.LayoutParams).setMargins(0, 0, ScreenUtil.dip2px(activity, 15F), 0)
@@ -230,7 +230,7 @@ class LearnFragment : BaseFragment(), HomeView {
     }
 
 
-    override fun SuccessData(heavyBodyData: QbankASList<QbankSubject?>?, videoData: MutableList<CourseList?>?, everyData: HottestEverydayPriceInfo?, rankData: MutableList<PriticeRank?>?, bookAreaData: TextbookAreaInfo?, hottestAdvertiseInfo: HottestAdvertiseInfo?) {
+    override fun SuccessData(heavyBodyData: QbankASList<QbankSubject>?, videoData: MutableList<CourseList>?, everyData: HottestEverydayPriceInfo?, rankData: MutableList<PriticeRank>?, bookAreaData: TextbookAreaInfo?, hottestAdvertiseInfo: HottestAdvertiseInfo?) {
         smart_refresh_learn.finishRefresh()
         RecyclerView_learnhome?.apply {
             layoutManager = LinearLayoutManager(this@LearnFragment.context)
@@ -292,7 +292,7 @@ class LearnFragment : BaseFragment(), HomeView {
 
     }
 
-    fun setJumpToNoteView(noteView: JumpToNoteListener) {
+    fun setJumpToNoteView(noteView: NoteNavigator) {
         this.noteView = noteView
     }
 

@@ -29,6 +29,8 @@ public abstract class BaseFragment extends RxFragment implements OnViewClickList
     private SubstituteView substituteView;
     private ProgressDialog progressDialog;
     private boolean progressShowing;
+    // 宿主的 Context，attach 时存下（子类可以把 getContext 改为返回它）
+    private Context mContext;
 
     public abstract int setLayoutRes();
 
@@ -46,11 +48,22 @@ public abstract class BaseFragment extends RxFragment implements OnViewClickList
     }
 
     public Context getMContext() {
-        return getContext();
+        return mContext;
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        mContext = context;
     }
 
     public Context getCurrentContext() {
         return getContext();
+    }
+
+    // 宿主 Activity，未 attach 时为 null
+    public android.app.Activity getCurrentActivity() {
+        return getActivity();
     }
 
     @Override

@@ -121,7 +121,7 @@ class PersonalInfoActivity : BaseActivity(), ToolbarHost, ModifyUserInfoView {
             textViewSex?.text = options1Items[options1]
             user.setSex(options1Items[options1])
 
-            val map = HashMap<String, String?>()
+            val map = HashMap<String, String>()
             map["sex"] = options1Items[options1]
             // The id comes from the helper's current user rather than from the field user, which
             // is replaced in onActivityResult.
@@ -149,7 +149,7 @@ class PersonalInfoActivity : BaseActivity(), ToolbarHost, ModifyUserInfoView {
                     toast.show()
                 } else {
                     //                    将数据传到页面
-                    val map = HashMap<String, String?>()
+                    val map = HashMap<String, String>()
                     map["birthday"] = time
                     // The server request is sent first, and the local entity and label are updated
                     // right after without waiting for the result. The entity is written to the
@@ -278,7 +278,7 @@ class PersonalInfoActivity : BaseActivity(), ToolbarHost, ModifyUserInfoView {
                         + districts[options1][option2][options3])
             }
             //将数据传到页面
-            val map = HashMap<String, String?>()
+            val map = HashMap<String, String>()
             map["userAddress"] = address
             personInfoPresenterImpl.modifyUserInfo(LoginUserInfoHelper.getInstance().userInfo.id, map, this)
             findViewById<TextView?>(R.id.activity_mine_persionInfo_area_tv)?.text = address

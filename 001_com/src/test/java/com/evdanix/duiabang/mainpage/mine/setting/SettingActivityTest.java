@@ -1,0 +1,83 @@
+package com.evdanix.duiabang.mainpage.mine.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.evdanix.bang.ui.me.MeFragment;
+import com.evdanix.duiabang.R;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import standin.server.ServerStandIn;
+import testsupport.Host;
+
+/**
+ * The settings that the Me tab's setting row opens (HomeAppUtils/HomeNavigation): the WeChat row shows the binding
+ * state the server gives, and the message row opens the message settings.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingActivityTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+
+    private ServerStandIn server;
+
+    @Before
+    public void setUp() throws IOException {
+        Host.agreePrivacy();
+        server = ServerStandIn.start(data.getRoot().toPath());
+    }
+
+    @After
+    public void tearDown() throws IOException {
+        server.close();
+    }
+
+    @Test
+    public void theMeTabsSettingRowOpensTheSettingsWithTheWeChatBinding() throws Exception {
+        Path file = data.getRoot().toPath().resolve("ketang.api.learnhub.example/POST/wechat/bindStatus");
+        Files.createDirectories(file.getParent());
+        Files.write(file, "{\"state\":0,\"resInfo\":\"0\"}".getBytes(StandardCharsets.UTF_8));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MeFragment me = new MeFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, me).commitNow();
+        ShadowLooper.idleMainLooper();
+        me.getView().findViewById(com.evdanix.bang.R.id.me_fragment_set_rl).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
+
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, next).setup().get();
+        assertEquals("设置", ((TextView) settings.findViewById(R.id.toolbarTitle)).getText().toString());
+        TextView status = settings.findViewById(R.id.activity_setting_wechat_status_tv);
+        Host.waitFor(() -> "已绑定".contentEquals(status.getText()));
+        assertEquals("已绑定", status.getText().toString());
+
+        settings.findViewById(R.id.activity_setting_message_rl).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent message = shadowOf(settings).getNextStartedActivity();
+        assertNotNull(message);
+        assertEquals(MesssageSettingActivity.class.getName(), message.getComponent().getClassName());
+    }
+}
