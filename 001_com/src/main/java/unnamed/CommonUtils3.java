@@ -1,5 +1,12 @@
 package unnamed;
 
+import android.app.Activity;
+import android.graphics.Point;
+import android.view.Display;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
 import java.io.File;
 import java.text.DecimalFormat;
 
@@ -61,5 +68,27 @@ public class CommonUtils3 {
             return 0;
         }
         return 0;
+    }
+
+    /** Whether the screen has room below the window for a navigation bar (real height above the usable one). */
+    public static boolean checkNavigationBarShow(Window window) {
+        Display display = window.getWindowManager().getDefaultDisplay();
+        Point size = new Point();
+        Point realSize = new Point();
+        display.getSize(size);
+        display.getRealSize(realSize);
+        return realSize.y > size.y;
+    }
+
+    /** Whether the activity's window draws a navigation bar background that is shown. */
+    public static boolean isNavigationBarExist(Activity activity) {
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        for (int i = 0; i < decor.getChildCount(); i++) {
+            View child = decor.getChildAt(i);
+            if (child.getId() == android.R.id.navigationBarBackground && child.getVisibility() == View.VISIBLE) {
+                return true;
+            }
+        }
+        return false;
     }
 }

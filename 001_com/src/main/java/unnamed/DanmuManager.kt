@@ -237,6 +237,14 @@ class DanmuManager(mContext: Context,windowManager: WindowManager) {
     }
 
     /**
+     * A danmaku sent by the system (a driver's line): it goes on screen like a user's, of its type
+     * (1 when none); the sender and the level are not shown.
+     */
+    fun addSysDanmu(type: Int?, userId: String, content: String, level: Int) {
+        addDanmu(DanmuMessage(type ?: 1, content, null))
+    }
+
+    /**
      * 清除弹幕
      */
     fun clean() {

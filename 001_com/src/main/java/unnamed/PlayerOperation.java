@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.evdanix.duiavideomiddle.bean.VideoAdBean;
+import com.evdanix.videotransfer.entity.VideoCustomController;
 
 /**
  * What the player views ask of their page: playback flow (replay, next, retry, small window,
@@ -60,4 +61,41 @@ public interface PlayerOperation {
     void unLockVideo2WX();
 
     void unLockVideo2POP();
+
+    /** Shares with no picture. */
+    default void shareTrigger(int shareType, String shardTitle) {
+        shareTrigger(shareType, shardTitle, null);
+    }
+
+    /**
+     * The rest are asked by the portrait player only; a page that does not host it (the land
+     * player's page, the cast page) has no video of its own to answer for and leaves them as they are.
+     */
+    default VideoCustomController getVideoInfo() {
+        return null;
+    }
+
+    /** Whether the page's video plays. */
+    default boolean isPlaying() {
+        return false;
+    }
+
+    default void pause() {
+    }
+
+    /** Opens an ad's page (course and ad view of the click). */
+    default void goToAdWeb(String detailUrl, Long courseId, int viewId) {
+    }
+
+    /** Switches the definition: list position (-1 from the settings), definition, its name, source position. */
+    default void changeVideoSource(int position, int definition, String definitionName, int sourcePosition) {
+    }
+
+    /** Opens the list of cached videos. */
+    default void cacheList() {
+    }
+
+    /** Opens the download app's page. */
+    default void openDuiaDown() {
+    }
 }

@@ -197,7 +197,7 @@ public class VideoDownPopWindow extends PopupWindow implements OnViewClickListen
             for (int i = 0; i < chapters.size(); i++) {
                 for (int j = 0; j < chapters.get(i).lectures.size(); j++) {
                     if (chapters.get(i).lectures.get(j).id == lectureId) {
-                        currentChapterId = chapters.get(i).id;
+                        currentChapterId = chapters.get(i).getId();
                         chapterIndex = i;
                         lectureIndex = j;
                         break;
@@ -336,7 +336,7 @@ public class VideoDownPopWindow extends PopupWindow implements OnViewClickListen
                 chapter.isAllDown = true;
                 for (Lecture lecture : chapter.lectures) {
                     if (Integer.parseInt(lecture.downState) == 0)
-                        VideoDownUtils.INSTANCE.addVideoDown(courseId, course.getTitle(), course.image, 3, chapter.id, chapter.chapterName, chapter.chapterOrder, lecture.id, lecture.getLectureName(), lecture.getLectureOrder(), 1, 1, 2, null);
+                        VideoDownUtils.INSTANCE.addVideoDown(courseId, course.getTitle(), course.image, 3, chapter.getId(), chapter.getChapterName(), chapter.getChapterOrder(), lecture.id, lecture.getLectureName(), lecture.getLectureOrder(), 1, 1, 2, null);
                 }
             }
         }

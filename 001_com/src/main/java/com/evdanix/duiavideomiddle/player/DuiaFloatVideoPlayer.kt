@@ -357,6 +357,15 @@ class DuiaFloatVideoPlayer : StandardGSYVideoPlayer {
 
     companion object {
         private const val TAG = "DuiaFloatVideoPlayer"
+
+        /** Turns the portrait player to its landscape full-screen copy over the activity. */
+        @JvmStatic
+        fun enterLandFullScreen(activity: android.app.Activity?, player: DuiaVideoPlayer) {
+            if (activity == null) {
+                return
+            }
+            player.startWindowFullscreen(activity, true, true)
+        }
     }
 
 }

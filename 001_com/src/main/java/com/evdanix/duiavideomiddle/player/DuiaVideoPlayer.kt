@@ -319,6 +319,20 @@ class DuiaVideoPlayer : StandardGSYVideoPlayer {
 
     private var tempSpeed = 1.0f
 
+    /** The small window shown over full screen ([startWindowSmallVideo]). */
+    private var mSmallWindow: com.evdanix.duiavideomiddle.view.SmallWindow? = null
+
+    /** The definition list while it is open, and the definition shown (name, list position). */
+    private var isShowingDefinitionView = false
+    private var videoSettingListDialog: VideoSettingDialogFragment? = null
+    private var mDefinitionName: String? = null
+    private var mDefinitionIndex = 0
+    private val definitionTextView: TextView
+        get() = tv_source!!
+
+    /** The position a download press started from (-1: none). */
+    private var history = -1
+
     constructor(context: Context) : super(context)
 
     constructor(context: Context, fullFlag: Boolean) : super(context, fullFlag)
@@ -1209,13 +1223,13 @@ class DuiaVideoPlayer : StandardGSYVideoPlayer {
                 //显示提示
                 list.forEach { builder ->
                     hintAdapter?.also {
-                        it.hintList.add(builder)
-                        it.notifyItemInserted(it.hintList.size - 1)
+                        it.items.add(builder)
+                        it.notifyItemInserted(it.items.size - 1)
                         delay(HintUtils.getInstance().getTime(builder))
                         // After the delay the view may have been detached. The list is then left
                         // as is, and only an attached player removes the hint.
                         if (parent != null) {
-                            it.hintList.remove(builder)
+                            it.items.remove(builder)
                             it.notifyDataSetChanged()
                         }
                     }
@@ -1231,7 +1245,7 @@ class DuiaVideoPlayer : StandardGSYVideoPlayer {
         LayoutInflater.from(context).inflate(R.layout.player_style_noly, this)
         // The window manager is created here, so it is not initialised until the control views are
         // set up, and the share and speed actions depend on it.
-        windowManager = PopWindowManager(activity)
+        windowManager = PopWindowManager(this)
         tv_title = findViewById(R.id.title)
         iv_for_screen = findViewById(R.id.full_screen)
         iv_more = findViewById(R.id.more)
@@ -1244,7 +1258,7 @@ class DuiaVideoPlayer : StandardGSYVideoPlayer {
         tv_source = findViewById(R.id.tv_source)
         ll_full_btn = findViewById(R.id.ll_full_btn)
         ll_pause_ad_container = findViewById(R.id.ll_pause_ad_container)
-        setPauseDrawable()
+        updateStartImage()
         player_state_view = findViewById(R.id.player_state_view)
         c_hudong_second = findViewById(R.id.c_hudong_second)
         back?.setOnClickListener { backClick() }
@@ -1368,7 +1382,7 @@ class DuiaVideoPlayer : StandardGSYVideoPlayer {
         }
     }
 
-    override fun showHudongDialog(bean: VideoHudongBean?) {
+    fun showHudongDialog(bean: VideoHudongBean?) {
         // Posted so the view changes run on the UI thread whatever thread delivered the event.
         post {
             if (bean?.type == 1) {
@@ -1458,7 +1472,7 @@ class DuiaVideoPlayer : StandardGSYVideoPlayer {
         }
     }
 
-    override fun showPauseAd(videoResp: VideoAdRespBean, playerPaused: Boolean) {
+    fun showPauseAd(videoResp: VideoAdRespBean, playerPaused: Boolean) {
         // Only status 1 with a pause ad present shows anything. Otherwise the call does nothing
         // and leaves the previous ad state as it was.
         if (videoResp.status == 1) {
@@ -1538,7 +1552,7 @@ class DuiaVideoPlayer : StandardGSYVideoPlayer {
             DuiaFloatVideoPlayer.enterLandFullScreen(CommonUtil.scanForActivity(context), this)
         }
         iv_share?.setOnClickListener {
-            windowManager.showShareWindow(msumma = "好厉害啊")
+            windowManager.showShareWindow { share(1, null) }
         }
     }
 
@@ -2382,7 +2396,7 @@ class DuiaVideoPlayer : StandardGSYVideoPlayer {
                 TimeUnit.MILLISECONDS
             )
             .subscribe {
-                unLock()
+                onDownloadClick(this)
                 // This is checked after unLock(). The controls are only restored when isLock is
                 // still true afterwards and the player is in landscape lock mode.
                 if (isLock) {
@@ -2458,7 +2472,7 @@ class DuiaVideoPlayer : StandardGSYVideoPlayer {
         // The widgets are only hidden while the state view is in Default. In any other state, such
         // as UnLogin, the early return keeps the controller bar visible. The mark popup on the
         // seek bar is hidden before this check, so it is hidden in every state.
-        if (player_state_view?.state != PlayerStateView.PlayerState.Default) {
+        if (player_state_view?.getState() != PlayerStateView.PlayerState.Default) {
             return
         }
 
@@ -2496,7 +2510,7 @@ class DuiaVideoPlayer : StandardGSYVideoPlayer {
         return findViewById<FrameLayout>(R.id.rl_like_flutter_content)
     }
 
-    fun hideHudongLayout(this) {
+    fun hideHudongLayout() {
         // Nothing is posted while the interaction panels are already hidden. The views change on
         // the main looper, so this can be called from any thread. danmuHudongShow is only cleared
         // once the posted block runs.
@@ -2511,7 +2525,7 @@ class DuiaVideoPlayer : StandardGSYVideoPlayer {
         }
     }
 
-    fun hideSrtSubtitleText(this) {
+    fun hideSrtSubtitleText() {
         // The subtitle view is changed through the main looper, so callers need not be on the UI
         // thread.
         Handler(Looper.getMainLooper()).post {
@@ -2519,7 +2533,7 @@ class DuiaVideoPlayer : StandardGSYVideoPlayer {
         }
     }
 
-    fun hideYJSLLayout(this) {
+    fun hideYJSLLayout() {
         // getrl_like_flutter_content looks up the view each time it is called, and here that
         // happens on the main thread inside the posted block.
         Handler(Looper.getMainLooper()).post {
@@ -2697,7 +2711,7 @@ class DuiaVideoPlayer : StandardGSYVideoPlayer {
                     val id = it.toInt()
                     mDanmuSendLandListener?.invoke(findViewById<TextView>(R.id.tv_hudong_firstC)?.text.toString(),2,id)
                 }
-                videoHudongBean?.setHudongAlready(true)
+                videoHudongBean?.hudongAlready = true
             }
             R.id.c_hudong_second ->{
                 danmuHudongShow = false
@@ -2706,7 +2720,7 @@ class DuiaVideoPlayer : StandardGSYVideoPlayer {
                     val id = it.toInt()
                     mDanmuSendLandListener?.invoke(findViewById<TextView>(R.id.tv_hudong_secondC)?.text.toString(),2,id)
                 }
-                videoHudongBean?.setHudongAlready(true)
+                videoHudongBean?.hudongAlready = true
             }
             R.id.iv_hudong_close ->{
                 danmuHudongShow = false
@@ -3041,14 +3055,14 @@ class DuiaVideoPlayer : StandardGSYVideoPlayer {
      * ignored. If none matches, no window opens. getVideoPlay must not be null, or the !! throws.
      */
     fun screenMap() {
-        val videoUrlInfoBean = videoUrlInfos?.firstOrNull { it.getVideoDefinition() == sourceType }
+        val videoUrlInfoBean = videoUrlInfos?.firstOrNull { it.videoDefinition == sourceType }
         videoUrlInfoBean?.let {
             if (isIfCurrentIsFullscreen()) {
                 // The horizontal window variant is used only while fullscreen; both variants start
                 // at position 0.
-                this.windowManager.showNotFullScreenHorWindow(getAppContext(), it.getVideoUrl(), tv_title?.text.toString(), 0, it.getVideoPlay()!!)
+                this.windowManager.showNotFullScreenHorWindow(getAppContext(), it.videoUrl, tv_title?.text.toString(), 0, it.videoPlay!!)
             } else {
-                this.windowManager.showNotFullScreenWindow(getAppContext(), it.getVideoUrl(), tv_title?.text.toString(), 0, it.getVideoPlay()!!)
+                this.windowManager.showNotFullScreenWindow(getAppContext(), it.videoUrl, tv_title?.text.toString(), 0, it.videoPlay!!)
             }
         }
 
@@ -3181,7 +3195,7 @@ class DuiaVideoPlayer : StandardGSYVideoPlayer {
         this.iv_for_screen = iv_for_screen
     }
 
-    fun setOnClick(views: Array<View>) {
+    fun setOnClick(vararg views: View) {
         for (view in views) {
             view.setOnClickListener(this)
         }
@@ -3197,7 +3211,7 @@ class DuiaVideoPlayer : StandardGSYVideoPlayer {
 
     /*******************************播放器方法*****************************************/
 
-    fun setPlayInFloatView(setPlayInWindow: Boolean, isToast: Boolean) {
+    fun setPlayInFloatView(setPlayInWindow: Boolean, isToast: Boolean = true) {
         playInWindow = setPlayInWindow
         if (setPlayInWindow) {
             iv_window?.setImageResource(R.drawable.player_in_window_on_icon)
@@ -3336,7 +3350,7 @@ class DuiaVideoPlayer : StandardGSYVideoPlayer {
             val bubbleAdsBean = videoAdRespBean!!.bubbleAds!![bubbleAdPosition]
             showBubbleAd(bubbleAdsBean)
             // The ad is hidden 5 seconds later whatever the player state is at that time.
-            postDelayed({ hideBubbleAd() }, 5000)
+            postDelayed({ hideBubbleAd(this, this) }, 5000)
         }
 
         // 控制栏隐藏且距结束10秒时展示结尾广告
@@ -3347,10 +3361,10 @@ class DuiaVideoPlayer : StandardGSYVideoPlayer {
                 // The millisecond position is stored, not seconds, so any position past 0 closes
                 // the guard for good.
                 showEndAdTime = currentTime
-                AppLogger.d("tag_pop_show", "isShowingAnyPop : ${getWindowManager().isShowingAnyPop()}")
+                AppLogger.d("tag_pop_show", "isShowingAnyPop : ${windowManager.isShowingAnyPop()}")
                 // If another pop is showing, the end ad is skipped for this video, because
                 // showEndAdTime is already set above.
-                if (!getWindowManager().isShowingAnyPop()) {
+                if (!windowManager.isShowingAnyPop()) {
                     val endAds = videoAdRespBean?.endAds
                     endAds?.let {
                         val endAdsBeanList =
@@ -3363,9 +3377,9 @@ class DuiaVideoPlayer : StandardGSYVideoPlayer {
                         // Full screen and inline playback use different end-ad windows over the
                         // same sorted list.
                         if (isIfCurrentIsFullscreen()) {
-                            getWindowManager().showFullEndAdWindow(endAdsBeanList)
+                            windowManager.showFullEndAdWindow(endAdsBeanList)
                         } else {
-                            getWindowManager().showEndAdWindow(endAdsBeanList)
+                            windowManager.showEndAdWindow(endAdsBeanList)
                         }
                     }
                 }
@@ -3418,7 +3432,7 @@ class DuiaVideoPlayer : StandardGSYVideoPlayer {
     }
 
     //点击分享事件
-    fun share(type: Int, picPath: String?) {
+    fun share(type: Int, picPath: String? = null) {
         playerOperation?.shareTrigger(type, tv_title?.text.toString(), picPath)
     }
 
@@ -3488,7 +3502,7 @@ class DuiaVideoPlayer : StandardGSYVideoPlayer {
             playerOperation?.goToAdWeb(
                 videoAdBean.detailUrl,
                 playerOperation?.getVideoInfo()?.courseId,
-                videoId
+                videoAdBean.viewId
             )
             bottom_ad_container?.let { container -> ViewVisibilityUtils.visibleOrGone(container, false) }
         }
@@ -3529,7 +3543,7 @@ class DuiaVideoPlayer : StandardGSYVideoPlayer {
         }
         // It is also suppressed when the player is not paused, the record does not require it,
         // another pop is showing, or an outer pop caused the pause.
-        if (mCurrentState != CURRENT_STATE_PAUSE || !VideoRecordUtil.isNeedWatchPauseAd ||
+        if (mCurrentState != CURRENT_STATE_PAUSE || !VideoRecordUtil.isNeedWatchPauseAd() ||
             windowManager.isShowingAnyPop() || isShowOuterPopPause) {
             return
         }
@@ -3652,13 +3666,13 @@ class DuiaVideoPlayer : StandardGSYVideoPlayer {
     override fun af(set: ConstraintSet) {
         //针对普通tablet，限定全屏的时间宽度
         if (DuiaVideoUtil.isPhone(mContext)) {
-            set.einityModel(mContext, R.layout.layout_duia_video_player)
+            set.clone(mContext, R.layout.layout_duia_video_player)
         } else {
             if (isWindowFullscreen() || isIfCurrentIsFullscreen) {
-                set.einityModel(mContext, R.layout.layout_duia_video_player)
+                set.clone(mContext, R.layout.layout_duia_video_player)
             } else {
 //                横竖屏公用同一个布局
-                set.myeinityModel(mContext, R.layout.layout_duia_video_player)
+                set.clone(mContext, R.layout.layout_duia_video_player)
             }
         }
     }
@@ -3691,7 +3705,7 @@ class DuiaVideoPlayer : StandardGSYVideoPlayer {
                 // sourceType must follow the chosen definition, because entering full screen uses
                 // it to choose the label.
                 sourceType = settingVideoUrl?.videoDefinition.valueOrDefault(ManagerContainer.DEFAULT_SOURCE)
-                onPlayerChange(this@DuiaVideoPlayer)
+                onPlayerChange(this@DuiaVideoPlayer, isIfCurrentIsFullscreen)
             }
 
         }
@@ -3728,7 +3742,7 @@ class DuiaVideoPlayer : StandardGSYVideoPlayer {
 
                 tv_source?.text = videoUrl?.definitionName
                 sourceType = videoUrl.definition.valueOrDefault(ManagerContainer.DEFAULT_SOURCE)
-                onPlayerChange(this@DuiaVideoPlayer)
+                onPlayerChange(this@DuiaVideoPlayer, isIfCurrentIsFullscreen)
                 playerSettingDialogFragment.dismiss()
             }
         }
@@ -3787,14 +3801,16 @@ class DuiaVideoPlayer : StandardGSYVideoPlayer {
      * stay visible while the user can retry.
      */
     fun setStateListener(state: PlayerStateView.PlayerState?) {
-        countListener = PlayerStateView.CountListener { seconds, state ->
+        player_state_view?.countListener = PlayerStateView.CountListener { seconds, state ->
             when (state) {
                 PlayerStateView.PlayerState.NoNet, PlayerStateView.PlayerState.Error -> {
                     cancelDismissControlViewTimer()
                 }
+                else -> {
+                }
             }
         }
-        changeState(state)
+        state?.let { changeState(it) }
     }
 
     /**
@@ -3923,7 +3939,7 @@ class DuiaVideoPlayer : StandardGSYVideoPlayer {
         // Three saved progress values are reset here before a download press is handled.
         history = -1
         mSaveChangeViewTIme = 0
-        mChangePosition = 0
+        mChangePosition = false
     }
 
     /**

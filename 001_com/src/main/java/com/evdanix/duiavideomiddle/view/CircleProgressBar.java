@@ -43,6 +43,10 @@ public class CircleProgressBar extends View {
         invalidate();
     }
 
+    public int getDefaultColor() {
+        return defaultPaint.getColor();
+    }
+
     public void setDefaultColor(int color) {
         defaultPaint.setColor(color);
         invalidate();

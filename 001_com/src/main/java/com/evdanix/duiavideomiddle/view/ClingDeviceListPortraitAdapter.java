@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evdanix.duiavideomiddle.R;
 import com.evdanix.tool_core.utils.BaseRecyclerAdapter;
 
-import org.fourthline.cling.model.meta.b;
+import org.fourthline.cling.model.meta.Device;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ import java.util.List;
  * List of device rows (type 2) ending in one row: loading during the search, or the tip after
  * showDone().
  */
-public class ClingDeviceListPortraitAdapter extends BaseRecyclerAdapter<ClingDeviceListPortraitAdapter.DeviceListItem, RecyclerView.ViewHolder> {
+public class ClingDeviceListPortraitAdapter extends BaseRecyclerAdapter<ClingDeviceListPortraitAdapter.SearchDevice, RecyclerView.ViewHolder> {
 
     private boolean isDone = false;
 
@@ -33,18 +33,18 @@ public class ClingDeviceListPortraitAdapter extends BaseRecyclerAdapter<ClingDev
      * give 3 rows: 2 device rows, then loading. Once showDone() has run, calls return without
      * change.
      */
-    public void appendList(List<b> devices) {
+    public void appendList(List<Device> devices) {
         if (isDone) {
             return;
         }
-        ArrayList<DeviceListItem> devices1 = new ArrayList<>();
+        ArrayList<SearchDevice> devices1 = new ArrayList<>();
 
         cleanAll();
-        for (b info : devices) {
-            devices1.add(new DeviceListItem(2, info));
+        for (Device info : devices) {
+            devices1.add(new SearchDevice(2, info));
         }
 
-        devices1.add(new DeviceListItem(0, null));
+        devices1.add(new SearchDevice(0, null));
         addData(devices1);
         notifyDataSetChanged();
     }
@@ -54,7 +54,7 @@ public class ClingDeviceListPortraitAdapter extends BaseRecyclerAdapter<ClingDev
      */
     @Override
     protected void getView(RecyclerView.ViewHolder holder, int position) {
-        DeviceListItem dlItem = items.get(position);
+        SearchDevice dlItem = items.get(position);
         if (holder instanceof DeviceNameViewHolder) {
             ((DeviceNameViewHolder) holder).nameView.setText(dlItem.device.getDetails().getFriendlyName());
         }
@@ -78,11 +78,11 @@ public class ClingDeviceListPortraitAdapter extends BaseRecyclerAdapter<ClingDev
         return items.get(position).type;
     }
 
-    static class DeviceListItem {
-        int type;             // 0:加载动画，1:加载完成的提示信息，2:设备信息
-        b device;
+    public static class SearchDevice {
+        public int type;             // 0:加载动画，1:加载完成的提示信息，2:设备信息
+        public Device device;
 
-        public DeviceListItem(int type, b device) {
+        public SearchDevice(int type, Device device) {
             this.type = type;
             this.device = device;
         }
@@ -119,14 +119,14 @@ public class ClingDeviceListPortraitAdapter extends BaseRecyclerAdapter<ClingDev
      */
     public void showDone() {
         isDone = true;
-        ArrayList<DeviceListItem> list = new ArrayList<>();
-        for (DeviceListItem item : items) {
+        ArrayList<SearchDevice> list = new ArrayList<>();
+        for (SearchDevice item : items) {
             if (item.type == 2) {
-                list.add(new DeviceListItem(2, item.device));
+                list.add(new SearchDevice(2, item.device));
             }
         }
         cleanAll();
-        list.add(new DeviceListItem(1, null));
+        list.add(new SearchDevice(1, null));
         addData(list);
         notifyDataSetChanged();
     }
@@ -136,8 +136,8 @@ public class ClingDeviceListPortraitAdapter extends BaseRecyclerAdapter<ClingDev
      * showDone() leave several trailing status rows.
      */
     public void showLoading() {
-        ArrayList<DeviceListItem> list = new ArrayList<>();
-        list.add(new DeviceListItem(0, null));
+        ArrayList<SearchDevice> list = new ArrayList<>();
+        list.add(new SearchDevice(0, null));
         addData(list);
         notifyDataSetChanged();
     }

@@ -31,6 +31,12 @@ class PlayerStateView @JvmOverloads constructor(context: Context, attrs: Attribu
 
     private var isLastLeture: Boolean = false
 
+    /** Told of the retry button's click (before the delegate retries). */
+    var onRetryClickListener: (() -> Unit)? = null
+
+    /** Told of each state shown, with the seconds the state has shown so far (0 at the change). */
+    var countListener: CountListener? = null
+
     private fun initView() {
 
         // The layout fills this view so an overlay state covers the whole player.
@@ -66,7 +72,8 @@ class PlayerStateView @JvmOverloads constructor(context: Context, attrs: Attribu
             PlayerState.PortraitNext -> {
                 goNext()
             }
-            PlayerState.NoNet -> {
+            PlayerState.NoNet, PlayerState.Error -> {
+                onRetryClickListener?.invoke()
                 delegate?.goRetry()
             }
             PlayerState.Lock -> {
@@ -187,7 +194,9 @@ class PlayerStateView @JvmOverloads constructor(context: Context, attrs: Attribu
             PlayerState.NoNet -> showNoNet()
             PlayerState.OutSide -> showOutSide()
             PlayerState.Lock -> showLock()
+            PlayerState.Error -> showNoNet()
         }
+        countListener?.onCount(0, state)
     }
 
 
@@ -223,6 +232,10 @@ class PlayerStateView @JvmOverloads constructor(context: Context, attrs: Attribu
                 .load(UrlManager.toPicUrl("/$thumbUrl"))
                 .apply(RequestOptions.bitmapTransform(ThumbTransformation(context)))
                 .into(findViewById<ImageView>(R.id.iv_thumb))
+    }
+
+    fun interface CountListener {
+        fun onCount(seconds: Int, state: PlayerState)
     }
 
     interface PlayerStateDelegate {
@@ -282,7 +295,9 @@ class PlayerStateView @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     enum class PlayerState {
-        Default, UnLogin, PortraitNext, LandNext, NoNet, OutSide, Lock
+        Default, UnLogin, PortraitNext, LandNext, NoNet, OutSide, Lock,
+        /** Playing failed: shown like NoNet, with the retry button. */
+        Error
     }
 
 

@@ -51,6 +51,12 @@ import java.util.concurrent.TimeUnit
  */
 class PopWindowManager(val videoPlayer: DuiaVideoPlayer) {
 
+    companion object {
+        /** Makes the player's small window. */
+        @JvmStatic
+        fun builder() = SmallWindow.Builder()
+    }
+
     private var playerContext: Context = videoPlayer.context
 
     private val fullmenuView: View by lazy {
@@ -578,7 +584,7 @@ class PopWindowManager(val videoPlayer: DuiaVideoPlayer) {
         videoPlayer.pubHideAllWidget()
         videoPlayer.stopTimeCancelTask()
         // Built from a file path, so the image is read from local storage.
-        val uri = UriUtil.getUriForFile(File(imagePath))
+        val uri = android.net.Uri.fromFile(File(imagePath))
 
         fullSharePhotoWindowView.findViewById<SimpleDraweeView>(
                 R.id.iv_screenshot
@@ -1090,7 +1096,7 @@ class PopWindowManager(val videoPlayer: DuiaVideoPlayer) {
                     R.layout.layout_screen_shot_pop, videoPlayer, false
             )
 
-        val uri = UriUtil.getUriForFile(File(imagePath))
+        val uri = android.net.Uri.fromFile(File(imagePath))
         layout.findViewById<SimpleDraweeView>(R.id.iv_screenshot).setImageURI(uri)
             // The whole thumbnail is clickable, and the caller decides what a tap does.
             layout.setOnClickListener(onclickListener)

@@ -203,10 +203,10 @@ class DownloadPopActivity : RxAppCompatActivity(), OnViewClickListener2{
 
         // The DAO load runs before getCourse/getChaptersList, and initView dereferences
         // chapterList with !!, so a null chapter list at this point crashes the activity.
-        VideoListDao.getInstence(applicationContext).getData(VideoCustomController(courseId, courseType, 0))
+        VideoListDao.getInstence(applicationContext).getData(VideoCustomController(courseId.toLong(), courseType, 0))
 
         course = viewModelLazy.getCourse(courseId)
-        chapterList = viewModelLazy.getChaptersList(courseId)
+        chapterList = viewModelLazy.getChaptersList(courseId.toLong())
 
         // The layout is inflated into rootView before setContentView, because initView looks up
         // every child through rootView and relies on it being non-null.
@@ -248,7 +248,7 @@ class DownloadPopActivity : RxAppCompatActivity(), OnViewClickListener2{
     }
 
     fun setUpdateDownLoadList() {
-        chapterList = viewModelLazy.getChaptersList(courseId)
+        chapterList = viewModelLazy.getChaptersList(courseId.toLong())
         // The adapter is created in initView, so this must not run before onCreate has finished.
         adapter!!.setUpdateData(chapterList!!)
         //获取缓存大小
@@ -259,7 +259,7 @@ class DownloadPopActivity : RxAppCompatActivity(), OnViewClickListener2{
 
 
     fun show() {
-        chapterList = viewModelLazy.getChaptersList(courseId)
+        chapterList = viewModelLazy.getChaptersList(courseId.toLong())
         course = viewModelLazy.getCourse(courseId)
 
         //获取缓存大小

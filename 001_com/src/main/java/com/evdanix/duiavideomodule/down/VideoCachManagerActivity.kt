@@ -227,7 +227,7 @@ class VideoCachManagerActivity : DActivity() {
                 }
                 // The adapter keeps its own check count, so it is kept equal to this screen's
                 // count after a select-all toggle.
-                cacheAdapter?.checkCount = checkCount
+                cacheAdapter?.setCheckCount(checkCount)
                 if (allSelected) video_tv_mc_all.text = "取消" else video_tv_mc_all.text =
                     "全选"
             }
@@ -276,7 +276,7 @@ class VideoCachManagerActivity : DActivity() {
             cacheAdapter?.data?.forEach { downCourse -> downCourse.isCheck = false }
 
             checkCount = 0
-            cacheAdapter?.checkCount = 0
+            cacheAdapter?.setCheckCount(0)
 
             video_tv_mc_del.text = "删除"
             video_tv_mc_all.text = "全选"

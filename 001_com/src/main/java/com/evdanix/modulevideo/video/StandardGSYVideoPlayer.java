@@ -9,6 +9,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 
 import com.evdanix.modulevideo.R;
 import com.evdanix.modulevideo.utils.CommonUtil;
+import com.evdanix.modulevideo.utils.GSYVideoType;
 import com.evdanix.modulevideo.video.base.GSYVideoPlayer;
 
 /**
@@ -35,6 +37,11 @@ public abstract class StandardGSYVideoPlayer extends GSYVideoPlayer {
     protected TextView mDialogSeekTime;
     protected TextView mDialogTotalTime;
     protected ImageView mDialogIcon;
+    /** The picture of the paused frame, where the layout has one. */
+    protected ImageView mPauseImage;
+
+    /** The show type in which a paused frame fills the view and is cropped. */
+    public static final int CHANGE_SHOW_MH_TYPE = GSYVideoType.SCREEN_TYPE_FULL;
 
     public StandardGSYVideoPlayer(Context context) {
         super(context);
@@ -51,6 +58,7 @@ public abstract class StandardGSYVideoPlayer extends GSYVideoPlayer {
     @Override
     protected void init(Context context) {
         super.init(context);
+        mPauseImage = findViewById(R.id.player_pause_image);
         if (mThumbImageViewLayout != null && (mCurrentState == -1 || mCurrentState == CURRENT_STATE_NORMAL
                 || mCurrentState == CURRENT_STATE_ERROR)) {
             mThumbImageViewLayout.setVisibility(VISIBLE);
@@ -260,6 +268,28 @@ public abstract class StandardGSYVideoPlayer extends GSYVideoPlayer {
         }
     }
 
+    /** Shows the bars and the start button. */
+    protected void showAllWidget() {
+        setViewShowState(mTopContainer, VISIBLE);
+        setViewShowState(mBottomContainer, VISIBLE);
+        setViewShowState(mStartButton, VISIBLE);
+        setViewShowState(mBottomProgressBar, INVISIBLE);
+    }
+
+    /** In full screen the paused frame fills the view, shown whole. */
+    protected void resetPauseImageRatioWhenFull() {
+        if (mPauseImage == null) {
+            return;
+        }
+        ViewGroup.LayoutParams params = mPauseImage.getLayoutParams();
+        if (params != null) {
+            params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            params.height = ViewGroup.LayoutParams.MATCH_PARENT;
+            mPauseImage.setLayoutParams(params);
+        }
+        mPauseImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
+    }
+
     @Override
     protected void hideAllWidget() {
         setViewShowState(mBottomContainer, INVISIBLE);
@@ -312,7 +342,7 @@ public abstract class StandardGSYVideoPlayer extends GSYVideoPlayer {
         updateStartImage();
     }
 
-    protected void changeUiToPlayingClear() {
+    public void changeUiToPlayingClear() {
         changeUiToClear();
         setViewShowState(mBottomProgressBar, VISIBLE);
     }

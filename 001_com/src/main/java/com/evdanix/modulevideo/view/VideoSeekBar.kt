@@ -15,7 +15,14 @@ class VideoSeekBar @JvmOverloads constructor(
         defStyleAttr: Int = androidx.appcompat.R.attr.seekBarStyle
 ) : AppCompatSeekBar(context, attrs, defStyleAttr) {
 
-    data class VideoMark(val time: Int, val content: String)
+    data class VideoMark(val time: Int, val content: String) {
+        /** The mark's time in ms ([time] is in seconds). */
+        val markTime: Long
+            get() = time * 1000L
+
+        /** Where the mark lies on the bar, 0 to 100000 of the duration (set by the player). */
+        var markProgress: Float = 0f
+    }
 
     var videoMarks: List<VideoMark> = emptyList()
         private set

@@ -137,7 +137,7 @@ class DlnaControlViewModel : VideoViewModel() {
         })
     }
 
-    fun pause() {
+    override fun pause() {
         ClingManager.getInstance().pause(object : ActionCallback() {
             override fun success(response: ActionResult<*>?) {
                 pauseResponse.postValue(true)

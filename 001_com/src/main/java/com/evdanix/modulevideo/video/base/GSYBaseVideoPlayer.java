@@ -2,6 +2,7 @@ package com.evdanix.modulevideo.video.base;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Rect;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
@@ -10,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.SeekBar;
@@ -17,6 +19,10 @@ import android.widget.TextView;
 
 import com.evdanix.modulevideo.R;
 import com.evdanix.modulevideo.utils.CommonUtil;
+import com.evdanix.modulevideo.utils.OrientationUtils;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
 
 import java.lang.reflect.Constructor;
 
@@ -71,8 +77,19 @@ public abstract class GSYBaseVideoPlayer extends GSYVideoView implements View.On
     protected boolean mPostProgress;
     protected boolean mPostDismiss;
     protected boolean isShowDragProgressTextOnSeekBar;
+    /** Set while a mark's detail on the progress bar is shown ({@link #onMarkShow}). */
+    protected boolean isMarkDetailShow;
+    /** Set when the start button restarts a finished video. */
+    protected boolean touchReplay;
+    /** When the full-screen copy was last left (ms). */
+    protected long mExitFullTime;
+    /** Turns the screen for the full-screen button; made on first use. */
+    protected OrientationUtils mOrientationUtils;
+    /** Set while a touch began outside {@link #getGestureBounds()}: it seeks and slides nothing. */
+    private boolean mTouchOutOfBounds;
 
-    protected final Handler mHandler = new Handler(Looper.getMainLooper());
+    /** Made in {@link #init}, which the constructors of the base view run before this class's fields are set. */
+    protected Handler mHandler;
     protected GestureDetector gestureDetector;
 
     private final Runnable progressTask = new Runnable() {
@@ -93,7 +110,7 @@ public abstract class GSYBaseVideoPlayer extends GSYVideoView implements View.On
             if (mCurrentState != CURRENT_STATE_NORMAL && mCurrentState != CURRENT_STATE_ERROR
                     && mCurrentState != CURRENT_STATE_AUTO_COMPLETE) {
                 hideAllWidget();
-                setViewShowState(mLockScreen, GONE);
+                startDimiss();
             }
             mPostDismiss = false;
         }
@@ -113,6 +130,7 @@ public abstract class GSYBaseVideoPlayer extends GSYVideoView implements View.On
 
     @Override
     protected void init(Context context) {
+        mHandler = new Handler(Looper.getMainLooper());
         super.init(context);
         mStartButton = findViewById(R.id.start);
         mTitleTextView = findViewById(R.id.title);
@@ -290,12 +308,56 @@ public abstract class GSYBaseVideoPlayer extends GSYVideoView implements View.On
         }
     }
 
+    /** What the controls show once the hide timer ran out (the bars are already hidden). */
+    protected void startDimiss() {
+        setViewShowState(mLockScreen, GONE);
+    }
+
+    /** Whether playing may start without asking first (false on a mobile network). */
+    protected boolean startCheckWifiPass() {
+        return !isShowNetConfirm();
+    }
+
+    /** The area of this view in which touches seek and change volume or brightness. */
+    protected Rect getGestureBounds() {
+        return new Rect(0, 0, getWidth(), getHeight());
+    }
+
+    /** A mark's detail on the progress bar opened (true) or closed. */
+    protected void onMarkShow(boolean isShow) {
+        isMarkDetailShow = isShow;
+    }
+
+    /** Sets the controls up for the given state. */
+    protected void setControlView(boolean isOnlyOne, int currentState) {
+        setStateAndUi(currentState);
+    }
+
+    /** Fills the constraint set that lays out the player's controls (from its layout's root). */
+    protected void af(ConstraintSet set) {
+        View root = getChildAt(0);
+        if (root instanceof ConstraintLayout) {
+            set.clone((ConstraintLayout) root);
+        }
+    }
+
+    /** Whether the activity's window hides the status bar. */
+    protected boolean isWindowFullscreen() {
+        Activity activity = getActivity();
+        return activity != null
+                && (activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0;
+    }
+
     /** Starts, pauses or resumes, by the state. */
     protected void clickStartIcon() {
         if (mUrl == null || mUrl.isEmpty()) {
             return;
         }
         if (mCurrentState == CURRENT_STATE_NORMAL || mCurrentState == CURRENT_STATE_ERROR) {
+            if (!startCheckWifiPass()) {
+                showWifiDialog();
+                return;
+            }
             startButtonLogic();
         } else if (mCurrentState == CURRENT_STATE_PLAYING) {
             try {
@@ -326,6 +388,7 @@ public abstract class GSYBaseVideoPlayer extends GSYVideoView implements View.On
             }
             setStateAndUi(CURRENT_STATE_PLAYING);
         } else if (mCurrentState == CURRENT_STATE_AUTO_COMPLETE) {
+            touchReplay = true;
             startButtonLogic();
         }
     }
@@ -351,6 +414,8 @@ public abstract class GSYBaseVideoPlayer extends GSYVideoView implements View.On
         if (v.getId() == R.id.surface_container) {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
+                    Rect bounds = getGestureBounds();
+                    mTouchOutOfBounds = bounds != null && !bounds.contains((int) x, (int) y);
                     touchSurfaceDown(x, y);
                     break;
                 case MotionEvent.ACTION_MOVE:
@@ -358,6 +423,9 @@ public abstract class GSYBaseVideoPlayer extends GSYVideoView implements View.On
                     float deltaY = y - mDownY;
                     float absDeltaX = Math.abs(deltaX);
                     float absDeltaY = Math.abs(deltaY);
+                    if (mTouchOutOfBounds) {
+                        break;
+                    }
                     if ((mIfCurrentIsFullscreen && mIsTouchWigetFull) || (mIsTouchWiget && !mIfCurrentIsFullscreen)) {
                         if (!mChangePosition && !mChangeVolume && !mBrightness) {
                             touchSurfaceMoveFullLogic(absDeltaX, absDeltaY);
@@ -745,6 +813,7 @@ public abstract class GSYBaseVideoPlayer extends GSYVideoView implements View.On
         }
         getGSYVideoManager().setListener(this);
         getGSYVideoManager().setLastListener(null);
+        mExitFullTime = System.currentTimeMillis();
         setStateAndUi(mCurrentState);
         addTextureView();
         mSaveChangeViewTIme = System.currentTimeMillis();

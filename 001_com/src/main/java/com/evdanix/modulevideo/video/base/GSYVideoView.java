@@ -15,6 +15,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.evdanix.modulevideo.GSYVideoManager;
+import com.evdanix.modulevideo.listener.GSYVideoShotListener;
+import com.evdanix.modulevideo.utils.GSYVideoType;
 import com.evdanix.modulevideo.listener.GSYMediaPlayerListener;
 import com.evdanix.modulevideo.listener.VideoAllCallBack;
 
@@ -61,15 +63,17 @@ public abstract class GSYVideoView extends FrameLayout implements GSYMediaPlayer
     protected String mOverrideExtension;
     protected File mCachePath;
     protected Map<String, String> mMapHeadData = new HashMap<>();
-    protected Context mContext;
-    protected AudioManager mAudioManager;
+    public Context mContext;
+    public AudioManager mAudioManager;
     protected VideoAllCallBack mVideoAllCallBack;
-    protected Surface mSurface;
+    public Surface mSurface;
     protected TextureView mTextureView;
     protected ViewGroup mTextureViewContainer;
     protected Bitmap mFullPauseBitmap;
+    /** Whether a paused video shows the frame kept at pause. */
+    protected boolean mShowPauseCover = true;
 
-    protected AudioManager.OnAudioFocusChangeListener onAudioFocusChangeListener = focusChange -> {
+    public AudioManager.OnAudioFocusChangeListener onAudioFocusChangeListener = focusChange -> {
         if (focusChange == AudioManager.AUDIOFOCUS_GAIN) {
             onGankAudio();
         } else if (focusChange == AudioManager.AUDIOFOCUS_LOSS) {
@@ -189,7 +193,7 @@ public abstract class GSYVideoView extends FrameLayout implements GSYMediaPlayer
 
     /** Shows the frame kept at pause (nothing to do while none is kept). */
     protected void updatePauseCover() {
-        if (mFullPauseBitmap == null) {
+        if (mShowPauseCover && mFullPauseBitmap == null) {
             initCover();
         }
     }
@@ -202,6 +206,42 @@ public abstract class GSYVideoView extends FrameLayout implements GSYMediaPlayer
             } catch (Exception e) {
                 mFullPauseBitmap = null;
             }
+        }
+    }
+
+    /** Lays the texture out again for the show type now set in {@link GSYVideoType}. */
+    protected void changeTextureViewShowType() {
+        if (mTextureView == null) {
+            return;
+        }
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, android.view.Gravity.CENTER);
+        mTextureView.setLayoutParams(params);
+        // The full type fills the view and crops the picture; the default keeps it whole.
+        boolean full = GSYVideoType.getShowType() == GSYVideoType.SCREEN_TYPE_FULL;
+        mTextureView.setScaleX(1f);
+        mTextureView.setScaleY(1f);
+        if (full && getWidth() > 0 && getHeight() > 0 && getGSYVideoManager().getCurrentVideoWidth() > 0
+                && getGSYVideoManager().getCurrentVideoHeight() > 0) {
+            float videoRatio = getGSYVideoManager().getCurrentVideoWidth() / (float) getGSYVideoManager().getCurrentVideoHeight();
+            float viewRatio = getWidth() / (float) getHeight();
+            if (videoRatio > viewRatio) {
+                mTextureView.setScaleX(videoRatio / viewRatio);
+            } else {
+                mTextureView.setScaleY(viewRatio / videoRatio);
+            }
+        }
+        mTextureView.requestLayout();
+    }
+
+    /** Hands the picture now on the texture to the listener (nothing while no picture is shown). */
+    public void taskShotPic(GSYVideoShotListener listener) {
+        if (listener == null || mTextureView == null || !mTextureView.isAvailable()) {
+            return;
+        }
+        Bitmap bitmap = mTextureView.getBitmap();
+        if (bitmap != null) {
+            listener.getBitmap(bitmap);
         }
     }
 
@@ -494,6 +534,12 @@ public abstract class GSYVideoView extends FrameLayout implements GSYMediaPlayer
             GSYVideoManager.releaseAllVideos();
         }
         mHadPlay = false;
+    }
+
+    /** The activity this view is shown in, or null. */
+    public Activity getActivity() {
+        Context context = getActivityContext();
+        return context instanceof Activity ? (Activity) context : null;
     }
 
     public Context getActivityContext() {

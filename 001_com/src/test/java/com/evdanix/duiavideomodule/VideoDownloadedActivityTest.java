@@ -1,0 +1,176 @@
+package com.evdanix.duiavideomodule;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static testsupport.Host.agreePrivacy;
+import static testsupport.Host.appRequests;
+import static testsupport.Host.waitFor;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.evdanix.duiavideomiddle.bean.Chapters;
+import com.evdanix.duiavideomiddle.bean.Course;
+import com.evdanix.duiavideomiddle.bean.DownChapters;
+import com.evdanix.duiavideomiddle.bean.Lecture;
+import com.evdanix.duiavideomiddle.bean.Video;
+import com.evdanix.duiavideomiddle.dao.VideoListDao;
+import com.evdanix.duiavideomiddle.utils.VideoDownUtils;
+import com.evdanix.duiavideomiddle.view.HeaderPinnedExpandableListView;
+import com.evdanix.duiavideomodule.down.VideoDownloadedActivity;
+import com.evdanix.module_frame.offline.OfflineFrameHelper;
+import com.evdanix.signature.SignatureUtils;
+import com.evdanix.textdown.DownTaskEntity;
+import com.evdanix.tool_core.utils.FileHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import duia.duiaapp.login.core.helper.LoginUserInfoHelper;
+import duia.duiaapp.login.core.model.UserInfoEntity;
+import standin.server.ServerStandIn;
+import unnamed.DownTaskManager;
+import unnamed.DownloadManager;
+import unnamed.UserSession;
+
+/**
+ * A course video that came down (VideoDownUtils.addVideoDown, class type 3) is listed on the
+ * downloaded page (the downed_video route, as VideoHelper.jumpVideoDownedInfoActivity opens it)
+ * under its chapter, with the lecture the course list saved for it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VideoDownloadedActivityTest {
+
+    private static final String[] HOSTS = {"ketang.api.learnhub.example", "ketang.api.test.learnhub.example"};
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+
+    private ServerStandIn server;
+    private ActivityController<VideoDownloadedActivity> controller;
+
+    @Before
+    public void setUp() throws IOException {
+        agreePrivacy();
+        SignatureUtils.init(RuntimeEnvironment.getApplication(), 5, "device-token");
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        ShadowStatFs.registerStats(FileHelper.getPath(), 1 << 20, 1 << 19, 1 << 19);
+        server = ServerStandIn.start(data.getRoot().toPath());
+        UserInfoEntity user = new UserInfoEntity();
+        user.setId(7);
+        user.setUsername("xiaoming");
+        LoginUserInfoHelper.getInstance().setUserInfo(user);
+    }
+
+    @After
+    public void tearDown() throws IOException {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        for (DownTaskEntity task : new ArrayList<>(DownTaskManager.getDownTasks().values())) {
+            if (task.getDownType() == 99 && task.getCourseId() == 7L) {
+                DownloadManager.getInstance().delete(task.getFileName());
+            }
+        }
+        DownloadManager.getInstance().destroy(RuntimeEnvironment.getApplication());
+        LoginUserInfoHelper.getInstance().resetUserInfo();
+        server.close();
+    }
+
+    @Test
+    public void listsTheDownloadedLectureUnderItsChapter() throws Exception {
+        assertTrue(UserSession.isLogin());
+        saveCourse();
+        byte[] video = new byte[20000];
+        for (int i = 0; i < video.length; i++) {
+            video[i] = (byte) (i * 7);
+        }
+        for (String host : HOSTS) {
+            write(host + "/POST/video/getVideoUrl", ("{\"state\":0,\"stateInfo\":\"ok\",\"resInfo\":["
+                    + "{\"videoDefinition\":2,\"videoUrl\":\"https://media.eduvideo.example/42.mp4\"}]}").getBytes(StandardCharsets.UTF_8));
+        }
+        write("media.eduvideo.example/GET/42.mp4", video);
+        OfflineFrameHelper.initDown();
+        VideoDownUtils.INSTANCE.addVideoDown(7L, "Accounting", "", 3, 11L, "Chapter 1", 1, 42L, "Lesson 1", 1,
+                1, 1, 0, "{}");
+        waitFor(() -> VideoDownUtils.INSTANCE.getNormalVideodDowned(7L, 42L) != null);
+        assertNotNull(appRequests(server).toString(), VideoDownUtils.INSTANCE.getNormalVideodDowned(7L, 42L));
+
+        // the intent VideoHelper.jumpVideoDownedInfoActivity builds
+        Intent intent = new Intent(Intent.ACTION_VIEW,
+                Uri.parse(RuntimeEnvironment.getApplication().getPackageName() + "://downed_video"));
+        intent.putExtra("courseId", 7L);
+        intent.putExtra("courseName", "Accounting");
+        assertNotNull(intent.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager()));
+        intent.setClass(RuntimeEnvironment.getApplication(), VideoDownloadedActivity.class);
+        controller = Robolectric.buildActivity(VideoDownloadedActivity.class, intent).setup();
+        VideoDownloadedActivity activity = controller.get();
+        ExpandableListView list = ((HeaderPinnedExpandableListView) activity.findViewById(R.id.video_elv_md_list)).expandableListView;
+        waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 1);
+
+        assertEquals("Accounting", ((TextView) activity.findViewById(R.id.video_tv_md_title)).getText().toString());
+        ExpandableListAdapter adapter = list.getExpandableListAdapter();
+        assertEquals(1, adapter.getGroupCount());
+        assertEquals(1, adapter.getChildrenCount(0));
+        assertEquals("Chapter 1", ((DownChapters) adapter.getGroup(0)).getChapterName());
+        assertEquals("Lesson 1", ((Lecture) adapter.getChild(0, 0)).getLectureName());
+    }
+
+    /** The course, chapter and lecture as the course list stores them. */
+    private void saveCourse() {
+        Course course = new Course();
+        course.setId(7L);
+        Chapters chapter = new Chapters();
+        chapter.setId(11L);
+        chapter.setCourseId(7);
+        chapter.setChapterName("Chapter 1");
+        chapter.setChapterOrder(1);
+        Lecture lecture = new Lecture();
+        lecture.setId(42L);
+        lecture.setCourseId(7);
+        lecture.setChapterId(11);
+        lecture.setLectureName("Lesson 1");
+        lecture.setLectureOrder(1);
+        Video video = new Video();
+        video.setCourse(course);
+        video.setChapters(Collections.singletonList(chapter));
+        List<Lecture> lectures = new ArrayList<>(Collections.singletonList(lecture));
+        video.setLectures(lectures);
+        VideoListDao.getInstence(RuntimeEnvironment.getApplication()).saveData(RuntimeEnvironment.getApplication(), video, 7L);
+    }
+
+    private void write(String path, byte[] body) throws IOException {
+        Path file = data.getRoot().toPath().resolve(path);
+        Files.createDirectories(file.getParent());
+        Files.write(file, body);
+    }
+}
