@@ -12,7 +12,7 @@ public final class  ExecutorCompletionListener<TResult> implements OnCompleteLis
      */
     private final Object lock;
     Executor executor;
-    private ResultListener<TResult> listener;
+    private OnCompleteListener2<TResult> listener;
 
     /**
      * Instantiates a new execute completion listener.
@@ -20,7 +20,7 @@ public final class  ExecutorCompletionListener<TResult> implements OnCompleteLis
      * @param executor the executor
      * @param listener the listener
      */
-    ExecutorCompletionListener(Executor executor, ResultListener<TResult> listener) {
+    ExecutorCompletionListener(Executor executor, OnCompleteListener2<TResult> listener) {
         this.lock = new Object();
         this.listener = listener;
         this.executor = executor;

@@ -66,7 +66,7 @@ public final class Tasks {
      */
     @NonNull
     public static <TResult> Task2<TResult> forResult(@Nullable TResult result) {
-        TaskCompletionSource3<TResult> taskSource = new TaskCompletionSource3<TResult>();
+        TaskCompletionSource<TResult> taskSource = new TaskCompletionSource<TResult>();
         taskSource.setResult(result);
         return taskSource.getTask();
     }
@@ -137,7 +137,7 @@ public final class Tasks {
             Objects.requireNonNull(task, "task can not is null");
         }
 
-        final TaskSource3<Void> allFinished = new TaskSource3<>();
+        final TaskSource<Void> allFinished = new TaskSource<>();
         WhenAllListener whenAllListener = new WhenAllListener<>(tasks.size(), allFinished);
         for (Task2<?> task : tasks) {
             // One shared listener is counted down by any outcome, sized by tasks.size(). The
@@ -151,7 +151,7 @@ public final class Tasks {
 
     @NonNull
     public final <TResult> Task2<TResult> callAsync(@NonNull final Executor executor, @NonNull final Callable<TResult> callable) {
-        final TaskCompletionSource3<TResult> taskSource = new TaskCompletionSource3<>();
+        final TaskCompletionSource<TResult> taskSource = new TaskCompletionSource<>();
         try {
             executor.execute(new Runnable() {
                 @Override

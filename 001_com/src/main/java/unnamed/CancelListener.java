@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told that a task was cancelled. */
+public interface CancelListener {
+    void onCanceled();
+}
