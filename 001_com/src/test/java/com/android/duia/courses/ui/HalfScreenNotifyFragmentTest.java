@@ -85,10 +85,12 @@ public class HalfScreenNotifyFragmentTest {
         HalfScreenNotifyFragment sheet = new HalfScreenNotifyFragment();
         sheet.show(host.getSupportFragmentManager(), HalfScreenNotifyFragment.class.getName());
         ShadowLooper.idleMainLooper();
-
         assertTrue(sheet.isAdded());
-        assertEquals("Accounting basics",
-                ((TextView) sheet.requireView().findViewById(R.id.ssx_course_tv_dialog_title)).getText().toString());
+        // The sheet renders once the class list (purchase marks) has answered.
+        TextView title = sheet.requireView().findViewById(R.id.ssx_course_tv_dialog_title);
+        waitFor(() -> title.getText().length() > 0);
+
+        assertEquals("Accounting basics", title.getText().toString());
     }
 
     @Test
