@@ -15,6 +15,9 @@ import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
+import unnamed.OnViewClickListener2;
+import unnamed.ViewClickUtils;
+
 /**
  * Wraps RxBinding observables so views report to BaseViewImpl callbacks. Errors are logged through
  * xlog instead of crashing.
@@ -48,6 +51,11 @@ public class BindingClickHelper {
 
     public static void setOnClickListener(final View view, final BaseViewImpl.OnClickListener listener) {
         clicks(view, listener);
+    }
+
+    /** The same throttled click for the tool_core pages (their OnViewClickListener2). */
+    public static void setOnClickListener(final View view, final OnViewClickListener2 listener) {
+        ViewClickUtils.setOnClickListener(view, listener);
     }
 
     /**

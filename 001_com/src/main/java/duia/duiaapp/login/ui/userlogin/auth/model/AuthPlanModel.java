@@ -1,10 +1,10 @@
 package duia.duiaapp.login.ui.userlogin.auth.model;
 
 import duia.duiaapp.login.api.RestClassApi;
-import duia.duiaapp.login.core.base.basemvp.MvpBaseModel;
+import com.evdanix.tool_core.base.basemvp.BaseMvpModel;
 import duia.duiaapp.login.core.constant.Constants;
 import duia.duiaapp.login.core.model.UserInfoEntity;
-import duia.duiaapp.login.core.net.MVPModelCallbacks;
+import com.evdanix.tool_core.net.MVPModelCallbacks;
 import duia.duiaapp.login.core.net.MyServiceGenerator;
 
 import java.io.File;
@@ -12,7 +12,7 @@ import java.io.File;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-public class AuthPlanModel extends MvpBaseModel<RestClassApi> implements IAuthModel.IRegisterUserRegistModel {
+public class AuthPlanModel extends BaseMvpModel<RestClassApi> implements IAuthModel.IRegisterUserRegistModel {
 
     @Override
     protected RestClassApi initApi() {
@@ -43,6 +43,6 @@ public class AuthPlanModel extends MvpBaseModel<RestClassApi> implements IAuthMo
                 RequestBody.create(MediaType.parse("image/png"), thrid_photo);
         // Constants.APPTYPE and the trailing 1 are fixed for every call; callers cannot change
         // them, and results arrive through mvpModelCallbacks via deploy.
-        deploy(getApi().otherUsersRegistV2(mobile,password,studentName,regist_source,mac,checkCode,thrid_type,thrid_key,type,requestFile,thrid_openid,thrid_unionId, Constants.APPTYPE,1),mvpModelCallbacks);
+        deploy(getApi().otherUsersRegistV2(mobile,0,password,studentName,regist_source,mac,checkCode,thrid_type,thrid_key,type,requestFile,thrid_openid,thrid_unionId, Constants.APPTYPE,1),mvpModelCallbacks);
     }
 }

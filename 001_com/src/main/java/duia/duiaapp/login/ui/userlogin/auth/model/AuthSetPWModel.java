@@ -31,6 +31,6 @@ public class AuthSetPWModel extends BaseMvpModel<RestClassApi> implements IAuthM
         // The avatar file is sent with a PNG media type whatever its real format is.
         RequestBody requestBody = RequestBody.create(MediaType.parse("image/png"), headUrl);
         // The app type and the trailing 1 are fixed here, so callers can't change them.
-        deploy(getApi().otherUsersRegistV2(mobile, password,nickName,registerSource,uniqueID,vcode,state,thirdPartyId,sex,requestBody,unionId,accessToken, Constants.APPTYPE,1),mCallBack);
+        deploy(getApi().otherUsersRegistV2(mobile, 0, password,nickName,registerSource,uniqueID,vcode,state,thirdPartyId,sex,requestBody,unionId,accessToken, Constants.APPTYPE,1),mCallBack);
     }
 }

@@ -21,11 +21,11 @@ public class AuthVerifyCodeModel extends BaseMvpModel<RestClassApi> implements I
     @Override
     public void validateVCode(String verifyCode, String authCode,MVPModelCallbacks<String> mCallBack) {
         // The trailing 1 is a fixed argument that callers never supply.
-        deploy(getApi().checkVcode(verifyCode, authCode,1),mCallBack);
+        deploy(getApi().checkVcode(verifyCode, 0, authCode,1),mCallBack);
     }
 
     @Override
     public void msgCheck(String phoneNum, String code, String nickname, String password, String openid, String unionid, String headPicUrl, String sourceType, boolean flag, MVPModelCallbacks<UserInfoEntity> mCallBack) {
-        deploy(getApi().msgCheck(phoneNum, code,nickname,password,openid,unionid,headPicUrl,sourceType,flag),mCallBack);
+        deploy(getApi().msgCheck(phoneNum, 0, code,nickname,password,openid,unionid,headPicUrl,sourceType,flag),mCallBack);
     }
 }

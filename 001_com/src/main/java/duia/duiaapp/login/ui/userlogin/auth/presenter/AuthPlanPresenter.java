@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 import com.tencent.mars.xlog.Log;
 
 import duia.duiaapp.login.R;
-import duia.duiaapp.login.core.base.basemvp.BasePresenter;
+import com.evdanix.tool_core.base.basemvp.BasePresenter;
 import duia.duiaapp.login.core.constant.LoginConstants;
 import duia.duiaapp.login.core.helper.ApplicationsHelper;
 import duia.duiaapp.login.core.helper.LoginIntentHelper;
@@ -18,8 +18,8 @@ import duia.duiaapp.login.core.helper.ToastHelper;
 import duia.duiaapp.login.core.helper.UmengTJHelper;
 import duia.duiaapp.login.core.model.TongjiParamsEntity;
 import duia.duiaapp.login.core.model.UserInfoEntity;
-import duia.duiaapp.login.core.net.BaseModel;
-import duia.duiaapp.login.core.net.MVPModelCallbacks;
+import com.evdanix.tool_core.net.BaseModel;
+import com.evdanix.tool_core.net.MVPModelCallbacks;
 import duia.duiaapp.login.core.util.CommonUtils;
 import duia.duiaapp.login.ui.userlogin.auth.model.AuthPlanModel;
 import duia.duiaapp.login.ui.userlogin.auth.view.AuthView;
@@ -62,7 +62,9 @@ public class AuthPlanPresenter extends BasePresenter<AuthPlanModel,AuthView.IAut
                     "-1",
                     getView().getInputPhone(),
                     getView().getWX(),
-                    getView().getIsPlan());
+                    getView().getIsPlan(),
+                    bundle.getString("chatId"),
+                    bundle.getString("optionIds"));
         }
         else if(!TextUtils.isEmpty(SharePreHelper.getTongjiParams())){//统计参数缓存不为空
             // The cached params are JSON of TongjiParamsEntity; the product id, WeChat id and plan
@@ -77,7 +79,7 @@ public class AuthPlanPresenter extends BasePresenter<AuthPlanModel,AuthView.IAut
                     , "-1"//商品id
                     , getView().getInputPhone()
                     , "-1"//微信号
-                    , -1);
+                    , -1, entity.getChatId(), entity.getOptionIds());
             // Logged because reaching this branch means the bundle had no usable scene and
             // position.
             Log.e("login模块","注册-->用户注册-->RegisterPlanPresenter-->LoginIntentHelper.getInstance().getBundle() 为空");
@@ -92,7 +94,7 @@ public class AuthPlanPresenter extends BasePresenter<AuthPlanModel,AuthView.IAut
                     , "-1"//商品id
                     , getView().getInputPhone()
                     , "-1"//微信号
-                    , -1);
+                    , -1, "", "");
         }
         // The third-party platform is always sent as 2; phone, password, nick and code come from
         // the fragment's event-filled fields and may be null if those events never arrived.

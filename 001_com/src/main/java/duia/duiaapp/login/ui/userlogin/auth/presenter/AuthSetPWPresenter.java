@@ -82,7 +82,7 @@ public class AuthSetPWPresenter extends BaseMvpPresenter<AuthSetPWModel, AuthVie
 
             void alreadyResgiter(String mobile){
                 ServiceGenerator.getIntegralService(RestClassApi.class)
-                        .checkRegister(mobile)
+                        .checkRegister(mobile, 0)
                         .compose(RxSchedulers.compose())
                         .subscribe(new BaseObserver<Boolean>() {
                             @Override

@@ -13,15 +13,15 @@ import com.evdanix.v2tongji.a_2;
 import com.tencent.mars.xlog.Log;
 
 import duia.duiaapp.login.R;
-import duia.duiaapp.login.core.base.basemvp.MvpFragment;
-import duia.duiaapp.login.core.base.ibase.IBaseView;
+import com.evdanix.tool_core.base.basemvp.MvpFragment;
+import unnamed.MvpView;
 import duia.duiaapp.login.core.helper.BindingClickHelper;
 import duia.duiaapp.login.core.helper.UmengTJHelper;
 import duia.duiaapp.login.core.model.UserInfoEntity;
 import duia.duiaapp.login.core.util.BimpUtils;
 import duia.duiaapp.login.core.util.FileUtils;
 import duia.duiaapp.login.core.view.PerfectWeixinDialog;
-import duia.duiaapp.login.core.view.ProgressDialog;
+import com.evdanix.tool_core.view.ProgressDialog;
 import duia.duiaapp.login.core.view.RecommendDialog;
 import duia.duiaapp.login.ui.userlogin.auth.event.EventAuth2CodeJump;
 import duia.duiaapp.login.ui.userlogin.auth.event.EventAuth2PlanJump;
@@ -226,9 +226,9 @@ public class AuthPlanFragment extends MvpFragment<AuthPlanPresenter> implements 
             UmengTJHelper.tjRegisterSuccessUmg("手机号注册成功");
             // The five trailing empty strings are passed as given; the "手机号注册成功" label is used
             // even though this is a third-party registration.
-            TongJiApi.trackRegAdd(entity.getId(), entity.getMobile(), entity.getEmail(), entity.getStudentName(), entity.username, "", "", "", "", "");
+            TongJiApi.trackRegAdd(entity.getId(), entity.getMobile(), entity.getEmail(), entity.getStudentName(), entity.getUsername(), "", "", "", "", "");
 
-            PublicLoginInitDataUtils.insertAuthorityMsg(getActivity(),entity);
+            PublicLoginInitDataUtils.getInstance().insertAuthorityMsg(getActivity(),entity);
             // Saves the user's authority data first, then finishes the login flow with the current
             // activity.
             LoginUserInfoManage.getInstance().loginEnd(getActivity());
@@ -262,7 +262,7 @@ public class AuthPlanFragment extends MvpFragment<AuthPlanPresenter> implements 
      */
     static boolean isTongji;
     @Override
-    protected AuthPlanPresenter createPresenter(IBaseView baseView) {
+    protected AuthPlanPresenter createPresenter(MvpView baseView) {
         return new AuthPlanPresenter(this);
     }
 

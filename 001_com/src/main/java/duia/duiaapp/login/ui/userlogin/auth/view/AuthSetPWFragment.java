@@ -39,7 +39,7 @@ import java.io.File;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.PresenterSource;
+import unnamed.MvpView;
 
 /**
  * 设置密码
@@ -245,7 +245,7 @@ public class AuthSetPWFragment extends MvpFragment<AuthSetPWPresenter> implement
     public void thirdUserRegisSuccess(UserInfoEntity entity) {
         mLoading.showContent();
         UmengTJHelper.tjRegisterSuccessUmg("第三方注册成功");
-        TongJiApi.trackRegAdd(entity.getId(), entity.getMobile(), entity.getEmail(), entity.getStudentName(), entity.username, "", "", "", "", "");
+        TongJiApi.trackRegAdd(entity.getId(), entity.getMobile(), entity.getEmail(), entity.getStudentName(), entity.getUsername(), "", "", "", "", "");
         PublicLoginInitDataUtils.getInstance().insertAuthorityMsg(getActivity(), entity);
         if (LoginConstants.IS_NEED_REGISTER_ENDVIEW) {
             startActivity(new Intent(getActivity(), RegisterEndActivity.class));
@@ -292,7 +292,7 @@ public class AuthSetPWFragment extends MvpFragment<AuthSetPWPresenter> implement
     }
 
     @Override
-    protected AuthSetPWPresenter createPresenter(PresenterSource source) {
+    protected AuthSetPWPresenter createPresenter(MvpView source) {
         return new AuthSetPWPresenter(this);
     }
 

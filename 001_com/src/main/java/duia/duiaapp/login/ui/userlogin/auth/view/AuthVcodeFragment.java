@@ -38,7 +38,7 @@ import duia.duiaapp.login.ui.userlogin.view.AutoCompleteLoginView;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.PresenterSource;
+import unnamed.MvpView;
 
 /**
  * 绑定手机-验证码
@@ -304,7 +304,7 @@ public class AuthVcodeFragment extends MvpFragment<AuthVerifyCodePresenter> impl
     }
 
     @Override
-    protected AuthVerifyCodePresenter createPresenter(PresenterSource source) {
+    protected AuthVerifyCodePresenter createPresenter(MvpView source) {
         return new AuthVerifyCodePresenter(this);
     }
 

@@ -31,7 +31,7 @@ public class RegisterSetNickModel extends BaseMvpModel<RestClassApi> implements 
     public void userRegister(String phone, String validCode, String loginPwd, String source, String uniqueId, String serialNumber, int cus_id, MVPModelCallbacks<UserInfoEntity> baseModelMVPCallbacks) {
         // Arguments are forwarded in the same order they are received; callers must supply them in
         // the order the API expects.
-        deploy(getApi().usersRegist(phone,validCode,loginPwd,source,uniqueId,serialNumber,cus_id), baseModelMVPCallbacks);
+        deploy(getApi().usersRegist(phone,0,validCode,loginPwd,source,uniqueId,serialNumber,cus_id), baseModelMVPCallbacks);
     }
 
 }

@@ -18,13 +18,13 @@ public class RegisterVCodeModel extends BaseMvpModel<RestClassApi> implements IR
     @Override
     public void validateVCode(String phone, String vcode, MVPModelCallbacks<String> baseModelMVPCallbacks) {
         // The trailing 1 is a fixed third argument passed to checkVcode on every call.
-        deploy(getApi().checkVcode(phone, vcode,1), baseModelMVPCallbacks);
+        deploy(getApi().checkVcode(phone, 0, vcode,1), baseModelMVPCallbacks);
     }
 
     @Override
     public void msgCheck(String phone, String validCode, String loginPwd, String nickname, String source, String uniqueId, String serialNumber, String ptmId, boolean isPlan, MVPModelCallbacks<UserInfoEntity> baseModelMVPCallbacks) {
         // Forwards all registration fields in one request; no values are trimmed or checked here.
-        deploy(getApi().msgCheck(phone,validCode,loginPwd,nickname,source,uniqueId,serialNumber,ptmId,isPlan),baseModelMVPCallbacks);
+        deploy(getApi().msgCheck(phone,0,validCode,loginPwd,nickname,source,uniqueId,serialNumber,ptmId,isPlan),baseModelMVPCallbacks);
     }
 
 }

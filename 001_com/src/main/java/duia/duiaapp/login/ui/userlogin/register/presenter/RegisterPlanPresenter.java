@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 import com.tencent.mars.xlog.Log;
 
 import duia.duiaapp.login.R;
-import duia.duiaapp.login.core.base.basemvp.BasePresenter;
+import com.evdanix.tool_core.base.basemvp.BasePresenter;
 import duia.duiaapp.login.core.constant.LoginConstants;
 import duia.duiaapp.login.core.helper.ApplicationsHelper;
 import duia.duiaapp.login.core.helper.LoginIntentHelper;
@@ -18,8 +18,8 @@ import duia.duiaapp.login.core.helper.ToastHelper;
 import duia.duiaapp.login.core.helper.UmengTJHelper;
 import duia.duiaapp.login.core.model.TongjiParamsEntity;
 import duia.duiaapp.login.core.model.UserInfoEntity;
-import duia.duiaapp.login.core.net.BaseModel;
-import duia.duiaapp.login.core.net.MVPModelCallbacks;
+import com.evdanix.tool_core.net.BaseModel;
+import com.evdanix.tool_core.net.MVPModelCallbacks;
 import duia.duiaapp.login.core.util.CommonUtils;
 import duia.duiaapp.login.ui.userlogin.register.model.RegisterPlanModel;
 import duia.duiaapp.login.ui.userlogin.register.view.RegisterView;
@@ -56,7 +56,7 @@ public class RegisterPlanPresenter extends BasePresenter<RegisterPlanModel, Regi
             XnTongjiUtils.setRegisterParams(ApplicationsHelper.context(), bundle.getInt("sku"),
                     bundle.getString("scene"), bundle.getString("position"),
                     PerfectWeixinHelper.getSerialNumber(), "-1", getView().getPhone(),
-                    getView().getWX(), getView().getIsPlan());
+                    getView().getWX(), getView().getIsPlan(), bundle.getString("chatId"), bundle.getString("optionIds"));
             Log.e("login模块","注册-->用户注册-->RegisterPlanPresenter-->getWX:"+getView().getWX()+",getIsPlan:"+getView().getIsPlan());
         } else {
             if (!TextUtils.isEmpty(SharePreHelper.getTongjiParams())) {
@@ -67,12 +67,12 @@ public class RegisterPlanPresenter extends BasePresenter<RegisterPlanModel, Regi
                 XnTongjiUtils.setRegisterParams(ApplicationsHelper.context(), tongjiParamsEntity.getSku(),
                         tongjiParamsEntity.getScene(),tongjiParamsEntity.getPosition(),
                         PerfectWeixinHelper.getSerialNumber(), "-1", getView().getPhone(),
-                        "-1", -1);
+                        "-1", -1, tongjiParamsEntity.getChatId(), tongjiParamsEntity.getOptionIds());
                 Log.e("login模块","注册-->用户注册-->RegisterPlanPresenter-->LoginIntentHelper.getInstance().getBundle() 为空");
             } else {
                 XnTongjiUtils.setRegisterParams(ApplicationsHelper.context(), -1, "other", "r_other",
                         PerfectWeixinHelper.getSerialNumber(), "-1", getView().getPhone(),
-                        "-1", -1);
+                        "-1", -1, "", "");
                 Log.e("login模块","注册-->用户注册-->RegisterPlanPresenter-->LoginIntentHelper.getInstance().getBundle() 为空");
             }
         }

@@ -199,7 +199,7 @@ public class RegisterSetNickPresenter extends BaseMvpPresenter<RegisterSetNickMo
             // is left unchanged.
             void alreadyResgiter(String mobile) {
                 ServiceGenerator.getIntegralService(RestClassApi.class)
-                        .checkRegister(mobile)
+                        .checkRegister(mobile, 0)
                         .compose(RxSchedulers.compose())
                         .subscribe(new BaseObserver<Boolean>() {
                             @Override

@@ -10,13 +10,13 @@ import com.evdanix.v2tongji.a_2;
 import com.tencent.mars.xlog.Log;
 
 import duia.duiaapp.login.R;
-import duia.duiaapp.login.core.base.basemvp.MvpFragment;
-import duia.duiaapp.login.core.base.ibase.IBaseView;
+import com.evdanix.tool_core.base.basemvp.MvpFragment;
+import unnamed.MvpView;
 import duia.duiaapp.login.core.helper.BindingClickHelper;
 import duia.duiaapp.login.core.helper.UmengTJHelper;
 import duia.duiaapp.login.core.model.UserInfoEntity;
 import duia.duiaapp.login.core.view.PerfectWeixinDialog;
-import duia.duiaapp.login.core.view.ProgressDialog;
+import com.evdanix.tool_core.view.ProgressDialog;
 import duia.duiaapp.login.core.view.RecommendDialog;
 import duia.duiaapp.login.ui.userlogin.login.atlast.LoginUserInfoManage;
 import duia.duiaapp.login.ui.userlogin.login.loginsetting.PublicLoginInitDataUtils;
@@ -172,7 +172,7 @@ public class RegisterPlanFragment extends MvpFragment<RegisterPlanPresenter> imp
 
 
     @Override
-    protected RegisterPlanPresenter createPresenter(IBaseView iBaseView) {
+    protected RegisterPlanPresenter createPresenter(MvpView iBaseView) {
         return new RegisterPlanPresenter(this);
     }
 
@@ -188,9 +188,9 @@ public class RegisterPlanFragment extends MvpFragment<RegisterPlanPresenter> imp
         // are empty strings.
         TongJiApi.trackRegAdd(userInfoApiResult.getId(), userInfoApiResult.getMobile(),
                 userInfoApiResult.getEmail(), userInfoApiResult
-                        .getStudentName(), userInfoApiResult.username, "",
+                        .getStudentName(), userInfoApiResult.getUsername(), "",
                 "", "", "", "");
-        PublicLoginInitDataUtils.insertAuthorityMsg(getActivity(), userInfoApiResult);
+        PublicLoginInitDataUtils.getInstance().insertAuthorityMsg(getActivity(), userInfoApiResult);
         LoginUserInfoManage.getInstance().loginEnd(getActivity());
     }
 

@@ -35,7 +35,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.PresenterSource;
+import unnamed.MvpView;
 
 /**
  * 类描述：昵称设置页
@@ -97,7 +97,7 @@ public class RegisterSetNickFragment extends MvpFragment<RegisterSetNickPresente
     }
 
     @Override
-    protected RegisterSetNickPresenter createPresenter(PresenterSource presenterSource) {
+    protected RegisterSetNickPresenter createPresenter(MvpView presenterSource) {
         return new RegisterSetNickPresenter(this);
     }
 
@@ -206,7 +206,7 @@ public class RegisterSetNickFragment extends MvpFragment<RegisterSetNickPresente
                     data.getMobile(),
                     data.getEmail(),
                     data.getStudentName(),
-                    data.username,
+                    data.getUsername(),
                     "",
                     "",
                     "",

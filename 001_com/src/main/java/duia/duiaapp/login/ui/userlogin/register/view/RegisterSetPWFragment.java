@@ -31,7 +31,7 @@ import duia.duiaapp.login.ui.userlogin.view.ClearEditText;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.PresenterSource;
+import unnamed.MvpView;
 
 /**
  * 类描述：密码设置页
@@ -86,7 +86,7 @@ public class RegisterSetPWFragment extends MvpFragment<RegisterSetNickPresenter>
     }
 
     @Override
-    protected RegisterSetNickPresenter createPresenter(PresenterSource presenterSource) {
+    protected RegisterSetNickPresenter createPresenter(MvpView presenterSource) {
         return new RegisterSetNickPresenter(this);
     }
 
@@ -173,7 +173,7 @@ public class RegisterSetPWFragment extends MvpFragment<RegisterSetNickPresenter>
                     data.getMobile(),
                     data.getEmail(),
                     data.getStudentName(),
-                    data.username,
+                    data.getUsername(),
                     "",
                     "",
                     "",

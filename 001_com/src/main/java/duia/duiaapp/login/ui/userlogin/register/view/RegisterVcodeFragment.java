@@ -31,7 +31,7 @@ import duia.duiaapp.login.ui.userlogin.view.AutoCompleteLoginView;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.PresenterSource;
+import unnamed.MvpView;
 
 /**
  * Step of the registration flow where the user enters the SMS code sent to the phone chosen in the
@@ -49,7 +49,7 @@ public class RegisterVcodeFragment extends MvpFragment<RegisterVCodePresenter> i
 
 
     @Override
-    protected RegisterVCodePresenter createPresenter(PresenterSource source)
+    protected RegisterVCodePresenter createPresenter(MvpView source)
     {
         return new RegisterVCodePresenter(this);
     }
