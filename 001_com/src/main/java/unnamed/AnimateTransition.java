@@ -16,7 +16,7 @@ public class AnimateTransition<R> implements DecodeJob<R> {
 
 
     @Override
-    public boolean transition(R resource, DecodeJob.TransitionData viewHolder) {
+    public boolean transition(R resource, DecodeJob.ViewAdapter2 viewHolder) {
         // Animates only when a view is attached; returning false is the result in every case.
         if (viewHolder.getView() != null) {
             animator.animate(viewHolder.getView());

@@ -16,7 +16,7 @@ public interface HeaderElementParser {
             CharArrayBuffer buffer,
             ParseCursor cursor) throws ParseException;
 
-    NameValueEntry parseNameValuePair(CharArrayBuffer buffer, ParseCursor cursor) throws ParseException;
+    NameValue parseNameValuePair(CharArrayBuffer buffer, ParseCursor cursor) throws ParseException;
 
-    NameValueEntry[] parseParameters(CharArrayBuffer buffer, ParseCursor cursor) throws ParseException;
+    NameValue[] parseParameters(CharArrayBuffer buffer, ParseCursor cursor) throws ParseException;
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.bouncycastle.pqc.math.linearalgebra.BigEndianConversions;
+import org.bouncycastle.pqc.math.linearalgebra.ByteUtils;
+
 public final class IntArrayUtils {
     private IntArrayUtils() {
     }
@@ -85,7 +88,7 @@ public final class IntArrayUtils {
     }
 
     public static String toHexString(int[] array) {
-        return HexUtils.toHexString(ByteArrayUtils.toByteArray(array));
+        return ByteUtils.toHexString(BigEndianConversions.toByteArray(array));
     }
 
     /**

@@ -5,6 +5,8 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.request.Request;
+
 import java.util.concurrent.Future;
 
 /**
@@ -14,7 +16,7 @@ import java.util.concurrent.Future;
 public interface RequestFutureTarget<R> extends Future<R>, ResourceTarget<R> {
     @Nullable
     @Override
-    Request2 getRequest();
+    Request getRequest();
 
     @Override
     void getSize(@NonNull SizeReadyCallback cb);
@@ -32,7 +34,7 @@ public interface RequestFutureTarget<R> extends Future<R>, ResourceTarget<R> {
     void onLoadStarted(@Nullable Drawable placeholder);
 
     @Override
-    void onResourceReady(@NonNull R resource, @Nullable Transition2<? super R> transition);
+    void onResourceReady(@NonNull R resource, @Nullable DecodeJob<? super R> transition);
 
     @Override
     void onStart();
@@ -44,5 +46,5 @@ public interface RequestFutureTarget<R> extends Future<R>, ResourceTarget<R> {
     void removeCallback(@NonNull SizeReadyCallback cb);
 
     @Override
-    void setRequest(@Nullable Request2 request);
+    void setRequest(@Nullable Request request);
 }

@@ -5,6 +5,8 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.request.Request;
+
 /**
  * Target that receives a loaded resource and its placeholders, and follows lifecycle start, stop
  * and destroy events.
@@ -25,10 +27,10 @@ public interface ResourceTarget<R> extends LifecycleListener {
 
     void onLoadCleared(@Nullable Drawable placeholder);
 
-    void setRequest(@Nullable Request2 request);
+    void setRequest(@Nullable Request request);
 
     @Nullable
-    Request2 getRequest();
+    Request getRequest();
 
     void removeCallback(@NonNull SizeReadyCallback cb);
 

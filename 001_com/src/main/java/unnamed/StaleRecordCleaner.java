@@ -10,11 +10,11 @@ import java.util.List;
  */
 public final class StaleRecordCleaner {
 
-    private final TaskContext store;
+    private final KeyValueStore3 store;
     private final String namespace;
     private List<Class> dataClasses;
 
-    public StaleRecordCleaner(TaskContext store, String namespace) {
+    public StaleRecordCleaner(KeyValueStore3 store, String namespace) {
         this.store = store;
         this.namespace = namespace;
     }

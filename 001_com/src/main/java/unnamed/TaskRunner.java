@@ -1,5 +1,7 @@
 package unnamed;
 
+import unnamed.TaskExecutor.RunnableTask;
+
 public class TaskRunner {
 
     /**

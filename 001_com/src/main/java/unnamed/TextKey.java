@@ -1,6 +1,6 @@
 package unnamed;
 
-public class TextKey extends ResourceBase.BaseViewHolder2<String> {
+public class TextKey extends ViewHolders.BaseViewHolder2<String> {
     public TextKey() {
     }
 

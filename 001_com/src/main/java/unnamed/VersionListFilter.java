@@ -10,29 +10,29 @@ import java.util.List;
 final class VersionListFilter {
 
     private int minVersion;
-    private List<VersionInfo> items;
+    private List<Migration> items;
 
-    VersionListFilter configure(int minVersion, List<VersionInfo> items) {
+    VersionListFilter configure(int minVersion, List<Migration> items) {
         this.minVersion = minVersion;
         this.items = items;
         return this;
     }
 
-    public Observable<List<VersionInfo>> react() {
+    public Observable<List<Migration>> react() {
         if (items == null || items.isEmpty()) {
-            return Observable.just(new ArrayList<VersionInfo>());
+            return Observable.just(new ArrayList<Migration>());
         } else {
             // Sorts the caller's list in place, ascending by version. The subtraction assumes the
             // difference stays within int range.
-            Collections.sort(items, new Comparator<VersionInfo>() {
+            Collections.sort(items, new Comparator<Migration>() {
                 @Override
-                public int compare(VersionInfo left, VersionInfo right) {
+                public int compare(Migration left, Migration right) {
                     return left.version() - right.version();
                 }
             });
 
-            List<VersionInfo> extracted = new ArrayList<>();
-            for (VersionInfo x : items) {
+            List<Migration> extracted = new ArrayList<>();
+            for (Migration x : items) {
                 // Only versions strictly greater than minVersion are kept, so a minVersion of 3
                 // drops 3.
                 if (minVersion < x.version()) {

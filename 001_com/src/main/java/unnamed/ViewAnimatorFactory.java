@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Builds an Animator for a given view.
  */
-public abstract class ViewAnimatorFactory extends AnimationBase
+public abstract class ViewAnimatorFactory extends Expectation
 {
     public abstract Animator getAnimator(final View view);
 }

@@ -4,7 +4,7 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.Future
 
-object TaskExecutor {
+object TaskPool {
 
     /**
      * A scheduled pool sized at twice the core count, used here only for plain submits; the field

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The request a {@link ServletHolder} serves; its callers only name it. */
+public interface AsyncRequest {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The response a {@link ServletHolder} writes; its callers only name it. */
+public interface AsyncResponse {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Base of the annotated config holders ({@link ConfigHolder}, {@link RequestConfig2}). */
+public class BaseConfig {
+}

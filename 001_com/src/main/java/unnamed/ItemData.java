@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The item a {@link SimpleItemViewHolder} holds; its callers only name it. */
+public class ItemData {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+import com.autonavi.amap.mapcore2d.Inner_3dMap_location;
+
+/** Receives the finished location that {@link LocationResultHandler} delivers. */
+public interface LocationListener2 {
+    void onLocationFinished(Inner_3dMap_location location);
+}

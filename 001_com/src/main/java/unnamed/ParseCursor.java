@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The position a {@link HeaderElementParser} parses from; its callers only name it. */
+public interface ParseCursor {
+}

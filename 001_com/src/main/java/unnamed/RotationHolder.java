@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The rotation an {@link IndexResolver} picks its index from; its callers only name it. */
+public interface RotationHolder {
+}
