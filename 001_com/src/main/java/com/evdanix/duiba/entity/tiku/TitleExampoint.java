@@ -12,7 +12,7 @@ import com.lidroid.xutils.db.annotation.Table;
 public class TitleExampoint {
 
     /**
-     * The id is supplied by the caller, while titile_id and ep_id link a question to an exam
+     * The id is supplied by the caller, while title_id and ep_id link a question to an exam
      * point.
      */
     @Column(column = "id")
@@ -20,10 +20,10 @@ public class TitleExampoint {
     private int id;
 
     /**
-     * The column is named "titile_id" and the accessors keep that spelling, so queries must use it
-     * exactly.
+     * The column is title_id, as TitleExampointDao queries it; the field and accessors keep the
+     * spelling titile_id.
      */
-    @Column(column = "titile_id")
+    @Column(column = "title_id")
     private int  titile_id;
 
     @Column(column = "ep_id")

@@ -2,7 +2,7 @@ package com.evdanix.duiba.everyday_exercise.entity;
 
 import android.text.TextUtils;
 
-import com.evdanix.duiba.kjb_lib.util.AppInfoUtils;
+import com.evdanix.duiba.kjb_lib.utils.AppInfoUtils;
 import com.lidroid.xutils.db.annotation.Column;
 import com.lidroid.xutils.db.annotation.NoAutoIncrement;
 import com.lidroid.xutils.db.annotation.Table;
@@ -252,7 +252,7 @@ public class UserResult implements Serializable {
     public String getDuName() {
         if (TextUtils.isEmpty(duName)) {
             if (getDuId() != 0) {
-                return AppInfoUtils.getNameById(getDuId());
+                return AppInfoUtils.getDefaultUserName(getDuId());
             } else {
                 return "129300";
             }

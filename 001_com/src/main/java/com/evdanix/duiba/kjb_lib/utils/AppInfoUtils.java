@@ -22,6 +22,14 @@ public class AppInfoUtils {
         return NotificationManagerCompat.from(context).areNotificationsEnabled();
     }
 
+    /**
+     * Whether the library's pages need the host app's set-up mark (KjbLibInitInfo) before they open: the
+     * host app's choice, stored in the library's settings (none stored: no).
+     */
+    public static boolean needsInit(Context context) {
+        return context.getSharedPreferences("kjb_lib", Context.MODE_PRIVATE).getBoolean("needs_init", false);
+    }
+
     /** The name shown for a user with no name: the user id as text. */
     public static String getDefaultUserName(int userId) {
         return String.valueOf(userId);

@@ -8,7 +8,6 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.widget.EditText;
 
-import com.evdanix.duiba.kjb_lib.utils.FaceTextUtil;
 
 public class FaceEdiText extends EditText {
 
@@ -41,7 +40,7 @@ public class FaceEdiText extends EditText {
 			// On paste, the clipboard text is converted into face spans and inserted at the
 			// cursor, replacing the default paste. getText() on an empty clipboard would be null
 			// here.
-			SpannableString spanString = FaceTextUtil.parseFace(context, clipboard
+			SpannableString spanString = com.evdanix.duiba.luntan.sendtopic.view.FaceEdiText.getExpressionString(context, clipboard
 					.getText().toString());
 			// The clipboard is emptied after each paste, so the same content cannot be pasted
 			// twice.

@@ -6,6 +6,8 @@ import com.evdanix.duiba.base_core.global.config.SkuHelper;
 import com.evdanix.duiba.entity.SkuInfo;
 import com.evdanix.kj.kjb.db.SkuInfoDao;
 
+import duia.duiaapp.login.core.helper.LoginUserInfoHelper;
+
 /**
  * Holds the old KJB app's current SKU: the stored SkuInfo row of the current app's SKU
  * (SkuHelper.SKU_ID_CURRENT), or, without such a row, one made of SkuHelper's id, group and name.
@@ -28,5 +30,10 @@ public class SkuConfigHolder {
             current = stored;
         }
         return current;
+    }
+
+    /** The id of the user logged in to the app (0 without one). */
+    public static int getUserId(Context context) {
+        return LoginUserInfoHelper.getInstance().getUserId();
     }
 }

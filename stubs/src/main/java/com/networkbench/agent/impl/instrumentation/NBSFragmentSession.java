@@ -15,4 +15,7 @@ public class NBSFragmentSession {
 
     public void fragmentSessionStopped(String fragmentName) {
     }
+
+    public void fragmentSessionStopped(String fragmentName, boolean visible) {
+    }
 }

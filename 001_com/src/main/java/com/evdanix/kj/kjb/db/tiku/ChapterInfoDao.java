@@ -3,7 +3,7 @@ package com.evdanix.kj.kjb.db.tiku;
 import android.content.Context;
 
 import com.evdanix.kj.kjb.config.SkuConfigHolder;
-import com.evdanix.kj.kjb.entity.tiku.ChapterInfo;
+import com.evdanix.duiba.entity.tiku.ChapterInfo;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
 
@@ -23,7 +23,7 @@ public class ChapterInfoDao {
         List<ChapterInfo> chapterInfos = null;
         try {
             chapterInfos = Read_TikuDB.getDB(context).findAll(Selector.from(ChapterInfo.class).where("type_code", "=", 2)
-                    .and("subject_code", "=", subjectCode).and("parent_id", "=", 0).and("sku", "=", SkuConfigHolder.getConfig(context).getSkuId()));
+                    .and("subject_code", "=", subjectCode).and("parent_id", "=", 0).and("sku", "=", SkuConfigHolder.getInstance(context).getSkuId()));
         } catch (DbException e) {
             e.printStackTrace();
         }

@@ -6,12 +6,12 @@ import android.util.Log;
 
 import com.evdanix.kj.kjb.ResourceIds;
 import com.evdanix.kj.kjb.config.SkuConfigHolder;
-import com.evdanix.kj.kjb.util.ExamModeChecker;
-import com.evdanix.kj.kjb.entity.tiku.ChapterInfo;
-import com.evdanix.kj.kjb.entity.tiku.Exampoint;
-import com.evdanix.kj.kjb.entity.tiku.ExampointListPageData;
-import com.evdanix.kj.kjb.entity.tiku.Paper;
-import com.evdanix.kj.kjb.entity.tiku.Userpaper;
+import com.evdanix.kj.kjb.common.ExamModeChecker;
+import com.evdanix.duiba.entity.tiku.ChapterInfo;
+import com.evdanix.duiba.entity.tiku.Exampoint;
+import com.evdanix.duiba.entity.tiku.ExampointListPageData;
+import com.evdanix.duiba.entity.tiku.Paper;
+import com.evdanix.duiba.entity.tiku.Userpaper;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.db.sqlite.WhereBuilder;
 import com.lidroid.xutils.exception.DbException;
@@ -43,7 +43,7 @@ public class ExampointDao {
             // A point counts only when at least one of its three difficulty levels is above zero;
             // the level-3 bound is passed as the string "0".
             List<Exampoint> tmpList = Read_TikuDB.getDB(context).findAll(Selector.from(Exampoint.class)
-                    .where("sku_id", "=", SkuConfigHolder.getConfig(context).getSkuId()).and("subject_code", "=", subjectCode)
+                    .where("sku_id", "=", SkuConfigHolder.getInstance(context).getSkuId()).and("subject_code", "=", subjectCode)
                     .and("parent_id", "=", 0).and(WhereBuilder.b("diffculty_level_2", ">", 0).or("diffculty_level_3", ">", "0")
                             .or("diffculty_level_1", ">", 0)).orderBy("serial"));
             if (tmpList != null && tmpList.size() > 0) {
@@ -72,7 +72,7 @@ public class ExampointDao {
         List returnList = null;
         try {
             returnList = Read_TikuDB.getDB(context).findAll(Selector.from(Exampoint.class)
-                    .where("sku_id", "=", SkuConfigHolder.getConfig(context).getSkuId()).and("subject_code", "=", subjectCode)
+                    .where("sku_id", "=", SkuConfigHolder.getInstance(context).getSkuId()).and("subject_code", "=", subjectCode)
                     .and("parent_id", "=", exampointId).and(WhereBuilder.b("diffculty_level_2", ">", 0)
                             .or("diffculty_level_3", ">", 0).or("diffculty_level_1", ">", 0)));
 
@@ -127,7 +127,7 @@ public class ExampointDao {
                     List<Exampoint> tmpList = new ArrayList<>();
                     // Each inner id group becomes one result list, in the same order as the
                     // groups.
-                    tmpList = (List<Exampoint>) Read_TikuDB.getDB(context).findAll(Selector.from(Exampoint.class)
+                    tmpList = Read_TikuDB.getDB(context).findAll(Selector.from(Exampoint.class)
                             .where("id", "in", secondIntegers.get(i).toArray()));
                     SecondExampoint.add((ArrayList<Exampoint>) tmpList);
                 }
@@ -165,7 +165,7 @@ public class ExampointDao {
             if (secondIntegers != null || secondIntegers.size() > 0) {
                 for (int i = 0; i < secondIntegers.size(); i++) {
                     List<Exampoint> tmpList = new ArrayList<>();
-                    tmpList = (List<Exampoint>) Read_TikuDB.getDB(context).findAll(Selector.from(Exampoint.class)
+                    tmpList = Read_TikuDB.getDB(context).findAll(Selector.from(Exampoint.class)
                             .where("id", "in", secondIntegers.get(i).toArray()));
                     SecondExampoint.add((ArrayList<Exampoint>) tmpList);
                 }
@@ -234,7 +234,7 @@ public class ExampointDao {
         try {
             List<Integer> listAll = new SecondExampointDao().getSecondExampointIdByDiamond(context, subjectCode);
             List<Exampoint> allTi_exampoints = Read_TikuDB.getDB(context).findAll(Selector.from(Exampoint.class)
-                    .where("sku_id", "=", SkuConfigHolder.getConfig(context).getSkuId()).and("subject_code", "=", subjectCode)
+                    .where("sku_id", "=", SkuConfigHolder.getInstance(context).getSkuId()).and("subject_code", "=", subjectCode)
                     .and("parent_id", "=", 0).and(difille, ">", 0));
             for (int i = 0; i < allTi_exampoints.size(); i++) {
                 List<Exampoint> tmpList = new ArrayList<>();
@@ -242,10 +242,10 @@ public class ExampointDao {
                 // list is never sent.
                 if (listAll != null && listAll.size() > 0) {
                     tmpList = Read_TikuDB.getDB(context).findAll(Selector.from(Exampoint.class)
-                            .where("sku_id", "=", SkuConfigHolder.getConfig(context).getSkuId()).and("subject_code", "=", subjectCode).and("parent_id", "=", allTi_exampoints.get(i).getId())
+                            .where("sku_id", "=", SkuConfigHolder.getInstance(context).getSkuId()).and("subject_code", "=", subjectCode).and("parent_id", "=", allTi_exampoints.get(i).getId())
                             .and("id", "NOT IN", listAll.toArray()).and(difille, ">", 0));
                 } else {
-                    tmpList = Read_TikuDB.getDB(context).findAll(Selector.from(Exampoint.class).where("sku_id", "=", SkuConfigHolder.getConfig(context).getSkuId()).and("subject_code", "=", subjectCode)
+                    tmpList = Read_TikuDB.getDB(context).findAll(Selector.from(Exampoint.class).where("sku_id", "=", SkuConfigHolder.getInstance(context).getSkuId()).and("subject_code", "=", subjectCode)
                             .and("parent_id", "=", allTi_exampoints.get(i).getId()).and(difille, ">", 0));
                 }
                 map.put(allTi_exampoints.get(i), tmpList);
@@ -379,7 +379,7 @@ public class ExampointDao {
         int num = 0;
         try {
             List<Exampoint> exampoints = Read_TikuDB.getDB(context).findAll(Selector.from(Exampoint.class)
-                    .where("parent_id", "=", 0).and("sku_id", "=", SkuConfigHolder.getConfig(context).getSkuId())
+                    .where("parent_id", "=", 0).and("sku_id", "=", SkuConfigHolder.getInstance(context).getSkuId())
                     .and(WhereBuilder.b("diffculty_level_1", ">", 0).or("diffculty_level_2", ">", 0).or("diffculty_level_3", ">", 0)));
             for (Exampoint exampoint : exampoints) {
                 // The parent id is an int concatenated into the SQL, and the children are not

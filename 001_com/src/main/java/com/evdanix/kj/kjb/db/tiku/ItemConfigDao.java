@@ -3,7 +3,7 @@ package com.evdanix.kj.kjb.db.tiku;
 import android.content.Context;
 
 import com.evdanix.kj.kjb.config.SkuConfigHolder;
-import com.evdanix.kj.kjb.entity.tiku.ItemConfig;
+import com.evdanix.duiba.entity.tiku.ItemConfig;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
 
@@ -29,7 +29,7 @@ public class ItemConfigDao {
     public ItemConfig getItemConfigBySkuId(Context context) {
         try {
             // The root (parent_id 0) config for the current SKU; null when missing.
-            ItemConfig configs = Read_TikuDB.getDB(context).findFirst(Selector.from(ItemConfig.class).where("parent_id", "=", 0).and("sku_id", "=", SkuConfigHolder.getConfig(context).getSkuId()));
+            ItemConfig configs = Read_TikuDB.getDB(context).findFirst(Selector.from(ItemConfig.class).where("parent_id", "=", 0).and("sku_id", "=", SkuConfigHolder.getInstance(context).getSkuId()));
             return configs;
         } catch (DbException e) {
             e.printStackTrace();

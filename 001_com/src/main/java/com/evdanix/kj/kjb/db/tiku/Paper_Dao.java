@@ -2,8 +2,8 @@ package com.evdanix.kj.kjb.db.tiku;
 
 import android.content.Context;
 
-import com.evdanix.kj.kjb.app.SkuConfigHolder;
-import com.evdanix.kj.kjb.entity.tiku.Paper;
+import com.evdanix.kj.kjb.config.SkuConfigHolder;
+import com.evdanix.duiba.entity.tiku.Paper;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
 

@@ -2,7 +2,7 @@ package com.evdanix.kj.kjb.db.tiku;
 
 import android.content.Context;
 
-import com.evdanix.kj.kjb.entity.tiku.ParentTitle;
+import com.evdanix.duiba.entity.tiku.ParentTitle;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
 

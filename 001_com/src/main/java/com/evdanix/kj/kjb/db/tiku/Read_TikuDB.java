@@ -4,14 +4,14 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import com.evdanix.kj.kjb.app.SkuConfigHolder;
+import com.evdanix.kj.kjb.config.SkuConfigHolder;
 import com.evdanix.kj.kjb.common.db.TikuDbPreparer;
-import com.evdanix.kj.kjb.entity.tiku.Exampoint;
-import com.evdanix.kj.kjb.entity.tiku.Paper;
-import com.evdanix.kj.kjb.entity.tiku.Title;
-import com.evdanix.kj.kjb.entity.tiku.UserTitleCollect;
-import com.evdanix.kj.kjb.entity.tiku.UserTitleWrong;
-import com.evdanix.kj.kjb.entity.tiku.Userpaper;
+import com.evdanix.duiba.entity.tiku.Exampoint;
+import com.evdanix.duiba.entity.tiku.Paper;
+import com.evdanix.duiba.entity.tiku.Title;
+import com.evdanix.duiba.entity.tiku.UserTitleCollect;
+import com.evdanix.duiba.entity.tiku.UserTitleWrong;
+import com.evdanix.duiba.entity.tiku.Userpaper;
 import com.lidroid.xutils.DbUtils;
 
 import java.io.File;

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.database.Cursor;
 import android.util.Log;
 
-import com.evdanix.kj.kjb.app.SkuConfigHolder;
-import com.evdanix.kj.kjb.utils.ExamModeChecker;
-import com.evdanix.kj.kjb.entity.tiku.SecondExampoint;
-import com.evdanix.kj.kjb.entity.tiku.SecondExampointLianTiModle;
+import com.evdanix.kj.kjb.config.SkuConfigHolder;
+import com.evdanix.kj.kjb.common.ExamModeChecker;
+import com.evdanix.duiba.entity.tiku.SecondExampoint;
+import com.evdanix.duiba.entity.tiku.SecondExampointLianTiModle;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.db.sqlite.WhereBuilder;
 import com.lidroid.xutils.exception.DbException;
@@ -34,7 +34,7 @@ public class SecondExampointDao {
                 // diamond_number makes findFirst return the highest count.
                 SecondExampointLianTiModle secondExampointLianTiModle = USer_DB.getDB(context).findFirst(
                         Selector.from(SecondExampointLianTiModle.class).where("exampoint_id", "=", exampointid)
-                                .and("sku_id", "=", SkuConfigHolder.getConfig(context).getSkuId())
+                                .and("sku_id", "=", SkuConfigHolder.getInstance(context).getSkuId())
                                 .orderBy("diamond_number", true));
                 if (secondExampointLianTiModle != null) {
                     return secondExampointLianTiModle.getDiamond_number();
@@ -43,7 +43,7 @@ public class SecondExampointDao {
                 SecondExampoint secondExampoint = USer_DB.getDB(context)
                         .findFirst(
                                 Selector.from(SecondExampoint.class).where("exampoint_id", "=", exampointid)
-                                        .and("sku_id", "=", SkuConfigHolder.getConfig(context).getSkuId()).orderBy("diamond_number", true));
+                                        .and("sku_id", "=", SkuConfigHolder.getInstance(context).getSkuId()).orderBy("diamond_number", true));
                 if (secondExampoint != null) {
                     return secondExampoint.getDiamond_number();
                 }
@@ -68,11 +68,11 @@ public class SecondExampointDao {
             if (ExamModeChecker.isLianTiMode(context)) {
                 cursor = USer_DB.getDB(context).execQuery(
                         "SELECT sum(diamond_number) FROM second_exampoint_lianti_modle WHERE exampoint_parentid = "
-                                + exampoint_parentid + " and sku_id = " + SkuConfigHolder.getConfig(context).getSkuId());
+                                + exampoint_parentid + " and sku_id = " + SkuConfigHolder.getInstance(context).getSkuId());
             } else {
                 cursor = USer_DB.getDB(context).execQuery(
                         "SELECT sum(diamond_number) FROM second_exampoint WHERE exampoint_parentid = " + exampoint_parentid
-                                + " and sku_id = " + SkuConfigHolder.getConfig(context).getSkuId());
+                                + " and sku_id = " + SkuConfigHolder.getInstance(context).getSkuId());
             }
 
             // The aggregate always returns one row, so moveToFirst only fails if the query itself
@@ -141,14 +141,14 @@ public class SecondExampointDao {
             if (ExamModeChecker.isLianTiMode(context)) {
                 List<SecondExampointLianTiModle> secondExampoints = USer_DB.getDB(context).findAll(
                         Selector.from(SecondExampointLianTiModle.class).where("exampoint_parentid", "=", exampoint_parentid)
-                                .and("sku_id", "=", SkuConfigHolder.getConfig(context).getSkuId()).and("diamond_number", "=", 3));
+                                .and("sku_id", "=", SkuConfigHolder.getInstance(context).getSkuId()).and("diamond_number", "=", 3));
                 if (secondExampoints != null) {
                     count = secondExampoints.size();
                 }
             } else {
                 List<SecondExampoint> secondExampoints = USer_DB.getDB(context).findAll(
                         Selector.from(SecondExampoint.class).where("exampoint_parentid", "=", exampoint_parentid)
-                                .and("sku_id", "=", SkuConfigHolder.getConfig(context).getSkuId()).and("diamond_number", "=", 3));
+                                .and("sku_id", "=", SkuConfigHolder.getInstance(context).getSkuId()).and("diamond_number", "=", 3));
                 if (secondExampoints != null) {
                     count = secondExampoints.size();
                 }
@@ -173,12 +173,12 @@ public class SecondExampointDao {
                 USer_DB
                         .getDB(context)
                         .delete(SecondExampointLianTiModle.class,
-                                WhereBuilder.b("exampoint_id", "=", exampoint_id).and("sku_id", "=", SkuConfigHolder.getConfig(context).getSkuId()));
+                                WhereBuilder.b("exampoint_id", "=", exampoint_id).and("sku_id", "=", SkuConfigHolder.getInstance(context).getSkuId()));
             } else {
                 USer_DB
                         .getDB(context)
                         .delete(SecondExampoint.class,
-                                WhereBuilder.b("exampoint_id", "=", exampoint_id).and("sku_id", "=", SkuConfigHolder.getConfig(context).getSkuId()));
+                                WhereBuilder.b("exampoint_id", "=", exampoint_id).and("sku_id", "=", SkuConfigHolder.getInstance(context).getSkuId()));
             }
         } catch (DbException e) {
             e.printStackTrace();
@@ -282,7 +282,7 @@ public class SecondExampointDao {
             cursor = USer_DB
                     .getDB(context)
                     .execQuery(
-                            "SELECT DISTINCT exampoint_parentid FROM second_exampoint where sku_id = " + SkuConfigHolder.getConfig(context).getSkuId()
+                            "SELECT DISTINCT exampoint_parentid FROM second_exampoint where sku_id = " + SkuConfigHolder.getInstance(context).getSkuId()
                                     + " AND exampoint_parentid > 0 ");
             if (cursor == null) {
                 return second_parentid_lists;
@@ -330,7 +330,7 @@ public class SecondExampointDao {
             cursor = USer_DB
                     .getDB(context)
                     .execQuery(
-                            "SELECT DISTINCT exampoint_id FROM second_exampoint where sku_id = " + SkuConfigHolder.getConfig(context).getSkuId()
+                            "SELECT DISTINCT exampoint_id FROM second_exampoint where sku_id = " + SkuConfigHolder.getInstance(context).getSkuId()
                                     + " AND exampoint_id > 0 ");
             if (cursor == null) {
                 return second_parentid_lists;

@@ -2,8 +2,8 @@ package com.evdanix.kj.kjb.db.tiku;
 
 import android.content.Context;
 
-import com.evdanix.kj.kjb.app.SkuConfigHolder;
-import com.evdanix.kj.kjb.entity.tiku.SkuSubject;
+import com.evdanix.kj.kjb.config.SkuConfigHolder;
+import com.evdanix.duiba.entity.tiku.SkuSubject;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
 
@@ -20,7 +20,7 @@ public class SkuSubjectDao {
         List<SkuSubject> SkuSubject = null;
         try {
             SkuSubject = Read_TikuDB.getDB(context).findAll(
-                    Selector.from(SkuSubject.class).where("sku", "=", SkuConfigHolder.getConfig(context).getSkuId()).orderBy("subject_code", false));
+                    Selector.from(SkuSubject.class).where("sku", "=", SkuConfigHolder.getInstance(context).getSkuId()).orderBy("subject_code", false));
             if (SkuSubject == null) {
                 SkuSubject = new ArrayList<SkuSubject>();
             }

@@ -3,8 +3,8 @@ package com.evdanix.kj.kjb.db.tiku;
 import android.content.Context;
 import android.database.Cursor;
 
-import com.evdanix.kj.kjb.entity.tiku.Exampoint;
-import com.evdanix.kj.kjb.entity.tiku.TitleExampoint;
+import com.evdanix.duiba.entity.tiku.Exampoint;
+import com.evdanix.duiba.entity.tiku.TitleExampoint;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
 

@@ -2,11 +2,11 @@ package com.evdanix.kj.kjb.db.tiku;
 
 import android.content.Context;
 
-import com.evdanix.kj.kjb.app.SkuConfigHolder;
+import com.evdanix.kj.kjb.config.SkuConfigHolder;
 import com.evdanix.kj.kjb.app.constants.QuestionTypeCodes;
-import com.evdanix.kj.kjb.utils.ExamModeChecker;
-import com.evdanix.kj.kjb.entity.tiku.ParentTitle;
-import com.evdanix.kj.kjb.entity.tiku.Title;
+import com.evdanix.kj.kjb.common.ExamModeChecker;
+import com.evdanix.duiba.entity.tiku.ParentTitle;
+import com.evdanix.duiba.entity.tiku.Title;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
 
@@ -117,7 +117,7 @@ public class Title_Dao {
         try {
             skuTwoTitles.addAll(Read_TikuDB.getDB(context).findAll(Selector.from(Title.class).where("id", "in", title_ids.toArray())));
         } catch (DbException e) {
-            SkuConfigHolder.getConfig(context).setSkuId(skuId);
+            SkuConfigHolder.getInstance(context).setSkuId(skuId);
             e.printStackTrace();
         }
         return skuTwoTitles;

@@ -2,9 +2,9 @@ package com.evdanix.kj.kjb.db.tiku;
 
 import android.content.Context;
 
-import com.evdanix.kj.kjb.entity.tiku.FenLuItem;
-import com.evdanix.kj.kjb.entity.tiku.UserPaperAnswer;
-import com.evdanix.kj.kjb.entity.tiku.UserPaperAnswerItem;
+import com.evdanix.duiba.entity.tiku.FenLuItem;
+import com.evdanix.duiba.entity.tiku.UserPaperAnswer;
+import com.evdanix.duiba.entity.tiku.UserPaperAnswerItem;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
 

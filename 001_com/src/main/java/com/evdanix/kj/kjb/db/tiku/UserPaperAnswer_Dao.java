@@ -4,10 +4,10 @@ import android.content.Context;
 import android.database.Cursor;
 
 import com.evdanix.kj.kjb.util.DateUtil;
-import com.evdanix.kj.kjb.entity.tiku.Exampoint;
-import com.evdanix.kj.kjb.entity.tiku.SkuSubject;
-import com.evdanix.kj.kjb.entity.tiku.Title;
-import com.evdanix.kj.kjb.entity.tiku.UserPaperAnswer;
+import com.evdanix.duiba.entity.tiku.Exampoint;
+import com.evdanix.duiba.entity.tiku.SkuSubject;
+import com.evdanix.duiba.entity.tiku.Title;
+import com.evdanix.duiba.entity.tiku.UserPaperAnswer;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.db.sqlite.WhereBuilder;
 import com.lidroid.xutils.exception.DbException;

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.database.Cursor;
 
 import com.evdanix.kj.kjb.config.SkuConfigHolder;
-import com.evdanix.kj.kjb.entity.tiku.Paper;
-import com.evdanix.kj.kjb.entity.tiku.SkuSubject;
-import com.evdanix.kj.kjb.entity.tiku.Title;
-import com.evdanix.kj.kjb.entity.tiku.TitleExampoint;
-import com.evdanix.kj.kjb.entity.tiku.UserTitleCollect;
+import com.evdanix.duiba.entity.tiku.Paper;
+import com.evdanix.duiba.entity.tiku.SkuSubject;
+import com.evdanix.duiba.entity.tiku.Title;
+import com.evdanix.duiba.entity.tiku.TitleExampoint;
+import com.evdanix.duiba.entity.tiku.UserTitleCollect;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.db.sqlite.WhereBuilder;
 import com.lidroid.xutils.exception.DbException;
