@@ -113,9 +113,9 @@ public class OpenClassPresenter{
 
     public void getRecentNoticeByNet(long id) {
         view.showWait();
-        model.getRecentNoticeByNet(id, new MVPModelCallbacks<List<OpenClassesEntity>>() {
+        model.getRecentNoticeByNet(id, new MVPModelCallbacks<List<Object>>() {
             @Override
-            public void onSuccess(List<OpenClassesEntity> openClassesEntities) {
+            public void onSuccess(List<Object> openClassesEntities) {
                 view.hideWait();
                 view.resetRecentNotice(openClassesEntities);
             }

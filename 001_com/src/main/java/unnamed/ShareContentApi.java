@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.evdanix.opencourse.info.model.OpenCourseDetailModel;
 import com.evdanix.tool_core.entity.ShareContentEntity;
 import com.evdanix.tool_core.net.BaseModel;
 import com.evdanix.tool_core.net.BaseObserver;
@@ -29,5 +30,10 @@ public class ShareContentApi {
                 .getShareContent(shareSource)
                 .compose(RxSchedulers.<ShareContentEntity>compose())
                 .subscribe(observer);
+    }
+
+    /** Books (type 0) or cancels (1) the user's seat in an open class, as the class's detail page does. */
+    public static void changeOpenClassNum(long classId, int type, ClassListCallback<String> callback) {
+        new OpenCourseDetailModel().changeOpenClassNum(classId, type, callback);
     }
 }

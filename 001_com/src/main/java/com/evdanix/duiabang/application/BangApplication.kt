@@ -26,6 +26,7 @@ import unnamed.PayWebView
 import unnamed.PreferenceStore2
 import unnamed.InfoConfig
 import unnamed.MemberInfoFacade
+import unnamed.OciSdk
 
 /**
  * The app's Application: the bang module's Application (its ApplicatonDelegate's start-up steps)
@@ -106,6 +107,8 @@ class BangApplication : com.evdanix.bang.app.BangApplication() {
         ShareSdkUtil.setShareSdkBackListener(ShareSdkCallback())
         // the class module's app side (SKU checks, question bank and video jumps, the WeChat reminder)
         AiClassFrameHelper.getInstance().init(ClassModuleCallBack(this, this))
+        // the open-class pages' app side (play a class live or as a replay, the consult entry)
+        OciSdk.getInstance().setOciCallBack(AppOciCallback())
         registerReceivers()
     }
 

@@ -6,8 +6,8 @@ import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.support.constraint.ConstraintLayout;
-import android.support.v4.widget.NestedScrollView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -24,11 +24,10 @@ import duia.living.sdk.core.guide.util.ScreenUtils;
 import duia.living.sdk.core.helper.common.ApplicationsHelper;
 import duia.living.sdk.core.helper.common.BaseDialogHelper;
 import duia.living.sdk.core.helper.common.BindingClickHelper;
-import duia.living.sdk.core.helper.common.CommonUtils;
 import duia.living.sdk.core.helper.common.LivingUtils;
-import duia.living.sdk.core.helper.common.SPUtils;
-import duia.living.sdk.core.helper.common.SystemTimeHelper;
-import duia.living.sdk.core.helper.common.ToastHelper;
+import com.evdanix.living_sdk.core.util.SPUtils;
+import com.evdanix.onlineconfig.api.SystemTimeHelper;
+import com.evdanix.library.share.ToastHelper;
 import duia.living.sdk.core.helper.jump.LVDataTransfer;
 import duia.living.sdk.core.helper.jump.LivingVodHelper;
 import duia.living.sdk.core.model.LivingPaper;
@@ -53,6 +52,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+
+import unnamed.CommonUtils2;
 
 /**
  * 随堂考对话框
@@ -628,7 +629,7 @@ public class LivingACEDialog extends BaseDialogHelper implements BaseViewImpl.On
         // stopped here, so timeOfUse is the elapsed seconds at the moment of the tap.
         LVDataTransfer.getInstance().resetAnyTimeClassRoomExaminationView();
         LivingSubmitAnswer answer = new LivingSubmitAnswer();
-        answer.setDeviceId(CommonUtils.getUniqueID(ApplicationsHelper.context()));
+        answer.setDeviceId(CommonUtils2.getUniqueID(ApplicationsHelper.context()));
         answer.setTime(timeOfUse);
         String stu_id = LVDataTransfer.getInstance().getLvData().courseId + "";
         // The examination id prefix depends on action-config bits: recorded mode checks bit 4 and

@@ -61,15 +61,21 @@ public class LivingTitle implements Serializable {
     }
 
     /**
-     * One option: its id (the letter order) and its text.
+     * One option: its id (the letter order), its text and how many picked it.
      */
     public static class Option implements Serializable {
 
         private int optionId;
         private String optionDes;
+        /** How many answered with this option. */
+        private int fallibility;
 
         public int getOptionId() {
             return optionId;
+        }
+
+        public int getFallibility() {
+            return fallibility;
         }
 
         public String getOptionDes() {

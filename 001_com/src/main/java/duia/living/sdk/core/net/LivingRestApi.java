@@ -1,6 +1,7 @@
 package duia.living.sdk.core.net;
 
 import com.evdanix.tool_core.entity.ShareContentEntity;
+import com.evdanix.qbankbase.bean.TitlesReport;
 import com.evdanix.tool_core.net.BaseModel;
 
 import java.util.ArrayList;
@@ -12,6 +13,7 @@ import duia.living.sdk.core.model.LivingPaper;
 import duia.living.sdk.core.model.LivingQuizConfigEntity;
 import duia.living.sdk.core.model.LivingQuestionEntity;
 import duia.living.sdk.core.model.LivingScoreResultEntity;
+import duia.living.sdk.core.model.LivingSubmitAnswer;
 import duia.living.sdk.core.model.LivingTitleGroup;
 import duia.living.sdk.core.model.QuizzesEntity;
 import duia.living.sdk.core.model.RedpacketReceiveEntity;
@@ -25,6 +27,7 @@ import duia.living.sdk.living.play.bean.EmojiVersionEntity;
 import duia.living.sdk.living.play.bean.YHQDrawEntity;
 import duia.living.sdk.living.play.bean.YHQInfoEntity;
 import io.reactivex.Observable;
+import retrofit2.http.Body;
 import retrofit2.http.Field;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
@@ -173,7 +176,19 @@ public interface LivingRestApi {
     @FormUrlEncoded
     @POST("living/getQuestionList")
     Observable<BaseACEModel<LivingPaper<LivingTitleGroup>>> getQuestionList(@Field("t") String time,
-                                                                            @FieldMap Map<String, ?> params);
+                                                                            @FieldMap Map<String, Object> params);
+
+    /** A guest's quiz answer (device, seconds taken, paper, answers); answers the graded paper. */
+    @POST("living/submitsnouser")
+    Observable<BaseACEModel<LivingPaper<LivingTitleGroup>>> submitsnouser(@Body LivingSubmitAnswer answer);
+
+    /** The report of a quiz paper for a customer, on the question bank host. */
+    @FormUrlEncoded
+    @POST("living/getreport")
+    Observable<BaseACEModel<TitlesReport>> getreport(@Field("examNo") int examNo,
+                                                     @Field("customerId") String customerId,
+                                                     @Field("type") int type,
+                                                     @Field("id") long id);
 
     /** How many of a teacher's order (1 coupon, 2 material, 3 course) are left, and how long it shows. */
     @FormUrlEncoded

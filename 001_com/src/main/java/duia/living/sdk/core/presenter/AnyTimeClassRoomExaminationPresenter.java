@@ -8,11 +8,11 @@ import duia.living.sdk.core.model.LivingPaper;
 import duia.living.sdk.core.model.LivingSubmitAnswer;
 import duia.living.sdk.core.model.LivingTitleGroup;
 import duia.living.sdk.core.model.QuizzesEntity;
-import duia.living.sdk.core.model.TitlesReport;
-import duia.living.sdk.core.net.BaseModel;
-import duia.living.sdk.core.net.BaseObserver;
+import com.evdanix.qbankbase.bean.TitlesReport;
+import com.evdanix.tool_core.net.BaseModel;
+import com.evdanix.tool_core.net.BaseObserver;
 import duia.living.sdk.core.net.LivingRestApi;
-import duia.living.sdk.core.net.MVPModelCallbacks;
+import com.evdanix.tool_core.net.MVPModelCallbacks;
 import duia.living.sdk.core.net.RxSchedulers;
 import duia.living.sdk.core.net.ServiceGenerator;
 import duia.living.sdk.core.net.anytimeclassroomexamination.BaseACEModel;
@@ -87,7 +87,7 @@ public class AnyTimeClassRoomExaminationPresenter implements IClassExaminationMo
                 type = "C_" + typeSDK;
             }
         }
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("a", examNo);
         params.put("b", type);
         ServiceGenerator.getLivingQBankCustomService(DevelopHelper.apiTikuURL(), LivingRestApi.class)

@@ -396,6 +396,57 @@ public class ToolUtils {
         return versionName;
     }
 
+    /** The two answers of a true/false question, by option id 1 and 2. */
+    private static final String[] JUDGE_ANSWERS = {"正确", "错误"};
+
+    /**
+     * An option id (1 for A, 2 for B, ...) as its letter; 0 (nothing picked) or less gives "".
+     */
+    public static String getQbankOption(int optionId) {
+        return optionId > 0 ? String.valueOf((char) ('A' + optionId - 1)) : "";
+    }
+
+    /**
+     * An option letter as its row (A is 0); anything else gives -1.
+     */
+    public static int getQbankOption(String option) {
+        if (option == null || option.length() != 1 || option.charAt(0) < 'A' || option.charAt(0) > 'Z') {
+            return -1;
+        }
+        return option.charAt(0) - 'A';
+    }
+
+    /**
+     * A true/false option id (1 true, 2 false) as the answer text; anything else gives "".
+     */
+    public static String getQbankOptionJudge(int optionId) {
+        return optionId > 0 && optionId <= JUDGE_ANSWERS.length ? JUDGE_ANSWERS[optionId - 1] : "";
+    }
+
+    /**
+     * A true/false answer text as its row (true 0, false 1); anything else gives -1.
+     */
+    public static int getQbankOptionJudge(String answer) {
+        for (int i = 0; i < JUDGE_ANSWERS.length; i++) {
+            if (JUDGE_ANSWERS[i].equals(answer)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * Shows a guide view, fading it in.
+     */
+    public static void guideShowAnim(Context context, View guide) {
+        if (guide == null) {
+            return;
+        }
+        guide.setAlpha(0f);
+        guide.setVisibility(View.VISIBLE);
+        guide.animate().alpha(1f).setDuration(300).start();
+    }
+
     /**
      * 去除所有的空格
      *

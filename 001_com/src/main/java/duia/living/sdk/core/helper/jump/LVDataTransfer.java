@@ -54,6 +54,17 @@ public class LVDataTransfer implements Serializable {
 
     }
 
+    /**
+     * Puts the quiz entry of the room back to its plain state when an answer is sent: the quiz
+     * dialog is no longer counted as folded away, and the entry's guide and close mark are hidden.
+     */
+    public void resetAnyTimeClassRoomExaminationView() {
+        LivingDataBean bean = getDataBean();
+        bean.isShowSTKDialog = false;
+        if (bean.stkGuide != null) bean.stkGuide.setVisibility(android.view.View.GONE);
+        if (bean.stkClose != null) bean.stkClose.setVisibility(android.view.View.GONE);
+    }
+
     /*******************数据设置******************/
     public void setDataBean(LivingDataBean dataBean) {
         this.dataBean = dataBean;

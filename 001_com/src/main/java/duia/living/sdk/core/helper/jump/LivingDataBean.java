@@ -9,7 +9,9 @@ import com.bokecc.sdk.mobile.live.replay.pojo.ReplayBroadCastMsg;
 import duia.living.sdk.chat.widget.DuiaChatInputView;
 import duia.living.sdk.core.model.LivingPaper;
 import duia.living.sdk.core.model.LivingTitleGroup;
+import duia.living.sdk.core.model.RecordFilterListEntity;
 import duia.living.sdk.core.model.VodSTKEntity;
+import duia.living.sdk.living.play.bean.LivingInstructMsg;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -86,6 +88,10 @@ public class LivingDataBean implements Serializable {
     public long recordInstructionsStartTime;
     public long recordInstructionsEndTime;
     public List<ReplayBroadCastMsg> broadCastMsgList;
+    /** The replay's quiz points, rebuilt by the quiz dialog after an answer is sent. */
+    public List<RecordFilterListEntity> record_question_list;
+    /** A quiz message that came while the watcher was a guest, kept for after the login. */
+    public LivingInstructMsg instructMsg;
     public boolean isShowSTKDialog;
     /** The replay's quizzes (its quiz list and the quiz at the play time). */
     public List<VodSTKEntity.Practice> stkVodSTKEntity;

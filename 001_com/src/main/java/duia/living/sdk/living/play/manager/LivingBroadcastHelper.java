@@ -12,7 +12,7 @@ import duia.living.sdk.core.dialog.LivingACEDialog;
 import duia.living.sdk.core.dialog.LivingPublicDialog;
 import duia.living.sdk.core.guide.util.ScreenUtils;
 import duia.living.sdk.core.helper.common.BindingClickHelper;
-import duia.living.sdk.core.helper.common.SystemTimeHelper;
+import com.evdanix.onlineconfig.api.SystemTimeHelper;
 import duia.living.sdk.core.helper.jump.LVDataTransfer;
 import duia.living.sdk.core.helper.jump.LivingVodHelper;
 import duia.living.sdk.core.model.LivingTitle;
@@ -181,7 +181,7 @@ public class LivingBroadcastHelper {
                                                     }else {
                                                         // Player controls are hidden before the prompt so
                                                         // they do not overlap it.
-                                                        viewBuilder.getContainerControl().setLivingControlHide();
+                                                        ((ViewBuilder) viewBuilder).getContainerControl().setLivingControlHide();
                                                         LivingPublicDialog.getInstance()
                                                                 .setTitle("老师开始随堂测验啦！")
                                                                 .setContent("做测验需要回到竖屏模式哦")
