@@ -13,4 +13,7 @@ public class KjbLibInitInfo {
 	@Column(column = "id")
 	@Id
 	private int id;
+	/** when the host app set the library up */
+	@Column(column = "initTime")
+	private long initTime = System.currentTimeMillis();
 }

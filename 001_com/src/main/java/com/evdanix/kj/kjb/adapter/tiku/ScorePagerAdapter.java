@@ -4,16 +4,16 @@ import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.evdanix.kj.kjb.activity.tiku.score.ScorePageItem;
+import com.evdanix.duiba.activity.tiku.page.ExamPageItem;
 
 import java.util.List;
 
 public class ScorePagerAdapter extends PagerAdapter {
 
 
-    private List<ScorePageItem> lists;
+    private List<ExamPageItem> lists;
 
-    public ScorePagerAdapter(List<ScorePageItem> lists) {
+    public ScorePagerAdapter(List<ExamPageItem> lists) {
         this.lists = lists;
     }
 
