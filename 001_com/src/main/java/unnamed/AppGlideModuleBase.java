@@ -4,7 +4,10 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-public abstract class AppGlideModuleBase extends GlideLibraryModule implements GlideOptionsModule {
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.module.AppGlideModule;
+
+public abstract class AppGlideModuleBase extends AppGlideModule {
 
 	/**
 	 * Returning true leaves manifest parsing on. Subclasses can override this.
@@ -14,6 +17,6 @@ public abstract class AppGlideModuleBase extends GlideLibraryModule implements G
 	}
 
 	@Override
-	public void applyOptions(@NonNull Context context, @NonNull OptionsBuilder optionsBuilder) {
+	public void applyOptions(@NonNull Context context, @NonNull GlideBuilder optionsBuilder) {
 	}
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import javax.servlet.ServletContext;
+import javax.servlet.ServletRequest;
+import javax.servlet.ServletResponse;
+
 import javax.servlet.ServletException;
 
 /**
@@ -8,15 +12,15 @@ import javax.servlet.ServletException;
 public interface AsyncRequestContext {
   public void setTimeout(long timeout);
   boolean hasOriginalRequestAndResponse();
-  AsyncRequest getRequest();
-  AsyncResponse getResponse();
+  ServletRequest getRequest();
+  ServletResponse getResponse();
   void dispatch(String path);
-  void dispatch(DispatchTarget target, String path);
+  void dispatch(ServletContext target, String path);
   void dispatch();
   void complete();
   <T extends AsyncListener> T createListener(Class<T> clazz) throws ServletException;
   void addListener(AsyncListener listener);
-  void addListener(AsyncListener listener, AsyncRequest request, AsyncResponse response);
+  void addListener(AsyncListener listener, ServletRequest request, ServletResponse response);
   long getTimeout();
   void start(Runnable run);
 }

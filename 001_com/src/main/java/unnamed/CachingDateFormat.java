@@ -1,11 +1,15 @@
 package unnamed;
 
+import org.eclipse.jetty.io.Buffer;
+import org.eclipse.jetty.io.ByteArrayBuffer;
+import org.eclipse.jetty.util.DateCache;
+
 import java.text.DateFormatSymbols;
 import java.util.Locale;
 
-public class CachingDateFormat extends PatternDateFormat {
+public class CachingDateFormat extends DateCache {
 
-	ContentBuffer cachedBuffer;
+	Buffer cachedBuffer;
 	String lastText;
 
 	public CachingDateFormat() {
@@ -27,7 +31,7 @@ public class CachingDateFormat extends PatternDateFormat {
 	/**
 	 * Synchronized so lastText and cachedBuffer always change together.
 	 */
-	public synchronized ContentBuffer formatBuffer(long date) {
+	public synchronized Buffer formatBuffer(long date) {
 		String text = super.format(date);
 		// This compares references, so the buffer is reused only for the same String instance, not
 		// for equal text.
@@ -35,6 +39,6 @@ public class CachingDateFormat extends PatternDateFormat {
 			return cachedBuffer;
 		}
 		lastText = text;
-		return cachedBuffer = new StringContentBuffer(text);
+		return cachedBuffer = new ByteArrayBuffer(text);
 	}
 }

@@ -45,7 +45,7 @@ public class DialogHelper2 {
         try {
             mDialog.show();
         } catch (Throwable e) {
-            ErrorReporter2.report("mspl", "showDialog ", e);
+            ErrorReporter.report(e, "mspl", "showDialog ");
         }
 
         return mDialog;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import org.eclipse.jetty.util.component.AbstractLifeCycle;
+import org.eclipse.jetty.util.log.Log;
+import org.eclipse.jetty.util.log.Logger;
+
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ExecutorService;
@@ -17,9 +21,9 @@ import java.util.concurrent.TimeUnit;
  * uses a work queue with no maximum capacity!
  * </p>
  */
-public class ExecutorThreadPool extends LifeCycleBase implements ThreadPool {
+public class ExecutorThreadPool extends AbstractLifeCycle implements ThreadPool {
 
-    final private static Logger7 LOG = LoggerFactory.getLogger(ExecutorThreadPool.class);
+    final private static Logger LOG = Log.getLogger(ExecutorThreadPool.class);
 
     final private ExecutorService executor;
 

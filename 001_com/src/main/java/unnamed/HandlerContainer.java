@@ -1,10 +1,12 @@
 package unnamed;
 
+import org.eclipse.jetty.util.component.LifeCycle;
+
 /**
  * <p>A container for handler instances</p>
  */
 public interface HandlerContainer
-    extends LifecycleComponent
+    extends LifeCycle
 {
     /**
      * @return all contained handler instances
@@ -29,7 +31,7 @@ public interface HandlerContainer
     <T extends ChildHandler> T getChildHandlerByClass(Class<T> byclass);
 
     /**
-     * These lifecycle methods restate LifecycleComponent with the same signatures and add no
+     * These lifecycle methods restate LifeCycle with the same signatures and add no
      * contract here.
      */
     @Override
@@ -60,11 +62,11 @@ public interface HandlerContainer
     boolean isFailed();
 
     /**
-     * Listeners are of type LifecycleComponent.Listener, shared with the parent interface.
+     * Listeners are of type LifeCycle.Listener, shared with the parent interface.
      */
     @Override
-    void addLifeCycleListener(LifecycleComponent.Listener listener);
+    void addLifeCycleListener(LifeCycle.Listener listener);
 
     @Override
-    void removeLifeCycleListener(LifecycleComponent.Listener listener);
+    void removeLifeCycleListener(LifeCycle.Listener listener);
 }

@@ -3,6 +3,8 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
+import com.bumptech.glide.request.target.ImageViewTarget;
+
 /**
  * 加载Bitmap
  *
@@ -24,7 +26,7 @@ public class ImageViewBitmapTarget extends ImageViewTarget<Bitmap> {
      * Shows the loaded bitmap by setting it directly on the wrapped image view.
      */
     @Override
-    protected void displayBitmap(Bitmap bitmap) {
+    protected void setResource(Bitmap bitmap) {
         view.setImageBitmap(bitmap);
     }
 }

@@ -3,12 +3,14 @@ package unnamed;
 import java.util.Enumeration;
 import java.util.Hashtable;
 
+import org.eclipse.paho.client.mqttv3.MqttClientPersistence;
+import org.eclipse.paho.client.mqttv3.MqttPersistable;
 import org.eclipse.paho.client.mqttv3.MqttPersistenceException;
 
 /**
  * Entries are kept only in this process's memory and are lost with it.
  */
-public class InMemoryPersistence implements ClientPersistence {
+public class InMemoryPersistence implements MqttClientPersistence {
 
     /**
      * This stays null until open, so any other call made first throws NullPointerException.
@@ -32,8 +34,8 @@ public class InMemoryPersistence implements ClientPersistence {
     }
 
     @Override
-    public Persistable get(String str) throws MqttPersistenceException {
-        return (Persistable) this.entries.get(str);
+    public MqttPersistable get(String str) throws MqttPersistenceException {
+        return (MqttPersistable) this.entries.get(str);
     }
 
     @Override
@@ -47,7 +49,7 @@ public class InMemoryPersistence implements ClientPersistence {
     }
 
     @Override
-    public void put(String str, Persistable persistable) throws MqttPersistenceException {
+    public void put(String str, MqttPersistable persistable) throws MqttPersistenceException {
         // Hashtable rejects null keys and values with NullPointerException.
         this.entries.put(str, persistable);
     }

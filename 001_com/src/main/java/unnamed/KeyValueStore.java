@@ -8,10 +8,13 @@ import java.io.FileOutputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 
 /**
  * A named store of Serializable objects for {@link KeyedObjectCache}: one folder under the app's
- * cache folder, one file per key. An entry that cannot be read counts as absent.
+ * cache folder, one file per key (named by the URL-encoded key). An entry that cannot be read
+ * counts as absent.
  */
 public class KeyValueStore {
     private final File dir;
@@ -27,7 +30,11 @@ public class KeyValueStore {
     }
 
     private File fileOf(String key) {
-        return new File(dir, String.valueOf(key.hashCode()));
+        try {
+            return new File(dir, URLEncoder.encode(key, "UTF-8"));
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public synchronized void put(String key, Serializable value) {

@@ -1,11 +1,14 @@
 package unnamed;
 
+import org.eclipse.paho.client.mqttv3.IMqttActionListener;
+import org.eclipse.paho.client.mqttv3.IMqttAsyncClient;
 import org.eclipse.paho.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.internal.wire.MqttWireMessage;
 
 public interface MqttToken {
-	MqttActionListener getActionCallback();
+	IMqttActionListener getActionCallback();
 
-	AsyncMqttClient getClient();
+	IMqttAsyncClient getClient();
 
 	MqttException getException();
 
@@ -13,7 +16,7 @@ public interface MqttToken {
 
 	int getMessageId();
 
-	WireMessage getResponse();
+	MqttWireMessage getResponse();
 
 	boolean getSessionPresent();
 
@@ -23,7 +26,7 @@ public interface MqttToken {
 
 	boolean isComplete();
 
-	void setActionCallback(MqttActionListener listener);
+	void setActionCallback(IMqttActionListener listener);
 
 	void setUserContext(Object userContext);
 

@@ -39,7 +39,7 @@ public class NetworkUtils4 {
             return false;
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorLogger3.d("ExceptionShanYanTask", "getMobileDataState  Exception", e);
+            ErrorLogger.log(e, "ExceptionShanYanTask", "getMobileDataState  Exception");
             return false;
         }
     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import javax.servlet.ServletRequest;
+import javax.servlet.ServletResponse;
+
 /**
  * Holds an async context with an optional request, response and error. Every constructor passes
  * through the four-argument one, so omitted parts stay null.
@@ -7,8 +10,8 @@ package unnamed;
 public class RequestState
 {
     private AsyncRequestContext asyncContext = null;
-    private AsyncRequest suppliedRequest = null;
-    private AsyncResponse suppliedResponse = null;
+    private ServletRequest suppliedRequest = null;
+    private ServletResponse suppliedResponse = null;
     private Throwable throwable = null;
 
     public RequestState(AsyncRequestContext asyncContext)
@@ -21,7 +24,7 @@ public class RequestState
         this(asyncContext, null, null, throwable);
     }
 
-    public RequestState(AsyncRequestContext asyncContext, AsyncRequest suppliedRequest, AsyncResponse suppliedResponse)
+    public RequestState(AsyncRequestContext asyncContext, ServletRequest suppliedRequest, ServletResponse suppliedResponse)
     {
         this(asyncContext, suppliedRequest, suppliedResponse, null);
     }
@@ -30,7 +33,7 @@ public class RequestState
      * No argument is checked, so asyncContext may also be null. The fields are only set here and
      * never change afterwards.
      */
-    public RequestState(AsyncRequestContext asyncContext, AsyncRequest suppliedRequest, AsyncResponse suppliedResponse, Throwable throwable)
+    public RequestState(AsyncRequestContext asyncContext, ServletRequest suppliedRequest, ServletResponse suppliedResponse, Throwable throwable)
     {
         this.asyncContext = asyncContext;
         this.suppliedRequest = suppliedRequest;
@@ -49,7 +52,7 @@ public class RequestState
     /**
      * The request supplied with this state, may be null.
      */
-    public AsyncRequest getSuppliedRequest()
+    public ServletRequest getSuppliedRequest()
     {
         return suppliedRequest;
     }
@@ -57,7 +60,7 @@ public class RequestState
     /**
      * The response supplied with this state, may be null.
      */
-    public AsyncResponse getSuppliedResponse()
+    public ServletResponse getSuppliedResponse()
     {
         return suppliedResponse;
     }

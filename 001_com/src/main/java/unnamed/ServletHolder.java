@@ -1,5 +1,8 @@
 package unnamed;
 
+import javax.servlet.ServletRequest;
+import javax.servlet.ServletResponse;
+
 import java.io.IOException;
 
 import javax.servlet.ServletException;
@@ -23,7 +26,7 @@ public interface ServletHolder {
 	/**
 	 * 服务器提供request和response对象
 	 */
-	public void service(AsyncRequest req, AsyncResponse res)
+	public void service(ServletRequest req, ServletResponse res)
 			throws ServletException, IOException;
 
 	/**
