@@ -8,7 +8,7 @@ public class TikuRecordBeanV3 {
 
     private int paperType;
     private int doStatus;
-    private double correct;
+    private String correct;
     private String userScore;
     private long reportTime;
     private String coureName;
@@ -20,6 +20,7 @@ public class TikuRecordBeanV3 {
     private int skuId;
     private int subId;
     private String doUserPaperId;
+    private long mockId;
 
     public int getPaperType() {
         return paperType;
@@ -37,11 +38,11 @@ public class TikuRecordBeanV3 {
         this.doStatus = doStatus;
     }
 
-    public double getCorrect() {
+    public String getCorrect() {
         return correct;
     }
 
-    public void setCorrect(double correct) {
+    public void setCorrect(String correct) {
         this.correct = correct;
     }
 
@@ -131,6 +132,10 @@ public class TikuRecordBeanV3 {
 
     public void setDoUserPaperId(String doUserPaperId) {
         this.doUserPaperId = doUserPaperId;
+    }
+
+    public long getMockId() {
+        return mockId;
     }
 
 }

@@ -3,6 +3,7 @@ package com.evdanix.ai_class.hepler;
 import androidx.annotation.Nullable;
 
 import com.evdanix.ai_class.dao.CourseBeanDao;
+import com.evdanix.ai_class.entity.CalendarCourseBean;
 import com.evdanix.ai_class.entity.CourseBean;
 import com.evdanix.module_frame.ai_class.AiClassFrameHelper;
 import com.evdanix.module_frame.ai_class.ClassListBean;
@@ -13,7 +14,8 @@ import java.util.List;
 /**
  * Opens the live room of an interview class's lesson (the callers' "INTERVIEW_CLASS" branch): the
  * small-class room of the student's class, started like a normal class lesson through
- * AiClassFrameHelper.playCourseLiving, with the lesson's extra info and its live type.
+ * AiClassFrameHelper.playCourseLiving, with the lesson's extra info and its live type. From the study calendar
+ * the lesson's names come with the calendar entry.
  */
 public class LivingVodHelperProxy {
 
@@ -30,5 +32,17 @@ public class LivingVodHelperProxy {
                 null, null, classBean.getClassTypeId() + "", classBean.getClassChat() == 1,
                 classBean.getRedpackNotice(), extraInfo != null ? extraInfo.getType() : 0, extraInfo,
                 classBean.getSkuId());
+    }
+
+    /** playCode: the class student id the calendar asked the lesson's extra info with (the class is found by its id). */
+    public static void toMNCalendarLiving(@Nullable CourseExtraInfoBean extraInfo, CalendarCourseBean course, int playCode) {
+        ClassListBean classBean = AiClassFrameHelper.findClassById(course.getClassId());
+        if (classBean == null) {
+            return;
+        }
+        AiClassFrameHelper.playCourseLiving(false, 0, course.getClassId(), course.getCourseId(), course.getClassTypeName(),
+                course.getChapterName(), course.getCourseName(), null, null, classBean.getClassTypeId() + "",
+                classBean.getClassChat() == 1, classBean.getRedpackNotice(), extraInfo != null ? extraInfo.getType() : 0,
+                extraInfo, classBean.getSkuId());
     }
 }

@@ -146,6 +146,14 @@ class BangApplication : com.evdanix.bang.app.BangApplication() {
         broadcaster.registerReceiver(com.evdanix.bang.receiver.TriadReceiver(), triad)
         // the question bank's study-rank button (QbankXqActivity)
         broadcaster.registerReceiver(QbankReceiveFactory(), IntentFilter("com.evdanix.qbankbase.xqph"))
+        // the special area's paper and video cards and its picture share (SpecialMainBannerView, QuestionTagView),
+        // sent with this app's package as their category
+        val area = IntentFilter()
+        for (action in arrayOf("intent_qbank", "intent_video", "intent_share_picture")) {
+            area.addAction("com.evdanix.specialarea.$action")
+        }
+        area.addCategory(packageName)
+        broadcaster.registerReceiver(SpeciaAreaReceiverFactory(), area)
     }
 
     fun setSSXPayCallBack(callback: SSXPayCallback?) {

@@ -806,7 +806,7 @@ class MainActivity : BaseActivity(), SkuView, MyReplyCountCallback, NoteNavigato
 
     private fun requestPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            MainActivityPermissionHelper.requestPermissions(
+            PermissionRequestHook.requestPermissionsHook(
                 this, arrayOf(
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_PHONE_STATE
@@ -866,10 +866,10 @@ class MainActivity : BaseActivity(), SkuView, MyReplyCountCallback, NoteNavigato
     override fun onRequestPermissionsResult(
         requestCode: Int, permissions: Array<String>, grantResults: IntArray
     ) {
-        MainActivityPermissionHelper.onRequestPermissionsResult(this, requestCode, permissions, grantResults)
+        PermissionRequestHook.onRequestPermissionsResultHook(this, requestCode, permissions, grantResults)
     }
 
-    internal fun handleRequestPermissionsResult(
+    fun handleRequestPermissionsResult(
         requestCode: Int, permissions: Array<String>, grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)

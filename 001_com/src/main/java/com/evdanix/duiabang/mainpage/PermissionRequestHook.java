@@ -187,7 +187,7 @@ class PermissionRequestHook {
         }
 
         // Always forwards to the original handler, whatever was recorded.
-        ctx.onRequestPermissionsResult$___twin___(requestCode, permissions, grantResults);
+        ctx.handleRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
 }

@@ -102,6 +102,18 @@ class PublicClassListAdapter(var context: Context, var data: ArrayList<PublicCla
 
     class NoMoreHolder(view: View) : RecyclerView.ViewHolder(view)
 
+    /**
+     * The empty list's row (ssx_course_layout_empty_hint): the no-courses picture and text, no action.
+     */
+    class EmptyHolder(view: View) : RecyclerView.ViewHolder(view) {
+        fun render() {
+            itemView.findViewById<ImageView>(R.id.ssx_course_iv_empty).setImageResource(R.drawable.ssx_course_ic_ai_class_empty_data)
+            itemView.findViewById<TextView>(R.id.ssx_course_tv_empty_hint).setText(R.string.ssx_course_empty_data)
+            itemView.findViewById<TextView>(R.id.ssx_course_tv_empty_action).visibility = View.GONE
+            itemView.findViewById<View>(R.id.include_c_goduia).visibility = View.GONE
+        }
+    }
+
     class ClassHolder(view: View, private var listener: OnPublicClassItemClickedListener? = null) : RecyclerView.ViewHolder(view) {
         private var title: TextView = view.findViewById(R.id.ssx_course_tv_item_public_class_title)
         private var period: TextView = view.findViewById(R.id.ssx_course_tv_item_public_class_period)

@@ -11,8 +11,8 @@ import com.android.duia.courses.model.GoodsBean
 import com.evdanix.tool_core.utils.ImageUtils
 import com.evdanix.tool_core.utils.ListUtils
 import com.facebook.drawee.view.SimpleDraweeView
-import unnamed.DateUtils
-import unnamed.LocalBroadcastSender
+import unnamed.DateTimeUtils as DateUtils
+import unnamed.LocalBroadcaster as LocalBroadcastSender
 
 class SystemClassHolder(itemView: View) : BaseHolder<GoodsBean>(itemView) {
 
@@ -52,7 +52,7 @@ class SystemClassHolder(itemView: View) : BaseHolder<GoodsBean>(itemView) {
             tvTip.text = "课程进行中"
         } else if (!started) {
             // Example: enrollNum 5 and a start on March 3 gives "第5期即将开课，3月3日".
-            tvTip.text = "第${bean.enrollNum}期即将开课，${DateUtils.helper.getDateTimeString(bean.classStart, "M月d日")}"
+            tvTip.text = "第${bean.enrollNum}期即将开课，${DateUtils.getDateTimeString(bean.classStart, "M月d日")}"
         }
         tvBoughtNum.text = bean.respStuNum.toString() + "人购买"
         // Whole prices drop the decimal part: 99.0 shows as "¥99", while 99.5 shows as "¥99.5".

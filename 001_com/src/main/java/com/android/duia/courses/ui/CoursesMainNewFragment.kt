@@ -126,7 +126,7 @@ class CoursesMainNewFragment : BaseFragment() {
         requireView().findViewById<ViewPager>(R.id.ssx_course_vp_tab_host).currentItem=initialIndex
         requireView().findViewById<SlidingScaleTabLayout>(R.id.ssx_course_tl_tab_host).setViewPager(
             requireView().findViewById<ViewPager>(R.id.ssx_course_vp_tab_host),
-            fragments.map { it.title }.toTypedArray(),tabIndicatorIcons
+            fragments.map { it.getTitle() }.toTypedArray(),tabIndicatorIcons
            )
     }
 
@@ -182,27 +182,27 @@ class CoursesMainNewFragment : BaseFragment() {
                 ?: SSXCourseAIClassFragment()) as SSXCourseAIClassFragment
         // Headers must be set before onViewCreated runs initFragments. A later setRefreshHeaders
         // call does not reach fragments that already exist.
-        myClassFragment.setRefreshHeader(aiClassRefreshHeader)
+        myClassFragment.refreshHeader = aiClassRefreshHeader
 
         if (enablePublicClassFragment) {
             publicClassFragment =
                 (findFragments(PublicClassFragment::class.java.simpleName)
                     ?: PublicClassFragment()) as PublicClassFragment
-            publicClassFragment.setRefreshHeader(publicClassRefreshHeader)
+            publicClassFragment.refreshHeader = publicClassRefreshHeader
         }
 
         if (enableSpecialCoursesFragment) {
             specialClassFragment =
                 (findFragments(SpecialCoursesFragment::class.java.simpleName)
                     ?: SpecialCoursesFragment()) as SpecialCoursesFragment
-            specialClassFragment.setRefreshHeader(specialClassRefreshHeader)
+            specialClassFragment.refreshHeader = specialClassRefreshHeader
         }
 
         if (enableSystemClassFragment) {
             systemClassFragment =
                 (findFragments(SystemClassFragment::class.java.simpleName)
                     ?: SystemClassFragment()) as SystemClassFragment
-            systemClassFragment.setRefreshHeader(systemClassRefreshHeader)
+            systemClassFragment.refreshHeader = systemClassRefreshHeader
         }
     }
 
@@ -256,7 +256,7 @@ class CoursesMainNewFragment : BaseFragment() {
      * is also stored in the companion, so it outlives this instance.
      */
     fun setSkuLimitation(skuList: List<Int>?) {
-        myClassFragment.setSkuLimitation(skuList)
+        myClassFragment.skuLimitation = skuList
         skuLimitation = skuList
     }
 
@@ -273,7 +273,7 @@ class CoursesMainNewFragment : BaseFragment() {
         var data = (fragments[2] as SpecialCoursesFragment).getData()
         // Only items whose purchased is exactly false are kept, so an item with purchased == null
         // is dropped along with the bought ones.
-        data = data.filter { it.purchased == false } as ArrayList<GoodsBean>
+        data = data!!.filter { it.purchased == false } as ArrayList<GoodsBean>
         // Groups go into suggestData in the order A to F, so the group decides priority before
         // price does. Inside each group, items sort by costPrice ascending, and ties sort by
         // classStart. Type 7 shows up twice: status 2 lands in A, status 1 in D.

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.android.duia.courses.BaseFragment
 import com.android.duia.courses.R
 import com.android.duia.courses.adapters.BAdapter
-import com.android.duia.courses.adapters.SpecialCourseAdapter
+import com.android.duia.courses.adapters.SpecialSystemCourseAdapter as SpecialCourseAdapter
 import com.android.duia.courses.customize.RectAngleIndicator
 import com.android.duia.courses.customize.banner.Banner
 import com.android.duia.courses.model.BannerBean
@@ -25,6 +25,7 @@ import com.android.duia.courses.model.BroadCastEvent
 import com.android.duia.courses.model.GoodsBean
 import com.android.duia.courses.model.Result
 import com.android.duia.courses.net.Status
+import com.android.duia.courses.uitls.CourseUtils as AppBroadcastHelper
 import com.android.duia.courses.viewmodel.BannerViewModel
 import com.android.duia.courses.viewmodel.GoodsViewModel
 import com.android.duia.courses.viewmodel.PayViewModel
@@ -36,13 +37,12 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
-import unnamed.AppBroadcastHelper
 import unnamed.CourseViewModelFactoryProvider
-import unnamed.LocalBroadcastSender
+import unnamed.LocalBroadcaster as LocalBroadcastSender
 
 class SpecialCoursesFragment : BaseFragment(),
     BAdapter.BannerItemClickedListener,
-    SpecialCourseAdapter.OnSpecialClassItemClickedListener,
+    SpecialCourseAdapter.OnSpecialSystemItemClickedListener,
     OnRefreshListener {
 
     // 专题课列表适配器
@@ -111,8 +111,8 @@ class SpecialCoursesFragment : BaseFragment(),
      * models were created is used.
      */
     override fun refresh() {
-        model.setSkuId(SkuHelper.getSkuId(context).toInt())
-        bannerModel.setSkuId(SkuHelper.getSkuId(context).toInt())
+        model.skuId = SkuHelper.getSkuId(context).toInt()
+        bannerModel.skuId = SkuHelper.getSkuId(context).toInt()
         bannerModel.refresh()
         model.refresh()
     }
@@ -120,11 +120,11 @@ class SpecialCoursesFragment : BaseFragment(),
     private fun initAction() {
         // Both this observer and the network-state observer stop the pull-to-refresh animation,
         // because either may arrive first.
-        model.goodsList.observe(viewLifecycleOwner, Observer { payList ->
+        model.getGoodsList().observe(viewLifecycleOwner, Observer { payList ->
             // 处理下拉刷新
             requireView().findViewById<SmartRefreshLayout>(R.id.ssx_course_refresh)
                 .finishRefresh()
-            adapter.setData(payList)
+            adapter.data = payList
             adapter.notifyDataSetChanged()
         })
 
@@ -206,7 +206,7 @@ class SpecialCoursesFragment : BaseFragment(),
                 putInt("COURSE_EVENT_TYPE", BroadCastEvent.CourseEventType.BANNER.type)
                 // The banner position is the same value used to build bannerModel, so the click is
                 // reported for the slot that was loaded.
-                putInt("COURSE_BANNER_POSITION", CoursesMainFragment.specialClassAdPosition)
+                putInt("COURSE_BANNER_POSITION", CoursesMainNewFragment.specialClassAdPosition)
             })
             // Nothing is sent if the fragment is detached from its context.
             context?.let { c -> LocalBroadcastSender.getInstance(c).sendBroadcast(action) }
@@ -218,7 +218,7 @@ class SpecialCoursesFragment : BaseFragment(),
     }
 
     // RecycleView数据源：和Goods相关
-    fun getData(): ArrayList<GoodsBean>? = adapter.getData()
+    fun getData(): ArrayList<GoodsBean>? = adapter.data
 
     /**
      * viewModels is lazy, so the sku id is read on first access, in initAction. The second
@@ -235,7 +235,7 @@ class SpecialCoursesFragment : BaseFragment(),
         CourseViewModelFactoryProvider.provideBannerViewModelFactory(
             SkuHelper.getSkuId(
                 this@SpecialCoursesFragment.context
-            ).toInt(), CoursesMainFragment.specialClassAdPosition)
+            ).toInt(), CoursesMainNewFragment.specialClassAdPosition)
     }
 
     override fun goDetailPage(position: Int, data: GoodsBean) {

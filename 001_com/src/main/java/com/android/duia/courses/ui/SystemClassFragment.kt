@@ -23,7 +23,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import kotlinx.android.synthetic.main.ssx_course_fragment_banner_recycler.*
 import unnamed.CourseViewModelFactoryProvider
-import unnamed.LocalBroadcastSender
+import unnamed.LocalBroadcaster as LocalBroadcastSender
 
 /**
  * description: 系统课fragment
@@ -43,7 +43,7 @@ class SystemClassFragment : BaseFragment(), BAdapter.BannerItemClickedListener, 
     }
 
     private val bannerViewModel: BannerViewModel by viewModels {
-        CourseViewModelFactoryProvider.provideBannerViewModelFactory(SkuHelper.getSkuId(context).toInt(), CoursesMainFragment.systemClassAdPosition)
+        CourseViewModelFactoryProvider.provideBannerViewModelFactory(SkuHelper.getSkuId(context).toInt(), CoursesMainNewFragment.systemClassAdPosition)
     }
 
     private var mAdapter: SystemClassAdapter? = null
@@ -90,15 +90,15 @@ class SystemClassFragment : BaseFragment(), BAdapter.BannerItemClickedListener, 
     override fun refresh() {
         // The SKU is re-read from SkuHelper on every refresh. The view-model factories only
         // capture the value once, when the view models are first created.
-        model.setSkuId(SkuHelper.getSkuId(context).toInt())
-        bannerViewModel.setSkuId(SkuHelper.getSkuId(context).toInt())
+        model.skuId = SkuHelper.getSkuId(context).toInt()
+        bannerViewModel.skuId = SkuHelper.getSkuId(context).toInt()
         bannerViewModel.refresh()
         model.refresh()
     }
 
 
     private fun initAction() {
-        model.goodsList.observe(
+        model.getGoodsList().observe(
                 viewLifecycleOwner,
                 Observer { t ->
                     ssx_course_refresh.finishRefresh()
@@ -175,7 +175,7 @@ class SystemClassFragment : BaseFragment(), BAdapter.BannerItemClickedListener, 
         // COURSE_BUNDLE_NAME. The receiver must unwrap it with the same keys.
         intentBundle.putString("COURSE_JUMP_BANNER", GsonBuilder().create().toJson(bean, BannerBean::class.java))
         intentBundle.putInt("COURSE_EVENT_TYPE", BroadCastEvent.CourseEventType.BANNER.type)
-        intentBundle.putInt("COURSE_BANNER_POSITION", CoursesMainFragment.systemClassAdPosition)
+        intentBundle.putInt("COURSE_BANNER_POSITION", CoursesMainNewFragment.systemClassAdPosition)
         intent.putExtra("COURSE_BUNDLE_NAME", intentBundle)
         // The broadcast is only sent while the fragment is attached. A click that arrives after
         // detach is dropped.

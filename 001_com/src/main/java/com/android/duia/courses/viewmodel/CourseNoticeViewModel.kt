@@ -28,7 +28,7 @@ class CourseNoticeViewModel : ViewModel() {
     }
 
     private fun fetchMyClassList() {
-        AiClassFrameHelper.getClassListByNet(object : MVPModelCallbacks<Any>() {
+        AiClassFrameHelper.getClassListByNet(object : MVPModelCallbacks<Any> {
             override fun onSuccess(o: Any?) {
                 val userClasses = mutableListOf<ClassListBean>()
                 // A class is kept only if its skuId is in CoursesMainFragment.skuLimitation. A

@@ -35,13 +35,13 @@ class FlashFragment : Fragment(), View.OnClickListener {
     private var flashId = 0//秒杀活动id
     private var countDownTimer: CountDownTimer? = null
     private val model: FlashViewModel by viewModels {
-        FlashViewModelProvider.instance.provideFlashViewModelFactory(
+        FlashViewModelProvider.provideFlashViewModelFactory(
             MemberInfoFacade.getSkuId(context).toInt()
         )
     }
 
     private fun adapterData() {
-        model.flashData.observe(viewLifecycleOwner, { bean ->
+        model.getFlashData().observe(viewLifecycleOwner, { bean ->
             if (bean == null) {
                 val clFlashSale = requireView().findViewById<ConstraintLayout>(R.id.cl_flash_sale)
                 clFlashSale.visibility = View.GONE
@@ -55,7 +55,7 @@ class FlashFragment : Fragment(), View.OnClickListener {
             val adapter = SSXFlashGoodsAdapter(bean.bookShopFlashs)
             rv.adapter = adapter
         })
-        model.paidUserList.observe(
+        model.getPaidUserList().observe(
             viewLifecycleOwner,
             { commodityBuyRecordBeans ->
                 run {
@@ -92,7 +92,7 @@ class FlashFragment : Fragment(), View.OnClickListener {
                                     ""
                                 }
                             }
-                        val dateTime = TimeFormatter.instance.getDescriptionTime15(
+                        val dateTime = TimeFormatter.getDescriptionTime15(
                             commodityBuyRecordBean.buyTime
                         )
                         val commodityTitle =

@@ -105,7 +105,7 @@ class ISearchClassesPresenter(var showSaleDelayDialog:(Boolean)->Unit,
     fun getMockPlayParams(classListBean: ClassListBean) {
         showLoading.invoke()
         ServiceGenerator.getService(AiClassApi::class.java)
-                .getMockplay(classListBean.todayCourseId)
+                .getMockplay(classListBean.todayCourseId.toLong())
                 .compose(RxSchedulers.compose())
                 .subscribe(object : BaseObserver<MockExamBean>(){
                     override fun onSuccess(mockExamBean: MockExamBean?) {
@@ -139,7 +139,7 @@ class ISearchClassesPresenter(var showSaleDelayDialog:(Boolean)->Unit,
      */
     fun getSaleFissionDelay(classListBean: ClassListBean){
         showLoading.invoke()
-        model!!.getSaleFissionDelayByNet(classListBean.classStudentId, object : ClassListCallback<Any>{
+        model!!.getSaleFissionDelayByNet(classListBean.classStudentId.toLong(), object : ClassListCallback<Any>{
             override fun successCallBack(obj: Any?, type: Int, isCache: Boolean) {
                 when (type) {
                     // 裂变缓冲期请求类型

@@ -62,6 +62,7 @@ import unnamed.CommonUtils2
 import unnamed.DateTimeUtils
 import unnamed.EmptyCoroutineScope
 import unnamed.EventBusHelper
+import unnamed.OnViewClickListener2
 import unnamed.ShareLoadingView
 import unnamed.StatisticsHelper
 import unnamed.TimeUtils4
@@ -244,7 +245,7 @@ class SearchClassesActivity : DActivity(), OnItemClickListener<Any>, ShareLoadin
                     }
                 }
                 this@SearchClassesActivity.displayedClasses = list
-                adapter!!.setmDataArrayList(this@SearchClassesActivity.displayedClasses)
+                adapter!!.setmDataArrayList(this@SearchClassesActivity.displayedClasses as MutableList<Any>)
                 notifyItemRangeChanged(0,this@SearchClassesActivity.displayedClasses.size)
             }
         }
@@ -273,7 +274,7 @@ class SearchClassesActivity : DActivity(), OnItemClickListener<Any>, ShareLoadin
                         setActionLeftTv("取消").setActionRightTv("确认")
                             .setActionRightColor(R.color.cl_e3be77)
                             .setTitleTv("确认删除全部搜索历史？")
-                            .setOnRightClickListener(View.OnClickListener {
+                            .setOnRightClickListener(OnViewClickListener2 {
                                 AppPrefs.setSearchClassesTag("")
                                 changeState(1)
                             })
@@ -421,14 +422,14 @@ class SearchClassesActivity : DActivity(), OnItemClickListener<Any>, ShareLoadin
                 //加载完成后设置adapter
                 if (adapter == null) {
                     adapter = ClassListNewAdapter(
-                        this, displayedClasses, true,
+                        this, displayedClasses as MutableList<Any>, true,
                         this, this
                     )
                     rlv_search_classes.adapter = adapter
                 } else {
                     // The adapter keeps a reference to the list it was given, so each new
                     // displayedClasses list has to be handed over before notifying.
-                    adapter!!.setmDataArrayList(displayedClasses)
+                    adapter!!.setmDataArrayList(displayedClasses as MutableList<Any>)
                     adapter!!.notifyDataSetChanged()
                 }
             } else {
@@ -530,7 +531,7 @@ class SearchClassesActivity : DActivity(), OnItemClickListener<Any>, ShareLoadin
         dialog.setContentTv("该班级已过期，不能继续学习").setActionLeftTv("取消").setActionRightTv("删除班级")
             .setActionRightColor(R.color.cl_E1BB69).setOnRightClickListener {
                 dialog.dismiss()
-                presenter.delPastClass(classListBean.classStudentId)
+                presenter.delPastClass(classListBean.classStudentId.toLong())
             }
             .show(supportFragmentManager, "")
     }
@@ -550,7 +551,7 @@ class SearchClassesActivity : DActivity(), OnItemClickListener<Any>, ShareLoadin
                 .setOnLeftClickListener {
                     // The cancel and confirm buttons both send the same consultation event. The
                     // only difference is the last argument, 2 for cancel and 1 for confirm.
-                    presenter.getDelBean()?.run {
+                    presenter.delBean?.run {
                         XnTongjiCall.consultation(
                             this@SearchClassesActivity,
                             skuId,
@@ -571,7 +572,7 @@ class SearchClassesActivity : DActivity(), OnItemClickListener<Any>, ShareLoadin
                     //关闭弹窗并提示
                     dialog.dismiss()
                     ToastUtils.showCenterMessage("3小时内学习规划师会联系你")
-                    presenter.getDelBean()?.run {
+                    presenter.delBean?.run {
                         XnTongjiCall.consultation(
                             this@SearchClassesActivity,
                             skuId,
@@ -592,7 +593,7 @@ class SearchClassesActivity : DActivity(), OnItemClickListener<Any>, ShareLoadin
         } else {
             // When no delay is offered, the class the presenter holds for deletion goes straight
             // to the delete dialog.
-            presenter.getDelBean()?.run {
+            presenter.delBean?.run {
                 showDelDialog(this)
             }
         }
@@ -648,7 +649,7 @@ class SearchClassesActivity : DActivity(), OnItemClickListener<Any>, ShareLoadin
                         if (obj.hasService == 1) {
                             SobotHelper.serviceByNet( this,
                                 15855875,
-                                obj.skuId,
+                                obj.skuId.toLong(),
                                 this,
                                 "${obj.classScheduleId}"
                             )
@@ -688,7 +689,7 @@ class SearchClassesActivity : DActivity(), OnItemClickListener<Any>, ShareLoadin
                 ToastUtils.showCenterMessage("请到官网上课")
                 return
             } else {
-                LivingVodHelperProxy.toMNChapterLiving(bean.classId, bean.todayCourseId, infoBean)
+                LivingVodHelperProxy.toMNChapterLiving(bean.classId.toLong(), bean.todayCourseId, infoBean)
             }
         } else {
             val s = bean.classTypeId.toString()
@@ -754,7 +755,7 @@ class SearchClassesActivity : DActivity(), OnItemClickListener<Any>, ShareLoadin
                 mockExamBean.classStartTime,
                 mockExamBean.classEndTime,
                 mockExamBean.classId,
-                mockExamBean.id,
+                mockExamBean.id.toLong(),
                 mockExamBean.type,
                 mockExamBean.ccRoomId,
                 mockExamBean.playPass,

@@ -109,8 +109,8 @@ public class LearnRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             UploadBean record = uploadRecords.get(position);
             holder.topTv.setText(record.getTitle());
             holder.middleTv.setText(record.getChapterName() + "-" + record.getLectureName());
-            int progress = record.getProgress();
-            int videoLength = record.getVideoLength();
+            String progress = record.getProgress();
+            String videoLength = record.getVideoLength();
             // The helper's result is divided by 1000 before formatting, so it is treated as
             // milliseconds, while the course branch formats progress directly.
             int p = (int) VideoTransferHelper.getInstance().getVideposition(progress, videoLength);

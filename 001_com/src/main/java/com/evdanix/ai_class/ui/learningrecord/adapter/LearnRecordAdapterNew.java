@@ -30,7 +30,7 @@ import unnamed.CommonUtils2;
 /**
  * 新学习记录适配器
  */
-public class LearnRecordAdapterNew extends RecyclerView.g<RecyclerView.t> {
+public class LearnRecordAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private List<Object> records;
 
@@ -50,7 +50,7 @@ public class LearnRecordAdapterNew extends RecyclerView.g<RecyclerView.t> {
     }
 
     @Override
-    public RecyclerView.t onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ai_item_learning_record_new, parent, false);
         return new LearnRecordViewHolder(view);
     }
@@ -68,7 +68,7 @@ public class LearnRecordAdapterNew extends RecyclerView.g<RecyclerView.t> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.t holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         final LearnRecordViewHolder learnRecordViewHolder = (LearnRecordViewHolder) holder;
         String currentDate = "";
         String preDate = "";
@@ -230,7 +230,7 @@ public class LearnRecordAdapterNew extends RecyclerView.g<RecyclerView.t> {
      * Holds the views of one row, looked up once when the holder is created so binding does not
      * search the layout again.
      */
-    class LearnRecordViewHolder extends RecyclerView.t {
+    class LearnRecordViewHolder extends RecyclerView.ViewHolder {
 
         public ImageView leftIcon;
 

@@ -214,7 +214,7 @@ public class LearnRecordFragment extends DFragment implements LearnRecordView {
         ClassListBean classBean = AiClassFrameHelper.findClassById(bean.getClassId());
         if (classBean == null) return;
         int courseType = AiClassHelper.findCourseType(bean.getClassId());
-        Map<String, Object> paramsMap = AiClassHelper.getQBankParamsMap(infoBean, classBean, bean.getCourseId());
+        Map<String, Object> paramsMap = AiClassHelper.getQBankParamsMap(infoBean, classBean, String.valueOf(bean.getCourseId()));
         // The sku info and subject data are reset to this record's sku before the answer page
         // opens, so the question bank opens under the right sku.
         AiClassFrameHelper.getInstance().resetTkSkuInfo(bean.getSkuId());

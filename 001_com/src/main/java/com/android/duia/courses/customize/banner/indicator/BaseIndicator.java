@@ -28,4 +28,9 @@ public class BaseIndicator extends View {
         mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mPaint.setColor(config.normalColor);
     }
+
+    /** The config the banner updates (page count, current page) as its pages turn. */
+    public IndicatorConfig getIndicatorConfig() {
+        return config;
+    }
 }

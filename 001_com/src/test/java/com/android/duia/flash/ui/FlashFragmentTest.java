@@ -1,0 +1,78 @@
+package com.android.duia.flash.ui;
+
+import static org.junit.Assert.assertEquals;
+import static testsupport.Host.agreePrivacy;
+import static testsupport.Host.waitFor;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evdanix.flash.R;
+import com.evdanix.signature.SignatureUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import standin.server.ServerStandIn;
+
+/**
+ * The flash sale block: the sku's running sale shows today's order count and its goods.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FlashFragmentTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+
+    private ServerStandIn server;
+
+    @Before
+    public void setUp() throws IOException {
+        agreePrivacy();
+        SignatureUtils.init(RuntimeEnvironment.getApplication(), 5, "device-token");
+        server = ServerStandIn.start(data.getRoot().toPath());
+    }
+
+    @After
+    public void tearDown() throws IOException {
+        server.close();
+    }
+
+    @Test
+    public void showsTheRunningSale() throws Exception {
+        Path answer = data.getRoot().toPath().resolve("unify.api.shop.example/POST/resource/getFlash");
+        Files.createDirectories(answer.getParent());
+        long end = System.currentTimeMillis() + 3600_000L;
+        Files.write(answer, ("{\"state\":0,\"stateInfo\":\"ok\",\"resInfo\":{\"orderNum\":7,\"flashId\":3,\"endTime\":" + end
+                + ",\"bookShopFlashs\":[{\"commodityId\":8,\"name\":\"Tax law handbook\",\"costPrice\":29.9}]}}")
+                .getBytes(StandardCharsets.UTF_8));
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FlashFragment flash = new FlashFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, flash).commitNow();
+
+        TextView orders = flash.requireView().findViewById(R.id.ssx_flash_order_count);
+        waitFor(() -> orders.getText().length() > 0);
+        assertEquals("今日下单7人", orders.getText().toString());
+        RecyclerView goods = flash.requireView().findViewById(R.id.ssx_rv_flash_goods);
+        waitFor(() -> goods.getChildCount() > 0);
+        View row = goods.getChildAt(0);
+        assertEquals("Tax law handbook", ((TextView) row.findViewById(R.id.ssx_tv_goods_title)).getText().toString());
+        assertEquals(View.VISIBLE, flash.requireView().findViewById(R.id.cl_flash_sale).getVisibility());
+    }
+}
