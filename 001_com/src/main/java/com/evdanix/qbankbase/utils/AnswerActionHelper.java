@@ -5,6 +5,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.evdanix.qbankbase.R;
+import com.evdanix.qbankbase.bean.Title;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.QBankConstants;
 
 /**
  * Helpers of the older question-bank pages (com.evdanix.qbankbase); the 003_qbankbase copy calls the
@@ -35,5 +41,55 @@ public class AnswerActionHelper {
             star.setImageResource(R.drawable.nqbank_points_item_star_sel);
             starRow.addView(star);
         }
+    }
+
+    /**
+     * The name of a paper type (the question bank's paper sources, QBankConstants), as the lists
+     * label a question by the paper it came from; the names are those the learning report gives
+     * the same sources. An unknown type has no name.
+     */
+    public static String getPaperTypeName(int paperType) {
+        if (paperType == QBankConstants.Companion.getQBANK_SOURCE_JTZY()) {
+            return "家庭作业";
+        } else if (paperType == QBankConstants.Companion.getQBANK_SOURCE_ZJLX()) {
+            return "章节练习";
+        } else if (paperType == QBankConstants.Companion.getQBANK_SOURCE_LNZT()) {
+            return "真题试卷";
+        } else if (paperType == QBankConstants.Companion.getQBANK_SOURCE_MNKS()) {
+            return "模拟试卷";
+        } else if (paperType == QBankConstants.Companion.getQBANK_SOURCE_ZXLX()) {
+            return "专项练习";
+        } else if (paperType == QBankConstants.Companion.getQBANK_SOURCE_MKDS()) {
+            return "模考大赛";
+        } else if (paperType == QBankConstants.Companion.getQBANK_SOURCE_KDLX()
+                || paperType == QBankConstants.Companion.getQBANK_SOURCE_KDLX_NEW()) {
+            return "考点练习";
+        } else if (paperType == QBankConstants.Companion.getQBANK_SOURCE_KSLX()) {
+            return "刷一刷";
+        } else if (paperType == QBankConstants.Companion.getQBANK_SOURCE_AI()) {
+            return "AI家庭作业";
+        }
+        return "";
+    }
+
+    /**
+     * A copy of a question's answers for editing, so the question keeps its own answers until the
+     * page writes the edited list back with setUserAnswers: each answer is copied, a missing one
+     * stays missing, and no answers give no copy.
+     */
+    public static List<Title.Answer> copyAnswers(List<Title.Answer> answers) {
+        if (answers == null) {
+            return null;
+        }
+        List<Title.Answer> copy = new ArrayList<>();
+        for (Title.Answer answer : answers) {
+            Title.Answer answerCopy = null;
+            if (answer != null) {
+                answerCopy = new Title.Answer();
+                answerCopy.setAnswer(answer.getAnswer());
+            }
+            copy.add(answerCopy);
+        }
+        return copy;
     }
 }

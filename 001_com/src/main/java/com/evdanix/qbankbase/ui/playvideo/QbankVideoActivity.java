@@ -24,9 +24,8 @@ import com.evdanix.qbankbase.R;
 import com.evdanix.qbankbase.event.NetworkEvent;
 import com.evdanix.qbankbase.ui.base.QbankBaseActivity;
 import com.evdanix.qbankbase.utils.PaperStateTracker;
-import com.evdanix.qbankbase.view.QbankDialog;
-import com.evdanix.qbankbase.view.QbankMediaController;
-import com.evdanix.qbankbase.view.QbankVideoView;
+import com.evdanix.qbank.view.videoview.QbankMediaController;
+import com.evdanix.qbank.view.videoview.QbankVideoView;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -40,8 +39,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import unnamed.NotWifiDialog;
+
 public class QbankVideoActivity extends QbankBaseActivity implements
-        MediaPlayer.OnPreparedListener, QbankMediaController.PlayerControl {
+        MediaPlayer.OnPreparedListener, QbankMediaController.MediaPlayerControl {
 
     RelativeLayout videoParent;
     RelativeLayout coverLayout;
@@ -52,7 +53,7 @@ public class QbankVideoActivity extends QbankBaseActivity implements
     private TextView againText;
     private RelativeLayout notWifiLayout;
     private QbankNetListenrReceiver netReceiver;
-    private QbankDialog networkDialog;
+    private NotWifiDialog networkDialog;
     private QbankMediaController mediaController;
     private String localPath;
     private PaperStateTracker stateTracker;
@@ -159,7 +160,7 @@ public class QbankVideoActivity extends QbankBaseActivity implements
             }
         });
 
-        networkDialog = new QbankDialog(this, R.layout.dialog_recodervideofinish);
+        networkDialog = new NotWifiDialog(this, R.layout.dialog_recodervideofinish);
 
         notWifiLayout = (RelativeLayout) networkDialog.contentView.findViewById(R.id.relative_recoder_notwifiplay);
         againText = (TextView) networkDialog.contentView.findViewById(R.id.text_againplay4g);
@@ -286,7 +287,7 @@ public class QbankVideoActivity extends QbankBaseActivity implements
                     @Override
                     public void accept(@NonNull Integer integer) {
                         if (videoView != null && videoView.isPlaying()) {
-                            dismissLoading();
+                            dismissLoadingDialog();
                         }
                     }
                 });
@@ -314,7 +315,7 @@ public class QbankVideoActivity extends QbankBaseActivity implements
             showToast("播放失败，请重试一次");
             return;
         }
-        dismissLoading();
+        dismissLoadingDialog();
         playButton.setVisibility(View.GONE);
         videoView.start();
         // The cover is shown again after starting. Tapping it pauses the video and closes the
@@ -331,6 +332,11 @@ public class QbankVideoActivity extends QbankBaseActivity implements
 
     @Override
     public void toggleFullScreen() {
+    }
+
+    @Override
+    public boolean isFullScreen() {
+        return false;
     }
 
     @Override

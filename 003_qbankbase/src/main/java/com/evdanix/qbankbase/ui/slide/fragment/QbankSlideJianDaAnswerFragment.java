@@ -1,15 +1,15 @@
 package com.evdanix.qbankbase.ui.slide.fragment;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.evdanix.qbankbase.R;
 import com.evdanix.qbankbase.bean.Title;
-import com.evdanix.qbankbase.utils.AudioPlayer;
-import com.evdanix.qbankbase.utils.FilterRepository;
+import com.evdanix.qbankbase.utils.AnswerActionHelper;
+import unnamed.PlayerManager;
 import com.evdanix.qbankbase.view.jianda.JianDaView;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public class QbankSlideJianDaAnswerFragment extends QbankSlideBaseFragment imple
     public void onTextChanged2(String text) {
         // Only the first answer is kept; when filtering gives null, a new list is attached to the
         // title before it is filled.
-        List<Title.Answer> answers = FilterRepository.filterAnswers(getCurrentTitle().getUserAnswers());
+        List<Title.Answer> answers = AnswerActionHelper.copyAnswers(getCurrentTitle().getUserAnswers());
         if(answers == null){
             answers = new ArrayList<>();
             getCurrentTitle().setUserAnswers(answers, getPaperState());
@@ -67,6 +67,6 @@ public class QbankSlideJianDaAnswerFragment extends QbankSlideBaseFragment imple
     @Override
     public void onBeginRecord() {
         // Recording stops any playing audio first.
-        AudioPlayer.getInstance().stop();
+        PlayerManager.getInstance().stop();
     }
 }

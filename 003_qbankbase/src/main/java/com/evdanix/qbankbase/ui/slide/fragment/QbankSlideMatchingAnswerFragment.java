@@ -2,10 +2,10 @@ package com.evdanix.qbankbase.ui.slide.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.evdanix.qbankbase.R;
 import com.evdanix.qbankbase.bean.Title;
-import com.evdanix.qbankbase.utils.FilterRepository;
+import com.evdanix.qbankbase.utils.AnswerActionHelper;
 import com.evdanix.qbankbase.view.titleview.QbankTitleBodyTextView;
 
 import java.util.ArrayList;
@@ -173,7 +173,7 @@ public class QbankSlideMatchingAnswerFragment extends QbankSlideBaseFragment {
         @Override
         public void onBindViewHolder(OptionViewHolder holder, final int position) {
             // 选项文字
-            holder.checkBox.setText(FilterRepository.filter(paragraphOptions.get(position).getParagraphOption()));
+            holder.checkBox.setText(AnswerActionHelper.formatText(paragraphOptions.get(position).getParagraphOption()));
 
             // 回答
             bindingInProgress = true;
