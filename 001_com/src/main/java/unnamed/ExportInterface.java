@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.evdanix.qbank.bean.home.HomeSubjectEntity;
 import com.evdanix.qbank_transfer.bean.AiInfoEntity;
 import com.evdanix.qbank_transfer.bean.QuestionRecordEntity;
 import com.evdanix.qbank_transfer.bean.ReportPopEntity;
@@ -31,6 +32,9 @@ public interface ExportInterface {
 
     /** Opens the mock exam report's poster page. */
     void toMockPoster();
+
+    /** The question bank's subjects of the sku (the subject list of its home page). */
+    void getSubjectDataOnLine(long skuId, ResultCallback<ArrayList<HomeSubjectEntity>> callback);
 
     /** A page of the subject's practice records. */
     void getRecordsData(long subjectId, int pageNum, int pageSize, ResultCallback<List<QuestionRecordEntity>> callback);

@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentManager;
 import com.evdanix.qbank.api.QbankRouterHelper;
 import com.evdanix.qbank.videoanswer.QbankVideoAnswerFragment;
 import com.evdanix.qbank.ui.report.QbankPosterShareActivity;
+import com.evdanix.qbank.bean.home.HomeSubjectEntity;
 import com.evdanix.qbank_transfer.bean.AiInfoEntity;
 import com.evdanix.qbank_transfer.bean.QuestionRecordEntity;
 import com.evdanix.qbank_transfer.bean.ReportPopEntity;
@@ -102,6 +103,13 @@ public class ExportInterfaceImpl implements ExportInterface {
         }
         fragmentManager.beginTransaction().remove(top).show(below).commit();
         return true;
+    }
+
+    @Override
+    public void getSubjectDataOnLine(long skuId, ResultCallback<ArrayList<HomeSubjectEntity>> callback) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("skuId", skuId);
+        request(QbankServiceFactory.INSTANCE.getService().getHomeSubjectList(params), callback);
     }
 
     @Override

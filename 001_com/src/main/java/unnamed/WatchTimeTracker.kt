@@ -116,7 +116,7 @@ object WatchTimeTracker {
         vipCourse = isVipCourse
         player = duiaPlayVideo
         beginSign = 0
-        videoStep = VideoConfigHelper.getInstence().getVideoStep(AppContextProvider.context())
+        videoStep = VideoPlayerHelper.getInstence().getVideoStep(AppContextHolder3.context())
 
     }
 
@@ -148,7 +148,7 @@ object WatchTimeTracker {
                     player?.let {
                         val position = it.currentPositionWhenPlaying
                         // This runs on the Timer thread, not the main thread.
-                        onPosition.onCurrentPosition(position)
+                        onPosition.onCurrentPosition(position.toInt())
                     }
                 }
             }
@@ -188,7 +188,7 @@ object WatchTimeTracker {
             // Uses the player's position if positive, otherwise the lecture's stored progress,
             // otherwise 0.
             progressPosition =
-                if (player!!.progressPosition > 0) player!!.progressPosition else if (lecture == null) 0
+                if (player!!.getProgressPosition() > 0) player!!.getProgressPosition() else if (lecture == null) 0
                 else lecture?.progress!!
             // Speed-scaled and truncated, unlike the log line, which divides by speed.
             val step = timeCount.toInt()

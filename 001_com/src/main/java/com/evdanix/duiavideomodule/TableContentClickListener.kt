@@ -15,14 +15,14 @@ class TableContentClickListener(
         // 从当前popWindow 跳转到下载popWindow
         popWindow.dismiss()
         val newPopWindow = VideoDownPopWindow(
-            activity = activity,
-            courseId = activity.videoData!!.getCourseId().toInt(),
-            courseType = activity.videoData!!.getCourseType(),
-            type = 0,
-            isLand = true,
-            mDwonLoadViewModel = activity.mVideoDownloadViewModel,
-            lessonId = (params.get("sectionId") as Int).toLong(),
-            player = activity.findViewById<DuiaVideoPlayer>(R.id.detail_player)
+            activity,
+            activity.videoData!!.getCourseId().toInt(),
+            activity.videoData!!.getCourseType(),
+            0,
+            true,
+            activity.mVideoDownloadViewModel,
+            (params.get("sectionId") as Int).toLong(),
+            activity.findViewById<DuiaVideoPlayer>(R.id.detail_player)
         )
         newPopWindow.setPopupWindowListener(TableContentPopupListener(activity, popWindow))
         // The new window is shown in the same root layout as the dismissed one.

@@ -190,7 +190,7 @@ class PracticeListActivity : AppCompatActivity(), EventChannel.StreamHandler {
                                     var data= JsonUtils.fromJson(jsonString, FlutterQbank::class.java)
                                     // A status of -1 opens the paper by its id; any other status
                                     // reopens the last user paper.
-                                    val id= if (data!!.getLastDoStatus()== -1) data.getId() else data.getLastDoUserPaperId()
+                                    val id= if (data!!.lastDoStatus== -1) data.id else data.lastDoUserPaperId
 
                                     val pointIdList= mutableListOf<String>()
                                     if (datas != null) {
@@ -202,13 +202,13 @@ class PracticeListActivity : AppCompatActivity(), EventChannel.StreamHandler {
                                             pointList.add(JsonUtils.fromJson(JsonUtils.toJson(it), ExamPoint::class.java))
                                         }
                                         pointList.forEach {
-                                            val pointId=if (it.getlastDoStatus()== -1) it.id else it.getLastDoUserPaperId()
+                                            val pointId=if (it.getlastDoStatus()== -1) it.id else it.lastDoUserPaperId
                                             if (pointId!=null)pointIdList.add(pointId)
                                         }
                                     }
                                     startActivity(QbankContainerLandActivity::class,
                                             Pair("examId",id.toString()),
-                                            Pair("examstate",data.getLastDoStatus()),
+                                            Pair("examstate",data.lastDoStatus),
                                             Pair("examlistIds",pointIdList))
                                     // Transitions are cleared both before and after finish so
                                     // neither screen animates during the handoff.

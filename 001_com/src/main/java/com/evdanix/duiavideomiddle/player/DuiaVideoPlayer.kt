@@ -160,7 +160,7 @@ class DuiaVideoPlayer : StandardGSYVideoPlayer {
     var playBack = false
         private set
     /*** 音视频清晰度集合**/
-    private var videoUrlInfos: List<VideoUrlInfoBean>? = null
+    var videoUrlInfos: List<VideoUrlInfoBean>? = null
 
     /*** 视频的类型**/
     private var showType: Int = 0
@@ -175,7 +175,7 @@ class DuiaVideoPlayer : StandardGSYVideoPlayer {
     private var playInWindow = false
 
     /*画质切换菜单*/
-    private var sourceType = 3
+    var sourceType = 3
     /*倍速播放*/
     private var playerSpeed = 1.0f
 
@@ -2206,7 +2206,7 @@ class DuiaVideoPlayer : StandardGSYVideoPlayer {
         }
     }
 
-    override fun clickStartIcon() {
+    public override fun clickStartIcon() {
         super.clickStartIcon()
     }
 
@@ -3270,7 +3270,7 @@ class DuiaVideoPlayer : StandardGSYVideoPlayer {
         setViewShowState(back, View.VISIBLE)
     }
 
-    override fun setStateAndUi(state: Int) {
+    public override fun setStateAndUi(state: Int) {
         super.setStateAndUi(state)
         if (state == CURRENT_STATE_PLAYING) {
             val hasRemind = VideoTransferHelper.getInstance().wifiRemindOnOff

@@ -22,7 +22,7 @@ import java.io.Serializable
 import io.flutter.plugin.common.EventChannel
 import unnamed.LoginCallGate
 import io.flutter.embedding.engine.dart.DartExecutor
-import unnamed.BundleExtKt
+import unnamed.startActivity
 import unnamed.ConfigFacade
 import unnamed.JsonUtils
 import io.flutter.plugin.common.MethodChannel
@@ -147,8 +147,7 @@ class FlutterContainerActivity: VideoBaseAnimActivity(),EventChannel.StreamHandl
                                     mutableListOf.add(str)
                                 }
                             }
-                            BundleExtKt.startActivity(
-                                this,
+                            startActivity(
                                 QbankContainerActivity::class,
                                 "examId" to examType.toString(),
                                 "examstate" to flutterquestion.lastDoStatus,
@@ -180,7 +179,7 @@ class FlutterContainerActivity: VideoBaseAnimActivity(),EventChannel.StreamHandl
                             return@setMethodCallHandler
                         }
                         106 -> {
-                            SmallTipsDialog.factory.getInstance().showDialog(supportFragmentManager)
+                            SmallTipsDialog.getInstance().showDialog(supportFragmentManager)
                             return@setMethodCallHandler
                         }
                         // 返回考点信息
@@ -201,8 +200,7 @@ class FlutterContainerActivity: VideoBaseAnimActivity(),EventChannel.StreamHandl
                                 // "subId", an empty string is passed on.
                                 val subId =
                                     (feedbackResult as HashMap<String, Any>)["subId"] ?: ""
-                                BundleExtKt.startActivity(
-                                    this,
+                                startActivity(
                                     VideoReportWebActivity::class,
                                     "EXTRA_STRING" to subId
                                 )
@@ -210,7 +208,7 @@ class FlutterContainerActivity: VideoBaseAnimActivity(),EventChannel.StreamHandl
                             } else {
                                 // Without a login, the report page is not opened. The login flow
                                 // is started instead.
-                                LoginCallGate.instance.callLogin()
+                                LoginCallGate.callLogin()
                                 return@setMethodCallHandler
                             }
                         }

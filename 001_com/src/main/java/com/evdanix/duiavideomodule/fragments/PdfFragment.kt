@@ -109,10 +109,9 @@ class PdfFragment : Fragment() {
                     mUiStatusController.changeUiStatus(6)
                     val file = FileUtils.getFileByPath(it)
                     if (file != null) {
-                        // Automatic release on window detach is off; recycle in onDetach frees the
-                        // view instead.
+                        // The served viewer has no switch for automatic release on window detach
+                        // (it releases then); recycle in onDetach frees the view as well.
                         pdfView_new.fromFile(file)
-                            .autoReleasingWhenDetachedFromWindow(false)
                             .defaultPage(0)
                             .enableAnnotationRendering(true)
                             .onRender { _ ->

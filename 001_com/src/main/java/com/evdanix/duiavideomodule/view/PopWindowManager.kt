@@ -21,11 +21,11 @@ import com.evdanix.modulevideo.utils.CommonUtil
 import com.evdanix.modulevideo.utils.Debuger
 
 import unnamed.CommonUtils
-import unnamed.CustomPopWindow
+import unnamed.PopupWindowDialog
 import unnamed.DownloadManager
-import unnamed.LectureExpandableAdapter
+import unnamed.TableDownVideoAdapter
 import unnamed.SimpleLectureAdapter
-import unnamed.ScreenUtils
+import unnamed.ScreenUtils2
 import unnamed.ViewClickUtils
 
 class PopWindowManager(
@@ -35,7 +35,7 @@ class PopWindowManager(
     var videoListViewModel: VideoDownloadViewModel
 ) {
 
-    var tableContentHorWindow: CustomPopWindow? = null
+    var tableContentHorWindow: PopupWindowDialog? = null
 
     private var context: Context = videoPlayer.context
 
@@ -50,10 +50,10 @@ class PopWindowManager(
     private fun setDownNumTxt(downNum: TextView) {
         // The badge shows "99+" for any count over 99, so 150 displays as "99+" while 99 displays
         // as "99". At zero or below, the badge is hidden.
-        if (VideoDownUtils.currentDownNormalVideoNum > 0) {
+        if (VideoDownUtils.getCurrentDownNormalVideoNum() > 0) {
             downNum.visibility = View.VISIBLE
             downNum.text =
-                if (VideoDownUtils.currentDownNormalVideoNum > 99) "99+" else VideoDownUtils.currentDownNormalVideoNum.toString()
+                if (VideoDownUtils.getCurrentDownNormalVideoNum() > 99) "99+" else VideoDownUtils.getCurrentDownNormalVideoNum().toString()
         } else {
             downNum.visibility = View.GONE
         }
@@ -128,12 +128,12 @@ class PopWindowManager(
 
             setDownNumTxt(down_num)
 
-            val lectureExpandableAdapter = LectureExpandableAdapter(context,
+            val lectureExpandableAdapter = TableDownVideoAdapter(context,
                 lectures, currentLectureId, tempLectureParentId, course, table_content_list)
             table_content_list.setAdapter(lectureExpandableAdapter, false)
             lectureExpandableAdapter.notifyDataSetChanged()
 
-            lectureExpandableAdapter.setOnChildClickListener(object : LectureExpandableAdapter.OnChildClickListener {
+            lectureExpandableAdapter.setOnChildClickListener(object : TableDownVideoAdapter.OnChildClickListener {
                 override fun onChildClick(groupPosition: Int, childPosition: Int) {
                     // The adapter positions index straight into lectures, so the adapter must keep
                     // the same group and child order as this list.
@@ -232,15 +232,15 @@ class PopWindowManager(
         // tableContentHorView. Any listener or size set here therefore applies to every later
         // show.
         if (tableContentHorWindow == null) {
-            tableContentHorWindow = CustomPopWindow.Builder(this.context)
+            tableContentHorWindow = PopupWindowDialog.PopupWindowBuilder(this.context)
                 .setFocusable(false)
                 .setView(tableContentHorView)
                 .setAnimationStyle(R.style.PopWindowRlInStyle)
-                .size(g.dp2px(380f), ScreenUtils.getScreenHeight())
+                .size(g.dp2px(380f), ScreenUtils2.getScreenHeight())
                 .setOnDissmissListener {
                     // This pairs with stopTimeCancelTask() below: the player timer is stopped
                     // while the panel is shown and restarted on dismiss.
-                    videoPlayer.restartTimerTask()
+                    videoPlayer.reStartTimeCancelTask()
                     DownloadManager.getInstance().removeCallback("AddFullPopVideo")
                 }
                 .create()

@@ -11,10 +11,10 @@ import com.evdanix.duiavideomiddle.bean.VideoAdRespBean
 import com.evdanix.duiavideomiddle.bean.VideoDanmuBean
 import com.evdanix.duiavideomiddle.bean.VideoHudongBean
 import com.evdanix.duiavideomiddle.bean.VideoNavigationSrtBean
-import com.evdanix.duiavideomiddle.net.getAiApiService
-import com.evdanix.duiavideomiddle.net.getApiService
+import com.evdanix.duiavideomiddle.net.aiApiService
+import com.evdanix.duiavideomiddle.net.apiService
 import com.evdanix.qbank_transfer.QbankTransferHelper
-import com.evdanix.qbank_transfer.bean.HomeSubjectEntity
+import com.evdanix.qbank.bean.home.HomeSubjectEntity
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -29,7 +29,7 @@ import unnamed.MemberInfoFacade
 import unnamed.ResultCallback
 import unnamed.ResultObserver3
 import unnamed.UserSession
-import unnamed.ViewVisibilityUtils
+import unnamed.notNull
 import unnamed.VideoPlayerHelper
 
 class DuiaVideoPlayerViewModel : BaseViewModel() {
@@ -51,7 +51,7 @@ class DuiaVideoPlayerViewModel : BaseViewModel() {
         val nowTime = System.currentTimeMillis()
         val params: MutableMap<String, Any> = mutableMapOf<String, Any>("days" to daysCurrent, "timestamp" to nowTime, "sku" to sku, "userId" to UserSession.getUserId())
         val requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JsonUtils.toJson(params))
-        getAiApiService().getEveryDay(requestBody)
+        aiApiService.getEveryDay(requestBody)
                 .subscribeOn(Schedulers.io())
                 .subscribe({
                     // Observers receive null for a non-ok response, missing data or an error, so
@@ -73,7 +73,7 @@ class DuiaVideoPlayerViewModel : BaseViewModel() {
         if (picPath != null) {
             VideoPlayerHelper.getInstence().sendBroadCastToAppShare(AppContextHolder3.context(), platFromType, title, content, picPath, courseId, playingVideoId, null)
         } else {
-            getApiService().getNormalShareInfo(appType,96)
+            apiService.getNormalShareInfo(appType,96)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(ShareCallback(platFromType, title, content, picPath, courseId, playingVideoId))
@@ -107,14 +107,14 @@ class DuiaVideoPlayerViewModel : BaseViewModel() {
 
     @SuppressLint("CheckResult")
     fun initAdInfo(sectionId: Int) {
-        getApiService().getVideoAd(
-                areaId = sectionId,
-                types = ConfigFacade.getAppType(),
-                skuId = MemberInfoFacade.getSkuId(getAppContext()).toInt()
+        apiService.getVideoAd(
+                sectionId = sectionId,
+                appType = ConfigFacade.getAppType(),
+                sku = MemberInfoFacade.getSkuId(getAppContext()).toInt()
         )
                 .subscribeOn(Schedulers.io())
                 .subscribe({
-                    if (it.isOk) {
+                    if (it.isOk()) {
                         // adInfo is only updated on ok responses; on failure it keeps the previous
                         // value while observers receive null.
                         adInfo = it.data
@@ -131,10 +131,10 @@ class DuiaVideoPlayerViewModel : BaseViewModel() {
         // At most two consecutive failures are counted; a third call while the counter is 2 is
         // never made, so callers only get placeholders through the failure branches below.
         if (danmuPostErroTimes < 2) {
-            getApiService().appGetBarrageData(sectionId, time, TIMEINTERVAL)
+            apiService.appGetBarrageData(sectionId, time, TIMEINTERVAL)
                     .subscribeOn(Schedulers.io())
                     .subscribe({
-                        if (it.isOk) {
+                        if (it.isOk()) {
                             // Any ok response clears the failure streak.
                             danmuPostErroTimes = 0
                             val videoDanmuBeans = it.data
@@ -178,20 +178,20 @@ class DuiaVideoPlayerViewModel : BaseViewModel() {
     }
 
     fun updateVideoAdData(advertId: Int, source: Int, type: Int): Observable<BaseAdModle<VideoAdRespBean>> {
-        return getApiService().updateVideoAdData(
-                adId = advertId,
-                areaId = source,
-                types = type
+        return apiService.updateVideoAdData(
+                advertId = advertId,
+                source = source,
+                type = type
         ).subscribeOn(Schedulers.io())
     }
 
 
     fun postGetHudongData(sectionId: Int, userId: Int) {
-        getApiService().appGetHudongData(sectionId, userId)
+        apiService.appGetHudongData(sectionId, userId)
                 .subscribeOn(Schedulers.io())
                 .subscribe({
                     // An empty list is treated the same as a failure and posts null.
-                    if (it.isOk && it.data != null && it.data!!.isNotEmpty()) {
+                    if (it.isOk() && it.data != null && it.data!!.isNotEmpty()) {
                         videoHudongBeanList.postValue(it.data)
                     } else {
                         videoHudongBeanList.postValue(null)
@@ -203,12 +203,12 @@ class DuiaVideoPlayerViewModel : BaseViewModel() {
 
 
     fun postGetNavigationSrtInfo(sectionId: Int) {
-        getApiService().getNavigationSrt(
+        apiService.getNavigationSrt(
                 sectionId = sectionId)
                 .subscribeOn(Schedulers.io())
                 .subscribe({ data ->
-                    if (data.isOk) {
-                        ViewVisibilityUtils.notNull(data.data,{
+                    if (data.isOk()) {
+                        data.data.notNull({
                             videoNavigationSrtBean.postValue(data.data)
                         },{
                             videoNavigationSrtBean.postValue(null)
@@ -223,11 +223,11 @@ class DuiaVideoPlayerViewModel : BaseViewModel() {
     }
 
     fun saveDanmuData(content: String, phoneNumer: String, sectionId: Int, time: Int, type: Int, userId: Int, userNickname: String, interactionId: Int?) {
-        getApiService().saveBarrageData(
+        apiService.saveBarrageData(
                 userId = userId,
-                userNick = userNickname,
+                userNickname = userNickname,
                 sectionId = sectionId,
-                phoneNum = CommonUtils2.RSAEncrypt(phoneNumer, "MFwwDQYJKoZIhvcNAQEBBQADSwAwSAJBAMG83UpdJeDHk5P3hlyrdqlKgB+nHlLxFps75oDnHqscqb8Y/ChIGJYH5hzP8mVyyLcMALg175LiGRT0/EAQ318CAwEAAQ=="),
+                phoneNumber = CommonUtils2.RSAEncrypt(phoneNumer, "MFwwDQYJKoZIhvcNAQEBBQADSwAwSAJBAMG83UpdJeDHk5P3hlyrdqlKgB+nHlLxFps75oDnHqscqb8Y/ChIGJYH5hzP8mVyyLcMALg175LiGRT0/EAQ318CAwEAAQ=="),
                 time = time,
                 type = if (type == 0) {
                     1
@@ -235,7 +235,7 @@ class DuiaVideoPlayerViewModel : BaseViewModel() {
                     2
                 },
                 content = content,
-                interactId = interactionId)
+                interactionId = interactionId)
                 .subscribeOn(Schedulers.io())
                 .subscribe({
                 }, {
@@ -265,7 +265,7 @@ class DuiaVideoPlayerViewModel : BaseViewModel() {
             return
         }
         QbankTransferHelper.getInstance().getSubjectDataOnLine(CourseSkuInfo.getSku(),
-                object : ResultCallback<ArrayList<HomeSubjectEntity>>() {
+                object : ResultCallback<ArrayList<HomeSubjectEntity>> {
                     override fun onSuccess(data: ArrayList<HomeSubjectEntity>) {
                         if(data.size>0){
                             // If several entries share the id, the last one wins.

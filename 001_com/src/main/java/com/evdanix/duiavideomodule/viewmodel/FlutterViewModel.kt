@@ -405,7 +405,7 @@ class FlutterViewModel : BaseViewModel(), EventChannel.StreamHandler {
                                 "describe" to "获取最近播放记录"
                         )
                         val position = linkedMapOf(
-                                "video_progress" to duiavideoplayer.progressPosition
+                                "video_progress" to duiavideoplayer.getProgressPosition()
                         )
                         backData["content"] = position
                         result.success(backData)
@@ -440,7 +440,7 @@ class FlutterViewModel : BaseViewModel(), EventChannel.StreamHandler {
                         )
                         val b = content as HashMap<*, *>
                         val id = b["chapterId"] as Int
-                        val list = VideoListDao.getInstence(context).getLectureByChapterId(context, id)
+                        val list = VideoListDao.getInstence(context).getLectureByChapterId(context, id.toLong())
                         val watchPercentageList = mutableListOf<Any>()
                         list?.forEach {
                             val map = linkedMapOf<String, Any?>(
@@ -468,7 +468,7 @@ class FlutterViewModel : BaseViewModel(), EventChannel.StreamHandler {
                         val lectureId = b["lectureId"] as Int
                         //与上一次播放的是同一课程时，取本地记录和上一次观看时长中较大的
                         if (lectureId == previousLetureId) {
-                            val uploadBean = UploadBeanOprDao.getInstance().findUploadBeanByLectureId(lectureId, UserSession.getUserId().toInt(), AppContextHolder3.context())
+                            val uploadBean = UploadBeanOprDao.getInstance().findUploadBeanByLectureId(lectureId.toLong(), UserSession.getUserId().toInt(), AppContextHolder3.context())
                             val content = linkedMapOf<String, Any?>()
                             if (uploadBean != null && uploadBean!!.timeProgress != null) {
                                 // timeProgress is kept as a string, so a non-numeric stored value
@@ -492,7 +492,7 @@ class FlutterViewModel : BaseViewModel(), EventChannel.StreamHandler {
 
                             backData["content"] = content
                         } else {
-                            val uploadBean = UploadBeanOprDao.getInstance().findUploadBeanByLectureId(lectureId, UserSession.getUserId().toInt(), AppContextHolder3.context())
+                            val uploadBean = UploadBeanOprDao.getInstance().findUploadBeanByLectureId(lectureId.toLong(), UserSession.getUserId().toInt(), AppContextHolder3.context())
                             val content = linkedMapOf<String, Any?>()
                             if (uploadBean != null && uploadBean!!.timeProgress != null) {
                                 content["timeProgress"] = uploadBean!!.timeProgress
@@ -515,7 +515,7 @@ class FlutterViewModel : BaseViewModel(), EventChannel.StreamHandler {
                         //播放视频
                         if (flutterVideo != null) {
                             previousLetureId = flutterVideo!!.id
-                            previousLetureTimeProgress = WatchTimeTracker.watchTime
+                            previousLetureTimeProgress = WatchTimeTracker.getWatchTime()
                         }
                         val json =
                                 JSONObject(content as Map<*, *>).toString()
@@ -569,10 +569,10 @@ class FlutterViewModel : BaseViewModel(), EventChannel.StreamHandler {
                                 JSONObject(content as Map<*, *>).toString()
                         val posterBean = JsonUtils.fromJson(json, PosterBean::class.java)
                         Log.e("相关推荐点击的广告内容-转换后实体", JSON.toJSONString(posterBean))
-                        posterBean.setPosition(-3)
+                        posterBean.position = -3
                         PosterManager.handlerPosterClick(context, posterBean)
 
-                        updateVideoAdData(posterBean.getId(), 2, 2)
+                        updateVideoAdData(posterBean.id, 2, 2)
                     }
                     108 -> {
                         if (!UserSession.isLogin()) {
@@ -605,7 +605,7 @@ class FlutterViewModel : BaseViewModel(), EventChannel.StreamHandler {
                         val content2 = linkedMapOf<String, Any?>()
                         //弹窗规则：播放超过80%，每天只弹一次，同一视频不重复弹
                         var showPointExamDIalog = false
-                        if (duiavideoplayer.progressPosition > 80) {
+                        if (duiavideoplayer.getProgressPosition() > 80) {
                             val dialogShowTime = SettingsStore.getInstance().getLong("video_lecureChange_dialog_show_time", 0)
                             val finishOrForward = SettingsStore.getInstance().getInt("finish_or_changelechure_dialog_show_state", 0)
                             // flutterVideo is read with !!, so this action throws if no 101 call
@@ -696,7 +696,7 @@ class FlutterViewModel : BaseViewModel(), EventChannel.StreamHandler {
                         val json =
                                 JSONObject(content as Map<*, *>).toString()
                         val posterBean = JsonUtils.fromJson(json, PosterBean::class.java)
-                        updateVideoAdData(posterBean.getId(), 2, 1)
+                        updateVideoAdData(posterBean.id, 2, 1)
                     }
                     119 -> {
                         val content1 = content as HashMap<*, *>

@@ -165,7 +165,7 @@ class ExamPointDetailDiaglogFragment : DialogFragment(), EventChannel.StreamHand
                             // never null.
                             startActivity(VideoReportWebActivity::class, "EXTRA_STRING" to (feedbackResult["subId"] ?: ""))
                         } else {
-                            LoginCallGate.instance.callLogin()
+                            LoginCallGate.callLogin()
                         }
                 }
             }
