@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdanix.opencourse.R;
+import com.evdanix.tool_core.view.ProgressFrameLayout;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -35,7 +36,8 @@ import org.robolectric.android.controller.ActivityController;
 import standin.server.ServerStandIn;
 
 /**
- * The open classes' recent notices: the coming days' classes of the SKU, each day under its date.
+ * The open classes' recent notices: the coming days' classes of the SKU, each day under its date;
+ * without an answer (and without today's classes from the home page) the page says there are none.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecentNoticeActivityTest {
@@ -93,6 +95,20 @@ public class RecentNoticeActivityTest {
         assertEquals("03月05日", secondDay.getText().toString());
         TextView firstClass = list.getChildAt(1).findViewById(R.id.tv_course_name);
         assertEquals("Tax basics", firstClass.getText().toString());
+    }
+
+    @Test
+    public void withoutAnAnswerThePageSaysThereAreNoClasses() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RecentNoticeActivity.class)
+                .putExtra("skuId", 7L);
+        page = Robolectric.buildActivity(RecentNoticeActivity.class, intent).setup();
+        ProgressFrameLayout state = page.get().findViewById(R.id.state_layout);
+        waitFor(state::isEmpty);
+
+        assertTrue(appRequests(server).toString(), appRequests(server).toString().contains("/live/findRecent"));
+        assertTrue(state.isEmpty());
+        TextView title = state.findViewById(R.id.text_title);
+        assertEquals("今日无课", title.getText().toString());
     }
 
     private void answer(String path, String body) throws IOException {
