@@ -35,4 +35,43 @@ public class ResourceIds {
 		public static final int kjb_bang_qbank_exampoint_26 = R.drawable.kjb_bang_qbank_exampoint_26;
 		public static final int kjb_bang_qbank_exampoint_27 = R.drawable.kjb_bang_qbank_exampoint_27;
 	}
+
+	public static final class DrawableRes {
+		public static final int kjb_head_chanpin_caozhu = R.drawable.kjb_head_chanpin_caozhu;
+		public static final int kjb_head_developer_android_guoweili = R.drawable.kjb_head_developer_android_guoweili;
+		public static final int kjb_head_developer_android_liangchi = R.drawable.kjb_head_developer_android_liangchi;
+		public static final int kjb_head_developer_ios_liuyushuang = R.drawable.kjb_head_developer_ios_liuyushuang;
+		public static final int kjb_head_developer_ios_lvbenkun = R.drawable.kjb_head_developer_ios_lvbenkun;
+		public static final int kjb_head_developer_server_dabing = R.drawable.kjb_head_developer_server_dabing;
+		public static final int kjb_head_developer_server_dutianzhao = R.drawable.kjb_head_developer_server_dutianzhao;
+		public static final int kjb_head_developer_server_jiangzhenya = R.drawable.kjb_head_developer_server_jiangzhenya;
+		public static final int kjb_head_developer_yunying_denglixuan = R.drawable.kjb_head_developer_yunying_denglixuan;
+		public static final int kjb_head_testor_chenbo = R.drawable.kjb_head_testor_chenbo;
+		public static final int kjb_head_testor_zhangxiaopei = R.drawable.kjb_head_testor_zhangxiaopei;
+		public static final int kjb_head_ui_zhangtong = R.drawable.kjb_head_ui_zhangtong;
+	}
+
+	public static final class StringRes {
+		public static final int haoping_bangzhu = R.string.haoping_bangzhu;
+		public static final int haoping_bangzhu_des = R.string.haoping_bangzhu_des;
+		public static final int haoping_caozhu = R.string.haoping_caozhu;
+		public static final int haoping_ceshi = R.string.haoping_ceshi;
+		public static final int haoping_ceshi_des = R.string.haoping_ceshi_des;
+		public static final int haoping_chenbo = R.string.haoping_chenbo;
+		public static final int haoping_develop = R.string.haoping_develop;
+		public static final int haoping_develop_des = R.string.haoping_develop_des;
+		public static final int haoping_dutianzhao = R.string.haoping_dutianzhao;
+		public static final int haoping_guoweili = R.string.haoping_guoweili;
+		public static final int haoping_jiangzhenya = R.string.haoping_jiangzhenya;
+		public static final int haoping_liangchi = R.string.haoping_liangchi;
+		public static final int haoping_liuyushuang = R.string.haoping_liuyushuang;
+		public static final int haoping_lvbenkun = R.string.haoping_lvbenkun;
+		public static final int haoping_productor = R.string.haoping_productor;
+		public static final int haoping_productor_des = R.string.haoping_productor_des;
+		public static final int haoping_renchunbing = R.string.haoping_renchunbing;
+		public static final int haoping_ui = R.string.haoping_ui;
+		public static final int haoping_ui_des = R.string.haoping_ui_des;
+		public static final int haoping_zhangtong = R.string.haoping_zhangtong;
+		public static final int haoping_zhangxiaopei = R.string.haoping_zhangxiaopei;
+	}
 }

@@ -3,7 +3,7 @@ package com.evdanix.kj.kjb.db;
 import android.content.Context;
 
 import com.evdanix.kj.kjb.ResourceIds;
-import com.evdanix.kj.kjb.entity.HaoPing;
+import com.evdanix.duiba.entity.HaoPing;
 
 import java.util.ArrayList;
 
