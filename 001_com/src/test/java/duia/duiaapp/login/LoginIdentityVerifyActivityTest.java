@@ -61,7 +61,7 @@ public class LoginIdentityVerifyActivityTest {
 
     @After
     public void tearDown() throws IOException {
-        LoginUserInfoHelper.getInstance().resetUserInfoFormRAM(); // the next test's database is a new one
+        LoginUserInfoHelper.getInstance().resetUserInfo(); // the stored user goes with the test
         server.close();
     }
 

@@ -63,7 +63,7 @@ public class RegisterActivityTest {
 
     @After
     public void tearDown() throws IOException {
-        LoginUserInfoHelper.getInstance().resetUserInfoFormRAM();
+        LoginUserInfoHelper.getInstance().resetUserInfo();
         server.close();
     }
 
@@ -114,6 +114,8 @@ public class RegisterActivityTest {
         waitFor(page::isFinishing);
 
         assertTrue(page.isFinishing());
+        // the registered user is the stored one
+        assertEquals(41, LoginUserInfoHelper.getInstance().getUserId());
         // the nickname is the masked phone
         assertTrue(appRequests(server).toString(), appRequests(server).stream().anyMatch(r -> r.matches("stand-in: POST https://" + HOST
                 + "/users/regist-v2 loginAccount=13855550001&encryption=0&passWord=abc12345&userName=138(\\*|%2A){4}0001&.*code=246810&registType=1&.* -> 200")));
