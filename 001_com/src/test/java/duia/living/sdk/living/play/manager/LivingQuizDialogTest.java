@@ -59,8 +59,14 @@ public class LivingQuizDialogTest {
     private ActivityController<LivingActivity> room;
 
     @Before
-    public void setUp() throws IOException {
+    public void setUp() throws Exception {
         agreePrivacy();
+        // a room that an earlier test closed still runs its login follow-up 3 s after its last
+        // resume, on its destroyed screen: it finds no login to follow up and has passed before
+        // this test logs in
+        LVDataTransfer.getInstance().resetLVData();
+        long quiet = System.currentTimeMillis() + 3500;
+        waitFor(() -> System.currentTimeMillis() > quiet);
         server = ServerStandIn.start(data.getRoot().toPath());
         serve("ketang.api.learnhub.example/POST/living/getQuizzesConfig",
                 "{\"state\":0,\"resInfo\":{\"publicClassSwitch\":\"1.0\",\"systemClassSwitch\":\"0\","
