@@ -1,6 +1,12 @@
 package unnamed;
 
 import com.google.zxing.common.DecoderResult;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.Reader;
+import com.google.zxing.Result;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.maxicode.decoder.Decoder;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.ChecksumException;
@@ -14,14 +20,14 @@ import java.util.Map;
 /**
  * This implementation can decode only pure MaxiCodes.
  */
-public final class MaxiCodeReader implements BarcodeReader {
+public final class MaxiCodeReader implements Reader {
 
     /**
      * Shared empty array, so decoded results carry no location points.
      */
-    private static final DataBlock[] NO_POINTS = new DataBlock[0];
+    private static final ResultPoint[] NO_POINTS = new ResultPoint[0];
 
-    private final MaxiCodeDecoder decoder = new MaxiCodeDecoder();
+    private final Decoder decoder = new Decoder();
 
     /**
      * Locates and decodes a MaxiCode in an image.
@@ -31,21 +37,21 @@ public final class MaxiCodeReader implements BarcodeReader {
      * @throws FormatException   if a MaxiCode cannot be decoded
      */
     @Override
-    public BarcodeResult decode(BinaryBitmapSource image) throws NotFoundException, ChecksumException, FormatException {
+    public Result decode(BinaryBitmap image) throws NotFoundException, ChecksumException, FormatException {
         return decode(image, null);
     }
 
     @Override
-    public BarcodeResult decode(BinaryBitmapSource image, Map<DecodeHintType, ?> hints)
+    public Result decode(BinaryBitmap image, Map<DecodeHintType, ?> hints)
             throws NotFoundException, ChecksumException, FormatException {
         // Only pure images are supported. Without the PURE_BARCODE hint this always throws
         // NotFound, even when a MaxiCode is present.
         if (hints == null || !hints.containsKey(DecodeHintType.PURE_BARCODE)) {
             throw NotFoundException.getNotFoundInstance();
         }
-        LayoutParams bits = extractPureBits(image.getBlackMatrix());
+        BitMatrix bits = extractPureBits(image.getBlackMatrix());
         DecoderResult decoderResult = decoder.decode(bits, hints);
-        BarcodeResult result = new BarcodeResult(decoderResult.getText(),
+        Result result = new Result(decoderResult.getText(),
                 decoderResult.getRawBytes(),
                 NO_POINTS,
                 BarcodeFormat.MAXICODE);
@@ -68,7 +74,7 @@ public final class MaxiCodeReader implements BarcodeReader {
     /**
      * This method detects a solid rectangular block of black around the MaxiCode.
      */
-    private static LayoutParams extractPureBits(LayoutParams image) throws NotFoundException {
+    private static BitMatrix extractPureBits(BitMatrix image) throws NotFoundException {
 
         int[] enclosingRectangle = image.getEnclosingRectangle();
         // A null rectangle means no black pixels were found.
@@ -82,7 +88,7 @@ public final class MaxiCodeReader implements BarcodeReader {
         int height = enclosingRectangle[3];
 
         // Now just read off the bits
-        LayoutParams bits = new LayoutParams(30 /*MATRIX_WIDTH*/, 33 /*MATRIX_HEIGHT*/);
+        BitMatrix bits = new BitMatrix(30 /*MATRIX_WIDTH*/, 33 /*MATRIX_HEIGHT*/);
         for (int y = 0; y < 33; y++) {
             // This samples a 30x33 grid at cell centres. Odd rows are shifted right by half a
             // cell. With width 300 and height 330, row 0 is read at top+5, cell (0,0) at left+5,

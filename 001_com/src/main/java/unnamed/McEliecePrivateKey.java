@@ -1,33 +1,37 @@
 package unnamed;
 
-import org.bouncycastle.pqc.crypto.mceliece.McElieceKeyParameters;
+import org.bouncycastle.pqc.crypto.mceliece.McElieceCCA2KeyParameters;
+import org.bouncycastle.pqc.math.linearalgebra.GF2Matrix;
+import org.bouncycastle.pqc.math.linearalgebra.GF2mField;
+import org.bouncycastle.pqc.math.linearalgebra.PolynomialGF2mSmallM;
+import org.bouncycastle.pqc.math.linearalgebra.PolynomialRingGF2m;
 
 import org.bouncycastle.pqc.math.linearalgebra.GoppaCode;
 
 
 import org.bouncycastle.pqc.math.linearalgebra.Permutation;
 public class McEliecePrivateKey
-  extends McElieceKeyParameters
+  extends McElieceCCA2KeyParameters
 {
   private int k;
 
   private int n;
-  private BinaryField gf;
+  private GF2mField gf;
 
-  private FieldPolynomial goppaPoly;
+  private PolynomialGF2mSmallM goppaPoly;
 
-  private GfElement h;
+  private GF2Matrix h;
   private Permutation p;
 
-  private FieldPolynomial[] qInv;
+  private PolynomialGF2mSmallM[] qInv;
 
-  public McEliecePrivateKey(int n, int k, BinaryField gf, FieldPolynomial goppaPoly, Permutation p, String digest)
+  public McEliecePrivateKey(int n, int k, GF2mField gf, PolynomialGF2mSmallM goppaPoly, Permutation p, String digest)
   {
     // Derives h from gf and goppaPoly, so the two constructors differ only in where h comes from.
     this(n, k, gf, goppaPoly, GoppaCode.createCanonicalCheckMatrix(gf, goppaPoly), p, digest);
   }
 
-  public McEliecePrivateKey(int n, int k, BinaryField gf, FieldPolynomial goppaPoly, GfElement h, Permutation p, String digest)
+  public McEliecePrivateKey(int n, int k, GF2mField gf, PolynomialGF2mSmallM goppaPoly, GF2Matrix h, Permutation p, String digest)
   {
     super(true, digest);
 
@@ -39,7 +43,7 @@ public class McEliecePrivateKey
     this.p = p;
 
     // qInv is always computed from gf and goppaPoly. A supplied h is not checked against them.
-    this.qInv = new PolynomialRing(gf, goppaPoly).getSquareRootMatrix();
+    this.qInv = new PolynomialRingGF2m(gf, goppaPoly).getSquareRootMatrix();
   }
 
   public int getK()
@@ -58,7 +62,7 @@ public class McEliecePrivateKey
   /**
    * Returns the stored array itself, so changes made by a caller affect this key.
    */
-  public FieldPolynomial[] getQInv()
+  public PolynomialGF2mSmallM[] getQInv()
   {
     return qInv;
   }
@@ -66,7 +70,7 @@ public class McEliecePrivateKey
   /**
    * @return Das Goppa Polynom.
    */
-  public FieldPolynomial getGoppaPoly()
+  public PolynomialGF2mSmallM getGoppaPoly()
   {
     return goppaPoly;
   }
@@ -74,12 +78,12 @@ public class McEliecePrivateKey
   /**
    * @return Kontrollemtrix (canonical check matrix, [I_{n - k} | T^T]).
    */
-  public GfElement getH()
+  public GF2Matrix getH()
   {
     return h;
   }
 
-  public BinaryField getField()
+  public GF2mField getField()
   {
     return gf;
   }

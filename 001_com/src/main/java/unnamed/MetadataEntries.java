@@ -13,7 +13,7 @@ public final class MetadataEntries
     /**
      * Does nothing with either argument.
      */
-    public static void applyEntry(Metadata.Entry entry, com.google.android.exoplayer2.o0.b type) {
+    public static void applyEntry(Metadata.Entry entry, com.google.android.exoplayer2.MediaMetadata.Builder type) {
     }
 
     /**

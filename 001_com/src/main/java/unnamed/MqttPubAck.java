@@ -5,11 +5,13 @@ import java.io.DataInputStream;
 import java.io.IOException;
 
 import org.eclipse.paho.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.internal.wire.MqttAck;
+import org.eclipse.paho.client.mqttv3.internal.wire.MqttPublish;
 
 /**
  * An on-the-wire representation of an MQTT PUBACK.
  */
-public class MqttPubAck extends MqttAckPacket {
+public class MqttPubAck extends MqttAck {
 
 
 	public MqttPubAck(byte info, byte[] variableHeader) throws IOException {
@@ -18,18 +20,18 @@ public class MqttPubAck extends MqttAckPacket {
 		ByteArrayInputStream bais = new ByteArrayInputStream(variableHeader);
 		DataInputStream dis = new DataInputStream(bais);
 		// The variable header holds the message id as two bytes, big-endian, read as 0 to 65535.
-		this.messageId = dis.readUnsignedShort();
+		this.msgId = dis.readUnsignedShort();
 		dis.close();
 	}
 
 	public MqttPubAck(int messageId) {
 		super((byte) 4);
-		this.messageId = messageId;
+		this.msgId = messageId;
 	}
 
-	public MqttPubAck(MqttPublishPacket message) {
+	public MqttPubAck(MqttPublish message) {
 		super((byte) 4);
-		this.messageId = message.getMessageId();
+		this.msgId = message.getMessageId();
 	}
 
 	@Override

@@ -5,8 +5,10 @@ import java.io.DataInputStream;
 import java.io.IOException;
 
 import org.eclipse.paho.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.internal.wire.MqttAck;
+import org.eclipse.paho.client.mqttv3.internal.wire.MqttWireMessage;
 
-public class MqttPubRec extends BaseMqttMessage {
+public class MqttPubRec extends MqttAck {
 
     public MqttPubRec(byte header, byte[] payload) throws IOException {
         // message type 5: PUBREC
@@ -16,18 +18,18 @@ public class MqttPubRec extends BaseMqttMessage {
         // 0x01 0x02 give 258.
         ByteArrayInputStream bais = new ByteArrayInputStream(payload);
         DataInputStream dis = new DataInputStream(bais);
-        messageId = dis.readUnsignedShort();
+        msgId = dis.readUnsignedShort();
         dis.close();
     }
 
-    public MqttPubRec(MqttIdentifiedMessage pubMsg) {
+    public MqttPubRec(MqttWireMessage pubMsg) {
         super((byte) 5);
-        messageId = pubMsg.getMessageId();
+        msgId = pubMsg.getMessageId();
     }
 
     @Override
-    protected byte[] getHeader() throws MqttException {
-        return getPayload();
+    protected byte[] getVariableHeader() throws MqttException {
+        return encodeMessageId();
     }
 
 }

@@ -7,6 +7,12 @@ import java.security.spec.ECFieldFp;
 import java.security.spec.ECParameterSpec;
 import java.security.spec.ECPoint;
 import java.security.spec.EllipticCurve;
+import org.bouncycastle.jcajce.provider.asymmetric.util.EC5Util;
+import org.bouncycastle.math.ec.ECAlgorithms;
+import org.bouncycastle.math.ec.ECCurve;
+import org.bouncycastle.math.field.FiniteField;
+import org.bouncycastle.math.field.Polynomial;
+import org.bouncycastle.math.field.PolynomialExtensionField;
 
 /**
  * An ECParameterSpec that also carries a curve name. Constructors without h use cofactor 1, and
@@ -29,25 +35,25 @@ public class NamedCurveParameterSpec extends ECParameterSpec
         this.name = name;
     }
 
-    public NamedCurveParameterSpec(String name, EcCurve curve, CurvePoint g, BigInteger n)
+    public NamedCurveParameterSpec(String name, ECCurve curve, org.bouncycastle.math.ec.ECPoint g, BigInteger n)
     {
-        super(convertCurve(curve, null), EcPointUtil.convertPoint(g), n, 1);
+        super(convertCurve(curve, null), EC5Util.convertPoint(g), n, 1);
         this.name = name;
     }
 
-    public NamedCurveParameterSpec(String name, EcCurve curve, CurvePoint g, BigInteger n, BigInteger h)
+    public NamedCurveParameterSpec(String name, ECCurve curve, org.bouncycastle.math.ec.ECPoint g, BigInteger n, BigInteger h)
     {
-        super(convertCurve(curve, null), EcPointUtil.convertPoint(g), n, h.intValue());
+        super(convertCurve(curve, null), EC5Util.convertPoint(g), n, h.intValue());
         this.name = name;
     }
 
-    public NamedCurveParameterSpec(String name, EcCurve curve, CurvePoint g, BigInteger n, BigInteger h, byte[] seed)
+    public NamedCurveParameterSpec(String name, ECCurve curve, org.bouncycastle.math.ec.ECPoint g, BigInteger n, BigInteger h, byte[] seed)
     {
-        super(convertCurve(curve, seed), EcPointUtil.convertPoint(g), n, h.intValue());
+        super(convertCurve(curve, seed), EC5Util.convertPoint(g), n, h.intValue());
         this.name = name;
     }
 
-    private static EllipticCurve convertCurve(EcCurve curve, byte[] seed)
+    private static EllipticCurve convertCurve(ECCurve curve, byte[] seed)
     {
         ECField field = convertField(curve.getField());
         BigInteger a = curve.getA().toBigInteger();
@@ -56,14 +62,14 @@ public class NamedCurveParameterSpec extends ECParameterSpec
         return new EllipticCurve(field, a, b, seed);
     }
 
-    private static ECField convertField(FieldSpec field)
+    private static ECField convertField(FiniteField field)
     {
-        if (EcFieldUtil.isFpField(field))
+        if (ECAlgorithms.isFpField(field))
         {
             return new ECFieldFp(field.getCharacteristic());
         }
         // Any field that is not Fp is treated as F2m, and the cast fails for other kinds.
-        Polynomial poly = ((F2mField) field).getMinimalPolynomial();
+        Polynomial poly = ((PolynomialExtensionField) field).getMinimalPolynomial();
         int[] exponents = poly.getExponentsPresent();
         // ECFieldF2m wants the middle exponents in descending order, without the degree and the
         // constant term. For example, [0, 3, 6, 7, 163] gives [7, 6, 3].

@@ -1,6 +1,10 @@
 package unnamed;
 
-import org.bouncycastle.asn1.x9.DomainParameters;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.crypto.params.ECDomainParameters;
+import org.bouncycastle.math.ec.ECConstants;
+import org.bouncycastle.math.ec.ECCurve;
+import org.bouncycastle.math.ec.ECPoint;
 
 import java.math.BigInteger;
 
@@ -8,24 +12,24 @@ import java.math.BigInteger;
  * Curve domain parameters tagged with a name object, which only this class stores and returns.
  */
 public class NamedDomainParameters
-    extends DomainParameters
+    extends ECDomainParameters
 {
-    private org.bouncycastle.asn1.k name;
+    private ASN1ObjectIdentifier name;
 
     public NamedDomainParameters(
-        org.bouncycastle.asn1.k name,
-        EllipticCurve curve,
-        CurvePoint g,
+        ASN1ObjectIdentifier name,
+        ECCurve curve,
+        ECPoint g,
         BigInteger n)
     {
         // Uses the default cofactor and no seed.
-        this(name, curve, g, n, CurveDefaults.DEFAULT_COFACTOR, null);
+        this(name, curve, g, n, ECConstants.ONE, null);
     }
 
     public NamedDomainParameters(
-        org.bouncycastle.asn1.k name,
-        EllipticCurve curve,
-        CurvePoint g,
+        ASN1ObjectIdentifier name,
+        ECCurve curve,
+        ECPoint g,
         BigInteger n,
         BigInteger h)
     {
@@ -34,9 +38,9 @@ public class NamedDomainParameters
     }
 
     public NamedDomainParameters(
-        org.bouncycastle.asn1.k name,
-        EllipticCurve curve,
-        CurvePoint g,
+        ASN1ObjectIdentifier name,
+        ECCurve curve,
+        ECPoint g,
         BigInteger n,
         BigInteger h,
         byte[] seed)
@@ -51,8 +55,8 @@ public class NamedDomainParameters
      * name.
      */
     public NamedDomainParameters(
-        org.bouncycastle.asn1.k name,
-        DomainParameters domainParameters)
+        ASN1ObjectIdentifier name,
+        ECDomainParameters domainParameters)
     {
         super(
             domainParameters.getCurve(),
@@ -64,7 +68,7 @@ public class NamedDomainParameters
         this.name = name;
     }
 
-    public org.bouncycastle.asn1.k getName()
+    public ASN1ObjectIdentifier getName()
     {
         return name;
     }

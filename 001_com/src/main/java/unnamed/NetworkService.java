@@ -16,7 +16,7 @@ public interface NetworkService {
 
     ProtocolFactory getProtocolFactory();
 
-    Registry getRegistry();
+    DeviceRegistry getRegistry();
 
     Router getRouter();
 

@@ -1,6 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "INVISIBLE_SETTER")
 package unnamed
 
 import java.io.OutputStream
+import okio.Buffer
+import okio.Sink
 import okio.Timeout
 
 /**
@@ -22,7 +25,7 @@ internal class OutputStreamSink(
     override fun toString(): String = "sink($out)"
 
 
-    override fun write(source: TextBuffer, byteCount: Long) {
+    override fun write(source: Buffer, byteCount: Long) {
         // Rejects a byteCount larger than source.size up front, so the loop below never runs past
         // the buffered segments.
         Util.checkOffsetAndCount(source.size, 0, byteCount)

@@ -7,6 +7,9 @@ import com.google.android.exoplayer2.extractor.ExtractorInput;
 import com.google.android.exoplayer2.extractor.BinarySearchSeeker;
 
 import java.io.IOException;
+import com.google.android.exoplayer2.util.ParsableByteArray;
+import com.google.android.exoplayer2.util.TimestampAdjuster;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * A {@link BinarySearchSeeker} that seeks based on the PCR (Program Clock Reference) of the stream.
@@ -23,7 +26,7 @@ final class PcrSeeker extends BinarySearchSeeker {
      * @param templateReadBufferSize The maximum number of bytes read per search.
      */
     public PcrSeeker(
-            SourceConfig floorTimestampAdjuster,
+            TimestampAdjuster floorTimestampAdjuster,
             long streamDurationUs,
             long streamLength,
             int pcrPid,
@@ -31,7 +34,7 @@ final class PcrSeeker extends BinarySearchSeeker {
         // 188 is the transport stream packet size in bytes, and 940 is five packets. The ceiling
         // time is the duration plus 1 so the duration itself lies in range.
         super(
-                new SeekTimestampConverter(),
+                new DefaultSeekTimestampConverter(),
                 new PcrTimestampSearcher(pcrPid, floorTimestampAdjuster, templateReadBufferSize),
                 streamDurationUs,
                 /* floorTimePosition= */ 0,
@@ -42,23 +45,23 @@ final class PcrSeeker extends BinarySearchSeeker {
                 /* minimumSearchRange= */ 940);
     }
 
-    private static final class PcrTimestampSearcher implements TimestampSearcher {
+    private static final class PcrTimestampSearcher implements TimestampSeeker {
 
         private final int pcrPid;
-        private final SourceConfig timestampAdjuster;
+        private final TimestampAdjuster timestampAdjuster;
         private final int bufferSize;
-        private final Frame packetBuffer;
+        private final ParsableByteArray packetBuffer;
 
-        public PcrTimestampSearcher(int pcrPid, SourceConfig timestampAdjuster, int bufferSize) {
+        public PcrTimestampSearcher(int pcrPid, TimestampAdjuster timestampAdjuster, int bufferSize) {
             this.pcrPid = pcrPid;
             this.timestampAdjuster = timestampAdjuster;
             this.bufferSize = bufferSize;
-            packetBuffer = new Frame();
+            packetBuffer = new ParsableByteArray();
         }
 
         // -9223372036854775807L marks an unset timestamp
         private TimestampSearchResult searchForPcrValueInBuffer(
-                Frame packetBuffer, long targetTimestamp, long bufferPosition) {
+                ParsableByteArray packetBuffer, long targetTimestamp, long bufferPosition) {
             // A value of -1 means no packet carrying a PCR has been seen yet in this buffer.
             int startOfLastPacketPosition = -1;
             int endOfLastPacketPosition = -1;
@@ -104,7 +107,7 @@ final class PcrSeeker extends BinarySearchSeeker {
         @Override
         public void onSeekFinished() {
             // Drops the peek buffer's contents once seeking is done.
-            packetBuffer.reset(AndroidUtil.EMPTY_BYTE_ARRAY);
+            packetBuffer.reset(Util.EMPTY_BYTE_ARRAY);
         }
 
         @Override

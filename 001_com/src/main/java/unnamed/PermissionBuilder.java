@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.yanzhenjie.permission.runtime.PermissionRequest;
 import com.yanzhenjie.permission.runtime.setting.SettingRequest;
 
 import androidx.annotation.NonNull;

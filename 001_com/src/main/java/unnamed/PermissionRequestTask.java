@@ -1,11 +1,12 @@
 package unnamed;
 
 
+import com.yanzhenjie.permission.RequestExecutor;
 import com.yanzhenjie.permission.source.Source;
 import com.yanzhenjie.permission.bridge.BridgeRequest;
 import com.yanzhenjie.permission.bridge.RequestManager;
 
-class PermissionRequestTask extends BaseNotifyRequest implements Executable, BridgeRequest.Callback {
+class PermissionRequestTask extends BaseNotifyRequest implements RequestExecutor, BridgeRequest.Callback {
 
     private Source request;
 

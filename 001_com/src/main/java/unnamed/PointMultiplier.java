@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.math.BigInteger;
+import org.bouncycastle.math.ec.ECPoint;
 
 /**
  * Interface to classes providing point multiplication algorithms.
@@ -9,5 +10,5 @@ public interface PointMultiplier {
     /**
      * Returns k times the point.
      */
-    public CurvePoint multiply(CurvePoint point, BigInteger k);
+    public ECPoint multiply(ECPoint point, BigInteger k);
 }

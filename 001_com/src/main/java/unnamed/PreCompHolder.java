@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.bouncycastle.math.ec.ECPoint;
+
 /**
  * 预计算Holder
  */
@@ -8,13 +10,13 @@ public class PreCompHolder implements PreCompAware {
     /**
      * Null until setPreComp is called; the array is held by reference.
      */
-    protected PreCompData.Entry[] preComp = null;
+    protected ECPoint[] preComp = null;
 
-    public PreCompData.Entry[] getPreComp() {
+    public ECPoint[] getPreComp() {
         return preComp;
     }
 
-    public void setPreComp(PreCompData.Entry[] preComp) {
+    public void setPreComp(ECPoint[] preComp) {
         this.preComp = preComp;
     }
 }

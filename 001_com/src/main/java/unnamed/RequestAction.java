@@ -1,6 +1,7 @@
 package unnamed;
 
 
+import com.yanzhenjie.permission.RequestExecutor;
 import com.yanzhenjie.permission.source.Source;
 import com.yanzhenjie.permission.bridge.BridgeRequest;
 import com.yanzhenjie.permission.bridge.RequestManager;
@@ -10,7 +11,7 @@ import com.yanzhenjie.permission.bridge.RequestManager;
  * host's listeners.
  */
 class RequestAction extends BaseAction
-        implements Executable,
+        implements RequestExecutor,
         BridgeRequest.Callback {
 
     private Source host;

@@ -17,7 +17,7 @@ public class RequestParams2 implements RequestParams3 {
 
     public void putObject(String key, Object object) {
         if (object == null) {
-            LogUtils.warn(tag, "The keys value is empty, returning without adding key: " + key);
+            LogUtil.logw(tag, "The keys value is empty, returning without adding key: " + key);
             return;
         }
         // Null values are dropped and never stored.
@@ -28,7 +28,7 @@ public class RequestParams2 implements RequestParams3 {
     public void putParam(String key, String value) {
         // Empty strings are dropped here too, unlike putObject.
         if (value == null || value.isEmpty()) {
-            LogUtils.warn(tag, "The keys value is empty, returning without adding key: " + key);
+            LogUtil.logw(tag, "The keys value is empty, returning without adding key: " + key);
             return;
         }
         params.put(key, value);
@@ -36,7 +36,7 @@ public class RequestParams2 implements RequestParams3 {
 
     public void putAll(Map<String, Object> params) {
         if (params == null) {
-            LogUtils.warn(tag, "Map passed in is null, returning without adding map.");
+            LogUtil.logw(tag, "Map passed in is null, returning without adding map.");
             return;
         }
         // Entries are copied as given, with no null filtering.

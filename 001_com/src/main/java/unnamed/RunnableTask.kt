@@ -23,5 +23,5 @@ internal class RunnableTask(
     /**
      * Shows block class, hex address, submission time and context for debugging.
      */
-    override fun toString(): String = "Task[${block.getClassSimpleName()}@${block.getHexAddress()}, $submissionTime, $taskContext]"
+    override fun toString(): String = "Task[${block.classSimpleName}@${block.hexAddress}, $submissionTime, $taskContext]"
 }

@@ -18,7 +18,6 @@ public interface RxResultAdapter extends CallAdapter, FlowAdapter {
     /**
      * Wraps each item of the source stream in a ResultWrapper, tied to the holder's lifecycle.
      */
-    @Override
     <T> Observable<ResultWrapper<T>> execute(LifecycleHolder holder, String tag, Observable<T> call, Type responseType);
 
     /**

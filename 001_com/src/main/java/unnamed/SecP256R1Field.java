@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.math.BigInteger;
+import org.bouncycastle.math.raw.Nat;
+import org.bouncycastle.math.raw.Nat160;
 
 /**
  * Arithmetic modulo P on 5-word little-endian int arrays. Results stay in [0, P).
@@ -19,46 +21,46 @@ public class SecP256R1Field
 
     public static void add(int[] x, int[] y, int[] z)
     {
-        int c = NatArithmetic.add(x, y, z);
+        int c = Nat160.add(x, y, z);
         // P's top word is all ones, so only such a top word can reach P. The full compare then
         // stays rare.
-        if (c != 0 || (z[4] == -1 && NatArithmetic.gte(z, P)))
+        if (c != 0 || (z[4] == -1 && Nat160.gte(z, P)))
         {
             // -0x7fffffff is 0x80000001 = 2^31 + 1 = 2^160 - P, so adding it mod 2^160 subtracts P
             // once.
-            BigIntegerUtil.addWordTo(5, -0x7fffffff, z);
+            Nat.addWordTo(5, -0x7fffffff, z);
         }
     }
 
     public static void addExt(int[] xx, int[] yy, int[] zz)
     {
-        int c = BigIntegerUtil.add(10, xx, yy, zz);
-        if (c != 0 || (zz[9] == -1 && BigIntegerUtil.gte(10, zz, PExt)))
+        int c = Nat.add(10, xx, yy, zz);
+        if (c != 0 || (zz[9] == -1 && Nat.gte(10, zz, PExt)))
         {
             // Adding PExtInv subtracts PExt mod 2^320. A carry out of word 6 continues from word
             // 7.
-            if (BigIntegerUtil.addTo(PExtInv.length, PExtInv, zz) != 0)
+            if (Nat.addTo(PExtInv.length, PExtInv, zz) != 0)
             {
-                BigIntegerUtil.incAt(10, zz, PExtInv.length);
+                Nat.incAt(10, zz, PExtInv.length);
             }
         }
     }
 
     public static void addOne(int[] x, int[] z)
     {
-        int c = BigIntegerUtil.inc(5, x, z);
-        if (c != 0 || (z[4] == -1 && NatArithmetic.gte(z, P)))
+        int c = Nat.inc(5, x, z);
+        if (c != 0 || (z[4] == -1 && Nat160.gte(z, P)))
         {
-            BigIntegerUtil.addWordTo(5, -0x7fffffff, z);
+            Nat.addWordTo(5, -0x7fffffff, z);
         }
     }
 
     public static int[] fromBigInteger(BigInteger x)
     {
-        int[] z = NatArithmetic.fromBigInteger(x);
-        if (z[4] == -1 && NatArithmetic.gte(z, P))
+        int[] z = Nat160.fromBigInteger(x);
+        if (z[4] == -1 && Nat160.gte(z, P))
         {
-            NatArithmetic.subFrom(P, z);
+            Nat160.subFrom(P, z);
         }
         return z;
     }
@@ -69,42 +71,42 @@ public class SecP256R1Field
         // bit.
         if ((x[0] & 1) == 0)
         {
-            BigIntegerUtil.shiftDownBit(5, x, 0, z);
+            Nat.shiftDownBit(5, x, 0, z);
         }
         else
         {
-            BigIntegerUtil.shiftDownBit(5, z, NatArithmetic.add(x, P, z));
+            Nat.shiftDownBit(5, z, Nat160.add(x, P, z));
         }
     }
 
     public static void multiply(int[] x, int[] y, int[] z)
     {
-        int[] tt = NatArithmetic.createExt();
-        NatArithmetic.mul(x, y, tt);
+        int[] tt = Nat160.createExt();
+        Nat160.mul(x, y, tt);
         reduce(tt, z);
     }
 
     public static void multiplyAddToExt(int[] x, int[] y, int[] zz)
     {
-        int c = NatArithmetic.mulAddTo(x, y, zz);
-        if (c != 0 || (zz[9] == -1 && BigIntegerUtil.gte(10, zz, PExt)))
+        int c = Nat160.mulAddTo(x, y, zz);
+        if (c != 0 || (zz[9] == -1 && Nat.gte(10, zz, PExt)))
         {
-            if (BigIntegerUtil.addTo(PExtInv.length, PExtInv, zz) != 0)
+            if (Nat.addTo(PExtInv.length, PExtInv, zz) != 0)
             {
-                BigIntegerUtil.incAt(10, zz, PExtInv.length);
+                Nat.incAt(10, zz, PExtInv.length);
             }
         }
     }
 
     public static void negate(int[] x, int[] z)
     {
-        if (NatArithmetic.isZero(x))
+        if (Nat160.isZero(x))
         {
-            NatArithmetic.zero(z);
+            Nat160.zero(z);
         }
         else
         {
-            NatArithmetic.sub(P, x, z);
+            Nat160.sub(P, x, z);
         }
     }
 
@@ -139,61 +141,61 @@ public class SecP256R1Field
     {
         // mulWordsAdd adds x * (2^31 + 1) to z. A carry out, or z >= P, triggers one subtraction
         // of P.
-        if ((x != 0 && NatArithmetic.mulWordsAdd(-0x7fffffff, x, z, 0) != 0)
-            || (z[4] == -1 && NatArithmetic.gte(z, P)))
+        if ((x != 0 && Nat160.mulWordsAdd(-0x7fffffff, x, z, 0) != 0)
+            || (z[4] == -1 && Nat160.gte(z, P)))
         {
-            BigIntegerUtil.addWordTo(5, -0x7fffffff, z);
+            Nat.addWordTo(5, -0x7fffffff, z);
         }
     }
 
     public static void square(int[] x, int[] z)
     {
-        int[] tt = NatArithmetic.createExt();
-        NatArithmetic.square(x, tt);
+        int[] tt = Nat160.createExt();
+        Nat160.square(x, tt);
         reduce(tt, z);
     }
 
     public static void squareN(int[] x, int n, int[] z)
     {
-        int[] tt = NatArithmetic.createExt();
-        NatArithmetic.square(x, tt);
+        int[] tt = Nat160.createExt();
+        Nat160.square(x, tt);
         reduce(tt, z);
 
         while (--n > 0)
         {
-            NatArithmetic.square(z, tt);
+            Nat160.square(z, tt);
             reduce(tt, z);
         }
     }
 
     public static void subtract(int[] x, int[] y, int[] z)
     {
-        int c = NatArithmetic.sub(x, y, z);
+        int c = Nat160.sub(x, y, z);
         // A borrow leaves x - y + 2^160. Removing 2^31 + 1 gives x - y + P.
         if (c != 0)
         {
-            BigIntegerUtil.subWordFrom(5, -0x7fffffff, z);
+            Nat.subWordFrom(5, -0x7fffffff, z);
         }
     }
 
     public static void subtractExt(int[] xx, int[] yy, int[] zz)
     {
-        int c = BigIntegerUtil.sub(10, xx, yy, zz);
+        int c = Nat.sub(10, xx, yy, zz);
         if (c != 0)
         {
-            if (BigIntegerUtil.subFrom(PExtInv.length, PExtInv, zz) != 0)
+            if (Nat.subFrom(PExtInv.length, PExtInv, zz) != 0)
             {
-                BigIntegerUtil.decAt(10, zz, PExtInv.length);
+                Nat.decAt(10, zz, PExtInv.length);
             }
         }
     }
 
     public static void twice(int[] x, int[] z)
     {
-        int c = BigIntegerUtil.shiftUpBit(5, x, 0, z);
-        if (c != 0 || (z[4] == -1 && NatArithmetic.gte(z, P)))
+        int c = Nat.shiftUpBit(5, x, 0, z);
+        if (c != 0 || (z[4] == -1 && Nat160.gte(z, P)))
         {
-            BigIntegerUtil.addWordTo(5, -0x7fffffff, z);
+            Nat.addWordTo(5, -0x7fffffff, z);
         }
     }
 }

@@ -1,14 +1,20 @@
 package unnamed;
 
+import com.google.android.exoplayer2.extractor.ExtractorOutput;
+import com.google.android.exoplayer2.extractor.ts.TsPayloadReader;
+import com.google.android.exoplayer2.util.ParsableByteArray;
+import com.google.android.exoplayer2.util.TimestampAdjuster;
+import com.google.android.exoplayer2.util.Util;
+
 /**
  * Reassembles sections split across payloads and passes each complete one to output. After init,
  * seek, a stuffing byte or a CRC failure, it drops data until a payload with flag bit 0 set.
  */
 public final class SectionAssembler
-        implements PayloadReader {
+        implements TsPayloadReader {
 
     private final StreamConsumer output;
-    private final Frame buffer;
+    private final ParsableByteArray buffer;
 
     private boolean needsResync;
     private int bytesRead;
@@ -17,11 +23,11 @@ public final class SectionAssembler
 
     public SectionAssembler(StreamConsumer output) {
         this.output = output;
-        buffer = new Frame(32);
+        buffer = new ParsableByteArray(32);
     }
 
     @Override
-    public void init(SourceConfig sourceConfig, ExtractorOutput extractorOutput, PayloadReader.InitParams packetConsumer) {
+    public void init(TimestampAdjuster sourceConfig, ExtractorOutput extractorOutput, TsPayloadReader.TrackIdGenerator packetConsumer) {
         output.init(sourceConfig, extractorOutput, packetConsumer);
         needsResync = true;
     }
@@ -32,7 +38,7 @@ public final class SectionAssembler
     }
 
     @Override
-    public void consume(Frame Frame,
+    public void consume(ParsableByteArray Frame,
                         int Flags) {
         int pointerFieldPosition = -1;
         // Flag bit 0 means a pointer byte precedes the data. It gives the offset at which a new
@@ -90,7 +96,7 @@ public final class SectionAssembler
             if (hasCrc) {
                 // A CRC taken over the whole section, trailing CRC included, is zero when the data
                 // is intact.
-                if ((ChecksumUtils.crc32(buffer.getData(), 0, sectionLength, 0xffffffff)) != 0) {
+                if ((Util.crc32(buffer.getData(), 0, sectionLength, 0xffffffff)) != 0) {
                     needsResync = true;
                     return;
                 }

@@ -1,4 +1,7 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package unnamed
+
+import okio.Segment
 
 /**
  * A collection of unused segments. This pool is a stack
@@ -17,7 +20,7 @@ internal object SegmentPool {
     fun take(): Segment {
         synchronized(this) {
             val result = next
-            if (result != null) {
+            if (result !== null) {
                 next = result.next
                 // Unlinked before it is returned, so a taken segment passes the recycle check.
                 result.next = null
@@ -32,7 +35,7 @@ internal object SegmentPool {
 
     fun recycle(segment: Segment) {
         // Only detached segments may enter, or the rest of their list would join the stack.
-        require(segment.next == null && segment.prev == null) { "Failed requirement." }
+        require(segment.next === null && segment.prev === null) { "Failed requirement." }
         if (segment.shared) return // This segment cannot be recycled.
         synchronized(this) {
             if (byteCount + 8192 > MAX_SIZE) return // Pool is full.

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,5 +73,22 @@ public class SkinManager {
     /** Back to the default skin. */
     public void restoreDefaultTheme() {
         skinName = "";
+    }
+    /**
+     * Where a skin's resources come from: a loader prepares the named skin in the background and answers, for
+     * a resource of the app, the skin's replacement (null when the skin does not replace it).
+     */
+    public interface LoaderStrategy {
+        int getType();
+
+        String loadSkinInBackground(Context context, String skinName);
+
+        String getTargetResourceEntryName(Context context, String entryName, int resId);
+
+        ColorStateList getColor(Context context, String entryName, int resId);
+
+        ColorStateList getColorStateList(Context context, String entryName, int resId);
+
+        Drawable getDrawable(Context context, String entryName, int resId);
     }
 }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.google.android.exoplayer2.extractor.ExtractorOutput;
+import com.google.android.exoplayer2.extractor.ts.TsPayloadReader;
+import com.google.android.exoplayer2.util.ParsableByteArray;
+import com.google.android.exoplayer2.util.TimestampAdjuster;
+
 /**
  * Consumes frames of a stream.
  */
@@ -12,9 +17,9 @@ public interface StreamConsumer {
    * @param output The output the consumer writes to.
    * @param demuxerContext Additional context for the consumer.
    */
-  void init(SourceConfig config, ExtractorOutput output, StreamReader.Options2 demuxerContext);
+  void init(TimestampAdjuster config, ExtractorOutput output, TsPayloadReader.TrackIdGenerator demuxerContext);
 
-  /** Consumes the given {@link Frame}. */
-  void consume(Frame frame);
+  /** Consumes the given {@link ParsableByteArray}. */
+  void consume(ParsableByteArray frame);
 
 }

@@ -17,7 +17,7 @@ internal abstract class SubmittedTask(
     /**
      * Defaults to submission time 0 in the non-blocking context.
      */
-    constructor() : this(0, NonBlockingContext)
+    constructor() : this(0, SchedulerDefaults)
 
     inline val mode: Int
         get() = taskContext.taskMode

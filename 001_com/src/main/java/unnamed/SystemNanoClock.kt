@@ -3,7 +3,7 @@ package unnamed
 /**
  * A nano clock implementation using [System.nanoTime].
  */
-object SystemNanoClock : NanoClock() {
+internal object SystemNanoClock : NanoClock() {
     /**
      * Monotonic value for measuring intervals, not wall-clock time.
      */

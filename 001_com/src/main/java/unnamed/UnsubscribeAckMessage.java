@@ -5,11 +5,12 @@ import java.io.DataInputStream;
 import java.io.IOException;
 
 import org.eclipse.paho.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.internal.wire.MqttAck;
 
 /**
  * An on-the-wire representation of MQTT UNSUBSCRIBE Acknowledgment.
  */
-public class UnsubscribeAckMessage extends BaseMqttMessage {
+public class UnsubscribeAckMessage extends MqttAck {
 
     public UnsubscribeAckMessage(byte info, byte[] variablePart) throws IOException {
         // 11 is the MQTT UNSUBACK packet type.
@@ -17,13 +18,13 @@ public class UnsubscribeAckMessage extends BaseMqttMessage {
         ByteArrayInputStream bais = new ByteArrayInputStream(variablePart);
         DataInputStream dis = new DataInputStream(bais);
         // Reads the two-byte big-endian message id. Fewer than two bytes throw EOFException.
-        messageId = dis.readUnsignedShort();
+        msgId = dis.readUnsignedShort();
         dis.close();
     }
 
 
     @Override
-    protected byte[] getPayload() throws MqttException {
+    protected byte[] getVariableHeader() throws MqttException {
         return new byte[0];
     }
 }

@@ -1,11 +1,14 @@
 package unnamed;
 
 
+import com.yanzhenjie.permission.RequestExecutor;
+import com.yanzhenjie.permission.bridge.BridgeRequest;
+import com.yanzhenjie.permission.bridge.RequestManager;
 import com.yanzhenjie.permission.source.Source;
 /**
  * Asks for the write-settings permission, first showing a rationale if it is not yet granted.
  */
-public class WriteSettingsPermissionRequest extends BasePermissionRequest implements Executable, com.yanzhenjie.permission.bridge.b.a {
+public class WriteSettingsPermissionRequest extends BasePermissionRequest implements RequestExecutor, BridgeRequest.Callback {
     private Source activity;
 
     public WriteSettingsPermissionRequest(Source activity) {
@@ -21,10 +24,10 @@ public class WriteSettingsPermissionRequest extends BasePermissionRequest implem
     @Override
     public void execute() {
         // Queues a bridge request of type 8 that calls back into onCallback.
-        com.yanzhenjie.permission.bridge.b bridgeRequest = new com.yanzhenjie.permission.bridge.b(activity);
+        BridgeRequest bridgeRequest = new BridgeRequest(activity);
         bridgeRequest.setType(8);
         bridgeRequest.setCallback(this);
-        com.yanzhenjie.permission.bridge.f.get().add(bridgeRequest);
+        RequestManager.get().add(bridgeRequest);
     }
 
     @Override

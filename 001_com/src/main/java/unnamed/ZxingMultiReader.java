@@ -1,6 +1,14 @@
 package unnamed;
 
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.Reader;
+import com.google.zxing.Result;
+import com.google.zxing.aztec.AztecReader;
+import com.google.zxing.datamatrix.DataMatrixReader;
+import com.google.zxing.oned.MultiFormatOneDReader;
+import com.google.zxing.pdf417.PDF417Reader;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.ReaderException;
@@ -12,13 +20,13 @@ import java.util.Map;
 /**
  * Tries its readers in list order and returns the first result.
  */
-public final class ZxingMultiReader implements BarcodeReader {
+public final class ZxingMultiReader implements Reader {
 
-	private BarcodeReader[] readers;
+	private Reader[] readers;
 	private Map<DecodeHintType, ?> hints;
 
 	@Override
-	public BarcodeResult decode(BinaryBitmapSource image) throws NotFoundException {
+	public Result decode(BinaryBitmap image) throws NotFoundException {
 		// Always rebuilds readers, so a plain decode drops earlier hints and uses the full default
 		// list.
 		setHints(null);
@@ -26,7 +34,7 @@ public final class ZxingMultiReader implements BarcodeReader {
 	}
 
 	@Override
-	public BarcodeResult decode(BinaryBitmapSource image, Map<DecodeHintType, ?> hints) throws NotFoundException {
+	public Result decode(BinaryBitmap image, Map<DecodeHintType, ?> hints) throws NotFoundException {
 		setHints(hints);
 		return decodeInternal(image);
 	}
@@ -35,7 +43,7 @@ public final class ZxingMultiReader implements BarcodeReader {
 	 * Reuses the readers from the last setHints call and builds the defaults only when none exist
 	 * yet.
 	 */
-	public BarcodeResult decodeWithState(BinaryBitmapSource image) throws NotFoundException {
+	public Result decodeWithState(BinaryBitmap image) throws NotFoundException {
 		// Make sure to set up the default state so we don't crash
 		if (readers == null) {
 			setHints(null);
@@ -43,9 +51,9 @@ public final class ZxingMultiReader implements BarcodeReader {
 		return decodeInternal(image);
 	}
 
-	private BarcodeResult decodeInternal(BinaryBitmapSource image) throws NotFoundException {
+	private Result decodeInternal(BinaryBitmap image) throws NotFoundException {
 		if (readers != null) {
-			for (BarcodeReader reader : readers) {
+			for (Reader reader : readers) {
 				try {
 					// The first reader that decodes wins, so list order sets priority. A
 					// ReaderException moves on to the next reader.
@@ -63,7 +71,7 @@ public final class ZxingMultiReader implements BarcodeReader {
 	@Override
 	public void reset() {
 		if (readers != null) {
-			for (BarcodeReader reader : readers) {
+			for (Reader reader : readers) {
 				reader.reset();
 			}
 		}
@@ -76,9 +84,9 @@ public final class ZxingMultiReader implements BarcodeReader {
 		@SuppressWarnings("unchecked")
 		Collection<BarcodeFormat> formats =
 				hints == null ? null : (Collection<BarcodeFormat>) hints.get(DecodeHintType.POSSIBLE_FORMATS);
-		Collection<BarcodeReader> readers = new ArrayList<BarcodeReader>();
+		Collection<Reader> readers = new ArrayList<Reader>();
 		if (formats != null) {
-			// Any listed 1D format adds one OneDFormatReader, built with the full hints.
+			// Any listed 1D format adds one MultiFormatOneDReader, built with the full hints.
 			boolean addOneDReader =
 					formats.contains(BarcodeFormat.UPC_A) ||
 							formats.contains(BarcodeFormat.UPC_E) ||
@@ -93,45 +101,45 @@ public final class ZxingMultiReader implements BarcodeReader {
 							formats.contains(BarcodeFormat.RSS_EXPANDED);
 			// Put 1D readers upfront in "normal" mode
 			if (addOneDReader && !tryHarder) {
-				readers.add(new OneDFormatReader(hints));
+				readers.add(new MultiFormatOneDReader(hints));
 			}
 			if (formats.contains(BarcodeFormat.QR_CODE)) {
-				readers.add(new QrCodeFormatReader());
+				readers.add(new QRCodeReader());
 			}
 			if (formats.contains(BarcodeFormat.DATA_MATRIX)) {
-				readers.add(new DataMatrixFormatReader());
+				readers.add(new DataMatrixReader());
 			}
 			if (formats.contains(BarcodeFormat.AZTEC)) {
-				readers.add(new AztecFormatReader());
+				readers.add(new AztecReader());
 			}
 			if (formats.contains(BarcodeFormat.PDF_417)) {
-				readers.add(new Pdf417FormatReader());
+				readers.add(new PDF417Reader());
 			}
 			if (formats.contains(BarcodeFormat.MAXICODE)) {
-				readers.add(new MaxiCodeFormatReader());
+				readers.add(new MaxiCodeReader());
 			}
 			// At end in "try harder" mode
 			if (addOneDReader && tryHarder) {
-				readers.add(new OneDFormatReader(hints));
+				readers.add(new MultiFormatOneDReader(hints));
 			}
 		}
 		// Also taken when POSSIBLE_FORMATS is empty or names no format handled above, so every
 		// reader is used.
 		if (readers.isEmpty()) {
 			if (!tryHarder) {
-				readers.add(new OneDFormatReader(hints));
+				readers.add(new MultiFormatOneDReader(hints));
 			}
-			readers.add(new QrCodeFormatReader());
-			readers.add(new DataMatrixFormatReader());
-			readers.add(new AztecFormatReader());
-			readers.add(new Pdf417FormatReader());
-			readers.add(new MaxiCodeFormatReader());
+			readers.add(new QRCodeReader());
+			readers.add(new DataMatrixReader());
+			readers.add(new AztecReader());
+			readers.add(new PDF417Reader());
+			readers.add(new MaxiCodeReader());
 			if (tryHarder) {
-				readers.add(new OneDFormatReader(hints));
+				readers.add(new MultiFormatOneDReader(hints));
 			}
 		}
 		// Replaces the whole array, and the old readers are dropped without reset().
-		this.readers = readers.toArray(new BarcodeReader[readers.size()]);
+		this.readers = readers.toArray(new Reader[readers.size()]);
 	}
 
 }

@@ -12,14 +12,12 @@ import java.io.IOException;
 
 import org.bouncycastle.util.Strings;
 
-import unnamed.ArrayUtils;
-
 /**
  * String type whose content is held as UTF-8 bytes and encoded under universal tag 12.
  */
 public class z0
     extends ASN1Primitive
-    implements unnamed.StringHolder
+    implements ASN1String
 {
     private final byte[] j;
 
@@ -91,24 +89,22 @@ public class z0
     }
 
     @Override
-    boolean isConstructed()
+    boolean encodeConstructed()
     {
         return false;
     }
 
     @Override
-    int encodedLength() throws IOException
+    int encodedLength(boolean withTag) throws IOException
     {
-        int length = j.length;
-
-        // One tag byte, the length field, then the content; a 5-byte string gives 1 + 1 + 5 = 7.
-        return 1 + StreamUtil.calculateBodyLength(length) + length;
+        // The tag byte when asked for, the length field, then the content; a 5-byte string gives 1 + 1 + 5 = 7.
+        return ASN1OutputStream.getLengthOfEncodingDL(withTag, j.length);
     }
 
     @Override
     void encode(ASN1OutputStream out, boolean withTag) throws IOException
     {
-        out.writeEncoded(withTag, 12, j);
+        out.writeEncodingDL(withTag, 12, j);
     }
 
     @Override
