@@ -1,6 +1,6 @@
 package com.evdanix.video.bean;
 
-import com.evdanix.video.rxdownload.http.cookie.CookieResulte;
+import unnamed.CookieResulte;
 
 import java.util.Map;
 

@@ -92,7 +92,7 @@ public class DownLoadCourseDao extends AbstractDao<DownLoadCourse, Long> {
         }
         // The boolean is stored as 1 or 0 in an INTEGER column, and readEntity turns any nonzero
         // value back into true.
-        stmt.bindLong(7, entity.getHasrestore() ? 1L: 0L);
+        stmt.bindLong(7, entity.isHasrestore() ? 1L: 0L);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class DownLoadCourseDao extends AbstractDao<DownLoadCourse, Long> {
         if (picpath != null) {
             stmt.bindString(6, picpath);
         }
-        stmt.bindLong(7, entity.getHasrestore() ? 1L: 0L);
+        stmt.bindLong(7, entity.isHasrestore() ? 1L: 0L);
     }
 
     @Override
@@ -129,15 +129,8 @@ public class DownLoadCourseDao extends AbstractDao<DownLoadCourse, Long> {
         // Constructor arguments follow the column order 0 to 6 starting at offset. Nullable text
         // columns are checked with isNull first so they come back as null rather than as an empty
         // string.
-        DownLoadCourse entity = new DownLoadCourse( //
-            cursor.getLong(offset + 0), // id
-            cursor.getInt(offset + 1), // skuId
-            cursor.getInt(offset + 2), // courseId
-            cursor.getInt(offset + 3), // diccodeId
-            cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // diccodeName
-            cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // picpath
-            cursor.getShort(offset + 6) != 0 // hasrestore
-        );
+        DownLoadCourse entity = new DownLoadCourse();
+        readEntity(cursor, entity, offset);
         return entity;
     }
      
@@ -146,7 +139,7 @@ public class DownLoadCourseDao extends AbstractDao<DownLoadCourse, Long> {
     public void readEntity(Cursor cursor, DownLoadCourse entity, int offset) {
         // Refills an existing entity in place with the same column mapping as the
         // constructor-based read.
-        entity.setId(cursor.getLong(offset + 0));
+        entity.setId((int) cursor.getLong(offset + 0));
         entity.setSkuId(cursor.getInt(offset + 1));
         entity.setCourseId(cursor.getInt(offset + 2));
         entity.setDiccodeId(cursor.getInt(offset + 3));
@@ -159,7 +152,7 @@ public class DownLoadCourseDao extends AbstractDao<DownLoadCourse, Long> {
     @Override
     protected final Long updateKeyAfterInsert(DownLoadCourse entity, long rowId) {
         // After an insert the SQLite row id is written back to the entity and returned as its key.
-        entity.setId(rowId);
+        entity.setId((int) rowId);
         return rowId;
     }
     
@@ -168,7 +161,7 @@ public class DownLoadCourseDao extends AbstractDao<DownLoadCourse, Long> {
     public Long getKey(DownLoadCourse entity) {
         // A null entity yields a null key instead of throwing.
         if(entity != null) {
-            return entity.getId();
+            return (long) entity.getId();
         } else {
             return null;
         }

@@ -297,6 +297,17 @@ public class DownLoadVideo {
 	public void setDiccodeName(String diccodeName) {
 		this.diccodeName = diccodeName;
 	}
+
+	/** The size of the downloaded file in bytes (the download database's FILE_LENGTH column). */
+	private long fileLength;
+
+	public long getFileLength() {
+		return fileLength;
+	}
+
+	public void setFileLength(long fileLength) {
+		this.fileLength = fileLength;
+	}
 	
 
 	/**

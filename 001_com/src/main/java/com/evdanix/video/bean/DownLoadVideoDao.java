@@ -157,7 +157,7 @@ public class DownLoadVideoDao extends AbstractDao<DownLoadVideo, Long> {
         }
         stmt.bindLong(14, entity.getUserId());
         // Booleans are bound as 1L or 0L to match the INTEGER NOT NULL column.
-        stmt.bindLong(15, entity.getIsSavedSD() ? 1L: 0L);
+        stmt.bindLong(15, entity.isSavedSD() ? 1L: 0L);
  
         String filePath = entity.getFilePath();
         if (filePath != null) {
@@ -239,7 +239,7 @@ public class DownLoadVideoDao extends AbstractDao<DownLoadVideo, Long> {
             stmt.bindString(13, downloadState);
         }
         stmt.bindLong(14, entity.getUserId());
-        stmt.bindLong(15, entity.getIsSavedSD() ? 1L: 0L);
+        stmt.bindLong(15, entity.isSavedSD() ? 1L: 0L);
  
         String filePath = entity.getFilePath();
         if (filePath != null) {
@@ -288,44 +288,19 @@ public class DownLoadVideoDao extends AbstractDao<DownLoadVideo, Long> {
     public DownLoadVideo readEntity(Cursor cursor, int offset) {
         // Constructor arguments follow column order; NOT NULL columns are read without isNull
         // checks, while TEXT columns give null when the stored value is NULL.
-        DownLoadVideo entity = new DownLoadVideo(
-            cursor.getLong(offset + 0), // id
-            cursor.getLong(offset + 1), // duiaId
-            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // title
-            cursor.getInt(offset + 3), // skuId
-            cursor.getLong(offset + 4), // chapterId
-            cursor.getInt(offset + 5), // myChapterId
-            cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), // chapterName
-            cursor.getInt(offset + 7), // diccodeId
-            cursor.getInt(offset + 8), // courseId
-            cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9), // videoSize
-            cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10), // videoPath
-            cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11), // lecturePath
-            cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12), // downloadState
-            cursor.getInt(offset + 13), // userId
-            cursor.getShort(offset + 14) != 0, // isSavedSD
-            cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15), // filePath
-            cursor.isNull(offset + 16) ? null : cursor.getString(offset + 16), // coursePicPath
-            cursor.isNull(offset + 17) ? null : cursor.getString(offset + 17), // uu
-            cursor.isNull(offset + 18) ? null : cursor.getString(offset + 18), // vu
-            cursor.isNull(offset + 19) ? null : cursor.getString(offset + 19), // diccodeName
-            cursor.isNull(offset + 20) ? null : cursor.getString(offset + 20), // videoLength
-            cursor.getInt(offset + 21), // studyNum
-            cursor.getInt(offset + 22), // videoType
-            cursor.getLong(offset + 23), // fileLength
-            cursor.getInt(offset + 24) // lectureOrder
-        );
+        DownLoadVideo entity = new DownLoadVideo();
+        readEntity(cursor, entity, offset);
         return entity;
     }
      
     /** @inheritdoc */
     @Override
     public void readEntity(Cursor cursor, DownLoadVideo entity, int offset) {
-        entity.setId(cursor.getLong(offset + 0));
-        entity.setDuiaId(cursor.getLong(offset + 1));
+        entity.setId((int) cursor.getLong(offset + 0));
+        entity.setDuiaId((int) cursor.getLong(offset + 1));
         entity.setTitle(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
         entity.setSkuId(cursor.getInt(offset + 3));
-        entity.setChapterId(cursor.getLong(offset + 4));
+        entity.setChapterId((int) cursor.getLong(offset + 4));
         entity.setMyChapterId(cursor.getInt(offset + 5));
         entity.setChapterName(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
         entity.setDiccodeId(cursor.getInt(offset + 7));
@@ -354,7 +329,7 @@ public class DownLoadVideoDao extends AbstractDao<DownLoadVideo, Long> {
     protected final Long updateKeyAfterInsert(DownLoadVideo entity, long rowId) {
         // The SQLite rowid is copied into the entity so later updates and deletes find the same
         // row.
-        entity.setId(rowId);
+        entity.setId((int) rowId);
         return rowId;
     }
     
@@ -362,7 +337,7 @@ public class DownLoadVideoDao extends AbstractDao<DownLoadVideo, Long> {
     @Override
     public Long getKey(DownLoadVideo entity) {
         if(entity != null) {
-            return entity.getId();
+            return (long) entity.getId();
         } else {
             return null;
         }

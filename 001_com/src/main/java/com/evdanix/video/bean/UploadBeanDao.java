@@ -231,25 +231,8 @@ public class UploadBeanDao extends AbstractDao<UploadBean, Long> {
     public UploadBean readEntity(Cursor cursor, int offset) {
         // Constructor argument order must follow column order 0..16; nullable TEXT columns become
         // null and NOT NULL integer columns are read directly.
-        UploadBean entity = new UploadBean( //
-                cursor.getInt(offset + 0), // userId
-                cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // progress
-                cursor.getInt(offset + 2), // appType
-                cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // timeProgress
-                cursor.getLong(offset + 4), // lectureId
-                cursor.getInt(offset + 5), // courseId
-                cursor.getLong(offset + 6), // updateTime
-                cursor.getInt(offset + 7), // isUpdate
-                cursor.getInt(offset + 8), // isFinish
-                cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9), // watchDate
-                cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10), // lectureName
-                cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11), // videoLength
-                cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12), // title
-                cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13), // chapterName
-                cursor.getInt(offset + 14), // chapterOrder
-                cursor.getInt(offset + 15), // lectureOrder
-                cursor.getInt(offset + 16) // skuId
-        );
+        UploadBean entity = new UploadBean();
+        readEntity(cursor, entity, offset);
         return entity;
     }
 
@@ -264,7 +247,7 @@ public class UploadBeanDao extends AbstractDao<UploadBean, Long> {
         entity.setProgress(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setAppType(cursor.getInt(offset + 2));
         entity.setTimeProgress(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
-        entity.setLectureId(cursor.getLong(offset + 4));
+        entity.setLectureId((int) cursor.getLong(offset + 4));
         entity.setCourseId(cursor.getInt(offset + 5));
         entity.setUpdateTime(cursor.getLong(offset + 6));
         entity.setIsUpdate(cursor.getInt(offset + 7));
@@ -286,7 +269,7 @@ public class UploadBeanDao extends AbstractDao<UploadBean, Long> {
     protected final Long updateKeyAfterInsert(UploadBean entity, long rowId) {
         // Overwrites lectureId with the SQLite row id; since "_id" is INTEGER PRIMARY KEY, that
         // row id equals the lectureId that was bound.
-        entity.setLectureId(rowId);
+        entity.setLectureId((int) rowId);
         return rowId;
     }
 
@@ -297,7 +280,7 @@ public class UploadBeanDao extends AbstractDao<UploadBean, Long> {
     public Long getKey(UploadBean entity) {
         // Null entity gives a null key instead of throwing.
         if (entity != null) {
-            return entity.getLectureId();
+            return (long) entity.getLectureId();
         } else {
             return null;
         }

@@ -276,6 +276,27 @@ public class UserVideoInfo implements Serializable {
         this.allowAutoCache = allowAutoCache;
     }
 
+    /** Whether the user is in the VIP state for the video ads, unset (null) until known. */
+    public Boolean isAdVipState;
+    /** Whether the book ad is shown beside the videos, unset (null) until known. */
+    public Boolean isAdVideoBook;
+
+    public Boolean getIsAdVipState() {
+        return isAdVipState;
+    }
+
+    public void setIsAdVipState(Boolean isAdVipState) {
+        this.isAdVipState = isAdVipState;
+    }
+
+    public Boolean getIsAdVideoBook() {
+        return isAdVideoBook;
+    }
+
+    public void setIsAdVideoBook(Boolean isAdVideoBook) {
+        this.isAdVideoBook = isAdVideoBook;
+    }
+
     public boolean isAllow234GCache() {
         return allow234GCache;
     }

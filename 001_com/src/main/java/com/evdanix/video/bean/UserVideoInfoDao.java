@@ -133,25 +133,25 @@ public class UserVideoInfoDao extends AbstractDao<UserVideoInfo, Long> {
         stmt.bindLong(4, entity.getDicCodeId());
         stmt.bindLong(5, entity.getCourseId());
         // Primitive boolean flags become 1L or 0L; readEntity maps any nonzero back to true.
-        stmt.bindLong(6, entity.getVipUser() ? 1L: 0L);
-        stmt.bindLong(7, entity.getShowChapterName() ? 1L: 0L);
+        stmt.bindLong(6, entity.isVipUser() ? 1L: 0L);
+        stmt.bindLong(7, entity.isShowChapterName() ? 1L: 0L);
  
         String broadCastAction = entity.getBroadCastAction();
         if (broadCastAction != null) {
             stmt.bindString(8, broadCastAction);
         }
-        stmt.bindLong(9, entity.getAllowAutoCache() ? 1L: 0L);
-        stmt.bindLong(10, entity.getLoginOfDownload() ? 1L: 0L);
-        stmt.bindLong(11, entity.getIsAllowDownload() ? 1L: 0L);
-        stmt.bindLong(12, entity.getAllow234GCache() ? 1L: 0L);
+        stmt.bindLong(9, entity.isAllowAutoCache() ? 1L: 0L);
+        stmt.bindLong(10, entity.isLoginOfDownload() ? 1L: 0L);
+        stmt.bindLong(11, entity.isAllowDownload() ? 1L: 0L);
+        stmt.bindLong(12, entity.isAllow234GCache() ? 1L: 0L);
         // isVipCourse is an int rather than a flag and is stored as-is, not collapsed to 0/1.
         stmt.bindLong(13, entity.getIsVipCourse());
         stmt.bindLong(14, entity.getCachePosition());
         stmt.bindLong(15, entity.getIsToListActivity());
-        stmt.bindLong(16, entity.getDeleteXiaoNeng() ? 1L: 0L);
-        stmt.bindLong(17, entity.getDeleteBaoban() ? 1L: 0L);
-        stmt.bindLong(18, entity.getDeleteShare() ? 1L: 0L);
-        stmt.bindLong(19, entity.getCheckvip() ? 1L: 0L);
+        stmt.bindLong(16, entity.isDeleteXiaoNeng() ? 1L: 0L);
+        stmt.bindLong(17, entity.isDeleteBaoban() ? 1L: 0L);
+        stmt.bindLong(18, entity.isDeleteShare() ? 1L: 0L);
+        stmt.bindLong(19, entity.isCheckvip() ? 1L: 0L);
  
         String password = entity.getPassword();
         if (password != null) {
@@ -184,24 +184,24 @@ public class UserVideoInfoDao extends AbstractDao<UserVideoInfo, Long> {
         stmt.bindLong(3, entity.getSkuId());
         stmt.bindLong(4, entity.getDicCodeId());
         stmt.bindLong(5, entity.getCourseId());
-        stmt.bindLong(6, entity.getVipUser() ? 1L: 0L);
-        stmt.bindLong(7, entity.getShowChapterName() ? 1L: 0L);
+        stmt.bindLong(6, entity.isVipUser() ? 1L: 0L);
+        stmt.bindLong(7, entity.isShowChapterName() ? 1L: 0L);
  
         String broadCastAction = entity.getBroadCastAction();
         if (broadCastAction != null) {
             stmt.bindString(8, broadCastAction);
         }
-        stmt.bindLong(9, entity.getAllowAutoCache() ? 1L: 0L);
-        stmt.bindLong(10, entity.getLoginOfDownload() ? 1L: 0L);
-        stmt.bindLong(11, entity.getIsAllowDownload() ? 1L: 0L);
-        stmt.bindLong(12, entity.getAllow234GCache() ? 1L: 0L);
+        stmt.bindLong(9, entity.isAllowAutoCache() ? 1L: 0L);
+        stmt.bindLong(10, entity.isLoginOfDownload() ? 1L: 0L);
+        stmt.bindLong(11, entity.isAllowDownload() ? 1L: 0L);
+        stmt.bindLong(12, entity.isAllow234GCache() ? 1L: 0L);
         stmt.bindLong(13, entity.getIsVipCourse());
         stmt.bindLong(14, entity.getCachePosition());
         stmt.bindLong(15, entity.getIsToListActivity());
-        stmt.bindLong(16, entity.getDeleteXiaoNeng() ? 1L: 0L);
-        stmt.bindLong(17, entity.getDeleteBaoban() ? 1L: 0L);
-        stmt.bindLong(18, entity.getDeleteShare() ? 1L: 0L);
-        stmt.bindLong(19, entity.getCheckvip() ? 1L: 0L);
+        stmt.bindLong(16, entity.isDeleteXiaoNeng() ? 1L: 0L);
+        stmt.bindLong(17, entity.isDeleteBaoban() ? 1L: 0L);
+        stmt.bindLong(18, entity.isDeleteShare() ? 1L: 0L);
+        stmt.bindLong(19, entity.isCheckvip() ? 1L: 0L);
  
         String password = entity.getPassword();
         if (password != null) {
@@ -232,32 +232,8 @@ public class UserVideoInfoDao extends AbstractDao<UserVideoInfo, Long> {
     public UserVideoInfo readEntity(Cursor cursor, int offset) {
         // Constructor argument order must follow column order 0..23; flags decode as nonzero
         // equals true, so a stored 2 also reads as true.
-        UserVideoInfo entity = new UserVideoInfo( //
-            cursor.getLong(offset + 0), // id
-            cursor.getInt(offset + 1), // userId
-            cursor.getInt(offset + 2), // skuId
-            cursor.getInt(offset + 3), // dicCodeId
-            cursor.getInt(offset + 4), // courseId
-            cursor.getShort(offset + 5) != 0, // vipUser
-            cursor.getShort(offset + 6) != 0, // showChapterName
-            cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7), // broadCastAction
-            cursor.getShort(offset + 8) != 0, // allowAutoCache
-            cursor.getShort(offset + 9) != 0, // loginOfDownload
-            cursor.getShort(offset + 10) != 0, // isAllowDownload
-            cursor.getShort(offset + 11) != 0, // allow234GCache
-            cursor.getInt(offset + 12), // isVipCourse
-            cursor.getInt(offset + 13), // cachePosition
-            cursor.getInt(offset + 14), // isToListActivity
-            cursor.getShort(offset + 15) != 0, // deleteXiaoNeng
-            cursor.getShort(offset + 16) != 0, // deleteBaoban
-            cursor.getShort(offset + 17) != 0, // deleteShare
-            cursor.getShort(offset + 18) != 0, // checkvip
-            cursor.isNull(offset + 19) ? null : cursor.getString(offset + 19), // password
-            cursor.getInt(offset + 20), // rskuId
-            cursor.getInt(offset + 21), // webViewType
-            cursor.isNull(offset + 22) ? null : cursor.getShort(offset + 22) != 0, // isAdVipState
-            cursor.isNull(offset + 23) ? null : cursor.getShort(offset + 23) != 0 // isAdVideoBook
-        );
+        UserVideoInfo entity = new UserVideoInfo();
+        readEntity(cursor, entity, offset);
         return entity;
     }
      
@@ -266,7 +242,7 @@ public class UserVideoInfoDao extends AbstractDao<UserVideoInfo, Long> {
     public void readEntity(Cursor cursor, UserVideoInfo entity, int offset) {
         // Refreshes an existing instance in place; the mapping must match the constructor path
         // above.
-        entity.setId(cursor.getLong(offset + 0));
+        entity.setId((int) cursor.getLong(offset + 0));
         entity.setUserId(cursor.getInt(offset + 1));
         entity.setSkuId(cursor.getInt(offset + 2));
         entity.setDicCodeId(cursor.getInt(offset + 3));
@@ -298,7 +274,7 @@ public class UserVideoInfoDao extends AbstractDao<UserVideoInfo, Long> {
     protected final Long updateKeyAfterInsert(UserVideoInfo entity, long rowId) {
         // Sets id from the SQLite row id; since "_id" is INTEGER PRIMARY KEY, that equals the id
         // that was bound.
-        entity.setId(rowId);
+        entity.setId((int) rowId);
         return rowId;
     }
     
@@ -307,7 +283,7 @@ public class UserVideoInfoDao extends AbstractDao<UserVideoInfo, Long> {
     public Long getKey(UserVideoInfo entity) {
         // Null entity gives a null key instead of throwing.
         if(entity != null) {
-            return entity.getId();
+            return (long) entity.getId();
         } else {
             return null;
         }

@@ -3,6 +3,7 @@ package com.evdanix.video.db;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.evdanix.duiavideomiddle.dao.MigrationHelper;
 import com.evdanix.video.bean.DaoMaster;
 import com.tencent.mars.xlog.Log;
 

@@ -865,7 +865,7 @@ public class DownLoadVideoDao {
 			// The chapter id and name come from chapters, while myChapterId is set separately from
 			// the argument.
 			if (downLoadVideo != null) {
-				downLoadVideo.setChapterId(chapters.getId());
+				downLoadVideo.setChapterId((int) chapters.getId());
 				downLoadVideo.setMyChapterId(myChapterId);
 				downLoadVideo.setChapterName(chapters.getChapterName());
 				downLoadVideoDao.update(downLoadVideo);

@@ -10,7 +10,7 @@ import com.evdanix.signature.RequestLogInspector;
 import com.evdanix.video.api.VideoConstans;
 import com.evdanix.video.bean.BaseModle;
 import com.evdanix.video.bean.BookCommodityBean;
-import com.evdanix.video.bean.CCVideoDataXml;
+import com.evdanix.qbankbase.bean.CCVideoDataXml;
 import com.evdanix.video.bean.ChaptersLecture;
 import com.evdanix.video.bean.ConsultBean;
 import com.evdanix.video.bean.NavigatEntity;
@@ -34,6 +34,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;

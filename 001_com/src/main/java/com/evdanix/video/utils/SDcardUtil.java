@@ -10,6 +10,7 @@ import android.util.Log;
 
 import androidx.core.content.ContextCompat;
 
+import com.evdanix.living_sdk.core.util.StorageList;
 import com.evdanix_utils.StoragePathsManager;
 
 import java.io.File;

@@ -32,7 +32,7 @@ import java.util.List;
 import unnamed.AddVideoDownloadCallback;
 import unnamed.DownloadControlCallback;
 import unnamed.DownloadDeleteCallback;
-import unnamed.VideoDownloadFinishCallback;
+import unnamed.DownloadFinishCallback;
 
 /**
  * 视频存储功能接口实现
@@ -587,7 +587,7 @@ public class VideoStorage implements IVideoStorage {
     }
 
     @Override
-    public void setVideoDownloadFinishCallback(final VideoDownloadFinishCallback callback) {
+    public void setVideoDownloadFinishCallback(final DownloadFinishCallback callback) {
         RxDownManager.getInstance().setVideoDownloadFinishCallback(new RxDownManager.DownloadFinishCallback() {
             @Override
             public void onFinish(com.evdanix.video.bean.DownloadInfoBean bean) {
@@ -610,7 +610,7 @@ public class VideoStorage implements IVideoStorage {
         course.setSkuId(bean.getSkuId());
         course.setPicpath(bean.getPicpath());
         course.setId(bean.getId());
-        course.setHasrestore(bean.getHasrestore());
+        course.setHasrestore(bean.isHasrestore());
         course.setDiccodeName(bean.getDiccodeName());
         course.setDiccodeId(bean.getDiccodeId());
         return course;
@@ -628,7 +628,7 @@ public class VideoStorage implements IVideoStorage {
         downLoadVideo.setTitle(bean.getTitle());
         downLoadVideo.setStudyNum(bean.getStudyNum());
         downLoadVideo.setSkuId(bean.getSkuId());
-        downLoadVideo.setSavedSD(bean.getIsSavedSD());
+        downLoadVideo.setIsSavedSD(bean.isSavedSD());
         downLoadVideo.setMyChapterId(bean.getMyChapterId());
         downLoadVideo.setLecturePath(bean.getLecturePath());
         downLoadVideo.setId(bean.getId());

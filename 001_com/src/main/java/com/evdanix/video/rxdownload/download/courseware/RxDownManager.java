@@ -4,13 +4,13 @@ import android.util.Log;
 
 import com.evdanix.video.bean.DownloadInfoBean;
 import com.evdanix.video.download.api.VideoStorageUtils;
-import com.evdanix.video.rxdownload.download.DownLoadListener.DownloadInterceptor;
+import unnamed.DownloadInterceptor;
 import com.evdanix.video.rxdownload.download.HttpDownService;
-import com.evdanix.video.rxdownload.exception.HttpTimeException;
-import com.evdanix.video.rxdownload.exception.RetryWhenNetworkException;
+import com.evdanix.textdown.exception.HttpTimeException;
+import unnamed.RetryOnError;
 import com.evdanix.video.rxdownload.listener.NetworkListener;
 import com.evdanix.video.rxdownload.subscribers.ProgressDownSubscriber;
-import com.evdanix.video.rxdownload.utils.AppUtil;
+import unnamed.UrlHelper;
 import com.evdanix.video.rxdownload.utils.DbDownUtil;
 import com.evdanix.video.utils.FileUtils;
 import com.evdanix.videotransfer.entity.ActionEventeinfo;
@@ -209,7 +209,7 @@ public class RxDownManager {
                 .client(builder.build())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .baseUrl(AppUtil.getBasUrl(info.getDownloadUrl()))
+                .baseUrl(UrlHelper.getBasUrl(info.getDownloadUrl()))
                 .build().create(HttpDownService.class);
         // Marked as downloading before the request is sent, so isHaveDowding sees it at once.
         info.setStateInte(1);
@@ -218,7 +218,7 @@ public class RxDownManager {
         service.download("bytes=" + info.getReadLength() + "-", info.getDownloadUrl())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
-                .retryWhen(new RetryWhenNetworkException())
+                .retryWhen(new RetryOnError())
                 .map(new Function<ResponseBody, Object>() {
                     @Override
                     public Object apply(ResponseBody responseBody) throws Exception {

@@ -2,6 +2,8 @@ package com.evdanix.video.rxdownload.http.cookie;
 
 import com.evdanix.video.rxdownload.utils.CookieDbUtil;
 
+import unnamed.CookieResulte;
+
 import java.io.IOException;
 import java.nio.charset.Charset;
 

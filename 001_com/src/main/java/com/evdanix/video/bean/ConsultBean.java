@@ -1,0 +1,17 @@
+package com.evdanix.video.bean;
+
+/**
+ * The consultation count of a course (HttpServer's getConsult), shown on the play page's function panel.
+ */
+public class ConsultBean {
+
+    private int count;
+
+    public int getCount() {
+        return count;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+}
