@@ -1,21 +1,21 @@
 package com.evdanix.qbankbase.ui.answer;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentStatePagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.evdanix.qbankbase.R;
-import com.evdanix.qbankbase.bean.ReciteCollectASVo;
+import com.evdanix.qbank.bean.recite.ReciteCollectASVo;
 import com.evdanix.qbankbase.bean.ReciteDetailVo;
-import com.evdanix.qbankbase.utils.QbankDataHolder;
-import com.evdanix.qbankbase.ui.answer.contract.ReciteCollectContract;
-import com.evdanix.qbankbase.ui.answer.presenter.RecitePagePresenter;
+import unnamed.QbankRecitePageView;
+import unnamed.QbankReciteDataManager;
+import unnamed.ReciteCollectPresenter;
 import com.evdanix.qbankbase.ui.base.QbankBaseActivity;
 
 import java.util.HashMap;
@@ -23,7 +23,7 @@ import java.util.HashMap;
 /**
  * 背诵点全部展示的activity
  */
-public class QbankRecitePageActivity extends QbankBaseActivity implements View.OnClickListener, ReciteCollectContract.CollectView {
+public class QbankRecitePageActivity extends QbankBaseActivity implements View.OnClickListener, QbankRecitePageView {
     //顶部标题
     private RelativeLayout titleLayout;
     private ImageView finishBtn;
@@ -36,7 +36,7 @@ public class QbankRecitePageActivity extends QbankBaseActivity implements View.O
     //当前页
     private int currentIndex = 0;
     //presenter
-    private RecitePagePresenter presenter;
+    private ReciteCollectPresenter presenter;
     //传入进来的aipointId和paper_type
     private int pageType;
     private int aiPointId;
@@ -47,8 +47,8 @@ public class QbankRecitePageActivity extends QbankBaseActivity implements View.O
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        presenter=new RecitePagePresenter(this);
-        // Page type 3, the default, reads the list already in QbankDataHolder; 1 loads recite
+        presenter=new ReciteCollectPresenter(this);
+        // Page type 3, the default, reads the list already in QbankReciteDataManager; 1 loads recite
         // points and 2 loads collected ones, both by aiPointId.
         pageType=getIntent().getIntExtra("QBANK_RECITE_PAGE_TYPE",3);
         aiPointId=getIntent().getIntExtra("QBANK_AI_POINT_ID",0);
@@ -74,7 +74,7 @@ public class QbankRecitePageActivity extends QbankBaseActivity implements View.O
         if (pageType==3){
             // A null or empty shared list shows the empty state and never creates the adapter, so
             // showPage is not reached with no data.
-            if (QbankDataHolder.getInstance().getReciteDetailList()==null||QbankDataHolder.getInstance().getReciteDetailList().size()<=0){
+            if (QbankReciteDataManager.getInstance().getRecites()==null||QbankReciteDataManager.getInstance().getRecites().size()<=0){
                 showEmptyState();
                 return;
             }
@@ -86,11 +86,11 @@ public class QbankRecitePageActivity extends QbankBaseActivity implements View.O
         }else if (pageType==1){
             HashMap<String,Object> hashMap=new HashMap<>();
             hashMap.put("aiPointId",aiPointId);
-            presenter.loadReciteList(this,hashMap);
+            presenter.getReciteByAppCollect(this,hashMap);
         }else if (pageType==2){
             HashMap<String,Object> hashMap=new HashMap<>();
             hashMap.put("aiPointId",aiPointId);
-            presenter.loadCollectedReciteList(this,hashMap);
+            presenter.getReciteByAppRember(this,hashMap);
         }
     }
 
@@ -123,8 +123,8 @@ public class QbankRecitePageActivity extends QbankBaseActivity implements View.O
     public void showPage(int index) {
         this.currentIndex = index;
         // Shows a one-based position, for example index 0 of 12 gives "1/12".
-        partText.setText(index + 1 +"/"+ QbankDataHolder.getInstance().getReciteDetailList().size());
-        int whetherCollect=QbankDataHolder.getInstance().getReciteDetailList().get(index).getWhetherCollect();
+        partText.setText(index + 1 +"/"+ QbankReciteDataManager.getInstance().getRecites().size());
+        int whetherCollect=QbankReciteDataManager.getInstance().getRecites().get(index).getWhetherCollect();
         //收藏状态处理
         if (whetherCollect==0) {
             collectBtn.setImageResource(R.drawable.qbank_answer_more_not_collect);
@@ -145,11 +145,11 @@ public class QbankRecitePageActivity extends QbankBaseActivity implements View.O
     }
 
     private void toggleCollect(){
-        ReciteDetailVo reciteDetailVo=QbankDataHolder.getInstance().getReciteDetailList().get(currentIndex);
+        ReciteDetailVo reciteDetailVo=QbankReciteDataManager.getInstance().getRecites().get(currentIndex);
         HashMap<String,Object> hashMap=new HashMap<>();
         hashMap.put("lemmaId",reciteDetailVo.getEntryId());
         hashMap.put("aiPointId",reciteDetailVo.getExamPointId());
-        int whetherCollect=QbankDataHolder.getInstance().getReciteDetailList().get(currentIndex).getWhetherCollect();
+        int whetherCollect=QbankReciteDataManager.getInstance().getRecites().get(currentIndex).getWhetherCollect();
         // The request type is the opposite of the current state: 1 collects and 0 removes; any
         // other state sends no type.
         if (whetherCollect==0) {
@@ -157,17 +157,17 @@ public class QbankRecitePageActivity extends QbankBaseActivity implements View.O
         } else if (1==whetherCollect) {
             hashMap.put("type",0);
         }
-        presenter.collectRecite(this,hashMap);
+        presenter.updateLemmaByCollect(this,hashMap);
     }
 
     /**
      * 收藏回调实现
      */
     @Override
-    public void onCollectResult(int result) {
+    public void updateCollectSuccess(int result) {
         // Uses currentIndex at callback time; if the page changes before the reply, the result is
         // applied to the newly shown item.
-        ReciteDetailVo reciteDetailVo=QbankDataHolder.getInstance().getReciteDetailList().get(currentIndex);
+        ReciteDetailVo reciteDetailVo=QbankReciteDataManager.getInstance().getRecites().get(currentIndex);
         if (result==1) {
             showToast("收藏成功");
             //需要替换背景
@@ -186,13 +186,13 @@ public class QbankRecitePageActivity extends QbankBaseActivity implements View.O
      * 从服务器加载成功
      */
     @Override
-    public void onReciteListLoaded(ReciteCollectASVo reciteCollectASVo) {
+    public void getCollectListSuccess(ReciteCollectASVo reciteCollectASVo) {
         if (reciteCollectASVo.getReciteDetailList() == null || reciteCollectASVo.getReciteDetailList().size() <= 0) {
             showEmptyState();
             return;
         }
         // The shared list is replaced before showPage and the adapter read it.
-        QbankDataHolder.getInstance().setReciteDetailList(reciteCollectASVo.getReciteDetailList());
+        QbankReciteDataManager.getInstance().setRecites(reciteCollectASVo.getReciteDetailList());
         //加载进来后直接显示第一个
         showPage(0);
         pagerAdapter = new ReciteFragmentAdapter(getSupportFragmentManager());
@@ -210,7 +210,23 @@ public class QbankRecitePageActivity extends QbankBaseActivity implements View.O
     }
 
     @Override
-    public void onLoadError() {
+    public void VpItemEmpty() {
+        showEmptyState();
+    }
+
+    @Override
+    public void showProgressDialog() {
+        showLoading();
+    }
+
+    @Override
+    public void dismissProgressDialog() {
+        dismissLoadingDialog();
+    }
+
+    @Override
+    public void noNetwork() {
+        showNoNetworkToast();
     }
 
     //背诵点页面适配器
@@ -234,7 +250,7 @@ public class QbankRecitePageActivity extends QbankBaseActivity implements View.O
 
         @Override
         public int getCount() {
-            return QbankDataHolder.getInstance().getReciteDetailList().size();
+            return QbankReciteDataManager.getInstance().getRecites().size();
         }
 
         @Override

@@ -2,7 +2,7 @@ package com.evdanix.qbankbase.ui.answer;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,11 +11,11 @@ import android.widget.TextView;
 import com.evdanix.qbankbase.R;
 import com.evdanix.qbankbase.bean.ReciteDetailVo;
 import com.evdanix.qbankbase.bean.Title;
-import com.evdanix.qbankbase.data.QbankDataHolder;
-import com.evdanix.qbankbase.ui.answer.contract.QbankReciteContract;
-import com.evdanix.qbankbase.ui.answer.presenter.QbankRecitePresenter;
+import unnamed.MessageDialog;
+import unnamed.QbankReciteDataManager;
+import unnamed.ReciteDetailPresenter;
+import unnamed.ReciteView;
 import com.evdanix.qbankbase.ui.base.QbankBaseFragment;
-import com.evdanix.qbankbase.view.AnswerDialog;
 import com.evdanix.qbankbase.view.titleview.QbankTitleBodyTextView;
 
 import java.util.ArrayList;
@@ -27,16 +27,16 @@ import java.util.List;
  * answers and no buttons, 2 shows the body with answers and a remember/cancel button, and 3
  * switches between memorize and check modes and has a separate remember button.
  */
-public class QbankRecitePageDetailFragment extends QbankBaseFragment implements View.OnClickListener, QbankReciteContract.ReciteView {
+public class QbankRecitePageDetailFragment extends QbankBaseFragment implements View.OnClickListener, ReciteView {
     private TextView reciteBtnText;
     private TextView rememberBtn;
     private TextView describeText;
 
     private QbankTitleBodyTextView bodyTextView;
-    private AnswerDialog rememberConfirmDialog;
-    private AnswerDialog cancelRememberDialog;
+    private MessageDialog rememberConfirmDialog;
+    private MessageDialog cancelRememberDialog;
     private ReciteDetailVo reciteDetail;
-    private QbankRecitePresenter presenter;
+    private ReciteDetailPresenter presenter;
     private int pageType;
     private View rootView;
     private int titleIndex;
@@ -44,8 +44,8 @@ public class QbankRecitePageDetailFragment extends QbankBaseFragment implements 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_qbank_recite_answer, container, false);
-        presenter = new QbankRecitePresenter(this);
-        // The index must be within the list kept by QbankDataHolder, or the get below throws; this
+        presenter = new ReciteDetailPresenter(this);
+        // The index must be within the list kept by QbankReciteDataManager, or the get below throws; this
         // fragment reads that list and keeps no copy of its own.
         titleIndex = getArguments().getInt("QBANK_TITLE_INDEX", 0);
         // Any value other than 1, 2 or 3 leaves the buttons in their layout state, and clicks do
@@ -53,9 +53,9 @@ public class QbankRecitePageDetailFragment extends QbankBaseFragment implements 
         pageType = getArguments().getInt("QBANK_RECITE_PAGE_TYPE", 3);
         // This is the shared entry object, so setBtnState and setWhetherRember below change it for
         // everyone who holds the list, and the mode survives when the page is rebuilt.
-        reciteDetail = QbankDataHolder.getInstance().getReciteDetails().get(titleIndex);
-        rememberConfirmDialog = new AnswerDialog(getContext());
-        cancelRememberDialog = new AnswerDialog(getContext());
+        reciteDetail = QbankReciteDataManager.getInstance().getRecites().get(titleIndex);
+        rememberConfirmDialog = new MessageDialog(getContext());
+        cancelRememberDialog = new MessageDialog(getContext());
         initViews();
         bindClickListeners();
         return rootView;
@@ -110,7 +110,7 @@ public class QbankRecitePageDetailFragment extends QbankBaseFragment implements 
         rememberConfirmDialog.setNegativeButton("否", null);
         // Both dialogs submit the same request; submitRemember decides whether to set or clear the
         // flag from the current whetherRember value.
-        rememberConfirmDialog.setPositiveButton("是", new AnswerDialog.AnswerDialogAction() {
+        rememberConfirmDialog.setPositiveButton("是", new MessageDialog.ButtonClickListener() {
             @Override
             public void onClick(DialogInterface dialog) {
                 submitRemember();
@@ -119,7 +119,7 @@ public class QbankRecitePageDetailFragment extends QbankBaseFragment implements 
 
         cancelRememberDialog.setMessage("是否取消记牢？");
         cancelRememberDialog.setNegativeButton("否", null);
-        cancelRememberDialog.setPositiveButton("是", new AnswerDialog.AnswerDialogAction() {
+        cancelRememberDialog.setPositiveButton("是", new MessageDialog.ButtonClickListener() {
             @Override
             public void onClick(DialogInterface dialog) {
                 submitRemember();
@@ -204,11 +204,26 @@ public class QbankRecitePageDetailFragment extends QbankBaseFragment implements 
         } else {
             params.put("type", 1);
         }
-        presenter.updateRememberState(this, params);
+        presenter.updataRemberState(this, params);
     }
 
     @Override
-    public void onRememberStateChanged(int rememberState) {
+    public void showProgressDialog() {
+        showLoading();
+    }
+
+    @Override
+    public void dismissProgressDialog() {
+        dismissLoadingDialog();
+    }
+
+    @Override
+    public void noNetwork() {
+        showNoNetworkToast();
+    }
+
+    @Override
+    public void updataRemberStateSuccess(int rememberState) {
         if (rememberState == 0) {
             if (pageType == 2) {
                 reciteBtnText.setText(R.string.qbank_recite_rember);

@@ -2,29 +2,29 @@ package com.evdanix.qbankbase.ui.qbanklist
 
 import android.content.Intent
 import android.os.Bundle
-import android.support.v7.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import android.text.TextUtils
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import com.evdanix.qbankbase.R
 import com.evdanix.qbankbase.adpater.QbankReciteListAdapter
-import com.evdanix.qbankbase.bean.AiExampointListVo
+import com.evdanix.qbank.bean.recite.AiExampointListVo
 import com.evdanix.qbankbase.bean.ReciteEntryListVo
-import com.evdanix.qbankbase.manager.QbankDataHolder
+import unnamed.QbankReciteDataManager
 import com.evdanix.qbankbase.ui.answer.QbankRecitePageActivity
 import com.evdanix.qbankbase.ui.base.QbankBaseActivity
-import com.evdanix.qbankbase.ui.qbanklist.contract.ReciteContract
-import com.evdanix.qbankbase.ui.qbanklist.presenter.RecitePresenter
+import unnamed.ReciteExamPresenter
+import unnamed.ReciteExampointView
 
 /**
  * 知识背诵页
  *
  */
-class QbankReciteActivity : QbankBaseActivity(), View.OnClickListener, ReciteContract.View2 {
-    private val presenter = RecitePresenter(this)
+class QbankReciteActivity : QbankBaseActivity(), View.OnClickListener, ReciteExampointView {
+    private val presenter = ReciteExamPresenter(this)
 
     lateinit var actionBarBack: LinearLayout
     lateinit var barTitle: TextView
@@ -96,10 +96,16 @@ class QbankReciteActivity : QbankBaseActivity(), View.OnClickListener, ReciteCon
         // aiPointIds cannot be null here, because onCreate replaces a missing or empty extra with
         // the default list.
         map["aiPointIds"] = aiPointIds!!;
-        presenter.requestReciteInfo(this, map)
+        presenter.getAiExampointList(this, map)
     }
 
-    override fun showReciteInfo(vo: AiExampointListVo?) {
+    override fun showProgressDialog() = showLoading()
+
+    override fun dismissProgressDialog() = dismissLoadingDialog()
+
+    override fun noNetwork() = showNoNetworkToast()
+
+    override fun getAiExampointListSuceess(vo: AiExampointListVo?) {
         collectNumText.text = vo?.reciteCollectNum.toString()
         rememberNumText.text = vo?.reciteRemberNum.toString()
 
@@ -116,9 +122,9 @@ class QbankReciteActivity : QbankBaseActivity(), View.OnClickListener, ReciteCon
             // 问题jsonstr就不传了
             val reciteList = adapter.data[position] as ReciteEntryListVo
 
-            // The detail list goes through QbankDataHolder rather than the Intent, so the page
+            // The detail list goes through QbankReciteDataManager rather than the Intent, so the page
             // opened next reads it from there. It must be set before startActivity.
-            QbankDataHolder.getInstance().setReciteDetailList(reciteList.reciteDetailList)
+            QbankReciteDataManager.getInstance().setRecites(reciteList.reciteDetailList)
 
             val intent = Intent(this@QbankReciteActivity, QbankRecitePageActivity::class.java)
             // Type 3 tells QbankRecitePageActivity which mode to open in.
@@ -138,14 +144,14 @@ class QbankReciteActivity : QbankBaseActivity(), View.OnClickListener, ReciteCon
                 val intent = Intent(this, QbankReciteCollectActivity::class.java)
                 // The collect and remember entries open the same activity and differ only in the
                 // type extra and the ids passed along.
-                intent.putExtra(QbankReciteCollectActivity.getTypeKey(), QbankReciteCollectActivity.getCollectType())
+                intent.putExtra(QbankReciteCollectActivity.listTypeKey, QbankReciteCollectActivity.collectType)
                 intent.putExtra("QBANK_AI_POINT_IDS", aiPointIds)
                 startActivity(intent)
             }
             // 跳背诵页面
             R.id.rl_recite_rember -> {
                 val intent = Intent(this, QbankReciteCollectActivity::class.java)
-                intent.putExtra(QbankReciteCollectActivity.getTypeKey(), QbankReciteCollectActivity.getRememberType())
+                intent.putExtra(QbankReciteCollectActivity.listTypeKey, QbankReciteCollectActivity.reciteType)
                 intent.putExtra("QBANK_AI_POINT_IDS", aiPointIds)
                 startActivity(intent)
             }

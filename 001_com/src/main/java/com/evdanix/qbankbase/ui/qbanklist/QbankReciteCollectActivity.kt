@@ -2,27 +2,27 @@ package com.evdanix.qbankbase.ui.qbanklist
 
 import android.content.Intent
 import android.os.Bundle
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.evdanix.qbankbase.R
 import com.evdanix.qbankbase.adpater.QbankReciteCollectListAdapter
-import com.evdanix.qbankbase.bean.AiCollectListVo
+import com.evdanix.qbank.bean.recite.AiCollectListVo
 import com.evdanix.qbankbase.bean.ReciteCollectListItemVo
 import com.evdanix.qbankbase.ui.answer.QbankRecitePageActivity
 import com.evdanix.qbankbase.ui.base.QbankBaseActivity
-import com.evdanix.qbankbase.ui.qbanklist.contract.ReciteCollectContract
-import com.evdanix.qbankbase.ui.qbanklist.presenter.ReciteCollectPresenter
+import unnamed.ReciteCollectPresenter2
+import unnamed.ReciteCollectView
 
 /**
  * Shows either the collected list or the recited list, chosen by the listTypeKey extra.
  * collectType picks the collected list, and any other value picks the recited list.
  */
 class QbankReciteCollectActivity : QbankBaseActivity(),  View.OnClickListener,
-        ReciteCollectContract.View2 {
+        ReciteCollectView {
 
     companion object {
         var collectType: Int = 1
@@ -33,7 +33,7 @@ class QbankReciteCollectActivity : QbankBaseActivity(),  View.OnClickListener,
     lateinit var titleView: TextView
     lateinit var recyclerView: RecyclerView
     lateinit var reciteCollectAdapter: QbankReciteCollectListAdapter
-    private val presenter: ReciteCollectPresenter = ReciteCollectPresenter(this)
+    private val presenter: ReciteCollectPresenter2 = ReciteCollectPresenter2(this)
     var listType: Int = 1
     lateinit var aiPointIds: String
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -99,11 +99,19 @@ class QbankReciteCollectActivity : QbankBaseActivity(),  View.OnClickListener,
         if (listType == collectType) {
             presenter.getCollectList(this,map)
         } else {
-            presenter.getRecitedList(this,map)
+            presenter.getRemberList(this,map)
         }
     }
 
-    override fun showReciteCollectList(aiCollectListVo: AiCollectListVo?) {
+    override fun showProgressDialog() = showLoading()
+
+    override fun dismissProgressDialog() = dismissLoadingDialog()
+
+    override fun noNetwork() = showNoNetworkToast()
+
+    override fun getCollectFail() = showEmptyState()
+
+    override fun getCollectSuccess(aiCollectListVo: AiCollectListVo?) {
         val reciteCollectList = aiCollectListVo?.reciteCollectList
         // A null response, a null list and an empty list all lead to the empty state.
         if (reciteCollectList != null && reciteCollectList.size > 0) {
@@ -114,7 +122,7 @@ class QbankReciteCollectActivity : QbankBaseActivity(),  View.OnClickListener,
     }
 
 
-    override fun showEmptyState() {
+    fun showEmptyState() {
         // The empty view is attached to the RecyclerView's parent. setNewData(null) then clears
         // earlier rows, so the empty view replaces stale items.
         reciteCollectAdapter.setEmptyView(R.layout.qbank_list_empty_view,
