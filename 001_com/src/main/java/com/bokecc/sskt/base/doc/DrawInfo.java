@@ -28,6 +28,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import unnamed.DensityUtil;
 import unnamed.DrawSyncManager;
 
 /**

@@ -8,7 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 
-import unnamed.InteractSession;
+import unnamed.InteractManager;
 
 public class CCBroadcastReceiver extends BroadcastReceiver {
 
@@ -19,7 +19,7 @@ public class CCBroadcastReceiver extends BroadcastReceiver {
 
         // Audio routing is handled here only when the platform value is 0. Any other value leaves
         // audio untouched.
-        if (InteractSession.getInstance().getHuoDePlatform() != 0)
+        if (InteractManager.getInstance().getHuoDePlatform() != 0)
             return;
 
         // The AudioManager is fetched on the first broadcast and reused after that.

@@ -15,9 +15,9 @@ import org.json.JSONObject;
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
-import unnamed.InteractSession;
-import unnamed.OnInterludeMediaListener;
-import unnamed.OnMediaSyncListener;
+import unnamed.InteractManager;
+import unnamed.InterludeListener;
+import unnamed.MediaSyncListener;
 
 /**
  * Plays interlude video or audio through IjkMediaPlayer, driven by interact-session messages.
@@ -32,7 +32,7 @@ public class CCMediaSurfaceView extends SurfaceView {
 	private boolean isVideo = false;
 
 	private Handler handler;
-	private InteractSession interactHelper;
+	private InteractManager interactHelper;
 	private boolean hasInteractMedia = false;
 	private boolean statusOn = false;
 	private long lastTimeId = 0;
@@ -64,7 +64,7 @@ public class CCMediaSurfaceView extends SurfaceView {
 	private void initialize(Context context) {
 		this.context = context;
 		handler = new Handler();
-		interactHelper = InteractSession.getInstance();
+		interactHelper = InteractManager.getInstance();
 		// The URL and type are read from the session store. An empty URL skips playback at
 		// construction.
 		mediaUrl = interactHelper.getString("cc_video_client_media_url");
@@ -102,7 +102,7 @@ public class CCMediaSurfaceView extends SurfaceView {
 		}
 
 		// 互动插播教具音视频监听
-		interactHelper.setOnInterludeMediaListener(new OnInterludeMediaListener() {
+		interactHelper.setOnInterludeMediaListener(new InterludeListener() {
 			public void onInterlude(JSONObject jsonObject) {
 				try {
 					String handler = jsonObject.getString("handler");
@@ -205,7 +205,7 @@ public class CCMediaSurfaceView extends SurfaceView {
 			}
 		});
 		// 互动插播教具同步监听
-		interactHelper.setOnMediaSyncListener(new OnMediaSyncListener() {
+		interactHelper.setOnMediaSyncListener(new MediaSyncListener() {
 			public void OnMediaSync(JSONObject jsonObject) {
 				try {
 					JSONObject object = jsonObject.getJSONObject("data");

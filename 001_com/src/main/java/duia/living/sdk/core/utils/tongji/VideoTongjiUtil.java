@@ -2,6 +2,7 @@ package duia.living.sdk.core.utils.tongji;
 
 import android.content.Context;
 
+import com.evdanix.living_sdk.living.cache.VideoTongji;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.db.sqlite.WhereBuilder;
 import com.lidroid.xutils.exception.DbException;

@@ -1,0 +1,95 @@
+package duia.living.sdk.living.play.playerkit;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static testsupport.Host.agreePrivacy;
+import static testsupport.Host.nextStartedActivity;
+import static testsupport.Host.waitFor;
+
+import android.app.Application;
+import android.content.Intent;
+import android.media.AudioManager;
+
+import com.android.duia.courses.model.PublicClassBean;
+
+import duia.living.sdk.core.helper.jump.LVDataTransfer;
+import duia.living.sdk.living.play.view.LivingActivity;
+
+import java.io.IOException;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import standin.server.ServerStandIn;
+import unnamed.AppContextHolder3;
+import unnamed.LivingJumper2;
+
+/**
+ * The live room's headset and phone watch: once the room's kit has joined (a Gensee class here),
+ * a wired headset plugged in makes the mic available to the watcher and pulling it out takes it
+ * away again.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LivingHeadsetTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+
+    private ServerStandIn server;
+    private ActivityController<LivingActivity> room;
+
+    @Before
+    public void setUp() throws IOException {
+        agreePrivacy();
+        LVDataTransfer.getInstance().resetLVData();
+        server = ServerStandIn.start(data.getRoot().toPath());
+    }
+
+    @After
+    public void tearDown() throws IOException {
+        if (room != null) {
+            room.pause().stop().destroy();
+        }
+        LVDataTransfer.getInstance().resetLVData();
+        while (nextStartedActivity(AppContextHolder3.context()) != null) {
+            // screens the closing room started are dropped
+        }
+        server.close();
+    }
+
+    @Test
+    public void aHeadsetPluggedInTheRoomMakesTheMicAvailable() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PublicClassBean cls = new PublicClassBean();
+        cls.setId(4023L);
+        cls.setLiveId("live-79");
+        cls.setTitle("Lesson 5: trial balance");
+        cls.setTeacherName("Ms. Lin");
+        cls.setOperatorCompany(2);
+        cls.setStates(1);
+        LivingJumper2.INSTANCE.jump2Living(app, cls);
+        Intent started = nextStartedActivity(AppContextHolder3.context());
+        assertNotNull(started);
+        room = Robolectric.buildActivity(LivingActivity.class, started).setup();
+
+        DuiaLivingGenseeKit kit = (DuiaLivingGenseeKit) room.get().getLivingKit().getIDuiaLivingKit();
+        assertFalse(kit.livingGenseeMicManager.headsetAvailable);
+
+        app.sendBroadcast(new Intent(AudioManager.ACTION_HEADSET_PLUG).putExtra("state", 1));
+        waitFor(() -> kit.livingGenseeMicManager.headsetAvailable);
+        assertTrue(kit.livingGenseeMicManager.headsetAvailable);
+
+        app.sendBroadcast(new Intent(AudioManager.ACTION_HEADSET_PLUG).putExtra("state", 0));
+        waitFor(() -> !kit.livingGenseeMicManager.headsetAvailable);
+        assertFalse(kit.livingGenseeMicManager.headsetAvailable);
+    }
+}
