@@ -78,8 +78,8 @@ public class NetworkModule {
     }
 
     // 提供 RxCache 实例
-    public mb4 providerRxCache(Application application, File cacheDir) {
-        mb4.b builder = new mb4.b();
+    public ResponseCache providerRxCache(Application application, File cacheDir) {
+        ResponseCache.Builder builder = new ResponseCache.Builder();
         // When the loader cannot supply data, cached entries past their expiry are returned
         // instead of an error.
         builder.useExpiredDataIfLoaderNotAvailable(true);

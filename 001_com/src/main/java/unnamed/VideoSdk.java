@@ -18,10 +18,12 @@ public final class VideoSdk {
 
     public static void setSku(int skuId) {
         sku = skuId;
+        UserInfoManager.getInstance().setSku(skuId);
     }
 
     public static void setUser(UserBean userBean) {
         user = userBean;
+        UserInfoManager.getInstance().setUserInfo(userBean);
     }
 
     public static void setVip(boolean isVip) {

@@ -20,6 +20,7 @@ import pay.clientZfb.paypost.creater.PayCreater
 import kotlin.properties.Delegates
 import unnamed.CallBackManager
 import unnamed.GuideManager
+import unnamed.AppInjector
 import unnamed.LocalBroadcaster
 import unnamed.RxCache
 import unnamed.PayWebView
@@ -109,6 +110,8 @@ class BangApplication : com.evdanix.bang.app.BangApplication() {
         AiClassFrameHelper.getInstance().init(ClassModuleCallBack(this, this))
         // the open-class pages' app side (play a class live or as a replay, the consult entry)
         OciSdk.getInstance().setOciCallBack(AppOciCallback())
+        // the special area's graph (network, repositories), which its pages are injected from
+        AppInjector().oncreate(this)
         registerReceivers()
     }
 

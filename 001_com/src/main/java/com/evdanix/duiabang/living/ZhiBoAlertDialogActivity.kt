@@ -14,7 +14,7 @@ import com.evdanix.livebundle.Args
 import com.evdanix.livebundle.Entrance
 import duia.duiaapp.login.core.helper.LoginUserInfoHelper
 import org.greenrobot.eventbus.EventBus
-import unnamed.LiveScheduleUtils
+import unnamed.ZhiboLiveHelper
 import unnamed.PauseEvent
 
 class ZhiBoAlertDialogActivity : BaseActivity() {
@@ -40,7 +40,7 @@ class ZhiBoAlertDialogActivity : BaseActivity() {
         val courserId = bundleExtra.getInt("zhiBoCourserId")
         val urlId = bundleExtra.getString("zhiBoUrlId")
         val operatorCompany = bundleExtra.getInt("operatorCompany")
-        val titleTemp: String = if (LiveScheduleUtils.isSubscribe(urlId)) {
+        val titleTemp: String = if (ZhiboLiveHelper.isSubscribe(urlId)) {
             "${getString(R.string.bang_zhibo_list_yuyue_daole_1)}$title${getString(R.string.bang_zhibo_list_yuyue_daole_2)}"
         } else {
             "${getString(R.string.bang_zhibo_list_no_yuyue_daole_1)}$title${getString(R.string.bang_zhibo_list_no_yuyue_daole_2)}"
@@ -56,7 +56,7 @@ class ZhiBoAlertDialogActivity : BaseActivity() {
         }
         confirmTextView.setOnClickListener {
             confirmTextView.setOnClickListener(null)
-            val mediaPlayer = DuiaVoicePlayer.getInstance().mediaplayer
+            val mediaPlayer = DuiaVoicePlayer.instance.mediaplayer
             if (mediaPlayer != null && mediaPlayer.isPlaying) {
                 mediaPlayer.pause()
             }

@@ -27,10 +27,13 @@ public class SpecialVideoAndQuestionBean implements Serializable {
         return tiku;
     }
 
-    /** A video course: its id (the player's course id) and cover picture. */
+    /** A video course: its id (the player's course id), cover picture, chapters, lectures and learners. */
     public static class AppCourseDtosBean implements Serializable {
         private long id;
         private String image;
+        private int chapterNum;
+        private int lectureNum;
+        private int studentNum;
 
         public long getId() {
             return id;
@@ -38,6 +41,18 @@ public class SpecialVideoAndQuestionBean implements Serializable {
 
         public String getImage() {
             return image;
+        }
+
+        public int getChapterNum() {
+            return chapterNum;
+        }
+
+        public int getLectureNum() {
+            return lectureNum;
+        }
+
+        public int getStudentNum() {
+            return studentNum;
         }
     }
 

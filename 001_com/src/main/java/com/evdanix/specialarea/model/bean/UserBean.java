@@ -16,4 +16,12 @@ public class UserBean implements Serializable {
         this.userName = userName;
         this.picUrl = picUrl;
     }
+
+    public int getId() {
+        return userId;
+    }
+
+    public String getName() {
+        return userName;
+    }
 }

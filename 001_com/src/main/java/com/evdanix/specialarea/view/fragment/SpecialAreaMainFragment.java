@@ -50,7 +50,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 import unnamed.AppInjector;
-import unnamed.ImageUrlHelper;
+import com.evdanix.bang.utils.AppUtils;
 import unnamed.ShareFlagHelper;
 import unnamed.SpecialAreaComponent2;
 import unnamed.SpecialAreaModule;
@@ -233,7 +233,7 @@ public class SpecialAreaMainFragment extends Fragment {
                 if (result != null && result.getState() == 0) {
                     List<String> avaterList = result.getResInfo();
                     if (avaterList != null && avaterList.size() > 0) {
-                        String imgPath = ImageUrlHelper.getImgUrl();
+                        String imgPath = AppUtils.getImageUrl();
                         ((TextView)rootView.findViewById(R.id.tv_pursuit)).setText("别灰心,相信自己是最棒的!");
                         // All three are hidden first, then only as many as were returned are shown
                         // again.

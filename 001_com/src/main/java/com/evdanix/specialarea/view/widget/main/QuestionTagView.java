@@ -20,7 +20,7 @@ import com.evdanix.specialarea.R;
 import com.evdanix.specialarea.model.bean.SpecialVideoAndQuestionBean;
 import com.evdanix.specialarea.view.fragment.SpecialAreaMainFragment;
 
-import unnamed.ImageUrlHelper;
+import com.evdanix.bang.utils.AppUtils;
 import unnamed.LocalBroadcaster;
 import unnamed.UserInfoManager;
 
@@ -74,7 +74,7 @@ public class QuestionTagView extends FrameLayout implements View.OnClickListener
         // holderRes is read here, so setDefaultImg must run before initBean or the error image is
         // resource 0. Disk caching is off, so the picture is fetched again each time.
         options = options.centerCrop().dontAnimate().diskCacheStrategy(DiskCacheStrategy.NONE).error(holderRes);
-        Glide.with(this).load(ImageUrlHelper.getImgUrl()+bean.getPicUrl()).apply(options) .into(imageView);
+        Glide.with(this).load(AppUtils.getImageUrl()+bean.getPicUrl()).apply(options) .into(imageView);
         personNum.setText(bean.getPeopleNum()+"人做过");
         // Concatenating with an empty string turns a null title into the text "null"; the
         // visibility check right after hides the view in that case.

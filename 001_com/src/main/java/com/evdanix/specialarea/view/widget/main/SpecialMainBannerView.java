@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -25,8 +24,10 @@ import com.evdanix.specialarea.view.fragment.SpecialAreaMainFragment;
 import com.evdanix.specialarea.view.rx.ContextObserver;
 import com.evdanix.specialarea.view.widget.LoopPagerView;
 import com.youth.banner.Banner;
+import com.youth.banner.adapter.BannerImageAdapter;
+import com.youth.banner.holder.BannerImageHolder;
 import com.youth.banner.listener.OnBannerListener;
-import com.youth.banner.loader.ImageLoader;
+import com.youth.banner.listener.OnPageChangeListener;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -38,10 +39,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.GlideRoundTransform;
-import unnamed.ImageUrlHelper;
+import com.evdanix.bang.utils.AppUtils;
 import unnamed.LocalBroadcaster;
 import unnamed.UserInfoManager;
-import unnamed.VideoDataEngine;
+import unnamed.CurrentStudyRequester;
 
 /**
  * Header block of the special area: a video banner with position and progress text, plus a
@@ -161,7 +162,7 @@ public class SpecialMainBannerView extends FrameLayout {
      */
     public String requqestCurrentStudy(Context ctx, int id) {
         // An empty string when no engine is set; the banner then shows the "not started" text.
-        VideoDataEngine engine = UserInfoManager.getInstance().getVideoDataEngine();
+        CurrentStudyRequester engine = UserInfoManager.getInstance().getVideoDataEngine();
         if (engine != null) {
             return engine.requqestCurrentStudy(ctx, id);
         } else {
@@ -194,16 +195,19 @@ public class SpecialMainBannerView extends FrameLayout {
         for (SpecialVideoAndQuestionBean.AppCourseDtosBean appCourseDtosBean : videoList) {
             images.add(appCourseDtosBean.getImage());
         }
-        banner.setImageLoader(new ImageLoader() {
+        // Banner 2.x (the served library): the images are the adapter's data, each bound into its holder's view.
+        banner.setAdapter(new BannerImageAdapter<String>(images) {
             @Override
-            public void displayImage(Context context, Object path, ImageView imageView) {
+            public void onBindView(BannerImageHolder holder, String path, int position, int size) {
+                ImageView imageView = holder.imageView;
+                Context context = imageView.getContext();
                 RequestOptions options = new RequestOptions();
                 // The size override uses the ImageView's current size, which is 0 before layout.
                 options = options.transform(new GlideRoundTransform(context, 5)).override(imageView.getWidth(), imageView.getHeight()).error(R.drawable.ph_banner);
-                Glide.with(context).load(ImageUrlHelper.getImgUrl() + path.toString()).apply(options).into(imageView);
+                Glide.with(context).load(AppUtils.getImageUrl() + path.toString()).apply(options).into(imageView);
             }
         });
-        banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        banner.addOnPageChangeListener(new OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -219,7 +223,7 @@ public class SpecialMainBannerView extends FrameLayout {
                 Observable.create(new ObservableOnSubscribe<String>() {
                     @Override
                     public void subscribe(ObservableEmitter<String> emitter) throws Exception {
-                        String currentStudy = requqestCurrentStudy(getContext(), videoList.get(position).getId());
+                        String currentStudy = requqestCurrentStudy(getContext(), (int) videoList.get(position).getId());
                         emitter.onNext(TextUtils.isEmpty(currentStudy) ? "还没开始学习" : "学习到" + currentStudy);
                     }
                 }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ContextObserver<String>() {
@@ -236,16 +240,14 @@ public class SpecialMainBannerView extends FrameLayout {
 
             }
         });
-        // The page listener and image loader are set before start so the first page gets them. The
-        // click listener is set after start.
-        banner.setBannerStyle(0);
-        banner.setImages(images);
-        banner.isAutoPlay(true);
-        banner.setDelayTime(3500);
+        // The adapter and page listener are set before start so the first page gets them. The click
+        // listener is set after start.
+        banner.isAutoLoop(true);
+        banner.setLoopTime(3500);
         banner.start();
-        banner.setOnBannerListener(new OnBannerListener() {
+        banner.setOnBannerListener(new OnBannerListener<String>() {
             @Override
-            public void OnBannerClick(int position) {
+            public void OnBannerClick(String path, int position) {
                 // position is used straight as an index into videoList, so the banner's click
                 // positions must be 0-based and match the order of images.
                 SpecialVideoAndQuestionBean.AppCourseDtosBean bean = videoList.get(position);
