@@ -1,0 +1,91 @@
+package com.evdanix.video.download.api;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.evdanix.video.bean.DownLoadCourse;
+import com.evdanix.video.bean.DownLoadVideo;
+import com.evdanix.video.bean.LectureNotes;
+import com.evdanix.video.db.ChapterLectureDao;
+import com.evdanix.video.db.DownLoadCourseDao;
+import com.evdanix.video.db.DownLoadVideoDao;
+import com.evdanix.video.db.SQLiteHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.IOException;
+
+/** Deleting a downloaded course: its finished videos, its course row and its saved handouts, files and records. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoDownloadedTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private Context context;
+    private DownLoadVideoDao videos;
+    private DownLoadCourseDao courses;
+
+    @Before
+    public void setUp() {
+        SQLiteHelper.recoverHelper();
+        ChapterLectureDao.recoverInstence();
+        context = RuntimeEnvironment.getApplication();
+        videos = new DownLoadVideoDao(context);
+        courses = new DownLoadCourseDao(context);
+    }
+
+    @After
+    public void tearDown() {
+        ChapterLectureDao.recoverInstence();
+        SQLiteHelper.recoverHelper();
+    }
+
+    private File video(int id, int courseId) throws IOException {
+        File file = folder.newFile(id + ".mp4");
+        DownLoadVideo video = new DownLoadVideo();
+        video.setId(id);
+        video.setDuiaId(id);
+        video.setCourseId(courseId);
+        video.setFilePath(file.getPath());
+        video.setDownloadState("true");
+        assertTrue(videos.add(video));
+        return file;
+    }
+
+    @Test
+    public void deletingACourseRemovesItsVideosRowAndSavedHandouts() throws IOException {
+        File first = video(101, 5);
+        File second = video(102, 5);
+        File other = video(201, 6);
+        DownLoadCourse course = new DownLoadCourse();
+        course.setId(5);
+        course.setCourseId(5);
+        courses.add(course);
+        File handout = folder.newFile("101.pdf");
+        LectureNotes notes = new LectureNotes(101, 5, 3, "Lecture one", null, null, handout.getPath(), false, true);
+        ChapterLectureDao.getInstence().saveLectureNotes(context, notes);
+
+        VideoDownloaded.deleteFileAndDBbyCourseId(context, videos, courses, 5);
+
+        assertFalse(first.exists());
+        assertFalse(second.exists());
+        assertFalse(handout.exists());
+        assertTrue(other.exists());
+        assertTrue(videos.findAllDownLoadByCousrseId(5).isEmpty());
+        assertEquals(1, videos.findAllDownLoadByCousrseId(6).size());
+        assertFalse(courses.findBooleanByCourseId(5));
+        assertTrue(ChapterLectureDao.getInstence().getLectureNotesByCourseId(context, 5).isEmpty());
+    }
+}
