@@ -45,7 +45,7 @@ public abstract class AbstractSubtitleDecoder extends SimpleDecoder<SubtitleInpu
     }
 
     @Override
-    protected final SubtitleDecoderException createUnexpectedError(Throwable e) {
+    protected final SubtitleDecoderException createUnexpectedDecodeException(Throwable e) {
         return new SubtitleDecoderException("Unexpected decode error", e);
     }
 

@@ -4,10 +4,10 @@ package unnamed
  * Symbolic value for 'undecided' state.
  */
 @JvmField
-internal val NO_DECISION: Any = DecisionSymbol("NO_DECISION")
+internal val NO_DECISION: Any = Symbol("NO_DECISION")
 
 /**
  * Symbolic value for 'retry this operation' result.
  */
 @JvmField
-internal val RETRY_ATOMIC: Any = DecisionSymbol("RETRY_ATOMIC")
+internal val RETRY_ATOMIC: Any = Symbol("RETRY_ATOMIC")

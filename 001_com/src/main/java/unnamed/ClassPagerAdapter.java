@@ -14,6 +14,7 @@ import com.evdanix.ai_class.R;
 import com.evdanix.ai_class.entity.ChapterBean;
 import com.evdanix.ai_class.ui_new.course.view.other.OtherFragment;
 import com.evdanix.ai_class.ui_new.course.view.work.WorkFragment;
+import com.evdanix.tool_core.utils.ListUtils;
 import com.shizhefei.view.indicator.IndicatorViewPager;
 
 import java.util.List;

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package unnamed
 
 import kotlin.coroutines.CoroutineContext
@@ -32,5 +35,5 @@ public interface DelayScheduler {
      * Schedules invocation of [block] after [timeMillis] milliseconds; by default on [DefaultDelay].
      */
     public fun invokeOnTimeout(timeMillis: Long, block: Runnable, context: CoroutineContext): Disposable2 =
-        DefaultDelay.invokeOnTimeout(timeMillis, block, context)
+        defaultDelay.invokeOnTimeout(timeMillis, block, context)
 }

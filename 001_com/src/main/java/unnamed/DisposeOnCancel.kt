@@ -1,6 +1,6 @@
 package unnamed
 
-internal class DisposeOnCancel(private val handle: Disposable) : BaseCancellable() {
+internal class DisposeOnCancel(private val handle: Disposable2) : CancelHandler() {
     /**
      * Disposes for any cause, including null.
      */

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Cold stream contract: nothing runs until collect is called.
  */
-interface Flow<T>  {
+interface Flow<out T>  {
         /**
          * Collects given flow.
          */

@@ -1,4 +1,8 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package unnamed
+
+import kotlinx.coroutines.internal.ThreadSafeHeap as Heap
 
 /**
  * Something that can sit in a Heap and keeps its own slot number there.

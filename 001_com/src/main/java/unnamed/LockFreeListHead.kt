@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package unnamed
 
 import kotlinx.coroutines.internal.LockFreeLinkedListNode
@@ -17,7 +20,7 @@ internal open class LockFreeListHead : LockFreeLinkedListNode() {
      * An empty list's head links to itself.
      */
     val isEmpty: Boolean get() = next === this
-    override fun isRemoved(): Boolean = false
+    override val isRemoved: Boolean get() = false
     /**
      * The head is never removed, so every walk has a fixed end.
      */

@@ -32,6 +32,16 @@ public class MdAlertDialog {
     public String firstBtnText = "确定";
     public String secondBtnText = "取消";
     public ConfirmListener confirmListener;
+    /** A bottom list's title size (0 keeps the layout's), title colour resource (0 keeps the layout's), item texts and item click listener ({@link BottomAlertView}). */
+    public int titleTextSize;
+    public int titleColorRes;
+    public java.util.List<? extends CharSequence> itemTexts;
+    public ItemClickListener itemClickListener;
+
+    /** Told the text and index of the list item the user picked. */
+    public interface ItemClickListener {
+        void onItemClick(CharSequence text, int position);
+    }
     /** The dialog shown last, which {@link AppInitializer#dismiss()} closes. */
     static MdAlertDialog lastShown;
 

@@ -22,4 +22,12 @@ public class ReportManager {
 
     public void reportExecute() {
     }
+
+    /** The crash report of the last run; sends nothing. */
+    public void reportCrash() {
+    }
+
+    /** The app-launch report; sends nothing. */
+    public void reportLaunchApp() {
+    }
 }

@@ -8,7 +8,7 @@ import java.util.List;
  * Gives timed events by index, the next event index for a time in microseconds, and the cues
  * visible at a given time.
  */
-public interface Subtitle {
+public interface Subtitle extends com.google.android.exoplayer2.text.Subtitle {
 
     /**
      * Returns the number of event times in the subtitle.
