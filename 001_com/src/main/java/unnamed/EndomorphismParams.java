@@ -1,8 +1,10 @@
 package unnamed;
 
+import org.bouncycastle.math.ec.endo.ECEndomorphism;
+
 import java.math.BigInteger;
 
-public interface EndomorphismParams extends Endomorphism
+public interface EndomorphismParams extends ECEndomorphism
 {
     /**
      * Returns the given scalar decomposed into a BigInteger array.

@@ -1,9 +1,12 @@
 package unnamed;
 
+import org.bouncycastle.math.ec.ECPoint;
+import org.bouncycastle.math.ec.ECPointMap;
+
 /**
  * Maps one curve point to another.
  */
-public interface EntityMapper
+public interface EntityMapper extends ECPointMap
 {
-    CurvePoint map(CurvePoint entity);
+    ECPoint map(ECPoint entity);
 }

@@ -1,16 +1,21 @@
 package unnamed;
 
+import org.bouncycastle.math.ec.ECCurve;
+import org.bouncycastle.math.ec.endo.ECEndomorphism;
+import org.bouncycastle.math.ec.endo.EndoUtil;
+import org.bouncycastle.math.ec.endo.GLVTypeBParameters;
+
 import java.math.BigInteger;
 
 /**
  * The point map multiplies by beta, taken as a curve field element, and scalars are split using
  * the parameters' split values.
  */
-public class GlvEndomorphism implements Endomorphism {
-    protected final GlvParameters endomorphism;
+public class GlvEndomorphism implements ECEndomorphism {
+    protected final GLVTypeBParameters endomorphism;
     protected final EntityMapper pointMap;
 
-    public GlvEndomorphism(EllipticCurve ellipticCurve, GlvParameters scalarCurve) {
+    public GlvEndomorphism(ECCurve ellipticCurve, GLVTypeBParameters scalarCurve) {
         this.endomorphism = scalarCurve;
         this.pointMap = new ScalingPointMap(ellipticCurve.fromBigInteger(scalarCurve.getBeta()));
     }
@@ -19,7 +24,7 @@ public class GlvEndomorphism implements Endomorphism {
      * Returns the parts of k as produced by EndomorphismUtil for these split parameters.
      */
     public BigInteger[] decomposeScalar(BigInteger k) {
-        return EndomorphismUtil.decomposeScalar(this.endomorphism.getSplitParams(), k);
+        return EndoUtil.decomposeScalar(this.endomorphism.getSplitParams(), k);
     }
 
     public EntityMapper getPointMap() {

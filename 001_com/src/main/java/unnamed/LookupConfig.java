@@ -1,22 +1,25 @@
 package unnamed;
 
+import org.bouncycastle.math.ec.ECLookupTable;
+import org.bouncycastle.math.ec.ECPoint;
+
 /**
  * Plain holder; until set, offset and table are null and width is -1.
  */
 public class LookupConfig implements LookupConfigurable
 {
-    protected CurvePoint offset = null;
-    protected LookupTable lookupTable = null;
+    protected ECPoint offset = null;
+    protected ECLookupTable lookupTable = null;
     protected int width = -1;
     
     @Override
-    public LookupTable getLookupTable()
+    public ECLookupTable getLookupTable()
     {
         return lookupTable;
     }
 
     @Override
-    public CurvePoint getOffset()
+    public ECPoint getOffset()
     {
         return offset;
     }
@@ -28,13 +31,13 @@ public class LookupConfig implements LookupConfigurable
     }
 
     @Override
-    public void setLookupTable(LookupTable lookupTable)
+    public void setLookupTable(ECLookupTable lookupTable)
     {
         this.lookupTable = lookupTable;
     }
 
     @Override
-    public void setOffset(CurvePoint offset)
+    public void setOffset(ECPoint offset)
     {
         this.offset = offset;
     }
