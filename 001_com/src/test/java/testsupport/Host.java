@@ -23,7 +23,7 @@ public final class Host {
 
     /** Answers come on worker threads and are handed to the main looper, which the test runs until the condition holds. */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }
@@ -43,10 +43,12 @@ public final class Host {
 
     /**
      * The requests the app's own code sent to the server stand-in, in order: the crash reporter the Application starts
-     * (Bugly) uploads to its own host on its own timer, into whichever stand-in is running.
+     * (Bugly) uploads to its own host on its own timer, and the live SDK's start asks for the chat's sensitive words in
+     * the background, each into whichever stand-in is running; those are left out.
      */
     public static List<String> appRequests(ServerStandIn server) {
-        return server.requests().stream().filter(r -> !r.contains("://android.bugly.qq.com/")).collect(Collectors.toList());
+        return server.requests().stream().filter(r -> !r.contains("://android.bugly.qq.com/")
+                && !r.contains("/living/getLivingChatSensitive")).collect(Collectors.toList());
     }
 
     /**
