@@ -1,13 +1,14 @@
 package unnamed;
 
 /**
- * Where the classroom SDK's hot-patch code (patch list, download, verify) writes its debug, info
- * and error lines, each with a tag.
+ * The log of the CC SDK's hot-patch client (the patch list, download and verify steps): the patch
+ * requests (ccrobust.service.HttpRequest) and the local/net patch handlers write their debug, info
+ * and error lines to it under their tags.
  */
 public interface PatchLogger {
-    void d(String tag, String message);
+    void d(String tag, String msg);
 
-    void i(String tag, String message);
+    void i(String tag, String msg);
 
-    void e(String tag, String message);
+    void e(String tag, String msg);
 }
