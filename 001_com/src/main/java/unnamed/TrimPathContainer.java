@@ -4,6 +4,8 @@ import android.graphics.Path;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.airbnb.lottie.animation.content.TrimPathContent;
+import com.airbnb.lottie.utils.Utils;
 
 /**
  * 裁剪路径的容器
@@ -11,12 +13,12 @@ import java.util.List;
  */
 public class TrimPathContainer {
 
-    private List<TrimPathData> trimPaths = new ArrayList<>();
+    private List<TrimPathContent> trimPaths = new ArrayList<>();
 
     /**
      * Paths are applied in the reverse of the order they are added here.
      */
-    void addTrimPath(TrimPathData trimPath) {
+    void addTrimPath(TrimPathContent trimPath) {
         trimPaths.add(trimPath);
     }
 
@@ -28,7 +30,7 @@ public class TrimPathContainer {
     public void apply(Path path) {
         // Iterates backwards, so the most recently added trim path is applied first.
         for (int i = trimPaths.size() - 1; i >= 0; i--) {
-            PathUtils.applyTrimPathIfNeeded(path, trimPaths.get(i));
+            Utils.applyTrimPathIfNeeded(path, trimPaths.get(i));
         }
     }
 }
