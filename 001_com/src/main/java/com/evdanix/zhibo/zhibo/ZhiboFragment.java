@@ -23,7 +23,7 @@ import com.evdanix.zhibo.R;
 import com.evdanix.zhibo.base.BaseFragment;
 import com.evdanix.zhibo.bean.Msgdesc;
 import com.evdanix.zhibo.bean.VideoList;
-import com.evdanix.zhibo.view.CustomViewpager;
+import com.evdanix.r_zhibo.view.CustomViewpager;
 import com.evdanix.zhibo.zhibo.jinqi.JinqiFragment;
 import com.evdanix.zhibo.zhibo.today.TodayFragment;
 import com.facebook.drawee.controller.BaseControllerListener;
@@ -37,8 +37,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.DensityUtils;
-import unnamed.FileUtils;
-import unnamed.ImageUtils;
+import unnamed.FilePathUtils;
+import com.evdanix.library.duia_utils.FrescoUtils;
 import unnamed.ZhiboManager;
 import unnamed.ZhiboManagerCallback;
 
@@ -129,15 +129,15 @@ public class ZhiboFragment extends BaseFragment implements ZhiboView, ZhiboManag
         String xnMessageImageUrl = ZhiboManager.getXnMessageImageUrl();
         // A null or empty URL falls back to the bundled drawable.
         if (!TextUtils.isEmpty(xnBtnImageUrl)) {
-            xnBtnImg.setImageURI(ImageUtils.getUriByNetUrl(xnBtnImageUrl));
+            xnBtnImg.setImageURI(FrescoUtils.getUriByNetUrl(xnBtnImageUrl));
         } else {
-            xnBtnImg.setImageURI(ImageUtils.getUriByRes(R.drawable.zhibo_xn_btn_bg));
+            xnBtnImg.setImageURI(FrescoUtils.getUriByRes(R.drawable.zhibo_xn_btn_bg));
         }
 
         if (!TextUtils.isEmpty(xnMessageImageUrl)) {
-            xnMessageImg.setImageURI(ImageUtils.getUriByNetUrl(xnMessageImageUrl));
+            xnMessageImg.setImageURI(FrescoUtils.getUriByNetUrl(xnMessageImageUrl));
         } else {
-            xnMessageImg.setImageURI(ImageUtils.getUriByRes(R.drawable.zhibo_xn_message));
+            xnMessageImg.setImageURI(FrescoUtils.getUriByRes(R.drawable.zhibo_xn_message));
         }
     }
 
@@ -296,7 +296,7 @@ public class ZhiboFragment extends BaseFragment implements ZhiboView, ZhiboManag
 
     @Override
     public void loadNewsImg(String imageUrl) {
-        ImageUtils.loadNetImageByWH(context, newsImg, ImageUtils.getUriByNetUrl(FileUtils.getCurrentFilepath(context, imageUrl, "")),
+        FrescoUtils.loadNetImageByWH(context, newsImg, FrescoUtils.getUriByNetUrl(FilePathUtils.getCurrentFilepath(context, imageUrl, "")),
                 newsImg.getLayoutParams().width, newsImg.getLayoutParams().height, null,
                 null, false, 12, 0, 0, ScalingUtils.ScaleType.FIT_XY, new BaseControllerListener<ImageInfo>() {
 

@@ -7,24 +7,24 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evdanix.zhibo.R;
-import com.evdanix.zhibo.view.CustomViewpager;
+import com.evdanix.r_zhibo.view.CustomViewpager;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import unnamed.FragmentBuilder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangedNotifier;
-import unnamed.ViewContainer;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Binds the layout's views to ZhiboFragment's fields and wires their clicks, then calls
  * onViewsReady.
  */
-public final class ZhiboFragment_ extends ZhiboFragment implements ViewContainer, ViewChangedListener {
+public final class ZhiboFragment_ extends ZhiboFragment implements HasViews, OnViewChangedListener {
     private View rootView2;
-    private final ViewChangedNotifier viewChangedNotifier = new ViewChangedNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     private void init_(Bundle bundle) {
-        ViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     public static Builder builder() {
@@ -44,10 +44,10 @@ public final class ZhiboFragment_ extends ZhiboFragment implements ViewContainer
     public void onCreate(Bundle savedInstanceState) {
         // The fragment's own notifier is swapped in during onCreate so that init_ registers this
         // fragment as its listener. The previous notifier is restored afterwards.
-        ViewChangedNotifier previousNotifier = ViewChangedNotifier.replaceNotifier(this.viewChangedNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewChangedNotifier);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangedNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -80,7 +80,7 @@ public final class ZhiboFragment_ extends ZhiboFragment implements ViewContainer
     }
 
     @Override
-    public void onViewChanged(ViewContainer container) {
+    public void onViewChanged(HasViews container) {
         this.todayBtn = (TextView) container.internalFindViewById(R.id.kuaiji_bt_today);
         this.jinqiBtn = (TextView) container.internalFindViewById(R.id.kuaiji_bt_jinqi);
         this.viewPager = (CustomViewpager) container.internalFindViewById(R.id.kuaiji_vp);

@@ -1,7 +1,8 @@
 // Stand-in for the pull-to-refresh sticky list (se.emilsjolander.stickylistheaders.xListView.XStickHeaderListView,
 // an extension of StickyListHeaders that no registry serves): the served StickyListHeadersListView with pull
 // down to refresh. When refreshing is enabled, pulling down from the top of the list by more than 80 dp tells
-// the listener (the obfuscated interface b) once, until stopRefresh() is called.
+// the listener (the obfuscated interface b) once, until stopRefresh() is called. As the library's list, it holds its
+// pull header as the list's first row (position 0 of an item click; here an empty row).
 package se.emilsjolander.stickylistheaders.xListView;
 
 import android.content.Context;
@@ -23,10 +24,12 @@ public class XStickHeaderListView extends StickyListHeadersListView {
 
     public XStickHeaderListView(Context context) {
         super(context);
+        addHeaderView(new View(context));
     }
 
     public XStickHeaderListView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        addHeaderView(new View(context));
     }
 
     public void setPullRefreshEnable(boolean enable) {

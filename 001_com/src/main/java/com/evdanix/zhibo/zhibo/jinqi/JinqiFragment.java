@@ -19,7 +19,7 @@ import se.emilsjolander.stickylistheaders.xListView.XStickHeaderListView;
 
 import unnamed.BaseZhiboView;
 import unnamed.JinqiAdapter;
-import unnamed.NetUtils;
+import unnamed.CommonUtils;
 import unnamed.ZhiboManager;
 
 /**
@@ -28,7 +28,7 @@ import unnamed.ZhiboManager;
  */
 public class JinqiFragment extends BaseFragment
         implements XStickHeaderListView.b ,ZhiboView ,BaseZhiboView{
-    StickyListHeadersListView listView;
+    XStickHeaderListView listView;
     ImageView noDataView;
 
     private View rootView;
@@ -46,7 +46,7 @@ public class JinqiFragment extends BaseFragment
         return new JinqiFragment_();
     }
     public boolean checkNetWork(){
-        return NetUtils.hasNetWorkConection(getActivity());
+        return CommonUtils.hasNetWorkConection(getActivity());
     }
     /**
      * Called from the subclass once listView is bound; registering with ZhiboManager pairs with

@@ -8,12 +8,12 @@ import android.widget.ImageView;
 
 import com.evdanix.zhibo.R;
 
-import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
+import se.emilsjolander.stickylistheaders.xListView.XStickHeaderListView;
 
-import unnamed.FragmentBuilder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangedNotifier;
-import unnamed.ViewFinder;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Binds the views after onViewCreated, sets the listeners through onViewChanged and drops the view
@@ -21,17 +21,17 @@ import unnamed.ViewFinder;
  */
 public final class JinqiFragment_
     extends JinqiFragment
-    implements ViewFinder, ViewChangedListener {
+    implements HasViews, OnViewChangedListener {
 
     private View view;
-    private final ViewChangedNotifier viewChangedNotifier_ = new ViewChangedNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
 
     public static JinqiFragment_.Builder builder() {
         return new JinqiFragment_.Builder();
     }
 
     private void init_(Bundle savedInstanceState) {
-        ViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
@@ -44,10 +44,10 @@ public final class JinqiFragment_
     public void onCreate(Bundle savedInstanceState) {
         // This notifier is made current only while init_ registers the listener, and the previous
         // one is put back afterwards.
-        ViewChangedNotifier previousNotifier = ViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangedNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -68,10 +68,10 @@ public final class JinqiFragment_
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         noDataView = ((ImageView) hasViews.internalFindViewById(R.id.jin_frg_tu));
         badInternetView = ((ImageView) hasViews.internalFindViewById(R.id.jin_frg_tu_net));
-        listView = ((StickyListHeadersListView) hasViews.internalFindViewById(R.id.explistview));
+        listView = ((XStickHeaderListView) hasViews.internalFindViewById(R.id.explistview));
         {
             setupListeners();
         }

@@ -24,7 +24,7 @@ import java.util.List;
 import se.emilsjolander.stickylistheaders.xListView.XStickHeaderListView;
 
 import unnamed.BaseZhiboView;
-import unnamed.NetUtils;
+import unnamed.CommonUtils;
 import unnamed.ToastUtils;
 import unnamed.TodayAdapter;
 import unnamed.ZhiboManager;
@@ -88,14 +88,14 @@ public class TodayFragment extends BaseFragment implements XStickHeaderListView.
      * Reloads only when there is a network connection and otherwise shows the no-network string.
      */
     void onRetryClick(View v) {
-        if (NetUtils.hasNetWorkConection(context)){
+        if (CommonUtils.hasNetWorkConection(context)){
             badInternetView.setVisibility(View.GONE);
             listView.setVisibility(View.VISIBLE);
             presenter.refreshToday();
         }else ToastUtils.showToast(context,getResources().getString(R.string.ssx_no_net),0);
     }
     public boolean checkNetWork(){
-        return NetUtils.hasNetWorkConection(context);
+        return CommonUtils.hasNetWorkConection(context);
     }
     /**
      * The dialog is set to null only if it was showing; IllegalArgumentException from dismiss is

@@ -12,10 +12,10 @@ import com.evdanix.zhibo.R;
 
 import se.emilsjolander.stickylistheaders.xListView.XStickHeaderListView;
 
-import unnamed.FragmentBuilder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangedNotifier;
-import unnamed.ViewFinder;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Binds today's views and connects the retry tap and the item clicks to the TodayFragment
@@ -23,17 +23,17 @@ import unnamed.ViewFinder;
  */
 public final class TodayFragment_
     extends TodayFragment
-    implements ViewFinder, ViewChangedListener {
+    implements HasViews, OnViewChangedListener {
 
     private View view;
-    private final ViewChangedNotifier viewChangedNotifier_ = new ViewChangedNotifier();
+    private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
 
     public static TodayFragment_.Builder builder() {
         return new TodayFragment_.Builder();
     }
 
     private void init_(Bundle savedInstanceState) {
-        ViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
@@ -48,10 +48,10 @@ public final class TodayFragment_
     public void onCreate(Bundle savedInstanceState) {
         // The fragment's notifier is made current only while init_ registers the listener, then
         // the previous one is restored.
-        ViewChangedNotifier previousNotifier = ViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangedNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -72,7 +72,7 @@ public final class TodayFragment_
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         listView = ((XStickHeaderListView) hasViews.internalFindViewById(R.id.today_lv));
         noDataView = ((ImageView) hasViews.internalFindViewById(R.id.today_noclas));
         badInternetView = ((ImageView) hasViews.internalFindViewById(R.id.no_net_tu));

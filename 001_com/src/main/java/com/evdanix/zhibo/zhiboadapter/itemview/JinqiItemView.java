@@ -18,9 +18,9 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 import unnamed.AdapterControl;
-import unnamed.FileUtils;
+import unnamed.FilePathUtils;
 import unnamed.SubscribeEvent;
-import unnamed.SubscribeHelper;
+import unnamed.ZhiboLiveHelper;
 
 /**
  * Row view for a list of videos grouped by start date; fields are filled by JinqiItemView_ after
@@ -94,7 +94,7 @@ public class JinqiItemView extends LinearLayout {
             }
 
         }
-        String currentFilepath = FileUtils.getCurrentFilepath(mContext, video.getLivePicUrl(),"");
+        String currentFilepath = FilePathUtils.getCurrentFilepath(mContext, video.getLivePicUrl(),"");
         Uri uri = Uri.parse(currentFilepath);
         jin_item_photo.setImageURI(uri);
         jin_item_title.setText(video.getTitle());
@@ -120,25 +120,35 @@ public class JinqiItemView extends LinearLayout {
             jin_item_zhuangtai.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (SubscribeHelper.getSubscribeEventEnable()){
+                    if (ZhiboLiveHelper.getSubscribeEventEnable()){
                         SubscribeEvent subscribeEvent = new SubscribeEvent(mContext,mAdapterControl,video);
                         EventBus.getDefault().post(subscribeEvent);
                         return;
                     }
-                    int status = SubscribeHelper.subscribeLiving(video);
-                    if (status == 3) {
-                        Toast.makeText(mContext, mContext.getString(R.string.ssx_zhibo_yuyue_succsess), Toast.LENGTH_SHORT).show();
-                        // Statuses 3 and 2 both add one to the count; 4 and anything else only
-                        // show a message.
-                        peopleNumAdd(video);
-                    } else if (status == 2) {
-                        Toast.makeText(mContext, mContext.getString(R.string.ssx_zhibo_yuyue_quxiao), Toast.LENGTH_SHORT).show();
-                        peopleNumAdd(video);
-                    } else if (status == 4) {
-                        Toast.makeText(mContext, mContext.getString(R.string.ssx_zhibo_yuyue_cannot_cancel), Toast.LENGTH_SHORT).show();
-                    }else {
-                        Toast.makeText(mContext, mContext.getString(R.string.ssx_zhibo_yuyue_fail), Toast.LENGTH_SHORT).show();
-                    }
+                    // The host answers asynchronously: 3 subscribed, 2 cancelled, 4 cannot cancel.
+                    ZhiboLiveHelper.subscribeLiving(video, new ZhiboLiveHelper.SubscribeCallback() {
+                        @Override
+                        public void onResult(int status) {
+                        if (status == 3) {
+                            Toast.makeText(mContext, mContext.getString(R.string.ssx_zhibo_yuyue_succsess), Toast.LENGTH_SHORT).show();
+                            // Statuses 3 and 2 both add one to the count; 4 and anything else only
+                            // show a message.
+                            peopleNumAdd(video);
+                        } else if (status == 2) {
+                            Toast.makeText(mContext, mContext.getString(R.string.ssx_zhibo_yuyue_quxiao), Toast.LENGTH_SHORT).show();
+                            peopleNumAdd(video);
+                        } else if (status == 4) {
+                            Toast.makeText(mContext, mContext.getString(R.string.ssx_zhibo_yuyue_cannot_cancel), Toast.LENGTH_SHORT).show();
+                        }else {
+                            Toast.makeText(mContext, mContext.getString(R.string.ssx_zhibo_yuyue_fail), Toast.LENGTH_SHORT).show();
+                        }
+                        }
+
+                        @Override
+                        public void onFail() {
+                            Toast.makeText(mContext, mContext.getString(R.string.ssx_zhibo_yuyue_fail), Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             });
             // Repeats the count text for this branch, using the value before any click changes it.

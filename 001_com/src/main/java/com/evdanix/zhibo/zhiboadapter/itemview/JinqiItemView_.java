@@ -13,9 +13,9 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import java.util.List;
 
 import unnamed.AdapterControl;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangedNotifier;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Subclass that binds JinqiItemView's view fields after inflation; create instances through build
@@ -23,14 +23,14 @@ import unnamed.ViewFinder;
  */
 public final class JinqiItemView_
         extends JinqiItemView
-        implements ViewFinder, ViewChangedListener {
+        implements HasViews, OnViewChangedListener {
 
     /**
      * Guards against binding views twice if onFinishInflate runs more than once.
      */
     private boolean alreadyInflated_ = false;
 
-    private final ViewChangedNotifier onViewChangedNotifier_ = new ViewChangedNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public JinqiItemView_(Context context, List<VideoList> list, AdapterControl adapterControl) {
         super(context, list, adapterControl);
@@ -52,10 +52,10 @@ public final class JinqiItemView_
      * views being built are not affected.
      */
     private void init_() {
-        ViewChangedNotifier previousNotifier = ViewChangedNotifier
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier
                 .replaceNotifier(onViewChangedNotifier_);
-        ViewChangedNotifier.registerOnViewChangedListener(this);
-        ViewChangedNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -85,7 +85,7 @@ public final class JinqiItemView_
     }
 
     @Override
-    public void onViewChanged(ViewFinder viewFinder) {
+    public void onViewChanged(HasViews viewFinder) {
         jin_itemname = ((TextView) viewFinder.internalFindViewById(R.id.jin_itemname));
         jin_item_photo = ((SimpleDraweeView) viewFinder.internalFindViewById(R.id.jin_item_photo));
         jin_item_title = ((TextView) viewFinder.internalFindViewById(R.id.jin_item_title));

@@ -19,9 +19,9 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 import unnamed.AdapterControl;
-import unnamed.FileUtils;
+import unnamed.FilePathUtils;
 import unnamed.SubscribeEvent;
-import unnamed.SubscribeHelper;
+import unnamed.ZhiboLiveHelper;
 
 /**
  * Row view for today's videos; fields are filled by TodayItemView_ after inflation, so bind must
@@ -49,7 +49,7 @@ public class TodayItemView extends LinearLayout {
      */
     public void bind( int posi) {
         final VideoList video = list.get(posi);
-        String currentFilepath = FileUtils.getCurrentFilepath(mContext, video.getLivePicUrl(),"");
+        String currentFilepath = FilePathUtils.getCurrentFilepath(mContext, video.getLivePicUrl(),"");
         Uri uri = Uri.parse(currentFilepath);
         today_item_photo.setImageURI(uri);
         // Forced visible each time, since a reused row may have been hidden elsewhere.
@@ -98,25 +98,35 @@ public class TodayItemView extends LinearLayout {
                     Log.e("ZhiBoList", "ID:" + video.getId() + "\nCourseId:" + video.getId() + "\nLiveId:" + video.getLiveId());
                     // With the event switch on, booking is delegated to an event subscriber and
                     // the local toasts and count updates are skipped.
-                    if (SubscribeHelper.getSubscribeEventEnable()) {
+                    if (ZhiboLiveHelper.getSubscribeEventEnable()) {
                         SubscribeEvent subscribeEvent = new SubscribeEvent(mContext, mAdapterControl, video);
                         EventBus.getDefault().post(subscribeEvent);
                         return;
                     }
                     // Statuses 3 and 2 bump the count and refresh the adapter; 4 and any other
                     // value only show a message.
-                    int status = SubscribeHelper.subscribeLiving(video);
-                    if (status == 3) {
-                        Toast.makeText(mContext, mContext.getString(R.string.ssx_zhibo_yuyue_succsess), Toast.LENGTH_SHORT).show();
-                        peopleNumAdd(video);
-                    } else if (status == 2) {
-                        Toast.makeText(mContext,mContext.getString(R.string.ssx_zhibo_yuyue_quxiao), Toast.LENGTH_SHORT).show();
-                        peopleNumAdd(video);
-                    } else if (status == 4) {
-                        Toast.makeText(mContext, mContext.getString(R.string.ssx_zhibo_yuyue_cannot_cancel), Toast.LENGTH_SHORT).show();
-                    } else {
-                        Toast.makeText(mContext,  mContext.getString(R.string.ssx_zhibo_yuyue_fail), Toast.LENGTH_SHORT).show();
-                    }
+                    // The host answers asynchronously: 3 subscribed, 2 cancelled, 4 cannot cancel.
+                    ZhiboLiveHelper.subscribeLiving(video, new ZhiboLiveHelper.SubscribeCallback() {
+                        @Override
+                        public void onResult(int status) {
+                        if (status == 3) {
+                            Toast.makeText(mContext, mContext.getString(R.string.ssx_zhibo_yuyue_succsess), Toast.LENGTH_SHORT).show();
+                            peopleNumAdd(video);
+                        } else if (status == 2) {
+                            Toast.makeText(mContext,mContext.getString(R.string.ssx_zhibo_yuyue_quxiao), Toast.LENGTH_SHORT).show();
+                            peopleNumAdd(video);
+                        } else if (status == 4) {
+                            Toast.makeText(mContext, mContext.getString(R.string.ssx_zhibo_yuyue_cannot_cancel), Toast.LENGTH_SHORT).show();
+                        } else {
+                            Toast.makeText(mContext,  mContext.getString(R.string.ssx_zhibo_yuyue_fail), Toast.LENGTH_SHORT).show();
+                        }
+                        }
+
+                        @Override
+                        public void onFail() {
+                            Toast.makeText(mContext, mContext.getString(R.string.ssx_zhibo_yuyue_fail), Toast.LENGTH_SHORT).show();
+                        }
+                    });
 
                 }
             });

@@ -13,9 +13,9 @@ import com.evdanix.zhibo.zhibo.today.TodayNavigator;
 import java.util.List;
 
 import unnamed.AdapterControl;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangedNotifier;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Subclass that binds TodayItemView's view fields after inflation; use a build method so the
@@ -23,14 +23,14 @@ import unnamed.ViewFinder;
  */
 public final class TodayItemView_
         extends TodayItemView
-        implements ViewFinder, ViewChangedListener {
+        implements HasViews, OnViewChangedListener {
 
     /**
      * Makes view binding a one-time step even if onFinishInflate is called again.
      */
     private boolean alreadyInflated_ = false;
 
-    private final ViewChangedNotifier onViewChangedNotifier_ = new ViewChangedNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public TodayItemView_(Context context, List<VideoList> list, AdapterControl adapterControl) {
         super(context, list, adapterControl);
@@ -52,10 +52,10 @@ public final class TodayItemView_
      * global state is unchanged afterwards.
      */
     private void init_() {
-        ViewChangedNotifier previousNotifier = ViewChangedNotifier
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier
                 .replaceNotifier(onViewChangedNotifier_);
-        ViewChangedNotifier.registerOnViewChangedListener(this);
-        ViewChangedNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -100,7 +100,7 @@ public final class TodayItemView_
     }
 
     @Override
-    public void onViewChanged(ViewFinder viewFinder) {
+    public void onViewChanged(HasViews viewFinder) {
         today_item_photo = ((ImageView) viewFinder.internalFindViewById(R.id.today_item_photo));
         kauji_item_title = ((TextView) viewFinder.internalFindViewById(R.id.kauji_item_title));
         kuaiji_item_person = ((TextView) viewFinder.internalFindViewById(R.id.kuaiji_item_person));
