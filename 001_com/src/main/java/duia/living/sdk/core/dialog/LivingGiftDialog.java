@@ -6,8 +6,8 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
@@ -29,9 +29,9 @@ import duia.living.sdk.core.commonadapter.ViewHolder;
 import duia.living.sdk.core.helper.common.ApplicationsHelper;
 import duia.living.sdk.core.helper.common.BaseDialogHelper;
 import duia.living.sdk.core.helper.common.BindingClickHelper;
-import duia.living.sdk.core.helper.common.CommonUtils;
+import unnamed.CommonUtils;
 import duia.living.sdk.core.helper.common.LoggerHelper;
-import duia.living.sdk.core.helper.common.ToastHelper;
+import com.evdanix.library.share.ToastHelper;
 import duia.living.sdk.core.helper.jump.LVDataTransfer;
 import duia.living.sdk.core.model.LivingSendGiftEntity;
 import duia.living.sdk.core.utils.CodeTimer;
@@ -142,7 +142,7 @@ public class LivingGiftDialog extends BaseDialogHelper implements BaseViewImpl.O
             isDimEnabled = false;
         }
 
-        Map<String, Drawable> giftMap = ChatResourceManager.get().getGiftMap();
+        Map<String, Drawable> giftMap = ChatResourceManager.get().getShowSendGiftMap();
         mGiftEntitys = new ArrayList<>();
         Iterator<Map.Entry<String, Drawable>> iterator = giftMap.entrySet().iterator();
         while (iterator.hasNext()) {
@@ -159,7 +159,7 @@ public class LivingGiftDialog extends BaseDialogHelper implements BaseViewImpl.O
         if (mCommonAdapter == null) {
             mCommonAdapter = new CommonAdapter<LivingSendGiftEntity>(getActivity(), mGiftEntitys, R.layout.lv_living_gift_item_layout) {
                 @Override
-                public void convert(ViewHolder holder, LivingSendGiftEntity livingSendGiftEntity) {
+                public void convert(ViewHolder holder, LivingSendGiftEntity livingSendGiftEntity, int position) {
                     CircleProgressbar gp_gift_item_time = holder.getView(R.id.gift_progress);
                     gp_gift_item_time.setOutLineColor(Color.TRANSPARENT);
                     gp_gift_item_time.setInCircleColor(Color.parseColor("#77000000"));
