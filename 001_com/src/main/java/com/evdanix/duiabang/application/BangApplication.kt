@@ -9,6 +9,7 @@ import com.evdanix.duiba.base_core.api.fresco.FrescoApi
 import com.evdanix.duiba.base_core.global.config.ApiEnvHelper
 import com.evdanix.duiba.base_core.global.config.ApkLevelHelper
 import com.evdanix.duiba.base_core.global.config.AppTypeHelper
+import com.evdanix.duiba.base_core.global.config.ApplicationHelper
 import com.evdanix.duiba.base_core.http.BaseModle
 import com.evdanix.library.share.ShareSdkUtil
 import com.evdanix.module_frame.ai_class.AiClassFrameHelper
@@ -88,6 +89,8 @@ class BangApplication : com.evdanix.bang.app.BangApplication() {
 
     override fun onCreate() {
         instance = this
+        // the context the older base_core helpers read (voice player, preferences, login action name)
+        ApplicationHelper.mAppContext = this
         // ApplicatonDelegate.onCreate: context holder, app info, online config, request hosts,
         // forum context, activity callbacks, refresh header/footer, fonts, system init, mock
         // exam, three-in-one
