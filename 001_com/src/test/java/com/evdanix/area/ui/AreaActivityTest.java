@@ -5,15 +5,19 @@ import static org.junit.Assert.assertTrue;
 import static testsupport.Host.agreePrivacy;
 import static testsupport.Host.waitFor;
 
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.evdanix.duiba.base_core.global.config.UserHelper;
 import com.evdanix.signature.SignatureUtils;
 import com.evdanix.specialarea.R;
+import com.evdanix.specialarea.ViewModel.SpecialAreaModel;
 import com.evdanix.specialarea.view.activity.RecordsActivity;
 import com.evdanix.specialarea.view.fragment.SpecialAreaMainFragment;
 
@@ -63,7 +67,7 @@ public class AreaActivityTest {
     @Before
     public void setUp() throws IOException {
         agreePrivacy();
-        RuntimeEnvironment.getApplication().getSharedPreferences("special_area", Context.MODE_PRIVATE).edit().clear().commit();
+        clearAreaStore();
         SignatureUtils.init(RuntimeEnvironment.getApplication(), 5, "device-token");
         answer("area/userDate", "{\"state\":0,\"resInfo\":{\"rank\":3,\"onTop\":12,\"diligenceValueTotal\":500,"
                 + "\"signInDay\":0}}");
@@ -93,8 +97,19 @@ public class AreaActivityTest {
         VideoSdk.setUser(null);
         SpecialAreaMainFragment.specialUserBean = null;
         SpecialAreaMainFragment.isFirstStart = true;
-        // the area's store keeps the day's sign-in
-        RuntimeEnvironment.getApplication().getSharedPreferences("special_area", Context.MODE_PRIVATE).edit().clear().commit();
+        clearAreaStore();
+    }
+
+    /**
+     * The area's store keeps the day's sign-in. The model reads it through its own Application, and the lifecycle
+     * library's view-model factory keeps the first Application of the run, so that one's store is cleared too.
+     */
+    private static void clearAreaStore() {
+        Application app = RuntimeEnvironment.getApplication();
+        Application modelApp = ViewModelProvider.AndroidViewModelFactory.getInstance(app)
+                .create(SpecialAreaModel.class).getApplication();
+        app.getSharedPreferences("special_area", Context.MODE_PRIVATE).edit().clear().commit();
+        modelApp.getSharedPreferences("special_area", Context.MODE_PRIVATE).edit().clear().commit();
     }
 
     private void answer(String path, String json) throws IOException {
