@@ -40,7 +40,7 @@ import com.evdanix.qbankbase.callback.AnswerStateObserver;
 import com.evdanix.qbankbase.util.AppContextHolder;
 import com.evdanix.qbankbase.util.AnswerActionHelper;
 import com.evdanix.qbankbase.util.AudioPlayerManager;
-import com.evdanix.qbankbase.util.PaperManager;
+import com.evdanix.qbankbase.utils.PaperManager;
 import com.evdanix.qbankbase.util.ParamUtil;
 import com.evdanix.qbankbase.util.PaperStateTracker;
 import com.evdanix.qbankbase.ui.answer.viewmodel.AnswerViewModel;
@@ -137,7 +137,7 @@ public class QbankAnswerActivity extends QbankBaseActivity {
         // loaded state for them. A restored instance also keeps it. Every other fresh start clears
         // the previous paper first.
         if (savedInstanceState == null && viewModel.paperSource != 7 && viewModel.paperSource != 6) {
-            PaperManager.getInstance().reset();
+            PaperManager.getInstance().clear();
         }
         bindViews();
         // Data loading is only started from the permission callback, and only when the storage
@@ -363,7 +363,7 @@ public class QbankAnswerActivity extends QbankBaseActivity {
                 // the request. For example, a failed load of page 3 resets "d" to 2 so the next
                 // swipe asks for page 3 again. This cast assumes "d" is an Integer already in the
                 // map.
-                HashMap<String, Object> map = PaperManager.getInstance().getRequestParams();
+                HashMap<String, Object> map = PaperManager.getInstance().getListParams();
                 map.put("d", ((int) map.get("d")) - 1);
             }
         });
@@ -1227,7 +1227,7 @@ public class QbankAnswerActivity extends QbankBaseActivity {
                             if (isDragging) {
                                 //错题和收藏滑到最后一题时加载更多
                                 if (viewModel.paperSource == 7 || viewModel.paperSource == 6) {
-                                    HashMap<String, Object> map = PaperManager.getInstance().getRequestParams();
+                                    HashMap<String, Object> map = PaperManager.getInstance().getListParams();
                                     // The page number is raised before the request. LiveData3's
                                     // error branch lowers it again if the load fails.
                                     map.put("d", ((int) map.get("d")) + 1);

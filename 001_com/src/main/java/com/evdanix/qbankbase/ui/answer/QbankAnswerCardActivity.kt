@@ -16,7 +16,7 @@ import com.evdanix.qbankbase.bean.event.EventAnswerResult
 import com.evdanix.qbankbase.ui.answer.contract.AnswerContract
 import com.evdanix.qbankbase.ui.answer.presenter.AnswerCardPresenter
 import com.evdanix.qbankbase.ui.base.QbankBaseActivity
-import com.evdanix.qbankbase.utils.QbankDataManager
+import com.evdanix.qbankbase.utils.PaperManager
 import com.evdanix.qbankbase.utils.QbankTimer
 import org.greenrobot.eventbus.EventBus
 
@@ -120,8 +120,8 @@ class QbankAnswerCardActivity : QbankBaseActivity(), AnswerContract.CardView {
         paperMode = intent.getIntExtra("QBANK_PAPER_MODE", 0)
         paperState = intent.getIntExtra("QBANK_PAPER_STATE", 0)
         tikaType = intent.getIntExtra("QBANK_TIKA_TYPE", 0)
-        if (QbankDataManager.getInstance().getPaper() != null) {
-            val mPaper = QbankDataManager.getInstance().getPaper()
+        if (PaperManager.getInstance().getPaper() != null) {
+            val mPaper = PaperManager.getInstance().getPaper()
             // A paper with null or empty title groups leaves the list without an adapter.
             if (mPaper != null && mPaper!!.getTitleGroups() != null && mPaper!!.getTitleGroups().size > 0) {
                 // The adapter gets a new list, so changes made through the adapter do not alter

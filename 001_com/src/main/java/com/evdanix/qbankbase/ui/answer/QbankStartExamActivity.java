@@ -14,7 +14,7 @@ import com.evdanix.qbankbase.R;
 import com.evdanix.qbankbase.bean.Paper;
 import com.evdanix.qbankbase.bean.TitleGroup;
 import com.evdanix.qbankbase.callback.AnswerStateObserver;
-import com.evdanix.qbankbase.data.PaperManager;
+import com.evdanix.qbankbase.utils.PaperManager;
 import com.evdanix.qbankbase.ui.answer.viewmodel.AnswerViewModel;
 import com.evdanix.qbankbase.ui.base.QbankBaseActivity;
 import com.evdanix.qbankbase.view.AnswerDialog;

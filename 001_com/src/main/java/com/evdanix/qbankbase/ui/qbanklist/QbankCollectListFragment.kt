@@ -32,7 +32,7 @@ import com.evdanix.qbankbase.c.AnswerStateObserver
 import com.evdanix.qbankbase.c.QbankResultObserver
 import com.evdanix.qbankbase.d.FilterPopupHelper
 import com.evdanix.qbankbase.d.FilterSelectListener
-import com.evdanix.qbankbase.d.PaperManager
+import com.evdanix.qbankbase.utils.PaperManager
 import com.evdanix.qbankbase.d.AnswerActionHelper
 import com.evdanix.qbankbase.ui.answer.QbankAnswerActivity
 import com.evdanix.qbankbase.ui.base.QbankBaseFragment
@@ -267,7 +267,7 @@ class QbankCollectListFragment : QbankBaseFragment(), View.OnClickListener, OnLo
             pageIndex=it
             qbankCollectListAdapter.notifyDataSetChanged()
             requireView().findViewById<RecyclerView>(R.id.qbank_rc_collect_list).run {
-                scrollToPosition(PaperManager.getInstance().scrollPosition)
+                scrollToPosition(PaperManager.getInstance().currentPosition)
             }
         }
 
@@ -419,7 +419,7 @@ class QbankCollectListFragment : QbankBaseFragment(), View.OnClickListener, OnLo
     override fun onDestroy() {
         // PaperManager state, including the saved scroll position, is released together with this
         // fragment.
-        PaperManager.getInstance().release()
+        PaperManager.getInstance().clear()
         super.onDestroy()
     }
     override fun onDestroyView() {

@@ -32,7 +32,7 @@ import com.evdanix.qbankbase.observer.QbankResultObserver
 import com.evdanix.qbankbase.helper.AnswerActionHelper
 import com.evdanix.qbankbase.helper.FilterPopupHelper
 import com.evdanix.qbankbase.helper.FilterSelectListener
-import com.evdanix.qbankbase.helper.PaperManager
+import com.evdanix.qbankbase.utils.PaperManager
 import com.evdanix.qbankbase.ui.answer.QbankAnswerActivity
 import com.evdanix.qbankbase.ui.base.QbankBaseFragment
 import com.evdanix.qbankbase.ui.qbanklist.viewmodle.QbankErrorListViewModle

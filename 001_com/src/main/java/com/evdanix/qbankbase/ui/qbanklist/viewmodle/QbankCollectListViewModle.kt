@@ -9,7 +9,7 @@ import com.evdanix.qbankbase.bean.Title
 import com.evdanix.qbankbase.bean.TitleGroup
 import com.evdanix.qbankbase.net.ApiException
 import com.evdanix.qbankbase.net.ApiObserver
-import com.evdanix.qbankbase.data.PaperManager
+import com.evdanix.qbankbase.utils.PaperManager
 import com.evdanix.qbankbase.ui.base.QbankBaseViewModel
 import com.evdanix.qbankbase.ui.qbanklist.repository.CollectListRepository
 
