@@ -163,6 +163,11 @@ class BangApplication : com.evdanix.bang.app.BangApplication() {
         }
         area.addCategory(packageName)
         broadcaster.registerReceiver(SpeciaAreaReceiverFactory(), area)
+        // the share buttons of the teaching-material page and the open-class detail
+        broadcaster.registerReceiver(com.evdanix.duiabang.receive.TeachMaterialReceiver(),
+                IntentFilter("$packageName.teach_material_action"))
+        broadcaster.registerReceiver(com.evdanix.duiabang.receive.OpenCourseReceiver(),
+                IntentFilter("$packageName.opencourse.share"))
     }
 
     fun setSSXPayCallBack(callback: SSXPayCallback?) {

@@ -43,12 +43,13 @@ import standin.server.ServerStandIn;
 import testsupport.Host;
 import unnamed.AppContextHolder3;
 import unnamed.LocalBroadcaster;
+import unnamed.LoginDialogHelper;
 
 /**
  * The app's receivers as the application and its delegate register them (and the manifest
  * declares them): login and logout from the login module, a poster click the poster module passes
  * on, the video module's login request, the question bank's study-rank button, the home page's
- * three-in-one login card, the live SDK's login request and a push that awards points.
+ * three-in-one login card, the live SDK's login request, the forum's login request and a push that awards points.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppReceiversTest {
@@ -166,6 +167,15 @@ public class AppReceiversTest {
         Application app = RuntimeEnvironment.getApplication();
         // what the live SDK's LivingUtils.login sends
         app.sendBroadcast(new Intent(app.getPackageName() + ".livingsdk.action").putExtra("receiver_operator", 0));
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(LoginActivity.class.getName(), nextStarted());
+    }
+
+    @Test
+    public void theForumsLoginRequestOpensTheLoginPage() {
+        // what the forum pages send for a guest (LoginDialogHelper), reaching LunTanReceiver
+        new LoginDialogHelper().sendBroadOpenLoginActivity(RuntimeEnvironment.getApplication(), "r_forum");
         ShadowLooper.idleMainLooper();
 
         assertEquals(LoginActivity.class.getName(), nextStarted());

@@ -1,0 +1,81 @@
+package com.evdanix.duiabang.view;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static testsupport.Host.agreePrivacy;
+import static testsupport.Host.waitFor;
+
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.evdanix.duiabang.mainpage.MainActivity;
+import com.evdanix.duiba.teacherCard.R;
+import com.evdanix.puwmanager.PuwManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.IOException;
+
+import standin.server.ServerStandIn;
+import unnamed.AppLauncher;
+
+/**
+ * The rate-the-app prompt of the main page: when the user comes back to the main page it is queued with the page's
+ * popups and shows once they are let out; "not now" closes it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GiveHaoPingDialogFragmentTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+
+    private ServerStandIn server;
+
+    @Before
+    public void setUp() throws IOException {
+        agreePrivacy();
+        server = ServerStandIn.start(data.getRoot().toPath());
+        // a new run: no prompt yet, and no popup of an earlier main page left in the queue
+        GiveHaoPingDialogFragment.Companion.setCURRENT_PROCESS_IS_OPENED(false);
+        PuwManager.getInstance().onHomePageDestroy();
+    }
+
+    @After
+    public void tearDown() throws IOException {
+        server.close();
+    }
+
+    @Test
+    public void aReturnToTheMainPageOffersTheRating() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppLauncher.setLastPermissionRequestedDate(app, System.currentTimeMillis());
+        ActivityController<MainActivity> page = Robolectric.buildActivity(MainActivity.class,
+                new Intent(app, MainActivity.class)).setup();
+        MainActivity main = page.get();
+        String tag = GiveHaoPingDialogFragment.class.getName();
+        assertNull(main.getSupportFragmentManager().findFragmentByTag(tag));
+
+        page.pause().resume();
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(tag) != null);
+
+        DialogFragment prompt = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag(tag);
+        assertNotNull(prompt);
+        assertTrue(prompt.requireDialog().isShowing());
+        prompt.requireDialog().findViewById(R.id.dialog_dont_give_hao_ping_tv).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(main.getSupportFragmentManager().findFragmentByTag(tag));
+    }
+}
