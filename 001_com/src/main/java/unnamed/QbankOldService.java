@@ -5,6 +5,9 @@ import com.evdanix.qbank.bean.OldQbankBaseModle;
 import com.evdanix.qbank.bean.recite.AiCollectListVo;
 import com.evdanix.qbank.bean.recite.AiExampointListVo;
 import com.evdanix.qbank.bean.recite.ReciteCollectASVo;
+import com.evdanix.qbankbase.bean.AnswerSubmit;
+import com.evdanix.qbankbase.bean.Paper;
+import com.evdanix.qbankbase.bean.TitleGroup;
 
 import java.util.HashMap;
 
@@ -15,8 +18,8 @@ import retrofit2.http.Query;
 
 /**
  * Retrofit service of the old question bank host (QbankServiceFactory.getOldQbankService()): the
- * recite pages' requests. Each carries the request's time stamp as serialNum; the paths are the
- * callers' method names under "recite/" (the tree names no path for them).
+ * recite pages' requests and the older answer page's paper (AnswerRepository). Each carries the request's time stamp as serialNum; the paths are the
+ * callers' method names under "recite/" and "answer/" (the tree names no path for them).
  */
 public interface QbankOldService {
 
@@ -47,4 +50,12 @@ public interface QbankOldService {
     /** Marks an entry remembered or not. */
     @POST("recite/updateLemmaByRember")
     Observable<OldQbankBaseModle<EmptyVo>> updateLemmaByRember(@Query("serialNum") String serialNum, @Body HashMap<String, Object> jsonMap);
+
+    /** The paper of an answer page: its source, key and, for wrong/collected titles, the list's params. */
+    @POST("answer/loadPaper")
+    Observable<OldQbankBaseModle<Paper<TitleGroup>>> loadPaper(@Query("serialNum") String serialNum, @Body HashMap<String, Object> jsonMap);
+
+    /** Submits (or saves) the answers; the answer is the paper as submitted. */
+    @POST("answer/submitAnswers")
+    Observable<OldQbankBaseModle<Paper<TitleGroup>>> submitAnswers(@Query("serialNum") String serialNum, @Query("paperSource") int paperSource, @Body AnswerSubmit answerSubmit);
 }

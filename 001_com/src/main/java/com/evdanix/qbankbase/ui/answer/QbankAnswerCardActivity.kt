@@ -2,8 +2,8 @@ package com.evdanix.qbankbase.ui.answer
 
 import android.content.Context
 import android.os.Bundle
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
@@ -17,7 +17,7 @@ import com.evdanix.qbankbase.ui.answer.contract.AnswerContract
 import com.evdanix.qbankbase.ui.answer.presenter.AnswerCardPresenter
 import com.evdanix.qbankbase.ui.base.QbankBaseActivity
 import com.evdanix.qbankbase.utils.PaperManager
-import com.evdanix.qbankbase.utils.QbankTimer
+import com.evdanix.qbankbase.utils.PaperStateTracker
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -36,7 +36,7 @@ class QbankAnswerCardActivity : QbankBaseActivity(), AnswerContract.CardView {
     private var paperMode: Int? = null
     private var paperState: Int? = null
     private var tikaType: Int? = null
-    private var timer: QbankTimer = QbankTimer.getInstance()
+    private var timer: PaperStateTracker = PaperStateTracker.getInstance()
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -83,7 +83,7 @@ class QbankAnswerCardActivity : QbankBaseActivity(), AnswerContract.CardView {
 
         // Event code 3 means the exam time ran out. It is posted sticky so a subscriber that
         // registers later still receives it.
-        timer.setTimeUpListener {
+        timer.setTimerTickListener {
             var result = EventAnswerResult()
             //考试时间到
             result.eventCode = 3

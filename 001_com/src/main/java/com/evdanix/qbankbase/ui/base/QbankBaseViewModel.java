@@ -1,7 +1,7 @@
 package com.evdanix.qbankbase.ui.base;
 
 import android.app.Application;
-import android.arch.lifecycle.AndroidViewModel;
+import androidx.lifecycle.AndroidViewModel;
 
 /**
  * Common AndroidViewModel base, giving access to the Application.

@@ -1,0 +1,19 @@
+package com.evdanix.qbankbase.utils;
+
+import com.evdanix.onlineconfig.api.SystemTimeHelper;
+
+/**
+ * Written for the older answer pages: the time stamp (milliseconds, the server's clock) a paper's
+ * start and its requests carry, and the clock's text.
+ */
+public class ParamUtil {
+
+    public static long getCurrentTime() {
+        return SystemTimeHelper.currentTimeMillis();
+    }
+
+    /** Seconds as minutes:seconds, e.g. 5400 as "90:00". */
+    public static String formatTime(long seconds) {
+        return String.format(java.util.Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
+    }
+}
