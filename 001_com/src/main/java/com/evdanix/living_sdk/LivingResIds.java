@@ -48,6 +48,7 @@ public class LivingResIds {
         public static final int iv_cooling = R.id.iv_cooling;
         public static final int iv_share = R.id.iv_share;
         public static final int living_loading_bg = R.id.living_loading_bg;
+        public static final int myloading_image_id = R.id.myloading_image_id;
         public static final int ll_btn_right = R.id.ll_btn_right;
         public static final int mian_img3 = R.id.mian_img3;
         public static final int mian_img7 = R.id.mian_img7;
@@ -80,6 +81,7 @@ public class LivingResIds {
 
     public static final class LayoutRes {
         public static final int duia_sdk_other_view = R.layout.duia_sdk_other_view;
+        public static final int duiaapp_logo_progress_item = R.layout.duiaapp_logo_progress_item;
         public static final int duia_view_ppt = R.layout.duia_view_ppt;
         public static final int get_youhuiquan = R.layout.get_youhuiquan;
         public static final int get_ziliao = R.layout.get_ziliao;

@@ -17,8 +17,8 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.evdanix.living_sdk.LivingResIds;
-import com.evdanix.living_sdk.living.util.SPUtils;
-import com.evdanix.onlineconfig.core.OnlineConfigAgent;
+import com.evdanix.living_sdk.core.util.SPUtils;
+import com.evdanix.onlineconfig.api.OnlineConfigAgent;
 import com.xiaoneng.XNUtils;
 
 import java.lang.reflect.Method;
@@ -73,7 +73,7 @@ public class LivingUtils {
      */
     public static DUIA_CHAT_TYPE getDuiaChatType(Context context) {
         OnlineConfigAgent onlineConfig = OnlineConfigAgent.getInstance();
-        onlineConfig.init(context);
+        onlineConfig.updateOnlineConfig(context);
         String property = onlineConfig.getConfigParams(context, "DUIA_CHAT");
         if (property != null) {
             if (property.equals("QQ")) {

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.evdanix.living_sdk.LivingRes;
+import com.evdanix.living_sdk.LivingResIds;
 
 public class DuiaLogoProgress extends RelativeLayout {
 
@@ -30,9 +30,9 @@ public class DuiaLogoProgress extends RelativeLayout {
 	//初始化
 	private void init(Context ctx){
 		LayoutInflater inflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View v = inflater.inflate(LivingRes.LayoutRes.duiaapp_logo_progress_item, null);
+		View v = inflater.inflate(LivingResIds.LayoutRes.duiaapp_logo_progress_item, null);
 		this.addView(v);  
-		AnimationDrawable animDrawable = (AnimationDrawable) ((ImageView) findViewById(LivingRes.IdRes.myloading_image_id)).getDrawable();
+		AnimationDrawable animDrawable = (AnimationDrawable) ((ImageView) findViewById(LivingResIds.IdRes.myloading_image_id)).getDrawable();
 		animDrawable.start();
 	}
 }

@@ -82,4 +82,12 @@ public interface RestApi {
   @FormUrlEncoded
   @POST(RequestUrlCons.GETLIVINGTEACHERINFOMATION)
     Call<BaseModle> getLivingTeacherInfomation(@Field("liveId") java.lang.String liveId);
+
+  @FormUrlEncoded
+  @POST(RequestUrlCons.LIVEONLINESTART_NEW_POST_URL)
+  Call<BaseModle<String>> liveOnlineStartNew(@Field("userId") int userId, @Field("liveId") int liveId, @Field("type") int type);
+
+  @FormUrlEncoded
+  @POST(RequestUrlCons.CHANGELIVENICKNAME)
+  Call<BaseModle<String>> changeLiveNickname(@Field("uuid") String uuid);
 }

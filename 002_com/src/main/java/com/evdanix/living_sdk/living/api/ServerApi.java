@@ -187,4 +187,21 @@ public class ServerApi {
         return call;
     }
 
+    /**
+     * The chat room's nickname for the user in this live class (name dialog).
+     */
+    public Call<BaseModle<String>> liveOnlineStartNew(int userId, int liveId, int type, ApiCallBack<BaseModle<String>> call) {
+        Call<BaseModle<String>> start = RestUtils.getService().liveOnlineStartNew(userId, liveId, type);
+        start.enqueue(call);
+        return start;
+    }
+
+    /**
+     * Asks the server for another nickname for the chat user uuid.
+     */
+    public Call<BaseModle<String>> changeLiveNickname(String uuid, ApiCallBack<BaseModle<String>> call) {
+        Call<BaseModle<String>> change = RestUtils.getService().changeLiveNickname(uuid);
+        change.enqueue(call);
+        return change;
+    }
 }

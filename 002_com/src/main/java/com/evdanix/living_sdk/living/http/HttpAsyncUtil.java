@@ -1,5 +1,9 @@
 package com.evdanix.living_sdk.living.http;
 
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.client.HttpRequest;
+
 import unnamed.ApiUrls;
 
 /**
@@ -41,5 +45,16 @@ public class HttpAsyncUtil {
     // a picture path on the picture host; a whole address stays as it is
     public static String getFileUrl(String path) {
         return ApiUrls.getTuUrl(path);
+    }
+
+    private static final HttpAsyncUtil INSTANCE = new HttpAsyncUtil();
+
+    public static HttpAsyncUtil getInstance() {
+        return INSTANCE;
+    }
+
+    // a GET of a whole address (MyRequestCallBack's reachability check)
+    public void get(String url, RequestCallBack<String> callBack) {
+        new HttpUtils().send(HttpRequest.HttpMethod.GET, url, callBack);
     }
 }
