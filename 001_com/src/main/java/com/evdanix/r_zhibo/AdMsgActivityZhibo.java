@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.evdanix.r_zhibo.util.CommonUtils;
+import com.evdanix.zhibo.util.CommonUtils;
 import com.evdanix.r_zhibo.util.UrlParamsBuilder;
 import com.evdanix.r_zhibo.base.BaseActivity;
 import com.evdanix.r_zhibo.config.ZhiboLoader;

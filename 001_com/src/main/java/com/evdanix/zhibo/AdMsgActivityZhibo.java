@@ -16,9 +16,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.evdanix.zhibo.info.AppInfo;
+import com.evdanix.zhibo.common.AppInfo;
 import com.evdanix.zhibo.util.CommonUtils;
-import com.evdanix.zhibo.util.UrlSigner;
+import com.evdanix.library.duia_utils.NoPasswordLoginUtil;
 import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -56,8 +56,8 @@ public class AdMsgActivityZhibo extends BaseActivity implements TraceFieldInterf
 		backLayout = (LinearLayout) findViewById(ResourceIds.IdRes.action_bar_back);
 
 		rightImage.setVisibility(View.VISIBLE);
-		rightImage.getLayoutParams().width = CommonUtils.dipToPx(this, 20);
-		rightImage.getLayoutParams().height = CommonUtils.dipToPx(this, 20);
+		rightImage.getLayoutParams().width = CommonUtils.dip2px(this, 20);
+		rightImage.getLayoutParams().height = CommonUtils.dip2px(this, 20);
 		rightImage.setImageResource(ResourceIds.DrawableRes.feixiang2x);
 		
 		againButton = (Button) findViewById(ResourceIds.IdRes.againbutton);
@@ -106,9 +106,9 @@ public class AdMsgActivityZhibo extends BaseActivity implements TraceFieldInterf
 		SharedPreferences user_info = getSharedPreferences("config",0);
 		String password = user_info.getString("User_password","");
 		if(url.contains("?")){
-			fullUrl = url+"&"+UrlSigner.buildQuery(AppInfo.getUserId(this),password,AppInfo.getAppType(this));
+			fullUrl = url+"&"+NoPasswordLoginUtil.getLoginCertificates(AppInfo.getUserId(this),password,AppInfo.getAppType(this));
 		}else{
-			fullUrl = url+"?"+UrlSigner.buildQuery(AppInfo.getUserId(this),password,AppInfo.getAppType(this));
+			fullUrl = url+"?"+NoPasswordLoginUtil.getLoginCertificates(AppInfo.getUserId(this),password,AppInfo.getAppType(this));
 		}
 		title = getIntent().getStringExtra("title");
 		if (!CommonUtils.isNetworkAvailable(activity)) {

@@ -6,6 +6,7 @@ import com.evdanix.duiba.base_core.global.config.SkuHelper;
 import com.evdanix.onlineconfig.api.OnlineConfigAgent;
 
 import duia.duiaapp.login.core.helper.LoginUserInfoHelper;
+import unnamed.ConfigFacade;
 
 /**
  * What the older live-show pages (zhibo and r_zhibo) ask of the host app: the logged-in user, whether
@@ -34,5 +35,10 @@ public class AppInfo {
 	/** The XiaoNeng chat id of the online config ("XN_CHAT_ID"). */
 	public static String getXiaonengId(Context context) {
 		return OnlineConfigAgent.getInstance().getConfigParams(context, "XN_CHAT_ID");
+	}
+
+	/** The host app's type (the app-type number its server requests carry). */
+	public static int getAppType(Context context) {
+		return ConfigFacade.getAppType();
 	}
 }

@@ -16,10 +16,10 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.evdanix.duiba.everyday_exercise.R;
-import com.evdanix.duiba.everyday_exercise.util.HtmlTextUtils;
+import unnamed.HtmlTextUtil;
 import com.evdanix.duiba.everyday_exercise.entity.Question;
-import com.evdanix.duiba.everyday_exercise.view.ListViewForScrollView;
-import com.evdanix.duiba.kjb_lib.util.DrawableUriUtil;
+import com.evdanix.duiba.view.tiku.ListViewForScrollView;
+import com.evdanix.library.duia_utils.FrescoUtils;
 import com.evdanix.duiba.kjb_lib.db.DB;
 import com.evdanix.duiba.kjb_lib.fragment.BaseFragment;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -129,7 +129,7 @@ public class AnswerFragment extends BaseFragment {
                 realTitleStr = (answerPosition + 1 + "/" + questions.size() + context.getString(R.string.kjb_exe_true_or_false_questions));
 
             }
-            realTitleStr = realTitleStr + " " + HtmlTextUtils.stripHtml(question.getDes());
+            realTitleStr = realTitleStr + " " + new HtmlTextUtil().deleteHTMLTag(question.getDes());
 
             SpannableStringBuilder builder = new SpannableStringBuilder(realTitleStr);
             ForegroundColorSpan redSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.kjb_exe_yello_l));
@@ -345,18 +345,18 @@ public class AnswerFragment extends BaseFragment {
             int typeCode = question.getTypeCode();
             //多选 首次加载
             if(typeCode == 2){
-                holder.optionImage.setImageURI(DrawableUriUtil.getUri(R.drawable.kjb_exe_answer_option_c1));
+                holder.optionImage.setImageURI(FrescoUtils.getUriByRes(R.drawable.kjb_exe_answer_option_c1));
                 for(Integer temp : selectedPositions){
                     if(position == temp){
-                        holder.optionImage.setImageURI(DrawableUriUtil.getUri(R.drawable.kjb_exe_answer_option_c2));
+                        holder.optionImage.setImageURI(FrescoUtils.getUriByRes(R.drawable.kjb_exe_answer_option_c2));
                     }
                 }
             }else if(question.getTypeCode() == 1 || question.getTypeCode() == 3) {  //单选判断
-                holder.optionImage.setImageURI(DrawableUriUtil.getUri(R.drawable.kjb_exe_answer_option_s1));
+                holder.optionImage.setImageURI(FrescoUtils.getUriByRes(R.drawable.kjb_exe_answer_option_s1));
                 // Single-choice and true/false rows are highlighted from the stored answer string,
                 // not from the set of clicked positions.
                 if(position == formatSelectAnswerToNum(selectAnswer)){
-                    holder.optionImage.setImageURI(DrawableUriUtil.getUri(R.drawable.kjb_exe_answer_option_s2));
+                    holder.optionImage.setImageURI(FrescoUtils.getUriByRes(R.drawable.kjb_exe_answer_option_s2));
                 }
             }
 
@@ -367,21 +367,21 @@ public class AnswerFragment extends BaseFragment {
                     if(selectedPositions != null && selectedPositions.size() > 0){
                         for(Integer temp : selectedPositions){
                             if(position == temp){
-                                holder.optionImage.setImageURI(DrawableUriUtil.getUri(R.drawable.kjb_exe_answer_option_c2));
+                                holder.optionImage.setImageURI(FrescoUtils.getUriByRes(R.drawable.kjb_exe_answer_option_c2));
                             }
                         }
                     }
                 } else if (typeCode == 1) {    //选择题目
                     if (position == optionClickPosition) {
-                        holder.optionImage.setImageURI(DrawableUriUtil.getUri(R.drawable.kjb_exe_answer_option_s2));
+                        holder.optionImage.setImageURI(FrescoUtils.getUriByRes(R.drawable.kjb_exe_answer_option_s2));
                     } else {
-                        holder.optionImage.setImageURI(DrawableUriUtil.getUri(R.drawable.kjb_exe_answer_option_s1));
+                        holder.optionImage.setImageURI(FrescoUtils.getUriByRes(R.drawable.kjb_exe_answer_option_s1));
                     }
                 } else if (typeCode == 3) {
                     if (position == optionClickPosition) {
-                        holder.optionImage.setImageURI(DrawableUriUtil.getUri(R.drawable.kjb_exe_answer_option_s2));
+                        holder.optionImage.setImageURI(FrescoUtils.getUriByRes(R.drawable.kjb_exe_answer_option_s2));
                     } else {
-                        holder.optionImage.setImageURI(DrawableUriUtil.getUri(R.drawable.kjb_exe_answer_option_s1));
+                        holder.optionImage.setImageURI(FrescoUtils.getUriByRes(R.drawable.kjb_exe_answer_option_s1));
                     }
                 }
             }

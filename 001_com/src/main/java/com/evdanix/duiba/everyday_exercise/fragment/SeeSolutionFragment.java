@@ -27,10 +27,10 @@ import android.widget.TextView;
 import com.evdanix.duiba.everyday_exercise.R;
 import com.evdanix.duiba.everyday_exercise.entity.Question;
 import com.evdanix.duiba.everyday_exercise.utils.AnswerUtils;
-import com.evdanix.duiba.everyday_exercise.utils.HtmlTextUtils;
-import com.evdanix.duiba.everyday_exercise.view.ListViewForScrollView;
+import unnamed.HtmlTextUtil;
+import com.evdanix.duiba.view.tiku.ListViewForScrollView;
 import com.evdanix.duiba.kjb_lib.fragment.BaseFragment;
-import com.evdanix.duiba.kjb_lib.utils.ImageUrlBuilder;
+import unnamed.FilePathUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -161,7 +161,7 @@ public class SeeSolutionFragment extends BaseFragment {
                 //判断题
                 title = (answerPosition + 1) + "/" + questions.size() + context.getString(R.string.kjb_exe_true_or_false_questions);
             }
-            String titleText = title + " " + HtmlTextUtils.stripHtml(question.getDes());
+            String titleText = title + " " + new HtmlTextUtil().deleteHTMLTag(question.getDes());
             SpannableStringBuilder spannableString = new SpannableStringBuilder(titleText);
             // The highlighted span runs from index 0 through the first ")" in the text. If the
             // title has no ")", indexOf returns -1 and the end becomes 0, so nothing is coloured.
@@ -220,7 +220,7 @@ public class SeeSolutionFragment extends BaseFragment {
             String vioceUrl = question.getAnalyzeVoiceUrl();
             // Each "<br />" becomes a newline before the HTML is stripped, so line breaks survive,
             // and any leftover "&nbsp;" entities are removed afterwards.
-            String analysisText = HtmlTextUtils.stripHtml(question.getAnalyzeText().replace("<br />", "\n")).replace("&nbsp;", "");
+            String analysisText = new HtmlTextUtil().deleteHTMLTag(question.getAnalyzeText().replace("<br />", "\n")).replace("&nbsp;", "");
             int typeCode = question.getTypeCode();
             /**
              * 判断是否做对题
@@ -368,7 +368,7 @@ public class SeeSolutionFragment extends BaseFragment {
                     MEDIA.setDataSource(file.getAbsolutePath());
                 } else {
                     MEDIA.setDataSource(context, Uri
-                            .parse(ImageUrlBuilder.buildUrl(context, question.getAnalyzeVoiceUrl(), "")));
+                            .parse(FilePathUtils.getCurrentFilepath(context, question.getAnalyzeVoiceUrl(), "")));
                 }
                 //异步准备
                 MEDIA.prepareAsync();
