@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.google.zxing.BinaryBitmap;
+import com.google.zxing.common.BitArray;
 
 final class BinaryShiftSegment extends Segment {
     private final short count;
@@ -13,7 +13,7 @@ final class BinaryShiftSegment extends Segment {
     }
 
     @Override
-    public void appendTo(BinaryBitmap bitArray, byte[] text) {
+    public void appendTo(BitArray bitArray, byte[] text) {
         for (int i = 0; i < this.count; i++) {
             // Each shift is code 31 in 5 bits. Up to 31 bytes take one shift with a 5-bit length.
             // From 32 to 62 bytes take two shifts, so 40 gives lengths 31 then 9. Above 62 takes

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.google.android.exoplayer2.MediaItem;
+import com.yanzhenjie.permission.source.Source;
 
 import android.content.Context;
 import android.content.Intent;
@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
  * Routes activity starts and rationale checks through the fragment, so results come back to the
  * fragment.
  */
-public class FragmentPermissionHost extends MediaItem {
+public class FragmentPermissionHost extends Source {
     private Fragment fragment;
 
     public FragmentPermissionHost(Fragment fragment) {

@@ -1,11 +1,14 @@
 package unnamed;
 
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.pqc.math.linearalgebra.GF2Matrix;
+
 /**
  * ASN.1 structure holding the parameters n and t and a generator.
  */
 public class GeneratorParams
-        extends Asn1Encodable {
-    private final GfElement generator;
+        extends ASN1Object {
+    private final GF2Matrix generator;
     private final int order;
     private final int threshold;
 
@@ -16,12 +19,12 @@ public class GeneratorParams
      * @param threshold the parameter t
      * @param g         The generator
      */
-    public GeneratorParams(int order, int threshold, GfElement g) {
+    public GeneratorParams(int order, int threshold, GF2Matrix g) {
         this.order = order;
         this.threshold = threshold;
         // Copies g so later changes to the caller's element cannot alter these parameters; getG
         // copies again on the way out.
-        this.generator = new GfElement(g);
+        this.generator = new GF2Matrix(g);
     }
 
     /**
@@ -31,7 +34,7 @@ public class GeneratorParams
     private GeneratorParams(org.bouncycastle.asn1.o asn1) {
         order = ((org.bouncycastle.asn1.i) asn1.getObjectAt(0)).intValueExact();
         threshold = ((org.bouncycastle.asn1.i) asn1.getObjectAt(1)).intValueExact();
-        generator = new GfElement(((org.bouncycastle.asn1.l) asn1.getObjectAt(2)).getOctets());
+        generator = new GF2Matrix(((org.bouncycastle.asn1.l) asn1.getObjectAt(2)).getOctets());
     }
 
     /**
@@ -58,8 +61,8 @@ public class GeneratorParams
      *
      * @return a copy of the generator
      */
-    public GfElement getG() {
-        return new GfElement(generator);
+    public GF2Matrix getG() {
+        return new GF2Matrix(generator);
     }
 
     /**

@@ -1,10 +1,15 @@
 package unnamed;
 
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.pkcs.PrivateKeyInfo;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo;
+
 public class KeyEncodingUtils {
   /**
    * Every overload here returns null instead of throwing when building or encoding fails.
    */
-  public static byte[] getEncodedPrivateKeyInfo(PrivateKeyData privateKeyInfo) {
+  public static byte[] getEncodedPrivateKeyInfo(PrivateKeyInfo privateKeyInfo) {
     try {
       // Encodes as DER, the distinguished encoding, so the same key always yields the same bytes.
       return privateKeyInfo.getEncoded("DER");
@@ -13,10 +18,10 @@ public class KeyEncodingUtils {
     }
   }
 
-  public static byte[] getEncodedPrivateKeyInfo(KeyAlgorithm keyAlgorithm, KeyPayload keyPayload) {
+  public static byte[] getEncodedPrivateKeyInfo(AlgorithmIdentifier keyAlgorithm, ASN1Encodable keyPayload) {
     try {
-      PrivateKeyData privateKeyInfo =
-          new PrivateKeyData(
+      PrivateKeyInfo privateKeyInfo =
+          new PrivateKeyInfo(
               keyAlgorithm,
               keyPayload.toASN1Primitive());
       return getEncodedPrivateKeyInfo(privateKeyInfo);
@@ -25,7 +30,7 @@ public class KeyEncodingUtils {
     }
   }
 
-  public static byte[] getEncodedSubjectPublicKeyInfo(PublicKeyData publicKeyInfo) {
+  public static byte[] getEncodedSubjectPublicKeyInfo(SubjectPublicKeyInfo publicKeyInfo) {
     try {
       return publicKeyInfo.getEncoded("DER");
     } catch (Exception e) {
@@ -33,19 +38,19 @@ public class KeyEncodingUtils {
     }
   }
 
-  public static byte[] getEncodedSubjectPublicKeyInfo(KeyAlgorithm keyAlgorithm, KeyPayload keyPayload) {
+  public static byte[] getEncodedSubjectPublicKeyInfo(AlgorithmIdentifier keyAlgorithm, ASN1Encodable keyPayload) {
     try {
-      PublicKeyData publicKeyInfo =
-          new PublicKeyData(keyAlgorithm, keyPayload);
+      SubjectPublicKeyInfo publicKeyInfo =
+          new SubjectPublicKeyInfo(keyAlgorithm, keyPayload);
       return getEncodedSubjectPublicKeyInfo(publicKeyInfo);
     } catch (Exception e) {
       return null;
     }
   }
 
-  public static byte[] getEncodedSubjectPublicKeyInfo(KeyAlgorithm keyAlgorithm, byte[] keyPayload) {
+  public static byte[] getEncodedSubjectPublicKeyInfo(AlgorithmIdentifier keyAlgorithm, byte[] keyPayload) {
     try {
-      PublicKeyData publicKeyInfo = new PublicKeyData(keyAlgorithm, keyPayload);
+      SubjectPublicKeyInfo publicKeyInfo = new SubjectPublicKeyInfo(keyAlgorithm, keyPayload);
       return getEncodedSubjectPublicKeyInfo(publicKeyInfo);
     } catch (Exception e) {
       return null;

@@ -2,11 +2,11 @@ package unnamed
 
 import kotlinx.coroutines.CoroutineDispatcher
 
-internal abstract class MainAwareDispatcher : CoroutineDispatcher() {
+abstract class MainAwareDispatcher : CoroutineDispatcher() {
 
     // Name of this dispatcher when it is the main dispatcher or its immediate variant
     protected fun describeMainDispatcher(): String? {
-        val main = AppDispatchers.Main
+        val main = AppDispatchers.main
         if (this === main) return "Dispatchers.Main"
 
         val dispatcher = this
