@@ -38,7 +38,7 @@ public class ProviderValueReader implements OaidSupplier {
     }
 
     @Override
-    public String getValue(Context context) {
+    public String getOaid(Context context) {
 
         // Empty or null cached values trigger a new query on every call; failures reset the cache
         // to null.
@@ -63,7 +63,7 @@ public class ProviderValueReader implements OaidSupplier {
     }
 
     @Override
-    public boolean isProviderInstalled(Context context) {
+    public boolean initialize(Context context) {
         // Once probed, the answer is reused even for a different context.
         if (initialized) {
             return providerAvailable;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.evdanix.duiba.base_core.http.HttpUrlUtils;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -12,7 +14,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * RxJava2 call adapters.
  */
 public class RetrofitServiceFactory {
-    private static final String baseUrl = UrlConfig.Companion.KeTang();
+    private static final String baseUrl = HttpUrlUtils.Companion.getKeTang();
     /**
      * A plain HashMap, so every access to it goes through the class lock in getCustomService.
      */

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "CANNOT_OVERRIDE_INVISIBLE_MEMBER")
+
 package unnamed
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater
@@ -6,7 +8,7 @@ import java.util.concurrent.atomic.AtomicIntegerFieldUpdater
  * A segment that is removed once all of its slots are cleaned, no pointers to it remain
  * and it is not the tail.
  */
-internal abstract class Segment2<S : Segment2<S>>(val id: Long, prev: S?, pointers: Int) : SegmentBase<S>(prev) {
+internal abstract class Segment2<S : Segment2<S>>(val id: Long, prev: S?, pointers: Int) : kotlinx.coroutines.internal.ConcurrentLinkedListNode<S>(prev) {
   /**
    * The lower 16 bits count the cleaned slots of this segment,
    * the bits above them count the pointers to this segment.

@@ -22,7 +22,7 @@ public class ServiceCache {
     public <T> T create(Class<?> cls) {
         Object o = services.get(cls.getCanonicalName());
         if (o == null) {
-            o = ServiceLocator.getKetangService(cls);
+            o = RetrofitServiceFactory.getServiceApi(cls);
             services.put(cls.getCanonicalName(), o);
         }
         // Unchecked cast: the caller's T must match cls.

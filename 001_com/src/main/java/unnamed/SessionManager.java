@@ -1,11 +1,15 @@
 package unnamed;
 
+import javax.servlet.http.HttpSession;
+
+import org.eclipse.jetty.util.component.LifeCycle;
+
 /**
  * SessionManager
  * <p>
  * Creates and tracks session ids.
  */
-public interface SessionManager extends LifecycleComponent {
+public interface SessionManager extends LifeCycle {
 
     String getWorkerName();
 
@@ -18,9 +22,9 @@ public interface SessionManager extends LifecycleComponent {
      */
     void invalidateAll(String id);
 
-    void addSession(SessionData session);
+    void addSession(HttpSession session);
 
-    void removeSession(SessionData session);
+    void removeSession(HttpSession session);
 
     String newSessionId(HttpRequest2 request, long created);
 
@@ -54,8 +58,8 @@ public interface SessionManager extends LifecycleComponent {
     boolean isFailed();
 
     @Override
-    void addLifeCycleListener(LifecycleComponent.LifecycleListener listener);
+    void addLifeCycleListener(LifeCycle.Listener listener);
 
     @Override
-    void removeLifeCycleListener(LifecycleComponent.LifecycleListener listener);
+    void removeLifeCycleListener(LifeCycle.Listener listener);
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import kotlinx.coroutines.internal.callUndeliveredElement
@@ -9,7 +11,7 @@ import kotlin.jvm.JvmField
  */
 class UndeliveredSendElement<E>(
     pollResult: E,
-    cont: ky<Unit>,
+    cont: ResumableContinuation<Unit>,
     @JvmField val onUndeliveredElement: (E) -> Unit
 ) : AbstractSendElement<E>(pollResult, cont) {
     /**
@@ -24,5 +26,5 @@ class UndeliveredSendElement<E>(
     /**
      * Hands the undelivered element to the handler with the waiter's context.
      */
-    override fun undeliveredElement() = callUndeliveredElement(onUndeliveredElement, pollResult, cont.context)
+    override fun undeliveredElement() = onUndeliveredElement.callUndeliveredElement(pollResult, cont.context)
 }
