@@ -55,6 +55,10 @@ public class CacheStore {
         }
     }
 
+    public void remove(String key) {
+        fileOf(key).delete();
+    }
+
     public void clear() {
         File[] files = dir.listFiles();
         if (files != null) {

@@ -51,7 +51,7 @@ import java.util.List;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
 import unnamed.AddVideoDownloadCallback;
-import unnamed.LocalBroadcastSender;
+import unnamed.LocalBroadcaster;
 
 /**
  * Landscape video player screen. It plays a cached local file or a lecture whose URL is fetched
@@ -511,7 +511,7 @@ public class HorizontalVideoActivity extends BaseActivity {
             }
             intent.putExtra("progress", process);
         }
-        LocalBroadcastSender.getInstance(getBaseContext()).sendBroadcast(intent);
+        LocalBroadcaster.getInstance(getBaseContext()).sendBroadcast(intent);
 
     }
 
@@ -643,7 +643,7 @@ public class HorizontalVideoActivity extends BaseActivity {
         tv_pt_wifistate.setText("知道了");
         // A -1 width and height make the popup fill the window.
         popChooseDialog = new PopupWindow(dialog, -1, -1);
-        popChooseDialog.showAtLocation(findViewById(R.id.rl_video_view), 0, 0, 0);
+        popChooseDialog.showAtLocation((View) findViewById(R.id.rl_video_view), 0, 0, 0);
         tv_pt_wifistate.setOnClickListener(new View.OnClickListener() {
 
             @Override

@@ -68,7 +68,7 @@ import com.evdanix.video.bean.UploadBean;
 import com.evdanix.video.bean.UserVideoInfo;
 import com.evdanix.video.bean.Video;
 import com.evdanix.video.bean.VideoUrlBean;
-import com.evdanix.video.cache.ACache;
+import com.evdanix.tool_core.net.ACache;
 import com.evdanix.video.cache.NewCacheActivity;
 import com.evdanix.video.db.CourseDao;
 import com.evdanix.video.db.DownLoadCourseDao;
@@ -138,7 +138,7 @@ import retrofit2.Response;
 
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
-import unnamed.LocalBroadcastSender;
+import unnamed.LocalBroadcaster;
 
 public class VideoPlayActivity extends BaseActivity {
 
@@ -706,7 +706,7 @@ public class VideoPlayActivity extends BaseActivity {
         registerReceiver(homeReceiver, mHomeKeyEvent);
         IntentFilter intentBookWxpay = new IntentFilter();
         intentBookWxpay.addAction(getBaseContext().getPackageName() + ".book.wxpay");
-        LocalBroadcastSender.getInstance(getBaseContext()).registerReceiver(bookWxpayReceiver, intentBookWxpay);
+        LocalBroadcaster.getInstance(getBaseContext()).registerReceiver(bookWxpayReceiver, intentBookWxpay);
         VideoPlayerService.createNotificationChannel();
         // An id of 0 means no lecture was given. The list is fetched from the network and the
         // first lecture is picked there (isFirstWatch).
@@ -1795,7 +1795,7 @@ public class VideoPlayActivity extends BaseActivity {
         if (homeReceiver != null)
             unregisterReceiver(homeReceiver);
         if (bookWxpayReceiver != null)
-            LocalBroadcastSender.getInstance(getBaseContext()).unregisterReceiver(bookWxpayReceiver);
+            LocalBroadcaster.getInstance(getBaseContext()).unregisterReceiver(bookWxpayReceiver);
     }
 
     @Override

@@ -226,6 +226,12 @@ public class DbUtils {
         insert(table, entity, "INSERT", !table.autoIncrement || table.hasIdValue(entity));
     }
 
+    // Inserts the entity with the id it carries.
+    public void saveBindingId(Object entity) throws DbException {
+        createTableIfNotExist(entity.getClass());
+        insert(table(entity.getClass()), entity, "INSERT", true);
+    }
+
     public void saveAll(List<?> entities) throws DbException {
         if (entities == null || entities.isEmpty()) {
             return;

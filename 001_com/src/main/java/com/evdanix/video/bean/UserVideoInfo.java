@@ -236,6 +236,11 @@ public class UserVideoInfo implements Serializable {
         this.id = id;
     }
 
+    /** The older module's settings store the one user row as id 1L. */
+    public void setId(long id) {
+        this.id = (int) id;
+    }
+
     public int getUserId() {
         return userId;
     }

@@ -9,7 +9,8 @@ import java.util.List;
 /**
  * Aggregate of one course with its chapters and lectures, mapped as an ORMLite table, although
  * only the course field is persisted; the two lists are plain fields without a column annotation
- * and are never written by ORMLite.
+ * and are never written by ORMLite. Course, chapters and lectures are the greenDAO entities of this package, which
+ * VideoListDao stores and reads; the nested classes are the ORMLite-era forms some older callers still name.
  */
 @DatabaseTable(tableName = "Video")
 public class Video {
@@ -19,18 +20,18 @@ public class Video {
      * non-primitive type.
      */
     @DatabaseField
-    public Course course;
+    public com.evdanix.video.bean.Course course;
     /**
      * Not annotated, so it never reaches the database; it is filled only through the constructor
      * or setter and stays null on an object loaded from the Video table.
      */
-    public List<Chapters> chapters;
-    public List<Lecture> lectures;
-    public Course getCourse() {
+    public List<com.evdanix.video.bean.Chapters> chapters;
+    public List<com.evdanix.video.bean.Lecture> lectures;
+    public com.evdanix.video.bean.Course getCourse() {
         return course;
     }
 
-    public void setCourse(Course course) {
+    public void setCourse(com.evdanix.video.bean.Course course) {
         this.course = course;
     }
 
@@ -38,7 +39,7 @@ public class Video {
      * Returns a fresh empty list when no chapters are set, so callers can iterate without a null
      * check. Items added to that empty list are not kept, because the field stays null.
      */
-    public List<Chapters> getChapters() {
+    public List<com.evdanix.video.bean.Chapters> getChapters() {
         if (chapters==null){
             return new ArrayList();
         }
@@ -48,24 +49,24 @@ public class Video {
 
 
 
-    public void setChapters(List<Chapters> chapters) {
+    public void setChapters(List<com.evdanix.video.bean.Chapters> chapters) {
         this.chapters = chapters;
     }
 
     /**
      * Unlike getChapters, this returns null when no lectures were set, so callers must check.
      */
-    public List<Lecture> getLectures() {
+    public List<com.evdanix.video.bean.Lecture> getLectures() {
         return lectures;
     }
 
-    public void setLectures(List<Lecture> lectures) {
+    public void setLectures(List<com.evdanix.video.bean.Lecture> lectures) {
         this.lectures = lectures;
     }
     /**
      * Leaves lectures null; set them separately when the whole course is needed.
      */
-    public Video(List<Chapters> chapters,Course course) {
+    public Video(List<com.evdanix.video.bean.Chapters> chapters,com.evdanix.video.bean.Course course) {
         this.chapters = chapters;
         this.course = course;
     }

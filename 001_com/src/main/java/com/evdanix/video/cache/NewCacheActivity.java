@@ -636,7 +636,7 @@ public class NewCacheActivity extends BaseActivity {
         if (popDialog.isShowing()) {
             popDialog.dismiss();
         } else {
-            popDialog.showAtLocation(findViewById(R.id.rl_all), Gravity.NO_GRAVITY, 0, 0);
+            popDialog.showAtLocation((View) findViewById(R.id.rl_all), Gravity.NO_GRAVITY, 0, 0);
 
         }
     }

@@ -562,7 +562,7 @@ public class NewHasCacheActivity extends BaseActivity{
 			mPopForceShare = new Pop_Force_Share(this,handler);
 		}
 		mPopForceShare.changePortView();
-		mPopForceShare.showAtLocation(findViewById(R.id.rl_all), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		mPopForceShare.showAtLocation((View) findViewById(R.id.rl_all), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 
 	private void initDB() {
@@ -610,9 +610,9 @@ public class NewHasCacheActivity extends BaseActivity{
 			if (mAppContext.getApplicationInfo().targetSdkVersion == 21) {
 				final int[] location = new int[2];
 				rl_all.getLocationOnScreen(location);
-				download_PopWindow.showAtLocation(findViewById(R.id.rl_all), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL ,location[0] , location[1]);
+				download_PopWindow.showAtLocation((View) findViewById(R.id.rl_all), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL ,location[0] , location[1]);
 			}else {
-				download_PopWindow.showAtLocation(findViewById(R.id.rl_all), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL ,0 , 0);
+				download_PopWindow.showAtLocation((View) findViewById(R.id.rl_all), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL ,0 , 0);
 			}
 			download_PopWindow.listviewUpdata();
 		} else {
@@ -679,7 +679,7 @@ public class NewHasCacheActivity extends BaseActivity{
 		if (popDialog.isShowing()) {
 			popDialog.dismiss();
 		} else {
-			popDialog.showAtLocation(findViewById(R.id.rl_all),Gravity.NO_GRAVITY,0,0);
+			popDialog.showAtLocation((View) findViewById(R.id.rl_all),Gravity.NO_GRAVITY,0,0);
 		}
 	}
 
@@ -1283,7 +1283,7 @@ public class NewHasCacheActivity extends BaseActivity{
 		popChooseDialog.setFocusable(true);
 		popChooseDialog.setOutsideTouchable(true);
 
-			popChooseDialog.showAtLocation(findViewById(R.id.rl_all), Gravity.NO_GRAVITY ,0 , 0);
+			popChooseDialog.showAtLocation((View) findViewById(R.id.rl_all), Gravity.NO_GRAVITY ,0 , 0);
 		// Records that the storage choice dialog has been shown at least once.
 		GetSharesUtils.setHasShowChoose(ApplicationsHelper.context(),true);
 		// 选择手机存储

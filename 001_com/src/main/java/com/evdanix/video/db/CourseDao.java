@@ -2,12 +2,12 @@ package com.evdanix.video.db;
 
 import android.content.Context;
 
-import com.evdanix.video.bean.Video;
+import com.evdanix.video.bean.Course;
 
 import java.util.ArrayList;
 
 /**
- * A lazily created, unsynchronized singleton over the Video.Course rows in DbHelper.
+ * A lazily created, unsynchronized singleton over the Course rows of the greenDAO store (SQLiteHelper).
  */
 public class CourseDao {
 
@@ -25,8 +25,9 @@ public class CourseDao {
 		instance = null;
 	}
 	
-	public Video.Course getCourseByCourseId(Context context,int courseId){
-		ArrayList<Video.Course> list = (ArrayList<Video.Course>) DbHelper.getInstence().queryForEq(Video.Course.class, "id", courseId,context);
+	public Course getCourseByCourseId(Context context,int courseId){
+		ArrayList<Course> list = (ArrayList<Course>) SQLiteHelper.getHelper(context).getDaoSession().getCourseDao().queryBuilder()
+				.where(com.evdanix.video.bean.CourseDao.Properties.Id.eq(courseId)).list();
 		if(list!=null && list.size() > 0){
 			return list.get(0);
 		}
@@ -37,8 +38,9 @@ public class CourseDao {
 	 * When several courses share the dicCodeId, only the first row returned is used. If none
 	 * match, the method returns null.
 	 */
-	public Video.Course getCourseByDicCodeId(Context context,int dicCodeId){
-		ArrayList<Video.Course> list = (ArrayList<Video.Course>) DbHelper.getInstence().queryForEq(Video.Course.class, "dicCodeId", dicCodeId,context);
+	public Course getCourseByDicCodeId(Context context,int dicCodeId){
+		ArrayList<Course> list = (ArrayList<Course>) SQLiteHelper.getHelper(context).getDaoSession().getCourseDao().queryBuilder()
+				.where(com.evdanix.video.bean.CourseDao.Properties.DicCodeId.eq(dicCodeId)).list();
 		if(list!=null && list.size() > 0){
 			return list.get(0);
 		}

@@ -146,7 +146,7 @@ public class DownloadManager {
                               boolean autoResume, boolean autoRename,
                               RequestCallBack<File> baseCallBack, String diccodeId, String courseVideoName, int skuId,
                               int cCourseId, int courseId,
-                              String diccodeName,String picpath,String courseVideoLenth,int currentNode) {
+                              String diccodeName,String picpath,String courseVideoLenth,int currentNode) throws DbException {
         //判断一下数据库里是否存在
         DownLoadVideoDao downLoadVideoDao=new DownLoadVideoDao(mContext);
         // An id that is already recorded returns 2 unless its state is "1"; then the old record is
@@ -199,12 +199,12 @@ public class DownloadManager {
         }
     }
 
-    public void resumeDownload(int index, final RequestCallBack<File> callBack) {
+    public void resumeDownload(int index, final RequestCallBack<File> callBack) throws DbException {
         DownloadInfo downloadInfo = downloadInfoList.get(index);
         resumeDownload(downloadInfo, callBack);
     }
 
-    public void resumeDownload(DownloadInfo downloadInfo, final RequestCallBack<File> callBack) {
+    public void resumeDownload(DownloadInfo downloadInfo, final RequestCallBack<File> callBack) throws DbException {
         HttpUtils http = new HttpUtils();
         http.configRequestThreadPoolSize(maxDownloadThread);
         // Each resume creates a new handler and replaces the one stored on the entry; the old
@@ -326,12 +326,12 @@ public class DownloadManager {
      *
      * @param index
      */
-    public void removeDownload(int index) {
+    public void removeDownload(int index) throws DbException {
         DownloadInfo downloadInfo = downloadInfoList.get(index);
         removeDownload(downloadInfo);
     }
 
-    public void removeDownload(DownloadInfo downloadInfo) {
+    public void removeDownload(DownloadInfo downloadInfo) throws DbException {
         HttpHandler<File> handler = downloadInfo.getHandler();
         if (handler != null && !handler.isCancelled()) {
             handler.cancel();
@@ -346,12 +346,12 @@ public class DownloadManager {
      *
      * @param index
      */
-    public void stopDownload(int index) {
+    public void stopDownload(int index) throws DbException {
         DownloadInfo downloadInfo = downloadInfoList.get(index);
         stopDownload(downloadInfo);
     }
 
-    public void stopDownload(DownloadInfo downloadInfo) {
+    public void stopDownload(DownloadInfo downloadInfo) throws DbException {
         HttpHandler<File> handler = downloadInfo.getHandler();
         if (handler != null && !handler.isCancelled()) {
             handler.cancel();
@@ -364,7 +364,7 @@ public class DownloadManager {
         db.saveOrUpdate(downloadInfo);
     }
 
-    public void stopAllDownload() {
+    public void stopAllDownload() throws DbException {
         for (DownloadInfo downloadInfo : downloadInfoList) {
             HttpHandler<File> handler = downloadInfo.getHandler();
             if (handler != null && !handler.isCancelled()) {
@@ -381,7 +381,7 @@ public class DownloadManager {
     /**
      * 停止全部下载中的视频
      */
-    public void stopAllDownlaodVideo() {
+    public void stopAllDownlaodVideo() throws DbException {
         for (DownloadInfo downloadInfo : downloadInfoList) {
             HttpHandler<File> handler = downloadInfo.getHandler();
             if (handler != null && !handler.isCancelled()) {
@@ -445,7 +445,7 @@ public class DownloadManager {
      *
      * @throws DbException
      */
-    public void backupDownloadInfoList() {
+    public void backupDownloadInfoList() throws DbException {
         for (DownloadInfo downloadInfo : downloadInfoList) {
             HttpHandler<File> handler = downloadInfo.getHandler();
             if (handler != null) {
@@ -695,7 +695,7 @@ public class DownloadManager {
                 // Stopping sets the flag to 1, so a later failure is reported, while 2 leads to
                 // neither a retry nor a report here.
                 if(downloadInfo!=null && downloadInfo.isSwitchNode()==0){
-                    Video.Lecture lecture = VideoListDao.getInstence().getLectureByLectureId(mContext, Integer.parseInt(downloadInfo.getVideoId()));
+                    com.evdanix.video.bean.Lecture lecture = VideoListDao.getInstence(mContext).getLectureByLectureId(mContext, Integer.parseInt(downloadInfo.getVideoId()));
                     if(null != lecture){
                         File file = new File(downloadInfo.getFileSavePath());
                         long lenValue = 0;  //已下载文件的长度
@@ -719,7 +719,7 @@ public class DownloadManager {
                             // The retry goes to the line opposite the configured one, not opposite
                             // currentNode: configured line 1 retries on 2, anything else retries
                             // on 1.
-                            getVideoDownloadUrl(downloadInfo, lecture.courseId, lecture.getId(), datares == 1 ? 2:1, videoType);
+                            getVideoDownloadUrl(downloadInfo, lecture.courseId, (int) lecture.getId(), datares == 1 ? 2:1, videoType);
                         }else{
                             failure(error,msg);
                         }

@@ -665,6 +665,11 @@ public class HttpServer {
         @POST("video/getVideoUrl")
         Observable<BaseModle<List<VideoUrlBean>>> getVideoUrl(@Field("courseId")int courseId, @Field("lectureId")long lectureId, @Field("videoLine")int videoLine, @Field("videoType")int videoType, @Field("videofrom")int videofrom);
 
+        /** The same addresses as the older download manager asks for them (no videofrom). */
+        @FormUrlEncoded
+        @POST("video/getVideoUrl")
+        Observable<BaseModle<List<VideoUrlBean>>> getVideoUrl(@Field("courseId")int courseId, @Field("lectureId")long lectureId, @Field("videoLine")int videoLine, @Field("videoType")int videoType);
+
 
     }
 

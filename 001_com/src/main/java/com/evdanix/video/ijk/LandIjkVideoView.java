@@ -40,7 +40,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.evdanix.integral_export.TimerTaskHelper;
+import com.evdanix.module_frame.integral.IntegralExportHelper;
 import com.evdanix.library.duia_utils.ScreenUtil;
 import com.evdanix.tool_core.helper.ToastHelper2;
 import com.evdanix.video.HorizontalVideoActivity;
@@ -54,7 +54,7 @@ import com.evdanix.video.utils.ToastHelper;
 import com.evdanix.video.utils.VideoHelper;
 import com.evdanix.video.videoplay.VideoUtils;
 import com.evdanix.video.view.DefAdapter;
-import com.evdanix.video.view.LightnessControl;
+import duia.living.sdk.core.utils.LightnessControl;
 import com.evdanix.video.view.Pop_VideoDefinition;
 import com.tencent.mars.xlog.Log;
 import com.umeng.analytics.MobclickAgent;
@@ -625,7 +625,7 @@ public class LandIjkVideoView extends FrameLayout implements GestureDetector.OnG
             AudioManager am = (AudioManager) mAppContext.getSystemService(Context.AUDIO_SERVICE);
             am.abandonAudioFocus(null);
         }
-        TimerTaskHelper.removeTimerTask();
+        IntegralExportHelper.removeTimerTask();
     }
 
     //打开视频控制器
@@ -947,7 +947,7 @@ public class LandIjkVideoView extends FrameLayout implements GestureDetector.OnG
                     Log.e(TAG, "MEDIA_INFO_VIDEO_RENDERING_START:");
                     // The first rendered frame clears the error and spinner layouts and switches
                     // the button to the pause icon.
-                    TimerTaskHelper.createTimerTask(13);
+                    IntegralExportHelper.createTimerTask(13);
                     dismissNoNet();
                     dismissProcess();
                     iv_play.setImageResource(R.drawable.video_player_pause);

@@ -850,6 +850,18 @@ public class SSXUtils {
 	/**
 	 * 返回当前网络类型
 	 */
+	/** Colours the status bar of the page with the colour resource. */
+	public static void setStatusBarColor(Activity activity, int colorRes) {
+		activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+		activity.getWindow().setStatusBarColor(activity.getResources().getColor(colorRes));
+	}
+
+	/** The app's name (its label). */
+	public static String getAppName() {
+		Context context = ApplicationsHelper.context();
+		return context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
+	}
+
 	public static String getNetworkName(Context context) {
 		String name = null;
 		ConnectivityManager connectivity = (ConnectivityManager) context

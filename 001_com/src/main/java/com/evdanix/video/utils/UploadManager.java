@@ -13,6 +13,7 @@ import com.evdanix.video.bean.UserVideoInfo;
 import com.evdanix.video.bean.Video;
 import com.evdanix.video.bean.VideoWatchHistory;
 import com.evdanix.video.ccutils.DateUtil;
+import com.evdanix.videotransfer.callback.UploadCallback;
 import com.evdanix.video.db.PlayStateDao;
 import com.evdanix.video.db.UploadBeanDao;
 import com.evdanix.video.db.VideoListDao;
@@ -360,7 +361,7 @@ public class UploadManager {
                 if (uploadBean == null) {
                     uploadBean = new UploadBean();
                     uploadBean.setAppType(VideoUtils.getInstence().getAppType());
-                    uploadBean.setLectureId(rlecture.getId());
+                    uploadBean.setLectureId((int) rlecture.getId());
                     uploadBean.setUserId(userId);
                     if (TextUtils.isEmpty(uploadBean.getTimeProgress())) {
                         uploadBean.setTimeProgress(String.valueOf(watchtime));

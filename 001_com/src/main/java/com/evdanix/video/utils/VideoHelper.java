@@ -8,7 +8,6 @@ import com.evdanix.frame.XnPreferenceUtil;
 import com.evdanix.video.api.VideoConstans;
 import com.evdanix.video.bean.UserVideoInfo;
 import com.evdanix.video.db.UserVideoInfoDao;
-import com.evdanix.videotransfer.VideoTransferHelper;
 import com.evdanix.videotransfer.entity.Lecture;
 import com.evdanix.videotransfer.entity.UploadBean;
 import com.evdanix.videotransfer.entity.VideoWatchHistory;

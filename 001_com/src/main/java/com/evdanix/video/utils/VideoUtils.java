@@ -53,8 +53,8 @@ import java.util.List;
 
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
-import unnamed.LocalBroadcastSender;
-import unnamed.VideoUrlCallback;
+import unnamed.LocalBroadcaster;
+import com.evdanix.videotransfer.callback.HttpRequestCallBack;
 
 public class VideoUtils {
 	public static VideoUtils vUtils;
@@ -348,11 +348,11 @@ public class VideoUtils {
 			Course course = VideoListDao.getInstence(ApplicationsHelper.context()).getCourseById(ApplicationsHelper.context(),diccodeId,courseId);
 			//判断是否登录,是否是vip
 			if(course != null&& userVideoInfo != null){
-				if(!course.isAllowDownLoad()){
+				if(!course.getIsAllowDownLoad()){
 					Toast.makeText(ApplicationsHelper.context(),"抱歉，暂不提供下载",Toast.LENGTH_LONG).show();
 					return false;
 				}
-				if(course != null && course.isLoginOfDownload()){
+				if(course != null && course.getLoginOfDownload()){
 					// When login is required but no user id has been stored (0 or less), broadcast
 					// 14 asks the host app to log in.
 					if( userVideoInfo.getUserId() <= 0){
@@ -427,7 +427,7 @@ public class VideoUtils {
 				intent.putExtra("skuId",productType);
 			}
 			intent.putExtra("broadcastMeun", broadcastMeun);
-			LocalBroadcastSender.getInstance(ApplicationsHelper.context()).sendBroadcast(intent);
+			LocalBroadcaster.getInstance(ApplicationsHelper.context()).sendBroadcast(intent);
 		}
 	}
 
@@ -443,7 +443,7 @@ public class VideoUtils {
 			intent.setAction(user.getBroadCastAction());
 			intent.putExtra("adbannerUrl",adbannerUrl);
 			intent.putExtra("broadcastMeun",broadcastMenu);
-			LocalBroadcastSender.getInstance(ApplicationsHelper.context()).sendBroadcast(intent);
+			LocalBroadcaster.getInstance(ApplicationsHelper.context()).sendBroadcast(intent);
 		}
 	}
 
@@ -457,7 +457,7 @@ public class VideoUtils {
 			Intent intent = new Intent();
 			intent.setAction(user.getBroadCastAction());
 			intent.putExtra("broadcastMeun", broadcastMeun);
-			LocalBroadcastSender.getInstance(ApplicationsHelper.context()).sendBroadcast(intent);
+			LocalBroadcaster.getInstance(ApplicationsHelper.context()).sendBroadcast(intent);
 		}
 	}
 
@@ -472,7 +472,7 @@ public class VideoUtils {
 			intent.setAction(user.getBroadCastAction());
 			intent.putExtra("broadcastMeun", 20);
 			intent.putExtra("focus_on_lp_scene",focus_on_lp_scene);
-			LocalBroadcastSender.getInstance(ApplicationsHelper.context()).sendBroadcast(intent);
+			LocalBroadcaster.getInstance(ApplicationsHelper.context()).sendBroadcast(intent);
 		}
 	}
 
@@ -488,7 +488,7 @@ public class VideoUtils {
 			intent.setAction(user.getBroadCastAction());
 			intent.putExtra("videoWatchTIme", videoWatchTIme);
 			intent.putExtra("broadcastMeun", broadcastMeun);
-			LocalBroadcastSender.getInstance(ApplicationsHelper.context()).sendBroadcast(intent);
+			LocalBroadcaster.getInstance(ApplicationsHelper.context()).sendBroadcast(intent);
 		}
 	}
 
@@ -506,7 +506,7 @@ public class VideoUtils {
 			intent.putExtra("adclassify", adBanner);
 			intent.putExtra("adbannerUrl",adbannerUrl);
 			intent.putExtra("broadcastMeun", broadcastMeun);
-			LocalBroadcastSender.getInstance(ApplicationsHelper.context()).sendBroadcast(intent);
+			LocalBroadcaster.getInstance(ApplicationsHelper.context()).sendBroadcast(intent);
 		}
 	}
 	
@@ -562,7 +562,7 @@ public class VideoUtils {
 				intent.putExtra("weiboUrl",nInfo.getWeiboLink());
 			}
 			intent.putExtra("broadcastMeun", broadcastMeun);
-			LocalBroadcastSender.getInstance(ApplicationsHelper.context()).sendBroadcast(intent);
+			LocalBroadcaster.getInstance(ApplicationsHelper.context()).sendBroadcast(intent);
 		}
 	}
 	
@@ -645,8 +645,8 @@ public class VideoUtils {
 		}
 		user2.setUserId(user.getUserId());
 		user2.setPassword(XnPreferenceUtil.getPassWord());
-		user2.setShowChapterName(user.getShowChapterName());
-		user2.setIsAllowDownload(user.getIsAllowDownload());
+		user2.setShowChapterName(user.isShowChapterName());
+		user2.setIsAllowDownload(user.isAllowDownload());
 		user2.setIsVipCourse(user.getIsVipCourse());
 		if(user.courseId > 0){
 			user2.setCourseId(user.courseId);
@@ -959,7 +959,7 @@ public class VideoUtils {
 			intent.setAction(ApplicationsHelper.context().getPackageName()+".book.wxpay");
 			intent.putExtra("result", 5);
 			intent.putExtra("bookComId", bookComId);
-			LocalBroadcastSender.getInstance(ApplicationsHelper.context()).sendBroadcast(intent);
+			LocalBroadcaster.getInstance(ApplicationsHelper.context()).sendBroadcast(intent);
 		}
 	}
 
@@ -967,7 +967,7 @@ public class VideoUtils {
 		Intent intent = new Intent();
 		intent.setAction(context.getPackageName()+".book.wxpay");
 		intent.putExtra("result", result);
-		LocalBroadcastSender.getInstance(context).sendBroadcast(intent);
+		LocalBroadcaster.getInstance(context).sendBroadcast(intent);
 	}
 
 	/**
@@ -1006,7 +1006,7 @@ public class VideoUtils {
 	 */
 	public void getInsuranceVideoUrl(Context context,
 											  String onlineId,
-											  final VideoUrlCallback callBack){
+											  final HttpRequestCallBack callBack){
 		String videoLineStr = OnlineConfigAgent.getInstance().getConfigParams(context,"duiaVideoLine");
 		int videoLine = 1;
 		// isEmpty is called directly on the config value, so this code expects getConfigParams to
@@ -1040,7 +1040,7 @@ public class VideoUtils {
 	 * second failure reaches callBack.onFailure.
 	 */
 	public void getHttpRequestVideoUrl(final Context context, final int videoLine, final int videoType, final String onlineId,
-								  final VideoUrlCallback callBack){
+								  final HttpRequestCallBack callBack){
 		HttpServer.getKeTangHttp(context).getVideoIdUrl(videoLine,videoType, onlineId)
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribeOn(Schedulers.newThread())

@@ -25,7 +25,7 @@ import com.evdanix.video.base.BaseRecyclerAdapter;
 import com.evdanix.video.bean.BaseModle;
 import com.evdanix.video.bean.NavigatEntity;
 import com.evdanix.video.bean.NormalShareInfo;
-import com.evdanix.video.cache.ACache;
+import com.evdanix.tool_core.net.ACache;
 import com.evdanix.video.db.UserVideoInfoDao;
 import com.evdanix.video.http.HttpServer;
 import com.evdanix.video.utils.DensityUtil;

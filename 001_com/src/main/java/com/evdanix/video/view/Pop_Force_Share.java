@@ -98,7 +98,7 @@ public class Pop_Force_Share extends PopupWindow implements View.OnClickListener
             text = mAppContext.getResources().getString(R.string.default_share_text);
         }
 
-        String iconUrl= VideoUtils.getShareIconUrl(mAppContext);
+        String iconUrl= VideoUtils.getShareIconUrl();
         // 微信分享
         SSXUtils.shareToWechat(mAppContext, text, url, null, null, iconUrl,
                 new PlatformActionListener() {

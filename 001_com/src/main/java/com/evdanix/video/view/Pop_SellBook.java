@@ -46,7 +46,7 @@ import com.evdanix.video.bean.BookCommodityBean;
 import com.evdanix.video.bean.UserVideoInfo;
 import com.evdanix.video.bean.VideoBookEvent;
 import com.evdanix.video.bean.VideoWapLoginFree;
-import com.evdanix.video.cache.ACache;
+import com.evdanix.tool_core.net.ACache;
 import com.evdanix.video.db.UserVideoInfoDao;
 import com.evdanix.video.http.HttpServer;
 import com.evdanix.video.utils.MyToast;

@@ -26,14 +26,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evdanix.logupload.UpLoadLog;
-import com.evdanix.unique_id.XnPreferenceUtil;
+import com.evdanix.unique_id.DuiaUniqueID;
 import com.evdanix.video.R;
 import com.evdanix.video.VideoPlayActivity;
 import com.evdanix.video.bean.BaseModle;
 import com.evdanix.video.bean.DownLoadVideo;
 import com.evdanix.video.bean.Lecture;
 import com.evdanix.video.bean.UserVideoInfo;
-import com.evdanix.video.cache.ACache;
+import com.evdanix.tool_core.net.ACache;
 import com.evdanix.video.db.DownLoadVideoDao;
 import com.evdanix.video.db.UserVideoInfoDao;
 import com.evdanix.video.db.VideoListDao;
@@ -519,7 +519,7 @@ public class Pop_complain extends DialogFragment implements TextWatcher, View.On
         String userId = String.valueOf(userVideoInfo.getUserId());
         try {
             if (TextUtils.isEmpty(userId)) {
-                userId = XnPreferenceUtil.holder.getINSTANCE().getUniqueID();
+                userId = DuiaUniqueID.Companion.getINSTANCE().getUniqueID();
             }
         } catch (SecurityException e) {
             e.printStackTrace();

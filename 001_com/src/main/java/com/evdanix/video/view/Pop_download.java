@@ -515,7 +515,7 @@ public class Pop_download extends PopupWindow {
 		String videoId=String.valueOf(lecture.id);
        String videosource=lecture.videoUrl;
 		String wlsId=lecture.getLsUuId();
-		long wlsVideoId=lecture.getLsVideoId();
+		String wlsVideoId=lecture.getLsVideoId();
 		SSXPathUtils.changePath(videosource);
 		String lectureName=lecture.lectureName;
 		String lectureHandoutsUrl=lecture.getLectureHandoutsUrl();
@@ -564,7 +564,7 @@ public class Pop_download extends PopupWindow {
 				// This check is repeated after queuing the task and before inserting the DB row.
 				if (!downLoadVideoDao.findBoolean(Integer.valueOf(dowmoadid))) {
 					DownLoadVideo downLoadVideo2=new DownLoadVideo();
-					downLoadVideo2.setDuiaId(duiaId);
+					downLoadVideo2.setDuiaId((int) duiaId);
 					downLoadVideo2.setTitle(lectureName);
 					downLoadVideo2.setSkuId(sku);
 					downLoadVideo2.setDiccodeId(diccodeId);
@@ -583,7 +583,7 @@ public class Pop_download extends PopupWindow {
 					downLoadVideo2.setCoursePicPath(coursepicurl);
 					downLoadVideo2.setLectureOrder(lecture.getLectureOrder());
 					downLoadVideo2.setVideoType(videoType);
-					downLoadVideo2.setId(duiaId);
+					downLoadVideo2.setId((int) duiaId);
 					if(userVideoInfo.isShowChapterName()){
 						int chapterId=videoListDao.getMyChapterIdByVideoId(lecture, context);
 						Chapters chapters=videoListDao.getChapterByLectureId(context, duiaId);

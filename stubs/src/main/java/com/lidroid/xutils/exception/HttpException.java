@@ -11,6 +11,10 @@ public class HttpException extends Exception {
         this.exceptionCode = exceptionCode;
     }
 
+    public HttpException(String message) {
+        super(message);
+    }
+
     public HttpException(Throwable cause) {
         super(cause);
     }

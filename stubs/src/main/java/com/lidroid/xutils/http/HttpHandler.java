@@ -66,6 +66,10 @@ public class HttpHandler<T> {
         return state;
     }
 
+    public RequestCallBack<T> getRequestCallBack() {
+        return callBack;
+    }
+
     public boolean isCancelled() {
         return cancelled;
     }

@@ -32,6 +32,8 @@ public interface IMediaPlayer {
 
     void setDataSource(String path);
 
+    void setDataSource(android.content.Context context, android.net.Uri uri, java.util.Map<String, String> headers) throws java.io.IOException;
+
     void prepareAsync();
 
     void start();

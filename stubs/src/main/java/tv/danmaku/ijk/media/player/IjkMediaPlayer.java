@@ -195,6 +195,11 @@ public class IjkMediaPlayer implements IMediaPlayer {
         dataSource = path;
     }
 
+    @Override
+    public void setDataSource(Context context, Uri uri, Map<String, String> headers) {
+        dataSource = uri.toString();
+    }
+
     public String getDataSource() {
         return dataSource;
     }

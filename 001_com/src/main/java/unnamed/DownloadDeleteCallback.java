@@ -1,0 +1,12 @@
+package unnamed;
+
+import com.evdanix.videotransfer.entity.DownloadInfoBean;
+
+import java.util.List;
+
+/**
+ * Told by the older download API which downloads were deleted from the queue.
+ */
+public interface DownloadDeleteCallback {
+    void onDel(List<DownloadInfoBean> deleted);
+}
