@@ -12,8 +12,8 @@ import unnamed.UserInfoHelper;
  */
 public class VersionCache {
 
-    public static long getUserId() {
-        return UserInfoHelper.getUserId();
+    public static int getUserId() {
+        return (int) UserInfoHelper.getUserId();
     }
 
     public static boolean isVip() {

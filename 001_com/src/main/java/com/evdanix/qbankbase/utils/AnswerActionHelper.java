@@ -92,4 +92,15 @@ public class AnswerActionHelper {
         }
         return copy;
     }
+
+    /** The texts of answers, in their order; a missing answer or list gives an empty text or list. */
+    public static List<String> convertAnswers(List<Title.Answer> answers) {
+        List<String> texts = new ArrayList<>();
+        if (answers != null) {
+            for (Title.Answer answer : answers) {
+                texts.add(answer == null ? "" : answer.getAnswer());
+            }
+        }
+        return texts;
+    }
 }

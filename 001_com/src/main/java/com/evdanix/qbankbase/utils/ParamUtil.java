@@ -16,4 +16,12 @@ public class ParamUtil {
     public static String formatTime(long seconds) {
         return String.format(java.util.Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
     }
+
+    /** Seconds as the audio bar shows them: minutes:seconds, or hours:minutes:seconds with withHours. */
+    public static String formatDuration(long seconds, boolean withHours) {
+        if (!withHours) {
+            return formatTime(seconds);
+        }
+        return String.format(java.util.Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
+    }
 }

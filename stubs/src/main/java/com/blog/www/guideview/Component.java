@@ -16,6 +16,9 @@ public interface Component {
     int FIT_CENTER = 32;
     int FIT_END = 48;
 
+    int ROUNDRECT = 0;
+    int CIRCLE = 1;
+
     View getView(LayoutInflater inflater);
 
     int getAnchor();

@@ -56,13 +56,20 @@ public class Guide {
         }
         decor.addView(maskView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
+        if (builder.visibilityListener != null) {
+            builder.visibilityListener.onShown();
+        }
     }
 
     public void dismiss() {
-        if (maskView != null && maskView.getParent() != null) {
+        boolean shown = maskView != null && maskView.getParent() != null;
+        if (shown) {
             ((ViewGroup) maskView.getParent()).removeView(maskView);
         }
         maskView = null;
+        if (shown && builder.visibilityListener != null) {
+            builder.visibilityListener.onDismiss();
+        }
     }
 
     private int[] location(View view) {
@@ -91,7 +98,9 @@ public class Guide {
         @Override
         protected void onDraw(Canvas canvas) {
             canvas.drawColor(Color.argb(builder.alpha, 0, 0, 0));
-            if (!builder.overlayTarget) {
+            if (!builder.overlayTarget && builder.graphStyle == Component.CIRCLE) {
+                canvas.drawCircle(hole.centerX(), hole.centerY(), Math.max(hole.width(), hole.height()) / 2, clearPaint);
+            } else if (!builder.overlayTarget) {
                 canvas.drawRoundRect(hole, builder.corner, builder.corner, clearPaint);
             }
         }

@@ -9,12 +9,20 @@ import java.util.List;
 
 public class GuideBuilder {
 
+    public interface OnVisibilityChangedListener {
+        void onShown();
+
+        void onDismiss();
+    }
+
     View targetView;
     int alpha = 255;
     int corner;
     int padding;
     boolean overlayTarget;
     boolean outsideTouchable;
+    int graphStyle = Component.ROUNDRECT;
+    OnVisibilityChangedListener visibilityListener;
     final List<Component> components = new ArrayList<>();
 
     public GuideBuilder setTargetView(View targetView) {
@@ -60,6 +68,22 @@ public class GuideBuilder {
      */
     public GuideBuilder setOutsideTouchable(boolean outsideTouchable) {
         this.outsideTouchable = outsideTouchable;
+        return this;
+    }
+
+    /**
+     * Component.ROUNDRECT (the default) or Component.CIRCLE: the shape of the hole.
+     */
+    public GuideBuilder setHighTargetGraphStyle(int graphStyle) {
+        this.graphStyle = graphStyle;
+        return this;
+    }
+
+    /**
+     * Told when the mask is shown and when it is closed.
+     */
+    public GuideBuilder setOnVisibilityChangedListener(OnVisibilityChangedListener listener) {
+        this.visibilityListener = listener;
         return this;
     }
 

@@ -1,8 +1,8 @@
 package com.evdanix.qbankbase.ui.answer;
 
 import android.Manifest;
-import android.arch.lifecycle.Observer;
-import android.arch.lifecycle.ViewModelProviders;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProviders;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -10,12 +10,12 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.annotation.Nullable;
-import android.support.constraint.ConstraintLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentStatePagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
@@ -30,19 +30,19 @@ import com.evdanix.library.duia_utils.SharePreUtil;
 import com.evdanix.onlineconfig.api.OnlineConfigAgent;
 import com.evdanix.qbankbase.R;
 import com.evdanix.qbankbase.config.PaperTypes;
-import com.evdanix.qbankbase.config.VersionCache;
+import com.evdanix.qbankbase.cache.VersionCache;
 import com.evdanix.qbankbase.bean.Paper;
 import com.evdanix.qbankbase.bean.Title;
 import com.evdanix.qbankbase.bean.TitleGroup;
 import com.evdanix.qbankbase.bean.event.EventAnswerResult;
 import com.evdanix.qbankbase.bean.event.EventSubmit;
 import com.evdanix.qbankbase.callback.AnswerStateObserver;
-import com.evdanix.qbankbase.util.AppContextHolder;
-import com.evdanix.qbankbase.util.AnswerActionHelper;
-import com.evdanix.qbankbase.util.AudioPlayerManager;
+import unnamed.AppContextHolder;
+import com.evdanix.qbankbase.utils.AnswerActionHelper;
+import com.evdanix.qbankbase.utils.AudioPlayerManager;
 import com.evdanix.qbankbase.utils.PaperManager;
-import com.evdanix.qbankbase.util.ParamUtil;
-import com.evdanix.qbankbase.util.PaperStateTracker;
+import com.evdanix.qbankbase.utils.ParamUtil;
+import com.evdanix.qbankbase.utils.PaperStateTracker;
 import com.evdanix.qbankbase.ui.answer.viewmodel.AnswerViewModel;
 import com.evdanix.qbankbase.ui.base.QbankBaseActivity;
 import com.evdanix.qbankbase.ui.base.QbankBaseFragment;
@@ -206,7 +206,7 @@ public class QbankAnswerActivity extends QbankBaseActivity {
         // State is saved on every pause, not only when submitting, so leaving the screen keeps the
         // answers given so far.
         PaperManager.getInstance().saveState();
-        PaperStateTracker.getInstance().stop();
+        PaperStateTracker.getInstance().pause();
     }
 
     @Override
@@ -278,7 +278,7 @@ public class QbankAnswerActivity extends QbankBaseActivity {
         viewModel.getAnswerLiveData().observe(this, new AnswerStateObserver() {
             @Override
             public void onSuccess() {
-                dismissLoading();
+                dismissLoadingDialog();
             }
 
             @Override
@@ -288,7 +288,7 @@ public class QbankAnswerActivity extends QbankBaseActivity {
 
             @Override
             public void onError(String msg, int code) {
-                dismissLoading();
+                dismissLoadingDialog();
                 switch (code) {
                     case 1001:
                     case 1002:
@@ -314,7 +314,7 @@ public class QbankAnswerActivity extends QbankBaseActivity {
         viewModel.getAnswerLiveData2().observe(this, new AnswerStateObserver() {
             @Override
             public void onSuccess() {
-                dismissLoading();
+                dismissLoadingDialog();
             }
 
             @Override
@@ -324,7 +324,7 @@ public class QbankAnswerActivity extends QbankBaseActivity {
 
             @Override
             public void onError(String msg, int code) {
-                dismissLoading();
+                dismissLoadingDialog();
                 // A 1005 from submitting means the paper was already submitted. Any other failure
                 // offers a retry that keeps the same submitType.
                 if (code == 1005) {//已提交过，请勿重复提交
@@ -348,7 +348,7 @@ public class QbankAnswerActivity extends QbankBaseActivity {
 
             @Override
             public void onError(String msg, int code) {
-                dismissLoading();
+                dismissLoadingDialog();
                 // For load-more, this observer reports success as code 200 in onError, not through
                 // onSuccess. Code -101 means there are no more titles.
                 if (code == -101) {

@@ -3,9 +3,9 @@ package com.evdanix.qbankbase.ui.answer;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v4.widget.NestedScrollView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.core.widget.NestedScrollView;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -110,7 +110,7 @@ public class QbankAnswerFragment extends QbankBaseFragment implements AnswerCont
     private void stopAudio() {
         // presenter is null until onCreateView runs, and setUserVisibleHint can be called before
         // that.
-        if (presenter!=null&&AudioPlayerManager.getInstance().isCurrent(presenter.getCurrentTitle().getTitleAudioAnalyze())){
+        if (presenter!=null&&AudioPlayerManager.getInstance().isCurrentSource(presenter.getCurrentTitle().getTitleAudioAnalyze())){
             AudioPlayerManager.getInstance().stop();
             // analyzeView may not be inflated yet when called from setUserVisibleHint.
             if (analyzeView!=null) {
@@ -512,7 +512,7 @@ public class QbankAnswerFragment extends QbankBaseFragment implements AnswerCont
                 }
             }, new AudioPlayerManager.AudioStateListener() {
                 @Override
-                public void onStateChanged(MediaPlayer mediaPlayer, boolean isloading) {
+                public void onLoadingChanged(MediaPlayer mediaPlayer, boolean isloading) {
                     // 正在初始化
                     if (isloading) {
                         analyzeView.startVoiceLoadingAnim();

@@ -1,11 +1,11 @@
 package com.evdanix.qbankbase.ui.answer;
 
-import android.arch.lifecycle.Observer;
-import android.arch.lifecycle.ViewModelProviders;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProviders;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -86,7 +86,7 @@ public class QbankStartExamActivity extends QbankBaseActivity {
         viewModel.getAnswerLiveData().observe(this, new AnswerStateObserver() {
             @Override
             public void onSuccess() {
-                hideLoading();
+                dismissLoadingDialog();
             }
 
             @Override
@@ -96,7 +96,7 @@ public class QbankStartExamActivity extends QbankBaseActivity {
 
             @Override
             public void onError(String msg, int code) {
-                hideLoading();
+                dismissLoadingDialog();
                 // Codes 1001 to 1003 show the no-network view. 1007 shows a dialog that cannot be
                 // cancelled, and its only way out is quitting. Other codes only hide the loading
                 // view.

@@ -142,6 +142,11 @@ public class QbankBaseActivity extends RxAppCompatActivity implements QbankBaseV
         showToast(getString(R.string.qbank_no_network));
     }
 
+    /** A page without its own no-network view tells it by the toast. */
+    public void showNoNetwork() {
+        showNoNetworkToast();
+    }
+
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         View view = getCurrentFocus();

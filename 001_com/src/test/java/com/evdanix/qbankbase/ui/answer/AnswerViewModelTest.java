@@ -98,6 +98,8 @@ public class AnswerViewModelTest {
         assertEquals(-9, titles.get(2).getTitleId());
         assertEquals("Judgement", titles.get(2).getTitleGroupName());
         assertEquals(3, PaperManager.getInstance().getTitleNumber(21));
+        // the stand-in logs a request once it has answered it
+        Host.waitFor(() -> !appRequests(server).isEmpty());
         assertTrue(appRequests(server).get(0), appRequests(server).get(0).startsWith(
                 "stand-in: POST https://ntiku.api.service.example/answer/loadPaper"));
 
@@ -105,6 +107,7 @@ public class AnswerViewModelTest {
         titles.get(1).setUserScore(0);
         model.submitAnswers(3);
         Host.waitFor(() -> !submitted.isEmpty());
+        Host.waitFor(() -> appRequests(server).size() > 1);
 
         assertEquals(100, submitted.get(0).getPaperState());
         String request = appRequests(server).get(1);
@@ -149,6 +152,7 @@ public class AnswerViewModelTest {
 
         assertEquals(2, PaperManager.getInstance().getTitles().size());
         assertEquals(32, PaperManager.getInstance().getTitle(1).getTitleId());
+        Host.waitFor(() -> !appRequests(server).isEmpty());
         assertTrue(appRequests(server).get(0), appRequests(server).get(0).contains("\"d\":2"));
     }
 }
