@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentActivity;
 
 import com.evdanix.duiabang.view.FreeCouponDialog;
+import com.evdanix.everydayprise.EverydayPriseListActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,10 +27,13 @@ import pay.clientZfb.R;
 import pay.clientZfb.paypost.creater.PayCreater;
 import pay.freelogin.NewWapLoginUrlUtil;
 
+import unnamed.PayJsInterface;
+
 /**
  * The main page's free coupon (FreeCouponDialog without an order to go back to): its use button
  * opens the book shop for the member's SKU in the pay page, on the login-free address of the pay
- * module the application set up, and the pay page loads that address as a book purchase.
+ * module the application set up, and the pay page loads that address as a book purchase. The
+ * page's daily practice entry (the H5 bridge) closes it and opens the app's practice list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayWebActivityTest {
@@ -41,6 +45,31 @@ public class PayWebActivityTest {
 
     @Test
     public void theCouponOpensTheBookShopInThePayPage() {
+        Intent started = openThePayPageFromTheCoupon();
+        String url = started.getStringExtra("url");
+        assertTrue(url, url.startsWith(NewWapLoginUrlUtil.getBaseUrl("m") + "login/free?u="));
+        assertTrue(PayCreater.getInstance().isBookShop());
+        assertTrue(PayCreater.getInstance().isBookPay());
+
+        PayWebActivity page = Robolectric.buildActivity(PayWebActivity.class, started).setup().get();
+        WebView web = findWebView((ViewGroup) page.findViewById(R.id.rl_content));
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void thePagesDailyPracticeEntryOpensThePracticeList() {
+        PayWebActivity page = Robolectric.buildActivity(PayWebActivity.class, openThePayPageFromTheCoupon()).setup().get();
+        WebView web = findWebView((ViewGroup) page.findViewById(R.id.rl_content));
+        PayJsInterface bridge = (PayJsInterface) shadowOf(web).getJavascriptInterface("supportJs");
+
+        bridge.jsToDayPractice("");
+
+        assertTrue(page.isFinishing());
+        assertEquals(EverydayPriseListActivity.class.getName(),
+                shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static Intent openThePayPageFromTheCoupon() {
         FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         FreeCouponDialog.getInstance(0, "20", "2026-12-31").show(main.getSupportFragmentManager(), "coupon");
         ShadowLooper.idleMainLooper();
@@ -56,14 +85,7 @@ public class PayWebActivityTest {
         }
         assertEquals(PayWebActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("60", started.getStringExtra("urlType"));
-        String url = started.getStringExtra("url");
-        assertTrue(url, url.startsWith(NewWapLoginUrlUtil.getBaseUrl("m") + "login/free?u="));
-        assertTrue(PayCreater.getInstance().isBookShop());
-        assertTrue(PayCreater.getInstance().isBookPay());
-
-        PayWebActivity page = Robolectric.buildActivity(PayWebActivity.class, started).setup().get();
-        WebView web = findWebView((ViewGroup) page.findViewById(R.id.rl_content));
-        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        return started;
     }
 
     private static WebView findWebView(ViewGroup group) {

@@ -3,6 +3,7 @@ package com.evdanix.ai_class.frame;
 import android.content.Context;
 import android.graphics.Typeface;
 
+import com.evdanix.ai_class.entity.RollCardInfoEntity;
 import com.evdanix.tool_core.entity.BannerEntity;
 
 import java.util.List;

@@ -9,6 +9,7 @@ import com.evdanix.bang.ui.learn.MyClassActivity;
 import com.evdanix.bang.utils.AppJumpUtils;
 import com.evdanix.duiabang.mainpage.MainActivity;
 import com.evdanix.duiba.base_core.global.config.AppTypeHelper;
+import com.evdanix.everydayprise.EverydayPriseListActivity;
 
 import duia.duiaapp.login.core.helper.LoginUserInfoHelper;
 import pay.clientZfb.paypost.creater.DuiaCallBack;
@@ -109,8 +110,10 @@ public class AppPayCallBack extends DuiaCallBack {
         start(context(), intent);
     }
 
+    /** The H5's daily practice entry opens the app's daily practice list. */
     @Override
     public void jsToDayPractice(Context context) {
+        start(context, new Intent(context, EverydayPriseListActivity.class));
     }
 
     @Override

@@ -20,7 +20,7 @@ import duia.duiaapp.login.core.model.TongjiParamsEntity;
 import duia.duiaapp.login.core.model.UserInfoEntity;
 import com.evdanix.tool_core.net.BaseModel;
 import com.evdanix.tool_core.net.MVPModelCallbacks;
-import duia.duiaapp.login.core.util.CommonUtils;
+import unnamed.CommonUtils2;
 import duia.duiaapp.login.ui.userlogin.auth.model.AuthPlanModel;
 import duia.duiaapp.login.ui.userlogin.auth.view.AuthView;
 
@@ -99,7 +99,7 @@ public class AuthPlanPresenter extends BasePresenter<AuthPlanModel,AuthView.IAut
         // The third-party platform is always sent as 2; phone, password, nick and code come from
         // the fragment's event-filled fields and may be null if those events never arrived.
         getModel().thirdUserRegister(getView().getInputPhone(),getView().getInputPW(),getView().getInputNick(),
-                LoginConstants.REGISTER_SOURCE, CommonUtils.getUniqueID(ApplicationsHelper.context()),getView().getInputCode(),
+                LoginConstants.REGISTER_SOURCE, CommonUtils2.getUniqueID(ApplicationsHelper.context()),getView().getInputCode(),
                 2,thirdKey,thirdKeyType,f,third_openid,third_unionId,
                 new MVPModelCallbacks<UserInfoEntity>() {
                     @Override

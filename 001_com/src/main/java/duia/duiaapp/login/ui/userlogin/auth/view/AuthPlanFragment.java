@@ -19,7 +19,7 @@ import duia.duiaapp.login.core.helper.BindingClickHelper;
 import duia.duiaapp.login.core.helper.UmengTJHelper;
 import duia.duiaapp.login.core.model.UserInfoEntity;
 import duia.duiaapp.login.core.util.BimpUtils;
-import duia.duiaapp.login.core.util.FileUtils;
+import com.evdanix.tool_core.utils.FileHelper;
 import duia.duiaapp.login.core.view.PerfectWeixinDialog;
 import com.evdanix.tool_core.view.ProgressDialog;
 import duia.duiaapp.login.core.view.RecommendDialog;
@@ -159,9 +159,9 @@ public class AuthPlanFragment extends MvpFragment<AuthPlanPresenter> implements 
             // otherwise the click has no visible effect.
             if(bitmap!=null&&mThirdKeytype!=-1){
                 // The avatar is redrawn at 480x480 and saved as photo.png under
-                // FileUtils.getPath(), overwriting any earlier file of that name.
+                // FileHelper.getPath(), overwriting any earlier file of that name.
                 Bitmap  portraitBitmapMap = BimpUtils.createFramedPhoto(480, 480, bitmap, 1f);
-                File f = new File(FileUtils.getPath()+"photo.png");
+                File f = new File(FileHelper.getPath()+"photo.png");
                 BimpUtils.saveBitmap(portraitBitmapMap, f);
                 getPresenter().thirdUserRegister(mThirdKey,mThirdKeytype,f,mThird_openid,mThird_unionId);
             }

@@ -22,9 +22,9 @@ public class LoginVerifyModel implements ILoginModel.ILoginVerifyModel {
     private final CompositeDisposable mDisposable = new CompositeDisposable();
 
     @Override
-    public UserInfoEntity changeLogin(String open_id, String head_img_url, int type, String nickName, final MVPModelCallbacks<UserInfoEntity> mvpModelCallbacks) {
+    public void changeLogin(String open_id, String head_img_url, int type, String nickName, final MVPModelCallbacks<UserInfoEntity> mvpModelCallbacks) {
         ServiceGenerator.getService(RestClassApi.class)
-                .changeLogin(open_id,head_img_url,type,nickName)
+                .changeLogin(open_id, 0, head_img_url, type, nickName)
                 .compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<UserInfoEntity>() {
                     @Override
@@ -53,7 +53,6 @@ public class LoginVerifyModel implements ILoginModel.ILoginVerifyModel {
                         mvpModelCallbacks.onError(e);
                     }
                 });
-        return null;
     }
 
     /**

@@ -24,7 +24,7 @@ import duia.duiaapp.login.core.helper.ToastHelper;
 import duia.duiaapp.login.core.helper.UmengTJHelper;
 import duia.duiaapp.login.core.model.SMSContent;
 import duia.duiaapp.login.core.model.UserInfoEntity;
-import duia.duiaapp.login.core.util.CommonUtils;
+import unnamed.CommonUtils2;
 import duia.duiaapp.login.core.util.CountDownTimerUtil;
 import duia.duiaapp.login.core.view.LoginLoadingLayout;
 import duia.duiaapp.login.core.view.LoginSendCodeDialog;
@@ -170,7 +170,7 @@ public class LoginVerificationFragment extends DFragment implements LoginView.IL
         } else if (id == R.id.tv_vcodelogin_vcodeobtain) { //判断是否点击协议  后发送验证码
             // Sending a code needs the agreement checked and a network connection, in that order.
             if (cb_login_agreement.isChecked()) {
-                if (!CommonUtils.hasNetWorkConection()) {
+                if (!CommonUtils2.hasNetWorkConection()) {
                     ToastHelper.showCenterMessage(ApplicationsHelper.context().getString(R.string.toast_d_login_nonetwork));
                 } else {
                     showDialog();
@@ -189,7 +189,7 @@ public class LoginVerificationFragment extends DFragment implements LoginView.IL
     private void checkCode() {
         try {
             if (cb_login_agreement.isChecked()) {
-                if (!CommonUtils.hasNetWorkConection()) {
+                if (!CommonUtils2.hasNetWorkConection()) {
                     ToastHelper.showCenterMessage(ApplicationsHelper.context().getString(R.string.toast_d_login_nonetwork));
                 } else {
                     if (mSucessState == 1) {

@@ -20,7 +20,7 @@ import duia.duiaapp.login.core.model.TongjiParamsEntity;
 import duia.duiaapp.login.core.model.UserInfoEntity;
 import com.evdanix.tool_core.net.BaseModel;
 import com.evdanix.tool_core.net.MVPModelCallbacks;
-import duia.duiaapp.login.core.util.CommonUtils;
+import unnamed.CommonUtils2;
 import duia.duiaapp.login.ui.userlogin.register.model.RegisterPlanModel;
 import duia.duiaapp.login.ui.userlogin.register.view.RegisterView;
 
@@ -80,7 +80,7 @@ public class RegisterPlanPresenter extends BasePresenter<RegisterPlanModel, Regi
         // fragment received earlier, so they are null if those events never arrived.
         getModel().userRegister(getView().getPhone(), getView().getPW(),
                 getView().getInputNick(), LoginConstants.REGISTER_SOURCE
-                , CommonUtils.getUniqueID(ApplicationsHelper.context()),
+                , CommonUtils2.getUniqueID(ApplicationsHelper.context()),
                 getView().getCode(), 1, "",
                 new MVPModelCallbacks<UserInfoEntity>() {
 
