@@ -77,5 +77,6 @@ public class GiveHaoPingDialogFragmentTest {
         prompt.requireDialog().findViewById(R.id.dialog_dont_give_hao_ping_tv).performClick();
         ShadowLooper.idleMainLooper();
         assertNull(main.getSupportFragmentManager().findFragmentByTag(tag));
+        page.pause().stop().destroy();
     }
 }
