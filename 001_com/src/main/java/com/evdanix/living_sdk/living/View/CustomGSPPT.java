@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 
 import com.evdanix.living_sdk.LivingResIds;
 import com.evdanix.living_sdk.living.LivingUtils;
+import com.evdanix.living_sdk.living.view.CustomGSSmallGroup;
 import com.evdanix.living_sdk.living.util.TimeCount;
 
 /**
