@@ -7,18 +7,18 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.evdanix.duiba.user.SkuHelper;
-import com.evdanix.duiba.activity.util.WebMessageShowActivity;
-import com.evdanix.duiba.login.ConnectionHelper;
+import com.evdanix.duiba.base_core.global.config.SkuHelper;
+import com.evdanix.zhibo.WebMessageShowActivity;
 import com.evdanix.duiba.CourseNavigator;
-import com.evdanix.duiba.utils.AppForegroundChecker;
-import com.evdanix.duiba.utils.SharedPrefsHelper;
-import com.evdanix.duiba.kjb_lib.activity.NewsDetailActivity;
-import com.evdanix.duiba.kjb_lib.activity.ReplyMyActivity;
-import com.evdanix.duiba.kjb_lib.utils.ActionNameBuilder;
-import com.evdanix.duiba.kjb_lib.utils.AppInfoUtils;
+import com.evdanix.duiba.util.SharedPrefsHelper;
+import com.evdanix.duiba.luntan.reply.MyReplyActivity;
+import com.evdanix.duiba.luntan.topicdetail.view.TopicDetailActivity;
+import com.evdanix.library.duia_utils.StringUtil;
+import com.blankj.utilcode.util.AppUtils;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
+
+import duia.duiaapp.login.core.helper.LoginUserInfoHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -54,7 +54,7 @@ public class PushBroadcast extends BroadcastReceiver {
 					.getAction())) {
 				// Live pushes are only relayed while the app is in the foreground; otherwise the
 				// system notification is left to the user.
-				boolean appIsQianTai = AppForegroundChecker.isAppForeground(context);
+				boolean appIsQianTai = AppUtils.isAppForeground();
 				if (appIsQianTai) {// 前台
 					Log.e(logTag, " appIsQianTai");
 					if (isLiveMessage(jsonStr)) {// 直播推送消息
@@ -93,7 +93,7 @@ public class PushBroadcast extends BroadcastReceiver {
 						// name so an open screen can offer to join.
 						Intent unzipProgressBar = new Intent();
 						unzipProgressBar
-								.setAction(ActionNameBuilder.build(context.getPackageName(), "_ZhiBo_start_action"));
+								.setAction(StringUtil.appendStrings(context.getPackageName(), "_ZhiBo_start_action"));
 						Bundle unzipbundle = new Bundle();
 						unzipbundle.putString("videoTitle", zhiBoTitle);
 						unzipbundle.putString("zhiBoStartTime",
@@ -116,8 +116,8 @@ public class PushBroadcast extends BroadcastReceiver {
 					.getAction())) {// 通知打开发生的事件
 				// Opening a notification only navigates when the app is running and the user is
 				// logged in; otherwise the tap does nothing here.
-				boolean appIsRunning = AppInfoUtils.isAppRunning(context);
-				if (appIsRunning && ConnectionHelper.isLogin(context)) {
+				boolean appIsRunning = AppUtils.isAppRunning(context.getPackageName());
+				if (appIsRunning && LoginUserInfoHelper.getInstance().isLogin()) {
 					Log.e(logTag, "ACTION_NOTIFICATION_OPENED");
 					Intent i = createPushIntent(context, jsonStr);
 					// createPushIntent returns null for messages it cannot route, and for live
@@ -177,9 +177,9 @@ public class PushBroadcast extends BroadcastReceiver {
 				pushbundle.putInt("htmlID", id);
 				pushbundle.putString("title", title);
 				pushbundle.putInt("sku", sku);
-				pushbundle.putString("picUrl", image);
+				pushbundle.putString("imgurl", image);
 
-				chatIntent.putExtra("bundle", pushbundle);
+				chatIntent.putExtras(pushbundle);
 				chatIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
 				// The web message page opens only when hasContent is exactly 1; any other value
@@ -212,7 +212,7 @@ public class PushBroadcast extends BroadcastReceiver {
                 }
 			    // Live pushes start the player directly and return null, so the caller launches
 			    // nothing more.
-			    boolean isSkuVip = AppInfoUtils.isSkuVip(context, SkuHelper.getUserInfo(context).getSkuId());
+			    boolean isSkuVip = LoginUserInfoHelper.getInstance().isVipSku(SkuHelper.INSTANCE.getSKU_ID_CURRENT());
                 CourseNavigator.startLiving(context, zhiBoStartTime, zhiBoLiveId, zhiBoCourserIdfinal, zhiboTeacherIdFinal, isSkuVip, "", zhiBoTitle);
 			} else {// 按pageFlag跳转
 				// optInt gives 0 when pageFlag is missing, and 0 means no navigation.
@@ -220,7 +220,7 @@ public class PushBroadcast extends BroadcastReceiver {
 				Log.e(logTag, "pageFlag == " + pageFlag);
 				if (pageFlag != 0) {
 					if (pageFlag == replyPageFlag) {// 回复我的
-						Intent sintent = new Intent(context, ReplyMyActivity.class);
+						Intent sintent = new Intent(context, MyReplyActivity.class);
 						sintent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						intent = sintent;
 					} else if (pageFlag == newsPageFlag) {// 题目详情
@@ -230,8 +230,8 @@ public class PushBroadcast extends BroadcastReceiver {
 						// nothing.
 						if (toipicId != 0) {
 							Intent nextactivity = new Intent(context,
-									NewsDetailActivity.class);
-							nextactivity.putExtra("topicId", toipicId);
+									TopicDetailActivity.class);
+							nextactivity.putExtra("topicId", (long) toipicId);
 							nextactivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 							intent = nextactivity;
 						}
