@@ -58,4 +58,16 @@ public interface QbankOldService {
     /** Submits (or saves) the answers; the answer is the paper as submitted. */
     @POST("answer/submitAnswers")
     Observable<OldQbankBaseModle<Paper<TitleGroup>>> submitAnswers(@Query("serialNum") String serialNum, @Query("paperSource") int paperSource, @Body AnswerSubmit answerSubmit);
+
+    /** The statistic of a submitted paper: its groups with each title's state and score, the title count and right count. */
+    @POST("answer/getTitlesStatistic")
+    Observable<OldQbankBaseModle<com.evdanix.qbankbase.bean.TitlesStatistic<TitleGroup>>> getTitlesStatistic(@Query("serialNum") String serialNum, @Body HashMap<String, Object> jsonMap);
+
+    /** The report of a submitted paper: score or right rate, time, averages, rank and the knowledge points. */
+    @POST("answer/getTitlesReport")
+    Observable<OldQbankBaseModle<com.evdanix.qbankbase.bean.TitlesReport>> getTitlesReport(@Query("serialNum") String serialNum, @Body HashMap<String, Object> jsonMap);
+
+    /** The report of a submitted AI homework paper (source 14): its knowledge points tree. */
+    @POST("answer/getTitlesReportAI")
+    Observable<OldQbankBaseModle<com.evdanix.qbankbase.bean.TitlesReportAI>> getTitlesReportAI(@Query("serialNum") String serialNum, @Body HashMap<String, Object> jsonMap);
 }

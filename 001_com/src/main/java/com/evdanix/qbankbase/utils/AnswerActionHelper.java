@@ -103,4 +103,74 @@ public class AnswerActionHelper {
         }
         return texts;
     }
+
+    /**
+     * The answer page's "discuss" button (topic practice, source 12): asks the app to open the
+     * topic's discussion ("求助、提问") through the question bank's broadcast; the app's receiver
+     * opens the forum topic, or says that none is ready yet for a topic id of 0 or below.
+     */
+    public static void openConsult(Context context, long topicId, int titleId, Title title) {
+        android.content.Intent intent = new android.content.Intent(context.getPackageName()
+                + com.evdanix.qbank_transfer.QbankActions.actionIds.getQBANK_ACTION());
+        intent.putExtra(com.evdanix.qbank_transfer.QbankActions.actionIds.getQBANK_ACTION_TYPE_KEY(),
+                com.evdanix.qbank_transfer.QbankActions.actionIds.getQBANK_LIAOYILIAO());
+        intent.putExtra(com.evdanix.qbank_transfer.QbankActions.actionIds.getQBANK_ACTION_LIAO_TOPIC_ID(), (int) topicId);
+        unnamed.LocalBroadcaster.getInstance(context).sendBroadcast(intent);
+    }
+
+    /**
+     * The result of a submitted placement test (source 10) for the CET page it opens, as JSON: the
+     * paper, its time used, its score out of the full score and, for each group, its name, title
+     * count, the titles answered and those scored in full.
+     */
+    public static String buildPlacementResult(Context context, com.evdanix.qbankbase.bean.Paper<com.evdanix.qbankbase.bean.TitleGroup> paper) {
+        java.util.Map<String, Object> result = new java.util.LinkedHashMap<>();
+        result.put("userPaperId", paper.getUserPaperId());
+        result.put("paperId", paper.getPaperId());
+        result.put("paperName", paper.getPaperName());
+        result.put("usedTime", paper.getUsedTime());
+        double score = 0;
+        double fullScore = 0;
+        List<java.util.Map<String, Object>> groups = new ArrayList<>();
+        if (paper.getTitleGroups() != null) {
+            for (com.evdanix.qbankbase.bean.TitleGroup group : paper.getTitleGroups()) {
+                int count = 0;
+                int answered = 0;
+                int right = 0;
+                List<Title> titles = new ArrayList<>();
+                if (group.getTitles() != null) {
+                    for (Title title : group.getTitles()) {
+                        if (title.getTitleTemplate() == 4 && title.getDataTitles() != null) {
+                            titles.addAll(title.getDataTitles());
+                        } else {
+                            titles.add(title);
+                        }
+                    }
+                }
+                for (Title title : titles) {
+                    count++;
+                    fullScore += title.getTitleScore();
+                    if (title.getUserScore() > 0) {
+                        score += title.getUserScore();
+                    }
+                    if (title.getUserAnswers() != null && !title.getUserAnswers().isEmpty()) {
+                        answered++;
+                    }
+                    if (title.getTitleScore() > 0 && title.getUserScore() >= title.getTitleScore()) {
+                        right++;
+                    }
+                }
+                java.util.Map<String, Object> item = new java.util.LinkedHashMap<>();
+                item.put("groupName", group.getTitleGroupName());
+                item.put("titleSum", count);
+                item.put("answeredSum", answered);
+                item.put("rightSum", right);
+                groups.add(item);
+            }
+        }
+        result.put("score", score);
+        result.put("totalScore", fullScore);
+        result.put("groups", groups);
+        return new com.google.gson.Gson().toJson(result);
+    }
 }

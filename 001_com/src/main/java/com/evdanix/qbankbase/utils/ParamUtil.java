@@ -24,4 +24,9 @@ public class ParamUtil {
         }
         return String.format(java.util.Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
     }
+
+    /** The time left of an audio analysis, as minutes:seconds: its length (milliseconds) less the seconds played. */
+    public static String formatTime(long totalMillis, int playedSeconds) {
+        return formatTime(Math.max(0, totalMillis / 1000 - playedSeconds));
+    }
 }

@@ -3,7 +3,7 @@ package com.evdanix.qbankbase.view
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
-import android.support.v4.app.DialogFragment
+import androidx.fragment.app.DialogFragment
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.LayoutInflater
@@ -40,7 +40,7 @@ class QbankGradeDialog:DialogFragment(){
             // Without arguments maxNum stays 0.0, so any positive grade is rejected.
             maxNum=args.getDouble("max_num")
         }
-        val dialog = dialog
+        val dialog = dialog!!
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.setCanceledOnTouchOutside(true)

@@ -112,4 +112,17 @@ public class QbankSelectLayout extends LinearLayout {
             row.setBackgroundColor(chosen ? ContextCompat.getColor(getContext(), R.color.qbank_c_e5f9f4) : 0);
         }
     }
+
+    /** Shows the given answers (option letters) as chosen. */
+    public void setUserAnswers(List<String> answers) {
+        userAnswers.clear();
+        if (answers != null) {
+            for (String answer : answers) {
+                if (answer != null && !answer.isEmpty() && !userAnswers.contains(answer)) {
+                    userAnswers.add(answer);
+                }
+            }
+        }
+        showChoice();
+    }
 }

@@ -315,10 +315,8 @@ public class QbankAnswerFragment extends QbankBaseFragment implements AnswerCont
     @Override
     public void showTianKongData(String titleDesStr, List<Title.Option> optionList, List<Title.Answer> answerList,
                                  List<Title.Answer> userAnswerList,int titleType,boolean clickable) {
-        //转换用户答案
-        List<String> userAnswerStrList=AnswerActionHelper.convertAnswers(userAnswerList);
         //显示
-        titleBodyView.setTianKongDataSet(titleDesStr,optionList,answerList,userAnswerStrList,titleType,clickable);
+        titleBodyView.setTianKongDataSet(titleDesStr,optionList,answerList,userAnswerList,titleType,clickable);
     }
 
     @Override

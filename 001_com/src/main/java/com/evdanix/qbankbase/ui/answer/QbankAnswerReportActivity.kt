@@ -3,8 +3,8 @@ package com.evdanix.qbankbase.ui.answer
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import android.widget.Button
 import android.widget.ImageView
@@ -14,7 +14,7 @@ import android.widget.TextView
 
 import com.evdanix.library.duia_utils.NetWorkUtils
 import com.evdanix.qbankbase.R
-import com.evdanix.qbankbase.helper.PaperStarter
+import com.evdanix.qbankbase.starter.PaperStarter
 import com.evdanix.qbankbase.adpater.ReportListAdapter
 import com.evdanix.qbankbase.bean.TitleGroup
 import com.evdanix.qbankbase.bean.TitlesReport

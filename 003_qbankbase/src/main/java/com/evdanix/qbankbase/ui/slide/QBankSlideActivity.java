@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentStatePagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.WindowManager;
@@ -16,15 +16,15 @@ import com.evdanix.library.duia_utils.ScreenUtil;
 import com.evdanix.qbankbase.R;
 import com.evdanix.qbankbase.bean.Title;
 import com.evdanix.qbankbase.bean.event.EventAnswerResult;
-import com.evdanix.qbankbase.utils.AnswerTimer;
+import com.evdanix.qbankbase.utils.PaperStateTracker;
 import com.evdanix.qbankbase.ui.base.QbankBaseActivity;
 import com.evdanix.qbankbase.ui.slide.contract.SlideContract;
 import com.evdanix.qbankbase.ui.slide.presenter.SlidePresenterImpl;
 import com.evdanix.qbankbase.ui.slide.fragment.QbankSlideBaseFragment;
 import com.evdanix.qbankbase.view.QBankNavigationTabStrip;
 import com.evdanix.qbankbase.view.guide.GuideBuilder;
-import com.evdanix.qbankbase.view.guide.GuideComponent;
-import com.evdanix.qbankbase.view.guide.GuideDialog;
+import com.evdanix.qbankbase.view.guide.GuideController;
+import com.evdanix.qbankbase.view.guide.GuideLayoutConfig;
 import com.gyf.barlibrary.ImmersionBar;
 
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ public class QBankSlideActivity extends QbankBaseActivity implements SlideContra
     Activity activity;
 
     SlideContract.SlidePresenter presenter;
-    GuideDialog guide;
+    GuideController guide;
 
     ArrayList<QbankSlideBaseFragment> fragments = new ArrayList<>();
 
@@ -56,7 +56,7 @@ public class QBankSlideActivity extends QbankBaseActivity implements SlideContra
     protected void onCreate(Bundle savedInstanceState) {
         // Cleared before super.onCreate so the base class skips its own immersion setup;
         // initStatusBar and initKeyboardStatusBar configure the bar here.
-        immersionEnabled = false;
+        useImmersionBar = false;
         super.onCreate(savedInstanceState);
         activity = this;
         Intent intent = getIntent();
@@ -228,15 +228,12 @@ public class QBankSlideActivity extends QbankBaseActivity implements SlideContra
     @Override
     public void showGuide() {
         GuideBuilder builder = new GuideBuilder();
-        builder.anchorTo(guideAnchor)
-                .setDuration(150)
-                .setCancelable(false)
-                .setGravity(2)
-                .setPosition(1)
-                .setDismissible(false);
-        builder.setGuideListener(new GuideBuilder.GuideListener() {
+        builder.setTargetView(guideAnchor)
+                .setHighlightPadding(24)
+                .setOutsideTouchable(false);
+        builder.setListener(new GuideBuilder.GuideBuilderListener() {
             @Override
-            public void onShow() {
+            public void onShown() {
 
             }
 
@@ -247,17 +244,16 @@ public class QBankSlideActivity extends QbankBaseActivity implements SlideContra
                 presenter.onGuideDismissed();
             }
         });
-        GuideComponent component = new GuideComponent();
-        component.setLayoutRes(R.layout.qbank_guide_slide_pingjia);
+        GuideLayoutConfig component = new GuideLayoutConfig();
+        component.setLayoutId(R.layout.qbank_guide_slide_pingjia);
+        component.setAnchor(2);
+        component.setFitPosition(16);
         component.setOffsetX(4);
-        component.setOffsetY(32);
-        component.setPadding(24);
-        component.setMargin(8);
-        builder.addComponent(component);
+        component.setOffsetY(32 + 8);
+        builder.addLayoutConfig(component);
 
 
-        guide = builder.build();
-        guide.setCancelable(true);
+        guide = builder.create();
         guide.show(this);
     }
 
@@ -265,8 +261,8 @@ public class QBankSlideActivity extends QbankBaseActivity implements SlideContra
     protected void onResume() {
         super.onResume();
         // The timer runs only while this screen is resumed; onPause stops it.
-        AnswerTimer.getInstance().start(getPaperMode(),getPaperState());
-        AnswerTimer.getInstance().setOnTimeUpListener(new AnswerTimer.OnTimeUpListener() {
+        PaperStateTracker.getInstance().start(getPaperMode(),getPaperState());
+        PaperStateTracker.getInstance().setTimerTickListener(new PaperStateTracker.TimerTickListener() {
             @Override
             public void onTimeUp() {
                 // 发送时间到的广播事件
@@ -281,7 +277,7 @@ public class QBankSlideActivity extends QbankBaseActivity implements SlideContra
     @Override
     protected void onPause() {
         super.onPause();
-        AnswerTimer.getInstance().stop();
+        PaperStateTracker.getInstance().pause();
     }
 
     @Override

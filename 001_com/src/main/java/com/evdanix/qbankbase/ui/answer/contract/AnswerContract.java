@@ -79,4 +79,11 @@ public interface AnswerContract {
 
         int getPaperState();
     }
+
+    /** The AI report list page (QbankAnswerReportAIActivity); a null statistic means it could not be loaded. */
+    interface ReportAIView {
+        void hideBottomLayout();
+
+        void showReport(TitlesStatistic<TitleGroup> titlesStatistic, com.evdanix.qbankbase.bean.TitlesReportAI report);
+    }
 }
