@@ -58,4 +58,64 @@ public interface QbankOldService {
     /** Submits (or saves) the answers; the answer is the paper as submitted. */
     @POST("answer/submitAnswers")
     Observable<OldQbankBaseModle<Paper<TitleGroup>>> submitAnswers(@Query("serialNum") String serialNum, @Query("paperSource") int paperSource, @Body AnswerSubmit answerSubmit);
+
+    /** The years that have exam points (the exam-point page's year choice). */
+    @POST("exampoint/getExamPointYears")
+    Observable<OldQbankBaseModle<com.evdanix.qbankbase.bean.ListYearVo>> getExamPointYears(@Query("serialNum") String serialNum, @Body HashMap<String, Object> jsonMap);
+
+    /** The exam points of a year ("d") under a parent point ("c"), at a level ("e"). */
+    @POST("exampoint/getExamPoints")
+    Observable<OldQbankBaseModle<com.evdanix.qbankbase.bean.ExampointListVo>> getExamPoints(@Query("serialNum") String serialNum, @Body HashMap<String, Object> jsonMap);
+
+    /** The target score page: the paper's full score, the suggested and the user's target, the choices. */
+    @POST("home/getTargetScore")
+    Observable<OldQbankBaseModle<com.evdanix.qbankbase.bean.Score>> getTargetScore(@retrofit2.http.Header("token") String token, @Body HashMap<String, Object> jsonMap);
+
+    /** Sets the user's target score ("c"). */
+    @POST("home/setTargetScore")
+    Observable<OldQbankBaseModle<Object>> setTargetScore(@retrofit2.http.Header("token") String token, @Body HashMap<String, Object> jsonMap);
+
+    /** The target date page: the exam dates (the user's, the system's) and the dates to choose from. */
+    @POST("home/getExamDate")
+    Observable<OldQbankBaseModle<com.evdanix.qbankbase.bean.QbankExamDate>> getExamDate(@retrofit2.http.Header("token") String token, @Body HashMap<String, Object> jsonMap);
+
+    /** Sets the user's exam date ("c", of type "d"). */
+    @POST("home/setUserExamDate")
+    Observable<OldQbankBaseModle<Object>> setUserExamDate(@retrofit2.http.Header("token") String token, @Body HashMap<String, Object> jsonMap);
+
+    /** The subjects of a course ("a"; "b" a subject or 0, "c" the list kind), each with its modules. */
+    @POST("subject/getSubjects")
+    Observable<OldQbankBaseModle<com.evdanix.qbankbase.bean.ASList<com.evdanix.qbankbase.bean.Subject>>> getSubjects(@Query("serialNum") String serialNum, @Body HashMap<String, Object> jsonMap);
+
+    /** A subject's statistics (the real-question page's head). */
+    @POST("subject/getSubjectStatistics")
+    Observable<OldQbankBaseModle<com.evdanix.qbankbase.bean.UserSubjectStatistics>> getSubjectStatistics(@Query("serialNum") String serialNum, @Body HashMap<String, Object> jsonMap);
+
+    /** A page ("d") of the wrong titles. */
+    @POST("wrong/getErrorList")
+    Observable<OldQbankBaseModle<com.evdanix.qbankbase.bean.ErrorListNewVo>> getErrorList(@Query("serialNum") String serialNum, @Body HashMap<String, Object> jsonMap);
+
+    /** Removes a title from the wrong titles. */
+    @POST("wrong/deleteErrorTitle")
+    Observable<OldQbankBaseModle<com.evdanix.qbankbase.bean.EmptyVo>> deleteErrorTitle(@Query("serialNum") String serialNum, @Body HashMap<String, Object> jsonMap);
+
+    /** Adds the titles answered wrong since the list was loaded. */
+    @POST("wrong/addErrorTitles")
+    Observable<OldQbankBaseModle<com.evdanix.qbankbase.bean.EmptyVo>> addErrorTitles(@Query("serialNum") String serialNum, @Body java.util.List<HashMap<String, Object>> titles);
+
+    /** A page ("d") of the collected titles. */
+    @POST("collect/getCollectList")
+    Observable<OldQbankBaseModle<com.evdanix.qbankbase.bean.CollectListNewVo>> getCollectList(@Query("serialNum") String serialNum, @Body HashMap<String, Object> jsonMap);
+
+    /** Uncollects a title. */
+    @POST("collect/deleteCollect")
+    Observable<OldQbankBaseModle<Object>> deleteCollect(@Query("serialNum") String serialNum, @Body HashMap<String, Object> jsonMap);
+
+    /** Adds the titles collected since the list was loaded. */
+    @POST("collect/addCollects")
+    Observable<OldQbankBaseModle<Object>> addCollects(@Query("serialNum") String serialNum, @Body java.util.List<HashMap<String, Object>> titles);
+
+    /** The papers of a course ("a"), subject ("b") and paper type ("c") under a parent paper ("d", 0 for the top). */
+    @POST("paper/getPaperList")
+    Observable<OldQbankBaseModle<com.evdanix.qbankbase.bean.PaperList>> getPaperList(@Query("serialNum") String serialNum, @Body HashMap<String, Object> jsonMap);
 }

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.evdanix.qbankbase.R
 import com.evdanix.qbankbase.bean.PaperList
-import com.evdanix.qbankbase.helper.FilterPopupHelper
+import com.evdanix.qbankbase.utils.FilterPopupHelper
 import com.evdanix.qbankbase.ui.answer.QbankAnswerActivity
 import com.evdanix.qbankbase.ui.answer.QbankAnswerReportActivity
 

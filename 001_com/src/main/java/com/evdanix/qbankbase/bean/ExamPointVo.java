@@ -1,15 +1,27 @@
 package com.evdanix.qbankbase.bean;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
- * An exam point of the older question bank's exam-point lists (ExampointListVo): its name, how many
+ * An exam point of the older question bank's exam-point lists (ExampointListVo): its id, its name, how many
  * points sit under it, how many users practise it (the "hot" count) and its importance in stars.
  */
 public class ExamPointVo {
 
+    @SerializedName("a")
+    private long pointId;
+    @SerializedName("b")
     private String pointName;
+    @SerializedName("c")
     private int childCount;
+    @SerializedName("f")
     private Integer fireNum;
+    @SerializedName("e")
     private Integer starLevel;
+
+    public long getPointId() {
+        return pointId;
+    }
 
     public String getPointName() {
         return pointName;

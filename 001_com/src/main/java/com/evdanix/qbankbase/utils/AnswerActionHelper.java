@@ -103,4 +103,37 @@ public class AnswerActionHelper {
         }
         return texts;
     }
+
+    /**
+     * A score as the pages show it: a whole score without decimals (60.0 as "60"), another with
+     * its decimals and no trailing zeros (59.50 as "59.5"). The 003_qbankbase pages call it
+     * ScoreUtils.formatScore, the target-score page ScoreFormatUtils.formatScore.
+     */
+    public static String formatScore(double score) {
+        return new java.math.BigDecimal(String.valueOf(score)).stripTrailingZeros().toPlainString();
+    }
+
+    /**
+     * Keeps the subjects of the current course (as the subject choice page got them) in the
+     * "qbank-setting" store, as JSON under "subjects" and the course's code.
+     */
+    public static void saveSubjects(List<com.evdanix.qbankbase.bean.Subject> subjects, Context context) {
+        com.evdanix.library.duia_utils.SharePreUtil.saveStringData(context, "qbank-setting",
+                "subjects" + com.evdanix.qbankbase.cache.VersionCache.getVersion().getSkuCode(),
+                new com.google.gson.Gson().toJson(subjects));
+    }
+
+    /**
+     * The paper type of a paper source, as the wrong and collected lists keep their titles as one
+     * paper: the wrong set (source 6) and the collected set (7) are QBankConstants' wrong and
+     * collect types; another source is its own type.
+     */
+    public static int getPaperType(int paperSource) {
+        if (paperSource == 6) {
+            return QBankConstants.Companion.getQBANK_SOURCE_WRONG();
+        } else if (paperSource == 7) {
+            return QBankConstants.Companion.getQBANK_SOURCE_COLLECT();
+        }
+        return paperSource;
+    }
 }

@@ -3,8 +3,8 @@ package com.evdanix.qbankbase.ui.home;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -13,10 +13,11 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.evdanix.library.duia_utils.ScreenUtil;
+import com.evdanix.qbank.ui.home.QbankHomeActivity;
 import com.evdanix.qbankbase.R;
-import com.evdanix.qbankbase.core.QbankConfig;
-import com.evdanix.qbankbase.core.QbankSubjectRequest;
-import com.evdanix.qbankbase.core.VersionCache;
+import com.evdanix.qbankbase.config.QbankConfig;
+import com.evdanix.qbankbase.data.QbankSubjectRequest;
+import com.evdanix.qbankbase.cache.VersionCache;
 import com.evdanix.qbankbase.bean.ASList;
 import com.evdanix.qbankbase.bean.Subject;
 import com.evdanix.qbankbase.net.QbankResultObserver;
@@ -85,7 +86,7 @@ public class QBankHomeSelectSubjectActivity extends QbankBaseActivity {
         params.put("c", 1);
         // The params map built above is not passed here; the request takes the sku code, 0 and 1
         // as direct arguments.
-        new QbankSubjectRequest().getSubjects(this, VersionCache.getInstance().getSkuCode(), 0, 1, new QbankResultObserver<ASList<Subject>>(this) {
+        new QbankSubjectRequest().requestSubjects(this, VersionCache.getInstance().getSkuCode(), 0, 1, new QbankResultObserver<ASList<Subject>>(this) {
             @Override
             public void onSuccess(ASList<Subject> subjectList) {
                 if (subjectList != null) {
@@ -190,7 +191,7 @@ public class QBankHomeSelectSubjectActivity extends QbankBaseActivity {
         VersionCache.getInstance().setSubjectName(name);
 
         if (QbankConfig.AfterTask.HOME.equals(afterTaskSubject)) {
-            Intent intent = new Intent(QBankHomeSelectSubjectActivity.this, QBankHomeActivity.class);
+            Intent intent = new Intent(QBankHomeSelectSubjectActivity.this, QbankHomeActivity.class);
             startActivity(intent);
         }
     }

@@ -2,8 +2,8 @@ package com.evdanix.qbankbase.ui.home;
 
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -13,16 +13,16 @@ import android.widget.TextView;
 
 import com.evdanix.library.duia_utils.ScreenUtil;
 import com.evdanix.qbankbase.R;
-import com.evdanix.qbankbase.core.VersionCache;
+import com.evdanix.qbankbase.cache.VersionCache;
 import com.evdanix.qbankbase.bean.QbankExamDate;
-import com.evdanix.qbankbase.net.ApiService;
+import com.evdanix.qbankbase.net.QbankApi;
 import com.evdanix.qbankbase.net.QbankResultObserver;
-import com.evdanix.qbankbase.utils.DateUtil2;
-import com.evdanix.qbankbase.utils.ParamUtil;
 import com.evdanix.qbankbase.ui.base.QbankBaseActivity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+import unnamed.DateUtil2;
+import unnamed.UserInfoHelper;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -78,14 +78,14 @@ public class QBankHomeTargetDateActivity extends QbankBaseActivity {
         params.put("a", VersionCache.getInstance().getSkuCode());
         params.put("b", VersionCache.getInstance().getSubjectCode());
         showLoading();
-        ApiService.getInstance().getExamDate(ParamUtil.getHeaders(), params)
+        QbankApi.getInstance().getExamDate(UserInfoHelper.getLoginToken(), params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe(new QbankResultObserver<QbankExamDate>(this) {
                     @Override
                     public void onSuccess(QbankExamDate qbankExamDate) {
-                        QBankHomeTargetDateActivity.this.dismissLoading();
+                        QBankHomeTargetDateActivity.this.dismissLoadingDialog();
                         try {
                             // An exam date counts as passed one full day after its timestamp
                             // (86,400,000 ms), so on the exam day itself the countdown is still
@@ -130,9 +130,9 @@ public class QBankHomeTargetDateActivity extends QbankBaseActivity {
                     @Override
                     public void onFailure(int errCode, String errMsg, String errUrl) {
                         super.onFailure(errCode, errMsg, errUrl);
-                        QBankHomeTargetDateActivity.this.showRequestError();
+                        QBankHomeTargetDateActivity.this.showNoNetworkToast();
                         noNetLayout.setVisibility(View.VISIBLE);
-                        QBankHomeTargetDateActivity.this.dismissLoading();
+                        QBankHomeTargetDateActivity.this.dismissLoadingDialog();
                     }
                 });
     }
@@ -190,14 +190,14 @@ public class QBankHomeTargetDateActivity extends QbankBaseActivity {
                     params.put("c", date);
                     params.put("d", type);
                     showLoading();
-                    ApiService.getInstance().setUserExamDate(ParamUtil.getHeaders(), params)
+                    QbankApi.getInstance().setUserExamDate(UserInfoHelper.getLoginToken(), params)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .compose(QBankHomeTargetDateActivity.this.bindToLifecycle())
                             .subscribe(new QbankResultObserver<Object>() {
                                 @Override
                                 public void onSuccess(Object object) {
-                                    QBankHomeTargetDateActivity.this.dismissLoading();
+                                    QBankHomeTargetDateActivity.this.dismissLoadingDialog();
                                     // Updates the checked item only after the server confirms. On
                                     // failure the tapped box stays in its toggled state until the
                                     // next rebind.
@@ -208,8 +208,8 @@ public class QBankHomeTargetDateActivity extends QbankBaseActivity {
                                 @Override
                                 public void onFailure(int errCode, String errMsg, String errUrl) {
                                     super.onFailure(errCode, errMsg, errUrl);
-                                    QBankHomeTargetDateActivity.this.showRequestError();
-                                    QBankHomeTargetDateActivity.this.dismissLoading();
+                                    QBankHomeTargetDateActivity.this.showNoNetworkToast();
+                                    QBankHomeTargetDateActivity.this.dismissLoadingDialog();
                                 }
                             });
                 }

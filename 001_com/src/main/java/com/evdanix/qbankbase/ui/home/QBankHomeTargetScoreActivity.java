@@ -2,8 +2,8 @@ package com.evdanix.qbankbase.ui.home;
 
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -14,16 +14,16 @@ import android.widget.TextView;
 import com.evdanix.library.duia_utils.ScreenUtil;
 import com.evdanix.qbankbase.R;
 import com.evdanix.qbankbase.bean.Score;
-import com.evdanix.qbankbase.config.QbankConfig;
+import com.evdanix.qbankbase.cache.VersionCache;
 import com.evdanix.qbankbase.net.QbankApi;
 import com.evdanix.qbankbase.net.QbankResultObserver;
 import com.evdanix.qbankbase.ui.base.QbankBaseActivity;
-import com.evdanix.qbankbase.utils.ScoreFormatUtils;
-import com.evdanix.qbankbase.utils.TokenUtils;
+import com.evdanix.qbankbase.utils.AnswerActionHelper;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+import unnamed.UserInfoHelper;
 
 import java.util.HashMap;
 import java.util.List;
@@ -96,34 +96,40 @@ public class QBankHomeTargetScoreActivity extends QbankBaseActivity {
      */
     public void loadTargetScore(){
         HashMap<String, Object> paramMap = new HashMap<>();
-        paramMap.put("a", QbankConfig.getInstance().getSkuCode());
-        paramMap.put("b", QbankConfig.getInstance().getSubjectCode());
+        paramMap.put("a", VersionCache.getInstance().getSkuCode());
+        paramMap.put("b", VersionCache.getInstance().getSubjectCode());
         // Every path of the request below must call dismissLoading, or the loading view stays up.
         showLoading();
-        QbankApi.getInstance().getTargetScore(TokenUtils.getToken(),paramMap)
+        QbankApi.getInstance().getTargetScore(UserInfoHelper.getLoginToken(),paramMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe(new QbankResultObserver<Score>() {
                     @Override
                     public void onSuccess(Score score) {
-                        dismissLoading();
-                        scoreText.setText(ScoreFormatUtils.formatScore(score.getRecScore()));
+                        dismissLoadingDialog();
+                        scoreText.setText(AnswerActionHelper.formatScore(score.getRecScore()));
                         // Passes the whole list and both marker scores in one call so the single
                         // notify redraws the checks and full-score badges together.
                         scoreAdapter.setScores(score.getTargetScoreList(),score.getUserScore(), score.getFullScore());
                     }
 
                     @Override
-                    public void onError(int code, String msg, String data) {
-                        super.onError(code, msg, data);
+                    public void onFailure(int code, String msg, String data) {
+                        super.onFailure(code, msg, data);
                         // On failure the content is hidden and the no-network layout is shown
                         // instead of an empty list.
                         hideContent();
                         noNetLayout.setVisibility(View.VISIBLE);
-                        dismissLoading();
+                        dismissLoadingDialog();
                     }
                 });
+    }
+
+    /** A failed request leaves no score or choices on the page. */
+    private void hideContent() {
+        scoreText.setVisibility(View.GONE);
+        moreScoreList.setVisibility(View.GONE);
     }
 
     /**
@@ -164,7 +170,7 @@ public class QBankHomeTargetScoreActivity extends QbankBaseActivity {
             // listener from its previous position, and setChecked would fire it and send a
             // setTargetScore request for that old score.
             holder.checkBox.setOnCheckedChangeListener(null);
-            holder.checkBox.setText(ScoreFormatUtils.formatScore(score) + "分");
+            holder.checkBox.setText(AnswerActionHelper.formatScore(score) + "分");
 
             // Exact double comparison: a row is checked only when the server's user score equals
             // that option exactly.
@@ -184,18 +190,18 @@ public class QBankHomeTargetScoreActivity extends QbankBaseActivity {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     HashMap<String, Object> paramMap = new HashMap<>();
-                    paramMap.put("a",QbankConfig.getInstance().getSkuCode());
-                    paramMap.put("b",QbankConfig.getInstance().getSubjectCode());
+                    paramMap.put("a",VersionCache.getInstance().getSkuCode());
+                    paramMap.put("b",VersionCache.getInstance().getSubjectCode());
                     paramMap.put("c",score);
                     showLoading();
-                    QbankApi.getInstance().setTargetScore(TokenUtils.getToken(), paramMap)
+                    QbankApi.getInstance().setTargetScore(UserInfoHelper.getLoginToken(), paramMap)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .compose(QBankHomeTargetScoreActivity.this.bindToLifecycle())
                             .subscribe(new QbankResultObserver() {
                                 @Override
                                 public void onSuccess(Object o) {
-                                    dismissLoading();
+                                    dismissLoadingDialog();
                                     // userScore changes only after the server accepts the new
                                     // target. The full rebind then re-checks exactly one row. On
                                     // error the box keeps whatever state the tap gave it.
@@ -204,10 +210,10 @@ public class QBankHomeTargetScoreActivity extends QbankBaseActivity {
                                 }
 
                                 @Override
-                                public void onError(int code, String msg, String data) {
-                                    super.onError(code, msg, data);
+                                public void onFailure(int code, String msg, String data) {
+                                    super.onFailure(code, msg, data);
                                     hideContent();
-                                    dismissLoading();
+                                    dismissLoadingDialog();
                                 }
                             });
                 }

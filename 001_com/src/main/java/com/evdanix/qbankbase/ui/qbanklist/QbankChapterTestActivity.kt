@@ -2,13 +2,13 @@ package com.evdanix.qbankbase.ui.qbanklist
 
 import android.content.Intent
 import android.os.Bundle
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.evdanix.qbankbase.R
-import com.evdanix.qbankbase.cache.Cache
+import com.evdanix.qbankbase.cache.VersionCache
 import com.evdanix.qbankbase.adpater.QbankChapterTestAdapter
 import com.evdanix.qbankbase.bean.PaperList
 import com.evdanix.qbankbase.ui.base.QbankBaseActivity
@@ -62,8 +62,8 @@ class QbankChapterTestActivity : QbankBaseActivity(), ChapterTestContract.View2 
 
     private fun requestPaperList() = presenter.loadPaperList(this,
             HashMap<String, Any>().apply {
-                put("a", Cache.getVersion().skuCode)
-                put("b", Cache.getVersion().subjectCode)
+                put("a", VersionCache.getVersion().skuCode)
+                put("b", VersionCache.getVersion().subjectCode)
                 // "d" is 0 here, while the second level sends the tapped item's number as "d".
                 put("c", 2)
                 put("d", 0)

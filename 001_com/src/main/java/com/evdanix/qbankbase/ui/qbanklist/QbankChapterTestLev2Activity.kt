@@ -1,14 +1,14 @@
 package com.evdanix.qbankbase.ui.qbanklist
 
 import android.os.Bundle
-import android.support.v7.widget.GridLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.evdanix.qbankbase.R
-import com.evdanix.qbankbase.cache.Cache
+import com.evdanix.qbankbase.cache.VersionCache
 import com.evdanix.qbankbase.adpater.QbankChapterTestLev2Adapter
 import com.evdanix.qbankbase.bean.PaperList
 import com.evdanix.qbankbase.ui.base.QbankBaseActivity
@@ -57,8 +57,8 @@ class QbankChapterTestLev2Activity : QbankBaseActivity(), View.OnClickListener,C
 
         // getStringExtra returns null when the extra is absent, and assigning null to this
         // lateinit String throws here.
-        fatherId = intent.getStringExtra(QbankSpecialPracticeLiv2Activity.EXTRAL_FATHERID)
-        title = intent.getStringExtra(QbankSpecialPracticeLiv2Activity.EXTRAL_TITLE)
+        fatherId = intent.getStringExtra(QbankSpecialPracticeLiv2Activity.getExtraFatherId())
+        title = intent.getStringExtra(QbankSpecialPracticeLiv2Activity.getExtraTitle())
 
         initViews()
         initListeners()
@@ -116,8 +116,8 @@ class QbankChapterTestLev2Activity : QbankBaseActivity(), View.OnClickListener,C
 
     private fun requestPaperList() = presenter.loadPaperList(this,
             HashMap<String, Any>().apply {
-                put("a", Cache.getVersion().skuCode)
-                put("b", Cache.getVersion().subjectCode)
+                put("a", VersionCache.getVersion().skuCode)
+                put("b", VersionCache.getVersion().subjectCode)
                 put("c", 2)
                 // fatherId must be a decimal integer string; "12" sends 12, while a blank or
                 // non-numeric id throws NumberFormatException on every resume.

@@ -2,8 +2,8 @@ package com.evdanix.qbankbase.ui.qbanklist
 
 import android.content.Intent
 import android.os.Bundle
-import android.support.v4.content.ContextCompat
-import android.support.v7.widget.LinearLayoutManager
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
@@ -65,9 +65,9 @@ class QbankExamPointActivity : QbankBaseActivity(), View.OnClickListener, ExamPo
         adapter.setOnItemClickListener { baseQuickAdapter, _, position ->
             val vo = baseQuickAdapter.getItem(position) as ExamPointVo
             val intent = Intent(this@QbankExamPointActivity, QbankExamPontLev2Actvity::class.java)
-            intent.putExtra(QbankExamPontLev2Actvity.ExtraKeys2.getFatherIdKey(), vo.a)
-            intent.putExtra(QbankExamPontLev2Actvity.ExtraKeys2.getTitleKey(), vo.b)
-            intent.putExtra(QbankExamPontLev2Actvity.ExtraKeys2.getYearKey(), selectedYear)
+            intent.putExtra(QbankExamPontLev2Actvity.ExtraKeys.getFatherIdKey(), vo.pointId)
+            intent.putExtra(QbankExamPontLev2Actvity.ExtraKeys.getTitleKey(), vo.pointName)
+            intent.putExtra(QbankExamPontLev2Actvity.ExtraKeys.getYearKey(), selectedYear)
             startActivity(intent)
         }
         action_bar_back.setOnClickListener(this)

@@ -89,7 +89,7 @@ class QbankExamPontLev2Actvity : QbankBaseActivity(), View.OnClickListener, Exam
         presenter.requestExamPoints(this, map)
     }
 
-    override fun initImmersionBar() {
+    fun initImmersionBar() {
     }
 
     /**

@@ -1,8 +1,8 @@
 package com.evdanix.qbankbase.ui.qbanklist
 
 import android.os.Bundle
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -86,7 +86,7 @@ class QbankSpecialPracticeLiv2Activity:QbankBaseActivity(),View.OnClickListener,
         // otherwise, and a missing extra has already failed in onCreate.
         map.put("d",fatherId.toInt())
 
-        presenter.loadPapers(this,map)
+        presenter.loadPaperList(this,map)
     }
 
     override fun showPaperList(list: PaperList?) {

@@ -1,8 +1,8 @@
 package com.evdanix.qbankbase.ui.qbanklist.viewmodle
 
 import android.app.Application
-import android.arch.lifecycle.MutableLiveData
-import com.evdanix.qbankbase.constant.PaperTypes
+import androidx.lifecycle.MutableLiveData
+import com.evdanix.qbankbase.utils.AnswerActionHelper
 import com.evdanix.qbankbase.bean.CollectListNewVo
 import com.evdanix.qbankbase.bean.Paper
 import com.evdanix.qbankbase.bean.Title
@@ -179,7 +179,7 @@ class QbankCollectListViewModle(application: Application) : QbankBaseViewModel(a
         // Paper id and type 7 are fixed for the collection; the single TitleGroup holds every
         // title.
         paper.paperId = 7.toString()
-        paper.paperType = PaperTypes.getPaperType(7)
+        paper.paperType = AnswerActionHelper.getPaperType(7)
         paper.paperName = "收藏夹"
         paper.paperState = 0
         paper.pageIndex = i

@@ -1,8 +1,8 @@
 package com.evdanix.qbankbase.ui.qbanklist.viewmodle
 
 import android.app.Application
-import android.arch.lifecycle.MutableLiveData
-import com.evdanix.qbankbase.constant.PaperTypes
+import androidx.lifecycle.MutableLiveData
+import com.evdanix.qbankbase.utils.AnswerActionHelper
 import com.evdanix.qbankbase.bean.EmptyVo
 import com.evdanix.qbankbase.bean.ErrorListNewVo
 import com.evdanix.qbankbase.bean.Paper
@@ -172,7 +172,7 @@ class QbankErrorListViewModle(application: Application) : QbankBaseViewModel(app
         val paper = Paper<TitleGroup>()
         // Id and type 6 are fixed for the error collection; all titles go into one group.
         paper.paperId = 6.toString()
-        paper.paperType = PaperTypes.getPaperType(6)
+        paper.paperType = AnswerActionHelper.getPaperType(6)
         paper.paperName = "错题集"
         paper.paperState = 0
         paper.pageIndex = i

@@ -1,0 +1,64 @@
+package com.evdanix.qbankbase.ui.qbanklist.presenter;
+
+import com.evdanix.qbankbase.bean.PaperList;
+import com.evdanix.qbankbase.net.QbankApi;
+import com.evdanix.qbankbase.net.QbankResultObserver;
+import com.evdanix.qbankbase.ui.base.QbankBaseActivity;
+import com.evdanix.qbankbase.ui.qbanklist.contract.ChapterTestContract;
+import com.evdanix.qbankbase.utils.ParamUtil;
+
+import java.util.HashMap;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Written for the older paper lists: asks the old question bank host for the papers of a course
+ * ("a"), subject ("b"), paper type ("c") and parent paper ("d", 0 for the top level), and hands
+ * them to the page; a failed request shows the list empty (no network is told by the page's toast).
+ */
+public class ChapterTestPresenter {
+
+    private final ChapterTestContract.View2 view;
+
+    public ChapterTestPresenter(ChapterTestContract.View2 view) {
+        this.view = view;
+    }
+
+    public void loadPaperList(QbankBaseActivity page, HashMap<String, Object> params) {
+        request(page, params, false);
+    }
+
+    public void getChildPaperList(QbankBaseActivity page, HashMap<String, Object> params) {
+        request(page, params, true);
+    }
+
+    private void request(QbankBaseActivity page, HashMap<String, Object> params, boolean children) {
+        QbankApi.getInstance().getPaperList(String.valueOf(ParamUtil.getCurrentTime()), params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(page.bindToLifecycle())
+                .subscribe(new QbankResultObserver<PaperList>() {
+                    @Override
+                    public void onSuccess(PaperList paperList) {
+                        show(paperList, children);
+                    }
+
+                    @Override
+                    public void onFailure(int code, String message, String ssoUrl) {
+                        if (code < 0) {
+                            page.showNoNetworkToast();
+                        }
+                        show(null, children);
+                    }
+                });
+    }
+
+    private void show(PaperList paperList, boolean children) {
+        if (children) {
+            view.showChildPapers(paperList);
+        } else {
+            view.showPaperList(paperList);
+        }
+    }
+}
