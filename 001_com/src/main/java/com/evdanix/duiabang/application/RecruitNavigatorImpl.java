@@ -2,8 +2,6 @@ package com.evdanix.duiabang.application;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 
 import com.evdanix.bang.utils.AppJumpUtils;
@@ -11,12 +9,13 @@ import com.evdanix.library.share.ShareSdkUtil;
 import com.evdanix.puwmanager.PuwManager;
 import com.evdanix.recruit.entity.RecruitAdEntity;
 import com.evdanix.recruit.entity.ResumeTrainExperienceBean;
+import com.evdanix.videotransfer.VideoTransferHelper;
+import com.evdanix.videotransfer.entity.VideoCustomController;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import pay.clientZfb.paypost.ShareContentEntity;
-import unnamed.MemberInfoFacade;
 import unnamed.RecruitNavigator;
 import unnamed.ToastUtils;
 
@@ -65,17 +64,12 @@ public class RecruitNavigatorImpl implements RecruitNavigator {
         openVideo(courseId, "0");
     }
 
+    /** As the app's other course links do (jumpVideoPlayActivity): the video helper's play route. */
     private void openVideo(String courseId, String lectureId) {
-        Context context = context();
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("duiaapp://video?courseId=" + courseId.trim()
-                + "&id=" + lectureId.trim() + "&sku=" + MemberInfoFacade.getSkuId(context)));
-        intent.setClassName(context, "com.evdanix.video.VideoPlayActivity");
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        if (intent.resolveActivity(context.getPackageManager()) != null) {
-            context.startActivity(intent);
-        }
+        VideoCustomController video = new VideoCustomController();
+        video.setCourseId(Long.parseLong(courseId.trim()));
+        video.setLectureId(Long.parseLong(lectureId.trim()));
+        VideoTransferHelper.getInstance().gotoVideoPlay(video);
     }
 
     @Override

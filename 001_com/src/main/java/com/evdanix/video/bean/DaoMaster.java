@@ -12,10 +12,11 @@ import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
  * Master of the older video database (videodata1.0.db): registers the DAOs its DaoSession builds and
- * creates their tables. Version 2 is the last step DBOpenHelper migrates to.
+ * creates their tables. The middle layer's DaoMaster opens the same file at version 3, so this one is at 3 too
+ * (a lower version would be a downgrade); DBOpenHelper's steps end at 2.
  */
 public class DaoMaster extends AbstractDaoMaster {
-    public static final int SCHEMA_VERSION = 2;
+    public static final int SCHEMA_VERSION = 3;
 
     /** Creates underlying database table using DAOs. */
     public static void createAllTables(Database db, boolean ifNotExists) {

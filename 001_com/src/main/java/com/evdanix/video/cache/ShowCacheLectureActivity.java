@@ -13,9 +13,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.evdanix.video.base.BaseActivity;
-import com.evdanix.video.Res.IdRes;
-import com.evdanix.video.Res.LayoutRes;
-import com.evdanix.video.Res.StringRes;
+import com.evdanix.video.VideoRes.IdRes;
+import com.evdanix.video.VideoRes.LayoutRes;
+import com.evdanix.video.VideoRes.StringRes;
 import com.evdanix.video.utils.NetworkUtils2;
 import com.evdanix.video.utils.ToastUtils;
 import com.networkbench.agent.impl.api.v2.TraceFieldInterface;

@@ -9,7 +9,8 @@ import com.evdanix.video.bean.DownLoadCourse;
 import com.evdanix.video.bean.DownLoadVideo;
 import com.evdanix.video.bean.LectureNotes;
 import com.evdanix.video.bean.PlayRecords;
-import com.evdanix.video.bean.PlayState;
+import com.evdanix.video.bean.PlayStateChapterByUser;
+import com.evdanix.video.bean.PlayStateLectureByUser;
 import com.evdanix.video.bean.UploadBean;
 import com.evdanix.video.bean.UserVideoInfo;
 import com.evdanix.video.bean.Video;
@@ -54,8 +55,8 @@ public class SQLiteHelperOrm extends OrmLiteSqliteOpenHelper{
             TableUtils.createTable(source, UserVideoInfo.class);
             TableUtils.createTable(source, ChaptersLecture.class);
             TableUtils.createTable(source, PlayRecords.class);
-            TableUtils.createTable(source, PlayState.PlayStateLectureByUser.class);
-            TableUtils.createTable(source, PlayState.PlayStateChapterByUser.class);
+            TableUtils.createTable(source, PlayStateLectureByUser.class);
+            TableUtils.createTable(source, PlayStateChapterByUser.class);
             // The parameter is typed SQLiteDatabase, so any non-null database takes the
             // instrumented branch. The same pattern repeats for every raw statement below.
             if (!(database instanceof SQLiteDatabase)) {
@@ -284,7 +285,7 @@ public class SQLiteHelperOrm extends OrmLiteSqliteOpenHelper{
      * Keeps only the application context, so the single shared helper does not hold on to an
      * Activity. The method is already synchronized, so the inner lock adds nothing to the check.
      */
-    public synchronized static SQLiteHelperOrm getInstance(Context mContext) {
+    public synchronized static SQLiteHelperOrm getHelper(Context mContext) {
         Context context = mContext.getApplicationContext();
         if(instance == null) {
             synchronized(SQLiteHelperOrm.class) {
@@ -295,6 +296,14 @@ public class SQLiteHelperOrm extends OrmLiteSqliteOpenHelper{
         }
 
         return instance;
+    }
+
+    /** Closes the shared helper; the next getHelper opens a new one. */
+    public synchronized static void recoverHelper() {
+        if (instance != null) {
+            instance.close();
+            instance = null;
+        }
     }
 
     /**
@@ -335,7 +344,7 @@ public class SQLiteHelperOrm extends OrmLiteSqliteOpenHelper{
 
     }
 
-    public void releaseDao(Class clazz) {
+    public void closeSingle(Class clazz) {
         Dao dao = (Dao)this.daoCache.get(clazz.getSimpleName());
     }
 
