@@ -4,6 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.evdanix.module_frame.ai_class.AiClassFrameHelper;
+
 /**
  * 课程记录广播接收者
  */

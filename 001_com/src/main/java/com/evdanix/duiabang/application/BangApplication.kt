@@ -168,6 +168,10 @@ class BangApplication : com.evdanix.bang.app.BangApplication() {
                 IntentFilter("$packageName.teach_material_action"))
         broadcaster.registerReceiver(com.evdanix.duiabang.receive.OpenCourseReceiver(),
                 IntentFilter("$packageName.opencourse.share"))
+        // the players' watch records of a class lesson (the course player, the live SDK's replay and live room,
+        // the older video page), kept and uploaded by the class module
+        broadcaster.registerReceiver(com.evdanix.ai_class.frame.CourseRecordReceiver(),
+                IntentFilter("$packageName.intent.record"))
     }
 
     fun setSSXPayCallBack(callback: SSXPayCallback?) {

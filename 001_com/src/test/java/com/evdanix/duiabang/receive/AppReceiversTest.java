@@ -13,6 +13,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.evdanix.ai_class.entity.VideoRecordingBean;
+import com.evdanix.ai_class.hepler.CourseRecordHelper;
+import com.evdanix.ai_class.hepler.DBHelper;
 import com.evdanix.bang.ui.H5WebViewActivity;
 import com.evdanix.duiabang.mainpage.StartsRankNotifyActivity;
 import com.evdanix.duiba.base_core.eventbus.OutLoginSuccessEvent;
@@ -49,7 +52,8 @@ import unnamed.LoginDialogHelper;
  * The app's receivers as the application and its delegate register them (and the manifest
  * declares them): login and logout from the login module, a poster click the poster module passes
  * on, the video module's login request, the question bank's study-rank button, the home page's
- * three-in-one login card, the live SDK's login request, the forum's login request and a push that awards points.
+ * three-in-one login card, the live SDK's login request, the forum's login request, a push that awards points and
+ * a player's watch record of a class lesson.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppReceiversTest {
@@ -195,5 +199,29 @@ public class AppReceiversTest {
         View popup = root.getChildAt(root.getChildCount() - 1);
         assertTrue(popup instanceof TextView);
         assertEquals("Daily check-in +5", ((TextView) popup).getText().toString());
+    }
+
+    @Test
+    public void aPlayersWatchRecordIsKeptForTheSignedInStudent() throws Exception {
+        UserInfoEntity user = new UserInfoEntity();
+        user.setId(7);
+        user.setStudentId(9);
+        LoginUserInfoHelper.getInstance().setUserInfo(user);
+        // as the course player sends it (LandDuiaVideoPlayerActivity.classVideoPlayData): the lesson in customJson,
+        // a 600-second video watched to 590 and finished
+        sendLocal(new Intent(RuntimeEnvironment.getApplication().getPackageName() + ".intent.record")
+                .putExtra("isFinish", 1).putExtra("watchProgress", 590)
+                .putExtra("customJson", "{\"classId\":31,\"courseId\":601,\"courseName\":\"Lesson 1\","
+                        + "\"chapterName\":\"Chapter 1\",\"videoTimeByMillisecond\":600000,\"maxProgress\":420}"));
+        try {
+            Host.waitFor(() -> CourseRecordHelper.getInstance().getRecordById(31, 601, 9, 1) != null);
+            VideoRecordingBean saved = CourseRecordHelper.getInstance().getRecordById(31, 601, 9, 1);
+            // a finished lesson keeps its whole length as the furthest progress
+            assertEquals(600, saved.getMaxProgress());
+            assertEquals(590, saved.getProgress());
+            assertEquals("Lesson 1", saved.getCourseName());
+        } finally {
+            DBHelper.getInstance().getDaoSession().getVideoRecordingBeanDao().deleteAll();
+        }
     }
 }

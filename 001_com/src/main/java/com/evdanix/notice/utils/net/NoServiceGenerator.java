@@ -1,6 +1,7 @@
 package com.evdanix.notice.utils.net;
 
-import com.evdanix.notice.utils.e;
+import com.evdanix.tool_core.net.NoSignHttpUtils;
+import com.evdanix.tool_core.net.ServiceGenerator;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -8,6 +9,8 @@ import java.util.Map;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
+
+import unnamed.ApiUrls;
 
 /**
  * 描述：不带签名的retrofit
@@ -22,7 +25,7 @@ public class NoServiceGenerator {
     /**
      * 旧域名
      */
-    private static final String DOMAIN_OLD = e.b();
+    private static final String DOMAIN_OLD = ApiUrls.apiURL();
 
     /**
      * The cache holds only the DOMAIN_OLD Retrofit; every other base URL builds a new instance on

@@ -7,7 +7,7 @@ import com.evdanix.tool_core.net.BaseObserver;
 import com.evdanix.tool_core.net.MVPModelCallbacks;
 import com.evdanix.tool_core.net.RxSchedulers;
 import com.evdanix.tool_core.net.ServiceGenerator;
-import duia.duiaapp.login.ui.userlogin.register.entity.ObtainVcodeBackBean;
+import duia.duiaapp.login.ui.userlogin.login.entity.ObtainVcodeBackBean;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -15,17 +15,16 @@ import io.reactivex.disposables.Disposable;
 /**
  * Description :登陆页面之前发送短信
  */
-public class LoginVerificationModel implements ILoginModel.ILoginSendMsgModel {
+public class LoginVerificationModel {
 
     /**
      * Collects every request subscription so onDestroy can cancel all requests still in flight.
      */
     private final CompositeDisposable mDisposable = new CompositeDisposable();
 
-    @Override
     public String validateVCode(String phone, String vCode, final MVPModelCallbacks<String> mvpModelCallbacks) {
         ServiceGenerator.getService(RestClassApi.class)
-                .checkVcode(phone,vCode,1)
+                .checkVcode(phone,0,vCode,1)
                 .compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<String>() {
                     @Override
@@ -58,10 +57,9 @@ public class LoginVerificationModel implements ILoginModel.ILoginSendMsgModel {
         return null;
     }
 
-    @Override
     public void sendCode(String phone, int env, int vcodeIsCall , final MVPModelCallbacks<ObtainVcodeBackBean> mvpModelCallbacks) {
         ServiceGenerator.getService(RestClassApi.class)
-                .obtainVerifyCode(phone,env,vcodeIsCall)
+                .obtainVerifyCode(phone,0,env,vcodeIsCall)
                 .compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<ObtainVcodeBackBean>() {
                     @Override
@@ -89,10 +87,9 @@ public class LoginVerificationModel implements ILoginModel.ILoginSendMsgModel {
                 });
     }
 
-    @Override
     public UserInfoEntity codeLogin(String phone, String smsCode, int registerSource, String loginType, int env, final MVPModelCallbacks<UserInfoEntity> mvpModelCallbacks) {
         ServiceGenerator.getService(RestClassApi.class)
-                .MessageLogin(phone,smsCode,registerSource,loginType,env)
+                .MessageLogin(phone,0,smsCode,registerSource,loginType,env)
                 .compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<UserInfoEntity>() {
                     @Override

@@ -17,7 +17,7 @@ import com.evdanix.tool_core.net.MVPModelCallbacks;
 import unnamed.CommonUtils;
 import duia.duiaapp.login.ui.userlogin.login.model.LoginVerificationModel;
 import duia.duiaapp.login.ui.userlogin.login.view.LoginView;
-import duia.duiaapp.login.ui.userlogin.register.entity.ObtainVcodeBackBean;
+import duia.duiaapp.login.ui.userlogin.login.entity.ObtainVcodeBackBean;
 
 /**
  * Presenter for login by SMS or voice code. It holds the view until removeView(), and every

@@ -13,11 +13,11 @@ import android.widget.TextView;
 import com.evdanix.tongji.api.TongJiApi;
 
 import duia.duiaapp.login.R;
-import duia.duiaapp.login.core.base.BaseViewImpl;
-import duia.duiaapp.login.core.base.DFragment;
+import com.evdanix.tool_core.base.DFragment;
+import duia.living.sdk.core.base.BaseViewImpl;
 import duia.duiaapp.login.core.helper.ApplicationsHelper;
 import duia.duiaapp.login.core.helper.BindingClickHelper;
-import duia.duiaapp.login.core.helper.EventBusHelper;
+import com.evdanix.tool_core.helper.EventBusHelper;
 import duia.duiaapp.login.core.helper.LoginUISettingHelper;
 import duia.duiaapp.login.core.helper.SharePreHelper;
 import duia.duiaapp.login.core.helper.ToastHelper;
@@ -257,6 +257,16 @@ public class LoginVerificationFragment extends DFragment implements LoginView.IL
             mFl_code_loading.showContent();
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void singleSignOn(int device, UserInfoEntity userInfo) {
+        // as the code-login page does: -4 (a new device) goes to the identity check
+        if (device == -4) {
+            Intent intent = new Intent(getActivity(), LoginIdentityVerifyActivity.class);
+            intent.putExtra("phone", userInfo.getMobile().trim().replace(" ", ""));
+            startActivity(intent);
         }
     }
 

@@ -133,6 +133,20 @@ public class LoginView {
         void codeLoginSucess(UserInfoEntity userInfo);
 
         void singleSignOn(int device, UserInfoEntity userInfo);
+
+        /**
+         * A failed login or code check (LoginVerificationPresenter); the pages on LoginMsgPresenter
+         * are not told.
+         */
+        default void loginError() {
+        }
+
+        /**
+         * The code of a number with no account was checked (LoginVerificationPresenter): the page
+         * goes on to registration with it; the pages on LoginMsgPresenter are not told.
+         */
+        default void verifyCode2Register(String phone, String code) {
+        }
     }
 
     /**
