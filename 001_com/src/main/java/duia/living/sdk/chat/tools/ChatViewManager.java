@@ -4,12 +4,15 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import duia.living.sdk.chat.adapter.DuiaChatMessageAdapter;
 import duia.living.sdk.core.view.control.danmu.DanmuControl;
 import duia.living.sdk.living.chat.view.autorecycleview.AutoPollRecyclerView;
 import duia.living.sdk.living.chat.view.autorecycleview.ScrollSpeedLinearLayoutManger;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -27,6 +30,10 @@ public class ChatViewManager {
     /** The page's danmaku, which the replay kit flies the pool's lines over. */
     public DanmuControl danmuControl;
     private ChatScrollBottomListener chatScrollBottomListener;
+    /** The chat fragments' paging (init(int)): every line given, and the first one shown. */
+    private int pageSize;
+    private final List<DuiaChatMessage> allMessages = new ArrayList<>();
+    private int shownFrom;
 
     /** Told, after the reader has scrolled the list, whether it rests at the newest message. */
     public interface ChatScrollBottomListener {
@@ -68,6 +75,50 @@ public class ChatViewManager {
                 }
             }
         });
+    }
+
+    /**
+     * The chat fragments' form: puts the adapter on the list, and pages the lines they set by
+     * pageSize (the last page first; a pull on the list shows the page before).
+     */
+    public void init(int pageSize) {
+        this.pageSize = pageSize;
+        init((DanmuControl) null);
+    }
+
+    /** Shows the last page of the given lines in place of what the list showed. */
+    public void setMessages(List<DuiaChatMessage> messages) {
+        allMessages.clear();
+        if (messages != null) {
+            allMessages.addAll(messages);
+        }
+        showFrom(Math.max(0, allMessages.size() - pageSize));
+    }
+
+    /** Adds one line after the others. */
+    public void addMessage(DuiaChatMessage message) {
+        allMessages.add(message);
+        mAdapter.appendDatas(false, Collections.singletonList(message), rv_chat_content, false, null);
+    }
+
+    /** Shows the page before the first line shown; false when no earlier line is left. */
+    public boolean refreshMore() {
+        if (shownFrom <= 0) {
+            return false;
+        }
+        showFrom(Math.max(0, shownFrom - pageSize));
+        return true;
+    }
+
+    private void showFrom(int from) {
+        shownFrom = from;
+        mAdapter.clearAdapterData(rv_chat_content);
+        mAdapter.appendDatasBySeekNoty(new ArrayList<>(allMessages.subList(from, allMessages.size())), rv_chat_content);
+    }
+
+    /** The pull-to-load layout around the list (DuiaChatMessageView's lv_view_chatmessage). */
+    public SwipeRefreshLayout getSrl_chat_content() {
+        return (SwipeRefreshLayout) rv_chat_content.getParent();
     }
 
     /** Shows a batch of messages from the pool; isFirst shows it at once, without gliding. */

@@ -38,7 +38,7 @@ import duia.living.sdk.core.widget.LivingOtherAnimView;
 import duia.living.sdk.core.widget.LivingSideViewPager;
 import duia.living.sdk.core.widget.QuestionPostsView;
 import duia.living.sdk.living.chat.kit.DanmuUtil;
-import duia.living.sdk.living.chat.view.adapter.GuideAdapter;
+import duia.living.sdk.chat.adapter.DuiaImgPagerAdapter;
 import duia.living.sdk.record.chat.contract.ChatContract;
 import duia.living.sdk.record.chat.presenter.RecordChatPresenter;
 import duia.living.sdk.record.play.chain.interceptor.RecordConfigsInterceptor;
@@ -113,6 +113,7 @@ public class RecordChatFragment extends DFragment implements ChatContract.ChatIm
         if (view_bottomMenu != null&&viewBuilder!=null) {
             viewBuilder.setOtherAnimView(mRecordOtherAnimView);
             viewBuilder.setVodBottomMenu(view_bottomMenu);
+            viewBuilder.setDuiaChatMessageView(view_chatmessage);
 
             // TYPE_NULL keeps the soft keyboard from opening. A tap only shows the notice that
             // replays cannot post messages.
@@ -129,7 +130,7 @@ public class RecordChatFragment extends DFragment implements ChatContract.ChatIm
                 view_bottomMenu.setActionData("share");
             }
         }
-        charfragment_viewpager.setAdapter(new GuideAdapter(mViewList));
+        charfragment_viewpager.setAdapter(new DuiaImgPagerAdapter(mViewList));
         // Page 1 is the chat list (v2) and page 0 is v1, so the pager opens on chat. The order of
         // mViewList fixes these indices.
         charfragment_viewpager.setCurrentItem(1);
@@ -186,6 +187,7 @@ public class RecordChatFragment extends DFragment implements ChatContract.ChatIm
         viewManager.init(10);
         mDanmuControl = new DanmuControl(getContext());
         mDanmuControl.setDanmakuView(viewBuilder.getControlView().getDanmakuView());
+        viewManager.danmuControl = mDanmuControl;
         presenter.init(viewBuilder,dataBuilder);
     }
 

@@ -2,30 +2,29 @@ package duia.living.sdk.record.play.view;
 
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import duia.living.sdk.R;
 import duia.living.sdk.chat.adapter.DuiaImgPagerAdapter;
-import duia.living.sdk.chat.widget.DuiaChatMessageView;
 import duia.living.sdk.core.base.DActivity;
 import duia.living.sdk.core.floatwindow.record.RecordCCKitControl;
-import duia.living.sdk.core.view.control.bottommenu.BottomMenuControl;
-import duia.living.sdk.core.view.control.danmu.DanmuControl;
+import duia.living.sdk.core.view.control.living.LivingQuestionCloseCallBack;
+import duia.living.sdk.core.view.control.living.RecordPageTransmitClickCallback;
 import duia.living.sdk.core.view.control.record.RecordControlView;
 import duia.living.sdk.core.widget.LivingDancingNumberView;
 import duia.living.sdk.core.widget.LivingFunctionLayout;
-import duia.living.sdk.core.widget.LivingOtherAnimView;
 import duia.living.sdk.core.widget.LivingSideViewPager;
 import duia.living.sdk.core.widget.LivingSubContainerView;
 import duia.living.sdk.core.widget.LvRootStateLayout;
+import duia.living.sdk.core.widget.QuestionPostsView;
 import duia.living.sdk.core.widget.RecordMainContainerView;
 import duia.living.sdk.core.widget.stk.STKViewVod;
+import duia.living.sdk.record.chat.view.RecordChatFragment;
 import duia.living.sdk.record.dg.widget.RecordDGView;
-import duia.living.sdk.record.play.chain.interceptor.RecordACEQBankInterceptor;
 import duia.living.sdk.record.play.playerkit.DuiaRecordKitProxy;
 import duia.living.sdk.record.play.playerkit.RecordDataBuilder;
 import duia.living.sdk.record.play.playerkit.RecordViewBuilder;
@@ -35,8 +34,10 @@ import duia.living.sdk.record.play.playerkit.RecordViewBuilder;
  * the replay back) and the notification open. It lays out the replay's views (the main container
  * and the small window with the control bar over them, the outline and the chat list in the side
  * pager, the quiz, the watcher count) in its RecordViewBuilder and hands them to the replay kit
- * its DuiaRecordKitProxy picks for the platform, which logs in and plays, and runs the replay's
- * quiz step; the page passes its life on to the kit. While it is open the float-window control holds it, so that closing the replay
+ * its DuiaRecordKitProxy picks for the platform, which logs in and plays; the page passes its
+ * life on to the kit. The side pager's chat page is the replay's chat (RecordChatFragment: the
+ * chat list, its bottom menu, and the replay's quiz step through its presenter), whose view the
+ * fragment manager makes when the page starts, so the kit is bound and plays from then on. While it is open the float-window control holds it, so that closing the replay
  * (RecordCCKitControl.finishRecordActivity, the live tips that open a live room over it) finishes
  * it.
  */
@@ -45,13 +46,45 @@ public class RecordActivity extends DActivity {
     private RecordViewBuilder viewBuilder;
     private final RecordDataBuilder dataBuilder = new RecordDataBuilder();
     private DuiaRecordKitProxy kitProxy;
+    private RecordChatFragment chatFragment;
+    private final List<View> sidePages = new ArrayList<>();
+    private boolean kitBound;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         RecordCCKitControl.INSTANCE.setRecordActivity(this);
-        kitProxy.startPlay();
     }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (!kitBound && chatFragment.getView() != null) {
+            kitBound = true;
+            sidePages.add(chatFragment.getView());
+            viewBuilder.getRecordSideViewPager().getAdapter().notifyDataSetChanged();
+            viewBuilder.getRecordSideViewPager().setCurrentItem(1);
+            kitProxy.bind(viewBuilder, dataBuilder);
+            kitProxy.startPlay();
+        }
+    }
+
+    /** The chat's after-class questions: the Q&A board over the replay, as the live room shows it. */
+    private final RecordPageTransmitClickCallback pageCallBack = new RecordPageTransmitClickCallback() {
+        @Override
+        public void ClickQuestion() {
+            final ViewGroup root = (ViewGroup) findViewById(R.id.record_root);
+            final QuestionPostsView postsView = new QuestionPostsView(RecordActivity.this);
+            root.addView(postsView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
+            postsView.closeView(new LivingQuestionCloseCallBack() {
+                @Override
+                public void QuestionPostsClose() {
+                    root.removeView(postsView);
+                }
+            });
+        }
+    };
 
     @Override
     public int getCreateViewLayoutId() {
@@ -75,21 +108,15 @@ public class RecordActivity extends DActivity {
 
     @Override
     public void initView(View view, Bundle state) {
-        // The side pager: the outline (page 0) and the chat list (page 1, shown first).
+        // The side pager: the outline (page 0) and the chat (page 1, shown first, once the chat
+        // fragment's view is made).
         RecordDGView dgView = new RecordDGView(this);
         dgView.setViewBuilder(viewBuilder);
         viewBuilder.setDGView(dgView);
-        View chatPage = LayoutInflater.from(this).inflate(R.layout.lv_record_chat_message_list, null);
-        DuiaChatMessageView chatMessageView = (DuiaChatMessageView) chatPage.findViewById(R.id.view_chatmessage);
-        chatMessageView.getViewManager().init(new DanmuControl(this, getWindowManager()));
-        viewBuilder.setDuiaChatMessageView(chatMessageView);
-        viewBuilder.setOtherAnimView((LivingOtherAnimView) chatPage.findViewById(R.id.record_other_anim_view));
-        viewBuilder.setVodBottomMenu((BottomMenuControl) chatPage.findViewById(R.id.view_bottomMenu));
-        List<View> pages = new ArrayList<>();
-        pages.add(dgView);
-        pages.add(chatPage);
-        viewBuilder.getRecordSideViewPager().setAdapter(new DuiaImgPagerAdapter(pages));
-        viewBuilder.getRecordSideViewPager().setCurrentItem(1);
+        sidePages.add(dgView);
+        viewBuilder.getRecordSideViewPager().setAdapter(new DuiaImgPagerAdapter(sidePages));
+        chatFragment = RecordChatFragment.newInstance(viewBuilder, dataBuilder, pageCallBack);
+        getSupportFragmentManager().beginTransaction().add(chatFragment, "record_chat").commitNow();
     }
 
     @Override
@@ -100,10 +127,6 @@ public class RecordActivity extends DActivity {
     public void initDataAfterView() {
         kitProxy = new DuiaRecordKitProxy();
         kitProxy.init();
-        kitProxy.bind(viewBuilder, dataBuilder);
-        // The replay's data step: its quiz (the paper, its questions, and whether the quiz button
-        // shows for this kind of class).
-        new RecordACEQBankInterceptor(viewBuilder).intercept(null, null);
     }
 
     @Override

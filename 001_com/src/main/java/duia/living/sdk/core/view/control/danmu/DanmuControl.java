@@ -66,6 +66,11 @@ public class DanmuControl {
 
     private final a.a_2 mDisplayConfig = new a.a_2();
 
+    /** For the page of the given context (the chat fragments): its window manager. */
+    public DanmuControl(Context context) {
+        this(context, (WindowManager) context.getSystemService(Context.WINDOW_SERVICE));
+    }
+
     public DanmuControl(Context context, WindowManager windowManager) {
         super();
         this.mContext = context;
