@@ -7,11 +7,11 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.evdanix.duiba.MainActivity;
 import com.evdanix.duiba.R;
 import com.evdanix.duiba.CourseNavigator;
-import com.evdanix.duiba.utils.DebugFlags;
-import com.evdanix.duiba.utils.ShareHelper;
+import com.evdanix.duiba.util.DebugFlags;
+import com.evdanix.duiba.util.ShareHelper;
+import com.evdanix.duiabang.mainpage.MainActivity;
 import com.evdanix.duiba.everyday_exercise.helper.EverydayExerciseHelper;
 
 import duia.exem_time_select.ExamTimeHelper;
@@ -50,7 +50,7 @@ public class KjbLibRecever extends BroadcastReceiver {
                 }
                 // 小能客服
             } else if (action.equals(context.getPackageName() + ".kjb.xiaoneng")) {
-                DebugFlags.openCustomerService(context, true, 0, "");
+                DebugFlags.openConsultation(context, true, 0, "");
                 // 分享
             } else if (action.equals(context.getPackageName() + ".kjb.share")) {
                 // Share and live branches read every value from a nested bundle under "bundle"; if

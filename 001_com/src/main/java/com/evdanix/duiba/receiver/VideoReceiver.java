@@ -8,12 +8,13 @@ import android.text.TextUtils;
 
 import com.evdanix.duiba.CourseNavigator;
 import com.evdanix.duiba.R;
-import com.evdanix.duiba.account.SkuHelper;
+import com.evdanix.duiba.base_core.global.config.SkuHelper;
 import com.evdanix.duiba.util.DebugFlags;
 import com.evdanix.duiba.util.ShareHelper;
 import com.evdanix.duiba.kjb_lib.util.ShareUtils;
-import com.evdanix.duiba.kjb_lib.util.ActionNameBuilder;
 import com.evdanix.duiba.kjb_lib.entity.User;
+import com.evdanix.kj.kjb.config.SkuConfigHolder;
+import com.evdanix.library.duia_utils.StringUtil;
 import com.evdanix.onlineconfig.core.OnlineConfig;
 import com.umeng.analytics.MobclickAgent;
 
@@ -27,14 +28,14 @@ public class VideoReceiver extends BroadcastReceiver {
         if (flag == 1) {
             CourseNavigator.openMenuPage(context);
         } else if (flag == 5) { //视频咨询
-            MobclickAgent.onEvent(context, SkuHelper.getSku(context).getSkuId() + "shipinzixun");
+            MobclickAgent.onEvent(context, SkuHelper.INSTANCE.getSKU_ID_CURRENT() + "shipinzixun");
             DebugFlags.openConsultation(context, true, 0, "");
         } else if (flag == 3) {//分享应用下载链接
-            ShareHelper.share(context, context.getString(R.string.kjb_self_app_name), ActionNameBuilder.concat("http://a.app.qq.com/o/simple.jsp?pkgname=", context.getPackageName()), context.getString(R.string.kjb_video_share_sub) + context.getString(R.string.kjb_self_app_name) + context.getString(R.string.kjb_video_share_sub2), "", "", ActionNameBuilder.concat("http://a.app.qq.com/o/simple.jsp?pkgname=", context.getPackageName()), context.getString(R.string.kjb_exe_text_kjb_des), context.getString(R.string.kjb_exe_text_kjb_des), ActionNameBuilder.concat("http://a.app.qq.com/o/simple.jsp?pkgname=", context.getPackageName()));
+            ShareHelper.share(context, context.getString(R.string.kjb_self_app_name), StringUtil.appendStrings("http://a.app.qq.com/o/simple.jsp?pkgname=", context.getPackageName()), context.getString(R.string.kjb_video_share_sub) + context.getString(R.string.kjb_self_app_name) + context.getString(R.string.kjb_video_share_sub2), "", "", StringUtil.appendStrings("http://a.app.qq.com/o/simple.jsp?pkgname=", context.getPackageName()), context.getString(R.string.kjb_exe_text_kjb_des), context.getString(R.string.kjb_exe_text_kjb_des), StringUtil.appendStrings("http://a.app.qq.com/o/simple.jsp?pkgname=", context.getPackageName()));
         } else if (flag == 4) {
             CourseNavigator.openMenuPage(context, true);
         } else if (flag == 2) {
-            MobclickAgent.onEvent(context, SkuHelper.getSku(context).getSkuId() + "shipinzixun");
+            MobclickAgent.onEvent(context, SkuHelper.INSTANCE.getSKU_ID_CURRENT() + "shipinzixun");
             DebugFlags.openConsultation(context, true, 0, "");
         } else if (flag == 7) {//打开广告
             final String adbannerUrl = intent.getStringExtra("adbannerUrl");
@@ -50,7 +51,7 @@ public class VideoReceiver extends BroadcastReceiver {
                     }
                 }
                 if (needLogin) {
-                    User user = SkuHelper.getUser(context);
+                    User user = SkuConfigHolder.getUser(context);
                     int userId = 0;
                     String password = "";
                     if (user != null) {

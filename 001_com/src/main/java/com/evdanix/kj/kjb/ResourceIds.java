@@ -74,4 +74,11 @@ public class ResourceIds {
 		public static final int haoping_zhangtong = R.string.haoping_zhangtong;
 		public static final int haoping_zhangxiaopei = R.string.haoping_zhangxiaopei;
 	}
+
+	public static final class string {
+		public static final int kjb_exe_text_kjb_des = R.string.kjb_exe_text_kjb_des;
+		public static final int kjb_lib_ic_share_03 = R.string.kjb_lib_ic_share_03;
+		public static final int kjb_self_app_name = R.string.kjb_self_app_name;
+		public static final int shre_text = R.string.shre_text;
+	}
 }

@@ -10,12 +10,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evdanix.duiba.R;
-import com.evdanix.duiba.data.dao.UserPaperDao;
 import com.evdanix.duiba.handler.MessageHandler;
 import com.evdanix.duiba.util.TimeFormatter;
 import com.evdanix.duiba.entity.tiku.Userpaper;
 import com.evdanix.duiba.kjb_lib.fragment.HomePageBaseFragment;
-import com.evdanix.duiba.view.tiku.WaveSView;
+import com.evdanix.kj.kjb.db.tiku.Userpaper_Dao;
+import com.evdanix.kj.kjb.view.tiku.WaveSView;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -157,7 +157,7 @@ OlqbankReportFragment extends HomePageBaseFragment {
     public void getValue() {
         // Resets the wave first, so a paper with no record still shows an empty wave.
         wave.setProgress(0);
-        userpaper = new UserPaperDao().findByPaperId(activity.getIntent().getIntExtra("paperid", 0), context);
+        userpaper = new Userpaper_Dao().findone_nan_pId(activity.getIntent().getIntExtra("paperid", 0), context);
 
         if (userpaper != null) {
             scoreAll = userpaper.getGetScore();

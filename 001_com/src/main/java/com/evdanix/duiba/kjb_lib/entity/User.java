@@ -28,6 +28,17 @@ public class User implements Serializable {
     @Column(column = "registDate")
     private String registDate;
 
+    public User() {
+    }
+
+    /** The signed-in user of the current app, as the old receivers read it (id, name, password, picture). */
+    public User(int id, String username, String password, String picUrl) {
+        this.id = id;
+        this.username = username;
+        this.password = password;
+        this.picUrl = picUrl;
+    }
+
     public int getId() {
         return id;
     }

@@ -4,9 +4,11 @@ import android.content.Context;
 
 import com.evdanix.duiba.base_core.global.config.SkuHelper;
 import com.evdanix.duiba.entity.SkuInfo;
+import com.evdanix.duiba.kjb_lib.entity.User;
 import com.evdanix.kj.kjb.db.SkuInfoDao;
 
 import duia.duiaapp.login.core.helper.LoginUserInfoHelper;
+import duia.duiaapp.login.core.model.UserInfoEntity;
 
 /**
  * Holds the old KJB app's current SKU: the stored SkuInfo row of the current app's SKU
@@ -35,5 +37,15 @@ public class SkuConfigHolder {
     /** The id of the user logged in to the app (0 without one). */
     public static int getUserId(Context context) {
         return LoginUserInfoHelper.getInstance().getUserId();
+    }
+
+    /** The user signed in to the app (id, name, password, picture), or null without one. */
+    public static User getUser(Context context) {
+        UserInfoEntity info = LoginUserInfoHelper.getInstance().isLogin()
+                ? LoginUserInfoHelper.getInstance().getUserInfo() : null;
+        if (info == null) {
+            return null;
+        }
+        return new User(info.getId(), info.getUsername(), info.getPassword(), info.getPicUrl());
     }
 }

@@ -8,17 +8,17 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.evdanix.duiba.kjb_lib.fragment.BaseFragment;
+import com.evdanix.duiba.entity.tiku.Userpaper;
+import com.evdanix.duiba.handler.MessageHandler;
+import com.evdanix.duiba.kjb_lib.fragment.HomePageBaseFragment;
+import com.evdanix.duiba.util.TimeFormatter;
 import com.evdanix.kj.kjb.R;
 import com.evdanix.kj.kjb.db.tiku.Userpaper_Dao;
-import com.evdanix.kj.kjb.entity.tiku.Userpaper;
-import com.evdanix.kj.kjb.handler.MessageHandler;
-import com.evdanix.kj.kjb.util.TimeFormatter;
 import com.evdanix.kj.kjb.view.tiku.WaveSView;
 
 import java.util.Timer;
 
-public class OlqbankReportFragment extends BaseFragment {
+public class OlqbankReportFragment extends HomePageBaseFragment {
 	
 	private View view;
 	private TextView report_left_time,report_score,report_fen;
@@ -81,6 +81,11 @@ public class OlqbankReportFragment extends BaseFragment {
 	@Override
 	public void xnNewMag() {
 		
+	}
+
+	@Override
+	public boolean xnIsShow() {
+		return false;
 	}
 	
 	View.OnClickListener onclick = new ReportAgainExamClickListener(this);

@@ -9,7 +9,7 @@ import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 
 import com.evdanix.duiba.kjb_lib.util.WebPageLauncher;
-import com.evdanix.duiba.kjb_lib.util.StringUtils;
+import com.evdanix.library.duia_utils.StringUtil;
 import com.evdanix.duiba.kjb_lib.entity.User;
 import com.evdanix.kj.kjb.ResourceIds;
 import com.evdanix.kj.kjb.config.SkuConfigHolder;
@@ -24,7 +24,7 @@ public class ZhiBoReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		String action = intent.getAction();
 		if (!TextUtils.isEmpty(action)) {
-			if (action.equals(StringUtils.join(context.getPackageName(),".jump.WebMessageShowActivity"))) {
+			if (action.equals(StringUtil.appendStrings(context.getPackageName(),".jump.WebMessageShowActivity"))) {
 				CookieSyncManager.createInstance(context);
 				CookieManager cookieManager = CookieManager.getInstance();
 				cookieManager.removeAllCookie();
