@@ -1,6 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "CANNOT_OVERRIDE_INVISIBLE_MEMBER")
+
 package unnamed
 
 import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.channels.Closed
+import kotlinx.coroutines.channels.Send
+import kotlinx.coroutines.internal.LockFreeLinkedListNode.PrepareOp
+import kotlinx.coroutines.internal.Symbol
 
 import kotlin.coroutines.resumeWithException
 
@@ -15,15 +21,15 @@ internal open class AbstractSendElement<E>(
      * A sender on a closed channel resumes with the closed channel's send exception.
      */
     override fun resumeSendClosed(closed: Closed<*>) = cont.resumeWithException(closed.sendException)
-    override fun completeResumeSend() = cont.completeResume(RESUME_TOKEN)
+    override fun completeResumeSend() = cont.completeResume(kotlinx.coroutines.RESUME_TOKEN)
     /**
      * Returns null when the continuation cannot be resumed. Otherwise it finishes otherOp's
      * prepare step before handing back the token.
      */
-    override fun tryResumeSend(otherOp: kotlinx.coroutines.internal.b.d?): Symbol? {
-        cont.tryResume(Unit, otherOp?.c) ?: return null
+    override fun tryResumeSend(otherOp: PrepareOp?): Symbol? {
+        cont.tryResume(Unit, otherOp?.desc) ?: return null
         otherOp?.finishPrepare()
-        return RESUME_TOKEN
+        return kotlinx.coroutines.RESUME_TOKEN
     }
 
     override fun toString(): String = "$classSimpleName@$hexAddress($pollResult)"

@@ -1,5 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
+import kotlinx.coroutines.CancelHandler
 import kotlin.jvm.JvmField
 
 /**
@@ -18,7 +21,7 @@ internal data class CompletedContinuation(
      */
     val cancelled: Boolean get() = cancelCause != null
 
-    fun invokeHandlers(cont: CancellableContinuation2<*>, cause: Throwable) {
+    fun invokeHandlers(cont: ResumableContinuationImpl<*>, cause: Throwable) {
         // The cancel handler runs before onCancellation; either may be absent and is then skipped.
         cancelHandler?.let { cont.callCancelHandler(it, cause) }
         onCancellation?.let { cont.callOnCancellation(it, cause) }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpSession;
 
 import org.eclipse.jetty.util.component.LifeCycle;
@@ -15,7 +16,7 @@ public interface SessionManager extends LifeCycle {
 
     String getClusterId(String id);
 
-    String getNodeId(String id, HttpRequest2 request);
+    String getNodeId(String id, HttpServletRequest request);
 
     /**
      * Takes an id rather than a session, so every session sharing that id is affected.
@@ -26,7 +27,7 @@ public interface SessionManager extends LifeCycle {
 
     void removeSession(HttpSession session);
 
-    String newSessionId(HttpRequest2 request, long created);
+    String newSessionId(HttpServletRequest request, long created);
 
     boolean idInUse(String sessionId);
 

@@ -1,6 +1,9 @@
 package unnamed;
 
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
 import com.airbnb.lottie.model.content.ShapeTrimPath;
+import com.airbnb.lottie.parser.AnimatableValueParser;
 import com.airbnb.lottie.parser.moshi.JsonReader;
 
 import java.io.IOException;
@@ -10,29 +13,29 @@ class ShapeTrimParser {
    * Indices returned by selectName follow this key order, so the case labels below must stay in
    * the same order.
    */
-  private static JsonReader.a names = JsonReader.a.of("s", "e", "o", "nm", "m", "hd");
+  private static JsonReader.Options names = JsonReader.Options.of("s", "e", "o", "nm", "m", "hd");
 
   private ShapeTrimParser() {
   }
 
-  static ShapeTrimPath parse(JsonReader reader, pd2 composition) throws IOException {
+  static ShapeTrimPath parse(JsonReader reader, LottieComposition composition) throws IOException {
     String name = null;
     ShapeTrimPath.Type type = null;
-    q9 start = null;
-    q9 end = null;
-    q9 offset = null;
+    AnimatableFloatValue start = null;
+    AnimatableFloatValue end = null;
+    AnimatableFloatValue offset = null;
     boolean hidden = false;
     // Keys that are absent leave their value null, or false for hidden.
     while (reader.hasNext()) {
       switch (reader.selectName(names)) {
         case 0:
-          start = fa.parseFloat(reader, composition, false);
+          start = AnimatableValueParser.parseFloat(reader, composition, false);
           break;
         case 1:
-          end = fa.parseFloat(reader, composition, false);
+          end = AnimatableValueParser.parseFloat(reader, composition, false);
           break;
         case 2:
-          offset = fa.parseFloat(reader, composition, false);
+          offset = AnimatableValueParser.parseFloat(reader, composition, false);
           break;
         case 3:
           name = reader.nextString();

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A request header received by {@link HttpServerConnection#receiveRequestHeader}; its callers only name it. */
+public interface HttpRequest3 {
+}
