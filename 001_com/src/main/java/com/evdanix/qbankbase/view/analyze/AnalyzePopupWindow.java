@@ -1,6 +1,6 @@
 package com.evdanix.qbankbase.view.analyze;
 
-import android.app.Activity;
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
@@ -17,7 +17,7 @@ import com.evdanix.qbankbase.R;
  */
 public class AnalyzePopupWindow extends PopupWindow {
 
-    public AnalyzePopupWindow(Activity activity) {
+    public AnalyzePopupWindow(Context activity) {
         super(activity);
         TextView text = new TextView(activity);
         text.setText(R.string.qbank_analyze_appraisal_explain);

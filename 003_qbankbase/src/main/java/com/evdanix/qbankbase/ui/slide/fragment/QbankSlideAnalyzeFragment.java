@@ -3,7 +3,7 @@ package com.evdanix.qbankbase.ui.slide.fragment;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,21 +14,20 @@ import android.widget.TextView;
 import com.evdanix.library.duia_utils.ScreenUtil;
 import com.evdanix.library.duia_utils.SharePreUtil;
 import com.evdanix.qbankbase.R;
-import com.evdanix.qbankbase.config.QbankConfig;
+import com.evdanix.qbankbase.config.PaperTypes;
 import com.evdanix.qbankbase.bean.CCVideoDataXml;
 import com.evdanix.qbankbase.bean.Title;
 import com.evdanix.qbankbase.bean.event.EventMsg;
-import com.evdanix.qbankbase.api.QbankApiClient;
-import com.evdanix.qbankbase.utils.ApiParamUtil;
-import com.evdanix.qbankbase.utils.AudioPlayer;
-import com.evdanix.qbankbase.utils.FilterRepository;
+import com.evdanix.qbankbase.net.ApiService;
+import com.evdanix.qbankbase.utils.UrlBuilder;
+import com.evdanix.qbankbase.utils.AudioPlayerManager;
+import com.evdanix.qbankbase.utils.AnswerActionHelper;
 import com.evdanix.qbankbase.utils.PaperManager;
-import com.evdanix.qbankbase.utils.TimeFormatter;
+import com.evdanix.qbankbase.utils.ParamUtil;
 import com.evdanix.qbankbase.ui.playvideo.QbankVideoActivity;
-import com.evdanix.qbankbase.view.QuestionDialog;
+import com.evdanix.qbankbase.view.AnalysisPopup;
 import com.evdanix.qbankbase.view.analyze.AnalyzePopupWindow;
 import com.evdanix.qbankbase.view.analyze.QBankAnalyzeView;
-import com.evdanix.qbanklib.api.LibConstants;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.umeng.a.c;
 
@@ -82,8 +81,8 @@ public class QbankSlideAnalyzeFragment extends QbankSlideBaseFragment implements
     private void stopAudio() {
         // Pauses only when the playing audio belongs to this page's analysis, so audio from other
         // pages is left alone.
-        if (AudioPlayer.getInstance().isPlaying(getCurrentTitle2().getTitleAudioAnalyze())) {
-            AudioPlayer.getInstance().pause();
+        if (AudioPlayerManager.getInstance().isPlaying(getCurrentTitle2().getTitleAudioAnalyze())) {
+            AudioPlayerManager.getInstance().pause();
         }
     }
 
@@ -136,9 +135,9 @@ public class QbankSlideAnalyzeFragment extends QbankSlideBaseFragment implements
         initExtras();
         analyzeView.setEventCallBack(new QBankAnalyzeView.AnalyzeEventCallback<Title.Point>() {
             @Override
-            public void onVideoClick() {
+            public void openVideoAnalyze() {
                 showLoading();
-                QbankApiClient.getInstance().get("api/mobile?" + ApiParamUtil.buildParams(getCurrentTitle2().getTitleVideoAnalyze()))
+                ApiService.getService().getVideoAnalysis("api/mobile?" + UrlBuilder.build(getCurrentTitle2().getTitleVideoAnalyze()))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<CCVideoDataXml>() {
@@ -146,7 +145,7 @@ public class QbankSlideAnalyzeFragment extends QbankSlideBaseFragment implements
                             public void accept(@NonNull CCVideoDataXml ccVideoDataXml) {
                                 // The completion Action also dismisses loading; calling it again
                                 // here is harmless.
-                                dismissLoading();
+                                dismissLoadingDialog();
                                 if (ccVideoDataXml != null
                                         && ccVideoDataXml.getList() != null
                                         && ccVideoDataXml.getList().size() > 0) {
@@ -158,10 +157,10 @@ public class QbankSlideAnalyzeFragment extends QbankSlideBaseFragment implements
                                     intent.putExtra("QBANK_PAPER_MODE", getPaperMode());
                                     intent.putExtra("QBANK_PAPER_STATE", getPaperState());
                                     //跳转前暂停或停止音频
-                                    if (AudioPlayer.getInstance().isPlaying(getCurrentTitle2().getTitleAudioAnalyze())) {
-                                        AudioPlayer.getInstance().pause();
+                                    if (AudioPlayerManager.getInstance().isPlaying(getCurrentTitle2().getTitleAudioAnalyze())) {
+                                        AudioPlayerManager.getInstance().pause();
                                     } else {
-                                        AudioPlayer.getInstance().stop();
+                                        AudioPlayerManager.getInstance().stop();
                                     }
                                     startActivity(intent);
                                 } else {
@@ -171,36 +170,36 @@ public class QbankSlideAnalyzeFragment extends QbankSlideBaseFragment implements
                         }, new Consumer<Throwable>() {
                             @Override
                             public void accept(@NonNull Throwable throwable) {
-                                dismissLoading();
+                                dismissLoadingDialog();
                                 showToast(getString(R.string.qbank_no_network));
                             }
                         }, new Action() {
                             @Override
                             public void run() {
-                                dismissLoading();
+                                dismissLoadingDialog();
                             }
                         });
             }
 
             @Override
-            public void onAudioClick() {
+            public void playAudioAnalyze() {
                 // A second tap on the current audio acts as stop.
-                if (AudioPlayer.getInstance().isCurrent(getCurrentTitle2().getTitleAudioAnalyze())) {
+                if (AudioPlayerManager.getInstance().isCurrentSource(getCurrentTitle2().getTitleAudioAnalyze())) {
                     stopAudio();
                     return;
                 }
-                AudioPlayer.getInstance().play(getCurrentTitle2().getTitleAudioAnalyze(), new AudioPlayer.AudioProgressListener() {
+                AudioPlayerManager.getInstance().play(getCurrentTitle2().getTitleAudioAnalyze(), new AudioPlayerManager.AudioProgressListener() {
                             @Override
                             public void onProgress(int maxprogress, int currentprogress) {
                                 analyzeView.showVoiceTime();
                                 // The tag holds the duration stored by the prepared callback; it
                                 // must be set before progress arrives or the cast fails.
                                 int totalTime = (Integer) analyzeView.getTag();
-                                analyzeView.setVoiceTime(TimeFormatter.format((long) totalTime, currentprogress));
+                                analyzeView.setVoiceTime(ParamUtil.formatTime((long) totalTime, currentprogress));
                             }
-                        }, new AudioPlayer.AudioPreparedListener() {
+                        }, new AudioPlayerManager.AudioStateListener() {
                             @Override
-                            public void onStateChanged(MediaPlayer mp, boolean playing) {
+                            public void onLoadingChanged(MediaPlayer mp, boolean playing) {
                                 // playing=true means loading began; false means prepared, so the
                                 // duration is saved for the time label.
                                 if (playing) {
@@ -211,13 +210,13 @@ public class QbankSlideAnalyzeFragment extends QbankSlideBaseFragment implements
                                     analyzeView.setTag(mp.getDuration());
                                 }
                             }
-                        }, new AudioPlayer.AudioCompletionListener() {
+                        }, new AudioPlayerManager.AudioCompleteListener() {
                             @Override
-                            public void onCompletion(MediaPlayer mediaPlayer) {
+                            public void onComplete(MediaPlayer mediaPlayer) {
                                 analyzeView.stopVoiceAnim();
                                 analyzeView.hideVoiceTime();
                             }
-                        }, new AudioPlayer.AudioErrorListener() {
+                        }, new AudioPlayerManager.AudioErrorListener() {
                             @Override
                             public void onError(MediaPlayer mp, int what, int extra) {
                                 analyzeView.stopVoiceAnim();
@@ -230,19 +229,19 @@ public class QbankSlideAnalyzeFragment extends QbankSlideBaseFragment implements
             }
 
             @Override
-            public void onPointClick(Title.Point point) {
+            public void onPointSelected(Title.Point point) {
             }
 
             @Override
-            public void onShowPopup() {
+            public void showAnalyzePopup() {
                 if (popupWindow == null) {
                     popupWindow = new AnalyzePopupWindow(context);
                 }
-                popupWindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER, 0, ScreenUtil.dip2px(context,50.0f));
+                popupWindow.showAtLocation(hostActivity.getWindow().getDecorView(), Gravity.CENTER, 0, ScreenUtil.dip2px(context,50.0f));
             }
 
             @Override
-            public void onStateChanged(int state) {
+            public void saveTitleState(int state) {
                 getCurrentTitle2().setTitleState(state);
             }
 
@@ -283,13 +282,12 @@ public class QbankSlideAnalyzeFragment extends QbankSlideBaseFragment implements
                 askView.setVisibility(View.GONE);
             }
             //如果topicID不存在，则永远不显示
-            if(FilterRepository.getTopicId() <= 0){
+            if(SharePreUtil.getLongData(context, "qbank-setting", "QBANK_TOPIC_ID", 0L) <= 0){
                 askView.setVisibility(View.GONE);
             }
         } else {
             if (getPaperState() == 100
-                    && LibConstants.IS_SHOW_QUESTION_BUTTON //--是否显示提问按钮的开关
-                    && QbankConfig.getUser().getSkuCode()!=755) {
+                    && PaperTypes.isQuestionEnabled()) {
                 questionView.setVisibility(View.VISIBLE);
             } else {
                 questionView.setVisibility(View.GONE);
@@ -316,12 +314,12 @@ public class QbankSlideAnalyzeFragment extends QbankSlideBaseFragment implements
         int viewId = view.getId();
         if (viewId == R.id.qbank_slide_question_tv) {
             c.a(context,"qbank_answer_questions");
-            new QuestionDialog(context).show(this,getCurrentTitle2(), getCurrentTitle().getTitleDes());
+            new AnalysisPopup(context).show(hostActivity, getCurrentTitle2(), getCurrentTitle().getTitleDes());
         } else if (viewId == R.id.qbank_slide_liaoyiliao_sdv) {
             // The topic id is read from settings, falling back to 0 when absent.
-            FilterRepository.openDiscussion(context, SharePreUtil.getLongData(context, "qbank-setting", "QBANK_TOPIC_ID", 0L)
+            AnswerActionHelper.openConsult(context, SharePreUtil.getLongData(context, "qbank-setting", "QBANK_TOPIC_ID", 0L)
                     ,getCurrentTitle2().getTitleId()
-                    , PaperManager.getInstance().getStatus(getCurrentTitle2().getTitleId()));
+                    , PaperManager.getInstance().getTitleData(getCurrentTitle2().getTitleId()));
         }
     }
 }

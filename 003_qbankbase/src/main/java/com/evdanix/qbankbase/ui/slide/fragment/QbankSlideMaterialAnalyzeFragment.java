@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,10 +18,10 @@ import android.widget.TextView;
 import com.evdanix.qbankbase.R;
 import com.evdanix.qbankbase.bean.CCVideoDataXml;
 import com.evdanix.qbankbase.bean.Title;
-import com.evdanix.qbankbase.net.QbankApiClient;
-import com.evdanix.qbankbase.utils.ApiParamUtil;
-import com.evdanix.qbankbase.utils.AudioPlayer;
-import com.evdanix.qbankbase.utils.TimeFormatter;
+import com.evdanix.qbankbase.net.ApiService;
+import com.evdanix.qbankbase.utils.UrlBuilder;
+import com.evdanix.qbankbase.utils.AudioPlayerManager;
+import com.evdanix.qbankbase.utils.ParamUtil;
 import com.evdanix.qbankbase.ui.playvideo.QbankVideoActivity;
 import com.evdanix.qbankbase.view.analyze.AnalyzePopupWindow;
 import com.evdanix.qbankbase.view.analyze.QBankAnalyzeView;
@@ -108,7 +108,7 @@ public class QbankSlideMaterialAnalyzeFragment extends QbankSlideBaseFragment {
     }
 
     private void releaseAudio() {
-        AudioPlayer.getInstance().stop();
+        AudioPlayerManager.getInstance().stop();
     }
 
     public class MaterialAnalyzeAdapter extends BaseExpandableListAdapter {
@@ -203,18 +203,18 @@ public class QbankSlideMaterialAnalyzeFragment extends QbankSlideBaseFragment {
             final AnalyzeItemHolder finalHolder = holder;
             holder.analyzeView.setEventCallBack(new QBankAnalyzeView.AnalyzeEventCallback<Title.Point>() {
                 @Override
-                public void onVideoAnalyzeClick() {
+                public void openVideoAnalyze() {
                     showLoading();
                     // Asks for the video data of this sub-question's video analysis and opens the
                     // player with the first entry's copy field; loading is dismissed on success,
                     // error and completion.
-                    QbankApiClient.getApi().getVideoData("api/mobile?" + ApiParamUtil.buildVideoParams(titles.get(groupPosition).getTitleVideoAnalyze()))
+                    ApiService.getService().getVideoAnalysis("api/mobile?" + UrlBuilder.build(titles.get(groupPosition).getTitleVideoAnalyze()))
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Consumer<CCVideoDataXml>() {
                                            @Override
                                            public void accept(@NonNull CCVideoDataXml ccVideoDataXml) {
-                                               dismissLoading();
+                                               dismissLoadingDialog();
                                                Intent intent = new Intent(context, QbankVideoActivity.class);
                                                intent.putExtra("onLineUrl", ccVideoDataXml.getList().get(0).getCopy());
                                                startActivity(intent);
@@ -222,12 +222,12 @@ public class QbankSlideMaterialAnalyzeFragment extends QbankSlideBaseFragment {
                                        }, new Consumer<Throwable>() {
                                            @Override
                                            public void accept(@NonNull Throwable throwable) {
-                                               dismissLoading();
+                                               dismissLoadingDialog();
                                            }
                                        }, new Action() {
                                            @Override
                                            public void run() {
-                                               dismissLoading();
+                                               dismissLoadingDialog();
                                            }
                                        }
 
@@ -235,16 +235,16 @@ public class QbankSlideMaterialAnalyzeFragment extends QbankSlideBaseFragment {
                 }
 
                 @Override
-                public void onAudioAnalyzeClick() {
+                public void playAudioAnalyze() {
                     // The same button toggles: when this sub-question's audio is already playing
                     // it stops it, otherwise it starts it.
-                    if (AudioPlayer.getInstance().isPlaying(titles.get(groupPosition).getTitleAudioAnalyze())) {
-                        AudioPlayer.getInstance().stop();
+                    if (AudioPlayerManager.getInstance().isPlaying(titles.get(groupPosition).getTitleAudioAnalyze())) {
+                        AudioPlayerManager.getInstance().stop();
                         finalHolder.analyzeView.stopVoiceAnim();
                         finalHolder.analyzeView.hideVoiceTime();
                     } else {
-                        AudioPlayer.getInstance().play(titles.get(groupPosition).getTitleAudioAnalyze()
-                                , new AudioPlayer.AudioProgressListener() {
+                        AudioPlayerManager.getInstance().play(titles.get(groupPosition).getTitleAudioAnalyze()
+                                , new AudioPlayerManager.AudioProgressListener() {
                                     @Override
                                     public void onProgress(int currentPosition, int duration) {
                                         finalHolder.analyzeView.showVoiceTime();
@@ -252,13 +252,13 @@ public class QbankSlideMaterialAnalyzeFragment extends QbankSlideBaseFragment {
                                         // progress before that point would find no tag there.
                                         int lastTime = (Integer) finalHolder.analyzeView.getTag();
                                         finalHolder.analyzeView.setVoiceTime(
-                                                TimeFormatter.format(Long.valueOf(lastTime), duration)
+                                                ParamUtil.formatTime(Long.valueOf(lastTime), duration)
                                         );
                                     }
                                 }
-                                , new AudioPlayer.AudioPreparedListener() {
+                                , new AudioPlayerManager.AudioStateListener() {
                                     @Override
-                                    public void onPrepared(MediaPlayer mediaPlayer, boolean isCachePlay) {
+                                    public void onLoadingChanged(MediaPlayer mediaPlayer, boolean isCachePlay) {
                                         // A cache play shows only the loading animation; otherwise
                                         // the voice animation starts and the player's duration is
                                         // kept in the tag for progress display.
@@ -272,15 +272,15 @@ public class QbankSlideMaterialAnalyzeFragment extends QbankSlideBaseFragment {
                                         }
                                     }
                                 }
-                                , new AudioPlayer.AudioCompletionListener() {
+                                , new AudioPlayerManager.AudioCompleteListener() {
                                     @Override
-                                    public void onCompletion(MediaPlayer mediaPlayer) {
+                                    public void onComplete(MediaPlayer mediaPlayer) {
                                         finalHolder.analyzeView.stopVoiceLoadingAnim();
                                         finalHolder.analyzeView.stopVoiceAnim();
                                         finalHolder.analyzeView.hideVoiceTime();
                                     }
                                 }
-                                , new AudioPlayer.AudioErrorListener() {
+                                , new AudioPlayerManager.AudioErrorListener() {
                                     @Override
                                     public void onError(MediaPlayer mediaPlayer, int what, int extra) {
                                         finalHolder.analyzeView.stopVoiceLoadingAnim();
@@ -296,28 +296,28 @@ public class QbankSlideMaterialAnalyzeFragment extends QbankSlideBaseFragment {
                 }
 
                 @Override
-                public void onPointClick(Title.Point point) {
+                public void onPointSelected(Title.Point point) {
 
                 }
 
                 @Override
-                public void onShowPopup() {
+                public void showAnalyzePopup() {
                     if (popupWindow == null) {
                         // The popup is created once and reused for every later request.
-                        popupWindow = new AnalyzePopupWindow(activity);
+                        popupWindow = new AnalyzePopupWindow(hostActivity);
                     }
-                    popupWindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+                    popupWindow.showAtLocation(hostActivity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
                 }
 
                 @Override
-                public void onTitleStateChanged(int state) {
+                public void saveTitleState(int state) {
                     // Score and state changes from the view are written back to the matching
                     // sub-question so they persist after the row is recycled.
                     titles.get(groupPosition).setTitleState(state);
                 }
 
                 @Override
-                public void onUserScoreChanged(double userScore) {
+                public void onScoreChanged(double userScore) {
                     titles.get(groupPosition).setUserScore(userScore);
                 }
             });

@@ -4,10 +4,12 @@ import com.evdanix.library.duia_utils.SharePreUtil;
 import com.evdanix.qbankbase.bean.Title;
 import com.evdanix.qbankbase.bean.event.EventAnswerResult;
 import com.evdanix.qbankbase.ui.slide.contract.SlideContract;
+import com.evdanix.qbankbase.ui.slide.fragment.QbankSlideAnalyzeFragment;
 import com.evdanix.qbankbase.ui.slide.fragment.QbankSlideBaseFragment;
 import com.evdanix.qbankbase.ui.slide.fragment.QbankSlideFenLuAnswerFragment;
 import com.evdanix.qbankbase.ui.slide.fragment.QbankSlideJianDaAnswerFragment;
 import com.evdanix.qbankbase.ui.slide.fragment.QbankSlideMatchingAnswerFragment;
+import com.evdanix.qbankbase.ui.slide.fragment.QbankSlideMaterialAnalyzeFragment;
 import com.evdanix.qbankbase.utils.PaperManager;
 
 import org.greenrobot.eventbus.EventBus;
@@ -17,7 +19,9 @@ import java.util.List;
 
 /**
  * Written for the older slide page: the title at the answer page's index in the paper PaperManager
- * holds, and its answer pane by template (5 journal entries, 6 short answer, 9 matching).
+ * holds, its answer pane by template (5 journal entries, 6 short answer, 9 matching; "my answer"
+ * once submitted) and, when its analysis shows, the analysis pane (a material title's per
+ * question), which a submitted paper opens on.
  * Panes with text input (5, 6) use the keyboard status bar. A submitted
  * paper (state 100) or a browsed list (mode 5) hides the hand-in button. The self-appraisal guide
  * shows once, for a paper still being answered; closing the page tells the answer page to refresh.
@@ -64,6 +68,10 @@ public class SlidePresenterImpl implements SlideContract.SlidePresenter {
             names.add(paperState == 100 ? "我的答案" : "作答");
         }
         int template = title == null ? 0 : title.getTitleTemplate();
+        if (title != null && analysisShown(title)) {
+            fragments.add(template == 4 ? new QbankSlideMaterialAnalyzeFragment() : new QbankSlideAnalyzeFragment());
+            names.add("解析");
+        }
         if (template == 5 || template == 6) {
             view.initKeyboardStatusBar();
         } else {
@@ -77,6 +85,15 @@ public class SlidePresenterImpl implements SlideContract.SlidePresenter {
         if (paperState == 100) {
             view.scrollToLast();
         }
+    }
+
+    /**
+     * The analysis pane shows once the paper is submitted, in practice (mode 1) and browsing (5),
+     * and for a title whose analysis was asked for, that was appraised (state 0 or 1) or scored.
+     */
+    boolean analysisShown(Title title) {
+        return paperState == 100 || paperMode == 1 || paperMode == 5 || title.isShowJiexi()
+                || title.getTitleState() == 0 || title.getTitleState() == 1 || title.getUserScore() >= 0;
     }
 
     @Override
