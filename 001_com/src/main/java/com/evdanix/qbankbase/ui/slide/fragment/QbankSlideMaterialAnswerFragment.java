@@ -2,7 +2,7 @@ package com.evdanix.qbankbase.ui.slide.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +17,7 @@ import com.evdanix.qbankbase.bean.Title;
 import com.evdanix.qbankbase.bean.event.EventMsg;
 import com.evdanix.qbankbase.utils.AnswerActionHelper;
 import com.evdanix.qbankbase.utils.AudioPlayerManager;
-import com.evdanix.qbankbase.utils.DefaultSetting;
+import com.evdanix.qbankbase.config.DefaultSetting;
 import com.evdanix.qbankbase.utils.PaperManager;
 import com.evdanix.qbankbase.ui.base.QbankBaseActivity;
 import com.evdanix.qbankbase.view.AnswerMorePopup;
@@ -47,7 +47,7 @@ public class QbankSlideMaterialAnswerFragment extends QbankSlideBaseFragment {
 
         rootView = inflater.inflate(R.layout.fragment_slide_material_answer, null);
         expandableListView = (ExpandableListView) rootView.findViewById(R.id.qbank_slide_material_elv);
-        adapter = new MaterialAnswerAdapter(getTitleProvider().getDataTitles(),context);
+        adapter = new MaterialAnswerAdapter(getCurrentTitle().getDataTitles(),context);
         expandableListView.setAdapter(adapter);
 
         expandableListView.setDescendantFocusability(ExpandableListView.FOCUS_AFTER_DESCENDANTS);
@@ -85,7 +85,7 @@ public class QbankSlideMaterialAnswerFragment extends QbankSlideBaseFragment {
             public void onGroupExpand(int groupPosition) {
 
                 EventMsg msg = new EventMsg();
-                Title title = getTitleProvider().getDataTitles().get(groupPosition);
+                Title title = getCurrentTitle().getDataTitles().get(groupPosition);
 
                 // Templates 10, 6, 5 and 7 use self-appraisal. For these, the analysis shows once
                 // the title has state 0, 1 or 2, or has state 5 with a score of zero or more.
@@ -106,7 +106,7 @@ public class QbankSlideMaterialAnswerFragment extends QbankSlideBaseFragment {
 
                 }else {
                     // For other templates, the analysis shows only in answer mode 100.
-                    if(getAnswerMode() == 100){
+                    if(getPaperState() == 100){
                         msg.eventCode = EventMsg.SHOW_ANALYZE_VIEW;
                     }else {
                         msg.eventCode = EventMsg.HIDEN_ANALYZE_VIEW; // 隐藏解析
@@ -148,10 +148,10 @@ public class QbankSlideMaterialAnswerFragment extends QbankSlideBaseFragment {
         // The popup is created on first use and reused after that. The host activity must be a
         // QbankBaseActivity for the cast to work.
         if (menuPopup == null) {
-            menuPopup = new AnswerMorePopup((QbankBaseActivity) activity);
+            menuPopup = new AnswerMorePopup((QbankBaseActivity) hostActivity);
         }
 
-        menuPopup.show(v, title, getPaperSource(), getAppraisalType(), false);
+        menuPopup.show(v, title, getPaperSource(), getPaperMode(), false);
     }
 
 
@@ -366,7 +366,7 @@ public class QbankSlideMaterialAnswerFragment extends QbankSlideBaseFragment {
                 });
 
                 //设置题干描述
-                viewHolder.titleBody.setTitleBody(AnswerActionHelper.formatTitleDes(title.getTitleDes()));
+                viewHolder.titleBody.setTitleBody(AnswerActionHelper.formatText(title.getTitleDes()));
 
                 //初始全部隐藏
                 viewHolder.selectLayout.setVisibility(View.GONE);
@@ -387,8 +387,8 @@ public class QbankSlideMaterialAnswerFragment extends QbankSlideBaseFragment {
                 // For fill-in templates 8 and 7, the last flag is true in every answer mode except
                 // 0 and 2.
                 if (title.getTitleTemplate() == 8 || title.getTitleTemplate() == 7) {
-                    if (getAnswerMode() != 2
-                            && getAnswerMode() != 0) {
+                    if (getPaperState() != 2
+                            && getPaperState() != 0) {
                         viewHolder.titleBody.setTianKongDataSet(title.getTitleDes(), title.getOptions(), title.getRightAnswers(), title.getUserAnswers(), title.getTitleTemplate(), true);
 
                     } else {
@@ -397,27 +397,27 @@ public class QbankSlideMaterialAnswerFragment extends QbankSlideBaseFragment {
                     viewHolder.titleBody.setOnUserAnswerChangeListener(new TianKongTextView.UserAnswerChangeListener() {
                         @Override
                         public void onUserAnswersChanged(List<Title.Answer> answers) {
-                            title.setUserAnswers(answers, getAnswerMode());
+                            title.setUserAnswers(answers, getPaperState());
                         }
                     });
 
 
                 } else if (title.getTitleTemplate() == 2 || title.getTitleTemplate() == 1 || title.getTitleTemplate() == 10 || title.getTitleTemplate() == 3) {
                     viewHolder.selectLayout.setVisibility(View.VISIBLE);
-                    if (getAnswerMode() != 4
-                            && getAnswerMode() != 100) {
+                    if (getPaperState() != 4
+                            && getPaperState() != 100) {
                         viewHolder.selectLayout.setOptionsAndTemplate((ArrayList<Title.Option>) title.getOptions(), title.getTitleTemplate(), true);
                     } else {
                         viewHolder.selectLayout.setOptionsAndTemplate((ArrayList<Title.Option>) title.getOptions(), title.getTitleTemplate(), false);
                     }
                     // The layout works on a copy, so the title's answers change only through the
                     // final-answer callback.
-                    viewHolder.selectLayout.setUserAnswers((ArrayList<Title.Answer>) AnswerActionHelper.copyAnswers(title.getUserAnswers()));
+                    viewHolder.selectLayout.setUserAnswers(AnswerActionHelper.convertAnswers(title.getUserAnswers()));
 
-                    viewHolder.selectLayout.setAnswerFinalLister(new QbankSelectLayout.OnSelectAnswerFinalListener() {
+                    viewHolder.selectLayout.setAnswerFinalLister(new QbankSelectLayout.AnswerFinalListener() {
                         @Override
-                        public void onSelectAnswerFinal(ArrayList<Title.Answer> answers) {
-                            title.setUserAnswers(AnswerActionHelper.copyAnswers(answers), getAnswerMode());
+                        public void onAnswerFinal(ArrayList<Title.Answer> answers) {
+                            title.setUserAnswers(AnswerActionHelper.copyAnswers(answers), getPaperState());
                         }
                     });
 
@@ -430,22 +430,22 @@ public class QbankSlideMaterialAnswerFragment extends QbankSlideBaseFragment {
                     if (title.getUserAnswers() != null && title.getUserAnswers().size() > 0) {
                         // Modes 4 and 100 use the two-argument form with true. The other modes use
                         // the one-argument form.
-                        if (getAnswerMode() == 4 || getAnswerMode() == 100){
+                        if (getPaperState() == 4 || getPaperState() == 100){
                             // Only the first answer holds the written text.
                             viewHolder.jianDaView.setAnswer(title.getUserAnswers().get(0).getAnswer(), true);
                         }else{
                             viewHolder.jianDaView.setAnswer(title.getUserAnswers().get(0).getAnswer());
                         }
                     } else {
-                        if (getAnswerMode() == 4 || getAnswerMode() == 100){
+                        if (getPaperState() == 4 || getPaperState() == 100){
                             viewHolder.jianDaView.setAnswer("", true);
                         }else{
                             viewHolder.jianDaView.setAnswer("");
                         }
                     }
-                    viewHolder.jianDaView.setOnJianDaViewTextChangedListenner(new JianDaView.OnJianDaTextChangedListener() {
+                    viewHolder.jianDaView.setOnJianDaViewTextChangedListenner(new JianDaView.OnTextChangedListener() {
                         @Override
-                        public void onTextChanged(String text) {
+                        public void onTextChanged2(String text) {
                             // The list is copied before the edit and written back whole. A null or
                             // empty list becomes a single new Answer that holds the text.
                             List<Title.Answer> answers = AnswerActionHelper.copyAnswers(title.getUserAnswers());
@@ -463,29 +463,29 @@ public class QbankSlideMaterialAnswerFragment extends QbankSlideBaseFragment {
                             }
 
                             answer.setAnswer(text);
-                            title.setUserAnswers(answers, getAnswerMode());
+                            title.setUserAnswers(answers, getPaperState());
                         }
                     });
-                    viewHolder.jianDaView.setOnJianDaViewBeginRecordListenner(new JianDaView.OnJianDaBeginRecordListener() {
+                    viewHolder.jianDaView.setOnJianDaViewBeginRecordListenner(new JianDaView.OnBeginRecordListener() {
                         @Override
                         public void onBeginRecord() {
                             // Starting a recording stops any audio playback from the player
                             // manager.
-                            AudioPlayerManager.getInstance().stopPlaying();
+                            AudioPlayerManager.getInstance().stop();
                         }
                     });
                 } else if (title.getTitleTemplate() == 5) {
 
                     // The editable grouping view is used only in answer modes 0 and 2. The other
                     // modes show the read-only view.
-                    if (getAnswerMode() == 0
-                            || getAnswerMode() == 2) {
+                    if (getPaperState() == 0
+                            || getPaperState() == 2) {
                         viewHolder.fenLuView.setVisibility(View.VISIBLE);
                         viewHolder.fenLuView.setFenLuData(title.getUserFenluAnswers());
-                        viewHolder.fenLuView.setOnUserFenLuAnswerChangeListener(new QbankFenLuRecyclerView.OnFenLuAnswerChangeListener() {
+                        viewHolder.fenLuView.setOnUserFenLuAnswerChangeListener(new QbankFenLuRecyclerView.OnFenluAnswerChangeListener() {
                             @Override
-                            public void onFenLuAnswerChanged(List<Title.FenluGroup> answers) {
-                                title.setUserFenluAnswers(answers, getAnswerMode());
+                            public void onFenluAnswerChanged(List<Title.FenluGroup> answers) {
+                                title.setUserFenluAnswers(answers, getPaperState());
                             }
                         });
                     } else {
@@ -511,11 +511,11 @@ public class QbankSlideMaterialAnswerFragment extends QbankSlideBaseFragment {
          * the other types use the mastered/unfamiliar pair.
          */
         private void updateAppraisalView(ItemViewHolder viewHolder, Title title) {
-            if (getAnswerMode() == 0
-                    || getAnswerMode() == 2) {
+            if (getPaperState() == 0
+                    || getPaperState() == 2) {
                 viewHolder.selfAppraisalLayout.setVisibility(View.VISIBLE);
 
-                if (getAppraisalType() == 3) {
+                if (getPaperMode() == 3) {
                     updateScoreButton(viewHolder, title);
                 } else {
                     updateAppraisalButtons(viewHolder, title);

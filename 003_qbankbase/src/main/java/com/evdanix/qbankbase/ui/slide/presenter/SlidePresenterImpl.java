@@ -10,6 +10,7 @@ import com.evdanix.qbankbase.ui.slide.fragment.QbankSlideFenLuAnswerFragment;
 import com.evdanix.qbankbase.ui.slide.fragment.QbankSlideJianDaAnswerFragment;
 import com.evdanix.qbankbase.ui.slide.fragment.QbankSlideMatchingAnswerFragment;
 import com.evdanix.qbankbase.ui.slide.fragment.QbankSlideMaterialAnalyzeFragment;
+import com.evdanix.qbankbase.ui.slide.fragment.QbankSlideMaterialAnswerFragment;
 import com.evdanix.qbankbase.utils.PaperManager;
 
 import org.greenrobot.eventbus.EventBus;
@@ -19,10 +20,10 @@ import java.util.List;
 
 /**
  * Written for the older slide page: the title at the answer page's index in the paper PaperManager
- * holds, its answer pane by template (5 journal entries, 6 short answer, 9 matching; "my answer"
+ * holds, its answer pane by template (4 material, 5 journal entries, 6 short answer, 9 matching; "my answer"
  * once submitted) and, when its analysis shows, the analysis pane (a material title's per
  * question), which a submitted paper opens on.
- * Panes with text input (5, 6) use the keyboard status bar. A submitted
+ * Panes with text input (material, 5, 6) use the keyboard status bar. A submitted
  * paper (state 100) or a browsed list (mode 5) hides the hand-in button. The self-appraisal guide
  * shows once, for a paper still being answered; closing the page tells the answer page to refresh.
  */
@@ -51,6 +52,9 @@ public class SlidePresenterImpl implements SlideContract.SlidePresenter {
         List<String> names = new ArrayList<>();
         QbankSlideBaseFragment pane = null;
         switch (title == null ? 0 : title.getTitleTemplate()) {
+            case 4:
+                pane = new QbankSlideMaterialAnswerFragment();
+                break;
             case 5:
                 pane = new QbankSlideFenLuAnswerFragment();
                 break;
@@ -72,7 +76,7 @@ public class SlidePresenterImpl implements SlideContract.SlidePresenter {
             fragments.add(template == 4 ? new QbankSlideMaterialAnalyzeFragment() : new QbankSlideAnalyzeFragment());
             names.add("解析");
         }
-        if (template == 5 || template == 6) {
+        if (template == 4 || template == 5 || template == 6) {
             view.initKeyboardStatusBar();
         } else {
             view.initStatusBar();
