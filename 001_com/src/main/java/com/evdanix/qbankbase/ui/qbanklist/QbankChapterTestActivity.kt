@@ -53,7 +53,7 @@ class QbankChapterTestActivity : QbankBaseActivity(), ChapterTestContract.View2 
         adapter.setEmptyView(R.layout.qbank_list_empty_view, findViewById<RecyclerView>(R.id.qbank_rc_chapter_test)?.parent as ViewGroup)
         // A null PaperList or null inner list is passed through, so the adapter shows the empty
         // view set above.
-        adapter.setNewData(paperList?.paperList)
+        adapter.setNewData(paperList?.paperList as List<Any>?)
     }
 
     //----------------------------------------------------------------------

@@ -79,7 +79,7 @@ class QbankChapterTestLev2Activity : QbankBaseActivity(), View.OnClickListener,C
         // Only a non-null inner list replaces the data; otherwise the old rows stay and only the
         // empty view is set.
         paperList?.paperList?.apply {
-            adapter.setNewData(paperList.paperList)
+            adapter.setNewData(paperList.paperList as List<Any>)
         } ?: adapter.setEmptyView(R.layout.qbank_list_empty_view, findViewById<RecyclerView>(R.id.qbank_rc_chapter_test_lev2).parent as ViewGroup)
     }
 

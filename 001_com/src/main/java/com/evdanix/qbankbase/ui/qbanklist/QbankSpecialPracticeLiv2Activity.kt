@@ -92,7 +92,7 @@ class QbankSpecialPracticeLiv2Activity:QbankBaseActivity(),View.OnClickListener,
     override fun showPaperList(list: PaperList?) {
         // Passing a null list to the adapter clears it; the count below then shows zero, e.g.
         // "共0篇".
-        adapter.setNewData(list?.paperList)
+        adapter.setNewData(list?.paperList as List<Any>?)
         if(null!=list&&null!=list.paperList){
             findViewById<TextView>(R.id.qbank_tv_all_num).text = "共" + list.paperList.size + "篇"
         }else{
