@@ -105,7 +105,6 @@ public class AnswerActionHelper {
     }
 
     /**
-<<<<<<< HEAD
      * The answer page's "discuss" button (topic practice, source 12): asks the app to open the
      * topic's discussion ("求助、提问") through the question bank's broadcast; the app's receiver
      * opens the forum topic, or says that none is ready yet for a topic id of 0 or below.
@@ -173,7 +172,9 @@ public class AnswerActionHelper {
         result.put("totalScore", fullScore);
         result.put("groups", groups);
         return new com.google.gson.Gson().toJson(result);
-=======
+    }
+
+    /**
      * A score as the pages show it: a whole score without decimals (60.0 as "60"), another with
      * its decimals and no trailing zeros (59.50 as "59.5"). The 003_qbankbase pages call it
      * ScoreUtils.formatScore, the target-score page ScoreFormatUtils.formatScore.
@@ -204,6 +205,5 @@ public class AnswerActionHelper {
             return QBankConstants.Companion.getQBANK_SOURCE_COLLECT();
         }
         return paperSource;
->>>>>>> qlist17
     }
 }
