@@ -291,7 +291,7 @@ public abstract class StandardGSYVideoPlayer extends GSYVideoPlayer {
     }
 
     @Override
-    protected void hideAllWidget() {
+    public void hideAllWidget() {
         setViewShowState(mBottomContainer, INVISIBLE);
         setViewShowState(mTopContainer, INVISIBLE);
         setViewShowState(mBottomProgressBar, VISIBLE);

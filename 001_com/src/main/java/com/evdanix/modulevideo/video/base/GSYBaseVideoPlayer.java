@@ -194,7 +194,7 @@ public abstract class GSYBaseVideoPlayer extends GSYVideoView implements View.On
         });
     }
 
-    protected abstract void hideAllWidget();
+    public abstract void hideAllWidget();
 
     protected abstract void changeUiToNormal();
 

@@ -69,7 +69,7 @@ public abstract class GSYVideoView extends FrameLayout implements GSYMediaPlayer
     public Surface mSurface;
     protected TextureView mTextureView;
     protected ViewGroup mTextureViewContainer;
-    protected Bitmap mFullPauseBitmap;
+    public Bitmap mFullPauseBitmap;
     /** Whether a paused video shows the frame kept at pause. */
     protected boolean mShowPauseCover = true;
 
@@ -199,7 +199,7 @@ public abstract class GSYVideoView extends FrameLayout implements GSYMediaPlayer
     }
 
     /** Keeps the picture now on the texture as the pause cover. */
-    protected void initCover() {
+    public void initCover() {
         if (mTextureView != null && mTextureView.isAvailable()) {
             try {
                 mFullPauseBitmap = mTextureView.getBitmap();
