@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import duia.duiaapp.login.R;
 import duia.duiaapp.login.core.helper.LoginUserInfoHelper;
+import duia.duiaapp.login.core.helper.SharePreHelper;
 import duia.duiaapp.login.ui.userlogin.login.view.LoginVerificationFragment;
 import duia.duiaapp.login.ui.userlogin.register.view.RegisterActivity;
 
@@ -58,6 +59,8 @@ public class LoginVerificationFragmentTest {
     @Before
     public void setUp() throws IOException {
         agreePrivacy();
+        // no code sent yet from this device: the first send goes by SMS without asking SMS or voice
+        SharePreHelper.setTwoSendCode(false);
         server = ServerStandIn.start(data.getRoot().toPath());
     }
 
@@ -101,7 +104,7 @@ public class LoginVerificationFragmentTest {
 
         assertEquals(52, LoginUserInfoHelper.getInstance().getUserId());
         assertTrue(appRequests(server).toString(), appRequests(server).get(0).matches("stand-in: POST https://" + HOST
-                + "/phone/sendVerifyCode phone=13855550005&encryption=0&sendType=1&verifyCodeType=6 -> 200"));
+                + "/phone/sendVerifyCode phone=13855550005&encryption=0&sendType=1&verifyCodeType=6&.* -> 200"));
         assertTrue(appRequests(server).toString(), appRequests(server).get(1).matches("stand-in: POST https://" + HOST
                 + "/users/msgLogin phone=13855550005&encryption=0&code=246810&.* -> 200"));
     }
@@ -129,9 +132,9 @@ public class LoginVerificationFragmentTest {
         assertEquals("135790", next[0].getStringExtra("code"));
         assertEquals(2, next[0].getIntExtra("jump", 0));
         assertTrue(appRequests(server).toString(), appRequests(server).get(1).matches(".*/phone/sendVerifyCode "
-                + "phone=13855550006&encryption=0&sendType=1&verifyCodeType=1 -> 200"));
+                + "phone=13855550006&encryption=0&sendType=1&verifyCodeType=1&.* -> 200"));
         assertTrue(appRequests(server).toString(), appRequests(server).get(2).matches(".*/phone/checkVerifyCode "
-                + "phone=13855550006&encryption=0&code=135790&verifyCodeType=1 -> 200"));
+                + "phone=13855550006&encryption=0&code=135790&verifyCodeType=1&.* -> 200"));
     }
 
     @Test
