@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR")
+
 package unnamed
 
 import kotlinx.coroutines.Job
@@ -7,7 +9,10 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.jvm.JvmField
 import kotlinx.coroutines.CoroutinesInternalError
+import kotlinx.coroutines.internal.DispatchedContinuation
 import kotlinx.coroutines.internal.NO_THREAD_ELEMENTS
+import kotlinx.coroutines.isCancellableMode
+import kotlinx.coroutines.updateUndispatchedCompletion
 import kotlinx.coroutines.internal.restoreThreadContext
 import kotlinx.coroutines.internal.updateThreadContext
 
@@ -44,7 +49,7 @@ internal abstract class DispatchedTask<in T>(
             val continuation = delegate.continuation
             val context = continuation.context
             // 切换到延续的线程上下文
-            val oldValue = updateThreadContext(context, delegate.value)
+            val oldValue = updateThreadContext(context, delegate.countOrElement)
             // This is only looked up when the context actually installed thread elements.
             // Otherwise it stays null and the context is always restored.
             val undispatchedCompletion = if (oldValue !== NO_THREAD_ELEMENTS) continuation.updateUndispatchedCompletion(context, oldValue) else null
@@ -54,7 +59,7 @@ internal abstract class DispatchedTask<in T>(
                 // Cancellation is only checked for successful results in cancellable modes.
                 // Exceptional results are passed through unchanged.
                 val job = if (exception == null && // 不是一个异常结果
-                    DispatchMode.isCancellableMode(resumeMode)) continuation.context[Job.JobKey] else null
+                    resumeMode.isCancellableMode) continuation.context[Job] else null
 
                 if (job != null && !job.isActive) {   //作业已不再活动
                     // 任务被取消
@@ -71,7 +76,7 @@ internal abstract class DispatchedTask<in T>(
             } finally {
                 // The context is restored unless an undispatched completion is present and
                 // declines to clear it.
-                if (undispatchedCompletion == null || undispatchedCompletion.clearThreadContext()) {
+                if (undispatchedCompletion === null || undispatchedCompletion.clearThreadContext()) {
                     restoreThreadContext(context, oldValue)
                 }
             }
