@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppContextHolder3;
@@ -87,6 +88,7 @@ public class RecordChatFragmentTest {
         EditText input = chat.getViewBuilder().getVodBottomMenu().getmEv_input_chat();
         assertEquals(InputType.TYPE_NULL, input.getInputType());
         input.performClick();
+        ShadowLooper.idleMainLooper();
         assertEquals("回放不能发言哦",
                 ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString());
     }
