@@ -109,7 +109,7 @@ class QbankSpecialPracticeActivity : QbankBaseActivity(),View.OnClickListener,Ch
         // group's paperNumber as "d".
         map["c"] = 8
         map["d"] = 0
-        presenter.getPaperList(this, map)
+        presenter.loadPaperList(this, map)
     }
 
     override fun showPaperList(it: PaperList?) {
