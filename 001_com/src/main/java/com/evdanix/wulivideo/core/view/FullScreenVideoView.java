@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.evdanix.tool_core.helper.ImageHelper;
-import com.evdanix.wulivideo.core.utils.ViewUtils;
+import com.evdanix.wulivideo.core.utils.AnimationHelper;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import duia.duiaapp.wulivideo.R;
@@ -242,8 +242,8 @@ public class FullScreenVideoView extends FrameLayout {
         RelativeLayout.LayoutParams relL = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         relL.addRule(RelativeLayout.CENTER_IN_PARENT);
-        int outW = ViewUtils.getWidth(activity);
-        int outH = ViewUtils.getHeight(activity);
+        int outW = AnimationHelper.getWidth(activity);
+        int outH = AnimationHelper.getHeight(activity);
         int width, height;
         if (short_video.getOrientation() == 1) {//竖屏
             // Screen wider than video: fit by height. Otherwise fit by width. realWidth/realHeight
@@ -335,7 +335,7 @@ public class FullScreenVideoView extends FrameLayout {
             @Override
             public void videoBufferStart() {
                 ImageHelper.setImageUri(iv_full_pause,R.drawable.tp_loading_103x);
-                Animation anim = ViewUtils.getRotateAnimation(getContext());
+                Animation anim = AnimationHelper.getRotateAnimation(getContext());
                 iv_full_pause.startAnimation(anim);
             }
 
@@ -368,8 +368,8 @@ public class FullScreenVideoView extends FrameLayout {
     }
 
     private void changeToHorizontal(Animator.AnimatorListener listener) {
-        int outW = ViewUtils.getWidth(activity);
-        int outH = ViewUtils.getHeight(activity);
+        int outW = AnimationHelper.getWidth(activity);
+        int outH = AnimationHelper.getHeight(activity);
         float width, height;
         // The aspect ratio is swapped because the box will be turned 90 degrees: its width lies
         // along screen height.
