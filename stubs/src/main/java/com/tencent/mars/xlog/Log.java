@@ -33,6 +33,11 @@ public class Log {
         android.util.Log.e(tag, String.valueOf(msg), tr);
     }
 
+    // The formatted form: the message is format with args filled in (format itself when no args).
+    public static void e(String tag, String format, Object... args) {
+        android.util.Log.e(tag, args == null || args.length == 0 ? String.valueOf(format) : String.format(String.valueOf(format), args));
+    }
+
     // Logs tr's stack trace at error level after the message made of format and args.
     public static void printErrStackTrace(String tag, Throwable tr, String format, Object... args) {
         String msg = format == null ? "" : (args == null || args.length == 0 ? format : String.format(format, args));

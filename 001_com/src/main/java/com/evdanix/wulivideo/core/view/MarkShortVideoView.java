@@ -32,7 +32,7 @@ import com.evdanix.tool_core.helper.ImageHelper;
 import com.evdanix.tool_core.helper.ToastHelper2;
 import com.evdanix.video.ijk.DuiaIjkVideoView;
 import com.evdanix.videotransfer.VideoTransferManager;
-import com.evdanix.wulivideo.core.utils.VideoViewUtils;
+import com.evdanix.wulivideo.core.utils.AnimationHelper;
 import com.evdanix.wulivideo.core.utils.VideoStatistics;
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -40,7 +40,7 @@ import duia.duiaapp.wulivideo.R;
 
 import java.util.Random;
 
-import unnamed.VideoStateCallback;
+import com.evdanix.videotransfer.callback.IVideoViewCallBack;
 
 /**
  * 背景看板短视频播放view
@@ -189,7 +189,7 @@ public class MarkShortVideoView extends FrameLayout {
      */
     private void initListener() {
         //================================播放器视频播放状态回调开始=========================================
-        VideoTransferManager.getInstance().setiVideoViewCallBack(duiaVideo, new VideoStateCallback() {
+        VideoTransferManager.getInstance().setiVideoViewCallBack(duiaVideo, new IVideoViewCallBack() {
             @Override
             public void videoPlay() {
                 removeLodingAnimation();
@@ -311,7 +311,7 @@ public class MarkShortVideoView extends FrameLayout {
 
     private void showLodingView() {
         ImageHelper.setImageUri(iv_video_loding, R.drawable.tp_mark_play_loading);
-        Animation animation = VideoViewUtils.getRotateAnimation(getContext());
+        Animation animation = AnimationHelper.getRotateAnimation(getContext());
         iv_video_loding.startAnimation(animation);
     }
 

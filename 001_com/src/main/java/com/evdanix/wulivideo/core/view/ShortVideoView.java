@@ -42,7 +42,7 @@ import duia.duiaapp.wulivideo.R;
 import java.util.Random;
 
 import unnamed.LoginStateEvent;
-import unnamed.VideoStateCallback;
+import com.evdanix.videotransfer.callback.IVideoViewCallBack;
 
 /**
  * @描述 小视频的view
@@ -440,7 +440,7 @@ public class ShortVideoView extends FrameLayout {
         // Player state arrives through VideoTransferManager. Each callback keeps the centre icon
         // in step: the pause icon while playing, the play icon while stopped, and a spinner while
         // buffering.
-        VideoTransferManager.getInstance().setiVideoViewCallBack(duiaVideo, new VideoStateCallback() {
+        VideoTransferManager.getInstance().setiVideoViewCallBack(duiaVideo, new IVideoViewCallBack() {
 
             @Override
             public void videoPlay() {
@@ -659,7 +659,7 @@ public class ShortVideoView extends FrameLayout {
         // The dialog is not shown here. A LoginStateEvent of type NETWORK_STATE_DIALOG is posted
         // on the event bus for a subscriber to handle.
         LoginStateEvent event = new LoginStateEvent();
-        event.type = LoginStateEvent.NETWORK_STATE_DIALOG;
+        event.state = LoginStateEvent.NETWORK_STATE_DIALOG;
         EventBusHelper.post(event);
     }
 

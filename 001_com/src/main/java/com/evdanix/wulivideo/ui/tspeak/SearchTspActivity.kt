@@ -116,7 +116,7 @@ class SearchTspActivity : DActivity(), unnamed.ITSpeakView {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: LoginStateEvent) {
-        if (event.type == LoginStateEvent.SHOW_WIFI_DIALOG) {
+        if (event.state == LoginStateEvent.SHOW_WIFI_DIALOG) {
             showAutoPlayWifiDialog()
         }
     }

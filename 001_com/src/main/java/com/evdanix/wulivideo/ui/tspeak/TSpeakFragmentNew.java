@@ -370,7 +370,7 @@ public class TSpeakFragmentNew extends DFragment implements MarkContract.TSpeakV
     public void onEvent(LoginStateEvent event) {
         // This is the non-sticky delivery of the same event class. Only SHOW_WIFI_DIALOG is
         // handled here.
-        if (event.type == LoginStateEvent.SHOW_WIFI_DIALOG) {
+        if (event.state == LoginStateEvent.SHOW_WIFI_DIALOG) {
             showAutoPlayWifiDialog();
         }
     }
@@ -379,12 +379,12 @@ public class TSpeakFragmentNew extends DFragment implements MarkContract.TSpeakV
     public void onStickyEvent(LoginStateEvent event) {
         // Sticky events are removed once handled so they do not fire again on the next
         // registration. Other event types stay sticky.
-        if (event.type == LoginStateEvent.SCROLL_TOP_REFRESH) {
+        if (event.state == LoginStateEvent.SCROLL_TOP_REFRESH) {
             videoRecycler.smoothScrollToPosition(0);
             // The refresh starts after a 500 ms delay, so it overlaps the scroll to the top.
             refreshLayout.autoRefresh(500);
             EventBusHelper.removeStickyEvent(LoginStateEvent.class);
-        } else if (event.type == LoginStateEvent.LOGIN_SUCCESS) {
+        } else if (event.state == LoginStateEvent.LOGIN_SUCCESS) {
             showLoginSuccessDialog();
             EventBusHelper.removeStickyEvent(LoginStateEvent.class);
         }
