@@ -245,6 +245,11 @@ public class DuiaIjkVideoView extends FrameLayout {
         return mediaPlayer != null && prepared ? mediaPlayer.getDuration() : 0;
     }
 
+    /** In milliseconds. */
+    public long getCurrentPosition() {
+        return mediaPlayer != null && prepared ? mediaPlayer.getCurrentPosition() : 0;
+    }
+
     public void stopPlayback() {
         release();
     }

@@ -443,7 +443,7 @@ class SearchTspActivity : DActivity(), unnamed.ITSpeakView {
                                         // Reacts only when wifi checking is turned on;
                                         // checkWifiState itself returns early once mobile-network
                                         // playback has been allowed.
-                                        if (UserHelper.wifiCheckEnabled) checkWifiState()
+                                        if (UserHelper.listenNetworkChange) checkWifiState()
                                     }
                                 }
 

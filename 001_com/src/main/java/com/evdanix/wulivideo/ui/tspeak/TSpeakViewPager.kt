@@ -81,7 +81,7 @@ class TSpeakViewPager : DFragment(), MarkContract.CategoryView {
 
 
         // When the status bar is drawn over, the top bar view is sized to make room for it.
-        if (UserHelper.fitStatusBar) {
+        if (UserHelper.adapterImmersion) {
             StatusBarHelper.setTopViewHeight(v_t_bar)
         }
 
@@ -139,7 +139,7 @@ class TSpeakViewPager : DFragment(), MarkContract.CategoryView {
         if (backIv != null) {
             // The back button is shown only when UserHelper.showBack is set, and its click goes to
             // the shared backClickListener, if one is set.
-            backIv.visibility = if (UserHelper.showBack) View.VISIBLE else View.GONE
+            backIv.visibility = if (UserHelper.showBackIcon) View.VISIBLE else View.GONE
             backIv.setOnClickListener { l: View? ->
                 val listener = UserHelper.getInstance().backClickListener
                 listener?.onClick(l)
@@ -148,7 +148,7 @@ class TSpeakViewPager : DFragment(), MarkContract.CategoryView {
 
         val ivSearch = iv_tp_search
         if (ivSearch != null) {
-            ivSearch.visibility = if (UserHelper.showSearch) View.VISIBLE else View.GONE
+            ivSearch.visibility = if (UserHelper.showSearchIcon) View.VISIBLE else View.GONE
         }
 
         fullScreenVideoView = BridgingHelper.fullScreenVideoViewMain

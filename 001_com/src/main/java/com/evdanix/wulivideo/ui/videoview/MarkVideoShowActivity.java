@@ -168,7 +168,7 @@ public class MarkVideoShowActivity extends DActivity implements MarkContract.Mar
         shortVideoView.setFirstPicUrl(speakEntity.getLineTwoImage());
         shortVideoView.setVideoId(speakEntity.getId());
         shortVideoView.videoStart();
-        if (UserHelper.getInstance().adaptStatusBar) {
+        if (UserHelper.adapterImmersion) {
             //设置状态栏高度
             com.evdanix.wulivideo.helper.StatusBarHelper.setTopViewHeight(topBarView);
         }
@@ -194,7 +194,7 @@ public class MarkVideoShowActivity extends DActivity implements MarkContract.Mar
     }
 
     void applyImmersionBar() {
-        if (UserHelper.getInstance().adaptStatusBar) {
+        if (UserHelper.adapterImmersion) {
             topBarView.setVisibility(VideoViewUtils.isOrientation(MarkVideoShowActivity.this) ? View.VISIBLE : View.GONE);
         }
         mImmersionBar.fitsSystemWindows(false)

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evdanix.library.duia_utils.NetWorkUtils;
 import com.evdanix.library.duia_utils.ScreenUtil;
 import com.evdanix.onlineconfig.api.OnlineConfigAgent;
-import com.evdanix.tool_core.base.callback.ClickListener;
+import com.evdanix.tool_core.base.listener.ClickListener;
 import com.evdanix.tool_core.helper.SchemeHelper;
 import com.evdanix.tool_core.helper.ToastHelper2;
 import com.evdanix.tool_core.helper.ViewClicks;
@@ -52,7 +52,7 @@ import java.util.Map;
 
 import pay.freelogin.WapJumpUtils;
 
-import unnamed.OpenCourseCallback;
+import unnamed.ShareLoadingView;
 import unnamed.StatisticsHelper;
 
 /**
@@ -247,7 +247,7 @@ public class TSpeakAdapter extends RecyclerView.Adapter<TSpeakAdapter.ViewHolder
 
         // Visibility is only touched when commodities are enabled. Otherwise the layout keeps
         // whatever visibility it had before. The title text is still set in both cases.
-        if (UserHelper.commodityEnabled) {
+        if (UserHelper.needToGoods) {
             holder.tradeLayout.setVisibility(entity.getCommodityPurchase() > 0 ? View.VISIBLE : View.GONE);
         }
         // Purchase types 1 and 2 show getTitle(), and every other type shows getTitle2().
@@ -306,8 +306,8 @@ public class TSpeakAdapter extends RecyclerView.Adapter<TSpeakAdapter.ViewHolder
                         // The class is looked up by name at run time, so this module does not need
                         // it on its compile classpath. If the class or method is missing, or the
                         // parameter is not a number, the exception is only logged.
-                        Class<?> clazz = Class.forName("com.evdanix.duiaapp.utils.SSXPosterManager");
-                        Method method = clazz.getDeclaredMethod("handleOpenCourseLiving", long.class, OpenCourseCallback.class);
+                        Class<?> clazz = Class.forName("unnamed.PosterClickHandler");
+                        Method method = clazz.getDeclaredMethod("handleOpenCourseLiving", long.class, ShareLoadingView.class);
                         Constructor<?> constructor = clazz.getDeclaredConstructor();
                         // The constructor is made accessible so the handler can be created even
                         // when its no-argument constructor is not public. The callback is passed
