@@ -36,6 +36,10 @@ public class DuiaIjkVideoView extends FrameLayout {
     private boolean startWhenPrepared;
     private boolean seekToZero;
     private int rCorners;
+    /** The video's length in milliseconds, once it is ready. */
+    public long totalDuration;
+    /** Where playback was, in milliseconds, at the last progress tick or pause. */
+    public long currentPosition;
 
     /** While playing, the position goes to the callback once a second. */
     private final Runnable progressTicker = new Runnable() {
@@ -44,8 +48,9 @@ public class DuiaIjkVideoView extends FrameLayout {
             if (!isPlaying()) {
                 return;
             }
+            currentPosition = mediaPlayer.getCurrentPosition();
             if (callBack != null) {
-                callBack.videoPlayProgress(mediaPlayer.getCurrentPosition());
+                callBack.videoPlayProgress(currentPosition);
             }
             postDelayed(this, 1000);
         }
@@ -145,6 +150,7 @@ public class DuiaIjkVideoView extends FrameLayout {
             @Override
             public void onPrepared(IMediaPlayer mp) {
                 prepared = true;
+                totalDuration = mp.getDuration();
                 if (startWhenPrepared) {
                     startWhenPrepared = false;
                     start();
@@ -222,6 +228,7 @@ public class DuiaIjkVideoView extends FrameLayout {
         startWhenPrepared = false;
         if (mediaPlayer != null && prepared) {
             mediaPlayer.pause();
+            currentPosition = mediaPlayer.getCurrentPosition();
         }
     }
 

@@ -506,7 +506,7 @@ public class RemarkBottomSheetDialogFragment extends BottomSheetDialogFragment i
                     if (inputRemarkDialog != null) {
                         Log.e("RemarkBottom", "(onRelyUser:" + Thread.currentThread().getStackTrace()[2]
                                 .getLineNumber() + ") ---> " + "setReply2User 3");
-                        inputRemarkDialog.setReply2User(userId, userName, userType, "", "");
+                        inputRemarkDialog.setReply2User(userName, userId, userType, "", "");
                         inputRemarkDialog.show(getFragmentManager(), "INPUT_REMARK_DIALOG");
                     }
                 }

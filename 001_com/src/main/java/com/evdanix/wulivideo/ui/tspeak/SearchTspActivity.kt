@@ -420,7 +420,7 @@ class SearchTspActivity : DActivity(), unnamed.ITSpeakView {
                             }
                         }
                         tSpeakFragment = TSpeakFragmentNew2()
-                        tSpeakFragment?.tSpeakItemVideoShow = object : MarkContract.ItemShowListener {
+                        tSpeakFragment?.setTSpeakItemVideoShow(object : MarkContract.ItemShowListener {
                             // The top bar loses its elevation while a list item video is showing
                             // and gets 0.5 back when it is not.
                             override fun show(isShow: Boolean) {
@@ -432,7 +432,7 @@ class SearchTspActivity : DActivity(), unnamed.ITSpeakView {
                                     findViewById<ConstraintLayout>(R.id.con_search_top)?.elevation = 0.5f
                                 }
                             }
-                        }
+                        })
                         tSpeakFragment?.arguments = searchBundle
                         // The connectivity receiver is registered only once, on the first search
                         // that returns videos, and stays registered until onDestroy.

@@ -39,7 +39,7 @@ class ShishuoCollectFragment : DFragment(), CollectView {
      * trigger a refresh event in onDestroy.
      */
     override fun initDataBeforeView() {
-        CollectSession.getInstance().needRefresh = false
+        CollectSession.getInstance().actionClicked = false
         mPresenter= CollectPresenter(this,context)
         // The fragment requires arguments carrying "uid"; without a bundle this throws. A missing
         // key reads as 0.
@@ -76,7 +76,7 @@ class ShishuoCollectFragment : DFragment(), CollectView {
             override fun onItemClick(v: View?, position: Int) {
                 // The adapter list is cast unchecked; position indexes the data last passed to
                 // updateData.
-                val shishuoCollectBeen = adapter.mDataList as List<ShishuoCollectBean>
+                val shishuoCollectBeen = adapter.data as List<ShishuoCollectBean>
                 // Type 1 items open nothing; every other type must carry a non-null smallVideo.
                 if (shishuoCollectBeen[position].type == 1) {
                     return
@@ -87,7 +87,7 @@ class ShishuoCollectFragment : DFragment(), CollectView {
                 // Copies the collected video's display and counter fields into the entity the
                 // player screen reads, with the id as a string.
                 val tSpeakEntity = TSpeakEntity()
-                tSpeakEntity.id = java.lang.Long.toString(smallVideoBean.id)
+                tSpeakEntity.id = java.lang.Long.toString(smallVideoBean.id.toLong())
                 tSpeakEntity.ccVideoHeight = smallVideoBean.ccVideoHeight
                 tSpeakEntity.ccVideoWidth = smallVideoBean.ccVideoWidth
                 tSpeakEntity.collectStatus = smallVideoBean.collectStatus
@@ -151,7 +151,7 @@ class ShishuoCollectFragment : DFragment(), CollectView {
         super.onDestroy()
         val shiShouCollectRefresh = ShiShouCollectRefresh()
         shiShouCollectRefresh.isRefresh = true
-        if (CollectSession.getInstance().needRefresh) {
+        if (CollectSession.getInstance().actionClicked) {
             EventBus.getDefault().post(shiShouCollectRefresh)
         }
     }

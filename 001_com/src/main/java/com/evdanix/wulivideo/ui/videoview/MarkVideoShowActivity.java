@@ -292,14 +292,14 @@ public class MarkVideoShowActivity extends DActivity implements MarkContract.Mar
                 presenter.doTongjiVideoLook(shortVideoView.videoId, 100);
             }
         });
-        remarkDialog.setRemarkSuccessListener(new RemarkBottomSheetDialogFragment.RemarkSuccessListener() {
+        remarkDialog.setRemarkSuccessListener(new RemarkBottomSheetDialogFragment.RemarkSuccessCallback() {
             @Override
             public void onRemarkSuccess(int remarkCount, TSpeakRemarkAdapter remarkAdapter) {
                 remarkAdapter.notifyDataSetChanged();
                 discussCountText.setText(remarkCount + "");
             }
         });
-        remarkDialog.setDeleteSelfRemarkCallBack(new RemarkBottomSheetDialogFragment.DeleteSelfRemarkCallBack() {
+        remarkDialog.setDeleteSelfRemarkCallBack(new RemarkBottomSheetDialogFragment.DeleteSelfRemarkCallback() {
             @Override
             public void onDeletedSelfRemark(String videoId, String commentId, TSpeakRemarkEntity.CommentsBean remark, int commentCount, TSpeakRemarkAdapter adapter) {
                 // 自己刚发的被删除了
@@ -307,7 +307,7 @@ public class MarkVideoShowActivity extends DActivity implements MarkContract.Mar
                 discussCountText.setText(commentCount + "");
             }
         });
-        remarkDialog.setLikeStateCallBack(new RemarkBottomSheetDialogFragment.LikeStateCallBack() {
+        remarkDialog.setLikeStateCallBack(new RemarkBottomSheetDialogFragment.LikeStateCallback() {
             @Override
             public void onLikeStateChanged(String videoId, String remarkId, int likeState) {
 
