@@ -21,6 +21,15 @@ public class PaperTypes {
         return VersionCache.getVersion().getSubjectCode();
     }
 
+    /** A test-record type: the record filter sends the server its own numbers as they are. */
+    public static int typeId(int type) {
+        return type;
+    }
+
+    public static int typeOf(int type) {
+        return type;
+    }
+
     public static boolean isQuestionEnabled() {
         return VersionCache.getVersion().isShowQuestionButton() && getPrimaryTypeId() != 755;
     }

@@ -1,12 +1,17 @@
 package com.evdanix.qbankbase.utils
 
+import com.evdanix.qbankbase.config.PaperTypes
 import unnamed.QBankConstants
 
 /**
  * Written for the older paper lists (their callers import it from several packages): the paper
- * types they send the report page ("QBANK_PAPERTYPE"). The types are the question bank's paper
- * sources (QBankConstants): the chapter lists ask the host for type 2 (章节练习, ZJLX), which is
- * also the type the 003_qbankbase copy names chapter().
+ * types they send the report page ("QBANK_PAPERTYPE") and filter the wrong and collected lists by.
+ * The home page's and the wrong list's types are the question bank's paper sources
+ * (QBankConstants, whose names the wrong list's labels and icons spell out: JTZY homework, ZJLX
+ * chapter, LNZT past papers, MNKS mock papers, ZXLX special practice, MKDS mock contest, KDLX exam
+ * points, KSLX quick practice, JMYT the secret prediction paper). The test records' types are the
+ * record filter's own (PaperTypes.typeId: 5 chapter test, 4 past papers, 8 quick practice, 11 the
+ * internal prediction paper), which QbankTestRecordAdapter.mapToPaperSource hands on.
  */
 class FilterPopupHelper {
 
@@ -19,5 +24,74 @@ class FilterPopupHelper {
         /** Chapter practice (章节练习). */
         @JvmStatic
         fun chapterPractice(): Int = QBankConstants.QBANK_SOURCE_ZJLX
+
+        @JvmStatic
+        fun chapter(): Int = QBankConstants.QBANK_SOURCE_ZJLX
+
+        @JvmStatic
+        fun homework(): Int = QBankConstants.QBANK_SOURCE_JTZY
+
+        @JvmStatic
+        fun realExam(): Int = QBankConstants.QBANK_SOURCE_LNZT
+
+        @JvmStatic
+        fun simulateExam(): Int = QBankConstants.QBANK_SOURCE_MNKS
+
+        @JvmStatic
+        fun specialPractice(): Int = QBankConstants.QBANK_SOURCE_ZXLX
+
+        @JvmStatic
+        fun examPoint(): Int = QBankConstants.QBANK_SOURCE_KDLX
+
+        /** The real-question list's two kinds: past papers and the internal prediction papers. */
+        @JvmField
+        val realPaperType = QBankConstants.QBANK_SOURCE_LNZT
+
+        @JvmField
+        val predictPaperType = QBankConstants.QBANK_SOURCE_MNKS
+
+        /** The test records' types (the record filter's numbering). */
+        @JvmStatic
+        fun chapterTest(): Int = PaperTypes.typeId(5)
+
+        @JvmStatic
+        fun pastExams(): Int = PaperTypes.typeId(4)
+
+        /** Sequential mock papers are recorded as past papers (both map to source 4). */
+        @JvmStatic
+        fun sequentialMock(): Int = PaperTypes.typeId(4)
+
+        @JvmStatic
+        fun smartMock(): Int = PaperTypes.typeId(11)
+
+        @JvmStatic
+        fun quickPractice(): Int = PaperTypes.typeId(8)
+
+        @JvmStatic
+        fun knowledgePoint(): Int = PaperTypes.typeId(9)
+
+        @JvmStatic
+        fun wrongQuestions(): Int = QBankConstants.QBANK_SOURCE_WRONG
+    }
+
+    companion object {
+        /** The wrong list's types (paper sources). */
+        fun homeworkType(): Int = QBankConstants.QBANK_SOURCE_JTZY
+
+        fun chapterType(): Int = QBankConstants.QBANK_SOURCE_ZJLX
+
+        fun pastPaperType(): Int = QBankConstants.QBANK_SOURCE_LNZT
+
+        fun internalPredictionType(): Int = QBankConstants.QBANK_SOURCE_MNKS
+
+        fun specialType(): Int = QBankConstants.QBANK_SOURCE_ZXLX
+
+        fun mockContestType(): Int = QBankConstants.QBANK_SOURCE_MKDS
+
+        fun testPointType(): Int = QBankConstants.QBANK_SOURCE_KDLX
+
+        fun quickPracticeType(): Int = QBankConstants.QBANK_SOURCE_KSLX
+
+        fun predictionPaperType(): Int = QBankConstants.QBANK_SOURCE_JMYT
     }
 }
