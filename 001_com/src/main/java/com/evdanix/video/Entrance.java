@@ -16,7 +16,7 @@ import com.evdanix.library.duia_utils.NetWorkUtils;
 import com.evdanix.video.bean.UserVideoInfo;
 import com.evdanix.video.download.DownloadManager;
 import com.evdanix.video.download.DownloadService;
-import com.evdanix.video.utils.FileUtils;
+import com.evdanix.video.utils.SDcardUtil;
 import com.evdanix.video.utils.SSXUtils;
 import com.evdanix.video.utils.ShareUtil;
 import com.evdanix.video.utils.StringUtil;
@@ -34,7 +34,7 @@ public class Entrance implements IRemote {
     //初始化视频配置
     public void initVideo(){
         // The cache position is 1 when an SD card is available and 0 otherwise.
-        VideoUtils.getInstence().setCachePosition(ApplicationHelper.Companion.getMAppContext(), FileUtils.isSdAvailable() ? 1 :0);
+        VideoUtils.getInstence().setCachePosition(SDcardUtil.isHasSdcard() ? 1 :0);
         VideoConfig config = new VideoConfig();
         // This defaults to true, so sd stays 1 unless the user has explicitly turned SD card
         // storage off.
@@ -100,22 +100,19 @@ public class Entrance implements IRemote {
         }
         boolean is_start_cache = ShareUtil.getBooleanData(ApplicationHelper.Companion.getMAppContext(), "is_start_cache", false);
         config.setAutoCache(is_start_cache);
-        VideoUtils.getInstence().init(config);
+        VideoConfig.setVideoConfig(config);
 
         // The app type is stored so the video module can read it later without this entrance.
         ShareUtil.saveIntegerData(ApplicationHelper.Companion.getMAppContext(), "video_apptype", AppTypeHelper.INSTANCE.getAPP_TYPE());
 
         String shareIconUrl = "http://media.learnco.example/image/" + ApplicationHelper.Companion.getMAppContext().getPackageName()+"/bang_share_icon.png";
-        VideoUtils.setShareIconUrl(ApplicationHelper.Companion.getMAppContext(),shareIconUrl);
+        VideoUtils.setShareIconUrl(shareIconUrl);
     }
 
     //登录成功
     public void onLoginSuccess(){
-        // The same USER_IS_SKUVIP value is passed for both VIP arguments.
+        // setLogin takes the user id and the SKU VIP state from the login store itself.
         VideoUtils.getInstence().setLogin(
-                ApplicationHelper.Companion.getMAppContext(),
-                UserHelper.INSTANCE.getUSERID(),
-                UserHelper.INSTANCE.getUSER_IS_SKUVIP(),
                 UserHelper.INSTANCE.getUSER_IS_SKUVIP());
 
         //登录时传userid
@@ -146,7 +143,7 @@ public class Entrance implements IRemote {
         switch (Integer.parseInt(name)) {
             case 1001:
                 //静默登录
-                VideoUtils.getInstence().quietLogin(ApplicationHelper.Companion.getMAppContext());
+                VideoUtils.getInstence().quietLogin();
                 break;
             case 1002:
                 //是否自动下载
@@ -161,7 +158,7 @@ public class Entrance implements IRemote {
                 // A missing "isAuto" key reads as false.
                 boolean isAuto = bundle.getBoolean("isAuto");
                 //自动缓存
-                VideoUtils.getInstence().allowCacheVoluntary(ApplicationHelper.Companion.getMAppContext(), isAuto);
+                VideoUtils.getInstence().allowCacheVoluntary(isAuto);
                 break;
             case 1004:
                 // Missing keys read as 0 or false from the Bundle. dicCodeId -1 opens the cache
@@ -180,7 +177,7 @@ public class Entrance implements IRemote {
                 studyUserInfo1.setDeleteBaoban(false);//是否去除报班
                 studyUserInfo1.setSkuId(skuid);//skuid
                 studyUserInfo1.setDeleteXiaoNeng(false);//是否要去除小能
-                VideoUtils.getInstence().goToCacheActivity(ApplicationHelper.Companion.getMAppContext(), studyUserInfo1);
+                VideoUtils.getInstence().goToCacheActivity(studyUserInfo1);
                 break;
             case 1005:
                 startVideo(bundle);
@@ -188,7 +185,7 @@ public class Entrance implements IRemote {
             case 1006:
                 boolean isOpen = bundle.getBoolean("isAllow234gDownLoad");
                 //是否允许2/3/4G网络缓存
-                VideoUtils.getInstence().allow234GCache(ApplicationHelper.Companion.getMAppContext(), isOpen);
+                VideoUtils.getInstence().allow234GCache(isOpen);
                 break;
             case 1007:
                 //开启缓存等网的缓存作业
@@ -233,9 +230,9 @@ public class Entrance implements IRemote {
         studyUserInfo.setIsAllowDownload(true);//进入的视频是否可以下载
         // A null or empty videoName selects the overload without a name.
         if (!TextUtils.isEmpty(bundle.getString("videoName")))
-            VideoUtils.getInstence().startPlayVideo(ApplicationHelper.Companion.getMAppContext(), studyUserInfo, 0, bundle.getString("videoName"));
+            VideoUtils.getInstence().startPlayVideo(studyUserInfo, 0, bundle.getString("videoName"));
         else
-            VideoUtils.getInstence().startPlayVideo(ApplicationHelper.Companion.getMAppContext(), studyUserInfo, 0);
+            VideoUtils.getInstence().startPlayVideo(studyUserInfo, 0);
     }
 
     /**

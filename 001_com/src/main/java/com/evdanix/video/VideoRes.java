@@ -2,7 +2,7 @@ package com.evdanix.video;
 
 /**
  * The resource ids the older video module's pages name through their own holder: the loading dialog's style,
- * layout and text, and the cached handout page (which names it {@code Res}).
+ * layout and text, the cached handout page and the online handout page (which name it {@code Res}).
  */
 public final class VideoRes {
 
@@ -16,6 +16,7 @@ public final class VideoRes {
     public static final class LayoutRes {
         public static final int dialog_loading_process = R.layout.dialog_loading_process;
         public static final int activity_show_cache_lecture = R.layout.activity_show_cache_lecture;
+        public static final int activity_web_lecture = R.layout.activity_web_lecture;
     }
 
     public static final class IdRes {
@@ -27,6 +28,8 @@ public final class VideoRes {
         public static final int action_bar_back = R.id.action_bar_back;
         public static final int cache_webview = R.id.cache_webview;
         public static final int nonetwork_layout = R.id.nonetwork_layout;
+        public static final int againbutton = R.id.againbutton;
+        public static final int webView = R.id.webView;
     }
 
     public static final class StringRes {

@@ -16,14 +16,16 @@ import android.widget.TextView;
 
 import com.evdanix.video.base.BaseActivity;
 import com.evdanix.video.bean.ChaptersLecture;
+import com.evdanix.video.bean.Course;
+import com.evdanix.video.bean.Lecture;
 import com.evdanix.video.bean.Video;
 import com.evdanix.video.common.AppConfig;
 import com.evdanix.video.common.LectureCache;
-import com.evdanix.video.db.CourseManager;
-import com.evdanix.video.Res.IdRes;
-import com.evdanix.video.Res.LayoutRes;
-import com.evdanix.video.Res.StringRes;
-import com.evdanix.video.utils.ActivityLauncher;
+import com.evdanix.video.db.VideoListDao;
+import com.evdanix.video.VideoRes.IdRes;
+import com.evdanix.video.VideoRes.LayoutRes;
+import com.evdanix.video.VideoRes.StringRes;
+import com.evdanix.video.utils.StartActivityUtils;
 import com.evdanix.video.utils.NetworkUtils2;
 import com.evdanix.video.utils.ToastUtils;
 import com.lidroid.xutils.util.LogUtils;
@@ -141,15 +143,15 @@ public class WebLectureActivity extends BaseActivity implements TraceFieldInterf
 		}else if(v.getId() == IdRes.tv_bar_right){
 			// Opens the player for this chapter, passing the first lecture of the chapter or null
 			// when it has none, with a start position of 0.
-			Video.Course course = CourseManager.getInstance().getCourse(this, lecture.getDicCodeId(), lecture.getCourseId());
-			ArrayList<Video.Lecture> videos = CourseManager.getInstance().getLectures(this, lecture.getId());
+			Course course = VideoListDao.getInstence(this).getCourseById(this, lecture.getDicCodeId(), lecture.getCourseId());
+			ArrayList<Lecture> videos = VideoListDao.getInstence(this).getLectureByChapterId(this, lecture.getId());
 			// This local shadows the videoId field and takes the chapter id.
-			int videoId = lecture.getId();
-			com.evdanix.video.bean.Video.Lecture v_lecture = null;
+			long videoId = lecture.getId();
+			Lecture v_lecture = null;
 			if(videos != null && videos.size() >0){
 				v_lecture = videos.get(0);
 			}
-			ActivityLauncher.launch(this, VideoPlayActivity.class, course, videoId, v_lecture, chapterName,0L);
+			StartActivityUtils.toPLayVideo(this, VideoPlayActivity.class, course, videoId, v_lecture, chapterName,0L);
 		}else if(v.getId() == IdRes.againbutton || v.getId() == IdRes.nonetwork_layout){
 			// Hides the no-network overlay only when a connection exists; otherwise it stays up
 			// and a toast explains why.

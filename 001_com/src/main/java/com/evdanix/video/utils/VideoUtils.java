@@ -883,6 +883,15 @@ public class VideoUtils {
 	}
 
 	/**
+	 * The form the remote entry (Entrance) calls: the video, web-page, picture, Q&A/homework and exam-video hosts.
+	 * The Q&A host is the module's main API host, the web-page host its config host; the exam-video host is the
+	 * video host again in every environment.
+	 */
+	public static void initVideoApiUrl(Context context, String videoUrl, String webUrl, String tuUrl, String duiaUrl, String examVideoUrl) {
+		getInstence().initVideoApiUrl(duiaUrl, tuUrl, videoUrl, webUrl);
+	}
+
+	/**
 	 * 清除笔记图片的缓存
 	 */
 	public static void ClearCacheLectureNotes(Context context){
