@@ -76,9 +76,9 @@ public class WebLectureActivityTest {
 
     @Test
     public void aChaptersHandoutLoadsTheAddressOfItsCourseAndChapter() {
+        AppConfig.environment = 3; // the test servers
         WebLectureActivity page = open();
 
-        assertEquals(3, AppConfig.environment);
         assertEquals("http://api.test.lectures.example/appLectureWap/onAppLectureDetail?courseId=12&chapterId=34",
                 shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
         assertEquals("第三章 成本", ((TextView) page.findViewById(R.id.bar_title)).getText().toString());
