@@ -130,4 +130,20 @@ public interface QbankOldService {
     /** The papers of a course ("a"), subject ("b") and paper type ("c") under a parent paper ("d", 0 for the top). */
     @POST("paper/getPaperList")
     Observable<OldQbankBaseModle<com.evdanix.qbankbase.bean.PaperList>> getPaperList(@Query("serialNum") String serialNum, @Body HashMap<String, Object> jsonMap);
+
+    /** The years the papers of a course ("a"), subject ("b") and paper type ("c") are in (the real-question page's year choice). */
+    @POST("paper/getPapers")
+    Observable<OldQbankBaseModle<com.evdanix.qbankbase.bean.ListYearVo>> getPapers(@Query("serialNum") String serialNum, @Body HashMap<String, Object> jsonMap);
+
+    /** The papers of a course, subject and paper type ("a"-"c") of a year ("d") and city ("e"), -1 for all. */
+    @POST("paper/getFilteredPapers")
+    Observable<OldQbankBaseModle<com.evdanix.qbankbase.bean.PaperList>> getFilteredPapers(@Query("serialNum") String serialNum, @Body HashMap<String, Object> jsonMap);
+
+    /** The cities with papers of a course, subject and paper type ("a"-"c"). */
+    @POST("paper/getCities")
+    Observable<OldQbankBaseModle<com.evdanix.qbankbase.bean.CityList>> getCities(@Query("serialNum") String serialNum, @Body HashMap<String, Object> jsonMap);
+
+    /** The study planets of a course ("a") and subject ("b"), in groups. */
+    @POST("xq/loadXqList")
+    Observable<OldQbankBaseModle<com.evdanix.qbankbase.bean.XqListVo>> loadXqList(@Query("serialNum") String serialNum, @Body HashMap<String, Object> jsonMap);
 }

@@ -13,13 +13,13 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.evdanix.library.duia_utils.SharePreUtil
 import com.evdanix.library.share.ShareSdkUtil
 import com.evdanix.qbankbase.R
-import com.evdanix.qbankbase.core.PaperStarter
-import com.evdanix.qbankbase.core.PaperTypes
-import com.evdanix.qbankbase.core.VersionCache
+import com.evdanix.qbankbase.starter.PaperStarter
+import com.evdanix.qbankbase.config.PaperTypes
+import com.evdanix.qbankbase.cache.VersionCache
 import com.evdanix.qbankbase.bean.PaperList
 import com.evdanix.qbankbase.utils.AnswerActionHelper
-import com.evdanix.qbankbase.utils.DefaultSetting
-import com.evdanix.qbankbase.utils.PaperType
+import com.evdanix.qbankbase.config.DefaultSetting
+import com.evdanix.qbankbase.utils.FilterPopupHelper.PaperType
 import com.evdanix.qbankbase.utils.ShareHelper
 import com.evdanix.qbankbase.ui.answer.QbankAnswerReportActivity
 import com.evdanix.qbankbase.view.QbankShareRealDialog
@@ -41,7 +41,7 @@ class QbankRealQuestionsAdapter constructor(
     protected fun fillRealQuestion(helper: BaseViewHolder?, item: PaperList.PaperListItem?) {
         // The share flag is stored per primary/secondary id pair, so sharing in one category does
         // not unlock another.
-        val whetherShare = SharePreUtil.getBooleanData(mContext, "qbank-setting", "whether_share" + PaperTypes.primaryId() + PaperTypes.secondaryId(), false)
+        val whetherShare = SharePreUtil.getBooleanData(mContext, "qbank-setting", "whether_share" + PaperTypes.getPrimaryTypeId() + PaperTypes.getSecondaryTypeId(), false)
         val mShadeView = helper?.getView<View>(R.id.qbank_v_shade)
         // The shade blocks the row unless the user has shared or sharing is not required.
         if (whetherShare) {
@@ -133,7 +133,7 @@ class QbankRealQuestionsAdapter constructor(
             // stores the unlock flag, and errors leave the row shaded.
             ShareHelper.getInstance().share((activity as LifecycleProvider<Any>?)!!, "SHARE_SOURCE_QBANK_REAL_FORCE", activity, object : ShareSdkUtil.ShareSdkBackListener {
                 override fun shareSdkBackOnComplete(platform: Platform, status: Int, hashMap: java.util.HashMap<String, Any>) {
-                    SharePreUtil.saveBooleanData(mContext, "qbank-setting", "whether_share" + PaperTypes.primaryId() + PaperTypes.secondaryId(), true);
+                    SharePreUtil.saveBooleanData(mContext, "qbank-setting", "whether_share" + PaperTypes.getPrimaryTypeId() + PaperTypes.getSecondaryTypeId(), true);
                 }
 
                 override fun shareSdkBackOnError() {
@@ -145,9 +145,9 @@ class QbankRealQuestionsAdapter constructor(
     private fun startPractice(item: PaperList.PaperListItem?) {
         if(paperType == PaperType.realExam()) {
             // pagerState must be numeric, or toInt throws.
-            PaperStarter(mContext, 4).paperNumber(item!!.paperNumber).paperDoId(item.paperDoId).paperState(item.pagerState.toInt()).start();
+            PaperStarter(mContext, 4).setPaperNumber(item!!.paperNumber).paperDoId(item.paperDoId).paperState(item.pagerState.toInt()).start();
         } else {
-            PaperStarter(mContext, 11).paperNumber(item!!.paperNumber).paperDoId(item.paperDoId).paperState(item.pagerState.toInt()).start();
+            PaperStarter(mContext, 11).setPaperNumber(item!!.paperNumber).paperDoId(item.paperDoId).paperState(item.pagerState.toInt()).start();
         }
     }
 

@@ -1,8 +1,8 @@
 package com.evdanix.qbankbase.adpater
 
 import android.content.Intent
-import android.support.v7.widget.GridLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import android.widget.Toast
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -49,7 +49,7 @@ class QbankXqAdapter: BaseQuickAdapter<Any, BaseViewHolder> {
         // chapterMode and list.
         val adapter = QbankXqChapterAdapter(chapterMode)
         recomend.adapter = adapter
-        adapter.setNewData(b.list)
+        adapter.setNewData(b.list as List<Any>)
         adapter.setOnItemClickListener(object :BaseQuickAdapter.OnItemClickListener{
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
                 // Chapter mode opens any item. Knowledge-point mode opens only items with isCanDo;

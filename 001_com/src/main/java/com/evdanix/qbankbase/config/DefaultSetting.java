@@ -13,7 +13,11 @@ public enum DefaultSetting {
     DEFAULT_SKU_NAME,
     DEFAULT_SUB_NAME,
     IS_YATI_HIDE_MORE,
-    IS_EXAM_GAME_HIDE_COLLECT;
+    IS_EXAM_GAME_HIDE_COLLECT,
+    SHOW_RALE_QUESTION_HEAD,
+    SHOW_RALE_QUESTION_BOTTOM,
+    VIP_CAN_DO_QBANK_REAL,
+    NEED_SHARE;
 
     public int getIntValue() {
         return this == DEFAULT_SKU ? AppInfo.INSTANCE.getSkuCode() : (int) AppInfo.INSTANCE.getSubjectId();
@@ -25,7 +29,8 @@ public enum DefaultSetting {
 
     /**
      * A switch of the older question pages (hide the "more" menu on secret papers, collecting in
-     * the exam game): on when the app's online config of that name is "1" or "true".
+     * the exam game; the real-question list's head with the user's totals, its wrong/collected bar,
+     * its papers open to VIPs, its papers locked until shared): on when the app's online config of that name is "1" or "true".
      */
     public boolean isEnabled() {
         String value = com.evdanix.onlineconfig.api.OnlineConfigAgent.getInstance()

@@ -21,6 +21,11 @@ public class PaperTypes {
         return VersionCache.getVersion().getSubjectCode();
     }
 
+    /** The study-planet page's title: the current subject's name. */
+    public static String getTitle() {
+        return VersionCache.getVersion().getSubjectName();
+    }
+
     /** A test-record type: the record filter sends the server its own numbers as they are. */
     public static int typeId(int type) {
         return type;

@@ -28,6 +28,8 @@ public class PaperStarter {
     private int chapterType;
     private Map<String, Object> classInfo;
     private List<Integer> aiPointIds;
+    private String paperDoId;
+    private int paperState;
 
     public PaperStarter(Context context, int paperSource) {
         this.context = context;
@@ -74,6 +76,18 @@ public class PaperStarter {
         return this;
     }
 
+    /** The user's paper of a list row (its "e"), which a started paper (state other than 0) goes on with. */
+    public PaperStarter paperDoId(String paperDoId) {
+        this.paperDoId = paperDoId;
+        return this;
+    }
+
+    /** The list row's paper state: 0 not started, 2 in progress, 100 submitted. */
+    public PaperStarter paperState(int paperState) {
+        this.paperState = paperState;
+        return this;
+    }
+
     static boolean isExam(int paperSource) {
         return paperSource == 4 || paperSource == 9 || paperSource == 10 || paperSource == 11 || paperSource == 13;
     }
@@ -81,7 +95,9 @@ public class PaperStarter {
     public Intent buildIntent() {
         Intent intent = new Intent(context, isExam(paperSource) ? QbankStartExamActivity.class : QbankAnswerActivity.class);
         intent.putExtra("QBANK_PAPER_SOURCE", paperSource);
-        intent.putExtra("QBANK_PRIMARY_KEY", paperNumber);
+        // A paper not started is opened by its number, one in progress by the user's paper, as the
+        // chapter lists key the answer page.
+        intent.putExtra("QBANK_PRIMARY_KEY", paperState != 0 && paperDoId != null ? paperDoId : paperNumber);
         intent.putExtra("QBANK_PAPER_NAME", paperName);
         intent.putExtra("QBANK_CLASS_ID", classId);
         intent.putExtra("QBANK_EXAM_ID", examId);

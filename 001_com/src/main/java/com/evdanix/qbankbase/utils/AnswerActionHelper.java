@@ -206,4 +206,36 @@ public class AnswerActionHelper {
         }
         return paperSource;
     }
+
+    /**
+     * Whether the past papers stay shaded until the user has shared them once (the online switch
+     * NEED_SHARE; the 003_qbankbase copy reads it as LibConstants.NEED_SHARE).
+     */
+    public static boolean isShareRequired() {
+        return com.evdanix.qbankbase.config.DefaultSetting.NEED_SHARE.isEnabled();
+    }
+
+    /** A finished paper's score (the server's text) as the real-question list shows it, as formatScore; none as "". */
+    public static String getGradeText(String score) {
+        if (score == null || score.isEmpty()) {
+            return "";
+        }
+        return formatScore(Double.parseDouble(score));
+    }
+
+    private static final int[] XQ_ICONS = {
+            R.drawable.qbank_xq_1, R.drawable.qbank_xq_2, R.drawable.qbank_xq_3, R.drawable.qbank_xq_4,
+            R.drawable.qbank_xq_5, R.drawable.qbank_xq_6, R.drawable.qbank_xq_7, R.drawable.qbank_xq_8,
+            R.drawable.qbank_xq_9, R.drawable.qbank_xq_10, R.drawable.qbank_xq_11, R.drawable.qbank_xq_12,
+            R.drawable.qbank_xq_13, R.drawable.qbank_xq_14, R.drawable.qbank_xq_15, R.drawable.qbank_xq_16,
+            R.drawable.qbank_xq_17, R.drawable.qbank_xq_18, R.drawable.qbank_xq_19, R.drawable.qbank_xq_20,
+            R.drawable.qbank_xq_21, R.drawable.qbank_xq_22, R.drawable.qbank_xq_23, R.drawable.qbank_xq_24,
+            R.drawable.qbank_xq_25, R.drawable.qbank_xq_26, R.drawable.qbank_xq_27, R.drawable.qbank_xq_28,
+            R.drawable.qbank_xq_29, R.drawable.qbank_xq_30, R.drawable.qbank_xq_31, R.drawable.qbank_xq_32,
+            R.drawable.qbank_xq_33, R.drawable.qbank_xq_34, R.drawable.qbank_xq_35, R.drawable.qbank_xq_36};
+
+    /** A study planet's picture: one of the 36 planets (qbank_xq_1..36) by a non-negative number; 37 is the locked one. */
+    public static int getXqIcon(int index) {
+        return XQ_ICONS[index % XQ_ICONS.length];
+    }
 }

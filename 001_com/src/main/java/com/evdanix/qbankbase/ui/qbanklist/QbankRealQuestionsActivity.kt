@@ -3,9 +3,9 @@ package com.evdanix.qbankbase.ui.qbanklist
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
-import android.support.v4.content.ContextCompat
-import android.support.v7.widget.GridLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -18,8 +18,8 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import com.evdanix.qbankbase.R
-import com.evdanix.qbankbase.a.Cache
-import com.evdanix.qbankbase.a.QbankSubjectRequest
+import com.evdanix.qbankbase.cache.VersionCache
+import com.evdanix.qbankbase.data.QbankSubjectRequest
 import com.evdanix.qbankbase.adpater.QbankChoiceCityAdapter
 import com.evdanix.qbankbase.adpater.QbankChoiceYearAdapter
 import com.evdanix.qbankbase.adpater.QbankRealQuestionsAdapter
@@ -27,16 +27,16 @@ import com.evdanix.qbankbase.bean.CityList
 import com.evdanix.qbankbase.bean.ListYearVo
 import com.evdanix.qbankbase.bean.PaperList
 import com.evdanix.qbankbase.bean.UserSubjectStatistics
-import com.evdanix.qbankbase.c.QbankResultObserver
-import com.evdanix.qbankbase.d.DefaultSetting
-import com.evdanix.qbankbase.d.FilterPopupHelper
+import com.evdanix.qbankbase.net.QbankResultObserver
+import com.evdanix.qbankbase.config.DefaultSetting
+import com.evdanix.qbankbase.utils.FilterPopupHelper
 import com.evdanix.qbankbase.ui.base.QbankBaseActivity
-import com.evdanix.qbankbase.ui.qbanklist.a.ChapterTestContract
-import com.evdanix.qbankbase.ui.qbanklist.a.CityView
-import com.evdanix.qbankbase.ui.qbanklist.a.PaperView
-import com.evdanix.qbankbase.ui.qbanklist.c.ChapterTestPresenter
-import com.evdanix.qbankbase.ui.qbanklist.c.CityPresenter
-import com.evdanix.qbankbase.ui.qbanklist.c.PaperPresenter
+import com.evdanix.qbankbase.ui.qbanklist.contract.ChapterTestContract
+import com.evdanix.qbankbase.ui.qbanklist.contract.CityView
+import com.evdanix.qbankbase.ui.qbanklist.contract.PaperView
+import com.evdanix.qbankbase.ui.qbanklist.presenter.ChapterTestPresenter
+import com.evdanix.qbankbase.ui.qbanklist.presenter.CityPresenter
+import com.evdanix.qbankbase.ui.qbanklist.presenter.PaperPresenter
 import com.evdanix.qbankbase.view.QbankDataExplanDialog
 
 class QbankRealQuestionsActivity : QbankBaseActivity(),View.OnClickListener, CityView.CityViewCallback, ChapterTestContract.View2, PaperView.PaperViewCallback {
@@ -170,8 +170,8 @@ class QbankRealQuestionsActivity : QbankBaseActivity(),View.OnClickListener, Cit
         // Keys "a", "b" and "c" carry the sku code, subject code and paper type; "c" is either the
         // predict type or the real type, never any other value passed in the intent.
         val queryFilter = HashMap<String, Any>()
-        queryFilter.put("a", Cache.getVersion().skuCode)
-        queryFilter.put("b", Cache.getVersion().subjectCode)
+        queryFilter.put("a", VersionCache.getVersion().skuCode)
+        queryFilter.put("b", VersionCache.getVersion().subjectCode)
         if(paper_type == FilterPopupHelper.PaperType.predictPaperType)
             queryFilter.put("c", FilterPopupHelper.PaperType.predictPaperType)
         else
@@ -239,8 +239,8 @@ class QbankRealQuestionsActivity : QbankBaseActivity(),View.OnClickListener, Cit
     private fun loadFilteredPapers(){
 
         val queryFilter = HashMap<String, Any>()
-        queryFilter.put("a", Cache.getVersion().skuCode)
-        queryFilter.put("b", Cache.getVersion().subjectCode)
+        queryFilter.put("a", VersionCache.getVersion().skuCode)
+        queryFilter.put("b", VersionCache.getVersion().subjectCode)
         if(paper_type == FilterPopupHelper.PaperType.predictPaperType)
             queryFilter.put("c", FilterPopupHelper.PaperType.predictPaperType)
         else
@@ -254,8 +254,8 @@ class QbankRealQuestionsActivity : QbankBaseActivity(),View.OnClickListener, Cit
     private fun loadPapers() {
 
         val queryFilter = HashMap<String, Any>()
-        queryFilter.put("a", Cache.getVersion().skuCode)
-        queryFilter.put("b", Cache.getVersion().subjectCode)
+        queryFilter.put("a", VersionCache.getVersion().skuCode)
+        queryFilter.put("b", VersionCache.getVersion().subjectCode)
         if(paper_type == FilterPopupHelper.PaperType.predictPaperType)
             queryFilter.put("c", FilterPopupHelper.PaperType.predictPaperType)
         else
@@ -356,7 +356,7 @@ class QbankRealQuestionsActivity : QbankBaseActivity(),View.OnClickListener, Cit
     }
     fun loadStatistics() {
         val qbankSubjectRequest = QbankSubjectRequest()
-        qbankSubjectRequest.requestSubjectStatistics(this, Cache.getVersion().skuCode, Cache.getVersion().subjectCode, object : QbankResultObserver<UserSubjectStatistics>() {
+        qbankSubjectRequest.requestSubjectStatistics(this, VersionCache.getVersion().skuCode, VersionCache.getVersion().subjectCode, object : QbankResultObserver<UserSubjectStatistics>() {
 
             override fun onSuccess(statistics: UserSubjectStatistics?) {
                 if (statistics != null) {
@@ -373,8 +373,8 @@ class QbankRealQuestionsActivity : QbankBaseActivity(),View.OnClickListener, Cit
 
             // Any request failure also resets both counters to "0", after the base observer has
             // handled the error first.
-            override fun onError(code: Int, message: String, ssoUrl: String) {
-                super.onError(code, message, ssoUrl)
+            override fun onFailure(code: Int, message: String?, ssoUrl: String?) {
+                super.onFailure(code, message, ssoUrl)
                 tv_do_number.setText("0")
                 tv_right_number.setText("0")
             }

@@ -2,9 +2,9 @@ package com.evdanix.qbankbase.ui.qbanklist
 
 import android.content.Intent
 import android.os.Bundle
-import android.support.v4.content.LocalBroadcastManager
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -14,8 +14,8 @@ import android.widget.TextView
 
 import com.evdanix.library.duia_utils.SharePreUtil
 import com.evdanix.qbankbase.R
-import com.evdanix.qbankbase.common.PaperTypes
-import com.evdanix.qbankbase.common.VersionCache
+import com.evdanix.qbankbase.config.PaperTypes
+import com.evdanix.qbankbase.cache.VersionCache
 import com.evdanix.qbankbase.adpater.QbankXqAdapter
 import com.evdanix.qbankbase.bean.XqListVo
 import com.evdanix.qbankbase.bean.XqVo

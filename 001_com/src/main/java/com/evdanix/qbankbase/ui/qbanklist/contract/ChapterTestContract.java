@@ -17,5 +17,13 @@ public interface ChapterTestContract {
         /** The child papers of the group the page asked for. */
         default void showChildPapers(PaperList paperList) {
         }
+
+        /** The papers of the chosen year and city, shown as the page shows its papers. */
+        default void onFilteredPapers(PaperList paperList) {
+            showPapers(paperList);
+        }
+
+        default void showPapers(PaperList paperList) {
+        }
     }
 }

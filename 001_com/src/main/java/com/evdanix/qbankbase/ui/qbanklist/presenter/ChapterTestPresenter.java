@@ -33,6 +33,28 @@ public class ChapterTestPresenter {
         request(page, params, true);
     }
 
+    /** The papers of a year ("d") and city ("e", -1 for all of either), for the real-question page. */
+    public void getFilteredPapers(QbankBaseActivity page, HashMap<String, Object> params) {
+        QbankApi.getInstance().getFilteredPapers(String.valueOf(ParamUtil.getCurrentTime()), params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(page.bindToLifecycle())
+                .subscribe(new QbankResultObserver<PaperList>() {
+                    @Override
+                    public void onSuccess(PaperList paperList) {
+                        view.onFilteredPapers(paperList);
+                    }
+
+                    @Override
+                    public void onFailure(int code, String message, String ssoUrl) {
+                        if (code < 0) {
+                            page.showNoNetworkToast();
+                        }
+                        view.onFilteredPapers(null);
+                    }
+                });
+    }
+
     private void request(QbankBaseActivity page, HashMap<String, Object> params, boolean children) {
         QbankApi.getInstance().getPaperList(String.valueOf(ParamUtil.getCurrentTime()), params)
                 .subscribeOn(Schedulers.io())
