@@ -10,7 +10,7 @@ import com.evdanix.qbankbase.R
 import com.evdanix.qbankbase.bean.PaperList
 import com.evdanix.qbankbase.utils.AnswerActionHelper
 import com.evdanix.qbankbase.utils.FilterPopupHelper
-import com.evdanix.qbankbase.common.PaperTypes
+import com.evdanix.qbankbase.config.PaperTypes
 import com.evdanix.qbankbase.ui.answer.QbankAnswerActivity
 import com.evdanix.qbankbase.ui.answer.QbankAnswerReportActivity
 
@@ -160,7 +160,7 @@ class QbankTestRecordAdapter:BaseQuickAdapter<Any, BaseViewHolder>(R.layout.qban
                 l.visibility= View.VISIBLE
                 // Mock and past-exam records show the score from paramC in points, and the
                 // accuracy label is hidden.
-                holder.setText(R.id.qbank_tv_grade,AnswerActionHelper.formatScore(item!!.paramC))
+                holder.setText(R.id.qbank_tv_grade,AnswerActionHelper.formatScore(item!!.paramC.toDouble()))
                 holder.setText(R.id.qbank_tv_1,"分")
                 tv.visibility =View.GONE
             }

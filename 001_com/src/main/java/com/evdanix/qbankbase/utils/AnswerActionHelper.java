@@ -206,4 +206,42 @@ public class AnswerActionHelper {
         }
         return paperSource;
     }
+
+    /**
+     * Keeps the VIP modules of the current subject (their ids already turned into the paper types
+     * the lists filter by, as the wrong, collected and test-record lists do) in the "qbank-setting"
+     * store, as JSON under "vipModules" and the course's and subject's codes.
+     */
+    public static void saveVipModules(List<com.evdanix.qbankbase.bean.Subject.Module> modules, Context context) {
+        com.evdanix.library.duia_utils.SharePreUtil.saveStringData(context, "qbank-setting", vipModulesKey(),
+                new com.google.gson.Gson().toJson(modules));
+    }
+
+    /**
+     * The entries of the lists' filter pop-up: "全部" (type -1) first, then one for each saved VIP
+     * module of the current subject, in the order the server gave them, labelled by its paper type
+     * (getPaperTypeName); a type without a name (the homework module's -213) is not offered.
+     */
+    public static List<com.evdanix.qbankbase.bean.QbankListFilterVo.FilterItem> getFilterList(Context context) {
+        List<com.evdanix.qbankbase.bean.QbankListFilterVo.FilterItem> items = new ArrayList<>();
+        items.add(new com.evdanix.qbankbase.bean.QbankListFilterVo.FilterItem("全部", -1));
+        String json = com.evdanix.library.duia_utils.SharePreUtil.getStringData(context, "qbank-setting", vipModulesKey(), "");
+        if (json == null || json.isEmpty()) {
+            return items;
+        }
+        com.evdanix.qbankbase.bean.Subject.Module[] modules = new com.google.gson.Gson().fromJson(json,
+                com.evdanix.qbankbase.bean.Subject.Module[].class);
+        for (com.evdanix.qbankbase.bean.Subject.Module module : modules) {
+            String name = getPaperTypeName(module.getModuleId());
+            if (!name.isEmpty()) {
+                items.add(new com.evdanix.qbankbase.bean.QbankListFilterVo.FilterItem(name, module.getModuleId()));
+            }
+        }
+        return items;
+    }
+
+    private static String vipModulesKey() {
+        return "vipModules" + com.evdanix.qbankbase.cache.VersionCache.getVersion().getSkuCode()
+                + "_" + com.evdanix.qbankbase.cache.VersionCache.getVersion().getSubjectCode();
+    }
 }

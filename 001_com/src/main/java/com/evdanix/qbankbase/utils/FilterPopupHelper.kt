@@ -1,5 +1,14 @@
 package com.evdanix.qbankbase.utils
 
+import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.view.Gravity
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.PopupWindow
+import android.widget.TextView
+import com.evdanix.library.duia_utils.ScreenUtil
 import com.evdanix.qbankbase.config.PaperTypes
 import unnamed.QBankConstants
 
@@ -14,6 +23,30 @@ import unnamed.QBankConstants
  * internal prediction paper), which QbankTestRecordAdapter.mapToPaperSource hands on.
  */
 class FilterPopupHelper {
+
+    /**
+     * The lists' filter pop-up: one row for each entry of AnswerActionHelper.getFilterList (all
+     * types first, then the subject's saved VIP modules); a tapped row tells the listener its type.
+     */
+    fun createPopup(context: Context, listener: FilterSelectListener): PopupWindow {
+        val rows = LinearLayout(context)
+        rows.orientation = LinearLayout.VERTICAL
+        rows.setBackgroundColor(Color.WHITE)
+        for (item in AnswerActionHelper.getFilterList(context)) {
+            val row = TextView(context)
+            row.text = item.name
+            row.gravity = Gravity.CENTER
+            row.setTextColor(Color.DKGRAY)
+            val padding = ScreenUtil.dip2px(context, 12f)
+            row.setPadding(padding * 2, padding, padding * 2, padding)
+            row.setOnClickListener { listener.onFilterSelected(item.type) }
+            rows.addView(row, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        }
+        val popup = PopupWindow(rows, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
+        popup.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        popup.isOutsideTouchable = true
+        return popup
+    }
 
     object PaperType {
 
@@ -75,6 +108,9 @@ class FilterPopupHelper {
     }
 
     companion object {
+        /** The paper type of a list opened on one paper's key (PaperType.currentType()). */
+        fun getCurPaperType(): Int = PaperType.currentType()
+
         /** The wrong list's types (paper sources). */
         fun homeworkType(): Int = QBankConstants.QBANK_SOURCE_JTZY
 

@@ -1,12 +1,12 @@
 package com.evdanix.qbankbase.ui.qbanklist
 
-import android.arch.lifecycle.Observer
-import android.arch.lifecycle.ViewModelProviders
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.text.TextUtils
 import android.util.Log
 import android.view.LayoutInflater
@@ -20,20 +20,20 @@ import android.widget.TextView
 
 import com.evdanix.library.duia_utils.ScreenUtil
 import com.evdanix.qbankbase.R
-import com.evdanix.qbankbase.a.Cache
-import com.evdanix.qbankbase.a.PaperTypes
-import com.evdanix.qbankbase.a.QbankSubjectRequest
+import com.evdanix.qbankbase.cache.VersionCache
+import com.evdanix.qbankbase.config.PaperTypes
+import com.evdanix.qbankbase.data.QbankSubjectRequest
 import com.evdanix.qbankbase.adpater.QbankCollectListAdapter
 import com.evdanix.qbankbase.bean.ASList
 import com.evdanix.qbankbase.bean.CollectListNewVo
 import com.evdanix.qbankbase.bean.Subject
 import com.evdanix.qbankbase.bean.Title
-import com.evdanix.qbankbase.c.AnswerStateObserver
-import com.evdanix.qbankbase.c.QbankResultObserver
-import com.evdanix.qbankbase.d.FilterPopupHelper
-import com.evdanix.qbankbase.d.FilterSelectListener
+import com.evdanix.qbankbase.callback.AnswerStateObserver
+import com.evdanix.qbankbase.net.QbankResultObserver
+import com.evdanix.qbankbase.utils.FilterPopupHelper
+import com.evdanix.qbankbase.utils.FilterSelectListener
 import com.evdanix.qbankbase.utils.PaperManager
-import com.evdanix.qbankbase.d.AnswerActionHelper
+import com.evdanix.qbankbase.utils.AnswerActionHelper
 import com.evdanix.qbankbase.ui.answer.QbankAnswerActivity
 import com.evdanix.qbankbase.ui.base.QbankBaseFragment
 import com.evdanix.qbankbase.ui.qbanklist.viewmodle.QbankCollectListViewModle
@@ -64,7 +64,7 @@ class QbankCollectListFragment : QbankBaseFragment(), View.OnClickListener, OnLo
     ): View? {
         mView = inflater.inflate(R.layout.qbank_fragment_collect_list, container, false)
         mCollectListViewModle = ViewModelProviders.of(this).get(QbankCollectListViewModle::class.java)
-        mMessageDialog = AnswerDialog(mContext)
+        mMessageDialog = AnswerDialog(context)
         arguments?.let {
             primaryKey = it.getString("QBANK_PRIMARY_KEY")
             defaultType=it.getString("QBANK_DEFAULT_TYPE")
@@ -86,7 +86,7 @@ class QbankCollectListFragment : QbankBaseFragment(), View.OnClickListener, OnLo
      */
     private fun buildFilterTypes():String{
         var typeList=""
-        val listFilter=AnswerActionHelper.getFilterList(mContext)
+        val listFilter=AnswerActionHelper.getFilterList(context)
         listFilter.forEach {
             typeList= if(it.type==-1){
                 typeList
@@ -112,8 +112,8 @@ class QbankCollectListFragment : QbankBaseFragment(), View.OnClickListener, OnLo
     }
 
     private fun loadSubjectModules() {
-        QbankSubjectRequest().request(this, PaperTypes.getSkuCode(),
-            PaperTypes.getSubjectCode(), 0, object : QbankResultObserver<ASList<Subject>>() {
+        QbankSubjectRequest().requestSubjects(this, PaperTypes.getPrimaryTypeId(),
+            PaperTypes.getSecondaryTypeId(), 0, object : QbankResultObserver<ASList<Subject>>() {
             override fun onSuccess(subjectASList: ASList<Subject>) {
                 try {
                     val modules = subjectASList.`as`[0].modules
@@ -139,7 +139,7 @@ class QbankCollectListFragment : QbankBaseFragment(), View.OnClickListener, OnLo
                         }
 
                         //缓存筛选
-                        AnswerActionHelper.saveFilterList(vipModuleList, mContext)
+                        AnswerActionHelper.saveVipModules(vipModuleList, context)
                         createFilterPopup()
 
                     } else {
@@ -154,7 +154,7 @@ class QbankCollectListFragment : QbankBaseFragment(), View.OnClickListener, OnLo
 
     }
     private fun createFilterPopup() {
-        filterPopup = filterHelper.createPopup(mContext, object :
+        filterPopup = filterHelper.createPopup(context, object :
             FilterSelectListener {
             //点击筛选某一项
             override fun onFilterSelected(type: Int) {
@@ -196,7 +196,7 @@ class QbankCollectListFragment : QbankBaseFragment(), View.OnClickListener, OnLo
         }
         mView.findViewById<ImageView>(R.id.iv_bar_right).setImageResource(R.drawable.qbank_home_lb)
         mView.findViewById<RecyclerView>(R.id.qbank_rc_collect_list).apply {
-            layoutManager = LinearLayoutManager(this@QbankCollectListFragment.mContext)
+            layoutManager = LinearLayoutManager(this@QbankCollectListFragment.context)
         }
         qbankCollectListAdapter = QbankCollectListAdapter()
         mView.findViewById<RecyclerView>(R.id.qbank_rc_collect_list).adapter = qbankCollectListAdapter
@@ -215,10 +215,10 @@ class QbankCollectListFragment : QbankBaseFragment(), View.OnClickListener, OnLo
             if (title.soldOutTag == -1) {
                 mMessageDialog.setMessage("该题已被下架")
                 mMessageDialog.setPositiveButton("确认", object : AnswerDialog.AnswerDialogAction {
-                        override fun onConfirm(di: DialogInterface) {
+                        override fun onClick(di: DialogInterface) {
                             val params: HashMap<String, Any> = HashMap()
-                            params["a"] = Cache.getVersion().skuCode
-                            params["b"] = Cache.getVersion().subjectCode
+                            params["a"] = VersionCache.getVersion().skuCode
+                            params["b"] = VersionCache.getVersion().subjectCode
                             params["c"] = title.paperType
                             params["d"] = title.belongPaperId
                             params["e"] = title.titleTemplate
@@ -231,7 +231,7 @@ class QbankCollectListFragment : QbankBaseFragment(), View.OnClickListener, OnLo
                     })
                 mMessageDialog.show()
             }else{
-                val intent=Intent(mContext,QbankAnswerActivity::class.java)
+                val intent=Intent(context,QbankAnswerActivity::class.java)
                 // Source 7 tells the answer screen to open the collection list at the tapped
                 // title. Request code 999 brings control back to onActivityResult.
                 intent.putExtra("QBANK_PAPER_SOURCE",7)
@@ -254,7 +254,7 @@ class QbankCollectListFragment : QbankBaseFragment(), View.OnClickListener, OnLo
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Every result from the answer screen, whatever the request or result code, makes the
         // ViewModel reload the list. Collection state may have changed there.
-        mCollectListViewModle.reloadCollectList()
+        mCollectListViewModle.refresh()
     }
 
     /**
@@ -262,7 +262,7 @@ class QbankCollectListFragment : QbankBaseFragment(), View.OnClickListener, OnLo
      * load more continues from the right page, and the list returns to the position saved in
      * PaperManager.
      */
-    private val scrollPositionObserver = Observer<Int>{
+    private val scrollPositionObserver = Observer<Int?>{
         it!!.let {
             pageIndex=it
             qbankCollectListAdapter.notifyDataSetChanged()
@@ -281,7 +281,7 @@ class QbankCollectListFragment : QbankBaseFragment(), View.OnClickListener, OnLo
     /**
      * 加载列表数据
      */
-    private val listDataObserver = Observer<CollectListNewVo>{
+    private val listDataObserver = Observer<CollectListNewVo?>{
         refresh_layout.finishLoadMore()
         Log.e("listlist","aaaaaaaaaaa")
         when(it!!.isLoadMore){
@@ -308,7 +308,7 @@ class QbankCollectListFragment : QbankBaseFragment(), View.OnClickListener, OnLo
                     refresh_layout.finishLoadMore()
                     refresh_layout.setEnableLoadMore(false)
                 }else{
-                    qbankCollectListAdapter.setNewData(it.list)
+                    qbankCollectListAdapter.setNewData(it.list as List<Any>?)
                     // Load more is switched on only when the first page came back full. A short
                     // first page means there is nothing further to fetch.
                     if(it.moreDataSize>=pageSize){
@@ -382,7 +382,7 @@ class QbankCollectListFragment : QbankBaseFragment(), View.OnClickListener, OnLo
             it.showAsDropDown(
                 requireView().findViewById<RelativeLayout>(R.id.rl_right),
                 -requireView().findViewById<RelativeLayout>(R.id.rl_right).width - ScreenUtil.dip2px(
-                    mContext,
+                    context,
                     11f
                 ), 0
             )
@@ -399,10 +399,10 @@ class QbankCollectListFragment : QbankBaseFragment(), View.OnClickListener, OnLo
      */
     private fun loadData(isLoadMore: Boolean) {
         val params: HashMap<String, Any> = HashMap()
-        params["a"] = Cache.getVersion().skuCode
+        params["a"] = VersionCache.getVersion().skuCode
         // A passed primary key replaces the cached subject code as parameter b.
         if (TextUtils.isEmpty(primaryKey)) {
-            params["b"] = Cache.getVersion().subjectCode
+            params["b"] = VersionCache.getVersion().subjectCode
         } else {
             params["b"] = primaryKey.toString()
         }

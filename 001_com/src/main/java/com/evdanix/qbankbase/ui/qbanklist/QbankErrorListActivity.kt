@@ -1,7 +1,7 @@
 package com.evdanix.qbankbase.ui.qbanklist
 
 import android.os.Bundle
-import android.support.v4.app.Fragment
+import androidx.fragment.app.Fragment
 
 import com.evdanix.qbankbase.R
 import com.evdanix.qbankbase.ui.base.QbankBaseActivity

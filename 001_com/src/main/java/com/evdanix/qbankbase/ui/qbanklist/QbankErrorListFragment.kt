@@ -1,12 +1,12 @@
 package com.evdanix.qbankbase.ui.qbanklist
 
-import android.arch.lifecycle.Observer
-import android.arch.lifecycle.ViewModelProviders
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -19,19 +19,19 @@ import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.evdanix.library.duia_utils.ScreenUtil
 import com.evdanix.qbankbase.R
-import com.evdanix.qbankbase.data.PaperTypes
+import com.evdanix.qbankbase.config.PaperTypes
 import com.evdanix.qbankbase.data.QbankSubjectRequest
-import com.evdanix.qbankbase.data.VersionCache
+import com.evdanix.qbankbase.cache.VersionCache
 import com.evdanix.qbankbase.adpater.QbankErrorListAdapter
 import com.evdanix.qbankbase.bean.ASList
 import com.evdanix.qbankbase.bean.ErrorListNewVo
 import com.evdanix.qbankbase.bean.Subject
 import com.evdanix.qbankbase.bean.Title
-import com.evdanix.qbankbase.observer.AnswerStateObserver
-import com.evdanix.qbankbase.observer.QbankResultObserver
-import com.evdanix.qbankbase.helper.AnswerActionHelper
-import com.evdanix.qbankbase.helper.FilterPopupHelper
-import com.evdanix.qbankbase.helper.FilterSelectListener
+import com.evdanix.qbankbase.callback.AnswerStateObserver
+import com.evdanix.qbankbase.net.QbankResultObserver
+import com.evdanix.qbankbase.utils.AnswerActionHelper
+import com.evdanix.qbankbase.utils.FilterPopupHelper
+import com.evdanix.qbankbase.utils.FilterSelectListener
 import com.evdanix.qbankbase.utils.PaperManager
 import com.evdanix.qbankbase.ui.answer.QbankAnswerActivity
 import com.evdanix.qbankbase.ui.base.QbankBaseFragment
@@ -65,7 +65,7 @@ class QbankErrorListFragment : QbankBaseFragment(), View.OnClickListener, OnLoad
      * load-more calls continue from there, and the list scrolls to PaperManager's current
      * position.
      */
-    private val scrollObserver = object : Observer<Int> {
+    private val scrollObserver = object : Observer<Int?> {
         override fun onChanged(pageNum: Int?) {
             // A null page number throws here, so pageData must only post non-null values.
             this@QbankErrorListFragment.pageNum = pageNum!!
@@ -79,7 +79,7 @@ class QbankErrorListFragment : QbankBaseFragment(), View.OnClickListener, OnLoad
             dismissLoadingDialog()
         }
 
-        override fun onStart() {
+        override fun onLoading() {
             showLoading()
         }
 
@@ -97,7 +97,7 @@ class QbankErrorListFragment : QbankBaseFragment(), View.OnClickListener, OnLoad
             loadFirstPage()
         }
 
-        override fun onStart() {
+        override fun onLoading() {
             showLoading()
         }
 
@@ -111,7 +111,7 @@ class QbankErrorListFragment : QbankBaseFragment(), View.OnClickListener, OnLoad
             dismissLoadingDialog()
         }
 
-        override fun onStart() {
+        override fun onLoading() {
             showLoading()
         }
 
@@ -123,7 +123,7 @@ class QbankErrorListFragment : QbankBaseFragment(), View.OnClickListener, OnLoad
         }
     }
 
-    private val dataObserver = object : Observer<ErrorListNewVo> {
+    private val dataObserver = object : Observer<ErrorListNewVo?> {
         override fun onChanged(vo: ErrorListNewVo?) {
             // The load-more spinner is finished on every result, whether it is more rows, no rows,
             // or a first-page reload.
@@ -162,7 +162,7 @@ class QbankErrorListFragment : QbankBaseFragment(), View.OnClickListener, OnLoad
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         rootView = inflater.inflate(R.layout.qbank_fragment_error_list, container, false)
         viewModel = ViewModelProviders.of(this).get(QbankErrorListViewModle::class.java)
-        messageDialog = AnswerDialog(mContext)
+        messageDialog = AnswerDialog(context)
         arguments?.let {
             primaryKey = it.getString("QBANK_PRIMARY_KEY")
             errorListType = it.getString("QBANK_ERROR_LIST_CURRENT_TYPE")
@@ -188,8 +188,8 @@ class QbankErrorListFragment : QbankBaseFragment(), View.OnClickListener, OnLoad
     }
 
     private fun createFilterPopup() {
-        filterPopup = filterHelper.createPopup(mContext, object : FilterSelectListener {
-            override fun onSelect(type: Int) {
+        filterPopup = filterHelper.createPopup(context, object : FilterSelectListener {
+            override fun onFilterSelected(type: Int) {
                 filterByType(type)
                 if (filterPopup != null) {
                     filterPopup?.dismiss()
@@ -244,7 +244,7 @@ class QbankErrorListFragment : QbankBaseFragment(), View.OnClickListener, OnLoad
 
         }
         requireView().findViewById<ImageView>(R.id.iv_bar_right).setImageResource(R.drawable.qbank_home_lb)
-        requireView().findViewById<RecyclerView>(R.id.qbank_rc_error_list).layoutManager = LinearLayoutManager(mContext)
+        requireView().findViewById<RecyclerView>(R.id.qbank_rc_error_list).layoutManager = LinearLayoutManager(context)
         adapter = QbankErrorListAdapter()
         requireView().findViewById<RecyclerView>(R.id.qbank_rc_error_list).adapter = adapter
         refreshLayout = rootView.findViewById(R.id.refresh_layout)
@@ -262,8 +262,8 @@ class QbankErrorListFragment : QbankBaseFragment(), View.OnClickListener, OnLoad
                 // position.
                 if (title.soldOutTag == -1) {
                     messageDialog.setMessageText("该题已被下架")
-                    messageDialog.setConfirmAction("确认", object : AnswerDialog.AnswerDialogAction {
-                        override fun onAction(di: DialogInterface?) {
+                    messageDialog.setPositiveButton("确认", object : AnswerDialog.AnswerDialogAction {
+                        override fun onClick(di: DialogInterface?) {
                             val map = HashMap<String, Any>()
                             map["a"] = VersionCache.getVersion().skuCode
                             map["b"] = VersionCache.getVersion().subjectCode
@@ -271,13 +271,13 @@ class QbankErrorListFragment : QbankBaseFragment(), View.OnClickListener, OnLoad
                             map["d"] = title.belongPaperId
                             map["e"] = title.titleTemplate
                             map["f"] = title.titleId
-                            viewModel.deleteErrorTitle(map, position)
+                            viewModel.removeError(map, position)
                         }
 
                     })
                     messageDialog.show()
                 } else {
-                    val intent = Intent(mContext, QbankAnswerActivity::class.java)
+                    val intent = Intent(context, QbankAnswerActivity::class.java)
                     // Opens the answer screen at this question. Whatever the result,
                     // onActivityResult refreshes the list through viewModel.refresh().
                     intent.putExtra("QBANK_PAPER_SOURCE", 6)
@@ -307,9 +307,9 @@ class QbankErrorListFragment : QbankBaseFragment(), View.OnClickListener, OnLoad
      * 模块信息,过滤会员模块
      */
     private fun loadSubjectModules() {
-        QbankSubjectRequest().requestSubjects(this, PaperTypes.skuType(), PaperTypes.subjectType(), 0,
+        QbankSubjectRequest().requestSubjects(this, PaperTypes.getPrimaryTypeId(), PaperTypes.getSecondaryTypeId(), 0,
                 object : QbankResultObserver<ASList<Subject>>() {
-                    override fun onResult(subjectASList: ASList<Subject>) {
+                    override fun onSuccess(subjectASList: ASList<Subject>) {
                         try {
                             // Only the first "as" entry's modules are read, and only VIP modules
                             // are kept. A null anywhere in that chain lands in the catch below.
@@ -336,7 +336,7 @@ class QbankErrorListFragment : QbankBaseFragment(), View.OnClickListener, OnLoad
                                         data.moduleId = -213
                                     }
                                 }
-                                AnswerActionHelper.saveVipModules(list, mContext)
+                                AnswerActionHelper.saveVipModules(list, context)
                                 // The filter popup is created on every path, including an empty
                                 // list and a null response, so the filter button works once
                                 // subjects return. Until then showFilterPopup does nothing.
@@ -367,7 +367,7 @@ class QbankErrorListFragment : QbankBaseFragment(), View.OnClickListener, OnLoad
         if (filterPopup != null) {
             // Drops the popup so it ends at the button's left edge plus an extra 11dp to the left.
             filterPopup?.showAsDropDown(requireView().findViewById<RelativeLayout>(R.id.rl_right),
-                    -requireView().findViewById<RelativeLayout>(R.id.rl_right).width - ScreenUtil.dip2px(mContext, 11f),
+                    -requireView().findViewById<RelativeLayout>(R.id.rl_right).width - ScreenUtil.dip2px(context, 11f),
                     0)
         }
     }
@@ -399,7 +399,7 @@ class QbankErrorListFragment : QbankBaseFragment(), View.OnClickListener, OnLoad
      */
     private fun buildFilterTypes(): String {
         var typeStr = ""
-        val filterVos = AnswerActionHelper.getListFilter(mContext)
+        val filterVos = AnswerActionHelper.getFilterList(context)
         for (vo in filterVos) {
             typeStr = if (vo.type != -1) {
                 typeStr + vo.type + ","

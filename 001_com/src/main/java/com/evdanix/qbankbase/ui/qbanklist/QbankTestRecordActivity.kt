@@ -1,7 +1,7 @@
 package com.evdanix.qbankbase.ui.qbanklist
 
 import android.os.Bundle
-import android.support.v4.app.Fragment
+import androidx.fragment.app.Fragment
 
 import com.evdanix.qbankbase.R
 import com.evdanix.qbankbase.ui.base.QbankBaseActivity
@@ -31,9 +31,9 @@ class QbankTestRecordActivity : QbankBaseActivity() {
                     // Add only when no fragment holds the tag yet; a restored fragment is already
                     // attached and only needs show.
                     if (supportFragmentManager.findFragmentByTag(fragmentTag) == null) {
-                        add(R.id.list_frame_content, this@QbankTestRecordActivity.fragment, fragmentTag)
+                        add(R.id.list_frame_content, this@QbankTestRecordActivity.fragment!!, fragmentTag)
                     }
-                    show(this@QbankTestRecordActivity.fragment)
+                    show(this@QbankTestRecordActivity.fragment!!)
                 }.commit()
     }
 }

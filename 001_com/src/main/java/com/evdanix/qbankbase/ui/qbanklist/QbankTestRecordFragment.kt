@@ -1,8 +1,8 @@
 package com.evdanix.qbankbase.ui.qbanklist
 
 import android.os.Bundle
-import android.support.v7.widget.GridLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -13,22 +13,22 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.evdanix.library.duia_utils.ScreenUtil
 import com.evdanix.qbankbase.R
-import com.evdanix.qbankbase.a.PaperTypes
-import com.evdanix.qbankbase.a.QbankSubjectRequest
-import com.evdanix.qbankbase.a.VersionCache
+import com.evdanix.qbankbase.config.PaperTypes
+import com.evdanix.qbankbase.data.QbankSubjectRequest
+import com.evdanix.qbankbase.cache.VersionCache
 import com.evdanix.qbankbase.adpater.QbankTestRecordAdapter
 import com.evdanix.qbankbase.bean.ASList
-import com.evdanix.qbankbase.bean.BaseModle
 import com.evdanix.qbankbase.bean.PaperList
 import com.evdanix.qbankbase.bean.QbankListFilterVo
 import com.evdanix.qbankbase.bean.Subject
-import com.evdanix.qbankbase.c.QbankResultObserver
-import com.evdanix.qbankbase.d.AnswerActionHelper
-import com.evdanix.qbankbase.d.FilterPopupHelper
-import com.evdanix.qbankbase.d.FilterSelectListener
+import com.evdanix.qbankbase.net.QbankResultObserver
+import com.evdanix.qbankbase.utils.AnswerActionHelper
+import com.evdanix.qbankbase.utils.FilterPopupHelper
+import com.evdanix.qbankbase.utils.FilterSelectListener
+import com.evdanix.qbankbase.ui.base.QbankBaseActivity
 import com.evdanix.qbankbase.ui.base.QbankBaseFragment
-import com.evdanix.qbankbase.ui.qbanklist.a.ChapterTestContract
-import com.evdanix.qbankbase.ui.qbanklist.c.ChapterTestPresenter
+import com.evdanix.qbankbase.ui.qbanklist.contract.ChapterTestContract
+import com.evdanix.qbankbase.ui.qbanklist.presenter.ChapterTestPresenter
 
 class QbankTestRecordFragment : QbankBaseFragment(), View.OnClickListener, ChapterTestContract.View2 {
 
@@ -160,10 +160,9 @@ class QbankTestRecordFragment : QbankBaseFragment(), View.OnClickListener, Chapt
         params["d"] = 0
         params["f"] = 1
 
-        // The request is tied to the fragment lifecycle so its result is not delivered after the
-        // view is torn down.
-        val tf = bindToLifecycle<BaseModle<PaperList>>()
-        presenter.loadPaperList(tf, params)
+        // The request is tied to the host page's lifecycle (the page holds only this fragment) so
+        // its result is not delivered after the page is gone.
+        presenter.loadPaperList(activity as QbankBaseActivity, params)
     }
 
     private fun showFilterPopup() {
@@ -172,12 +171,12 @@ class QbankTestRecordFragment : QbankBaseFragment(), View.OnClickListener, Chapt
         popupWindow?.showAsDropDown(rightLayout, -rightLayout.width - ScreenUtil.dip2px(activity, 11.0f), 0)
     }
 
-    override fun showPapers(list: PaperList?) {
+    override fun showPaperList(list: PaperList?) {
         // The empty view is set on every result, so a null paper list shows the empty layout
         // instead of stale rows.
         adapter.setEmptyView(R.layout.qbank_list_empty_view, recyclerView.parent as ViewGroup)
         if (list?.paperList != null) {
-            adapter.setNewData(list?.paperList)
+            adapter.setNewData(list?.paperList as List<Any>?)
         } else {
             adapter.setNewData(null)
         }
@@ -185,9 +184,9 @@ class QbankTestRecordFragment : QbankBaseFragment(), View.OnClickListener, Chapt
 
     private fun loadSubjects() {
         val request = QbankSubjectRequest()
-        request.requestSubjects(this, PaperTypes.skuId(), PaperTypes.subjectId(), 0, object : QbankResultObserver<ASList<Subject>>() {
+        request.requestSubjects(this, PaperTypes.getPrimaryTypeId(), PaperTypes.getSecondaryTypeId(), 0, object : QbankResultObserver<ASList<Subject>>() {
 
-            override fun onResult(subjectASList: ASList<Subject>) {
+            override fun onSuccess(subjectASList: ASList<Subject>) {
                 try {
                     // Only the first subject's modules are read; a null list or element raises
                     // NullPointerException, which the catch below turns into a popup built without
