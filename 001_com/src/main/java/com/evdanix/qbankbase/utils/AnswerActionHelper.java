@@ -206,4 +206,74 @@ public class AnswerActionHelper {
         }
         return paperSource;
     }
+
+    /**
+     * Whether the past papers stay shaded until the user has shared them once (the online switch
+     * NEED_SHARE; the 003_qbankbase copy reads it as LibConstants.NEED_SHARE).
+     */
+    public static boolean isShareRequired() {
+        return com.evdanix.qbankbase.config.DefaultSetting.NEED_SHARE.isEnabled();
+    }
+
+    /** A finished paper's score (the server's text) as the real-question list shows it, as formatScore; none as "". */
+    public static String getGradeText(String score) {
+        if (score == null || score.isEmpty()) {
+            return "";
+        }
+        return formatScore(Double.parseDouble(score));
+    }
+
+    private static final int[] XQ_ICONS = {
+            R.drawable.qbank_xq_1, R.drawable.qbank_xq_2, R.drawable.qbank_xq_3, R.drawable.qbank_xq_4,
+            R.drawable.qbank_xq_5, R.drawable.qbank_xq_6, R.drawable.qbank_xq_7, R.drawable.qbank_xq_8,
+            R.drawable.qbank_xq_9, R.drawable.qbank_xq_10, R.drawable.qbank_xq_11, R.drawable.qbank_xq_12,
+            R.drawable.qbank_xq_13, R.drawable.qbank_xq_14, R.drawable.qbank_xq_15, R.drawable.qbank_xq_16,
+            R.drawable.qbank_xq_17, R.drawable.qbank_xq_18, R.drawable.qbank_xq_19, R.drawable.qbank_xq_20,
+            R.drawable.qbank_xq_21, R.drawable.qbank_xq_22, R.drawable.qbank_xq_23, R.drawable.qbank_xq_24,
+            R.drawable.qbank_xq_25, R.drawable.qbank_xq_26, R.drawable.qbank_xq_27, R.drawable.qbank_xq_28,
+            R.drawable.qbank_xq_29, R.drawable.qbank_xq_30, R.drawable.qbank_xq_31, R.drawable.qbank_xq_32,
+            R.drawable.qbank_xq_33, R.drawable.qbank_xq_34, R.drawable.qbank_xq_35, R.drawable.qbank_xq_36};
+
+    /** A study planet's picture: one of the 36 planets (qbank_xq_1..36) by a non-negative number; 37 is the locked one. */
+    public static int getXqIcon(int index) {
+        return XQ_ICONS[index % XQ_ICONS.length];
+    }
+
+    /**
+     * Keeps the VIP modules of the current subject (their ids already turned into the paper types
+     * the lists filter by, as the wrong, collected and test-record lists do) in the "qbank-setting"
+     * store, as JSON under "vipModules" and the course's and subject's codes.
+     */
+    public static void saveVipModules(List<com.evdanix.qbankbase.bean.Subject.Module> modules, Context context) {
+        com.evdanix.library.duia_utils.SharePreUtil.saveStringData(context, "qbank-setting", vipModulesKey(),
+                new com.google.gson.Gson().toJson(modules));
+    }
+
+    /**
+     * The entries of the lists' filter pop-up: "全部" (type -1) first, then one for each saved VIP
+     * module of the current subject, in the order the server gave them, labelled by its paper type
+     * (getPaperTypeName); a type without a name (the homework module's -213) is not offered.
+     */
+    public static List<com.evdanix.qbankbase.bean.QbankListFilterVo.FilterItem> getFilterList(Context context) {
+        List<com.evdanix.qbankbase.bean.QbankListFilterVo.FilterItem> items = new ArrayList<>();
+        items.add(new com.evdanix.qbankbase.bean.QbankListFilterVo.FilterItem("全部", -1));
+        String json = com.evdanix.library.duia_utils.SharePreUtil.getStringData(context, "qbank-setting", vipModulesKey(), "");
+        if (json == null || json.isEmpty()) {
+            return items;
+        }
+        com.evdanix.qbankbase.bean.Subject.Module[] modules = new com.google.gson.Gson().fromJson(json,
+                com.evdanix.qbankbase.bean.Subject.Module[].class);
+        for (com.evdanix.qbankbase.bean.Subject.Module module : modules) {
+            String name = getPaperTypeName(module.getModuleId());
+            if (!name.isEmpty()) {
+                items.add(new com.evdanix.qbankbase.bean.QbankListFilterVo.FilterItem(name, module.getModuleId()));
+            }
+        }
+        return items;
+    }
+
+    private static String vipModulesKey() {
+        return "vipModules" + com.evdanix.qbankbase.cache.VersionCache.getVersion().getSkuCode()
+                + "_" + com.evdanix.qbankbase.cache.VersionCache.getVersion().getSubjectCode();
+    }
 }
