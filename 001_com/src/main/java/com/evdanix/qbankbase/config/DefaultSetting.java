@@ -13,7 +13,9 @@ public enum DefaultSetting {
     DEFAULT_SKU_NAME,
     DEFAULT_SUB_NAME,
     IS_YATI_HIDE_MORE,
-    IS_EXAM_GAME_HIDE_COLLECT;
+    IS_EXAM_GAME_HIDE_COLLECT,
+    IS_SHOW_JPKC,
+    HOME_ITEM_SLIDE_ENABLE;
 
     public int getIntValue() {
         return this == DEFAULT_SKU ? AppInfo.INSTANCE.getSkuCode() : (int) AppInfo.INSTANCE.getSubjectId();
@@ -25,7 +27,7 @@ public enum DefaultSetting {
 
     /**
      * A switch of the older question pages (hide the "more" menu on secret papers, collecting in
-     * the exam game): on when the app's online config of that name is "1" or "true".
+     * the exam game, the home's course banner and its module rows' swipe to their wrong titles): on when the app's online config of that name is "1" or "true".
      */
     public boolean isEnabled() {
         String value = com.evdanix.onlineconfig.api.OnlineConfigAgent.getInstance()

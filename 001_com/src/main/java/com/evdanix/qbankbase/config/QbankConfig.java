@@ -10,4 +10,9 @@ public class QbankConfig {
     public static class AfterTask {
         public static final String HOME = "home";
     }
+
+    /** Whether a user is signed in (the user id the login service has is not 0). */
+    public static boolean isLogin() {
+        return com.evdanix.qbankbase.cache.VersionCache.getUserId() != 0;
+    }
 }

@@ -206,4 +206,42 @@ public class AnswerActionHelper {
         }
         return paperSource;
     }
+
+    /**
+     * The time (ms) of a page's last action, kept in the "qbank-setting" store under the page's
+     * name; the home page keeps when it last asked the server and clears it (0) when it closes.
+     * The 003_qbankbase pages call the saving savePageTime.
+     */
+    public static void saveLastActionTime(Context context, String pageName, long time) {
+        com.evdanix.library.duia_utils.SharePreUtil.saveLongData(context, "qbank-setting",
+                pageName + "_LAST_ACTION_TIME", time);
+    }
+
+    /** A page's last action time as saveLastActionTime keeps it; 0 when none is kept. */
+    public static long getLastActionTime(Context context, String pageName) {
+        return com.evdanix.library.duia_utils.SharePreUtil.getLongData(context, "qbank-setting",
+                pageName + "_LAST_ACTION_TIME", 0L);
+    }
+
+    /** Reloads the resources' configuration, so drawables and colours follow a changed day/night skin. */
+    public static void refreshResources(android.content.res.Resources resources) {
+        resources.updateConfiguration(resources.getConfiguration(), resources.getDisplayMetrics());
+    }
+
+    /**
+     * A signed-out user's tap on a home module ("zj" chapter, "zt" past papers, "zx" special
+     * practice, "mn" mock papers, "kd" exam points, "other"): asks the app, through the consult
+     * broadcast, for its registration guide at that module's position ("r_ztmkzc" + key +
+     * "_tikuregister", the positions QbankReceiver opens it for; "r_tiku" for the others).
+     */
+    public static void handleClickEvent(Context context, String eventKey) {
+        boolean module = "zj".equals(eventKey) || "zt".equals(eventKey) || "zx".equals(eventKey)
+                || "mn".equals(eventKey) || "kd".equals(eventKey);
+        unnamed.BroadcastSender.sendConsultBroadcast(module ? "r_ztmkzc" + eventKey + "_tikuregister" : "r_tiku");
+    }
+
+    /** Asks the app to open its login page (the question bank's login broadcast). */
+    public static void toLogin(Context context) {
+        unnamed.BroadcastSender.sendLoginBroadcast("r_tiku");
+    }
 }

@@ -5,11 +5,11 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.constraint.ConstraintLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,14 +24,13 @@ import com.evdanix.library.duia_utils.NetWorkUtils;
 import com.evdanix.library.duia_utils.ScreenUtil;
 import com.evdanix.library.duia_utils.SharePreUtil;
 import com.evdanix.qbankbase.R;
-import com.evdanix.qbankbase.config.PaperTypes;
-import com.evdanix.qbankbase.config.VersionCache;
+import com.evdanix.qbankbase.cache.VersionCache;
 import com.evdanix.qbankbase.bean.Subject;
 import com.evdanix.qbankbase.bean.event.EventMsg;
 import com.evdanix.qbankbase.utils.AnswerActionHelper;
-import com.evdanix.qbankbase.utils.DefaultSetting;
+import com.evdanix.qbankbase.config.DefaultSetting;
 import com.evdanix.qbankbase.utils.FilterPopupHelper;
-import com.evdanix.qbankbase.utils.ThemeManager;
+import unnamed.SkinManager2;
 import com.evdanix.qbankbase.ui.base.QbankBaseFragment;
 import com.evdanix.qbankbase.ui.home.contract.HomePageContract;
 import com.evdanix.qbankbase.ui.home.presenter.HomePagePresenterImpl;
@@ -69,6 +68,7 @@ import pay.clientZfb.type.PayScene;
 import pay.freelogin.WapJumpUtils;
 import pay.freelogin.WapLoginFree;
 import pay.webview.PayWebActivity;
+import unnamed.BroadcastSender;
 
 /**
  * 首页Fragment
@@ -110,7 +110,7 @@ public class QBankHomePageFragment extends QbankBaseFragment implements View.OnC
         restoreChildFragments(savedInstanceState);
         bindViews(mContentView);
         bindEvents();
-        presenter = new HomePagePresenterImpl(this, mContext,this);
+        presenter = new HomePagePresenterImpl(this, context,this);
         return mContentView;
     }
 
@@ -144,7 +144,7 @@ public class QBankHomePageFragment extends QbankBaseFragment implements View.OnC
         }else{
             qbank_sdv_home_jpkc.setVisibility(View.GONE);
         }
-        if (ThemeManager.getInstance(mContext).getThemeMode() == 0){
+        if (SkinManager2.getInstance(context).getSkinType() == 0){
             iv_theme_change.setImageResource(R.drawable.qbank_home_page_theme_sun);
         }else{
             iv_theme_change.setImageResource(R.drawable.qbank_home_page_theme_night);
@@ -169,7 +169,7 @@ public class QBankHomePageFragment extends QbankBaseFragment implements View.OnC
         recycler_view_module.setNestedScrollingEnabled(false);
         addChildFragments();
         //清空最后一次操作的时间
-        AnswerActionHelper.saveLastActionTime(mContext, getClass().getSimpleName(), 0L);
+        AnswerActionHelper.saveLastActionTime(context, getClass().getSimpleName(), 0L);
     }
 
     public void bindEvents(){
@@ -189,7 +189,7 @@ public class QBankHomePageFragment extends QbankBaseFragment implements View.OnC
                     public void accept(@NonNull Object o) throws Exception {
                         // In consult mode the goods list is opened directly. Otherwise a
                         // login-free wap URL is built and opened in the pay web page.
-                        if (PaperTypes.isConsultMode()) {
+                        if (VersionCache.getVersion().isShowZiXun()) {
                             WapJumpUtils.jumpToGoodsList(hostActivity, VersionCache.getVersion().getSkuCode(), PayScene.qBank.getValue());
                         } else {
                             PayCreater.getInstance().setBookPay(false);
@@ -244,7 +244,7 @@ public class QBankHomePageFragment extends QbankBaseFragment implements View.OnC
     public void onResume() {
         super.onResume();
         //距上一次请求数据的时间
-        long lastRequestTime = System.currentTimeMillis()-AnswerActionHelper.getLastActionTime(mContext, getClass().getSimpleName());
+        long lastRequestTime = System.currentTimeMillis()-AnswerActionHelper.getLastActionTime(context, getClass().getSimpleName());
         if(lastRequestTime>refreshInterval){
             presenter.requestData();
         }else{
@@ -262,14 +262,14 @@ public class QBankHomePageFragment extends QbankBaseFragment implements View.OnC
     public void onDestroy() {
         super.onDestroy();
         //清空最后一次操作的时间
-        AnswerActionHelper.saveLastActionTime(mContext, getClass().getSimpleName(), 0L);
+        AnswerActionHelper.saveLastActionTime(context, getClass().getSimpleName(), 0L);
     }
 
     @Override
     public void onClick(View view) {
         int id =view.getId();
         if(id == R.id.qbank_home_page_change_theme_iv){
-                ThemeManager.getInstance(mContext).switchTheme();
+                SkinManager2.getInstance(context).toggelSkin();
                 // The image caches are cleared so that images loaded under the old theme are not
                 // reused.
                 Fresco.getImagePipeline().clearCaches();
@@ -278,30 +278,30 @@ public class QBankHomePageFragment extends QbankBaseFragment implements View.OnC
                 if(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP){
                     AnswerActionHelper.refreshResources(getResources());
                 }
-            if (ThemeManager.getInstance(mContext).getThemeMode() == 0){
+            if (SkinManager2.getInstance(context).getSkinType() == 0){
                 iv_theme_change.setImageResource(R.drawable.qbank_home_page_theme_sun);
-                showToast(mContext.getString(R.string.qbank_close_night_message));
+                showToast(context.getString(R.string.qbank_close_night_message));
             }else{
                 iv_theme_change.setImageResource(R.drawable.qbank_home_page_theme_night);
-                showToast(mContext.getString(R.string.qbank_open_night_message));
+                showToast(context.getString(R.string.qbank_open_night_message));
             }
         }else if(id == R.id.qbank_home_entry_wrong_ll){
-            if(!NetWorkUtils.hasNetWorkConection(mContext)){
+            if(!NetWorkUtils.hasNetWorkConection(context)){
                 showToast(getString(R.string.qbank_no_network));
             }else{
-                startActivityWithVipCheck(new Intent(mContext, QbankErrorListActivity.class), true);
+                startActivityWithVipCheck(new Intent(context, QbankErrorListActivity.class), true);
             }
         }else if(id == R.id.qbank_home_entry_collect_ll){
-            if(!NetWorkUtils.hasNetWorkConection(mContext)){
+            if(!NetWorkUtils.hasNetWorkConection(context)){
                 showToast(getString(R.string.qbank_no_network));
             }else{
-                startActivityWithVipCheck(new Intent(mContext, QbankCollectListActivity.class), true);
+                startActivityWithVipCheck(new Intent(context, QbankCollectListActivity.class), true);
             }
         }else if(id == R.id.qbank_home_entry_record_ll){
-            if(!NetWorkUtils.hasNetWorkConection(mContext)){
+            if(!NetWorkUtils.hasNetWorkConection(context)){
                 showToast(getString(R.string.qbank_no_network));
             }else{
-                startActivityWithVipCheck(new Intent(mContext, QbankTestRecordActivity.class), true);
+                startActivityWithVipCheck(new Intent(context, QbankTestRecordActivity.class), true);
             }
         }
     }
@@ -365,15 +365,15 @@ public class QBankHomePageFragment extends QbankBaseFragment implements View.OnC
      */
 
     public void showVipDialog(){
-        vipDialog = new AnswerDialog(mContext);
-        vipDialog.setMessage(mContext.getString(R.string.qbank_home_page_no_vip));
-        final String btnName = !PaperTypes.isConsultMode() ? "开通权限" : "点击咨询";
-        vipDialog.setButton(btnName, new AnswerDialog.AnswerDialogAction() {
+        vipDialog = new AnswerDialog(context);
+        vipDialog.setMessage(context.getString(R.string.qbank_home_page_no_vip));
+        final String btnName = !VersionCache.getVersion().isShowZiXun() ? "开通权限" : "点击咨询";
+        vipDialog.setPositiveButton(btnName, new AnswerDialog.AnswerDialogAction() {
             @Override
-            public void onButtonClick(DialogInterface dialog) {
+            public void onClick(DialogInterface dialog) {
                 vipDialog.dismiss();
-                if(PaperTypes.isConsultMode()){
-                    AnswerActionHelper.openConsult(mContext, "c_guide_vip");
+                if(VersionCache.getVersion().isShowZiXun()){
+                    BroadcastSender.sendConsultBroadcast("c_guide_vip");
                 }else{
                     WapJumpUtils.jumpToGoodsList(hostActivity, VersionCache.getVersion().getSkuCode(), 2, PayScene.qBank.getValue());
                 }
@@ -530,25 +530,25 @@ public class QBankHomePageFragment extends QbankBaseFragment implements View.OnC
             // example, subject 3 and module 10 give "310_WRONG_NUM". So two different subject and
             // module pairs can produce the same key string, for example 31 with module 0 and 3
             // with module 10.
-            return SharePreUtil.getIntData(mContext,String.valueOf(VersionCache.getVersion().getSubjectCode()) + String.valueOf(moduleId)+"_WRONG_NUM",-1);
+            return SharePreUtil.getIntData(context,String.valueOf(VersionCache.getVersion().getSubjectCode()) + String.valueOf(moduleId)+"_WRONG_NUM",-1);
         }
         private void saveWrongNum(int moduleId,int wrongNum){
-            SharePreUtil.saveIntData(mContext,String.valueOf(VersionCache.getVersion().getSubjectCode()) + String.valueOf(moduleId)+"_WRONG_NUM",wrongNum);
+            SharePreUtil.saveIntData(context,String.valueOf(VersionCache.getVersion().getSubjectCode()) + String.valueOf(moduleId)+"_WRONG_NUM",wrongNum);
         }
 
         private void openModule(Subject.Module module){
             int moduleId = module.getModuleId();
             if(moduleId == 10) {
-                Intent intent = new Intent(mContext, QbankChapterTestActivity.class);
+                Intent intent = new Intent(context, QbankChapterTestActivity.class);
                 intent.putExtra("QBANK_CITY_FILTER_ENABLE", module.getCityFilterEnable());
                 startActivityWithVipCheck(intent, true, module.isVipModule(), "zj");
-                c.a(mContext, "qbank_home_chapter_test");
+                c.a(context, "qbank_home_chapter_test");
             }else if(moduleId == 11){
-                Intent intent = new Intent(mContext, QbankRealQuestionsActivity.class);
+                Intent intent = new Intent(context, QbankRealQuestionsActivity.class);
                 intent.putExtra("QBANK_CITY_FILTER_ENABLE", module.getCityFilterEnable());
                 intent.putExtra("QBANK_PAPERTYPE", FilterPopupHelper.PaperType.realExam());
                 startActivityWithVipCheck(intent, true, module.isVipModule(), "zt");
-                c.a(mContext, "qbank_home_real_questions");
+                c.a(context, "qbank_home_real_questions");
             }else if(moduleId == 12){
                 // Module 12 has no page of its own here. A sticky event is posted so a receiver
                 // registered later still gets it, and then the host activity is closed.
@@ -556,59 +556,59 @@ public class QBankHomePageFragment extends QbankBaseFragment implements View.OnC
                 msg.eventCode = EventMsg.GO_HOMEWORK_MSG_CODE;
                 EventBus.getDefault().postSticky(msg);
                 hostActivity.finish();
-                c.a(mContext, "qbank_home_homework");
+                c.a(context, "qbank_home_homework");
             }else if(moduleId == 13){
-                Intent intent = new Intent(mContext, QbankSpecialPracticeActivity.class);
+                Intent intent = new Intent(context, QbankSpecialPracticeActivity.class);
                 intent.putExtra("QBANK_CITY_FILTER_ENABLE", module.getCityFilterEnable());
                 startActivityWithVipCheck(intent, true, module.isVipModule(), "zx");
-                c.a(mContext, "qbank_home_special_practice");
+                c.a(context, "qbank_home_special_practice");
             }else if(moduleId == 14){
-                Intent intent = new Intent(mContext, QbankRealQuestionsActivity.class);
+                Intent intent = new Intent(context, QbankRealQuestionsActivity.class);
                 intent.putExtra("QBANK_CITY_FILTER_ENABLE", module.getCityFilterEnable());
                 intent.putExtra("QBANK_PAPERTYPE", FilterPopupHelper.PaperType.simulateExam());
                 startActivityWithVipCheck(intent, true, module.isVipModule(), "mn");
-                c.a(mContext, "qbank_home_simulate_questions");
+                c.a(context, "qbank_home_simulate_questions");
             }else if(moduleId == 15){
-                Intent intent = new Intent(mContext, QbankExamPointActivity.class);
+                Intent intent = new Intent(context, QbankExamPointActivity.class);
                 intent.putExtra("QBANK_CITY_FILTER_ENABLE", module.getCityFilterEnable());
                 startActivityWithVipCheck(intent, true, module.isVipModule(), "kd");
-                c.a(mContext, "qbank_home_exam_point");
+                c.a(context, "qbank_home_exam_point");
             }else{
                 showToast("模块暂未开通，敬请期待");
             }
         }
 
         private void openErrorList(Subject.Module module){
-            if(!NetWorkUtils.hasNetWorkConection(mContext)){
+            if(!NetWorkUtils.hasNetWorkConection(context)){
                 showToast(QBankHomePageFragment.this.getString(R.string.qbank_no_network));
             }else{
                 int moduleId = module.getModuleId();
-                Intent intent = new Intent(mContext,QbankErrorListActivity.class);
+                Intent intent = new Intent(context,QbankErrorListActivity.class);
                 intent.putExtra("QBANK_CITY_FILTER_ENABLE", module.getCityFilterEnable());
                 if(moduleId == 10){
                     //错题本界面记录过滤信息
                     intent.putExtra("QBANK_ERROR_LIST_CURRENT_TYPE",String.valueOf(FilterPopupHelper.PaperType.chapter()));
-                    c.a(mContext, "qbank_home_chapter_error_list");
+                    c.a(context, "qbank_home_chapter_error_list");
                 }else if( moduleId == 11){
                     //错题本界面记录过滤信息
                     intent.putExtra("QBANK_ERROR_LIST_CURRENT_TYPE",String.valueOf(FilterPopupHelper.PaperType.realExam()));
-                    c.a(mContext, "qbank_home_real_error_list");
+                    c.a(context, "qbank_home_real_error_list");
                 }else if( moduleId == 12){
                     //错题本界面记录过滤信息
                     intent.putExtra("QBANK_ERROR_LIST_CURRENT_TYPE",String.valueOf(FilterPopupHelper.PaperType.homework()));
-                    c.a(mContext, "qbank_home_homework_error_list");
+                    c.a(context, "qbank_home_homework_error_list");
                 }else if( moduleId == 13){
                     //错题本界面记录过滤信息
                     intent.putExtra("QBANK_ERROR_LIST_CURRENT_TYPE",String.valueOf(FilterPopupHelper.PaperType.specialPractice()));
-                    c.a(mContext, "qbank_home_special_error_list");
+                    c.a(context, "qbank_home_special_error_list");
                 }else if( moduleId == 14){
                     //错题本界面记录过滤信息
                     intent.putExtra("QBANK_ERROR_LIST_CURRENT_TYPE",String.valueOf(FilterPopupHelper.PaperType.simulateExam()));
-                    c.a(mContext, "qbank_home_simulate_error_list");
+                    c.a(context, "qbank_home_simulate_error_list");
                 }else if( moduleId == 15){
                     //错题本界面记录过滤信息
                     intent.putExtra("QBANK_ERROR_LIST_CURRENT_TYPE",String.valueOf(FilterPopupHelper.PaperType.examPoint()));
-                    c.a(mContext, "qbank_home_point_error_list");
+                    c.a(context, "qbank_home_point_error_list");
                 }else {
                     showToast("模块暂未开通，敬请期待");
                 }
@@ -622,7 +622,7 @@ public class QBankHomePageFragment extends QbankBaseFragment implements View.OnC
      * 记录点击事件
      */
     public void recordClickEvent(String eventKey){
-        AnswerActionHelper.handleClickEvent(mContext, eventKey);
+        AnswerActionHelper.handleClickEvent(context, eventKey);
     }
 
     /**
@@ -667,8 +667,8 @@ public class QBankHomePageFragment extends QbankBaseFragment implements View.OnC
         ViewGroup.LayoutParams layoutParams2 = qbank_home_page_day_and_score_fl.getLayoutParams();
         // Each panel is 6/7 of the screen width. Integer division happens first, so a 1080 px
         // screen gives 1080/7 = 154, times 6 = 924 px.
-        layoutParams1.width = ScreenUtil.getScreenWidth(mContext)/7*6;
-        layoutParams2.width = ScreenUtil.getScreenWidth(mContext)/7*6;
+        layoutParams1.width = ScreenUtil.getScreenWidth(context)/7*6;
+        layoutParams2.width = ScreenUtil.getScreenWidth(context)/7*6;
         qbank_home_page_question_num_and_correct_rate_fl.setLayoutParams(layoutParams1);
         qbank_home_page_day_and_score_fl.setLayoutParams(layoutParams2);
         qbank_home_page_top_page_line_v.setVisibility(View.VISIBLE);
@@ -678,7 +678,7 @@ public class QBankHomePageFragment extends QbankBaseFragment implements View.OnC
     public void setFullWidthLayout() {
         ViewGroup.LayoutParams layoutParams1 = qbank_home_page_question_num_and_correct_rate_fl.getLayoutParams();
         ViewGroup.LayoutParams layoutParams2 = qbank_home_page_day_and_score_fl.getLayoutParams();
-        layoutParams1.width = ScreenUtil.getScreenWidth(mContext);
+        layoutParams1.width = ScreenUtil.getScreenWidth(context);
         // A width of 0 collapses the day and score panel, leaving only the question count panel at
         // full screen width.
         layoutParams2.width = 0;
@@ -690,22 +690,19 @@ public class QBankHomePageFragment extends QbankBaseFragment implements View.OnC
     @Override
     public void showGuide() {
         GuideBuilder builder = new GuideBuilder();
-        builder.setTargetViewId(R.id.qbank_home_page_set_target_score_ll)//引导View
+        builder.setTargetView(mContentView.findViewById(R.id.qbank_home_page_set_target_score_ll))//引导View
                 .setAlpha(150)			//透明度
                 .setHighlightPadding(20)				//引导View周围边距
-                .setAdjustPadding(false)
+                .setExtraPadding(0)
                 .setHighlightCorner(5)	//引导View周围圆角
-                .setStartX(10)		//引导View起点坐标X
-                .setStartY(5)		//引导View起点坐标Y
-                .setAnchorGravity(0)			//锚点方向
-                .setDismissOnClick(false);//点击是否消失
+                .setOutsideTouchable(false);//点击是否消失
         builder.setListener(new GuideBuilder.GuideBuilderListener() {
             @Override
             public void onShown() {
                 presenter.onGuideShown();
             }
             @Override
-            public void onDismissed() {
+            public void onDismiss() {
                 // The controller is cleared once the guide is gone, so no dismissed guide is held
                 // on to.
                 guideController = null;
@@ -714,9 +711,9 @@ public class QBankHomePageFragment extends QbankBaseFragment implements View.OnC
         GuideLayoutConfig layoutConfig = new GuideLayoutConfig();
         layoutConfig.setLayoutId(R.layout.qbank_guide_home_left_scroll);//引导页布局
         layoutConfig.setAnchor(1);				//引导View的相对位置
-        layoutConfig.setTextGravity(16);
-        layoutConfig.setXOffset(0);//文字距离引导View起点坐标X偏移量
-        layoutConfig.setYOffset(0);//文字距离引导View起点坐标Y偏移量
+        layoutConfig.setFitPosition(16);
+        layoutConfig.setOffsetX(0);//文字距离引导View起点坐标X偏移量
+        layoutConfig.setOffsetY(0);//文字距离引导View起点坐标Y偏移量
         builder.addLayoutConfig(layoutConfig);
         guideController = builder.create();
         // The controller is shown on the host activity after location checking is turned on.

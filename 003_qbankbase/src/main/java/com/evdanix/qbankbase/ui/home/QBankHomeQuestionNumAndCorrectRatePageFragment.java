@@ -10,10 +10,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evdanix.qbankbase.R;
-import com.evdanix.qbankbase.core.QbankConfig;
+import com.evdanix.qbankbase.config.QbankConfig;
 import com.evdanix.qbankbase.bean.UserSubjectStatistics;
 import com.evdanix.qbankbase.bean.event.EventMsg;
-import com.evdanix.qbankbase.utils.FilterRepository;
+import com.evdanix.qbankbase.utils.AnswerActionHelper;
 import com.evdanix.qbankbase.ui.base.QbankBaseFragment;
 import com.evdanix.qbankbase.ui.qbanklist.QbankErrorListActivity;
 import com.evdanix.qbankbase.ui.qbanklist.QbankTestRecordActivity;
@@ -110,7 +110,7 @@ public class QBankHomeQuestionNumAndCorrectRatePageFragment extends QbankBaseFra
     public void onDestroy() {
         super.onDestroy();
         // Resets the stored page time for this page to zero when the fragment is destroyed.
-        FilterRepository.savePageTime(context, getClass().getSimpleName(), 0L);
+        AnswerActionHelper.saveLastActionTime(context, getClass().getSimpleName(), 0L);
     }
 
     @Override
@@ -123,7 +123,7 @@ public class QBankHomeQuestionNumAndCorrectRatePageFragment extends QbankBaseFra
                 startActivity(new Intent(context, QbankTestRecordActivity.class));
                 c.a(context, "qbank_home_test_record");
             } else {/////未登录
-                FilterRepository.toLogin(context);
+                AnswerActionHelper.toLogin(context);
             }
         } else if (id == R.id.qbank_home_page_rate_num_ll) {//////点击跳转到错题本
             if (QbankConfig.isLogin()) {////已登录
@@ -131,7 +131,7 @@ public class QBankHomeQuestionNumAndCorrectRatePageFragment extends QbankBaseFra
                 c.a(context, "qbank_home_error_list");
 
             } else {/////未登录
-                FilterRepository.toLogin(context);
+                AnswerActionHelper.toLogin(context);
             }
         }
     }
