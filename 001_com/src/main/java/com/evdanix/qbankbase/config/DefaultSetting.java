@@ -17,7 +17,9 @@ public enum DefaultSetting {
     SHOW_RALE_QUESTION_HEAD,
     SHOW_RALE_QUESTION_BOTTOM,
     VIP_CAN_DO_QBANK_REAL,
-    NEED_SHARE;
+    NEED_SHARE,
+    IS_SHOW_JPKC,
+    HOME_ITEM_SLIDE_ENABLE;
 
     public int getIntValue() {
         return this == DEFAULT_SKU ? AppInfo.INSTANCE.getSkuCode() : (int) AppInfo.INSTANCE.getSubjectId();
@@ -30,7 +32,8 @@ public enum DefaultSetting {
     /**
      * A switch of the older question pages (hide the "more" menu on secret papers, collecting in
      * the exam game; the real-question list's head with the user's totals, its wrong/collected bar,
-     * its papers open to VIPs, its papers locked until shared): on when the app's online config of that name is "1" or "true".
+     * its papers open to VIPs, its papers locked until shared; the home's course banner and its module
+     * rows' swipe to their wrong titles): on when the app's online config of that name is "1" or "true".
      */
     public boolean isEnabled() {
         String value = com.evdanix.onlineconfig.api.OnlineConfigAgent.getInstance()
