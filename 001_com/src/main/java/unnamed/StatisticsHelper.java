@@ -10,6 +10,7 @@ import com.evdanix.tool_core.net.BaseObserver;
 import com.evdanix.tool_core.net.RxSchedulers;
 import com.evdanix.tool_core.net.ServiceGenerator;
 import com.evdanix.video.ijk.DuiaIjkVideoView;
+import com.evdanix.wulivideo.entity.CategoryEntity;
 import com.evdanix.wulivideo.core.view.ShortVideoView;
 import com.evdanix.wulivideo.entity.TSpeakEntity;
 import com.evdanix.wulivideo.entity.TSpeakEntityPack;
@@ -128,6 +129,37 @@ public class StatisticsHelper extends com.evdanix.tool_core.helper.StatisticsHel
                 view.stopLoadMore(false);
             }
         });
+    }
+
+    /**
+     * The categories for the current sku, for a page with a category strip of its own; the page
+     * gets null when none came, and keeps what it shows.
+     */
+    public void getCategory() {
+        ServiceGenerator.getService(TSpeakApi.class).getCategory(UserHelper.getInstance().getSkuId())
+                .compose(RxSchedulers.<List<CategoryEntity>>compose())
+                .subscribe(new BaseObserver<List<CategoryEntity>>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        disposables.add(d);
+                    }
+
+                    @Override
+                    protected void onSuccess(List<CategoryEntity> categories) {
+                        view.categoryData(categories);
+                    }
+
+                    @Override
+                    protected void onException(BaseModel baseModel) {
+                        view.categoryData(null);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        view.categoryData(null);
+                    }
+                });
     }
 
     private interface Page {

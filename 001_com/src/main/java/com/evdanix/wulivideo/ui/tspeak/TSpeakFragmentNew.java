@@ -215,7 +215,7 @@ public class TSpeakFragmentNew extends DFragment implements MarkContract.TSpeakV
                 // The tapped list position is stored as the category id. This matches only while
                 // positions and ids line up. categoryData then checks the id against the server
                 // list.
-                presenter.categoryId = position;
+                presenter.orderState = position;
                 presenter.getCategory();
             }
         });
@@ -245,7 +245,7 @@ public class TSpeakFragmentNew extends DFragment implements MarkContract.TSpeakV
                 // both cases a new one-item list is built from the cache. The cache must hold the
                 // new comment at index 0 at this point.
                 if (commentAdapter.getData() == null || CommentCache.getInstance().getMyComments(commentVideoId) == null) {
-                    List<TSpeakRemarkEntity.CommentsBean> commentsList = new ArrayList<>();
+                    ArrayList<TSpeakRemarkEntity.CommentsBean> commentsList = new ArrayList<>();
                     commentsList.add(CommentCache.getInstance().getMyComments(commentVideoId).get(0));
                     commentAdapter.setNewData(commentsList);
                     RecyclerView.ViewHolder viewHolder = videoRecycler.findViewHolderForAdapterPosition(itemPosition);
@@ -553,7 +553,7 @@ public class TSpeakFragmentNew extends DFragment implements MarkContract.TSpeakV
         if (categoryEntities != null) {
             boolean isExist = false;
             for (CategoryEntity entity : categoryEntities) {
-                if (entity.getId() == presenter.categoryId) {
+                if (entity.getId() == presenter.orderState) {
                     isExist = true;
                     break;
                 }
@@ -561,10 +561,10 @@ public class TSpeakFragmentNew extends DFragment implements MarkContract.TSpeakV
             // If the selected id is not in the new server list, the selection falls back to id 1.
             // The refresh then uses that id and the strip highlights it.
             if (!isExist) {
-                presenter.categoryId = 1;
+                presenter.orderState = 1;
             }
             presenter.refresh(false);
-            groupAdapter.notifyData(categoryEntities, presenter.categoryId);
+            groupAdapter.notifyData(categoryEntities, presenter.orderState);
         } else {
             // When the categories are null, the spinner is only stopped and the data stays as it
             // was.
@@ -594,6 +594,11 @@ public class TSpeakFragmentNew extends DFragment implements MarkContract.TSpeakV
                 activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             }
         }
+    }
+
+    @Override
+    public boolean isUserVisibleHint() {
+        return getUserVisibleHint();
     }
 
     // 注册网络变化广播
