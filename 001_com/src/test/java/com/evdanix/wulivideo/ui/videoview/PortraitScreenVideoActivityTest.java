@@ -1,0 +1,59 @@
+package com.evdanix.wulivideo.ui.videoview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static testsupport.Host.agreePrivacy;
+
+import android.content.Intent;
+import android.widget.FrameLayout;
+
+import com.evdanix.wulivideo.core.utils.ShortVideoManager;
+import com.evdanix.wulivideo.core.view.ShortVideoView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The portrait full-screen page plays the short-video view ShortVideoManager lends it. No page of
+ * this version lends one or starts this page, so the test lends a view out of its row itself.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PortraitScreenVideoActivityTest {
+
+    @Test
+    @Config(qualifiers = "w800dp-h360dp-land-mdpi")
+    public void aPortraitVideoOnAWideScreenGetsANineBySixteenBoxAndGoesBackToItsRowOnClose() {
+        agreePrivacy();
+        FrameLayout row = new FrameLayout(RuntimeEnvironment.getApplication());
+        ShortVideoView video = new ShortVideoView(RuntimeEnvironment.getApplication());
+        video.setOrientation(ShortVideoView.VERTICAL, 720, 1280);
+        ReflectionHelpers.setField(ShortVideoManager.getInstance(), "shortVideoView", video);
+        ReflectionHelpers.setField(ShortVideoManager.getInstance(), "originalParent", row);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PortraitScreenVideoActivity.class)
+                .putExtra(PortraitScreenVideoActivity.VIDEO_URL_KEY, "https://video.example/11.mp4");
+        PortraitScreenVideoActivity page = Robolectric.buildActivity(PortraitScreenVideoActivity.class, intent).setup().get();
+
+        assertSame(page.rootLayout, video.getParent());
+        // 800 x 360 is wider than 16:9, so the portrait video takes the full height and
+        // 360 / 16 * 9 = 198 of the width.
+        assertEquals(198, video.getLayoutParams().width);
+        assertEquals(360, video.getLayoutParams().height);
+
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        page.onBackPressed();
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+
+        assertSame(row, video.getParent());
+        assertTrue(page.isFinishing());
+    }
+}
