@@ -59,6 +59,9 @@ public class LoginVerificationFragmentTest {
     @Before
     public void setUp() throws IOException {
         agreePrivacy();
+        // a live room opened by an earlier test runs its login follow-up 3 s after it resumed; the login here would
+        // make it show its dialog on that closed room, so the earlier test's pending follow-ups are dropped
+        duia.living.sdk.core.helper.common.ThreadPoolHelper.Companion.getInstance().schedule().getQueue().clear();
         // no code sent yet from this device: the first send goes by SMS without asking SMS or voice
         SharePreHelper.setTwoSendCode(false);
         server = ServerStandIn.start(data.getRoot().toPath());
