@@ -2,7 +2,7 @@ package com.evdanix.videotransfer;
 
 import java.lang.reflect.Proxy;
 
-import unnamed.VideoViewImpl;
+import com.evdanix.video.utils.VideoViewHelper;
 
 public class VideoViewTransferHelper {
 
@@ -13,7 +13,7 @@ public class VideoViewTransferHelper {
 	static VideoViewTransferInterFace proxy;
 
 	/**
-	 * Same lazy proxy scheme as VideoTransferHelper. If VideoViewImpl cannot be created, the proxy
+	 * Same lazy proxy scheme as VideoTransferHelper. If VideoViewHelper cannot be created, the proxy
 	 * still returns but every call gives a default value: 0, false or null.
 	 */
 	public static VideoViewTransferInterFace getInstance() {
@@ -36,9 +36,9 @@ public class VideoViewTransferHelper {
 
 	public static VideoViewTransferInterFace initInterFace() {
 		try {
-			// Requires VideoViewImpl to have a public no-argument constructor and to implement
+			// Requires VideoViewHelper to have a public no-argument constructor and to implement
 			// VideoViewTransferInterFace. Otherwise null is returned.
-			return (VideoViewTransferInterFace) VideoViewImpl.class.newInstance();
+			return (VideoViewTransferInterFace) VideoViewHelper.class.newInstance();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

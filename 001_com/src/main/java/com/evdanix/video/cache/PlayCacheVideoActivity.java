@@ -33,14 +33,13 @@ import com.evdanix.video.base.BaseActivity;
 import com.evdanix.video.bean.Video;
 import com.evdanix.video.config.AppConfig;
 import com.evdanix.video.db.LectureDao;
-import com.evdanix.video.db.PlayRecordManager;
+import com.evdanix.video.db.PlayRecordsDao;
 import com.evdanix.video.utils.AppInfoUtils;
-import com.evdanix.video.utils.DensityUtils;
 import com.evdanix.video.utils.NetworkUtils2;
 import com.evdanix.video.utils.PreferenceUtils;
 import com.evdanix.video.utils.ToastUtils;
 import com.evdanix.video.view.BrightnessUtils;
-import com.evdanix.video.view.ForceSharePopup;
+import com.evdanix.video.view.Pop_Force_Share;
 import com.lidroid.xutils.util.LogUtils;
 import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
@@ -51,6 +50,8 @@ import com.umeng.analytics.MobclickAgent;
 import java.io.IOException;
 import java.util.Timer;
 import java.util.TimerTask;
+
+import unnamed.DensityUtils;
 
 @NBSInstrumented
 public class PlayCacheVideoActivity extends BaseActivity implements
@@ -78,7 +79,7 @@ public class PlayCacheVideoActivity extends BaseActivity implements
 	private TimerTask mShowForceShareTask;
 
 	/** 强制分享PopupWin **/
-	private ForceSharePopup mForceSharePop;
+	private Pop_Force_Share mForceSharePop;
 
 	/** 音量-滑动**/
 	private RelativeLayout gesture_volume_layout;
@@ -189,7 +190,7 @@ public class PlayCacheVideoActivity extends BaseActivity implements
 		diccodeName = intent.getStringExtra("diccodename");
 		// videoIndex indexes every array passed in the intent, so all of them must be at least
 		// videoIndex+1 long.
-		lecture = LectureDao.getInstance().getLecture(this,videoId[videoIndex]);
+		lecture = LectureDao.getInstance().getLectureByVideoId(this,videoId[videoIndex]);
 		initAnimation();
 	}
 
@@ -333,7 +334,7 @@ public class PlayCacheVideoActivity extends BaseActivity implements
 
 		rl_share_top=(RelativeLayout) findViewById(R.id.rl_share_top);
 		iv_videoshare=(ImageView) findViewById(R.id.iv_videoshare);
-		mForceSharePop = new ForceSharePopup(this, serverHandler);
+		mForceSharePop = new Pop_Force_Share(this, serverHandler);
 
 		//设置SurfaceView
 		holder=sv.getHolder();
@@ -490,9 +491,9 @@ public class PlayCacheVideoActivity extends BaseActivity implements
 			mForceShareTimer = null;
 		}
 
-		mForceSharePop.prepare();
+		mForceSharePop.changeLandView();
 		// 此处一定挂载在含有内容的view，不能挂载在单一的view，否则会找不到Windowtoken所属窗口而崩溃
-		mForceSharePop.showAtLocation(findViewById(R.id.play_cache_all_rl),
+		mForceSharePop.showAtLocation((View) findViewById(R.id.play_cache_all_rl),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);// 布局位置：在窗口左右居中，底部居中
 	}
 
@@ -946,7 +947,7 @@ public class PlayCacheVideoActivity extends BaseActivity implements
 
 	/**退出页面时保存播放的位置**/
 	public void SaveVideoState(long position){
-		PlayRecordManager.getInstance().saveRecord(this, lecture,where_cache[videoIndex],position);
+		PlayRecordsDao.getInstence().saveData(this, lecture,where_cache[videoIndex],position);
 	}
 
     @Override

@@ -1,8 +1,10 @@
 package com.evdanix.video.ijk;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Outline;
 import android.graphics.SurfaceTexture;
+import android.media.AudioManager;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.Surface;
@@ -248,13 +250,64 @@ public class DuiaIjkVideoView extends FrameLayout {
     }
 
     /** In milliseconds; 0 until the video is ready. */
-    public long getDuration() {
-        return mediaPlayer != null && prepared ? mediaPlayer.getDuration() : 0;
+    public int getDuration() {
+        return mediaPlayer != null && prepared ? (int) mediaPlayer.getDuration() : 0;
     }
 
     /** In milliseconds. */
-    public long getCurrentPosition() {
-        return mediaPlayer != null && prepared ? mediaPlayer.getCurrentPosition() : 0;
+    public int getCurrentPosition() {
+        return mediaPlayer != null && prepared ? (int) mediaPlayer.getCurrentPosition() : 0;
+    }
+
+    /** Ready to play: the address is opened and prepared, and not stopped since. */
+    public boolean isInPlaybackState() {
+        return mediaPlayer != null && prepared;
+    }
+
+    /** Prepares again after stop(); setDataSource prepares by itself. */
+    public void prepare() {
+        if (mediaPlayer != null && !prepared) {
+            mediaPlayer.prepareAsync();
+        }
+    }
+
+    /** Stops playback; prepare() and start() play the same address again. */
+    public void stop() {
+        startWhenPrepared = false;
+        if (mediaPlayer != null) {
+            currentPosition = getCurrentPosition();
+            mediaPlayer.stop();
+            prepared = false;
+        }
+    }
+
+    public void setVideoSpeed(float speed) {
+        if (mediaPlayer != null) {
+            mediaPlayer.setSpeed(speed);
+        }
+    }
+
+    /** The media volume of the device, which the player plays at. */
+    public int getVideoCurrentVolume() {
+        return audioManager().getStreamVolume(AudioManager.STREAM_MUSIC);
+    }
+
+    public int getVideoMaxVolume() {
+        return audioManager().getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+    }
+
+    /** Sets the media volume, 0..getVideoMaxVolume(). */
+    public void setVideoVolume(int volume) {
+        audioManager().setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0);
+    }
+
+    private AudioManager audioManager() {
+        return (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
+    }
+
+    /** The picture on screen now, or null before the first frame. */
+    public Bitmap getVideoThumb() {
+        return textureView.isAvailable() ? textureView.getBitmap() : null;
     }
 
     public void stopPlayback() {

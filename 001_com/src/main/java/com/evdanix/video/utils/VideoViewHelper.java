@@ -5,16 +5,15 @@ import android.graphics.Bitmap;
 import android.widget.FrameLayout;
 
 import com.evdanix.video.ijk.DuiaIjkVideoView;
-import com.evdanix.videotransfer.VideoViewTransferHelper;
-
-import unnamed.InsuranceVideoUrlCallback;
-import unnamed.VideoStateCallback;
+import com.evdanix.videotransfer.VideoViewTransferInterFace;
+import com.evdanix.videotransfer.callback.HttpRequestCallBack;
+import com.evdanix.videotransfer.callback.IVideoViewCallBack;
 
 /**
  * 视频播放view构建类
  */
 
-public class VideoViewHelper implements VideoViewTransferHelper {
+public class VideoViewHelper implements VideoViewTransferInterFace {
 
     @Override
     public void initVideoPlayer() {
@@ -28,8 +27,7 @@ public class VideoViewHelper implements VideoViewTransferHelper {
         VideoUtils.getInstence().destroyVideoPlayer(context);
     }
 
-    @Override
-    public void getInsuranceVideoUrl(Context context, String vid, InsuranceVideoUrlCallback callback) {
+    public void getInsuranceVideoUrl(Context context, String vid, HttpRequestCallBack callback) {
         VideoUtils.getInstence().getInsuranceVideoUrl(context, vid, callback);
     }
 
@@ -41,7 +39,7 @@ public class VideoViewHelper implements VideoViewTransferHelper {
     }
 
     @Override
-    public void setiVideoViewCallBack(FrameLayout view, VideoStateCallback videoStateCallback) {
+    public void setiVideoViewCallBack(FrameLayout view, IVideoViewCallBack videoStateCallback) {
         DuiaIjkVideoView videoView = (DuiaIjkVideoView) view;
         videoView.setiVideoViewCallBack(videoStateCallback);
     }
