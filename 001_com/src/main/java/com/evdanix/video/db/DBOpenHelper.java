@@ -62,6 +62,16 @@ public class DBOpenHelper extends DaoMaster.OpenHelper{
     }
 
 	/**
+	 * The file is shared with the middle layer's store (same name, same version), which may have made it
+	 * without this store's tables: the missing ones are made on open.
+	 */
+	@Override
+	public void onOpen(SQLiteDatabase db) {
+		super.onOpen(db);
+		DaoMaster.createAllTables(new StandardDatabase(db), true);
+	}
+
+	/**
 	 * 手动降级数据库
 	 */
 	@Override
