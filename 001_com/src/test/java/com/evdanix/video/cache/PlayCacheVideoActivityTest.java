@@ -128,4 +128,12 @@ public class PlayCacheVideoActivityTest {
         assertFalse(activity.mp.isPlaying());
         assertEquals(125000, activity.mp.getCurrentPosition());
     }
+
+    @Test
+    public void playerTimesShowHoursOnlyFromAnHourOn() {
+        PlayCacheVideoActivity activity = Robolectric.buildActivity(PlayCacheVideoActivity.class).get();
+        assertEquals("02:05", activity.converLongTimeToStr(125000));
+        assertEquals("59:59", activity.converLongTimeToStr(3599999));
+        assertEquals("01:02:03", activity.converLongTimeToStr(3723000));
+    }
 }
