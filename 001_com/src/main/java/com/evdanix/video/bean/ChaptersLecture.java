@@ -1,5 +1,7 @@
 package com.evdanix.video.bean;
 
+import com.j256.ormlite.field.DatabaseField;
+
 /**
  * The ChaptersLecture entity of the video middle layer, under the name the older video pages use.
  */
@@ -13,7 +15,11 @@ public class ChaptersLecture extends com.evdanix.duiavideomiddle.bean.ChaptersLe
     public ChaptersLecture() {
     }
 
-    /** Whether the lecture's handout download finished (ChapterLectureDao.setDownFinishedById). */
+    /**
+     * Whether the lecture's handout download finished (ChapterLectureDao.setDownFinishedById). Also the
+     * column of the ORMLite "videodata" table SQLiteHelperOrm makes for this class before PlayRecords.
+     */
+    @DatabaseField
     private boolean isDownloadFinish;
 
     public boolean isDownloadFinish() {

@@ -124,9 +124,10 @@ public class PlayCacheVideoActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         controller.pause();
 
-        // leaving keeps the player where the seek bar put it (the position the page saves as the play record)
+        // leaving keeps the player where the seek bar put it, and saves that position as the lecture's play record
         assertFalse(activity.mp.isPlaying());
         assertEquals(125000, activity.mp.getCurrentPosition());
+        assertEquals(125000, PlayRecordsDao.getInstence().getPlayRecordPosition(context, LECTURE));
     }
 
     @Test
