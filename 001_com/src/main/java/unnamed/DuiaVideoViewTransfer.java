@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.FrameLayout;
 
-import com.evdanix.duiavideomiddle.player.ijk.DuiaIjkVideoView;
+import com.evdanix.video.ijk.DuiaIjkVideoView;
 import com.evdanix.videotransfer.VideoViewTransferInterFace;
 import com.evdanix.videotransfer.callback.IVideoViewCallBack;
 
