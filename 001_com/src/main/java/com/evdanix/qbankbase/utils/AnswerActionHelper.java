@@ -193,6 +193,16 @@ public class AnswerActionHelper {
                 new com.google.gson.Gson().toJson(subjects));
     }
 
+    /** The subjects saveSubjects keeps for the current course; null when none are kept. */
+    public static List<com.evdanix.qbankbase.bean.Subject> getSavedSubjects(Context context) {
+        String json = com.evdanix.library.duia_utils.SharePreUtil.getStringData(context, "qbank-setting",
+                "subjects" + com.evdanix.qbankbase.cache.VersionCache.getVersion().getSkuCode(), "");
+        if (json == null || json.isEmpty()) {
+            return null;
+        }
+        return java.util.Arrays.asList(new com.google.gson.Gson().fromJson(json, com.evdanix.qbankbase.bean.Subject[].class));
+    }
+
     /**
      * The paper type of a paper source, as the wrong and collected lists keep their titles as one
      * paper: the wrong set (source 6) and the collected set (7) are QBankConstants' wrong and
@@ -234,7 +244,7 @@ public class AnswerActionHelper {
             R.drawable.qbank_xq_29, R.drawable.qbank_xq_30, R.drawable.qbank_xq_31, R.drawable.qbank_xq_32,
             R.drawable.qbank_xq_33, R.drawable.qbank_xq_34, R.drawable.qbank_xq_35, R.drawable.qbank_xq_36};
 
-    /** A study planet's picture: one of the 36 planets (qbank_xq_1..36) by a non-negative number; 37 is the locked one. */
+    /** A study planet's picture: one of the 36 planets (qbank_xq_1..36) by a non-negative number, wrapping past 36. */
     public static int getXqIcon(int index) {
         return XQ_ICONS[index % XQ_ICONS.length];
     }

@@ -1,7 +1,6 @@
 package com.evdanix.qbankbase.ui.home.presenter;
 
 import android.content.Context;
-import android.text.TextUtils;
 
 import com.evdanix.library.duia_utils.SharePreUtil;
 import com.evdanix.qbankbase.bean.ASList;
@@ -13,8 +12,6 @@ import com.evdanix.qbankbase.data.QbankSubjectRequest;
 import com.evdanix.qbankbase.net.QbankResultObserver;
 import com.evdanix.qbankbase.ui.home.contract.HomePageContract;
 import com.evdanix.qbankbase.utils.AnswerActionHelper;
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.trello.rxlifecycle2.LifecycleProvider;
 
 import org.greenrobot.eventbus.EventBus;
@@ -93,11 +90,8 @@ public class HomePagePresenterImpl implements HomePageContract.HomePagePresenter
         if (modules != null) {
             view.showModules(modules);
         } else {
-            String json = SharePreUtil.getStringData(context, "qbank-setting",
-                    "subjects" + VersionCache.getVersion().getSkuCode(), "");
-            if (!TextUtils.isEmpty(json)) {
-                List<Subject> list = new Gson().fromJson(json, new TypeToken<List<Subject>>() {
-                }.getType());
+            List<Subject> list = AnswerActionHelper.getSavedSubjects(context);
+            if (list != null) {
                 showSubject(list);
             }
         }
