@@ -94,7 +94,7 @@ public class DownloadManagerTest {
         File file = new File(task.getFilePath());
         assertTrue(file.getPath(), file.getPath().startsWith(DownloadConfig.downloadDir + "audio/"));
         assertArrayEquals(audio, Files.readAllBytes(file.toPath()));
-        assertTrue(appRequests(server).toString(), appRequests(server).get(0).matches(
+        assertTrue(appRequests(server).toString(), appRequests(server, "/video/getAudioUrl").get(0).matches(
                 "stand-in: POST https://ketang.api.learnhub.example/video/getAudioUrl .*lectureId=42.* -> 200"));
     }
 

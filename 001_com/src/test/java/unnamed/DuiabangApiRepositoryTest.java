@@ -72,7 +72,7 @@ public class DuiabangApiRepositoryTest {
         assertNull(failure);
         assertEquals(2, ranks.size());
         assertEquals(90, ranks.get(0).getRightRate());
-        List<String> requests = appRequests(server);
+        List<String> requests = appRequests(server, "/api/practice/rank");
         assertTrue(requests.toString(), requests.get(requests.size() - 1).matches(
                 "stand-in: POST https?://club\\.(test\\.)?campus\\.example/api/practice/rank .*pid=12.* -> 404"));
     }

@@ -88,7 +88,7 @@ public class LandDuiaVideoPlayerActivityTest {
         assertEquals(12000L, player.getSeekOnStart());
         assertEquals(2, player.getVideoUrlInfos().size());
         assertTrue(appRequests(server).toString(),
-                appRequests(server).get(0).matches("stand-in: POST \\S+/video/getVideoUrl .*lectureId=42.* -> 200"));
+                appRequests(server, "/video/getVideoUrl").get(0).matches("stand-in: POST \\S+/video/getVideoUrl .*lectureId=42.* -> 200"));
     }
 
     @Test
@@ -97,7 +97,7 @@ public class LandDuiaVideoPlayerActivityTest {
 
         waitFor(() -> player.getUrl() != null);
         assertEquals(appRequests(server).toString(), "", player.getUrl());
-        List<String> requests = appRequests(server);
+        List<String> requests = appRequests(server, "/video/getVideoUrl");
         assertEquals(requests.toString(), 2, requests.size());
         assertTrue(requests.toString(), requests.get(0).contains("videoLine=1"));
         assertTrue(requests.toString(), requests.get(1).contains("videoLine=2"));

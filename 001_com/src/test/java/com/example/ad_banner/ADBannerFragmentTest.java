@@ -76,7 +76,7 @@ public class ADBannerFragmentTest {
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertEquals(2, pages.getAdapter().getCount());
         assertEquals(2, ((LinearLayout) banner.getChildAt(1)).getChildCount());
-        assertTrue(appRequests(server).toString(), appRequests(server).get(0).matches(
+        assertTrue(appRequests(server).toString(), appRequests(server, "/appBanner/findBannerList").get(0).matches(
                 "stand-in: POST https://classroom.api.eduhub.example/appBanner/findBannerList .*position=15.* -> 200"));
     }
 
@@ -85,7 +85,7 @@ public class ADBannerFragmentTest {
         Banner banner = openBanner();
         waitFor(() -> banner.getVisibility() == View.GONE);
 
-        assertTrue(appRequests(server).toString(), appRequests(server).get(0).matches(
+        assertTrue(appRequests(server).toString(), appRequests(server, "/appBanner/findBannerList").get(0).matches(
                 "stand-in: POST https://classroom.api.eduhub.example/appBanner/findBannerList .* -> 404"));
     }
 

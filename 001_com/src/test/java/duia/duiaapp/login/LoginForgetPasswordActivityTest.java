@@ -85,7 +85,7 @@ public class LoginForgetPasswordActivityTest {
         assertEquals(appRequests(server).toString(), LoginForgetPasswordDoneActivity.class.getName(),
                 next[0].getComponent().getClassName());
         assertEquals("13912345670", next[0].getStringExtra("phone"));
-        assertTrue(appRequests(server).toString(), appRequests(server).get(0).matches("stand-in: POST https://" + HOST
+        assertTrue(appRequests(server).toString(), appRequests(server, "/phone/").get(0).matches("stand-in: POST https://" + HOST
                 + "/phone/sendVerifyCode phone=.+&.*sendType=1.* -> 200"));
         forget.pause().stop().destroy();
         account.pause().stop().destroy();

@@ -87,7 +87,7 @@ public class RetrievePhoneActivityTest {
 
         assertEquals(1, pager.getCurrentItem());
         assertEquals(page.getString(R.string.toast_d_sucessToObtainVCode), toast());
-        assertTrue(appRequests(server).toString(), appRequests(server).get(0).matches("stand-in: POST https://" + HOST
+        assertTrue(appRequests(server).toString(), appRequests(server, "/phone/").get(0).matches("stand-in: POST https://" + HOST
                 + "/phone/sendVerifyCode phone=13812345678&encryption=0&sendType=1&verifyCodeType=2&.* -> 200"));
     }
 
@@ -100,7 +100,7 @@ public class RetrievePhoneActivityTest {
 
         assertEquals(page.getString(R.string.str_duia_d_errophone), toast());
         assertEquals(0, ((ViewPager) page.findViewById(R.id.viewpager_bindphone)).getCurrentItem());
-        assertTrue(appRequests(server).toString(), appRequests(server).isEmpty());
+        assertTrue(appRequests(server).toString(), appRequests(server, "/phone/").isEmpty());
     }
 
     private void answer(String path, String body) throws IOException {

@@ -79,7 +79,7 @@ public class UserInfoActivityTest {
         assertEquals("xiaoming", ((TextView) page.findViewById(R.id.act_user_center_username)).getText().toString());
         assertEquals("xiaoming", ((TextView) page.findViewById(R.id.user_info_view_username_nickname)).getText().toString());
         assertEquals("138****5678", ((TextView) page.findViewById(R.id.user_info_username)).getText().toString());
-        assertTrue(appRequests(server).toString(), appRequests(server).get(0).matches(
+        assertTrue(appRequests(server).toString(), appRequests(server, "/users/").get(0).matches(
                 "stand-in: POST https://" + HOST + "/users/login loginAccount=.*&encryption=1&.* -> 200"));
     }
 

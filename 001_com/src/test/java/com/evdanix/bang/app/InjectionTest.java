@@ -68,7 +68,7 @@ public class InjectionTest {
         assertEquals("春季备考", banners.getResInfo().get(0).getTitle());
 
         Injection.provideBangRepository().getTodayLivingRx(12, 2).blockingFirst();
-        List<String> requests = appRequests(server);
+        List<String> requests = appRequests(server, "newIndex/getCircleAdList", "live/findToday");
         assertTrue(requests.toString(), requests.get(0).equals("stand-in: POST " + bang + " groupId=3&type=5 -> 200"));
         assertTrue(requests.toString(), requests.get(1).startsWith("stand-in: POST " + ketang + " skuId=12&playType=2"));
     }

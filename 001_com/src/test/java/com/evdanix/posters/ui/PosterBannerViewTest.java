@@ -66,7 +66,7 @@ public class PosterBannerViewTest {
 
         assertEquals(View.VISIBLE, view.getVisibility());
         assertEquals(2, banner.getRealCount());
-        assertTrue(appRequests(server).toString(), appRequests(server).get(0).matches(
+        assertTrue(appRequests(server).toString(), appRequests(server, "/app/ad/getAppAdPositions").get(0).matches(
                 "stand-in: GET https://advert-api.example/app/ad/getAppAdPositions\\?.*position=7.* -> 200"));
     }
 

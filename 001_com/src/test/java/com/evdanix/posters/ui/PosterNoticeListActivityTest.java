@@ -70,7 +70,7 @@ public class PosterNoticeListActivityTest {
                 ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
         assertEquals("Mock exam on Sunday",
                 ((TextView) list.getChildAt(1).findViewById(R.id.tv_title)).getText().toString());
-        assertTrue(appRequests(server).toString(), appRequests(server).get(0).matches(
+        assertTrue(appRequests(server).toString(), appRequests(server, "/app/ad/getAppPushMsgs").get(0).matches(
                 "stand-in: GET https://advert-api.example/app/ad/getAppPushMsgs\\?appType=5.*startPage=1.* -> 200"));
     }
 

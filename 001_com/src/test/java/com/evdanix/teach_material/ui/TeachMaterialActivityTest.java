@@ -83,7 +83,7 @@ public class TeachMaterialActivityTest {
         assertEquals("新会计基础", ((TextView) first.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("39.0", ((TextView) first.findViewById(R.id.tv_price)).getText().toString());
         assertEquals("12人收货", ((TextView) first.findViewById(R.id.tv_buy_people_num)).getText().toString());
-        assertTrue(appRequests(server).toString(), appRequests(server).get(0).matches(
+        assertTrue(appRequests(server).toString(), appRequests(server, "/appBookResource/").get(0).matches(
                 "stand-in: POST https://unify.api.vendor.example/appBookResource/queryAppConfigData .*currentPage=1.*showCount=10.* -> 200"));
     }
 
@@ -95,7 +95,7 @@ public class TeachMaterialActivityTest {
 
         assertEquals(View.GONE, list.getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_default).getVisibility());
-        assertTrue(appRequests(server).toString(), appRequests(server).get(0).matches(
+        assertTrue(appRequests(server).toString(), appRequests(server, "/appBookResource/").get(0).matches(
                 "stand-in: POST https://unify.api.vendor.example/appBookResource/queryAppConfigData .* -> 404"));
     }
 

@@ -90,7 +90,7 @@ public class WeeklySelectionListViewModelTest {
         write("{\"state\":0,\"resInfo\":[]}");
         viewModel.loadMore.execute();
         waitFor(() -> noMore[0]);
-        List<String> requests = appRequests(server);
+        List<String> requests = appRequests(server, "newIndex/getCompilationsList");
         assertTrue(requests.toString(), requests.get(0).contains("idx=1&len=10"));
         assertTrue(requests.toString(), requests.get(1).contains("idx=2&len=10"));
     }

@@ -76,7 +76,7 @@ public class SkuPresenterImplTest {
         assertEquals(2, shown.getResInfo().get(1).getSkuId());
         assertEquals("showLodding", calls.get(0));
         assertTrue(calls.toString(), calls.contains("dismissLodding"));
-        assertTrue(appRequests(server).toString(), appRequests(server).get(0).matches(
+        assertTrue(appRequests(server).toString(), appRequests(server, "/api/duiba/g-gps-app").get(0).matches(
                 "stand-in: POST https?://club\\.(test\\.)?campus\\.example/api/duiba/g-gps-app .*at=5.* -> 200"));
     }
 

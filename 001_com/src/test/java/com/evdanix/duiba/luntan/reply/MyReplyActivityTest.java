@@ -86,8 +86,8 @@ public class MyReplyActivityTest {
         assertEquals(View.VISIBLE, first.findViewById(R.id.activity_mine_reply_me_reddot_sdv).getVisibility());
         assertEquals(View.INVISIBLE,
                 list.getChildAt(1).findViewById(R.id.activity_mine_reply_me_reddot_sdv).getVisibility());
-        assertTrue(appRequests(server).toString(), appRequests(server).get(0).contains("reply/f-m-replys"));
-        assertTrue(appRequests(server).toString(), appRequests(server).get(0).contains("mid=0"));
+        assertTrue(appRequests(server).toString(), appRequests(server, "reply/f-m-replys").get(0).contains("reply/f-m-replys"));
+        assertTrue(appRequests(server).toString(), appRequests(server, "reply/f-m-replys").get(0).contains("mid=0"));
     }
 
     private static RecyclerView list(Activity activity) {

@@ -87,8 +87,8 @@ public class SearchTopicActivityTest {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
 
         assertEquals(appRequests(server).toString(), 2, list.getAdapter().getItemCount());
-        assertTrue(appRequests(server).toString(), appRequests(server).get(0).contains("topic/search"));
-        assertTrue(appRequests(server).toString(), appRequests(server).get(0).contains("exam"));
+        assertTrue(appRequests(server).toString(), appRequests(server, "topic/search").get(0).contains("topic/search"));
+        assertTrue(appRequests(server).toString(), appRequests(server, "topic/search").get(0).contains("exam"));
     }
 
     private void answer(String path, String body) throws IOException {

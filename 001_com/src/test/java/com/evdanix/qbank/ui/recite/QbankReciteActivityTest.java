@@ -74,7 +74,7 @@ public class QbankReciteActivityTest {
         QbankReciteActivity page = Robolectric.buildActivity(QbankReciteActivity.class, intent).setup().get();
         Host.waitFor(() -> page.reciteAdapter.getData().size() == 2);
 
-        assertTrue(appRequests(server).toString(), appRequests(server).get(0).startsWith(
+        assertTrue(appRequests(server).toString(), appRequests(server, "/recite/getAiExampointList").get(0).startsWith(
                 "stand-in: POST https://ntiku.api.service.example/recite/getAiExampointList"));
         assertEquals("3", ((TextView) page.headView.findViewById(R.id.tv_collect_num)).getText().toString());
         assertEquals("5", ((TextView) page.headView.findViewById(R.id.tv_remember_num)).getText().toString());

@@ -74,7 +74,7 @@ public class QbankPractiseReportActivityTest {
         TextView right = page.findViewById(R.id.qbank_tv_r_topic_rightnum);
         Host.waitFor(() -> right.getText().length() > 0);
 
-        assertTrue(appRequests(server).toString(), appRequests(server).get(0).startsWith(
+        assertTrue(appRequests(server).toString(), appRequests(server, "/reports/reports").get(0).startsWith(
                 "stand-in: POST https://ntk.api.service.example/reports/reports"));
         assertEquals("测试报告", ((TextView) page.findViewById(R.id.qbank_tv_pr_title)).getText().toString());
         assertEquals("章节测试：Chapter one", ((TextView) page.findViewById(R.id.qbank_tv_ptr_type)).getText().toString());

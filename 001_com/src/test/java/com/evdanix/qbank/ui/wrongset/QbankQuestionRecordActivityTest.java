@@ -74,7 +74,7 @@ public class QbankQuestionRecordActivityTest {
         assertEquals("Chapter one", first.getPaperName());
         assertEquals(3, first.getErrorNums());
         assertEquals("Chapter two", page.recordAdapter.getData().get(1).getPaperName());
-        assertTrue(appRequests(server).toString(), appRequests(server).get(0).startsWith(
+        assertTrue(appRequests(server).toString(), appRequests(server, "/records/didList").get(0).startsWith(
                 "stand-in: POST https://ntk.api.service.example/records/didList"));
 
         // a finished paper (doStatus 100) opens its report, an unfinished one the answer page where it stopped

@@ -71,7 +71,7 @@ public class QbankWrongTopicSetActivityTest {
         ViewPager pager = page.findViewById(R.id.qbank_wrong_vp);
         Host.waitFor(() -> pager.getAdapter() != null);
 
-        assertTrue(appRequests(server).toString(), appRequests(server).get(0).startsWith(
+        assertTrue(appRequests(server).toString(), appRequests(server, "/subject/model/point").get(0).startsWith(
                 "stand-in: POST https://ntk.api.service.example/subject/model/point"));
         QbankCollectSetActivity.MyPagerAdapter tabs = (QbankCollectSetActivity.MyPagerAdapter) pager.getAdapter();
         assertEquals(3, tabs.getCount());

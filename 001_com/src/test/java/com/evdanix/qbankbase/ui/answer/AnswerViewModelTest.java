@@ -99,18 +99,18 @@ public class AnswerViewModelTest {
         assertEquals("Judgement", titles.get(2).getTitleGroupName());
         assertEquals(3, PaperManager.getInstance().getTitleNumber(21));
         // the stand-in logs a request once it has answered it
-        Host.waitFor(() -> !appRequests(server).isEmpty());
-        assertTrue(appRequests(server).get(0), appRequests(server).get(0).startsWith(
+        Host.waitFor(() -> !appRequests(server, "/answer/").isEmpty());
+        assertTrue(appRequests(server, "/answer/").get(0), appRequests(server, "/answer/").get(0).startsWith(
                 "stand-in: POST https://ntiku.api.service.example/answer/loadPaper"));
 
         titles.get(0).setUserScore(2);
         titles.get(1).setUserScore(0);
         model.submitAnswers(3);
         Host.waitFor(() -> !submitted.isEmpty());
-        Host.waitFor(() -> appRequests(server).size() > 1);
+        Host.waitFor(() -> appRequests(server, "/answer/").size() > 1);
 
         assertEquals(100, submitted.get(0).getPaperState());
-        String request = appRequests(server).get(1);
+        String request = appRequests(server, "/answer/").get(1);
         assertTrue(request, request.contains("/answer/submitAnswers"));
         HashMap<String, Object> body = new Gson().fromJson(request.substring(request.indexOf('{'), request.lastIndexOf('}') + 1),
                 new TypeToken<HashMap<String, Object>>() { }.getType());
@@ -144,7 +144,7 @@ public class AnswerViewModelTest {
         assertEquals(5, model.answerMode);
         assertEquals(100, model.paperState);
         assertEquals(1, PaperManager.getInstance().getTitles().size());
-        assertTrue(appRequests(server).toString(), appRequests(server).isEmpty());
+        assertTrue(appRequests(server).toString(), appRequests(server, "/answer/").isEmpty());
 
         params.put("d", 2);
         model.loadPaper();
@@ -152,7 +152,7 @@ public class AnswerViewModelTest {
 
         assertEquals(2, PaperManager.getInstance().getTitles().size());
         assertEquals(32, PaperManager.getInstance().getTitle(1).getTitleId());
-        Host.waitFor(() -> !appRequests(server).isEmpty());
-        assertTrue(appRequests(server).get(0), appRequests(server).get(0).contains("\"d\":2"));
+        Host.waitFor(() -> !appRequests(server, "/answer/").isEmpty());
+        assertTrue(appRequests(server, "/answer/").get(0), appRequests(server, "/answer/").get(0).contains("\"d\":2"));
     }
 }

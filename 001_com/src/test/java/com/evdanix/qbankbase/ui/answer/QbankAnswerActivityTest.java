@@ -122,6 +122,6 @@ public class QbankAnswerActivityTest {
         assertEquals(View.VISIBLE, analysis.getVisibility());
         assertEquals("正确答案：A    你的答案：B（错误）", ((TextView) analysis.getChildAt(0)).getText().toString());
         assertEquals(5, PaperManager.getInstance().getTitle(0).getTitleState());
-        assertTrue(Host.appRequests(server).get(0), Host.appRequests(server).get(0).contains("/answer/loadPaper"));
+        assertTrue(Host.appRequests(server, "/answer/").get(0), Host.appRequests(server, "/answer/").get(0).contains("/answer/loadPaper"));
     }
 }

@@ -101,6 +101,6 @@ public class QbankAnswerReportActivityTest {
         assertEquals(12, analysis.getIntExtra("QBANK_JUMP_TITLE_ID", 0));
         assertTrue(analysis.getBooleanExtra("QBANK_IS_REPORT_ANALYSIS", false));
         assertEquals(2, analysis.getIntExtra("QBANK_CHAPTER_TYPE", 0));
-        assertTrue(Host.appRequests(server).toString(), Host.appRequests(server).get(0).contains("/answer/getTitlesStatistic"));
+        assertTrue(Host.appRequests(server).toString(), Host.appRequests(server, "/answer/").get(0).contains("/answer/getTitlesStatistic"));
     }
 }

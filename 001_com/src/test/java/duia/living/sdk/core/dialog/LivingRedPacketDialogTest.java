@@ -73,9 +73,9 @@ public class LivingRedPacketDialogTest {
         open();
         waitFor(() -> dialog.getMoney() > 0);
 
-        assertTrue(appRequests(server).toString(), appRequests(server).get(0).contains("/living/receiveRedpack"));
-        assertTrue(appRequests(server).toString(), appRequests(server).get(0).contains("userName=student"));
-        assertTrue(appRequests(server).toString(), appRequests(server).get(0).contains("data="));
+        assertTrue(appRequests(server).toString(), appRequests(server, "/living/receiveRedpack").get(0).contains("/living/receiveRedpack"));
+        assertTrue(appRequests(server).toString(), appRequests(server, "/living/receiveRedpack").get(0).contains("userName=student"));
+        assertTrue(appRequests(server).toString(), appRequests(server, "/living/receiveRedpack").get(0).contains("data="));
         assertEquals("0.88", dialog.getDetailMoney().getText().toString());
         assertEquals("谢谢老师", dialog.getDetailReplyTv1().getText().toString());
         assertEquals(View.VISIBLE, dialog.getClDetail().getVisibility());
@@ -87,7 +87,7 @@ public class LivingRedPacketDialogTest {
         open();
         waitFor(() -> dialog.getDetailTvunLuck().getVisibility() == View.VISIBLE);
 
-        assertTrue(appRequests(server).toString(), appRequests(server).get(0).contains("/living/receiveRedpack"));
+        assertTrue(appRequests(server).toString(), appRequests(server, "/living/receiveRedpack").get(0).contains("/living/receiveRedpack"));
         assertEquals(View.VISIBLE, dialog.getDetailTvunLuck().getVisibility());
         assertEquals(View.GONE, dialog.getDetailClLuck().getVisibility());
     }

@@ -89,7 +89,7 @@ public class QbankAnswerViewModelTest {
 
         waitFor(() -> model.isShowCalculator());
         assertTrue(model.isShowCalculator());
-        assertTrue(appRequests(server).toString(), appRequests(server).get(0).matches(
+        assertTrue(appRequests(server).toString(), appRequests(server, "/subject/tools").get(0).matches(
                 "stand-in: POST https://ntk.api.service.example/subject/tools\\?.* \\{\"titleId\":11\\} -> 200"));
     }
 
@@ -99,7 +99,7 @@ public class QbankAnswerViewModelTest {
         QbankAnswerViewModel model = new QbankAnswerViewModel();
         model.analysisData(new Gson().fromJson(PAPER, PaperEntity.class));
 
-        waitFor(() -> !appRequests(server).isEmpty());
+        waitFor(() -> !appRequests(server, "/subject/tools").isEmpty());
         settle();
         assertFalse(model.isShowCalculator());
     }

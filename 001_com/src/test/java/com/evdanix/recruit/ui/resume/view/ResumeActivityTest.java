@@ -76,7 +76,7 @@ public class ResumeActivityTest {
         assertEquals("13800000000", ((TextView) page.findViewById(R.id.tv_phone)).getText().toString());
         assertEquals("wang@example.com", ((TextView) page.findViewById(R.id.tv_email)).getText().toString());
         assertEquals("60%", ((TextView) page.findViewById(R.id.tv_resume_percent)).getText().toString());
-        assertTrue(appRequests(server).toString(), appRequests(server).get(0).matches(
+        assertTrue(appRequests(server).toString(), appRequests(server, "/resume/").get(0).matches(
                 "stand-in: POST https://ketang.api.learnhub.example/resume/getMyResume .*userId=[0-9]+.* -> 200"));
     }
 }

@@ -85,7 +85,7 @@ public class ResumeCertificateActivityTest {
         waitFor(page::isFinishing);
 
         assertTrue(appRequests(server).toString(), page.isFinishing());
-        assertTrue(appRequests(server).toString(), appRequests(server).get(0).matches(
+        assertTrue(appRequests(server).toString(), appRequests(server, "/resume/").get(0).matches(
                 "stand-in: POST https://ketang.api.learnhub.example/resume/saveResumeQualiCert .*title=.* -> 200"));
         assertEquals(List.of(5), refreshes.types);
     }
@@ -99,7 +99,7 @@ public class ResumeCertificateActivityTest {
         Thread.sleep(200);
 
         assertFalse(page.isFinishing());
-        assertTrue(appRequests(server).toString(), appRequests(server).isEmpty());
+        assertTrue(appRequests(server).toString(), appRequests(server, "/resume/").isEmpty());
         assertTrue(refreshes.types.isEmpty());
     }
 

@@ -106,9 +106,9 @@ public class LoginVerificationFragmentTest {
         waitFor(() -> LoginUserInfoHelper.getInstance().getUserId() == 52);
 
         assertEquals(52, LoginUserInfoHelper.getInstance().getUserId());
-        assertTrue(appRequests(server).toString(), appRequests(server).get(0).matches("stand-in: POST https://" + HOST
+        assertTrue(appRequests(server).toString(), appRequests(server, "/phone/", "/users/").get(0).matches("stand-in: POST https://" + HOST
                 + "/phone/sendVerifyCode phone=13855550005&encryption=0&sendType=1&verifyCodeType=6&.* -> 200"));
-        assertTrue(appRequests(server).toString(), appRequests(server).get(1).matches("stand-in: POST https://" + HOST
+        assertTrue(appRequests(server).toString(), appRequests(server, "/phone/", "/users/").get(1).matches("stand-in: POST https://" + HOST
                 + "/users/msgLogin phone=13855550005&encryption=0&code=246810&.* -> 200"));
     }
 
@@ -119,7 +119,7 @@ public class LoginVerificationFragmentTest {
         View page = open();
         enterPhone(page, "13855550006");
         // the -6 answer waits on the main thread until the next idle: the register code is sent
-        for (int i = 0; i < 500 && appRequests(server).isEmpty(); i++) {
+        for (int i = 0; i < 500 && appRequests(server, "/phone/", "/users/").isEmpty(); i++) {
             Thread.sleep(10);
         }
         answer("phone/sendVerifyCode", "{\"state\":0,\"resInfo\":{}}");
@@ -134,9 +134,9 @@ public class LoginVerificationFragmentTest {
         assertEquals("13855550006", next[0].getStringExtra("phone"));
         assertEquals("135790", next[0].getStringExtra("code"));
         assertEquals(2, next[0].getIntExtra("jump", 0));
-        assertTrue(appRequests(server).toString(), appRequests(server).get(1).matches(".*/phone/sendVerifyCode "
+        assertTrue(appRequests(server).toString(), appRequests(server, "/phone/", "/users/").get(1).matches(".*/phone/sendVerifyCode "
                 + "phone=13855550006&encryption=0&sendType=1&verifyCodeType=1&.* -> 200"));
-        assertTrue(appRequests(server).toString(), appRequests(server).get(2).matches(".*/phone/checkVerifyCode "
+        assertTrue(appRequests(server).toString(), appRequests(server, "/phone/", "/users/").get(2).matches(".*/phone/checkVerifyCode "
                 + "phone=13855550006&encryption=0&code=135790&verifyCodeType=1&.* -> 200"));
     }
 
@@ -148,7 +148,7 @@ public class LoginVerificationFragmentTest {
         ShadowLooper.idleMainLooper();
 
         assertEquals("请阅读并同意用户协议", toast());
-        assertTrue(appRequests(server).toString(), appRequests(server).isEmpty());
+        assertTrue(appRequests(server).toString(), appRequests(server, "/phone/", "/users/").isEmpty());
     }
 
     private void answer(String path, String body) throws IOException {

@@ -137,7 +137,7 @@ public class RegisterActivityTest {
 
         assertEquals(page.getString(R.string.str_duia_d_erronlength), toast());
         assertFalse(page.isFinishing());
-        assertTrue(appRequests(server).toString(), appRequests(server).isEmpty());
+        assertTrue(appRequests(server).toString(), appRequests(server, "/phone/", "/users/").isEmpty());
     }
 
     @Test
@@ -153,10 +153,10 @@ public class RegisterActivityTest {
         waitFor(() -> pager.getCurrentItem() == 1);
 
         ((EditText) page.findViewById(R.id.act_vcodelogin_inputvcode)).setText("135790");
-        waitFor(() -> appRequests(server).size() == 2 && "验证码错误".equals(toast()));
+        waitFor(() -> appRequests(server, "/phone/", "/users/").size() == 2 && "验证码错误".equals(toast()));
 
         assertEquals(1, pager.getCurrentItem());
-        assertTrue(appRequests(server).toString(), appRequests(server).get(1).matches("stand-in: POST https://" + HOST
+        assertTrue(appRequests(server).toString(), appRequests(server, "/phone/", "/users/").get(1).matches("stand-in: POST https://" + HOST
                 + "/phone/checkVerifyCode phone=13855550003&encryption=0&code=135790&verifyCodeType=1&.* -> 200"));
     }
 

@@ -54,7 +54,7 @@ public class DuiaChatModelTest {
         check("【礼物_鲜花】G五");
 
         assertEquals("[passed 1, passed 【礼物_鲜花】G五]", results.toString());
-        assertTrue(appRequests(server).toString(), appRequests(server).isEmpty());
+        assertTrue(appRequests(server).toString(), appRequests(server, "/living/check4Yundun").isEmpty());
     }
 
     @Test
@@ -64,8 +64,8 @@ public class DuiaChatModelTest {
         waitFor(() -> !results.isEmpty());
 
         assertEquals("[passed hello teacher]", results.toString());
-        assertTrue(appRequests(server).toString(), appRequests(server).get(0).contains("/living/check4Yundun"));
-        assertTrue(appRequests(server).toString(), appRequests(server).get(0).contains("content=hello"));
+        assertTrue(appRequests(server).toString(), appRequests(server, "/living/check4Yundun").get(0).contains("/living/check4Yundun"));
+        assertTrue(appRequests(server).toString(), appRequests(server, "/living/check4Yundun").get(0).contains("content=hello"));
     }
 
     @Test

@@ -70,7 +70,7 @@ public class LivingTongjiPresenterTest {
         LivingTongjiPresenter presenter = new LivingTongjiPresenter();
 
         presenter.commingLivingRequestVideo();
-        waitFor(() -> appRequests(server).size() >= 1);
+        waitFor(() -> appRequests(server, "/track/v1/").size() >= 1);
         JSONObject first = track(0);
         assertEquals("2", first.getString("playType"));
         assertEquals("cc-room-1", first.getString("roomId"));
@@ -86,7 +86,7 @@ public class LivingTongjiPresenterTest {
         }
 
         presenter.dofinishRequestViedo();
-        waitFor(() -> appRequests(server).size() >= 2);
+        waitFor(() -> appRequests(server, "/track/v1/").size() >= 2);
         JSONObject last = track(1);
         assertEquals(first.getString("serialNumber"), last.getString("serialNumber"));
         assertEquals("-1", last.getString("beginSign"));
@@ -96,7 +96,7 @@ public class LivingTongjiPresenterTest {
 
     /** The report of the n-th request: the base64 JSON in the body's "track". */
     private JSONObject track(int n) throws Exception {
-        String line = appRequests(server).get(n);
+        String line = appRequests(server, "/track/v1/").get(n);
         assertTrue(line, line.contains("ai.api.") && line.contains("/track/v1/000000001/video") && line.endsWith("-> 200"));
         String body = line.substring(line.indexOf('{'), line.lastIndexOf('}') + 1);
         String track = new JSONObject(body).getString("track");

@@ -153,7 +153,7 @@ public class CameraNewActivityTest {
         assertEquals(1, bean.getDigestType());
         assertEquals(shot.getAbsolutePath(), bean.getPicUrl());
         assertTrue(page.isFinishing());
-        assertTrue(appRequests(server).toString(), appRequests(server).get(1).matches(
+        assertTrue(appRequests(server).toString(), ocrRequests().get(1).matches(
                 "stand-in: POST https://" + OCR_HOST + "/rest/2.0/ocr/v1/general_basic image=.*detect_direction=true -> 200"));
     }
 
@@ -170,7 +170,7 @@ public class CameraNewActivityTest {
                 && ShadowDialog.getLatestDialog().isShowing());
 
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.refuse_save_picture));
-        assertEquals(1, appRequests(server).size());
+        assertEquals(1, ocrRequests().size());
         assertNull(shadowOf(page).getNextStartedActivity());
         assertFalse(page.isFinishing());
     }
@@ -192,8 +192,13 @@ public class CameraNewActivityTest {
 
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("图片太苗条了，请重新裁剪哦"));
         assertEquals(View.VISIBLE, page.findViewById(R.id.rl_confirmmode).getVisibility());
-        assertTrue(appRequests(server).isEmpty());
+        assertTrue(ocrRequests().isEmpty());
         assertFalse(page.isFinishing());
+    }
+
+    // This job's requests: the recognition allowance on the note server, then the OCR service.
+    private java.util.List<String> ocrRequests() {
+        return appRequests(server, "/api/note/validateCharacterRecognitionChance", OCR_HOST);
     }
 
     private static void drag(View view, float fromX, float fromY, float toX, float toY) {
