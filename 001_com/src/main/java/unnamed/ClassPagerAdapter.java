@@ -14,7 +14,6 @@ import com.evdanix.ai_class.R;
 import com.evdanix.ai_class.entity.ChapterBean;
 import com.evdanix.ai_class.ui_new.course.view.other.OtherFragment;
 import com.evdanix.ai_class.ui_new.course.view.work.WorkFragment;
-import com.evdanix.tool_core.utils.ListUtils;
 import com.shizhefei.view.indicator.IndicatorViewPager;
 
 import java.util.List;
@@ -58,7 +57,7 @@ public class ClassPagerAdapter extends IndicatorViewPager.IndicatorFragmentPager
         TextView textView = (TextView) convertView;
         textView.setText(tabTitles[position]);
         int width = getTextWidth(textView);
-        textView.setWidth((int) (width * 1.3f) + ListUtils.dip2px(20.0f));
+        textView.setWidth((int) (width * 1.3f) + CommonUtils2.dip2px(20.0f));
         return convertView;
     }
 

@@ -18,7 +18,6 @@ import com.blankj.utilcode.util.FileUtils;
 import com.evdanix.textdown.DownTaskEntity;
 import com.evdanix.tool_core.net.NetworkWatcher;
 import com.evdanix.tool_core.utils.FileHelper;
-import com.evdanix.tool_core.utils.ListUtils;
 import com.evdanix.tool_core.utils.NetworkUtils;
 
 import io.reactivex.disposables.Disposable;
@@ -133,7 +132,7 @@ public class DownloadManager {
             // 只有cc和gensee下载保存备用字段2
             taskItem.setColumn2(column2);
         }
-        if (ListUtils.checkString(customJson)) {
+        if (CommonUtils2.checkString(customJson)) {
             taskItem.setCustomJson(customJson);
         }
         return addTask(taskItem);
@@ -149,7 +148,7 @@ public class DownloadManager {
             return 30;
         }
 
-        if (mDownItem.getDownType() == 0 || !ListUtils.checkString(mDownItem.getDownUrl()) || !ListUtils.checkString(mDownItem.getClassID())) {
+        if (mDownItem.getDownType() == 0 || !CommonUtils2.checkString(mDownItem.getDownUrl()) || !CommonUtils2.checkString(mDownItem.getClassID())) {
             ToastUtils.showShort("暂不支持下载！");
             com.tencent.mars.xlog.Log.e("DuiaDownManager", "addDown taskItem 缺少必要属性 ==》" + mDownItem.toString());
             return 40;
@@ -792,7 +791,7 @@ public class DownloadManager {
                 public void run() {
                     new AlertDialog.Builder(context)
                             .setMessage(message)
-                            .setNegativeButton(ListUtils.checkString(cancel) ? cancel : "取消", new DialogInterface.OnClickListener() {
+                            .setNegativeButton(CommonUtils2.checkString(cancel) ? cancel : "取消", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     // Cancel persists NET_ALLOW false, so the later refreshConfig
@@ -817,7 +816,7 @@ public class DownloadManager {
                                     }
                                 }
                             })
-                            .setPositiveButton(ListUtils.checkString(sure) ? sure : "开启", new DialogInterface.OnClickListener() {
+                            .setPositiveButton(CommonUtils2.checkString(sure) ? sure : "开启", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     // mobileDownChoice 1 makes later startAll and onNetChange

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.evdanix.tool_core.api.RestCoreApi;
 import com.evdanix.tool_core.entity.CityVersion;
-import com.evdanix.tool_core.entity.MapJsonEntity;
+import com.evdanix.recruit.entity.MapJsonEntity;
 import com.google.gson.Gson;
 import com.tencent.mars.xlog.Log;
 

@@ -15,18 +15,18 @@ import com.evdanix.qbank_transfer.QbankTransferHelper;
 import com.evdanix.tool_core.entity.BannerEntity;
 import com.evdanix.tool_core.entity.OpenClassesEntity;
 import com.evdanix.tool_core.entity.TimeMangerEntity;
-import com.evdanix.tool_core.helper.ContextHelper;
-import com.evdanix.tool_core.helper.EnvHelper;
-import com.evdanix.tool_core.helper.EventHelper;
+import unnamed.AppContextHolder5;
+import unnamed.ApiUrls;
+import unnamed.EventBusUtils;
 import com.evdanix.tool_core.helper.ActivityHelper;
-import com.evdanix.tool_core.helper.ClassSpHelper;
-import com.evdanix.tool_core.helper.ToastUtils;
+import unnamed.ClassTipStateHelper;
+import unnamed.ToastUtils;
 import com.evdanix.tool_core.net.BaseModel;
 import com.evdanix.tool_core.net.BaseObserver;
 import com.evdanix.tool_core.net.MVPModelCallbacks;
 import com.evdanix.tool_core.net.RxSchedulers;
 import com.evdanix.tool_core.net.ServiceGenerator;
-import com.evdanix.tool_core.utils.DateUtils;
+import unnamed.DateTimeUtils;
 import com.evdanix.tool_core.utils.PicUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -90,8 +90,8 @@ public class AiClassFrameHelper {
      */
     public void init(AiClassHomeCallBack homeCallBack) {
         this.homeCallBack = homeCallBack;
-        classTopIds = ClassSpHelper.getClassesTopIds();
-        if (ClassSpHelper.getClassReportRankJpush()) {
+        classTopIds = ClassTipStateHelper.getClassesTopIds();
+        if (ClassTipStateHelper.getClassReportRankJpush()) {
             // This goes through mInstance, which is the same object only when this instance came
             // from getInstance().
             mInstance.setClassReportRankNotice();
@@ -104,7 +104,7 @@ public class AiClassFrameHelper {
      */
     public void init(CustomHomeCallBack customCallBack) {
         this.customCallBack = customCallBack;
-        if (ClassSpHelper.getClassReportRankJpush()) {
+        if (ClassTipStateHelper.getClassReportRankJpush()) {
             mInstance.setClassReportRankNotice();
         }
     }
@@ -382,20 +382,20 @@ public class AiClassFrameHelper {
             // For example, user 123 gives "learn_report_praise_123", and
             // "learn_report_praise_123_dev" when testOrRelease() is true.
             String tag = "learn_report_praise_" + UserHelper.getUserId();
-            if (EnvHelper.testOrRelease()) {
+            if (ApiUrls.testOrRelease()) {
                 tag += "_dev";
             }
 
             if (mInstance.homeCallBack != null) {
                 // The tag is sent only when the push switch is on and the user is logged in.
                 // Otherwise null is sent, which the callback's contract treats as clearing.
-                if (ClassSpHelper.getClassReportRankJpush() && UserHelper.isLogin()) {
+                if (ClassTipStateHelper.getClassReportRankJpush() && UserHelper.isLogin()) {
                     mInstance.homeCallBack.setClassReportRankNotice(tag);
                 } else {
                     mInstance.homeCallBack.setClassReportRankNotice(null);
                 }
             } else {
-                if (ClassSpHelper.getClassReportRankJpush() && UserHelper.isLogin()) {
+                if (ClassTipStateHelper.getClassReportRankJpush() && UserHelper.isLogin()) {
                     mInstance.customCallBack.setClassReportRankNotice(tag);
                 } else {
                     mInstance.customCallBack.setClassReportRankNotice(null);
@@ -815,7 +815,7 @@ public class AiClassFrameHelper {
      * from storage.
      */
     public void setClassTopIds(List<Integer> classTopIds) {
-        ClassSpHelper.setClassesTopIds(classTopIds);
+        ClassTipStateHelper.setClassesTopIds(classTopIds);
         if (classTopIds == null) {
             this.classTopIds = new ArrayList<>();
         } else {
@@ -1006,7 +1006,7 @@ public class AiClassFrameHelper {
 
     //发送班级列表结束事件
     public static void handleClassListFinishEvent() {
-        EventHelper.post(new ClassListFinishEvent());
+        EventBusUtils.post(new ClassListFinishEvent());
     }
 
     //播放指定课程
@@ -1064,7 +1064,7 @@ public class AiClassFrameHelper {
             // Creating the event reflectively needs a public no-argument constructor. Failure
             // means no event is posted.
             Object obj = eventClass.newInstance();
-            EventHelper.post(obj);
+            EventBusUtils.post(obj);
         } catch (Throwable e) {
             e.printStackTrace();
             Log.e("LG","反射初始化错误：handleCourseRefreshTip---"+e.getMessage());
@@ -1353,7 +1353,7 @@ public class AiClassFrameHelper {
                             // The start time is formatted as hours and minutes. For example, a
                             // course at 19:30 gives "今日 19:30 有课".
                             tipBean.setTipContent("今日 "
-                                    + DateUtils.getFormatDate(bean.getTodayCourseStartTime(), "HH:mm") + " 有课");
+                                    + DateTimeUtils.getFormatDate(bean.getTodayCourseStartTime(), "HH:mm") + " 有课");
                         }
 
                         // Class course type 12 takes priority over course type 1. For example, a
@@ -1385,7 +1385,7 @@ public class AiClassFrameHelper {
 
     //发送班级列表重置tabIndex事件
     public static void handleClassListReSetTabEvent() {
-        EventHelper.post(new TabIndexChangeEvent());
+        EventBusUtils.post(new TabIndexChangeEvent());
     }
 
     //播放缓存的音频
@@ -1420,7 +1420,7 @@ public class AiClassFrameHelper {
         // A missing or non-positive sku on the entity falls back to the app's current sku. For
         // example, skuId 0 uses SkuHelper's value.
         if (mVodBean.skuID <= 0) {
-            mVodBean.skuID = (int) SkuHelper.getSkuId(ContextHelper.context());
+            mVodBean.skuID = (int) SkuHelper.getSkuId(AppContextHolder5.context());
         }
         mVodBean.skuName = AiClassFrameHelper.getInstance().getSkuNameById(mVodBean.skuID);
         // Operator 1 maps the cc ids into the three vod fields. Any other operator uses the record
@@ -1491,7 +1491,7 @@ public class AiClassFrameHelper {
         mVodBean.paperId = entity.getPaperId();//试卷id
         mVodBean.skuID = (int) entity.getSkuId();
         if (mVodBean.skuID <= 0) {
-            mVodBean.skuID = (int) SkuHelper.getSkuId(ContextHelper.context());
+            mVodBean.skuID = (int) SkuHelper.getSkuId(AppContextHolder5.context());
         }
         mVodBean.skuName = AiClassFrameHelper.getInstance().getSkuNameById(mVodBean.skuID);
         // Same rule as the replay path: VIP gives 512, otherwise Zx gives 2048, and both need a
@@ -1549,7 +1549,7 @@ public class AiClassFrameHelper {
         vodBean.skuID = skuId;
 
         if (vodBean.skuID <= 0) {
-            vodBean.skuID = (int) SkuHelper.getSkuId(ContextHelper.context());
+            vodBean.skuID = (int) SkuHelper.getSkuId(AppContextHolder5.context());
         }
         // The name is looked up with the skuId argument, not the possibly replaced skuID above.
         // With skuId <= 0 the name comes from that raw value.
@@ -1644,7 +1644,7 @@ public class AiClassFrameHelper {
         vodBean.skuID = skuId;
 
         if (vodBean.skuID <= 0) {
-            vodBean.skuID = (int) SkuHelper.getSkuId(ContextHelper.context());
+            vodBean.skuID = (int) SkuHelper.getSkuId(AppContextHolder5.context());
         }
         vodBean.skuName = AiClassFrameHelper.getInstance().getSkuNameById(skuId);
 
@@ -1737,7 +1737,7 @@ public class AiClassFrameHelper {
         mVodBean.title = courseName;
         mVodBean.skuID = skuId;
         if (mVodBean.skuID <= 0) {
-            mVodBean.skuID = (int) SkuHelper.getSkuId(ContextHelper.context());
+            mVodBean.skuID = (int) SkuHelper.getSkuId(AppContextHolder5.context());
         }
         mVodBean.skuName = AiClassFrameHelper.getInstance().getSkuNameById(skuId);
         // When tag is 1, the download flag picks 256 with a local path over 64 plus 16. Otherwise
@@ -1886,7 +1886,7 @@ public class AiClassFrameHelper {
         mVodBean.title = courseName;
         mVodBean.skuID = skuId;
         if (mVodBean.skuID <= 0) {
-            mVodBean.skuID = (int) SkuHelper.getSkuId(ContextHelper.context());
+            mVodBean.skuID = (int) SkuHelper.getSkuId(AppContextHolder5.context());
         }
         mVodBean.skuName = AiClassFrameHelper.getInstance().getSkuNameById(skuId);
         // Unlike replay, live uses a single live id from the detail bean for both operators. Only

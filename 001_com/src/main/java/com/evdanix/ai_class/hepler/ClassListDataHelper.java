@@ -15,8 +15,8 @@ import com.evdanix.ai_class.frame.CourseExtraInfoBean;
 import com.evdanix.frame.AppChannel;
 import com.evdanix.frame.UserInfo;
 import com.evdanix.library.duia_utils.SystemUtils;
-import com.evdanix.tool_core.base.listener.ViewClickListener;
-import com.evdanix.tool_core.helper.ContextHelper;
+import unnamed.OnViewClickListener2;
+import unnamed.AppContextHolder5;
 import com.evdanix.tool_core.utils.PicUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -87,7 +87,7 @@ public class ClassListDataHelper {
         if (PicUtils.checkList(data)) {
             return data;
         }
-        String desData = DESLGUtils.getDESData(ContextHelper.context());
+        String desData = DESLGUtils.getDESData(AppContextHolder5.context());
         List<ClassListBean> result = new ArrayList<>();
         if (PicUtils.checkString(desData)) {
             result = new Gson().fromJson(desData, new TypeToken<List<ClassListBean>>() {
@@ -224,7 +224,7 @@ public class ClassListDataHelper {
         params.put("orderId", PicUtils.checkString(bean.getOrderId()) ? bean.getOrderId() : -1);
         // An empty channel falls back to "oppo".
         params.put("channel", PicUtils.checkString(AppChannel.getChannel()) ? AppChannel.getChannel() : "oppo");
-        params.put("version", SystemUtils.getVersionName(ContextHelper.context()));
+        params.put("version", SystemUtils.getVersionName(AppContextHolder5.context()));
         params.put("appType", 1);
         params.put("platform", 1);
         return params;
@@ -258,7 +258,7 @@ public class ClassListDataHelper {
         params.put("courseOfAI", (bean.getAi() == 1 ? 1 : 2));
         params.put("orderId", PicUtils.checkString(bean.getOrderId()) ? bean.getOrderId() : -1);
         params.put("channel", PicUtils.checkString(AppChannel.getChannel()) ? AppChannel.getChannel() : "oppo");
-        params.put("version", SystemUtils.getVersionName(ContextHelper.context()));
+        params.put("version", SystemUtils.getVersionName(AppContextHolder5.context()));
         params.put("appType", 1);
         params.put("platform", 1);
         return params;
@@ -278,7 +278,7 @@ public class ClassListDataHelper {
     public static boolean showPayTermsStatusDialog(FragmentActivity activity, ClassListBean classListBean) {
         if (classListBean.getPayTermsStatus() == 1) {
             //显示弹窗
-            PayBuKuanDialog.getInstance().setListener(new ViewClickListener() {
+            PayBuKuanDialog.getInstance().setListener(new OnViewClickListener2() {
                 @Override
                 public void onClick(View v) {
                     PayInstalmentHelper.jumpToPaymentOrder(activity, classListBean.getOrderId() + "");

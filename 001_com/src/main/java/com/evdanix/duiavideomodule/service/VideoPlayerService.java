@@ -17,7 +17,7 @@ import androidx.core.app.NotificationCompat;
 import com.evdanix.duiavideomodule.LandDuiaVideoPlayerActivity;
 import com.evdanix.duiavideomodule.R;
 import com.evdanix.frame.AppConfig;
-import com.evdanix.tool_core.helper.XnScreenUtil;
+import unnamed.AppContextHolder5;
 
 /**
  * The video module's background-playback service: while the land player plays in the background it
@@ -61,12 +61,12 @@ public class VideoPlayerService extends Service {
     }
 
     public static void showNotification() {
-        Context context = XnScreenUtil.context();
+        Context context = AppContextHolder5.context();
         context.startService(new Intent(context, VideoPlayerService.class));
     }
 
     public static void cancelNotification() {
-        Context context = XnScreenUtil.context();
+        Context context = AppContextHolder5.context();
         context.stopService(new Intent(context, VideoPlayerService.class));
     }
 }

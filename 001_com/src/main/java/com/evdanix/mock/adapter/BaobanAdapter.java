@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdanix.mock.entity.BaobanEntity;
-import com.evdanix.tool_core.helper.ImageHelper;
-import com.evdanix.tool_core.utils.UrlUtils;
+import unnamed.FrescoImageUtils;
+import unnamed.PicUrlHelper2;
 import com.evdanix_mock.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -57,7 +57,7 @@ public class BaobanAdapter extends RecyclerView.Adapter<BaobanAdapter.Holder> {
         BaobanEntity entity = data.get(position);
         holder.name.setText(entity.getName());
         holder.price.setText("¥" + entity.getRealPrice());
-        ImageHelper.setImageUri(holder.cover, UrlUtils.getPicUrl(entity.getAppCoverUrl()));
+        FrescoImageUtils.setImageUri(holder.cover, PicUrlHelper2.getPicUrl(entity.getAppCoverUrl()));
     }
 
     @Override

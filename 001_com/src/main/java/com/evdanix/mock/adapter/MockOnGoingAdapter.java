@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evdanix.mock.entity.ClassMockExamRecordBean;
 import com.evdanix.mock.entity.OpenMockExamListBean;
 import com.evdanix.mock.utils.BaseRecyclerAdapter;
-import com.evdanix.tool_core.base.listener.ClickListener;
-import com.evdanix.tool_core.helper.ImageHelper;
-import com.evdanix.tool_core.helper.TimeHelper;
+import unnamed.OnViewClickListener2;
+import unnamed.FrescoImageUtils;
+import com.evdanix.onlineconfig.api.SystemTimeHelper;
 import com.evdanix.tool_core.helper.ViewClicks;
-import com.evdanix.tool_core.utils.UrlUtils;
-import com.evdanix.tool_core.utils.XnScreenUtil;
+import unnamed.PicUrlHelper2;
+import unnamed.DateTimeUtils;
 import com.evdanix_mock.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -44,7 +44,7 @@ public class MockOnGoingAdapter extends BaseRecyclerAdapter<OpenMockExamListBean
         OpenMockExamListBean bean = dataList.get(position);
 
         holder.nameText.setText(bean.getName());
-        ImageHelper.setImageUri(holder.teacherImage,UrlUtils.getPicUrl(bean.getSmallImg()));
+        FrescoImageUtils.setImageUri(holder.teacherImage,PicUrlHelper2.getPicUrl(bean.getSmallImg()));
 
         // Both layouts get an explicit visibility on every path, because recycled holders keep the
         // state of the row they last showed.
@@ -52,13 +52,13 @@ public class MockOnGoingAdapter extends BaseRecyclerAdapter<OpenMockExamListBean
             holder.mockLayout.setVisibility(View.VISIBLE);
 
             // The exam start time is in milliseconds and is formatted as month-day hour:minute.
-            holder.timeText.setText(getMockStateStr(bean, holder.mockStateImage) + " " + XnScreenUtil.getFormatDate(bean.getExamStartTime(), "MM-dd HH:mm"));
+            holder.timeText.setText(getMockStateStr(bean, holder.mockStateImage) + " " + DateTimeUtils.getFormatDate(bean.getExamStartTime(), "MM-dd HH:mm"));
 
             if(bean.getAuthorityUserId()!=0){
                 holder.livingLayout.setVisibility(View.VISIBLE);
                 // The class date gives only month-day, and the start time string is appended as it
                 // is.
-                holder.livingTimeText.setText(getLivingStateStr(bean, holder.livingStateImage) + " " + XnScreenUtil.getFormatDate(bean.getClassDate(), "MM-dd") + " " + bean.getClassStartTime());
+                holder.livingTimeText.setText(getLivingStateStr(bean, holder.livingStateImage) + " " + DateTimeUtils.getFormatDate(bean.getClassDate(), "MM-dd") + " " + bean.getClassStartTime());
             }else{
                 holder.livingLayout.setVisibility(View.GONE);
             }
@@ -69,14 +69,14 @@ public class MockOnGoingAdapter extends BaseRecyclerAdapter<OpenMockExamListBean
             // and its state image is drawn with the live state icons.
             if(bean.getAuthorityUserId()!=0){
                 holder.mockLayout.setVisibility(View.VISIBLE);
-                holder.timeText.setText(getLivingStateStr(bean, holder.mockStateImage) + " " + XnScreenUtil.getFormatDate(bean.getClassDate(), "MM-dd") + " " + bean.getClassStartTime());
+                holder.timeText.setText(getLivingStateStr(bean, holder.mockStateImage) + " " + DateTimeUtils.getFormatDate(bean.getClassDate(), "MM-dd") + " " + bean.getClassStartTime());
             }else {
                 holder.mockLayout.setVisibility(View.GONE);
             }
         }
 
 
-        ViewClicks.clicks(holder.contentLayout, new ClickListener() {
+        ViewClicks.clicks(holder.contentLayout, new OnViewClickListener2() {
             @Override
             public void onClick(View view) {
                 // The bean captured here belongs to this bind call, so a rebind registers a new
@@ -131,7 +131,7 @@ public class MockOnGoingAdapter extends BaseRecyclerAdapter<OpenMockExamListBean
         int imgRes = R.drawable.mock_banji_mock_ksks;
 
         // The current time is compared in milliseconds against the exam start time.
-        if (TimeHelper.currentTimeMillis() < bean.getExamStartTime()) {
+        if (SystemTimeHelper.currentTimeMillis() < bean.getExamStartTime()) {
             imgRes = R.drawable.mock_banji_mock_time;
             str = "等待考试";
         } else {
@@ -151,7 +151,7 @@ public class MockOnGoingAdapter extends BaseRecyclerAdapter<OpenMockExamListBean
             }
         }
         // The state image is set here as a side effect of building the label.
-        ImageHelper.setImageUri(mockStateImage, imgRes);
+        FrescoImageUtils.setImageUri(mockStateImage, imgRes);
         return str;
 
     }
@@ -164,14 +164,14 @@ public class MockOnGoingAdapter extends BaseRecyclerAdapter<OpenMockExamListBean
         String str = "";
         if(bean.getStates()==0){//未开始
             str = "未开始";
-            ImageHelper.setImageUri(livingStateImage,R.drawable.mock_banji_mock_zbwks);
+            FrescoImageUtils.setImageUri(livingStateImage,R.drawable.mock_banji_mock_zbwks);
         }else if(bean.getStates()==1){//直播中
             str = "直播中";
             // The live state uses an animated GIF, not a still image.
-            ImageHelper.setGifDrawable(livingStateImage, R.drawable.mock_banji_mock_zbz);
+            FrescoImageUtils.setGifDrawable(livingStateImage, R.drawable.mock_banji_mock_zbz);
         }else if(bean.getStates()==2){//直播结束
             str="回放";
-            ImageHelper.setImageUri(livingStateImage,R.drawable.mock_banji_mock_living);
+            FrescoImageUtils.setImageUri(livingStateImage,R.drawable.mock_banji_mock_living);
         }
 
         return str;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.evdanix.tool_core.base.listener.ClickListener;
+import unnamed.OnViewClickListener2;
 import com.evdanix.tool_core.helper.BaseDialogHelper;
 import com.evdanix.tool_core.helper.ViewClicks;
 import com.evdanix_mock.R;
@@ -17,14 +17,14 @@ import com.evdanix_mock.R;
  * Single-button dialog with a title and one action text; tapping the action notifies the optional
  * listener and then always dismisses the dialog.
  */
-public class OneBtTitleDialog extends BaseDialogHelper implements ClickListener{
+public class OneBtTitleDialog extends BaseDialogHelper implements OnViewClickListener2{
     //标题
     private TextView titleView;
     //行动
     private TextView actionView;
     private String titleText;
     private String actionText;
-    private ClickListener clickListener;
+    private OnViewClickListener2 clickListener;
 
     public static OneBtTitleDialog getInstance(boolean canceledBack,boolean canceledOnTouchOutside,int gravity ){
         OneBtTitleDialog messageDialog = new OneBtTitleDialog();
@@ -34,7 +34,7 @@ public class OneBtTitleDialog extends BaseDialogHelper implements ClickListener{
         return messageDialog;
     }
 
-    public OneBtTitleDialog setOnClickListener(ClickListener listener){
+    public OneBtTitleDialog setOnClickListener(OnViewClickListener2 listener){
         this.clickListener=listener;
         return this;
     }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evdanix.mock.adapter.MockOnGoingAdapter;
 import com.evdanix.mock.entity.OpenMockExamListBean;
 import com.evdanix.tool_core.base.DActivity;
-import com.evdanix.tool_core.helper.SchemeHelper;
+import unnamed.ActivityNavigator;
 import com.evdanix.tool_core.view.TitleView;
 import com.evdanix_mock.R;
 
@@ -83,7 +83,7 @@ public class MockOnGoingListActivity extends DActivity implements MockOnGoingAda
                         bundle.putString("position", "r_wrmkzc_modelregister");
                         // Route code consumed by SchemeHelper; keep it in step with whatever
                         // registers that route.
-                        SchemeHelper.startActivity(61591, bundle);
+                        ActivityNavigator.startActivity(61591, bundle);
                         return;
                     }
 

@@ -20,12 +20,12 @@ import androidx.fragment.app.Fragment;
 import com.evdanix.notice.R;
 import com.evdanix.notice.model.JpushMessageEntity;
 import com.evdanix.notice.utils.JpushMessageManager;
-import com.evdanix.tool_core.base.listener.ViewClickListener;
-import com.evdanix.tool_core.helper.ImageHelper;
-import com.evdanix.tool_core.helper.TimeUtils;
-import com.evdanix.tool_core.helper.ToastUtils;
+import unnamed.OnViewClickListener2;
+import unnamed.FrescoImageUtils;
+import com.evdanix.onlineconfig.api.SystemTimeHelper;
+import unnamed.ToastUtils;
 import com.evdanix.tool_core.utils.PicUtils;
-import com.evdanix.tool_core.utils.UrlUtils;
+import unnamed.PicUrlHelper2;
 import com.evdanix.tool_core.view.ProgressFrameLayout;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.interfaces.DraweeController;
@@ -160,11 +160,11 @@ public class ImportanceNoticeFragment extends Fragment {
             // GIF images are loaded with autoplay turned off, so only the first frame is shown.
             if (PicUtils.picIsGifByEndString(entity.getImage())) {
                 DraweeController controller = Fresco.newDraweeControllerBuilder().
-                        setUri(UrlUtils.getPicUrl(entity.getImage())).
+                        setUri(PicUrlHelper2.getPicUrl(entity.getImage())).
                         setAutoPlayAnimations(false).build();
                 imageView.setController(controller);
             } else {
-                ImageHelper.setImageUri(imageView, UrlUtils.getPicUrl(entity.getImage()));
+                FrescoImageUtils.setImageUri(imageView, PicUrlHelper2.getPicUrl(entity.getImage()));
             }
             title.setText(entity.getTitle());
             time.setText(new SimpleDateFormat("MM月dd日", Locale.getDefault()).format(new Date(entity.getCreateTime())));
@@ -193,7 +193,7 @@ public class ImportanceNoticeFragment extends Fragment {
                            message.setIsShow(true);
                            JpushMessageManager.getInstance().updateEntity(getContext(),message);
                         }
-                        if (TimeUtils.currentTimeMillis() >  entity.getEndTime()) { //超过有效期
+                        if (SystemTimeHelper.currentTimeMillis() >  entity.getEndTime()) { //超过有效期
                             ToastUtils.showCenterMessage("消息已过期");
                         } else { //没有超出有效期
                             LocalBroadcaster.getInstance(getContext()).sendBroadcast(intent);
@@ -219,12 +219,12 @@ public class ImportanceNoticeFragment extends Fragment {
             ToastUtils.showCenterMessage(getString(R.string.notice_clear_tip));
         } else {
             final LoginOutDialog dialog = LoginOutDialog.getInstance(true, true, Gravity.CENTER);
-            dialog.setTitleTv("提示").setContentTv("是否清空所有通知").setOnLeftClickListener(new ViewClickListener() {
+            dialog.setTitleTv("提示").setContentTv("是否清空所有通知").setOnLeftClickListener(new OnViewClickListener2() {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
                 }
-            }).setOnRightClickListener(new ViewClickListener() {
+            }).setOnRightClickListener(new OnViewClickListener2() {
                 @Override
                 public void onClick(View v) {
                     // The store is cleared first so that the handler's reload finds it empty and

@@ -9,18 +9,18 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evdanix.notice.R;
-import com.evdanix.tool_core.base.listener.ViewClickListener;
+import unnamed.OnViewClickListener2;
 import com.evdanix.tool_core.helper.BaseDialogHelper;
-import com.evdanix.tool_core.helper.ClickHelper;
+import unnamed.ViewClickUtils;
 
 /**
  * Two-button confirm dialog. Its text and content gravity survive recreation through the saved
  * instance state.
  */
-public class LoginOutDialog extends BaseDialogHelper implements ViewClickListener {
+public class LoginOutDialog extends BaseDialogHelper implements OnViewClickListener2 {
     private TextView contentTv, actionLeftTv, actionRightTv, titleTv;
     private String title, content, actionLeft, actionRight;
-    private ViewClickListener leftClickListener, rightClickListener;
+    private OnViewClickListener2 leftClickListener, rightClickListener;
     /**
      * -99 is a sentinel meaning "leave the layout's gravity as it is". It is checked both when the
      * dialog is shown and when its state is saved.
@@ -47,12 +47,12 @@ public class LoginOutDialog extends BaseDialogHelper implements ViewClickListene
     /**
      * Listeners are not saved. After the dialog is recreated, both buttons only dismiss it.
      */
-    public LoginOutDialog setOnLeftClickListener(ViewClickListener leftClickListener){
+    public LoginOutDialog setOnLeftClickListener(OnViewClickListener2 leftClickListener){
         this.leftClickListener = leftClickListener;
         return this;
     }
 
-    public LoginOutDialog setOnRightClickListener(ViewClickListener rightClickListener){
+    public LoginOutDialog setOnRightClickListener(OnViewClickListener2 rightClickListener){
         this.rightClickListener = rightClickListener;
         return this;
     }
@@ -120,8 +120,8 @@ public class LoginOutDialog extends BaseDialogHelper implements ViewClickListene
         if (contentGravity != -99) {
             contentTv.setGravity(contentGravity);
         }
-        ClickHelper.setOnClickListener(actionRightTv, this);
-        ClickHelper.setOnClickListener(actionLeftTv, this);
+        ViewClickUtils.setOnClickListener(actionRightTv, this);
+        ViewClickUtils.setOnClickListener(actionLeftTv, this);
     }
 
     /**

@@ -12,9 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.evdanix.notice.R;
 import com.evdanix.notice.model.JpushMessageEntity;
-import com.evdanix.tool_core.base.listener.ViewClickListener;
+import unnamed.OnViewClickListener2;
 import com.evdanix.tool_core.helper.BaseDialogHelper;
-import com.evdanix.tool_core.helper.ClickHelper;
 import com.evdanix.tool_core.utils.FileUtils;
 import com.evdanix.tool_core.utils.PicUtils;
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -26,7 +25,7 @@ import unnamed.MessageClickListener;
 /**
  * 推送消息图片弹框（支持gif）
  */
-public class JpushMessageDialog extends BaseDialogHelper implements ViewClickListener {
+public class JpushMessageDialog extends BaseDialogHelper implements OnViewClickListener2 {
     private SimpleDraweeView messageView;
     private MessageClickListener clickListener;
     private JpushMessageEntity messageEntity;
@@ -134,8 +133,8 @@ public class JpushMessageDialog extends BaseDialogHelper implements ViewClickLis
                 dismissAllowingStateLoss();
             }
         }
-        ClickHelper.setOnClickListener(view.findViewById(R.id.iv_close), this);
-        ClickHelper.setOnClickListener(messageView, this);
+        unnamed.ViewClickUtils.setOnClickListener(view.findViewById(R.id.iv_close), this);
+        unnamed.ViewClickUtils.setOnClickListener(messageView, this);
     }
 
     @Override

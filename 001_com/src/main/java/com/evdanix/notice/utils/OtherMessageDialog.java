@@ -10,16 +10,15 @@ import android.widget.ImageView;
 
 import com.evdanix.notice.R;
 import com.evdanix.notice.model.JpushMessageEntity;
-import com.evdanix.tool_core.base.listener.ViewClickListener;
+import unnamed.OnViewClickListener2;
 import com.evdanix.tool_core.helper.BaseDialogHelper;
-import com.evdanix.tool_core.helper.ClickHelper;
 
 import unnamed.MessageClickListener;
 
 /**
  * 消息图片弹框
  */
-public class OtherMessageDialog extends BaseDialogHelper implements ViewClickListener {
+public class OtherMessageDialog extends BaseDialogHelper implements OnViewClickListener2 {
     private ImageView messageView;
     private MessageClickListener clickListener;
     private JpushMessageEntity messageEntity;
@@ -74,8 +73,8 @@ public class OtherMessageDialog extends BaseDialogHelper implements ViewClickLis
         } else {
             dismissAllowingStateLoss();
         }
-        ClickHelper.setOnClickListener(view.findViewById(R.id.iv_close), this);
-        ClickHelper.setOnClickListener(messageView, this);
+        unnamed.ViewClickUtils.setOnClickListener(view.findViewById(R.id.iv_close), this);
+        unnamed.ViewClickUtils.setOnClickListener(messageView, this);
     }
 
     @Override

@@ -42,7 +42,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.evdanix.module_frame.integral.IntegralExportHelper;
 import com.evdanix.library.duia_utils.ScreenUtil;
-import com.evdanix.tool_core.helper.ToastHelper2;
+import unnamed.ToastUtils;
 import com.evdanix.video.HorizontalVideoActivity;
 import com.evdanix.video.R;
 import com.evdanix.video.bean.VideoUrlBean;
@@ -2140,13 +2140,13 @@ public class LandIjkVideoView extends FrameLayout implements GestureDetector.OnG
                 tv_playbackgroud.setTextColor(getResources().getColor(R.color.white));
                 VideoPlayerService.cancelNotification(1);
                 toastHelper.setContext(mAppContext);
-                ToastHelper2.showCenterMessage("后台播放已关闭");
+                ToastUtils.showCenterMessage("后台播放已关闭");
             }else{
                 isOpenPlaybg=true;
                 tv_playbackgroud.setTextColor(getResources().getColor(R.color.video_main));
                 VideoPlayerService.showNotification(1);
                 toastHelper.setContext(mAppContext);
-                ToastHelper2.showCenterMessage("后台播放已打开");
+                ToastUtils.showCenterMessage("后台播放已打开");
             }
         }
     }

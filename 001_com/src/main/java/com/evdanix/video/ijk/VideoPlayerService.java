@@ -16,7 +16,7 @@ import androidx.annotation.RequiresApi;
 import androidx.core.app.NotificationCompat;
 
 import com.evdanix.frame.AppConfig;
-import com.evdanix.tool_core.helper.XnScreenUtil;
+import unnamed.AppContextHolder5;
 import com.evdanix.video.HorizontalVideoActivity;
 import com.evdanix.video.R;
 import com.evdanix.video.VideoPlayActivity;
@@ -98,14 +98,14 @@ public class VideoPlayerService extends Service {
     @RequiresApi(api = Build.VERSION_CODES.O)
     public static void createNotificationChannel(String channelId, String channelName, int importance) {
         NotificationChannel channel = new NotificationChannel(channelId, channelName, importance);
-        NotificationManager notificationManager = (NotificationManager) XnScreenUtil.context().getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager notificationManager = (NotificationManager) AppContextHolder5.context().getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.createNotificationChannel(channel);
     }
     public static void showNotification(int videoType) {
         try {
-            Intent intent = new Intent(XnScreenUtil.context(),VideoPlayerService.class);
+            Intent intent = new Intent(AppContextHolder5.context(),VideoPlayerService.class);
             intent.putExtra("videoType",videoType);
-            XnScreenUtil.context().startService(intent);
+            AppContextHolder5.context().startService(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -119,9 +119,9 @@ public class VideoPlayerService extends Service {
      */
     public static void cancelNotification(int videoType) {
         try {
-            Intent intent = new Intent(XnScreenUtil.context(),VideoPlayerService.class);
+            Intent intent = new Intent(AppContextHolder5.context(),VideoPlayerService.class);
             intent.putExtra("videoType",videoType);
-            XnScreenUtil.context().stopService(intent);
+            AppContextHolder5.context().stopService(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }

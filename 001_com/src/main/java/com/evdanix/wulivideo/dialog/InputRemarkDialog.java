@@ -19,7 +19,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
-import com.evdanix.tool_core.helper.ToastHelper2;
+import unnamed.ToastUtils;
 
 import duia.duiaapp.wulivideo.R;
 
@@ -86,7 +86,7 @@ public class InputRemarkDialog extends DialogFragment {
         sendView.setOnClickListener(v -> {
             String remark = inputView.getText().toString().trim();
             if (remark.isEmpty()) {
-                ToastHelper2.showShort("请输入评论内容");
+                ToastUtils.showShort("请输入评论内容");
                 return;
             }
             sent = true;

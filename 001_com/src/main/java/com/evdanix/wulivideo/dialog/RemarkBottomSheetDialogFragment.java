@@ -22,9 +22,9 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.evdanix.tool_core.base.listener.ClickListener;
+import unnamed.OnViewClickListener2;
 import com.evdanix.tool_core.helper.ViewClicks;
-import com.evdanix.tool_core.helper.ToastHelper2;
+import unnamed.ToastUtils;
 import com.evdanix.tool_core.view.ProgressFrameLayout;
 import com.evdanix.wulivideo.core.utils.CommentLikeManager;
 import com.evdanix.wulivideo.entity.TSpeakRemarkEntity;
@@ -185,13 +185,13 @@ public class RemarkBottomSheetDialogFragment extends BottomSheetDialogFragment i
         dialog.setActionLeftTv("取消");
         dialog.setActionRightTv("删除");
         dialog.setTitleTv("是否删除评论?");
-        dialog.setOnLeftClickListener(new ClickListener() {
+        dialog.setOnLeftClickListener(new OnViewClickListener2() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
-        dialog.setOnRightClickListener(new ClickListener() {
+        dialog.setOnRightClickListener(new OnViewClickListener2() {
             @Override
             public void onClick(View v) {
                 remarkPresenter.deleteRemark(videoId,
@@ -247,7 +247,7 @@ public class RemarkBottomSheetDialogFragment extends BottomSheetDialogFragment i
                 inputRemarkTv.setText(text);
             }
         });
-        ViewClicks.noFastClicks(inputRemarkTv, new ClickListener() {
+        ViewClicks.noFastClicks(inputRemarkTv, new OnViewClickListener2() {
             @Override
             public void onClick(View v) {
                 if(UserHelper.getInstance().isLogin()){
@@ -391,7 +391,7 @@ public class RemarkBottomSheetDialogFragment extends BottomSheetDialogFragment i
                 }
             });
         }else {
-            ToastHelper2.showShort("加载评论失败,请重试!");
+            ToastUtils.showShort("加载评论失败,请重试!");
         }
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.evdanix.tool_core.base.listener.ClickListener;
+import unnamed.OnViewClickListener2;
 import com.evdanix.tool_core.helper.BaseDialogHelper;
 import com.evdanix.tool_core.helper.ViewClicks;
 
@@ -20,7 +20,7 @@ import duia.duiaapp.wulivideo.R;
  * Two-button confirmation dialog with a title. The setters return this so calls can be chained,
  * and values must be set before the view is created because they are applied in onActivityCreated.
  */
-public class TwoBtTitleDialog extends BaseDialogHelper implements ClickListener {
+public class TwoBtTitleDialog extends BaseDialogHelper implements OnViewClickListener2 {
 
     private TextView titleTv;
     private TextView leftActionTv;
@@ -36,8 +36,8 @@ public class TwoBtTitleDialog extends BaseDialogHelper implements ClickListener 
     private int rightActionColor = -1;
 
 
-    private ClickListener leftClickListener;
-    private ClickListener rightClickListener;
+    private OnViewClickListener2 leftClickListener;
+    private OnViewClickListener2 rightClickListener;
 
     /**
      * Builds a new instance on every call; cancel behavior and gravity are passed on to
@@ -51,12 +51,12 @@ public class TwoBtTitleDialog extends BaseDialogHelper implements ClickListener 
         return instance;
     }
 
-    public TwoBtTitleDialog setOnLeftClickListener(ClickListener clickListener) {
+    public TwoBtTitleDialog setOnLeftClickListener(OnViewClickListener2 clickListener) {
         leftClickListener = clickListener;
         return this;
     }
 
-    public TwoBtTitleDialog setOnRightClickListener(ClickListener clickListener) {
+    public TwoBtTitleDialog setOnRightClickListener(OnViewClickListener2 clickListener) {
         rightClickListener = clickListener;
         return this;
     }

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 
-import com.evdanix.tool_core.helper.AppContextHelper;
+import unnamed.AppContextHolder5;
 import com.evdanix.tool_core.net.MVPModelCallbacks;
 import com.evdanix.wulivideo.core.view.FullScreenVideoView;
 import com.evdanix.wulivideo.ui.tspeak.ShishuoCollectFragment;
@@ -102,17 +102,17 @@ public class BridgingHelper implements BridgingInterface {
             // "SearchTspActivity" get their own view, and all others share the main one.
             if (context.getClass().getName().contains("SearchTspActivity")) {
                 if (fullScreenVideoViewSearch == null)
-                    fullScreenVideoViewSearch = new FullScreenVideoView(AppContextHelper.context());
+                    fullScreenVideoViewSearch = new FullScreenVideoView(AppContextHolder5.context());
                 return fullScreenVideoViewSearch;
             } else {
                 if (fullScreenVideoViewMain == null)
-                    fullScreenVideoViewMain = new FullScreenVideoView(AppContextHelper.context());
+                    fullScreenVideoViewMain = new FullScreenVideoView(AppContextHolder5.context());
                 return fullScreenVideoViewMain;
             }
         } catch (Exception e) {
             // Any failure, including a null context, falls back to the shared main view.
             if (fullScreenVideoViewMain == null)
-                fullScreenVideoViewMain = new FullScreenVideoView(AppContextHelper.context());
+                fullScreenVideoViewMain = new FullScreenVideoView(AppContextHolder5.context());
             return fullScreenVideoViewMain;
         }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.evdanix.module_frame.wulivideo.NumResultEntity;
-import com.evdanix.tool_core.helper.AppContextHelper;
+import unnamed.AppContextHolder5;
 import com.evdanix.tool_core.net.BaseModel;
 import com.evdanix.tool_core.net.BaseObserver;
 import com.evdanix.tool_core.net.MVPModelCallbacks;
@@ -22,7 +22,7 @@ public class RequestTimeStore {
     private static final String PREFS = "tspeak_request_time";
 
     private static SharedPreferences prefs() {
-        return AppContextHelper.context().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        return AppContextHolder5.context().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
     /** 0 when the list of this sku was never looked at. */

@@ -3,7 +3,7 @@ package com.evdanix.wulivideo.helper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.evdanix.tool_core.helper.AppContextHelper;
+import unnamed.AppContextHolder5;
 
 import unnamed.CommonUtils2;
 
@@ -11,7 +11,7 @@ import unnamed.CommonUtils2;
 public class StatusBarHelper {
 
     public static int getStatusBarHeight() {
-        return CommonUtils2.getStatusBarHeight(AppContextHelper.context());
+        return CommonUtils2.getStatusBarHeight(AppContextHolder5.context());
     }
 
     /** Gives the top bar placeholder the status bar's height. */

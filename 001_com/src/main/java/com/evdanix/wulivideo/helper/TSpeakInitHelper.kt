@@ -1,7 +1,7 @@
 package com.evdanix.wulivideo.helper
 
 import android.app.Application
-import com.evdanix.tool_core.helper.AppContextHelper
+import unnamed.AppContextHolder5
 
 /**
  * The T-speak module's start in the host app (BridgingInterface.initTbTrade): the module's helpers
@@ -11,6 +11,6 @@ import com.evdanix.tool_core.helper.AppContextHelper
 object TSpeakInitHelper {
 
     fun initTSpeak(application: Application) {
-        AppContextHelper.getInstance().init(application)
+        AppContextHolder5.getInstance().init(application)
     }
 }

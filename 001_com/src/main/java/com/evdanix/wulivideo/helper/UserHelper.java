@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.evdanix.frame.LoginUserHelper;
 import com.evdanix.frame.SkuHelper;
-import com.evdanix.tool_core.helper.AppContextHelper;
+import unnamed.AppContextHolder5;
 
 import unnamed.SmallVideoConfig;
 
@@ -78,6 +78,6 @@ public class UserHelper {
     }
 
     public int getSkuId() {
-        return (int) SkuHelper.getSkuId(AppContextHelper.context());
+        return (int) SkuHelper.getSkuId(AppContextHolder5.context());
     }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.duia.courses.model.BannerBean;
-import com.evdanix.tool_core.utils.ImageUtils;
+import unnamed.PicUrlHelper2;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.List;
@@ -53,7 +53,7 @@ public class BAdapter extends RecyclerView.Adapter<BAdapter.BannerViewHolder> {
     @Override
     public void onBindViewHolder(@NonNull BannerViewHolder holder, int position) {
         final BannerBean bean = data.get(position);
-        holder.image.setImageURI(ImageUtils.getPicUrl(bean.getImage()));
+        holder.image.setImageURI(PicUrlHelper2.getPicUrl(bean.getImage()));
         holder.image.setContentDescription(bean.getTitle());
         holder.image.setOnClickListener(new View.OnClickListener() {
             @Override

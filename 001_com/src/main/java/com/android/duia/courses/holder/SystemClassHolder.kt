@@ -8,8 +8,8 @@ import android.widget.TextView
 import com.android.duia.courses.R
 import com.android.duia.courses.model.BroadCastEvent
 import com.android.duia.courses.model.GoodsBean
-import com.evdanix.tool_core.utils.ImageUtils
-import com.evdanix.tool_core.utils.ListUtils
+import unnamed.PicUrlHelper2
+import unnamed.CommonUtils2
 import com.facebook.drawee.view.SimpleDraweeView
 import unnamed.DateTimeUtils as DateUtils
 import unnamed.LocalBroadcaster as LocalBroadcastSender
@@ -81,7 +81,7 @@ class SystemClassHolder(itemView: View) : BaseHolder<GoodsBean>(itemView) {
             intent.putExtra("COURSE_BUNDLE_NAME", bundle)
             LocalBroadcastSender.getInstance(item.context).sendBroadcast(intent)
         }
-        if (ListUtils.checkList(bean.teacherList)) {
+        if (CommonUtils2.checkList(bean.teacherList)) {
             // At most three teachers are shown; any beyond the third are ignored.
             val size = if (bean.teacherList.size > 3) 3 else bean.teacherList.size
             when (size) {
@@ -91,7 +91,7 @@ class SystemClassHolder(itemView: View) : BaseHolder<GoodsBean>(itemView) {
                     // A missing nickname falls back to a fixed default teacher label.
                     tvTeacherName.text = bean.teacherList[0].nickName ?: "晴空学堂老师"
 
-                    ivTeacherImg.setImageURI(ImageUtils.getPicUrl(bean.teacherList[0].smallImg))
+                    ivTeacherImg.setImageURI(PicUrlHelper2.getPicUrl(bean.teacherList[0].smallImg))
                 }
                 2 -> {
                     ivTeacherImg.visibility = View.VISIBLE
@@ -102,8 +102,8 @@ class SystemClassHolder(itemView: View) : BaseHolder<GoodsBean>(itemView) {
                     tvTeacherName.text = bean.teacherList[0].nickName ?: "晴空学堂老师"
                     tvTeacherName1.text = bean.teacherList[1].nickName ?: "晴空学堂老师"
 
-                    ivTeacherImg.setImageURI(ImageUtils.getPicUrl(bean.teacherList[0].smallImg))
-                    ivTeacherImg1.setImageURI(ImageUtils.getPicUrl(bean.teacherList[1].smallImg))
+                    ivTeacherImg.setImageURI(PicUrlHelper2.getPicUrl(bean.teacherList[0].smallImg))
+                    ivTeacherImg1.setImageURI(PicUrlHelper2.getPicUrl(bean.teacherList[1].smallImg))
                 }
                 3 -> {
                     ivTeacherImg.visibility = View.VISIBLE
@@ -117,9 +117,9 @@ class SystemClassHolder(itemView: View) : BaseHolder<GoodsBean>(itemView) {
                     tvTeacherName1.text = bean.teacherList[1].nickName ?: "晴空学堂老师"
                     tvTeacherName2.text = bean.teacherList[2].nickName ?: "晴空学堂老师"
 
-                    ivTeacherImg.setImageURI(ImageUtils.getPicUrl(bean.teacherList[0].smallImg))
-                    ivTeacherImg1.setImageURI(ImageUtils.getPicUrl(bean.teacherList[1].smallImg))
-                    ivTeacherImg2.setImageURI(ImageUtils.getPicUrl(bean.teacherList[2].smallImg))
+                    ivTeacherImg.setImageURI(PicUrlHelper2.getPicUrl(bean.teacherList[0].smallImg))
+                    ivTeacherImg1.setImageURI(PicUrlHelper2.getPicUrl(bean.teacherList[1].smallImg))
+                    ivTeacherImg2.setImageURI(PicUrlHelper2.getPicUrl(bean.teacherList[2].smallImg))
                 }
             }
         }

@@ -35,14 +35,14 @@ import com.evdanix.frame.SkuHelper;
 import com.evdanix.frame.UserHelper;
 import com.evdanix.library.duia_utils.NetWorkUtils;
 import com.evdanix.tool_core.base.DFragment;
-import com.evdanix.tool_core.base.OnViewClickListener;
+import unnamed.OnViewClickListener2;
 import com.evdanix.tool_core.entity.BannerEntity;
-import com.evdanix.tool_core.helper.ClickHelper;
-import com.evdanix.tool_core.helper.EventHelper;
+import unnamed.ViewClickUtils;
+import unnamed.EventBusUtils;
 import com.evdanix.tool_core.helper.StatisticsHelper;
-import com.evdanix.tool_core.helper.TimeHelper;
-import com.evdanix.tool_core.helper.ToastHelper;
-import com.evdanix.tool_core.utils.CheckUtils;
+import com.evdanix.onlineconfig.api.SystemTimeHelper;
+import unnamed.ToastUtils;
+import unnamed.CommonUtils2;
 import com.evdanix.tool_core.view.BaseBanner;
 import com.evdanix.tool_core.view.ProgressDialog;
 import com.evdanix.tool_core.view.ProgressFrameLayout;
@@ -66,6 +66,7 @@ import unnamed.ClassListView;
 import unnamed.DakaView;
 import unnamed.ClassListPresenter;
 import unnamed.ShareView;
+import unnamed.DateTimeUtils;
 
 public class ClassListCommFragment extends DFragment implements ClassListView, DakaView, ShareView, BaseBanner.OnBannerItemClickListener {
 
@@ -119,9 +120,9 @@ public class ClassListCommFragment extends DFragment implements ClassListView, D
     @Override
     @SuppressLint("ClickableViewAccessibility")
     public void initListener() {
-        ClickHelper.setOnClickListener(noClassButton, this);
-        ClickHelper.setOnClickListener(noLoginButton, this);
-        ClickHelper.setOnClickListener(moreClassText, this);
+        ViewClickUtils.setOnClickListener(noClassButton, this);
+        ViewClickUtils.setOnClickListener(noLoginButton, this);
+        ViewClickUtils.setOnClickListener(moreClassText, this);
 
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -289,14 +290,14 @@ public class ClassListCommFragment extends DFragment implements ClassListView, D
             }
             tempListBeans.add(classList);
         }
-        if (!CheckUtils.checkList(tempListBeans)) {
+        if (!CommonUtils2.checkList(tempListBeans)) {
             nullClasses();
             return;
         }
         // Skips the redraw when the new list has the same size and contains every incoming item,
         // so a refresh returning equal data leaves the adapter untouched. This relies on
         // ClassListBean equality.
-        if (CheckUtils.checkList(classList)) {
+        if (CommonUtils2.checkList(classList)) {
             if (classList.size() == tempListBeans.size() && classList.containsAll(tempListBeans)) {
                 return;
             }
@@ -308,7 +309,7 @@ public class ClassListCommFragment extends DFragment implements ClassListView, D
         recyclerView.post(new Runnable() {
             @Override
             public void run() {
-                if (CheckUtils.checkList(classList)) {
+                if (CommonUtils2.checkList(classList)) {
                     List<Object> mData = new ArrayList<>();
                     // When a banner exists it is the first adapter item and the classes follow it;
                     // resetBanner depends on this order, checking index 0 to tell the banner from
@@ -374,7 +375,7 @@ public class ClassListCommFragment extends DFragment implements ClassListView, D
             @Override
             public void onClick(View v) {
                 if (!NetWorkUtils.hasNetWorkConection(activity.getApplicationContext())) {
-                    ToastHelper.showCenterMessage(getString(R.string.ai_str_duia_d_net_error_tip));
+                    ToastUtils.showCenterMessage(getString(R.string.ai_str_duia_d_net_error_tip));
                 } else {
                     showWait();
                     presenter.getDataByNet();
@@ -388,7 +389,7 @@ public class ClassListCommFragment extends DFragment implements ClassListView, D
         // Only posts an event with no banners; the banner shown inside the list is not removed
         // here.
         banners = null;
-        EventHelper.post(new ClassListBannerDataEvent(banners));
+        EventBusUtils.post(new ClassListBannerDataEvent(banners));
     }
 
     @Override
@@ -435,12 +436,12 @@ public class ClassListCommFragment extends DFragment implements ClassListView, D
         switch (behavior) {
             //点击请假事件
             case 16711940: {
-                ToastHelper.showCenterMessage(getString(R.string.ai_class_leave_class_tip));
+                ToastUtils.showCenterMessage(getString(R.string.ai_class_leave_class_tip));
                 return;
             }
             //补缴学费
             case 16711942:
-                ToastHelper.showCenterMessage(getString(R.string.ai_class_pay_past_tip));
+                ToastUtils.showCenterMessage(getString(R.string.ai_class_pay_past_tip));
                 return;
 
             //删除班级
@@ -487,14 +488,14 @@ public class ClassListCommFragment extends DFragment implements ClassListView, D
             //视频直播
         } else if (behavior == 16711941) {
             if (!NetWorkUtils.hasNetWorkConection(activity)) {
-                ToastHelper.showCenterMessage(getString(R.string.ai_str_duia_d_net_error_tip));
+                ToastUtils.showCenterMessage(getString(R.string.ai_str_duia_d_net_error_tip));
                 return;
             }
             presenter.getVideoParams(bean);
             //模考直播
         } else if (behavior == 16711938) {
             if (!NetWorkUtils.hasNetWorkConection(activity)) {
-                ToastHelper.showCenterMessage(getString(R.string.ai_str_duia_d_net_error_tip));
+                ToastUtils.showCenterMessage(getString(R.string.ai_str_duia_d_net_error_tip));
                 return;
             }
             presenter.getMockPlayParams(bean);
@@ -505,13 +506,13 @@ public class ClassListCommFragment extends DFragment implements ClassListView, D
             AppointmentJumpHelper.jumpToAppointmentList(activity, "" + bean.getClassStudentId());
         } else if (behavior == 16711943) {
             if (!NetWorkUtils.hasNetWorkConection(activity)) {
-                ToastHelper.showCenterMessage(getString(R.string.ai_str_duia_d_net_error_tip));
+                ToastUtils.showCenterMessage(getString(R.string.ai_str_duia_d_net_error_tip));
                 return;
             }
             if (bean.getHasService() == 1) {
                 ServiceHelper.serviceByNet(activity, 15855875, bean.getSkuId(), this, bean.getClassScheduleId() + "");
             } else {
-                ToastHelper.showCenterMessage("暂未开通教务服务");
+                ToastUtils.showCenterMessage("暂未开通教务服务");
             }
         }
     }
@@ -524,7 +525,7 @@ public class ClassListCommFragment extends DFragment implements ClassListView, D
                 com.evdanix.puwmanager.PuwManager.getInstance().disableDisplay();
             }
         });
-        dialog.setContentTv("该班级已过期，不能继续学习").setActionLeftTv("取消").setActionRightTv("删除班级").setActionRightColor(R.color.cl_E1BB69).setOnRightClickListener(new OnViewClickListener() {
+        dialog.setContentTv("该班级已过期，不能继续学习").setActionLeftTv("取消").setActionRightTv("删除班级").setActionRightColor(R.color.cl_E1BB69).setOnRightClickListener(new OnViewClickListener2() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -540,9 +541,9 @@ public class ClassListCommFragment extends DFragment implements ClassListView, D
     public void delClass(long classStudentId, String msg) {
         // An empty or missing message means the delete succeeded; any other text is shown as the
         // error and the list is left as is.
-        if (!CheckUtils.checkString(msg)) {
-            ToastHelper.showCenterMessage("删除成功");
-            EventHelper.post(new DelPastClassEvent(classStudentId));
+        if (!CommonUtils2.checkString(msg)) {
+            ToastUtils.showCenterMessage("删除成功");
+            EventBusUtils.post(new DelPastClassEvent(classStudentId));
             ClassListBean delClass = null;
             // Removes the matching class from the local list only; the adapter list is not changed
             // here. When nothing is left, the page shows the empty state and reloads from the
@@ -563,7 +564,7 @@ public class ClassListCommFragment extends DFragment implements ClassListView, D
                 presenter.getDataByNet();
             }
         } else {
-            ToastHelper.showCenterMessage(msg);
+            ToastUtils.showCenterMessage(msg);
         }
     }
 
@@ -579,25 +580,25 @@ public class ClassListCommFragment extends DFragment implements ClassListView, D
             });
             dialog.setTitleTv("联系学习规划师" + "\n" + "课程质保期可延长7天")
                     .setActionLeftTv("取消").setActionRightTv("联系规划师").setTitleTvLine(2)
-                    .setActionRightColor(R.color.cl_e3be77).setOnLeftClickListener(new OnViewClickListener() {
+                    .setActionRightColor(R.color.cl_e3be77).setOnLeftClickListener(new OnViewClickListener2() {
                 @Override
                 public void onClick(View v) {
                     if (presenter.getDelBean() != null) {
                         XnTongjiCall.consultation(activity, presenter.getDelBean().getSkuId(), "study_index", "c_lbbjgqzx_studyconsult", "econsult",
-                                TimeHelper.currentTimeMillis() + "", UserHelper.getUserId() + "",
+                                SystemTimeHelper.currentTimeMillis() + "", UserHelper.getUserId() + "",
                                 UserHelper.getMobile(),
                                 "-1", 5, presenter.getDelBean().getClassId(),
                                 presenter.getDelBean().getClassTypeTitle(), 2);
                     }
                 }
-            }).setOnRightClickListener(new OnViewClickListener() {
+            }).setOnRightClickListener(new OnViewClickListener2() {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
-                    ToastHelper.showCenterMessage("3小时内学习规划师会联系你");
+                    ToastUtils.showCenterMessage("3小时内学习规划师会联系你");
                     if (presenter.getDelBean() != null) {
                         XnTongjiCall.consultation(activity, presenter.getDelBean().getSkuId(), "study_index", "c_lbbjgqzx_studyconsult", "econsult",
-                                TimeHelper.currentTimeMillis() + "", UserHelper.getUserId() + "",
+                                SystemTimeHelper.currentTimeMillis() + "", UserHelper.getUserId() + "",
                                 UserHelper.getMobile(),
                                 "-1", 5, presenter.getDelBean().getClassId(),
                                 presenter.getDelBean().getClassTypeTitle(), 1);
@@ -683,7 +684,7 @@ public class ClassListCommFragment extends DFragment implements ClassListView, D
     }
 
     private void n_showOfficialSiteTip() {
-        ToastHelper.showCenterMessage("请到官网上课");
+        ToastUtils.showCenterMessage("请到官网上课");
     }
 
     @Override
@@ -692,16 +693,16 @@ public class ClassListCommFragment extends DFragment implements ClassListView, D
         // only when type 1 has a CC room id or type 2 has a live room id; otherwise it shows a
         // failure toast.
         mockExamBean.setClassId(mClassBean.getClassId());
-        mockExamBean.setClassStartTime(com.evdanix.tool_core.utils.DateUtils.getFormatDate(mClassBean.getTodayCourseStartTime(), "HH:mm"));
-        mockExamBean.setClassEndTime(com.evdanix.tool_core.utils.DateUtils.getFormatDate(mClassBean.getTodayCourseEndTime(), "HH:mm"));
+        mockExamBean.setClassStartTime(DateTimeUtils.getFormatDate(mClassBean.getTodayCourseStartTime(), "HH:mm"));
+        mockExamBean.setClassEndTime(DateTimeUtils.getFormatDate(mClassBean.getTodayCourseEndTime(), "HH:mm"));
         mockExamBean.setId(mClassBean.getTodayCourseId());
         mockExamBean.setName(mClassBean.getTodayCourseName());
-        if (mockExamBean.getType() == 1 && CheckUtils.checkString(mockExamBean.getCcRoomId())) {
+        if (mockExamBean.getType() == 1 && CommonUtils2.checkString(mockExamBean.getCcRoomId())) {
             LivingJumpHelper.toMockListLiving(mockExamBean);
-        } else if (mockExamBean.getType() == 2 && CheckUtils.checkString(mockExamBean.getLiveRoomId())) {
+        } else if (mockExamBean.getType() == 2 && CommonUtils2.checkString(mockExamBean.getLiveRoomId())) {
             LivingJumpHelper.toMockListLiving(mockExamBean);
         } else {
-            ToastHelper.showShort("打开直播失败！");
+            ToastUtils.showShort("打开直播失败！");
         }
     }
 
@@ -766,7 +767,7 @@ public class ClassListCommFragment extends DFragment implements ClassListView, D
         // Without a network the pull-to-refresh header is closed at once, so it does not spin with
         // no request behind it.
         if (!NetWorkUtils.hasNetWorkConection(activity.getApplicationContext())) {
-            ToastHelper.showCenterMessage(getString(R.string.ai_str_duia_d_net_error_tip));
+            ToastUtils.showCenterMessage(getString(R.string.ai_str_duia_d_net_error_tip));
             resetRefresh();
         } else {
             presenter.getDataByNet();

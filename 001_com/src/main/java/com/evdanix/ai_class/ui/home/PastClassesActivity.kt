@@ -15,7 +15,7 @@ import com.evdanix.tool_core.base.DActivity
 import com.evdanix.tool_core.view.ProgressFrameLayout
 import com.evdanix.tool_core.view.TitleView
 
-import com.evdanix.tool_core.utils.ListUtils
+import unnamed.CommonUtils2
 import unnamed.PastListPresenter
 
 class PastClassesActivity : DActivity(), OnItemClickListener<Any> {
@@ -70,7 +70,7 @@ class PastClassesActivity : DActivity(), OnItemClickListener<Any> {
      * A null or empty list shows the empty state and leaves any existing adapter rows untouched.
      */
     private fun resetList(classListBeans: List<ClassListBean?>?) {
-        if (ListUtils.checkList(classListBeans)) {
+        if (CommonUtils2.checkList(classListBeans)) {
             // The adapter is built once; later loads swap its data in place so the RecyclerView
             // keeps the same adapter.
             if (adapter == null) {

@@ -15,7 +15,7 @@ import com.evdanix.library.share.selfshare.SelfPlatform;
 import com.evdanix.library.share.selfshare.SelfShareBuilder;
 import com.evdanix.library.share.selfshare.SelfShareItem;
 import com.evdanix.onlineconfig.api.OnlineConfigAgent;
-import com.evdanix.tool_core.utils.ListUtils;
+import unnamed.CommonUtils2;
 import com.evdanix.wulivideo.core.view.DuiaFlowAnimView;
 import com.evdanix.wulivideo.entity.TSpeakEntity;
 import com.evdanix.wulivideo.helper.UserHelper;
@@ -42,9 +42,9 @@ public class VideoViewUtils {
      */
     public static void share(Activity activity, final TSpeakEntity entity, final String commentId, final MarkPresenter presenter) {
         String configContent = OnlineConfigAgent.getInstance().getConfigParams(activity.getApplicationContext(), "smallvideo_v458_share_content");
-        String shareContent = !ListUtils.checkString(configContent) ? "颜值高的示例老师有话对你说，快来看看吧！" : configContent;
+        String shareContent = !CommonUtils2.checkString(configContent) ? "颜值高的示例老师有话对你说，快来看看吧！" : configContent;
         String shareHost = OnlineConfigAgent.getInstance().getConfigParams(activity.getApplicationContext(), "smallvideo_v458_share_host");
-        if (!ListUtils.checkString(shareHost)) {
+        if (!CommonUtils2.checkString(shareHost)) {
             shareHost = "https://share.example/";
         }
         List<SelfShareItem> platformList = new ArrayList<>();

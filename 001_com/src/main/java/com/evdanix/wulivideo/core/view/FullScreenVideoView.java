@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.evdanix.tool_core.helper.ImageHelper;
+import unnamed.FrescoImageUtils;
 import com.evdanix.wulivideo.core.utils.AnimationHelper;
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -81,10 +81,10 @@ public class FullScreenVideoView extends FrameLayout {
                 // throws.
                 if (short_video.videoPlayState()) {
                     short_video.pause();
-                    ImageHelper.setImageUri(iv_full_pause,R.drawable.tp_fx_bf3x);
+                    FrescoImageUtils.setImageUri(iv_full_pause,R.drawable.tp_fx_bf3x);
                 } else {
                     short_video.videoStart();
-                    ImageHelper.setImageUri(iv_full_pause,R.drawable.tp_fx_zt3x);
+                    FrescoImageUtils.setImageUri(iv_full_pause,R.drawable.tp_fx_zt3x);
                 }
             }
         });
@@ -109,11 +109,11 @@ public class FullScreenVideoView extends FrameLayout {
     public void changeFullBtnVisibility(int visibility){
         if(short_video.videoPlayState()){
             //播放
-            ImageHelper.setGifDrawable(iv_full_pause,R.drawable.tp_fx_zt3x);
+            FrescoImageUtils.setGifDrawable(iv_full_pause,R.drawable.tp_fx_zt3x);
 
         }else{
             //暂停
-            ImageHelper.setGifDrawable(iv_full_pause,R.drawable.tp_fx_bf3x);
+            FrescoImageUtils.setGifDrawable(iv_full_pause,R.drawable.tp_fx_bf3x);
         }
 
         iv_full.setVisibility(visibility);
@@ -157,7 +157,7 @@ public class FullScreenVideoView extends FrameLayout {
 
             @Override
             public void onAnimationStart(Animator animation) {
-                ImageHelper.setImageUri(iv_full_pause,R.drawable.tp_fx_zt3x);
+                FrescoImageUtils.setImageUri(iv_full_pause,R.drawable.tp_fx_zt3x);
             }
         });
     }
@@ -319,7 +319,7 @@ public class FullScreenVideoView extends FrameLayout {
 
             @Override
             public void videoPlay() {
-                ImageHelper.setImageUri(iv_full_pause,R.drawable.tp_fx_zt3x);
+                FrescoImageUtils.setImageUri(iv_full_pause,R.drawable.tp_fx_zt3x);
             }
 
             @Override
@@ -329,12 +329,12 @@ public class FullScreenVideoView extends FrameLayout {
 
             @Override
             public void videoRender() {
-                ImageHelper.setImageUri(iv_full_pause,R.drawable.tp_fx_zt3x);
+                FrescoImageUtils.setImageUri(iv_full_pause,R.drawable.tp_fx_zt3x);
             }
 
             @Override
             public void videoBufferStart() {
-                ImageHelper.setImageUri(iv_full_pause,R.drawable.tp_loading_103x);
+                FrescoImageUtils.setImageUri(iv_full_pause,R.drawable.tp_loading_103x);
                 Animation anim = AnimationHelper.getRotateAnimation(getContext());
                 iv_full_pause.startAnimation(anim);
             }
@@ -343,9 +343,9 @@ public class FullScreenVideoView extends FrameLayout {
             public void videoBufferEnd() {
                 iv_full_pause.clearAnimation();
                 if (short_video.videoPlayState()) {
-                    ImageHelper.setImageUri(iv_full_pause,R.drawable.tp_fx_zt3x);
+                    FrescoImageUtils.setImageUri(iv_full_pause,R.drawable.tp_fx_zt3x);
                 } else {
-                    ImageHelper.setImageUri(iv_full_pause,R.drawable.tp_fx_bf3x);
+                    FrescoImageUtils.setImageUri(iv_full_pause,R.drawable.tp_fx_bf3x);
                 }
             }
 
@@ -356,12 +356,12 @@ public class FullScreenVideoView extends FrameLayout {
 
             @Override
             public void onInvokePause() {
-                ImageHelper.setImageUri(iv_full_pause,R.drawable.tp_fx_bf3x);
+                FrescoImageUtils.setImageUri(iv_full_pause,R.drawable.tp_fx_bf3x);
             }
 
             @Override
             public void onInvokeVideoStart() {
-                ImageHelper.setImageUri(iv_full_pause,R.drawable.tp_fx_zt3x);
+                FrescoImageUtils.setImageUri(iv_full_pause,R.drawable.tp_fx_zt3x);
             }
         });
 

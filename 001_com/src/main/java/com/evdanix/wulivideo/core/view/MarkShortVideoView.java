@@ -27,9 +27,9 @@ import android.widget.ProgressBar;
 
 import com.evdanix.library.duia_utils.NetWorkUtils;
 import com.evdanix.library.duia_utils.ScreenUtil;
-import com.evdanix.tool_core.helper.XnScreenUtil;
-import com.evdanix.tool_core.helper.ImageHelper;
-import com.evdanix.tool_core.helper.ToastHelper2;
+import unnamed.AppContextHolder5;
+import unnamed.FrescoImageUtils;
+import unnamed.ToastUtils;
 import com.evdanix.video.ijk.DuiaIjkVideoView;
 import com.evdanix.videotransfer.VideoTransferManager;
 import com.evdanix.wulivideo.core.utils.AnimationHelper;
@@ -178,7 +178,7 @@ public class MarkShortVideoView extends FrameLayout {
         duiaVideo.setFocusable(false);
         icon = getResources().getDrawable(R.drawable.tp_fx_zan3x);
         iv_video_loding = (SimpleDraweeView) findViewById(R.id.iv_video_loding);
-        ImageHelper.setImageUri(iv_video_loding, R.drawable.tp_mark_play);
+        FrescoImageUtils.setImageUri(iv_video_loding, R.drawable.tp_mark_play);
         progress = (ProgressBar) findViewById(R.id.progress);
         ll_btn = (LinearLayout) findViewById(R.id.ll_btn);
         initListener();
@@ -193,7 +193,7 @@ public class MarkShortVideoView extends FrameLayout {
             @Override
             public void videoPlay() {
                 removeLodingAnimation();
-                ImageHelper.setImageUri(iv_video_loding, R.color.translate);
+                FrescoImageUtils.setImageUri(iv_video_loding, R.color.translate);
                 Log.e(LOG_TAG, "视频播放ing");
                 if (onVideoPlayStateChangeListener != null) {
                     onVideoPlayStateChangeListener.videoPlay();
@@ -204,7 +204,7 @@ public class MarkShortVideoView extends FrameLayout {
             public void videoRender() {
                 removeLodingAnimation();
                 iv_first.setVisibility(GONE);
-                ImageHelper.setImageUri(iv_video_loding, R.color.translate);
+                FrescoImageUtils.setImageUri(iv_video_loding, R.color.translate);
                 Log.e(LOG_TAG, "视频开始播放");
                 // The duration is in milliseconds and is divided as a long before the Double
                 // wrapper, so the max is whole seconds rounded down, for example 15800 ms gives
@@ -253,9 +253,9 @@ public class MarkShortVideoView extends FrameLayout {
                 // buffer stall during play leaves the overlay transparent.
                 removeLodingAnimation();
                 if (duiaVideo.isPlaying()) {
-                    ImageHelper.setImageUri(iv_video_loding, R.color.translate);
+                    FrescoImageUtils.setImageUri(iv_video_loding, R.color.translate);
                 } else {
-                    ImageHelper.setImageUri(iv_video_loding, R.drawable.tp_mark_play);
+                    FrescoImageUtils.setImageUri(iv_video_loding, R.drawable.tp_mark_play);
                 }
             }
 
@@ -284,7 +284,7 @@ public class MarkShortVideoView extends FrameLayout {
                     // stop clears the flag again.
                     isUserPause = true;
                     removeLodingAnimation();
-                    ImageHelper.setImageUri(iv_video_loding, R.drawable.tp_mark_play);
+                    FrescoImageUtils.setImageUri(iv_video_loding, R.drawable.tp_mark_play);
                 } else {
                     isUserPause = false;
                     if (listener != null) {
@@ -292,7 +292,7 @@ public class MarkShortVideoView extends FrameLayout {
                     } else {
                         duiaVideo.start();
                         removeLodingAnimation();
-                        ImageHelper.setImageUri(iv_video_loding, R.color.translate);
+                        FrescoImageUtils.setImageUri(iv_video_loding, R.color.translate);
                     }
                 }
 
@@ -310,7 +310,7 @@ public class MarkShortVideoView extends FrameLayout {
     }
 
     private void showLodingView() {
-        ImageHelper.setImageUri(iv_video_loding, R.drawable.tp_mark_play_loading);
+        FrescoImageUtils.setImageUri(iv_video_loding, R.drawable.tp_mark_play_loading);
         Animation animation = AnimationHelper.getRotateAnimation(getContext());
         iv_video_loding.startAnimation(animation);
     }
@@ -320,7 +320,7 @@ public class MarkShortVideoView extends FrameLayout {
     }
 
     public void setFullScreenImg(int imgId) {
-        ImageHelper.setImageUri(iv_full_screen, imgId);
+        FrescoImageUtils.setImageUri(iv_full_screen, imgId);
     }
 
     /**
@@ -476,13 +476,13 @@ public class MarkShortVideoView extends FrameLayout {
     }
 
     public void setFirstPicUrl(String firstPicUrl) {
-        ImageHelper.setImageUri(iv_first, firstPicUrl);
+        FrescoImageUtils.setImageUri(iv_first, firstPicUrl);
     }
 
     public void videoStart() {
         if (checkNetwork()) {
             removeLodingAnimation();
-            ImageHelper.setImageUri(iv_video_loding, R.color.translate);
+            FrescoImageUtils.setImageUri(iv_video_loding, R.color.translate);
             Log.e(LOG_TAG, duiaVideo.getDuration() + "");
             // A duration below 1 is treated as not yet prepared, so the spinner is shown and a
             // start is counted. A video that is already loaded resumes without both.
@@ -491,7 +491,7 @@ public class MarkShortVideoView extends FrameLayout {
                 VideoStatistics.onShotVideoStart(getContext());
             } else {
                 removeLodingAnimation();
-                ImageHelper.setImageUri(iv_video_loding, R.color.translate);
+                FrescoImageUtils.setImageUri(iv_video_loding, R.color.translate);
             }
             duiaVideo.start();
             if (onVideoPlayStateChangeListener != null) {
@@ -501,14 +501,14 @@ public class MarkShortVideoView extends FrameLayout {
             // checkNetwork failed here. On mobile data without permission the listener is asked to
             // handle the network change; with no connection at all a toast is shown. Both checks
             // read the connection state again.
-            if (NetWorkUtils.hasNetWorkConection(XnScreenUtil.context())) {
-                if (!NetWorkUtils.hasWifiConnection(XnScreenUtil.context())) {
+            if (NetWorkUtils.hasNetWorkConection(AppContextHolder5.context())) {
+                if (!NetWorkUtils.hasWifiConnection(AppContextHolder5.context())) {
                     if (!ALLOW_234G_PLAY) {
                         showNetworkStateDialog();
                     }
                 }
             } else {
-                ToastHelper2.showCenterMessage("请检查网络");
+                ToastUtils.showCenterMessage("请检查网络");
             }
         }
     }
@@ -521,7 +521,7 @@ public class MarkShortVideoView extends FrameLayout {
 
     public void pause() {
         duiaVideo.pause();
-        ImageHelper.setImageUri(iv_video_loding, R.drawable.tp_mark_play);
+        FrescoImageUtils.setImageUri(iv_video_loding, R.drawable.tp_mark_play);
         if (onVideoPlayStateChangeListener != null) {
             onVideoPlayStateChangeListener.onInvokePause();
         }
@@ -544,7 +544,7 @@ public class MarkShortVideoView extends FrameLayout {
     public void stop() {
         isUserPause = false;
         removeLodingAnimation();
-        ImageHelper.setImageUri(iv_video_loding, R.drawable.tp_mark_play);
+        FrescoImageUtils.setImageUri(iv_video_loding, R.drawable.tp_mark_play);
         duiaVideo.stopPlayback();
     }
 
@@ -586,8 +586,8 @@ public class MarkShortVideoView extends FrameLayout {
      * permits non-Wi-Fi playback.
      */
     private boolean checkNetwork() {
-        if (NetWorkUtils.hasNetWorkConection(XnScreenUtil.context())) {
-            if (NetWorkUtils.hasWifiConnection(XnScreenUtil.context())) {
+        if (NetWorkUtils.hasNetWorkConection(AppContextHolder5.context())) {
+            if (NetWorkUtils.hasWifiConnection(AppContextHolder5.context())) {
                 return true;
             } else if (ALLOW_234G_PLAY) {
                 return true;

@@ -27,10 +27,10 @@ import android.widget.ProgressBar;
 
 import com.evdanix.library.duia_utils.NetWorkUtils;
 import com.evdanix.library.duia_utils.ScreenUtil;
-import com.evdanix.tool_core.helper.AppContextHelper;
+import unnamed.AppContextHolder5;
 import com.evdanix.tool_core.helper.EventBusHelper;
-import com.evdanix.tool_core.helper.ImageHelper;
-import com.evdanix.tool_core.helper.ToastHelper2;
+import unnamed.FrescoImageUtils;
+import unnamed.ToastUtils;
 import com.evdanix.video.ijk.DuiaIjkVideoView;
 import com.evdanix.videotransfer.VideoTransferManager;
 import com.evdanix.wulivideo.core.utils.AnimationHelper;
@@ -122,19 +122,19 @@ public class ShortVideoView extends FrameLayout {
         // ALLOW_234G_PLAY set. Otherwise nothing starts. Mobile data without permission posts the
         // network dialog event, and no connection at all shows a toast.
         if (!checkNetwork()) {
-            if(NetWorkUtils.hasNetWorkConection(AppContextHelper.context())){
-                if(!NetWorkUtils.hasWifiConnection(AppContextHelper.context())){
+            if(NetWorkUtils.hasNetWorkConection(AppContextHolder5.context())){
+                if(!NetWorkUtils.hasWifiConnection(AppContextHolder5.context())){
                     if(!ALLOW_234G_PLAY){
                         showNetworkStateDialog();
                     }
                 }
             }else {  //无网络的情况
-                ToastHelper2.showCenterMessage("请检查网络");
+                ToastUtils.showCenterMessage("请检查网络");
             }
             return;
         }
         removeLodingAnimation();
-        ImageHelper.setImageUri(iv_video_loding, R.drawable.tp_fx_zt3x);
+        FrescoImageUtils.setImageUri(iv_video_loding, R.drawable.tp_fx_zt3x);
         Log.e(LOG_TAG, duiaVideo.getDuration() + "");
         // A duration below 1 ms means the source has not been prepared yet. Only in that case is
         // the spinning loading icon shown and a start recorded in the statistics. A resume of
@@ -144,7 +144,7 @@ public class ShortVideoView extends FrameLayout {
             VideoStatistics.onShotVideoStart(getContext());
         } else {
             removeLodingAnimation();
-            ImageHelper.setImageUri(iv_video_loding, R.drawable.tp_fx_zt3x);
+            FrescoImageUtils.setImageUri(iv_video_loding, R.drawable.tp_fx_zt3x);
         }
         duiaVideo.start();
 
@@ -176,7 +176,7 @@ public class ShortVideoView extends FrameLayout {
 
     public void pause() {
         duiaVideo.pause();
-        ImageHelper.setImageUri(iv_video_loding, R.drawable.tp_fx_bf3x);
+        FrescoImageUtils.setImageUri(iv_video_loding, R.drawable.tp_fx_bf3x);
 
         if (onVideoPlayStateChangeListener != null) {
             onVideoPlayStateChangeListener.onInvokePause();
@@ -205,7 +205,7 @@ public class ShortVideoView extends FrameLayout {
         // play again. reset() leaves isUserPause untouched.
         isUserPause = false;
         removeLodingAnimation();
-        ImageHelper.setImageUri(iv_video_loding, R.drawable.tp_fx_bf3x);
+        FrescoImageUtils.setImageUri(iv_video_loding, R.drawable.tp_fx_bf3x);
         duiaVideo.pause();
         duiaVideo.seekTo(0);
     }
@@ -217,7 +217,7 @@ public class ShortVideoView extends FrameLayout {
     }
 
     public void setFirstPicUrl(String url) {
-        ImageHelper.setImageUri(iv_first, url);
+        FrescoImageUtils.setImageUri(iv_first, url);
     }
 
     /**
@@ -429,7 +429,7 @@ public class ShortVideoView extends FrameLayout {
         icon = getResources().getDrawable(R.drawable.tp_fx_zan3x);
 
         iv_video_loding = findViewById(R.id.iv_video_loding);
-        ImageHelper.setImageUri(iv_video_loding, R.drawable.tp_fx_bf3x);
+        FrescoImageUtils.setImageUri(iv_video_loding, R.drawable.tp_fx_bf3x);
 
         progress = findViewById(R.id.progress);
         ll_btn = findViewById(R.id.ll_btn);
@@ -445,7 +445,7 @@ public class ShortVideoView extends FrameLayout {
             @Override
             public void videoPlay() {
                 removeLodingAnimation();
-                ImageHelper.setImageUri(iv_video_loding, R.drawable.tp_fx_zt3x);
+                FrescoImageUtils.setImageUri(iv_video_loding, R.drawable.tp_fx_zt3x);
                 Log.e(LOG_TAG, "视频播放ing");
                 if (onVideoPlayStateChangeListener != null) {
                     onVideoPlayStateChangeListener.videoPlay();
@@ -456,7 +456,7 @@ public class ShortVideoView extends FrameLayout {
             public void videoRender() {
                 removeLodingAnimation();
                 iv_first.setVisibility(View.GONE);
-                ImageHelper.setImageUri(iv_video_loding, R.drawable.tp_fx_zt3x);
+                FrescoImageUtils.setImageUri(iv_video_loding, R.drawable.tp_fx_zt3x);
                 Log.e(LOG_TAG, "视频开始播放");
                 // The progress bar works in whole seconds. The duration in ms is divided as an
                 // integer, so 12 345 ms gives a max of 12. videoPlayProgress() uses the same
@@ -506,9 +506,9 @@ public class ShortVideoView extends FrameLayout {
                 // The icon is chosen from the actual player state, because buffering can end while
                 // the video is paused.
                 if (duiaVideo.isPlaying()) {
-                    ImageHelper.setImageUri(iv_video_loding, R.drawable.tp_fx_zt3x);
+                    FrescoImageUtils.setImageUri(iv_video_loding, R.drawable.tp_fx_zt3x);
                 } else {
-                    ImageHelper.setImageUri(iv_video_loding, R.drawable.tp_fx_bf3x);
+                    FrescoImageUtils.setImageUri(iv_video_loding, R.drawable.tp_fx_bf3x);
                 }
             }
 
@@ -533,7 +533,7 @@ public class ShortVideoView extends FrameLayout {
                 }
                 isUserPause = true;
                 removeLodingAnimation();
-                ImageHelper.setImageUri(iv_video_loding, R.drawable.tp_fx_bf3x);
+                FrescoImageUtils.setImageUri(iv_video_loding, R.drawable.tp_fx_bf3x);
             } else {
                 isUserPause = false;
                 if (listener != null) {
@@ -541,7 +541,7 @@ public class ShortVideoView extends FrameLayout {
                 } else {
                     duiaVideo.start();
                     removeLodingAnimation();
-                    ImageHelper.setImageUri(iv_video_loding, R.drawable.tp_fx_zt3x);
+                    FrescoImageUtils.setImageUri(iv_video_loding, R.drawable.tp_fx_zt3x);
                 }
 
             }
@@ -569,7 +569,7 @@ public class ShortVideoView extends FrameLayout {
     }
 
     private void showLodingView() {
-        ImageHelper.setImageUri(iv_video_loding, R.drawable.tp_loading_103x);
+        FrescoImageUtils.setImageUri(iv_video_loding, R.drawable.tp_loading_103x);
         Animation animation = AnimationHelper.getRotateAnimation(getContext());
         iv_video_loding.startAnimation(animation);
     }
@@ -579,7 +579,7 @@ public class ShortVideoView extends FrameLayout {
     }
 
     public void setFullScreenImg(int resId) {
-        ImageHelper.setImageUri(iv_full_screen, resId);
+        FrescoImageUtils.setImageUri(iv_full_screen, resId);
     }
 
     //视频 ID
@@ -642,8 +642,8 @@ public class ShortVideoView extends FrameLayout {
 
     private boolean checkNetwork() {
         boolean netWorkCCperation = false;
-        if (NetWorkUtils.hasNetWorkConection(AppContextHelper.context())) {
-            if (NetWorkUtils.hasWifiConnection(AppContextHelper.context())) {
+        if (NetWorkUtils.hasNetWorkConection(AppContextHolder5.context())) {
+            if (NetWorkUtils.hasWifiConnection(AppContextHolder5.context())) {
                 netWorkCCperation = true;
             } else {
                 // On mobile data, the result depends only on the static ALLOW_234G_PLAY flag. That

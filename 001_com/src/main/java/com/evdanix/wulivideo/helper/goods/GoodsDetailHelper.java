@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.evdanix.tool_core.helper.ToastHelper2;
+import unnamed.ToastUtils;
 
 /**
  * Opens a T-speak video's goods link (a Taobao page) in the app that handles it: the Taobao app
@@ -19,7 +19,7 @@ public class GoodsDetailHelper {
         try {
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            ToastHelper2.showCenterMessage("未找到可打开链接的应用");
+            ToastUtils.showCenterMessage("未找到可打开链接的应用");
         }
     }
 }

@@ -23,12 +23,12 @@ import com.evdanix.frame.SkuHelper
 import com.evdanix.library.duia_utils.NetWorkUtils
 import com.evdanix.library.duia_utils.ScreenUtil
 import com.evdanix.tool_core.base.DActivity
-import com.evdanix.tool_core.base.listener.ClickListener
-import com.evdanix.tool_core.helper.ToastHelper2
+import unnamed.OnViewClickListener2
+import unnamed.ToastUtils
 import com.evdanix.tool_core.helper.ViewClicks
-import com.evdanix.tool_core.helper.XnScreenUtil
-import com.evdanix.tool_core.helper.PreferenceHelper
-import com.evdanix.tool_core.utils.ListUtils
+import unnamed.AppContextHolder5
+import unnamed.ClassTipStateHelper
+import unnamed.CommonUtils2
 import com.evdanix.wulivideo.core.view.FullScreenVideoView
 import com.evdanix.wulivideo.core.view.ShortVideoView
 import com.evdanix.wulivideo.dialog.TwoBtTitleDialog
@@ -102,7 +102,7 @@ class SearchTspActivity : DActivity(), unnamed.ITSpeakView {
             return
         }
 
-        if (!NetWorkUtils.hasWifiConnection(XnScreenUtil.context()) && NetWorkUtils.hasNetWorkConection(XnScreenUtil.context())) {
+        if (!NetWorkUtils.hasWifiConnection(AppContextHolder5.context()) && NetWorkUtils.hasNetWorkConection(AppContextHolder5.context())) {
             showAutoPlayWifiDialog()
             if (tSpeakFragment != null) {
                 tSpeakFragment!!.videoPauseAll()
@@ -125,7 +125,7 @@ class SearchTspActivity : DActivity(), unnamed.ITSpeakView {
         // Stops a second dialog from stacking when the network changes again or a SHOW_WIFI_DIALOG
         // event arrives while one is already shown.
         if (wifiDialog != null && wifiDialog!!.isVisible) return
-        wifiDialog = TwoBtTitleDialog.getInstance(false, false, Gravity.CENTER).setTitleTvLine(3).setTitleTv("当前为非wifi环境，继续播放会消耗手机流量").setOnRightClickListener(object : ClickListener {
+        wifiDialog = TwoBtTitleDialog.getInstance(false, false, Gravity.CENTER).setTitleTvLine(3).setTitleTv("当前为非wifi环境，继续播放会消耗手机流量").setOnRightClickListener(object : OnViewClickListener2 {
             override fun onClick(v: View?) {
                 // Agreeing to play on mobile data sets the global ALLOW_234G_PLAY flag, which
                 // silences the prompt for every ShortVideoView from then on. Playback resumes in
@@ -167,7 +167,7 @@ class SearchTspActivity : DActivity(), unnamed.ITSpeakView {
         // handling run after the cursor is moved.
         et_search.setOnTouchListener { v, event -> //  点击时，默认光标在最后面
             et_search.isCursorVisible = true
-            if (ListUtils.checkString(et_search.text.toString().trimEnd().toString()))
+            if (CommonUtils2.checkString(et_search.text.toString().trimEnd().toString()))
                 et_search.setSelection(et_search.text.toString().trimEnd().toString().length)
             false
         }
@@ -195,11 +195,11 @@ class SearchTspActivity : DActivity(), unnamed.ITSpeakView {
                 if (event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER) {
                     //点击搜索按钮
                     val search = et_search.text.toString().trimEnd().toString()
-                    if (ListUtils.checkString(search)) {
+                    if (CommonUtils2.checkString(search)) {
                         val buffer = StringBuffer()
                         buffer.append(search)
                         var count = 1
-                        if (ListUtils.checkList(tags)) {
+                        if (CommonUtils2.checkList(tags)) {
                             // Rebuilds the history as the new term first, then up to five older
                             // tags in their stored order, skipping any equal to the new term so it
                             // is never listed twice. With count starting at 1 and maxTagCount 6,
@@ -217,12 +217,12 @@ class SearchTspActivity : DActivity(), unnamed.ITSpeakView {
                                 }
                             }
                         }
-                        PreferenceHelper.setSearchTSpeackTag(buffer.toString())
+                        ClassTipStateHelper.setSearchTSpeackTag(buffer.toString())
                         search(search)
                     } else {
                         // A blank search resets to the history view instead of sending a request.
                         changeState(1)
-                        ToastHelper2.showCenterMessage("搜索内容不能为空！")
+                        ToastUtils.showCenterMessage("搜索内容不能为空！")
                     }
                 }
                 return false
@@ -261,13 +261,13 @@ class SearchTspActivity : DActivity(), unnamed.ITSpeakView {
                 }
             }
             R.id.iv_search_his_del -> {
-                if (ListUtils.checkList(tags)) {
+                if (CommonUtils2.checkList(tags)) {
                     val twoBtTitleDialog = TwoBtTitleDialog.getInstance(true, false, Gravity.CENTER)
-                    twoBtTitleDialog.setActionLeftTv("取消").setActionRightTv("确认").setActionRightColor(R.color.cl_47c88a).setTitleTv("确认删除全部搜索历史？").setOnRightClickListener(object : ClickListener {
+                    twoBtTitleDialog.setActionLeftTv("取消").setActionRightTv("确认").setActionRightColor(R.color.cl_47c88a).setTitleTv("确认删除全部搜索历史？").setOnRightClickListener(object : OnViewClickListener2 {
                         override fun onClick(v: View?) {
                             // Saving an empty string clears the history; resetTag then sees no
                             // tags, sets tags to null and hides the history block.
-                            PreferenceHelper.setSearchTSpeackTag("")
+                            ClassTipStateHelper.setSearchTSpeackTag("")
                             changeState(1)
                         }
                     })
@@ -284,7 +284,7 @@ class SearchTspActivity : DActivity(), unnamed.ITSpeakView {
     private fun removeFocus() {
         et_search.clearFocus()
         et_search.isCursorVisible = false
-        ListUtils.hideKeyboard(this)
+        CommonUtils2.hideKeyboard(this)
     }
 
     /**
@@ -318,8 +318,8 @@ class SearchTspActivity : DActivity(), unnamed.ITSpeakView {
      * 搜索历史
      */
     private fun resetTag() {
-        val tagStr = PreferenceHelper.getSearchTSpeackTag()
-        if (ListUtils.checkString(tagStr)) {
+        val tagStr = ClassTipStateHelper.getSearchTSpeackTag()
+        if (CommonUtils2.checkString(tagStr)) {
             cl_history.visibility = View.VISIBLE
             // The stored string is split on tagSeparator, so a tag containing "#@TP@#" would come
             // back as two tags; tags is replaced here and the click listener below reads it by

@@ -36,11 +36,11 @@ import com.evdanix.onlineconfig.api.OnlineConfigAgent;
 import com.evdanix.puwmanager.PuwManager;
 import com.evdanix.tool_core.api.ReuseCoreApi;
 import com.evdanix.tool_core.base.DFragment;
-import com.evdanix.tool_core.base.listener.ClickListener;
-import com.evdanix.tool_core.helper.AppContextHelper;
+import unnamed.OnViewClickListener2;
+import unnamed.AppContextHolder5;
 import com.evdanix.tool_core.helper.EventBusHelper;
-import com.evdanix.tool_core.helper.ToastHelper2;
-import com.evdanix.tool_core.utils.ListUtils;
+import unnamed.ToastUtils;
+import unnamed.CommonUtils2;
 import com.evdanix.tool_core.view.ProgressFrameLayout;
 import com.evdanix.wulivideo.core.utils.CommentCache;
 import com.evdanix.wulivideo.core.utils.CommentLikeManager;
@@ -120,7 +120,7 @@ public class TSpeakFragmentNew extends DFragment implements MarkContract.TSpeakV
      * Only onSingleTapUp returns true, so this detector reports single taps and nothing else. All
      * other gestures return false or do nothing.
      */
-    GestureDetector gestureDetector = new GestureDetector(AppContextHelper.context(), new GestureDetector.OnGestureListener() {
+    GestureDetector gestureDetector = new GestureDetector(AppContextHolder5.context(), new GestureDetector.OnGestureListener() {
         @Override
         public boolean onDown(MotionEvent event) {
             return false;
@@ -198,7 +198,7 @@ public class TSpeakFragmentNew extends DFragment implements MarkContract.TSpeakV
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
-        topViewHeight = ListUtils.dip2px(50.0F);
+        topViewHeight = CommonUtils2.dip2px(50.0F);
         groupRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
         categories = new ArrayList<>();
         CategoryEntity allEntity = new CategoryEntity();
@@ -408,7 +408,7 @@ public class TSpeakFragmentNew extends DFragment implements MarkContract.TSpeakV
         wifiDialog = TwoBtTitleDialog.getInstance(false, false, Gravity.CENTER)
                 .setTitleTvLine(3)
                 .setTitleTv("当前为非wifi环境，继续播放会消耗手机浏量")
-                .setOnRightClickListener(new ClickListener() {
+                .setOnRightClickListener(new OnViewClickListener2() {
                     @Override
                     public void onClick(View v) {
                         if (isFullScreen()) {
@@ -447,7 +447,7 @@ public class TSpeakFragmentNew extends DFragment implements MarkContract.TSpeakV
             firstLoad = true;
         }
         // Autoplay starts only when the list is not empty.
-        if (ListUtils.checkList(datas)) {
+        if (CommonUtils2.checkList(datas)) {
             videoRecycler.newThreadAutoPlay();
         }
     }
@@ -650,7 +650,7 @@ public class TSpeakFragmentNew extends DFragment implements MarkContract.TSpeakV
         }
         // The dialog appears only on a connection that is not Wi-Fi. When there is no network at
         // all, playback is left as it is.
-        if (!NetWorkUtils.hasWifiConnection(AppContextHelper.context()) && NetWorkUtils.hasNetWorkConection(AppContextHelper.context())) {
+        if (!NetWorkUtils.hasWifiConnection(AppContextHolder5.context()) && NetWorkUtils.hasNetWorkConection(AppContextHolder5.context())) {
             videoRecycler.getVideoControlHelper().pauseAll();
             showAutoPlayWifiDialog();
         }
@@ -700,13 +700,13 @@ public class TSpeakFragmentNew extends DFragment implements MarkContract.TSpeakV
         commentDeleteDialog.setActionLeftTv("取消");
         commentDeleteDialog.setActionRightTv("删除");
         commentDeleteDialog.setTitleTv("是否删除评论?");
-        commentDeleteDialog.setOnLeftClickListener(new ClickListener() {
+        commentDeleteDialog.setOnLeftClickListener(new OnViewClickListener2() {
             @Override
             public void onClick(View v) {
                 commentDeleteDialog.dismiss();
             }
         });
-        commentDeleteDialog.setOnRightClickListener(new ClickListener() {
+        commentDeleteDialog.setOnRightClickListener(new OnViewClickListener2() {
             @Override
             public void onClick(View v) {
                 presenter.deleteRemark(String.valueOf(item.getVideoId()),
@@ -798,17 +798,17 @@ public class TSpeakFragmentNew extends DFragment implements MarkContract.TSpeakV
     }
 
     public void share(final TSpeakEntity entity, final int entityPosition, String commentId) {
-        if (!NetWorkUtils.hasNetWorkConection(AppContextHelper.context())) {
-            ToastHelper2.showCenterMessage(getString(R.string.tspeak_net_error_tip));
+        if (!NetWorkUtils.hasNetWorkConection(AppContextHolder5.context())) {
+            ToastUtils.showCenterMessage(getString(R.string.tspeak_net_error_tip));
             return;
         }
         // Both online config keys fall back to built-in defaults when they are empty.
         String shareContent = OnlineConfigAgent.getInstance().getConfigParams(activity.getApplicationContext(), "smallvideo_v458_share_content");
-        if (!ListUtils.checkString(shareContent)) {
+        if (!CommonUtils2.checkString(shareContent)) {
             shareContent = "颜值高的青禾老师有话对你说，快来看看吧！";
         }
         String shareHost = OnlineConfigAgent.getInstance().getConfigParams(activity.getApplicationContext(), "smallvideo_v458_share_host");
-        if (!ListUtils.checkString(shareHost)) {
+        if (!CommonUtils2.checkString(shareHost)) {
             shareHost = "https://share.example/";
         }
         // 1.拼装分享渠道

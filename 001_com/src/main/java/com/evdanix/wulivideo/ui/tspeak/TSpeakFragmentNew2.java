@@ -31,11 +31,11 @@ import com.evdanix.onlineconfig.api.OnlineConfigAgent;
 import com.evdanix.puwmanager.PuwManager;
 import com.evdanix.tool_core.api.ReuseCoreApi;
 import com.evdanix.tool_core.base.DFragment;
-import com.evdanix.tool_core.base.listener.ClickListener;
-import com.evdanix.tool_core.helper.XnScreenUtil;
+import unnamed.OnViewClickListener2;
+import unnamed.AppContextHolder5;
 import com.evdanix.tool_core.helper.EventBusHelper;
-import com.evdanix.tool_core.helper.ToastHelper2;
-import com.evdanix.tool_core.utils.ListUtils;
+import unnamed.ToastUtils;
+import unnamed.CommonUtils2;
 import com.evdanix.tool_core.view.ProgressFrameLayout;
 import com.evdanix.wulivideo.core.utils.CommentCache;
 import com.evdanix.wulivideo.core.utils.CommentLikeManager;
@@ -144,7 +144,7 @@ public class TSpeakFragmentNew2 extends DFragment implements MarkContract.TSpeak
     /**
      * Built on the application-level context. Only onSingleTapUp consumes an event.
      */
-    GestureDetector gestureDetector = new GestureDetector(XnScreenUtil.context(), new GestureDetector.OnGestureListener() {
+    GestureDetector gestureDetector = new GestureDetector(AppContextHolder5.context(), new GestureDetector.OnGestureListener() {
         @Override
         public boolean onDown(MotionEvent e) {
             return false;
@@ -550,7 +550,7 @@ public class TSpeakFragmentNew2 extends DFragment implements MarkContract.TSpeak
             recyclerView.scrollBy(0, 0);
         } else refreshRequested = true;
         // Auto-play starts only when the new list passes ListUtils.checkList.
-        if (ListUtils.checkList(entityList)) {
+        if (CommonUtils2.checkList(entityList)) {
             recyclerView.newThreadAutoPlay();
         }
     }
@@ -749,20 +749,20 @@ public class TSpeakFragmentNew2 extends DFragment implements MarkContract.TSpeak
     public void share(TSpeakEntity entity, int entityPosition, String commentId) {
 
         // Sharing stops early with a toast when there is no network.
-        if (!NetWorkUtils.hasNetWorkConection(XnScreenUtil.context())) {
-            ToastHelper2.showCenterMessage(getString(R.string.tspeak_net_error_tip));
+        if (!NetWorkUtils.hasNetWorkConection(AppContextHolder5.context())) {
+            ToastUtils.showCenterMessage(getString(R.string.tspeak_net_error_tip));
             return;
         }
 
         String configContent = OnlineConfigAgent.getInstance().getConfigParams(activity.getApplicationContext(), "smallvideo_v458_share_content");
         // The share text and host come from online config, with fixed defaults when the value is
         // missing or fails checkString.
-        String shareContent = !ListUtils.checkString(configContent)
+        String shareContent = !CommonUtils2.checkString(configContent)
                 ? "颜值高的示例老师有话对你说，快来看看吧！"
                 : configContent;
 
         String shareHost = OnlineConfigAgent.getInstance().getConfigParams(activity.getApplicationContext(), "smallvideo_v458_share_host");
-        if (!ListUtils.checkString(shareHost)) {
+        if (!CommonUtils2.checkString(shareHost)) {
             shareHost = "https://share.example/";
         }
 
@@ -888,13 +888,13 @@ public class TSpeakFragmentNew2 extends DFragment implements MarkContract.TSpeak
         deleteConfirmDialog.setActionLeftTv("取消");
         deleteConfirmDialog.setActionRightTv("删除");
         deleteConfirmDialog.setTitleTv("是否删除评论?");
-        deleteConfirmDialog.setOnLeftClickListener(new ClickListener() {
+        deleteConfirmDialog.setOnLeftClickListener(new OnViewClickListener2() {
             @Override
             public void onClick(View view) {
                 deleteConfirmDialog.dismiss();
             }
         });
-        deleteConfirmDialog.setOnRightClickListener(new ClickListener() {
+        deleteConfirmDialog.setOnRightClickListener(new OnViewClickListener2() {
             @Override
             public void onClick(View view) {
                 // The confirm button does not dismiss the dialog here.

@@ -18,8 +18,8 @@ import com.evdanix.frame.LoginUserHelper
 import com.evdanix.frame.SkuHelper
 import com.evdanix.library.duia_utils.NetWorkUtils
 import com.evdanix.tool_core.base.DFragment
-import com.evdanix.tool_core.helper.XnScreenUtil
-import com.evdanix.tool_core.utils.ListUtils
+import unnamed.AppContextHolder5
+import unnamed.CommonUtils2
 import com.evdanix.tspeakviewpagefragment.TSpeakPagerAdapter
 import com.evdanix.wulivideo.core.view.FullScreenVideoView
 import com.evdanix.wulivideo.core.view.ShortVideoView
@@ -119,7 +119,7 @@ class TSpeakViewPager : DFragment(), MarkContract.CategoryView {
             return
         }
         // The dialog shows only on a non-wifi connection. With no network at all, nothing happens.
-        if (!NetWorkUtils.hasWifiConnection(XnScreenUtil.context()) && NetWorkUtils.hasNetWorkConection(XnScreenUtil.context())) {
+        if (!NetWorkUtils.hasWifiConnection(AppContextHolder5.context()) && NetWorkUtils.hasNetWorkConection(AppContextHolder5.context())) {
             showAutoPlayWifiDialog()
             // All child pages pause while the user decides, and the dialog's right button resumes
             // them.
@@ -264,7 +264,7 @@ class TSpeakViewPager : DFragment(), MarkContract.CategoryView {
                     // two animators never fight over translationX.
                     if (animationIdle && !robotInPlace) {
                         val animator =
-                            ObjectAnimator.ofFloat(lav_robot_view, "translationX", ListUtils.dip2px(40.18f).toFloat(), 0f)
+                            ObjectAnimator.ofFloat(lav_robot_view, "translationX", CommonUtils2.dip2px(40.18f).toFloat(), 0f)
                         animator.setDuration(300)
                         animator.addListener(object : Animator.AnimatorListener {
                             override fun onAnimationStart(animation: Animator) {
@@ -289,7 +289,7 @@ class TSpeakViewPager : DFragment(), MarkContract.CategoryView {
                 } else if (t == 2) {
                     if (animationIdle && robotInPlace) {
                         val animator =
-                            ObjectAnimator.ofFloat(lav_robot_view, "translationX", 0f, ListUtils.dip2px(40.18f).toFloat())
+                            ObjectAnimator.ofFloat(lav_robot_view, "translationX", 0f, CommonUtils2.dip2px(40.18f).toFloat())
                         animator.setDuration(300)
                         animator.addListener(object : Animator.AnimatorListener {
                             override fun onAnimationStart(animation: Animator) {

@@ -15,9 +15,9 @@ import android.widget.TextView;
 
 import com.evdanix.library.duia_utils.NetWorkUtils;
 import com.evdanix.tool_core.base.DActivity;
-import com.evdanix.tool_core.base.listener.ClickListener;
-import com.evdanix.tool_core.helper.ContextHelper;
-import com.evdanix.tool_core.helper.ToastHelper2;
+import unnamed.OnViewClickListener2;
+import unnamed.AppContextHolder5;
+import unnamed.ToastUtils;
 import com.evdanix.video.utils.VideoUtils;
 import com.evdanix.wulivideo.core.utils.AnimationHelper;
 import com.evdanix.wulivideo.core.utils.VideoViewUtils;
@@ -439,8 +439,8 @@ public class MarkVideoShowActivity extends DActivity implements MarkContract.Mar
      * This only shows a toast when offline. The caller still goes on with its action either way.
      */
     public void netWork() {
-        if (!NetWorkUtils.hasNetWorkConection(ContextHelper.context())) {
-            ToastHelper2.showCenterMessage("网络不给力，请检查网络设置");
+        if (!NetWorkUtils.hasNetWorkConection(AppContextHolder5.context())) {
+            ToastUtils.showCenterMessage("网络不给力，请检查网络设置");
         }
     }
 
@@ -465,7 +465,7 @@ public class MarkVideoShowActivity extends DActivity implements MarkContract.Mar
 
     @Override
     public void markError(String msg) {
-        ToastHelper2.showCenterMessage(msg);
+        ToastUtils.showCenterMessage(msg);
     }
 
     @Override
@@ -487,7 +487,7 @@ public class MarkVideoShowActivity extends DActivity implements MarkContract.Mar
 
     @Override
     public void linkError(String msg) {
-        ToastHelper2.showCenterMessage(msg);
+        ToastUtils.showCenterMessage(msg);
     }
 
     public void onLike() {
@@ -536,7 +536,7 @@ public class MarkVideoShowActivity extends DActivity implements MarkContract.Mar
         wifiDialog = TwoBtTitleDialog.getInstance(false, false, Gravity.CENTER)
                                      .setTitleTvLine(3)
                                      .setTitleTv("\u5f53\u524d\u4e3a\u975ewifi\u73af\u5883\uff0c\u7ee7\u7eed\u64ad\u653e\u4f1a\u6d88\u8017\u624b\u673a\u6d4f\u91cf");
-        wifiDialog.setOnRightClickListener(new ClickListener() {
+        wifiDialog.setOnRightClickListener(new OnViewClickListener2() {
             @Override
             public void onClick(View v) {
                 shortVideoView.videoStart();

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.evdanix.tool_core.helper.BaseDialogHelper;
-import com.evdanix.tool_core.utils.a;
+import unnamed.CommonUtils2;
 
 import duia.living.sdk.R;
 
@@ -54,7 +54,7 @@ public class LivingBackDialog extends BaseDialogHelper implements View.OnClickLi
         int cl_white = R.color.cl_ffffff;
         // White rounded background built in code instead of in the layout; 8 is passed as the
         // first argument to the drawable helper.
-        ll_content_layout.setBackground(a.setDrawable(8, 0, cl_white, cl_white));
+        ll_content_layout.setBackground(CommonUtils2.setDrawable(8, 0, cl_white, cl_white));
         TextView tv_leave_living = (TextView) mView.findViewById(R.id.tv_leave_living);
         RelativeLayout rl_pingfen = (RelativeLayout) mView.findViewById(R.id.rl_pingfen);
         LinearLayout ll_advisory_teacher = (LinearLayout) mView.findViewById(R.id.ll_advisory_teacher);

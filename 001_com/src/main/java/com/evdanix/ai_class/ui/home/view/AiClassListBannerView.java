@@ -12,8 +12,8 @@ import com.evdanix.ai_class.R;
 import com.evdanix.library.duia_utils.ScreenUtil;
 import com.evdanix.onlineconfig.api.OnlineConfigAgent;
 import com.evdanix.tool_core.entity.BannerEntity;
-import com.evdanix.tool_core.helper.j;
-import com.evdanix.tool_core.utils.l;
+import unnamed.FrescoImageUtils;
+import unnamed.PicUrlHelper2;
 import com.evdanix.tool_core.view.BaseBanner;
 import com.evdanix.tool_core.view.SquareFlowIndicator;
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -104,7 +104,7 @@ public class AiClassListBannerView extends BaseBanner<BannerEntity> {
             // Any failure while building the request leaves it null; the placeholder or failure
             // drawable is shown instead.
             try {
-                uri = Uri.parse(l.getPicUrl(list.get(position).getImage()));
+                uri = Uri.parse(PicUrlHelper2.getPicUrl(list.get(position).getImage()));
                 request = ImageRequestBuilder
                         .newBuilderWithSource(uri)
                         .setResizeOptions(new ResizeOptions(image.getWidth(), image.getHeight()))
@@ -132,9 +132,9 @@ public class AiClassListBannerView extends BaseBanner<BannerEntity> {
             image.setController(mDraweeController);
             // Entities reporting empty get the local default ad drawable rather than a remote URL.
             if (!list.get(position).isEmpty()) {
-                j.setImageUri(image, l.getPicUrl(list.get(position).getImage()));
+                FrescoImageUtils.setImageUri(image, PicUrlHelper2.getPicUrl(list.get(position).getImage()));
             } else {
-                j.setImageUri(image, R.drawable.tc_v4_3_def_ad);
+                FrescoImageUtils.setImageUri(image, R.drawable.tc_v4_3_def_ad);
             }
 
         }

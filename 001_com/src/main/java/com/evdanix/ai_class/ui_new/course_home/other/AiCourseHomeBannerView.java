@@ -11,8 +11,8 @@ import android.widget.RelativeLayout;
 import com.evdanix.ai_class.R;
 import com.evdanix.onlineconfig.api.OnlineConfigAgent;
 import com.evdanix.tool_core.entity.BannerEntity;
-import com.evdanix.tool_core.helper.j;
-import com.evdanix.tool_core.utils.l;
+import unnamed.FrescoImageUtils;
+import unnamed.PicUrlHelper2;
 import com.evdanix.tool_core.view.BaseBanner;
 import com.evdanix.tool_core.view.SquareFlowIndicator;
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -98,7 +98,7 @@ public class AiCourseHomeBannerView extends BaseBanner<BannerEntity> {
             // Errors while parsing the URL or building the request are swallowed, leaving the
             // request null so only the placeholder shows.
             try {
-                uri = Uri.parse(l.getPicUrl(list.get(position).getImage()));
+                uri = Uri.parse(PicUrlHelper2.getPicUrl(list.get(position).getImage()));
                 request = ImageRequestBuilder
                         .newBuilderWithSource(uri)
                         .setResizeOptions(new ResizeOptions(image.getWidth(), image.getHeight()))
@@ -125,9 +125,9 @@ public class AiCourseHomeBannerView extends BaseBanner<BannerEntity> {
             // Entities reporting empty show the local default drawable instead of a remote
             // picture.
             if (!list.get(position).isEmpty()) {
-                j.setImageUri(image, l.getPicUrl(list.get(position).getImage()));
+                FrescoImageUtils.setImageUri(image, PicUrlHelper2.getPicUrl(list.get(position).getImage()));
             } else {
-                j.setImageUri(image, R.drawable.tc_v4_3_def_ad);
+                FrescoImageUtils.setImageUri(image, R.drawable.tc_v4_3_def_ad);
             }
 
         }

@@ -47,7 +47,7 @@ import unnamed.AppContext;
 import unnamed.ClassListCallback;
 import unnamed.ClassTipStateHelper;
 import unnamed.DateTimeUtils;
-import com.evdanix.tool_core.utils.ListUtils;
+import unnamed.CommonUtils2;
 import unnamed.ShareLoadingView;
 import unnamed.TimeUtils;
 import unnamed.ToastUtils;
@@ -114,8 +114,8 @@ public class CourseHomePresenter {
         // exam is skipped when its class date is 0 or either time string is empty.
         List<MockExamBean> mockExamBeansTemp = new ArrayList<>();
         for (MockExamBean mockExamBean : mockExams) {
-            if ( mockExamBean.getClassDate()!=0&& ListUtils.checkString(mockExamBean.getClassStartTime())
-                    && ListUtils.checkString(mockExamBean.getClassEndTime())
+            if ( mockExamBean.getClassDate()!=0&& CommonUtils2.checkString(mockExamBean.getClassStartTime())
+                    && CommonUtils2.checkString(mockExamBean.getClassEndTime())
                     && curTime >= DateTimeUtils.getDate(mockExamBean.getClassDate(), mockExamBean.getClassStartTime())
                     && curTime <= DateTimeUtils.getDate(mockExamBean.getClassDate(), mockExamBean.getClassEndTime())) {
                 mockExamBeansTemp.add(mockExamBean);
@@ -125,7 +125,7 @@ public class CourseHomePresenter {
 
         // When several class sessions match, the one with the earliest class start wins. For
         // example, starts at 09:00 and 14:00 on the same day pick the 09:00 exam.
-        if (ListUtils.checkList(mockExamBeansTemp)) {
+        if (CommonUtils2.checkList(mockExamBeansTemp)) {
             Collections.sort(mockExamBeansTemp, new Comparator<MockExamBean>() {
                 @Override
                 public int compare(MockExamBean o1, MockExamBean o2) {
@@ -169,7 +169,7 @@ public class CourseHomePresenter {
             }
 
             // Every exam is over at this point, so the one with the latest start is returned.
-            if (ListUtils.checkList(mockExams)) {
+            if (CommonUtils2.checkList(mockExams)) {
                 return mockExams.get(mockExams.size() - 1);
             }
 
@@ -189,7 +189,7 @@ public class CourseHomePresenter {
      * network call and the loading view.
      */
     public void getExamQuery(){
-        if (ListUtils.checkList(ReuseCoreApi.livePlayRedCopywritings)){
+        if (CommonUtils2.checkList(ReuseCoreApi.livePlayRedCopywritings)){
             if (iView!=null){
                 iView.showLivingRedDialog(ReuseCoreApi.livePlayRedCopywritings);
             }
@@ -255,7 +255,7 @@ public class CourseHomePresenter {
 
                 // A null or empty exam list clears the featured exam, so a stale exam from an
                 // earlier load is not kept.
-                if (ListUtils.checkList(b.getClassMockExams())) {
+                if (CommonUtils2.checkList(b.getClassMockExams())) {
                     convertMockData(b);
                     // The first element of the returned list is featured as is; the list is not
                     // reordered here.
@@ -286,7 +286,7 @@ public class CourseHomePresenter {
      * exam list and the record list are non-empty.
      */
     private void convertMockData(MockExamPackBean packBean) {
-        if (packBean == null || !ListUtils.checkList(packBean.getClassMockExams()) || !ListUtils.checkList(packBean.getClassMockExamRecord()))
+        if (packBean == null || !CommonUtils2.checkList(packBean.getClassMockExams()) || !CommonUtils2.checkList(packBean.getClassMockExamRecord()))
             return;
         SparseArray<MockExamRecordBean> mockRecord = new SparseArray<>();
         for (MockExamRecordBean bean : packBean.getClassMockExamRecord()) {
@@ -641,7 +641,7 @@ public class CourseHomePresenter {
                 , banners -> {
                     if (iView == null) return null;
 
-                    if (ListUtils.checkList(banners)) {
+                    if (CommonUtils2.checkList(banners)) {
                         setBannerEntities(banners);
                         iView.resetBanner();
                     }
@@ -870,7 +870,7 @@ public class CourseHomePresenter {
                 return;
             }
 
-            if (ListUtils.checkString(proUpParamBean.getOpenProPu())) {
+            if (CommonUtils2.checkString(proUpParamBean.getOpenProPu())) {
                 // Only "1" opens the bind dialog and leaves the privilege tags unset. Any other
                 // value marks them done at once.
                 if (proUpParamBean.getOpenProPu().equals("1")) {
@@ -888,7 +888,7 @@ public class CourseHomePresenter {
                 }
                 noNeedWxDialogByNet = true;
                 wxHasBind = true;
-            } else if (ListUtils.checkString(proUpParamBean.getNoOpenProPu())) {
+            } else if (CommonUtils2.checkString(proUpParamBean.getNoOpenProPu())) {
                 if (proUpParamBean.getNoOpenProPu().equals("1")) {
                     iView.showWxUnbindDialog();
                     // The unbind dialog is pending, so the flag stays false and the tags are left
@@ -1199,7 +1199,7 @@ public class CourseHomePresenter {
      * restudy for each service.
      */
     public int getClassType() {
-        if (ListUtils.checkList(myServices)) {
+        if (CommonUtils2.checkList(myServices)) {
             for (AbsServiceNew myService : myServices) {
                 if (classType == 0 && myService instanceof SwitchClassNew) {
                     classType = ((SwitchClassNew) myService).getIsOpen() == 1 ? 1 : 0;
@@ -1220,7 +1220,7 @@ public class CourseHomePresenter {
      */
     public boolean judgeSwitchTip() {
 
-        return proUpParamBean != null && ListUtils.checkString(proUpParamBean.getOpenProPu());
+        return proUpParamBean != null && CommonUtils2.checkString(proUpParamBean.getOpenProPu());
     }
 
     public ClassShortInfo getClassShortInfo() {

@@ -37,7 +37,7 @@ import unnamed.DownTaskManager;
 import unnamed.DownloadEvent;
 import unnamed.DownloadListener2;
 import unnamed.DownloadManager;
-import com.evdanix.tool_core.utils.ListUtils;
+import unnamed.CommonUtils2;
 import unnamed.DaoManager;
 import unnamed.TextDownManager2;
 import unnamed.ViewClickUtils;
@@ -540,7 +540,7 @@ public class CacheingFragment extends DFragment {
         queryBuilder2 = textDownBeanDao.queryBuilder()
                 .where(TextDownBeanDao.Properties.DownState.notEq(1), TextDownBeanDao.Properties.DownType.eq(2));
         List<TextDownBean> downingTextBeans2 = queryBuilder2.list();
-        if (ListUtils.checkList(downingTextBeans2)) {
+        if (CommonUtils2.checkList(downingTextBeans2)) {
             mockActive = true;
             mockLayout.setVisibility(View.VISIBLE);
 
@@ -622,7 +622,7 @@ public class CacheingFragment extends DFragment {
         // The exchange-PDF row repeats the mock pattern with DownType 3, reusing the queryBuilder2
         // variable.
         List<TextDownBean> downingTextBeans3 = queryBuilder2.list();
-        if (ListUtils.checkList(downingTextBeans3)) {
+        if (CommonUtils2.checkList(downingTextBeans3)) {
             exchangePdfActive = true;
             exchangePdfLayout.setVisibility(View.VISIBLE);
 
@@ -700,7 +700,7 @@ public class CacheingFragment extends DFragment {
         // filter and no file-path lookup, so any stored tk task keeps the row visible.
         queryBuilder3 = textDownTaskInfoDao.queryBuilder().where(TextDownTaskInfoDao.Properties.DownType.eq(4));
         List<TextDownTaskInfo> tkTextDownTaskInfos = queryBuilder3.list();
-        if (ListUtils.checkList(tkTextDownTaskInfos)) {
+        if (CommonUtils2.checkList(tkTextDownTaskInfos)) {
             tkActive = true;
             tkLayout.setVisibility(View.VISIBLE);
 
@@ -806,7 +806,7 @@ public class CacheingFragment extends DFragment {
             queryBuilder4 = textDownBeanDao.queryBuilder()
                     .where(TextDownBeanDao.Properties.DownState.notEq(1), TextDownBeanDao.Properties.DownType.eq(6));
             List<TextDownBean> downingTextBeans4 = queryBuilder4.list();
-            if (ListUtils.checkList(downingTextBeans4)) {
+            if (CommonUtils2.checkList(downingTextBeans4)) {
                 teacherActive = true;
                 teacherLayout.setVisibility(View.VISIBLE);
 

@@ -19,9 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.evdanix.library.duia_utils.NetWorkUtils;
 import com.evdanix.library.duia_utils.ScreenUtil;
-import com.evdanix.tool_core.helper.ImageLoadHelper;
-import com.evdanix.tool_core.helper.ToastHelper2;
-import com.evdanix.tool_core.utils.PicUrlUtils;
+import unnamed.FrescoImageUtils;
+import unnamed.ToastUtils;
+import unnamed.PicUrlHelper2;
 import com.evdanix.wulivideo.core.utils.AnimationHelper;
 import com.evdanix.wulivideo.core.utils.CommentLikeManager;
 import com.evdanix.wulivideo.core.view.ReplyAvatarSpan;
@@ -126,9 +126,9 @@ public class NTspeakHomeCommentAdapter extends RecyclerView.Adapter {
                     comment.setPraiseStatus(0);
                 }
             }
-            Glide.with(context).load(PicUrlUtils.getPicUrl(comment.getReplylevelIcon())).error(R.drawable.tp_icon_vip_def).into(commentHolder.vipIcon);
+            Glide.with(context).load(PicUrlHelper2.getPicUrl(comment.getReplylevelIcon())).error(R.drawable.tp_icon_vip_def).into(commentHolder.vipIcon);
             commentHolder.nicknameText.setCompoundDrawablePadding(ScreenUtil.dip2px(context,5));
-            commentHolder.avatar.setImageURI(PicUrlUtils.getPicUrl(comment.getReplyUserPicUrl()));
+            commentHolder.avatar.setImageURI(PicUrlHelper2.getPicUrl(comment.getReplyUserPicUrl()));
             commentHolder.nicknameText.setText(comment.getReplyUserName());
             //回复别人评论还是直接评论
             if(comment.getReplyType() == 1){
@@ -136,7 +136,7 @@ public class NTspeakHomeCommentAdapter extends RecyclerView.Adapter {
                 // characters must match the span end offset below.
                 String content = "回复·"+comment.getBeReplyUserName()+" "+"<$%^&*(|)*&^%$>"+":"+comment.getReplyContent();
                 SpannableStringBuilder builder =  new SpannableStringBuilder(content);
-                builder.setSpan(new ReplyAvatarSpan(context, PicUrlUtils.getPicUrl(comment.getBeReplylevelIcon()),commentHolder.commentText), content.indexOf("<$%^&*(|)*&^%$>"),content.indexOf("<$%^&*(|)*&^%$>")+15, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                builder.setSpan(new ReplyAvatarSpan(context, PicUrlHelper2.getPicUrl(comment.getBeReplylevelIcon()),commentHolder.commentText), content.indexOf("<$%^&*(|)*&^%$>"),content.indexOf("<$%^&*(|)*&^%$>")+15, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 int color= Color.rgb(102,102,102);
                 ForegroundColorSpan blueSpan = new ForegroundColorSpan(color);
                 // Greys only the "回复·name" prefix.
@@ -169,7 +169,7 @@ public class NTspeakHomeCommentAdapter extends RecyclerView.Adapter {
                             commentLikeListener.onCommentLikeClick(holder.getAdapterPosition(),comment,1);
                         }
                         if(!NetWorkUtils.hasNetWorkConection(context)){
-                            ToastHelper2.showShort("无网络连接");
+                            ToastUtils.showShort("无网络连接");
                         }else{
                             // The count and icon change locally straight away; nothing here rolls
                             // them back if the request later fails.
@@ -183,7 +183,7 @@ public class NTspeakHomeCommentAdapter extends RecyclerView.Adapter {
                             commentLikeListener.onCommentLikeClick(holder.getAdapterPosition(),comment,0);
                         }
                         if(!NetWorkUtils.hasNetWorkConection(context)){
-                            ToastHelper2.showShort("无网络连接");
+                            ToastUtils.showShort("无网络连接");
                         }else{
                             commentHolder.goodIcon.setImageResource(R.drawable.tp_ic_remark_like_unhover);
                             commentHolder.goodNumText.setText(String.valueOf(comment.getPraiseNum()-1));
@@ -203,7 +203,7 @@ public class NTspeakHomeCommentAdapter extends RecyclerView.Adapter {
             });
         }else if(type == 1){//脚
             FooterHolder footerHolder = (FooterHolder) holder;
-            ImageLoadHelper.setImageUri(footerHolder.avatar, PicUrlUtils.getPicUrl(UserHelper.getInstance().getUserAvatar()));
+            FrescoImageUtils.setImageUri(footerHolder.avatar, PicUrlHelper2.getPicUrl(UserHelper.getInstance().getUserAvatar()));
             //脚布局点击监听
             footerHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdanix.library.duia_utils.ScreenUtil;
-import com.evdanix.tool_core.helper.ImageLoadHelper;
+import unnamed.FrescoImageUtils;
 import com.evdanix.wulivideo.entity.ShishuoCollectBean;
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -51,7 +51,7 @@ public class ShishuoCollectAdapter extends BaseRecyclerAdapter<ShishuoCollectBea
         //内容
         if (viewHolder instanceof SsCollectViewHolder) {
             SsCollectViewHolder holder = (SsCollectViewHolder) viewHolder;
-            ImageLoadHelper.setImageUri(holder.coverImage,tItem.getSmallVideo().getLineTwoImage());
+            FrescoImageUtils.setImageUri(holder.coverImage,tItem.getSmallVideo().getLineTwoImage());
             holder.titleText.setText(tItem.getSmallVideo().getContent());
             // Shows only the part after the last space of collectTime, which is the time of day.
             holder.timeText.setText(tItem.getCollectTime().substring(tItem.getCollectTime().lastIndexOf(" ") + 1));

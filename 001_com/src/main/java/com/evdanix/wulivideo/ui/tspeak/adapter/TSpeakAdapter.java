@@ -21,11 +21,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evdanix.library.duia_utils.NetWorkUtils;
 import com.evdanix.library.duia_utils.ScreenUtil;
 import com.evdanix.onlineconfig.api.OnlineConfigAgent;
-import com.evdanix.tool_core.base.listener.ClickListener;
-import com.evdanix.tool_core.helper.SchemeHelper;
-import com.evdanix.tool_core.helper.ToastHelper2;
+import unnamed.OnViewClickListener2;
+import unnamed.ActivityNavigator;
+import unnamed.ToastUtils;
 import com.evdanix.tool_core.helper.ViewClicks;
-import com.evdanix.tool_core.utils.ListUtils;
+import unnamed.CommonUtils2;
 import com.evdanix.tool_core.waplogin.NormalWebViewActivity;
 import com.evdanix.wulivideo.core.utils.AnimationHelper;
 import com.evdanix.wulivideo.core.utils.CommentCache;
@@ -130,7 +130,7 @@ public class TSpeakAdapter extends RecyclerView.Adapter<TSpeakAdapter.ViewHolder
      * the existing items.
      */
     public void addData(List<TSpeakEntity> list) {
-        if (!ListUtils.checkList(list)) {
+        if (!CommonUtils2.checkList(list)) {
             return;
         }
         int sizeOld = data.size();
@@ -276,13 +276,13 @@ public class TSpeakAdapter extends RecyclerView.Adapter<TSpeakAdapter.ViewHolder
                             .setTitleTvLine(1)
                             .setActionLeftTv("取消")
                             .setActionRightTv("确定")
-                            .setOnRightClickListener(new ClickListener() {
+                            .setOnRightClickListener(new OnViewClickListener2() {
                                 @Override
                                 public void onClick(View view) {
                                     if (!TextUtils.isEmpty(entity.getLink())) {
                                         GoodsDetailHelper.openGoodsDetail(context, entity.getLink());
                                     } else {
-                                        ToastHelper2.showCenterMessage("网络不给力，请检查网络设置");
+                                        ToastUtils.showCenterMessage("网络不给力，请检查网络设置");
                                     }
                                 }
                             })
@@ -291,14 +291,14 @@ public class TSpeakAdapter extends RecyclerView.Adapter<TSpeakAdapter.ViewHolder
                     // Long.parseLong throws when the generic parameter is not a number, and the
                     // exception is swallowed here, so the tap then does nothing.
                     try {
-                        Intent intent = SchemeHelper.getSchemeIntent(61559, null);
+                        Intent intent = ActivityNavigator.getSchemeIntent(61559, null);
                         intent.putExtra("skuId", Long.parseLong(entity.getGenericParameter()));
                         context.startActivity(intent);
                     } catch (Exception e) {
 
                     }
                 } else if (entity.getCommodityPurchase() == 4) {
-                    Intent intent = SchemeHelper.getSchemeIntent(61553, null);
+                    Intent intent = ActivityNavigator.getSchemeIntent(61553, null);
                     intent.putExtra("open_course_id", entity.getGenericParameter());
                     context.startActivity(intent);
                 } else if (entity.getCommodityPurchase() == 5) {
@@ -416,7 +416,7 @@ public class TSpeakAdapter extends RecyclerView.Adapter<TSpeakAdapter.ViewHolder
             params.height = (int) (params.width * height / width);
             holder.videoContainer.setLayoutParams(params);
         }
-        ViewClicks.clicks(holder.commentText, new ClickListener() {
+        ViewClicks.clicks(holder.commentText, new OnViewClickListener2() {
             @Override
             public void onClick(View view) {
                 if (itemClickListener != null) {
@@ -424,7 +424,7 @@ public class TSpeakAdapter extends RecyclerView.Adapter<TSpeakAdapter.ViewHolder
                 }
             }
         });
-        ViewClicks.clicks(holder.studyText, new ClickListener() {
+        ViewClicks.clicks(holder.studyText, new OnViewClickListener2() {
             @Override
             public void onClick(View view) {
                 if (!NetWorkUtils.hasNetWorkConection(context)) {
@@ -450,7 +450,7 @@ public class TSpeakAdapter extends RecyclerView.Adapter<TSpeakAdapter.ViewHolder
             }
         });
 
-        ViewClicks.clicks(holder.shareText, new ClickListener() {
+        ViewClicks.clicks(holder.shareText, new OnViewClickListener2() {
             @Override
             public void onClick(View view) {
                 if (itemClickListener != null) {
@@ -458,7 +458,7 @@ public class TSpeakAdapter extends RecyclerView.Adapter<TSpeakAdapter.ViewHolder
                 }
             }
         });
-        ViewClicks.clicks(holder.goodLayout, new ClickListener() {
+        ViewClicks.clicks(holder.goodLayout, new OnViewClickListener2() {
             @Override
             public void onClick(View view) {
                 if (!NetWorkUtils.hasNetWorkConection(context)) {
@@ -629,10 +629,10 @@ public class TSpeakAdapter extends RecyclerView.Adapter<TSpeakAdapter.ViewHolder
         // Bumps both shareNum and shareBase on the first item with a matching id, so either
         // display mode shows the new count. No redraw is requested here, and the position argument
         // is not used.
-        if (!ListUtils.checkList(data)) {
+        if (!CommonUtils2.checkList(data)) {
             return;
         }
-        if (!ListUtils.checkString(id)) {
+        if (!CommonUtils2.checkString(id)) {
             return;
         }
         for (TSpeakEntity entity : data) {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.evdanix.tool_core.utils.ListUtils;
+import unnamed.CommonUtils2;
 import com.evdanix.wulivideo.entity.CategoryEntity;
 
 import duia.duiaapp.wulivideo.R;
@@ -115,7 +115,7 @@ public class TSpeakGroupAdapter extends RecyclerView.Adapter<TSpeakGroupAdapter.
     public int getItemCount() {
         // A header still counts as one row when the list check fails, for example on an empty
         // list.
-        if (ListUtils.checkList(categories)) {
+        if (CommonUtils2.checkList(categories)) {
             return headerView == null ? categories.size() : categories.size() + 1;
         }
         return headerView == null ? 0 : 1;

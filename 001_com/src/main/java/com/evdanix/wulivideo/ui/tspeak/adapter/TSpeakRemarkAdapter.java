@@ -22,10 +22,10 @@ import com.bumptech.glide.Glide;
 import com.evdanix.frame.MemberHelper;
 import com.evdanix.library.duia_utils.NetWorkUtils;
 import com.evdanix.library.duia_utils.ScreenUtil;
-import com.evdanix.tool_core.base.callback.ClickListener;
-import com.evdanix.tool_core.helper.ToastHelper2;
+import unnamed.OnViewClickListener2;
+import unnamed.ToastUtils;
 import com.evdanix.tool_core.helper.ViewClicks;
-import com.evdanix.tool_core.utils.UrlUtils;
+import unnamed.PicUrlHelper2;
 import com.evdanix.wulivideo.core.utils.CommentLikeManager;
 import com.evdanix.wulivideo.core.utils.TimeFormatUtils;
 import com.evdanix.wulivideo.core.view.ReplyAvatarSpan;
@@ -121,7 +121,7 @@ public class TSpeakRemarkAdapter extends RecyclerView.Adapter {
                     holder.shareLayout.setVisibility(View.GONE);
                 }
                 AbstractDraweeController roundAvatarController = Fresco.newDraweeControllerBuilder()
-                        .setUri(UrlUtils.getPicUrl(comment.getReplyUserPicUrl()))
+                        .setUri(PicUrlHelper2.getPicUrl(comment.getReplyUserPicUrl()))
                         .setTapToRetryEnabled(true)
                         .setOldController(holder.avatarView.getController())
                         .build();
@@ -130,7 +130,7 @@ public class TSpeakRemarkAdapter extends RecyclerView.Adapter {
                     // the marker text is covered by a span showing the replied user's level icon
                     String testSpan = "回复·" + comment.getBeReplyUserName() + " <$%^&*(|)*&^%$> :" + comment.getReplyContent();
                     SpannableStringBuilder builder = new SpannableStringBuilder(testSpan);
-                    builder.setSpan(new ReplyAvatarSpan(context, UrlUtils.getPicUrl(comment.getBeReplylevelIcon()), holder.contentView), testSpan.indexOf("<$%^&*(|)*&^%$>"), testSpan.indexOf("<$%^&*(|)*&^%$>") + 15, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    builder.setSpan(new ReplyAvatarSpan(context, PicUrlHelper2.getPicUrl(comment.getBeReplylevelIcon()), holder.contentView), testSpan.indexOf("<$%^&*(|)*&^%$>"), testSpan.indexOf("<$%^&*(|)*&^%$>") + 15, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     // Greys the first name length + 4 characters, which covers the 3-character
                     // reply prefix, the name and the space after it.
                     builder.setSpan(new ForegroundColorSpan(Color.rgb(0x66, 0x66, 0x66)), 0, comment.getBeReplyUserName().length()+4, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
@@ -159,7 +159,7 @@ public class TSpeakRemarkAdapter extends RecyclerView.Adapter {
                 }
                 holder.nameView.setText(comment.getReplyUserName());
                 Glide.with(context)
-                        .load(UrlUtils.getPicUrl(comment.getReplylevelIcon()))
+                        .load(PicUrlHelper2.getPicUrl(comment.getReplylevelIcon()))
                         .error(R.drawable.tp_icon_vip_def)
                         .into(holder.vipLevelView);
                 ViewGroup.LayoutParams lp = holder.likeLayout.getLayoutParams();
@@ -183,14 +183,14 @@ public class TSpeakRemarkAdapter extends RecyclerView.Adapter {
                 } else if (comment.getPraiseNum() >= 100000) {
                     holder.likeCountView.setText("10W+");
                 } else holder.likeCountView.setText(String.valueOf(comment.getPraiseNum()));
-                ViewClicks.clicks(holder.likeLayout, new ClickListener() {
+                ViewClicks.clicks(holder.likeLayout, new OnViewClickListener2() {
                     @Override
                     public void onClick(View v) {
                         // Disabled and enabled again within the same call, so it does not block a
                         // tap that comes after this one.
                         holder.likeIconView.setEnabled(false);
                         if (!NetWorkUtils.hasNetWorkConection(context)) {
-                            ToastHelper2.showShort("无网络连接");
+                            ToastUtils.showShort("无网络连接");
                             // With no network, the icon is animated back to the image it already
                             // has and the status stays as it was.
                             int imageRes = comment.getPraiseStatus() == 0 ? R.drawable.tp_v467_remark_like_unhover : R.drawable.tp_v467_remark_like_hovered;
@@ -236,7 +236,7 @@ public class TSpeakRemarkAdapter extends RecyclerView.Adapter {
                         }
                     }
                 });
-                ViewClicks.clicks(holder.shareLayout, new ClickListener() {
+                ViewClicks.clicks(holder.shareLayout, new OnViewClickListener2() {
                     @Override
                     public void onClick(View v) {
                         RemarkShareEvent event = new RemarkShareEvent(String.valueOf(comment.getVideoId()), comment.getId());

@@ -6,10 +6,10 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.evdanix.tool_core.base.basemvp.MvpActivity;
-import com.evdanix.tool_core.base.callback.OnTextChangesListener;
+import unnamed.TextViewChangesListener;
 import com.evdanix.tool_core.helper.ViewClicks;
-import com.evdanix.tool_core.helper.ToastHelper2;
-import com.evdanix.tool_core.utils.ListUtils;
+import unnamed.ToastUtils;
+import unnamed.CommonUtils2;
 
 import duia.duiaapp.login.R;
 import duia.duiaapp.login.core.view.TitleView;
@@ -73,7 +73,7 @@ public class ChangePwActivity extends MvpActivity<ChangePwPresenter> implements 
                 .setLeftImageView(R.drawable.v3_0_title_back_img_black, new TitleView.OnClick() {
                     @Override
                     public void onClick(View view) {
-                        ListUtils.closeSoftInput(ChangePwActivity.this);
+                        CommonUtils2.closeSoftInput(ChangePwActivity.this);
                         finish();
                     }
                 });
@@ -81,7 +81,7 @@ public class ChangePwActivity extends MvpActivity<ChangePwPresenter> implements 
 
     @Override
     public void initListener() {
-        ViewClicks.setTextChangesListener(act_edit_user_password_reword, new OnTextChangesListener() {
+        ViewClicks.setTextChangesListener(act_edit_user_password_reword, new TextViewChangesListener() {
             @Override
             public void onTextViewChanges(CharSequence s) {
                 // Length is counted on the raw text, spaces included, while submission trims and
@@ -93,7 +93,7 @@ public class ChangePwActivity extends MvpActivity<ChangePwPresenter> implements 
                 }
             }
         });
-        ViewClicks.setTextChangesListener(act_edit_user_password_new, new OnTextChangesListener() {
+        ViewClicks.setTextChangesListener(act_edit_user_password_new, new TextViewChangesListener() {
             @Override
             public void onTextViewChanges(CharSequence s) {
                 if (s.length() < 6) {
@@ -123,15 +123,15 @@ public class ChangePwActivity extends MvpActivity<ChangePwPresenter> implements 
                 || TextUtils.isEmpty(act_edit_user_password_new.getText().toString().trim())
                 || TextUtils.isEmpty(act_edit_user_password_old.getText().toString().trim())
                 || act_edit_user_password_old.getText().length() <= 0) {
-            ToastHelper2.showCenterMessage("请填写您的密码");
+            ToastUtils.showCenterMessage("请填写您的密码");
         } else if (!mReword || !mNewpw) {//判断长度
-            ToastHelper2.showCenterMessage("请输入至少6位的密码");
+            ToastUtils.showCenterMessage("请输入至少6位的密码");
         } else {
             // Comparison uses trimmed text, so leading or trailing spaces do not cause a mismatch.
             if (act_edit_user_password_reword.getText().toString().trim().equals(act_edit_user_password_new.getText().toString().trim())) {
                 getPresenter().changePw();
             } else {
-                ToastHelper2.showCenterMessage("两次输入密码不一致");
+                ToastUtils.showCenterMessage("两次输入密码不一致");
             }
         }
     }
@@ -156,8 +156,8 @@ public class ChangePwActivity extends MvpActivity<ChangePwPresenter> implements 
 
     @Override
     public void changePwSuccess() {
-        ListUtils.closeSoftInput(this);
-        ToastHelper2.showCenterMessage("新密码修改成功");
+        CommonUtils2.closeSoftInput(this);
+        ToastUtils.showCenterMessage("新密码修改成功");
         finish();
     }
 

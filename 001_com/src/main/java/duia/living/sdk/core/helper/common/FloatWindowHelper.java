@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.evdanix.frame.ChannelUtils;
 import com.evdanix.tool_core.helper.ActivityHelper;
-import com.evdanix.tool_core.helper.ContextHelper;
+import unnamed.AppContextHolder5;
 import com.evdanix.tool_core.utils.PicUtils;
 
 import duia.living.sdk.R;
@@ -81,7 +81,7 @@ public class FloatWindowHelper {
 
     public void setFloatWindowBgColor(boolean isStretch) {
         if (mContentView != null) {
-            mContentView.setBackgroundColor(ContextHelper.context().getResources().getColor(isStretch ? R.color.black : R.color.white));
+            mContentView.setBackgroundColor(AppContextHolder5.context().getResources().getColor(isStretch ? R.color.black : R.color.white));
         }
     }
 
@@ -93,7 +93,7 @@ public class FloatWindowHelper {
         mOnFloatWindowClose = onFloatWindowClose;
         mContentView = mView;
         if (null == mV) {
-            mV = LayoutInflater.from(ContextHelper.context()).inflate(R.layout.lv_layout_float_window, null);
+            mV = LayoutInflater.from(AppContextHolder5.context()).inflate(R.layout.lv_layout_float_window, null);
         }
         mV.setVisibility(View.VISIBLE);
 
@@ -109,7 +109,7 @@ public class FloatWindowHelper {
             RelativeLayout viewContainer = (RelativeLayout) mView;
             if (viewContainer.getChildAt(0) instanceof TextureView) {
                 //宽 统一为200dp
-                w = LivingUtils.dip2px(ContextHelper.context(), 200);
+                w = LivingUtils.dip2px(AppContextHolder5.context(), 200);
 
                 // Only a landscape TextureView gets an aspect ratio; otherwise scale stays 1 and h
                 // stays half the player height.
@@ -148,9 +148,9 @@ public class FloatWindowHelper {
         // The float view is made once with its starting spot near the bottom right; later calls
         // reuse it and its position.
         if (mFloatView == null)
-            mFloatView = new FloatView(ContextHelper.context(),
+            mFloatView = new FloatView(AppContextHolder5.context(),
                     PicUtils.getScreenWidth() - mView.getWidth() / 2,
-                    PicUtils.getScreenHeight() - mView.getHeight() / 2 - ScreenUtils.getStatusBarHeight(ContextHelper.context()),
+                    PicUtils.getScreenHeight() - mView.getHeight() / 2 - ScreenUtils.getStatusBarHeight(AppContextHolder5.context()),
                     mV);
         mFloatView.setVisibility(View.VISIBLE);
         ((ViewGroup) mContentView.getParent()).removeAllViews();
@@ -165,7 +165,7 @@ public class FloatWindowHelper {
         }
         mFloatView.setIsAllowTouch(false);
         isadd = true;
-        ForegroundCallbacks.init(ContextHelper.context());
+        ForegroundCallbacks.init(AppContextHolder5.context());
         // A new listener is added on every call and never removed here, so repeated shows stack
         // listeners.
         ForegroundCallbacks.get().addListener(new ForegroundCallbacks.Listener() {
@@ -230,9 +230,9 @@ public class FloatWindowHelper {
                         LivingJumpAppUtils.goodsInfoActivity = null;
                     }
                 } else {//重新拉起直播页面
-                    Intent intent = new Intent(ContextHelper.context(), LivingActivity.class);
+                    Intent intent = new Intent(AppContextHolder5.context(), LivingActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    ContextHelper.context().startActivity(intent);
+                    AppContextHolder5.context().startActivity(intent);
                 }
                 if (mFloatView != null) {
                     mFloatView.removeFromWindow();

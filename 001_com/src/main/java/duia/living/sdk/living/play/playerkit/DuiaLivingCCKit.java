@@ -83,7 +83,7 @@ import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.SkuIdHelper;
-import com.evdanix.tool_core.utils.ListUtils;
+import unnamed.CommonUtils2;
 import unnamed.ViewClickUtils;
 import unnamed.ToastUtils;
 import unnamed.AppContext;
@@ -1232,7 +1232,7 @@ public class DuiaLivingCCKit extends LivingPlayerMergeImplImpl implements IDuiaL
         bean.setPlatform(1);
         bean.setLiveFlag(livingtype);
         bean.setLevel(leve);
-        bean.setImeiCode(ListUtils.getUniqueID(AppContext.context()));
+        bean.setImeiCode(CommonUtils2.getUniqueID(AppContext.context()));
         bean.setAppType(LivingCreater.getInstance().appType);
         Gson gson = new Gson();
         String mCCCustomUa = gson.toJson(bean);

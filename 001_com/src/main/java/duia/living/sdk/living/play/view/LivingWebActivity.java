@@ -20,7 +20,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.evdanix.tool_core.helper.n;
+import unnamed.ToastUtils;
 
 import duia.living.sdk.R;
 import duia.living.sdk.core.helper.common.LivingStatusBarHelper;
@@ -181,7 +181,7 @@ dismissProgressDialog();
                 nonetwork_layout.setVisibility(View.GONE);
                 webView.loadUrl(url);
             }else{
-                n.showCenterMessage(getResources().getString(R.string.net_error_tip));
+                ToastUtils.showCenterMessage(getResources().getString(R.string.net_error_tip));
             }
 
         } else if (i == R.id.rl_left) {

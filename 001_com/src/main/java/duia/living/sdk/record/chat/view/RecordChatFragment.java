@@ -15,10 +15,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.evdanix.frame.c;
 import com.evdanix.tool_core.base.DFragment;
-import com.evdanix.tool_core.helper.d;
+import unnamed.AppContextHolder5;
 import com.evdanix.tool_core.helper.e;
-import com.evdanix.tool_core.helper.n;
-import com.evdanix.tool_core.utils.a;
+import unnamed.ToastUtils;
+import unnamed.CommonUtils2;
 
 import duia.living.sdk.R;
 import duia.living.sdk.chat.tools.ChatViewManager;
@@ -121,11 +121,11 @@ public class RecordChatFragment extends DFragment implements ChatContract.ChatIm
             view_bottomMenu.getmEv_input_chat().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    n.showCenterMessage("回放不能发言哦");
+                    ToastUtils.showCenterMessage("回放不能发言哦");
                 }
             });
             // Offline sessions that carry action 256 or 128 get the menu's "share" action data.
-            if (!a.hasNetWorkConection() && (LVDataTransfer.getInstance().getLvData().containAction(256) || LVDataTransfer.getInstance().getLvData().containAction(128)
+            if (!CommonUtils2.hasNetWorkConection() && (LVDataTransfer.getInstance().getLvData().containAction(256) || LVDataTransfer.getInstance().getLvData().containAction(128)
                     )) {
                 view_bottomMenu.setActionData("share");
             }
@@ -258,7 +258,7 @@ public class RecordChatFragment extends DFragment implements ChatContract.ChatIm
                     if(ToolUtils.NonNull(FBIF(R.id.pv_record_guide_consult))) {
                         FBIF(R.id.pv_record_guide_consult).setVisibility(View.GONE);
                     }
-                    LivingBroadcastElement.sendBroadcast(d.context(),"duia.jump.CONSULTATION","回放底部");
+                    LivingBroadcastElement.sendBroadcast(AppContextHolder5.context(),"duia.jump.CONSULTATION","回放底部");
                 }else if(flag == 13){//课后题
                     callBack.ClickQuestion();
                 }else if(flag == 11){
@@ -392,7 +392,7 @@ public class RecordChatFragment extends DFragment implements ChatContract.ChatIm
                 public void run() {
                     viewManager.getSrl_chat_content().setRefreshing(false);
                     if (!viewManager.refreshMore()) {
-                        n.showCenterMessage("没有更多数据可加载");
+                        ToastUtils.showCenterMessage("没有更多数据可加载");
                     }
                 }
             },500);

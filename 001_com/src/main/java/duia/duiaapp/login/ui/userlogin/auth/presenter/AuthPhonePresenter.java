@@ -3,14 +3,14 @@ package duia.duiaapp.login.ui.userlogin.auth.presenter;
 import android.text.TextUtils;
 
 import com.evdanix.tool_core.base.basemvp.BaseMvpPresenter;
-import com.evdanix.tool_core.helper.ToastHelper2;
-import com.evdanix.tool_core.helper.XnScreenUtil;
+import unnamed.ToastUtils;
+import unnamed.AppContextHolder5;
 import com.evdanix.tool_core.net.BaseModel;
 import com.evdanix.tool_core.net.BaseObserver;
 import com.evdanix.tool_core.net.MVPModelCallbacks;
 import com.evdanix.tool_core.net.RxSchedulers;
 import com.evdanix.tool_core.net.ServiceGenerator;
-import com.evdanix.tool_core.utils.ListUtils;
+import unnamed.CommonUtils2;
 
 import duia.duiaapp.login.R;
 import duia.duiaapp.login.api.WeChatRestApi;
@@ -45,21 +45,21 @@ public class AuthPhonePresenter extends BaseMvpPresenter<AuthPhoneModel,AuthView
         }
         // The nickname must be 1 to 10 chars long; both empty and too long show the same message.
         if (getView().getInputNick().length() > 10 || TextUtils.isEmpty(getView().getInputNick())) {
-            ToastHelper2.showCenterMessage(XnScreenUtil.context().getResources().getString(R.string.str_duia_d_nickerron));
+            ToastUtils.showCenterMessage(AppContextHolder5.context().getResources().getString(R.string.str_duia_d_nickerron));
             getView().onError();
             return;
         }
 
         // 检测字符串中是否含有特殊字符
-        if (ListUtils.containsSpecialChar(getView().getInputNick())) {
-            ToastHelper2.showCenterMessage(XnScreenUtil.context().getResources().getString(R.string.toast_d_login_nickerror));
+        if (CommonUtils2.containsSpecialChar(getView().getInputNick())) {
+            ToastUtils.showCenterMessage(AppContextHolder5.context().getResources().getString(R.string.toast_d_login_nickerror));
             getView().onError();
             return;
         }
 
         // 昵称只允许汉字、字母、数字、空格及部分符号
         if (!getView().getInputNick().matches("^[\u4e00-\u9fa5A-Za-z0-9!_@#\u00a5*&?~ ]+$")) {
-            ToastHelper2.showCenterMessage(XnScreenUtil.context().getResources().getString(R.string.toast_d_login_nickerror));
+            ToastUtils.showCenterMessage(AppContextHolder5.context().getResources().getString(R.string.toast_d_login_nickerror));
             getView().onError();
             return;
         }
@@ -73,14 +73,14 @@ public class AuthPhonePresenter extends BaseMvpPresenter<AuthPhoneModel,AuthView
             @Override
             public void onException(BaseModel baseModel) {
                 getView().onError();
-                ToastHelper2.showShortSafe(baseModel.getStateInfo());
+                ToastUtils.showShortSafe(baseModel.getStateInfo());
                 // resInfo is turned into a string as is, so a null resInfo would throw here.
                 getView().repeatNick(baseModel.getResInfo().toString());
             }
             @Override
             public void onError(Throwable e) {
                 getView().onError();
-                ToastHelper2.showShortSafe(XnScreenUtil.context().getResources().getString(R.string.str_duia_d_erroinfo));
+                ToastUtils.showShortSafe(AppContextHolder5.context().getResources().getString(R.string.str_duia_d_erroinfo));
             }
         });
     }
@@ -90,8 +90,8 @@ public class AuthPhonePresenter extends BaseMvpPresenter<AuthPhoneModel,AuthView
      * an invalid number only shows a toast without calling onError.
      */
     public void sendCode(final int sendType) {
-        if (!ListUtils.isMobileNO(getView().getInputPhone())) {
-            ToastHelper2.showCenterMessage(XnScreenUtil.context().getResources().getString(R.string.str_duia_d_errophone));
+        if (!CommonUtils2.isMobileNO(getView().getInputPhone())) {
+            ToastUtils.showCenterMessage(AppContextHolder5.context().getResources().getString(R.string.str_duia_d_errophone));
             return;
         }
         getModel().obtainVCode(getView().getInputPhone(), sendType, new MVPModelCallbacks<ObtainVcodeBackBean>() {
@@ -107,16 +107,16 @@ public class AuthPhonePresenter extends BaseMvpPresenter<AuthPhoneModel,AuthView
                     // State -5 means the phone is already registered, so the user is told to log
                     // in with it and bind from there, not to register.
                     if(baseModel.getState()==-5) {
-                        ToastHelper2.showCenterMessage("手机号已注册,请用手机号登录后绑定");
+                        ToastUtils.showCenterMessage("手机号已注册,请用手机号登录后绑定");
                     }else{
-                        ToastHelper2.showCenterMessage(baseModel.getStateInfo());
+                        ToastUtils.showCenterMessage(baseModel.getStateInfo());
                     }
                     getView().onError();
                 }
                 @Override
                 public void onError(Throwable e) {
                     getView().onError();
-                    ToastHelper2.showShortSafe(XnScreenUtil.context().getResources().getString(R.string.str_duia_d_erroinfo));
+                    ToastUtils.showShortSafe(AppContextHolder5.context().getResources().getString(R.string.str_duia_d_erroinfo));
                 }
             });
     }
@@ -126,8 +126,8 @@ public class AuthPhonePresenter extends BaseMvpPresenter<AuthPhoneModel,AuthView
      * Same as sendCode(int) but lets the caller pick the SMS message type.
      */
     public void sendCode(final int sendType,final int messageType) {
-        if (!ListUtils.isMobileNO(getView().getInputPhone())) {
-            ToastHelper2.showCenterMessage(XnScreenUtil.context().getResources().getString(R.string.str_duia_d_errophone));
+        if (!CommonUtils2.isMobileNO(getView().getInputPhone())) {
+            ToastUtils.showCenterMessage(AppContextHolder5.context().getResources().getString(R.string.str_duia_d_errophone));
             return;
         }
         getModel().obtainVCode(getView().getInputPhone(), sendType,messageType, new MVPModelCallbacks<ObtainVcodeBackBean>() {
@@ -139,16 +139,16 @@ public class AuthPhonePresenter extends BaseMvpPresenter<AuthPhoneModel,AuthView
             @Override
             public void onException(BaseModel baseModel) {
                 if(baseModel.getState()==-5) {
-                    ToastHelper2.showCenterMessage("手机号已注册,请用手机号登录后绑定");
+                    ToastUtils.showCenterMessage("手机号已注册,请用手机号登录后绑定");
                 }else{
-                    ToastHelper2.showCenterMessage(baseModel.getStateInfo());
+                    ToastUtils.showCenterMessage(baseModel.getStateInfo());
                 }
                 getView().onError();
             }
             @Override
             public void onError(Throwable e) {
                 getView().onError();
-                ToastHelper2.showShortSafe(XnScreenUtil.context().getResources().getString(R.string.str_duia_d_erroinfo));
+                ToastUtils.showShortSafe(AppContextHolder5.context().getResources().getString(R.string.str_duia_d_erroinfo));
             }
         });
     }

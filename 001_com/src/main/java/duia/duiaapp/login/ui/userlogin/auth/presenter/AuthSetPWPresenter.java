@@ -4,15 +4,15 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.evdanix.tool_core.base.basemvp.BaseMvpPresenter;
-import com.evdanix.tool_core.helper.ToastHelper2;
+import unnamed.ToastUtils;
 import com.evdanix.tool_core.helper.UserStateHelper;
-import com.evdanix.tool_core.helper.XnScreenUtil;
+import unnamed.AppContextHolder5;
 import com.evdanix.tool_core.net.BaseModel;
 import com.evdanix.tool_core.net.BaseObserver;
 import com.evdanix.tool_core.net.MVPModelCallbacks;
 import com.evdanix.tool_core.net.RxSchedulers;
 import com.evdanix.tool_core.net.ServiceGenerator;
-import com.evdanix.tool_core.utils.ListUtils;
+import unnamed.CommonUtils2;
 import com.evdanix.xntongji.XnTongjiUtils;
 import com.google.gson.Gson;
 import com.tencent.mars.xlog.Log;
@@ -42,7 +42,7 @@ public class AuthSetPWPresenter extends BaseMvpPresenter<AuthSetPWModel, AuthVie
      */
     public void thirdUserRegister(String  thirdPartyId,int sex,File headUrl,String unionId,String accessToken) {
         if (getView().getInputNick().length() > 10 || TextUtils.isEmpty(getView().getInputNick())) {
-            ToastHelper2.showCenterMessage(XnScreenUtil.context().getResources().getString(R.string.str_duia_d_nickerron));
+            ToastUtils.showCenterMessage(AppContextHolder5.context().getResources().getString(R.string.str_duia_d_nickerron));
             getView().onError();
             return;
         }
@@ -53,21 +53,21 @@ public class AuthSetPWPresenter extends BaseMvpPresenter<AuthSetPWModel, AuthVie
         // The bundle is used only when both scene and position are non-empty; otherwise it falls
         // through to the saved JSON.
         if(bd!=null && !TextUtils.isEmpty(bd.getString("scene")) && !TextUtils.isEmpty(bd.getString("position"))){
-            XnTongjiUtils.setRegisterParams(XnScreenUtil.context(), bd.getInt("sku"), bd.getString("scene"), bd.getString("position"), PerfectWeixinHelper.getSerialNumber(), "-1", getView().getInputPhone(), "-1", -1, bd.getString("chatId"), bd.getString("optionIds"));
+            XnTongjiUtils.setRegisterParams(AppContextHolder5.context(), bd.getInt("sku"), bd.getString("scene"), bd.getString("position"), PerfectWeixinHelper.getSerialNumber(), "-1", getView().getInputPhone(), "-1", -1, bd.getString("chatId"), bd.getString("optionIds"));
             Log.e("login模块","注册-->用户注册-->RegisterPlanPresenter-->getWX:" +"-1" +",getIsPlan:"+-1);
         }else if(!TextUtils.isEmpty(UserStateHelper.getTongjiParams())) {
             // The saved JSON is trusted to parse; a malformed value would throw before
             // registration starts.
             TongjiParamsEntity tongjiParamsEntity=new Gson().fromJson(UserStateHelper.getTongjiParams(), TongjiParamsEntity.class);
-            XnTongjiUtils.setRegisterParams(XnScreenUtil.context(), tongjiParamsEntity.getSku(), tongjiParamsEntity.getScene(), tongjiParamsEntity.getPosition(), PerfectWeixinHelper.getSerialNumber(), "-1", getView().getInputPhone(), "-1", -1, tongjiParamsEntity.getChatId(), tongjiParamsEntity.getOptionIds());
+            XnTongjiUtils.setRegisterParams(AppContextHolder5.context(), tongjiParamsEntity.getSku(), tongjiParamsEntity.getScene(), tongjiParamsEntity.getPosition(), PerfectWeixinHelper.getSerialNumber(), "-1", getView().getInputPhone(), "-1", -1, tongjiParamsEntity.getChatId(), tongjiParamsEntity.getOptionIds());
             Log.e("login模块","注册-->用户注册-->RegisterPlanPresenter-->LoginIntentHelper.getInstance().getBundle() 为空");
         }else{
-            XnTongjiUtils.setRegisterParams(XnScreenUtil.context(), -1, "other", "r_other", PerfectWeixinHelper.getSerialNumber(), "-1", getView().getInputPhone(), "-1", -1, "", "");
+            XnTongjiUtils.setRegisterParams(AppContextHolder5.context(), -1, "other", "r_other", PerfectWeixinHelper.getSerialNumber(), "-1", getView().getInputPhone(), "-1", -1, "", "");
             Log.e("login模块","注册-->用户注册-->RegisterPlanPresenter-->LoginIntentHelper.getInstance().getBundle() 为空");
 
         }
         getModel().thirdUserRegister(getView().getInputPhone(), getView().getInputPW(), getView().getInputNick()
-                , LoginConstants.REGISTER_SOURCE, ListUtils.getUniqueID(XnScreenUtil.context()), getView().getInputCode(), 2,thirdPartyId,sex,headUrl,unionId,accessToken, new MVPModelCallbacks<UserInfoEntity>() {
+                , LoginConstants.REGISTER_SOURCE, CommonUtils2.getUniqueID(AppContextHolder5.context()), getView().getInputCode(), 2,thirdPartyId,sex,headUrl,unionId,accessToken, new MVPModelCallbacks<UserInfoEntity>() {
             @Override
             public void onSuccess(UserInfoEntity userInfoBean) {
                 Log.e("login模块","注册-->三方注册-->RegisterSetNickPresenter-->thirdlogin-->onSuccess:");
@@ -107,7 +107,7 @@ public class AuthSetPWPresenter extends BaseMvpPresenter<AuthSetPWModel, AuthVie
             @Override
             public void onException(BaseModel baseModel) {
                 getView().onError();
-                ToastHelper2.showCenterMessage(baseModel.getStateInfo());
+                ToastUtils.showCenterMessage(baseModel.getStateInfo());
                 UmengTJHelper.tjRegisterErrorUmg("第三方注册失败");
                 Log.e("login模块","注册-->三方注册-->RegisterSetNickPresenter-->thirdlogin-->onException:"+baseModel.getStateInfo());
             }
@@ -116,7 +116,7 @@ public class AuthSetPWPresenter extends BaseMvpPresenter<AuthSetPWModel, AuthVie
             public void onError(Throwable e) {
                 getView().onError();
                 UmengTJHelper.tjRegisterErrorUmg("第三方注册失败");
-                ToastHelper2.showShortSafe(XnScreenUtil.context().getResources().getString(R.string.str_duia_d_erroinfo));
+                ToastUtils.showShortSafe(AppContextHolder5.context().getResources().getString(R.string.str_duia_d_erroinfo));
                 Log.e("login模块","注册-->三方注册-->RegisterSetNickPresenter-->thirdlogin-->onError:" + e.getMessage());
             }
         });

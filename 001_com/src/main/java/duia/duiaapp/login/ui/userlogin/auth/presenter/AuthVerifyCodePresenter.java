@@ -1,8 +1,8 @@
 package duia.duiaapp.login.ui.userlogin.auth.presenter;
 
 import com.evdanix.tool_core.base.basemvp.BaseMvpPresenter;
-import com.evdanix.tool_core.helper.ToastHelper2;
-import com.evdanix.tool_core.helper.XnScreenUtil;
+import unnamed.ToastUtils;
+import unnamed.AppContextHolder5;
 import com.evdanix.tool_core.net.BaseModel;
 import com.evdanix.tool_core.net.MVPModelCallbacks;
 
@@ -37,13 +37,13 @@ public class AuthVerifyCodePresenter extends BaseMvpPresenter<AuthVerifyCodeMode
             @Override
             public void onException(BaseModel baseModel) {
                 getView().VerifyCodeError();
-                ToastHelper2.showCenterMessage(baseModel.getStateInfo());
+                ToastUtils.showCenterMessage(baseModel.getStateInfo());
             }
 
             @Override
             public void onError(Throwable e) {
                 getView().VerifyCodeError();
-                ToastHelper2.showShortSafe(XnScreenUtil.context().getResources().getString(R.string.str_duia_d_erroinfo));
+                ToastUtils.showShortSafe(AppContextHolder5.context().getResources().getString(R.string.str_duia_d_erroinfo));
             }
         });
     }
@@ -62,13 +62,13 @@ public class AuthVerifyCodePresenter extends BaseMvpPresenter<AuthVerifyCodeMode
             @Override
             public void onException(BaseModel baseModel) {
                 getView().wxReplaceError();
-                ToastHelper2.showCenterMessage(baseModel.getStateInfo());
+                ToastUtils.showCenterMessage(baseModel.getStateInfo());
             }
 
             @Override
             public void onError(Throwable e) {
                 getView().wxReplaceError();
-                ToastHelper2.showShortSafe(XnScreenUtil.context().getResources().getString(R.string.str_duia_d_erroinfo));
+                ToastUtils.showShortSafe(AppContextHolder5.context().getResources().getString(R.string.str_duia_d_erroinfo));
             }
         });
     }

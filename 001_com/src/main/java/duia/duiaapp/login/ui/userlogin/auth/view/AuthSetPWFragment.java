@@ -10,11 +10,11 @@ import android.widget.TextView;
 
 import com.evdanix.tongji.api.TongJiApi;
 import com.evdanix.tool_core.base.basemvp.MvpFragment;
-import com.evdanix.tool_core.base.listener.TextChangeListener;
-import com.evdanix.tool_core.helper.XnScreenUtil;
+import unnamed.TextViewChangesListener;
+import unnamed.AppContextHolder5;
 import com.evdanix.tool_core.helper.ViewClicks;
-import com.evdanix.tool_core.helper.ToastHelper2;
-import com.evdanix.tool_core.utils.ListUtils;
+import unnamed.ToastUtils;
+import unnamed.CommonUtils2;
 import com.evdanix.tool_core.utils.FileHelper;
 
 import duia.duiaapp.login.R;
@@ -125,7 +125,7 @@ public class AuthSetPWFragment extends MvpFragment<AuthSetPWPresenter> implement
         ViewClicks.setOnClickListener(tv_registersetpw_next, this);
         // The next button is enabled once at least 8 characters are typed. The upper limit and
         // character rules are checked only on click.
-        ViewClicks.setTextChangesListener(act_registersetpw_inputpw, new TextChangeListener() {
+        ViewClicks.setTextChangesListener(act_registersetpw_inputpw, new TextViewChangesListener() {
             @Override
             public void onTextViewChanges(CharSequence charSequence) {
                 if (charSequence.length() >= 8) {
@@ -137,7 +137,7 @@ public class AuthSetPWFragment extends MvpFragment<AuthSetPWPresenter> implement
             }
         });
         // Restricts special characters in the password field and shows the filter hint view.
-        ListUtils.setEditTextInhibitInputSpeChat(act_registersetpw_inputpw, tv_registersetpw_filterhint);
+        CommonUtils2.setEditTextInhibitInputSpeChat(act_registersetpw_inputpw, tv_registersetpw_filterhint);
     }
 
     @Override
@@ -150,14 +150,14 @@ public class AuthSetPWFragment extends MvpFragment<AuthSetPWPresenter> implement
         int id = v.getId();
         if (id == R.id.tv_registersetpw_next) {
             mLoading.showLoading();
-            ListUtils.closeSoftInput(getActivity());
+            CommonUtils2.closeSoftInput(getActivity());
             // A password is accepted only if, after removing spaces, it has 8 to 20 characters and
             // passes ListUtils.isOKPW. Otherwise a length error toast is shown and the loading
             // view is dismissed.
-            if (!TextUtils.isEmpty(getInputPW()) && getInputPW().length() >= 8 && getInputPW().length() <= 20 && ListUtils.isOKPW(getInputPW())) {
+            if (!TextUtils.isEmpty(getInputPW()) && getInputPW().length() >= 8 && getInputPW().length() <= 20 && CommonUtils2.isOKPW(getInputPW())) {
                 sucessVerifyPW();
             } else {
-                ToastHelper2.showCenterMessage(XnScreenUtil.context().getResources().getString(R.string.str_duia_d_erronlength));
+                ToastUtils.showCenterMessage(AppContextHolder5.context().getResources().getString(R.string.str_duia_d_erronlength));
                 mLoading.showContent();
             }
         } else if (id == R.id.user_affair) {

@@ -10,13 +10,13 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.evdanix.tool_core.base.basemvp.MvpFragment;
-import com.evdanix.tool_core.base.listener.TextChangeListener;
-import com.evdanix.tool_core.helper.XnScreenUtil;
+import unnamed.TextViewChangesListener;
+import unnamed.AppContextHolder5;
 import com.evdanix.tool_core.helper.ViewClicks;
 import com.evdanix.tool_core.helper.EventBusHelper;
-import com.evdanix.tool_core.helper.CodeCountdownHelper;
-import com.evdanix.tool_core.helper.ToastHelper2;
-import com.evdanix.tool_core.utils.ListUtils;
+import unnamed.ClassTipStateHelper;
+import unnamed.ToastUtils;
+import unnamed.CommonUtils2;
 
 import duia.duiaapp.login.R;
 import duia.duiaapp.login.core.constant.LoginConstants;
@@ -104,7 +104,7 @@ public class AuthVcodeFragment extends MvpFragment<AuthVerifyCodePresenter> impl
     public void initListener() {
         ViewClicks.setOnClickListener(tv_bindvcode_next, this);
         ViewClicks.setOnClickListener(tv_bindvcode_vcodeobtain, this);
-        ViewClicks.setTextChangesListener(act_bindvcode_inputvcode, new TextChangeListener() {
+        ViewClicks.setTextChangesListener(act_bindvcode_inputvcode, new TextViewChangesListener() {
             @Override
             public void onTextViewChanges(CharSequence charSequence) {
                 // Exactly 6 characters triggers verification automatically. The button is shown as
@@ -139,8 +139,8 @@ public class AuthVcodeFragment extends MvpFragment<AuthVerifyCodePresenter> impl
             }
         } else if (id == R.id.tv_bindvcode_vcodeobtain) {
             // The code dialog opens only when there is a network connection.
-            if (!ListUtils.hasNetWorkConection()) {
-                ToastHelper2.showCenterMessage(XnScreenUtil.context().getString(R.string.toast_d_login_nonetwork));
+            if (!CommonUtils2.hasNetWorkConection()) {
+                ToastUtils.showCenterMessage(AppContextHolder5.context().getString(R.string.toast_d_login_nonetwork));
                 return;
             }
             showDialog();
@@ -153,9 +153,9 @@ public class AuthVcodeFragment extends MvpFragment<AuthVerifyCodePresenter> impl
     private void verifyCodeNext() {
         // The keyboard is hidden and the network is checked before the loading overlay appears.
         // This way an offline attempt never leaves the overlay showing.
-        ListUtils.closeSoftInput(getActivity());
-        if (!ListUtils.hasNetWorkConection()) {
-            ToastHelper2.showCenterMessage(XnScreenUtil.context().getString(R.string.toast_d_login_nonetwork));
+        CommonUtils2.closeSoftInput(getActivity());
+        if (!CommonUtils2.hasNetWorkConection()) {
+            ToastUtils.showCenterMessage(AppContextHolder5.context().getString(R.string.toast_d_login_nonetwork));
             return;
         }
         mLoading.showLoading();
@@ -170,15 +170,15 @@ public class AuthVcodeFragment extends MvpFragment<AuthVerifyCodePresenter> impl
      * 换绑时校验短信验证码
      */
     private void msgCheck() {
-        ListUtils.closeSoftInput(getActivity());
-        if (!ListUtils.hasNetWorkConection()) {
-            ToastHelper2.showCenterMessage(XnScreenUtil.context().getString(R.string.toast_d_login_nonetwork));
+        CommonUtils2.closeSoftInput(getActivity());
+        if (!CommonUtils2.hasNetWorkConection()) {
+            ToastUtils.showCenterMessage(AppContextHolder5.context().getString(R.string.toast_d_login_nonetwork));
             return;
         }
         mLoading.showLoading();
         // Passes the device's unique ID and LoginConstants.LOGINTYPE as text, along with the
         // third-party identity. The result arrives in wxReplaceSeccess or wxReplaceError.
-        getPresenter().MsgCheck(getInputPhone(), getInputCode(), unionId, openId, nickName, pic, ListUtils.getUniqueID(getActivity()), LoginConstants.LOGINTYPE + "", false);
+        getPresenter().MsgCheck(getInputPhone(), getInputCode(), unionId, openId, nickName, pic, CommonUtils2.getUniqueID(getActivity()), LoginConstants.LOGINTYPE + "", false);
     }
 
     /**
@@ -212,7 +212,7 @@ public class AuthVcodeFragment extends MvpFragment<AuthVerifyCodePresenter> impl
             // Shows the first 3 and the last 3 digits (characters 8 to 10) of the phone number.
             // The number must have at least 11 characters, or substring throws an exception.
             tv_bindvcode_showp.setText(String.format(getString(R.string.str_login_e_showphone), mPhone.substring(0, 3), mPhone.substring(8, 11)));
-            countDownStart(CodeCountdownHelper.getDownTime());
+            countDownStart(ClassTipStateHelper.getDownTime());
         }
     }
 
@@ -277,7 +277,7 @@ public class AuthVcodeFragment extends MvpFragment<AuthVerifyCodePresenter> impl
         mTimer = new CountDownTimer(time * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                tv_bindvcode_vcodeobtain.setTextColor(ContextCompat.getColor(XnScreenUtil.context(), R.color.cl_999999));
+                tv_bindvcode_vcodeobtain.setTextColor(ContextCompat.getColor(AppContextHolder5.context(), R.color.cl_999999));
                 tv_bindvcode_vcodeobtain.setText("重新获取 (" + millisUntilFinished / 1000 + ")");
                 tv_bindvcode_vcodeobtain.setClickable(false);
             }
@@ -285,10 +285,10 @@ public class AuthVcodeFragment extends MvpFragment<AuthVerifyCodePresenter> impl
             @Override
             public void onFinish() {
                 tv_bindvcode_vcodeobtain.setText("重新获取");
-                tv_bindvcode_vcodeobtain.setTextColor(ContextCompat.getColor(XnScreenUtil.context(), R.color.cl_47c88a));
+                tv_bindvcode_vcodeobtain.setTextColor(ContextCompat.getColor(AppContextHolder5.context(), R.color.cl_47c88a));
                 tv_bindvcode_vcodeobtain.setClickable(true);
                 // Resets the shared countdown so the next screen does not resume an old timer.
-                CodeCountdownHelper.setDownTime(0);
+                ClassTipStateHelper.setDownTime(0);
             }
         };
         mTimer.start();

@@ -1,11 +1,11 @@
 package duia.duiaapp.login.ui.userlogin.bind.presenter;
 
 import com.evdanix.tool_core.base.basemvp.BasePresenter;
-import com.evdanix.tool_core.helper.XnScreenUtil;
-import com.evdanix.tool_core.helper.ToastHelper2;
+import unnamed.AppContextHolder5;
+import unnamed.ToastUtils;
 import com.evdanix.tool_core.net.BaseModel;
 import com.evdanix.tool_core.net.MVPModelCallbacks;
-import com.evdanix.tool_core.utils.ListUtils;
+import unnamed.CommonUtils2;
 import com.tencent.mars.xlog.Log;
 
 import duia.duiaapp.login.R;
@@ -32,8 +32,8 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneModel, BindView.I
      * the server.
      */
     public void sendCode(final int sendType) {
-        if (!ListUtils.isMobileNO(getView().getInputphone())) {
-            ToastHelper2.showCenterMessage(XnScreenUtil.context().getResources().getString(R.string.str_duia_d_errophone));
+        if (!CommonUtils2.isMobileNO(getView().getInputphone())) {
+            ToastUtils.showCenterMessage(AppContextHolder5.context().getResources().getString(R.string.str_duia_d_errophone));
             getView().onError();
             return;
         }
@@ -49,9 +49,9 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneModel, BindView.I
                 // State -5 gets a fixed message telling the user to log in with that phone and
                 // bind from there; every other state shows the server's own text.
                 if (baseModel.getState() == -5) {
-                    ToastHelper2.showCenterMessage("手机号已注册,请用手机号登录后绑定");
+                    ToastUtils.showCenterMessage("手机号已注册,请用手机号登录后绑定");
                 } else {
-                    ToastHelper2.showCenterMessage(baseModel.getStateInfo());
+                    ToastUtils.showCenterMessage(baseModel.getStateInfo());
                 }
                 getView().onError();
                 Log.e("login模块", "绑定手机号-->BindPhonePresenter-->sendCode-->onException:" + baseModel.getStateInfo());
@@ -61,7 +61,7 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneModel, BindView.I
             @Override
             public void onError(Throwable e) {
                 getView().onError();
-                ToastHelper2.showShortSafe(XnScreenUtil.context().getResources().getString(R.string.str_duia_d_erroinfo));
+                ToastUtils.showShortSafe(AppContextHolder5.context().getResources().getString(R.string.str_duia_d_erroinfo));
                 Log.e("login模块", "绑定手机号-->BindPhonePresenter-->sendCode-->onError:" + e.getMessage());
 
             }

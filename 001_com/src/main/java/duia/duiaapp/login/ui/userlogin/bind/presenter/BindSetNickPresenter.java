@@ -2,11 +2,11 @@ package duia.duiaapp.login.ui.userlogin.bind.presenter;
 
 import android.text.TextUtils;
 
-import com.evdanix.tool_core.helper.XnScreenUtil;
-import com.evdanix.tool_core.helper.ToastHelper2;
+import unnamed.AppContextHolder5;
+import unnamed.ToastUtils;
 import com.evdanix.tool_core.net.BaseModel;
 import com.evdanix.tool_core.net.MVPModelCallbacks;
-import com.evdanix.tool_core.utils.ListUtils;
+import unnamed.CommonUtils2;
 import com.tencent.mars.xlog.Log;
 
 import duia.duiaapp.login.R;
@@ -30,16 +30,16 @@ public class BindSetNickPresenter {
      * stops.
      */
     public void updateUserName() {
-        if (ListUtils.containsSpecialChar(bsn.getInputNick())) {
-            ToastHelper2.showCenterMessage(
-                    XnScreenUtil.context().getResources().getString(
+        if (CommonUtils2.containsSpecialChar(bsn.getInputNick())) {
+            ToastUtils.showCenterMessage(
+                    AppContextHolder5.context().getResources().getString(
                             R.string.toast_d_login_nickerror));
             bsn.onError();
             return;
         }
         // length() counts UTF-16 units, so a nickname of 10 Chinese characters passes the check.
         if (bsn.getInputNick().length() > 10 || TextUtils.isEmpty(bsn.getInputNick())) {
-            ToastHelper2.showCenterMessage(XnScreenUtil.context().getResources().getString(R.string.str_duia_d_nickerron));
+            ToastUtils.showCenterMessage(AppContextHolder5.context().getResources().getString(R.string.str_duia_d_nickerron));
             bsn.onError();
             return;
         }
@@ -47,8 +47,8 @@ public class BindSetNickPresenter {
         // Allowed characters are CJK ideographs, Latin letters, digits, the space and the symbols
         // ! _ @ # ¥ * & ? ~.
         if (!bsn.getInputNick().matches("^[\u4E00-\u9FA5A-Za-z0-9!_@#¥*&?~ ]+$")) {
-            ToastHelper2.showCenterMessage(
-                    XnScreenUtil.context().getResources().getString(
+            ToastUtils.showCenterMessage(
+                    AppContextHolder5.context().getResources().getString(
                             R.string.toast_d_login_nickerror));
             bsn.onError();
             return;
@@ -79,7 +79,7 @@ public class BindSetNickPresenter {
                     @Override
                     public void onError(Throwable e) {
                         bsn.onError();
-                        ToastHelper2.showShortSafe(XnScreenUtil.context().getResources().getString(R.string.str_duia_d_erroinfo));
+                        ToastUtils.showShortSafe(AppContextHolder5.context().getResources().getString(R.string.str_duia_d_erroinfo));
                         Log.e("login模块", "绑定手机号-->设置昵称->BindSetNickPresenter-->updateUserName-->onError:" + e.getMessage());
                     }
                 }

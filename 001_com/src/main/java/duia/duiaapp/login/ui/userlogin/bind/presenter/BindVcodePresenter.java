@@ -3,8 +3,8 @@ package duia.duiaapp.login.ui.userlogin.bind.presenter;
 import android.text.TextUtils;
 
 import com.evdanix.tool_core.base.basemvp.BasePresenter;
-import com.evdanix.tool_core.helper.XnScreenUtil;
-import com.evdanix.tool_core.helper.ToastHelper2;
+import unnamed.AppContextHolder5;
+import unnamed.ToastUtils;
 import com.evdanix.tool_core.net.BaseModel;
 import com.evdanix.tool_core.net.MVPModelCallbacks;
 import com.tencent.mars.xlog.Log;
@@ -44,7 +44,7 @@ public class BindVcodePresenter extends BasePresenter<BindVcodeModel, BindView.I
             @Override
             public void onException(BaseModel baseModel) {
                 getView().verifyError();
-                ToastHelper2.showCenterMessage(baseModel.getStateInfo());
+                ToastUtils.showCenterMessage(baseModel.getStateInfo());
                 Log.e("login模块", "绑定手机号-->验证验证码->BindVcodePresenter-->verifyCode-->onException:" + baseModel.getStateInfo());
 
             }
@@ -52,7 +52,7 @@ public class BindVcodePresenter extends BasePresenter<BindVcodeModel, BindView.I
             @Override
             public void onError(Throwable e) {
                 getView().verifyError();
-                ToastHelper2.showShortSafe(XnScreenUtil.context().getResources().getString(R.string.str_duia_d_erroinfo));
+                ToastUtils.showShortSafe(AppContextHolder5.context().getResources().getString(R.string.str_duia_d_erroinfo));
                 Log.e("login模块", "绑定手机号-->验证验证码->BindVcodePresenter-->verifyCode-->onError:" + e.getMessage());
             }
         });

@@ -6,13 +6,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.evdanix.tool_core.base.basemvp.MvpFragment;
-import com.evdanix.tool_core.base.callback.TextViewChangesListener;
+import unnamed.TextViewChangesListener;
 import com.evdanix.tool_core.helper.ViewClicks;
-import com.evdanix.tool_core.helper.XnScreenUtil;
+import unnamed.AppContextHolder5;
 import com.evdanix.tool_core.helper.EventBusHelper;
-import com.evdanix.tool_core.helper.LoginPhoneHelper;
-import com.evdanix.tool_core.helper.ToastHelper2;
-import com.evdanix.tool_core.utils.ListUtils;
+import unnamed.ClassTipStateHelper;
+import unnamed.ToastUtils;
+import unnamed.CommonUtils2;
 
 import duia.duiaapp.login.R;
 import duia.duiaapp.login.core.helper.LoginUISettingHelper;
@@ -90,20 +90,20 @@ public class BindPhoneFragment extends MvpFragment<BindPhonePresenter> implement
     @Override
     public void onClick(View v) {
         if(v.getId() == R.id.tv_bindphone_vcodeobtain){
-            ListUtils.closeSoftInput(getActivity());
-            if(ListUtils.hasNetWorkConection()){
+            CommonUtils2.closeSoftInput(getActivity());
+            if(CommonUtils2.hasNetWorkConection()){
                 mLoading.showLoading();
                 // If the countdown is still running for this same number, skip sending a new code
                 // and jump straight to the code page with the time left.
-                if(CountDownTimerUtil.getCurrentTime() > 0 && LoginPhoneHelper.getLoginPhone() != null && !TextUtils.isEmpty(LoginPhoneHelper.getLoginPhone()) && getInputphone().equals(LoginPhoneHelper.getLoginPhone())){
-                    LoginPhoneHelper.setDownTime(CountDownTimerUtil.getCurrentTime());
+                if(CountDownTimerUtil.getCurrentTime() > 0 && ClassTipStateHelper.getLoginPhone() != null && !TextUtils.isEmpty(ClassTipStateHelper.getLoginPhone()) && getInputphone().equals(ClassTipStateHelper.getLoginPhone())){
+                    ClassTipStateHelper.setDownTime(CountDownTimerUtil.getCurrentTime());
                     EventBusHelper.post(new EventBind2CodeJump(getInputphone(),0,1));
                 }else {
                     getPresenter().sendCode(1);
                 }
 
             }else {
-                ToastHelper2.showCenterMessage(XnScreenUtil.context().getString(R.string.toast_d_login_nonetwork));
+                ToastUtils.showCenterMessage(AppContextHolder5.context().getString(R.string.toast_d_login_nonetwork));
             }
 
         }
@@ -127,16 +127,16 @@ public class BindPhoneFragment extends MvpFragment<BindPhonePresenter> implement
         mLoading.showContent();
         // type 1 is the text code, type 2 the voice code, matching the sendCode argument.
         if(type == 1){
-            ToastHelper2.showCenterMessage(XnScreenUtil.context().getString(R.string.toast_d_sucessToObtainVCode));
+            ToastUtils.showCenterMessage(AppContextHolder5.context().getString(R.string.toast_d_sucessToObtainVCode));
         }else if(type == 2){
-            ToastHelper2.showCenterMessage(XnScreenUtil.context().getString(R.string.toast_d_sucessVoiceCode));
+            ToastUtils.showCenterMessage(AppContextHolder5.context().getString(R.string.toast_d_sucessVoiceCode));
         }
         //发送验证码成功后开始60秒倒计时。
         CountDownTimerUtil.Start(60);
         // Remembering the phone and countdown lets a repeat click for the same number skip
         // resending within the 60 seconds.
-        LoginPhoneHelper.SetLoginPhone(phone);
-        LoginPhoneHelper.setDownTime(60);
+        ClassTipStateHelper.SetLoginPhone(phone);
+        ClassTipStateHelper.setDownTime(60);
         // From page 0 to page 1; the activity drops it if page 0 is no longer shown.
         EventBusHelper.post(new EventBind2CodeJump(phone,0,1));
     }

@@ -6,9 +6,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evdanix.tool_core.base.DFragment;
-import com.evdanix.tool_core.base.callback.TextViewChangesListener;
+import unnamed.TextViewChangesListener;
 import com.evdanix.tool_core.helper.ViewClicks;
-import com.evdanix.tool_core.utils.ListUtils;
+import unnamed.CommonUtils2;
 
 import duia.duiaapp.login.R;
 import duia.duiaapp.login.core.helper.LoginUISettingHelper;
@@ -91,7 +91,7 @@ public class BindSetNickFragment extends DFragment implements BindView.IBindSetN
         int i = v.getId();
         if (i == R.id.tv_bindnick_finish) {
             mLoading.showLoading();
-            ListUtils.closeSoftInput(getActivity());
+            CommonUtils2.closeSoftInput(getActivity());
             bindSetNickPresenter.updateUserName();
 
 

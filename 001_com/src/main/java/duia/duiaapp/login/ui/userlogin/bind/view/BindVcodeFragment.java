@@ -9,12 +9,12 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.evdanix.tool_core.base.basemvp.MvpFragment;
-import com.evdanix.tool_core.helper.XnScreenUtil;
+import unnamed.AppContextHolder5;
 import com.evdanix.tool_core.helper.ViewClicks;
 import com.evdanix.tool_core.helper.EventBusHelper;
-import com.evdanix.tool_core.helper.DownTimeHelper;
-import com.evdanix.tool_core.helper.ToastHelper2;
-import com.evdanix.tool_core.utils.ListUtils;
+import unnamed.ClassTipStateHelper;
+import unnamed.ToastUtils;
+import unnamed.CommonUtils2;
 
 import duia.duiaapp.login.R;
 import duia.duiaapp.login.core.helper.LoginUISettingHelper;
@@ -34,6 +34,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.MvpView;
+import unnamed.TextViewChangesListener;
 
 /**
  * Screen that checks the verification code sent to the phone being bound; the phone arrives by an
@@ -94,7 +95,7 @@ public class BindVcodeFragment extends MvpFragment<BindVcodePresenter> implement
     public void initListener() {
         ViewClicks.setOnClickListener(tv_bindvcode_next, this);
         ViewClicks.setOnClickListener(tv_bindvcode_vcodeobtain, this);
-        ViewClicks.setTextChangesListener(act_bindvcode_inputvcode, new com.evdanix.tool_core.base.callback.TextViewChangesListener() {
+        ViewClicks.setTextChangesListener(act_bindvcode_inputvcode, new TextViewChangesListener() {
             @Override
             public void onTextViewChanges(CharSequence charSequence) {
                 // A full six-character code submits at once without a tap; the button is made
@@ -123,8 +124,8 @@ public class BindVcodeFragment extends MvpFragment<BindVcodePresenter> implement
         if (id == R.id.tv_bindvcode_next) {
             verifyCodeNext();
         } else if (id == R.id.tv_bindvcode_vcodeobtain) {
-            if (!ListUtils.hasNetWorkConection()) {
-                ToastHelper2.showCenterMessage(XnScreenUtil.context().getString(R.string.toast_d_login_nonetwork));
+            if (!CommonUtils2.hasNetWorkConection()) {
+                ToastUtils.showCenterMessage(AppContextHolder5.context().getString(R.string.toast_d_login_nonetwork));
                 return;
             }
             showDialog();
@@ -137,8 +138,8 @@ public class BindVcodeFragment extends MvpFragment<BindVcodePresenter> implement
      */
     private void verifyCodeNext() {
         mLoading.showLoading();
-        if (!ListUtils.hasNetWorkConection()) {
-            ToastHelper2.showCenterMessage(XnScreenUtil.context().getString(R.string.toast_d_login_nonetwork));
+        if (!CommonUtils2.hasNetWorkConection()) {
+            ToastUtils.showCenterMessage(AppContextHolder5.context().getString(R.string.toast_d_login_nonetwork));
             return;
         }
         getPresenter().verifyCode();
@@ -220,7 +221,7 @@ public class BindVcodeFragment extends MvpFragment<BindVcodePresenter> implement
             tv_bindvcode_showp.setText(String.format(getString(R.string.str_login_e_showphone), mPhone.substring(0, 3), mPhone.substring(8, 11)));
             // Resumes from the remaining time kept by DownTimeHelper, so leaving and coming back
             // does not reset the resend countdown.
-            countDownStart(DownTimeHelper.getDownTime());
+            countDownStart(ClassTipStateHelper.getDownTime());
         }
     }
 
@@ -236,7 +237,7 @@ public class BindVcodeFragment extends MvpFragment<BindVcodePresenter> implement
         mTimer = new CountDownTimer(time * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                tv_bindvcode_vcodeobtain.setTextColor(ContextCompat.getColor(XnScreenUtil.context(), R.color.cl_999999));
+                tv_bindvcode_vcodeobtain.setTextColor(ContextCompat.getColor(AppContextHolder5.context(), R.color.cl_999999));
                 tv_bindvcode_vcodeobtain.setText("重新获取 (" + millisUntilFinished / 1000 + ")");
                 tv_bindvcode_vcodeobtain.setClickable(false);
             }
@@ -244,9 +245,9 @@ public class BindVcodeFragment extends MvpFragment<BindVcodePresenter> implement
             @Override
             public void onFinish() {
                 tv_bindvcode_vcodeobtain.setText("重新获取");
-                tv_bindvcode_vcodeobtain.setTextColor(ContextCompat.getColor(XnScreenUtil.context(), R.color.cl_47c88a));
+                tv_bindvcode_vcodeobtain.setTextColor(ContextCompat.getColor(AppContextHolder5.context(), R.color.cl_47c88a));
                 tv_bindvcode_vcodeobtain.setClickable(true);
-                DownTimeHelper.setDownTime(0);
+                ClassTipStateHelper.setDownTime(0);
             }
         }.start();
     }

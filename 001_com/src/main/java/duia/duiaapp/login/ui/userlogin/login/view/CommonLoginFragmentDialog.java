@@ -23,12 +23,12 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.evdanix.tool_core.base.callback.ClickListener;
-import com.evdanix.tool_core.base.callback.DelayCallback;
+import unnamed.OnViewClickListener2;
+import unnamed.DelayCallback;
 import com.evdanix.tool_core.helper.ViewClicks;
-import com.evdanix.tool_core.helper.ToastHelper2;
-import com.evdanix.tool_core.helper.XnScreenUtil;
-import com.evdanix.tool_core.utils.ListUtils;
+import unnamed.ToastUtils;
+import unnamed.AppContextHolder5;
+import unnamed.CommonUtils2;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -54,7 +54,7 @@ import java.util.concurrent.TimeUnit;
  * setCustomLoginCallback. It feeds its own lifecycle events into a BehaviorSubject so Rx streams
  * can be bound to it without a base class.
  */
-public class CommonLoginFragmentDialog extends BottomSheetDialogFragment implements DialogInterface.OnDismissListener, ClickListener, LifecycleProvider<FragmentEvent> {
+public class CommonLoginFragmentDialog extends BottomSheetDialogFragment implements DialogInterface.OnDismissListener, OnViewClickListener2, LifecycleProvider<FragmentEvent> {
 
     BottomSheetBehavior behavior;
     ConstraintLayout c_loginParent;
@@ -288,12 +288,12 @@ public class CommonLoginFragmentDialog extends BottomSheetDialogFragment impleme
      * centred toast, and the method returns false.
      */
     private boolean doCustomBefore() {
-        if (!ListUtils.hasNetWorkConection()) {
-            ToastHelper2.showCenterMessage(XnScreenUtil.context().getString(R.string.toast_d_login_nonetwork));
+        if (!CommonUtils2.hasNetWorkConection()) {
+            ToastUtils.showCenterMessage(AppContextHolder5.context().getString(R.string.toast_d_login_nonetwork));
             return false;
         }
         if (!cb_login_agreement.isChecked()) {
-            ToastHelper2.showCenterMessage(XnScreenUtil.context().getString(R.string.str_login_e_useraffair));
+            ToastUtils.showCenterMessage(AppContextHolder5.context().getString(R.string.str_login_e_useraffair));
             return false;
         }
         return true;

@@ -1,11 +1,11 @@
 package duia.duiaapp.login.ui.userlogin.register.presenter;
 
 import com.evdanix.tool_core.base.basemvp.BaseMvpPresenter;
-import com.evdanix.tool_core.helper.ToastHelper2;
-import com.evdanix.tool_core.helper.XnScreenUtil;
+import unnamed.ToastUtils;
+import unnamed.AppContextHolder5;
 import com.evdanix.tool_core.net.BaseModel;
 import com.evdanix.tool_core.net.MVPModelCallbacks;
-import com.evdanix.tool_core.utils.ListUtils;
+import unnamed.CommonUtils2;
 import com.tencent.mars.xlog.Log;
 
 import duia.duiaapp.login.R;
@@ -30,8 +30,8 @@ public class RegisterPhonePresenter extends BaseMvpPresenter<RegisterPhoneModel,
      * ListUtils.isMobileNO.
      */
     public void obtainVCode(final int sendType) {
-        if (!ListUtils.isMobileNO(getView().getInputPhone())) {
-            ToastHelper2.showCenterMessage(XnScreenUtil.context().getResources().getString(R.string.str_duia_d_errophone));
+        if (!CommonUtils2.isMobileNO(getView().getInputPhone())) {
+            ToastUtils.showCenterMessage(AppContextHolder5.context().getResources().getString(R.string.str_duia_d_errophone));
             // The view is told of the failure so it can reset its state, as it is on network
             // failures too.
             getView().onError();
@@ -48,14 +48,14 @@ public class RegisterPhonePresenter extends BaseMvpPresenter<RegisterPhoneModel,
             @Override
             public void onException(BaseModel model) {
                 getView().onError();
-                ToastHelper2.showCenterMessage(model.getStateInfo());
+                ToastUtils.showCenterMessage(model.getStateInfo());
                 Log.e("login模块","注册-->获取验证码-->RegisterPhonePresenter-->obtainVCode-->onException:" + model.getStateInfo());
             }
 
             @Override
             public void onError(Throwable e) {
                 getView().onError();
-                ToastHelper2.showShortSafe(XnScreenUtil.context().getResources().getString(R.string.str_duia_d_erroinfo));
+                ToastUtils.showShortSafe(AppContextHolder5.context().getResources().getString(R.string.str_duia_d_erroinfo));
                 Log.e("login模块","注册-->获取验证码-->RegisterPhonePresenter-->obtainVCode-->onError:" + e.getMessage());
             }
         });

@@ -7,14 +7,14 @@ import android.widget.Toast;
 import com.evdanix.frame.AppConfig;
 import com.evdanix.tool_core.base.basemvp.BaseMvpPresenter;
 import com.evdanix.tool_core.helper.CommonParamsHelper;
-import com.evdanix.tool_core.helper.ToastHelper2;
-import com.evdanix.tool_core.helper.XnScreenUtil;
+import unnamed.ToastUtils;
+import unnamed.AppContextHolder5;
 import com.evdanix.tool_core.net.BaseModel;
 import com.evdanix.tool_core.net.BaseObserver;
 import com.evdanix.tool_core.net.MVPModelCallbacks;
 import com.evdanix.tool_core.net.RxSchedulers;
 import com.evdanix.tool_core.net.ServiceGenerator;
-import com.evdanix.tool_core.utils.ListUtils;
+import unnamed.CommonUtils2;
 import com.evdanix.xntongji.XnTongjiUtils;
 import com.google.gson.Gson;
 import com.tencent.mars.xlog.Log;
@@ -52,14 +52,14 @@ public class RegisterSetNickPresenter extends BaseMvpPresenter<RegisterSetNickMo
         // Allows only CJK characters, ASCII letters, digits, space and the listed symbols; an
         // empty string also fails because of the plus sign.
         if (!nickStr.matches("^[\u4e00-\u9fa5A-Za-z0-9!_@#\u00a5*&?~ ]+$")) {
-            ToastHelper2.showCenterMessage(XnScreenUtil.context().getResources().getString(R.string.toast_d_login_nickerror));
+            ToastUtils.showCenterMessage(AppContextHolder5.context().getResources().getString(R.string.toast_d_login_nickerror));
             getView().registerError();
             return;
         }
         // Length is counted in chars, so 10 CJK characters pass and 11 do not; the empty check
         // cannot be reached after the regex.
         if (getView().getInputNick().length() > 10 || TextUtils.isEmpty(getView().getInputNick())) {
-            ToastHelper2.showCenterMessage(XnScreenUtil.context().getResources().getString(R.string.str_duia_d_nickerron));
+            ToastUtils.showCenterMessage(AppContextHolder5.context().getResources().getString(R.string.str_duia_d_nickerron));
             getView().registerError();
             return;
         }
@@ -80,7 +80,7 @@ public class RegisterSetNickPresenter extends BaseMvpPresenter<RegisterSetNickMo
                     //昵称重复
                     getView().failNick(model.getResInfo().toString());
                 } else {
-                    ToastHelper2.showShortSafe(model.getStateInfo());
+                    ToastUtils.showShortSafe(model.getStateInfo());
                 }
                 Log.e("login模块","注册-->检验昵称是否重复-->RegisterSetNickPresenter-->checkNick-->onException:" + model.getStateInfo());
             }
@@ -88,7 +88,7 @@ public class RegisterSetNickPresenter extends BaseMvpPresenter<RegisterSetNickMo
             @Override
             public void onError(Throwable e) {
                 getView().registerError();
-                ToastHelper2.showShortSafe(XnScreenUtil.context().getResources().getString(R.string.str_duia_d_erroinfo));
+                ToastUtils.showShortSafe(AppContextHolder5.context().getResources().getString(R.string.str_duia_d_erroinfo));
                 Log.e("login模块","注册-->检验昵称是否重复-->RegisterSetNickPresenter-->checkNick-->onError:" + e.getMessage());
             }
         });
@@ -106,10 +106,10 @@ public class RegisterSetNickPresenter extends BaseMvpPresenter<RegisterSetNickMo
                 &&!TextUtils.isEmpty(bundle.getString("position"))){
            // Debug builds also show the chosen scene and position in a toast.
            if(AppConfig.isDebug()){
-               Toast.makeText(XnScreenUtil.context(),"11>>scene:"+bundle.getString("scene")+">>position:"+bundle.getString("position"),Toast.LENGTH_LONG).show();
+               Toast.makeText(AppContextHolder5.context(),"11>>scene:"+bundle.getString("scene")+">>position:"+bundle.getString("position"),Toast.LENGTH_LONG).show();
                Log.e("login模块","注册-->场景位置-->11>>scene:"+bundle.getString("scene")+">>position:"+bundle.getString("position"));
            }
-           XnTongjiUtils.setRegisterParams(XnScreenUtil.context(),
+           XnTongjiUtils.setRegisterParams(AppContextHolder5.context(),
                    bundle.getInt("sku"),
                    bundle.getString("scene"),
                    bundle.getString("position"),
@@ -127,7 +127,7 @@ public class RegisterSetNickPresenter extends BaseMvpPresenter<RegisterSetNickMo
            // Parses the stored JSON; a malformed string throws here before the registration
            // request is sent.
            TongjiParamsEntity paramsEntity=new Gson().fromJson(CommonParamsHelper.getTongjiParams(),TongjiParamsEntity.class);
-           XnTongjiUtils.setRegisterParams(XnScreenUtil.context(),
+           XnTongjiUtils.setRegisterParams(AppContextHolder5.context(),
                    paramsEntity.getSku(),
                    paramsEntity.getScene(),
                    paramsEntity.getPosition(),
@@ -140,12 +140,12 @@ public class RegisterSetNickPresenter extends BaseMvpPresenter<RegisterSetNickMo
                    paramsEntity.getOptionIds()
                    );
            if(AppConfig.isDebug()){
-               Toast.makeText(XnScreenUtil.context(),"22>>scene:"+paramsEntity.getScene()+">>position:"+paramsEntity.getPosition(),Toast.LENGTH_LONG).show();
+               Toast.makeText(AppContextHolder5.context(),"22>>scene:"+paramsEntity.getScene()+">>position:"+paramsEntity.getPosition(),Toast.LENGTH_LONG).show();
                Log.e("login模块","注册-->场景位置-->22>>scene:"+paramsEntity.getScene()+">>position:"+paramsEntity.getPosition());
            }
            Log.e("login模块","注册-->用户注册-->RegisterPlanPresenter-->LoginIntentHelper.getInstance().getBundle() 为空");
        }else{
-           XnTongjiUtils.setRegisterParams(XnScreenUtil.context(),
+           XnTongjiUtils.setRegisterParams(AppContextHolder5.context(),
                    -1,
                    "other",
                    "r_other",
@@ -158,14 +158,14 @@ public class RegisterSetNickPresenter extends BaseMvpPresenter<RegisterSetNickMo
                    ""
                    );
            if(AppConfig.isDebug()){
-               Toast.makeText(XnScreenUtil.context(),"33>>scene:other>>position:r_other",Toast.LENGTH_LONG).show();
+               Toast.makeText(AppContextHolder5.context(),"33>>scene:other>>position:r_other",Toast.LENGTH_LONG).show();
                Log.e("login模块","注册-->场景位置-->22>>scene:other>>position:r_other");
            }
            Log.e("login模块","注册-->用户注册-->RegisterPlanPresenter-->LoginIntentHelper.getInstance().getBundle() 为空");
         }
         // Arguments go in the order of userRegister: password in the validCode slot, nickname in
         // the loginPwd slot, and code in the serialNumber slot.
-        getModel().userRegister(getView().getPhone(), getView().getPW(), getView().getInputNick(), LoginConstants.REGISTER_SOURCE, ListUtils.getUniqueID(XnScreenUtil.context()), getView().getCode(), 1, new MVPModelCallbacks<UserInfoEntity>() {
+        getModel().userRegister(getView().getPhone(), getView().getPW(), getView().getInputNick(), LoginConstants.REGISTER_SOURCE, CommonUtils2.getUniqueID(AppContextHolder5.context()), getView().getCode(), 1, new MVPModelCallbacks<UserInfoEntity>() {
             @Override
             public void onSuccess(UserInfoEntity obj) {
                 Log.e("login模块","注册-->用户注册-->RegisterSetNickPresenter-->userRegist-->onSuccess:");
@@ -182,7 +182,7 @@ public class RegisterSetNickPresenter extends BaseMvpPresenter<RegisterSetNickMo
                 getView().registerError();
                 // Both failure paths record the same registration-error statistic.
                 UmengTJHelper.tjRegisterErrorUmg("手机号注册失败");
-                ToastHelper2.showCenterMessage(model.getStateInfo());
+                ToastUtils.showCenterMessage(model.getStateInfo());
                 Log.e("login模块","注册-->用户注册-->RegisterSetNickPresenter-->userRegist-->onException:" + model.getStateInfo());
             }
 
@@ -190,7 +190,7 @@ public class RegisterSetNickPresenter extends BaseMvpPresenter<RegisterSetNickMo
             public void onError(Throwable e) {
                 getView().registerError();
                 UmengTJHelper.tjRegisterErrorUmg("手机号注册失败");
-                ToastHelper2.showShortSafe(XnScreenUtil.context().getResources().getString(R.string.str_duia_d_erroinfo));
+                ToastUtils.showShortSafe(AppContextHolder5.context().getResources().getString(R.string.str_duia_d_erroinfo));
                 Log.e("login模块","注册-->用户注册-->RegisterSetNickPresenter-->userRegist-->onError:" + e.getMessage());
 
             }

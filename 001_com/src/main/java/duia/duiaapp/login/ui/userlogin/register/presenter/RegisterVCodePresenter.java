@@ -1,8 +1,8 @@
 package duia.duiaapp.login.ui.userlogin.register.presenter;
 
 import com.evdanix.tool_core.base.basemvp.BaseMvpPresenter;
-import com.evdanix.tool_core.helper.ToastHelper2;
-import com.evdanix.tool_core.helper.XnScreenUtil;
+import unnamed.ToastUtils;
+import unnamed.AppContextHolder5;
 import com.evdanix.tool_core.net.BaseModel;
 import com.evdanix.tool_core.net.MVPModelCallbacks;
 
@@ -35,13 +35,13 @@ public class RegisterVCodePresenter extends BaseMvpPresenter<RegisterVCodeModel,
             @Override
             public void onException(BaseModel model) {
                 getView().verifyError();
-                ToastHelper2.showCenterMessage(model.getStateInfo());
+                ToastUtils.showCenterMessage(model.getStateInfo());
             }
 
             @Override
             public void onError(Throwable e) {
                 getView().verifyError();
-                ToastHelper2.showShortSafe(XnScreenUtil.context().getResources().getString(R.string.str_duia_d_erroinfo));
+                ToastUtils.showShortSafe(AppContextHolder5.context().getResources().getString(R.string.str_duia_d_erroinfo));
             }
         });
     }

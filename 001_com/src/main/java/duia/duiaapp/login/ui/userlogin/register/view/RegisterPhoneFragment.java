@@ -6,13 +6,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.evdanix.tool_core.base.basemvp.MvpFragment;
-import com.evdanix.tool_core.base.callback.TextViewChangesListener;
+import unnamed.TextViewChangesListener;
 import com.evdanix.tool_core.helper.EventBusHelper;
-import com.evdanix.tool_core.helper.SpHelper;
-import com.evdanix.tool_core.helper.ToastHelper2;
+import unnamed.ClassTipStateHelper;
+import unnamed.ToastUtils;
 import com.evdanix.tool_core.helper.ViewClicks;
-import com.evdanix.tool_core.helper.XnScreenUtil;
-import com.evdanix.tool_core.utils.ListUtils;
+import unnamed.AppContextHolder5;
+import unnamed.CommonUtils2;
 
 import duia.duiaapp.login.R;
 import duia.duiaapp.login.core.helper.LoginUISettingHelper;
@@ -87,16 +87,16 @@ public class RegisterPhoneFragment extends MvpFragment<RegisterPhonePresenter> i
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.tv_bindphone_vcodeobtain) {
-            ListUtils.closeSoftInput(getActivity());
-            if (!ListUtils.hasNetWorkConection()) {
-                ToastHelper2.showCenterMessage(XnScreenUtil.context().getString(R.string.toast_d_login_nonetwork));
+            CommonUtils2.closeSoftInput(getActivity());
+            if (!CommonUtils2.hasNetWorkConection()) {
+                ToastUtils.showCenterMessage(AppContextHolder5.context().getString(R.string.toast_d_login_nonetwork));
                 return;
             }
             mLoading.showLoading();
             // A countdown still running for the same number goes on to the code step unsent.
-            if (CountDownTimerUtil.getCurrentTime() > 0 && !TextUtils.isEmpty(SpHelper.getLoginPhone())
-                    && getInputPhone().equals(SpHelper.getLoginPhone())) {
-                SpHelper.setDownTime(CountDownTimerUtil.getCurrentTime());
+            if (CountDownTimerUtil.getCurrentTime() > 0 && !TextUtils.isEmpty(ClassTipStateHelper.getLoginPhone())
+                    && getInputPhone().equals(ClassTipStateHelper.getLoginPhone())) {
+                ClassTipStateHelper.setDownTime(CountDownTimerUtil.getCurrentTime());
                 mLoading.showContent();
                 EventBusHelper.post(new EventPostSuccessJump(getInputPhone(), 0, 1));
             } else {
@@ -114,13 +114,13 @@ public class RegisterPhoneFragment extends MvpFragment<RegisterPhonePresenter> i
     public void sucessToObtainVCode(String phone, int type) {
         mLoading.showContent();
         if (type == 1) {
-            ToastHelper2.showCenterMessage(XnScreenUtil.context().getString(R.string.toast_d_sucessToObtainVCode));
+            ToastUtils.showCenterMessage(AppContextHolder5.context().getString(R.string.toast_d_sucessToObtainVCode));
         } else if (type == 2) {
-            ToastHelper2.showCenterMessage(XnScreenUtil.context().getString(R.string.toast_d_sucessVoiceCode));
+            ToastUtils.showCenterMessage(AppContextHolder5.context().getString(R.string.toast_d_sucessVoiceCode));
         }
         CountDownTimerUtil.Start(60);
-        SpHelper.SetLoginPhone(phone);
-        SpHelper.setDownTime(60);
+        ClassTipStateHelper.SetLoginPhone(phone);
+        ClassTipStateHelper.setDownTime(60);
         EventBusHelper.post(new EventPostSuccessJump(phone, 0, 1));
     }
 

@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import com.evdanix.tongji.api.TongJiApi;
 import com.evdanix.tool_core.base.basemvp.MvpFragment;
-import com.evdanix.tool_core.base.listener.TextViewChangesListener;
-import com.evdanix.tool_core.helper.XnScreenUtil;
+import unnamed.TextViewChangesListener;
+import unnamed.AppContextHolder5;
 import com.evdanix.tool_core.helper.ViewClicks;
-import com.evdanix.tool_core.helper.UserInfoHelper;
-import com.evdanix.tool_core.helper.ToastHelper2;
-import com.evdanix.tool_core.utils.ListUtils;
+import unnamed.ClassTipStateHelper;
+import unnamed.ToastUtils;
+import unnamed.CommonUtils2;
 
 import duia.duiaapp.login.R;
 import duia.duiaapp.login.core.constant.LoginConstants;
@@ -91,7 +91,7 @@ public class RegisterSetNickFragment extends MvpFragment<RegisterSetNickPresente
         // layout's default text.
         if (mTask != -1){
             if (mTask == 11){
-                tv_registervcode_title.setText(XnScreenUtil.context().getString(R.string.str_login_e_setnick));
+                tv_registervcode_title.setText(AppContextHolder5.context().getString(R.string.str_login_e_setnick));
             }
         }
     }
@@ -133,12 +133,12 @@ public class RegisterSetNickFragment extends MvpFragment<RegisterSetNickPresente
         // The soft keyboard is closed before the network check so the toast or loading layout is
         // not hidden behind it.
         if (v.getId() == R.id.tv_registersetnick_finish){
-            ListUtils.closeSoftInput(getActivity());
-            if (ListUtils.hasNetWorkConection()) {
+            CommonUtils2.closeSoftInput(getActivity());
+            if (CommonUtils2.hasNetWorkConection()) {
                 mLoading.showLoading();
                 getPresenter().checkNick();
             } else {
-                ToastHelper2.showCenterMessage(XnScreenUtil.context().getString(R.string.toast_d_login_nonetwork));
+                ToastUtils.showCenterMessage(AppContextHolder5.context().getString(R.string.toast_d_login_nonetwork));
             }
         }else if (v.getId() == R.id.tv_login_repetition_hint1){
             // Tapping a suggested nickname copies it into the input, which in turn fires the text
@@ -215,7 +215,7 @@ public class RegisterSetNickFragment extends MvpFragment<RegisterSetNickPresente
             );
             // The sid is stored before insertAuthorityMsg and the end screen so later steps run as
             // the new user.
-            UserInfoHelper.setUserInfoSid(data.getSid());
+            ClassTipStateHelper.setUserInfoSid(data.getSid());
             PublicLoginInitDataUtils.getInstance().insertAuthorityMsg(getActivity(), data);
             // IS_NEED_REGISTER_ENDVIEW chooses between a dedicated finish screen and ending login
             // directly.

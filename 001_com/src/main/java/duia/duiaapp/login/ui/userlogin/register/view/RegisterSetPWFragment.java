@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import com.evdanix.tongji.api.TongJiApi;
 import com.evdanix.tool_core.base.basemvp.MvpFragment;
-import com.evdanix.tool_core.base.listener.TextViewChangesListener;
-import com.evdanix.tool_core.helper.XnScreenUtil;
+import unnamed.TextViewChangesListener;
+import unnamed.AppContextHolder5;
 import com.evdanix.tool_core.helper.ViewClicks;
-import com.evdanix.tool_core.helper.UserInfoHelper;
-import com.evdanix.tool_core.helper.ToastHelper2;
-import com.evdanix.tool_core.utils.ListUtils;
+import unnamed.ClassTipStateHelper;
+import unnamed.ToastUtils;
+import unnamed.CommonUtils2;
 
 import duia.duiaapp.login.R;
 import duia.duiaapp.login.core.constant.LoginConstants;
@@ -80,7 +80,7 @@ public class RegisterSetPWFragment extends MvpFragment<RegisterSetNickPresenter>
         FBIF(R.id.tv_registersetpw_showp).setVisibility(View.INVISIBLE);
         if (mTask != -1){
             if (mTask == 11){
-                iv_bindphone_title.setText(XnScreenUtil.context().getString(R.string.str_login_e_setpw));
+                iv_bindphone_title.setText(AppContextHolder5.context().getString(R.string.str_login_e_setpw));
             }
         }
     }
@@ -107,7 +107,7 @@ public class RegisterSetPWFragment extends MvpFragment<RegisterSetNickPresenter>
             }
         });
         // Filters special characters as they are typed and reports them through the hint view.
-        ListUtils.setEditTextInhibitInputSpeChat(act_registersetpw_inputpw, tv_registersetpw_filterhint);
+        CommonUtils2.setEditTextInhibitInputSpeChat(act_registersetpw_inputpw, tv_registersetpw_filterhint);
     }
 
     @Override
@@ -118,20 +118,20 @@ public class RegisterSetPWFragment extends MvpFragment<RegisterSetNickPresenter>
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.tv_registersetpw_next){
-            ListUtils.closeSoftInput(getActivity());
+            CommonUtils2.closeSoftInput(getActivity());
             // Length is checked after spaces are stripped, so "abcd efgh" counts as 8. Both length
             // and format failures show the same length/format message.
             if (!TextUtils.isEmpty(getInputPW()) && getInputPW().length() >= 8 && getInputPW().length() <= 20) {
-                if (ListUtils.isOKPW(getInputPW())) {
+                if (CommonUtils2.isOKPW(getInputPW())) {
                     mLoading.showLoading();
                     // Registration is sent directly from here; no nickname check is done because
                     // the nickname is the masked phone.
                     getPresenter().userRegister();
                 } else {
-                    ToastHelper2.showCenterMessage(XnScreenUtil.context().getResources().getString(R.string.str_duia_d_erronlength));
+                    ToastUtils.showCenterMessage(AppContextHolder5.context().getResources().getString(R.string.str_duia_d_erronlength));
                 }
             } else {
-                ToastHelper2.showCenterMessage(XnScreenUtil.context().getResources().getString(R.string.str_duia_d_erronlength));
+                ToastUtils.showCenterMessage(AppContextHolder5.context().getResources().getString(R.string.str_duia_d_erronlength));
             }
         }
     }
@@ -180,7 +180,7 @@ public class RegisterSetPWFragment extends MvpFragment<RegisterSetNickPresenter>
                     "",
                     ""
             );
-            UserInfoHelper.setUserInfoSid(data.getSid());
+            ClassTipStateHelper.setUserInfoSid(data.getSid());
             PublicLoginInitDataUtils.getInstance().insertAuthorityMsg(getActivity(), data);
             if (LoginConstants.IS_NEED_REGISTER_ENDVIEW){
                 startActivity(new Intent(getActivity(),RegisterEndActivity.class));

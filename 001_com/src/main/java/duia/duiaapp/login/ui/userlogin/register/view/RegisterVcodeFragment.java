@@ -9,13 +9,13 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.evdanix.tool_core.base.basemvp.MvpFragment;
-import com.evdanix.tool_core.base.listener.TextViewChangesListener;
-import com.evdanix.tool_core.helper.XnScreenUtil;
+import unnamed.TextViewChangesListener;
+import unnamed.AppContextHolder5;
 import com.evdanix.tool_core.helper.ViewClicks;
 import com.evdanix.tool_core.helper.EventBusHelper;
-import com.evdanix.tool_core.helper.SpHelper;
-import com.evdanix.tool_core.helper.ToastHelper2;
-import com.evdanix.tool_core.utils.ListUtils;
+import unnamed.ClassTipStateHelper;
+import unnamed.ToastUtils;
+import unnamed.CommonUtils2;
 
 import duia.duiaapp.login.R;
 import duia.duiaapp.login.core.model.SMSContent;
@@ -127,9 +127,9 @@ public class RegisterVcodeFragment extends MvpFragment<RegisterVCodePresenter> i
         }
         else if (id == R.id.tv_vcodelogin_vcodeobtain)
         {
-            if (!ListUtils.hasNetWorkConection())
+            if (!CommonUtils2.hasNetWorkConection())
             {
-                ToastHelper2.showCenterMessage(XnScreenUtil.context().getString(R.string.toast_d_login_nonetwork));
+                ToastUtils.showCenterMessage(AppContextHolder5.context().getString(R.string.toast_d_login_nonetwork));
                 return;
             }
             // The network check comes before the dialog, so no resend choice is offered while
@@ -144,9 +144,9 @@ public class RegisterVcodeFragment extends MvpFragment<RegisterVCodePresenter> i
      */
     private void verifyVcodeNext()
     {
-        if (!ListUtils.hasNetWorkConection())
+        if (!CommonUtils2.hasNetWorkConection())
         {
-            ToastHelper2.showCenterMessage(XnScreenUtil.context().getString(R.string.toast_d_login_nonetwork));
+            ToastUtils.showCenterMessage(AppContextHolder5.context().getString(R.string.toast_d_login_nonetwork));
             return;
         }
         mLoading.showLoading();
@@ -187,7 +187,7 @@ public class RegisterVcodeFragment extends MvpFragment<RegisterVCodePresenter> i
     {
         // Ignores null events and phones that fail ListUtils.checkString, so mPhone keeps its
         // previous value.
-        if (eventPostSuccessJump == null || !ListUtils.checkString(eventPostSuccessJump.phone))
+        if (eventPostSuccessJump == null || !CommonUtils2.checkString(eventPostSuccessJump.phone))
             return;
         mPhone = eventPostSuccessJump.phone;
         // Masks the middle digits by showing characters 0-2 and 8-10. For 13812345678 that gives
@@ -197,7 +197,7 @@ public class RegisterVcodeFragment extends MvpFragment<RegisterVCodePresenter> i
         // Resumes the countdown from the stored remaining seconds, so reopening the step does not
         // restart a full wait. A stored 0 gives a timer that finishes almost at once and enables
         // resend.
-        int downTime = SpHelper.getDownTime();
+        int downTime = ClassTipStateHelper.getDownTime();
         countDownStart(downTime);
     }
 
@@ -214,7 +214,7 @@ public class RegisterVcodeFragment extends MvpFragment<RegisterVCodePresenter> i
             @Override
             public void onTick(long millisUntilFinished)
             {
-                tv_vcodelogin_vcodeobtain.setTextColor(ContextCompat.getColor(XnScreenUtil.context(), R.color.cl_999999));
+                tv_vcodelogin_vcodeobtain.setTextColor(ContextCompat.getColor(AppContextHolder5.context(), R.color.cl_999999));
                 // Integer division floors the value. 59999 ms shows as 59, so the label never
                 // shows the starting value exactly.
                 tv_vcodelogin_vcodeobtain.setText("重新获取 (" + millisUntilFinished / 1000 + ")");
@@ -225,10 +225,10 @@ public class RegisterVcodeFragment extends MvpFragment<RegisterVCodePresenter> i
             public void onFinish()
             {
                 tv_vcodelogin_vcodeobtain.setText("重新获取");
-                tv_vcodelogin_vcodeobtain.setTextColor(ContextCompat.getColor(XnScreenUtil.context(), R.color.cl_47c88a));
+                tv_vcodelogin_vcodeobtain.setTextColor(ContextCompat.getColor(AppContextHolder5.context(), R.color.cl_47c88a));
                 tv_vcodelogin_vcodeobtain.setClickable(true);
                 // Clearing the stored time means the next entry to this step does not wait again.
-                SpHelper.setDownTime(0);
+                ClassTipStateHelper.setDownTime(0);
             }
         }.start();
     }

@@ -1,11 +1,11 @@
 package duia.duiaapp.login.ui.userlogin.retrieve.presenter;
 
 import com.evdanix.tool_core.base.basemvp.BaseMvpPresenter;
-import com.evdanix.tool_core.helper.ToastHelper2;
-import com.evdanix.tool_core.helper.XnScreenUtil;
+import unnamed.ToastUtils;
+import unnamed.AppContextHolder5;
 import com.evdanix.tool_core.net.BaseModel;
 import com.evdanix.tool_core.net.MVPModelCallbacks;
-import com.evdanix.tool_core.utils.ListUtils;
+import unnamed.CommonUtils2;
 import com.tencent.mars.xlog.Log;
 
 import duia.duiaapp.login.R;
@@ -31,7 +31,7 @@ public class RetrievePhonePresenter extends BaseMvpPresenter<RetrievePhoneModel,
     public void sendCode(final int sendType) {
         // No request is made unless the phone passes ListUtils.isMobileNO; otherwise the view gets
         // onError so it can reset its sending state.
-        if (ListUtils.isMobileNO(getView().getInputPhone())) {
+        if (CommonUtils2.isMobileNO(getView().getInputPhone())) {
             getModel().obtainVCode(getView().getInputPhone(), sendType, new MVPModelCallbacks<ObtainVcodeBackBean>() {
                 @Override
                 public void onSuccess(ObtainVcodeBackBean bean) {
@@ -46,19 +46,19 @@ public class RetrievePhonePresenter extends BaseMvpPresenter<RetrievePhoneModel,
                     getView().onError();
                     // onException carries a server-side failure, so the server's own state text is
                     // shown; onError is a transport failure and gets a generic message.
-                    ToastHelper2.showCenterMessage(model.getStateInfo());
+                    ToastUtils.showCenterMessage(model.getStateInfo());
                     Log.e("login模块", "忘记密码-->发送验证码-->RetrievePhonePresenter-->obtainVCode-->onException:" + model.getStateInfo());
                 }
 
                 @Override
                 public void onError(Throwable e) {
                     getView().onError();
-                    ToastHelper2.showShortSafe(XnScreenUtil.context().getResources().getString(R.string.str_duia_d_erroinfo));
+                    ToastUtils.showShortSafe(AppContextHolder5.context().getResources().getString(R.string.str_duia_d_erroinfo));
                     Log.e("login模块", "忘记密码-->发送验证码-->RetrievePhonePresenter-->obtainVCode-->onError:" + e.getMessage());
                 }
             });
         } else {
-            ToastHelper2.showCenterMessage(XnScreenUtil.context().getResources().getString(R.string.str_duia_d_errophone));
+            ToastUtils.showCenterMessage(AppContextHolder5.context().getResources().getString(R.string.str_duia_d_errophone));
             getView().onError();
         }
 

@@ -3,11 +3,11 @@ package duia.duiaapp.login.ui.userlogin.retrieve.presenter;
 import android.text.TextUtils;
 
 import com.evdanix.tool_core.base.basemvp.BaseMvpPresenter;
-import com.evdanix.tool_core.helper.ToastHelper2;
-import com.evdanix.tool_core.helper.XnScreenUtil;
+import unnamed.ToastUtils;
+import unnamed.AppContextHolder5;
 import com.evdanix.tool_core.net.BaseModel;
 import com.evdanix.tool_core.net.MVPModelCallbacks;
-import com.evdanix.tool_core.utils.ListUtils;
+import unnamed.CommonUtils2;
 import com.tencent.mars.xlog.Log;
 
 import duia.duiaapp.login.R;
@@ -31,7 +31,7 @@ public class RetrieveSetNewPWPresenter extends BaseMvpPresenter<RetrieveSetNewPW
      */
     public void setNewPW() {
         if (!TextUtils.isEmpty(getView().getNewPW()) && getView().getNewPW().length() >= 8 && getView().getNewPW().length() <= 20
-                && ListUtils.isOKPW(getView().getNewPW())) {
+                && CommonUtils2.isOKPW(getView().getNewPW())) {
             // Phone and code come from the view; they are expected to be the values checked in the
             // previous step.
             getModel().setNewPW(getView().getPhone(), getView().getCode(), getView().getNewPW(), new MVPModelCallbacks<String>() {
@@ -46,7 +46,7 @@ public class RetrieveSetNewPWPresenter extends BaseMvpPresenter<RetrieveSetNewPW
                 @Override
                 public void onException(BaseModel model) {
                     getView().onError();
-                    ToastHelper2.showCenterMessage(model.getStateInfo());
+                    ToastUtils.showCenterMessage(model.getStateInfo());
                     Log.e("login模块", "忘记密码-->设置新密码-->RetrieveSetNewPWPresenter-->setNewPW-->onException:" + model.getStateInfo());
                 }
 
@@ -55,13 +55,13 @@ public class RetrieveSetNewPWPresenter extends BaseMvpPresenter<RetrieveSetNewPW
 
                     getView().onError();
                     Log.e("login模块", "忘记密码-->设置新密码-->RetrieveSetNewPWPresenter-->setNewPW-->onError:" + e.getMessage());
-                    ToastHelper2.showShortSafe(XnScreenUtil.context().getResources().getString(R.string.str_duia_d_erroinfo));
+                    ToastUtils.showShortSafe(AppContextHolder5.context().getResources().getString(R.string.str_duia_d_erroinfo));
                 }
             });
         } else {
             // This single message is also shown when isOKPW rejects a password whose length is
             // valid.
-            ToastHelper2.showCenterMessage(XnScreenUtil.context().getResources().getString(R.string.str_duia_d_erronlength));
+            ToastUtils.showCenterMessage(AppContextHolder5.context().getResources().getString(R.string.str_duia_d_erronlength));
             getView().onError();
         }
 

@@ -3,8 +3,8 @@ package duia.duiaapp.login.ui.userlogin.retrieve.presenter;
 import android.text.TextUtils;
 
 import com.evdanix.tool_core.base.basemvp.BaseMvpPresenter;
-import com.evdanix.tool_core.helper.ToastHelper2;
-import com.evdanix.tool_core.helper.XnScreenUtil;
+import unnamed.ToastUtils;
+import unnamed.AppContextHolder5;
 import com.evdanix.tool_core.net.BaseModel;
 import com.evdanix.tool_core.net.MVPModelCallbacks;
 import com.tencent.mars.xlog.Log;
@@ -44,14 +44,14 @@ public class RetrieveVcodePresenter extends BaseMvpPresenter<RetrieveVcodeModel,
                     // Both failure paths use verifyError, not onError, unlike the other two
                     // presenters.
                     getView().verifyError();
-                    ToastHelper2.showCenterMessage(model.getStateInfo());
+                    ToastUtils.showCenterMessage(model.getStateInfo());
                     Log.e("login模块", "忘记密码-->验证验证码-->RetrieveVcodePresenter-->verifySucce-->onException:" + model.getStateInfo());
                 }
 
                 @Override
                 public void onError(Throwable e) {
                     getView().verifyError();
-                    ToastHelper2.showShortSafe(XnScreenUtil.context().getResources().getString(R.string.str_duia_d_erroinfo));
+                    ToastUtils.showShortSafe(AppContextHolder5.context().getResources().getString(R.string.str_duia_d_erroinfo));
                     Log.e("login模块", "忘记密码-->验证验证码-->RetrieveVcodePresenter-->verifySucce-->onError:" + e.getMessage());
                 }
             });

@@ -8,14 +8,14 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import com.evdanix.tool_core.base.callback.TextChangeCallback;
+import unnamed.TextViewChangesListener;
 import com.evdanix.tool_core.base.basemvp.MvpFragment;
 import com.evdanix.tool_core.helper.EventBusHelper;
-import com.evdanix.tool_core.helper.LoginPrefsHelper;
-import com.evdanix.tool_core.helper.ToastHelper2;
+import unnamed.ClassTipStateHelper;
+import unnamed.ToastUtils;
 import com.evdanix.tool_core.helper.ViewClicks;
-import com.evdanix.tool_core.helper.XnScreenUtil;
-import com.evdanix.tool_core.utils.ListUtils;
+import unnamed.AppContextHolder5;
+import unnamed.CommonUtils2;
 
 import duia.duiaapp.login.R;
 import duia.duiaapp.login.core.util.CountDownTimerUtil;
@@ -75,7 +75,7 @@ public class RetrievePhoneFragment extends MvpFragment<RetrievePhonePresenter> i
         ViewClicks.setOnClickListener(tv_bindphone_vcodeobtain, this);
         ViewClicks.setOnClickListener(tv_registersetpw_showp, this);
         ViewClicks.setOnClickListener(act_bindphone_inputphone, this);
-        ViewClicks.setTextChangesListener(act_bindphone_inputphone, new TextChangeCallback() {
+        ViewClicks.setTextChangesListener(act_bindphone_inputphone, new TextViewChangesListener() {
             @Override
             public void onTextViewChanges(CharSequence charS) {
                 if (charS.length() == 11) {
@@ -101,18 +101,18 @@ public class RetrievePhoneFragment extends MvpFragment<RetrievePhonePresenter> i
         int id = view.getId();
 
         if (id == R.id.tv_bindphone_vcodeobtain) {
-            ListUtils.closeSoftInput(getActivity());
+            CommonUtils2.closeSoftInput(getActivity());
 
-            if (!ListUtils.hasNetWorkConection()) {
-                ToastHelper2.showCenterMessage(XnScreenUtil.context().getString(R.string.toast_d_login_nonetwork));
+            if (!CommonUtils2.hasNetWorkConection()) {
+                ToastUtils.showCenterMessage(AppContextHolder5.context().getString(R.string.toast_d_login_nonetwork));
             } else {
                 /* 发送短信验证码 */
                 mLoading.showLoading();
                 if (CountDownTimerUtil.getCurrentTime() > 0
-                        && LoginPrefsHelper.getLoginPhone() != null
-                        && !TextUtils.isEmpty(LoginPrefsHelper.getLoginPhone())
-                        && getInputPhone().equals(LoginPrefsHelper.getLoginPhone())) {
-                    LoginPrefsHelper.setDownTime(CountDownTimerUtil.getCurrentTime());
+                        && ClassTipStateHelper.getLoginPhone() != null
+                        && !TextUtils.isEmpty(ClassTipStateHelper.getLoginPhone())
+                        && getInputPhone().equals(ClassTipStateHelper.getLoginPhone())) {
+                    ClassTipStateHelper.setDownTime(CountDownTimerUtil.getCurrentTime());
                     EventBusHelper.post(new EventMessage2CodeJump(getInputPhone(), 0, 1));
                 } else {
                     getPresenter().sendCode(1);
@@ -139,14 +139,14 @@ public class RetrievePhoneFragment extends MvpFragment<RetrievePhonePresenter> i
         mLoading.showContent();
         if (type == 1) {
             /* 短信验证码 */
-            ToastHelper2.showCenterMessage(XnScreenUtil.context().getString(R.string.toast_d_sucessToObtainVCode));
+            ToastUtils.showCenterMessage(AppContextHolder5.context().getString(R.string.toast_d_sucessToObtainVCode));
         } else if (type == 2) {
             /* 语音验证码 */
-            ToastHelper2.showCenterMessage(XnScreenUtil.context().getString(R.string.toast_d_sucessVoiceCode));
+            ToastUtils.showCenterMessage(AppContextHolder5.context().getString(R.string.toast_d_sucessVoiceCode));
         }
         CountDownTimerUtil.Start(60);
-        LoginPrefsHelper.SetLoginPhone(phone);
-        LoginPrefsHelper.setDownTime(60);
+        ClassTipStateHelper.SetLoginPhone(phone);
+        ClassTipStateHelper.setDownTime(60);
         EventBusHelper.post(new EventMessage2CodeJump(phone, 0, 1));
     }
 

@@ -8,12 +8,12 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import com.evdanix.tool_core.base.callback.TextChangeCallback;
+import unnamed.TextViewChangesListener;
 import com.evdanix.tool_core.base.basemvp.MvpFragment;
-import com.evdanix.tool_core.helper.ToastHelper2;
+import unnamed.ToastUtils;
 import com.evdanix.tool_core.helper.ViewClicks;
-import com.evdanix.tool_core.helper.XnScreenUtil;
-import com.evdanix.tool_core.utils.ListUtils;
+import unnamed.AppContextHolder5;
+import unnamed.CommonUtils2;
 
 import duia.duiaapp.login.R;
 import duia.duiaapp.login.core.helper.LoginUserInfoHelper;
@@ -76,7 +76,7 @@ public class RetrieveSetPWFragment extends MvpFragment<RetrieveSetNewPWPresenter
     @Override
     public void initListener() {
         ViewClicks.setOnClickListener(tv_registersetpw_next, this);
-        ViewClicks.setTextChangesListener(act_registersetpw_inputpw, new TextChangeCallback() {
+        ViewClicks.setTextChangesListener(act_registersetpw_inputpw, new TextViewChangesListener() {
             @Override
             public void onTextViewChanges(CharSequence charS) {
                 if (charS.length() >= 8) {
@@ -90,7 +90,7 @@ public class RetrieveSetPWFragment extends MvpFragment<RetrieveSetNewPWPresenter
                 }
             }
         });
-        ListUtils.setEditTextInhibitInputSpeChat(act_registersetpw_inputpw, tv_registersetpw_filterhint);
+        CommonUtils2.setEditTextInhibitInputSpeChat(act_registersetpw_inputpw, tv_registersetpw_filterhint);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class RetrieveSetPWFragment extends MvpFragment<RetrieveSetNewPWPresenter
         int id = view.getId();
 
         if (id == R.id.tv_registersetpw_next) {
-            ListUtils.closeSoftInput(getActivity());
+            CommonUtils2.closeSoftInput(getActivity());
 
             mLoading.showLoading();
             getPresenter().setNewPW();
@@ -141,7 +141,7 @@ public class RetrieveSetPWFragment extends MvpFragment<RetrieveSetNewPWPresenter
         LoginUserInfoHelper.getInstance().updateDB();
         mLoading.showContent();
         getActivity().finish();
-        ToastHelper2.showCenterMessage(XnScreenUtil.context().getString(R.string.toast_d_setnewpwsuccess));
+        ToastUtils.showCenterMessage(AppContextHolder5.context().getString(R.string.toast_d_setnewpwsuccess));
     }
 
     @Subscribe(priority = 100, threadMode = ThreadMode.MAIN)

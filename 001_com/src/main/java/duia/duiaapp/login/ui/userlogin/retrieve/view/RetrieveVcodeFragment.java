@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.evdanix.tool_core.base.listener.TextViewChangesListener;
+import unnamed.TextViewChangesListener;
 import com.evdanix.tool_core.base.basemvp.MvpFragment;
-import com.evdanix.tool_core.helper.XnScreenUtil;
+import unnamed.AppContextHolder5;
 import com.evdanix.tool_core.helper.ViewClicks;
 import com.evdanix.tool_core.helper.EventBusHelper;
-import com.evdanix.tool_core.helper.CountDownHelper;
-import com.evdanix.tool_core.helper.ToastHelper2;
-import com.evdanix.tool_core.utils.ListUtils;
+import unnamed.ClassTipStateHelper;
+import unnamed.ToastUtils;
+import unnamed.CommonUtils2;
 
 import duia.duiaapp.login.R;
 import duia.duiaapp.login.core.model.SMSContent;
@@ -119,8 +119,8 @@ public class RetrieveVcodeFragment extends MvpFragment<RetrieveVcodePresenter> i
             verify();
         } else if (id == R.id.tv_bindvcode_vcodeobtain) {// 重新获取
             // Without a network the dialog is not shown at all, so neither resend event is posted.
-            if (!ListUtils.hasNetWorkConection()) {
-                ToastHelper2.showCenterMessage(XnScreenUtil.context().getString(R.string.toast_d_login_nonetwork));
+            if (!CommonUtils2.hasNetWorkConection()) {
+                ToastUtils.showCenterMessage(AppContextHolder5.context().getString(R.string.toast_d_login_nonetwork));
                 return;
             }
             showDialog();
@@ -131,8 +131,8 @@ public class RetrieveVcodeFragment extends MvpFragment<RetrieveVcodePresenter> i
      * 验证信息是否正确
      */
     private void verify() {
-        if (!ListUtils.hasNetWorkConection()) {
-            ToastHelper2.showCenterMessage(XnScreenUtil.context().getString(R.string.toast_d_login_nonetwork));
+        if (!CommonUtils2.hasNetWorkConection()) {
+            ToastUtils.showCenterMessage(AppContextHolder5.context().getString(R.string.toast_d_login_nonetwork));
             return;
         }
         mLoading.showLoading();
@@ -169,12 +169,12 @@ public class RetrieveVcodeFragment extends MvpFragment<RetrieveVcodePresenter> i
     public void getInputPhone(EventMessage2CodeJump codeJump) {
         // substring(8, 11) throws unless the phone has at least 11 characters, so the caller must
         // send an 11-digit number; the first three and last three digits fill the format string.
-        if (codeJump != null && ListUtils.checkString(codeJump.getInputPhone())) {
+        if (codeJump != null && CommonUtils2.checkString(codeJump.getInputPhone())) {
             mPhone = codeJump.getInputPhone();
             tv_bindvcode_showp.setText(String.format(getString(R.string.str_login_e_showphone), codeJump.getInputPhone().substring(0, 3), codeJump.getInputPhone().substring(8, 11)));
             // The remaining seconds come from the shared helper, so a countdown started elsewhere
             // continues here instead of restarting; onFinish resets it to 0.
-            int downTimer = CountDownHelper.getDownTime();
+            int downTimer = ClassTipStateHelper.getDownTime();
             countDownStart(downTimer);
         }
     }
@@ -190,7 +190,7 @@ public class RetrieveVcodeFragment extends MvpFragment<RetrieveVcodePresenter> i
         mTimer = new CountDownTimer(timer * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                tv_bindvcode_vcodeobtain.setTextColor(ContextCompat.getColor(XnScreenUtil.context(), R.color.cl_999999));
+                tv_bindvcode_vcodeobtain.setTextColor(ContextCompat.getColor(AppContextHolder5.context(), R.color.cl_999999));
                 // Integer division floors the remaining time, so the label reads whole seconds.
                 tv_bindvcode_vcodeobtain.setText("重新获取" + " " + "(" + millisUntilFinished / 1000 + ")"); // 设置倒计时时间
                 tv_bindvcode_vcodeobtain.setClickable(false);
@@ -199,11 +199,11 @@ public class RetrieveVcodeFragment extends MvpFragment<RetrieveVcodePresenter> i
             @Override
             public void onFinish() {
                 tv_bindvcode_vcodeobtain.setText("重新获取");
-                tv_bindvcode_vcodeobtain.setTextColor(ContextCompat.getColor(XnScreenUtil.context(), R.color.cl_47c88a));
+                tv_bindvcode_vcodeobtain.setTextColor(ContextCompat.getColor(AppContextHolder5.context(), R.color.cl_47c88a));
                 tv_bindvcode_vcodeobtain.setClickable(true);
                 // Clearing the shared time means the next entry to this screen does not inherit a
                 // finished countdown.
-                CountDownHelper.setDownTime(0);
+                ClassTipStateHelper.setDownTime(0);
             }
         }.start();
     }

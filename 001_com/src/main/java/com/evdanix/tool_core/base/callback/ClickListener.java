@@ -1,9 +1,0 @@
-package com.evdanix.tool_core.base.callback;
-
-import unnamed.OnViewClickListener2;
-
-/**
- * 点击回调，同 unnamed.OnViewClickListener2。
- */
-public interface ClickListener extends OnViewClickListener2 {
-}

@@ -1,9 +1,0 @@
-package com.evdanix.tool_core.helper;
-
-import unnamed.AppContextHolder3;
-
-/**
- * 应用 Context，同 unnamed.AppContextHolder3。
- */
-public class AppContextHelper extends AppContextHolder3 {
-}

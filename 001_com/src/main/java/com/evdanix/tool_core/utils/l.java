@@ -1,9 +1,0 @@
-package com.evdanix.tool_core.utils;
-
-import unnamed.PicUrlHelper2;
-
-/**
- * 图片地址补全，同 unnamed.PicUrlHelper2。
- */
-public class l extends PicUrlHelper2 {
-}
