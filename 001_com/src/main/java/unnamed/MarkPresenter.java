@@ -2,7 +2,6 @@ package unnamed;
 
 import android.app.Activity;
 
-import com.evdanix.frame.LoginUserHelper;
 import com.evdanix.tool_core.net.BaseModel;
 import com.evdanix.tool_core.net.BaseObserver;
 import com.evdanix.tool_core.net.RxSchedulers;
@@ -23,7 +22,7 @@ public class MarkPresenter extends StatisticsHelper {
     /** Likes (1) or unlikes (0); the answer is the video's new like count. */
     @Override
     public void smalivideoPraiseOnOff(int videoId, final int isLike) {
-        ServiceGenerator.getService(TSpeakApi.class).praiseOnOff(videoId, LoginUserHelper.getUserId())
+        ServiceGenerator.getService(TSpeakApi.class).praiseOnOff(videoId, UserInfoHelper.getUserId())
                 .compose(RxSchedulers.<Integer>compose())
                 .subscribe(new BaseObserver<Integer>() {
                     @Override
@@ -47,7 +46,7 @@ public class MarkPresenter extends StatisticsHelper {
     /** Collects (1) or uncollects (0). */
     @Override
     public void smalivideoCollect(int videoId, int isCollect) {
-        ServiceGenerator.getService(TSpeakApi.class).collect(videoId, LoginUserHelper.getUserId())
+        ServiceGenerator.getService(TSpeakApi.class).collect(videoId, UserInfoHelper.getUserId())
                 .compose(RxSchedulers.<Integer>compose())
                 .subscribe(new BaseObserver<Integer>() {
                     @Override
@@ -71,7 +70,7 @@ public class MarkPresenter extends StatisticsHelper {
     /** A finished share; the page shows the video's new share count. */
     @Override
     public void shareSuccess(String videoId, int skuId, int position) {
-        ServiceGenerator.getService(TSpeakApi.class).share(videoId, skuId, LoginUserHelper.getUserId())
+        ServiceGenerator.getService(TSpeakApi.class).share(videoId, skuId, UserInfoHelper.getUserId())
                 .compose(RxSchedulers.<Integer>compose())
                 .subscribe(new BaseObserver<Integer>() {
                     @Override

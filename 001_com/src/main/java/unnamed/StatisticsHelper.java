@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.evdanix.frame.LoginUserHelper;
 import com.evdanix.tool_core.net.BaseModel;
 import com.evdanix.tool_core.net.BaseObserver;
 import com.evdanix.tool_core.net.RxSchedulers;
@@ -226,12 +225,12 @@ public class StatisticsHelper extends com.evdanix.tool_core.helper.StatisticsHel
 
     /** Collects or uncollects the video; the row shows the change already. */
     public void smalivideoCollect(int videoId, int position) {
-        send(ServiceGenerator.getService(TSpeakApi.class).collect(videoId, LoginUserHelper.getUserId()));
+        send(ServiceGenerator.getService(TSpeakApi.class).collect(videoId, UserInfoHelper.getUserId()));
     }
 
     /** Likes or unlikes the video; the row shows the change already. */
     public void smalivideoPraiseOnOff(int videoId, int likeStatus) {
-        send(ServiceGenerator.getService(TSpeakApi.class).praiseOnOff(videoId, LoginUserHelper.getUserId()));
+        send(ServiceGenerator.getService(TSpeakApi.class).praiseOnOff(videoId, UserInfoHelper.getUserId()));
     }
 
     public void changeRemarkLikeState(String commentId, String userId, int state) {
@@ -240,7 +239,7 @@ public class StatisticsHelper extends com.evdanix.tool_core.helper.StatisticsHel
 
     /** A finished share: the row's share count becomes the server's. */
     public void shareSuccess(final String videoId, int skuId, final int position) {
-        ServiceGenerator.getService(TSpeakApi.class).share(videoId, skuId, LoginUserHelper.getUserId())
+        ServiceGenerator.getService(TSpeakApi.class).share(videoId, skuId, UserInfoHelper.getUserId())
                 .compose(RxSchedulers.<Integer>compose())
                 .subscribe(new BaseObserver<Integer>() {
                     @Override

@@ -6,8 +6,8 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.evdanix.frame.SkuHelper;
-import com.evdanix.frame.UserHelper;
+import unnamed.MemberInfoFacade;
+import unnamed.UserInfoHelper;
 import com.evdanix.module_frame.living.APPLivingVodBean;
 import com.evdanix.module_frame.living.APPLivingVodHelper;
 import com.evdanix.offline.frame.AudioCache;
@@ -381,7 +381,7 @@ public class AiClassFrameHelper {
         } else {
             // For example, user 123 gives "learn_report_praise_123", and
             // "learn_report_praise_123_dev" when testOrRelease() is true.
-            String tag = "learn_report_praise_" + UserHelper.getUserId();
+            String tag = "learn_report_praise_" + UserInfoHelper.getUserId();
             if (ApiUrls.testOrRelease()) {
                 tag += "_dev";
             }
@@ -389,13 +389,13 @@ public class AiClassFrameHelper {
             if (mInstance.homeCallBack != null) {
                 // The tag is sent only when the push switch is on and the user is logged in.
                 // Otherwise null is sent, which the callback's contract treats as clearing.
-                if (ClassTipStateHelper.getClassReportRankJpush() && UserHelper.isLogin()) {
+                if (ClassTipStateHelper.getClassReportRankJpush() && UserInfoHelper.isLogin()) {
                     mInstance.homeCallBack.setClassReportRankNotice(tag);
                 } else {
                     mInstance.homeCallBack.setClassReportRankNotice(null);
                 }
             } else {
-                if (ClassTipStateHelper.getClassReportRankJpush() && UserHelper.isLogin()) {
+                if (ClassTipStateHelper.getClassReportRankJpush() && UserInfoHelper.isLogin()) {
                     mInstance.customCallBack.setClassReportRankNotice(tag);
                 } else {
                     mInstance.customCallBack.setClassReportRankNotice(null);
@@ -1403,7 +1403,7 @@ public class AiClassFrameHelper {
     //播放公开课回放
     public static void playOciRecord(OpenClassesEntity entity) {
         APPLivingVodBean mVodBean = new APPLivingVodBean();
-        mVodBean.isLogin = UserHelper.isLogin();
+        mVodBean.isLogin = UserInfoHelper.isLogin();
         // 4 and 1024 are set first; the operator flag and the VIP/Zx flags are added on top.
         mVodBean.setAction(4, 1024);
         // parseInt on the decimal text throws NumberFormatException when the id is outside int
@@ -1420,7 +1420,7 @@ public class AiClassFrameHelper {
         // A missing or non-positive sku on the entity falls back to the app's current sku. For
         // example, skuId 0 uses SkuHelper's value.
         if (mVodBean.skuID <= 0) {
-            mVodBean.skuID = (int) SkuHelper.getSkuId(AppContextHolder5.context());
+            mVodBean.skuID = (int) MemberInfoFacade.getSkuId(AppContextHolder5.context());
         }
         mVodBean.skuName = AiClassFrameHelper.getInstance().getSkuNameById(mVodBean.skuID);
         // Operator 1 maps the cc ids into the three vod fields. Any other operator uses the record
@@ -1436,10 +1436,10 @@ public class AiClassFrameHelper {
             mVodBean.vodPostChatID = entity.getLiveId();
         }
         // User fields are filled only when logged in, so a guest leaves them at the bean defaults.
-        if (UserHelper.isLogin()) {//已登录：头像+用户名称
-            mVodBean.picUrl = UserHelper.getUserPic();
-            mVodBean.username = UserHelper.getUserName();
-            mVodBean.userID = (int) UserHelper.getUserId();
+        if (UserInfoHelper.isLogin()) {//已登录：头像+用户名称
+            mVodBean.picUrl = UserInfoHelper.getUserPic();
+            mVodBean.username = UserInfoHelper.getUserName();
+            mVodBean.userID = (int) UserInfoHelper.getUserId();
         }
         // The VIP and Zx flags are only considered when a sku name was found. 2048 is added only
         // when 512 was not, so at most one of the two is set here.
@@ -1462,7 +1462,7 @@ public class AiClassFrameHelper {
     //播放公开课直播
     public static void playOciLiving(OpenClassesEntity entity) {
         APPLivingVodBean mVodBean = new APPLivingVodBean();
-        mVodBean.isLogin = UserHelper.isLogin();
+        mVodBean.isLogin = UserInfoHelper.isLogin();
         mVodBean.setAction(1);
         if (1 == entity.getOperatorCompany()) {//直播运营商:1:cc
             mVodBean.setAction(64);
@@ -1471,13 +1471,13 @@ public class AiClassFrameHelper {
             mVodBean.setAction(32);
             mVodBean.liveId = entity.getLiveId();
         }
-        if (UserHelper.isLogin()) {
-            mVodBean.picUrl = UserHelper.getUserPic();
-            mVodBean.username = UserHelper.getUserName();
-            mVodBean.userID = (int) UserHelper.getUserId();
+        if (UserInfoHelper.isLogin()) {
+            mVodBean.picUrl = UserInfoHelper.getUserPic();
+            mVodBean.username = UserInfoHelper.getUserName();
+            mVodBean.userID = (int) UserInfoHelper.getUserId();
             // The password is passed only for logged-in users in live playback; replay paths never
             // set it.
-            mVodBean.userPassWord = UserHelper.getPassWord();
+            mVodBean.userPassWord = UserInfoHelper.getPassWord();
 
         }
 
@@ -1491,7 +1491,7 @@ public class AiClassFrameHelper {
         mVodBean.paperId = entity.getPaperId();//试卷id
         mVodBean.skuID = (int) entity.getSkuId();
         if (mVodBean.skuID <= 0) {
-            mVodBean.skuID = (int) SkuHelper.getSkuId(AppContextHolder5.context());
+            mVodBean.skuID = (int) MemberInfoFacade.getSkuId(AppContextHolder5.context());
         }
         mVodBean.skuName = AiClassFrameHelper.getInstance().getSkuNameById(mVodBean.skuID);
         // Same rule as the replay path: VIP gives 512, otherwise Zx gives 2048, and both need a
@@ -1549,18 +1549,18 @@ public class AiClassFrameHelper {
         vodBean.skuID = skuId;
 
         if (vodBean.skuID <= 0) {
-            vodBean.skuID = (int) SkuHelper.getSkuId(AppContextHolder5.context());
+            vodBean.skuID = (int) MemberInfoFacade.getSkuId(AppContextHolder5.context());
         }
         // The name is looked up with the skuId argument, not the possibly replaced skuID above.
         // With skuId <= 0 the name comes from that raw value.
         vodBean.skuName = AiClassFrameHelper.getInstance().getSkuNameById(skuId);
 
-        if (UserHelper.isLogin()) {
-            vodBean.picUrl = UserHelper.getUserPic();//用户头像
-            vodBean.username = PicUtils.checkString(UserHelper.getStudentName()) ?
-                    UserHelper.getStudentName() : UserHelper.getUserName();
-            vodBean.userID = (int) UserHelper.getUserId();//userId
-            vodBean.studentId = (int) UserHelper.getStudentId();//studentId
+        if (UserInfoHelper.isLogin()) {
+            vodBean.picUrl = UserInfoHelper.getUserPic();//用户头像
+            vodBean.username = PicUtils.checkString(UserInfoHelper.getStudentName()) ?
+                    UserInfoHelper.getStudentName() : UserInfoHelper.getUserName();
+            vodBean.userID = (int) UserInfoHelper.getUserId();//userId
+            vodBean.studentId = (int) UserInfoHelper.getStudentId();//studentId
             vodBean.isLogin = true;
         } else {
             vodBean.isLogin = false;
@@ -1644,16 +1644,16 @@ public class AiClassFrameHelper {
         vodBean.skuID = skuId;
 
         if (vodBean.skuID <= 0) {
-            vodBean.skuID = (int) SkuHelper.getSkuId(AppContextHolder5.context());
+            vodBean.skuID = (int) MemberInfoFacade.getSkuId(AppContextHolder5.context());
         }
         vodBean.skuName = AiClassFrameHelper.getInstance().getSkuNameById(skuId);
 
-        if (UserHelper.isLogin()) {
-            vodBean.picUrl = UserHelper.getUserPic();//用户头像
-            vodBean.username = PicUtils.checkString(UserHelper.getStudentName()) ?
-                    UserHelper.getStudentName() : UserHelper.getUserName();
-            vodBean.userID = (int) UserHelper.getUserId();//userId
-            vodBean.studentId = (int) UserHelper.getStudentId();//studentId
+        if (UserInfoHelper.isLogin()) {
+            vodBean.picUrl = UserInfoHelper.getUserPic();//用户头像
+            vodBean.username = PicUtils.checkString(UserInfoHelper.getStudentName()) ?
+                    UserInfoHelper.getStudentName() : UserInfoHelper.getUserName();
+            vodBean.userID = (int) UserInfoHelper.getUserId();//userId
+            vodBean.studentId = (int) UserInfoHelper.getStudentId();//studentId
             vodBean.isLogin = true;
         } else {
             vodBean.isLogin = false;
@@ -1737,7 +1737,7 @@ public class AiClassFrameHelper {
         mVodBean.title = courseName;
         mVodBean.skuID = skuId;
         if (mVodBean.skuID <= 0) {
-            mVodBean.skuID = (int) SkuHelper.getSkuId(AppContextHolder5.context());
+            mVodBean.skuID = (int) MemberInfoFacade.getSkuId(AppContextHolder5.context());
         }
         mVodBean.skuName = AiClassFrameHelper.getInstance().getSkuNameById(skuId);
         // When tag is 1, the download flag picks 256 with a local path over 64 plus 16. Otherwise
@@ -1770,12 +1770,12 @@ public class AiClassFrameHelper {
             }
         }
 
-        if (UserHelper.isLogin()) {
-            mVodBean.picUrl = UserHelper.getUserPic();//用户头像
-            mVodBean.username = PicUtils.checkString(UserHelper.getStudentName()) ?
-                    UserHelper.getStudentName() : UserHelper.getUserName();
-            mVodBean.userID = (int) UserHelper.getUserId();//userId
-            mVodBean.studentId = (int) UserHelper.getStudentId();//studentId
+        if (UserInfoHelper.isLogin()) {
+            mVodBean.picUrl = UserInfoHelper.getUserPic();//用户头像
+            mVodBean.username = PicUtils.checkString(UserInfoHelper.getStudentName()) ?
+                    UserInfoHelper.getStudentName() : UserInfoHelper.getUserName();
+            mVodBean.userID = (int) UserInfoHelper.getUserId();//userId
+            mVodBean.studentId = (int) UserInfoHelper.getStudentId();//studentId
             mVodBean.isLogin = true;
         } else {
             mVodBean.isLogin = false;
@@ -1886,7 +1886,7 @@ public class AiClassFrameHelper {
         mVodBean.title = courseName;
         mVodBean.skuID = skuId;
         if (mVodBean.skuID <= 0) {
-            mVodBean.skuID = (int) SkuHelper.getSkuId(AppContextHolder5.context());
+            mVodBean.skuID = (int) MemberInfoFacade.getSkuId(AppContextHolder5.context());
         }
         mVodBean.skuName = AiClassFrameHelper.getInstance().getSkuNameById(skuId);
         // Unlike replay, live uses a single live id from the detail bean for both operators. Only
@@ -1901,13 +1901,13 @@ public class AiClassFrameHelper {
             mVodBean.liveId = detailBean.getLiveRoomId();
         }
 
-        if (UserHelper.isLogin()) {
-            mVodBean.picUrl = UserHelper.getUserPic();//用户头像
-            mVodBean.username = PicUtils.checkString(UserHelper.getStudentName()) ?
-                    UserHelper.getStudentName() : UserHelper.getUserName();
-            mVodBean.userID = (int) UserHelper.getUserId();//userId
-            mVodBean.studentId = (int) UserHelper.getStudentId();//studentId
-            mVodBean.userPassWord = UserHelper.getPassWord();//用户密码
+        if (UserInfoHelper.isLogin()) {
+            mVodBean.picUrl = UserInfoHelper.getUserPic();//用户头像
+            mVodBean.username = PicUtils.checkString(UserInfoHelper.getStudentName()) ?
+                    UserInfoHelper.getStudentName() : UserInfoHelper.getUserName();
+            mVodBean.userID = (int) UserInfoHelper.getUserId();//userId
+            mVodBean.studentId = (int) UserInfoHelper.getStudentId();//studentId
+            mVodBean.userPassWord = UserInfoHelper.getPassWord();//用户密码
             mVodBean.isLogin = true;
         } else {
             mVodBean.isLogin = false;
@@ -1971,7 +1971,7 @@ public class AiClassFrameHelper {
 
     //根据登录状态、vip和班级课程类型设置播放模式
     private static void setLivingZx(APPLivingVodBean mVodBean, ClassListBean classListBean, int skuId) {
-        if (UserHelper.isLogin()) {
+        if (UserInfoHelper.isLogin()) {
             // The VIP test uses the bean's skuID, which may already hold the fallback sku, while
             // the last Zx check below uses the skuId argument as passed.
             if (isVipSkuByClasses(mVodBean.skuID)) {

@@ -12,8 +12,8 @@ import com.evdanix.ai_class.entity.LearnParamBean;
 import com.evdanix.module_frame.ai_class.AiClassFrameHelper;
 import com.evdanix.module_frame.ai_class.ClassListBean;
 import com.evdanix.ai_class.frame.CourseExtraInfoBean;
-import com.evdanix.frame.AppChannel;
-import com.evdanix.frame.UserInfo;
+import unnamed.ConfigFacade;
+import unnamed.UserInfoHelper;
 import com.evdanix.library.duia_utils.SystemUtils;
 import unnamed.OnViewClickListener2;
 import unnamed.AppContextHolder5;
@@ -223,7 +223,7 @@ public class ClassListDataHelper {
         // differs.
         params.put("orderId", PicUtils.checkString(bean.getOrderId()) ? bean.getOrderId() : -1);
         // An empty channel falls back to "oppo".
-        params.put("channel", PicUtils.checkString(AppChannel.getChannel()) ? AppChannel.getChannel() : "oppo");
+        params.put("channel", PicUtils.checkString(ConfigFacade.getChannel()) ? ConfigFacade.getChannel() : "oppo");
         params.put("version", SystemUtils.getVersionName(AppContextHolder5.context()));
         params.put("appType", 1);
         params.put("platform", 1);
@@ -247,8 +247,8 @@ public class ClassListDataHelper {
         params.put("isStandardClass", bean.getBaseScheduleLectureId() == 0 ? 2 : 1);
         // The long user and student ids are narrowed to int; values above Integer.MAX_VALUE would
         // wrap.
-        params.put("userId", (int) UserInfo.getUserId());
-        params.put("studentId", (int) UserInfo.getStudentId());
+        params.put("userId", (int) UserInfoHelper.getUserId());
+        params.put("studentId", (int) UserInfoHelper.getStudentId());
         params.put("studentClassId", classListBean.getClassStudentId());
         params.put("defaultClassId", classListBean.getClassId());
         params.put("classSource", bean.getTransNum());
@@ -257,7 +257,7 @@ public class ClassListDataHelper {
         params.put("pointOfAI", getExamPointId(bean.getExamPoints()));
         params.put("courseOfAI", (bean.getAi() == 1 ? 1 : 2));
         params.put("orderId", PicUtils.checkString(bean.getOrderId()) ? bean.getOrderId() : -1);
-        params.put("channel", PicUtils.checkString(AppChannel.getChannel()) ? AppChannel.getChannel() : "oppo");
+        params.put("channel", PicUtils.checkString(ConfigFacade.getChannel()) ? ConfigFacade.getChannel() : "oppo");
         params.put("version", SystemUtils.getVersionName(AppContextHolder5.context()));
         params.put("appType", 1);
         params.put("platform", 1);

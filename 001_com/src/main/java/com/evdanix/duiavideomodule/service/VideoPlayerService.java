@@ -16,7 +16,7 @@ import androidx.core.app.NotificationCompat;
 
 import com.evdanix.duiavideomodule.LandDuiaVideoPlayerActivity;
 import com.evdanix.duiavideomodule.R;
-import com.evdanix.frame.AppConfig;
+import unnamed.ConfigFacade;
 import unnamed.AppContextHolder5;
 
 /**
@@ -38,7 +38,7 @@ public class VideoPlayerService extends Service {
     }
 
     private void createNotification() {
-        String channelId = "audio_duia" + AppConfig.getAppType();
+        String channelId = "audio_duia" + ConfigFacade.getAppType();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             manager.createNotificationChannel(new NotificationChannel(channelId, "播放器控制", NotificationManager.IMPORTANCE_DEFAULT));

@@ -19,6 +19,7 @@ import java.util.List;
 
 import unnamed.MockExamPresenter;
 import unnamed.MockExamManager;
+import unnamed.UserInfoHelper;
 
 /**
  * Lists open mock exams for one mockType; mockType 0 is labelled as the contest, any other value
@@ -75,7 +76,7 @@ public class MockOnGoingListActivity extends DActivity implements MockOnGoingAda
                 @Override public void onClick(View mView) {
                     // Logged-out users are sent to the login scheme and never reach the history
                     // page; "finish" asks that screen to close itself afterwards.
-                    if (!com.evdanix.frame.UserHelper.isLogin()) {
+                    if (!UserInfoHelper.isLogin()) {
                         Bundle bundle = new Bundle();
                         bundle.putString("type", "duiaapp");
                         bundle.putString("task", "finish");//finish直接关闭

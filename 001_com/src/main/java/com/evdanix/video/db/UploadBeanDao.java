@@ -3,7 +3,7 @@ package com.evdanix.video.db;
 import android.content.Context;
 import android.util.Log;
 
-import com.evdanix.frame.XnPreferenceUtil;
+import unnamed.UserInfoHelper;
 import com.evdanix.video.bean.UploadBean;
 import com.evdanix.video.bean.UploadBeanDao.Properties;
 
@@ -157,7 +157,7 @@ public class UploadBeanDao {
 		// The stored user id is narrowed to int to match the column. Ids beyond the int range
 		// would wrap and match a different user.
 		return dao.queryBuilder()
-				.where(Properties.UserId.eq((int) XnPreferenceUtil.getUserId()))
+				.where(Properties.UserId.eq((int) UserInfoHelper.getUserId()))
 				.list().size();
 	}
 

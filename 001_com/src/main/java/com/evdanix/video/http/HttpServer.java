@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.evdanix.frame.AppConfig;
+import unnamed.ConfigFacade;
 import com.evdanix.signature.RequestInspector;
 import com.evdanix.signature.RequestLogInspector;
 import com.evdanix.video.api.VideoConstans;
@@ -117,7 +117,7 @@ public class HttpServer {
      */
     public static OkHttpUtils getKeTangHttp(Context context) {
         String url = "";
-        int environment = AppConfig.getEnvironment();
+        int environment = ConfigFacade.getEnvironment();
 
         switch (environment) {
             case 193010:
@@ -181,7 +181,7 @@ public class HttpServer {
      * from the Retrofit builder, so mRetrofit is left unchanged here.
      */
     public static OkHttpUtils getDuiaHttp(Context context) {
-        int environment = AppConfig.getEnvironment();
+        int environment = ConfigFacade.getEnvironment();
         String url = "";
         switch (environment) {
             case 193010:
@@ -378,7 +378,7 @@ public class HttpServer {
             public void log(String message) {
                 // The environment is read for each logged line, so switching environment at
                 // runtime changes logging straight away.
-                int environment = AppConfig.getEnvironment();
+                int environment = ConfigFacade.getEnvironment();
                 if (environment == 193010 || environment == 127474) {
                     Log.i("Qbank_Http", message);
                 }

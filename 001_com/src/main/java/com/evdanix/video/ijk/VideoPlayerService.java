@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 import androidx.core.app.NotificationCompat;
 
-import com.evdanix.frame.AppConfig;
+import unnamed.ConfigFacade;
 import unnamed.AppContextHolder5;
 import com.evdanix.video.HorizontalVideoActivity;
 import com.evdanix.video.R;
@@ -56,7 +56,7 @@ public class VideoPlayerService extends Service {
             }
             // The channel id must match the one built in createNotificationChannel(), or on API
             // 26+ the notification is not shown.
-            Notification noti = new NotificationCompat.Builder(this,  "audio_duia" + AppConfig.getAppType()
+            Notification noti = new NotificationCompat.Builder(this,  "audio_duia" + ConfigFacade.getAppType()
             )
                     .setContentTitle(SSXUtils.getAppName())
                     .setContentText("正在播放中...")
@@ -89,7 +89,7 @@ public class VideoPlayerService extends Service {
         // Create the NotificationChannel, but only on API 26+ because
         // the NotificationChannel class is new and not in the support library
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            String channelId = "audio_duia" + AppConfig.getAppType();
+            String channelId = "audio_duia" + ConfigFacade.getAppType();
             String channelName = "播放器控制";
             int importance = NotificationManager.IMPORTANCE_DEFAULT;
             createNotificationChannel(channelId, channelName, importance);

@@ -18,7 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.evdanix.frame.XnPreferenceUtil;
+import unnamed.UserInfoHelper;
 import com.evdanix.onlineconfig.api.OnlineConfigAgent;
 import com.evdanix.video.R;
 import com.evdanix.video.VideoPlayActivity;
@@ -279,7 +279,7 @@ public class NewVideoPager extends BasePager {
             }
         }
 
-        if(VideoUtils.getInstence().isConfigNeedFocusOnLearningPlanner(context) && XnPreferenceUtil.isLogin()){
+        if(VideoUtils.getInstence().isConfigNeedFocusOnLearningPlanner(context) && UserInfoHelper.isLogin()){
             for(Lecture lecture : newLecturesList){
                 // Entries with id 0 are not counted, so only real lectures decide which ones are
                 // locked.

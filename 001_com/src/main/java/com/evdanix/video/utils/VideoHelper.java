@@ -3,8 +3,8 @@ package com.evdanix.video.utils;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.evdanix.frame.AppConfig;
-import com.evdanix.frame.XnPreferenceUtil;
+import unnamed.ConfigFacade;
+import unnamed.UserInfoHelper;
 import com.evdanix.video.api.VideoConstans;
 import com.evdanix.video.bean.UserVideoInfo;
 import com.evdanix.video.db.UserVideoInfoDao;
@@ -132,7 +132,7 @@ public class VideoHelper implements VideoTransferHelper {
         userInfo.setWebViewType(cacheType);
         // The user id is read as a long and narrowed to int. An id above Integer.MAX_VALUE would
         // wrap to a negative or different value.
-        userInfo.setUserId((int)XnPreferenceUtil.getUserId());
+        userInfo.setUserId((int)UserInfoHelper.getUserId());
         VideoUtils.getInstence().startPlayVideo(userInfo, courseId);
     }
 
@@ -144,7 +144,7 @@ public class VideoHelper implements VideoTransferHelper {
         userInfo.setIsVipCourse(isVip);
         userInfo.setCourseId(classId);
         userInfo.setSkuId(skuId);
-        userInfo.setUserId((int) XnPreferenceUtil.getUserId());
+        userInfo.setUserId((int) UserInfoHelper.getUserId());
         userInfo.setWebViewType(cacheType);
         VideoUtils.getInstence().startPlayVideo(userInfo, courseId, activityTitle);
     }
@@ -157,7 +157,7 @@ public class VideoHelper implements VideoTransferHelper {
         userInfo.setIsVipCourse(isVip);
         userInfo.setCourseId(classId);
         userInfo.setSkuId(skuId);
-        userInfo.setUserId((int) XnPreferenceUtil.getUserId());
+        userInfo.setUserId((int) UserInfoHelper.getUserId());
         userInfo.setWebViewType(cacheType);
         userInfo.setIsAdVipState(isVip_AD);
         userInfo.setIsAdVideoBook(isManthlyVip);
@@ -175,7 +175,7 @@ public class VideoHelper implements VideoTransferHelper {
         userInfo.setIsAllowDownload(isAllowDownload);
         userInfo.setIsVipCourse(isVipCourse);
         userInfo.setCourseId(indexCount);
-        userInfo.setUserId((int) XnPreferenceUtil.getUserId());
+        userInfo.setUserId((int) UserInfoHelper.getUserId());
         userInfo.setSkuId(skuId);
         userInfo.setWebViewType(skuType);
         userInfo.setIsAdVipState(isVip);
@@ -191,7 +191,7 @@ public class VideoHelper implements VideoTransferHelper {
         userInfo.setIsVipCourse(isVip);
         userInfo.setCourseId(classId);
         userInfo.setSkuId(skuId);
-        userInfo.setUserId((int)XnPreferenceUtil.getUserId());
+        userInfo.setUserId((int)UserInfoHelper.getUserId());
         userInfo.setWebViewType(cacheType);
         VideoUtils.getInstence().goToCacheActivity(userInfo);
     }
@@ -591,10 +591,10 @@ public class VideoHelper implements VideoTransferHelper {
         public void setAppEnv() {
             // Maps the environment code to versionCode 1 or 2. Any other value falls through to 3.
             // The result is pushed to VideoUtils and VideoConfig so both share one value.
-            if (AppConfig.getEnvironment() == 258546) {
+            if (ConfigFacade.getEnvironment() == 258546) {
                 VideoConstans.versionCode = 1;
 
-            } else if (AppConfig.getEnvironment() == 193010) {
+            } else if (ConfigFacade.getEnvironment() == 193010) {
                 VideoConstans.versionCode = 2;
             } else {
                 VideoConstans.versionCode = 3;
@@ -607,8 +607,8 @@ public class VideoHelper implements VideoTransferHelper {
 
 
         public void setAppType() {
-            VideoUtils.getInstence().setAppType(AppConfig.getAppType());
-            VideoUtils.getInstence().setBookAppType(AppConfig.getAppType());
+            VideoUtils.getInstence().setAppType(ConfigFacade.getAppType());
+            VideoUtils.getInstence().setBookAppType(ConfigFacade.getAppType());
         }
 
         public void setIsVip(boolean isVip) {
@@ -628,7 +628,7 @@ public class VideoHelper implements VideoTransferHelper {
 
         public void setChannel(){
             // A missing or empty channel is stored as "debug".
-            String channel = TextUtils.isEmpty(AppConfig.getChannel()) ? "debug" : AppConfig.getChannel();
+            String channel = TextUtils.isEmpty(ConfigFacade.getChannel()) ? "debug" : ConfigFacade.getChannel();
             ShareUtil.saveStringData(ApplicationsHelper.context(), "videoChannel", channel);
         }
 

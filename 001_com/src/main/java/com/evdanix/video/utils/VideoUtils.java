@@ -9,8 +9,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import com.evdanix.frame.FrameUtil;
-import com.evdanix.frame.XnPreferenceUtil;
+import unnamed.MemberInfoFacade;
+import unnamed.UserInfoHelper;
 import com.evdanix.onlineconfig.api.OnlineConfigAgent;
 import com.evdanix.video.VideoPlayActivity;
 import com.evdanix.video.api.VideoConstans;
@@ -321,7 +321,7 @@ public class VideoUtils {
 	 * 用当前登录信息刷新用户状态
 	 */
 	public void setLogin(boolean isVip) {
-		resetLoginMsg((int)XnPreferenceUtil.getUserId(), XnPreferenceUtil.isSkuVip(FrameUtil.getSkuId(ApplicationsHelper.context())),isVip,XnPreferenceUtil.getPassWord());
+		resetLoginMsg((int)UserInfoHelper.getUserId(), UserInfoHelper.isSkuVip(MemberInfoFacade.getSkuId(ApplicationsHelper.context())),isVip,UserInfoHelper.getPassWord());
 	}
 	
 	/**
@@ -644,7 +644,7 @@ public class VideoUtils {
 			user2.setId(1l);
 		}
 		user2.setUserId(user.getUserId());
-		user2.setPassword(XnPreferenceUtil.getPassWord());
+		user2.setPassword(UserInfoHelper.getPassWord());
 		user2.setShowChapterName(user.isShowChapterName());
 		user2.setIsAllowDownload(user.isAllowDownload());
 		user2.setIsVipCourse(user.getIsVipCourse());
@@ -652,8 +652,8 @@ public class VideoUtils {
 			user2.setCourseId(user.courseId);
 		}
 		user2.setSkuId(user.getSkuId());
-		user2.setRskuId((int) FrameUtil.getSkuId(context));
-		user2.setVipUser(XnPreferenceUtil.isSkuVip(FrameUtil.getSkuId(context)));
+		user2.setRskuId((int) MemberInfoFacade.getSkuId(context));
+		user2.setVipUser(UserInfoHelper.isSkuVip(MemberInfoFacade.getSkuId(context)));
 		user2.setWebViewType(user.getWebViewType());
 		user2.setIsAdVipState(user.getIsAdVipState());
 		user2.setIsAdVideoBook(user.getIsAdVideoBook());
@@ -942,9 +942,9 @@ public class VideoUtils {
 	 */
 	public void loginVideo(boolean isVip) {
 		setLogin(isVip);
-		UploadServiceManager.getUploadManager(ApplicationsHelper.context()).updateUploadUserId((int) XnPreferenceUtil.getUserId());
-		UploadServiceManager.getUploadManager(ApplicationsHelper.context()).uploadVideoHistory((int) XnPreferenceUtil.getUserId());
-		UploadServiceManager.getUploadManager(ApplicationsHelper.context()).downloadVideoHistory((int) XnPreferenceUtil.getUserId(),null);
+		UploadServiceManager.getUploadManager(ApplicationsHelper.context()).updateUploadUserId((int) UserInfoHelper.getUserId());
+		UploadServiceManager.getUploadManager(ApplicationsHelper.context()).uploadVideoHistory((int) UserInfoHelper.getUserId());
+		UploadServiceManager.getUploadManager(ApplicationsHelper.context()).downloadVideoHistory((int) UserInfoHelper.getUserId(),null);
 		sendBookLoginPayBroadcast();
 	}
 

@@ -2,8 +2,8 @@ package com.evdanix.wulivideo.helper;
 
 import android.view.View;
 
-import com.evdanix.frame.LoginUserHelper;
-import com.evdanix.frame.SkuHelper;
+import unnamed.UserInfoHelper;
+import unnamed.MemberInfoFacade;
 import unnamed.AppContextHolder5;
 
 import unnamed.SmallVideoConfig;
@@ -47,15 +47,15 @@ public class UserHelper {
     }
 
     public boolean isLogin() {
-        return LoginUserHelper.isLogin();
+        return UserInfoHelper.isLogin();
     }
 
     public long getUserId() {
-        return LoginUserHelper.getUserId();
+        return UserInfoHelper.getUserId();
     }
 
     public String getUserAvatar() {
-        return LoginUserHelper.getUserPic();
+        return UserInfoHelper.getUserPic();
     }
 
     /**
@@ -78,6 +78,6 @@ public class UserHelper {
     }
 
     public int getSkuId() {
-        return (int) SkuHelper.getSkuId(AppContextHolder5.context());
+        return (int) MemberInfoFacade.getSkuId(AppContextHolder5.context());
     }
 }

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.evdanix.frame.SkuHelper;
+import unnamed.MemberInfoFacade;
 import com.evdanix.signature.SignatureUtils;
 import com.evdanix.wulivideo.ui.tspeak.TSpeakViewPager;
 
@@ -61,7 +61,7 @@ public class BTSpeakActivityTest {
                 + "{\"id\":\"12\",\"content\":\"自我介绍\",\"praiseBase\":7,\"shareBase\":2}]}}");
         SignatureUtils.init(RuntimeEnvironment.getApplication(), 5, "device-token");
         // The exam the user chose: the pager loads when the sku differs from the one it last loaded.
-        SkuHelper.setSkuId(RuntimeEnvironment.getApplication(), 5);
+        MemberInfoFacade.setSkuId(RuntimeEnvironment.getApplication(), 5);
         server = ServerStandIn.start(data.getRoot().toPath());
     }
 

@@ -15,6 +15,7 @@ import com.android.duia.courses.model.GoodsBean
 import com.android.duia.courses.net.CourseHelper
 import com.android.duia.courses.widget.tab.SlidingScaleTabLayout
 import com.scwang.smartrefresh.layout.api.RefreshHeader
+import unnamed.UserInfoHelper
 
 class CoursesMainNewFragment : BaseFragment() {
 
@@ -74,7 +75,7 @@ class CoursesMainNewFragment : BaseFragment() {
     /**
      * 初始显示的标签位置，设置时同步切换标签
      */
-    var initialIndex = if (com.evdanix.frame.c.isLogin()) 0 else 1
+    var initialIndex = if (UserInfoHelper.isLogin()) 0 else 1
         set(value) {
             field = value
             requireView().findViewById<SlidingScaleTabLayout>(R.id.ssx_course_tl_tab_host)

@@ -29,8 +29,8 @@ import com.android.duia.courses.uitls.CourseUtils as AppBroadcastHelper
 import com.android.duia.courses.viewmodel.BannerViewModel
 import com.android.duia.courses.viewmodel.GoodsViewModel
 import com.android.duia.courses.viewmodel.PayViewModel
-import com.evdanix.frame.LoginHelper
-import com.evdanix.frame.SkuHelper
+import unnamed.UserInfoHelper
+import unnamed.MemberInfoFacade
 import com.evdanix.module_frame.ai_class.AiClassHelper
 import com.google.gson.GsonBuilder
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
@@ -111,8 +111,8 @@ class SpecialCoursesFragment : BaseFragment(),
      * models were created is used.
      */
     override fun refresh() {
-        model.skuId = SkuHelper.getSkuId(context).toInt()
-        bannerModel.skuId = SkuHelper.getSkuId(context).toInt()
+        model.skuId = MemberInfoFacade.getSkuId(context).toInt()
+        bannerModel.skuId = MemberInfoFacade.getSkuId(context).toInt()
         bannerModel.refresh()
         model.refresh()
     }
@@ -226,14 +226,14 @@ class SpecialCoursesFragment : BaseFragment(),
      */
     private val model: GoodsViewModel by viewModels {
         CourseViewModelFactoryProvider.provideSystemClassViewModelFactory(
-            SkuHelper.getSkuId(
+            MemberInfoFacade.getSkuId(
                 this@SpecialCoursesFragment.context
             ).toInt(), 1)
     }
 
     private val bannerModel: BannerViewModel by viewModels {
         CourseViewModelFactoryProvider.provideBannerViewModelFactory(
-            SkuHelper.getSkuId(
+            MemberInfoFacade.getSkuId(
                 this@SpecialCoursesFragment.context
             ).toInt(), CoursesMainNewFragment.specialClassAdPosition)
     }
@@ -250,7 +250,7 @@ class SpecialCoursesFragment : BaseFragment(),
     }
 
     override fun getDirectly(position: Int, data: GoodsBean) {
-        val isLogin = LoginHelper.isLogin()
+        val isLogin = UserInfoHelper.isLogin()
         if (isLogin) {
             when {
                 // A new order starts only when there is no previous disposable or the previous one

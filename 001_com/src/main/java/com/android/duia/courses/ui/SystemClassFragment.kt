@@ -17,7 +17,7 @@ import com.android.duia.courses.model.BroadCastEvent
 import com.android.duia.courses.net.Status
 import com.android.duia.courses.viewmodel.BannerViewModel
 import com.android.duia.courses.viewmodel.GoodsViewModel
-import com.evdanix.frame.SkuHelper
+import unnamed.MemberInfoFacade
 import com.google.gson.GsonBuilder
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
@@ -39,11 +39,11 @@ class SystemClassFragment : BaseFragment(), BAdapter.BannerItemClickedListener, 
     private var isViewCreated = false
 
     private val model: GoodsViewModel by viewModels {
-        CourseViewModelFactoryProvider.provideSystemClassViewModelFactory(SkuHelper.getSkuId(context).toInt(), 0)
+        CourseViewModelFactoryProvider.provideSystemClassViewModelFactory(MemberInfoFacade.getSkuId(context).toInt(), 0)
     }
 
     private val bannerViewModel: BannerViewModel by viewModels {
-        CourseViewModelFactoryProvider.provideBannerViewModelFactory(SkuHelper.getSkuId(context).toInt(), CoursesMainNewFragment.systemClassAdPosition)
+        CourseViewModelFactoryProvider.provideBannerViewModelFactory(MemberInfoFacade.getSkuId(context).toInt(), CoursesMainNewFragment.systemClassAdPosition)
     }
 
     private var mAdapter: SystemClassAdapter? = null
@@ -90,8 +90,8 @@ class SystemClassFragment : BaseFragment(), BAdapter.BannerItemClickedListener, 
     override fun refresh() {
         // The SKU is re-read from SkuHelper on every refresh. The view-model factories only
         // capture the value once, when the view models are first created.
-        model.skuId = SkuHelper.getSkuId(context).toInt()
-        bannerViewModel.skuId = SkuHelper.getSkuId(context).toInt()
+        model.skuId = MemberInfoFacade.getSkuId(context).toInt()
+        bannerViewModel.skuId = MemberInfoFacade.getSkuId(context).toInt()
         bannerViewModel.refresh()
         model.refresh()
     }

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.android.duia.courses.model.BannerBean
 import com.android.duia.courses.net.CourseHelper
-import com.evdanix.frame.AppConfig
+import unnamed.ConfigFacade
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -36,7 +36,7 @@ class BannerViewModel(
         // directly is allowed. On error the list becomes null, so observers must handle null as a
         // failed load.
         CourseHelper.makeRequest()
-            .getBannerList(AppConfig.getAppType(), skuId, position, 1)
+            .getBannerList(ConfigFacade.getAppType(), skuId, position, 1)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ model ->

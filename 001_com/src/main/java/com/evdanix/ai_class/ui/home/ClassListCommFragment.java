@@ -31,8 +31,8 @@ import com.evdanix.ai_class.ui.home.event.ClassListBannerDataEvent;
 import com.evdanix.ai_class.ui.home.event.DelPastClassEvent;
 import com.evdanix.ai_class.ui_new.course.view.special.SpecialActivity;
 import com.evdanix.ai_class.ui_new.course_home.CourseHomeActivity;
-import com.evdanix.frame.SkuHelper;
-import com.evdanix.frame.UserHelper;
+import unnamed.MemberInfoFacade;
+import unnamed.UserInfoHelper;
 import com.evdanix.library.duia_utils.NetWorkUtils;
 import com.evdanix.tool_core.base.DFragment;
 import unnamed.OnViewClickListener2;
@@ -200,10 +200,10 @@ public class ClassListCommFragment extends DFragment implements ClassListView, D
             com.evdanix.tool_core.helper.ModuleJumpHelper.startActivity(61591, bundle);
 
         } else if (viewId == R.id.tv_ai_comm_list_noclass_bt) { //跳转商品列表
-            WapJumpUtils.jumpToGoodsList(activity, (int) SkuHelper.getSkuId(activity), "study_index");
+            WapJumpUtils.jumpToGoodsList(activity, (int) MemberInfoFacade.getSkuId(activity), "study_index");
 
         } else if (viewId == R.id.tv_ai_comm_list_more_class) {
-            WapJumpUtils.jumpToGoodsList(activity, (int) SkuHelper.getSkuId(activity), "home_page");
+            WapJumpUtils.jumpToGoodsList(activity, (int) MemberInfoFacade.getSkuId(activity), "home_page");
 
         }
     }
@@ -239,14 +239,14 @@ public class ClassListCommFragment extends DFragment implements ClassListView, D
         // A studentId of 0 or less means the client has none yet, so it is fetched from the
         // network; with a -1 or non-zero stored id this runs on every visible or resume pass until
         // the id arrives.
-        if (userId != 0 && UserHelper.getStudentId() <= 0) {
+        if (userId != 0 && UserInfoHelper.getStudentId() <= 0) {
             //客户端没有studentId,直接请求接口
             AiClassFrameHelper.getInstance().getUserBirthdayByNet();
         }
         // Runs only when the signed-in user id differs from the last one this page saw; the -1
         // start value can never match a real id, so the first call always rebuilds the page and
         // returns true, and callers then skip their own refresh.
-        if (userId != UserHelper.getUserId()) {
+        if (userId != UserInfoHelper.getUserId()) {
             // Clears the presenter's cache state and the local list before loading, so the next
             // resetClasses always sees a changed list and redraws instead of keeping the previous
             // user's classes.
@@ -254,7 +254,7 @@ public class ClassListCommFragment extends DFragment implements ClassListView, D
             classList = new ArrayList<>();
 
             adLoaded = false;
-            userId = UserHelper.getUserId();
+            userId = UserInfoHelper.getUserId();
             // A user id of 0 means nobody is signed in: show the login prompt and load nothing.
             // Otherwise show the loading state, render cached data first, then replace it with
             // network data.
@@ -585,8 +585,8 @@ public class ClassListCommFragment extends DFragment implements ClassListView, D
                 public void onClick(View v) {
                     if (presenter.getDelBean() != null) {
                         XnTongjiCall.consultation(activity, presenter.getDelBean().getSkuId(), "study_index", "c_lbbjgqzx_studyconsult", "econsult",
-                                SystemTimeHelper.currentTimeMillis() + "", UserHelper.getUserId() + "",
-                                UserHelper.getMobile(),
+                                SystemTimeHelper.currentTimeMillis() + "", UserInfoHelper.getUserId() + "",
+                                UserInfoHelper.getMobile(),
                                 "-1", 5, presenter.getDelBean().getClassId(),
                                 presenter.getDelBean().getClassTypeTitle(), 2);
                     }
@@ -598,8 +598,8 @@ public class ClassListCommFragment extends DFragment implements ClassListView, D
                     ToastUtils.showCenterMessage("3小时内学习规划师会联系你");
                     if (presenter.getDelBean() != null) {
                         XnTongjiCall.consultation(activity, presenter.getDelBean().getSkuId(), "study_index", "c_lbbjgqzx_studyconsult", "econsult",
-                                SystemTimeHelper.currentTimeMillis() + "", UserHelper.getUserId() + "",
-                                UserHelper.getMobile(),
+                                SystemTimeHelper.currentTimeMillis() + "", UserInfoHelper.getUserId() + "",
+                                UserInfoHelper.getMobile(),
                                 "-1", 5, presenter.getDelBean().getClassId(),
                                 presenter.getDelBean().getClassTypeTitle(), 1);
                     }
@@ -724,9 +724,9 @@ public class ClassListCommFragment extends DFragment implements ClassListView, D
     private void resetBaoban() {
         // The entry is reset only when the SKU changed since the last check; skuId starts at 0, so
         // the first check with a non-zero SKU always runs.
-        if (activity != null && skuId != SkuHelper.getSkuId(activity)) {
+        if (activity != null && skuId != MemberInfoFacade.getSkuId(activity)) {
             resetSeeCourse();
-            skuId = SkuHelper.getSkuId(activity);
+            skuId = MemberInfoFacade.getSkuId(activity);
         }
     }
 

@@ -21,7 +21,7 @@ import com.blankj.utilcode.util.SPUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
-import com.evdanix.frame.XnPreferenceUtil
+import unnamed.UserInfoHelper
 import com.evdanix.module_frame.integral.IntegralManager
 import com.evdanix.module_frame.integral.IntegralVipCallback
 import com.evdanix.module_frame.integral.IntegralVipSkuEntity
@@ -170,13 +170,13 @@ class QbankHomeActivity : QbankBaseActivity(), OnADStateListener {
             // userStatus holds the login state seen last. If it is unchanged, only the user stats
             // are refreshed. If it changed, all home data is reloaded and the new state is
             // remembered.
-            if (XnPreferenceUtil.isLogin() == userStatus) {
+            if (UserInfoHelper.isLogin() == userStatus) {
                 qbankHomeViewModel.requestUserInfo(AppInfo.skuCode.toLong(), AppInfo.subjectId)
                 setUserInfo()
             } else {//登录状态 出现变化
                 requestData()
                 setUserInfo()
-                userStatus = XnPreferenceUtil.isLogin()
+                userStatus = UserInfoHelper.isLogin()
             }
         } else {
             // Offline, requestData only swaps in the network-error fragment and ends the refresh.
@@ -214,7 +214,7 @@ class QbankHomeActivity : QbankBaseActivity(), OnADStateListener {
     override fun initBeforeView(savedInstanceState: Bundle?) {
         // Taken before the first onResume, so the first resume compares against the state at
         // launch and does not count as a login change.
-        userStatus = XnPreferenceUtil.isLogin()
+        userStatus = UserInfoHelper.isLogin()
         qbankHomeMorePopup = QbankHomeMorePopup(this)
     }
 
@@ -307,7 +307,7 @@ class QbankHomeActivity : QbankBaseActivity(), OnADStateListener {
                 .into(handIv)
         val user = UserInfo3.userName
         //登录情况下刷新名字
-        if (XnPreferenceUtil.isLogin()) {
+        if (UserInfoHelper.isLogin()) {
             findViewById<TextView>(R.id.qbank_home_name_tv).text = user
         } else {
             findViewById<TextView>(R.id.qbank_home_name_tv).text = "登录/注册"
@@ -318,7 +318,7 @@ class QbankHomeActivity : QbankBaseActivity(), OnADStateListener {
         when (view.id) {
             //点击用户 或者 未登录点击登录
             R.id.qbank_home_head_iv, R.id.qbank_home_name_tv -> {
-                if (!XnPreferenceUtil.isLogin()) {
+                if (!UserInfoHelper.isLogin()) {
                     BroadcastSender.sendLoginBroadcast("r_tiku")
                 }
             }
@@ -328,7 +328,7 @@ class QbankHomeActivity : QbankBaseActivity(), OnADStateListener {
             }
             //更多
             R.id.qbank_home_more_iv -> {
-                if (!XnPreferenceUtil.isLogin()) {
+                if (!UserInfoHelper.isLogin()) {
                     BroadcastSender.sendLoginBroadcast("r_tiku")
                     return
                 }
@@ -717,7 +717,7 @@ class QbankHomeActivity : QbankBaseActivity(), OnADStateListener {
             findViewById<GridViewPager>(R.id.qbank_home_gv).setSinglePageNum(4)
                     .setGridItemClickListener(object : GridViewPager.OnGridItemClickListener {
                         override fun click(pos: Int, position: Int, homeModelInfo: HomeModelInfoEntity) {
-                            if (!XnPreferenceUtil.isLogin()) {
+                            if (!UserInfoHelper.isLogin()) {
                                 BroadcastSender.sendLoginBroadcast("r_tiku")
                                 return
                             }

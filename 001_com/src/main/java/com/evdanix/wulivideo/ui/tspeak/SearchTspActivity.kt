@@ -19,7 +19,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.evdanix.frame.SkuHelper
+import unnamed.MemberInfoFacade
 import com.evdanix.library.duia_utils.NetWorkUtils
 import com.evdanix.library.duia_utils.ScreenUtil
 import com.evdanix.tool_core.base.DActivity
@@ -83,7 +83,7 @@ class SearchTspActivity : DActivity(), unnamed.ITSpeakView {
         if (mImmersionBar != null)
             mImmersionBar.fitsSystemWindows(false).statusBarColor(R.color.white).transparentStatusBar().hideBar(BarHide.FLAG_SHOW_BAR).init()
         StatusBarHelper.setTopViewHeight(findViewById(R.id.v_t_bar))
-        skuId = SkuHelper.getSkuId(this)
+        skuId = MemberInfoFacade.getSkuId(this)
         tpsearchPresenter = unnamed.SearchPresenter()
         // 搜索历史标签截断计算参数
         val screenWidth = ScreenUtil.getScreenWidth(this)

@@ -25,7 +25,7 @@ import cn.sharesdk.framework.Platform;
 import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
-import com.evdanix.frame.Frame;
+import unnamed.UserInfoHelper;
 import com.evdanix.library.duia_utils.NetWorkUtils;
 import com.evdanix.library.share.ShareSdkUtil;
 import com.evdanix.library.share.selfshare.SelfPlatform;
@@ -846,7 +846,7 @@ public class TSpeakFragmentNew extends DFragment implements MarkContract.TSpeakV
                     public void onShare(Platform platform, Platform.ShareParams paramsToShare) {
                         // The task completes once right away. The thread completes it again after
                         // 3 s, even if the sleep is interrupted.
-                        ReuseCoreApi.completeTasks(Frame.getUserId(), 4, -1);
+                        ReuseCoreApi.completeTasks(UserInfoHelper.getUserId(), 4, -1);
                         if (TextUtils.isEmpty(commentId)) {
                             if (entityPosition >= 0 && entityPosition < entities.size()) {
                                 presenter.shareSuccess(entity.getId(), UserHelper.getInstance().getSkuId(), entityPosition);
@@ -856,10 +856,10 @@ public class TSpeakFragmentNew extends DFragment implements MarkContract.TSpeakV
                                         super.run();
                                         try {
                                             Thread.sleep(3000);
-                                            ReuseCoreApi.completeTasks(Frame.getUserId(), 4, -1);
+                                            ReuseCoreApi.completeTasks(UserInfoHelper.getUserId(), 4, -1);
                                         } catch (InterruptedException e) {
                                             e.printStackTrace();
-                                            ReuseCoreApi.completeTasks(Frame.getUserId(), 4, -1);
+                                            ReuseCoreApi.completeTasks(UserInfoHelper.getUserId(), 4, -1);
                                         }
                                     }
                                 }.start();

@@ -20,7 +20,7 @@ import cn.sharesdk.framework.Platform;
 import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
-import com.evdanix.frame.UserInfoHelper;
+import unnamed.UserInfoHelper;
 import com.evdanix.library.duia_utils.NetWorkUtils;
 import com.evdanix.library.share.ShareSdkUtil;
 import com.evdanix.library.share.selfshare.SelfPlatform;

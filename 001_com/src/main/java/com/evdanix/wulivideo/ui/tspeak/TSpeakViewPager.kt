@@ -14,8 +14,8 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager.widget.ViewPager
 
-import com.evdanix.frame.LoginUserHelper
-import com.evdanix.frame.SkuHelper
+import unnamed.UserInfoHelper
+import unnamed.MemberInfoFacade
 import com.evdanix.library.duia_utils.NetWorkUtils
 import com.evdanix.tool_core.base.DFragment
 import unnamed.AppContextHolder5
@@ -345,11 +345,11 @@ class TSpeakViewPager : DFragment(), MarkContract.CategoryView {
 
         // Data reloads only when the sku, the user, or the needRefresh flag has changed since the
         // last load. Otherwise the existing pages are just marked visible again.
-        if (skuId != SkuHelper.getSkuId(context) || userId != LoginUserHelper.getUserId() || UserHelper.needRefresh) {
+        if (skuId != MemberInfoFacade.getSkuId(context) || userId != UserInfoHelper.getUserId() || UserHelper.needRefresh) {
             // Storing the current values first means the next resume reloads only on a further
             // change.
-            skuId = SkuHelper.getSkuId(context)
-            userId = LoginUserHelper.getUserId()
+            skuId = MemberInfoFacade.getSkuId(context)
+            userId = UserInfoHelper.getUserId()
 
             presenter?.getCategoryData()
             for (tsfn in fragmentList) {

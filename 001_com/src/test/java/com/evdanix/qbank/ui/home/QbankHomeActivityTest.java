@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.evdanix.frame.XnPreferenceUtil;
+import unnamed.UserInfoHelper;
 import com.evdanix.qbank.R;
 import com.evdanix.qbank.bean.home.HomeSubjectEntity;
 import com.evdanix.qbank.ui.wrongset.QbankCollectSetActivity;
@@ -84,7 +84,7 @@ public class QbankHomeActivityTest {
         user.setId(7);
         user.setUsername("xiaoming");
         LoginUserInfoHelper.getInstance().setUserInfo(user);
-        assertTrue(XnPreferenceUtil.isLogin());
+        assertTrue(UserInfoHelper.isLogin());
 
         ArrayList<HomeSubjectEntity> subjects = new ArrayList<>();
         HomeSubjectEntity subject = new HomeSubjectEntity();

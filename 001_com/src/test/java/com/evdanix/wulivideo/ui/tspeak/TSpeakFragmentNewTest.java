@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.evdanix.frame.SkuHelper;
+import unnamed.MemberInfoFacade;
 import com.evdanix.signature.SignatureUtils;
 import com.evdanix.wulivideo.helper.BridgingHelper;
 
@@ -62,7 +62,7 @@ public class TSpeakFragmentNewTest {
                 + "{\"id\":\"11\",\"content\":\"怎样准备面试\",\"praiseBase\":5,\"shareBase\":1},"
                 + "{\"id\":\"12\",\"content\":\"自我介绍\",\"praiseBase\":7,\"shareBase\":2}]}}");
         SignatureUtils.init(RuntimeEnvironment.getApplication(), 5, "device-token");
-        SkuHelper.setSkuId(RuntimeEnvironment.getApplication(), 5);
+        MemberInfoFacade.setSkuId(RuntimeEnvironment.getApplication(), 5);
         server = ServerStandIn.start(data.getRoot().toPath());
     }
 

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.evdanix.frame.MemberHelper;
+import unnamed.MemberInfoFacade;
 import com.evdanix.library.duia_utils.NetWorkUtils;
 import com.evdanix.library.duia_utils.ScreenUtil;
 import unnamed.OnViewClickListener2;
@@ -231,7 +231,7 @@ public class TSpeakRemarkAdapter extends RecyclerView.Adapter {
                             }
                         } else {
                             if (listener != null) {
-                                listener.onRelyUser(comment.getId(), comment.getReplyUserId(), comment.getReplyUserName(), comment.getReplyUserStatus(),MemberHelper.getMemberLevelIcon(context),comment.getReplylevelIcon());
+                                listener.onRelyUser(comment.getId(), comment.getReplyUserId(), comment.getReplyUserName(), comment.getReplyUserStatus(),MemberInfoFacade.getMemberLevelIcon(context),comment.getReplylevelIcon());
                             }
                         }
                     }

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.evdanix.frame.ChannelUtils;
+import unnamed.ConfigFacade;
 import com.evdanix.tool_core.helper.ActivityHelper;
 import unnamed.AppContextHolder5;
 import com.evdanix.tool_core.utils.PicUtils;
@@ -87,7 +87,7 @@ public class FloatWindowHelper {
 
     public void showWindow(View mView, OnFloatWindowCloseListener onFloatWindowClose) {
         // Empty and debug channels skip the statistics call.
-        if (!ChannelUtils.getChannel().equals("") && !ChannelUtils.getChannel().equals("debug")) {//如果是第三方无法获取渠道的就不进统计类里面
+        if (!ConfigFacade.getChannel().equals("") && !ConfigFacade.getChannel().equals("debug")) {//如果是第三方无法获取渠道的就不进统计类里面
             UmengTJHelper.tjShowFloatWindow();//小窗显示
         }
         mOnFloatWindowClose = onFloatWindowClose;

@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import com.evdanix.frame.c;
+import unnamed.UserInfoHelper;
 import com.evdanix.tool_core.base.DFragment;
 import unnamed.AppContextHolder5;
 import com.evdanix.tool_core.helper.e;
@@ -274,7 +274,7 @@ public class RecordChatFragment extends DFragment implements ChatContract.ChatIm
                     if(ToolUtils.NonNull(FBIF(R.id.pv_record_guide_data))) {
                         FBIF(R.id.pv_record_guide_data).setVisibility(View.GONE);
                     }
-                    if(c.isLogin()){
+                    if(UserInfoHelper.isLogin()){
                         LivingDialogUtils.showZLLogin(getActivity().getSupportFragmentManager(), LivingDialogUtils.DialogEnum.DIALOG_ZL_LOGIN_OK);
                     }else{
                         LivingDialogUtils.showZLLogin(getActivity().getSupportFragmentManager(), LivingDialogUtils.DialogEnum.DIALOG_ZL_GOLOGIN);

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.evdanix.frame.AppConfig;
+import unnamed.ConfigFacade;
 import com.evdanix.tool_core.base.basemvp.BaseMvpPresenter;
 import com.evdanix.tool_core.helper.CommonParamsHelper;
 import unnamed.ToastUtils;
@@ -105,7 +105,7 @@ public class RegisterSetNickPresenter extends BaseMvpPresenter<RegisterSetNickMo
                 &&!TextUtils.isEmpty(bundle.getString("scene"))
                 &&!TextUtils.isEmpty(bundle.getString("position"))){
            // Debug builds also show the chosen scene and position in a toast.
-           if(AppConfig.isDebug()){
+           if(ConfigFacade.isDebug()){
                Toast.makeText(AppContextHolder5.context(),"11>>scene:"+bundle.getString("scene")+">>position:"+bundle.getString("position"),Toast.LENGTH_LONG).show();
                Log.e("login模块","注册-->场景位置-->11>>scene:"+bundle.getString("scene")+">>position:"+bundle.getString("position"));
            }
@@ -139,7 +139,7 @@ public class RegisterSetNickPresenter extends BaseMvpPresenter<RegisterSetNickMo
                    paramsEntity.getChatId(),
                    paramsEntity.getOptionIds()
                    );
-           if(AppConfig.isDebug()){
+           if(ConfigFacade.isDebug()){
                Toast.makeText(AppContextHolder5.context(),"22>>scene:"+paramsEntity.getScene()+">>position:"+paramsEntity.getPosition(),Toast.LENGTH_LONG).show();
                Log.e("login模块","注册-->场景位置-->22>>scene:"+paramsEntity.getScene()+">>position:"+paramsEntity.getPosition());
            }
@@ -157,7 +157,7 @@ public class RegisterSetNickPresenter extends BaseMvpPresenter<RegisterSetNickMo
                    "",
                    ""
                    );
-           if(AppConfig.isDebug()){
+           if(ConfigFacade.isDebug()){
                Toast.makeText(AppContextHolder5.context(),"33>>scene:other>>position:r_other",Toast.LENGTH_LONG).show();
                Log.e("login模块","注册-->场景位置-->22>>scene:other>>position:r_other");
            }
