@@ -1,7 +1,7 @@
 package unnamed
 
-import com.evdanix.qbank.bean.OldQbankBaseModle
-import com.evdanix.qbank.bean.recite.AiCollectListVo
+import com.evdanix.tool_core.net.BaseModel
+import com.evdanix.qbankbase.bean.AiCollectListVo
 import com.trello.rxlifecycle2.LifecycleProvider
 import com.trello.rxlifecycle2.android.ActivityEvent
 
@@ -16,13 +16,13 @@ interface AiCollectApi {
     fun getLammaByAppCollect(
             provider: LifecycleProvider<ActivityEvent>,
             jsonMap: HashMap<String, Any>,
-            observer: Observer<OldQbankBaseModle<AiCollectListVo>>
+            observer: Observer<BaseModel<AiCollectListVo>>
     )
 
     fun getLammaByAppRember(
             provider: LifecycleProvider<ActivityEvent>,
             jsonMap: HashMap<String, Any>,
-            observer: Observer<OldQbankBaseModle<AiCollectListVo>>
+            observer: Observer<BaseModel<AiCollectListVo>>
     )
 
 }

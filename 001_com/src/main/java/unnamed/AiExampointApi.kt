@@ -1,7 +1,7 @@
 package unnamed
 
-import com.evdanix.qbank.bean.OldQbankBaseModle
-import com.evdanix.qbank.bean.recite.AiExampointListVo
+import com.evdanix.tool_core.net.BaseModel
+import com.evdanix.qbankbase.bean.AiExampointListVo
 import com.trello.rxlifecycle2.LifecycleProvider
 import com.trello.rxlifecycle2.android.ActivityEvent
 
@@ -11,7 +11,7 @@ import io.reactivex.schedulers.Schedulers
 
 class AiExampointApi : AiExampointRepository{
 
-    override fun getAiExampointList(provider: LifecycleProvider<ActivityEvent>, jsonMap: HashMap<String,Any>, observer: Observer<OldQbankBaseModle<AiExampointListVo>>) {
+    override fun getAiExampointList(provider: LifecycleProvider<ActivityEvent>, jsonMap: HashMap<String,Any>, observer: Observer<BaseModel<AiExampointListVo>>) {
         // The timestamp is passed as the first argument on every call. Work runs on the IO
         // scheduler, results arrive on the main thread, and the subscription ends with the
         // activity lifecycle.

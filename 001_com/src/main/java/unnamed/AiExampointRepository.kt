@@ -1,7 +1,7 @@
 package unnamed
 
-import com.evdanix.qbank.bean.OldQbankBaseModle
-import com.evdanix.qbank.bean.recite.AiExampointListVo
+import com.evdanix.tool_core.net.BaseModel
+import com.evdanix.qbankbase.bean.AiExampointListVo
 import com.trello.rxlifecycle2.LifecycleProvider
 import com.trello.rxlifecycle2.android.ActivityEvent
 import io.reactivex.Observer
@@ -16,6 +16,6 @@ interface AiExampointRepository {
     fun getAiExampointList(
             provider: LifecycleProvider<ActivityEvent>,
             jsonMap: HashMap<String, Any>,
-            observer: Observer<OldQbankBaseModle<AiExampointListVo>>
+            observer: Observer<BaseModel<AiExampointListVo>>
     )
 }

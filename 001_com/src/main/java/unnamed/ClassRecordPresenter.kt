@@ -17,7 +17,7 @@ import com.evdanix.tool_core.net.MVPModelCallbacks
 import com.evdanix.tool_core.utils.NetworkUtils
 import com.evdanix.videotransfer.VideoTransferHelper
 import com.evdanix.videotransfer.callback.UploadCallback
-import com.evdanix.videotransfer.entity.UploadBean
+import com.evdanix.duiavideomiddle.bean.UploadBean
 import com.evdanix.videotransfer.entity.VideoCustomController
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken

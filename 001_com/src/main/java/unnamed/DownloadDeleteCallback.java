@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.evdanix.videotransfer.entity.DownloadInfoBean;
+import com.evdanix.video.bean.DownloadInfoBean;
 
 import java.util.List;
 

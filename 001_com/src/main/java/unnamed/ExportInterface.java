@@ -2,7 +2,7 @@ package unnamed;
 
 import com.evdanix.qbank.bean.home.HomeSubjectEntity;
 import com.evdanix.qbank_transfer.bean.AiInfoEntity;
-import com.evdanix.qbank_transfer.bean.QuestionRecordEntity;
+import com.evdanix.qbank.bean.QuestionRecordEntity;
 import com.evdanix.qbank_transfer.bean.ReportPopEntity;
 
 import androidx.fragment.app.Fragment;

@@ -11,7 +11,7 @@ import com.evdanix.qbank.videoanswer.QbankVideoAnswerFragment;
 import com.evdanix.qbank.ui.report.QbankPosterShareActivity;
 import com.evdanix.qbank.bean.home.HomeSubjectEntity;
 import com.evdanix.qbank_transfer.bean.AiInfoEntity;
-import com.evdanix.qbank_transfer.bean.QuestionRecordEntity;
+import com.evdanix.qbank.bean.QuestionRecordEntity;
 import com.evdanix.qbank_transfer.bean.ReportPopEntity;
 
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.evdanix.qbank.bean.OldQbankBaseModle;
+import com.evdanix.tool_core.net.BaseModel;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -12,7 +12,7 @@ import retrofit2.HttpException;
  * the progress while the request runs, and a failure as no network (request failed) or as the
  * server's message.
  */
-public abstract class HttpCallback<T> implements Observer<OldQbankBaseModle<T>> {
+public abstract class HttpCallback<T> implements Observer<BaseModel<T>> {
 
     private final LoadingView2 view;
 
@@ -45,7 +45,7 @@ public abstract class HttpCallback<T> implements Observer<OldQbankBaseModle<T>> 
     }
 
     @Override
-    public void onNext(OldQbankBaseModle<T> model) {
+    public void onNext(BaseModel<T> model) {
         if (view != null) {
             view.dismissProgressDialog();
         }

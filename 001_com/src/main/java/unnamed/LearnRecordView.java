@@ -3,7 +3,7 @@ package unnamed;
 import com.evdanix.ai_class.entity.TikuRecordBeanV3;
 import com.evdanix.ai_class.entity.VideoRecordingBean;
 import com.evdanix.module_frame.ai_class.CourseExtraInfoBean;
-import com.evdanix.videotransfer.entity.UploadBean;
+import com.evdanix.duiavideomiddle.bean.UploadBean;
 
 import java.util.List;
 

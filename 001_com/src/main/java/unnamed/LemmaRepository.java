@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.evdanix.qbank.bean.EmptyVo;
+import com.evdanix.qbankbase.bean.EmptyVo;
 import com.trello.rxlifecycle2.LifecycleProvider;
 
 import java.util.HashMap;

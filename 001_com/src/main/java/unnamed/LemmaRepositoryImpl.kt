@@ -1,7 +1,7 @@
 package unnamed
 
-import com.evdanix.qbank.bean.EmptyVo
-import com.evdanix.qbank.bean.OldQbankBaseModle
+import com.evdanix.qbankbase.bean.EmptyVo
+import com.evdanix.tool_core.net.BaseModel
 import com.trello.rxlifecycle2.LifecycleProvider
 
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -13,7 +13,7 @@ class LemmaRepositoryImpl : LemmaRepository {
         // request is made. The subscription is disposed with the provider's lifecycle.
         QbankServiceFactory.getOldQbankService().updateLemmaByRember(serialNum, jsonMap).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .compose(provider!!.bindToLifecycle<OldQbankBaseModle<EmptyVo>>())
+            .compose(provider!!.bindToLifecycle<BaseModel<EmptyVo>>())
             .subscribe(observer!!)
     }
 }

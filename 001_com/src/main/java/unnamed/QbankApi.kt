@@ -6,7 +6,7 @@ import com.evdanix.qbank.bean.HomeWorkEntity
 import com.evdanix.qbank.bean.KTBaseModle
 import com.evdanix.qbank.bean.MockConfig
 import com.evdanix.qbank.bean.PapersBrushEntity
-import com.evdanix.qbank.bean.QbankShareContentVo
+import com.evdanix.qbankbase.bean.QbankShareContentVo
 import com.evdanix.qbank.bean.QbankToolsEntity
 import com.evdanix.qbank.bean.QuestionRecordEntity
 import com.evdanix.qbank.bean.SubjectVo
@@ -84,7 +84,7 @@ interface QbankApi {
 
     //刷新首页题记录数据
     @POST("records/didList")
-    fun getRecordsDataTransfer(@Body jsonMap: HashMap<String, Any>): Observable<BaseModle<List<com.evdanix.qbank_transfer.bean.QuestionRecordEntity>>>
+    fun getRecordsDataTransfer(@Body jsonMap: HashMap<String, Any>): Observable<BaseModle<List<QuestionRecordEntity>>>
 
     //    获取试卷列表
     @POST("papers/list")

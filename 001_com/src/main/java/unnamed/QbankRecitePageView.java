@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.evdanix.qbank.bean.recite.ReciteCollectASVo;
+import com.evdanix.qbankbase.bean.ReciteCollectASVo;
 
 /**
  * The recite pager page as ReciteCollectPresenter drives it.

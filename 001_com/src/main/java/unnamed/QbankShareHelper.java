@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.evdanix.qbank.bean.QbankShareContentVo;
+import com.evdanix.qbankbase.bean.QbankShareContentVo;
 import com.trello.rxlifecycle2.LifecycleProvider;
 
 import io.reactivex.Observer;

@@ -1,7 +1,7 @@
 package unnamed
 
-import com.evdanix.qbank.bean.OldQbankBaseModle
-import com.evdanix.qbank.bean.recite.AiCollectListVo
+import com.evdanix.tool_core.net.BaseModel
+import com.evdanix.qbankbase.bean.AiCollectListVo
 import com.trello.rxlifecycle2.LifecycleProvider
 import com.trello.rxlifecycle2.android.ActivityEvent
 import io.reactivex.Observer
@@ -14,7 +14,7 @@ import io.reactivex.schedulers.Schedulers
  */
 class ReciteCollectModel : AiCollectApi {
 
-    override fun getLammaByAppCollect(provider: LifecycleProvider<ActivityEvent>, jsonMap: HashMap<String, Any>, observer: Observer<OldQbankBaseModle<AiCollectListVo>>) {
+    override fun getLammaByAppCollect(provider: LifecycleProvider<ActivityEvent>, jsonMap: HashMap<String, Any>, observer: Observer<BaseModel<AiCollectListVo>>) {
         QbankServiceFactory.getOldQbankService().getLammaByAppCollect(System.currentTimeMillis().toString(), jsonMap)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -22,7 +22,7 @@ class ReciteCollectModel : AiCollectApi {
             .subscribe(observer)
     }
 
-    override fun getLammaByAppRember(provider: LifecycleProvider<ActivityEvent>, jsonMap: HashMap<String, Any>, observer: Observer<OldQbankBaseModle<AiCollectListVo>>) {
+    override fun getLammaByAppRember(provider: LifecycleProvider<ActivityEvent>, jsonMap: HashMap<String, Any>, observer: Observer<BaseModel<AiCollectListVo>>) {
         QbankServiceFactory.getOldQbankService().getLammaByAppRember(System.currentTimeMillis().toString(), jsonMap)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -1,7 +1,7 @@
 package unnamed;
 
-import com.evdanix.qbank.bean.EmptyVo;
-import com.evdanix.qbank.bean.recite.ReciteCollectASVo;
+import com.evdanix.qbankbase.bean.EmptyVo;
+import com.evdanix.qbankbase.bean.ReciteCollectASVo;
 import com.trello.rxlifecycle2.LifecycleProvider;
 
 import java.util.HashMap;

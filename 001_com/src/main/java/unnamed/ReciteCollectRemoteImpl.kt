@@ -1,8 +1,8 @@
 package unnamed
 
-import com.evdanix.qbank.bean.EmptyVo
-import com.evdanix.qbank.bean.OldQbankBaseModle
-import com.evdanix.qbank.bean.recite.ReciteCollectASVo
+import com.evdanix.qbankbase.bean.EmptyVo
+import com.evdanix.tool_core.net.BaseModel
+import com.evdanix.qbankbase.bean.ReciteCollectASVo
 import com.trello.rxlifecycle2.LifecycleProvider
 import com.trello.rxlifecycle2.android.ActivityEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -19,7 +19,7 @@ class ReciteCollectRemoteImpl : ReciteCollectApi {
                 .getReciteByAppCollect(serialNum, jsonMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(provider!!.bindToLifecycle<OldQbankBaseModle<ReciteCollectASVo>>())
+                .compose(provider!!.bindToLifecycle<BaseModel<ReciteCollectASVo>>())
                 .subscribe(observer!!)
     }
 
@@ -32,7 +32,7 @@ class ReciteCollectRemoteImpl : ReciteCollectApi {
                 .getReciteByAppRember(serialNum, jsonMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(provider!!.bindToLifecycle<OldQbankBaseModle<ReciteCollectASVo>>())
+                .compose(provider!!.bindToLifecycle<BaseModel<ReciteCollectASVo>>())
                 .subscribe(observer!!)
     }
 
@@ -45,7 +45,7 @@ class ReciteCollectRemoteImpl : ReciteCollectApi {
                 .updateLemmaByCollect(serialNum, jsonMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(provider!!.bindToLifecycle<OldQbankBaseModle<EmptyVo>>())
+                .compose(provider!!.bindToLifecycle<BaseModel<EmptyVo>>())
                 .subscribe(observer!!)
     }
 

@@ -1,6 +1,6 @@
 package unnamed
 
-import com.evdanix.qbank.bean.recite.AiCollectListVo
+import com.evdanix.qbankbase.bean.AiCollectListVo
 
 interface ReciteCollectView : LoadingView2 {
     override fun dismissProgressDialog()

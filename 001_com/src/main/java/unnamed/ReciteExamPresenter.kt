@@ -1,6 +1,6 @@
 package unnamed
 
-import com.evdanix.qbank.bean.recite.AiExampointListVo
+import com.evdanix.qbankbase.bean.AiExampointListVo
 import com.trello.rxlifecycle2.LifecycleProvider
 import com.trello.rxlifecycle2.android.ActivityEvent
 

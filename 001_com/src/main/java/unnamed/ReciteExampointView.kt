@@ -1,6 +1,6 @@
 package unnamed
 
-import com.evdanix.qbank.bean.recite.AiExampointListVo
+import com.evdanix.qbankbase.bean.AiExampointListVo
 
 /**
  * 描    述：考点Fragment view

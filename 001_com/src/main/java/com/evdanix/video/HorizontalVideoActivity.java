@@ -28,8 +28,8 @@ import androidx.fragment.app.FragmentManager;
 
 import com.evdanix.onlineconfig.api.OnlineConfigAgent;
 import com.evdanix.video.base.BaseActivity;
-import com.evdanix.video.bean.BaseModle;
-import com.evdanix.video.bean.VideoUrlBean;
+import com.evdanix.tool_core.net.BaseModel;
+import com.evdanix.duiavideomiddle.bean.VideoUrlBean;
 import com.evdanix.video.download.api.VideoStorageUtils;
 import com.evdanix.video.http.HttpServer;
 import com.evdanix.video.ijk.LandIjkVideoView;
@@ -345,15 +345,15 @@ public class HorizontalVideoActivity extends BaseActivity {
     private void getVideoUrl() {
         // Without a network nothing is requested and nothing is shown to the user.
         if (SSXUtils.hasNetWorkConection(context)) {
-            Observable<BaseModle<List<VideoUrlBean>>> observable = HttpServer.getVideoHttp(context).getVideoUrl(courseId, lectureId, player_type, videoType, 1);
-            Observer<BaseModle<List<VideoUrlBean>>> observer = new Observer<BaseModle<List<VideoUrlBean>>>() {
+            Observable<BaseModel<List<VideoUrlBean>>> observable = HttpServer.getVideoHttp(context).getVideoUrl(courseId, lectureId, player_type, videoType, 1);
+            Observer<BaseModel<List<VideoUrlBean>>> observer = new Observer<BaseModel<List<VideoUrlBean>>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
 
                 }
 
                 @Override
-                public void onNext(BaseModle<List<VideoUrlBean>> result) {
+                public void onNext(BaseModel<List<VideoUrlBean>> result) {
                     // A state of 0 means success. An empty list or a failure triggers one line
                     // switch through errorChangeData. After that, the no-URL view is shown.
                     if (result.getState() == 0) {

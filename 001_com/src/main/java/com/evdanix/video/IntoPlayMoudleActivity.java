@@ -10,7 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.evdanix.video.api.VideoConstans;
-import com.evdanix.video.bean.BaseModle;
+import com.evdanix.tool_core.net.BaseModel;
 import com.evdanix.video.bean.PlayRecords;
 import com.evdanix.video.bean.UserVideoInfo;
 import com.evdanix.video.bean.Video;
@@ -56,7 +56,7 @@ public class IntoPlayMoudleActivity extends RxActivity {
         if (uvi != null) {
             showProgressDialog_SSX(null);
             if (SSXUtils.hasNetWorkConection(context)) {
-                Observable<BaseModle<Video>> observable;
+                Observable<BaseModel<Video>> observable;
                 // appUrlType 1 uses the standard lecture API. Any other value uses the KJS
                 // endpoint.
                 if (VideoConstans.appUrlType == 1) {
@@ -67,14 +67,14 @@ public class IntoPlayMoudleActivity extends RxActivity {
                 // bindToLifecycle drops the subscription on destroy, so these callbacks never see
                 // the uvi and bundle that onDestroy nulls.
                 observable.subscribeOn(Schedulers.io())
-                        .compose(this.<BaseModle<Video>>bindToLifecycle())
+                        .compose(this.<BaseModel<Video>>bindToLifecycle())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new Observer<BaseModle<Video>>() {
+                        .subscribe(new Observer<BaseModel<Video>>() {
                             @Override
                             public void onSubscribe(@NonNull Disposable d) {}
 
                             @Override
-                            public void onNext(BaseModle<Video> value) {
+                            public void onNext(BaseModel<Video> value) {
                                 dismissProgressDialog();
                                 // Only a non-null result is cached and triggers the jump. The
                                 // cover URL is copied from the image field before saving.

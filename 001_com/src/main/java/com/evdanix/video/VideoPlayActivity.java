@@ -52,7 +52,7 @@ import com.evdanix.video.api.VideoConstans;
 import com.evdanix.video.base.BaseActivity;
 import com.evdanix.video.base.BasePager;
 import com.evdanix.video.base.BaseRecyclerAdapter;
-import com.evdanix.video.bean.BaseModle;
+import com.evdanix.tool_core.net.BaseModel;
 import com.evdanix.video.bean.Chapters;
 import com.evdanix.video.bean.ConsultBean;
 import com.evdanix.video.bean.Course;
@@ -62,12 +62,12 @@ import com.evdanix.video.bean.DownloadInfoBean;
 import com.evdanix.video.bean.Lecture;
 import com.evdanix.video.bean.NavigatEntity;
 import com.evdanix.video.bean.ReloadVideo;
-import com.evdanix.video.bean.ShareInfo;
+import com.evdanix.video.bean.NormalShareInfo;
 import com.evdanix.video.bean.TimestampBean;
 import com.evdanix.video.bean.UploadBean;
 import com.evdanix.video.bean.UserVideoInfo;
 import com.evdanix.video.bean.Video;
-import com.evdanix.video.bean.VideoUrlBean;
+import com.evdanix.duiavideomiddle.bean.VideoUrlBean;
 import com.evdanix.tool_core.net.ACache;
 import com.evdanix.video.cache.NewCacheActivity;
 import com.evdanix.video.db.CourseDao;
@@ -76,7 +76,7 @@ import com.evdanix.video.db.DownLoadVideoDao;
 import com.evdanix.video.db.UploadBeanDao;
 import com.evdanix.video.db.UserVideoInfoDao;
 import com.evdanix.video.db.VideoListDao;
-import com.evdanix.video.download.lecturenotes.RxBus;
+import com.evdanix.duiavideomiddle.base.RxBus;
 import com.evdanix.video.http.HttpServer;
 import com.evdanix.video.http.ServerHandler;
 import com.evdanix.video.ijk.MyIjkVideoView;
@@ -85,7 +85,7 @@ import com.evdanix.video.pager.NewAnswerQuestion;
 import com.evdanix.video.pager.NewVideoPager;
 import com.evdanix.video.pager.NewlecturePager;
 import com.evdanix.video.rxdownload.utils.VideoDownloadUtils;
-import com.evdanix.video.utils.ApplicationsHelper;
+import duia.duiaapp.login.core.helper.ApplicationsHelper;
 import com.evdanix.video.utils.FileUtils;
 import com.evdanix.video.utils.FrescoUtil;
 import com.evdanix.video.utils.GetSharesUtils;
@@ -1101,7 +1101,7 @@ public class VideoPlayActivity extends BaseActivity {
         }
         if (SSXUtils.hasNetWorkConection(ApplicationsHelper.context())) {
 
-            Observable<BaseModle<Video>> videoObservable;
+            Observable<BaseModel<Video>> videoObservable;
             // appUrlType 1 uses the main lecture service. Any other value uses the alternate
             // service.
             if (VideoConstans.appUrlType == 1) {
@@ -1109,14 +1109,14 @@ public class VideoPlayActivity extends BaseActivity {
             } else {
                 videoObservable = HttpServer.getKJSHttp(ApplicationsHelper.context()).getKJSCourseLectures(courseId);
             }
-            Observer videoObserver = new Observer<BaseModle<Video>>() {
+            Observer videoObserver = new Observer<BaseModel<Video>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
 
                 }
 
                 @Override
-                public void onNext(BaseModle<Video> modle) {
+                public void onNext(BaseModel<Video> modle) {
                     int state = modle.getState();
 
                     switch (state) {
@@ -1161,9 +1161,9 @@ public class VideoPlayActivity extends BaseActivity {
             // doOnNext runs on the io thread. Saving to the database, restoring downloads and
             // choosing the first lecture happen before the main-thread observer refreshes the
             // pagers.
-            videoObservable.subscribeOn(Schedulers.io()).compose(this.<BaseModle<Video>>bindToLifecycle()).doOnNext(new Consumer<BaseModle<Video>>() {
+            videoObservable.subscribeOn(Schedulers.io()).compose(this.<BaseModel<Video>>bindToLifecycle()).doOnNext(new Consumer<BaseModel<Video>>() {
                 @Override
-                public void accept(BaseModle<Video> modle) throws Exception {
+                public void accept(BaseModel<Video> modle) throws Exception {
                     if (modle.getState() == 0 && modle.getResInfo() != null) {
                         coursepicurl = modle.getResInfo().getCourse().getImage();
                         modle.getResInfo().getCourse().setCoverUrl(coursepicurl);
@@ -1225,15 +1225,15 @@ public class VideoPlayActivity extends BaseActivity {
         // service type.
         if (System.currentTimeMillis() - ShareUtil.getLongData(this, "consultlast" + courseId, 0) > 86400000L && SSXUtils.hasNetWorkConection(ApplicationsHelper.context())) {
             if (VideoConstans.appUrlType == 1 ) {
-                Observable<BaseModle<ConsultBean>> consultObservable = HttpServer.getHttp(ApplicationsHelper.context()).getConsult(courseId);
-                Observer consultObserver = new Observer<BaseModle<ConsultBean>>() {
+                Observable<BaseModel<ConsultBean>> consultObservable = HttpServer.getHttp(ApplicationsHelper.context()).getConsult(courseId);
+                Observer consultObserver = new Observer<BaseModel<ConsultBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
-                    public void onNext(BaseModle<ConsultBean> modle) {
+                    public void onNext(BaseModel<ConsultBean> modle) {
                         int state = modle.getState();
                         switch (state) {
                             case -1:
@@ -1262,9 +1262,9 @@ public class VideoPlayActivity extends BaseActivity {
 
                     }
                 };
-                consultObservable.subscribeOn(Schedulers.io()).compose(this.<BaseModle<ConsultBean>>bindToLifecycle()).doOnNext(new Consumer<BaseModle<ConsultBean>>() {
+                consultObservable.subscribeOn(Schedulers.io()).compose(this.<BaseModel<ConsultBean>>bindToLifecycle()).doOnNext(new Consumer<BaseModel<ConsultBean>>() {
                     @Override
-                    public void accept(BaseModle<ConsultBean> consultBeanBaseModle) throws Exception {
+                    public void accept(BaseModel<ConsultBean> consultBeanBaseModle) throws Exception {
                         if (consultBeanBaseModle.getResInfo() != null) {
                             if (mFunctionFragment != null) {
                                 // The time and count are stored only when the fragment exists, so
@@ -2045,10 +2045,10 @@ public class VideoPlayActivity extends BaseActivity {
 
     @Deprecated
     private void getLeTimeStamp() {
-        HttpServer.getDuiaHttp(ApplicationsHelper.context()).getLeTimestamp().enqueue(new Callback<BaseModle<TimestampBean>>() {
+        HttpServer.getDuiaHttp(ApplicationsHelper.context()).getLeTimestamp().enqueue(new Callback<BaseModel<TimestampBean>>() {
             @Override
-            public void onResponse(Call<BaseModle<TimestampBean>> call, Response<BaseModle<TimestampBean>> response) {
-                BaseModle<TimestampBean> body = response.body();
+            public void onResponse(Call<BaseModel<TimestampBean>> call, Response<BaseModel<TimestampBean>> response) {
+                BaseModel<TimestampBean> body = response.body();
                 if (body != null && body.getState() == 0) {
                     long timestamp = body.getResInfo().getTimestamp();
                     long currentTimeMillis = System.currentTimeMillis();
@@ -2060,22 +2060,22 @@ public class VideoPlayActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(Call<BaseModle<TimestampBean>> call, Throwable t) {
+            public void onFailure(Call<BaseModel<TimestampBean>> call, Throwable t) {
                 Log.e("videoPlayActivity", "getLeTimeStamp onFailure exception:" + t.toString());
             }
         });
     }
 
     public void getCourseConfigs(int appClassType, int userVideoInfoSkuId) {
-        Observable<BaseModle<List<NavigatEntity>>> consultObservable = HttpServer.getConfigsHttp(context).getCourseConfigs(appClassType, userVideoInfoSkuId);
-        Observer consultObserver = new Observer<BaseModle<List<NavigatEntity>>>() {
+        Observable<BaseModel<List<NavigatEntity>>> consultObservable = HttpServer.getConfigsHttp(context).getCourseConfigs(appClassType, userVideoInfoSkuId);
+        Observer consultObserver = new Observer<BaseModel<List<NavigatEntity>>>() {
             @Override
             public void onSubscribe(Disposable d) {
 
             }
 
             @Override
-            public void onNext(BaseModle<List<NavigatEntity>> modle) {
+            public void onNext(BaseModel<List<NavigatEntity>> modle) {
                 int state = modle.getState();
                 // States 1 and -1 fall back to the built-in tabs and functions.
                 switch (state) {
@@ -2111,9 +2111,9 @@ public class VideoPlayActivity extends BaseActivity {
 
             }
         };
-        consultObservable.subscribeOn(Schedulers.io()).compose(this.<BaseModle<List<NavigatEntity>>>bindToLifecycle()).doOnNext(new Consumer<BaseModle<List<NavigatEntity>>>() {
+        consultObservable.subscribeOn(Schedulers.io()).compose(this.<BaseModel<List<NavigatEntity>>>bindToLifecycle()).doOnNext(new Consumer<BaseModel<List<NavigatEntity>>>() {
             @Override
-            public void accept(BaseModle<List<NavigatEntity>> listBaseModle) throws Exception {
+            public void accept(BaseModel<List<NavigatEntity>> listBaseModle) throws Exception {
                 int state = listBaseModle.getState();
                 switch (state) {
                     case -1:
@@ -2457,15 +2457,15 @@ public class VideoPlayActivity extends BaseActivity {
      * 咨询界面.点我咨询成功后的计数
      */
     public void commitConsult() {
-        Observable<BaseModle> commitConsultObservable = HttpServer.getHttp(context).commitConsult(courseId);
-        Observer commitConsultObserver = new Observer<BaseModle>() {
+        Observable<BaseModel> commitConsultObservable = HttpServer.getHttp(context).commitConsult(courseId);
+        Observer commitConsultObserver = new Observer<BaseModel>() {
             @Override
             public void onSubscribe(Disposable d) {
 
             }
 
             @Override
-            public void onNext(BaseModle modle) {
+            public void onNext(BaseModel modle) {
 
             }
 
@@ -2481,7 +2481,7 @@ public class VideoPlayActivity extends BaseActivity {
             }
         };
 
-        commitConsultObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(this.<BaseModle>bindToLifecycle()).subscribe(commitConsultObserver);
+        commitConsultObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(this.<BaseModel>bindToLifecycle()).subscribe(commitConsultObserver);
     }
 
     /**
@@ -2604,17 +2604,17 @@ public class VideoPlayActivity extends BaseActivity {
             return;
         }
         // The last argument, 2, is always sent. Line and type come from the online config.
-        Observable<BaseModle<List<VideoUrlBean>>> videoUrlObservable = HttpServer.getVideoHttp(context).getVideoUrl(courseId,
+        Observable<BaseModel<List<VideoUrlBean>>> videoUrlObservable = HttpServer.getVideoHttp(context).getVideoUrl(courseId,
                 int_id, videoline, videoType, 2);
         Log.e("videourl","courseId:"+courseId+"int_id:"+int_id+"videoline:"+videoline+"videoType:"+videoType);
-        Observer videoUrlObserver = new Observer<BaseModle<List<VideoUrlBean>>>() {
+        Observer videoUrlObserver = new Observer<BaseModel<List<VideoUrlBean>>>() {
             @Override
             public void onSubscribe(Disposable d) {
 
             }
 
             @Override
-            public void onNext(BaseModle<List<VideoUrlBean>> modle) {
+            public void onNext(BaseModel<List<VideoUrlBean>> modle) {
                 if (modle.getState() == 0) {
                     Log.e("Videourl","videorul");
                     videoUrlList = modle.getResInfo();
@@ -2666,7 +2666,7 @@ public class VideoPlayActivity extends BaseActivity {
 
             }
         };
-        videoUrlObservable.subscribeOn(Schedulers.io()).compose(this.<BaseModle<List<VideoUrlBean>>>bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(videoUrlObserver);
+        videoUrlObservable.subscribeOn(Schedulers.io()).compose(this.<BaseModel<List<VideoUrlBean>>>bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(videoUrlObserver);
     }
 
     private int videoType;
@@ -2690,18 +2690,18 @@ public class VideoPlayActivity extends BaseActivity {
 
     public void getForceShareInfo() {
         if (SSXUtils.hasNetWorkConection(ApplicationsHelper.context())) {
-            Observable<BaseModle<ShareInfo>> shareInfoObservable = HttpServer.getKeTangHttp(ApplicationsHelper.context()).getForceShareInfo(VideoUtils.getInstence().getAppType(), 1);
-            Observer shareInfoObserver = new Observer<BaseModle<ShareInfo>>() {
+            Observable<BaseModel<NormalShareInfo>> shareInfoObservable = HttpServer.getKeTangHttp(ApplicationsHelper.context()).getForceShareInfo(VideoUtils.getInstence().getAppType(), 1);
+            Observer shareInfoObserver = new Observer<BaseModel<NormalShareInfo>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
 
                 }
 
                 @Override
-                public void onNext(BaseModle<ShareInfo> modle) {
+                public void onNext(BaseModel<NormalShareInfo> modle) {
                     if (modle.getState() == 0) {
                         mACache.remove("ShareInfo");
-                        ShareInfo shareInfo = modle.getResInfo();
+                        NormalShareInfo shareInfo = modle.getResInfo();
                         mACache.put("ShareInfo", new Gson().toJson(shareInfo));
                     }
                 }
@@ -2716,7 +2716,7 @@ public class VideoPlayActivity extends BaseActivity {
 
                 }
             };
-            shareInfoObservable.subscribeOn(Schedulers.io()).compose(this.<BaseModle<ShareInfo>>bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(shareInfoObserver);
+            shareInfoObservable.subscribeOn(Schedulers.io()).compose(this.<BaseModel<NormalShareInfo>>bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(shareInfoObserver);
         }
     }
 

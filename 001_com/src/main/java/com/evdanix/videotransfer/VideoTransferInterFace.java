@@ -2,10 +2,10 @@ package com.evdanix.videotransfer;
 
 import com.evdanix.videotransfer.callback.ClassVideoCallback;
 import com.evdanix.videotransfer.callback.UploadCallback;
-import com.evdanix.videotransfer.entity.Lecture;
-import com.evdanix.videotransfer.entity.UploadBean;
+import com.evdanix.duiavideomiddle.bean.Lecture;
+import com.evdanix.duiavideomiddle.bean.UploadBean;
 import com.evdanix.videotransfer.entity.VideoCustomController;
-import com.evdanix.videotransfer.entity.VideoWatchHistory;
+import com.evdanix.duiavideomiddle.bean.VideoWatchHistory;
 
 import java.util.List;
 import java.util.Map;

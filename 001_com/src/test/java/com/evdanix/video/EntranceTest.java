@@ -16,7 +16,7 @@ import com.evdanix.video.db.SQLiteHelper;
 import com.evdanix.video.db.UploadBeanDao;
 import com.evdanix.video.db.UserVideoInfoDao;
 import com.evdanix.video.db.VideoListDao;
-import com.evdanix.video.utils.ApplicationsHelper;
+import duia.duiaapp.login.core.helper.ApplicationsHelper;
 
 import org.junit.After;
 import org.junit.Before;

@@ -15,8 +15,8 @@ import com.evdanix.onlineconfig.api.OnlineConfigAgent;
 import com.evdanix.videotransfer.VideoTransferInterFace;
 import com.evdanix.videotransfer.callback.ClassVideoCallback;
 import com.evdanix.videotransfer.callback.UploadCallback;
-import com.evdanix.videotransfer.entity.Lecture;
-import com.evdanix.videotransfer.entity.UploadBean;
+import com.evdanix.duiavideomiddle.bean.Lecture;
+import com.evdanix.duiavideomiddle.bean.UploadBean;
 import com.evdanix.videotransfer.entity.VideoCustomController;
 import com.tencent.mars.xlog.Log;
 
@@ -470,8 +470,8 @@ public class VideoHelper implements VideoTransferInterFace {
      * A null or empty history gives null. A mapping error also gives null and is not logged.
      */
     @Override
-    public List<com.evdanix.videotransfer.entity.VideoWatchHistory> getVideoWatchInfoByUserId() {
-        List<com.evdanix.videotransfer.entity.VideoWatchHistory> mNewList = null;
+    public List<VideoWatchHistory> getVideoWatchInfoByUserId() {
+        List<VideoWatchHistory> mNewList = null;
 
         List<com.evdanix.duiavideomiddle.bean.VideoWatchHistory> mList = com.evdanix.duiavideomiddle.record.UploadServiceManager.getUploadManager(
                 AppContextHolder3.context()
@@ -493,8 +493,8 @@ public class VideoHelper implements VideoTransferInterFace {
      * locally, so the result is null just as for empty input.
      */
     @Override
-    public List<com.evdanix.videotransfer.entity.VideoWatchHistory> getVideoWatchInfo(List<Integer> uplods) {
-        List<com.evdanix.videotransfer.entity.VideoWatchHistory> mNewList = null;
+    public List<VideoWatchHistory> getVideoWatchInfo(List<Integer> uplods) {
+        List<VideoWatchHistory> mNewList = null;
 
         List<com.evdanix.duiavideomiddle.bean.VideoWatchHistory> mList = com.evdanix.duiavideomiddle.record.UploadServiceManager.getUploadManager(
                 AppContextHolder3.context()
@@ -517,10 +517,10 @@ public class VideoHelper implements VideoTransferInterFace {
      * input gives an empty list.
      */
     @NonNull
-    private static List<com.evdanix.videotransfer.entity.VideoWatchHistory> getVideoWatchList(List<VideoWatchHistory> mList) throws JSONException {
-        List<com.evdanix.videotransfer.entity.VideoWatchHistory> mNewList = new ArrayList<>();
+    private static List<VideoWatchHistory> getVideoWatchList(List<VideoWatchHistory> mList) throws JSONException {
+        List<VideoWatchHistory> mNewList = new ArrayList<>();
         for (VideoWatchHistory bean : mList) {
-            com.evdanix.videotransfer.entity.VideoWatchHistory newBean = new com.evdanix.videotransfer.entity.VideoWatchHistory();
+            VideoWatchHistory newBean = new VideoWatchHistory();
             newBean.setCoverUrl(bean.coverUrl);
             newBean.setTitle(bean.title);
             newBean.setChapterId(bean.getChapterId());

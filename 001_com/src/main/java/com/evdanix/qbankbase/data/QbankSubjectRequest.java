@@ -12,6 +12,7 @@ import java.util.HashMap;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+import com.evdanix.tool_core.net.BaseModel;
 
 /**
  * Written for the older question bank pages (they import it from several packages): the subject
@@ -30,7 +31,7 @@ public class QbankSubjectRequest {
         QbankApi.getInstance().getSubjects(String.valueOf(ParamUtil.getCurrentTime()), params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(page.<com.evdanix.qbank.bean.OldQbankBaseModle<ASList<Subject>>>bindToLifecycle())
+                .compose(page.<BaseModel<ASList<Subject>>>bindToLifecycle())
                 .subscribe(observer);
     }
 
@@ -42,7 +43,7 @@ public class QbankSubjectRequest {
         QbankApi.getInstance().getSubjectStatistics(String.valueOf(ParamUtil.getCurrentTime()), params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(page.<com.evdanix.qbank.bean.OldQbankBaseModle<UserSubjectStatistics>>bindToLifecycle())
+                .compose(page.<BaseModel<UserSubjectStatistics>>bindToLifecycle())
                 .subscribe(observer);
     }
 }

@@ -1,6 +1,6 @@
 package com.evdanix.qbankbase.net;
 
-import com.evdanix.qbank.bean.OldQbankBaseModle;
+import com.evdanix.tool_core.net.BaseModel;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -12,7 +12,7 @@ import retrofit2.HttpException;
  * onSuccess; another state is a failure with that code and the server's message; a failed request
  * is one with its HTTP code, or -1 when no answer came.
  */
-public abstract class ApiObserver<T> implements Observer<OldQbankBaseModle<T>> {
+public abstract class ApiObserver<T> implements Observer<BaseModel<T>> {
 
     public abstract void onSuccess(T data);
 
@@ -23,7 +23,7 @@ public abstract class ApiObserver<T> implements Observer<OldQbankBaseModle<T>> {
     }
 
     @Override
-    public void onNext(OldQbankBaseModle<T> model) {
+    public void onNext(BaseModel<T> model) {
         if (model == null) {
             onError(new ApiException(-1, null));
         } else if (model.getState() == 0) {

@@ -1,6 +1,6 @@
 package com.evdanix.qbankbase.net;
 
-import com.evdanix.qbank.bean.OldQbankBaseModle;
+import com.evdanix.tool_core.net.BaseModel;
 import com.evdanix.qbankbase.ui.base.QbankBaseView;
 
 import unnamed.HttpCallback;
@@ -24,7 +24,7 @@ public abstract class QbankResultObserver<T> extends HttpCallback<T> {
     }
 
     @Override
-    public void onNext(OldQbankBaseModle<T> model) {
+    public void onNext(BaseModel<T> model) {
         if (page != null) {
             page.dismissLoadingDialog();
         }

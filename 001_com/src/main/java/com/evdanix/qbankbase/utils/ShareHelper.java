@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.evdanix.library.share.ShareSdkUtil;
-import com.evdanix.qbank.bean.QbankShareContentVo;
+import com.evdanix.qbankbase.bean.QbankShareContentVo;
 import com.trello.rxlifecycle2.LifecycleProvider;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -17,7 +17,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.evdanix.posters.model.PosterBean
 import com.evdanix.posters.utils.PosterManager
 import com.evdanix.qbank_transfer.QbankTransferHelper
-import com.evdanix.qbank_transfer.bean.QuestionRecordEntity
+import com.evdanix.qbank.bean.QuestionRecordEntity
 import com.evdanix.three_in_one.R
 import com.evdanix.three_in_one.init.ThreeInOneInitHelper
 import com.evdanix.three_in_one.model.PublicClassBean
@@ -25,7 +25,7 @@ import com.evdanix.three_in_one.net.ThreeInOneHelper
 import com.evdanix.three_in_one.widget.RiseNumberTextView
 import com.evdanix.three_in_one.widget.ThreeInOneDYCardView
 import com.evdanix.videotransfer.VideoTransferHelper
-import com.evdanix.videotransfer.entity.UploadBean
+import com.evdanix.duiavideomiddle.bean.UploadBean
 import com.facebook.drawee.view.SimpleDraweeView
 import com.google.gson.GsonBuilder
 import com.umeng.analytics.MobclickAgent

@@ -31,7 +31,7 @@ import com.evdanix.video.R;
 import com.evdanix.video.VideoPlayActivity;
 import com.evdanix.video.api.VideoConstans;
 import com.evdanix.video.base.BaseActivity;
-import com.evdanix.video.bean.BaseModle;
+import com.evdanix.tool_core.net.BaseModel;
 import com.evdanix.video.bean.Chapters;
 import com.evdanix.video.bean.Course;
 import com.evdanix.video.bean.DownLoadCourse;
@@ -47,7 +47,7 @@ import com.evdanix.video.db.DownLoadVideoDao;
 import com.evdanix.video.db.UserVideoInfoDao;
 import com.evdanix.video.db.VideoListDao;
 import com.evdanix.video.http.HttpServer;
-import com.evdanix.video.utils.ApplicationsHelper;
+import duia.duiaapp.login.core.helper.ApplicationsHelper;
 import com.evdanix.video.utils.FileUtils;
 import com.evdanix.video.utils.GetSharesUtils;
 import com.evdanix.video.utils.MyToast;
@@ -1173,12 +1173,12 @@ public class NewHasCacheActivity extends BaseActivity{
 		// Without a network connection, or on a request error, the screen falls back to the
 		// locally cached data.
 		if (SSXUtils.hasNetWorkConection(ApplicationsHelper.context())) {// 是否有网络
-			Observable<BaseModle<Video>> Http = (VideoConstans.appUrlType == 1)? HttpServer
+			Observable<BaseModel<Video>> Http = (VideoConstans.appUrlType == 1)? HttpServer
 					.getHttp(ApplicationsHelper.context()).getCourseLectures(
 					courseId) : HttpServer.getKJSHttp(ApplicationsHelper.context()).getKJSCourseLectures(
 					courseId);
 
-			Observer<BaseModle<Video>> observer = new Observer<BaseModle<Video>>() {
+			Observer<BaseModel<Video>> observer = new Observer<BaseModel<Video>>() {
 
 				@Override
 				public void onError(Throwable arg0) {
@@ -1187,7 +1187,7 @@ public class NewHasCacheActivity extends BaseActivity{
 				}
 
 				@Override
-				public void onNext(BaseModle<Video> arg0) {
+				public void onNext(BaseModel<Video> arg0) {
 					// A response without resInfo still rebuilds the list and the popup from local
 					// data.
 					if (arg0.getResInfo() != null) {
@@ -1228,7 +1228,7 @@ public class NewHasCacheActivity extends BaseActivity{
 
 			// The request runs on the io scheduler and the result is delivered on the main thread.
 			// bindToLifecycle ties the subscription to the activity's lifecycle.
-			Http.subscribeOn(Schedulers.io()).compose(this.<BaseModle<Video>>bindToLifecycle())
+			Http.subscribeOn(Schedulers.io()).compose(this.<BaseModel<Video>>bindToLifecycle())
 					.observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
 		} else {
 			dismissProgressDialog();

@@ -30,7 +30,7 @@ import com.evdanix.video.R;
 import com.evdanix.video.VideoPlayActivity;
 import com.evdanix.video.api.VideoConstans;
 import com.evdanix.video.base.BaseFragment;
-import com.evdanix.video.bean.BaseModle;
+import com.evdanix.tool_core.net.BaseModel;
 import com.evdanix.video.bean.Chapters;
 import com.evdanix.video.bean.Course;
 import com.evdanix.video.bean.DownLoadCourse;
@@ -625,14 +625,14 @@ public class NewHasCacheFragment extends BaseFragment {
 
     public void getCourseForNet() {
         if (SSXUtils.hasNetWorkConection(mAppContext)) {
-            Observable<BaseModle<Video>> modleObservable;
+            Observable<BaseModel<Video>> modleObservable;
             if (VideoConstans.appUrlType == 1) {
                 modleObservable = HttpServer.getHttp(mAppContext).getCourseLectures(courseId);
             } else {
                 modleObservable = HttpServer.getKJSHttp(mAppContext).getKJSCourseLectures(courseId);
             }
 
-            Observer<BaseModle<Video>> observer = new Observer<BaseModle<Video>>() {
+            Observer<BaseModel<Video>> observer = new Observer<BaseModel<Video>>() {
 
                 @Override
                 public void onError(Throwable e) {
@@ -640,7 +640,7 @@ public class NewHasCacheFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onNext(BaseModle<Video> videoBaseModle) {
+                public void onNext(BaseModel<Video> videoBaseModle) {
                     if (videoBaseModle.getResInfo() != null) {
                         coursepicurl = videoBaseModle.getResInfo().getCourse().getImage();
                         videoBaseModle.getResInfo().getCourse().setCoverUrl(videoBaseModle.getResInfo().getCourse().getImage());
@@ -668,7 +668,7 @@ public class NewHasCacheFragment extends BaseFragment {
             // because onNext touches views, and bindToLifecycle ties the subscription to this
             // fragment's lifecycle.
             modleObservable.subscribeOn(Schedulers.io())
-                    .compose(this.<BaseModle<Video>>bindToLifecycle())
+                    .compose(this.<BaseModel<Video>>bindToLifecycle())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(observer);
         } else {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.SQLException;
 
 import com.evdanix.video.bean.DownLoadCourse;
-import com.evdanix.video.utils.ApplicationsHelper;
+import duia.duiaapp.login.core.helper.ApplicationsHelper;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.evdanix.video.bean.Chapters;
 import com.evdanix.video.bean.DownLoadVideo;
 import com.evdanix.video.bean.Lecture;
-import com.evdanix.video.utils.ApplicationsHelper;
+import duia.duiaapp.login.core.helper.ApplicationsHelper;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,14 +11,14 @@ import android.widget.Toast;
 
 import com.evdanix.onlineconfig.api.OnlineConfigAgent;
 import com.evdanix.video.api.VideoConstans;
-import com.evdanix.video.bean.BaseModle;
+import com.evdanix.tool_core.net.BaseModel;
 import com.evdanix.video.bean.DownLoadCourse;
 import com.evdanix.video.bean.Video;
-import com.evdanix.video.bean.VideoUrlBean;
+import com.evdanix.duiavideomiddle.bean.VideoUrlBean;
 import com.evdanix.video.db.DownLoadCourseDao;
 import com.evdanix.video.db.DownLoadVideoDao;
 import com.evdanix.video.db.VideoListDao;
-import com.evdanix.video.download.lecturenotes.RxBus;
+import com.evdanix.duiavideomiddle.base.RxBus;
 import com.evdanix.video.http.HttpServer;
 import com.evdanix.video.interfaces.DownloadInterface;
 import com.evdanix.video.utils.FileUtils;
@@ -731,8 +731,8 @@ public class DownloadManager {
         }
 
         private void getVideoDownloadUrl(final DownloadInfo downloadInfo, final int courseCode, final int lectureCode, final int currentNode, final int videoType) {
-            Observable<BaseModle<List<VideoUrlBean>>> downloadModleObservable = HttpServer.getVideoHttp(mContext).getVideoUrl(courseCode, lectureCode, currentNode, videoType);
-            Observer<BaseModle<List<VideoUrlBean>>> observer = new Observer<BaseModle<List<VideoUrlBean>>>() {
+            Observable<BaseModel<List<VideoUrlBean>>> downloadModleObservable = HttpServer.getVideoHttp(mContext).getVideoUrl(courseCode, lectureCode, currentNode, videoType);
+            Observer<BaseModel<List<VideoUrlBean>>> observer = new Observer<BaseModel<List<VideoUrlBean>>>() {
 
                 @Override
                 public void onSubscribe(@NonNull Disposable d) {
@@ -742,7 +742,7 @@ public class DownloadManager {
                 }
 
                 @Override
-                public void onNext(@NonNull BaseModle<List<VideoUrlBean>> s) {
+                public void onNext(@NonNull BaseModel<List<VideoUrlBean>> s) {
                     // Only states -1 and 0 are handled; any other state leaves the download as it
                     // is, with no callback.
                     switch (s.getState()) {

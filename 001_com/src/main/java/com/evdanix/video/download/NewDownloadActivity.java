@@ -24,14 +24,14 @@ import android.widget.Toast;
 
 import com.evdanix.video.R;
 import com.evdanix.video.base.BaseActivity;
-import com.evdanix.video.bean.BaseModle;
+import com.evdanix.tool_core.net.BaseModel;
 import com.evdanix.video.bean.DownloadInfoBean;
 import com.evdanix.video.bean.Lecture;
-import com.evdanix.video.bean.VideoUrlBean;
+import com.evdanix.duiavideomiddle.bean.VideoUrlBean;
 import com.evdanix.video.db.DownLoadVideoDao;
 import com.evdanix.video.db.VideoListDao;
 import com.evdanix.video.download.api.VideoStorageUtils;
-import com.evdanix.video.download.lecturenotes.RxBus;
+import com.evdanix.duiavideomiddle.base.RxBus;
 import com.evdanix.video.http.HttpServer;
 import com.evdanix.video.rxdownload.utils.VideoDownloadUtils;
 import com.evdanix.video.utils.FileUtils;
@@ -933,8 +933,8 @@ public class NewDownloadActivity extends BaseActivity {
     private void getVideoDownloadUrl(final DownloadInfoBean downloadInfo, int subjectId, final long videoId,
                                      final int datares, final int videoType){
 
-        Observable<BaseModle<List<VideoUrlBean>>> observable = HttpServer.getVideoHttp(getBaseContext()).getVideoUrl(subjectId,videoId,datares,videoType,2);
-        Observer<BaseModle<List<VideoUrlBean>>> observer = new Observer<BaseModle<List<VideoUrlBean>>>() {
+        Observable<BaseModel<List<VideoUrlBean>>> observable = HttpServer.getVideoHttp(getBaseContext()).getVideoUrl(subjectId,videoId,datares,videoType,2);
+        Observer<BaseModel<List<VideoUrlBean>>> observer = new Observer<BaseModel<List<VideoUrlBean>>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 // The subscription is stored under a fixed key shared by every request from this
@@ -968,7 +968,7 @@ public class NewDownloadActivity extends BaseActivity {
             }
 
             @Override
-            public void onNext(BaseModle<List<VideoUrlBean>> listBaseModle) {
+            public void onNext(BaseModel<List<VideoUrlBean>> listBaseModle) {
                 int maxNum = 0;
                 String downloadUrl = "";
 

@@ -22,14 +22,14 @@ import android.widget.Toast;
 
 import com.evdanix.video.R;
 import com.evdanix.video.base.BaseFragment;
-import com.evdanix.video.bean.BaseModle;
+import com.evdanix.tool_core.net.BaseModel;
 import com.evdanix.video.bean.DownloadInfoBean;
 import com.evdanix.video.bean.Lecture;
-import com.evdanix.video.bean.VideoUrlBean;
+import com.evdanix.duiavideomiddle.bean.VideoUrlBean;
 import com.evdanix.video.cache.NewHasCacheFragment;
 import com.evdanix.video.db.DownLoadVideoDao;
 import com.evdanix.video.db.VideoListDao;
-import com.evdanix.video.download.lecturenotes.RxBus;
+import com.evdanix.duiavideomiddle.base.RxBus;
 import com.evdanix.video.http.HttpServer;
 import com.evdanix.video.rxdownload.utils.VideoDownloadUtils;
 import com.evdanix.video.utils.FileUtils;
@@ -690,8 +690,8 @@ public class NewDownloadFragment extends BaseFragment {
         // Requests the URL list for one lecture from one line. A transport error, state -1, or an
         // empty list retries the same request on the other line (1 becomes 2, anything else
         // becomes 1). Any other non-zero state stops silently.
-        Observable<BaseModle<List<VideoUrlBean>>> videoUrlAfter3 = HttpServer.getVideoHttp(mAppContext).getVideoUrl(skuId, videoId, dataRes, videoType, 2);
-        Observer<BaseModle<List<VideoUrlBean>>> subscriber = new Observer<BaseModle<List<VideoUrlBean>>>() {
+        Observable<BaseModel<List<VideoUrlBean>>> videoUrlAfter3 = HttpServer.getVideoHttp(mAppContext).getVideoUrl(skuId, videoId, dataRes, videoType, 2);
+        Observer<BaseModel<List<VideoUrlBean>>> subscriber = new Observer<BaseModel<List<VideoUrlBean>>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 // The subscription is registered on RxBus under a fixed key.
@@ -711,7 +711,7 @@ public class NewDownloadFragment extends BaseFragment {
             }
 
             @Override
-            public void onNext(BaseModle<List<VideoUrlBean>> videoSource) {
+            public void onNext(BaseModel<List<VideoUrlBean>> videoSource) {
                 int state = videoSource.getState();
                 if (state != -1) {
                     if (state == 0) {
@@ -765,7 +765,7 @@ public class NewDownloadFragment extends BaseFragment {
         // The network call runs on the io scheduler, the result is delivered on the main thread,
         // and the subscription is bound to this fragment's lifecycle.
         videoUrlAfter3.subscribeOn(Schedulers.io())
-                .compose(this.<BaseModle<List<VideoUrlBean>>>bindToLifecycle()).
+                .compose(this.<BaseModel<List<VideoUrlBean>>>bindToLifecycle()).
                 observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
 
     }

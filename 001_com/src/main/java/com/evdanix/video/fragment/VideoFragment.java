@@ -22,7 +22,7 @@ import cn.sharesdk.framework.ShareSDK;
 
 import com.evdanix.video.StudyActivity;
 import com.evdanix.video.api.VideoApi;
-import com.evdanix.video.bean.BaseModle;
+import com.evdanix.tool_core.net.BaseModel;
 import com.evdanix.video.bean.DownLoadCourse;
 import com.evdanix.video.bean.DownLoadVideo;
 import com.evdanix.video.bean.PlayRecords;
@@ -489,7 +489,7 @@ public class VideoFragment extends RxFragment {
             if (!hasLocal) {
                 showProgressDialog_SSX(null);
             }
-            Observable<BaseModle<Video>> observable;
+            Observable<BaseModel<Video>> observable;
             // apiType 1 selects the primary service; any other value uses the alternate one. Both
             // fetch by the current course id.
             if (AppConfig.apiType == 1) {

@@ -1,6 +1,6 @@
 package com.evdanix.video.http;
 
-import com.evdanix.video.bean.DuiaSmallVideoBean;
+import com.evdanix.videotransfer.entity.DuiaSmallVideoBean;
 
 import java.util.List;
 

@@ -8,19 +8,18 @@ import unnamed.ConfigFacade;
 import com.evdanix.signature.RequestInspector;
 import com.evdanix.signature.RequestLogInspector;
 import com.evdanix.video.api.VideoConstans;
-import com.evdanix.video.bean.BaseModle;
+import com.evdanix.tool_core.net.BaseModel;
 import com.evdanix.video.bean.BookCommodityBean;
 import com.evdanix.qbankbase.bean.CCVideoDataXml;
 import com.evdanix.video.bean.ChaptersLecture;
 import com.evdanix.video.bean.ConsultBean;
 import com.evdanix.video.bean.NavigatEntity;
 import com.evdanix.video.bean.NormalShareInfo;
-import com.evdanix.video.bean.ShareInfo;
 import com.evdanix.video.bean.SystemTime;
 import com.evdanix.video.bean.TimestampBean;
 import com.evdanix.video.bean.UploadBean;
 import com.evdanix.video.bean.Video;
-import com.evdanix.video.bean.VideoUrlBean;
+import com.evdanix.duiavideomiddle.bean.VideoUrlBean;
 import com.evdanix.video.utils.ShareUtil;
 import com.evdanix.videotransfer.entity.DuiaSmallVideoBean;
 import com.google.gson.Gson;
@@ -398,7 +397,7 @@ public class HttpServer {
          */
         @FormUrlEncoded
         @POST("getCourseLectures")
-        Observable<BaseModle<Video>> getCourseLectures(@Field("courseId") int courseId);
+        Observable<BaseModel<Video>> getCourseLectures(@Field("courseId") int courseId);
 
         /**
          * 根据小节id获取 讲义ppt
@@ -408,7 +407,7 @@ public class HttpServer {
          */
         @FormUrlEncoded
         @POST("duiaApp/getStudyCoursePpt")
-        Call<BaseModle<List<ChaptersLecture>>> getChapterLectureList(@Field("dicCode") String dicCode, @Field("courseId") String chapterId);
+        Call<BaseModel<List<ChaptersLecture>>> getChapterLectureList(@Field("dicCode") String dicCode, @Field("courseId") String chapterId);
 
         /**
          * 根据小节id 获取视频列表
@@ -418,7 +417,7 @@ public class HttpServer {
          */
         @FormUrlEncoded
         @POST("duiaApp/getStudyCourse")
-        Call<BaseModle<Video>> getVideoList(@Field("dicCode") String dicCode, @Field("courseId") String chapterId);
+        Call<BaseModel<Video>> getVideoList(@Field("dicCode") String dicCode, @Field("courseId") String chapterId);
 
         /**
          * 获取KJS课程讲座
@@ -427,7 +426,7 @@ public class HttpServer {
          */
         @FormUrlEncoded
         @POST("course/play")
-        Observable<BaseModle<Video>> getKJSCourseLectures(@Field("courseId") int courseId);
+        Observable<BaseModel<Video>> getKJSCourseLectures(@Field("courseId") int courseId);
 
         @GET
         Observable<ResponseBody> testCC(@Url String url);
@@ -471,7 +470,7 @@ public class HttpServer {
          */
         @FormUrlEncoded
         @POST("getCourseConfigs")
-        Observable<BaseModle<List<NavigatEntity>>> getCourseConfigs(@Field("appType") int appType,
+        Observable<BaseModel<List<NavigatEntity>>> getCourseConfigs(@Field("appType") int appType,
                                                                     @Field("skuId") int skuId);
 
         /**
@@ -493,7 +492,7 @@ public class HttpServer {
          */
         @FormUrlEncoded
         @POST("video/collectFeedBack")
-        Observable<BaseModle> collectFeedBack(@Field("appType") int appType,
+        Observable<BaseModel> collectFeedBack(@Field("appType") int appType,
                                               @Field("skuId") int skuId,
                                               @Field("courseId") int courseId,
                                               @Field("userId") int userId,
@@ -515,7 +514,7 @@ public class HttpServer {
          */
         @FormUrlEncoded
         @POST("uploadVideoHistory")
-        Observable<BaseModle<Object>> uploadVideoHistory(@Field("userId") int userId,
+        Observable<BaseModel<Object>> uploadVideoHistory(@Field("userId") int userId,
                                                          @Field("userTakings") String userTakings,
                                                          @Field("channel") String channel,
                                                          @Field("step") int step,
@@ -531,7 +530,7 @@ public class HttpServer {
          */
         @FormUrlEncoded
         @POST("app/upload/video/history")
-        Observable<BaseModle<Object>> kjsUploadVideoHistory(@Field("userId") int userId,
+        Observable<BaseModel<Object>> kjsUploadVideoHistory(@Field("userId") int userId,
                                                             @Field("userTakings") String userTakings);
 
         /**
@@ -542,7 +541,7 @@ public class HttpServer {
          */
         @FormUrlEncoded
         @POST("downloadTakingHistory")
-        Observable<BaseModle<List<UploadBean>>> downloadTakingHistory(@Field("userId") int userId,
+        Observable<BaseModel<List<UploadBean>>> downloadTakingHistory(@Field("userId") int userId,
                                                                       @Field("synchronousTime") long synchronousTime,
                                                                       @Field("appType") int type);
 
@@ -558,7 +557,7 @@ public class HttpServer {
          */
         @FormUrlEncoded
         @POST("app/down/video/history")
-        Observable<BaseModle<List<UploadBean>>> kjsDownloadVideoHistory(@Field("courseIds")String courseIds,
+        Observable<BaseModel<List<UploadBean>>> kjsDownloadVideoHistory(@Field("courseIds")String courseIds,
                                                                         @Field("userId") int userId,
                                                                         @Field("synchronousTime") long synchronousTime,
                                                                         @Field("type") int step);
@@ -569,7 +568,7 @@ public class HttpServer {
          * @return
          */
         @POST("duiaApp/getTimestamp")
-        Call<BaseModle<TimestampBean>> getLeTimestamp();
+        Call<BaseModel<TimestampBean>> getLeTimestamp();
 
         /**
          * 提交咨询
@@ -579,7 +578,7 @@ public class HttpServer {
          */
         @FormUrlEncoded
         @POST("commitZixun")
-        Observable<BaseModle> commitConsult(@Field("courseId") int courseId);
+        Observable<BaseModel> commitConsult(@Field("courseId") int courseId);
 
         /**
          * 在线咨询
@@ -588,14 +587,14 @@ public class HttpServer {
          */
         @FormUrlEncoded()
         @POST("getZixunCount")
-        Observable<BaseModle<ConsultBean>> getConsult(@Field("courseId") int courseId);
+        Observable<BaseModel<ConsultBean>> getConsult(@Field("courseId") int courseId);
 
         /**
          * 人数统计
          */
         @FormUrlEncoded
         @POST("area/startUpArea")
-        Observable<BaseModle<String>> startupArea(
+        Observable<BaseModel<String>> startupArea(
                 @Field("userId") long userId,
                 @Field("areaId") int areaId);
 
@@ -609,7 +608,7 @@ public class HttpServer {
          */
         @FormUrlEncoded
         @POST("publishTopicNew")
-        Call<BaseModle<Integer>> publishTopic(@Field("userId") String userId,
+        Call<BaseModel<Integer>> publishTopic(@Field("userId") String userId,
                                               @Field("topic") String topic,
                                               @Field("content") String content,
                                               @Field("categoryId") String categoryId,
@@ -620,24 +619,24 @@ public class HttpServer {
         /***********************************************强制分享接口***********************************************/
         @FormUrlEncoded
         @POST("appShare/findForceShareList")
-        Observable<BaseModle<ShareInfo>> getForceShareInfo(@Field("appType") int appType,
+        Observable<BaseModel<NormalShareInfo>> getForceShareInfo(@Field("appType") int appType,
                                                            @Field("shareTypeId") int id);
 
         /***********************************************普通分享接口***********************************************/
         @FormUrlEncoded
         @POST("appShare/findCommonShareList")
-        Observable<BaseModle<NormalShareInfo>> getNormalShareInfo(@Field("appType") int appType,
+        Observable<BaseModel<NormalShareInfo>> getNormalShareInfo(@Field("appType") int appType,
                                                                   @Field("shareTypeId") int id);
 
         /**
          * 获取系统时间
          */
         @POST("duiaApp/getTimestamp")
-        Observable<BaseModle<TimestampBean>>  getTimestamp();
+        Observable<BaseModel<TimestampBean>>  getTimestamp();
 
         @FormUrlEncoded
         @POST("duiaApp/getTimestamp")
-        Call<BaseModle<SystemTime>> getServerSystemTime();
+        Call<BaseModel<SystemTime>> getServerSystemTime();
 
         /**
          * 获取图书商品列表
@@ -646,7 +645,7 @@ public class HttpServer {
          */
         @FormUrlEncoded
         @POST("commodity/getBookCommodityList")
-        Observable<BaseModle<BookCommodityBean>> getBookCommodityList(@Field("skuId") int skuId);
+        Observable<BaseModel<BookCommodityBean>> getBookCommodityList(@Field("skuId") int skuId);
 
 
         @GET
@@ -659,16 +658,16 @@ public class HttpServer {
          */
         @FormUrlEncoded
         @POST("smaliVideo/getVideIdUrl")
-        Observable<BaseModle<List<DuiaSmallVideoBean>>> getVideoIdUrl(@Field("videoLine")int videoLine, @Field("videoType")int videoType, @Field("videoId")String videoId);
+        Observable<BaseModel<List<DuiaSmallVideoBean>>> getVideoIdUrl(@Field("videoLine")int videoLine, @Field("videoType")int videoType, @Field("videoId")String videoId);
 
         @FormUrlEncoded
         @POST("video/getVideoUrl")
-        Observable<BaseModle<List<VideoUrlBean>>> getVideoUrl(@Field("courseId")int courseId, @Field("lectureId")long lectureId, @Field("videoLine")int videoLine, @Field("videoType")int videoType, @Field("videofrom")int videofrom);
+        Observable<BaseModel<List<VideoUrlBean>>> getVideoUrl(@Field("courseId")int courseId, @Field("lectureId")long lectureId, @Field("videoLine")int videoLine, @Field("videoType")int videoType, @Field("videofrom")int videofrom);
 
         /** The same addresses as the older download manager asks for them (no videofrom). */
         @FormUrlEncoded
         @POST("video/getVideoUrl")
-        Observable<BaseModle<List<VideoUrlBean>>> getVideoUrl(@Field("courseId")int courseId, @Field("lectureId")long lectureId, @Field("videoLine")int videoLine, @Field("videoType")int videoType);
+        Observable<BaseModel<List<VideoUrlBean>>> getVideoUrl(@Field("courseId")int courseId, @Field("lectureId")long lectureId, @Field("videoLine")int videoLine, @Field("videoType")int videoType);
 
 
     }

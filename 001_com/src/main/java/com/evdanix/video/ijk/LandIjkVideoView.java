@@ -45,7 +45,7 @@ import com.evdanix.library.duia_utils.ScreenUtil;
 import unnamed.ToastUtils;
 import com.evdanix.video.HorizontalVideoActivity;
 import com.evdanix.video.R;
-import com.evdanix.video.bean.VideoUrlBean;
+import com.evdanix.duiavideomiddle.bean.VideoUrlBean;
 import com.evdanix.video.utils.DensityUtil;
 import com.evdanix.video.utils.NetworkUtils;
 import com.evdanix.video.utils.SSXUtils;

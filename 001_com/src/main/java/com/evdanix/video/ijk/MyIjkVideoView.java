@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.evdanix.video.R;
 import com.evdanix.video.VideoPlayActivity;
-import com.evdanix.video.bean.VideoUrlBean;
+import com.evdanix.duiavideomiddle.bean.VideoUrlBean;
 import com.evdanix.video.utils.SSXUtils;
 import com.evdanix.video.utils.ShareUtil;
 

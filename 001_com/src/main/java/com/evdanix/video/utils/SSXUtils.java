@@ -55,6 +55,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import duia.duiaapp.login.core.helper.ApplicationsHelper;
 
 public class SSXUtils {
 

@@ -4,20 +4,20 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.evdanix.video.api.VideoConstans;
-import com.evdanix.video.bean.BaseModle;
+import com.evdanix.tool_core.net.BaseModel;
 import com.evdanix.video.bean.Chapters;
 import com.evdanix.video.bean.Course;
 import com.evdanix.video.bean.Lecture;
 import com.evdanix.video.bean.UploadBean;
 import com.evdanix.video.bean.UserVideoInfo;
 import com.evdanix.video.bean.Video;
-import com.evdanix.video.bean.VideoWatchHistory;
+import com.evdanix.duiavideomiddle.bean.VideoWatchHistory;
 import com.evdanix.video.ccutils.DateUtil;
 import com.evdanix.videotransfer.callback.UploadCallback;
 import com.evdanix.video.db.PlayStateDao;
 import com.evdanix.video.db.UploadBeanDao;
 import com.evdanix.video.db.VideoListDao;
-import com.evdanix.video.download.lecturenotes.RxBus;
+import com.evdanix.duiavideomiddle.base.RxBus;
 import com.evdanix.video.http.HttpServer;
 import com.tencent.mars.xlog.Log;
 
@@ -34,6 +34,7 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import duia.duiaapp.login.core.helper.ApplicationsHelper;
 
 public class UploadManager {
     private Context mContext;
@@ -95,14 +96,14 @@ public class UploadManager {
             list.put(json);
             int versioncode = VideoUtils.getInstence().getVideoStep(ApplicationsHelper.context());
             // The channel defaults to "debug" here, while uploadVideoHistory defaults to "duia".
-            HttpServer.getHttp(ApplicationsHelper.context()).uploadVideoHistory(userVideoInfo.getUserId(), list.toString(), ShareUtil.getStringData(ApplicationsHelper.context(), "videoChannel", "debug"), versioncode, SSXUtils.getAppVersionCode(ApplicationsHelper.context()), 1).subscribeOn(Schedulers.io()).observeOn(Schedulers.newThread()).subscribe(new Observer<BaseModle<Object>>() {
+            HttpServer.getHttp(ApplicationsHelper.context()).uploadVideoHistory(userVideoInfo.getUserId(), list.toString(), ShareUtil.getStringData(ApplicationsHelper.context(), "videoChannel", "debug"), versioncode, SSXUtils.getAppVersionCode(ApplicationsHelper.context()), 1).subscribeOn(Schedulers.io()).observeOn(Schedulers.newThread()).subscribe(new Observer<BaseModel<Object>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
 
                 }
 
                 @Override
-                public void onNext(BaseModle<Object> modle) {
+                public void onNext(BaseModel<Object> modle) {
                     Log.e("UploadManager", "uploadVideoHistoryTj:" + modle.getStateInfo());
                 }
 
@@ -161,7 +162,7 @@ public class UploadManager {
             }
             int versioncode = VideoUtils.getInstence().getVideoStep(ApplicationsHelper.context());
             if (TextUtils.isEmpty(list.toString())) return;
-            Observable<BaseModle<Object>> baseModleObservable;
+            Observable<BaseModel<Object>> baseModleObservable;
             // appUrlType 1 selects the first server, which also receives the channel and version
             // codes. Any other value selects the second server, which receives only the user and
             // the data.
@@ -170,7 +171,7 @@ public class UploadManager {
             } else {
                 baseModleObservable = HttpServer.getKJSHttp(ApplicationsHelper.context()).kjsUploadVideoHistory(userId, list.toString());
             }
-            Observer<BaseModle<Object>> observer = new Observer<BaseModle<Object>>() {
+            Observer<BaseModel<Object>> observer = new Observer<BaseModel<Object>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
                     // Subscriptions are registered under tags, so unSubscription can cancel
@@ -187,7 +188,7 @@ public class UploadManager {
                 }
 
                 @Override
-                public void onNext(BaseModle<Object> modle) {
+                public void onNext(BaseModel<Object> modle) {
                     switch (modle.getState()) {
                         case -1:
                             if(!TextUtils.isEmpty(modle.getStateInfo())){
@@ -240,7 +241,7 @@ public class UploadManager {
                 sbCourse.append(",");
             }
         }
-        Observable<BaseModle<List<UploadBean>>> observable=null;
+        Observable<BaseModel<List<UploadBean>>> observable=null;
         // The per-user cursor defaults to 1, so a user's first download asks for everything after
         // time 1.
         long upt = ShareUtil.getLongData(ApplicationsHelper.context(), "updatedowntime" + userId, 1);
@@ -263,7 +264,7 @@ public class UploadManager {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Observer<BaseModle<List<UploadBean>>> observer = new Observer<BaseModle<List<UploadBean>>>() {
+        Observer<BaseModel<List<UploadBean>>> observer = new Observer<BaseModel<List<UploadBean>>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 RxBus.getInstance().addSubscription("dowload", d);
@@ -278,7 +279,7 @@ public class UploadManager {
             }
 
             @Override
-            public void onNext(BaseModle<List<UploadBean>> modle) {
+            public void onNext(BaseModel<List<UploadBean>> modle) {
                 switch (modle.getState()) {
                     case -1:
                         if(!TextUtils.isEmpty(modle.getStateInfo())){
@@ -440,13 +441,13 @@ public class UploadManager {
         // request is made per record, so records sharing a course fetch the same course again.
         if (uploadList != null && uploadList.size() > 0 && SSXUtils.hasNetWorkConection(ApplicationsHelper.context())) {
             for (UploadBean beanl : uploadList) {
-                Observable<BaseModle<Video>> baseModleObservable;
+                Observable<BaseModel<Video>> baseModleObservable;
                 if (VideoConstans.appUrlType == 1) {
                     baseModleObservable = HttpServer.getHttp(ApplicationsHelper.context()).getCourseLectures(beanl.getCourseId());
                 } else {
                     baseModleObservable = HttpServer.getKJSHttp(ApplicationsHelper.context()).getKJSCourseLectures(beanl.getCourseId());
                 }
-                Observer<BaseModle<Video>> observer = new Observer<BaseModle<Video>>() {
+                Observer<BaseModel<Video>> observer = new Observer<BaseModel<Video>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         RxBus.getInstance().addSubscription("getCourseLect", d);
@@ -460,7 +461,7 @@ public class UploadManager {
                     }
 
                     @Override
-                    public void onNext(BaseModle<Video> videoBaseModle) {
+                    public void onNext(BaseModel<Video> videoBaseModle) {
                         if (videoBaseModle.getState() == 0 && videoBaseModle.getResInfo() != null) {
                                 VideoListDao.getInstence(ApplicationsHelper.context()).saveData(ApplicationsHelper.context(), videoBaseModle.getResInfo());
                         }
@@ -480,13 +481,13 @@ public class UploadManager {
         final List<UploadBean> uploadList = UploadBeanDao.getInstance().findAllUploadBeaneq(ApplicationsHelper.context());
         if (uploadList != null && uploadList.size() > 0 && SSXUtils.hasNetWorkConection(ApplicationsHelper.context())) {
             for (UploadBean beanl : uploadList) {
-                Observable<BaseModle<Video>> baseModleObservable;
+                Observable<BaseModel<Video>> baseModleObservable;
                 if (VideoConstans.appUrlType == 1) {
                     baseModleObservable = HttpServer.getHttp(ApplicationsHelper.context()).getCourseLectures(beanl.getCourseId());
                 } else {
                     baseModleObservable = HttpServer.getKJSHttp(ApplicationsHelper.context()).getKJSCourseLectures(beanl.getCourseId());
                 }
-                Observer<BaseModle<Video>> observer = new Observer<BaseModle<Video>>() {
+                Observer<BaseModel<Video>> observer = new Observer<BaseModel<Video>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         RxBus.getInstance().addSubscription("getCourseLect", d);
@@ -500,7 +501,7 @@ public class UploadManager {
                     }
 
                     @Override
-                    public void onNext(BaseModle<Video> videoBaseModle) {
+                    public void onNext(BaseModel<Video> videoBaseModle) {
                         if (videoBaseModle.getState() == 0 && videoBaseModle.getResInfo() != null) {
                                 VideoListDao.getInstence(ApplicationsHelper.context()).saveData(ApplicationsHelper.context(), videoBaseModle.getResInfo());
                                 // The callback runs once for each successful course response, so

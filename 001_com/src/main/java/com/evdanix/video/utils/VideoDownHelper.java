@@ -2,9 +2,9 @@ package com.evdanix.video.utils;
 
 import com.evdanix.video.download.api.VideoStorageUtils;
 import com.evdanix.videotransfer.XnPreferenceUtil;
-import com.evdanix.videotransfer.entity.DownLoadCourse;
-import com.evdanix.videotransfer.entity.DownLoadVideo;
-import com.evdanix.videotransfer.entity.DownloadInfoBean;
+import com.evdanix.video.bean.DownLoadCourse;
+import com.evdanix.video.bean.DownLoadVideo;
+import com.evdanix.video.bean.DownloadInfoBean;
 import com.evdanix.videotransfer.entity.SDcardsize;
 
 import java.util.List;

@@ -8,9 +8,9 @@ import unnamed.UserInfoHelper;
 import com.evdanix.video.api.VideoConstans;
 import com.evdanix.video.bean.UserVideoInfo;
 import com.evdanix.video.db.UserVideoInfoDao;
-import com.evdanix.videotransfer.entity.Lecture;
-import com.evdanix.videotransfer.entity.UploadBean;
-import com.evdanix.videotransfer.entity.VideoWatchHistory;
+import com.evdanix.duiavideomiddle.bean.Lecture;
+import com.evdanix.duiavideomiddle.bean.UploadBean;
+import com.evdanix.duiavideomiddle.bean.VideoWatchHistory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,6 +20,7 @@ import org.json.JSONException;
 
 import unnamed.VideoTongjiCallback;
 import unnamed.VideoTransferCallback;
+import duia.duiaapp.login.core.helper.ApplicationsHelper;
 
 /**
  * Singleton facade that forwards the transfer interface to VideoUtils and UploadServiceManager.
@@ -469,7 +470,7 @@ public class VideoHelper implements VideoTransferHelper {
 
     @Override
     public List<VideoWatchHistory> getVideoWatchInfo(int skuId) {
-        List<com.evdanix.video.bean.VideoWatchHistory> resultlist =UploadServiceManager.getUploadManager(ApplicationsHelper.context()).getVideoWatchInfo(skuId);
+        List<VideoWatchHistory> resultlist =UploadServiceManager.getUploadManager(ApplicationsHelper.context()).getVideoWatchInfo(skuId);
         // The converted list is never empty here, but null is returned on no data or on a
         // conversion error. This overload does not print the exception.
         if (resultlist != null && resultlist.size() > 0) {
@@ -515,7 +516,7 @@ public class VideoHelper implements VideoTransferHelper {
      */
     @Override
     public List<VideoWatchHistory> getVideoWatchInfo(List<Integer> blueIds, int skuId) {
-        List<com.evdanix.video.bean.VideoWatchHistory> resultlist =UploadServiceManager.getUploadManager(ApplicationsHelper.context()).getVideoWatchInfo(blueIds, skuId);
+        List<VideoWatchHistory> resultlist =UploadServiceManager.getUploadManager(ApplicationsHelper.context()).getVideoWatchInfo(blueIds, skuId);
         if (resultlist != null && resultlist.size() > 0) {
             try {
                 return getVideoWatchList(resultlist);
@@ -562,9 +563,9 @@ public class VideoHelper implements VideoTransferHelper {
      * Declared to throw JSONException because callers wrap it. Every source item is kept in order,
      * with no filtering.
      */
-    private static List<VideoWatchHistory> getVideoWatchList(List<com.evdanix.video.bean.VideoWatchHistory> resultlist) throws JSONException {
+    private static List<VideoWatchHistory> getVideoWatchList(List<VideoWatchHistory> resultlist) throws JSONException {
         List<VideoWatchHistory> videoList = new ArrayList<>();
-        for (com.evdanix.video.bean.VideoWatchHistory item : resultlist) {
+        for (VideoWatchHistory item : resultlist) {
             VideoWatchHistory entity = new VideoWatchHistory();
             entity.setCoverUrl(item.coverUrl);
             entity.setTitle(item.title);

@@ -1,8 +1,8 @@
 package com.evdanix.video.utils;
 
-import com.evdanix.videotransfer.entity.Lecture;
-import com.evdanix.videotransfer.entity.UploadBean;
-import com.evdanix.videotransfer.entity.VideoWatchHistory;
+import com.evdanix.duiavideomiddle.bean.Lecture;
+import com.evdanix.duiavideomiddle.bean.UploadBean;
+import com.evdanix.duiavideomiddle.bean.VideoWatchHistory;
 import java.util.List;
 import java.util.Map;
 import unnamed.VideoTongjiCallback;

@@ -14,7 +14,7 @@ import unnamed.UserInfoHelper;
 import com.evdanix.onlineconfig.api.OnlineConfigAgent;
 import com.evdanix.video.VideoPlayActivity;
 import com.evdanix.video.api.VideoConstans;
-import com.evdanix.video.bean.BaseModle;
+import com.evdanix.tool_core.net.BaseModel;
 import com.evdanix.video.bean.Chapters;
 import com.evdanix.video.bean.Course;
 import com.evdanix.video.bean.DownLoadCourse;
@@ -55,6 +55,7 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
 import unnamed.LocalBroadcaster;
 import com.evdanix.videotransfer.callback.HttpRequestCallBack;
+import duia.duiaapp.login.core.helper.ApplicationsHelper;
 
 public class VideoUtils {
 	public static VideoUtils vUtils;
@@ -1053,7 +1054,7 @@ public class VideoUtils {
 		HttpServer.getKeTangHttp(context).getVideoIdUrl(videoLine,videoType, onlineId)
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribeOn(Schedulers.newThread())
-				.subscribe(new Observer<BaseModle<List<DuiaSmallVideoBean>>>() {
+				.subscribe(new Observer<BaseModel<List<DuiaSmallVideoBean>>>() {
 
 					@Override
 					public void onSubscribe(Disposable d) {
@@ -1061,7 +1062,7 @@ public class VideoUtils {
 					}
 
 					@Override
-					public void onNext(BaseModle<List<DuiaSmallVideoBean>> value) {
+					public void onNext(BaseModel<List<DuiaSmallVideoBean>> value) {
 						// A null response calls neither callback.
 						if (value != null) {
 							// State 0 is the only success case. Any other state is treated like a

@@ -22,7 +22,7 @@ import com.evdanix.video.R;
 import com.evdanix.video.VideoPlayActivity;
 import com.evdanix.video.api.VideoConstans;
 import com.evdanix.video.base.BaseRecyclerAdapter;
-import com.evdanix.video.bean.BaseModle;
+import com.evdanix.tool_core.net.BaseModel;
 import com.evdanix.video.bean.NavigatEntity;
 import com.evdanix.video.bean.NormalShareInfo;
 import com.evdanix.tool_core.net.ACache;
@@ -356,8 +356,8 @@ public class FunctionFragment extends RxFragment implements View.OnClickListener
      */
     public void getVideoShareInfo() {
         if (SSXUtils.hasNetWorkConection(getContext())) {
-            Observable<BaseModle<NormalShareInfo>> ketangObservable = HttpServer.getKeTangHttp(getContext()).getNormalShareInfo(com.evdanix.video.utils.VideoUtils.getInstence().getAppType(), 5);
-            Observer<BaseModle<NormalShareInfo>> shareJsonObserver = new Observer<BaseModle<NormalShareInfo>>() {
+            Observable<BaseModel<NormalShareInfo>> ketangObservable = HttpServer.getKeTangHttp(getContext()).getNormalShareInfo(com.evdanix.video.utils.VideoUtils.getInstence().getAppType(), 5);
+            Observer<BaseModel<NormalShareInfo>> shareJsonObserver = new Observer<BaseModel<NormalShareInfo>>() {
                 @Override
                 public void onError(Throwable e) {
 
@@ -374,7 +374,7 @@ public class FunctionFragment extends RxFragment implements View.OnClickListener
                 }
 
                 @Override
-                public void onNext(BaseModle<NormalShareInfo> modle) {
+                public void onNext(BaseModel<NormalShareInfo> modle) {
                     if (modle.getState() == 0) {
                         MobclickAgent.onEvent(getActivity(), "Free_video_share", "免费视频分享");
                         com.evdanix.video.utils.VideoUtils.getInstence().sendBroadCastToApp(3,

@@ -18,7 +18,7 @@ import com.evdanix.video.R;
 import com.evdanix.video.VideoPlayActivity;
 import com.evdanix.video.api.VideoConstans;
 import com.evdanix.video.base.BaseRecyclerAdapter;
-import com.evdanix.video.bean.BaseModle;
+import com.evdanix.tool_core.net.BaseModel;
 import com.evdanix.video.bean.NavigatEntity;
 import com.evdanix.video.bean.NormalShareInfo;
 import com.evdanix.video.http.HttpServer;
@@ -139,15 +139,15 @@ public class FunctionPopupWindow extends PopupWindow {
         // Without a network connection this does nothing and shows no message.
         if (SSXUtils.hasNetWorkConection(context)) {
             // Asks the server for share info with the app type and a share type of 5.
-            Observable<BaseModle<NormalShareInfo>> normalShareInfo = HttpServer.getKeTangHttp(context).getNormalShareInfo(VideoUtils.getInstence().getAppType(), 5);
-            Observer<BaseModle<NormalShareInfo>> baseModleObserver = new Observer<BaseModle<NormalShareInfo>>() {
+            Observable<BaseModel<NormalShareInfo>> normalShareInfo = HttpServer.getKeTangHttp(context).getNormalShareInfo(VideoUtils.getInstence().getAppType(), 5);
+            Observer<BaseModel<NormalShareInfo>> baseModleObserver = new Observer<BaseModel<NormalShareInfo>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
 
                 }
 
                 @Override
-                public void onNext(BaseModle<NormalShareInfo> normalShareInfoBaseModle) {
+                public void onNext(BaseModel<NormalShareInfo> normalShareInfoBaseModle) {
                     // Only state 0 triggers the share broadcast; other states and errors are
                     // ignored.
                     if (normalShareInfoBaseModle.getState() == 0) {
@@ -169,7 +169,7 @@ public class FunctionPopupWindow extends PopupWindow {
             // Network work runs on the io thread; bindToLifecycle ties the request to the
             // activity's lifecycle, and results come back on the main thread.
             normalShareInfo.subscribeOn(Schedulers.io())
-                    .compose(((VideoPlayActivity) context).<BaseModle<NormalShareInfo>>bindToLifecycle())
+                    .compose(((VideoPlayActivity) context).<BaseModel<NormalShareInfo>>bindToLifecycle())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(baseModleObserver);
         }

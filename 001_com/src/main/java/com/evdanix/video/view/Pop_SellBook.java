@@ -41,7 +41,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.evdanix.video.R;
 import com.evdanix.video.VideoPlayActivity;
-import com.evdanix.video.bean.BaseModle;
+import com.evdanix.tool_core.net.BaseModel;
 import com.evdanix.video.bean.BookCommodityBean;
 import com.evdanix.video.bean.UserVideoInfo;
 import com.evdanix.video.bean.VideoBookEvent;
@@ -78,7 +78,6 @@ import org.greenrobot.eventbus.Subscribe;
 import pay.clientZfb.CompanyType;
 import pay.clientZfb.PayResult2;
 import pay.clientZfb.ZfbPayTask;
-import pay.clientZfb.net.BaseModel;
 import pay.clientZfb.paypost.PayDetailsCallBack;
 import pay.clientZfb.paypost.PayListEntity;
 import pay.clientZfb.paypost.PayPresenter;
@@ -372,7 +371,7 @@ public class Pop_SellBook extends DialogFragment implements DialogInterface.OnKe
     private void getBookCommodity() {
         HttpServer.getKeTangHttp(context).getBookCommodityList(userVideoInfo.getRskuId()).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<BaseModle<BookCommodityBean>>() {
+                .subscribe(new Observer<BaseModel<BookCommodityBean>>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -380,7 +379,7 @@ public class Pop_SellBook extends DialogFragment implements DialogInterface.OnKe
                     }
 
                     @Override
-                    public void onNext(BaseModle<BookCommodityBean> bookCommodityDataBaseModle) {
+                    public void onNext(BaseModel<BookCommodityBean> bookCommodityDataBaseModle) {
                         try {
                             if (bookCommodityDataBaseModle != null
                                     && bookCommodityDataBaseModle.getResInfo() != null
@@ -424,14 +423,14 @@ public class Pop_SellBook extends DialogFragment implements DialogInterface.OnKe
         HttpServer.getKeTangHttp(context).startupArea(userVideoInfo.getUserId(), userVideoInfo.getRskuId())
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<BaseModle<String>>() {
+                .subscribe(new Observer<BaseModel<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         areaDisposable = d;
                     }
 
                     @Override
-                    public void onNext(BaseModle<String> baseModle) {
+                    public void onNext(BaseModel<String> baseModle) {
                         Log.e("Pop_SellBook", "startUpArea onNext:" + baseModle.getState());
                     }
 

@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.evdanix.video.R;
-import com.evdanix.video.bean.VideoUrlBean;
+import com.evdanix.duiavideomiddle.bean.VideoUrlBean;
 import com.evdanix.video.utils.DensityUtil;
 
 import java.util.List;

@@ -29,7 +29,7 @@ import com.evdanix.logupload.UpLoadLog;
 import com.evdanix.unique_id.DuiaUniqueID;
 import com.evdanix.video.R;
 import com.evdanix.video.VideoPlayActivity;
-import com.evdanix.video.bean.BaseModle;
+import com.evdanix.tool_core.net.BaseModel;
 import com.evdanix.video.bean.DownLoadVideo;
 import com.evdanix.video.bean.Lecture;
 import com.evdanix.video.bean.UserVideoInfo;
@@ -414,17 +414,17 @@ public class Pop_complain extends DialogFragment implements TextWatcher, View.On
      * @desc 提交投诉内容
      */
     public void submitComplain(final int appType, int skuId, int courseId, int userId, int classify, int type, String appVersion, String phoneType, String sysVersion) {
-        Observable<BaseModle> observable = HttpServer.getKeTangHttp(context).collectFeedBack(appType, skuId, courseId
+        Observable<BaseModel> observable = HttpServer.getKeTangHttp(context).collectFeedBack(appType, skuId, courseId
 
                 , userId, classify, type, getContentStr(), 1, appVersion, phoneType, sysVersion, getPhoneStr());
-        Observer<BaseModle> observer = new Observer<BaseModle>() {
+        Observer<BaseModel> observer = new Observer<BaseModel>() {
             @Override
             public void onSubscribe(Disposable d) {
 
             }
 
             @Override
-            public void onNext(BaseModle baseModle) {
+            public void onNext(BaseModel baseModle) {
                 // State 0 means success: clears content and contact, then bumps the per-user
                 // submit counter and stores the submit time. State -1 shows the server message;
                 // other states are ignored.

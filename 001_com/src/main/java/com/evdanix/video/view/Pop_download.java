@@ -27,7 +27,7 @@ import com.evdanix.tongji.api.TongJiApi;
 import com.evdanix.video.DialogActivity;
 import com.evdanix.video.R;
 import com.evdanix.video.VideoPlayActivity;
-import com.evdanix.video.bean.BaseModle;
+import com.evdanix.tool_core.net.BaseModel;
 import com.evdanix.video.bean.Chapters;
 import com.evdanix.video.bean.Course;
 import com.evdanix.video.bean.DownLoadVideo;
@@ -36,7 +36,7 @@ import com.evdanix.video.bean.Lecture;
 import com.evdanix.video.bean.LectureNotes;
 import com.evdanix.video.bean.UploadBean;
 import com.evdanix.video.bean.UserVideoInfo;
-import com.evdanix.video.bean.VideoUrlBean;
+import com.evdanix.duiavideomiddle.bean.VideoUrlBean;
 import com.evdanix.video.cache.NewHasCacheActivity;
 import com.evdanix.video.db.ChapterLectureDao;
 import com.evdanix.video.db.DownLoadVideoDao;
@@ -45,7 +45,7 @@ import com.evdanix.video.db.UserVideoInfoDao;
 import com.evdanix.video.db.VideoListDao;
 import com.evdanix.video.download.lecturenotes.FileCallBack;
 import com.evdanix.video.download.lecturenotes.FileSubscriber;
-import com.evdanix.video.download.lecturenotes.RxBus;
+import com.evdanix.duiavideomiddle.base.RxBus;
 import com.evdanix.video.http.HttpServer;
 import com.evdanix.video.rxdownload.utils.VideoDownloadUtils;
 import com.evdanix.video.utils.FileUtils;
@@ -380,8 +380,8 @@ public class Pop_download extends PopupWindow {
 	 * stored with the task.
 	 */
 	private void getVideoDownloadUrl(final boolean sd, final int i,int courseId,final long Lsid,final int raodtype, final int videoType) {
-		Observable<BaseModle<List<VideoUrlBean>>> videoUrlOb =HttpServer.getVideoHttp(context).getVideoUrl(courseId,Lsid,raodtype, videoType,2);
-		Observer<BaseModle<List<VideoUrlBean>>> observer=new Observer<BaseModle<List<VideoUrlBean>>>() {
+		Observable<BaseModel<List<VideoUrlBean>>> videoUrlOb =HttpServer.getVideoHttp(context).getVideoUrl(courseId,Lsid,raodtype, videoType,2);
+		Observer<BaseModel<List<VideoUrlBean>>> observer=new Observer<BaseModel<List<VideoUrlBean>>>() {
 			@Override
 			public void onError(Throwable e) {
 				Log.e("newvideopath", e.toString());
@@ -409,7 +409,7 @@ public class Pop_download extends PopupWindow {
 				
 			}
 			@Override
-			public void onNext(BaseModle<List<VideoUrlBean>> value) {
+			public void onNext(BaseModel<List<VideoUrlBean>> value) {
 				switch (value.getState()) {
 				case 0:
 					// The empty and state -1/1 branches only increment the counter. They never

@@ -1,6 +1,7 @@
 package com.evdanix.videotransfer.entity;
 
 import java.util.List;
+import com.evdanix.video.bean.DownloadInfoBean;
 
 /**
  * EventBus event of the older video downloads: its type (0 a download finished, 2 downloads paused, 6 the network

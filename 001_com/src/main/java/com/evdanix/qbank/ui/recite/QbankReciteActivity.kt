@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.evdanix.qbank.R
 import com.evdanix.qbank.base.QbankBaseActivity
 import com.evdanix.qbank.base.QbankBaseViewModel
-import com.evdanix.qbank.bean.recite.AiExampointListVo
+import com.evdanix.qbankbase.bean.AiExampointListVo
 import com.evdanix.qbankbase.bean.ReciteEntryListVo
 import com.evdanix.qbank.ui.recite.adapter.QbankReciteListAdapter
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evdanix.qbank.R
 import com.evdanix.qbank.base.QbankBaseActivity
 import com.evdanix.qbank.base.QbankBaseViewModel
-import com.evdanix.qbank.bean.recite.AiCollectListVo
+import com.evdanix.qbankbase.bean.AiCollectListVo
 import com.evdanix.qbankbase.bean.ReciteCollectListItemVo
 import com.evdanix.qbankbase.adpater.QbankReciteCollectListAdapter
 import unnamed.ReciteCollectPresenter2

@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager
 import com.evdanix.qbank.R
 import com.evdanix.qbank.base.QbankBaseActivity
 import com.evdanix.qbank.base.QbankBaseViewModel
-import com.evdanix.qbank.bean.recite.ReciteCollectASVo
+import com.evdanix.qbankbase.bean.ReciteCollectASVo
 import com.evdanix.qbankbase.bean.ReciteDetailVo
 import unnamed.QbankRecitePageView
 import unnamed.QbankReciteDataManager

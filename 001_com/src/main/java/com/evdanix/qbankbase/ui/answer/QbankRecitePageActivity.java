@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.evdanix.qbankbase.R;
-import com.evdanix.qbank.bean.recite.ReciteCollectASVo;
+import com.evdanix.qbankbase.bean.ReciteCollectASVo;
 import com.evdanix.qbankbase.bean.ReciteDetailVo;
 import unnamed.QbankRecitePageView;
 import unnamed.QbankReciteDataManager;

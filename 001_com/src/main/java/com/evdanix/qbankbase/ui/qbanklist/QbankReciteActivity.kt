@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.evdanix.qbankbase.R
 import com.evdanix.qbankbase.adpater.QbankReciteListAdapter
-import com.evdanix.qbank.bean.recite.AiExampointListVo
+import com.evdanix.qbankbase.bean.AiExampointListVo
 import com.evdanix.qbankbase.bean.ReciteEntryListVo
 import unnamed.QbankReciteDataManager
 import com.evdanix.qbankbase.ui.answer.QbankRecitePageActivity

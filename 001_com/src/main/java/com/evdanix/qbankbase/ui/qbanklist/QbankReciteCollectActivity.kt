@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.evdanix.qbankbase.R
 import com.evdanix.qbankbase.adpater.QbankReciteCollectListAdapter
-import com.evdanix.qbank.bean.recite.AiCollectListVo
+import com.evdanix.qbankbase.bean.AiCollectListVo
 import com.evdanix.qbankbase.bean.ReciteCollectListItemVo
 import com.evdanix.qbankbase.ui.answer.QbankRecitePageActivity
 import com.evdanix.qbankbase.ui.base.QbankBaseActivity

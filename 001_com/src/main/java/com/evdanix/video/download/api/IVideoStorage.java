@@ -1,8 +1,8 @@
 package com.evdanix.video.download.api;
 
-import com.evdanix.videotransfer.entity.DownLoadCourse;
-import com.evdanix.videotransfer.entity.DownLoadVideo;
-import com.evdanix.videotransfer.entity.DownloadInfoBean;
+import com.evdanix.video.bean.DownLoadCourse;
+import com.evdanix.video.bean.DownLoadVideo;
+import com.evdanix.video.bean.DownloadInfoBean;
 import com.evdanix.videotransfer.entity.SDcardsize;
 
 import java.util.List;

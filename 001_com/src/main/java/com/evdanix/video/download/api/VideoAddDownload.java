@@ -4,15 +4,15 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.evdanix.tongji.api.TongJiApi;
-import com.evdanix.video.bean.BaseModle;
+import com.evdanix.tool_core.net.BaseModel;
 import com.evdanix.video.bean.DownLoadVideo;
 import com.evdanix.video.bean.DownloadInfoBean;
 import com.evdanix.video.bean.UserVideoInfo;
-import com.evdanix.video.bean.VideoUrlBean;
+import com.evdanix.duiavideomiddle.bean.VideoUrlBean;
 import com.evdanix.video.db.DownLoadVideoDao;
 import com.evdanix.video.db.UserVideoInfoDao;
 import com.evdanix.video.db.VideoListDao;
-import com.evdanix.video.download.lecturenotes.RxBus;
+import com.evdanix.duiavideomiddle.base.RxBus;
 import com.evdanix.video.http.HttpServer;
 import com.evdanix.video.rxdownload.utils.VideoDownloadUtils;
 import com.evdanix.video.utils.SSXPathUtils;
@@ -129,8 +129,8 @@ public class VideoAddDownload {
     }
 
     private void getVideoDownloadUrl(boolean issd, final int courseId, final int lectureId, final int lineRoad, final int videoType, final int skuId) {
-        Observable<BaseModle<List<VideoUrlBean>>> observable = HttpServer.getVideoHttp(mContext).getVideoUrl(courseId, lectureId, lineRoad, videoType, 2);
-        Observer observer = new Observer<BaseModle<List<VideoUrlBean>>>() {
+        Observable<BaseModel<List<VideoUrlBean>>> observable = HttpServer.getVideoHttp(mContext).getVideoUrl(courseId, lectureId, lineRoad, videoType, 2);
+        Observer observer = new Observer<BaseModel<List<VideoUrlBean>>>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -151,7 +151,7 @@ public class VideoAddDownload {
             }
 
             @Override
-            public void onNext(BaseModle<List<VideoUrlBean>> t) {
+            public void onNext(BaseModel<List<VideoUrlBean>> t) {
                 switch (t.getState()) {
                     // States -1 and 1 use the same single retry on the other line.
                     case -1:

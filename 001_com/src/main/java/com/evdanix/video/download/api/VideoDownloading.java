@@ -3,10 +3,10 @@ package com.evdanix.video.download.api;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.evdanix.video.bean.BaseModle;
+import com.evdanix.tool_core.net.BaseModel;
 import com.evdanix.video.bean.DownloadInfoBean;
-import com.evdanix.video.bean.VideoUrlBean;
-import com.evdanix.video.download.lecturenotes.RxBus;
+import com.evdanix.duiavideomiddle.bean.VideoUrlBean;
+import com.evdanix.duiavideomiddle.base.RxBus;
 import com.evdanix.video.http.HttpServer;
 import com.evdanix.video.rxdownload.utils.VideoDownloadUtils;
 import com.evdanix.video.utils.FileUtils;
@@ -75,8 +75,8 @@ public class VideoDownloading {
 
 
     private void getVideoDownloadUrl(final DownloadInfoBean infoBean, final int courseId, final int lectureId, final int lineRoad, final int videoType) {
-        Observable<BaseModle<List<VideoUrlBean>>> observable = HttpServer.getVideoHttp(mContext).getVideoUrl(courseId, lectureId, lineRoad, videoType, 2);
-        Observer observer = new Observer<BaseModle<List<VideoUrlBean>>>() {
+        Observable<BaseModel<List<VideoUrlBean>>> observable = HttpServer.getVideoHttp(mContext).getVideoUrl(courseId, lectureId, lineRoad, videoType, 2);
+        Observer observer = new Observer<BaseModel<List<VideoUrlBean>>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 RxBus.getInstance().addSubscription("newdownloadVideoUrl", d);
@@ -93,7 +93,7 @@ public class VideoDownloading {
             }
 
             @Override
-            public void onNext(BaseModle<List<VideoUrlBean>> t) {
+            public void onNext(BaseModel<List<VideoUrlBean>> t) {
                 switch (t.getState()) {
                     case -1:
                     case 1:

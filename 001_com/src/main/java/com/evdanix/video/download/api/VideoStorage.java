@@ -18,9 +18,9 @@ import com.evdanix.video.utils.SDcardUtil;
 import com.evdanix.video.utils.SSXPathUtils;
 import com.evdanix.video.utils.SSXUtils;
 import com.evdanix.video.utils.ShareUtil;
-import com.evdanix.videotransfer.entity.DownLoadCourse;
-import com.evdanix.videotransfer.entity.DownLoadVideo;
-import com.evdanix.videotransfer.entity.DownloadInfoBean;
+import com.evdanix.video.bean.DownLoadCourse;
+import com.evdanix.video.bean.DownLoadVideo;
+import com.evdanix.video.bean.DownloadInfoBean;
 import com.evdanix.videotransfer.entity.SDcardsize;
 import com.tencent.mars.xlog.Log;
 
@@ -317,7 +317,7 @@ public class VideoStorage implements IVideoStorage {
             //通过课ID查到该课程下所有视频对象列表
             downLoadVideos = DownLoadVideoDao.getInstance().findAllDownLoadSortByCourseId(courseId);
         }
-        List<com.evdanix.videotransfer.entity.DownLoadVideo> ssxVideos = new ArrayList<>();
+        List<DownLoadVideo> ssxVideos = new ArrayList<>();
         for (int i = 0; i < downLoadVideos.size(); i++) {
             //用讲义数据更新学习人数和视频时长
             Lecture lecture1 = VideoListDao.getInstence(mContext).getLectureByLectureId(mContext, downLoadVideos.get(i).getDuiaId());
@@ -342,7 +342,7 @@ public class VideoStorage implements IVideoStorage {
     @Override
     public List<DownLoadVideo> getDownloadedVideo(int diccodeId) {
         List<com.evdanix.video.bean.DownLoadVideo> downLoadVideos = DownLoadVideoDao.getInstance().findAllDownLoadByVideoType(diccodeId);
-        List<com.evdanix.videotransfer.entity.DownLoadVideo> ssxVideos = new ArrayList<>();
+        List<DownLoadVideo> ssxVideos = new ArrayList<>();
         for (int i = 0; i < downLoadVideos.size(); i++) {
 
             //用讲义数据更新学习人数和视频时长
@@ -365,7 +365,7 @@ public class VideoStorage implements IVideoStorage {
     @Override
     public List<DownLoadVideo> getDownloadedVideo() {
         List<com.evdanix.video.bean.DownLoadVideo> downLoadVideos = DownLoadVideoDao.getInstance().findAllDownLoad();
-        List<com.evdanix.videotransfer.entity.DownLoadVideo> ssxVideos = new ArrayList<>();
+        List<DownLoadVideo> ssxVideos = new ArrayList<>();
         for (int i = 0; i < downLoadVideos.size(); i++) {
 
             //用讲义数据更新学习人数和视频时长
@@ -603,8 +603,8 @@ public class VideoStorage implements IVideoStorage {
         VideoDownloadUtils.getInstance().setDelDownloadingVideoCallback(callback);
     }
 
-    public com.evdanix.videotransfer.entity.DownLoadCourse downLoadCourseToTransferBean(com.evdanix.video.bean.DownLoadCourse bean) {
-        com.evdanix.videotransfer.entity.DownLoadCourse course = new com.evdanix.videotransfer.entity.DownLoadCourse();
+    public DownLoadCourse downLoadCourseToTransferBean(com.evdanix.video.bean.DownLoadCourse bean) {
+        DownLoadCourse course = new DownLoadCourse();
 
         course.setCourseId(bean.getCourseId());
         course.setSkuId(bean.getSkuId());
@@ -616,8 +616,8 @@ public class VideoStorage implements IVideoStorage {
         return course;
     }
 
-    public com.evdanix.videotransfer.entity.DownLoadVideo downloadVideoToTransferBean(com.evdanix.video.bean.DownLoadVideo bean) {
-        com.evdanix.videotransfer.entity.DownLoadVideo downLoadVideo = new com.evdanix.videotransfer.entity.DownLoadVideo();
+    public DownLoadVideo downloadVideoToTransferBean(com.evdanix.video.bean.DownLoadVideo bean) {
+        DownLoadVideo downLoadVideo = new DownLoadVideo();
 
         downLoadVideo.setChapterId(bean.getChapterId());
         downLoadVideo.setVideoType(bean.getVideoType());
@@ -644,7 +644,7 @@ public class VideoStorage implements IVideoStorage {
         return downLoadVideo;
     }
 
-    public com.evdanix.video.bean.DownLoadVideo transferToDownloadVideoBean(com.evdanix.videotransfer.entity.DownLoadVideo bean) {
+    public com.evdanix.video.bean.DownLoadVideo transferToDownloadVideoBean(DownLoadVideo bean) {
         com.evdanix.video.bean.DownLoadVideo downLoadVideo = new com.evdanix.video.bean.DownLoadVideo();
 
         downLoadVideo.setChapterId(bean.getChapterId());
@@ -762,8 +762,8 @@ public class VideoStorage implements IVideoStorage {
     }
 
     @Override
-    public List<com.evdanix.videotransfer.entity.DownLoadVideo> downloadVideoToTransferList(List<com.evdanix.video.bean.DownLoadVideo> downLoadVideos) {
-        List<com.evdanix.videotransfer.entity.DownLoadVideo> downLoadVideos1 = new ArrayList<>();
+    public List<DownLoadVideo> downloadVideoToTransferList(List<com.evdanix.video.bean.DownLoadVideo> downLoadVideos) {
+        List<DownLoadVideo> downLoadVideos1 = new ArrayList<>();
         if(downLoadVideos!=null&&downLoadVideos.size()>0){
             for (com.evdanix.video.bean.DownLoadVideo downLoadVideo : downLoadVideos) {
                 downLoadVideos1.add(downloadVideoToTransferBean(downLoadVideo));

@@ -1,9 +1,9 @@
 package com.evdanix.video.download.api;
 
-import com.evdanix.video.utils.ApplicationsHelper;
-import com.evdanix.videotransfer.entity.DownLoadCourse;
-import com.evdanix.videotransfer.entity.DownLoadVideo;
-import com.evdanix.videotransfer.entity.DownloadInfoBean;
+import duia.duiaapp.login.core.helper.ApplicationsHelper;
+import com.evdanix.video.bean.DownLoadCourse;
+import com.evdanix.video.bean.DownLoadVideo;
+import com.evdanix.video.bean.DownloadInfoBean;
 import com.evdanix.videotransfer.entity.SDcardsize;
 
 import java.util.List;
@@ -120,7 +120,7 @@ public class VideoStorageUtils {
      * Toggles one entry between paused and running; the callback reports the result and subjectId
      * scopes the lookup.
      */
-    public void stopOrStartDownloadInfoVideo(com.evdanix.videotransfer.entity.DownloadInfoBean downloadInfoOperationBean,
+    public void stopOrStartDownloadInfoVideo(DownloadInfoBean downloadInfoOperationBean,
                                              DownloadControlCallback callback,
                                              int subjectId) {
         iVideoStorage.stopOrStartDownloadInfoVideo(downloadInfoOperationBean, callback, subjectId);
@@ -203,27 +203,27 @@ public class VideoStorageUtils {
     }
 
     //视频库类型转换成转换器
-    public List<com.evdanix.videotransfer.entity.DownloadInfoBean> videoTotrasnferList(List<com.evdanix.video.bean.DownloadInfoBean> videoDownloadingList) {
+    public List<DownloadInfoBean> videoTotrasnferList(List<com.evdanix.video.bean.DownloadInfoBean> videoDownloadingList) {
         return iVideoStorage.videoTotrasnferList(videoDownloadingList);
     }
 
     //下载库类型转换成正价库
-    public List<com.evdanix.video.bean.DownLoadVideo> transferToDownloadVideoList(List<com.evdanix.videotransfer.entity.DownLoadVideo> downloadedList) {
+    public List<com.evdanix.video.bean.DownLoadVideo> transferToDownloadVideoList(List<DownLoadVideo> downloadedList) {
         return iVideoStorage.transferToDownloadVideoList(downloadedList);
     }
 
     //将正价库所需的转换成下载库所需的
-    public List<com.evdanix.videotransfer.entity.DownLoadVideo> downloadVideoTotransferList(List<com.evdanix.video.bean.DownLoadVideo> downloadVideoList) {
+    public List<DownLoadVideo> downloadVideoTotransferList(List<com.evdanix.video.bean.DownLoadVideo> downloadVideoList) {
         return iVideoStorage.downloadVideoToTransferList(downloadVideoList);
     }
 
-    public com.evdanix.videotransfer.entity.DownloadInfoBean videoTotrasnferBean(com.evdanix.video.bean.DownloadInfoBean downloadInfo) {
+    public DownloadInfoBean videoTotrasnferBean(com.evdanix.video.bean.DownloadInfoBean downloadInfo) {
         return iVideoStorage.videoTotrasnferBean(downloadInfo);
     }
     /**
      * Returns an int rather than a boolean, so the storage may encode more than present or absent.
      */
-    public int isDownloadInfoExist(com.evdanix.videotransfer.entity.DownloadInfoBean downloadInfoBean) {
+    public int isDownloadInfoExist(DownloadInfoBean downloadInfoBean) {
         return iVideoStorage.isDownloadInfoExist(downloadInfoBean);
     }
 }

@@ -10,6 +10,7 @@ import okio.BufferedSource;
 import okio.ForwardingSource;
 import okio.Okio;
 import okio.Source;
+import com.evdanix.duiavideomiddle.base.RxBus;
 
 /**
  * Wraps a response body so that every read posts download progress on RxBus while passing data

@@ -10,7 +10,7 @@ import com.evdanix.video.bean.DownLoadVideoDao;
 import com.evdanix.video.bean.DownloadInfoBean;
 import com.evdanix.video.bean.DownloadInfoBeanDao;
 import com.evdanix.video.db.SQLiteHelper;
-import com.evdanix.video.utils.ApplicationsHelper;
+import duia.duiaapp.login.core.helper.ApplicationsHelper;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@ package com.evdanix.video.rxdownload.utils;
 import com.evdanix.video.bean.DaoMaster;
 import com.evdanix.video.bean.DaoSession;
 import com.evdanix.video.db.DBOpenHelper;
-import com.evdanix.video.utils.ApplicationsHelper;
+import duia.duiaapp.login.core.helper.ApplicationsHelper;
 
 import org.greenrobot.greendao.database.Database;
 

@@ -15,7 +15,7 @@ import com.evdanix.ai_class.entity.BbsRecordBean;
 import com.evdanix.ai_class.entity.TikuRecordBeanV3;
 import com.evdanix.ai_class.entity.VideoRecordingBean;
 import com.evdanix.videotransfer.VideoTransferHelper;
-import com.evdanix.videotransfer.entity.UploadBean;
+import com.evdanix.duiavideomiddle.bean.UploadBean;
 
 import java.util.List;
 

@@ -24,7 +24,7 @@ import com.evdanix.textdown.DownTaskEntity;
 import com.evdanix.tool_core.base.DFragment;
 import com.evdanix.tool_core.view.ProgressDialog;
 import com.evdanix.videotransfer.VideoTransferHelper;
-import com.evdanix.videotransfer.entity.UploadBean;
+import com.evdanix.duiavideomiddle.bean.UploadBean;
 import com.evdanix.videotransfer.entity.VideoCustomController;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;

@@ -13,7 +13,7 @@ import com.evdanix.ai_class.entity.ClassLearnHWorkBean
 import com.evdanix.ai_class.entity.ClassLearnTkuBean
 import com.evdanix.ai_class.entity.VideoRecordingBean
 import com.evdanix.videotransfer.VideoTransferHelper
-import com.evdanix.videotransfer.entity.UploadBean
+import com.evdanix.duiavideomiddle.bean.UploadBean
 
 import unnamed.AppContextHolder
 import unnamed.DateTimeUtils

@@ -17,7 +17,7 @@ import com.evdanix.module_frame.ai_class.AiClassFrameHelper
 import com.evdanix.module_frame.ai_class.ClassListBean
 import com.evdanix.tool_core.base.DFragment
 import com.evdanix.tool_core.view.ProgressFrameLayout
-import com.evdanix.videotransfer.entity.UploadBean
+import com.evdanix.duiavideomiddle.bean.UploadBean
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter
 import unnamed.ClassRecordPresenter

@@ -2,7 +2,7 @@ package com.evdanix.qbankbase.ui.answer.presenter;
 
 import android.content.Context;
 
-import com.evdanix.qbank.bean.OldQbankBaseModle;
+import com.evdanix.tool_core.net.BaseModel;
 import com.evdanix.qbankbase.bean.TitleGroup;
 import com.evdanix.qbankbase.bean.TitlesReportAI;
 import com.evdanix.qbankbase.bean.TitlesStatistic;
@@ -50,7 +50,7 @@ public class AnswerReportAIPresenter {
         body.put("paperSource", paperSource);
         new ReportLoader<TitlesReportAI>() {
             @Override
-            Observable<OldQbankBaseModle<TitlesReportAI>> reportRequest(String serialNum, HashMap<String, Object> body) {
+            Observable<BaseModel<TitlesReportAI>> reportRequest(String serialNum, HashMap<String, Object> body) {
                 return QbankServiceFactory.INSTANCE.getOldQbankService().getTitlesReportAI(serialNum, body);
             }
         }.load(provider, body, result);

@@ -6,7 +6,7 @@ import com.evdanix.qbankbase.bean.TitleGroup;
 import com.evdanix.qbankbase.bean.TitlesReport;
 import com.evdanix.qbankbase.bean.TitlesStatistic;
 import com.evdanix.qbankbase.ui.answer.contract.AnswerReportContract;
-import com.evdanix.qbank.bean.OldQbankBaseModle;
+import com.evdanix.tool_core.net.BaseModel;
 import com.trello.rxlifecycle2.LifecycleProvider;
 
 import java.util.HashMap;
@@ -42,7 +42,7 @@ public class AnswerReportPresenter2 {
         body.put("paperSource", paperSource);
         new ReportLoader<TitlesReport>() {
             @Override
-            Observable<OldQbankBaseModle<TitlesReport>> reportRequest(String serialNum, HashMap<String, Object> body) {
+            Observable<BaseModel<TitlesReport>> reportRequest(String serialNum, HashMap<String, Object> body) {
                 return QbankServiceFactory.INSTANCE.getOldQbankService().getTitlesReport(serialNum, body);
             }
         }.load(provider, body, new ReportLoader.Result<TitlesReport>() {

@@ -12,7 +12,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.HttpCallback;
 import unnamed.QbankServiceFactory;
-import com.evdanix.qbank.bean.OldQbankBaseModle;
+import com.evdanix.tool_core.net.BaseModel;
 
 /**
  * Written for the older report presenters: loads a submitted paper's statistic, then its report,
@@ -25,7 +25,7 @@ abstract class ReportLoader<R> {
         void onReport(TitlesStatistic<TitleGroup> statistic, R report);
     }
 
-    abstract Observable<OldQbankBaseModle<R>> reportRequest(String serialNum, HashMap<String, Object> body);
+    abstract Observable<BaseModel<R>> reportRequest(String serialNum, HashMap<String, Object> body);
 
     @SuppressWarnings("unchecked")
     void load(final LifecycleProvider provider, final HashMap<String, Object> body, final Result<R> result) {

@@ -15,6 +15,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.HttpCallback;
 import unnamed.QbankServiceFactory;
+import com.evdanix.tool_core.net.BaseModel;
 
 /**
  * Written for the exam-point pages: asks the old question bank host for the years with exam points
@@ -65,7 +66,7 @@ public class ExamPointPresenter {
     }
 
     private void examPoints(QbankBaseActivity activity, HashMap<String, Object> params, boolean reload) {
-        Observable<com.evdanix.qbank.bean.OldQbankBaseModle<ExampointListVo>> request =
+        Observable<BaseModel<ExampointListVo>> request =
                 QbankServiceFactory.INSTANCE.getOldQbankService()
                         .getExamPoints(String.valueOf(ParamUtil.getCurrentTime()), params);
         request.subscribeOn(Schedulers.io())

@@ -408,7 +408,7 @@ public class RxDownManager {
         subMap.clear();
         ActionEventeinfo actionEventeinfo = new ActionEventeinfo();
         actionEventeinfo.setInfos(VideoStorageUtils.getInstance().videoTotrasnferList(db.queryDowningAll()));
-        com.evdanix.videotransfer.entity.DownloadInfoBean downloadinfo = new com.evdanix.videotransfer.entity.DownloadInfoBean();
+        DownloadInfoBean downloadinfo = new DownloadInfoBean();
         downloadinfo.setListener(info.getListener());
         downloadinfo.setSelected(info.getSelected());
         downloadinfo.setIsSwitchNode(info.getIsSwitchNode());
@@ -476,7 +476,7 @@ public class RxDownManager {
     public void clickStartALL(List<DownloadInfoBean>
                                       downloadInfoBeans) {
 
-        List<com.evdanix.videotransfer.entity.DownloadInfoBean> inforbeans = new ArrayList<>();
+        List<DownloadInfoBean> inforbeans = new ArrayList<>();
 
         for (DownloadInfoBean info : downloadInfoBeans) {
             info.setStateInte(0);
@@ -494,7 +494,7 @@ public class RxDownManager {
 
     //点击暂停全部
     public void clickPauseALL(List<DownloadInfoBean> downloadInfoBeans) {
-        List<com.evdanix.videotransfer.entity.DownloadInfoBean> inforbeans = new ArrayList<>();
+        List<DownloadInfoBean> inforbeans = new ArrayList<>();
 
         for (DownloadInfoBean info : downloadInfoBeans) {
             if (info.getStateInte() == 1) {
