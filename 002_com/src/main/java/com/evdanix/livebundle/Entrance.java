@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.taobao.atlas.remote.IRemote;
 import android.taobao.atlas.remote.IRemoteTransactor;
 
-import com.evdanix.living_sdk.core.helper.ApplicationsHelper;
+import duia.duiaapp.login.core.helper.ApplicationsHelper;
 import com.evdanix.living_sdk.core.permission.LivingCreater;
 import com.evdanix.living_sdk.living.LivingSDKActivity;
 import com.evdanix.living_sdk.living.ui.helper.LivingVodBean;

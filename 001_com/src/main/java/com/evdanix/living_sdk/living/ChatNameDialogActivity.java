@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.evdanix.living_sdk.LivingResIds;
 import com.evdanix.living_sdk.living.api.ServerApi;
-import com.evdanix.living_sdk.living.basemodel.BaseModle;
+import com.evdanix.tool_core.net.BaseModel;
 import com.evdanix.living_sdk.living.http.ApiCallBack;
 import com.evdanix.living_sdk.living.http.ServerHandler;
 
@@ -44,9 +44,9 @@ public class ChatNameDialogActivity extends Activity{
 	}
 	private void initData() {
 		ServerApi mServerApi = new ServerApi();
-		mServerApi.liveOnlineStartNew(userId, liveId, 1, new ApiCallBack<BaseModle<String>>(ctx) {
+		mServerApi.liveOnlineStartNew(userId, liveId, 1, new ApiCallBack<BaseModel<String>>(ctx) {
 			@Override
-			public void onSuccess(BaseModle<String> modle) {
+			public void onSuccess(BaseModel<String> modle) {
 				String nickName = modle.getResInfo();
 				// A null or empty name from the server leaves whatever tv_name already shows.
 				if (!LivingUtils.isNull(nickName)) {
@@ -61,7 +61,7 @@ public class ChatNameDialogActivity extends Activity{
 			}
 			
 			@Override
-			public void onException(BaseModle modle) {
+			public void onException(BaseModel modle) {
 				LivingToast.showToast(ChatNameDialogActivity.this.ctx, modle.getStateInfo(), Toast.LENGTH_SHORT);
 			}
 		});
@@ -74,9 +74,9 @@ public class ChatNameDialogActivity extends Activity{
 				// button does nothing.
 				if (uuid != null) {
 					ServerApi mServerApi = new ServerApi();
-					mServerApi.changeLiveNickname(uuid, new ApiCallBack<BaseModle<String>>(ctx) {
+					mServerApi.changeLiveNickname(uuid, new ApiCallBack<BaseModel<String>>(ctx) {
 						@Override
-						public void onSuccess(BaseModle<String> modle) {
+						public void onSuccess(BaseModel<String> modle) {
 							String nickName = modle.getResInfo();
 							if (!LivingUtils.isNull(nickName)) {
 								ChatNameDialogActivity.this.nickName = nickName;
@@ -89,7 +89,7 @@ public class ChatNameDialogActivity extends Activity{
 						}
 						
 						@Override
-						public void onException(BaseModle modle) {
+						public void onException(BaseModel modle) {
 						}
 					});
 				}

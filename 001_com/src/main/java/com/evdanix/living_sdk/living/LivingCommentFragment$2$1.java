@@ -3,7 +3,7 @@ package com.evdanix.living_sdk.living;
 import android.content.Context;
 
 import com.evdanix.living_sdk.LivingResIds;
-import com.evdanix.living_sdk.living.basemodel.BaseModle;
+import com.evdanix.tool_core.net.BaseModel;
 import com.evdanix.living_sdk.living.http.ApiCallBack;
 
 /**
@@ -11,7 +11,7 @@ import com.evdanix.living_sdk.living.http.ApiCallBack;
  * the comment text and the saved draft.
  */
 class LivingCommentFragment$2$1
-        extends ApiCallBack<BaseModle<String>> {
+        extends ApiCallBack<BaseModel<String>> {
     final LivingCommentFragment$2 this$1;
 
     LivingCommentFragment$2$1(LivingCommentFragment$2 listener, Context context) {
@@ -24,7 +24,7 @@ class LivingCommentFragment$2$1
      * shows the server's state info.
      */
     @Override
-    public void onException(BaseModle modle) {
+    public void onException(BaseModel modle) {
         this.this$1.this$0.ratingbar1.setRating(0.0F);
         this.this$1.this$0.ratingbar2.setRating(0.0F);
         this.this$1.this$0.ratingbar3.setRating(0.0F);
@@ -58,7 +58,7 @@ class LivingCommentFragment$2$1
      * Success resets the form the same way and shows the success string.
      */
     @Override
-    public void onSuccess(BaseModle<String> modle) {
+    public void onSuccess(BaseModel<String> modle) {
         this.this$1.this$0.ratingbar1.setRating(0.0F);
         this.this$1.this$0.ratingbar2.setRating(0.0F);
         this.this$1.this$0.ratingbar3.setRating(0.0F);

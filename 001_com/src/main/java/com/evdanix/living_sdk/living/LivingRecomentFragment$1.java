@@ -2,13 +2,13 @@ package com.evdanix.living_sdk.living;
 
 import android.content.Context;
 
-import com.evdanix.living_sdk.living.basemodel.BaseModle;
+import com.evdanix.tool_core.net.BaseModel;
 import com.evdanix.living_sdk.living.http.ApiCallBack;
 
 /**
  * Response handler for the watch-course report; all outcomes do nothing.
  */
-class LivingRecomentFragment$1 extends ApiCallBack<BaseModle<String>> {
+class LivingRecomentFragment$1 extends ApiCallBack<BaseModel<String>> {
     final LivingRecomentFragment this$0;
 
     LivingRecomentFragment$1(LivingRecomentFragment fragment, Context context) {
@@ -17,7 +17,7 @@ class LivingRecomentFragment$1 extends ApiCallBack<BaseModle<String>> {
     }
 
     @Override
-    public void onException(BaseModle modle) {
+    public void onException(BaseModel modle) {
     }
 
     @Override
@@ -25,6 +25,6 @@ class LivingRecomentFragment$1 extends ApiCallBack<BaseModle<String>> {
     }
 
     @Override
-    public void onSuccess(BaseModle<String> modle) {
+    public void onSuccess(BaseModel<String> modle) {
     }
 }

@@ -23,7 +23,7 @@ import com.evdanix.statistics.api.StatisticsApi;
 import com.evdanix.living_sdk.LivingResIds;
 import com.evdanix.living_sdk.living.api.GetEncrypt;
 import com.evdanix.living_sdk.living.api.ServerApi;
-import com.evdanix.living_sdk.living.basemodel.BaseModle;
+import com.evdanix.tool_core.net.BaseModel;
 import com.evdanix.living_sdk.living.cache.LivingCache;
 import com.evdanix.living_sdk.living.cache.UserCache;
 import com.evdanix.living_sdk.living.chat.PublicChatManager;
@@ -319,9 +319,9 @@ public class LivingSDKActivity extends LivingSDKBaseActivity implements VODFragm
         } else if ("living_class".equals(livingAction)) {//直播
             PAGERSTATUE = 3;
             initCast();
-            new ServerApi().stuckbutton(skuId, new ApiCallBack<BaseModle<String>>(ctx) {
+            new ServerApi().stuckbutton(skuId, new ApiCallBack<BaseModel<String>>(ctx) {
                 @Override
-                public void onSuccess(BaseModle<String> baseModle) {
+                public void onSuccess(BaseModel<String> baseModle) {
                     String str = baseModle.getResInfo();
                     /*  针对直播活动点击报考助教更换qq群---*/
                     if (str.equals("0")) {
@@ -333,7 +333,7 @@ public class LivingSDKActivity extends LivingSDKBaseActivity implements VODFragm
                 }
 
                 @Override
-                public void onException(BaseModle<String> baseModle) {
+                public void onException(BaseModel<String> baseModle) {
 
                 }
 
@@ -601,9 +601,9 @@ public class LivingSDKActivity extends LivingSDKBaseActivity implements VODFragm
         UserCache user = LivingCache.getInstance().getUserCache();
         if (user != null) {
             if (pacageMsg.equals(duiaAppPackage)) {
-                new ServerApi().findVipSkusByUserId(user.getUserId(), new ApiCallBack<BaseModle<String>>(ctx) {
+                new ServerApi().findVipSkusByUserId(user.getUserId(), new ApiCallBack<BaseModel<String>>(ctx) {
                     @Override
-                    public void onSuccess(final BaseModle<String> baseModle) {
+                    public void onSuccess(final BaseModel<String> baseModle) {
                         String jsonStr = baseModle.getResInfo();
                         // Brackets become spaces, so the first and last ids keep surrounding
                         // spaces and will not equal the plain skuId; a null result throws before
@@ -625,7 +625,7 @@ public class LivingSDKActivity extends LivingSDKBaseActivity implements VODFragm
                     }
 
                     @Override
-                    public void onException(BaseModle<String> baseModle) {
+                    public void onException(BaseModel<String> baseModle) {
 
                     }
 
@@ -750,9 +750,9 @@ public class LivingSDKActivity extends LivingSDKBaseActivity implements VODFragm
         castJoinSuccess = true;
         if (!isFinishing()) {
 
-            new ServerApi().liveOnlineStart(userId, liveId, 1, new ApiCallBack<BaseModle<String>>(ctx) {
+            new ServerApi().liveOnlineStart(userId, liveId, 1, new ApiCallBack<BaseModel<String>>(ctx) {
                 @Override
-                public void onSuccess(BaseModle<String> baseModle) {
+                public void onSuccess(BaseModel<String> baseModle) {
                     final String str = baseModle.getResInfo();
                     // The server uuid is later needed by leave to close the online session;
                     // without it no end is sent.
@@ -763,7 +763,7 @@ public class LivingSDKActivity extends LivingSDKBaseActivity implements VODFragm
                 }
 
                 @Override
-                public void onException(BaseModle<String> baseModle) {
+                public void onException(BaseModel<String> baseModle) {
 
                 }
 
@@ -809,12 +809,12 @@ public class LivingSDKActivity extends LivingSDKBaseActivity implements VODFragm
             // Only sessions that received a uuid from liveOnlineStart report an end.
             if (uuid != null && !"".equals(uuid)) {
                 // 上传直播结束
-                new ServerApi().liveOnlineEnd(userId, uuid, 1, new ApiCallBack<BaseModle<String>>(ctx) {
+                new ServerApi().liveOnlineEnd(userId, uuid, 1, new ApiCallBack<BaseModel<String>>(ctx) {
                     @Override
-                    public void onSuccess(BaseModle<String> baseModle) {
+                    public void onSuccess(BaseModel<String> baseModle) {
                     }
                     @Override
-                    public void onException(BaseModle<String> baseModle) {
+                    public void onException(BaseModel<String> baseModle) {
 
                     }
                     @Override
@@ -864,13 +864,13 @@ public class LivingSDKActivity extends LivingSDKBaseActivity implements VODFragm
             @Override
             public void onClick(android.content.DialogInterface dialog, int which) {
                 dialog.dismiss();
-                new ServerApi().controlbuttonbulter(getIntent().getIntExtra("livinguserId", 0), classId, lessonId, new ApiCallBack<BaseModle<String>>(ctx) {
+                new ServerApi().controlbuttonbulter(getIntent().getIntExtra("livinguserId", 0), classId, lessonId, new ApiCallBack<BaseModel<String>>(ctx) {
                     @Override
-                    public void onSuccess(BaseModle<String> baseModle) {
+                    public void onSuccess(BaseModel<String> baseModle) {
                     }
 
                     @Override
-                    public void onException(BaseModle<String> baseModle) {
+                    public void onException(BaseModel<String> baseModle) {
 
                     }
 

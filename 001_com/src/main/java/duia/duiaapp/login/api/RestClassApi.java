@@ -15,7 +15,7 @@ import duia.duiaapp.login.core.model.UserBirthdayInfo;
 import duia.duiaapp.login.core.model.UserInfoEntity;
 import duia.duiaapp.login.core.model.UserVipEntity;
 import duia.duiaapp.login.core.model.WeChatBindResult;
-import duia.duiaapp.login.ui.userlogin.login.entity.ObtainVcodeBackBean;
+import duia.duiaapp.login.ui.userlogin.register.entity.ObtainVcodeBackBean;
 
 import io.reactivex.Observable;
 

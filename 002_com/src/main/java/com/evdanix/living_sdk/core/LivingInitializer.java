@@ -4,9 +4,9 @@ import android.app.Application;
 import android.content.Context;
 
 import com.evdanix.living_sdk.R;
-import com.evdanix.living_sdk.core.helper.ApplicationsHelper;
+import duia.duiaapp.login.core.helper.ApplicationsHelper;
 import com.evdanix.living_sdk.core.helper.DevelopHelper;
-import com.evdanix.living_sdk.core.helper.SystemTimeHelper;
+import com.evdanix.onlineconfig.api.SystemTimeHelper;
 import com.evdanix.living_sdk.core.util.FileUtils;
 import com.gensee.common.GenseeConfig;
 import com.gensee.taskret.OnTaskRet;

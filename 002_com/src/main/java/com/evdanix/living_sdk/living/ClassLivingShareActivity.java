@@ -35,14 +35,14 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.evdanix.library.duia_utils.ScreenUtil;
 import com.evdanix.living_sdk.R;
-import com.evdanix.living_sdk.core.helper.ApplicationsHelper;
+import duia.duiaapp.login.core.helper.ApplicationsHelper;
 import com.evdanix.living_sdk.core.helper.FrescoHelper;
-import com.evdanix.living_sdk.core.helper.SystemTimeHelper;
+import com.evdanix.onlineconfig.api.SystemTimeHelper;
 import com.evdanix.library.share.ToastHelper;
 import com.evdanix.living_sdk.core.util.SPUtils;
 import com.evdanix.living_sdk.core.waplogin.IntentUtils;
 import com.evdanix.living_sdk.living.api.ServerApi;
-import com.evdanix.living_sdk.living.basemodel.BaseModle;
+import com.evdanix.tool_core.net.BaseModel;
 import com.evdanix.living_sdk.living.basemodel.SSOModel;
 import com.evdanix.living_sdk.living.http.ApiCallBack;
 import com.evdanix.living_sdk.living.http.HttpAsyncUtil;
@@ -286,9 +286,9 @@ public class ClassLivingShareActivity extends Activity implements View.OnClickLi
 
         final SPUtils mSPUtils = new SPUtils(this, "CLASSLIVINGSHARE");  //当前直播间课程的信息
         new ServerApi().getStudentShare(classId, userID, courseId,
-                new ApiCallBack<BaseModle<Integer>>(this) {
+                new ApiCallBack<BaseModel<Integer>>(this) {
                     @Override
-                    public void onSuccess(BaseModle<Integer> t) {
+                    public void onSuccess(BaseModel<Integer> t) {
                         // On success the server count is shown and the "shared" flag in
                         // CLASSLIVINGSHARE is cleared.
                         mSPUtils.putBoolean("CLASSLIVINGISSHARE", false);
@@ -301,7 +301,7 @@ public class ClassLivingShareActivity extends Activity implements View.OnClickLi
                     }
 
                     @Override
-                    public void onException(BaseModle t) {
+                    public void onException(BaseModel t) {
 
                         // State -2 marks today as already shared by storing the date and setting
                         // the flag; the count view is not updated in this case.

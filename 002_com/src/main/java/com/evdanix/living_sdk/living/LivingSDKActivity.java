@@ -16,16 +16,16 @@ import android.view.ViewTreeObserver;
 import android.view.WindowManager;
 
 import com.evdanix.living_sdk.R;
-import com.evdanix.living_sdk.core.helper.BaseViewImpl;
+import duia.living.sdk.core.base.BaseViewImpl;
 import com.evdanix.living_sdk.core.helper.BindingClickHelper;
 import com.evdanix.living_sdk.core.helper.MarkHelper;
-import com.evdanix.living_sdk.core.helper.SystemTimeHelper;
+import com.evdanix.onlineconfig.api.SystemTimeHelper;
 import com.evdanix.living_sdk.core.helper.UmengTJHelper;
 import com.evdanix.living_sdk.core.helper.XNHelper;
 import com.evdanix.living_sdk.core.util.SPUtils;
 import com.evdanix.living_sdk.living.api.GetEncrypt;
 import com.evdanix.living_sdk.living.api.ServerApi;
-import com.evdanix.living_sdk.living.basemodel.BaseModle;
+import com.evdanix.tool_core.net.BaseModel;
 import com.evdanix.living_sdk.living.cache.VideoTongji;
 import com.evdanix.living_sdk.living.dialog.BackAskDialog;
 import com.evdanix.living_sdk.living.duiachat.record.PublicChatManager;
@@ -183,15 +183,15 @@ public class LivingSDKActivity extends LivingSDKBaseActivity
 				if(LVDataTransfer.getInstance().getLvData().classScheduleId != 0){
 					final SPUtils mUtils = new SPUtils(ctx, "CLASSLIVINGSHARE");
 					final int userID = LVDataTransfer.getInstance().getLvData().userID;
-					new ServerApi().getStudentShare(classId, userID,courseId, new ApiCallBack<BaseModle<Integer>>(LivingSDKActivity.this) {
+					new ServerApi().getStudentShare(classId, userID,courseId, new ApiCallBack<BaseModel<Integer>>(LivingSDKActivity.this) {
 						@Override
-						public void onSuccess(BaseModle<Integer> modle) {
+						public void onSuccess(BaseModel<Integer> modle) {
 							mUtils.putBoolean("CLASSLIVINGISSHARE", false);
 							mUtils.putInt("CLASS_LIVING_COUNT", modle.getResInfo());
 							initplayerData();
 						}
 						@Override
-						public void onException(BaseModle modle) {
+						public void onException(BaseModel modle) {
 							String date = new SimpleDateFormat("yyyy-MM-dd").format(SystemTimeHelper.getInstance().currentTimeMillis());
 							// State -2 from the share call marks that sharing already happened.
 							// The flag is stored together with today's date in yyyy-MM-dd format,
@@ -306,13 +306,13 @@ public class LivingSDKActivity extends LivingSDKBaseActivity
 		registerIt();//注册电话的广播
 		//听课笔记相关
 		if (courseId != 0 && skuId != 0) {
-			new ServerApi().getSkuDelayTime(skuId, new ApiCallBack<BaseModle<Integer>>(LivingSDKActivity.this) {
+			new ServerApi().getSkuDelayTime(skuId, new ApiCallBack<BaseModel<Integer>>(LivingSDKActivity.this) {
 				@Override
-				public void onSuccess(BaseModle<Integer> modle) {
+				public void onSuccess(BaseModel<Integer> modle) {
 					markHelper = new MarkHelper(LivingSDKActivity.this,startTime, endTime, courseId,classId,modle.getResInfo());
 				}
 				@Override
-				public void onException(BaseModle modle) {
+				public void onException(BaseModel modle) {
 				}
 				@Override
 				public void onFailure() {

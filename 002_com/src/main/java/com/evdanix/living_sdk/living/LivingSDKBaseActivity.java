@@ -35,8 +35,8 @@ import android.widget.TextView;
 
 import com.astuetz.viewpager.extensions.PagerSlidingTabStrip;
 import com.evdanix.living_sdk.R;
-import com.evdanix.living_sdk.core.helper.ApplicationsHelper;
-import com.evdanix.living_sdk.core.helper.BaseViewImpl;
+import duia.duiaapp.login.core.helper.ApplicationsHelper;
+import duia.living.sdk.core.base.BaseViewImpl;
 import com.evdanix.living_sdk.core.helper.BindingClickHelper;
 import com.evdanix.living_sdk.core.helper.FrescoHelper;
 import com.evdanix.library.share.ToastHelper;

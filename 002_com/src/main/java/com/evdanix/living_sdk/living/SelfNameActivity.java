@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.evdanix.living_sdk.R;
 import com.evdanix.living_sdk.living.api.ServerApi;
-import com.evdanix.living_sdk.living.basemodel.BaseModle;
+import com.evdanix.tool_core.net.BaseModel;
 import com.evdanix.living_sdk.living.http.ApiCallBack;
 import com.evdanix.living_sdk.living.util.LivingUtil;
 
@@ -69,9 +69,9 @@ public class SelfNameActivity extends Activity{
 					showAlertDialog("请不要输入特殊字符");
 				}else {
 					ServerApi serverApi = new ServerApi();
-					serverApi.getLiveNickNameOld(0, userId, liveId, name, new ApiCallBack<BaseModle<String>>(ctx) {
+					serverApi.getLiveNickNameOld(0, userId, liveId, name, new ApiCallBack<BaseModel<String>>(ctx) {
 						@Override
-						public void onSuccess(BaseModle<String> modle) {
+						public void onSuccess(BaseModel<String> modle) {
 							sp = getSharedPreferences("NAME_SHARED", Context.MODE_PRIVATE);
 							SharedPreferences.Editor edit = sp.edit();
 							edit.putString("name",name).commit();
@@ -85,7 +85,7 @@ public class SelfNameActivity extends Activity{
 						public void onFailure() {
 						}
 						@Override
-						public void onException(BaseModle modle) {
+						public void onException(BaseModel modle) {
 						}
 					});
 					LivingUtil.WeakKeyDialogHide(ctx, et_nickname);

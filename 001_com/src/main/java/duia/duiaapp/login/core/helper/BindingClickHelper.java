@@ -17,6 +17,7 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.OnViewClickListener2;
 import unnamed.ViewClickUtils;
+import unnamed.ToastUtils;
 
 /**
  * Wraps RxBinding observables so views report to BaseViewImpl callbacks. Errors are logged through
@@ -42,7 +43,7 @@ public class BindingClickHelper {
                         // The toast appears only in debuggable builds. Logging below always
                         // happens.
                         if (DevelopHelper.isDebug()) {
-                            ToastHelper.showShortSafe(throwable.toString());
+                            ToastUtils.showShortSafe(throwable.toString());
                         }
                         com.tencent.mars.xlog.Log.printErrStackTrace("BindingClickHelper>clicks", throwable, "UTF-8", "");
                     }

@@ -2,7 +2,7 @@ package duia.duiaapp.login.ui.getpw;
 
 import com.evdanix.tool_core.net.MVPModelCallbacks;
 
-import duia.duiaapp.login.ui.userlogin.login.entity.ObtainVcodeBackBean;
+import duia.duiaapp.login.ui.userlogin.register.entity.ObtainVcodeBackBean;
 
 import unnamed.MvpModel;
 

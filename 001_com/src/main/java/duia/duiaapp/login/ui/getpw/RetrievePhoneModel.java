@@ -5,7 +5,7 @@ import com.evdanix.tool_core.net.MVPModelCallbacks;
 import com.evdanix.tool_core.net.ServiceGenerator;
 
 import duia.duiaapp.login.api.RestClassApi;
-import duia.duiaapp.login.ui.userlogin.login.entity.ObtainVcodeBackBean;
+import duia.duiaapp.login.ui.userlogin.register.entity.ObtainVcodeBackBean;
 
 import unnamed.CommonUtils2;
 

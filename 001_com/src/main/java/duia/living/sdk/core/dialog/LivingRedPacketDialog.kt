@@ -46,7 +46,7 @@ import duia.living.sdk.core.helper.jump.LVDataTransfer
 import duia.living.sdk.core.helper.jump.LivingBroadcastElement
 import duia.living.sdk.core.model.RedpacketReceiveEntity
 import duia.living.sdk.core.model.RedpacketRecordDetailEntity
-import duia.living.sdk.core.net.LivingBaseModel
+import com.evdanix.tool_core.net.BaseModel
 import duia.living.sdk.core.net.LivingMVPModelCallbacks
 import duia.living.sdk.core.presenter.RedpacketPresenter
 import duia.living.sdk.core.utils.LivingDialogUtils
@@ -258,7 +258,7 @@ class LivingRedPacketDialog : BaseDialogHelper() {
             return
         }
         redPacketPresenter?.getRecordDetail(LVDataTransfer.getInstance().dataBean.redpackRecordId, LVDataTransfer.getInstance().lvData.liveId, object : LivingMVPModelCallbacks<java.util.ArrayList<RedpacketRecordDetailEntity>>() {
-            override fun onException(p0: LivingBaseModel<*>?) {
+            override fun onException(p0: BaseModel<*>?) {
             }
 
             override fun onError(p0: Throwable?) {
@@ -330,7 +330,7 @@ class LivingRedPacketDialog : BaseDialogHelper() {
                     toRedpacketDetail(null)
                 }
 
-                override fun onException(p0: LivingBaseModel<*>?) {
+                override fun onException(p0: BaseModel<*>?) {
                     toRedpacketDetail(null)
                 }
 

@@ -122,12 +122,12 @@ public interface LivingRestApi {
     /** The room's red packet state (live id). */
     @FormUrlEncoded
     @POST("living/getRedpacketStatus")
-    Observable<LivingBaseModel<RedpacketStatusEntity>> getRedpacketStatus(@Field("liveId") String liveId);
+    Observable<BaseModel<RedpacketStatusEntity>> getRedpacketStatus(@Field("liveId") String liveId);
 
     /** Who got how much of a red packet. */
     @FormUrlEncoded
     @POST("living/getRecordDetail")
-    Observable<LivingBaseModel<ArrayList<RedpacketRecordDetailEntity>>> getRecordDetail(@Field("redpackRecordId") String redpackRecordId,
+    Observable<BaseModel<ArrayList<RedpacketRecordDetailEntity>>> getRecordDetail(@Field("redpackRecordId") String redpackRecordId,
                                                                                 @Field("liveId") String liveId);
 
     /**
@@ -136,7 +136,7 @@ public interface LivingRestApi {
      */
     @FormUrlEncoded
     @POST("living/receiveRedpack")
-    Observable<LivingBaseModel<RedpacketReceiveEntity>> receiveRedpack(@Field("userName") String userName,
+    Observable<BaseModel<RedpacketReceiveEntity>> receiveRedpack(@Field("userName") String userName,
                                                                       @Field("skuId") long skuId,
                                                                       @Field("skuName") String skuName,
                                                                       @Field("relationType") int relationType,
@@ -150,7 +150,7 @@ public interface LivingRestApi {
      */
     @FormUrlEncoded
     @POST("living/vodPracticeSubmitInfo")
-    Observable<LivingBaseModel<VodSTKInfoEntity>> vodPracticeSubmitInfo(@Field("liveId") String liveId,
+    Observable<BaseModel<VodSTKInfoEntity>> vodPracticeSubmitInfo(@Field("liveId") String liveId,
                                                                        @Field("practiceId") String practiceId,
                                                                        @Field("type") int type,
                                                                        @Field("answer") String answer,

@@ -8,7 +8,6 @@ import com.evdanix.tool_core.net.ServiceGenerator;
 import duia.living.sdk.core.model.RedpacketReceiveEntity;
 import duia.living.sdk.core.model.RedpacketRecordDetailEntity;
 import duia.living.sdk.core.model.RedpacketStatusEntity;
-import duia.living.sdk.core.net.LivingBaseModel;
 import duia.living.sdk.core.net.LivingMVPModelCallbacks;
 import duia.living.sdk.core.net.LivingRestApi;
 
@@ -42,7 +41,7 @@ public class RedpacketPresenter {
         request(api().receiveRedpack(userName, skuId, skuName, relationTypeId, roomFlag, title, data), callbacks);
     }
 
-    private static <T> void request(Observable<LivingBaseModel<T>> observable, final LivingMVPModelCallbacks<T> callbacks) {
+    private static <T> void request(Observable<BaseModel<T>> observable, final LivingMVPModelCallbacks<T> callbacks) {
         observable.compose(RxSchedulers.<T>compose())
                 .subscribe(new BaseObserver<T>() {
                     @Override
@@ -54,7 +53,7 @@ public class RedpacketPresenter {
                     @Override
                     protected void onException(BaseModel model) {
                         super.onException(model);
-                        callbacks.onException((LivingBaseModel<?>) model);
+                        callbacks.onException((BaseModel<?>) model);
                     }
 
                     @Override

@@ -16,6 +16,7 @@ import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
+import duia.living.sdk.core.base.BaseViewImpl;
 
 /**
  * The old live SDK's view bindings, as duia.living.sdk's BindingClickHelper binds them: a click

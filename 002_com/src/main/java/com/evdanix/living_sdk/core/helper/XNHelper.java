@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import unnamed.MessageKeys;
+import duia.duiaapp.login.core.helper.ApplicationsHelper;
 
 /**
  * Customer service (XiaoNeng) from the live room: the app opens the chat when it receives the

@@ -8,7 +8,7 @@ import android.os.StatFs;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.evdanix.living_sdk.core.helper.ApplicationsHelper;
+import duia.duiaapp.login.core.helper.ApplicationsHelper;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;

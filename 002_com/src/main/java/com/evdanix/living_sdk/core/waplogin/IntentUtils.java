@@ -4,7 +4,7 @@ import android.content.Context;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import com.evdanix.living_sdk.core.helper.ApplicationsHelper;
+import duia.duiaapp.login.core.helper.ApplicationsHelper;
 import com.evdanix.living_sdk.core.helper.DevelopHelper;
 import com.evdanix.living_sdk.living.ui.helper.LVDataTransfer;
 import com.google.gson.Gson;

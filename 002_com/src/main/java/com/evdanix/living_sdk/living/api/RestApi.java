@@ -1,6 +1,6 @@
 package com.evdanix.living_sdk.living.api;
 
-import com.evdanix.living_sdk.living.basemodel.BaseModle;
+import com.evdanix.tool_core.net.BaseModel;
 import com.evdanix.living_sdk.living.basemodel.SSOModel;
 import com.evdanix.living_sdk.living.duiachat.record.chat.VodChatMessage;
 import com.evdanix.living_sdk.living.emotion.AttachmentUpdate;
@@ -23,54 +23,54 @@ public interface RestApi {
 
   @FormUrlEncoded
   @POST("getAllGSChatInfo")
-  Call<BaseModle<VodChatMessage>> getvodRecordChatData(@Field("webcastId") String courseLiveId, @Field("reLiveId") String reLiveId);
+  Call<BaseModel<VodChatMessage>> getvodRecordChatData(@Field("webcastId") String courseLiveId, @Field("reLiveId") String reLiveId);
 
   @GET
   Call<ResponseBody> downZip(@Url String url);
 
   @FormUrlEncoded
   @POST("getEmotionAndGiftInfo")
-  Call<BaseModle<List<Expression>>> getEmotionAndGiftInfo(@Field("appType") int appType);
+  Call<BaseModel<List<Expression>>> getEmotionAndGiftInfo(@Field("appType") int appType);
 
   @GET("mobile/autoLogin/")
   Call<SSOModel> saveCLassLivingShare(@Query("u") String u, @Query("p") String p);
 
   @POST("getTimestamp")
-  Call<BaseModle<TimestampEntity>> getSystemTime();
+  Call<BaseModel<TimestampEntity>> getSystemTime();
 
   @FormUrlEncoded
   @POST("getLiveNickNameOld")
-  Call<BaseModle<String>> getLiveNickNameOld(@Field("type") int type,@Field("userId") int userId,
+  Call<BaseModel<String>> getLiveNickNameOld(@Field("type") int type,@Field("userId") int userId,
                                              @Field("classId") int classId , @Field("nickname") String nickname);
   //云盾消息检验
   @FormUrlEncoded
   @POST(RequestUrlCons.VERIFY_MSY)
-  Call<BaseModle<String>> verifyMsg(@Field("sku") long sku, @Field("message") String message);
+  Call<BaseModel<String>> verifyMsg(@Field("sku") long sku, @Field("message") String message);
   //获取班级开关状态
   @FormUrlEncoded
   @POST(RequestUrlCons.GET_STUDENT_SHARE)
-  Call<BaseModle<Integer>> getStudentShare(@Field("classId") long classId, @Field("userId") long userId,
+  Call<BaseModel<Integer>> getStudentShare(@Field("classId") long classId, @Field("userId") long userId,
                                            @Field("scheduleCourseId") long scheduleCourseId);
 
   //获取屏蔽词
   @FormUrlEncoded
   @POST(RequestUrlCons.GETCHATKEYWORD)
-  Call<BaseModle<List<String>>> getChatKeyWord(@Field("type") int type);
+  Call<BaseModel<List<String>>> getChatKeyWord(@Field("type") int type);
 
   //获取sku的延迟时间
   @FormUrlEncoded
   @POST("classes/getSkuDelayTime")
-  Call<BaseModle<Integer>> getSkuDelayTime(@Field("skuId") int skuId);
+  Call<BaseModel<Integer>> getSkuDelayTime(@Field("skuId") int skuId);
 
   //获取礼物/表情包信息版本号
   @FormUrlEncoded
   @POST(RequestUrlCons.GETGIFTANDEMOTIONVERSION)
-  Call<BaseModle<AttachmentUpdate>> getGiftAndEmotionVersion(@Field("appType") int appType);
+  Call<BaseModel<AttachmentUpdate>> getGiftAndEmotionVersion(@Field("appType") int appType);
 
   //评分
   @FormUrlEncoded
   @POST(RequestUrlCons.CLASS_COURSE_GRADE)
-  Call<BaseModle<String>> classCourseGrade(@Field("userId") int userId,
+  Call<BaseModel<String>> classCourseGrade(@Field("userId") int userId,
                                            @Field("liveId") int liveId,
                                            @Field("score1") int score1,
                                            @Field("score2") int score2,
@@ -81,13 +81,13 @@ public interface RestApi {
 
   @FormUrlEncoded
   @POST(RequestUrlCons.GETLIVINGTEACHERINFOMATION)
-    Call<BaseModle> getLivingTeacherInfomation(@Field("liveId") java.lang.String liveId);
+    Call<BaseModel> getLivingTeacherInfomation(@Field("liveId") java.lang.String liveId);
 
   @FormUrlEncoded
   @POST(RequestUrlCons.LIVEONLINESTART_NEW_POST_URL)
-  Call<BaseModle<String>> liveOnlineStartNew(@Field("userId") int userId, @Field("liveId") int liveId, @Field("type") int type);
+  Call<BaseModel<String>> liveOnlineStartNew(@Field("userId") int userId, @Field("liveId") int liveId, @Field("type") int type);
 
   @FormUrlEncoded
   @POST(RequestUrlCons.CHANGELIVENICKNAME)
-  Call<BaseModle<String>> changeLiveNickname(@Field("uuid") String uuid);
+  Call<BaseModel<String>> changeLiveNickname(@Field("uuid") String uuid);
 }

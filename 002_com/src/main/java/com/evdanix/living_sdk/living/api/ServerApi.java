@@ -1,6 +1,6 @@
 package com.evdanix.living_sdk.living.api;
 
-import com.evdanix.living_sdk.living.basemodel.BaseModle;
+import com.evdanix.tool_core.net.BaseModel;
 import com.evdanix.living_sdk.living.basemodel.SSOModel;
 import com.evdanix.living_sdk.living.duiachat.record.chat.VodChatMessage;
 import com.evdanix.living_sdk.living.emotion.AttachmentUpdate;
@@ -27,10 +27,10 @@ public class ServerApi {
      * @param userId
      * @return
      */
-    public Call<BaseModle<List<String>>> getChatKeyWord(int userId, ApiCallBack<BaseModle<List<String>>> call){
+    public Call<BaseModel<List<String>>> getChatKeyWord(int userId, ApiCallBack<BaseModel<List<String>>> call){
         // This request goes through the cache service, unlike the others here, so the keyword list
         // may come from a cached response.
-        Call<BaseModle<List<String>>> chatKeyWord = RestUtils.getCacheService().getChatKeyWord(userId);
+        Call<BaseModel<List<String>>> chatKeyWord = RestUtils.getCacheService().getChatKeyWord(userId);
         chatKeyWord.enqueue(call);
         return chatKeyWord;
     }
@@ -45,8 +45,8 @@ public class ServerApi {
      * @param call
      * @return
      */
-    public Call<BaseModle<String>> getLiveNickNameOld(int classRoomId, int userId, int type, String device, ApiCallBack<BaseModle<String>> call) {
-        Call<BaseModle<String>> liveNickNameOld = RestUtils.getService().getLiveNickNameOld(classRoomId, userId, type, device);
+    public Call<BaseModel<String>> getLiveNickNameOld(int classRoomId, int userId, int type, String device, ApiCallBack<BaseModel<String>> call) {
+        Call<BaseModel<String>> liveNickNameOld = RestUtils.getService().getLiveNickNameOld(classRoomId, userId, type, device);
         liveNickNameOld.enqueue(call);
         return liveNickNameOld;
     }
@@ -57,10 +57,10 @@ public class ServerApi {
      * @param call
      * @return
      */
-    public Call<BaseModle<AttachmentUpdate>> getGiftAndEmotionVersion(ApiCallBack<BaseModle<AttachmentUpdate>> call){
+    public Call<BaseModel<AttachmentUpdate>> getGiftAndEmotionVersion(ApiCallBack<BaseModel<AttachmentUpdate>> call){
         // The argument 1 is fixed. The same value is sent by getEmotionAndGiftInfo, so both
         // requests ask the server for the same set.
-        Call<BaseModle<AttachmentUpdate>> giftAndEmotionVersion = RestUtils.getService().getGiftAndEmotionVersion(1);
+        Call<BaseModel<AttachmentUpdate>> giftAndEmotionVersion = RestUtils.getService().getGiftAndEmotionVersion(1);
         giftAndEmotionVersion.enqueue(call);
         return giftAndEmotionVersion;
     }
@@ -86,8 +86,8 @@ public class ServerApi {
      * @param call
      * @return
      */
-    public Call<BaseModle<List<Expression>>> getEmotionAndGiftInfo(ApiCallBack<BaseModle<List<Expression>>> call) {
-        Call<BaseModle<List<Expression>>> emotionAndGiftInfo = RestUtils.getService().getEmotionAndGiftInfo(1);
+    public Call<BaseModel<List<Expression>>> getEmotionAndGiftInfo(ApiCallBack<BaseModel<List<Expression>>> call) {
+        Call<BaseModel<List<Expression>>> emotionAndGiftInfo = RestUtils.getService().getEmotionAndGiftInfo(1);
         emotionAndGiftInfo.enqueue(call);
         return emotionAndGiftInfo;
     }
@@ -100,10 +100,10 @@ public class ServerApi {
      * @param id            附件id
      * @param call    回调
      */
-    public Call<BaseModle<VodChatMessage>> getvodRecordChatData(String serviceCode, String id, ApiCallBack<BaseModle<VodChatMessage>> call) {
+    public Call<BaseModel<VodChatMessage>> getvodRecordChatData(String serviceCode, String id, ApiCallBack<BaseModel<VodChatMessage>> call) {
         // The "appMsg/" argument picks the path segment the service is built on, and it must match
         // what the playback chat endpoint expects.
-        Call<BaseModle<VodChatMessage>> vodRecordChatData = RestUtils.getEService("appMsg/").getvodRecordChatData(serviceCode, id);
+        Call<BaseModel<VodChatMessage>> vodRecordChatData = RestUtils.getEService("appMsg/").getvodRecordChatData(serviceCode, id);
         vodRecordChatData.enqueue(call);
         return vodRecordChatData;
     }
@@ -111,8 +111,8 @@ public class ServerApi {
     /**
      * 获取老师的相关信息
      */
-    public Call<BaseModle> getLivingTeacherInfomation(String id, ApiCallBack<BaseModle> call) {
-        Call<BaseModle> livingTeacherInfomation = RestUtils.getService().getLivingTeacherInfomation(id);
+    public Call<BaseModel> getLivingTeacherInfomation(String id, ApiCallBack<BaseModel> call) {
+        Call<BaseModel> livingTeacherInfomation = RestUtils.getService().getLivingTeacherInfomation(id);
         livingTeacherInfomation.enqueue(call);
         return livingTeacherInfomation;
     }
@@ -120,8 +120,8 @@ public class ServerApi {
     /**
      * 获取是否有晒笔记资格
      */
-    public Call<BaseModle<Integer>> getStudentShare(long userId, long classRoomId, long lessonid, ApiCallBack<BaseModle<Integer>> call) {
-        Call<BaseModle<Integer>> studentShare = RestUtils.getDuiaService().getStudentShare(userId, classRoomId, lessonid);
+    public Call<BaseModel<Integer>> getStudentShare(long userId, long classRoomId, long lessonid, ApiCallBack<BaseModel<Integer>> call) {
+        Call<BaseModel<Integer>> studentShare = RestUtils.getDuiaService().getStudentShare(userId, classRoomId, lessonid);
         studentShare.enqueue(call);
         return studentShare;
     }
@@ -131,8 +131,8 @@ public class ServerApi {
      *
      * @return
      */
-    public Call<BaseModle<Integer>> getSkuDelayTime(int skuId,ApiCallBack<BaseModle<Integer>> call) {
-        Call<BaseModle<Integer>> delay = RestUtils.getDuiaService().getSkuDelayTime(skuId);
+    public Call<BaseModel<Integer>> getSkuDelayTime(int skuId,ApiCallBack<BaseModel<Integer>> call) {
+        Call<BaseModel<Integer>> delay = RestUtils.getDuiaService().getSkuDelayTime(skuId);
         delay.enqueue(call);
         return delay;
     }
@@ -142,8 +142,8 @@ public class ServerApi {
      *
      * @return
      */
-    public Call<BaseModle<TimestampEntity>> getSystemTime(ApiCallBack<BaseModle<TimestampEntity>> call) {
-        Call<BaseModle<TimestampEntity>> systemTime = RestUtils.getDuiaService().getSystemTime();
+    public Call<BaseModel<TimestampEntity>> getSystemTime(ApiCallBack<BaseModel<TimestampEntity>> call) {
+        Call<BaseModel<TimestampEntity>> systemTime = RestUtils.getDuiaService().getSystemTime();
         systemTime.enqueue(call);
         return systemTime;
     }
@@ -155,9 +155,9 @@ public class ServerApi {
      *
      * @param callBack 回调
      */
-    public Call<BaseModle<String>> classCourseGrade(int subjectId, int courseId, int lessonId, int lessonDetailId, int userId, int userTrueFalse, String userName, String stateDesc,
-                                                    ApiCallBack<BaseModle<String>> callBack) {
-        Call<BaseModle<String>> baseModleCall = RestUtils.getDuiaService().classCourseGrade(subjectId, courseId, lessonId, lessonDetailId, userId, userTrueFalse, userName, stateDesc);
+    public Call<BaseModel<String>> classCourseGrade(int subjectId, int courseId, int lessonId, int lessonDetailId, int userId, int userTrueFalse, String userName, String stateDesc,
+                                                    ApiCallBack<BaseModel<String>> callBack) {
+        Call<BaseModel<String>> baseModleCall = RestUtils.getDuiaService().classCourseGrade(subjectId, courseId, lessonId, lessonDetailId, userId, userTrueFalse, userName, stateDesc);
         baseModleCall.enqueue(callBack);
         return baseModleCall;
     }
@@ -179,10 +179,10 @@ public class ServerApi {
      * @param callBack
      * @return
      */
-    public Call<BaseModle<String>> verifyMsg(long classId, String udid, ApiCallBack<BaseModle<String>> callBack) {
+    public Call<BaseModel<String>> verifyMsg(long classId, String udid, ApiCallBack<BaseModel<String>> callBack) {
         // The udid is sent with the class id, so the server's answer can differ from one device to
         // another.
-        Call<BaseModle<String>> call = RestUtils.getDuiaService().verifyMsg(classId, udid);
+        Call<BaseModel<String>> call = RestUtils.getDuiaService().verifyMsg(classId, udid);
         call.enqueue(callBack);
         return call;
     }
@@ -190,8 +190,8 @@ public class ServerApi {
     /**
      * The chat room's nickname for the user in this live class (name dialog).
      */
-    public Call<BaseModle<String>> liveOnlineStartNew(int userId, int liveId, int type, ApiCallBack<BaseModle<String>> call) {
-        Call<BaseModle<String>> start = RestUtils.getService().liveOnlineStartNew(userId, liveId, type);
+    public Call<BaseModel<String>> liveOnlineStartNew(int userId, int liveId, int type, ApiCallBack<BaseModel<String>> call) {
+        Call<BaseModel<String>> start = RestUtils.getService().liveOnlineStartNew(userId, liveId, type);
         start.enqueue(call);
         return start;
     }
@@ -199,8 +199,8 @@ public class ServerApi {
     /**
      * Asks the server for another nickname for the chat user uuid.
      */
-    public Call<BaseModle<String>> changeLiveNickname(String uuid, ApiCallBack<BaseModle<String>> call) {
-        Call<BaseModle<String>> change = RestUtils.getService().changeLiveNickname(uuid);
+    public Call<BaseModel<String>> changeLiveNickname(String uuid, ApiCallBack<BaseModel<String>> call) {
+        Call<BaseModel<String>> change = RestUtils.getService().changeLiveNickname(uuid);
         change.enqueue(call);
         return change;
     }

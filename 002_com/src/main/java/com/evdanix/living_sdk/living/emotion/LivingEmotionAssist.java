@@ -2,7 +2,7 @@ package com.evdanix.living_sdk.living.emotion;
 
 import android.content.Context;
 
-import com.evdanix.living_sdk.core.helper.ApplicationsHelper;
+import duia.duiaapp.login.core.helper.ApplicationsHelper;
 import com.evdanix.living_sdk.living.util.LivingUtil;
 
 import java.io.File;

@@ -16,12 +16,12 @@ import android.widget.TextView;
 
 import com.evdanix.living_sdk.R;
 import com.evdanix.living_sdk.core.helper.FrescoHelper;
-import com.evdanix.living_sdk.core.util.Logger;
+import duia.living.sdk.core.helper.common.Logger;
 import com.evdanix.living_sdk.living.duiachat.living.entity.DuiaChatMessage;
 import com.evdanix.living_sdk.living.duiachat.living.model.ChatKitTools;
 import com.evdanix.living_sdk.living.duiachat.living.util.ChatUtil;
 import com.evdanix.living_sdk.living.http.HttpAsyncUtil;
-import com.evdanix.living_sdk.living.util.DensityUtil;
+import com.evdanix.video.utils.DensityUtil;
 import com.evdanix.living_sdk.living.util.HeadViewMap;
 import com.facebook.drawee.view.SimpleDraweeView;
 

@@ -3,7 +3,7 @@ package com.evdanix.living_sdk.living.http;
 import android.content.Context;
 import android.util.Log;
 
-import com.evdanix.living_sdk.living.basemodel.BaseModle;
+import com.evdanix.tool_core.net.BaseModel;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -27,7 +27,7 @@ public abstract class ApiCallBack<T> implements Callback<T> {
             } catch (NullPointerException e) {
             }
         } else {
-            BaseModle modle = (BaseModle) response.body();
+            BaseModel modle = (BaseModel) response.body();
             if (modle.getState() == 0) {
                 onSuccess(response.body());
             } else {
@@ -38,7 +38,7 @@ public abstract class ApiCallBack<T> implements Callback<T> {
 
     public abstract void onSuccess(T t);
 
-    public abstract void onException(BaseModle modle);
+    public abstract void onException(BaseModel modle);
 
     public abstract void onFailure();
 

@@ -14,7 +14,7 @@ import android.util.Xml;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import com.evdanix.living_sdk.core.helper.ApplicationsHelper;
+import duia.duiaapp.login.core.helper.ApplicationsHelper;
 import com.evdanix.living_sdk.living.emotion.Gift;
 import com.evdanix.living_sdk.living.emotion.LivingEmotionAssist;
 

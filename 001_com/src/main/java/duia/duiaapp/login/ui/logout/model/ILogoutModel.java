@@ -2,7 +2,7 @@ package duia.duiaapp.login.ui.logout.model;
 
 import com.evdanix.tool_core.net.MVPModelCallbacks;
 
-import duia.duiaapp.login.ui.userlogin.login.entity.ObtainVcodeBackBean;
+import duia.duiaapp.login.ui.userlogin.register.entity.ObtainVcodeBackBean;
 
 /**
  * Holder for the model contracts of the account-cancellation flow; it only nests interfaces and

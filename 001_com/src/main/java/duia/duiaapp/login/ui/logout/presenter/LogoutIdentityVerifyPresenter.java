@@ -8,7 +8,7 @@ import com.tencent.mars.xlog.Log;
 import duia.duiaapp.login.R;
 import duia.duiaapp.login.ui.logout.model.LogoutIdentityVerifyModel;
 import duia.duiaapp.login.ui.logout.view.LogoutView;
-import duia.duiaapp.login.ui.userlogin.login.entity.ObtainVcodeBackBean;
+import duia.duiaapp.login.ui.userlogin.register.entity.ObtainVcodeBackBean;
 
 import unnamed.AppContextHolder;
 import unnamed.CommonUtils;

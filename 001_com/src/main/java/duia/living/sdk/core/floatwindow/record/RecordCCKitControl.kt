@@ -38,7 +38,7 @@ import duia.living.sdk.core.utils.LivingJumpAppUtils
 import duia.living.sdk.core.utils.ToolUtils
 import duia.living.sdk.core.utils.tongji.UmengTJHelper
 import duia.living.sdk.living.play.presenter.RecordTongjiPresenter
-import duia.living.sdk.record.dg.entity.ChapterInfo
+import com.evdanix.living_sdk.living.duiachat.ChapterInfo
 import duia.living.sdk.record.play.view.RecordActivity
 
 import java.text.NumberFormat

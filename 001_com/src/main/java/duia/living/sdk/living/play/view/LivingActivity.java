@@ -70,7 +70,7 @@ import duia.living.sdk.core.helper.jump.LVDataTransfer;
 import duia.living.sdk.core.helper.jump.LivingBroadcastElement;
 import duia.living.sdk.core.menu.BottomMenuControler;
 import duia.living.sdk.core.model.RedpacketStatusEntity;
-import duia.living.sdk.core.net.LivingBaseModel;
+import com.evdanix.tool_core.net.BaseModel;
 import duia.living.sdk.core.net.LivingMVPModelCallbacks;
 import duia.living.sdk.core.utils.LivingDialogUtils;
 import duia.living.sdk.core.utils.NotchUtils;
@@ -594,7 +594,7 @@ public class LivingActivity
                         }
 
                         @Override
-                        public void onException(LivingBaseModel livingBaseEntity) {
+                        public void onException(BaseModel livingBaseEntity) {
                             ToastUtils.showCenterMessage("数据异常，请稍后再试");
                         }
 

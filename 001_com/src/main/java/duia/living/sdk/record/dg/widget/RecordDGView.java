@@ -27,7 +27,7 @@ import duia.living.sdk.core.helper.common.LivingUtils;
 import duia.living.sdk.core.helper.jump.LVDataTransfer;
 import duia.living.sdk.core.utils.LivingDateUtils;
 import duia.living.sdk.core.utils.ToolUtils;
-import duia.living.sdk.record.dg.entity.ChapterInfo;
+import com.evdanix.living_sdk.living.duiachat.ChapterInfo;
 import duia.living.sdk.record.play.playerkit.RecordViewBuilder;
 import duia.living.sdk.skin.load.SkinManager;
 

@@ -85,7 +85,7 @@ import duia.living.sdk.living.chat.kit.DanmuUtil;
 import duia.living.sdk.record.chat.kit.RecordChatHandlerMsgCallback;
 import duia.living.sdk.record.chat.kit.RecordChatPoolManager;
 import duia.living.sdk.record.chat.kit.RecordChatTimeLinkerKit;
-import duia.living.sdk.record.dg.entity.ChapterInfo;
+import com.evdanix.living_sdk.living.duiachat.ChapterInfo;
 import duia.living.sdk.record.dg.widget.RecordDGView;
 import duia.living.sdk.record.play.contract.Contract;
 

@@ -15,7 +15,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.evdanix.living_sdk.R;
-import com.evdanix.living_sdk.core.helper.BaseViewImpl;
+import duia.living.sdk.core.base.BaseViewImpl;
 import com.evdanix.living_sdk.core.helper.BindingClickHelper;
 import com.evdanix.library.share.ToastHelper;
 import com.evdanix.living_sdk.core.util.SPUtils;
@@ -23,7 +23,7 @@ import com.evdanix.living_sdk.living.ui.duiamsg.EventBradaBexMsg;
 import com.evdanix.living_sdk.living.ui.living.duiaplayer.ccliving.EventCCMsg;
 import com.evdanix.living_sdk.living.ui.living.duiaplayer.inter.DuiaPlayerInterface;
 import com.evdanix.living_sdk.living.util.DateTools;
-import com.evdanix.living_sdk.living.util.DensityUtil;
+import com.evdanix.video.utils.DensityUtil;
 import com.evdanix.living_sdk.living.util.TimeCount;
 import com.evdanix.living_sdk.living.view.CustomGSPPT;
 import com.gensee.media.PlaySpeed;

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.evdanix.living_sdk.living.LivingUtils;
 import com.evdanix.living_sdk.living.api.ServerApi;
-import com.evdanix.living_sdk.living.basemodel.BaseModle;
+import com.evdanix.tool_core.net.BaseModel;
 import com.evdanix.living_sdk.living.http.ApiCallBack;
 
 public class ServerApiPresenter{
@@ -19,9 +19,9 @@ public class ServerApiPresenter{
      */
     public void saveTake(int userId, int roomId, int courseId) {
         if (LivingUtils.hasNetWorkConection(ctx)) {
-            new ServerApi().saveTake(roomId, courseId, 300000, 1, userId, new ApiCallBack<BaseModle<String>>(ctx){
+            new ServerApi().saveTake(roomId, courseId, 300000, 1, userId, new ApiCallBack<BaseModel<String>>(ctx){
                 @Override
-                public void onSuccess(BaseModle<String> modle) {
+                public void onSuccess(BaseModel<String> modle) {
 
                 }
 
@@ -31,7 +31,7 @@ public class ServerApiPresenter{
                 }
 
                 @Override
-                public void onException(BaseModle modle) {
+                public void onException(BaseModel modle) {
 
                 }
             }) ;

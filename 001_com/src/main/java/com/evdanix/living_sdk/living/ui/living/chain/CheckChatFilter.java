@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.cache.util.disk.store.DataCache;
 import com.evdanix.living_sdk.living.api.ServerApi;
-import com.evdanix.living_sdk.living.basemodel.BaseModle;
+import com.evdanix.tool_core.net.BaseModel;
 import com.evdanix.living_sdk.living.http.ApiCallBack;
 import com.evdanix.living_sdk.living.ui.living.duiaplayer.inter.DuiaLivingInterface;
 import com.evdanix.living_sdk.living.util.SPUtils;
@@ -64,9 +64,9 @@ public class CheckChatFilter implements DuiaLivingInterface.FunctionFilter {
     */
     private void getChatKeyWord(int type) {
 
-        new ServerApi().getChatKeyWord(type, new ApiCallBack<BaseModle<List<String>>>(context) {
+        new ServerApi().getChatKeyWord(type, new ApiCallBack<BaseModel<List<String>>>(context) {
             @Override
-            public void onSuccess(BaseModle<List<String>> modle) {
+            public void onSuccess(BaseModel<List<String>> modle) {
                 String resInfo = modle.getResInfo().toString();
                 if (resInfo != null) {
                     mCache.put("sensitiveString", resInfo, 300);
@@ -74,7 +74,7 @@ public class CheckChatFilter implements DuiaLivingInterface.FunctionFilter {
             }
 
             @Override
-            public void onException(BaseModle modle) {
+            public void onException(BaseModel modle) {
 
             }
 

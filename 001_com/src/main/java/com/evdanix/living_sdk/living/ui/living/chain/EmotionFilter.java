@@ -8,7 +8,7 @@ import com.cache.util.disk.store.DataCache;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.evdanix.living_sdk.living.api.ServerApi;
-import com.evdanix.living_sdk.living.basemodel.BaseModle;
+import com.evdanix.tool_core.net.BaseModel;
 import com.evdanix.living_sdk.living.emotion.AttachmentUpdate;
 import com.evdanix.living_sdk.living.emotion.Expression;
 import com.evdanix.living_sdk.living.emotion.LivingEmotionAssist;
@@ -72,9 +72,9 @@ public class EmotionFilter implements DuiaLivingInterface.FunctionFilter {
   * 重新设置直播老师信息
   */
     private void getLivingTeacherInfomation(int liveId) {
-        new ServerApi().getLivingTeacherInfomation(liveId + "", new ApiCallBack<BaseModle>(context) {
+        new ServerApi().getLivingTeacherInfomation(liveId + "", new ApiCallBack<BaseModel>(context) {
             @Override
-            public void onSuccess(BaseModle modle) {
+            public void onSuccess(BaseModel modle) {
                 Map<String, Object> resInfo = (Map<String, Object>) modle.getResInfo();
                 if (resInfo == null) {
                     return;
@@ -122,7 +122,7 @@ public class EmotionFilter implements DuiaLivingInterface.FunctionFilter {
             }
 
             @Override
-            public void onException(BaseModle modle) {
+            public void onException(BaseModel modle) {
 
             }
 
@@ -139,9 +139,9 @@ public class EmotionFilter implements DuiaLivingInterface.FunctionFilter {
  * 判断礼物资源版本是否需要更新
  */
     private void getGiftAndEmotionVersion() {
-        new ServerApi().getGiftAndEmotionVersion(new ApiCallBack<BaseModle<AttachmentUpdate>>(context) {
+        new ServerApi().getGiftAndEmotionVersion(new ApiCallBack<BaseModel<AttachmentUpdate>>(context) {
             @Override
-            public void onSuccess(BaseModle<AttachmentUpdate> modle) {
+            public void onSuccess(BaseModel<AttachmentUpdate> modle) {
                 AttachmentUpdate resInfo = modle.getResInfo();
                 AttachmentUpdate attachmentUpdate = null;
                 try {
@@ -163,7 +163,7 @@ public class EmotionFilter implements DuiaLivingInterface.FunctionFilter {
             }
 
             @Override
-            public void onException(BaseModle modle) {
+            public void onException(BaseModel modle) {
 
             }
 
@@ -222,9 +222,9 @@ public class EmotionFilter implements DuiaLivingInterface.FunctionFilter {
     * 删除旧的xml,并重新生成新的xml
     * */
     final void updateEmpressRes() {
-        new ServerApi().getEmotionAndGiftInfo(new ApiCallBack<BaseModle<List<Expression>>>(context) {
+        new ServerApi().getEmotionAndGiftInfo(new ApiCallBack<BaseModel<List<Expression>>>(context) {
             @Override
-            public void onSuccess(BaseModle<List<Expression>> modle) {
+            public void onSuccess(BaseModel<List<Expression>> modle) {
                 List<Expression> resInfo = modle.getResInfo();
 
                 File giftFile = new File(LivingExpressionAssist.EXPRESSIONPATH + "living_gift.xml");
@@ -254,7 +254,7 @@ public class EmotionFilter implements DuiaLivingInterface.FunctionFilter {
             }
 
             @Override
-            public void onException(BaseModle modle) {
+            public void onException(BaseModel modle) {
 
             }
 

@@ -2,14 +2,14 @@ package com.evdanix.living_sdk.living.ui.vod.chatbiz;
 
 import android.content.Context;
 
-import com.evdanix.living_sdk.living.basemodel.BaseModle;
+import com.evdanix.tool_core.net.BaseModel;
 import com.evdanix.living_sdk.living.chat.vod.VodChatMessage;
 import com.evdanix.living_sdk.living.http.ApiCallBack;
 import com.networkbench.agent.impl.instrumentation.NBSAsyncTaskInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
-class VODFragmentModel$1 extends ApiCallBack<BaseModle<VodChatMessage>> {
+class VODFragmentModel$1 extends ApiCallBack<BaseModel<VodChatMessage>> {
     final VODFragmentModel this$0;
 
     final Context val$context;
@@ -25,7 +25,7 @@ class VODFragmentModel$1 extends ApiCallBack<BaseModle<VodChatMessage>> {
     }
 
     @Override
-    public void onSuccess(BaseModle<VodChatMessage> modle) {
+    public void onSuccess(BaseModel<VodChatMessage> modle) {
         // A null resInfo is reported as success with null, not as a failure, so callers must treat
         // a null payload as "no chat data".
         this.this$0.vcm = modle.getResInfo();
@@ -50,7 +50,7 @@ class VODFragmentModel$1 extends ApiCallBack<BaseModle<VodChatMessage>> {
     }
 
     @Override
-    public void onException(BaseModle modle) {
+    public void onException(BaseModel modle) {
         // A non-null model here lets the presenter tell a server-side error apart from a network
         // failure, which passes null.
         val$onChatDataCallBack.onFaile(modle);

@@ -14,7 +14,7 @@ import duia.duiaapp.login.core.helper.ApplicationsHelper;
 import duia.duiaapp.login.core.helper.LoginIntentHelper;
 import duia.duiaapp.login.core.helper.PerfectWeixinHelper;
 import duia.duiaapp.login.core.helper.SharePreHelper;
-import duia.duiaapp.login.core.helper.ToastHelper;
+import unnamed.ToastUtils;
 import duia.duiaapp.login.core.helper.UmengTJHelper;
 import duia.duiaapp.login.core.model.TongjiParamsEntity;
 import duia.duiaapp.login.core.model.UserInfoEntity;
@@ -119,7 +119,7 @@ public class AuthPlanPresenter extends BasePresenter<AuthPlanModel,AuthView.IAut
                         // Every failure path first dismisses the loading dialog shown at the start
                         // of thirdUserRegister.
                         getView().onError();
-                        ToastHelper.showCenterMessage(exception.getStateInfo());
+                        ToastUtils.showCenterMessage(exception.getStateInfo());
                         UmengTJHelper.tjRegisterErrorUmg("第三方注册失败");
                         Log.e("login模块", "注册-->三方注册-->RegisterSetNickPresenter-->thirdlogin-->onException:" + exception.getStateInfo());
                     }
@@ -128,7 +128,7 @@ public class AuthPlanPresenter extends BasePresenter<AuthPlanModel,AuthView.IAut
                     public void onError(Throwable error) {
                         getView().onError();
                         UmengTJHelper.tjRegisterErrorUmg("第三方注册失败");
-                        ToastHelper.showShortSafe(ApplicationsHelper.context().getResources().getString(R.string.str_duia_d_erroinfo));
+                        ToastUtils.showShortSafe(ApplicationsHelper.context().getResources().getString(R.string.str_duia_d_erroinfo));
                         Log.e("login模块", "注册-->三方注册-->RegisterSetNickPresenter-->thirdlogin-->onError:" + error.getMessage());
                     }
                 });

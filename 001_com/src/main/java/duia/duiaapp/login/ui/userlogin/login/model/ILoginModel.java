@@ -7,7 +7,7 @@ import duia.duiaapp.login.core.model.OnekeyUserInfoEntity;
 import duia.duiaapp.login.core.model.StudentIEntity;
 import duia.duiaapp.login.core.model.UserInfoEntity;
 import duia.duiaapp.login.core.model.UserVipEntity;
-import duia.duiaapp.login.ui.userlogin.login.entity.ObtainVcodeBackBean;
+import duia.duiaapp.login.ui.userlogin.register.entity.ObtainVcodeBackBean;
 
 public class ILoginModel{
 	//登录注册验证码

@@ -7,7 +7,7 @@ import duia.duiaapp.login.api.RestClassApi;
 import duia.duiaapp.login.core.model.OnekeyUserInfoEntity;
 import duia.duiaapp.login.core.model.UserInfoEntity;
 import duia.duiaapp.login.core.net.MyServiceGenerator;
-import duia.duiaapp.login.ui.userlogin.login.entity.ObtainVcodeBackBean;
+import duia.duiaapp.login.ui.userlogin.register.entity.ObtainVcodeBackBean;
 
 import unnamed.ConfigFacade;
 import unnamed.CommonUtils2;

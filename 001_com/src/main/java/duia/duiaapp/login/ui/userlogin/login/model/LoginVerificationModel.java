@@ -7,7 +7,7 @@ import com.evdanix.tool_core.net.BaseObserver;
 import com.evdanix.tool_core.net.MVPModelCallbacks;
 import com.evdanix.tool_core.net.RxSchedulers;
 import com.evdanix.tool_core.net.ServiceGenerator;
-import duia.duiaapp.login.ui.userlogin.login.entity.ObtainVcodeBackBean;
+import duia.duiaapp.login.ui.userlogin.register.entity.ObtainVcodeBackBean;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;

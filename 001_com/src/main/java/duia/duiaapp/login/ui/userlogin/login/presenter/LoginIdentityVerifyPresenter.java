@@ -10,7 +10,7 @@ import duia.duiaapp.login.core.constant.Constants;
 import duia.duiaapp.login.core.helper.LoginConfigHelper;
 import duia.duiaapp.login.core.helper.UmengTJHelper;
 import duia.duiaapp.login.core.model.UserInfoEntity;
-import duia.duiaapp.login.ui.userlogin.login.entity.ObtainVcodeBackBean;
+import duia.duiaapp.login.ui.userlogin.register.entity.ObtainVcodeBackBean;
 import duia.duiaapp.login.ui.userlogin.login.model.LoginIdentityVerifyModel;
 import duia.duiaapp.login.ui.userlogin.login.view.LoginView;
 

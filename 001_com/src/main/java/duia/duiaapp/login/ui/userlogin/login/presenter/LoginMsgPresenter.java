@@ -23,7 +23,7 @@ import duia.duiaapp.login.core.helper.UmengTJHelper;
 import duia.duiaapp.login.core.model.OnekeyUserInfoEntity;
 import duia.duiaapp.login.core.model.TongjiParamsEntity;
 import duia.duiaapp.login.core.model.UserInfoEntity;
-import duia.duiaapp.login.ui.userlogin.login.entity.ObtainVcodeBackBean;
+import duia.duiaapp.login.ui.userlogin.register.entity.ObtainVcodeBackBean;
 import duia.duiaapp.login.ui.userlogin.login.model.LoginMsgModel;
 import duia.duiaapp.login.ui.userlogin.login.view.LoginView;
 

@@ -9,7 +9,7 @@ import duia.duiaapp.login.core.constant.Constants;
 import duia.duiaapp.login.core.constant.LoginConstants;
 import duia.duiaapp.login.core.helper.ApplicationsHelper;
 import duia.duiaapp.login.core.helper.SharePreHelper;
-import duia.duiaapp.login.core.helper.ToastHelper;
+import unnamed.ToastUtils;
 import duia.duiaapp.login.core.helper.UmengTJHelper;
 import duia.duiaapp.login.core.model.UserInfoEntity;
 import com.evdanix.tool_core.net.BaseModel;
@@ -17,7 +17,7 @@ import com.evdanix.tool_core.net.MVPModelCallbacks;
 import unnamed.CommonUtils;
 import duia.duiaapp.login.ui.userlogin.login.model.LoginVerificationModel;
 import duia.duiaapp.login.ui.userlogin.login.view.LoginView;
-import duia.duiaapp.login.ui.userlogin.login.entity.ObtainVcodeBackBean;
+import duia.duiaapp.login.ui.userlogin.register.entity.ObtainVcodeBackBean;
 
 /**
  * Presenter for login by SMS or voice code. It holds the view until removeView(), and every
@@ -40,7 +40,7 @@ public class LoginVerificationPresenter {
         // The phone is checked locally first, so a malformed number never reaches the model and
         // gets only a toast.
         if (!CommonUtils.isMobileNO(lv.getInputPhone())) {
-            ToastHelper.showCenterMessage(ApplicationsHelper.context().getResources().getString(R.string.str_duia_d_errophone));
+            ToastUtils.showCenterMessage(ApplicationsHelper.context().getResources().getString(R.string.str_duia_d_errophone));
         } else {
             loginVerificationModel.sendCode(lv.getInputPhone(), sendType, verifyCodeType, new MVPModelCallbacks<ObtainVcodeBackBean>() {
                 @Override
@@ -56,7 +56,7 @@ public class LoginVerificationPresenter {
                     if (baseModel.getState() == -6) {
                         lv.sendError(sendType, baseModel.getState());
                     } else {
-                        ToastHelper.showCenterMessage(baseModel.getStateInfo());
+                        ToastUtils.showCenterMessage(baseModel.getStateInfo());
                     }
                     // This counts as a code-login failure in statistics even though it comes from
                     // sending the code, not from logging in.
@@ -67,7 +67,7 @@ public class LoginVerificationPresenter {
                 @Override
                 public void onError(Throwable e) {
                     UmengTJHelper.tjLoginErrorUmg("验证码登录失败");
-                    ToastHelper.showCenterMessage(ApplicationsHelper.context().getResources().getString(R.string.str_duia_d_erroinfo));
+                    ToastUtils.showCenterMessage(ApplicationsHelper.context().getResources().getString(R.string.str_duia_d_erroinfo));
                     Log.e("login模块", "登录-->验证码登录-->LoginVerificationPresenter-->sendCode-->onError:"+e.getMessage());
                 }
             });
@@ -81,7 +81,7 @@ public class LoginVerificationPresenter {
         // An empty code stops here. The phone is not rechecked and is sent exactly as the view
         // returns it.
         if (TextUtils.isEmpty(lv.getInputCode())) {
-            ToastHelper.showCenterMessage(ApplicationsHelper.context().getString(R.string.str_login_e_code));
+            ToastUtils.showCenterMessage(ApplicationsHelper.context().getString(R.string.str_login_e_code));
         } else {
             // The request carries the app type, a device unique id and the login type along with
             // the phone and code.
@@ -97,7 +97,7 @@ public class LoginVerificationPresenter {
 
                         @Override
                         public void onException(BaseModel baseModel) {
-                            ToastHelper.showCenterMessage(baseModel.getStateInfo());
+                            ToastUtils.showCenterMessage(baseModel.getStateInfo());
                             // loginError() re-enables the login button and hides the loading
                             // layer, so it must run on every failure path.
                             lv.loginError();
@@ -107,7 +107,7 @@ public class LoginVerificationPresenter {
                         @Override
                         public void onError(Throwable e) {
                             lv.loginError();
-                            ToastHelper.showCenterMessage(ApplicationsHelper.context().getResources().getString(R.string.str_duia_d_erroinfo));
+                            ToastUtils.showCenterMessage(ApplicationsHelper.context().getResources().getString(R.string.str_duia_d_erroinfo));
                             Log.e("login模块", "登录-->验证码登录-->LoginVerificationPresenter-->verifyCodeLogin-->onError:"+e.getMessage());
                         }
                     });
@@ -131,7 +131,7 @@ public class LoginVerificationPresenter {
 
                 @Override
                 public void onException(BaseModel baseModel) {
-                    ToastHelper.showCenterMessage(baseModel.getStateInfo());
+                    ToastUtils.showCenterMessage(baseModel.getStateInfo());
                     lv.loginError();
                     Log.e("login模块", "登录-->验证码登录-->LoginVerificationPresenter-->verifyCode-->onException:"+baseModel.getStateInfo());
                 }
@@ -139,12 +139,12 @@ public class LoginVerificationPresenter {
                 @Override
                 public void onError(Throwable e) {
                     lv.loginError();
-                    ToastHelper.showCenterMessage(ApplicationsHelper.context().getResources().getString(R.string.str_duia_d_erroinfo));
+                    ToastUtils.showCenterMessage(ApplicationsHelper.context().getResources().getString(R.string.str_duia_d_erroinfo));
                     Log.e("login模块", "登录-->验证码登录-->LoginVerificationPresenter-->verifyCode-->onError:"+e.getMessage());
                 }
             });
         } else {
-            ToastHelper.showCenterMessage(ApplicationsHelper.context().getString(R.string.str_login_e_code));
+            ToastUtils.showCenterMessage(ApplicationsHelper.context().getString(R.string.str_login_e_code));
         }
     }
 

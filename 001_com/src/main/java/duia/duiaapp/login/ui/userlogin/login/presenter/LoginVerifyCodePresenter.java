@@ -5,7 +5,7 @@ import com.tencent.mars.xlog.Log;
 import duia.duiaapp.login.R;
 import duia.duiaapp.login.core.constant.Constants;
 import duia.duiaapp.login.core.helper.ApplicationsHelper;
-import duia.duiaapp.login.core.helper.ToastHelper;
+import unnamed.ToastUtils;
 import duia.duiaapp.login.core.helper.UmengTJHelper;
 import duia.duiaapp.login.core.model.UserInfoEntity;
 import com.evdanix.tool_core.net.BaseModel;
@@ -47,7 +47,7 @@ public class LoginVerifyCodePresenter {
 
                     @Override
                     public void onException(BaseModel baseModel) {
-                        ToastHelper.showCenterMessage(baseModel.getStateInfo());
+                        ToastUtils.showCenterMessage(baseModel.getStateInfo());
                         // changeLoginError() is called on both failure paths so the view can leave
                         // its waiting state.
                         lv.changeLoginError();
@@ -59,7 +59,7 @@ public class LoginVerifyCodePresenter {
                     public void onError(Throwable e) {
                         lv.changeLoginError();
                         UmengTJHelper.tjLoginErrorUmg("验证码登录失败");
-                        ToastHelper.showCenterMessage(ApplicationsHelper.context().getResources().getString(R.string.str_duia_d_erroinfo));
+                        ToastUtils.showCenterMessage(ApplicationsHelper.context().getResources().getString(R.string.str_duia_d_erroinfo));
                         Log.e("login模块", "登录-->换设备登录-->LoginVerifyCodePresenter-->changeLogin-->onError:"+e.getMessage());
                     }
                 });

@@ -20,7 +20,7 @@ import duia.duiaapp.login.core.helper.BindingClickHelper;
 import com.evdanix.tool_core.helper.EventBusHelper;
 import duia.duiaapp.login.core.helper.LoginUISettingHelper;
 import duia.duiaapp.login.core.helper.SharePreHelper;
-import duia.duiaapp.login.core.helper.ToastHelper;
+import unnamed.ToastUtils;
 import duia.duiaapp.login.core.helper.UmengTJHelper;
 import duia.duiaapp.login.core.model.SMSContent;
 import duia.duiaapp.login.core.model.UserInfoEntity;
@@ -171,13 +171,13 @@ public class LoginVerificationFragment extends DFragment implements LoginView.IL
             // Sending a code needs the agreement checked and a network connection, in that order.
             if (cb_login_agreement.isChecked()) {
                 if (!CommonUtils2.hasNetWorkConection()) {
-                    ToastHelper.showCenterMessage(ApplicationsHelper.context().getString(R.string.toast_d_login_nonetwork));
+                    ToastUtils.showCenterMessage(ApplicationsHelper.context().getString(R.string.toast_d_login_nonetwork));
                 } else {
                     showDialog();
                 }
 
             } else {
-                ToastHelper.showCenterMessage(ApplicationsHelper.context().getString(R.string.str_login_e_useraffair));
+                ToastUtils.showCenterMessage(ApplicationsHelper.context().getString(R.string.str_login_e_useraffair));
             }
         }
     }
@@ -190,7 +190,7 @@ public class LoginVerificationFragment extends DFragment implements LoginView.IL
         try {
             if (cb_login_agreement.isChecked()) {
                 if (!CommonUtils2.hasNetWorkConection()) {
-                    ToastHelper.showCenterMessage(ApplicationsHelper.context().getString(R.string.toast_d_login_nonetwork));
+                    ToastUtils.showCenterMessage(ApplicationsHelper.context().getString(R.string.toast_d_login_nonetwork));
                 } else {
                     if (mSucessState == 1) {
                         mFl_code_loading.showLoading();
@@ -201,11 +201,11 @@ public class LoginVerificationFragment extends DFragment implements LoginView.IL
                         loginVerificationPresenter.verifyCodeLogin();
 
                     } else {
-                        ToastHelper.showCenterMessage("请先发送验证码");
+                        ToastUtils.showCenterMessage("请先发送验证码");
                     }
                 }
             } else {
-                ToastHelper.showCenterMessage(ApplicationsHelper.context().getString(R.string.str_login_e_useraffair));
+                ToastUtils.showCenterMessage(ApplicationsHelper.context().getString(R.string.str_login_e_useraffair));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -274,9 +274,9 @@ public class LoginVerificationFragment extends DFragment implements LoginView.IL
     public void sendSucess(int sendType, int verifyCodeType) {
         mFl_code_loading.showContent();
         if (sendType == 1) {
-            ToastHelper.showCenterMessage(ApplicationsHelper.context().getString(R.string.toast_d_sucessToObtainVCode)); //发送成功
+            ToastUtils.showCenterMessage(ApplicationsHelper.context().getString(R.string.toast_d_sucessToObtainVCode)); //发送成功
         } else if (sendType == 2) {
-            ToastHelper.showCenterMessage(ApplicationsHelper.context().getString(R.string.toast_d_sucessVoiceCode));
+            ToastUtils.showCenterMessage(ApplicationsHelper.context().getString(R.string.toast_d_sucessVoiceCode));
         }
         if (verifyCodeType == 1) {
             mSucessState = verifyCodeType;

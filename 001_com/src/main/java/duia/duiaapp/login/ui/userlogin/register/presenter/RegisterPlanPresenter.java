@@ -14,7 +14,7 @@ import duia.duiaapp.login.core.helper.ApplicationsHelper;
 import duia.duiaapp.login.core.helper.LoginIntentHelper;
 import duia.duiaapp.login.core.helper.PerfectWeixinHelper;
 import duia.duiaapp.login.core.helper.SharePreHelper;
-import duia.duiaapp.login.core.helper.ToastHelper;
+import unnamed.ToastUtils;
 import duia.duiaapp.login.core.helper.UmengTJHelper;
 import duia.duiaapp.login.core.model.TongjiParamsEntity;
 import duia.duiaapp.login.core.model.UserInfoEntity;
@@ -99,7 +99,7 @@ public class RegisterPlanPresenter extends BasePresenter<RegisterPlanModel, Regi
                     @Override
                     public void onException(BaseModel baseModel) {
                         getView().registerError();
-                        ToastHelper.showCenterMessage(baseModel.getStateInfo());
+                        ToastUtils.showCenterMessage(baseModel.getStateInfo());
                         UmengTJHelper.tjRegisterErrorUmg("手机号注册失败");
                         Log.e("login模块","注册-->用户注册-->RegisterPlanPresenter-->userRegist-->onException:"+baseModel.getStateInfo());
                     }
@@ -108,7 +108,7 @@ public class RegisterPlanPresenter extends BasePresenter<RegisterPlanModel, Regi
                     public void onError(Throwable e) {
                         getView().registerError();
                         UmengTJHelper.tjRegisterErrorUmg("手机号注册失败");
-                        ToastHelper.showShortSafe(ApplicationsHelper.context()
+                        ToastUtils.showShortSafe(ApplicationsHelper.context()
                                 .getResources().getString(R.string.str_duia_d_erroinfo));
                         Log.e("login模块","注册-->用户注册-->RegisterPlanPresenter-->userRegist-->onError:"+e.getMessage());
 

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.evdanix.living_sdk.R;
 import com.evdanix.living_sdk.core.helper.FrescoHelper;
-import com.evdanix.living_sdk.core.util.Logger;
+import duia.living.sdk.core.helper.common.Logger;
 import com.evdanix.living_sdk.living.duiachat.living.entity.DuiaChatMessage;
 import com.evdanix.living_sdk.living.duiachat.living.model.ChatKitTools;
 import com.evdanix.living_sdk.living.duiachat.living.presenter.DuiaChatPresenter;

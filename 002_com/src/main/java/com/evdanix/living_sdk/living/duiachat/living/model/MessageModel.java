@@ -4,10 +4,10 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.evdanix.tool_core.net.ACache;
-import com.evdanix.living_sdk.core.helper.ApplicationsHelper;
-import com.evdanix.living_sdk.core.util.Logger;
+import duia.duiaapp.login.core.helper.ApplicationsHelper;
+import duia.living.sdk.core.helper.common.Logger;
 import com.evdanix.living_sdk.living.api.ServerApi;
-import com.evdanix.living_sdk.living.basemodel.BaseModle;
+import com.evdanix.tool_core.net.BaseModel;
 import com.evdanix.living_sdk.living.duiachat.living.entity.DuiaChatMessage;
 import com.evdanix.living_sdk.living.duiachat.living.entity.LivingInfoBean;
 import com.evdanix.living_sdk.living.duiachat.living.presenter.DuiaChatListener;
@@ -60,9 +60,9 @@ public class MessageModel {
     public void sendYDMessage(final Context context,final LivingInfoBean livingInfo, final ChatKitStragety chatKit, final DuiaChatListener chatListener, final DuiaChatMessage msg){
         // Any exception or network failure falls back to the local sensitive-word check, so a
         // message is never dropped silently.
-        new ServerApi().verifyMsg(livingInfo.getSkuId(), msg.getStr_text(),new ApiCallBack<BaseModle<String>>(null) {
+        new ServerApi().verifyMsg(livingInfo.getSkuId(), msg.getStr_text(),new ApiCallBack<BaseModel<String>>(null) {
             @Override
-            public void onSuccess(BaseModle<String> modle) {
+            public void onSuccess(BaseModel<String> modle) {
                 Logger.e(""+modle);
                 // Result codes "0" and "1" both allow sending; any other value only echoes
                 // locally.
@@ -73,7 +73,7 @@ public class MessageModel {
                 }
             }
             @Override
-            public void onException(BaseModle modle) {
+            public void onException(BaseModel modle) {
                 Logger.e(""+modle);
                 sendNormalMessage(context,livingInfo,chatKit,chatListener,msg);
             }

@@ -10,7 +10,7 @@ import android.text.Spanned;
 import android.view.View;
 
 import com.evdanix.living_sdk.core.helper.XNHelper;
-import com.evdanix.living_sdk.core.util.Logger;
+import duia.living.sdk.core.helper.common.Logger;
 import com.evdanix.living_sdk.core.util.ShareContentUtils;
 import com.evdanix.living_sdk.core.util.SysUtils;
 import com.evdanix.living_sdk.living.duiachat.living.entity.DuiaChatMessage;

@@ -9,11 +9,11 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
 import com.evdanix.living_sdk.R;
-import com.evdanix.living_sdk.core.util.Logger;
+import duia.living.sdk.core.helper.common.Logger;
 import com.evdanix.living_sdk.living.emotion.LivingEmotionAssist;
 import com.evdanix.living_sdk.living.emotion.LivingEmotionManager;
 import com.evdanix.living_sdk.living.emotion.LivingGiftManager;
-import com.evdanix.living_sdk.living.util.DensityUtil;
+import com.evdanix.video.utils.DensityUtil;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -5,10 +5,10 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.evdanix.tool_core.net.ACache;
-import com.evdanix.living_sdk.core.util.Logger;
+import duia.living.sdk.core.helper.common.Logger;
 import com.evdanix.living_sdk.core.util.SPUtils;
 import com.evdanix.living_sdk.living.api.ServerApi;
-import com.evdanix.living_sdk.living.basemodel.BaseModle;
+import com.evdanix.tool_core.net.BaseModel;
 import com.evdanix.living_sdk.living.http.ApiCallBack;
 import com.evdanix.living_sdk.living.ui.helper.LivingVodAction;
 import com.evdanix.living_sdk.living.ui.helper.LivingVodHelper;
@@ -69,9 +69,9 @@ public class CheckChatFilter implements DuiaLivingInterface.FunctionFilter {
 
     private void getChatKeyWord(final int type) {
         ServerApi mServerApi = new ServerApi();
-        mServerApi.getChatKeyWord(type, new ApiCallBack<BaseModle<List<String>>>(context) {
+        mServerApi.getChatKeyWord(type, new ApiCallBack<BaseModel<List<String>>>(context) {
             @Override
-            public void onSuccess(BaseModle<List<String>> model) {
+            public void onSuccess(BaseModel<List<String>> model) {
                 List<String> chatKeyWords = model.getResInfo();
                 String ParameterValue = "";
                 if (chatKeyWords != null) {
@@ -90,7 +90,7 @@ public class CheckChatFilter implements DuiaLivingInterface.FunctionFilter {
             }
 
             @Override
-            public void onException(BaseModle model) {
+            public void onException(BaseModel model) {
                 Logger.e("onException" + model);
             }
 

@@ -10,7 +10,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.evdanix.tool_core.net.ACache;
 import com.evdanix.living_sdk.core.util.SPUtils;
 import com.evdanix.living_sdk.living.api.ServerApi;
-import com.evdanix.living_sdk.living.basemodel.BaseModle;
+import com.evdanix.tool_core.net.BaseModel;
 import com.evdanix.living_sdk.living.emotion.AttachmentUpdate;
 import com.evdanix.living_sdk.living.emotion.Expression;
 import com.evdanix.living_sdk.living.emotion.LivingEmotionAssist;
@@ -79,9 +79,9 @@ public class EmotionFilter implements DuiaLivingInterface.FunctionFilter {
     private void getLivingTeacherInfomation(final String liveId) {
 
         ServerApi api = new ServerApi();
-        api.getLivingTeacherInfomation("" + liveId, new ApiCallBack<BaseModle>(context) {
+        api.getLivingTeacherInfomation("" + liveId, new ApiCallBack<BaseModel>(context) {
             @Override
-            public void onSuccess(BaseModle baseModle) {
+            public void onSuccess(BaseModel baseModle) {
                 final Map<String, Object> map = (Map<String, Object>) baseModle.getResInfo();
                 if (map != null) {
                     final HashMap<String, Object> teacherInfo = new HashMap<String, Object>();
@@ -140,7 +140,7 @@ public class EmotionFilter implements DuiaLivingInterface.FunctionFilter {
             }
 
             @Override
-            public void onException(BaseModle baseModle) {
+            public void onException(BaseModel baseModle) {
 
             }
 
@@ -164,9 +164,9 @@ public class EmotionFilter implements DuiaLivingInterface.FunctionFilter {
      */
     private void getGiftAndEmotionVersion() {
         ServerApi api = new ServerApi();
-        api.getGiftAndEmotionVersion(new ApiCallBack<BaseModle<AttachmentUpdate>>(context) {
+        api.getGiftAndEmotionVersion(new ApiCallBack<BaseModel<AttachmentUpdate>>(context) {
             @Override
-            public void onSuccess(BaseModle<AttachmentUpdate> gaeVersionBaseModle) {
+            public void onSuccess(BaseModel<AttachmentUpdate> gaeVersionBaseModle) {
 
                 // If getResInfo returns null, the getVersion and getUrl calls below throw.
                 AttachmentUpdate attachmentUpdate = gaeVersionBaseModle.getResInfo();
@@ -190,7 +190,7 @@ public class EmotionFilter implements DuiaLivingInterface.FunctionFilter {
             }
 
             @Override
-            public void onException(BaseModle gaeVersionBaseModle) {
+            public void onException(BaseModel gaeVersionBaseModle) {
 
             }
 
@@ -261,9 +261,9 @@ public class EmotionFilter implements DuiaLivingInterface.FunctionFilter {
      */
     private void updateEmpressRes() {
         ServerApi api = new ServerApi();
-        api.getEmotionAndGiftInfo(new ApiCallBack<BaseModle<List<Expression>>>(context) {
+        api.getEmotionAndGiftInfo(new ApiCallBack<BaseModel<List<Expression>>>(context) {
             @Override
-            public void onSuccess(BaseModle<List<Expression>> baseModle) {
+            public void onSuccess(BaseModel<List<Expression>> baseModle) {
                 // A null resource list makes the for-loop throw, and then SUCCESS stays 0.
                 List<Expression> listExpression = baseModle.getResInfo();
 
@@ -302,7 +302,7 @@ public class EmotionFilter implements DuiaLivingInterface.FunctionFilter {
             }
 
             @Override
-            public void onException(BaseModle baseModle) {
+            public void onException(BaseModel baseModle) {
 
             }
 

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import com.evdanix.living_sdk.R;
 import com.evdanix.library.share.ToastHelper;
-import com.evdanix.living_sdk.core.util.Logger;
+import duia.living.sdk.core.helper.common.Logger;
 import com.evdanix.living_sdk.living.ui.control.click.change.ClickChangeCommand;
 import com.evdanix.living_sdk.living.ui.duiamsg.EventBradaBexMsg;
 import com.evdanix.living_sdk.living.ui.living.component.view.BradaBexMackBarView;

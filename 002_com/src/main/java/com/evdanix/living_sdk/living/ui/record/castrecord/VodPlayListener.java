@@ -2,7 +2,7 @@ package com.evdanix.living_sdk.living.ui.record.castrecord;
 
 import android.util.Log;
 
-import com.evdanix.living_sdk.core.util.Logger;
+import duia.living.sdk.core.helper.common.Logger;
 import com.evdanix.living_sdk.living.ui.record.VodPlayContract;
 import com.gensee.entity.ChatMsg;
 import com.gensee.entity.DocInfo;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.Spanned;
 
 import com.bokecc.sdk.mobile.live.DWLive;
-import com.evdanix.living_sdk.core.helper.ApplicationsHelper;
+import duia.duiaapp.login.core.helper.ApplicationsHelper;
 import com.evdanix.living_sdk.living.duiachat.living.entity.DuiaChatMessage;
 import com.evdanix.living_sdk.living.duiachat.living.entity.LivingInfoBean;
 import com.evdanix.living_sdk.living.duiachat.living.model.ChatKitStragety;

@@ -1,6 +1,6 @@
 package com.evdanix.living_sdk.living.ui.living.duiaplayer.castliving;
 
-import com.evdanix.living_sdk.core.util.Logger;
+import duia.living.sdk.core.helper.common.Logger;
 import com.evdanix.living_sdk.living.ui.living.duiaplayer.inter.DuiaNativeInterface;
 import com.gensee.entity.LiveInfo;
 import com.gensee.entity.PayInfo;

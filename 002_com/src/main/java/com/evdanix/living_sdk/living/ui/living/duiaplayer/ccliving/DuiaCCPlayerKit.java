@@ -21,7 +21,7 @@ import com.bokecc.sdk.mobile.live.widget.DocView;
 import com.evdanix.library.duia_utils.ScreenUtil;
 import com.evdanix.living_sdk.R;
 import com.evdanix.library.share.ToastHelper;
-import com.evdanix.living_sdk.core.util.Logger;
+import duia.living.sdk.core.helper.common.Logger;
 import com.evdanix.living_sdk.core.util.SPUtils;
 import com.evdanix.living_sdk.living.api.Constants;
 import com.evdanix.living_sdk.living.ui.control.BradaBexBufferView;

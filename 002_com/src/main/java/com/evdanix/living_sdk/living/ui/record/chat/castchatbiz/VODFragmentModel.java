@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import com.evdanix.living_sdk.R;
 import com.evdanix.living_sdk.core.util.FileUtils;
 import com.evdanix.living_sdk.living.api.ServerApi;
-import com.evdanix.living_sdk.living.basemodel.BaseModle;
+import com.evdanix.tool_core.net.BaseModel;
 import com.evdanix.living_sdk.living.duiachat.record.chat.VodChatMessage;
 import com.evdanix.living_sdk.living.duiachat.record.chat.VodChatMessageItem;
 import com.evdanix.living_sdk.living.http.ApiCallBack;
@@ -32,9 +32,9 @@ public class VODFragmentModel implements VODFragmentContract.model {
     @Override
     public void postHttpGetChatData(final String webcastId, final String reLiveId, final Context context,
                                     final VODFragmentContract.OnChatDataCallBack onChatDataCallBack) {
-        new ServerApi().getvodRecordChatData(webcastId, reLiveId, new ApiCallBack<BaseModle<VodChatMessage>>(context) {
+        new ServerApi().getvodRecordChatData(webcastId, reLiveId, new ApiCallBack<BaseModel<VodChatMessage>>(context) {
             @Override
-            public void onSuccess(BaseModle<VodChatMessage> response) {
+            public void onSuccess(BaseModel<VodChatMessage> response) {
                 // A null body or an empty list is still reported through onSuccess with null, not
                 // onFaile, so callers must treat null data as "no chat".
                 vcm = response.getResInfo();
@@ -57,7 +57,7 @@ public class VODFragmentModel implements VODFragmentContract.model {
             }
 
             @Override
-            public void onException(BaseModle response) {
+            public void onException(BaseModel response) {
                 // onFaile gets the response for a server exception and null for a network failure;
                 // the presenter uses that null to tell the two apart.
                 onChatDataCallBack.onFaile(response);
