@@ -39,7 +39,7 @@ public class ActivityNavigator {
      * Intent for the page of the code, carrying the bundle as the "scheme" extra.
      */
     public static Intent getSchemeIntent(int code, Bundle bundle) {
-        Context context = AppContextHolder3.context();
+        Context context = AppContextHolder5.context();
         Intent intent = new Intent();
         String target = ROUTES.get(code);
         if (target != null) {
@@ -55,7 +55,7 @@ public class ActivityNavigator {
      * Opens the page of the code from the application context; does nothing when no page answers.
      */
     public static void startActivity(int code, Bundle bundle) {
-        Context context = AppContextHolder3.context();
+        Context context = AppContextHolder5.context();
         Intent intent = getSchemeIntent(code, bundle);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (intent.resolveActivity(context.getPackageManager()) != null) {

@@ -218,7 +218,7 @@ public class AdJumpHelper {
             }
         } else if (value.equals("SSXNewWelfare")) {
             //新用户福利
-            if (!UserSession.isLogin()) {
+            if (!UserInfoHelper.isLogin()) {
                 // The fragment manager comes from the context if it is an AppCompatActivity,
                 // otherwise from the top activity. If neither provides one, no dialog is shown.
                 // Logged-in users never get this dialog.

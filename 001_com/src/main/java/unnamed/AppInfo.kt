@@ -21,15 +21,15 @@ object AppInfo {
      * different stored subject.
      */
     var subjectId: Long
-        get() = SkuIdHelper.getTkSubjectId(AppContextHolder.context(),SkuIdHelper.getSkuId(AppContextHolder.context()))
-        set(value) = SkuIdHelper.setTkSubjectId(AppContextHolder.context(),SkuIdHelper.getSkuId(AppContextHolder.context()), value)
+        get() = MemberInfoFacade.getTkSubjectId(AppContextHolder.context(),MemberInfoFacade.getSkuId(AppContextHolder.context()))
+        set(value) = MemberInfoFacade.setTkSubjectId(AppContextHolder.context(),MemberInfoFacade.getSkuId(AppContextHolder.context()), value)
 
     /**
      * Keyed by SKU and the current subjectId, so set subjectId before subjectName.
      */
     var subjectName: String
-        get() = SkuIdHelper.getTkSubjectName(AppContextHolder.context(),SkuIdHelper.getSkuId(AppContextHolder.context()),subjectId) ?: ""
-        set(value) = SkuIdHelper.setTkSubjectName(AppContextHolder.context(), SkuIdHelper.getSkuId(AppContextHolder.context()),subjectId, value)
+        get() = MemberInfoFacade.getTkSubjectName(AppContextHolder.context(),MemberInfoFacade.getSkuId(AppContextHolder.context()),subjectId) ?: ""
+        set(value) = MemberInfoFacade.setTkSubjectName(AppContextHolder.context(), MemberInfoFacade.getSkuId(AppContextHolder.context()),subjectId, value)
 
     val appType: Int
         get() = AppChannelConfig.getAppType()
@@ -38,13 +38,13 @@ object AppInfo {
      * Converts the SKU id with toInt(), so an id outside the Int range comes out truncated.
      */
     val skuCode: Int
-        get() = SkuIdHelper.getSkuId(AppContextHolder.context()).toInt()
+        get() = MemberInfoFacade.getSkuId(AppContextHolder.context()).toInt()
 
     val skuZxStatus: Boolean
-        get() = SkuIdHelper.getSkuZxStatus(AppContextHolder.context())
+        get() = MemberInfoFacade.getSkuZxStatus(AppContextHolder.context())
 
     val skuName: String
-        get() = SkuIdHelper.getSkuName(AppContextHolder.context())?:""
+        get() = MemberInfoFacade.getSkuName(AppContextHolder.context())?:""
 
     val channel: String
         get() = AppChannelConfig.getChannel()?:""

@@ -49,7 +49,7 @@ public class BarleyManager {
         if (PatchProxy.proxy(new Object[]{new Integer(i), streamInfo, ccUser}, this, changeQuickRedirect, false, 601, new Class[]{Integer.TYPE, StreamInfo.class, CCUser.class}, Void.TYPE).isSupported) {
             return;
         }
-        SdkUtil.log(TAG, "judgeAndNotifyStreamRemoved?flag=" + i + "&remoteStream=" + (streamInfo != null ? streamInfo.getStreamId() : "") + "&user=" + (ccUser != null ? ccUser.getUserId() : ""));
+        Logger3.log(TAG, "judgeAndNotifyStreamRemoved?flag=" + i + "&remoteStream=" + (streamInfo != null ? streamInfo.getStreamId() : "") + "&user=" + (ccUser != null ? ccUser.getUserId() : ""));
         int i2 = 0;
         if (i == this.flagZero) {
             for (int i3 = 0; i3 < this.streamList.size(); i3++) {
@@ -138,7 +138,7 @@ public class BarleyManager {
         if (PatchProxy.proxy(new Object[]{new Integer(i), streamInfo, ccUser, new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 599, new Class[]{Integer.TYPE, StreamInfo.class, CCUser.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        SdkUtil.log(TAG, "judgeAndNotifyStreamComing?flag=" + i + "&presenterStreamSub=" + z);
+        Logger3.log(TAG, "judgeAndNotifyStreamComing?flag=" + i + "&presenterStreamSub=" + z);
         if (i == this.flagZero) {
             // A stream that is already subscribed is only logged and never announced twice, so
             // repeated room or speak updates do not produce duplicate subscriptions.
@@ -159,7 +159,7 @@ public class BarleyManager {
                         str = "streamUser == null";
                     }
                     sb.append(str);
-                    SdkUtil.log(TAG, sb.toString());
+                    Logger3.log(TAG, sb.toString());
                     return;
                 }
             }
@@ -172,10 +172,10 @@ public class BarleyManager {
                     return;
                 }
                 ArrayList<CCUser> onLineUsers = roomContext2.getOnLineUsers();
-                SdkUtil.log(TAG, "judgeAndNotifyStreamComing?onLineUsers=" + (onLineUsers != null ? Integer.valueOf(onLineUsers.size()) : ""));
+                Logger3.log(TAG, "judgeAndNotifyStreamComing?onLineUsers=" + (onLineUsers != null ? Integer.valueOf(onLineUsers.size()) : ""));
                 if (onLineUsers != null) {
                     for (CCUser ccUser2 : onLineUsers) {
-                        SdkUtil.log(TAG, "judgeAndNotifyStreamComing?remoteStreamUserId=" + streamInfo.getUserid() + "&userId=" + ccUser2.getUserId());
+                        Logger3.log(TAG, "judgeAndNotifyStreamComing?remoteStreamUserId=" + streamInfo.getUserid() + "&userId=" + ccUser2.getUserId());
                         // The owner matches by user id or by stream id. Every matching user adds
                         // an entry, so two users sharing a stream id would each add one.
                         if (streamInfo.getUserid().equals(ccUser2.getUserId()) || streamInfo.getStreamId().equals(ccUser2.getStreamId())) {
@@ -191,7 +191,7 @@ public class BarleyManager {
                             remoteStream.setLock(ccUser2.isLock());
                             this.onlineStreams.add(remoteStream);
                             this.streamMap.put(streamInfo.getStreamId(), remoteStream);
-                            SdkUtil.log(TAG, "judgeAndNotifyStreamComing?flag=0&lianMaiStatus=" + ccUser2.getLianmaiStatus() + "&presenterStreamSub=" + z);
+                            Logger3.log(TAG, "judgeAndNotifyStreamComing?flag=0&lianMaiStatus=" + ccUser2.getLianmaiStatus() + "&presenterStreamSub=" + z);
                             // Only a user in lianmai status 3 is subscribed. Users in other states
                             // are still recorded in onlineStreams and streamMap, so a later status
                             // change can find them.
@@ -225,7 +225,7 @@ public class BarleyManager {
         } else if (!TextUtils.isEmpty(ccUser.getStreamId())) {
             for (RemoteStream next : this.subscribedUsers) {
                 if (next.getRemoteStream().getStreamId().equals(ccUser.getStreamId())) {
-                    SdkUtil.log(TAG, "judgeAndNotifyStreamComing?notifyStreamId=" + next.getRemoteStream().getStreamId() + "&streamId=" + ccUser.getStreamId());
+                    Logger3.log(TAG, "judgeAndNotifyStreamComing?notifyStreamId=" + next.getRemoteStream().getStreamId() + "&streamId=" + ccUser.getStreamId());
                     return;
                 }
             }
@@ -233,7 +233,7 @@ public class BarleyManager {
             // user update comes first, nothing is subscribed here; the later addStream call on
             // flag 0 picks it up.
             for (StreamInfo next2 : this.streamList) {
-                SdkUtil.log(TAG, "judgeAndNotifyStreamComing?streamUserId=" + ccUser.getStreamId() + "&streamId=" + next2.getStreamId());
+                Logger3.log(TAG, "judgeAndNotifyStreamComing?streamUserId=" + ccUser.getStreamId() + "&streamId=" + next2.getStreamId());
                 if (ccUser.getStreamId().equals(next2.getStreamId())) {
                     RemoteStream remoteStream3 = new RemoteStream();
                     remoteStream3.setRemoteStream(next2);
@@ -248,7 +248,7 @@ public class BarleyManager {
                     this.onlineStreams.add(remoteStream3);
                     this.subscribedUsers.add(remoteStream3);
                     this.listener.onStreamAllowSub(remoteStream3);
-                    SdkUtil.log(TAG, "judgeAndNotifyStreamComing?flag=1&remoteStream=true");
+                    Logger3.log(TAG, "judgeAndNotifyStreamComing?flag=1&remoteStream=true");
                 }
             }
         }
@@ -262,7 +262,7 @@ public class BarleyManager {
         if (PatchProxy.proxy(new Object[]{actionCallback}, this, changeQuickRedirect, false, 614, new Class[]{ActionCallback.class}, Void.TYPE).isSupported) {
             return;
         }
-        SdkUtil.log(TAG, "cancelHandUp");
+        Logger3.log(TAG, "cancelHandUp");
         String roomId = this.listener.getInteractBean().getRoom().getRoomId();
         final String userId = this.listener.getInteractBean().getUserId();
         new CancelSpeakRequest(roomId, userId, new ResultCallback5() {
@@ -305,7 +305,7 @@ public class BarleyManager {
         if (PatchProxy.proxy(new Object[]{str, actionCallback}, this, changeQuickRedirect, false, 615, new Class[]{String.class, ActionCallback.class}, Void.TYPE).isSupported) {
             return;
         }
-        SdkUtil.log(TAG, "cancelLianMai");
+        Logger3.log(TAG, "cancelLianMai");
         new CancelSpeakRequest(this.listener.getInteractBean().getRoom().getRoomId(), str, new ResultCallback5() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -345,7 +345,7 @@ public class BarleyManager {
         if (PatchProxy.proxy(new Object[]{str, actionCallback}, this, changeQuickRedirect, false, 618, new Class[]{String.class, ActionCallback.class}, Void.TYPE).isSupported) {
             return;
         }
-        SdkUtil.log(TAG, "down?userId=" + str);
+        Logger3.log(TAG, "down?userId=" + str);
         new DownMaiRequest(this.listener.getInteractBean().getRoom().getRoomId(), str, this.listener.getInteractBean().getLiveId(), new ResultCallback5() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -385,7 +385,7 @@ public class BarleyManager {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 624, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        SdkUtil.log(TAG, "destory");
+        Logger3.log(TAG, "destory");
         this.streamList.clear();
         this.subscribedUsers.clear();
         this.onlineStreams.clear();
@@ -404,18 +404,18 @@ public class BarleyManager {
         if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : 0), actionCallback}, this, changeQuickRedirect, false, 619, new Class[]{Boolean.TYPE, ActionCallback.class}, Void.TYPE).isSupported) {
             return;
         }
-        SdkUtil.log(TAG, "Studenthandup?flag=" + z);
+        Logger3.log(TAG, "Studenthandup?flag=" + z);
         if (this.listener.getRole() == 0 || this.listener.getRole() == 4) {
             if (actionCallback != null) {
-                actionCallback.onFailure(SdkUtil.getString(R.string.cc_barley_no_permission));
+                actionCallback.onFailure(Logger3.getString(R.string.cc_barley_no_permission));
             }
         } else if (this.listener.getInteractBean().getLianmaiMode() != 3) {
             if (actionCallback != null) {
-                actionCallback.onFailure(SdkUtil.getString(R.string.cc_barley_not_support));
+                actionCallback.onFailure(Logger3.getString(R.string.cc_barley_not_support));
             }
         } else if (!this.listener.isRoomLive()) {
             if (actionCallback != null) {
-                actionCallback.onFailure(SdkUtil.getString(R.string.cc_barley_no_start));
+                actionCallback.onFailure(Logger3.getString(R.string.cc_barley_no_start));
             }
         } else if (InteractSocketManager.getInstance().handup(z, this.listener.getInteractBean().getUserId())) {
             if (actionCallback != null) {
@@ -536,18 +536,18 @@ public class BarleyManager {
         if (PatchProxy.proxy(new Object[]{actionCallback}, this, changeQuickRedirect, false, 622, new Class[]{ActionCallback.class}, Void.TYPE).isSupported) {
             return;
         }
-        SdkUtil.log(TAG, "acceptTeacherInvite");
+        Logger3.log(TAG, "acceptTeacherInvite");
         if (this.listener.getInteractBean().getLianmaiMode() == 0) {
             if (actionCallback != null) {
-                actionCallback.onFailure(SdkUtil.getString(R.string.cc_barley_not_support));
+                actionCallback.onFailure(Logger3.getString(R.string.cc_barley_not_support));
             }
         } else if (this.listener.getRole() == 0 || this.listener.getRole() == 4) {
             if (actionCallback != null) {
-                actionCallback.onFailure(SdkUtil.getString(R.string.cc_barley_no_permission));
+                actionCallback.onFailure(Logger3.getString(R.string.cc_barley_no_permission));
             }
         } else if (!this.listener.isRoomLive()) {
             if (actionCallback != null) {
-                actionCallback.onFailure(SdkUtil.getString(R.string.cc_barley_no_start));
+                actionCallback.onFailure(Logger3.getString(R.string.cc_barley_no_start));
             }
         } else {
             new AcceptInviteRequest(this.listener.getInteractBean().getRoom().getRoomId(), this.listener.getInteractBean().getUserId(), new ResultCallback5() {
@@ -602,18 +602,18 @@ public class BarleyManager {
         if (PatchProxy.proxy(new Object[]{str, actionCallback}, this, changeQuickRedirect, false, 611, new Class[]{String.class, ActionCallback.class}, Void.TYPE).isSupported) {
             return;
         }
-        SdkUtil.log(TAG, "cancelInviteUserSpeak?userId=" + str);
+        Logger3.log(TAG, "cancelInviteUserSpeak?userId=" + str);
         if (this.listener.getInteractBean().getLianmaiMode() == 0) {
             if (actionCallback != null) {
-                actionCallback.onFailure(SdkUtil.getString(R.string.cc_barley_not_support));
+                actionCallback.onFailure(Logger3.getString(R.string.cc_barley_not_support));
             }
         } else if (this.listener.getRole() == 1) {
             if (actionCallback != null) {
-                actionCallback.onFailure(SdkUtil.getString(R.string.cc_barley_no_permission));
+                actionCallback.onFailure(Logger3.getString(R.string.cc_barley_no_permission));
             }
         } else if (!this.listener.isRoomLive()) {
             if (actionCallback != null) {
-                actionCallback.onFailure(SdkUtil.getString(R.string.cc_barley_no_start));
+                actionCallback.onFailure(Logger3.getString(R.string.cc_barley_no_start));
             }
         } else {
             cancelLianMai(str, actionCallback);
@@ -628,18 +628,18 @@ public class BarleyManager {
         if (PatchProxy.proxy(new Object[]{str, actionCallback}, this, changeQuickRedirect, false, 620, new Class[]{String.class, ActionCallback.class}, Void.TYPE).isSupported) {
             return;
         }
-        SdkUtil.log(TAG, "certainHandup?userId=" + str);
+        Logger3.log(TAG, "certainHandup?userId=" + str);
         if (this.listener.getInteractBean().getLianmaiMode() == 0) {
             if (actionCallback != null) {
-                actionCallback.onFailure(SdkUtil.getString(R.string.cc_barley_no_permission));
+                actionCallback.onFailure(Logger3.getString(R.string.cc_barley_no_permission));
             }
         } else if (this.listener.getRole() == 1) {
             if (actionCallback != null) {
-                actionCallback.onFailure(SdkUtil.getString(R.string.cc_barley_not_support));
+                actionCallback.onFailure(Logger3.getString(R.string.cc_barley_not_support));
             }
         } else if (!this.listener.isRoomLive()) {
             if (actionCallback != null) {
-                actionCallback.onFailure(SdkUtil.getString(R.string.cc_barley_no_start));
+                actionCallback.onFailure(Logger3.getString(R.string.cc_barley_no_start));
             }
         } else {
             new CertainHandupRequest(this.listener.getInteractBean().getRoom().getRoomId(), this.listener.getInteractBean().getUserId(), str, new ResultCallback5() {
@@ -680,7 +680,7 @@ public class BarleyManager {
      */
     @Deprecated
     public void changeMainStreamInSigleTemplate(String str, final ActionCallback<Void> actionCallback) {
-        SdkUtil.log(TAG, "changeMainStreamInSigleTemplate?followid=" + str);
+        Logger3.log(TAG, "changeMainStreamInSigleTemplate?followid=" + str);
         if (this.listener.getRole() != 0 && this.listener.getInteractBean().getTemplate() != 2) {
             return;
         }
@@ -731,10 +731,10 @@ public class BarleyManager {
         try {
             RoomContext roomContext2 = this.roomContext;
             if (roomContext2 == null || roomContext2.getOnLineUsers() == null) {
-                SdkUtil.log(TAG, "onSpeakUserContext?mRoomContext=null");
+                Logger3.log(TAG, "onSpeakUserContext?mRoomContext=null");
                 return;
             }
-            SdkUtil.log(TAG, "onSpeakUserContext?onLineUsers=" + arrayList.size());
+            Logger3.log(TAG, "onSpeakUserContext?onLineUsers=" + arrayList.size());
             ArrayList<CCUser> onLineUsers = this.roomContext.getOnLineUsers();
             this.roomContext.setOnLineUsers(arrayList);
             judgeOldUserMaiStatus(onLineUsers);
@@ -806,10 +806,10 @@ public class BarleyManager {
             return;
         }
         try {
-            SdkUtil.log(TAG, "onSpeakContext");
+            Logger3.log(TAG, "onSpeakContext");
             RoomContext roomContext2 = this.roomContext;
             if (roomContext2 == null || roomContext2.getOnLineUsers() == null) {
-                SdkUtil.log(TAG, "onSpeakContext?mRoomContext=null");
+                Logger3.log(TAG, "onSpeakContext?mRoomContext=null");
                 return;
             }
             ArrayList<CCUser> onLineUsers = this.roomContext.getOnLineUsers();
@@ -877,7 +877,7 @@ public class BarleyManager {
         if (PatchProxy.proxy(new Object[]{actionCallback}, this, changeQuickRedirect, false, 617, new Class[]{ActionCallback.class}, Void.TYPE).isSupported) {
             return;
         }
-        SdkUtil.log(TAG, "handsDown");
+        Logger3.log(TAG, "handsDown");
         if (this.listener.getRole() == 4) {
         } else {
             downUser(this.listener.getInteractBean().getUserId(), actionCallback);
@@ -892,7 +892,7 @@ public class BarleyManager {
         if (PatchProxy.proxy(new Object[]{actionCallback}, this, changeQuickRedirect, false, 613, new Class[]{ActionCallback.class}, Void.TYPE).isSupported) {
             return;
         }
-        SdkUtil.log(TAG, "handsUpCancel");
+        Logger3.log(TAG, "handsUpCancel");
         RoomContext roomContext2 = this.roomContext;
         if (roomContext2 == null || roomContext2.getOnLineUsers() == null) {
             return;
@@ -903,13 +903,13 @@ public class BarleyManager {
             if (next.getUserId().equals(this.listener.getUserIdInPusher())) {
                 if (next.getLianmaiStatus() == 2) {
                     if (actionCallback != null) {
-                        actionCallback.onFailure(SdkUtil.getString(R.string.cc_barley_upmaing));
+                        actionCallback.onFailure(Logger3.getString(R.string.cc_barley_upmaing));
                         return;
                     }
                     return;
                 } else if (next.getLianmaiStatus() == 3) {
                     if (actionCallback != null) {
-                        actionCallback.onFailure(SdkUtil.getString(R.string.cc_barley_up_mai_suc));
+                        actionCallback.onFailure(Logger3.getString(R.string.cc_barley_up_mai_suc));
                         return;
                     }
                     return;
@@ -927,18 +927,18 @@ public class BarleyManager {
         if (PatchProxy.proxy(new Object[]{actionCallback}, this, changeQuickRedirect, false, 610, new Class[]{ActionCallback.class}, Void.TYPE).isSupported) {
             return;
         }
-        SdkUtil.log(TAG, "handsup");
+        Logger3.log(TAG, "handsup");
         if (this.listener.getRole() != 1) {
             if (actionCallback != null) {
-                actionCallback.onFailure(SdkUtil.getString(R.string.cc_barley_no_permission));
+                actionCallback.onFailure(Logger3.getString(R.string.cc_barley_no_permission));
             }
         } else if (!this.listener.isRoomLive()) {
             if (actionCallback != null) {
-                actionCallback.onFailure(SdkUtil.getString(R.string.cc_barley_no_start));
+                actionCallback.onFailure(Logger3.getString(R.string.cc_barley_no_start));
             }
         } else if (this.listener.getInteractBean().getRoomMaxMaiCount() <= 1) {
             if (actionCallback != null) {
-                actionCallback.onFailure(SdkUtil.getString(R.string.cc_barley_teacher_close_mai));
+                actionCallback.onFailure(Logger3.getString(R.string.cc_barley_teacher_close_mai));
             }
         } else {
             final String roomId = this.listener.getInteractBean().getRoom().getRoomId();
@@ -970,7 +970,7 @@ public class BarleyManager {
                     }
                     // After the failure is reported, a cancel request is sent so no
                     // half-registered hand-up stays on the server. Its result is ignored.
-                    BarleyManager.this.listener.onErrorEvent(0, 110, str, SdkUtil.getString(R.string.cc_barley_interface_error));
+                    BarleyManager.this.listener.onErrorEvent(0, 110, str, Logger3.getString(R.string.cc_barley_interface_error));
                     // withdraw the hand-up after a failed request
                     new CancelSpeakRequest(roomId, userId, new ResultCallback5() {
                         public static ChangeQuickRedirect changeQuickRedirect;
@@ -1000,18 +1000,18 @@ public class BarleyManager {
         if (PatchProxy.proxy(new Object[]{str, actionCallback}, this, changeQuickRedirect, false, 621, new Class[]{String.class, ActionCallback.class}, Void.TYPE).isSupported) {
             return;
         }
-        SdkUtil.log(TAG, "inviteUserSpeak?userId=" + str);
+        Logger3.log(TAG, "inviteUserSpeak?userId=" + str);
         if (this.listener.getInteractBean().getLianmaiMode() == 0) {
             if (actionCallback != null) {
-                actionCallback.onFailure(SdkUtil.getString(R.string.cc_barley_not_support));
+                actionCallback.onFailure(Logger3.getString(R.string.cc_barley_not_support));
             }
         } else if (this.listener.getRole() == 1) {
             if (actionCallback != null) {
-                actionCallback.onFailure(SdkUtil.getString(R.string.cc_barley_no_permission));
+                actionCallback.onFailure(Logger3.getString(R.string.cc_barley_no_permission));
             }
         } else if (!this.listener.isRoomLive()) {
             if (actionCallback != null) {
-                actionCallback.onFailure(SdkUtil.getString(R.string.cc_barley_no_start));
+                actionCallback.onFailure(Logger3.getString(R.string.cc_barley_no_start));
             }
         } else {
             new InviteSpeakRequest(this.listener.getInteractBean().getRoom().getRoomId(), this.listener.getInteractBean().getUserId(), str, new ResultCallback5() {
@@ -1053,11 +1053,11 @@ public class BarleyManager {
         if (PatchProxy.proxy(new Object[]{str, actionCallback}, this, changeQuickRedirect, false, 616, new Class[]{String.class, ActionCallback.class}, Void.TYPE).isSupported) {
             return;
         }
-        SdkUtil.log(TAG, "kickUserFromSpeak?userId=" + str);
+        Logger3.log(TAG, "kickUserFromSpeak?userId=" + str);
         if (this.listener.getRole() == 0 || this.listener.getRole() == 4) {
             downUser(str, actionCallback);
         } else if (actionCallback != null) {
-            actionCallback.onFailure(SdkUtil.getString(R.string.cc_barley_no_permission));
+            actionCallback.onFailure(Logger3.getString(R.string.cc_barley_no_permission));
         }
     }
 
@@ -1142,7 +1142,7 @@ public class BarleyManager {
             return;
         }
         try {
-            SdkUtil.log(TAG, "onRoomContext?roomContext=" + str);
+            Logger3.log(TAG, "onRoomContext?roomContext=" + str);
             RoomContext roomContext2 = this.roomContext;
             ArrayList onLineUsers = roomContext2 != null ? roomContext2.getOnLineUsers() : null;
             this.roomContext = RoomJsonParser.parseRoomContext(str, this.roomContext, this.listener.getInteractBean());
@@ -1191,18 +1191,18 @@ public class BarleyManager {
         if (PatchProxy.proxy(new Object[]{actionCallback}, this, changeQuickRedirect, false, 612, new Class[]{ActionCallback.class}, Void.TYPE).isSupported) {
             return;
         }
-        SdkUtil.log(TAG, "refuseTeacherInvite");
+        Logger3.log(TAG, "refuseTeacherInvite");
         if (this.listener.getInteractBean().getLianmaiMode() == 0) {
             if (actionCallback != null) {
-                actionCallback.onFailure(SdkUtil.getString(R.string.cc_barley_not_support));
+                actionCallback.onFailure(Logger3.getString(R.string.cc_barley_not_support));
             }
         } else if (this.listener.getRole() == 0 || this.listener.getRole() == 4) {
             if (actionCallback != null) {
-                actionCallback.onFailure(SdkUtil.getString(R.string.cc_barley_no_permission));
+                actionCallback.onFailure(Logger3.getString(R.string.cc_barley_no_permission));
             }
         } else if (!this.listener.isRoomLive()) {
             if (actionCallback != null) {
-                actionCallback.onFailure(SdkUtil.getString(R.string.cc_barley_no_start));
+                actionCallback.onFailure(Logger3.getString(R.string.cc_barley_no_start));
             }
         } else {
             cancelLianMai(this.listener.getInteractBean().getUserId(), actionCallback);
@@ -1216,15 +1216,15 @@ public class BarleyManager {
      */
     @Deprecated
     public boolean setSpeakMode(int i, ActionCallback<Void> actionCallback) {
-        SdkUtil.log(TAG, "setSpeakMode?lianmaiMode=" + i);
+        Logger3.log(TAG, "setSpeakMode?lianmaiMode=" + i);
         if (this.listener.isRoomLive()) {
             if (actionCallback != null) {
-                actionCallback.onFailure(SdkUtil.getString(R.string.cc_barley_not_support));
+                actionCallback.onFailure(Logger3.getString(R.string.cc_barley_not_support));
             }
             return false;
         } else if (this.listener.getRole() != 0 && this.listener.getRole() != 4) {
             if (actionCallback != null) {
-                actionCallback.onFailure(SdkUtil.getString(R.string.cc_barley_no_permission));
+                actionCallback.onFailure(Logger3.getString(R.string.cc_barley_no_permission));
             }
             return false;
         } else {
@@ -1273,7 +1273,7 @@ public class BarleyManager {
                         }
                     } else {
                         this.listener.onAddPlaceHolderView(ccUser);
-                        SdkUtil.log("回调占位图" + ccUser.getUserName() + "流ID：" + ccUser.getStreamId() + ":" + this.streamMap.get(ccUser.getStreamId()));
+                        Logger3.log("回调占位图" + ccUser.getUserName() + "流ID：" + ccUser.getStreamId() + ":" + this.streamMap.get(ccUser.getStreamId()));
                         return;
                     }
                 }
@@ -1318,7 +1318,7 @@ public class BarleyManager {
         }
         RoomContext roomContext2 = this.roomContext;
         if (roomContext2 == null || roomContext2.getOnLineUsers() == null || arrayList == null || arrayList.size() == 0) {
-            SdkUtil.log(TAG, "judgeOldUserMaiStatus:mRoomContext=null");
+            Logger3.log(TAG, "judgeOldUserMaiStatus:mRoomContext=null");
             return;
         }
         Iterator<CCUser> it = arrayList.iterator();

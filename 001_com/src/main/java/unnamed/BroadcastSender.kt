@@ -22,7 +22,7 @@ object BroadcastSender {
     }
 
     private fun send(type: Int, fill: Intent.() -> Unit = {}) {
-        val context = AppContextHolder3.context()
+        val context = AppContextHolder5.context()
         val intent = newIntent(context, type)
         intent.fill()
         send(context, intent)

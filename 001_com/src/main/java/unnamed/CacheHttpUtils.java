@@ -13,7 +13,7 @@ public class CacheHttpUtils {
     /**
      * The cache directory is capped at 52428800 bytes (50 MiB) and 99999 entries.
      */
-    static final ACache cache = ACache.get(FileUtils3.getDiskCacheDir(AppContextHolder3.context().getApplicationContext(), "HttpCache-duia"), 52428800L, 99999);
+    static final ACache cache = ACache.get(FileUtils3.getDiskCacheDir(AppContextHolder5.context().getApplicationContext(), "HttpCache-duia"), 52428800L, 99999);
 
     private CacheHttpUtils() {
     }

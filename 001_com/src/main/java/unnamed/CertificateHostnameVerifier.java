@@ -19,12 +19,12 @@ public class CertificateHostnameVerifier implements HostnameVerifier {
         try {
             X509Certificate cert =
                     (X509Certificate) session.getPeerCertificates()[0];
-            Logger.log("", "verify: certificate is : " +
+            Logger3.log("", "verify: certificate is : " +
                     cert.getSubjectDN().getName());
             CertificateChecker.verifyHostname(hostname, cert, true);
             return true;
         } catch (SSLException e) {
-            Logger.loge("", "SSLException : " + e.getMessage());
+            Logger3.loge("", "SSLException : " + e.getMessage());
             return false;
         }
     }

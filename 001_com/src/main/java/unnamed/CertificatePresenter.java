@@ -23,7 +23,7 @@ public class CertificatePresenter {
 
     public void getMyCertificate() {
         view.showWait();
-        ServiceGenerator.getService(AiClassApi.class).getProfessionalCertificate((int) UserSession.getUserId())
+        ServiceGenerator.getService(AiClassApi.class).getProfessionalCertificate((int) UserInfoHelper.getUserId())
                 .compose(RxSchedulers.<List<CertificateEntity>>compose())
                 .subscribe(new BaseObserver<List<CertificateEntity>>() {
                     @Override

@@ -19,12 +19,12 @@ public class ClassLearnModel {
     public void getLearnReportData(int classId, int skuId, String baseScheduleUuid, int classScheduleId,
                                    MVPModelCallbacks<ClassLearnReportBean> callbacks) {
         send(ServiceGenerator.getService(AiClassApi.class)
-                .classLearnReport(classId, skuId, baseScheduleUuid, classScheduleId, UserSession.getUserId()), callbacks);
+                .classLearnReport(classId, skuId, baseScheduleUuid, classScheduleId, UserInfoHelper.getUserId()), callbacks);
     }
 
     public void getUserStaryRankNum(long classId, MVPModelCallbacks<Long> callbacks) {
         send(ServiceGenerator.getService(AiClassApi.class)
-                .getUserStaryRankNum(classId, UserSession.getUserId()), callbacks);
+                .getUserStaryRankNum(classId, UserInfoHelper.getUserId()), callbacks);
     }
 
     private static <T> void send(Observable<BaseModel<T>> request, final MVPModelCallbacks<T> callbacks) {

@@ -79,7 +79,7 @@ class ClassLearnPresenter constructor(private val view: ClassLearnReportView) {
      */
     fun getExternalStoragePath(): String {
         // The path ends in a separator, so callers append the bare file name.
-        return Environment.getExternalStorageDirectory().absolutePath + File.separator + "Android/data/" + AppContextHolder3.context().packageName + "/" + File.separator
+        return Environment.getExternalStorageDirectory().absolutePath + File.separator + "Android/data/" + AppContextHolder5.context().packageName + "/" + File.separator
     }
 
     fun getLearnReportData(classListBean: ClassListBean) {
@@ -185,8 +185,8 @@ class ClassLearnPresenter constructor(private val view: ClassLearnReportView) {
         loginFree.classId = classListBean.classId.toString()
         // The sku and class ids are stored before leaving, so the next page can read them back
         // from preferences.
-        SharePreUtil.saveStringData(AppContextHolder3.context(), "clr_skuId", classListBean.skuId.toString())
-        SharePreUtil.saveStringData(AppContextHolder3.context(), "clr_classId", classListBean.classId.toString())
+        SharePreUtil.saveStringData(AppContextHolder5.context(), "clr_skuId", classListBean.skuId.toString())
+        SharePreUtil.saveStringData(AppContextHolder5.context(), "clr_classId", classListBean.classId.toString())
         wapUrl = NewWapLoginUrlUtil.getWapUrl("68", loginFree)
         val intent = Intent(activity, QueryResultWebActivity::class.java)
         intent.putExtra("url", wapUrl)
@@ -212,10 +212,10 @@ class ClassLearnPresenter constructor(private val view: ClassLearnReportView) {
             loginFree.setAppType(PayCreater.getInstance().appType)
             loginFree.classId = classId
             wapUrl = WapJumpUtils.getWapUrl("68", loginFree)
-            val intent = Intent(AppContextHolder3.context(), QueryResultWebActivity::class.java)
+            val intent = Intent(AppContextHolder5.context(), QueryResultWebActivity::class.java)
             intent.putExtra("url", wapUrl)
             intent.putExtra("skuId", -333)
-            AppContextHolder3.context().startActivity(intent)
+            AppContextHolder5.context().startActivity(intent)
         }
     }
 }

@@ -52,7 +52,7 @@ public class ClassPagerAdapter extends IndicatorViewPager.IndicatorFragmentPager
     @Override
     public View getViewForTab(int position, View convertView, ViewGroup container) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(AppContext.context()).inflate(R.layout.ai_view_tab_top, container, false);
+            convertView = LayoutInflater.from(AppContextHolder5.context()).inflate(R.layout.ai_view_tab_top, container, false);
         }
         TextView textView = (TextView) convertView;
         textView.setText(tabTitles[position]);

@@ -21,6 +21,7 @@ import com.evdanix.duiavideomiddle.bean.UploadBean
 import com.evdanix.videotransfer.entity.VideoCustomController
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.evdanix.onlineconfig.api.SystemTimeHelper
 
 class ClassRecordPresenter(view: RecordListView) {
     var map = HashMap<Int, String>()
@@ -89,8 +90,8 @@ class ClassRecordPresenter(view: RecordListView) {
     private fun getHomeworkData(classBean: ClassListBean, type: Int) {
         val url = UrlHostHelper.apiURL() + "tiku/homework/list"
         val params = HashMap<String, String>()
-        params["userId"] = UserSession.getUserId().toString() + ""
-        params["studentId"] = UserSession.getStudentId().toString() + ""
+        params["userId"] = UserInfoHelper.getUserId().toString() + ""
+        params["studentId"] = UserInfoHelper.getStudentId().toString() + ""
         params["skuId"] = classBean.skuId.toString() + ""
         // A missing or blank baseScheduleUuid is sent as "-1". The same rule is repeated in the
         // network call below so the cache key and the request agree.
@@ -133,7 +134,7 @@ class ClassRecordPresenter(view: RecordListView) {
         // The network request runs even after cached rows are shown. A non-empty reply replaces
         // them, while an empty reply or a failure leaves them in place.
         if (NetworkUtils.isConnected()) {
-            model.getHomeWorkRecord(UserSession.getUserId(), UserSession.getStudentId(), classBean.skuId, if (CommonUtils2.checkString(classBean.baseScheduleUuid)) classBean.baseScheduleUuid else "-1", classBean.classStudentId, classBean.classId.toLong(), classBean.classScheduleId.toLong(), object : MVPModelCallbacks<List<ClassLearnHWorkBean>> {
+            model.getHomeWorkRecord(UserInfoHelper.getUserId(), UserInfoHelper.getStudentId(), classBean.skuId, if (CommonUtils2.checkString(classBean.baseScheduleUuid)) classBean.baseScheduleUuid else "-1", classBean.classStudentId, classBean.classId.toLong(), classBean.classScheduleId.toLong(), object : MVPModelCallbacks<List<ClassLearnHWorkBean>> {
                 override fun onSuccess(data: List<ClassLearnHWorkBean>?) {
                     if (view == null) {
                         return
@@ -194,7 +195,7 @@ class ClassRecordPresenter(view: RecordListView) {
     private fun getTikuData(classBean: ClassListBean, type: Int, isLoadMore: Boolean) {
         val url = UrlHostHelper.apiURL() + "tiku/recordOfDoing"
         val params = HashMap<String, String>()
-        params["userId"] = UserSession.getUserId().toString() + ""
+        params["userId"] = UserInfoHelper.getUserId().toString() + ""
         params["skuId"] = classBean.skuId.toString() + ""
         // This must match the limit of 10 passed to getTikuRecord. Otherwise the offline cache key
         // built from these params would not line up with the page that was fetched.
@@ -214,7 +215,7 @@ class ClassRecordPresenter(view: RecordListView) {
         // arguments directly.
         params["pageIndex"] = pageIndex
         if (NetworkUtils.isConnected()) {
-            model.getTikuRecord(classBean.skuId, UserSession.getUserId(), 10, tikuIndex, object : MVPModelCallbacks<List<ClassLearnTkuBean>> {
+            model.getTikuRecord(classBean.skuId, UserInfoHelper.getUserId(), 10, tikuIndex, object : MVPModelCallbacks<List<ClassLearnTkuBean>> {
                 override fun onSuccess(data: List<ClassLearnTkuBean>?) {
                     if (view == null) {
                         return
@@ -311,7 +312,7 @@ class ClassRecordPresenter(view: RecordListView) {
         var videoBeans: List<Any> = ArrayList()
         // With a connection, the video history is first synced and then read locally. The local
         // read happens whether the sync completes or fails, so the list still shows on error.
-        if (NetWorkUtils.hasNetWorkConection(AppContextHolder3.context())) {
+        if (NetWorkUtils.hasNetWorkConection(AppContextHolder5.context())) {
             VideoTransferHelper.getInstance().downloadVideoHistory(null,
                 object : UploadCallback {
                     override fun onCompleted(completed: Boolean) {
@@ -457,10 +458,10 @@ class ClassRecordPresenter(view: RecordListView) {
         if (bean != null && recordingBean != null) {
             if (bean.type == 95) {//音频课
                 AiClassHelper.setClassAudioList(bean, recordingBean)
-                AiClassFrameHelper.getInstance().jumpAudioPage(AppContextHolder3.context())
+                AiClassFrameHelper.getInstance().jumpAudioPage(AppContextHolder5.context())
             } else if (bean.type == 99 || bean.type == 96) {
                 AiClassHelper.playVideoByRecord(recordingBean, bean)
-            } else if (DateTimeUtils.date2Long(bean.classDate + " " + bean.endTime, "yyyy-MM-dd HH:mm") < TimeUtils4.currentTimeMillis()) {
+            } else if (DateTimeUtils.date2Long(bean.classDate + " " + bean.endTime, "yyyy-MM-dd HH:mm") < SystemTimeHelper.currentTimeMillis()) {
                 // A finished lesson whose video bean has status 0 gets a message and is not played
                 // back.
                 if (AiClassHelper.getVideoBean(bean.extra) != null && AiClassHelper.getVideoBean(bean.extra).status == 0) {
@@ -554,11 +555,11 @@ class ClassRecordPresenter(view: RecordListView) {
         val subjectId: Long
         // The subject id is read first because it is needed both for the subject name and for
         // resetTkSubjectData.
-        subjectId = MemberInfoFacade.getTkSubjectId(AppContextHolder3.context(), classBean.skuId.toLong())
+        subjectId = MemberInfoFacade.getTkSubjectId(AppContextHolder5.context(), classBean.skuId.toLong())
         // The sku info and subject data are reset before toAnswerPage, so the answer page opens
         // for this class's sku.
         AiClassFrameHelper.getInstance().resetTkSkuInfo(classBean.skuId)
-        AiClassFrameHelper.getInstance().resetTkSubjectData(classBean.skuId, MemberInfoFacade.getTkSubjectName(AppContextHolder3.context(), classBean.skuId.toLong(), subjectId), subjectId.toInt())
+        AiClassFrameHelper.getInstance().resetTkSubjectData(classBean.skuId, MemberInfoFacade.getTkSubjectName(AppContextHolder5.context(), classBean.skuId.toLong(), subjectId), subjectId.toInt())
         AiClassFrameHelper.getInstance().toAnswerPage(QBankConstants.QBANK_SOURCE_AI, bean.getStatus(), AiClassHelper.getExamPointIds(o.examPoints), bean.getUserPaperId(), -1L, -1, classBean.classId, paramMap as HashMap<String, Any>, null, -1L, "", classType)
     }
 

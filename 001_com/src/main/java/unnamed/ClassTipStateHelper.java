@@ -9,6 +9,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.evdanix.onlineconfig.api.SystemTimeHelper;
 
 /**
  * Desc 数据缓存
@@ -24,7 +25,7 @@ public class ClassTipStateHelper {
      * @param classRebuild
      */
     public static void SetLoginPhone(String classRebuild) {
-        SharePreUtil.saveStringData(AppContextHolder3.context(),"duia_share_common", "login_LoginPhone", classRebuild);
+        SharePreUtil.saveStringData(AppContextHolder5.context(),"duia_share_common", "login_LoginPhone", classRebuild);
     }
 
     /**
@@ -33,7 +34,7 @@ public class ClassTipStateHelper {
      * @param classRebuild
      */
     public static void SetPWAccount(String classRebuild) {
-        SharePreUtil.saveStringData(AppContextHolder3.context(), "duia_share_common","login_PWAccount", classRebuild);
+        SharePreUtil.saveStringData(AppContextHolder5.context(), "duia_share_common","login_PWAccount", classRebuild);
     }
 
     /**
@@ -42,12 +43,12 @@ public class ClassTipStateHelper {
      * @param classRebuild
      */
     public static void SetPhoneAccount(String classRebuild) {
-        SharePreUtil.saveStringData(AppContextHolder3.context(), "duia_share_common","login_PhoneAccount", classRebuild);
+        SharePreUtil.saveStringData(AppContextHolder5.context(), "duia_share_common","login_PhoneAccount", classRebuild);
     }
 
     public static int getDownTime() {
         // -1 is returned when no down time has been saved.
-        return SharePreUtil.getIntData(AppContextHolder3.context(), "duia_share_common", "login_downTime", -1);
+        return SharePreUtil.getIntData(AppContextHolder5.context(), "duia_share_common", "login_downTime", -1);
     }
 
     /**
@@ -56,11 +57,11 @@ public class ClassTipStateHelper {
     public static String getDayWarn() {
         // "17:00" is the default when no reminder time has been saved. setDayWarn overwrites it
         // with any string the caller gives.
-        return SharePreUtil.getStringData(AppContextHolder3.context(), "duia_share_common", "banji_day_warn", "17:00");
+        return SharePreUtil.getStringData(AppContextHolder5.context(), "duia_share_common", "banji_day_warn", "17:00");
     }
 
     public static void setDownTime(int time) {
-        SharePreUtil.saveIntData(AppContextHolder3.context(), "duia_share_common", "login_downTime", time);
+        SharePreUtil.saveIntData(AppContextHolder5.context(), "duia_share_common", "login_downTime", time);
     }
 
 
@@ -69,62 +70,62 @@ public class ClassTipStateHelper {
     public static int getLastWorkId(int recruitId) {
         // An unseen recruitId reads 0 here, while the watch getters below default to -1. Callers
         // must test each against its own default.
-        int lastWorkId = SharePreUtil.getIntData(AppContextHolder3.context(), "duia_share_common", "banji_LastWorkId_" + recruitId, 0);
+        int lastWorkId = SharePreUtil.getIntData(AppContextHolder5.context(), "duia_share_common", "banji_LastWorkId_" + recruitId, 0);
         return lastWorkId;
     }
 
     //获取lastWatchId
     public static int getLastWatchId(int classId) {
         // -1 marks a class with no recorded watch.
-        int lastWorkId = SharePreUtil.getIntData(AppContextHolder3.context(), "duia_share_common", "banji_LastWatchId_" + classId, -1);
+        int lastWorkId = SharePreUtil.getIntData(AppContextHolder5.context(), "duia_share_common", "banji_LastWatchId_" + classId, -1);
         return lastWorkId;
     }
 
     public static boolean getAIClassListTip(long userId){
-        return SharePreUtil.getBooleanData(AppContextHolder3.context(), "duia_share_common", "banji_ai_class_list_tip_", false);
+        return SharePreUtil.getBooleanData(AppContextHolder5.context(), "duia_share_common", "banji_ai_class_list_tip_", false);
     }
     public static void setAIClassListTip(long userId,boolean save){
-        SharePreUtil.saveBooleanData(AppContextHolder3.context(), "duia_share_common", "banji_ai_class_list_tip_", save);
+        SharePreUtil.saveBooleanData(AppContextHolder5.context(), "duia_share_common", "banji_ai_class_list_tip_", save);
     }
 
 
     public static boolean getAIClassListSecondTip(long userId){
-        return SharePreUtil.getBooleanData(AppContextHolder3.context(), "duia_share_common", "banji_ai_class_list_second_tip_", false);
+        return SharePreUtil.getBooleanData(AppContextHolder5.context(), "duia_share_common", "banji_ai_class_list_second_tip_", false);
     }
     public static void setAIClassListSecondTip(long userId,boolean save){
-        SharePreUtil.saveBooleanData(AppContextHolder3.context(), "duia_share_common", "banji_ai_class_list_second_tip_", save);
+        SharePreUtil.saveBooleanData(AppContextHolder5.context(), "duia_share_common", "banji_ai_class_list_second_tip_", save);
     }
 
     //获取lastWatchCourseId
     public static int getLastWatchCourseId(int classId) {
         // The key "banji_LastWatchId_course_" + classId differs from the watch-id key by the
         // "course_" part. Class 12 gives "banji_LastWatchId_course_12".
-        int lastWorkId = SharePreUtil.getIntData(AppContextHolder3.context(), "duia_share_common", "banji_LastWatchId_course_" + classId, -1);
+        int lastWorkId = SharePreUtil.getIntData(AppContextHolder5.context(), "duia_share_common", "banji_LastWatchId_course_" + classId, -1);
         return lastWorkId;
     }
 
     public static boolean getDayWarnIsOpen() {
         // The daily reminder is treated as on until it is explicitly turned off.
-        return SharePreUtil.getBooleanData(AppContextHolder3.context(), "duia_share_common", "banji_DayWarnIsOpen", true);
+        return SharePreUtil.getBooleanData(AppContextHolder5.context(), "duia_share_common", "banji_DayWarnIsOpen", true);
     }
 
     public static void setDayWarn(String value) {
-        SharePreUtil.saveStringData(AppContextHolder3.context(), "duia_share_common", "banji_day_warn", value);
+        SharePreUtil.saveStringData(AppContextHolder5.context(), "duia_share_common", "banji_day_warn", value);
     }
 
     public static void setDayWarnIsOpen(boolean value) {
-         SharePreUtil.saveBooleanData(AppContextHolder3.context(), "duia_share_common", "banji_DayWarnIsOpen", value);
+         SharePreUtil.saveBooleanData(AppContextHolder5.context(), "duia_share_common", "banji_DayWarnIsOpen", value);
     }
 
     //设置lastWorkId
     public static void setLastWorkId(int recruitId, int workId) {
-        SharePreUtil.saveIntData(AppContextHolder3.context(), "duia_share_common", "banji_LastWorkId_" + recruitId, workId);
+        SharePreUtil.saveIntData(AppContextHolder5.context(), "duia_share_common", "banji_LastWorkId_" + recruitId, workId);
     }
 
     public static void setLastWatchId(int classId, int workId, int courseId) {
         // The watch id and the course id are kept under two keys for the same class. This writes
         // the watch id first, then the course id through setLastWatchCourseId.
-        SharePreUtil.saveIntData(AppContextHolder3.context(), "duia_share_common", "banji_LastWatchId_" + classId, workId);
+        SharePreUtil.saveIntData(AppContextHolder5.context(), "duia_share_common", "banji_LastWatchId_" + classId, workId);
         setLastWatchCourseId(classId, courseId);
     }
 
@@ -132,7 +133,7 @@ public class ClassTipStateHelper {
      * 保存观看记录ID
      */
     public static void setLastWatchCourseId(int classId, int courseId) {
-         SharePreUtil.saveIntData(AppContextHolder3.context(), "duia_share_common", "banji_LastWatchId_course_" + classId, courseId);
+         SharePreUtil.saveIntData(AppContextHolder5.context(), "duia_share_common", "banji_LastWatchId_course_" + classId, courseId);
     }
 
     public static boolean getActivityState(Context context, int classId, int activityId) {
@@ -147,11 +148,11 @@ public class ClassTipStateHelper {
     }
 
     public static void setPayOrderId(String orderId) {
-         SharePreUtil.saveStringData(AppContextHolder3.context(), "duia_share_common", "banji_pay_orderId", orderId);
+         SharePreUtil.saveStringData(AppContextHolder5.context(), "duia_share_common", "banji_pay_orderId", orderId);
     }
 
     public static String getPayOrderId() {
-        return SharePreUtil.getStringData(AppContextHolder3.context(), "duia_share_common", "banji_pay_orderId", "");
+        return SharePreUtil.getStringData(AppContextHolder5.context(), "duia_share_common", "banji_pay_orderId", "");
     }
 
     /**
@@ -159,64 +160,64 @@ public class ClassTipStateHelper {
      */
     public static void setSynchronizationClass(int classId) {
         // Only ever marks a class as synchronized. Nothing in this class clears the flag.
-        SharePreUtil.saveBooleanData(AppContextHolder3.context(), "duia_share_common", "banji_synchronization_" + classId, true);
+        SharePreUtil.saveBooleanData(AppContextHolder5.context(), "duia_share_common", "banji_synchronization_" + classId, true);
     }
 
     /**
      * 同步班级
      */
     public static boolean getSynchronizationClass(int classId) {
-        return SharePreUtil.getBooleanData(AppContextHolder3.context(), "duia_share_common", "banji_synchronization_" + classId, false);
+        return SharePreUtil.getBooleanData(AppContextHolder5.context(), "duia_share_common", "banji_synchronization_" + classId, false);
     }
 
     public static String getOffLineClassInfo(int classId) {
-        return SharePreUtil.getStringData(AppContextHolder3.context(), "duia_share_common", "banji_offline_class_info_" + classId, "");
+        return SharePreUtil.getStringData(AppContextHolder5.context(), "duia_share_common", "banji_offline_class_info_" + classId, "");
     }
 
     //离线班级拉取班级服务器信息 保存
     public static void setOfflineClassInfo(String jsonStr, int classId) {
-        SharePreUtil.saveStringData(AppContextHolder3.context(), "duia_share_common",  "banji_offline_class_info_" + classId, jsonStr);
+        SharePreUtil.saveStringData(AppContextHolder5.context(), "duia_share_common",  "banji_offline_class_info_" + classId, jsonStr);
     }
 
     public static boolean getLipeiDialog() {
         // The dialog is treated as wanted until false is saved.
-        return SharePreUtil.getBooleanData(AppContextHolder3.context(), "duia_share_common", "banji_lipeiDialog", true);
+        return SharePreUtil.getBooleanData(AppContextHolder5.context(), "duia_share_common", "banji_lipeiDialog", true);
     }
 
     public static void setLipeiDialog(boolean islipeiRecommend) {
-        SharePreUtil.saveBooleanData(AppContextHolder3.context(), "duia_share_common", "banji_lipeiDialog",  islipeiRecommend);
+        SharePreUtil.saveBooleanData(AppContextHolder5.context(), "duia_share_common", "banji_lipeiDialog",  islipeiRecommend);
     }
 
     public static String getSearchRecruitTag() {
-        return SharePreUtil.getStringData(AppContextHolder3.context(), "duia_share_common", "recruit_search_tag", "");
+        return SharePreUtil.getStringData(AppContextHolder5.context(), "duia_share_common", "recruit_search_tag", "");
     }
 
     public static void setSearchRecruitTag(String tag) {
-        SharePreUtil.saveStringData(AppContextHolder3.context(), "duia_share_common", "recruit_search_tag", tag);
+        SharePreUtil.saveStringData(AppContextHolder5.context(), "duia_share_common", "recruit_search_tag", tag);
     }
 
     public static String getSearchClassesTag() {
-        return SharePreUtil.getStringData(AppContextHolder3.context(), "duia_share_common", "ai_class_search_tag", "");
+        return SharePreUtil.getStringData(AppContextHolder5.context(), "duia_share_common", "ai_class_search_tag", "");
     }
 
     public static void setSearchClassesTag(String tag) {
-        SharePreUtil.saveStringData(AppContextHolder3.context(), "duia_share_common", "ai_class_search_tag", tag);
+        SharePreUtil.saveStringData(AppContextHolder5.context(), "duia_share_common", "ai_class_search_tag", tag);
     }
 
     public static String getSearchTSpeackTag() {
-        return SharePreUtil.getStringData(AppContextHolder3.context(), "duia_share_common", "tp_video_search_tag", "");
+        return SharePreUtil.getStringData(AppContextHolder5.context(), "duia_share_common", "tp_video_search_tag", "");
     }
 
     public static void setSearchTSpeackTag(String tag) {
-        SharePreUtil.saveStringData(AppContextHolder3.context(), "duia_share_common", "tp_video_search_tag", tag);
+        SharePreUtil.saveStringData(AppContextHolder5.context(), "duia_share_common", "tp_video_search_tag", tag);
     }
 
     public static boolean getLearnGuideTag() {
-        return SharePreUtil.getBooleanData(AppContextHolder3.context(), "duia_share_common", "ai_class_learn_guide_tag", false);
+        return SharePreUtil.getBooleanData(AppContextHolder5.context(), "duia_share_common", "ai_class_learn_guide_tag", false);
     }
 
     public static void setLearnGuideTag(boolean tag) {
-        SharePreUtil.saveBooleanData(AppContextHolder3.context(), "duia_share_common", "ai_class_learn_guide_tag", tag);
+        SharePreUtil.saveBooleanData(AppContextHolder5.context(), "duia_share_common", "ai_class_learn_guide_tag", tag);
     }
 
     /**
@@ -236,14 +237,14 @@ public class ClassTipStateHelper {
             }
             idStr = sb.toString();
         }
-        SharePreUtil.saveStringData(AppContextHolder3.context(), "duia_share_common", "ai_class_classes_top_ids", idStr);
+        SharePreUtil.saveStringData(AppContextHolder5.context(), "duia_share_common", "ai_class_classes_top_ids", idStr);
     }
 
     /**
      * 获取保存置顶的班级id（以#@LG@#分隔）
      */
     public static List<Integer> getClassesTopIds() {
-        String idStr = SharePreUtil.getStringData(AppContextHolder3.context(), "duia_share_common", "ai_class_classes_top_ids", "");
+        String idStr = SharePreUtil.getStringData(AppContextHolder5.context(), "duia_share_common", "ai_class_classes_top_ids", "");
         if (CommonUtils2.checkString(idStr)) {
             // String.split drops trailing empty strings, so the separator after the last id adds
             // no empty element. "5#@LG@#12#@LG@#" yields ["5", "12"].
@@ -280,20 +281,20 @@ public class ClassTipStateHelper {
     }
 
     public static boolean getIsOpen234GCache() {
-        return SharePreUtil.getBooleanData(AppContextHolder3.context(), "duia_share_common", "login_IsOpen234GCache", false);
+        return SharePreUtil.getBooleanData(AppContextHolder5.context(), "duia_share_common", "login_IsOpen234GCache", false);
     }
 
     public static void setIsOpen234GCache(boolean isOpen) {
-        SharePreUtil.saveBooleanData(AppContextHolder3.context(), "duia_share_common", "login_IsOpen234GCache", isOpen);
+        SharePreUtil.saveBooleanData(AppContextHolder5.context(), "duia_share_common", "login_IsOpen234GCache", isOpen);
     }
 
     public static boolean getIsOpenAppAutoCache() {
         // Auto cache defaults to on. The 2G/3G/4G cache above defaults to off.
-        return SharePreUtil.getBooleanData(AppContextHolder3.context(), "duia_share_common", "login_IsOpenAppAutoCache", true);
+        return SharePreUtil.getBooleanData(AppContextHolder5.context(), "duia_share_common", "login_IsOpenAppAutoCache", true);
     }
 
     public static void setIsOpenAppAutoCache(boolean isOpen) {
-        SharePreUtil.saveBooleanData(AppContextHolder3.context(), "duia_share_common", "login_IsOpenAppAutoCache", isOpen);
+        SharePreUtil.saveBooleanData(AppContextHolder5.context(), "duia_share_common", "login_IsOpenAppAutoCache", isOpen);
     }
 
     public static boolean getResumeIsFirst(Context context, int recruitId) {
@@ -309,62 +310,62 @@ public class ClassTipStateHelper {
     }
 
    public static String getXNTongjiSence(){
-        return SharePreUtil.getStringData(AppContextHolder3.context(), "duia_share_common","app_xntongji_sence","");
+        return SharePreUtil.getStringData(AppContextHolder5.context(), "duia_share_common","app_xntongji_sence","");
    }
 
     public static String getXNTongjiPos(){
-        return SharePreUtil.getStringData(AppContextHolder3.context(), "duia_share_common","app_xntongji_pos","");
+        return SharePreUtil.getStringData(AppContextHolder5.context(), "duia_share_common","app_xntongji_pos","");
     }
 
     public static void setCurrentXNSence(String xnTongjiSence){
-        SharePreUtil.saveStringData(AppContextHolder3.context(), "duia_share_common",  "app_xntongji_sence",xnTongjiSence);
+        SharePreUtil.saveStringData(AppContextHolder5.context(), "duia_share_common",  "app_xntongji_sence",xnTongjiSence);
     }
 
     public static void setCurrentXNPos(String xnTongjiPos){
-        SharePreUtil.saveStringData(AppContextHolder3.context(), "duia_share_common",  "app_xntongji_pos",xnTongjiPos);
+        SharePreUtil.saveStringData(AppContextHolder5.context(), "duia_share_common",  "app_xntongji_pos",xnTongjiPos);
     }
 
 
     public static  String getCurrentXNTime(){
-        return SharePreUtil.getStringData(AppContextHolder3.context(), "duia_share_common","app_xntongji_time","");
+        return SharePreUtil.getStringData(AppContextHolder5.context(), "duia_share_common","app_xntongji_time","");
     }
 
     public static void setCurrentXNTime(String time){
-        SharePreUtil.saveStringData(AppContextHolder3.context(), "duia_share_common",  "app_xntongji_time",time);
+        SharePreUtil.saveStringData(AppContextHolder5.context(), "duia_share_common",  "app_xntongji_time",time);
     }
 
     //设置未已播放
     public static void setMarkDialog(int classId) {
          // Only ever writes true. getMarkDialog reads false until then.
-         SharePreUtil.saveBooleanData(AppContextHolder3.context(), "duia_share_common", "banji_Living_mark_dialog_" + classId, true);
+         SharePreUtil.saveBooleanData(AppContextHolder5.context(), "duia_share_common", "banji_Living_mark_dialog_" + classId, true);
     }
 
     //已经播放
     public static boolean getMarkDialog(int classId) {
-        return SharePreUtil.getBooleanData(AppContextHolder3.context(), "duia_share_common", "banji_Living_mark_dialog_" + classId, false);
+        return SharePreUtil.getBooleanData(AppContextHolder5.context(), "duia_share_common", "banji_Living_mark_dialog_" + classId, false);
     }
 
     //修改收件地址的时间
     public static void setClickSendAddressTime(long time, int classId) {
          // There is no separator after the class id. Class 12 gives
          // "banji_12click_send_address_time".
-         SharePreUtil.saveLongData(AppContextHolder3.context(), "duia_share_common", "banji_" + classId + "click_send_address_time", time);
+         SharePreUtil.saveLongData(AppContextHolder5.context(), "duia_share_common", "banji_" + classId + "click_send_address_time", time);
     }
 
     public static long getClickSendAddressTime(int classId) {
         // 0 is returned when no time has been saved for the class.
-        return SharePreUtil.getLongData(AppContextHolder3.context(), "duia_share_common", "banji_" + classId + "click_send_address_time", 0);
+        return SharePreUtil.getLongData(AppContextHolder5.context(), "duia_share_common", "banji_" + classId + "click_send_address_time", 0);
     }
 
     //修改收件地址的时间(活动)
     public static void setClickActivityTime(long time, int classId) {
          // Uses the same layout as the address time, e.g. "banji_12click_activity_time", but a
          // different suffix, so the two times stay separate.
-         SharePreUtil.saveLongData(AppContextHolder3.context(), "duia_share_common", "banji_" + classId + "click_activity_time", time);
+         SharePreUtil.saveLongData(AppContextHolder5.context(), "duia_share_common", "banji_" + classId + "click_activity_time", time);
     }
 
     public static long getClickActivityTime(int classId) {
-        return SharePreUtil.getLongData(AppContextHolder3.context(), "duia_share_common", "banji_" + classId + "click_activity_time", 0);
+        return SharePreUtil.getLongData(AppContextHolder5.context(), "duia_share_common", "banji_" + classId + "click_activity_time", 0);
     }
 
     //同步课程数据
@@ -433,10 +434,10 @@ public class ClassTipStateHelper {
 
     //今日打卡记录
     public static String getPunchCardInfo() {
-        return SharePreUtil.getStringData(AppContextHolder3.context(), "duia_share_common", "app_punch_card", "");
+        return SharePreUtil.getStringData(AppContextHolder5.context(), "duia_share_common", "app_punch_card", "");
     }
     public static void setPunchCardInfo(String state) {
-        SharePreUtil.saveStringData(AppContextHolder3.context(), "duia_share_common", "app_punch_card", state);
+        SharePreUtil.saveStringData(AppContextHolder5.context(), "duia_share_common", "app_punch_card", state);
     }
 
     //同步离线数据
@@ -483,43 +484,43 @@ public class ClassTipStateHelper {
     public static boolean getFastRecruit24hIsShow(String phone) {
         // The key is per phone string, e.g. "banji_fast_recruit_" + "138..." is kept apart for
         // each number. A null phone becomes the literal "banji_fast_recruit_null".
-        long lastClickTime = SharePreUtil.getLongData(AppContextHolder3.context(), "duia_share_common", "banji_fast_recruit_"+ phone, 0);
+        long lastClickTime = SharePreUtil.getLongData(AppContextHolder5.context(), "duia_share_common", "banji_fast_recruit_"+ phone, 0);
         // True only when the last click fell on the same day as now, judged by the day starts from
         // DateTimeUtils.getMorningTime. A different day, or a phone with no stored click, gives
         // false.
         boolean isShow =
-                DateTimeUtils.getMorningTime(TimeUtils4.currentTimeMillis()) == DateTimeUtils.getMorningTime(lastClickTime);
+                DateTimeUtils.getMorningTime(SystemTimeHelper.currentTimeMillis()) == DateTimeUtils.getMorningTime(lastClickTime);
 
         return isShow;
     }
     public static void setFastRecruit24hIsShow(String phone) {
         // Stores the raw current time. The getter reduces it to a day start, so the hour of the
         // click does not matter.
-        SharePreUtil.saveLongData(AppContextHolder3.context(), "duia_share_common", "banji_fast_recruit_" + phone, TimeUtils4.currentTimeMillis());
+        SharePreUtil.saveLongData(AppContextHolder5.context(), "duia_share_common", "banji_fast_recruit_" + phone, SystemTimeHelper.currentTimeMillis());
     }
     public static boolean getFastRecruitMonthIsShow(String phone) {
         // A phone that never clicked reads 0. Its day start plus 30 days lies far in the past, so
         // the result is true.
-        long lastClickTime = SharePreUtil.getLongData(AppContextHolder3.context(), "duia_share_common", "banji_fast_recruit_month_"+ phone, 0);
+        long lastClickTime = SharePreUtil.getLongData(AppContextHolder5.context(), "duia_share_common", "banji_fast_recruit_month_"+ phone, 0);
         // Both sides are reduced to the start of their day first. A click at any hour on day D
         // becomes shown again from the start of day D+30.
         boolean isShow =
-                DateTimeUtils.getMorningTime(TimeUtils4.currentTimeMillis()) >=
+                DateTimeUtils.getMorningTime(SystemTimeHelper.currentTimeMillis()) >=
                                                 DateTimeUtils.getMorningTime(lastClickTime)+ 30L * 24 * 3600 * 1000;
         return isShow;
     }
     public static void setFastRecruitMonthIsShow(String phone) {
         // Uses a separate key from the daily marker, so the 24-hour and 30-day checks track their
         // clicks independently.
-        SharePreUtil.saveLongData(AppContextHolder3.context(), "duia_share_common", "banji_fast_recruit_month_" + phone, TimeUtils4.currentTimeMillis());
+        SharePreUtil.saveLongData(AppContextHolder5.context(), "duia_share_common", "banji_fast_recruit_month_" + phone, SystemTimeHelper.currentTimeMillis());
     }
 
     public static boolean getResumeSentState() {
-        return SharePreUtil.getBooleanData(AppContextHolder3.context(), "duia_share_common", "recruit_", false);
+        return SharePreUtil.getBooleanData(AppContextHolder5.context(), "duia_share_common", "recruit_", false);
     }
 
     public static void setResumeSentState(boolean state) {
-        SharePreUtil.saveBooleanData(AppContextHolder3.context(), "duia_share_common", "recruit_", state);
+        SharePreUtil.saveBooleanData(AppContextHolder5.context(), "duia_share_common", "recruit_", state);
     }
 
     /**
@@ -527,7 +528,7 @@ public class ClassTipStateHelper {
      * the given version time. The default of 0 therefore always reads as "not shown yet".
      */
     public static boolean alReadyShowedPriacyAgreeUpate(long versionTime) {
-        long flag= SharePreUtil.getLongData(AppContextHolder3.context(), "duia_share_common", "login_effectiveDate", 0);
+        long flag= SharePreUtil.getLongData(AppContextHolder5.context(), "duia_share_common", "login_effectiveDate", 0);
         if(flag>0&&flag>=versionTime){
             return true;
         }else {
@@ -574,18 +575,18 @@ public class ClassTipStateHelper {
 
     }
     public static String  getPriacyAgreeUpate() {
-        String data= SharePreUtil.getStringData(AppContextHolder3.context(),"duia_share_common", "login_private_guide_update", "");
+        String data= SharePreUtil.getStringData(AppContextHolder5.context(),"duia_share_common", "login_private_guide_update", "");
         return data;
     }
     public static void setPriacyAgreeUpate( String  agreeEntity) {
-        SharePreUtil.saveStringData(AppContextHolder3.context(),"duia_share_common" ,"login_private_guide_update", agreeEntity);
+        SharePreUtil.saveStringData(AppContextHolder5.context(),"duia_share_common" ,"login_private_guide_update", agreeEntity);
     }
     public static boolean getPriacyGuideShow() {
-        return SharePreUtil.getBooleanData(AppContextHolder3.context(), "duia_share_common", "app_private_guide_489", false);
+        return SharePreUtil.getBooleanData(AppContextHolder5.context(), "duia_share_common", "app_private_guide_489", false);
     }
 
     public static void setPriacyGuideShow(boolean isShow) {
-        SharePreUtil.saveBooleanData(AppContextHolder3.context(), "duia_share_common", "app_private_guide_489", isShow);
+        SharePreUtil.saveBooleanData(AppContextHolder5.context(), "duia_share_common", "app_private_guide_489", isShow);
         // Showing the first-run privacy guide also counts as having seen every agreement update
         // whose effective date is up to now. Any later update with a newer effective date will
         // still prompt.
@@ -604,7 +605,7 @@ public class ClassTipStateHelper {
 
        // Shares the "login_effectiveDate" key with alReadyShowedPriacyAgreeUpate. A value written
        // here moves the threshold that decides whether the update prompt shows.
-       SharePreUtil.saveLongData(AppContextHolder3.context(), "duia_share_common", "login_effectiveDate", versionTime);
+       SharePreUtil.saveLongData(AppContextHolder5.context(), "duia_share_common", "login_effectiveDate", versionTime);
 
 
     }
@@ -612,34 +613,34 @@ public class ClassTipStateHelper {
 
 
     public static boolean getHomeGuideShow() {
-        return SharePreUtil.getBooleanData(AppContextHolder3.context(), "duia_share_common", "app_Home_guide_489", false);
+        return SharePreUtil.getBooleanData(AppContextHolder5.context(), "duia_share_common", "app_Home_guide_489", false);
     }
 
     public static void setHomeGuideShow(boolean isShow) {
-         SharePreUtil.saveBooleanData(AppContextHolder3.context(), "duia_share_common", "app_Home_guide_489", isShow);
+         SharePreUtil.saveBooleanData(AppContextHolder5.context(), "duia_share_common", "app_Home_guide_489", isShow);
     }
 
     /*保存周期化训练的点击时间*/
     public static void setPeriodizationTime(int classId) {
-         SharePreUtil.saveLongData(AppContextHolder3.context(), "duia_share_common", "banji_Periodization_" + classId, System.currentTimeMillis());
+         SharePreUtil.saveLongData(AppContextHolder5.context(), "duia_share_common", "banji_Periodization_" + classId, System.currentTimeMillis());
     }
 
     /*获取周期化训练的点击时间*/
     public static long getPeriodizationTime(int classId) {
-        return SharePreUtil.getLongData(AppContextHolder3.context(), "duia_share_common", "banji_Periodization_" + classId, 0);
+        return SharePreUtil.getLongData(AppContextHolder5.context(), "duia_share_common", "banji_Periodization_" + classId, 0);
     }
     public static String getExemptToken(){
-      return SharePreUtil.getStringData(AppContextHolder3.context(), "duia_share_common", "login_ExemptToken","");
+      return SharePreUtil.getStringData(AppContextHolder5.context(), "duia_share_common", "login_ExemptToken","");
     }
     public static void setExemptToken(String ExemptToken){
-        SharePreUtil.saveStringData(AppContextHolder3.context(),"duia_share_common", "login_ExemptToken", ExemptToken);
+        SharePreUtil.saveStringData(AppContextHolder5.context(),"duia_share_common", "login_ExemptToken", ExemptToken);
     }
 
     public static boolean getNoticeAble(){
-        return SharePreUtil.getBooleanData(AppContextHolder3.context(), "duia_share_common", "app_notice_able_508", true);
+        return SharePreUtil.getBooleanData(AppContextHolder5.context(), "duia_share_common", "app_notice_able_508", true);
     }
     public static void setNoticeAble(boolean noticeAble){
-         SharePreUtil.saveBooleanData(AppContextHolder3.context(),"duia_share_common", "app_notice_able_508", noticeAble);
+         SharePreUtil.saveBooleanData(AppContextHolder5.context(),"duia_share_common", "app_notice_able_508", noticeAble);
     }
 
     /**
@@ -661,20 +662,20 @@ public class ClassTipStateHelper {
     }
 
     public static boolean getMeGuideShow() {
-        return SharePreUtil.getBooleanData(AppContextHolder3.context(), "duia_share_common", "app_Me_guide_525", false);
+        return SharePreUtil.getBooleanData(AppContextHolder5.context(), "duia_share_common", "app_Me_guide_525", false);
     }
 
     public static void setMeGuideShow(boolean isShow) {
-         SharePreUtil.saveBooleanData(AppContextHolder3.context(), "duia_share_common", "app_Me_guide_525", isShow);
+         SharePreUtil.saveBooleanData(AppContextHolder5.context(), "duia_share_common", "app_Me_guide_525", isShow);
     }
 
     //保存书籍下载状态
     public static void setDownTbookState(){
-        SharePreUtil.saveBooleanData(AppContextHolder3.context(), "duia_share_common", "banji_down_book", true);
+        SharePreUtil.saveBooleanData(AppContextHolder5.context(), "duia_share_common", "banji_down_book", true);
     }
 
     public static boolean getDownTbookState(){
-        return SharePreUtil.getBooleanData(AppContextHolder3.context(), "duia_share_common", "banji_down_book", false);
+        return SharePreUtil.getBooleanData(AppContextHolder5.context(), "duia_share_common", "banji_down_book", false);
     }
 
 
@@ -685,129 +686,129 @@ public class ClassTipStateHelper {
     public static boolean getRecruitJpush() {
         // Push is treated as on until it is explicitly switched off. The same holds for the
         // integral push and the recommend switch below.
-        return SharePreUtil.getBooleanData(AppContextHolder3.context(), "duia_share_common", "app_recruit_jpush", true);
+        return SharePreUtil.getBooleanData(AppContextHolder5.context(), "duia_share_common", "app_recruit_jpush", true);
     }
 
     public static void setRecruitJpush(boolean isJpush) {
-         SharePreUtil.saveBooleanData(AppContextHolder3.context(), "duia_share_common", "app_recruit_jpush", isJpush);
+         SharePreUtil.saveBooleanData(AppContextHolder5.context(), "duia_share_common", "app_recruit_jpush", isJpush);
     }
 
     public static boolean getIntegralJpush() {
-        return SharePreUtil.getBooleanData(AppContextHolder3.context(), "duia_share_common", "app_integral_jpush", true);
+        return SharePreUtil.getBooleanData(AppContextHolder5.context(), "duia_share_common", "app_integral_jpush", true);
     }
 
     public static void setIntegralJpush(boolean isJpush) {
-         SharePreUtil.saveBooleanData(AppContextHolder3.context(), "duia_share_common", "app_integral_jpush", isJpush);
+         SharePreUtil.saveBooleanData(AppContextHolder5.context(), "duia_share_common", "app_integral_jpush", isJpush);
     }
 
     public static boolean getRecommondOpen() {
-        return SharePreUtil.getBooleanData(AppContextHolder3.context(), "duia_share_common", "app_recommond_Open", true);
+        return SharePreUtil.getBooleanData(AppContextHolder5.context(), "duia_share_common", "app_recommond_Open", true);
     }
 
     public static void setRecommondOpen(boolean isOpen) {
-        SharePreUtil.saveBooleanData(AppContextHolder3.context(), "duia_share_common", "app_recommond_Open", isOpen);
+        SharePreUtil.saveBooleanData(AppContextHolder5.context(), "duia_share_common", "app_recommond_Open", isOpen);
     }
     // 发送验证码
     public static boolean getTwotSendCode() {
-        return SharePreUtil.getBooleanData(AppContextHolder3.context(), "duia_share_common", "login_firstSendCode", false);
+        return SharePreUtil.getBooleanData(AppContextHolder5.context(), "duia_share_common", "login_firstSendCode", false);
     }
 
     public static void setTwoSendCode(boolean isJpush) {
-         SharePreUtil.saveBooleanData(AppContextHolder3.context(), "duia_share_common", "login_firstSendCode", isJpush);
+         SharePreUtil.saveBooleanData(AppContextHolder5.context(), "duia_share_common", "login_firstSendCode", isJpush);
     }
 
     public static String getTongjiParams() {
-        return SharePreUtil.getStringData(AppContextHolder3.context(), "duia_share_common", "login_TongjiParams", "");
+        return SharePreUtil.getStringData(AppContextHolder5.context(), "duia_share_common", "login_TongjiParams", "");
     }
 
     public static void setTongjiParams(String isJpush) {
-         SharePreUtil.saveStringData(AppContextHolder3.context(), "duia_share_common", "login_TongjiParams", isJpush);
+         SharePreUtil.saveStringData(AppContextHolder5.context(), "duia_share_common", "login_TongjiParams", isJpush);
     }
 
     public static String getWeiXin(){
-        return SharePreUtil.getStringData(AppContextHolder3.context(), "duia_share_common", "login_weixin","");
+        return SharePreUtil.getStringData(AppContextHolder5.context(), "duia_share_common", "login_weixin","");
     }
     public static void setWeiXin(String data){
-         SharePreUtil.saveStringData(AppContextHolder3.context(), "duia_share_common", "login_weixin", data);
+         SharePreUtil.saveStringData(AppContextHolder5.context(), "duia_share_common", "login_weixin", data);
     }
     public static String getPhoneAccount(){
         // The default here is null, unlike most string getters in this class, which default to "".
-        return SharePreUtil.getStringData(AppContextHolder3.context(), "duia_share_common", "login_PhoneAccount",null);
+        return SharePreUtil.getStringData(AppContextHolder5.context(), "duia_share_common", "login_PhoneAccount",null);
     }
 
     public static String getUserInfoSid(){
-        return SharePreUtil.getStringData(AppContextHolder3.context(), "duia_share_common", "login_UserInfoSid","");
+        return SharePreUtil.getStringData(AppContextHolder5.context(), "duia_share_common", "login_UserInfoSid","");
     }
     public static void setUserInfoSid(String data){
-         SharePreUtil.saveStringData(AppContextHolder3.context(), "duia_share_common", "login_UserInfoSid", data);
+         SharePreUtil.saveStringData(AppContextHolder5.context(), "duia_share_common", "login_UserInfoSid", data);
     }
 
     public static String getStorageLocation(){
         // "PHONE_STORAGE" is returned until another location is saved.
-        return SharePreUtil.getStringData(AppContextHolder3.context(), "duia_share_common", "login_StorageLocation","PHONE_STORAGE");
+        return SharePreUtil.getStringData(AppContextHolder5.context(), "duia_share_common", "login_StorageLocation","PHONE_STORAGE");
     }
     public static void setStorageLocation(String data){
-         SharePreUtil.saveStringData(AppContextHolder3.context(), "duia_share_common", "login_StorageLocation", data);
+         SharePreUtil.saveStringData(AppContextHolder5.context(), "duia_share_common", "login_StorageLocation", data);
     }
 
     public static String getLoginPhone(){
         // Returns null when no login phone has been saved.
-        return SharePreUtil.getStringData(AppContextHolder3.context(), "duia_share_common", "login_LoginPhone",null);
+        return SharePreUtil.getStringData(AppContextHolder5.context(), "duia_share_common", "login_LoginPhone",null);
     }
     public static String getPWAccount(){
         // Returns null when no password account has been saved.
-        return SharePreUtil.getStringData(AppContextHolder3.context(), "duia_share_common", "login_PWAccount",null);
+        return SharePreUtil.getStringData(AppContextHolder5.context(), "duia_share_common", "login_PWAccount",null);
     }
 
     public static boolean getClassReportRankJpush() {
-        return SharePreUtil.getBooleanData(AppContextHolder3.context(), "duia_share_common", "app_classReportRank_jpush", false);
+        return SharePreUtil.getBooleanData(AppContextHolder5.context(), "duia_share_common", "app_classReportRank_jpush", false);
     }
 
     public static void setClassReportRankJpush(boolean isJpush) {
-         SharePreUtil.saveBooleanData(AppContextHolder3.context(), "duia_share_common", "app_classReportRank_jpush", isJpush);
+         SharePreUtil.saveBooleanData(AppContextHolder5.context(), "duia_share_common", "app_classReportRank_jpush", isJpush);
     }
 
     public static int getClassChangeStatus(int classId) {
         // The key embeds the class id between fixed parts, e.g. class 12 gives
         // "banji_class_12_ChangeStatus". 0 is the default.
-        return SharePreUtil.getIntData(AppContextHolder3.context(), "duia_share_common", "banji_class_" + classId + "_ChangeStatus", 0);
+        return SharePreUtil.getIntData(AppContextHolder5.context(), "duia_share_common", "banji_class_" + classId + "_ChangeStatus", 0);
     }
 
     public static void setClassChangeStatus(int classId,int value) {
-         SharePreUtil.saveIntData(AppContextHolder3.context(), "duia_share_common", "banji_class_" + classId + "_ChangeStatus",value);
+         SharePreUtil.saveIntData(AppContextHolder5.context(), "duia_share_common", "banji_class_" + classId + "_ChangeStatus",value);
     }
     public static int getClassRebuildStatus(int classId) {
-        return SharePreUtil.getIntData(AppContextHolder3.context(), "duia_share_common", "banji_class_" + classId + "_RebuildStatus", 0);
+        return SharePreUtil.getIntData(AppContextHolder5.context(), "duia_share_common", "banji_class_" + classId + "_RebuildStatus", 0);
     }
     public static int getClassRebuildStatusByClassId(int classId) {
         // A separate key from getClassRebuildStatus: class 12 gives
         // "banji_class_12_RebuildStatus_ByClassId", so the two statuses do not overwrite each
         // other.
-        return SharePreUtil.getIntData(AppContextHolder3.context(), "duia_share_common", "banji_class_" + classId + "_RebuildStatus_ByClassId", 0);
+        return SharePreUtil.getIntData(AppContextHolder5.context(), "duia_share_common", "banji_class_" + classId + "_RebuildStatus_ByClassId", 0);
     }
 
     public static void setClassRebuildStatusByClassId(int classId,int status) {
-         SharePreUtil.saveIntData(AppContextHolder3.context(), "duia_share_common", "banji_class_" + classId + "_RebuildStatus_ByClassId", status);
+         SharePreUtil.saveIntData(AppContextHolder5.context(), "duia_share_common", "banji_class_" + classId + "_RebuildStatus_ByClassId", status);
     }
   public static void setClassRebuildStatus(int classId,int value) {
-         SharePreUtil.saveIntData(AppContextHolder3.context(), "duia_share_common", "banji_class_" + classId + "_RebuildStatus",  value);
+         SharePreUtil.saveIntData(AppContextHolder5.context(), "duia_share_common", "banji_class_" + classId + "_RebuildStatus",  value);
     }
 
     public static int getClassDropOutStatus(int classId) {
-        return SharePreUtil.getIntData(AppContextHolder3.context(), "duia_share_common", "banji_class_" + classId + "_DropOutStatus", 0);
+        return SharePreUtil.getIntData(AppContextHolder5.context(), "duia_share_common", "banji_class_" + classId + "_DropOutStatus", 0);
     }
 
     public static void setClassDropOutStatus(int classId,int value) {
-         SharePreUtil.saveIntData(AppContextHolder3.context(), "duia_share_common", "banji_class_" + classId + "_DropOutStatus",  value);
+         SharePreUtil.saveIntData(AppContextHolder5.context(), "duia_share_common", "banji_class_" + classId + "_DropOutStatus",  value);
     }
 
     public static int getId(){
         // -1 is returned when no id has been saved.
-        return SharePreUtil.getIntData(AppContextHolder3.context(), "duia_share_common", "login_id", -1);
+        return SharePreUtil.getIntData(AppContextHolder5.context(), "duia_share_common", "login_id", -1);
     }
 
     public static void setId(int value) {
-         SharePreUtil.saveIntData(AppContextHolder3.context(), "duia_share_common", "login_id",  value);
+         SharePreUtil.saveIntData(AppContextHolder5.context(), "duia_share_common", "login_id",  value);
     }
 
 
@@ -815,47 +816,47 @@ public class ClassTipStateHelper {
      * mock考试 提示的状态
      */
     public static void setMockTipId(String   state) {
-        SharePreUtil.saveStringData(AppContextHolder3.context(), "duia_share_common", "app_mock_tip_ids", state);
+        SharePreUtil.saveStringData(AppContextHolder5.context(), "duia_share_common", "app_mock_tip_ids", state);
     }
     public static String  getMockTipId() {
-        return SharePreUtil.getStringData(AppContextHolder3.context(), "duia_share_common", "app_mock_tip_ids", "");
+        return SharePreUtil.getStringData(AppContextHolder5.context(), "duia_share_common", "app_mock_tip_ids", "");
     }
 
     public static boolean getShowIntegralGift() {
-        return SharePreUtil.getBooleanData(AppContextHolder3.context(), "duia_share_common", "integral_ShowIntegralGift", false);
+        return SharePreUtil.getBooleanData(AppContextHolder5.context(), "duia_share_common", "integral_ShowIntegralGift", false);
     }
 
     public static void setShowIntegralGift(boolean isIntegralGift) {
-         SharePreUtil.saveBooleanData(AppContextHolder3.context(), "duia_share_common", "integral_ShowIntegralGift", isIntegralGift);
+         SharePreUtil.saveBooleanData(AppContextHolder5.context(), "duia_share_common", "integral_ShowIntegralGift", isIntegralGift);
     }
 
     public static String getIntegralVipCommd(int jobId){
         // There is no separator after the job id: job 7 gives "integral_7vipcomm".
-        return SharePreUtil.getStringData(AppContextHolder3.context(), "duia_share_common", "integral_" + jobId + "vipcomm","");
+        return SharePreUtil.getStringData(AppContextHolder5.context(), "duia_share_common", "integral_" + jobId + "vipcomm","");
     }
     public static void setIntegralVipCommd(int jobId,String vipComment){
-         SharePreUtil.saveStringData(AppContextHolder3.context(), "duia_share_common", "integral_" + jobId + "vipcomm", vipComment);
+         SharePreUtil.saveStringData(AppContextHolder5.context(), "duia_share_common", "integral_" + jobId + "vipcomm", vipComment);
     }
 
     //获取用户对应的缓存json数据
     public static String getAppJsonData(long userId) {
         // Returns null, not "", when no JSON was saved for this user id.
-        return SharePreUtil.getStringData(AppContextHolder3.context(), "app_", "new_zx_dialog_" + userId, null);
+        return SharePreUtil.getStringData(AppContextHolder5.context(), "app_", "new_zx_dialog_" + userId, null);
     }
 
     public static void setAppJsonData(long userId, String json) {
-         SharePreUtil.saveStringData(AppContextHolder3.context(), "app_", "new_zx_dialog_" + userId, json);
+         SharePreUtil.saveStringData(AppContextHolder5.context(), "app_", "new_zx_dialog_" + userId, json);
     }
 
 
     //课程开通提示 start
     public static void setIsOpenCourseBegin(boolean isOpenCourseBegin) {
-         SharePreUtil.saveBooleanData(AppContextHolder3.context(), "duia_share_common", "login_isOpenCourseBegin", isOpenCourseBegin);
+         SharePreUtil.saveBooleanData(AppContextHolder5.context(), "duia_share_common", "login_isOpenCourseBegin", isOpenCourseBegin);
     }
 
     public static boolean getIsOpenCourseBegin() {
         // Treated as enabled until it is explicitly saved as false.
-        return SharePreUtil.getBooleanData(AppContextHolder3.context(), "duia_share_common", "login_isOpenCourseBegin", true);
+        return SharePreUtil.getBooleanData(AppContextHolder5.context(), "duia_share_common", "login_isOpenCourseBegin", true);
     }
     //课程开通提示 end
 
@@ -863,10 +864,10 @@ public class ClassTipStateHelper {
      * lottie资源是否已经拷贝
      */
     public static boolean getLottieResCopy(){
-        return SharePreUtil.getBooleanData(AppContextHolder3.context(), "duia_share_common", "app_lottie_res_copy", false);
+        return SharePreUtil.getBooleanData(AppContextHolder5.context(), "duia_share_common", "app_lottie_res_copy", false);
     }
     public static void setLottieResCopy(boolean state){
-         SharePreUtil.saveBooleanData(AppContextHolder3.context(), "duia_share_common", "app_lottie_res_copy", state);
+         SharePreUtil.saveBooleanData(AppContextHolder5.context(), "duia_share_common", "app_lottie_res_copy", state);
     }
 
     /**
@@ -887,8 +888,8 @@ public class ClassTipStateHelper {
        String data="";
         // Without a positive user id nothing is read and "" is returned. The key is per user, e.g.
         // user 42 gives "class_tab_tip_42".
-        if(UserSession.getUserId()>0){
-             data=SharePreUtil.getStringData(context, "app_",  "class_tab_tip_"+ UserSession.getUserId(), "");
+        if(UserInfoHelper.getUserId()>0){
+             data=SharePreUtil.getStringData(context, "app_",  "class_tab_tip_"+ UserInfoHelper.getUserId(), "");
        }else {
          data="";
         }
@@ -896,8 +897,8 @@ public class ClassTipStateHelper {
     }
     public static void setClassTabTipData(Context context,String tipDataJson) {
         // A write made while the user id is 0 or below is dropped silently.
-        if(UserSession.getUserId()>0){
-            SharePreUtil.saveStringData(context, "app_",  "class_tab_tip_"+ UserSession.getUserId(), tipDataJson);
+        if(UserInfoHelper.getUserId()>0){
+            SharePreUtil.saveStringData(context, "app_",  "class_tab_tip_"+ UserInfoHelper.getUserId(), tipDataJson);
         }
     }
 
@@ -920,11 +921,11 @@ public class ClassTipStateHelper {
      */
 
     public static boolean getMeTabShow() {
-        return SharePreUtil.getBooleanData(AppContextHolder3.context(), "duia_share_common", "app_Me_tab_show", false);
+        return SharePreUtil.getBooleanData(AppContextHolder5.context(), "duia_share_common", "app_Me_tab_show", false);
     }
 
     public static void setMeTabShow(boolean isShow) {
-        SharePreUtil.saveBooleanData(AppContextHolder3.context(), "duia_share_common", "app_Me_tab_show", isShow);
+        SharePreUtil.saveBooleanData(AppContextHolder5.context(), "duia_share_common", "app_Me_tab_show", isShow);
     }
     public static void setRecruitADCloseTime(Context context,long closeTime) {
         SharePreUtil.saveLongData(context, "duia_share_common",  "app_recruit_close_time", closeTime);
@@ -944,20 +945,20 @@ public class ClassTipStateHelper {
     }
 
     public static long getPastTodayTime() {
-        return SharePreUtil.getLongData(AppContextHolder3.context(),  "app_","past_today_net",0L);
+        return SharePreUtil.getLongData(AppContextHolder5.context(),  "app_","past_today_net",0L);
     }
     public static void setPastTodayTime(long time) {
-        SharePreUtil.saveLongData(AppContextHolder3.context(),  "app_","past_today_net",time);
+        SharePreUtil.saveLongData(AppContextHolder5.context(),  "app_","past_today_net",time);
     }
 
 
     public static long getPastClassesTime() {
         // This value is in the "banji_" file, separate from the "app_" file used by
         // getPastTodayTime.
-        return SharePreUtil.getLongData(AppContextHolder3.context(),  "banji_","past_classes_net",0L);
+        return SharePreUtil.getLongData(AppContextHolder5.context(),  "banji_","past_classes_net",0L);
     }
     public static void setPastClassesTime(long time) {
-        SharePreUtil.saveLongData(AppContextHolder3.context(),  "banji_","past_classes_net",time);
+        SharePreUtil.saveLongData(AppContextHolder5.context(),  "banji_","past_classes_net",time);
     }
 
     public static boolean getTKSyncSubjectSelect(Context context,boolean defaultState) {
@@ -1025,20 +1026,20 @@ public class ClassTipStateHelper {
 
     public static boolean getResumeDialogIsShow(String resumeCode) {
         // Key "banji_resume" + code. A null code becomes "banji_resumenull".
-        return SharePreUtil.getBooleanData(AppContextHolder3.context(), "duia_share_common", "banji_resume" + resumeCode, false);
+        return SharePreUtil.getBooleanData(AppContextHolder5.context(), "duia_share_common", "banji_resume" + resumeCode, false);
     }
 
     public static void setResumeDialogIsShow(String resumeCode, boolean b) {
-        SharePreUtil.saveBooleanData(AppContextHolder3.context(), "duia_share_common", "banji_resume" + resumeCode, b);
+        SharePreUtil.saveBooleanData(AppContextHolder5.context(), "duia_share_common", "banji_resume" + resumeCode, b);
     }
 
     public static long getResumeDialogTime(String resumeCode) {
         // -1 means no time was recorded for this resume code.
-        return SharePreUtil.getLongData(AppContextHolder3.context(), "duia_share_common", "banji_resume_time" + resumeCode, -1);
+        return SharePreUtil.getLongData(AppContextHolder5.context(), "duia_share_common", "banji_resume_time" + resumeCode, -1);
     }
 
     public static void setResumeDialogTime(String resumeCode, long currentTimeMillis) {
-        SharePreUtil.saveLongData(AppContextHolder3.context(), "duia_share_common", "banji_resume_time" + resumeCode, currentTimeMillis);
+        SharePreUtil.saveLongData(AppContextHolder5.context(), "duia_share_common", "banji_resume_time" + resumeCode, currentTimeMillis);
     }
 
 

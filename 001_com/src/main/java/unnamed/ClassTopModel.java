@@ -20,7 +20,7 @@ public class ClassTopModel {
 
     public void saveTop(int classStudentId, int topStatus, final MVPModelCallbacks<List<Integer>> callbacks) {
         ServiceGenerator.getService(AiClassApi.class)
-                .saveClassTopStatus(UserSession.getUserId(), classStudentId, topStatus)
+                .saveClassTopStatus(UserInfoHelper.getUserId(), classStudentId, topStatus)
                 .compose(RxSchedulers.<ClassesTopEntity>compose())
                 .subscribe(new BaseObserver<ClassesTopEntity>() {
                     @Override

@@ -32,7 +32,7 @@ public class CommonUtils extends CommonUtils2 {
     }
 
     public static int px2dip(float pxValue) {
-        return DrawableUtils.px2dip(AppContextHolder3.context(), pxValue);
+        return DrawableUtils.px2dip(AppContextHolder5.context(), pxValue);
     }
 
     public static Uri getUriByNetUrl(String url) {

@@ -96,31 +96,31 @@ public class CommonUtils2 {
     }
 
     public static int dip2px(float dpValue) {
-        return ScreenUtil.dip2px(AppContextHolder3.context(), dpValue);
+        return ScreenUtil.dip2px(AppContextHolder5.context(), dpValue);
     }
 
     public static int sp2px(float spValue) {
-        return ScreenUtil.sp2px(AppContextHolder3.context(), spValue);
+        return ScreenUtil.sp2px(AppContextHolder5.context(), spValue);
     }
 
     public static int getColor(int colorRes) {
-        return ContextCompat.getColor(AppContextHolder3.context(), colorRes);
+        return ContextCompat.getColor(AppContextHolder5.context(), colorRes);
     }
 
     public static String getString(int stringRes) {
-        return AppContextHolder3.context().getString(stringRes);
+        return AppContextHolder5.context().getString(stringRes);
     }
 
     public static int getScreenWidth() {
-        return ScreenUtil.getScreenWidth(AppContextHolder3.context());
+        return ScreenUtil.getScreenWidth(AppContextHolder5.context());
     }
 
     public static int getScreenHeight() {
-        return ScreenUtil.getScreenHeight(AppContextHolder3.context());
+        return ScreenUtil.getScreenHeight(AppContextHolder5.context());
     }
 
     private static DisplayMetrics getRealMetrics() {
-        WindowManager wm = (WindowManager) AppContextHolder3.context().getSystemService(Context.WINDOW_SERVICE);
+        WindowManager wm = (WindowManager) AppContextHolder5.context().getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics metrics = new DisplayMetrics();
         wm.getDefaultDisplay().getRealMetrics(metrics);
         return metrics;
@@ -142,7 +142,7 @@ public class CommonUtils2 {
     // 是否有虚拟按键：真实尺寸大于可用尺寸
     public static boolean hasSoftKeys() {
         DisplayMetrics real = getRealMetrics();
-        DisplayMetrics display = AppContextHolder3.context().getResources().getDisplayMetrics();
+        DisplayMetrics display = AppContextHolder5.context().getResources().getDisplayMetrics();
         return real.widthPixels - display.widthPixels > 0 || real.heightPixels - display.heightPixels > 0;
     }
 
@@ -151,17 +151,17 @@ public class CommonUtils2 {
     }
 
     public static boolean isLand() {
-        return AppContextHolder3.context().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+        return AppContextHolder5.context().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
     }
 
     // 大屏（平板）：屏幕短边不小于 600dp
     public static boolean isLargeScreenBypx() {
-        DisplayMetrics metrics = AppContextHolder3.context().getResources().getDisplayMetrics();
+        DisplayMetrics metrics = AppContextHolder5.context().getResources().getDisplayMetrics();
         return Math.min(metrics.widthPixels, metrics.heightPixels) / metrics.density >= 600;
     }
 
     public static boolean hasNetWorkConection() {
-        return NetWorkUtils.hasNetWorkConection(AppContextHolder3.context());
+        return NetWorkUtils.hasNetWorkConection(AppContextHolder5.context());
     }
 
     public static void closeSoftInput(Context context) {
@@ -183,7 +183,7 @@ public class CommonUtils2 {
      * 圆角背景：radiusDp 圆角、strokeDp 边框宽度（dp），strokeColorRes 边框颜色、bgColorRes 填充颜色（颜色资源）
      */
     public static GradientDrawable setDrawable(int radiusDp, int strokeDp, int strokeColorRes, int bgColorRes) {
-        return DrawableUtils.setDrawable(AppContextHolder3.context(), radiusDp, strokeDp, strokeColorRes, bgColorRes);
+        return DrawableUtils.setDrawable(AppContextHolder5.context(), radiusDp, strokeDp, strokeColorRes, bgColorRes);
     }
 
     /**
@@ -197,7 +197,7 @@ public class CommonUtils2 {
     }
 
     public static GradientDrawable getDrawable(int radiusDp, int colorRes) {
-        return DrawableUtils.getDrawable(AppContextHolder3.context(), radiusDp, colorRes);
+        return DrawableUtils.getDrawable(AppContextHolder5.context(), radiusDp, colorRes);
     }
 
     public static Bitmap zoomImg(Bitmap bm, int newWidth, int newHeight) {
@@ -221,7 +221,7 @@ public class CommonUtils2 {
 
     // 隐式 Intent 是否有可以处理它的应用
     public static boolean isInstall(Intent intent) {
-        return !AppContextHolder3.context().getPackageManager().queryIntentActivities(intent, 0).isEmpty();
+        return !AppContextHolder5.context().getPackageManager().queryIntentActivities(intent, 0).isEmpty();
     }
 
     private static boolean isAppInstalled(Context context, String packageName) {
@@ -235,7 +235,7 @@ public class CommonUtils2 {
     }
 
     public static boolean isWeixinAvilible() {
-        return isAppInstalled(AppContextHolder3.context(), "com.tencent.mm");
+        return isAppInstalled(AppContextHolder5.context(), "com.tencent.mm");
     }
 
     public static boolean isQQClientAvailable(Context context) {

@@ -14,7 +14,7 @@ public class CookieHelper {
     // 网页页面 onResume 时调用：已登录时写入当前用户的 token，别处的登录变化随之带到网页
     public static void setCookies() {
         if (UserInfoHelper.isLogin()) {
-            synCookies(AppContextHolder3.context(), UserInfoHelper.getLoginToken());
+            synCookies(AppContextHolder5.context(), UserInfoHelper.getLoginToken());
         }
     }
 

@@ -46,6 +46,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import com.evdanix.onlineconfig.api.SystemTimeHelper;
+import com.evdanix.tool_core.helper.EventBusHelper;
 
 /**
  * 课程model实现类
@@ -382,7 +384,7 @@ public class CourseModel implements AiClassDataSource {
         // The user id comes from UserSession, not a parameter. Null callbacks are allowed and
         // simply drop the result.
         ServiceGenerator.getService(AiClassApi.class)
-                .classLearnReport(classStudentId, duiaClassId, yearMonth, customTime, UserSession.getUserId())
+                .classLearnReport(classStudentId, duiaClassId, yearMonth, customTime, UserInfoHelper.getUserId())
                 .compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<ClassLearnReportBean>() {
                     @Override
@@ -487,8 +489,8 @@ public class CourseModel implements AiClassDataSource {
         params.add(new SignatureUtils.Param("attendClassId", attendClassId + ""));
         params.add(new SignatureUtils.Param("scheduleSerialNum", serialNum));
         params.add(new SignatureUtils.Param("currentScheduleId", currentScheduleId + ""));
-        params.add(new SignatureUtils.Param("userId", UserSession.getUserId() + ""));
-        params.add(new SignatureUtils.Param("timestamp", TimeUtils4.getInstance().currentTimeMillis() + ""));
+        params.add(new SignatureUtils.Param("userId", UserInfoHelper.getUserId() + ""));
+        params.add(new SignatureUtils.Param("timestamp", SystemTimeHelper.getInstance().currentTimeMillis() + ""));
         // signature: MD5 of the key-sorted "key=value" pairs joined by "&", followed by the secret
         Collections.sort(params, new Comparator<SignatureUtils.Param>() {
             @Override
@@ -579,7 +581,7 @@ public class CourseModel implements AiClassDataSource {
     public void saveAuditRecord(int scheduleId, int contentType, long contentId, MVPModelCallbacks modelCallbacks) {
         // The user id comes from UserSession; modelCallbacks must be non-null.
         ServiceGenerator.getService(AiClassApi.class)
-                .saveAuditRecord(scheduleId, contentType, contentId, UserSession.getUserId())
+                .saveAuditRecord(scheduleId, contentType, contentId, UserInfoHelper.getUserId())
                 .compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<String>() {
                     @Override

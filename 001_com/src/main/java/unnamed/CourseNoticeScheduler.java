@@ -8,6 +8,7 @@ import com.evdanix.tool_core.entity.TimeMangerEntity;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.evdanix.onlineconfig.api.SystemTimeHelper;
 
 public class CourseNoticeScheduler {
     /**
@@ -36,7 +37,7 @@ public class CourseNoticeScheduler {
         }
 
         List<TimeMangerEntity> list = new ArrayList<>();
-        long currentTime = TimeUtils4.currentTimeMillis();
+        long currentTime = SystemTimeHelper.currentTimeMillis();
         int timeManagerCount = 0;
         for (CourseBean courseBean : courseBeanList){
             // The cap counts courses, not entries, so the list holds at most ten entities.

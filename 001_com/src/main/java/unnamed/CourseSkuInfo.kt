@@ -7,7 +7,7 @@ object CourseSkuInfo {
  * @return sku
  */
 fun getSku(): Long {
-    return SkuIdHelper.getSkuId(AppContext.context())
+    return MemberInfoFacade.getSkuId(AppContextHolder5.context())
 }
 
 /**
@@ -16,6 +16,6 @@ fun getSku(): Long {
  */
 fun getSkuName(): String {
     // A missing name becomes an empty string, so callers never receive null.
-    return SkuIdHelper.getSkuName(AppContext.context()) ?: ""
+    return MemberInfoFacade.getSkuName(AppContextHolder5.context()) ?: ""
 }
 }

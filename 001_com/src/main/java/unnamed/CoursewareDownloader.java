@@ -74,7 +74,7 @@ public class CoursewareDownloader {
 
             // The student id is narrowed from long to int for the lookup. Ids above the int range
             // wrap.
-            CoursewareRecordBean coursewareRecord = CourseWareRecordHelper.getRecordById(classId, courseBean.getCourseId(), ((int) UserSession.getStudentId()));
+            CoursewareRecordBean coursewareRecord = CourseWareRecordHelper.getRecordById(classId, courseBean.getCourseId(), ((int) UserInfoHelper.getStudentId()));
             // 下载时加入课件进度记录
             if (coursewareRecord != null) {
                 // A saved reading position is carried into the download, so the offline copy opens
@@ -104,7 +104,7 @@ public class CoursewareDownloader {
                 downloadCallback.onSuccess(taskInfo);
             }
             // On Wi-Fi the same toast is shown a second time.
-            if (NetworkUtils.isWifiConnected(AppContextHolder3.context())) {
+            if (NetworkUtils.isWifiConnected(AppContextHolder5.context())) {
                 ToastUtils.showShort("课件已添加到离线缓存");
             }
         } catch (Throwable throwable) {

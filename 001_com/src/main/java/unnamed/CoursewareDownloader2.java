@@ -55,7 +55,7 @@ public class CoursewareDownloader2 {
         // directory.
         if (TextUtils.isEmpty(FileUtils3.internalPath)) {
             if (FileUtils3.isSDCard()) {
-                path = FileUtils3.getSDCardRoot() + File.separator + "Android/data/" + AppContextHolder3.context().getPackageName() + File.separator + s + File.separator + pdf + File.separator + maybe + File.separator;
+                path = FileUtils3.getSDCardRoot() + File.separator + "Android/data/" + AppContextHolder5.context().getPackageName() + File.separator + s + File.separator + pdf + File.separator + maybe + File.separator;
             } else {
                 path = activity.getApplicationContext().getCacheDir() + File.separator + s + File.separator + pdf + File.separator + maybe + File.separator;
             }

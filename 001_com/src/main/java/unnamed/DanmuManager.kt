@@ -11,6 +11,7 @@ import android.util.Log
 import android.view.WindowManager
 import com.evdanix.duiavideomiddle.danmu.DuiaDanmakuView
 import master.flame.danmaku.danmaku.model.android.DanmakuContext
+import master.flame.danmaku.danmaku.model.android.Danmakus
 
 /**
  * Wraps one danmaku view: sizes are converted to px once in init, and a view must be attached

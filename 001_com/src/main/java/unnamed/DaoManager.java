@@ -18,7 +18,7 @@ public class DaoManager {
     private final DaoSession daoSession;
 
     private DaoManager() {
-        Database db = new DaoMaster.OpenHelper(AppContextHolder3.context(), DB_NAME) {
+        Database db = new DaoMaster.OpenHelper(AppContextHolder5.context(), DB_NAME) {
         }.getWritableDb();
         daoSession = new DaoMaster(db).newSession();
     }

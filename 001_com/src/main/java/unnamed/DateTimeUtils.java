@@ -12,6 +12,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import com.evdanix.onlineconfig.api.SystemTimeHelper;
 
 /**
  * Unless a method says otherwise, dates are formatted in the device's default time zone, while
@@ -267,7 +268,7 @@ public class DateTimeUtils {
      * @return
      */
     public static String getDay() {
-        return getFormatDate(TimeUtils4.currentTimeMillis(), "dd");
+        return getFormatDate(SystemTimeHelper.currentTimeMillis(), "dd");
     }
 
     /**
@@ -291,7 +292,7 @@ public class DateTimeUtils {
         int day = 0;
         // The difference is truncated toward zero, so a morning earlier than now gives 0 for
         // anything under one day back and a negative count beyond that.
-        long between = (getMorningTime(time) - TimeUtils4.currentTimeMillis());
+        long between = (getMorningTime(time) - SystemTimeHelper.currentTimeMillis());
         day = (int) (between / 1000 / 60 / 60 / 24);
         return day;
     }
@@ -583,7 +584,7 @@ public class DateTimeUtils {
 
 
     public static String getMonth() {
-        return getFormatDate(TimeUtils4.currentTimeMillis(), "MM");
+        return getFormatDate(SystemTimeHelper.currentTimeMillis(), "MM");
     }
 
     /**
@@ -832,7 +833,7 @@ public class DateTimeUtils {
     }
 
     public static String getYear() {
-        return getFormatDate(TimeUtils4.currentTimeMillis(), "yyyy");
+        return getFormatDate(SystemTimeHelper.currentTimeMillis(), "yyyy");
     }
 
     /**
@@ -841,7 +842,7 @@ public class DateTimeUtils {
      */
     public static boolean isSameDay(long time) {
         String param = getFormatDate(time, "yyyy-MM-dd");
-        String now = getFormatDate(TimeUtils4.currentTimeMillis(), "yyyy-MM-dd");
+        String now = getFormatDate(SystemTimeHelper.currentTimeMillis(), "yyyy-MM-dd");
         if (param.equals(now))
             return true;
         return false;
@@ -878,7 +879,7 @@ public class DateTimeUtils {
                 Date date = new Date(birth);
                 Calendar cal = Calendar.getInstance();
                 cal.setTime(date);
-                Date time = new Date(TimeUtils4.currentTimeMillis());
+                Date time = new Date(SystemTimeHelper.currentTimeMillis());
                 Calendar currentCala = Calendar.getInstance();
                 currentCala.setTime(time);
                 if (cal.get(Calendar.YEAR) == currentCala.get(Calendar.YEAR)) {
@@ -895,7 +896,7 @@ public class DateTimeUtils {
 
     public static boolean isYestDay(long time) {
         String param = getFormatDate(time, "yyyy-MM-dd");
-        time = TimeUtils4.currentTimeMillis();
+        time = SystemTimeHelper.currentTimeMillis();
         // Subtracts exactly 24 hours, so on a day with a daylight-saving shift the yesterday date
         // can be off by one.
         time -= 24 * 60 * 60 * 1000;

@@ -57,7 +57,7 @@ public class DictionaryCache {
      */
     public void getDateByAssets() {
         try {
-            InputStream inputStream = AppContextHolder3.context().getAssets().open("map.json");
+            InputStream inputStream = AppContextHolder5.context().getAssets().open("map.json");
             byte[] buffer = new byte[inputStream.available()];
             inputStream.read(buffer);
             inputStream.close();

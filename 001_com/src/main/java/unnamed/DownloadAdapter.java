@@ -30,7 +30,7 @@ public class DownloadAdapter extends BaseAdapter {
      */
     public DownloadAdapter(List<TextDownBean> data) {
         this.data = data;
-        context = AppContextHolder3.context();
+        context = AppContextHolder5.context();
     }
 
     //下载数据

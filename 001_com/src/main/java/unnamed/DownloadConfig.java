@@ -56,11 +56,11 @@ public class DownloadConfig {
 
     static {
         // The cache path is the fallback whenever no other branch applies.
-        String path = AppContextHolder3.context().getCacheDir() + File.separator + "files/download" + File.separator;
+        String path = AppContextHolder5.context().getCacheDir() + File.separator + "files/download" + File.separator;
         downloadDir = path;
         // getStorageLocation must not return null. sdCardPath and internalPath are concatenated
         // directly, so they must already end with a separator.
-        if (AppPrefs.getStorageLocation().equals("SDCARD_STORAGE")) {
+        if (ClassTipStateHelper.getStorageLocation().equals("SDCARD_STORAGE")) {
             if (FileUtils3.useSdCard && FileUtils3.savePathType == 1) {
                 storageType = 3;
                 downloadDir = FileUtils3.sdCardPath + "duialiving" + File.separator;
@@ -68,7 +68,7 @@ public class DownloadConfig {
                 storageType = 2;
                 downloadDir = FileUtils3.internalPath + "duialiving" + File.separator;
             }
-        } else if (AppPrefs.getStorageLocation().equals("PHONE_STORAGE")) {
+        } else if (ClassTipStateHelper.getStorageLocation().equals("PHONE_STORAGE")) {
             if (!TextUtils.isEmpty(FileUtils3.internalPath)) {
                 storageType = 2;
                 downloadDir = FileUtils3.internalPath + "duialiving" + File.separator;

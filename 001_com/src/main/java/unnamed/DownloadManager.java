@@ -176,7 +176,7 @@ public class DownloadManager {
 
         // The task is stored before any network prompt, so it stays queued even if the user
         // cancels the mobile-data dialog.
-        if (NetworkUtils.isMobileData(AppContext.context())) {//移动网络
+        if (NetworkUtils.isMobileData(AppContextHolder5.context())) {//移动网络
             if (DownloadConfig.allowMobileDown == 1) {//允许3g
                 if (DownloadConfig.mobileDownChoice == -1) {//还未选择过
                     netDialogShow(ActivityUtils.getTopActivity(), "添加成功，在2G/3G/4G网络下已为您暂停缓存，继续缓存可能产生超额流量费", "取消", "开启", mDownItem, null, null);
@@ -187,7 +187,7 @@ public class DownloadManager {
                 ToastUtils.showShort("已添加到离线缓存，将在WiFi网络下缓存");
             }
         } else {//wifi
-            ToastUtils.showShort(NetworkUtils.isWifiConnected(AppContext.context()) ? addedMessage : "网络连接失败，请检查网络设置！");
+            ToastUtils.showShort(NetworkUtils.isWifiConnected(AppContextHolder5.context()) ? addedMessage : "网络连接失败，请检查网络设置！");
         }
         return 10;
     }
@@ -227,7 +227,7 @@ public class DownloadManager {
 
         com.tencent.mars.xlog.Log.e("DuiaDownManager", "add to down task" + mDownItem);
 
-        if (NetworkUtils.isMobileData(AppContext.context())) {//移动网络
+        if (NetworkUtils.isMobileData(AppContextHolder5.context())) {//移动网络
             if (DownloadConfig.allowMobileDown == 1) {//允许3g
                 if (DownloadConfig.mobileDownChoice == -1) {//还未选择过
                     netDialogShow(ActivityUtils.getTopActivity(), "添加成功，在2G/3G/4G网络下已为您暂停缓存，继续缓存可能产生超额流量费", "取消", "开启", mDownItem, null, null);
@@ -238,7 +238,7 @@ public class DownloadManager {
                 ToastUtils.showShort("已添加到离线缓存，将在WiFi网络下缓存");
             }
         } else {//wifi
-            ToastUtils.showShort(NetworkUtils.isWifiConnected(AppContext.context()) ? addedMessage : "网络连接失败，请检查网络设置！");
+            ToastUtils.showShort(NetworkUtils.isWifiConnected(AppContextHolder5.context()) ? addedMessage : "网络连接失败，请检查网络设置！");
         }
         return 10;
     }
@@ -525,7 +525,7 @@ public class DownloadManager {
                 changeDownState();
                 com.tencent.mars.xlog.Log.e("网络", "没有网络 - 全部暂停");
             } else {
-                if (NetworkUtils.isMobileData(AppContext.context())) {
+                if (NetworkUtils.isMobileData(AppContextHolder5.context())) {
                     if (DownloadConfig.allowMobileDown == 1) {//允许3g
                         if (DownloadConfig.mobileDownChoice == -1) {//还未选择过
                             netDialogShow(ActivityUtils.getTopActivity(), "2G/3G/4G网络下缓存可能产生超额流量费，是否继续", "取消", "继续缓存", null, null, null);
@@ -828,7 +828,7 @@ public class DownloadManager {
                                         DownloadTools.getTools().changeStatus(mTaskItemImpl, 100);
                                         DownTaskManager.updateTask(mTaskItemImpl);
                                     }
-                                    PreferenceUtils2.getInstance().putBooleanData(AppContext.context(), "NET_ALLOW", true);
+                                    PreferenceUtils2.getInstance().putBooleanData(AppContextHolder5.context(), "NET_ALLOW", true);
                                     getInstance().refreshConfig(context);
                                     // Forces a check even while a loop is already running, so the
                                     // confirmed task starts without waiting for the next tick.
@@ -846,7 +846,7 @@ public class DownloadManager {
     }
 
     public void startAll(Activity context_activty, final int downType) {
-        if (NetworkUtils.isMobileData(AppContext.context())) {//移动网络
+        if (NetworkUtils.isMobileData(AppContextHolder5.context())) {//移动网络
             // On mobile data, starting waits for the user's confirmation in the dialog; without a
             // usable context nothing starts at all. Only on other networks, or with mobile data
             // already accepted, does it start right away.
@@ -879,7 +879,7 @@ public class DownloadManager {
     }
 
     public void startClassAll(Activity context_activty, final boolean is4K) {
-        if (NetworkUtils.isMobileData(AppContext.context())) {//移动网络
+        if (NetworkUtils.isMobileData(AppContextHolder5.context())) {//移动网络
             if (DownloadConfig.allowMobileDown != 1) {//不允许3g
                 netDialogShow(context_activty, "使用2G/3G/4G网络缓存可能产生超额流量费，确定要开启吗？开启后，可在设置界面重新关闭。", null, null, null, null, new OnViewClickListener2() {
                     @Override

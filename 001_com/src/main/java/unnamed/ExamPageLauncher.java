@@ -16,7 +16,7 @@ public class ExamPageLauncher {
         mockType = mockType == -1 ? 1 : mockType + 1;
         // The SKU id is narrowed to int before widening back to long, so values above the int
         // range wrap.
-        long classId = (int) MemberInfoFacade.getSkuId(AppContextHolder3.context());
+        long classId = (int) MemberInfoFacade.getSkuId(AppContextHolder5.context());
         if (classId==0){
             classId =1;
         }
@@ -29,7 +29,7 @@ public class ExamPageLauncher {
      */
     public static void goReport(int fromWhere,String testName, int theoryOrAdvance, String userPaperId,long examId,long examGameEndTime,int mockType,String paperName,boolean examisted) {
         mockType = mockType == -1 ? 1 : mockType + 1;
-        long classId = (int) MemberInfoFacade.getSkuId(AppContextHolder3.context());
+        long classId = (int) MemberInfoFacade.getSkuId(AppContextHolder5.context());
         if (classId==0){
             classId =1;
         }

@@ -107,7 +107,7 @@ public class FileUtils3 {
     }
 
     static {
-        Context context = AppContextHolder3.context();
+        Context context = AppContextHolder5.context();
         File[] dirs = androidx.core.content.ContextCompat.getExternalFilesDirs(context, null);
         File internal = dirs.length > 0 && dirs[0] != null ? dirs[0] : context.getFilesDir();
         internalPath = internal.getAbsolutePath() + File.separator;
@@ -199,7 +199,7 @@ public class FileUtils3 {
     }
 
     private static String jsonFile(String name) {
-        return new File(AppContextHolder3.context().getFilesDir(), "json" + File.separator + name).getPath();
+        return new File(AppContextHolder5.context().getFilesDir(), "json" + File.separator + name).getPath();
     }
 
     public static boolean isFileExsit(String path) {
@@ -295,7 +295,7 @@ public class FileUtils3 {
 
     // 简历 PDF 的目录
     public static String getResumePath() {
-        return new File(AppContextHolder3.context().getFilesDir(), "resume").getPath();
+        return new File(AppContextHolder5.context().getFilesDir(), "resume").getPath();
     }
 
     // 下载的简历 PDF：在简历目录下（目录不存在时先建）
@@ -343,14 +343,14 @@ public class FileUtils3 {
 
     // 题库 PDF 分享前复制到的固定文件（每次覆盖）
     public static String getTKSharePdfName() {
-        File dir = new File(AppContextHolder3.context().getFilesDir(), "share");
+        File dir = new File(AppContextHolder5.context().getFilesDir(), "share");
         dir.mkdirs();
         return new File(dir, "tk_share.pdf").getPath();
     }
 
     // 讲义 PDF 分享前解密写到的文件，按书名命名（同名再分享时直接复用）
     public static String getPdfSharePdfName(String title) {
-        File dir = new File(AppContextHolder3.context().getFilesDir(), "share");
+        File dir = new File(AppContextHolder5.context().getFilesDir(), "share");
         dir.mkdirs();
         return new File(dir, title + ".pdf").getPath();
     }

@@ -31,7 +31,7 @@ public class FrescoImageUtils {
     public static void downGifImage(Uri uri, EncodedImageSubscriber callback) {
         ImageRequest request = ImageRequestBuilder.newBuilderWithSource(uri).build();
         ImagePipeline imagePipeline = Fresco.getImagePipeline();
-        imagePipeline.fetchEncodedImage(request, AppContextHolder3.context())
+        imagePipeline.fetchEncodedImage(request, AppContextHolder5.context())
                 .subscribe(callback, CallerThreadExecutor.getInstance());
     }
 
@@ -40,7 +40,7 @@ public class FrescoImageUtils {
         ImagePipeline imagePipeline = Fresco.getImagePipeline();
         // Progressive rendering is enabled, so the subscriber may be notified more than once for
         // the same request.
-        DataSource<CloseableReference<CloseableImage >> dataSource = imagePipeline.fetchDecodedImage(request, AppContextHolder3.context());
+        DataSource<CloseableReference<CloseableImage >> dataSource = imagePipeline.fetchDecodedImage(request, AppContextHolder5.context());
         dataSource.subscribe(callback, CallerThreadExecutor.getInstance());
     }
 

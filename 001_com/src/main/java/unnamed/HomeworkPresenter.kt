@@ -94,7 +94,7 @@ class HomeworkPresenter(val view: ChapterView) : ClassCourseView {
             //审核
             map["auditClassId"] = learnParamBean!!.auditClassId
         }
-        map["userId"] = UserSession.getUserId()
+        map["userId"] = UserInfoHelper.getUserId()
         map["mold"] = mMold
         map["isFilter"] = if (isFilter) 1 else 0
         dataList = null

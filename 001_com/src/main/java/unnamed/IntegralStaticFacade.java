@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.fragment.app.FragmentManager;
 
 import com.evdanix.module_frame.integral.IntegralManager;
+import com.evdanix.module_frame.integral.IntegralExportCallback;
 
 /**
  * Description 客户端所有需要使用的接口和方法的入口
@@ -23,7 +24,7 @@ public class IntegralStaticFacade {
     }
 
     @Deprecated
-    public static void getVipBySkuAndTime(int courseType, VipQueryCallback callback){
+    public static void getVipBySkuAndTime(int courseType, IntegralExportCallback callback){
         IntegralManager.getInstance().getVipBySkuAndTime(courseType,callback);
     }
 

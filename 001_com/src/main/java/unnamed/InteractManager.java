@@ -3744,7 +3744,7 @@ public final class InteractManager {
     @Deprecated
     final void createToken(String userId, int role, String avatar, final ResultCallback2<String> getTokenCallback) {
         // A null userId is rejected before any request is sent.
-        ObjectsUtil.requireNonNull(userId, "region == null");
+        ObjectUtil.requireNonNull(userId, "region == null");
 
         HttpCall apiCall = httpClient.createToken(interactBean.getRoom().getRoomId(), accountId, userId, role, avatar, new ApiCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -7821,9 +7821,9 @@ public final class InteractManager {
         sb.append("&isUpdateRtmpLayout=");
         sb.append(isUpdateRtmpLayout);
         LogUtil.log("CCAtlasClient", sb.toString());
-        ObjectsUtil.requireNonNull(roomId, "roomId == null");
-        ObjectsUtil.requireNonNull(sessionId, "sessionId == null");
-        ObjectsUtil.requireNonNull(accountId, "accountId == null");
+        ObjectUtil.requireNonNull(roomId, "roomId == null");
+        ObjectUtil.requireNonNull(sessionId, "sessionId == null");
+        ObjectUtil.requireNonNull(accountId, "accountId == null");
         // Only one room-config request may be in flight; a second join before the first callback
         // fires fails at once with 8005 and leaves the first request running.
         if (this.joining) {
@@ -7989,9 +7989,9 @@ public final class InteractManager {
         sb.append("&custominfo=");
         sb.append(customInfo);
         LogUtil.log("CCAtlasClient", sb.toString());
-        ObjectsUtil.requireNonNull(roomId, "roomid == null");
-        ObjectsUtil.requireNonNull(userId, "userid == null");
-        ObjectsUtil.requireNonNull(nickname, "nickname == null");
+        ObjectUtil.requireNonNull(roomId, "roomid == null");
+        ObjectUtil.requireNonNull(userId, "userid == null");
+        ObjectUtil.requireNonNull(nickname, "nickname == null");
         dispatch(userId, new ResultCallback2() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -8678,7 +8678,7 @@ public final class InteractManager {
         // An empty or null ballot id throws NullPointerException with a localized message rather
         // than failing quietly.
         if (TextUtils.isEmpty(ballotId))
-            throw new NullPointerException(BaseUtils.getString(R.string.cc_error_check_params));
+            throw new NullPointerException(Logger3.getString(R.string.cc_error_check_params));
         // The user id, name and live time come from interactBean, so it must be non-null here.
         InteractSocketManager.getInstance().sendBallotData(ballotId, interactBean.getUserId(), answer, interactBean.getUserName(), ballotData, interactBean.getLiveTime());
     }
@@ -8709,7 +8709,7 @@ public final class InteractManager {
             return;
         // Both userId and data are required. event may be empty.
         if (TextUtils.isEmpty(userId) || TextUtils.isEmpty(data))
-            throw new NullPointerException(BaseUtils.getString(R.string.cc_error_check_params));
+            throw new NullPointerException(Logger3.getString(R.string.cc_error_check_params));
         InteractSocketManager.getInstance().socketsendBrainStomData(userId, interactBean.getUserId(), data, interactBean.getUserName(), event, interactBean.getLiveTime());
     }
 
@@ -8727,7 +8727,7 @@ public final class InteractManager {
             // Time is the offset from the live start: now minus liveTime in millis. For example,
             // now 1,000,500 with liveTime 1,000,000 gives 500. A non-numeric liveTime throws, and
             // the catch below swallows it, so nothing is sent.
-            long time = BaseUtils.getCurrentTimeMillis() - Long.parseLong(liveTime);
+            long time = Logger3.getCurrentTimeMillis() - Long.parseLong(liveTime);
             json.put("time", time);
             json.put("roomid", getRoomId());
             json.put("page", mShapeElement.getPage());
@@ -8742,7 +8742,7 @@ public final class InteractManager {
             j.put("viewerid", getUserIdInPusher());
             // The message id is liveId_userId_now. Two sends in the same millisecond by one user
             // produce the same id.
-            j.put("msgid", getInteractBean().getLiveId() + "_" + getUserIdInPusher() + "_" + BaseUtils.getCurrentTimeMillis());
+            j.put("msgid", getInteractBean().getLiveId() + "_" + getUserIdInPusher() + "_" + Logger3.getCurrentTimeMillis());
             j.put("liveid", getInteractBean().getLiveId());
             // A null or empty path id falls back to the action name as rid.
             String rid = null == mShapeElement.getPathId() || mShapeElement.getPathId().length() == 0 ? action : mShapeElement.getPathId();
@@ -8760,14 +8760,14 @@ public final class InteractManager {
                 @Override
                 public void onSuccess(Object o) {
                     if (!PatchProxy.proxy(new Object[]{o}, this, changeQuickRedirect, false, 422, new Class[]{Object.class}, Void.TYPE).isSupported) {
-                        BaseUtils.log(o.toString());
+                        Logger3.log(o.toString());
                     }
                 }
 
                 @Override
                 public void onFailure(int errorCode, String errorMsg) {
                     if (!PatchProxy.proxy(new Object[]{new Integer(errorCode), errorMsg}, this, changeQuickRedirect, false, 423, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
-                        BaseUtils.logw("sendCoursewareItem", "errorCode:" + errorCode + ", errorMsg:" + errorMsg);
+                        Logger3.logw("sendCoursewareItem", "errorCode:" + errorCode + ", errorMsg:" + errorMsg);
                     }
                 }
             });
@@ -8788,7 +8788,7 @@ public final class InteractManager {
             InteractSocketManager.getInstance().sendDocOperator(text);
         } catch (Exception e) {
             // Socket errors are passed to handleException instead of reaching the caller.
-            BaseUtils.handleException(e);
+            Logger3.handleException(e);
         }
     }
 
@@ -8801,7 +8801,7 @@ public final class InteractManager {
         try {
             InteractSocketManager.getInstance().sendDocPPTTrigger(text);
         } catch (Exception e) {
-            BaseUtils.handleException(e);
+            Logger3.handleException(e);
         }
     }
 
@@ -8814,7 +8814,7 @@ public final class InteractManager {
         try {
             InteractSocketManager.getInstance().sendInsertMedia(text);
         } catch (Exception e) {
-            BaseUtils.handleException(e);
+            Logger3.handleException(e);
         }
     }
 
@@ -8830,7 +8830,7 @@ public final class InteractManager {
                 InteractSocketManager.getInstance().sendDrawData(data, interactBean.getUserName(), interactBean.getUserId(), interactBean.getLiveTime());
             }
         } catch (Exception e) {
-            BaseUtils.handleException(e);
+            Logger3.handleException(e);
         }
     }
 
@@ -8856,7 +8856,7 @@ public final class InteractManager {
                 InteractSocketManager.getInstance().line(interactBean.getUserName(), interactBean.getUserId(), type, color, text, page, draw, dx, dy, path, time, interactBean.getLiveTime());
             }
         } catch (Exception e) {
-            BaseUtils.handleException(e);
+            Logger3.handleException(e);
         }
     }
 
@@ -8885,7 +8885,7 @@ public final class InteractManager {
                 InteractSocketManager.getInstance().line(clear, interactBean.getUserName(), interactBean.getUserId(), type, color, fromId, page, draw, dx, dy, path, time, interactBean.getLiveTime());
             }
         } catch (Exception e) {
-            BaseUtils.handleException(e);
+            Logger3.handleException(e);
         }
     }
 

@@ -102,7 +102,7 @@ public class JobRecommendPresenter {
         @Override
         public void getJobRecommendList(int type, int page, final MVPModelCallbacks<JobRecommendEntity> callbacks) {
             ServiceGenerator.getCustomService(ApiUrls.apiRecruitURL(), RestRecruitApi.class)
-                    .getJobRecommendList(UserSession.getUserId(), page, PAGE_SIZE)
+                    .getJobRecommendList(UserInfoHelper.getUserId(), page, PAGE_SIZE)
                     .compose(RxSchedulers.<JobRecommendEntity>compose())
                     .subscribe(new BaseObserver<JobRecommendEntity>() {
                         @Override

@@ -46,10 +46,10 @@ public class JsonFileDownloader {
                         //更新偏好中的版本信息
                         switch (fileType) {
                             case 7937:
-                                AppPrefs.setCityJsonVersion(AppContextHolder3.context(), cityVersion.getVersion());
+                                ClassTipStateHelper.setCityJsonVersion(AppContextHolder5.context(), cityVersion.getVersion());
                                 break;
                             case 7938:
-                                AppPrefs.setMApJsonVersion(AppContextHolder3.context(), cityVersion.getVersion());
+                                ClassTipStateHelper.setMApJsonVersion(AppContextHolder5.context(), cityVersion.getVersion());
                                 try {
                                     Gson gson = new Gson();
                                     MapJsonEntity entity = gson.fromJson(FileUtils3.readFile2String(FileUtils3.getMapJsonName(), null), MapJsonEntity.class);

@@ -53,10 +53,10 @@ public class JsonFileDownloader2 {
                     if (flag) {
                         switch (nettype) {
                             case 7937:
-                                AppPrefs.setCityJsonVersion(AppContextHolder3.context(), cityVersion.getVersion());
+                                ClassTipStateHelper.setCityJsonVersion(AppContextHolder5.context(), cityVersion.getVersion());
                                 break;
                             case 7938:
-                                AppPrefs.setMApJsonVersion(AppContextHolder3.context(), cityVersion.getVersion());
+                                ClassTipStateHelper.setMApJsonVersion(AppContextHolder5.context(), cityVersion.getVersion());
                                 //本地测试解析map json文件
                                 try {
                                     Gson gson = new Gson();

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.bokecc.robust.ChangeQuickRedirect;
 
-public class LabelShape extends TextShape {
+public class LabelShape extends DrawData {
     public static ChangeQuickRedirect changeQuickRedirect;
     private float x;
     private float y;

@@ -24,13 +24,13 @@ public class LiveApi2 {
     public static void findTodayLiving(Context context, LifecycleTransformer<BaseModle<List<OpenLive>>> transformer,
                                        HttpCallback3<List<OpenLive>> callback) {
         request(LiveHttpProvider.getDuiaHttp(context)
-                .getTodayLiving(ZhiboLiveHelper.getSkuId(), UserSession.getUserId()), transformer, callback);
+                .getTodayLiving(ZhiboLiveHelper.getSkuId(), UserInfoHelper.getUserId()), transformer, callback);
     }
 
     public static void findRecentLiving(Context context, LifecycleTransformer<BaseModle<List<OpenLive>>> transformer,
                                         HttpCallback3<List<OpenLive>> callback) {
         request(LiveHttpProvider.getDuiaHttp(context)
-                .getRecentLiving(ZhiboLiveHelper.getSkuId(), RECENT_DAYS, UserSession.getUserId()), transformer, callback);
+                .getRecentLiving(ZhiboLiveHelper.getSkuId(), RECENT_DAYS, UserInfoHelper.getUserId()), transformer, callback);
     }
 
     private static void request(Observable<BaseModle<List<OpenLive>>> call,

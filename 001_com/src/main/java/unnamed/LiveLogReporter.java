@@ -40,7 +40,7 @@ public class LiveLogReporter {
         // business id and a fixed version string. Calling setBaseInfo on the client without this
         // step would skip that initialisation. The same business id "3001" appears again in
         // setCCCrashManagerInfo.
-        AnalyticsClient.getInstance().init("3001", "6.26.0");
+        LogService.getInstance().init("3001", "6.26.0");
         //设置公共字段
         Map<String, Object> param = new HashMap<>();
         param.put("appid", appid);
@@ -55,7 +55,7 @@ public class LiveLogReporter {
         // flag "class" is added to every event map in this file. When a method has an early
         // return, that return is the only path that leaves flag out.
         param.put("flag", "class");
-        AnalyticsClient.getInstance().setBaseInfo(param);
+        LogService.getInstance().setBaseInfo(param);
     }
     /**
      * socket连接日志
@@ -80,7 +80,7 @@ public class LiveLogReporter {
 
         // The responseCode goes straight through as the event status. Unlike most methods here, it
         // is not forced to 200 or 400.
-        AnalyticsClient.getInstance().log("pusherConnect", responeCode, 0L, 4, map);
+        LogService.getInstance().log("pusherConnect", responeCode, 0L, 4, map);
     }
 
     /**
@@ -94,7 +94,7 @@ public class LiveLogReporter {
         }
         Map<String, Object> map = new HashMap<>();
         map.put("flag", "class");
-        AnalyticsClient.getInstance().log("serverDisconnected", code, 0L, 4, map);
+        LogService.getInstance().log("serverDisconnected", code, 0L, 4, map);
     }
 
     /**
@@ -110,7 +110,7 @@ public class LiveLogReporter {
         Map<String, Object> map = new HashMap<>();
         map.put("streamId", streamId);
         map.put("flag", "class");
-        AnalyticsClient.getInstance().log("publishLocalStream", 200, 0L, 4, map);
+        LogService.getInstance().log("publishLocalStream", 200, 0L, 4, map);
     }
 
     /**
@@ -135,7 +135,7 @@ public class LiveLogReporter {
         map.put("flag", "class");
         // This uses the same event name as streamPublishLog. Success and failure are told apart
         // only by the 200/400 status.
-        AnalyticsClient.getInstance().log("publishLocalStream", 400, 0L, 4, map);
+        LogService.getInstance().log("publishLocalStream", 400, 0L, 4, map);
     }
 
     /**
@@ -167,7 +167,7 @@ public class LiveLogReporter {
         map.put("streamId", liveId);
         map.put("flag", "class");
         map.put("params", builder.toString());
-        AnalyticsClient.getInstance().log("subRemoteStream", 200, 0L, 4, map);
+        LogService.getInstance().log("subRemoteStream", 200, 0L, 4, map);
     }
 
     /**
@@ -198,7 +198,7 @@ public class LiveLogReporter {
         map.put("streamId", liveId);
         map.put("flag", "class");
         map.put("params", builder.toString());
-        AnalyticsClient.getInstance().log("subRemoteStream", 400, 0L, 4, map);
+        LogService.getInstance().log("subRemoteStream", 400, 0L, 4, map);
     }
 
     /**
@@ -233,7 +233,7 @@ public class LiveLogReporter {
         }
         // One boolean picks both the status, 200 or 400, and whether the responseMsg field is
         // present.
-        AnalyticsClient.getInstance().log("removeRemoteStream", success ? 200 : 400, 0L, 4, map);
+        LogService.getInstance().log("removeRemoteStream", success ? 200 : 400, 0L, 4, map);
     }
 
     /**
@@ -268,7 +268,7 @@ public class LiveLogReporter {
         map.put("streamId", liveId);
         map.put("flag", "class");
         map.put("params", builder.toString());
-        AnalyticsClient.getInstance().log("streamShow", 200, 0L, 4, map);
+        LogService.getInstance().log("streamShow", 200, 0L, 4, map);
     }
 
 
@@ -286,7 +286,7 @@ public class LiveLogReporter {
         // The RemoteStream object is put into the map as it is. How it ends up in the report
         // depends on how AnalyticsClient serialises objects.
         map.put("CCStream", remoteStream);
-        AnalyticsClient.getInstance().log("onUserJoined", 400, 0L, 4, map);
+        LogService.getInstance().log("onUserJoined", 400, 0L, 4, map);
     }
 
     /**
@@ -301,7 +301,7 @@ public class LiveLogReporter {
         Map<String, Object> map = new HashMap<>();
         map.put("flag", "class");
         map.put("CCStream", remoteStream);
-        AnalyticsClient.getInstance().log("onUserJoined", 200, 0L, 4, map);
+        LogService.getInstance().log("onUserJoined", 200, 0L, 4, map);
     }
 
     /**
@@ -316,7 +316,7 @@ public class LiveLogReporter {
         Map<String, Object> map = new HashMap<>();
         map.put("flag", "class");
         map.put("CCStream", remoteStream);
-        AnalyticsClient.getInstance().log("onUserOffline", 200, 0L, 4, map);
+        LogService.getInstance().log("onUserOffline", 200, 0L, 4, map);
     }
 
     /**
@@ -357,7 +357,7 @@ public class LiveLogReporter {
         map.put("type", 2);
         // The uid comes first, then the uuid. The mic methods below use the reverse order.
         map.put("params", "[" + uid + "," + uuid + "]");
-        AnalyticsClient.getInstance().log("onStage", result ? 200 : 400, 0L, 4, map);
+        LogService.getInstance().log("onStage", result ? 200 : 400, 0L, 4, map);
     }
 
     /**
@@ -373,7 +373,7 @@ public class LiveLogReporter {
         map.put("flag", "class");
         map.put("type", 2);
         map.put("params", "[" + uid + "," + uuid + "]");
-        AnalyticsClient.getInstance().log("offStage", result ? 200 : 400, 0L, 4, map);
+        LogService.getInstance().log("offStage", result ? 200 : 400, 0L, 4, map);
     }
 
     /**
@@ -386,7 +386,7 @@ public class LiveLogReporter {
         Map<String, Object> map = new HashMap<>();
         map.put("flag", "class");
         map.put("type", 0);
-        AnalyticsClient.getInstance().log("createLocalStream", 200, 0L, 4, map);
+        LogService.getInstance().log("createLocalStream", 200, 0L, 4, map);
     }
 
     /**
@@ -400,7 +400,7 @@ public class LiveLogReporter {
         map.put("flag", "class");
         map.put("type", 0);
         map.put("responseMsg", code);
-        AnalyticsClient.getInstance().log("createLocalStream", 400, 0L, 4, map);
+        LogService.getInstance().log("createLocalStream", 400, 0L, 4, map);
     }
 
     /**
@@ -413,7 +413,7 @@ public class LiveLogReporter {
         Map<String, Object> map = new HashMap<>();
         map.put("flag", "class");
         map.put("type", 2);
-        AnalyticsClient.getInstance().log("openCarema", 200, 0L, 4, map);
+        LogService.getInstance().log("openCarema", 200, 0L, 4, map);
     }
 
     /**
@@ -426,7 +426,7 @@ public class LiveLogReporter {
         Map<String, Object> map = new HashMap<>();
         map.put("flag", "class");
         map.put("type", 2);
-        AnalyticsClient.getInstance().log("closeCarema", 200, 0L, 4, map);
+        LogService.getInstance().log("closeCarema", 200, 0L, 4, map);
     }
 
     /**
@@ -443,7 +443,7 @@ public class LiveLogReporter {
         map.put("flag", "class");
         map.put("type", 2);
         map.put("params", "[" + uid + "," + uuid + "]");
-        AnalyticsClient.getInstance().log("openOtherCarema", 200, 0L, 4, map);
+        LogService.getInstance().log("openOtherCarema", 200, 0L, 4, map);
     }
 
     /**
@@ -460,7 +460,7 @@ public class LiveLogReporter {
         map.put("flag", "class");
         map.put("type", 2);
         map.put("params", "[" + uid + "," + uuid + "]");
-        AnalyticsClient.getInstance().log("closeOtherCarema", 200, 0L, 4, map);
+        LogService.getInstance().log("closeOtherCarema", 200, 0L, 4, map);
     }
 
     /**
@@ -474,7 +474,7 @@ public class LiveLogReporter {
         Map<String, Object> map = new HashMap<>();
         map.put("flag", "class");
         map.put("type", 0);
-        AnalyticsClient.getInstance().log(type, 200, 0L, 4, map);
+        LogService.getInstance().log(type, 200, 0L, 4, map);
     }
 
     /**
@@ -487,7 +487,7 @@ public class LiveLogReporter {
         Map<String, Object> map = new HashMap<>();
         map.put("flag", "class");
         map.put("type", 2);
-        AnalyticsClient.getInstance().log("openMicrophone", 200, 0L, 4, map);
+        LogService.getInstance().log("openMicrophone", 200, 0L, 4, map);
     }
 
     /**
@@ -500,7 +500,7 @@ public class LiveLogReporter {
         Map<String, Object> map = new HashMap<>();
         map.put("flag", "class");
         map.put("type", 2);
-        AnalyticsClient.getInstance().log("closeMicrophone", 200, 0L, 4, map);
+        LogService.getInstance().log("closeMicrophone", 200, 0L, 4, map);
     }
 
     /**
@@ -515,7 +515,7 @@ public class LiveLogReporter {
         Map<String, Object> map = new HashMap<>();
         map.put("flag", "class");
         map.put("type", 0);
-        AnalyticsClient.getInstance().log("onOpenMicrophone", 200, 0L, 4, map);
+        LogService.getInstance().log("onOpenMicrophone", 200, 0L, 4, map);
     }
 
     /**
@@ -534,7 +534,7 @@ public class LiveLogReporter {
         // Here the uuid comes before the uid, the reverse of the camera and stage methods. Anyone
         // reading params must take this order into account for each event.
         map.put("params", "[" + uuid + "," + uid + "]");
-        AnalyticsClient.getInstance().log("openOtherMic", 200, 0L, 4, map);
+        LogService.getInstance().log("openOtherMic", 200, 0L, 4, map);
     }
 
     /**
@@ -551,7 +551,7 @@ public class LiveLogReporter {
         map.put("flag", "class");
         map.put("type", 2);
         map.put("params", "[" + uuid + "," + uid + "]");
-        AnalyticsClient.getInstance().log("closeOtherMic", 200, 0L, 4, map);
+        LogService.getInstance().log("closeOtherMic", 200, 0L, 4, map);
     }
 
     /**
@@ -569,7 +569,7 @@ public class LiveLogReporter {
         map.put("type", 2);
         // The roomId comes first, then the uid. kickOutLog and allowChat use uid first.
         map.put("params", "[" + roomId + "," + uid + "]");
-        AnalyticsClient.getInstance().log("authDraw", 200, 0L, 4, map);
+        LogService.getInstance().log("authDraw", 200, 0L, 4, map);
     }
 
     /**
@@ -586,7 +586,7 @@ public class LiveLogReporter {
         map.put("flag", "class");
         map.put("type", 2);
         map.put("params", "[" + roomId + "," + uid + "]");
-        AnalyticsClient.getInstance().log("cancelAuthDraw", 200, 0L, 4, map);
+        LogService.getInstance().log("cancelAuthDraw", 200, 0L, 4, map);
     }
 
     /**
@@ -599,7 +599,7 @@ public class LiveLogReporter {
         Map<String, Object> map = new HashMap<>();
         map.put("flag", "class");
         map.put("type", 0);
-        AnalyticsClient.getInstance().log("onAuthDraw", 200, 0L, 4, map);
+        LogService.getInstance().log("onAuthDraw", 200, 0L, 4, map);
     }
 
     /**
@@ -612,7 +612,7 @@ public class LiveLogReporter {
         Map<String, Object> map = new HashMap<>();
         map.put("flag", "class");
         map.put("type", 0);
-        AnalyticsClient.getInstance().log("onCancelAuthDraw", 200, 0L, 4, map);
+        LogService.getInstance().log("onCancelAuthDraw", 200, 0L, 4, map);
     }
 
     /**
@@ -632,7 +632,7 @@ public class LiveLogReporter {
         map.put("params", "[" + roomId + "," + uid + "]");
         // result picks the event name, authPPT or cancelAuthPPT. The status stays at 200 either
         // way.
-        AnalyticsClient.getInstance().log(result ? "authPPT" : "cancelAuthPPT", 200, 0L, 4, map);
+        LogService.getInstance().log(result ? "authPPT" : "cancelAuthPPT", 200, 0L, 4, map);
     }
 
     /**
@@ -645,7 +645,7 @@ public class LiveLogReporter {
         Map<String, Object> map = new HashMap<>();
         map.put("flag", "class");
         map.put("type", 0);
-        AnalyticsClient.getInstance().log("onAuthPPT", 200, 0L, 4, map);
+        LogService.getInstance().log("onAuthPPT", 200, 0L, 4, map);
     }
 
     /**
@@ -658,7 +658,7 @@ public class LiveLogReporter {
         Map<String, Object> map = new HashMap<>();
         map.put("flag", "class");
         map.put("type", 0);
-        AnalyticsClient.getInstance().log("onCancelAuthPPT", 200, 0L, 4, map);
+        LogService.getInstance().log("onCancelAuthPPT", 200, 0L, 4, map);
     }
 
     /**
@@ -675,7 +675,7 @@ public class LiveLogReporter {
         map.put("flag", "class");
         map.put("type", 2);
         map.put("params", "[" + uid + "," + roomId + "]");
-        AnalyticsClient.getInstance().log("kickOut", 200, 0L, 4, map);
+        LogService.getInstance().log("kickOut", 200, 0L, 4, map);
     }
 
     /**
@@ -693,7 +693,7 @@ public class LiveLogReporter {
         map.put("flag", "class");
         map.put("type", 2);
         map.put("params", "[" + uid + "," + roomId + "]");
-        AnalyticsClient.getInstance().log(allowChat ? "allowChat" : "banChat", 200, 0L, 4, map);
+        LogService.getInstance().log(allowChat ? "allowChat" : "banChat", 200, 0L, 4, map);
     }
 
     /**
@@ -706,7 +706,7 @@ public class LiveLogReporter {
         Map<String, Object> map = new HashMap<>();
         map.put("flag", "class");
         map.put("type", 0);
-        AnalyticsClient.getInstance().log("onBanChat", 200, 0L, 4, map);
+        LogService.getInstance().log("onBanChat", 200, 0L, 4, map);
     }
 
     /**
@@ -719,7 +719,7 @@ public class LiveLogReporter {
         Map<String, Object> map = new HashMap<>();
         map.put("flag", "class");
         map.put("type", 0);
-        AnalyticsClient.getInstance().log("onAllowChat", 200, 0L, 4, map);
+        LogService.getInstance().log("onAllowChat", 200, 0L, 4, map);
     }
 
     /**
@@ -732,7 +732,7 @@ public class LiveLogReporter {
         Map<String, Object> map = new HashMap<>();
         map.put("flag", "class");
         map.put("type", 0);
-        AnalyticsClient.getInstance().log("onKickOut", 200, 0L, 4, map);
+        LogService.getInstance().log("onKickOut", 200, 0L, 4, map);
     }
 
     /**
@@ -745,7 +745,7 @@ public class LiveLogReporter {
         Map<String, Object> map = new HashMap<>();
         map.put("flag", "class");
         map.put("type", 2);
-        AnalyticsClient.getInstance().log("openDocLibrary", 200, 0L, 4, map);
+        LogService.getInstance().log("openDocLibrary", 200, 0L, 4, map);
     }
 
     /**
@@ -758,7 +758,7 @@ public class LiveLogReporter {
         Map<String, Object> map = new HashMap<>();
         map.put("flag", "class");
         map.put("type", 2);
-        AnalyticsClient.getInstance().log("closeDocLibrary", 200, 0L, 4, map);
+        LogService.getInstance().log("closeDocLibrary", 200, 0L, 4, map);
     }
 
     /**
@@ -771,7 +771,7 @@ public class LiveLogReporter {
         Map<String, Object> map = new HashMap<>();
         map.put("flag", "class");
         map.put("type", 2);
-        AnalyticsClient.getInstance().log("openMediaLibrary", 200, 0L, 4, map);
+        LogService.getInstance().log("openMediaLibrary", 200, 0L, 4, map);
     }
 
     /**
@@ -785,7 +785,7 @@ public class LiveLogReporter {
         map.put("flag", "class");
         map.put("type", 2);
         map.put("params", "[" + uid + "," + roomId + "]");
-        AnalyticsClient.getInstance().log("openDoc", 200, 0L, 4, map);
+        LogService.getInstance().log("openDoc", 200, 0L, 4, map);
     }
 
     /**
@@ -799,7 +799,7 @@ public class LiveLogReporter {
         map.put("flag", "class");
         map.put("type", 0);
         map.put("params", "[" + uid + "," + roomId + "]");
-        AnalyticsClient.getInstance().log("onOpenDoc", 200, 0L, 4, map);
+        LogService.getInstance().log("onOpenDoc", 200, 0L, 4, map);
     }
 
     /**
@@ -813,7 +813,7 @@ public class LiveLogReporter {
         map.put("flag", "class");
         map.put("type", 2);
         map.put("params", "[" + uid + "," + roomId + "]");
-        AnalyticsClient.getInstance().log("closeDoc", 200, 0L, 4, map);
+        LogService.getInstance().log("closeDoc", 200, 0L, 4, map);
     }
 
     /**
@@ -827,7 +827,7 @@ public class LiveLogReporter {
         map.put("flag", "class");
         map.put("type", 0);
         map.put("params", "[" + uid + "," + roomId + "]");
-        AnalyticsClient.getInstance().log("onCloseDoc", 200, 0L, 4, map);
+        LogService.getInstance().log("onCloseDoc", 200, 0L, 4, map);
     }
 
     /**
@@ -843,7 +843,7 @@ public class LiveLogReporter {
         // The params string leaves out pageCount. Only dpviewLog includes it, as
         // "[pos,pageCount,id]". For example pos "3", pageCount 10 and id "d1" give "[3,10,d1]".
         map.put("params", "[" + pos + "," + id + "]");
-        AnalyticsClient.getInstance().log("filp", 200, 0L, 4, map);
+        LogService.getInstance().log("filp", 200, 0L, 4, map);
     }
 
     /**
@@ -857,7 +857,7 @@ public class LiveLogReporter {
         map.put("flag", "class");
         map.put("type", 0);
         map.put("params", "[" + pos + "," + id + "]");
-        AnalyticsClient.getInstance().log("onFlip", 200, 0L, 4, map);
+        LogService.getInstance().log("onFlip", 200, 0L, 4, map);
     }
 
     /**
@@ -871,7 +871,7 @@ public class LiveLogReporter {
         map.put("flag", "class");
         map.put("type", 2);
         map.put("params", "[" + pos + "," + pageCount + "," + id + "]");
-        AnalyticsClient.getInstance().log("dpView", 200, 0L, 4, map);
+        LogService.getInstance().log("dpView", 200, 0L, 4, map);
     }
 
     /**
@@ -887,7 +887,7 @@ public class LiveLogReporter {
         map.put("flag", "class");
         map.put("type", 0);
         // The event name is pptLoadUrl, even though the method is named after dp.
-        AnalyticsClient.getInstance().log("pptLoadUrl", result ? 200 : 400, 0L, 4, map);
+        LogService.getInstance().log("pptLoadUrl", result ? 200 : 400, 0L, 4, map);
     }
 
     /**
@@ -902,7 +902,7 @@ public class LiveLogReporter {
         map.put("type", 0);
         // This method and dpLoadTimeOutLog send the same event name and status, with patch ids 789
         // and 803. The reports cannot tell the two apart.
-        AnalyticsClient.getInstance().log("dpLoadTimeOut", 200, 0L, 4, map);
+        LogService.getInstance().log("dpLoadTimeOut", 200, 0L, 4, map);
     }
 
     /**
@@ -915,7 +915,7 @@ public class LiveLogReporter {
         Map<String, Object> map = new HashMap<>();
         map.put("flag", "class");
         map.put("type", 0);
-        AnalyticsClient.getInstance().log("dpLoadTimeOut", 200, 0L, 4, map);
+        LogService.getInstance().log("dpLoadTimeOut", 200, 0L, 4, map);
     }
 
     /**
@@ -930,7 +930,7 @@ public class LiveLogReporter {
         Map<String, Object> map = new HashMap<>();
         map.put("flag", "class");
         map.put("type", 0);
-        AnalyticsClient.getInstance().log("dpLoadComplete", result ? 200 : 400, 0L, 4, map);
+        LogService.getInstance().log("dpLoadComplete", result ? 200 : 400, 0L, 4, map);
     }
 
     /**
@@ -945,7 +945,7 @@ public class LiveLogReporter {
         Map<String, Object> map = new HashMap<>();
         map.put("flag", "class");
         map.put("type", 0);
-        AnalyticsClient.getInstance().log("dpAnimateLoadComplete", result ? 200 : 400, 0L, 4, map);
+        LogService.getInstance().log("dpAnimateLoadComplete", result ? 200 : 400, 0L, 4, map);
     }
 
     /**
@@ -960,7 +960,7 @@ public class LiveLogReporter {
         Map<String, Object> map = new HashMap<>();
         map.put("flag", "class");
         map.put("type", 0);
-        AnalyticsClient.getInstance().log("dpImageLoadComplete", result ? 200 : 400, 0L, 4, map);
+        LogService.getInstance().log("dpImageLoadComplete", result ? 200 : 400, 0L, 4, map);
     }
 
     /**
@@ -975,7 +975,7 @@ public class LiveLogReporter {
         Map<String, Object> map = new HashMap<>();
         map.put("flag", "class");
         map.put("type", 0);
-        AnalyticsClient.getInstance().log("dpWhiteBoardLoad", result ? 200 : 400, 0L, 4, map);
+        LogService.getInstance().log("dpWhiteBoardLoad", result ? 200 : 400, 0L, 4, map);
     }
 
 
@@ -989,7 +989,7 @@ public class LiveLogReporter {
         }
         Map<String, Object> map = new HashMap<>();
         map.put("flag", "class");
-        AnalyticsClient.getInstance().log("teacherSwitchPlatform", 200, 0L, 4, map);
+        LogService.getInstance().log("teacherSwitchPlatform", 200, 0L, 4, map);
     }
 
     /**
@@ -1001,7 +1001,7 @@ public class LiveLogReporter {
         }
         Map<String, Object> map = new HashMap<>();
         map.put("flag", "class");
-        AnalyticsClient.getInstance().log("studentSwitchPlatform", 200, 0L, 4, map);
+        LogService.getInstance().log("studentSwitchPlatform", 200, 0L, 4, map);
     }
 
     /**
@@ -1014,7 +1014,7 @@ public class LiveLogReporter {
         Map<String, Object> map = new HashMap<>();
         map.put("flag", "class");
         map.put("type", 2);
-        AnalyticsClient.getInstance().log("userLeft", 200, 0L, 4, map);
+        LogService.getInstance().log("userLeft", 200, 0L, 4, map);
     }
 
     /**
@@ -1027,7 +1027,7 @@ public class LiveLogReporter {
         Map<String, Object> map = new HashMap<>();
         map.put("flag", "class");
         map.put("type", 0);
-        AnalyticsClient.getInstance().log("onLiveStart", 200, 0L, 4, map);
+        LogService.getInstance().log("onLiveStart", 200, 0L, 4, map);
     }
 
     /**
@@ -1040,7 +1040,7 @@ public class LiveLogReporter {
         Map<String, Object> map = new HashMap<>();
         map.put("flag", "class");
         map.put("type", 0);
-        AnalyticsClient.getInstance().log("onLiveEnd", 200, 0L, 4, map);
+        LogService.getInstance().log("onLiveEnd", 200, 0L, 4, map);
     }
 
 
@@ -1054,7 +1054,7 @@ public class LiveLogReporter {
         Map<String, Object> map = new HashMap<>();
         map.put("flag", "class");
         map.put("type", 2);
-        AnalyticsClient.getInstance().log("stopLive", result ? 200 : 400, 0L, 4, map);
+        LogService.getInstance().log("stopLive", result ? 200 : 400, 0L, 4, map);
     }
 
     /**
@@ -1079,7 +1079,7 @@ public class LiveLogReporter {
 
         map.put("params", array);
 
-        AnalyticsClient.getInstance().log("permission", result ? 200 : 400, 0L, 4, map);
+        LogService.getInstance().log("permission", result ? 200 : 400, 0L, 4, map);
     }
 
     /**
@@ -1093,7 +1093,7 @@ public class LiveLogReporter {
         map.put("flag", "class");
         map.put("type", 2);
         String type = opne ? "openAllMute" : "closeAllMute";
-        AnalyticsClient.getInstance().log(type, 200, 0L, 4, map);
+        LogService.getInstance().log(type, 200, 0L, 4, map);
     }
 
     /**
@@ -1109,7 +1109,7 @@ public class LiveLogReporter {
         // request events use type 2 and level 4.
         map.put("type", 1);
         String type = opne ? "onOpenAllMute" : "onCloseAllMute";
-        AnalyticsClient.getInstance().log(type, 200, 0L, 3, map);
+        LogService.getInstance().log(type, 200, 0L, 3, map);
     }
 
     /**
@@ -1123,7 +1123,7 @@ public class LiveLogReporter {
         map.put("flag", "class");
         map.put("type", 2);
         String type = ban ? "chatSilence" : "revokeChatSilence";
-        AnalyticsClient.getInstance().log(type, 200, 0L, 4, map);
+        LogService.getInstance().log(type, 200, 0L, 4, map);
     }
 
     /**
@@ -1139,7 +1139,7 @@ public class LiveLogReporter {
         // "onrevokeChatSilence" has a lower-case r, unlike "revokeChatSilence" in chatSilenceLog.
         // Reports match on this exact text.
         String type = ban ? "onChatSilence" : "onrevokeChatSilence";
-        AnalyticsClient.getInstance().log(type, 200, 0L, 3, map);
+        LogService.getInstance().log(type, 200, 0L, 3, map);
     }
 
     /**
@@ -1154,7 +1154,7 @@ public class LiveLogReporter {
         map.put("type", 1);
         // The caller's string becomes the event name as it is. A null or empty lifeName goes
         // through with no check.
-        AnalyticsClient.getInstance().log(lifeName, 200, 0L, 3, map);
+        LogService.getInstance().log(lifeName, 200, 0L, 3, map);
     }
 
     /**
@@ -1168,7 +1168,7 @@ public class LiveLogReporter {
         map.put("flag", "class");
         map.put("type", 0);
         map.put("params", msg);
-        AnalyticsClient.getInstance().log("onScreenStream", 200, 0L, 4, map);
+        LogService.getInstance().log("onScreenStream", 200, 0L, 4, map);
     }
 
     /**
@@ -1182,7 +1182,7 @@ public class LiveLogReporter {
         map.put("flag", "class");
         map.put("type", 0);
         map.put("params", msg);
-        AnalyticsClient.getInstance().log("onOpenMedia", 200, 0L, 4, map);
+        LogService.getInstance().log("onOpenMedia", 200, 0L, 4, map);
     }
 
     /**
@@ -1196,7 +1196,7 @@ public class LiveLogReporter {
         map.put("flag", "class");
         map.put("type", 2);
         map.put("params", "[" + mediaId + "," + url + "]");
-        AnalyticsClient.getInstance().log("openMedia", 200, 0L, 4, map);
+        LogService.getInstance().log("openMedia", 200, 0L, 4, map);
     }
 
     /**
@@ -1210,7 +1210,7 @@ public class LiveLogReporter {
         map.put("flag", "class");
         map.put("type", 0);
         map.put("params", "[" + mediaId + "," + url + "]");
-        AnalyticsClient.getInstance().log("onCloseMedia", 200, 0L, 4, map);
+        LogService.getInstance().log("onCloseMedia", 200, 0L, 4, map);
     }
 
     /**
@@ -1224,7 +1224,7 @@ public class LiveLogReporter {
         map.put("flag", "class");
         map.put("type", 2);
         map.put("params", "[" + mediaId + "," + url + "]");
-        AnalyticsClient.getInstance().log("closeMedia", 200, 0L, 4, map);
+        LogService.getInstance().log("closeMedia", 200, 0L, 4, map);
     }
 
     /**
@@ -1237,7 +1237,7 @@ public class LiveLogReporter {
         Map<String, Object> map = new HashMap<>();
         map.put("flag", "class");
         map.put("type", 0);
-        AnalyticsClient.getInstance().log("dpAnimateDocLoadComplete", opne ? 200 : 400, 0L, 4, map);
+        LogService.getInstance().log("dpAnimateDocLoadComplete", opne ? 200 : 400, 0L, 4, map);
     }
 
     /**
@@ -1250,7 +1250,7 @@ public class LiveLogReporter {
         Map<String, Object> map = new HashMap<>();
         map.put("flag", "class");
         map.put("type", 0);
-        AnalyticsClient.getInstance().log("dpAnimateTimeOut", 200, 0L, 4, map);
+        LogService.getInstance().log("dpAnimateTimeOut", 200, 0L, 4, map);
     }
 
     /**
@@ -1263,7 +1263,7 @@ public class LiveLogReporter {
         Map<String, Object> map = new HashMap<>();
         map.put("flag", "class");
         map.put("type", 0);
-        AnalyticsClient.getInstance().log("dpAnimateSliderTimeOut", 200, 0L, 4, map);
+        LogService.getInstance().log("dpAnimateSliderTimeOut", 200, 0L, 4, map);
     }
 
     /**
@@ -1276,7 +1276,7 @@ public class LiveLogReporter {
         Map<String, Object> map = new HashMap<>();
         map.put("flag", "class");
         map.put("type", 0);
-        AnalyticsClient.getInstance().log("dpReceiverPageChange", 200, 0L, 4, map);
+        LogService.getInstance().log("dpReceiverPageChange", 200, 0L, 4, map);
     }
 
     /**
@@ -1289,7 +1289,7 @@ public class LiveLogReporter {
         Map<String, Object> map = new HashMap<>();
         map.put("flag", "class");
         map.put("type", 0);
-        AnalyticsClient.getInstance().log("dpReceiverAnimationChange", 200, 0L, 4, map);
+        LogService.getInstance().log("dpReceiverAnimationChange", 200, 0L, 4, map);
     }
 
     /**
@@ -1302,7 +1302,7 @@ public class LiveLogReporter {
         Map<String, Object> map = new HashMap<>();
         map.put("flag", "class");
         map.put("type", 0);
-        AnalyticsClient.getInstance().log("h5LoadError", 200, 0L, 4, map);
+        LogService.getInstance().log("h5LoadError", 200, 0L, 4, map);
     }
 
     /**
@@ -1315,7 +1315,7 @@ public class LiveLogReporter {
         Map<String, Object> map = new HashMap<>();
         map.put("flag", "class");
         map.put("type", 0);
-        AnalyticsClient.getInstance().log("h5LoadComplete", 200, 0L, 4, map);
+        LogService.getInstance().log("h5LoadComplete", 200, 0L, 4, map);
     }
 
     /**
@@ -1328,7 +1328,7 @@ public class LiveLogReporter {
         Map<String, Object> map = new HashMap<>();
         map.put("flag", "class");
         map.put("type", 0);
-        AnalyticsClient.getInstance().log("h5Anim", 200, 0L, 4, map);
+        LogService.getInstance().log("h5Anim", 200, 0L, 4, map);
     }
 
     /**
@@ -1341,7 +1341,7 @@ public class LiveLogReporter {
         Map<String, Object> map = new HashMap<>();
         map.put("flag", "class");
         map.put("type", 0);
-        AnalyticsClient.getInstance().log("h5FILP", 200, 0L, 4, map);
+        LogService.getInstance().log("h5FILP", 200, 0L, 4, map);
     }
 
     /**
@@ -1354,7 +1354,7 @@ public class LiveLogReporter {
         Map<String, Object> map = new HashMap<>();
         map.put("flag", "class");
         map.put("type", 0);
-        AnalyticsClient.getInstance().log("h5MediaHandle", 200, 0L, 4, map);
+        LogService.getInstance().log("h5MediaHandle", 200, 0L, 4, map);
     }
 
     /**
@@ -1367,7 +1367,7 @@ public class LiveLogReporter {
         Map<String, Object> map = new HashMap<>();
         map.put("flag", "class");
         map.put("type", 0);
-        AnalyticsClient.getInstance().log("actionClickFromDpa", 200, 0L, 4, map);
+        LogService.getInstance().log("actionClickFromDpa", 200, 0L, 4, map);
     }
 
     /**
@@ -1380,7 +1380,7 @@ public class LiveLogReporter {
         Map<String, Object> map = new HashMap<>();
         map.put("flag", "class");
         map.put("type", 2);
-        AnalyticsClient.getInstance().log("doc_refresh", 200, 0L, 4, map);
+        LogService.getInstance().log("doc_refresh", 200, 0L, 4, map);
     }
 
     /**
@@ -1393,7 +1393,7 @@ public class LiveLogReporter {
         Map<String, Object> map = new HashMap<>();
         map.put("flag", "class");
         map.put("type", 0);
-        AnalyticsClient.getInstance().log("load_dp_url", 200, 0L, 4, map);
+        LogService.getInstance().log("load_dp_url", 200, 0L, 4, map);
     }
 
     /**
@@ -1435,7 +1435,7 @@ public class LiveLogReporter {
             map.put("pusherMsg", map2);
             // This is the only log call in the class that passes a callback. It uses level 3, the
             // same as the other callback-style events.
-            AnalyticsClient.getInstance().log(type, 200, 0L, 3, map, new ResultCallback5<Object>() {
+            LogService.getInstance().log(type, 200, 0L, 3, map, new ResultCallback5<Object>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -1470,7 +1470,7 @@ public class LiveLogReporter {
         map.put("flag", "class");
         // These methods use raw HashMap and an int 0 for the cost argument. The int widens to the
         // same 0L that the other calls pass.
-        AnalyticsClient.getInstance().log("streamConJoin", 200, 0, 4, map);
+        LogService.getInstance().log("streamConJoin", 200, 0, 4, map);
     }
 
     public static void streamInitFailLog(int code) {
@@ -1482,7 +1482,7 @@ public class LiveLogReporter {
         person.put("code", code);
         map.put("responsemsg", person);
         map.put("flag", "class");
-        AnalyticsClient.getInstance().log("streamConJoin", 400, 0, 4, map);
+        LogService.getInstance().log("streamConJoin", 400, 0, 4, map);
     }
 
     public static void streamJoinLog() {
@@ -1492,7 +1492,7 @@ public class LiveLogReporter {
         HashMap map = new HashMap();
         map.put("flag", "class");
         map.put("type", 0);
-        AnalyticsClient.getInstance().log("rtcConnect", 200, 0, 4, map);
+        LogService.getInstance().log("rtcConnect", 200, 0, 4, map);
     }
 
     public static void streamJoinFailLog(int code) {
@@ -1505,7 +1505,7 @@ public class LiveLogReporter {
         map.put("responsemsg", person);
         map.put("flag", "class");
         map.put("type", 0);
-        AnalyticsClient.getInstance().log("rtcConnect", 400, 0, 4, map);
+        LogService.getInstance().log("rtcConnect", 400, 0, 4, map);
     }
 
     /**
@@ -1522,7 +1522,7 @@ public class LiveLogReporter {
         map.put("type", 0);
         // As in pusherLog, the caller's responseCode is the status. Only the event name,
         // imConnect, differs.
-        AnalyticsClient.getInstance().log("imConnect", responseCode, 0L, 4, map);
+        LogService.getInstance().log("imConnect", responseCode, 0L, 4, map);
     }
 
     public static void updateMicResult(String roomId, String userId, int streamId, int code, String msg, long cost) {
@@ -1542,7 +1542,7 @@ public class LiveLogReporter {
         map.put("flag", "class");
         // code is both the event status and responsemsg.code. cost is passed as the elapsed value;
         // elsewhere in the class this argument is 0.
-        AnalyticsClient.getInstance().log("speakResult", code, cost, 4, map);
+        LogService.getInstance().log("speakResult", code, cost, 4, map);
     }
 
     /**
@@ -1562,7 +1562,7 @@ public class LiveLogReporter {
         // requestmsg as "sessionid". Only the success event adds type 0.
         map.put("agorauid", aGaUserId);
         map.put("type", 0);
-        AnalyticsClient.getInstance().log("join", 200, costTime, 4, map);
+        LogService.getInstance().log("join", 200, costTime, 4, map);
     }
 
     public static void joinFailLog(String appId, String strUserId, int aGaUserId, int responseCode, String responseMessage, long costTime) {
@@ -1580,7 +1580,7 @@ public class LiveLogReporter {
         map.put("responsemsg", responseMap);
         map.put("flag", "class");
         map.put("agorauid", aGaUserId);
-        AnalyticsClient.getInstance().log("join", 400, costTime, 4, map);
+        LogService.getInstance().log("join", 400, costTime, 4, map);
     }
 
     public static void setCCCrashManagerInfo(String roomId, String appid, String roomType, String userId, String username, int sdkType, String agoraId) {

@@ -16,7 +16,7 @@ import java.util.List;
 public class LiveTipsDataProvider {
 
     public static Observable<List<PublicClassBean>> getPublicClassesRecent(CoursesApi api, int skuId) {
-        return api.getMainPagePublicClass(skuId, (int) UserSession.getUserId())
+        return api.getMainPagePublicClass(skuId, (int) UserInfoHelper.getUserId())
                 .map(model -> model.getResInfo() != null
                         ? (List<PublicClassBean>) model.getResInfo()
                         : new ArrayList<PublicClassBean>());

@@ -36,7 +36,7 @@ object LivingAutoJumper {
      */
     fun toLiving(openLive: OpenLive) {
         val bean = APPLivingVodBean()
-        bean.isLogin=UserSession.isLogin()
+        bean.isLogin=UserInfoHelper.isLogin()
         bean.setAction(1)
         bean.classID = openLive.id
         // operatorCompany 2 uses liveId with action flag 32; any other value uses ccliveId with
@@ -50,19 +50,19 @@ object LivingAutoJumper {
         }
         // User fields are set only when logged in; userId and studentId go through toInt, so a
         // non-numeric value throws here.
-        if (UserSession.isLogin()) {
-            bean.picUrl =UserSession.getUserPic()
-            bean.username=UserSession.getUserName()
-            bean.userID= UserSession.getUserId().toInt()
-            bean.userPassWord=UserSession.getPassWord()
-            bean.studentId=UserSession.getStudentId().toInt()
+        if (UserInfoHelper.isLogin()) {
+            bean.picUrl =UserInfoHelper.getUserPic()
+            bean.username=UserInfoHelper.getUserName()
+            bean.userID= UserInfoHelper.getUserId().toInt()
+            bean.userPassWord=UserInfoHelper.getPassWord()
+            bean.studentId=UserInfoHelper.getStudentId().toInt()
         }
         bean.title = openLive.title
-        bean.skuID = MemberInfoFacade.getSkuId(AppContext.context()).toInt()
-        bean.skuName = MemberInfoFacade.getSkuName(AppContext.context())
+        bean.skuID = MemberInfoFacade.getSkuId(AppContextHolder5.context()).toInt()
+        bean.skuName = MemberInfoFacade.getSkuName(AppContextHolder5.context())
         // setAction is called several times; each call adds a flag such as 512 for a logged-in
         // VIP.
-        if (UserSession.isLogin() && UserSession.isVip()) {
+        if (UserInfoHelper.isLogin() && UserInfoHelper.isVip()) {
             bean.setAction(512)
         }
         // Exactly one of 2048 or 1024 is set, depending on whether consulting is needed.
@@ -86,10 +86,10 @@ object LivingAutoJumper {
     fun toPreview(data: OpenLive) {
         // FLAG_ACTIVITY_NEW_TASK is required because startActivity is called on the application
         // context, not an Activity.
-        val intent = Intent(AppContext.context(), OpenCourseDetailActivity::class.java)
+        val intent = Intent(AppContextHolder5.context(), OpenCourseDetailActivity::class.java)
                     .putExtra("open_course", Gson().toJson(data))
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            AppContext.context().startActivity(intent)
+            AppContextHolder5.context().startActivity(intent)
     }
 
     /**
@@ -99,7 +99,7 @@ object LivingAutoJumper {
      */
     fun toRecord(data: OpenLive) {
         val bean = APPLivingVodBean()
-        bean.isLogin=UserSession.isLogin()
+        bean.isLogin=UserInfoHelper.isLogin()
         bean.setAction(4)
         bean.classID = data.id
 
@@ -120,19 +120,19 @@ object LivingAutoJumper {
             bean.vodccRecordId = data.ccPlaybackId
         }
         // Unlike the live path, playback sends no password or studentId.
-        if (UserSession.isLogin()) {
-            bean.picUrl = UserSession.getUserPic()
-            bean.username = UserSession.getUserName()
-            bean.userID = UserSession.getUserId().toInt()
+        if (UserInfoHelper.isLogin()) {
+            bean.picUrl = UserInfoHelper.getUserPic()
+            bean.username = UserInfoHelper.getUserName()
+            bean.userID = UserInfoHelper.getUserId().toInt()
         }
         bean.id = data.id
         bean.courseId = data.id.toLong()
         bean.teacherName = data.teacherName
         bean.teacherId = data.authorityUserId
         bean.paperId = data.paperId
-        bean.skuID = MemberInfoFacade.getSkuId(AppContext.context()).toInt()
-        bean.skuName = MemberInfoFacade.getSkuName(AppContext.context())
-        if (bean.isLogin && UserSession.isVip()) {
+        bean.skuID = MemberInfoFacade.getSkuId(AppContextHolder5.context()).toInt()
+        bean.skuName = MemberInfoFacade.getSkuName(AppContextHolder5.context())
+        if (bean.isLogin && UserInfoHelper.isVip()) {
             bean.setAction(512)
         }
         if (ZhiboLiveHelper.isNeedConsult()) {

@@ -19,7 +19,7 @@ public class LivingJumper {
     public static void jump2LivingCC(Context context, OpenLive live) {
         APPLivingVodBean vodBean = new APPLivingVodBean();
 
-        vodBean.isLogin=UserSession.isLogin();
+        vodBean.isLogin=UserInfoHelper.isLogin();
         vodBean.setAction(1);
         vodBean.classID=live.getId();
         // This replaces the action 1 set above and leaves 64 for the interactive live mode.
@@ -45,7 +45,7 @@ public class LivingJumper {
 
         // VIP is checked against the current SKU through LoginUserInfoHelper. The replay methods
         // check UserHelper's USER_IS_SKUVIP instead.
-        if(UserSession.isLogin()&& LoginUserInfoHelper.getInstance().isVipSku(SkuHelper.INSTANCE.getSKU_ID_CURRENT())){
+        if(UserInfoHelper.isLogin()&& LoginUserInfoHelper.getInstance().isVipSku(SkuHelper.INSTANCE.getSKU_ID_CURRENT())){
             // Login plus VIP switches the action to 512, replacing the live mode chosen earlier.
             vodBean.setAction(512);
         }
@@ -63,7 +63,7 @@ public class LivingJumper {
 
         APPLivingVodBean vodBean = new APPLivingVodBean();
 
-        vodBean.isLogin=UserSession.isLogin();
+        vodBean.isLogin=UserInfoHelper.isLogin();
         vodBean.setAction(1,32);
         vodBean.classID=live.getId();
 
@@ -92,7 +92,7 @@ public class LivingJumper {
         vodBean.skuID=SkuHelper.INSTANCE.getSKU_ID_CURRENT();
         vodBean.skuName=SkuHelper.INSTANCE.getSKU_NAME();
 
-        if(UserSession.isLogin()&& LoginUserInfoHelper.getInstance().isVipSku(SkuHelper.INSTANCE.getSKU_ID_CURRENT())){
+        if(UserInfoHelper.isLogin()&& LoginUserInfoHelper.getInstance().isVipSku(SkuHelper.INSTANCE.getSKU_ID_CURRENT())){
             vodBean.setAction(512);
         }
 
@@ -108,7 +108,7 @@ public class LivingJumper {
     public static void jump2ReplayCC(Context activity, OpenLive live) {
         APPLivingVodBean vodBean = new APPLivingVodBean();
 
-        vodBean.isLogin=UserSession.isLogin();
+        vodBean.isLogin=UserInfoHelper.isLogin();
         // Replay playback with action values 4, 1024 and 64. It later becomes 512 for VIP users.
         vodBean.setAction(4,1024,64);
         vodBean.classID=live.getId();
@@ -146,7 +146,7 @@ public class LivingJumper {
 
     public static void jump2ReplayCast(Context activity, OpenLive live) {
         APPLivingVodBean vodBean = new APPLivingVodBean();
-        vodBean.isLogin = UserSession.isLogin();
+        vodBean.isLogin = UserInfoHelper.isLogin();
         vodBean.setAction(4, 1024);
         vodBean.classID = live.getId();
         vodBean.id = live.getId();

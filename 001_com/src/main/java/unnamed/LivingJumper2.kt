@@ -21,7 +21,7 @@ object LivingJumper2 {
     private fun syncLiveRecord(ctx: Context, liveClassId: Int) {
         val request = CourseHelper.makeLiveDataRequest()
         request.setLiveRecord(
-            UserSession.getUserId(), MemberInfoFacade.getSkuId(ctx).toInt(), liveClassId
+            UserInfoHelper.getUserId(), MemberInfoFacade.getSkuId(ctx).toInt(), liveClassId
         ).subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
             .subscribe(RecordResponseConsumer.INSTANCE).dispose()
     }
@@ -31,7 +31,7 @@ object LivingJumper2 {
      */
     fun jump2Living(ctx: Context, pubicClassBean: PublicClassBean) {
         val bean = APPLivingVodBean()
-        bean.isLogin = UserSession.isLogin()
+        bean.isLogin = UserInfoHelper.isLogin()
         // Action flags add up as bits, e.g. 1|1024 here.
         bean.setAction(1, 1024)
         bean.classID = pubicClassBean.id.toInt()
@@ -43,18 +43,18 @@ object LivingJumper2 {
         }
         bean.liveId = pubicClassBean.liveId
         // Credentials are filled in only for logged-in users; guests keep the bean defaults.
-        if (UserSession.isLogin()) {
-            bean.picUrl = UserSession.getUserPic()
-            bean.username = UserSession.getUserName()
-            bean.userID = UserSession.getUserId().toInt()
-            bean.userPassWord = UserSession.getPassWord()
-            bean.studentId = UserSession.getStudentId().toInt()
+        if (UserInfoHelper.isLogin()) {
+            bean.picUrl = UserInfoHelper.getUserPic()
+            bean.username = UserInfoHelper.getUserName()
+            bean.userID = UserInfoHelper.getUserId().toInt()
+            bean.userPassWord = UserInfoHelper.getPassWord()
+            bean.studentId = UserInfoHelper.getStudentId().toInt()
         }
         bean.title = pubicClassBean.title
         bean.skuID = MemberInfoFacade.getSkuId(ctx).toInt()
         bean.skuName = MemberInfoFacade.getSkuName(ctx)
         // This must come after skuID is set above, because the VIP check reads bean.skuID.
-        if (UserSession.isLogin() && UserSession.isSkuVip(bean.skuID.toLong())) {
+        if (UserInfoHelper.isLogin() && UserInfoHelper.isSkuVip(bean.skuID.toLong())) {
             bean.setAction(512)
         }
         // The online config "xnType" equal to "1" also turns on 2048.

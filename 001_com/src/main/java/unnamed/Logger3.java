@@ -113,6 +113,6 @@ public class Logger3 extends LogUtil {
     }
 
     private static Context context() {
-        return AppContextHolder3.context();
+        return AppContextHolder5.context();
     }
 }

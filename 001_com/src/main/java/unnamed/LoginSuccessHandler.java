@@ -11,8 +11,8 @@ import com.tencent.bugly.crashreport.CrashReport;
 public class LoginSuccessHandler {
 
     public void onLoginSuccess(Context context) {
-        if (UserSession.isLogin()) {
-            CrashReport.setUserId(String.valueOf(UserSession.getUserId()));
+        if (UserInfoHelper.isLogin()) {
+            CrashReport.setUserId(String.valueOf(UserInfoHelper.getUserId()));
         }
     }
 }

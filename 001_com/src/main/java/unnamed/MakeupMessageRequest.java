@@ -62,7 +62,7 @@ public class MakeupMessageRequest extends BaseRequest implements RequestCallback
                     .put("time", useTime)
                     .put("value", value);
         } catch (Exception e) {
-            Logger.handleException(e);
+            Logger3.handleException(e);
         }
 
         return jsonObject;

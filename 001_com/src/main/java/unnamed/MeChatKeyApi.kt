@@ -97,7 +97,7 @@ class MeChatKeyApi {
             null
         }
         val key = skus?.firstOrNull { it.skuId == skuId }?.mechat
-        PreferenceStore2.getInstance().put(KEY_MECHAT, key ?: "")
+        SettingsStore.getInstance().put(KEY_MECHAT, key ?: "")
     }
 
     companion object {

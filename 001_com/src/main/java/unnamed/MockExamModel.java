@@ -72,8 +72,8 @@ public class MockExamModel implements MockExamService {
     public void saveUserMockExam(int paperId, final MVPModelCallbacks callback) {
         // The sku id and user id are read at call time and narrowed from long to int, so values
         // outside the int range would wrap.
-        int skuId = (int) MemberInfoFacade.getSkuId(AppContextHolder3.context());
-        int userId = (int) UserSession.getUserId();
+        int skuId = (int) MemberInfoFacade.getSkuId(AppContextHolder5.context());
+        int userId = (int) UserInfoHelper.getUserId();
         ServiceGenerator.getCustomService(MockExamManager.getInstance().getMockHost(), RestClassApi.class)
                 .saveUserMockExam(userId,paperId,skuId)
                 .compose(RxSchedulers.<String>compose())
@@ -167,7 +167,7 @@ public class MockExamModel implements MockExamService {
             return;
         }
 
-        int userId = (int) UserSession.getUserId();
+        int userId = (int) UserInfoHelper.getUserId();
         ServiceGenerator.getCustomService(MockExamManager.getInstance().getMockHost(), RestClassApi.class)
                 .isShare(userId,paperId)
                 .compose(RxSchedulers.<Integer>compose())
@@ -200,7 +200,7 @@ public class MockExamModel implements MockExamService {
         // This mirrors isShare: when sharing is hidden, no share record is sent.
         if (MockExamManager.getInstance().getMockCallBack().hideShareDialog()) return;
 
-        int userId = (int) UserSession.getUserId();
+        int userId = (int) UserInfoHelper.getUserId();
         // This is fire-and-forget; success and failure are only handled by BaseObserver's
         // defaults, and nothing reaches the caller.
         ServiceGenerator.getCustomService(MockExamManager.getInstance().getMockHost(), RestClassApi.class).saveShareRecord(userId,paperId)
@@ -228,8 +228,8 @@ public class MockExamModel implements MockExamService {
 
     @Override
     public void getOpenMockExamList(int type, final MVPModelCallbacks<List<OpenMockExamListBean>> callback) {
-        int skuId = (int) MemberInfoFacade.getSkuId(AppContextHolder3.context());
-        int userId = (int) UserSession.getUserId();
+        int skuId = (int) MemberInfoFacade.getSkuId(AppContextHolder5.context());
+        int userId = (int) UserInfoHelper.getUserId();
         ServiceGenerator.getCustomService(MockExamManager.getInstance().getMockHost(), RestClassApi.class)
                 .getOpenMockExamList(skuId, type, userId)
                 .compose(RxSchedulers.<List<OpenMockExamListBean>>compose())
@@ -260,8 +260,8 @@ public class MockExamModel implements MockExamService {
 
     @Override
     public void getOpenMockExam(int paperId, final MVPModelCallbacks callback) {
-        int skuId = (int) MemberInfoFacade.getSkuId(AppContextHolder3.context());
-        int userId = (int) UserSession.getUserId();
+        int skuId = (int) MemberInfoFacade.getSkuId(AppContextHolder5.context());
+        int userId = (int) UserInfoHelper.getUserId();
         ServiceGenerator.getCustomService(MockExamManager.getInstance().getMockHost(), RestClassApi.class).getOpenMockExam(paperId,userId,skuId).compose(RxSchedulers.<OpenMockExamBean>compose()).subscribe(new BaseObserver<OpenMockExamBean>() {
             @Override
             protected void onSuccess(OpenMockExamBean openMockExamBean) {
@@ -289,7 +289,7 @@ public class MockExamModel implements MockExamService {
 
     @Override
     public void getOpenMockExamById(int paperId, final MVPModelCallbacks callback) {
-        int userId = (int) UserSession.getUserId();
+        int userId = (int) UserInfoHelper.getUserId();
         ServiceGenerator.getCustomService(MockExamManager.getInstance().getMockHost(), RestClassApi.class).getOpenMockExamById(paperId,userId).compose(RxSchedulers.<OpenMockExamBean>compose()).subscribe(new BaseObserver<OpenMockExamBean>() {
             @Override
             protected void onSuccess(OpenMockExamBean openMockExamBean) {
@@ -317,8 +317,8 @@ public class MockExamModel implements MockExamService {
 
     @Override
     public void getUserMockExamHistory(int paperId, final MVPModelCallbacks callback) {
-        int skuId = (int) MemberInfoFacade.getSkuId(AppContextHolder3.context());
-        int user = (int) UserSession.getUserId();
+        int skuId = (int) MemberInfoFacade.getSkuId(AppContextHolder5.context());
+        int user = (int) UserInfoHelper.getUserId();
 
         ServiceGenerator.getCustomService(MockExamManager.getInstance().getMockHost(), RestClassApi.class).getUserMockExamHistory(user,skuId,paperId)
                 .compose(RxSchedulers.<MockExamBean>compose())
@@ -355,7 +355,7 @@ public class MockExamModel implements MockExamService {
     public void appointmentMockExam(int id, int skuId, int classId, MVPModelCallbacks callback) {
         // The user id is taken from the session, while skuId comes from the caller rather than
         // from MemberInfoFacade.
-        int userId = (int) UserSession.getUserId();
+        int userId = (int) UserInfoHelper.getUserId();
         ServiceGenerator.getCustomService(MockExamManager.getInstance().getMockHost(), RestClassApi.class).appointmentMockExam(userId,id,skuId,classId).compose(RxSchedulers.<String>compose()).subscribe(new BaseObserver<String>() {
             @Override
             protected void onSuccess(String s) {

@@ -173,7 +173,7 @@ public class MockExamPresenter {
      */
     public MockExamBean getMockExaminations(int userId, int skuId) {
         listView.setLoadingLayoutState(0);
-        MockExamBean mockExamBeanFromDB = model.getMockExaminations(userId, (int) UserSession.getUserId(), skuId, new MVPModelCallbacks<MockExamBean>() {
+        MockExamBean mockExamBeanFromDB = model.getMockExaminations(userId, (int) UserInfoHelper.getUserId(), skuId, new MVPModelCallbacks<MockExamBean>() {
             @Override
             public void onSuccess(MockExamBean mockExamBean) {
                 if (listView == null) {
@@ -222,7 +222,7 @@ public class MockExamPresenter {
         String mockHistoryListHistory = MockExamManager.getInstance().getMockHost() + "classes/classMockExam";
         Map<String, String> historyParams = new HashMap<>();
         historyParams.put("classId", userId + "");
-        historyParams.put("userId", UserSession.getUserId() + "");
+        historyParams.put("userId", UserInfoHelper.getUserId() + "");
         historyParams.put("skuId", skuId + "");
         String key = CacheHttpUtils.newKey(mockHistoryListHistory, historyParams);
         String cacheData = CacheHttpUtils.get(key);
@@ -236,7 +236,7 @@ public class MockExamPresenter {
         model.convert(mockExamBean);
         List<ClassMockExamsBean> classMockExams = mockExamBean.getClassMockExams();
         if (CommonUtils2.checkList(classMockExams)) {
-            classMockExams.get(0).setClassId((int) UserSession.getUserId());
+            classMockExams.get(0).setClassId((int) UserInfoHelper.getUserId());
         }
         if (CommonUtils2.checkList(classMockExams)) {
             //获取下载信息
@@ -268,7 +268,7 @@ public class MockExamPresenter {
                 if (CommonUtils2.checkList(classMockExams)) {
                     for (ClassMockExamsBean itemExam : classMockExams) {
                         //classId 使用 userId
-                        itemExam.setClassId((int) UserSession.getUserId());
+                        itemExam.setClassId((int) UserInfoHelper.getUserId());
                     }
                     //获取下载信息
                     Map<Long, TextDownBean> downInfoHashMap = getDownInfoKejian(classMockExams);
@@ -300,8 +300,8 @@ public class MockExamPresenter {
     public void getUserMockExamHistoryFromCache(int mockType) {
         String mockHistoryListHistory = MockExamManager.getInstance().getMockHost() + "/openMock/getUserMockExamHistory";
         Map<String, String> historyParams = new HashMap<>();
-        historyParams.put("userId", UserSession.getUserId() + "");
-        historyParams.put("skuId", MemberInfoFacade.getSkuId(AppContextHolder3.context()) + "");
+        historyParams.put("userId", UserInfoHelper.getUserId() + "");
+        historyParams.put("skuId", MemberInfoFacade.getSkuId(AppContextHolder5.context()) + "");
         historyParams.put("mockType", mockType + "");
         String key = CacheHttpUtils.newKey(mockHistoryListHistory, historyParams);
         String cacheData = CacheHttpUtils.get(key);
@@ -317,7 +317,7 @@ public class MockExamPresenter {
         if (CommonUtils2.checkList(classMockExams)) {
             for (ClassMockExamsBean itemExam : classMockExams) {
                 //classId 使用 userId
-                itemExam.setClassId((int) UserSession.getUserId());
+                itemExam.setClassId((int) UserInfoHelper.getUserId());
             }
             //获取下载信息
             Map<Long, TextDownBean> downInfoHashMap = getDownInfoKejian(classMockExams);
@@ -430,7 +430,7 @@ public class MockExamPresenter {
     }
 
     public void getAdByNet() {
-        PosterManager.INSTANCE.fetchBannerData(AppContextHolder3.context(), "0", MockExamManager.getInstance().getMockCallBack().getMockHistoryPosterViewPosition(), new Function1<List<PosterBean>, Unit>() {
+        PosterManager.INSTANCE.fetchBannerData(AppContextHolder5.context(), "0", MockExamManager.getInstance().getMockCallBack().getMockHistoryPosterViewPosition(), new Function1<List<PosterBean>, Unit>() {
             @Override
             public Unit invoke(List<PosterBean> courseAdBeans) {
 
@@ -476,7 +476,7 @@ public class MockExamPresenter {
                 List<ClassMockExamsBean> list = new ArrayList<ClassMockExamsBean>();
                 ClassMockExamsBean classMockExamsBean = new ClassMockExamsBean();
                 classMockExamsBean.setId(openMockExamBean.getId());
-                classMockExamsBean.setClassId((int) UserSession.getUserId());
+                classMockExamsBean.setClassId((int) UserInfoHelper.getUserId());
                 list.add(classMockExamsBean);
                 //获取下载信息
                 Map<Long, TextDownBean> downInfoHashMap = getDownInfoKejian(list);
@@ -521,7 +521,7 @@ public class MockExamPresenter {
                 List<ClassMockExamsBean> list = new ArrayList<ClassMockExamsBean>();
                 ClassMockExamsBean classMockExamsBean = new ClassMockExamsBean();
                 classMockExamsBean.setId(openMockExamBean.getId());
-                classMockExamsBean.setClassId((int) UserSession.getUserId());
+                classMockExamsBean.setClassId((int) UserInfoHelper.getUserId());
                 list.add(classMockExamsBean);
                 //获取下载信息
                 Map<Long, TextDownBean> downInfoHashMap = getDownInfoKejian(list);
@@ -614,10 +614,10 @@ public class MockExamPresenter {
             return;
         }
         AIMockStatisticRequestEntity requestEntity = new AIMockStatisticRequestEntity();
-        requestEntity.skuCode = (int) MemberInfoFacade.getSkuId(AppContextHolder3.context());
+        requestEntity.skuCode = (int) MemberInfoFacade.getSkuId(AppContextHolder5.context());
         requestEntity.activityUid = activityUid;
         requestEntity.buryPosition = buryPosition;
-        requestEntity.userId = (int) UserSession.getUserId() + "";
+        requestEntity.userId = (int) UserInfoHelper.getUserId() + "";
         MockExamModel.mockAIStatistic(requestEntity, null);
     }
 }

@@ -2,6 +2,7 @@ package unnamed
 
 import com.evdanix.mock.entity.ClassMockExamRecordBean
 import com.evdanix.mock.entity.OpenMockExamBean
+import com.evdanix.onlineconfig.api.SystemTimeHelper
 
 /**
  * 查询classMockExamRecord
@@ -19,7 +20,7 @@ fun OpenMockExamBean.findClassMockExamRecordBean(mockExamId: Int): ClassMockExam
  */
 fun OpenMockExamBean.getAppointmentState(): Int {
     // 当前时间
-    val currentTime = TimeUtils4.currentTimeMillis()
+    val currentTime = SystemTimeHelper.currentTimeMillis()
     // 隐藏考试开始时间1秒
     val verifyTime = this.examStartTime + 1
     // 出证时间前 && 考试开始后 && 有考试记录 && 首条记录的examStatus不为100

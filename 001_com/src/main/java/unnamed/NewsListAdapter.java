@@ -30,9 +30,9 @@ public class NewsListAdapter extends BaseAdapter {
 
     public NewsListAdapter(List<MyNewsBean> newsList) {
         this.newsList = newsList;
-        inflater = LayoutInflater.from(AppContext.context());
-        primaryTextColor = ContextCompat.getColor(AppContext.context(), R.color.cl_333333);
-        secondaryTextColor = ContextCompat.getColor(AppContext.context(), R.color.cl_999999);
+        inflater = LayoutInflater.from(AppContextHolder5.context());
+        primaryTextColor = ContextCompat.getColor(AppContextHolder5.context(), R.color.cl_333333);
+        secondaryTextColor = ContextCompat.getColor(AppContextHolder5.context(), R.color.cl_999999);
     }
 
     @Override

@@ -28,7 +28,7 @@ class OaidHelper : IIdentifierListener {
 
         Log.d(TAG, "MSA init start time = " + System.currentTimeMillis())
         // 初始化OAID相关
-        mMSAErrorCode = MdidSdkHelper.InitSdk(AppContextHolder4.context(), true, this)
+        mMSAErrorCode = MdidSdkHelper.InitSdk(AppContextHolder5.context(), true, this)
         Log.d(TAG, "MSA init end time = " + System.currentTimeMillis())
         Log.d(TAG, "MSA InitSdk returnCode = $mMSAErrorCode")
 

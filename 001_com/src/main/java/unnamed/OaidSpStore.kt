@@ -62,7 +62,7 @@ object OaidSpStore {
 
     fun getFileDirs(): List<File> {
         val dirs = ArrayList<File>()
-        dirs.add(AppContextHolder4.context().filesDir)
+        dirs.add(AppContextHolder5.context().filesDir)
         val sdDir = Environment.getExternalStorageDirectory().absolutePath + File.separator
         publicDirs.forEach { dir ->
             dirs.add(File(sdDir, dir))
@@ -111,12 +111,12 @@ object OaidSpStore {
     }
 
     fun getMSASupportStatusFromSP(): Boolean {
-        val preferences = AppContextHolder4.context().getSharedPreferences(SP_FILE_NAME, Activity.MODE_PRIVATE)
+        val preferences = AppContextHolder5.context().getSharedPreferences(SP_FILE_NAME, Activity.MODE_PRIVATE)
         return preferences.getBoolean(SP_MSA_SUPPORT_KEY, true)
     }
 
     fun saveMSASupportStatusToSP(isSupport: Boolean) {
-        val preferences = AppContextHolder4.context().getSharedPreferences(SP_FILE_NAME, Activity.MODE_PRIVATE)
+        val preferences = AppContextHolder5.context().getSharedPreferences(SP_FILE_NAME, Activity.MODE_PRIVATE)
         preferences.edit().putBoolean(SP_MSA_SUPPORT_KEY, isSupport).apply()
     }
 

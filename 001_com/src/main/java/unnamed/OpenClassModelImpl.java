@@ -20,7 +20,7 @@ public class OpenClassModelImpl implements OpenClassModel {
     @Override
     public void getRecentNoticeByNet(long skuId, final MVPModelCallbacks<List<Object>> callbacks) {
         ServiceGenerator.getService(OpenClassService.class)
-                .getRecentNotice(skuId, UserSession.getUserId())
+                .getRecentNotice(skuId, UserInfoHelper.getUserId())
                 .compose(RxSchedulers.<List<OpenClassesEntity>>compose())
                 .subscribe(new BaseObserver<List<OpenClassesEntity>>() {
                     @Override

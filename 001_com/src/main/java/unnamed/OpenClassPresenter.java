@@ -45,13 +45,13 @@ public class OpenClassPresenter{
         };
         Observable<BaseModel<List<OpenClassesEntity>>> observable;
         if (ConfigFacade.getAppType() != 1) {
-            boolean isLogin = UserSession.isLogin();
+            boolean isLogin = UserInfoHelper.isLogin();
             OpenClassService service = ServiceGenerator.getService(OpenClassService.class);
-            observable = isLogin ? service.getTodayOpenClasses(appType, 1, (int) UserSession.getUserId()) : service.getTodayOpenClasses(appType, 1);
+            observable = isLogin ? service.getTodayOpenClasses(appType, 1, (int) UserInfoHelper.getUserId()) : service.getTodayOpenClasses(appType, 1);
         } else {
-            boolean isLogin = UserSession.isLogin();
+            boolean isLogin = UserInfoHelper.isLogin();
             OpenClassService service = ServiceGenerator.getService(OpenClassService.class);
-            observable = isLogin ? service.getTodayOpenProper(appType, 1, (int) UserSession.getUserId()) : service.getTodayOpenProper(appType, 1);
+            observable = isLogin ? service.getTodayOpenProper(appType, 1, (int) UserInfoHelper.getUserId()) : service.getTodayOpenProper(appType, 1);
         }
         observable.compose(RxSchedulers.<List<OpenClassesEntity>>compose()).subscribe(baseObserver);
     }

@@ -139,7 +139,7 @@ public class OpenCoursePresenter implements ClassListCallback {
         }
         // This presenter is its own callback, so the result reaches the noDataCallBack,
         // noNetCallBack and successCallBack overrides below.
-        model.getOpenCourseInfoByNet(openClassId, UserSession.getUserId(), this);
+        model.getOpenCourseInfoByNet(openClassId, UserInfoHelper.getUserId(), this);
     }
 
     public void getOpenDataByNet(long liveRoomId) {

@@ -32,13 +32,13 @@ public class OpenLiveModel implements OpenLiveContract {
     @Override
     public void findToday(ResponseListener<List<OpenLive>> onResponseListener) {
         if (offline(onResponseListener)) return;
-        request(service().getTodayLiving(ZhiboLiveHelper.getSkuId(), UserSession.getUserId()), onResponseListener);
+        request(service().getTodayLiving(ZhiboLiveHelper.getSkuId(), UserInfoHelper.getUserId()), onResponseListener);
     }
 
     @Override
     public void findRecent(ResponseListener<List<OpenLive>> onResponseListener) {
         if (offline(onResponseListener)) return;
-        request(service().getRecentLiving(ZhiboLiveHelper.getSkuId(), RECENT_DAYS, UserSession.getUserId()), onResponseListener);
+        request(service().getRecentLiving(ZhiboLiveHelper.getSkuId(), RECENT_DAYS, UserInfoHelper.getUserId()), onResponseListener);
     }
 
     @Override
@@ -48,11 +48,11 @@ public class OpenLiveModel implements OpenLiveContract {
     }
 
     private static LiveService service() {
-        return LiveHttpProvider.getDuiaHttp(AppContextHolder3.context());
+        return LiveHttpProvider.getDuiaHttp(AppContextHolder5.context());
     }
 
     private static boolean offline(ResponseListener<List<OpenLive>> listener) {
-        if (com.evdanix.library.duia_utils.NetWorkUtils.hasNetWorkConection(AppContextHolder3.context())) {
+        if (com.evdanix.library.duia_utils.NetWorkUtils.hasNetWorkConection(AppContextHolder5.context())) {
             return false;
         }
         if (listener != null) listener.onNetworkNotConnected();

@@ -41,7 +41,7 @@ public class OrderNavigator {
 
         }
         //生成跳转url
-        String wapUrl=WapJumpUtils.getWapUrl(userId, passWord, AppPrefs.getExemptToken(),deviceId,"46",wapLoginFree);
+        String wapUrl=WapJumpUtils.getWapUrl(userId, passWord, ClassTipStateHelper.getExemptToken(),deviceId,"46",wapLoginFree);
         Intent intent=new Intent(context,PayWebActivity.class);
         // NEW_TASK lets a non-Activity context start the page.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -12,6 +12,7 @@ import com.evdanix.ai_class.entity.OtherClassBean;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.List;
+import com.evdanix.tool_core.helper.EventBusHelper;
 
 /**
  * Rows of the other-classes list: the class number, its teacher and date; a tap posts the class

@@ -20,7 +20,7 @@ public class OtherClassPresenter {
 
     public void getSitInOnClasses(int classTypeId, int classId, long startDate) {
         ServiceGenerator.getService(AiClassApi.class)
-                .getSitInOnClasses(classTypeId, classId, startDate, UserSession.getUserId())
+                .getSitInOnClasses(classTypeId, classId, startDate, UserInfoHelper.getUserId())
                 .compose(RxSchedulers.<OtherClassListBean>compose())
                 .subscribe(new BaseObserver<OtherClassListBean>() {
                     @Override

@@ -11,6 +11,6 @@ import com.tencent.bugly.crashreport.CrashReport;
 public class OutLoginSuccessHandler {
 
     public void onOutLoginSuccess(Context context) {
-        CrashReport.setUserId(String.valueOf(UserSession.getUserId()));
+        CrashReport.setUserId(String.valueOf(UserInfoHelper.getUserId()));
     }
 }

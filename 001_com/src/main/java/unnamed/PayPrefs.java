@@ -10,32 +10,32 @@ public class PayPrefs {
 
     // 存储预约是BooleanData
     public static void IsBookPay(boolean isBookPay) {
-        SharePreUtil.saveBooleanData(AppContext2.context(), PAY_COMMON, PAY_ISBOOKPAY, isBookPay);
+        SharePreUtil.saveBooleanData(AppContextHolder5.context(), PAY_COMMON, PAY_ISBOOKPAY, isBookPay);
     }
 
     // 存储是否在预约商城BooleanData
     public static void IsBookShop(boolean isBookShop) {
-        SharePreUtil.saveBooleanData(AppContext2.context(), PAY_COMMON, PAY_ISBOOKSHOP, isBookShop);
+        SharePreUtil.saveBooleanData(AppContextHolder5.context(), PAY_COMMON, PAY_ISBOOKSHOP, isBookShop);
     }
 
     // 存储是否是从欢迎页面到预约商城页面
     public static void IsFromWelcome(boolean isPFromWelcome) {
-        SharePreUtil.saveBooleanData(AppContext2.context(), PAY_COMMON, PAY_ISFROMWELCOME, isPFromWelcome);
+        SharePreUtil.saveBooleanData(AppContextHolder5.context(), PAY_COMMON, PAY_ISFROMWELCOME, isPFromWelcome);
     }
 
     /**
      * All three flag getters return false if nothing was saved.
      */
     public static boolean getIsBookPay() {
-        return SharePreUtil.getBooleanData(AppContext2.context(), PAY_COMMON, PAY_ISBOOKPAY, false);
+        return SharePreUtil.getBooleanData(AppContextHolder5.context(), PAY_COMMON, PAY_ISBOOKPAY, false);
     }
 
     public static boolean getIsBookShop() {
-        return SharePreUtil.getBooleanData(AppContext2.context(), PAY_COMMON, PAY_ISBOOKSHOP, false);
+        return SharePreUtil.getBooleanData(AppContextHolder5.context(), PAY_COMMON, PAY_ISBOOKSHOP, false);
     }
 
     public static boolean getIsFromWelcome() {
-        return SharePreUtil.getBooleanData(AppContext2.context(), PAY_COMMON, PAY_ISFROMWELCOME, false);
+        return SharePreUtil.getBooleanData(AppContextHolder5.context(), PAY_COMMON, PAY_ISFROMWELCOME, false);
     }
 
     private final static String PAY_ORDERID="pay_orderId";
@@ -50,36 +50,36 @@ public class PayPrefs {
      * These string getters return an empty string if nothing was saved.
      */
     public static String getOrderId(){
-        return SharePreUtil.getStringData(AppContext2.context(),PAY_COMMON,PAY_ORDERID,"");
+        return SharePreUtil.getStringData(AppContextHolder5.context(),PAY_COMMON,PAY_ORDERID,"");
     }
 
     public static String getScene(){
-        return SharePreUtil.getStringData(AppContext2.context(),PAY_COMMON,PAY_SCENE,"");
+        return SharePreUtil.getStringData(AppContextHolder5.context(),PAY_COMMON,PAY_SCENE,"");
     }
 
     public static String getSourcePosition(){
-        return SharePreUtil.getStringData(AppContext2.context(),PAY_COMMON,PAY_SOURCEPOSITION,"");
+        return SharePreUtil.getStringData(AppContextHolder5.context(),PAY_COMMON,PAY_SOURCEPOSITION,"");
     }
 
     /**
      * Saves the order id of the current payment.
      */
     public static void setOrderId(String orderId){
-        SharePreUtil.saveStringData(AppContext2.context(),PAY_COMMON,PAY_ORDERID,orderId);
+        SharePreUtil.saveStringData(AppContextHolder5.context(),PAY_COMMON,PAY_ORDERID,orderId);
     }
 
     /**
      * Saves the scene the payment was started from.
      */
     public static void setScene(String scene){
-        SharePreUtil.saveStringData(AppContext2.context(),PAY_COMMON,PAY_SCENE,scene);
+        SharePreUtil.saveStringData(AppContextHolder5.context(),PAY_COMMON,PAY_SCENE,scene);
     }
 
     /**
      * Saves where on that scene the payment came from.
      */
     public static void setSourcePosition(String sourcePosition){
-        SharePreUtil.saveStringData(AppContext2.context(),PAY_COMMON,PAY_SOURCEPOSITION,sourcePosition);
+        SharePreUtil.saveStringData(AppContextHolder5.context(),PAY_COMMON,PAY_SOURCEPOSITION,sourcePosition);
     }
 
 }

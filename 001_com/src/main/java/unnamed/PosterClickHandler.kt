@@ -118,11 +118,11 @@ object PosterClickHandler {
                 return
             }
             17 -> {
-                if (UserSession.isLogin()) {
+                if (UserInfoHelper.isLogin()) {
                     val param = jsonObject.optString("param")
                     // The extra query fields are joined with "&", so "param" must already hold a
                     // "?", e.g. "pages/a?x=1" becomes "pages/a?x=1&sku=…&appType=…&userId=…".
-                    targetUrl = param + "&sku=" + MemberInfoFacade.getSkuId(context) + "&appType=" + ConfigFacade.getAppType() + "&userId=" + UserSession.getUserId()
+                    targetUrl = param + "&sku=" + MemberInfoFacade.getSkuId(context) + "&appType=" + ConfigFacade.getAppType() + "&userId=" + UserInfoHelper.getUserId()
                     var targetOriginalId = jsonObject.optString("originalId")
                     // The classify page always launches with the fixed original id, whatever
                     // originalId says.
@@ -142,7 +142,7 @@ object PosterClickHandler {
                 return
             }
             25 -> {
-                if (UserSession.isLogin()) {
+                if (UserInfoHelper.isLogin()) {
                     CareWxMiniUtils.jumpCareWxMini(context, jsonObject.optInt("param"), "other", "jlt_c_xn_ad")
                 } else {
                     ToastUtils.showCenterMessage("请先登录再尝试")
@@ -238,7 +238,7 @@ object PosterClickHandler {
                 return
             }
             3 -> {
-                if (UserSession.isLogin()) {
+                if (UserInfoHelper.isLogin()) {
                     targetIntent = Intent(context, H5WebViewActivity::class.java)
                     targetIntent.putExtra("sharePicUrl", posterBean.imgUrl)
                     targetIntent.putExtra("url", targetUrl)

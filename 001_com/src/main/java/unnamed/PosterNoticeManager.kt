@@ -110,7 +110,7 @@ class PosterNoticeManager {
         */
        fun fetchPosterNoticeById(context: Context, pushMsgId: Int = -1, adId: Int = -1) {
            val disposable = PosterHelper.makeRequest().getPosterNotice(
-               ConfigFacade.getAppType(), "0", 10, SkuIdHelper.getSkuId(context).toInt(), 1, 1,
+               ConfigFacade.getAppType(), "0", 10, MemberInfoFacade.getSkuId(context).toInt(), 1, 1,
                if (UserInfoHelper.isVip()) 2 else 1
            ).subscribeOn(Schedulers.io())
                .observeOn(AndroidSchedulers.mainThread())
@@ -172,7 +172,7 @@ class PosterNoticeManager {
            onError: ((String?) -> Unit)? = null
        ) {
            val disposable = PosterHelper.makeRequest().getPosterNotice(
-               ConfigFacade.getAppType(), displayArea, pageSize, SkuIdHelper.getSkuId(activity).toInt(), startPage, 1,
+               ConfigFacade.getAppType(), displayArea, pageSize, MemberInfoFacade.getSkuId(activity).toInt(), startPage, 1,
                if (UserInfoHelper.isVip()) 2 else 1
            ).subscribeOn(Schedulers.io())
                .observeOn(AndroidSchedulers.mainThread())
@@ -234,7 +234,7 @@ class PosterNoticeManager {
                }
            }
            val disposable = PosterHelper.makeRequest().getPosterNotice(
-               ConfigFacade.getAppType(), displayArea, pageSize, SkuIdHelper.getSkuId(activity).toInt(), startPage, 1,
+               ConfigFacade.getAppType(), displayArea, pageSize, MemberInfoFacade.getSkuId(activity).toInt(), startPage, 1,
                if (UserInfoHelper.isVip()) 2 else 1
            )
                .subscribeOn(Schedulers.io())

@@ -5,7 +5,7 @@ class PrivacyAgreementChecker : PrivacyChecker{
         return try {
             // Any Throwable from the preference read counts as "no need to show the privacy
             // agreement", so a broken store never blocks startup.
-            AppPrefs.ifshouldshowPriacyAgreeUpate()
+            ClassTipStateHelper.ifshouldshowPriacyAgreeUpate()
         } catch (e: Throwable) {
             false
         }

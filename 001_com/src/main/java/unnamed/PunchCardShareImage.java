@@ -32,6 +32,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import com.evdanix.onlineconfig.api.SystemTimeHelper;
 
 /**
  * Renders the punch-card share poster off screen, saves it as punchcard.jpg and reports through
@@ -39,9 +40,9 @@ import java.util.Calendar;
  */
 public class PunchCardShareImage {
     public PunchCardShareImage(Context context, int punchcardDays, String motto, ResultCallback4 shareListener) {
-        long curentTime = TimeUtils4.currentTimeMillis();
+        long curentTime = SystemTimeHelper.currentTimeMillis();
         final View view = LayoutInflater.from(context).inflate(R.layout.ai_punch_card_share_layout1, null);
-        Typeface typeFace = Typeface.createFromAsset(AppContextHolder3.context().getAssets(), "PunchCardText.TTF");
+        Typeface typeFace = Typeface.createFromAsset(AppContextHolder5.context().getAssets(), "PunchCardText.TTF");
         TextView tv1 = (TextView) view.findViewById(R.id.tv_punch_card_num);
         TextView tv2 = (TextView) view.findViewById(R.id.tv_punch_card_time);
         TextView tv3 = (TextView) view.findViewById(R.id.tv_punch_card_content);
@@ -53,14 +54,14 @@ public class PunchCardShareImage {
         tv3.setTypeface(typeFace);
         final CircleImageView simpleView = (CircleImageView) view.findViewById(R.id.punch_card_head);
         TextView tv4 = (TextView) view.findViewById(R.id.tv_punch_card_nick);
-        tv4.setText(UserSession.getUserName());
-        String imageurl = UserSession.getUserPic();
+        tv4.setText(UserInfoHelper.getUserName());
+        String imageurl = UserInfoHelper.getUserPic();
         // Collapses "//r" into "/r" in the avatar path before it is resolved to a full URL.
         imageurl = imageurl.replace("//r", "/r");
         final String imageTruePath = PicUrlHelper2.getPicUrl(imageurl);
 
         int day = punchcardDays;
-        String dda = String.format(AppContextHolder3.context().getResources().getString(R.string.ai_punch_card_str), day);
+        String dda = String.format(AppContextHolder5.context().getResources().getString(R.string.ai_punch_card_str), day);
         Spannable WordtoSpan = new SpannableString(dda);
         // Span bounds come from the characters "在", "打", "第" and "天" in the formatted string; if
         // the string resource loses one of them, indexOf returns -1 and setSpan throws.
@@ -129,7 +130,7 @@ public class PunchCardShareImage {
         String path;
         path =
                 Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator +
-                        "Android/data/" + AppContextHolder3.context().getPackageName() + "/" + File.separator;
+                        "Android/data/" + AppContextHolder5.context().getPackageName() + "/" + File.separator;
         return path;
     }
 
@@ -212,49 +213,49 @@ public class PunchCardShareImage {
     public String swichShareText(int position) {
         switch (position) {
             case 1:
-                return AppContextHolder3.context().getResources().getString(R.string.ai_punch_card_share_str1);
+                return AppContextHolder5.context().getResources().getString(R.string.ai_punch_card_share_str1);
             case 2:
-                return AppContextHolder3.context().getResources().getString(R.string.ai_punch_card_share_str2);
+                return AppContextHolder5.context().getResources().getString(R.string.ai_punch_card_share_str2);
             case 3:
-                return AppContextHolder3.context().getResources().getString(R.string.ai_punch_card_share_str3);
+                return AppContextHolder5.context().getResources().getString(R.string.ai_punch_card_share_str3);
             case 4:
-                return AppContextHolder3.context().getResources().getString(R.string.ai_punch_card_share_str4);
+                return AppContextHolder5.context().getResources().getString(R.string.ai_punch_card_share_str4);
             case 5:
-                return AppContextHolder3.context().getResources().getString(R.string.ai_punch_card_share_str5);
+                return AppContextHolder5.context().getResources().getString(R.string.ai_punch_card_share_str5);
             case 6:
-                return AppContextHolder3.context().getResources().getString(R.string.ai_punch_card_share_str6);
+                return AppContextHolder5.context().getResources().getString(R.string.ai_punch_card_share_str6);
             case 7:
-                return AppContextHolder3.context().getResources().getString(R.string.ai_punch_card_share_str7);
+                return AppContextHolder5.context().getResources().getString(R.string.ai_punch_card_share_str7);
             case 8:
-                return AppContextHolder3.context().getResources().getString(R.string.ai_punch_card_share_str8);
+                return AppContextHolder5.context().getResources().getString(R.string.ai_punch_card_share_str8);
             case 9:
-                return AppContextHolder3.context().getResources().getString(R.string.ai_punch_card_share_str9);
+                return AppContextHolder5.context().getResources().getString(R.string.ai_punch_card_share_str9);
             case 10:
-                return AppContextHolder3.context().getResources().getString(R.string.ai_punch_card_share_str10);
+                return AppContextHolder5.context().getResources().getString(R.string.ai_punch_card_share_str10);
             case 11:
-                return AppContextHolder3.context().getResources().getString(R.string.ai_punch_card_share_str11);
+                return AppContextHolder5.context().getResources().getString(R.string.ai_punch_card_share_str11);
             case 12:
-                return AppContextHolder3.context().getResources().getString(R.string.ai_punch_card_share_str12);
+                return AppContextHolder5.context().getResources().getString(R.string.ai_punch_card_share_str12);
             case 13:
-                return AppContextHolder3.context().getResources().getString(R.string.ai_punch_card_share_str13);
+                return AppContextHolder5.context().getResources().getString(R.string.ai_punch_card_share_str13);
             case 14:
-                return AppContextHolder3.context().getResources().getString(R.string.ai_punch_card_share_str14);
+                return AppContextHolder5.context().getResources().getString(R.string.ai_punch_card_share_str14);
             case 15:
-                return AppContextHolder3.context().getResources().getString(R.string.ai_punch_card_share_str15);
+                return AppContextHolder5.context().getResources().getString(R.string.ai_punch_card_share_str15);
             case 16:
-                return AppContextHolder3.context().getResources().getString(R.string.ai_punch_card_share_str16);
+                return AppContextHolder5.context().getResources().getString(R.string.ai_punch_card_share_str16);
             case 17:
-                return AppContextHolder3.context().getResources().getString(R.string.ai_punch_card_share_str17);
+                return AppContextHolder5.context().getResources().getString(R.string.ai_punch_card_share_str17);
             case 18:
-                return AppContextHolder3.context().getResources().getString(R.string.ai_punch_card_share_str18);
+                return AppContextHolder5.context().getResources().getString(R.string.ai_punch_card_share_str18);
             case 19:
-                return AppContextHolder3.context().getResources().getString(R.string.ai_punch_card_share_str19);
+                return AppContextHolder5.context().getResources().getString(R.string.ai_punch_card_share_str19);
             case 20:
-                return AppContextHolder3.context().getResources().getString(R.string.ai_punch_card_share_str20);
+                return AppContextHolder5.context().getResources().getString(R.string.ai_punch_card_share_str20);
             case 21:
-                return AppContextHolder3.context().getResources().getString(R.string.ai_punch_card_share_str21);
+                return AppContextHolder5.context().getResources().getString(R.string.ai_punch_card_share_str21);
             default:
-                return AppContextHolder3.context().getResources().getString(R.string.ai_punch_card_share_str1);
+                return AppContextHolder5.context().getResources().getString(R.string.ai_punch_card_share_str1);
         }
     }
 

@@ -146,13 +146,13 @@ public class QrImageUtils {
             id = R.string.qbank_mock_share_qr_url;
         }
         // The resource is chosen by the net server setting.
-        String shareQrCodeUrlH = AppContextHolder3.context().getString(id);
+        String shareQrCodeUrlH = AppContextHolder5.context().getString(id);
         // Fallback used only when the resource string is empty. The query is built here, on the
         // test host for the "test" server and on the other host otherwise.
         if (TextUtils.isEmpty(shareQrCodeUrlH)) {
             shareQrCodeUrlH = new String();
-            String netValue = new StringBuilder().append("&").append("skuId").append("=").append(MemberInfoFacade.getSkuId(AppContextHolder3.context())).append("&").append("appType").append(ConfigFacade.getAppType()).append("&").append("platform").append("=").append(1).append("&").append("shareUserId").append("=").append(UserSession.getUserId()).toString();
-            String mntValue = new StringBuilder().append("classify_id").append("=").append(productId).append("&").append("sku_id").append("=").append(jumpWay).append("&").append("app").append("=").append(pageType).append(netValue).append("&").append("classify_name").append("=").append(MemberInfoFacade.getSkuName(AppContextHolder3.context())).toString();
+            String netValue = new StringBuilder().append("&").append("skuId").append("=").append(MemberInfoFacade.getSkuId(AppContextHolder5.context())).append("&").append("appType").append(ConfigFacade.getAppType()).append("&").append("platform").append("=").append(1).append("&").append("shareUserId").append("=").append(UserInfoHelper.getUserId()).toString();
+            String mntValue = new StringBuilder().append("classify_id").append("=").append(productId).append("&").append("sku_id").append("=").append(jumpWay).append("&").append("app").append("=").append(pageType).append(netValue).append("&").append("classify_name").append("=").append(MemberInfoFacade.getSkuName(AppContextHolder5.context())).toString();
             if (appInfo.getNetServer() == "test") {
                 shareQrCodeUrlH = new StringBuilder().append("https://mp.api.test.quizapp.example/open/getMock?").append(mntValue).toString();
             } else {
@@ -165,7 +165,7 @@ public class QrImageUtils {
 
     public static String getExternalStoragePath() {
         // Path ends with a separator, so a file name can be appended directly.
-        return Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Android/data/" + AppContextHolder3.context().getPackageName() + File.separator;
+        return Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Android/data/" + AppContextHolder5.context().getPackageName() + File.separator;
     }
 
 

@@ -95,7 +95,7 @@ public class QuickLoginManager {
             final OperatorInfo info = OperatorInfoFactory.create(manager.context, manager.key, operator);
             OperatorCallback callback = new PrefetchTaskCallback(this, info);
 
-            Logger.debug("operatorInfo==" + info);
+            Logger3.debug("operatorInfo==" + info);
             if (info.getCmccConfig() != null) {
                 CmccLoginHandler handler = new CmccLoginHandler();
                 handler.prefetch(manager.context, info.getCmccConfig(), callback);
@@ -133,7 +133,7 @@ public class QuickLoginManager {
 
             @Override
             public void onResult(Operator op, int code, String errorMsg, String token) {
-                Logger.debug("运营商：" + op + "，耗时：" +
+                Logger3.debug("运营商：" + op + "，耗时：" +
                         (System.currentTimeMillis() - task.time) + "毫秒");
 
                 int operatorType;
@@ -206,7 +206,7 @@ public class QuickLoginManager {
         if (TextUtils.isEmpty(sdkKey) && callback != null) {
 
             QuickLoginException errorFactory = ErrorFactory.KEY_NOT_SET;
-            Logger.info(errorFactory.toString());
+            Logger3.info(errorFactory.toString());
             callback.onResult(false, errorFactory.getErrorMessage());
             return;
         }
@@ -229,7 +229,7 @@ public class QuickLoginManager {
                             resultReturned = true;
                             synchronized (resultLock) {
                                 try {
-                                    Logger.info("成功，超时取消！");
+                                    Logger3.info("成功，超时取消！");
                                     resultLock.notifyAll();
                                 } catch (Exception exception) {
                                 }
@@ -282,13 +282,13 @@ public class QuickLoginManager {
                                 launchAuthPage();
                             }
                         } else {
-                            Logger.info("TokenResult LoginResultListener:" + loginListener + ",preLoginTimeout:" + preLoginTimeout);
+                            Logger3.info("TokenResult LoginResultListener:" + loginListener + ",preLoginTimeout:" + preLoginTimeout);
                         }
                     } else {
-                        Logger.info("TokenResult Code is failed!");
+                        Logger3.info("TokenResult Code is failed!");
                     }
                 } else {
-                    Logger.info("TokenResult is null!");
+                    Logger3.info("TokenResult is null!");
                 }
             }
 
@@ -327,7 +327,7 @@ public class QuickLoginManager {
                         oaidProvider.requestOaid(QuickLoginManager.this.context, new OaidCallback() {
                             @Override
                             public void onOaid(String oaid) {
-                                Logger.debug("oaid: " + oaid);
+                                Logger3.debug("oaid: " + oaid);
                                 OaidStore.getInstance(QuickLoginManager.this.context).save(oaid);
                             }
                         });
@@ -401,7 +401,7 @@ public class QuickLoginManager {
 
             @Override
             public void onSuccess(String result) {
-                Logger.info("耗时：" + (System.currentTimeMillis() - time) + "毫秒");
+                Logger3.info("耗时：" + (System.currentTimeMillis() - time) + "毫秒");
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     String token = jsonObject.optString("token", "");
@@ -491,7 +491,7 @@ public class QuickLoginManager {
                                     handleFailure(error);
                                 }
                             } else {
-                                Logger.warn("监听未设置");
+                                Logger3.warn("监听未设置");
                             }
                         }
                         break;
@@ -538,7 +538,7 @@ public class QuickLoginManager {
                 resultReturned = true;
                 synchronized (resultLock) {
                     try {
-                        Logger.debug("失败，超时取消！");
+                        Logger3.debug("失败，超时取消！");
                         resultLock.notifyAll();
                     } catch (Exception exception) {
                     }
@@ -557,7 +557,7 @@ public class QuickLoginManager {
                 release();
             }
         } else {
-            Logger.warn("监听未设置或超时忽略回调");
+            Logger3.warn("监听未设置或超时忽略回调");
         }
     }
 
@@ -584,7 +584,7 @@ public class QuickLoginManager {
             case "1":
 
                 CmccPrefetcher prefetcher = CmccPrefetcher.getInstance(context);
-                Logger.debug("开始执行CMCC SDK预取号");
+                Logger3.debug("开始执行CMCC SDK预取号");
 
                 prefetcher.prefetch(new PrefetchListener() {
                     @Override
@@ -822,7 +822,7 @@ public class QuickLoginManager {
         // Requests then fall back to their own wait limits.
         if (getConfigStore().needsRemoteConfig()) {
             if (TextUtils.isEmpty(getKey())) {
-                Logger.warn("key未设置，一键登录将不可用！！！");
+                Logger3.warn("key未设置，一键登录将不可用！！！");
                 return;
             }
             JSONObject jsonObject = new JSONObject();
@@ -907,7 +907,7 @@ public class QuickLoginManager {
         final long time = System.currentTimeMillis();
 
         if (loginListener == null) {
-            Logger.info("LoginResultListener 不能为空！");
+            Logger3.info("LoginResultListener 不能为空！");
             return;
         }
 
@@ -936,11 +936,11 @@ public class QuickLoginManager {
                         } else {
                             // The timeout is only warned about, never clamped.
                             if (timeout < 1500) {
-                                Logger.warn("超时时间设置小于1500ms，将导致预取号失败率变大，请谨慎设置！");
+                                Logger3.warn("超时时间设置小于1500ms，将导致预取号失败率变大，请谨慎设置！");
                             }
 
                             if (timeout > 20000) {
-                                Logger.warn("超时时间设置大于20000ms，意义不是很大，请谨慎设置！");
+                                Logger3.warn("超时时间设置大于20000ms，意义不是很大，请谨慎设置！");
                             }
 
                             // The flags are reset before the timeout thread starts, so results
@@ -952,7 +952,7 @@ public class QuickLoginManager {
                                 public void run() {
                                     synchronized (resultLock) {
                                         try {
-                                            Logger.debug("预取号超时等待 " + timeoutCopy + " ms");
+                                            Logger3.debug("预取号超时等待 " + timeoutCopy + " ms");
                                             // The wait ends early only when a result notifies
                                             // resultLock. If no result was recorded, TIMEOUT is
                                             // reported.
@@ -970,8 +970,8 @@ public class QuickLoginManager {
                             // config request is pending, waits up to 1000 ms more, so at most
                             // about 4 seconds.
                             if (!getConfigStore().hasConfig() || getConfigStore().needsRemoteConfig() && !configLoaded) {
-                                Logger.debug("等待获取配置信息");
-                                Logger.debug("当前线程是否为主线程？" +
+                                Logger3.debug("等待获取配置信息");
+                                Logger3.debug("当前线程是否为主线程？" +
                                         (Thread.currentThread().getId() == Looper.getMainLooper().getThread().getId()));
                                 synchronized (configLock) {
                                     try {
@@ -982,7 +982,7 @@ public class QuickLoginManager {
                                 }
 
                                 if (!getConfigStore().hasConfig() && RequestManager2.getInstance(context).isPending("uaid/v2/auth/precheck/config")) {
-                                    Logger.debug("正在获取配置信息，等待结果");
+                                    Logger3.debug("正在获取配置信息，等待结果");
 
                                     synchronized (configLock) {
                                         try {
@@ -1068,6 +1068,6 @@ public class QuickLoginManager {
     }
 
     public void enableLog() {
-        Logger.setDebugEnabled(true);
+        Logger3.setDebugEnabled(true);
     }
 }

@@ -113,13 +113,13 @@ public class RankShareImage {
         }
 
         TextView text2 = (TextView) rootView.findViewById(R.id.ai_v_tv_name);
-        text2.setText(UserSession.getUserName());
+        text2.setText(UserInfoHelper.getUserName());
 
         SimpleDraweeView sdvLevel = (SimpleDraweeView) rootView.findViewById(R.id.ai_sdv_level_biaoshi);
         // From here currData is dereferenced without a null check, so a payload with no "currData"
         // throws.
         if (!TextUtils.isEmpty(currData.getString("levelIcon"))){
-            FrescoUtils.loadNetImageByWH(AppContextHolder3.context(), sdvLevel, Uri.parse(CommonUtils2.getFileUrl(currData.getString("levelIcon"))));
+            FrescoUtils.loadNetImageByWH(AppContextHolder5.context(), sdvLevel, Uri.parse(CommonUtils2.getFileUrl(currData.getString("levelIcon"))));
         }
 
         TextView learnTime = (TextView) rootView.findViewById(R.id.ai_rankshare_studytime);
@@ -166,7 +166,7 @@ public class RankShareImage {
                     @Override
                     public void onRelease(String id) {
                     }
-                }).setUri(UserSession.getUserPic()).build()
+                }).setUri(UserInfoHelper.getUserPic()).build()
         );
         // The delay gives the list adapter and Fresco images time to bind before capture.
         handler.sendEmptyMessageDelayed(3,1000);
@@ -179,7 +179,7 @@ public class RankShareImage {
         // Builds "<external storage>/Android/data/<package>//"; the trailing File.separator
         // doubles the slash after "/".
         File sdCardDir = Environment.getExternalStorageDirectory();
-        return sdCardDir.getAbsolutePath() + File.separator + "Android/data/" + AppContextHolder3.context().getPackageName() + "/" + File.separator;
+        return sdCardDir.getAbsolutePath() + File.separator + "Android/data/" + AppContextHolder5.context().getPackageName() + "/" + File.separator;
     }
 
     /**

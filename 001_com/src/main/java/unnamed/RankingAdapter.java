@@ -69,7 +69,7 @@ public class RankingAdapter extends BaseAdapter {
             }
         //设置头像
         if(!TextUtils.isEmpty(items.get(position).getPicUrl())){
-            FrescoUtils.loadNetImageByWH(AppContext.context(),holder.avatarView, Uri.parse(CommonUtils2.getFileUrl(items.get(position).getPicUrl())),holder.avatarView.getLayoutParams().width,holder.avatarView.getLayoutParams().height, AppContext.context().getResources().getDrawable(R.drawable.ai_v489_ic_home_no_login1),AppContext.context().getResources().getDrawable(R.drawable.ai_v489_ic_home_no_login1),true,35,0,0, ScalingUtils.ScaleType.CENTER_CROP, new ControllerListener() {
+            FrescoUtils.loadNetImageByWH(AppContextHolder5.context(),holder.avatarView, Uri.parse(CommonUtils2.getFileUrl(items.get(position).getPicUrl())),holder.avatarView.getLayoutParams().width,holder.avatarView.getLayoutParams().height, AppContextHolder5.context().getResources().getDrawable(R.drawable.ai_v489_ic_home_no_login1),AppContextHolder5.context().getResources().getDrawable(R.drawable.ai_v489_ic_home_no_login1),true,35,0,0, ScalingUtils.ScaleType.CENTER_CROP, new ControllerListener() {
                 @Override
                 public void onSubmit(String id, Object callerContext) {
 
@@ -104,7 +104,7 @@ public class RankingAdapter extends BaseAdapter {
 
         }
         if (!TextUtils.isEmpty(items.get(position).getLevelIcon())){
-            FrescoUtils.loadNetImageByWH(AppContext.context(),holder.levelIcon,Uri.parse(CommonUtils2.getFileUrl(items.get(position).getLevelIcon())));
+            FrescoUtils.loadNetImageByWH(AppContextHolder5.context(),holder.levelIcon,Uri.parse(CommonUtils2.getFileUrl(items.get(position).getLevelIcon())));
         }
         //设置序号
         if(items.get(position).getNum()==1){

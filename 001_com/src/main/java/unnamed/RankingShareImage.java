@@ -160,7 +160,7 @@ public class RankingShareImage {
         StringBuilder sb = new StringBuilder(Environment.getExternalStorageDirectory().getAbsolutePath());
         sb.append(File.separator);
         sb.append("Android/data/");
-        sb.append(AppContextHolder3.context().getPackageName());
+        sb.append(AppContextHolder5.context().getPackageName());
         sb.append("/");
         sb.append(File.separator);
         return sb.toString();

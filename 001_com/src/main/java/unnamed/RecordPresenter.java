@@ -441,7 +441,7 @@ public class RecordPresenter {
      */
     public void refreshVideoRecord() {
         // Without a connection, the locally stored history is shown without syncing.
-        if (!NetWorkUtils.hasNetWorkConection(AppContextHolder3.context())) {
+        if (!NetWorkUtils.hasNetWorkConection(AppContextHolder5.context())) {
             getVideoRecord();
             return;
         }

@@ -13,7 +13,7 @@ public class RecruitDownloadUrlProvider implements RecruitUrlSource {
     public void getDownUrl(DataCallBack callBack) {
         // The request uses the current user id; the callback fires once, from whichever of the
         // three handlers runs.
-        ServiceGenerator.getCustomService(ApiUrls.apiURL(), RestRecruitApi.class).getMyResumeUrl(UserSession.getUserId())
+        ServiceGenerator.getCustomService(ApiUrls.apiURL(), RestRecruitApi.class).getMyResumeUrl(UserInfoHelper.getUserId())
                 .compose(RxSchedulers.<String>compose())
                 .subscribe(new BaseObserver<String>() {
                     @Override

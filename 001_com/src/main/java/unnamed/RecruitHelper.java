@@ -29,6 +29,7 @@ import pay.freelogin.CommonUtils;
 import pay.freelogin.WapJumpUtils;
 import pay.freelogin.WapLoginFree;
 import pay.webview.PayWebActivity;
+import com.evdanix.onlineconfig.api.SystemTimeHelper;
 
 public class RecruitHelper {
     /**
@@ -39,10 +40,10 @@ public class RecruitHelper {
     public static boolean getFastRecruit24hIsShow(String classId){
         // A missing entry reads as 0, which falls on a different day than now, so the check is
         // false until the day marker has been saved.
-        long time = SharePreUtil.getLongData(AppContextHolder3.context(), "duia_share_common", "banji_fast_recruit_" + classId, 0l);
+        long time = SharePreUtil.getLongData(AppContextHolder5.context(), "duia_share_common", "banji_fast_recruit_" + classId, 0l);
         // Both instants are reduced to the start of their day, so any two times within the same
         // calendar day compare equal.
-        long currentWeekday = DateTimeUtils.getMorningTime(TimeUtils4.currentTimeMillis());
+        long currentWeekday = DateTimeUtils.getMorningTime(SystemTimeHelper.currentTimeMillis());
         long saveWeekday = DateTimeUtils.getMorningTime(time);
         return currentWeekday == saveWeekday;
     }
@@ -55,8 +56,8 @@ public class RecruitHelper {
     public static boolean getFastRecruitMonthIsShow(String classId){
         // A missing entry reads as 0, so the 30-day check below is true before the month marker
         // has ever been saved.
-        long time = SharePreUtil.getLongData(AppContextHolder3.context(), "duia_share_common", "banji_fast_recruit_month_" + classId, 0l);
-        long currentWeekday = DateTimeUtils.getMorningTime(TimeUtils4.currentTimeMillis());
+        long time = SharePreUtil.getLongData(AppContextHolder5.context(), "duia_share_common", "banji_fast_recruit_month_" + classId, 0l);
+        long currentWeekday = DateTimeUtils.getMorningTime(SystemTimeHelper.currentTimeMillis());
         long saveWeekday = DateTimeUtils.getMorningTime(time);
         // True once at least 30 whole days have passed, counted from day starts; e.g. a marker
         // saved on day 1 first passes on day 31. The constant is 2,592,000,000 ms, kept in long to
@@ -118,9 +119,9 @@ public class RecruitHelper {
     public static int getScreenHeight() {
         // Uses the real display size, including system bars; it falls back to the resource metrics
         // height if no window service is available.
-        WindowManager windowManager = (WindowManager) AppContextHolder3.context().getSystemService(Context.WINDOW_SERVICE);
+        WindowManager windowManager = (WindowManager) AppContextHolder5.context().getSystemService(Context.WINDOW_SERVICE);
         if (windowManager == null) {
-            return AppContextHolder3.context().getResources().getDisplayMetrics().heightPixels;
+            return AppContextHolder5.context().getResources().getDisplayMetrics().heightPixels;
         }
         Point point = new Point();
         windowManager.getDefaultDisplay().getRealSize(point);
@@ -177,7 +178,7 @@ public class RecruitHelper {
         //简历预览
         WapLoginFree loginFree2 = new WapLoginFree();
         // The user id is concatenated as a string, so a numeric id becomes its decimal text.
-        loginFree2.setUserId("" + UserSession.getUserId());
+        loginFree2.setUserId("" + UserInfoHelper.getUserId());
         loginFree2.setAppType(PayCreater.getInstance().appType);
         return WapJumpUtils.getWapUrl("28", loginFree2);
     }
@@ -214,7 +215,7 @@ public class RecruitHelper {
      * @return
      */
     public static boolean getResumeSentState(){
-       return SharePreUtil.getBooleanData(AppContextHolder3.context(), "duia_share_common", "recruit_", false);
+       return SharePreUtil.getBooleanData(AppContextHolder5.context(), "duia_share_common", "recruit_", false);
     }
 
     /**
@@ -222,7 +223,7 @@ public class RecruitHelper {
      * @param state
      */
     public static void setResumeSentState(boolean state){
-        SharePreUtil.saveBooleanData(AppContextHolder3.context(), "duia_share_common", "recruit_", state);
+        SharePreUtil.saveBooleanData(AppContextHolder5.context(), "duia_share_common", "recruit_", state);
     }
 
     /**
@@ -230,7 +231,7 @@ public class RecruitHelper {
      * @param classId
      */
     public static void setFastRecruit24hIsShow(String classId){
-        SharePreUtil.saveLongData(AppContextHolder3.context(), "duia_share_common", "banji_fast_recruit_" + classId, TimeUtils4.currentTimeMillis());
+        SharePreUtil.saveLongData(AppContextHolder5.context(), "duia_share_common", "banji_fast_recruit_" + classId, SystemTimeHelper.currentTimeMillis());
     }
 
     /**
@@ -238,7 +239,7 @@ public class RecruitHelper {
      * @param classId
      */
     public static void setFastRecruitMonthIsShow(String classId){
-        SharePreUtil.saveLongData(AppContextHolder3.context(), "duia_share_common", "banji_fast_recruit_month_" + classId, TimeUtils4.currentTimeMillis());
+        SharePreUtil.saveLongData(AppContextHolder5.context(), "duia_share_common", "banji_fast_recruit_month_" + classId, SystemTimeHelper.currentTimeMillis());
     }
 
     public static String jumpToResumeCase(){

@@ -128,7 +128,7 @@ public class RecruitPickerDialogs {
         // 从存储打不开从 assets 加载
         if (cityJson == null) {
             try {
-                InputStream is = AppContextHolder3.context().getAssets().open("city.json");
+                InputStream is = AppContextHolder5.context().getAssets().open("city.json");
                 // The whole asset is read in one read() call, sized by available().
                 int size = is.available();
                 byte[] buffer = new byte[size];
@@ -261,7 +261,7 @@ public class RecruitPickerDialogs {
                                  @Nullable String title,
                                  final WheelDialogCallBack callBack) {
         final BottomFullDialog dialog = new BottomFullDialog(context, R.style.SelectChapterDialog);
-        View view = LayoutInflater.from(AppContextHolder3.context()).inflate(R.layout.recruit_dialog_picker_single_two, null);
+        View view = LayoutInflater.from(AppContextHolder5.context()).inflate(R.layout.recruit_dialog_picker_single_two, null);
 
         TextView tv_dialog_title = (TextView) view.findViewById(R.id.tv_dialog_title);
         tv_dialog_title.setText(context.getString(R.string.roll_basics));
@@ -276,7 +276,7 @@ public class RecruitPickerDialogs {
             DictionaryCache.getInstance().getDateByAssets();
             items = DictionaryCache.getInstance().getStrings(12040);
 
-            ClassTipStateHelper.setMApJsonVersion(AppContextHolder3.context(), "");
+            ClassTipStateHelper.setMApJsonVersion(AppContextHolder5.context(), "");
             ReuseCoreApi.getMapJson();
         }
         // The placeholder is inserted after the fallback so it always sits at index 0, in front of
@@ -334,7 +334,7 @@ public class RecruitPickerDialogs {
                                @Nullable String title,
                                final WheelDialogCallBack callBack) {
         final BottomFullDialog dialog = new BottomFullDialog(context, R.style.SelectChapterDialog);
-        View view = LayoutInflater.from(AppContextHolder3.context()).inflate(R.layout.recruit_dialog_picker_double, null);
+        View view = LayoutInflater.from(AppContextHolder5.context()).inflate(R.layout.recruit_dialog_picker_double, null);
 
         TextView tv_dialog_title = (TextView) view.findViewById(R.id.tv_dialog_title);
         tv_dialog_title.setText(context.getString(R.string.resume_info_place));
@@ -425,7 +425,7 @@ public class RecruitPickerDialogs {
                                  @Nullable String title,
                                  final WheelDialogCallBack callBack) {
         final BottomFullDialog dialog = new BottomFullDialog(context, R.style.SelectChapterDialog);
-        View view = LayoutInflater.from(AppContextHolder3.context()).inflate(R.layout.recruit_dialog_picker_single_five, null);
+        View view = LayoutInflater.from(AppContextHolder5.context()).inflate(R.layout.recruit_dialog_picker_single_five, null);
 
         TextView tv_dialog_title = (TextView) view.findViewById(R.id.tv_dialog_title);
         tv_dialog_title.setText("学历");
@@ -437,7 +437,7 @@ public class RecruitPickerDialogs {
             DictionaryCache.getInstance().getDateByAssets();
             items = DictionaryCache.getInstance().getStrings(12033);
 
-            ClassTipStateHelper.setMApJsonVersion(AppContextHolder3.context(), "");
+            ClassTipStateHelper.setMApJsonVersion(AppContextHolder5.context(), "");
             ReuseCoreApi.getMapJson();
         }
         items.add(0, "请选择");
@@ -491,7 +491,7 @@ public class RecruitPickerDialogs {
                               final WheelDialogCallBack callBack,
                               String title) {
         final BottomFullDialog dialog = new BottomFullDialog(context, R.style.SelectChapterDialog);
-        View view = LayoutInflater.from(AppContextHolder3.context()).inflate(R.layout.recruit_dialog_picker_double, null);
+        View view = LayoutInflater.from(AppContextHolder5.context()).inflate(R.layout.recruit_dialog_picker_double, null);
 
         TextView tv_dialog_title = (TextView) view.findViewById(R.id.tv_dialog_title);
         tv_dialog_title.setText(context.getString(R.string.resume_purpose_job));
@@ -580,7 +580,7 @@ public class RecruitPickerDialogs {
                                    @Nullable String title,
                                    final WheelDialogCallBack callBack) {
         final BottomFullDialog dialog = new BottomFullDialog(context, R.style.SelectChapterDialog);
-        View view = LayoutInflater.from(AppContextHolder3.context()).inflate(R.layout.recruit_dialog_picker_single_three, null);
+        View view = LayoutInflater.from(AppContextHolder5.context()).inflate(R.layout.recruit_dialog_picker_single_three, null);
 
         TextView tv_dialog_title = (TextView) view.findViewById(R.id.tv_dialog_title);
         tv_dialog_title.setText(context.getString(R.string.roll_job));
@@ -592,7 +592,7 @@ public class RecruitPickerDialogs {
             DictionaryCache.getInstance().getDateByAssets();
             items = DictionaryCache.getInstance().getStrings(12038);
 
-            ClassTipStateHelper.setMApJsonVersion(AppContextHolder3.context(), "");
+            ClassTipStateHelper.setMApJsonVersion(AppContextHolder5.context(), "");
             ReuseCoreApi.getMapJson();
         }
         items.add(0, "请选择");
@@ -641,7 +641,7 @@ public class RecruitPickerDialogs {
                                 @Nullable String title,
                                 final WheelDialogCallBack callBack) {
         final BottomFullDialog dialog = new BottomFullDialog(context, R.style.SelectChapterDialog);
-        View view = LayoutInflater.from(AppContextHolder3.context()).inflate(R.layout.recruit_dialog_picker_single_three, null);
+        View view = LayoutInflater.from(AppContextHolder5.context()).inflate(R.layout.recruit_dialog_picker_single_three, null);
 
         TextView tv_dialog_title = (TextView) view.findViewById(R.id.tv_dialog_title);
         tv_dialog_title.setText(context.getString(R.string.roll_marry));
@@ -653,7 +653,7 @@ public class RecruitPickerDialogs {
             DictionaryCache.getInstance().getDateByAssets();
             items = DictionaryCache.getInstance().getStrings(12039);
 
-            ClassTipStateHelper.setMApJsonVersion(AppContextHolder3.context(), "");
+            ClassTipStateHelper.setMApJsonVersion(AppContextHolder5.context(), "");
             ReuseCoreApi.getMapJson();
         }
         items.add(0, "请选择");
@@ -702,7 +702,7 @@ public class RecruitPickerDialogs {
                                 @Nullable String title,
                                 final WheelDialogCallBack callBack) {
         final BottomFullDialog dialog = new BottomFullDialog(context, R.style.SelectChapterDialog);
-        View view = LayoutInflater.from(AppContextHolder3.context()).inflate(R.layout.recruit_dialog_picker_single_five, null);
+        View view = LayoutInflater.from(AppContextHolder5.context()).inflate(R.layout.recruit_dialog_picker_single_five, null);
 
         TextView tv_dialog_title = (TextView) view.findViewById(R.id.tv_dialog_title);
         tv_dialog_title.setText(context.getString(R.string.resume_purpose_money));
@@ -714,7 +714,7 @@ public class RecruitPickerDialogs {
             DictionaryCache.getInstance().getDateByAssets();
             items = DictionaryCache.getInstance().getStrings(12034);
 
-            ClassTipStateHelper.setMApJsonVersion(AppContextHolder3.context(), "");
+            ClassTipStateHelper.setMApJsonVersion(AppContextHolder5.context(), "");
             ReuseCoreApi.getMapJson();
         }
         items.add(0, "请选择");
@@ -763,7 +763,7 @@ public class RecruitPickerDialogs {
                                     @Nullable String title,
                                     final WheelDialogCallBack callBack) {
         final BottomFullDialog dialog = new BottomFullDialog(context, R.style.SelectChapterDialog);
-        View view = LayoutInflater.from(AppContextHolder3.context()).inflate(R.layout.recruit_dialog_picker_single_two, null);
+        View view = LayoutInflater.from(AppContextHolder5.context()).inflate(R.layout.recruit_dialog_picker_single_two, null);
 
         TextView tv_dialog_title = (TextView) view.findViewById(R.id.tv_dialog_title);
         tv_dialog_title.setText(context.getString(R.string.roll_recommend));
@@ -817,7 +817,7 @@ public class RecruitPickerDialogs {
                               @Nullable String title,
                               final WheelDialogCallBack callBack) {
         final BottomFullDialog dialog = new BottomFullDialog(context, R.style.SelectChapterDialog);
-        View view = LayoutInflater.from(AppContextHolder3.context()).inflate(R.layout.recruit_dialog_picker_single_two, null);
+        View view = LayoutInflater.from(AppContextHolder5.context()).inflate(R.layout.recruit_dialog_picker_single_two, null);
 
         TextView tv_dialog_title = (TextView) view.findViewById(R.id.tv_dialog_title);
         tv_dialog_title.setText("性别");
@@ -878,7 +878,7 @@ public class RecruitPickerDialogs {
                                   final int type,
                                   final WheelDialogCallBack callBack) {
         final BottomFullDialog dialog = new BottomFullDialog(context, R.style.SelectChapterDialog);
-        View view = LayoutInflater.from(AppContextHolder3.context()).inflate(R.layout.recruit_dialog_picker_double, null);
+        View view = LayoutInflater.from(AppContextHolder5.context()).inflate(R.layout.recruit_dialog_picker_double, null);
 
         TextView tv_dialog_title = (TextView) view.findViewById(R.id.tv_dialog_title);
         tv_dialog_title.setText(title);
@@ -976,7 +976,7 @@ public class RecruitPickerDialogs {
                                     String day,
                                     final WheelDialogCallBack callBack) {
         final BottomFullDialog dialog = new BottomFullDialog(context, R.style.SelectChapterDialog);
-        View view = LayoutInflater.from(AppContextHolder3.context()).inflate(R.layout.recruit_dialog_picker_three, null);
+        View view = LayoutInflater.from(AppContextHolder5.context()).inflate(R.layout.recruit_dialog_picker_three, null);
 
         TextView tv_dialog_title = (TextView) view.findViewById(R.id.tv_dialog_title);
         tv_dialog_title.setText(context.getString(R.string.resume_info_age));
@@ -1110,7 +1110,7 @@ public class RecruitPickerDialogs {
                                   final int type,
                                   final WheelDialogCallBack callBack) {
         final BottomFullDialog dialog = new BottomFullDialog(context, R.style.SelectChapterDialog);
-        View view = LayoutInflater.from(AppContextHolder3.context()).inflate(R.layout.recruit_dialog_picker_double, null);
+        View view = LayoutInflater.from(AppContextHolder5.context()).inflate(R.layout.recruit_dialog_picker_double, null);
 
         final WheelView wheel_first = (WheelView) view.findViewById(R.id.wheel_first);
         final WheelView wheel_second = (WheelView) view.findViewById(R.id.wheel_second);
@@ -1228,7 +1228,7 @@ public class RecruitPickerDialogs {
                                 boolean zhiji,
                                 final WheelDialogCallBack callBack) {
         final BottomFullDialog dialog = new BottomFullDialog(context, R.style.SelectChapterDialog);
-        View view = LayoutInflater.from(AppContextHolder3.context()).inflate(R.layout.recruit_dialog_picker_double, null);
+        View view = LayoutInflater.from(AppContextHolder5.context()).inflate(R.layout.recruit_dialog_picker_double, null);
 
         TextView tv_dialog_title = (TextView) view.findViewById(R.id.tv_dialog_title);
         tv_dialog_title.setText(title);

@@ -124,7 +124,7 @@ public class RecruitPresenter {
 
     /** The unread count of the send records, for a signed-in user. */
     public void getTitleRed() {
-        if (!UserSession.isLogin()) {
+        if (!UserInfoHelper.isLogin()) {
             if (view != null) {
                 view.resetTitleRightRed(0);
             }
@@ -149,7 +149,7 @@ public class RecruitPresenter {
     }
 
     public void getNewestApp() {
-        repository.getNewestApp(UserSession.getUserId(), new DataCallBack<RecruitNewestEntity>() {
+        repository.getNewestApp(UserInfoHelper.getUserId(), new DataCallBack<RecruitNewestEntity>() {
             @Override
             public void noDataCallBack(int requestCode, boolean isIntercept) {
                 if (view != null) {
@@ -175,7 +175,7 @@ public class RecruitPresenter {
      * type 1 praises the speech (the answer is the new praise id), type 2 takes the praise back.
      */
     public void praiseApp(int speechId, long praiseId, final int type) {
-        repository.praiseApp(speechId, praiseId, type, UserSession.getUserId(), new DataCallBack<Integer>() {
+        repository.praiseApp(speechId, praiseId, type, UserInfoHelper.getUserId(), new DataCallBack<Integer>() {
             @Override
             public void noDataCallBack(int requestCode, boolean isIntercept) {
             }
@@ -197,7 +197,7 @@ public class RecruitPresenter {
      * The job categories; type 100 for the drop-down, 200 for the first-time inline selector.
      */
     public void getJobListByNet(final int type) {
-        ReuseCoreApi.getJobListByNet(UserSession.getUserId(), new MVPModelCallbacks<List<SelectorJobEntity>>() {
+        ReuseCoreApi.getJobListByNet(UserInfoHelper.getUserId(), new MVPModelCallbacks<List<SelectorJobEntity>>() {
             @Override
             public void onSuccess(List<SelectorJobEntity> data) {
                 if (view != null) {
@@ -243,7 +243,7 @@ public class RecruitPresenter {
 
     /** Whether the signed-in user is to see the fast-recruit dialog (the server's reminder). */
     public void getNeedShowFastRecruitByNet() {
-        repository.getNeedShowFastRecruitByNet(UserSession.getUserId(), new DataCallBack<String>() {
+        repository.getNeedShowFastRecruitByNet(UserInfoHelper.getUserId(), new DataCallBack<String>() {
             @Override
             public void noDataCallBack(int requestCode, boolean isIntercept) {
                 if (view != null) {
@@ -272,7 +272,7 @@ public class RecruitPresenter {
     /** No reminder for the given number of days. */
     public void postFastRecruitNotip(int days) {
         // the request's fields are the user id, then the days
-        repository.postFastRecruitNotipByNet(UserSession.getUserId(), days);
+        repository.postFastRecruitNotipByNet(UserInfoHelper.getUserId(), days);
     }
 
     /**

@@ -144,7 +144,7 @@ public class RecruitRepositoryImpl implements RecruitRepository {
     @Override
     public void getTitleRed(final DataCallBack callBack) {
         ServiceGenerator.getCustomService(ApiUrls.apiRecruitURL(), RestRecruitApi.class)
-                .getRecruitRedNum(UserSession.getUserId())
+                .getRecruitRedNum(UserInfoHelper.getUserId())
                 .compose(RxSchedulers.<Integer>compose())
                 .subscribe(new BaseObserver<Integer>() {
                     @Override
@@ -362,7 +362,7 @@ public class RecruitRepositoryImpl implements RecruitRepository {
                                 // Only the first element of resInfo.data is used. Its raw JSON is
                                 // saved under "newestapp" so speechCache can replay it later.
                                 RecruitNewestEntity recruitNewestEntity = new Gson().fromJson(jsonArray.getString(0),RecruitNewestEntity.class);
-                                SharePreUtil.saveStringData(AppContextHolder3.context(), "newestapp", jsonArray.getString(0));
+                                SharePreUtil.saveStringData(AppContextHolder5.context(), "newestapp", jsonArray.getString(0));
                                 Log.e("getNewestApp","data:"+jsonArray.toString());
                                 callBack.successCallBack(recruitNewestEntity, 11473158, false);
                             }else {
@@ -394,7 +394,7 @@ public class RecruitRepositoryImpl implements RecruitRepository {
      * means nothing was saved.
      */
     private void speechCache(DataCallBack callBack,boolean isCache){
-        String SP = SharePreUtil.getStringData(AppContextHolder3.context(), "newestapp", "");
+        String SP = SharePreUtil.getStringData(AppContextHolder5.context(), "newestapp", "");
         if(!TextUtils.isEmpty(SP) && isCache){
             final RecruitNewestEntity hotSearchEntity = new Gson().fromJson(SP, RecruitNewestEntity.class);
             callBack.successCallBack(hotSearchEntity, 11473158, isCache);

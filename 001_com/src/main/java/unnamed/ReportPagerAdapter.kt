@@ -17,10 +17,10 @@ import com.shizhefei.view.indicator.IndicatorViewPager
 class ReportPagerAdapter(fm: FragmentManager, var classListBean: ClassListBean) : IndicatorViewPager.IndicatorFragmentPagerAdapter(fm) {
 
     private var titles: List<String> = ArrayList<String>().apply {
-        add(AppContextHolder3.context().getString(R.string.ai_report_sr_course))
-        add(AppContextHolder3.context().getString(R.string.ai_report_sr_work))
-        add(AppContextHolder3.context().getString(R.string.ai_report_sr_video))
-        add(AppContextHolder3.context().getString(R.string.ai_report_sr_qbank))
+        add(AppContextHolder5.context().getString(R.string.ai_report_sr_course))
+        add(AppContextHolder5.context().getString(R.string.ai_report_sr_work))
+        add(AppContextHolder5.context().getString(R.string.ai_report_sr_video))
+        add(AppContextHolder5.context().getString(R.string.ai_report_sr_qbank))
     }
 
     override fun getCount(): Int {
@@ -58,7 +58,7 @@ class ReportPagerAdapter(fm: FragmentManager, var classListBean: ClassListBean) 
     override fun getViewForTab(position: Int, convertView: View?, container: ViewGroup): View {
         var convertView: View? = convertView
         if (convertView == null) {
-            convertView = LayoutInflater.from(AppContextHolder3.context()).inflate(R.layout.ai_view_report_tab, container, false)
+            convertView = LayoutInflater.from(AppContextHolder5.context()).inflate(R.layout.ai_view_report_tab, container, false)
         }
         // The tab layout's root must be a TextView, or this cast throws.
         val textView = convertView as TextView

@@ -1,20 +1,21 @@
 package unnamed;
 
 import org.fourthline.cling.model.message.header.UpnpHeader;
+import org.fourthline.cling.model.message.UpnpHeaders;
 
 public class RequestHeaderHolder {
 
-    final protected HttpHeaders requestHeaders;
+    final protected UpnpHeaders requestHeaders;
 
     public RequestHeaderHolder() {
-        this(new HttpHeaders());
+        this(new UpnpHeaders());
     }
 
-    public RequestHeaderHolder(HttpHeaders requestHeaders) {
+    public RequestHeaderHolder(UpnpHeaders requestHeaders) {
         this.requestHeaders = requestHeaders;
     }
 
-    public HttpHeaders getRequestHeaders() {
+    public UpnpHeaders getRequestHeaders() {
         return requestHeaders;
     }
 

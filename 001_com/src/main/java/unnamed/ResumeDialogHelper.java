@@ -27,7 +27,7 @@ public class ResumeDialogHelper {
                 .setOnRightClickListener(new OnViewClickListener() {
                     @Override
                     public void onClick(View view) {
-                        boolean first = AppPrefs.getCreateResumeIsFirst(context, (int) UserSession.getUserId());
+                        boolean first = ClassTipStateHelper.getCreateResumeIsFirst(context, (int) UserInfoHelper.getUserId());
                         context.startActivity(new Intent(context, first ? TipResumeActivity.class : ResumeActivity.class));
                     }
                 })

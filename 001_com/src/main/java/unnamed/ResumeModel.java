@@ -122,7 +122,7 @@ public class ResumeModel {
      */
     public void saveDate(SchoolInfoBean bean, final ClassListCallback<String> callback) {
         ServiceGenerator.getService(AiClassApi.class)
-                .updateStudentInfo(bean.getId(), bean.getSid(), (int) UserSession.getUserId(), bean.getName(),
+                .updateStudentInfo(bean.getId(), bean.getSid(), (int) UserInfoHelper.getUserId(), bean.getName(),
                         bean.getLevel(), bean.getLevelId(), bean.getRecommendWork())
                 .compose(RxSchedulers.<String>compose())
                 .subscribe(new BaseObserver<String>() {

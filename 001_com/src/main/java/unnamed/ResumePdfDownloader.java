@@ -64,7 +64,7 @@ public class ResumePdfDownloader implements DataCallBack, MVPModelCallbacks {
 	 * 更改简历PDF名字
 	 */
 	public boolean changeName(@NonNull String name) {
-		AppPrefs.setResumeName(AppContextHolder3.context(), name);
+		ClassTipStateHelper.setResumeName(AppContextHolder5.context(), name);
 		boolean reuslt = FileUtils3.rename(FileUtils3.getResumeName(), name + ".pdf");
 		return reuslt;
 	}

@@ -66,7 +66,7 @@ public class ResumePickerHelper {
 
     public void showTodayDialog(Context mContext, @Nullable String year, @Nullable String month, @NonNull String title, boolean isExceedToday, DialogDateListener listener) {
         final PickerDialog dialog = new PickerDialog(mContext, R.style.TcSelectChapterDialog);
-        View view = LayoutInflater.from(AppContextHolder3.context()).inflate(R.layout.tc_dialog_picker_double, null);
+        View view = LayoutInflater.from(AppContextHolder5.context()).inflate(R.layout.tc_dialog_picker_double, null);
         ((TextView) view.findViewById(R.id.tv_dialog_title)).setText(title);
         final WheelView yearWheel = (WheelView) view.findViewById(R.id.wheel_first);
         final WheelView monthWheel = (WheelView) view.findViewById(R.id.wheel_second);
@@ -171,7 +171,7 @@ public class ResumePickerHelper {
 
     public void showCityDialog(Context mContext, @Nullable String text, DialogDateListener listener) {
         final PickerDialog dialog = new PickerDialog(mContext, R.style.TcSelectChapterDialog);
-        View view = LayoutInflater.from(AppContextHolder3.context()).inflate(R.layout.tc_dialog_picker_double, null);
+        View view = LayoutInflater.from(AppContextHolder5.context()).inflate(R.layout.tc_dialog_picker_double, null);
         ((TextView) view.findViewById(R.id.tv_dialog_title)).setText(mContext.getString(R.string.tc_resume_info_place));
         final WheelView wheelFirst = (WheelView) view.findViewById(R.id.wheel_first);
         final WheelView wheelSecond = (WheelView) view.findViewById(R.id.wheel_second);
@@ -252,7 +252,7 @@ public class ResumePickerHelper {
 
     public void showTimeNowDialog(Context mContext, String yearNow, String monthNow, String title, int type, DialogDateListener listener) {
         final PickerDialog dialog = new PickerDialog(mContext, R.style.TcSelectChapterDialog);
-        View view = LayoutInflater.from(AppContextHolder3.context()).inflate(R.layout.tc_dialog_picker_double, null);
+        View view = LayoutInflater.from(AppContextHolder5.context()).inflate(R.layout.tc_dialog_picker_double, null);
         ((TextView) view.findViewById(R.id.tv_dialog_title)).setText(title);
         final WheelView wheelFirst = (WheelView) view.findViewById(R.id.wheel_first);
         final WheelView wheelSecond = (WheelView) view.findViewById(R.id.wheel_second);
@@ -337,7 +337,7 @@ public class ResumePickerHelper {
 
     public void showTimeTwoDialog(Context mContext, String startTime, String endTime, int eduSign, DialogDateListener listener) {
         final PickerDialog dialog = new PickerDialog(mContext, R.style.TcSelectChapterDialog);
-        View view = LayoutInflater.from(AppContextHolder3.context()).inflate(R.layout.tc_dialog_picker_double, null);
+        View view = LayoutInflater.from(AppContextHolder5.context()).inflate(R.layout.tc_dialog_picker_double, null);
         final WheelView wheelFirst = (WheelView) view.findViewById(R.id.wheel_first);
         final WheelView wheelSecond = (WheelView) view.findViewById(R.id.wheel_second);
         String title = "";
@@ -440,7 +440,7 @@ public class ResumePickerHelper {
 
     public void showTimeThreeDialog(Context mContext, String startTime, String endTime, String startTime2, DialogDateListener listener) {
         final PickerDialog dialog = new PickerDialog(mContext, R.style.TcSelectChapterDialog);
-        View view = LayoutInflater.from(AppContextHolder3.context()).inflate(R.layout.tc_dialog_picker_three, null);
+        View view = LayoutInflater.from(AppContextHolder5.context()).inflate(R.layout.tc_dialog_picker_three, null);
         ((TextView) view.findViewById(R.id.tv_dialog_title)).setText(mContext.getString(R.string.tc_resume_info_age));
         final WheelView wheelFirst = (WheelView) view.findViewById(R.id.wheel_first);
         final WheelView wheelSecond = (WheelView) view.findViewById(R.id.wheel_second);
@@ -545,7 +545,7 @@ public class ResumePickerHelper {
 
     public void showSexDialog(Context mContext, @Nullable String text, DialogDateListener listener) {
         final PickerDialog dialog = new PickerDialog(mContext, R.style.TcSelectChapterDialog);
-        View view = LayoutInflater.from(AppContextHolder3.context()).inflate(R.layout.tc_dialog_picker_single_two, null);
+        View view = LayoutInflater.from(AppContextHolder5.context()).inflate(R.layout.tc_dialog_picker_single_two, null);
         ((TextView) view.findViewById(R.id.tv_dialog_title)).setText("性别");
         final WheelView wheelFirst = (WheelView) view.findViewById(R.id.wheel_first);
         final List<String> sexDate = getSexDate();
@@ -589,7 +589,7 @@ public class ResumePickerHelper {
 
     public void showJobDialog(Context mContext, @Nullable int[] ids, DialogDateListener listener, String sign) {
         final PickerDialog dialog = new PickerDialog(mContext, R.style.TcSelectChapterDialog);
-        View view = LayoutInflater.from(AppContextHolder3.context()).inflate(R.layout.tc_dialog_picker_double, null);
+        View view = LayoutInflater.from(AppContextHolder5.context()).inflate(R.layout.tc_dialog_picker_double, null);
         ((TextView) view.findViewById(R.id.tv_dialog_title)).setText(mContext.getString(R.string.tc_resume_purpose_job));
         final WheelView wheelFirst = (WheelView) view.findViewById(R.id.wheel_first);
         final WheelView wheelSecond = (WheelView) view.findViewById(R.id.wheel_second);
@@ -681,7 +681,7 @@ public class ResumePickerHelper {
     public void showBasicsDialog(Context mContext, @Nullable String course, DialogDateListener listener) {
 
         final PickerDialog dialog = new PickerDialog(mContext, R.style.TcSelectChapterDialog);
-        View view = LayoutInflater.from(AppContextHolder3.context()).inflate(R.layout.tc_dialog_picker_single_two, null);
+        View view = LayoutInflater.from(AppContextHolder5.context()).inflate(R.layout.tc_dialog_picker_single_two, null);
         ((TextView) view.findViewById(R.id.tv_dialog_title)).setText("课程基础");
         final WheelView wheelFirst = (WheelView) view.findViewById(R.id.wheel_first);
         // 12040 is both the dictionary key for this list and the callback code.
@@ -692,7 +692,7 @@ public class ResumePickerHelper {
             // that the next network fetch refreshes the data.
             DictionaryCache.getInstance().getDateByAssets();
             courses = DictionaryCache.getInstance().getStrings(12040);
-            AppPrefs.setMApJsonVersion(AppContextHolder3.context(), "");
+            ClassTipStateHelper.setMApJsonVersion(AppContextHolder5.context(), "");
             //没拿到数据 重置版本号并重新拉取接口
             ReuseCoreApi.getMapJson();
         }
@@ -738,7 +738,7 @@ public class ResumePickerHelper {
     public void showDegreeDialog(Context mContext, @Nullable String degree, DialogDateListener listener) {
 
         final PickerDialog dialog = new PickerDialog(mContext, R.style.TcSelectChapterDialog);
-        View view = LayoutInflater.from(AppContextHolder3.context()).inflate(R.layout.tc_dialog_picker_single_five, null);
+        View view = LayoutInflater.from(AppContextHolder5.context()).inflate(R.layout.tc_dialog_picker_single_five, null);
         ((TextView) view.findViewById(R.id.tv_dialog_title)).setText("学历");
         final WheelView wheelFirst = (WheelView) view.findViewById(R.id.wheel_first);
         // 12033 is both the dictionary key and the callback code. An empty result falls back the
@@ -748,7 +748,7 @@ public class ResumePickerHelper {
             Log.e("LG", "简历教育数据没拿到");
             DictionaryCache.getInstance().getDateByAssets();
             degrees = DictionaryCache.getInstance().getStrings(12033);
-            AppPrefs.setMApJsonVersion(AppContextHolder3.context(), "");
+            ClassTipStateHelper.setMApJsonVersion(AppContextHolder5.context(), "");
             ReuseCoreApi.getMapJson();
         }
         //添加手动数据
@@ -793,7 +793,7 @@ public class ResumePickerHelper {
     public void showMoneyDialog(Context mContext, @Nullable String month, DialogDateListener listener) {
 
         final PickerDialog dialog = new PickerDialog(mContext, R.style.TcSelectChapterDialog);
-        View view = LayoutInflater.from(AppContextHolder3.context()).inflate(R.layout.tc_dialog_picker_single_five, null);
+        View view = LayoutInflater.from(AppContextHolder5.context()).inflate(R.layout.tc_dialog_picker_single_five, null);
         ((TextView) view.findViewById(R.id.tv_dialog_title)).setText(mContext.getString(R.string.tc_resume_purpose_money));
         final WheelView wheelFirst = (WheelView) view.findViewById(R.id.wheel_first);
         // 12034 is both the dictionary key and the callback code. This list holds salary items
@@ -803,7 +803,7 @@ public class ResumePickerHelper {
             Log.e("LG", "简历薪资数据没拿到");
             DictionaryCache.getInstance().getDateByAssets();
             months = DictionaryCache.getInstance().getStrings(12034);
-            AppPrefs.setMApJsonVersion(AppContextHolder3.context(), "");
+            ClassTipStateHelper.setMApJsonVersion(AppContextHolder5.context(), "");
             ReuseCoreApi.getMapJson();
         }
         //添加手动数据
@@ -849,7 +849,7 @@ public class ResumePickerHelper {
 
     public void showRecommendDialog(Context mContext, @Nullable String text, DialogDateListener listener) {
         final PickerDialog dialog = new PickerDialog(mContext, R.style.TcSelectChapterDialog);
-        View view = LayoutInflater.from(AppContextHolder3.context()).inflate(R.layout.tc_dialog_picker_single_two, null);
+        View view = LayoutInflater.from(AppContextHolder5.context()).inflate(R.layout.tc_dialog_picker_single_two, null);
         ((TextView) view.findViewById(R.id.tv_dialog_title)).setText(mContext.getString(R.string.tc_roll_recommend));
         final WheelView wheelFirst = (WheelView) view.findViewById(R.id.wheel_first);
         final List<String> data = new ArrayList<>();
@@ -957,7 +957,7 @@ public class ResumePickerHelper {
         if (type == null) {
             //使用本地assets目录城市json进行解析
             try {
-                Context cxt = AppContextHolder3.context();
+                Context cxt = AppContextHolder5.context();
                 InputStream is = cxt.getAssets().open("city.json");
                 //获取文件的字节数
                 int lenght = is.available();

@@ -91,7 +91,7 @@ public class ResumePresenter<T> {
         @SuppressWarnings("unchecked")
         public void saveDate(T data, final DataCallBack callBack) {
             RestRecruitApi api = ServiceGenerator.getCustomService(ApiUrls.apiURL(), RestRecruitApi.class);
-            long userId = UserSession.getUserId();
+            long userId = UserInfoHelper.getUserId();
             Observable request;
             if (data instanceof ResumeInfoBean) {
                 ResumeInfoBean b = (ResumeInfoBean) data;

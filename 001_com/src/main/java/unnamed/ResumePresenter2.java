@@ -24,6 +24,7 @@ import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.evdanix.tool_core.helper.EventBusHelper;
 
 /**
  * The resume page's requests: the whole resume (kept per user, so the page shows the last one
@@ -50,7 +51,7 @@ public class ResumePresenter2 {
     }
 
     public void getResumeInfoFromCache(int userId) {
-        String json = SharePreUtil.getStringData(AppContextHolder3.context(), SP_NAME, cacheKey(userId), "");
+        String json = SharePreUtil.getStringData(AppContextHolder5.context(), SP_NAME, cacheKey(userId), "");
         if (json == null || json.isEmpty()) {
             return;
         }
@@ -60,7 +61,7 @@ public class ResumePresenter2 {
                 view.setCacheResumeInfoToView(bean);
             }
         } catch (Exception e) {
-            SharePreUtil.saveStringData(AppContextHolder3.context(), SP_NAME, cacheKey(userId), "");
+            SharePreUtil.saveStringData(AppContextHolder5.context(), SP_NAME, cacheKey(userId), "");
         }
     }
 
@@ -83,7 +84,7 @@ public class ResumePresenter2 {
                         if (bean == null) {
                             return;
                         }
-                        SharePreUtil.saveStringData(AppContextHolder3.context(), SP_NAME, cacheKey(userId), new Gson().toJson(bean));
+                        SharePreUtil.saveStringData(AppContextHolder5.context(), SP_NAME, cacheKey(userId), new Gson().toJson(bean));
                         if (view != null) {
                             view.setResumeInfoToView(bean, refreshEvent);
                         }
@@ -104,7 +105,7 @@ public class ResumePresenter2 {
                     @Override
                     protected void onSuccess(Integer progress) {
                         int value = progress == null ? 0 : progress;
-                        AppPrefs.setResumeProgress(AppContextHolder3.context(), String.valueOf(value));
+                        ClassTipStateHelper.setResumeProgress(AppContextHolder5.context(), String.valueOf(value));
                         if (view != null) {
                             view.setFinishProgress(value, resumeInfo);
                         }
@@ -214,7 +215,7 @@ public class ResumePresenter2 {
      * training entries; the page then reloads that section.
      */
     public void saveDate(String trainJson) {
-        api().saveTrain(trainJson, (int) UserSession.getUserId())
+        api().saveTrain(trainJson, (int) UserInfoHelper.getUserId())
                 .compose(RxSchedulers.<List<ResumeTrainExperienceBean>>compose())
                 .subscribe(new BaseObserver<List<ResumeTrainExperienceBean>>() {
                     @Override

@@ -31,7 +31,7 @@ public class ResumePurposePresenter implements ClassListCallback {
      */
     public void getResumePurposeByNet() {
 
-        ServiceGenerator.getService(   AiClassApi.class).getResumeInfo(UserSession.getUserId(), 2)
+        ServiceGenerator.getService(   AiClassApi.class).getResumeInfo(UserInfoHelper.getUserId(), 2)
                 .compose(  RxSchedulers.compose())
                 .subscribe(new BaseObserver<ResumeJobIntensionBean>() {
                     @Override
@@ -59,8 +59,8 @@ public class ResumePurposePresenter implements ClassListCallback {
      */
     public void getStudentName(long userId) {
 
-        if (CommonUtils2.checkString(UserSession.getSid())) {
-            view.resetStudentNum(UserSession.getSid());
+        if (CommonUtils2.checkString(UserInfoHelper.getSid())) {
+            view.resetStudentNum(UserInfoHelper.getSid());
         }
 
         ReuseAiClassApi.getStudentName(new MVPModelCallbacks<SchoolInfoBean>() {
@@ -118,8 +118,8 @@ public class ResumePurposePresenter implements ClassListCallback {
      * results arrive through this presenter's callbacks.
      */
     public void saveDate(SchoolInfoBean schoolInfoBean) {
-        if (!NetWorkUtils.hasNetWorkConection(AppContextHolder3.context())) {
-            view.hideWait(AppContextHolder3.context().getString(R.string.str_duia_tc_net_error_tip));
+        if (!NetWorkUtils.hasNetWorkConection(AppContextHolder5.context())) {
+            view.hideWait(AppContextHolder5.context().getString(R.string.str_duia_tc_net_error_tip));
         } else {
             view.showWait("保存中...");
             model.saveDate(schoolInfoBean,   this);

@@ -30,7 +30,7 @@ public class RewardHistoryCallback implements ResultCallback2 {
 
     @Override
     public void onFailure(int code, String msg) {
-        Logger.log("getRewardHistory", msg);
+        Logger3.log("getRewardHistory", msg);
         // Every upstream failure is reported to the caller as 9001, and the original code is
         // dropped.
         callback.onFailure(9001, msg);

@@ -30,7 +30,7 @@ public class ServiceFactory {
     /**
      * 获取下载的service
      */
-    public static ApiService getDownloadService() {
+    public static OnlineConfigService getDownloadService() {
         // Only this method locks, so the cached getters below may race and build twice on first
         // use from several threads.
         synchronized (ServiceFactory.class) {
@@ -52,7 +52,7 @@ public class ServiceFactory {
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build();
-            return downloadRetrofit.create(ApiService.class);
+            return downloadRetrofit.create(OnlineConfigService.class);
 
         }
     }
@@ -60,7 +60,7 @@ public class ServiceFactory {
     /**
      * 获取duia的service
      */
-    public static ApiService getDuiaService() {
+    public static OnlineConfigService getDuiaService() {
         // Built once; the base URL is read from the net server setting only at this point, so
         // later changes to that setting have no effect.
         if (duiaRetrofit == null) {
@@ -80,7 +80,7 @@ public class ServiceFactory {
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build();
         }
-        return duiaRetrofit.create(ApiService.class);
+        return duiaRetrofit.create(OnlineConfigService.class);
     }
 
     /**
@@ -112,7 +112,7 @@ public class ServiceFactory {
     /**
      * 获取课堂的service
      */
-    public static ApiService getKeTangService() {
+    public static OnlineConfigService getKeTangService() {
         // Cached like the duia service: the URL is fixed at first use.
         if (ketangRetrofit == null) {
             Gson gson = new GsonBuilder()
@@ -130,7 +130,7 @@ public class ServiceFactory {
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build();
         }
-        return ketangRetrofit.create(ApiService.class);
+        return ketangRetrofit.create(OnlineConfigService.class);
     }
 
     /**
@@ -178,7 +178,7 @@ public class ServiceFactory {
     /**
      * 获取service
      */
-    public static ApiService getService() {
+    public static OnlineConfigService getService() {
         // This client has no inspector and uses OkHttp's default timeouts.
         if (paramRetrofit == null) {
             Gson gson = new GsonBuilder()
@@ -194,7 +194,7 @@ public class ServiceFactory {
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build();
         }
-        return paramRetrofit.create(ApiService.class);
+        return paramRetrofit.create(OnlineConfigService.class);
     }
 
     /**

@@ -27,7 +27,7 @@ public class SharedPreferenceHelper {
 	 * Uses the application context, so callers without a Context can still read and write.
 	 */
 	public static boolean getBooleanData(String key, boolean defaultValue) {
-		return getBooleanData(AppContext.context(), key, defaultValue);
+		return getBooleanData(AppContextHolder5.context(), key, defaultValue);
 	}
 	
 	public static int getIntData(Context context, String key, int defaultValue) {
@@ -39,7 +39,7 @@ public class SharedPreferenceHelper {
 	}
 
 	public static int getIntData(String key, int defaultValue) {
-		return getIntData(AppContext.context(), key, defaultValue);
+		return getIntData(AppContextHolder5.context(), key, defaultValue);
 	}
 
 	public static String getStringData(Context context, String key,
@@ -52,7 +52,7 @@ public class SharedPreferenceHelper {
 	}
 
 	public static String getStringData(String key, String defaultValue) {
-		return getStringData(AppContext.context(), key, defaultValue);
+		return getStringData(AppContextHolder5.context(), key, defaultValue);
 	}
 	
 	public static void saveBooleanData(Context context, String key, boolean value) {
@@ -65,7 +65,7 @@ public class SharedPreferenceHelper {
 	}
 
 	public static void saveBooleanData(String key, boolean value) {
-		saveBooleanData(AppContext.context(), key, value);
+		saveBooleanData(AppContextHolder5.context(), key, value);
 	}
 
 	public static void saveIntData(Context context, String key, int value) {
@@ -77,7 +77,7 @@ public class SharedPreferenceHelper {
 	}
 
 	public static void saveIntData(String key, int value) {
-		saveIntData(AppContext.context(), key, value);
+		saveIntData(AppContextHolder5.context(), key, value);
 	}
 
 	public static void saveStringData(Context context, String key, String value) {
@@ -89,6 +89,6 @@ public class SharedPreferenceHelper {
 	}
 
 	public static void saveStringData(String key, String value) {
-		saveStringData(AppContext.context(), key, value);
+		saveStringData(AppContextHolder5.context(), key, value);
 	}
 }

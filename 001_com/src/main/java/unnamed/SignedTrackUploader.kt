@@ -90,13 +90,13 @@ object SignedTrackUploader {
     }
 
     private val mobile: String
-        get() = UserSession.getMobile()
+        get() = UserInfoHelper.getMobile()
 
     private val serialNumber: String
         get() = MD5.GetMD5Code("${ConfigFacade.getDeviceId()}${System.currentTimeMillis()}")
 
     private val userId: String
-        get() = "${UserSession.getUserId()}"
+        get() = "${UserInfoHelper.getUserId()}"
 
     private fun register(
         skuCode: Int,

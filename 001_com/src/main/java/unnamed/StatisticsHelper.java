@@ -274,7 +274,7 @@ public class StatisticsHelper extends com.evdanix.tool_core.helper.StatisticsHel
     public void commodityClickRecord(String videoId) {
         Map<String, String> map = new HashMap<>();
         map.put("videoId", videoId);
-        MobclickAgent.onEvent(AppContextHolder3.context(), "tspeak_commodity_click", map);
+        MobclickAgent.onEvent(AppContextHolder5.context(), "tspeak_commodity_click", map);
     }
 
     /** How much of a T-speak video was watched, in percent. */
@@ -282,7 +282,7 @@ public class StatisticsHelper extends com.evdanix.tool_core.helper.StatisticsHel
         Map<String, String> map = new HashMap<>();
         map.put("videoId", videoId);
         map.put("percent", String.valueOf(percent));
-        MobclickAgent.onEvent(AppContextHolder3.context(), "tspeak_video_look", map);
+        MobclickAgent.onEvent(AppContextHolder5.context(), "tspeak_video_look", map);
     }
 
     /** The watched share of the video the view stopped, when it had started. */

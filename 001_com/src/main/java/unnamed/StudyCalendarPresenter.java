@@ -86,7 +86,7 @@ public class StudyCalendarPresenter{
             view.changeCalendarData(emptyCalendarList);
             view.setMonthText(year, month);
             // The month is passed as month - 1, so January is sent as 0.
-            model.getMonthData((int) UserSession.getUserId(),
+            model.getMonthData((int) UserInfoHelper.getUserId(),
                     DateTimeUtils.getFirstDayMillisecond(month - 1, year),
                     DateTimeUtils.getLastDayMillisecond(month - 1, year),
                     new MVPModelCallbacks<CalendarMonthDataBean>() {
@@ -215,7 +215,7 @@ public class StudyCalendarPresenter{
         if (courseList != null) {
             refreshCourseViewData();
         } else {
-            model.getDayData((int) UserSession.getUserId(), dateLong, new MVPModelCallbacks<CalendarDayDataBean>() {
+            model.getDayData((int) UserInfoHelper.getUserId(), dateLong, new MVPModelCallbacks<CalendarDayDataBean>() {
                 @Override
                 public void onError(Throwable e) {}
 
@@ -260,7 +260,7 @@ public class StudyCalendarPresenter{
      * 刷新签到状态
      * */
     public void refreshSignInStatus() {
-        model.getSignInStatus((int) UserSession.getUserId(), new MVPModelCallbacks<DakaInfoEntity>() {
+        model.getSignInStatus((int) UserInfoHelper.getUserId(), new MVPModelCallbacks<DakaInfoEntity>() {
             @Override
             public void onError(Throwable e) {
 
@@ -282,15 +282,15 @@ public class StudyCalendarPresenter{
      * 签到
      * */
     public void signIn() {
-        model.signIn((int) UserSession.getUserId(), new MVPModelCallbacks<String>() {
+        model.signIn((int) UserInfoHelper.getUserId(), new MVPModelCallbacks<String>() {
             @Override
             public void onError(Throwable e) {
-                ToastUtils.showCenterMessage(AppContextHolder3.context().getString(R.string.ai_calendar_sign_in_fail));
+                ToastUtils.showCenterMessage(AppContextHolder5.context().getString(R.string.ai_calendar_sign_in_fail));
             }
 
             @Override
             public void onException(BaseModel baseModel) {
-                ToastUtils.showCenterMessage(AppContextHolder3.context().getString(R.string.ai_calendar_sign_in_fail));
+                ToastUtils.showCenterMessage(AppContextHolder5.context().getString(R.string.ai_calendar_sign_in_fail));
             }
 
             @Override
@@ -446,18 +446,18 @@ public class StudyCalendarPresenter{
         // The course's class is not in the known class list, so there is no class student id to
         // request extra info with.
         if(classBean == null) {
-            ToastUtils.showCenterMessage(AppContextHolder3.context().getString(R.string.data_error_tip));
+            ToastUtils.showCenterMessage(AppContextHolder5.context().getString(R.string.data_error_tip));
             return;
         }
         AiClassFrameHelper.getCourseExtraInfo(course.getCourseId(), classBean.getClassStudentId(), classBean.getClassTypeId(), new MVPModelCallbacks<CourseExtraInfoBean>() {
             @Override
             public void onError(Throwable e) {
-                ToastUtils.showCenterMessage(AppContextHolder3.context().getString(R.string.ai_str_duia_d_net_error_tip));
+                ToastUtils.showCenterMessage(AppContextHolder5.context().getString(R.string.ai_str_duia_d_net_error_tip));
             }
 
             @Override
             public void onException(BaseModel baseModel) {
-                ToastUtils.showCenterMessage(AppContextHolder3.context().getString(R.string.ai_str_duia_d_net_error_tip));
+                ToastUtils.showCenterMessage(AppContextHolder5.context().getString(R.string.ai_str_duia_d_net_error_tip));
             }
 
             @Override

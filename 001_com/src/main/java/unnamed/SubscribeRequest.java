@@ -4,10 +4,11 @@ import org.fourthline.cling.model.message.StreamRequestMessage;
 import org.fourthline.cling.model.message.UpnpRequest;
 import org.fourthline.cling.model.message.header.TimeoutHeader;
 import org.fourthline.cling.model.message.header.UpnpHeader;
+import org.fourthline.cling.model.message.UpnpHeaders;
 
 public class SubscribeRequest extends StreamRequestMessage {
 
-    public SubscribeRequest(RemoteSubscription subscription, HttpHeaders httpHeaders) {
+    public SubscribeRequest(RemoteSubscription subscription, UpnpHeaders httpHeaders) {
         super(UpnpRequest.Method.SUBSCRIBE, subscription.getEventSubscriptionURL());
         // Under UPnP eventing, a SUBSCRIBE that carries a SID renews an existing subscription, so
         // no callback header is added here.

@@ -95,12 +95,12 @@ class TableDownVideoAdapter(
         // The highlighted row is matched by lecture id only, so equal ids in different chapters
         // would both be highlighted.
         if (currentLectureId == lecture[groupPosition].getLectures()[childPosition].id) {
-            viewHolder.chidren_text!!.setTextColor(AppContextHolder3.context().resources.getColor(R.color.style_color))
+            viewHolder.chidren_text!!.setTextColor(AppContextHolder5.context().resources.getColor(R.color.style_color))
             viewHolder.chidren_image?.run {
                 visibility = View.VISIBLE
             }
         } else {
-            viewHolder.chidren_text?.setTextColor(AppContextHolder3.context().resources.getColor(R.color.white))
+            viewHolder.chidren_text?.setTextColor(AppContextHolder5.context().resources.getColor(R.color.white))
             viewHolder.chidren_image?.run {
                 visibility = View.GONE
             }
@@ -134,10 +134,10 @@ class TableDownVideoAdapter(
                     visibility = View.INVISIBLE
                 }
                 viewHolder.downProgress?.run {
-                    setDefaultColor(AppContextHolder3.context().resources.getColor(R.color.video_dp_table_progressd))
+                    setDefaultColor(AppContextHolder5.context().resources.getColor(R.color.video_dp_table_progressd))
                 }
                 viewHolder.downProgress?.run {
-                    setProgressColor(AppContextHolder3.context().resources.getColor(R.color.style_color))
+                    setProgressColor(AppContextHolder5.context().resources.getColor(R.color.style_color))
                 }
                 val currentSize = lecture[groupPosition].lectures[childPosition].getDownposition()
                 Log.e("Video", " currentSize\${currentSize}   end:\${mGroupList[groupPosition].lectures[childPosition]!!.downvideolength} ")

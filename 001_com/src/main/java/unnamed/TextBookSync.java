@@ -21,7 +21,7 @@ public class TextBookSync {
     public static boolean isSyncJiaocai(List<TextBookEntity> textBookList, int classtype, int classid, String className,String classImg) {
         // Returns the flag as read before any update, so the call that starts the migration still
         // returns false.
-        boolean isSync = AppPrefs.getTextSyncState(AppContextHolder3.context(), "TEXT_J", false);
+        boolean isSync = ClassTipStateHelper.getTextSyncState(AppContextHolder5.context(), "TEXT_J", false);
         if (!isSync) {
             updateTextBook(textBookList, classtype,classid,className,classImg);
         }
@@ -69,14 +69,14 @@ public class TextBookSync {
                 // The flag is set on error as well as on completion, so the migration is never
                 // retried once either outcome is reached.
                 AppLogger.logger.e("DUIA_DB", "updateTextBook error"+e.getMessage());
-                AppPrefs.setTextSyncState(AppContextHolder3.context(), "TEXT_J", true);
+                ClassTipStateHelper.setTextSyncState(AppContextHolder5.context(), "TEXT_J", true);
 
             }
 
             @Override
             public void onComplete() {
                 AppLogger.logger.e("DUIA_DB", "updateTextBook onComplete");
-                AppPrefs.setTextSyncState(AppContextHolder3.context(), "TEXT_J", true);
+                ClassTipStateHelper.setTextSyncState(AppContextHolder5.context(), "TEXT_J", true);
             }
         });
     }
@@ -86,7 +86,7 @@ public class TextBookSync {
         SQLiteDatabase db = null;
         List<TextDownBean> listBean = new ArrayList<>();
         List<TextDownBean> inBeans = new ArrayList<>();
-        DatabaseHelper dbHelper = new DatabaseHelper(AppContextHolder3.context(), "duiaApp.db", null, 20);
+        DatabaseHelper dbHelper = new DatabaseHelper(AppContextHolder5.context(), "duiaApp.db", null, 20);
         db = dbHelper.getReadableDatabase();
         Cursor cursor = null;
         AppLogger.e("----------------------------");

@@ -33,13 +33,14 @@ import org.greenrobot.eventbus.EventBus;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
+import com.evdanix.video.rxdownload.download.HttpDownService;
 
 /**
  * 文稿下载管理类
  */
 public class TextDownManager {
     private static volatile TextDownManager instance;
-    private DownloadInitializer downloadInitializer;
+    private com.evdanix.video.rxdownload.listener.NetworkListener downloadInitializer;
     private List<TextDownTaskInfo> taskList = new ArrayList<>();
     private TextDownTaskInfo currentTask;
     private DownInfoDao taskDao;
@@ -67,7 +68,7 @@ public class TextDownManager {
             taskList.addAll(downingList);
         }
         if (downloadInitializer == null) {
-            downloadInitializer = new DownloadInitializer();
+            downloadInitializer = new com.evdanix.video.rxdownload.listener.NetworkListener();
             downloadInitializer.init();
         }
     }
@@ -135,7 +136,7 @@ public class TextDownManager {
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .baseUrl(UrlHelper.getBasUrl(info.getDownUrl()))
                 .build();
-        DownloadApi api = retrofit.create(DownloadApi.class);
+        HttpDownService api = retrofit.create(HttpDownService.class);
         // State 1 is set before the request goes out, so isHaveDowding sees this task as running
         // and startDown will not launch a second one.
         info.setStateInte(1);
@@ -580,7 +581,7 @@ public class TextDownManager {
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .baseUrl(UrlHelper.getBasUrl(url))
                 .build();
-        DownloadApi api = retrofit.create(DownloadApi.class);
+        HttpDownService api = retrofit.create(HttpDownService.class);
         api.download("bytes=" + entity.getStart() + "-", entity.getColumn2())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())

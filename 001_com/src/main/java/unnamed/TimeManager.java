@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import com.evdanix.onlineconfig.api.SystemTimeHelper;
 
 /**
  * The app's upcoming reminders (class lessons about to start, CourseNoticeScheduler): kept in time
@@ -22,7 +23,7 @@ public class TimeManager {
     }
 
     public synchronized void addData(List<TimeMangerEntity> list) {
-        long now = TimeUtils4.currentTimeMillis();
+        long now = SystemTimeHelper.currentTimeMillis();
         for (TimeMangerEntity entity : list) {
             for (int i = reminders.size() - 1; i >= 0; i--) {
                 String id = reminders.get(i).getId();

@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.evdanix.onlineconfig.api.SystemTimeHelper;
+
 /**
  * 按服务器时间校正的当前时间，同 TimeUtils4；另有投屏进度时间 "HH:MM:SS" 的换算。
  */
-public class TimeUtils extends TimeUtils4 {
+public class TimeUtils extends SystemTimeHelper {
 
     private static volatile TimeUtils instance;
 

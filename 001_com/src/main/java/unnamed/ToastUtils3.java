@@ -13,10 +13,10 @@ public class ToastUtils3 {
     }
 
     public static void toast(int resId, int duration) {
-        Toast.makeText(AppContextHolder3.context(), resId, duration).show();
+        Toast.makeText(AppContextHolder5.context(), resId, duration).show();
     }
 
     public static void toast(String message) {
-        Toast.makeText(AppContextHolder3.context(), message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(AppContextHolder5.context(), message, Toast.LENGTH_SHORT).show();
     }
 }

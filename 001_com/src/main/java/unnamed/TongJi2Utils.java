@@ -20,6 +20,6 @@ public class TongJi2Utils {
         map.put("courseUuid", String.valueOf(courseUuid));
         map.put("classScheduleId", String.valueOf(classScheduleId));
         map.put("courseType", String.valueOf(courseType));
-        MobclickAgent.onEvent(AppContextHolder3.context(), "download_courseware", map);
+        MobclickAgent.onEvent(AppContextHolder5.context(), "download_courseware", map);
     }
 }

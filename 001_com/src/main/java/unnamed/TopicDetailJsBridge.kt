@@ -732,7 +732,7 @@ class TopicDetailJsBridge (
     @JavascriptInterface
     fun h5AdLogin() {
 
-        if(!UserSession.isLogin()){
+        if(!UserInfoHelper.isLogin()){
 
             UserHelper.startDuiaLoginActivity(mTopicDetailActivity,"", "")
         }

@@ -49,7 +49,7 @@ public class TotalsCallback implements ResultCallback5 {
 
     @Override
     public void onFailure(int code, String msg) {
-        Logger.log("getRewardHistory", msg);
+        Logger3.log("getRewardHistory", msg);
         rewardHistoryCallback.callback.onFailure(9001, msg);
     }
 

@@ -7,18 +7,18 @@ object UserInfo3 {
      * 获取 userId
      */
     val userId: Long
-        get() = UserSession.getUserId()
+        get() = UserInfoHelper.getUserId()
 
     /**
      * 获取 用户头像
      */
     val userHead: String
-        get() = UserSession.getUserPic() ?: ""
+        get() = UserInfoHelper.getUserPic() ?: ""
     /**
      * 获取 用户 name
      */
     val userName: String
-        get() = UserSession.getUserName() ?: ""
+        get() = UserInfoHelper.getUserName() ?: ""
 
     /**
      * The value returned comes from isSkuVip for the current sku code, not from isVip. isVip is
@@ -29,8 +29,8 @@ object UserInfo3 {
             // Index 2 of the stack trace is taken as the caller of this getter. The line number is
             // only used in the log.
             val lineNumber = Thread.currentThread().stackTrace[2].lineNumber
-            val vip = UserSession.isVip()
-            Log.e("UserInfo", "(getUserVip:$lineNumber) UserIsVip=$vip  isSkuVip" + UserSession.isSkuVip(AppInfo.skuCode.toLong()))
-            return UserSession.isSkuVip(AppInfo.skuCode.toLong())
+            val vip = UserInfoHelper.isVip()
+            Log.e("UserInfo", "(getUserVip:$lineNumber) UserIsVip=$vip  isSkuVip" + UserInfoHelper.isSkuVip(AppInfo.skuCode.toLong()))
+            return UserInfoHelper.isSkuVip(AppInfo.skuCode.toLong())
         }
 }

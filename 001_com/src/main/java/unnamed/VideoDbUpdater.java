@@ -9,6 +9,6 @@ import com.evdanix.duiavideomiddle.dao.SQLiteHelper;
 public class VideoDbUpdater {
 
     public static void updataVideoDB() {
-        SQLiteHelper.getHelper(AppContextHolder3.context()).getDaoSession();
+        SQLiteHelper.getHelper(AppContextHolder5.context()).getDaoSession();
     }
 }

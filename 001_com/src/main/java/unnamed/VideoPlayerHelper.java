@@ -12,6 +12,7 @@ import com.evdanix.videotransfer.VideoConstans;
 import com.tencent.mars.xlog.Log;
 
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
+import com.evdanix.library.duia_utils.SharePreUtil;
 
 public class VideoPlayerHelper {
 
@@ -49,7 +50,7 @@ public class VideoPlayerHelper {
 	 */
 	public static void destroyVideoPlayer(Context context) {
 		try {
-			if (PreferenceUtils.getBooleanData(context, "isSetDataUrl", false)) {
+			if (SharePreUtil.getBooleanData(context, "isSetDataUrl", false)) {
 				IjkMediaPlayer.native_profileEnd();
 			}
 		} catch (Exception e) {
@@ -193,7 +194,7 @@ public class VideoPlayerHelper {
 		Intent intent = new Intent();
 		intent.setAction(VideoConstans.broadTag);
 		intent.putExtra("broadcastMeun", broadcastMeun);
-		LocalBroadcaster.getInstance(AppContextHolder3.context()).sendBroadcast(intent);
+		LocalBroadcaster.getInstance(AppContextHolder5.context()).sendBroadcast(intent);
 	}
 
 	public void sendBroadCastToApp(int broadcastMeun,String bannerUrl) {
@@ -201,7 +202,7 @@ public class VideoPlayerHelper {
 		intent.setAction(VideoConstans.broadTag);
 		intent.putExtra("adbannerUrl", bannerUrl);
 		intent.putExtra("broadcastMeun", broadcastMeun);
-		LocalBroadcaster.getInstance(AppContextHolder3.context()).sendBroadcast(intent);
+		LocalBroadcaster.getInstance(AppContextHolder5.context()).sendBroadcast(intent);
 	}
 
 	/**
@@ -231,7 +232,7 @@ public class VideoPlayerHelper {
 			intent.putExtra("shareContent", shareContent);
 		}
 		intent.putExtra("courseId", courseId);
-		LocalBroadcaster.getInstance(AppContextHolder3.context()).sendBroadcast(intent);
+		LocalBroadcaster.getInstance(AppContextHolder5.context()).sendBroadcast(intent);
 	}
 
 	public void sendBroadCastToAppUnLockVideo(int broadcastMeun,int unlockVideoLocation) {
@@ -239,6 +240,6 @@ public class VideoPlayerHelper {
 		intent.setAction(VideoConstans.broadTag);
 		intent.putExtra("broadcastMeun", broadcastMeun);
 		intent.putExtra("unlockVideoLocation", unlockVideoLocation);
-		LocalBroadcaster.getInstance(AppContextHolder3.context()).sendBroadcast(intent);
+		LocalBroadcaster.getInstance(AppContextHolder5.context()).sendBroadcast(intent);
 	}
 }

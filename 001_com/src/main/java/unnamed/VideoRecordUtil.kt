@@ -35,7 +35,7 @@ object VideoRecordUtil {
 		val currentDay = TimeUtils3.getTimeInMillisOfToDay()
 		// Defaults to a count of 1 for today, used when nothing is saved or the saved day differs.
 		var data = currentDay to 1
-		val record = getStringData(AppContextHolder3.context(), key, "")
+		val record = getStringData(AppContextHolder5.context(), key, "")
 		if(!TextUtils.isEmpty(record)) {
 			// Record is stored as a JSON pair of (start-of-day millis, count).
 			val savedData = JsonUtils.fromJson<Pair<Long, Int>>(record, object: TypeToken<Pair<Long, Int>>() {}.type)
@@ -47,13 +47,13 @@ object VideoRecordUtil {
 			}
 		}
 		AppLogger.d("VideoRecordUtil", "$key : $data")
-		saveStringData(AppContextHolder3.context(), key, JsonUtils.toJson(data))
+		saveStringData(AppContextHolder5.context(), key, JsonUtils.toJson(data))
 	}
 
 	private fun isNeedWatchAd(key: String): Boolean{
 		var need = true
 		var data: Pair<Long, Int> ?= null
-		val record = getStringData(AppContextHolder3.context(), key, "")
+		val record = getStringData(AppContextHolder5.context(), key, "")
 		if(!TextUtils.isEmpty(record)) {
 			data = JsonUtils.fromJson<Pair<Long, Int>>(record, object: TypeToken<Pair<Long, Int>>() {}.type)
 			val savedDay = data.first

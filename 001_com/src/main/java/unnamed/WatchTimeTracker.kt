@@ -116,7 +116,7 @@ object WatchTimeTracker {
         vipCourse = isVipCourse
         player = duiaPlayVideo
         beginSign = 0
-        videoStep = VideoPlayerHelper.getInstence().getVideoStep(AppContextHolder3.context())
+        videoStep = VideoPlayerHelper.getInstence().getVideoStep(AppContextHolder5.context())
 
     }
 

@@ -1,6 +1,7 @@
 package unnamed
 
 import java.util.Calendar
+import com.evdanix.onlineconfig.api.SystemTimeHelper
 
 class WeekFormatter {
     companion object {
@@ -43,7 +44,7 @@ class WeekFormatter {
          */
         private fun isTomorrow(millisecond: Long) =
             DateTimeUtils.getFormatDate(millisecond, "yyyy-MM-dd") ==
-                    DateTimeUtils.getFormatDate(TimeUtils4.currentTimeMillis() + 86400000L, "yyyy-MM-dd")
+                    DateTimeUtils.getFormatDate(SystemTimeHelper.currentTimeMillis() + 86400000L, "yyyy-MM-dd")
 
 
         /**

@@ -46,7 +46,7 @@ object WxMiniHelper {
 
         // For sceneC 8 this path carries appType=29&sku=772&sceneC=8. The mobile value comes from
         // the user session.
-        var miniPath = "pages/generalization/index?mobile=${UserSession.getMobile()}&appType=${appType}&sku=$skuId&sceneC=$sceneC&scene=$scene&position=$position&action=5&platform=1"
+        var miniPath = "pages/generalization/index?mobile=${UserInfoHelper.getMobile()}&appType=${appType}&sku=$skuId&sceneC=$sceneC&scene=$scene&position=$position&action=5&platform=1"
         var miniPathType = 0
         // In any environment other than 258546, the full path is shown as a long toast and the
         // preview build is launched.

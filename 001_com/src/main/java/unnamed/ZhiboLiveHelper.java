@@ -214,7 +214,7 @@ public class ZhiboLiveHelper {
     }
 
     public static Context getContext() {
-        return AppContext.context();
+        return AppContextHolder5.context();
     }
 
     public static boolean isNeedConsult() {
@@ -247,7 +247,7 @@ public class ZhiboLiveHelper {
     }
 
     public static int getSkuId() {
-        return (int) MemberInfoFacade.getSkuId(AppContext.context());
+        return (int) MemberInfoFacade.getSkuId(AppContextHolder5.context());
     }
 
     public static boolean getSubscribeEventEnable() {
@@ -304,7 +304,7 @@ public class ZhiboLiveHelper {
      * @param state 0 订阅，1 取消订阅
      */
     public static void requestSubscribe(OpenLive live, int state, final SubscribeCallback callback) {
-         Call<BaseModle<Integer>> call = LiveHttpProvider.getDuiaHttp(getContext()).subscribeLiving(live.getId(), state,UserSession.getUserId());
+         Call<BaseModle<Integer>> call = LiveHttpProvider.getDuiaHttp(getContext()).subscribeLiving(live.getId(), state,UserInfoHelper.getUserId());
          call.enqueue(new Callback<BaseModle<Integer>>() {
               @Override
               public void onResponse(Call<BaseModle<Integer>> call, Response<BaseModle<Integer>>  response) {

@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import standin.server.ServerStandIn;
-import unnamed.AppPrefs;
+import unnamed.ClassTipStateHelper;
 
 /** What the tests share about the host: its main looper, and the screens the app's code starts. */
 public final class Host {
@@ -118,6 +118,6 @@ public final class Host {
      * agreement, sending it to the launcher; a test that opens a screen calls this first so that screen runs.
      */
     public static void agreePrivacy() {
-        AppPrefs.setPriacyGuideShow(true);
+        ClassTipStateHelper.setPriacyGuideShow(true);
     }
 }

@@ -3,7 +3,7 @@ package pay.freelogin;
 import android.webkit.CookieManager;
 import android.webkit.WebStorage;
 
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 
 /**
  * 支付模块用的通用工具，同 unnamed.CommonUtils，另可清除网页缓存、取设备 id。
@@ -17,6 +17,6 @@ public class CommonUtils extends unnamed.CommonUtils {
     }
 
     public static String getUniqueID() {
-        return getUniqueID(AppContextHolder3.context());
+        return getUniqueID(AppContextHolder5.context());
     }
 }

@@ -62,8 +62,7 @@ import pay.clientZfb.paypost.creater.Cet4Callback;
 import pay.clientZfb.paypost.creater.PayCreater;
 import pay.freelogin.CommonUtils;
 
-import unnamed.AlipayHbUtils;
-import unnamed.AlipayUtils;
+import unnamed.AlipayHelper;
 import unnamed.CookieHelper;
 import unnamed.EventBusUtils;
 import unnamed.PayJsInterface;
@@ -561,7 +560,7 @@ public class PayWebActivity extends BasePayActivity implements View.OnClickListe
                             new ZfbSignInfoCallBack() {
                                 @Override
                                 public void success(String orderInfoHb) {
-                                    AlipayHbUtils mAlipayUtilsHb = new AlipayHbUtils();
+                                    AlipayHelper mAlipayUtilsHb = new AlipayHelper();
                                     mAlipayUtilsHb.openZFB(PayWebActivity.this, payHandler,
                                             orderInfoHb);
                                 }
@@ -572,7 +571,7 @@ public class PayWebActivity extends BasePayActivity implements View.OnClickListe
                     presenter.getZFBPayInfo(payListEntity.getPayNum(), new ZfbSignInfoCallBack() {
                         @Override
                         public void success(String orderInfo) {
-                            AlipayUtils mAlipayUtils = new AlipayUtils();
+                            AlipayHelper mAlipayUtils = new AlipayHelper();
                             mAlipayUtils.openZFB(PayWebActivity.this, payHandler, orderInfo);
                         }
                     });

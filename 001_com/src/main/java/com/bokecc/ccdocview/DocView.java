@@ -40,7 +40,7 @@ import unnamed.DrawPoint;
 import unnamed.ImageLoader;
 import unnamed.InteractManager;
 import unnamed.LabelShape;
-import unnamed.MyLogger;
+import unnamed.Logger3;
 import unnamed.ResourceRequestListener;
 import unnamed.ResourceTarget;
 
@@ -210,18 +210,18 @@ public class DocView extends ImageView {
         if (horizontal) {
             // For example, a 1080x1920 screen has a ratio of about 1.78. A drawing ratio of 1.5
             // fits by height: height 1080, width 1620.
-            float screenH2WRatio = (float) (MyLogger.getScreenHeight() * 1.0 / MyLogger.getScreenWidth());
+            float screenH2WRatio = (float) (Logger3.getScreenHeight() * 1.0 / Logger3.getScreenWidth());
             float originalRatio = (float) (drawWidth * 1.0 / drawHeight);
             if (screenH2WRatio >= originalRatio) {
-                drawHeight = MyLogger.getScreenWidth();
+                drawHeight = Logger3.getScreenWidth();
                 drawWidth = (int) (drawHeight * originalRatio);
             } else {
-                drawWidth = MyLogger.getScreenHeight();
+                drawWidth = Logger3.getScreenHeight();
                 drawHeight = (int) (drawWidth / originalRatio);
             }
             if (isWhiteBoard) {
-                drawWidth = MyLogger.getScreenHeight();
-                drawHeight = MyLogger.getScreenWidth();
+                drawWidth = Logger3.getScreenHeight();
+                drawHeight = Logger3.getScreenWidth();
             }
         } else {
             int screenWidth = docSize.width;
@@ -400,7 +400,7 @@ public class DocView extends ImageView {
                 handleWebViewImage(json, true);
             }
         } catch (Exception e) {
-            MyLogger.handleException("DocView-exception-", e);
+            Logger3.handleException("DocView-exception-", e);
         }
     }
 
@@ -447,7 +447,7 @@ public class DocView extends ImageView {
                 getPicSize();
             }
         } catch (Exception e) {
-            MyLogger.handleException("DocView", e);
+            Logger3.handleException("DocView", e);
         }
     }
 
@@ -463,7 +463,7 @@ public class DocView extends ImageView {
             // pendingDrawId is passed through, and it is never assigned in this class.
             InteractManager.getInstance().clear(fileName, pageIndex, docId, pendingDrawId);
         } catch (Exception e) {
-            MyLogger.handleException(TAG, e);
+            Logger3.handleException(TAG, e);
         }
     }
 
@@ -494,7 +494,7 @@ public class DocView extends ImageView {
     }
 
     public void clearLocalDraw() {
-        MyLogger.log(TAG, "clearLocalDraw");
+        Logger3.log(TAG, "clearLocalDraw");
         if (drawInfo != null) {
             drawInfo.clearAll();
         }
@@ -539,7 +539,7 @@ public class DocView extends ImageView {
      * height by the current draw ratio. Any other mode only updates the flags.
      */
     public void setDocFrame(int width, int height, int mode) {
-        MyLogger.loge(TAG, "width:" + width + ", height:" + height + ", mode:" + mode);
+        Logger3.loge(TAG, "width:" + width + ", height:" + height + ", mode:" + mode);
         disableDrawOnce();
         docMode = mode;
         isScrollMode = docMode == 2;
@@ -796,8 +796,8 @@ public class DocView extends ImageView {
                 sizeChangeListener.onSizeChange(width, height, docSize.width, docSize.height);
             }
         } catch (Exception e) {
-            MyLogger.handleException(TAG, e);
-            MyLogger.log(TAG, "mDocWebView cannot be null");
+            Logger3.handleException(TAG, e);
+            Logger3.log(TAG, "mDocWebView cannot be null");
         }
     }
 
@@ -809,8 +809,8 @@ public class DocView extends ImageView {
             layoutParams1.width = docWidth;
             layoutParams1.height = docHeight;
         } catch (Exception e) {
-            MyLogger.handleException(TAG, e);
-            MyLogger.log(TAG, "mDocWebView cannot be null");
+            Logger3.handleException(TAG, e);
+            Logger3.log(TAG, "mDocWebView cannot be null");
         }
     }
 
@@ -874,7 +874,7 @@ public class DocView extends ImageView {
                 canvas.drawPath(drawPath, mPaint);
             }
         } catch (Exception e) {
-            MyLogger.handleException(TAG, e);
+            Logger3.handleException(TAG, e);
         }
     }
 
@@ -890,7 +890,7 @@ public class DocView extends ImageView {
     private void refreshBitmap() {
         log("宽高 drawWidth=" + drawWidth + ",drawHeight=" + drawHeight);
         if (drawWidth <= 0 || drawHeight <= 0) {
-            MyLogger.log(TAG, "setWhiteboard width or height error!!");
+            Logger3.log(TAG, "setWhiteboard width or height error!!");
             log("startDrawing setWhiteboard width or height error!!");
             return;
         }
@@ -929,13 +929,13 @@ public class DocView extends ImageView {
             }
             setImageBitmap(drawBitmap);
         } catch (Exception e) {
-            MyLogger.handleException(EXCEPTION_TAG, e);
+            Logger3.handleException(EXCEPTION_TAG, e);
         }
 
     }
 
     private void log(String msg) {
-        MyLogger.log(TAG, msg);
+        Logger3.log(TAG, msg);
     }
 
     public void disableDrawOnce() {
@@ -993,7 +993,7 @@ public class DocView extends ImageView {
      */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        MyLogger.log(TAG, "onTouchEvent:isNoInterceptor:" + noInterceptor);
+        Logger3.log(TAG, "onTouchEvent:isNoInterceptor:" + noInterceptor);
         lastClickTime = System.currentTimeMillis();
         if (noInterceptor) {
             if (gestureAction) {
@@ -1051,7 +1051,7 @@ public class DocView extends ImageView {
                 touchHandler.clear();
             }
         } catch (Exception e) {
-            MyLogger.handleException("DocView-exception-", e);
+            Logger3.handleException("DocView-exception-", e);
         }
     }
 
@@ -1109,7 +1109,7 @@ public class DocView extends ImageView {
             String userId = InteractManager.getInstance().getUserIdInPusher();
             drawInfo.studentUndo(userId, fileName, pageIndex, docId);
         } catch (Exception e) {
-            MyLogger.handleException(TAG, e);
+            Logger3.handleException(TAG, e);
         }
     }
 
@@ -1150,7 +1150,7 @@ public class DocView extends ImageView {
                         }
                     }
                 } catch (Exception e) {
-                    MyLogger.handleException("DocView-exception-", e);
+                    Logger3.handleException("DocView-exception-", e);
                 }
                 // The message is re-posted even when not drawing, so the loop only stops through
                 // removeMessages in finishDraw or when the handler is cleared in recycle.
@@ -1446,7 +1446,7 @@ public class DocView extends ImageView {
 
                 }
             } catch (Exception e) {
-                MyLogger.handleException(TAG, e);
+                Logger3.handleException(TAG, e);
             }
             return false;
         }
@@ -1463,14 +1463,14 @@ public class DocView extends ImageView {
                         } else {
                             errorMsg = "GlideException otherExcption " + Arrays.toString(rootCause.getStackTrace());
                         }
-                        MyLogger.log(TAG, errorMsg);
+                        Logger3.log(TAG, errorMsg);
                     }
                     e.logRootCauses(TAG); // 在 debug 模式下，会输出堆栈信息
                 } else {
-                    MyLogger.log("MyRequestListener onLoadFailed try e == null!");
+                    Logger3.log("MyRequestListener onLoadFailed try e == null!");
                 }
             } catch (Exception exception) {
-                MyLogger.handleException("MyRequestListener onLoadFailed catch Exception!", exception);
+                Logger3.handleException("MyRequestListener onLoadFailed catch Exception!", exception);
             }
             // 加载失败时最多重试3次
             if (retryCount <= 2) {

@@ -3,7 +3,7 @@ package com.evdanix.duia_offline;
 import com.evdanix.tool_core.net.NetworkWatcher;
 
 import unnamed.DownloadManager;
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 import unnamed.TextDownManager2;
 import unnamed.DaoManager;
 
@@ -13,14 +13,14 @@ public class OfflineHelper {
      * 切换是否允许2,3,4G下载
      */
     public static void changeAllow234GDown(boolean allow) {
-        DownloadManager.getInstance().setAllow234GDown(AppContextHolder3.context(), allow);
+        DownloadManager.getInstance().setAllow234GDown(AppContextHolder5.context(), allow);
     }
 
     /**
      * 切换是否自动下载
      */
     public static void changeAllowDownAuto(boolean allow) {
-        DownloadManager.getInstance().setAllowDownAuto(AppContextHolder3.context(), allow);
+        DownloadManager.getInstance().setAllowDownAuto(AppContextHolder5.context(), allow);
     }
 
     /**
@@ -32,14 +32,14 @@ public class OfflineHelper {
         try {
             DaoManager.getInstance();
             TextDownManager2.getInstance();
-            DownloadManager.getInstance().init(AppContextHolder3.context());
+            DownloadManager.getInstance().init(AppContextHolder5.context());
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     public static void downDestroy() {
-        DownloadManager.getInstance().destroy(AppContextHolder3.context());
+        DownloadManager.getInstance().destroy(AppContextHolder5.context());
     }
 
     /**

@@ -3,13 +3,13 @@ package com.evdanix.duiavideomodule
 import android.annotation.SuppressLint
 import com.evdanix.onlineconfig.api.OnlineConfigAgent
 import unnamed.AppChannelConfig
-import unnamed.AppContext
+import unnamed.AppContextHolder5
 
 @SuppressLint("CheckResult")
 suspend fun goShareContent(activity: DuiaVideoPlayerActivity, platFromType: Int, picPath: String?, content: String, title: String) {
     var newContent = content
     var newPathFile = picPath
-    val shareVideoKtxcx = OnlineConfigAgent.getInstance().getConfigParams(AppContext.context(), "share_video_ktxcx")
+    val shareVideoKtxcx = OnlineConfigAgent.getInstance().getConfigParams(AppContextHolder5.context(), "share_video_ktxcx")
     // Mini program sharing is on only when the online value is exactly "true". Empty or other
     // values turn it off.
     val isTrue = if (shareVideoKtxcx.isNotEmpty()) shareVideoKtxcx == "true" else false

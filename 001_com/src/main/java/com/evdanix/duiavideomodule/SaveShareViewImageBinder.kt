@@ -10,7 +10,7 @@ import com.evdanix.tool_core.view.CircleImageView
 import kotlin.jvm.functions.Function1
 
 import unnamed.QrCodeUtils
-import unnamed.UserSession
+import unnamed.UserInfoHelper
 
 /**
  * 保存分享的view
@@ -25,7 +25,7 @@ class SaveShareViewImageBinder(private val activity: DuiaVideoPlayerActivity) :
     override fun invoke(rootView: View) {
         rootView.findViewById<CircleImageView>(R.id.iv_content_user_photo).apply {
             Glide.with(this)
-                .load(UserSession.getUserPic())
+                .load(UserInfoHelper.getUserPic())
                 .into(this)
         }
         // width and height are read when this runs; if the view has not been laid out yet they are

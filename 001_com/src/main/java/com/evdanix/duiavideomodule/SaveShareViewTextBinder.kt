@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1
 import unnamed.ResourceColorUtils
 import unnamed.CourseSkuInfo
 import unnamed.TimeUtils3
-import unnamed.UserSession
+import unnamed.UserInfoHelper
 
 /**
  * 保存分享的view
@@ -31,7 +31,7 @@ class SaveShareViewTextBinder(private val activity: DuiaVideoPlayerActivity,
         rootView.findViewById<TextView>(R.id.tv_share_view_title).text = CourseSkuInfo.getSkuName()
         rootView.findViewById<TextView>(R.id.tv_share_subtitle).text = activity.mDuiaVideoPlayerViewModel.subjectName
         // An absent user name shows as empty text rather than the string "null".
-        rootView.findViewById<TextView>(R.id.tv_content_user_name).text = UserSession.getUserName() ?: ""
+        rootView.findViewById<TextView>(R.id.tv_content_user_name).text = UserInfoHelper.getUserName() ?: ""
         rootView.findViewById<TextView>(R.id.tv_content_date).text =
             TimeUtils.getNowString(TimeUtils.getSafeDateFormat("yy年MM月dd日"))
         rootView.findViewById<TextView>(R.id.tv_share_study_time).text =

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.evdanix.module_frame.living.APPLivingVodBean;
 import com.evdanix.module_frame.living.APPLivingVodHelper;
 
-import unnamed.UserSession;
+import unnamed.UserInfoHelper;
 
 /**
  * 说明： 入口
@@ -18,13 +18,13 @@ public class Entrance {
 
     public static void jumpToliving(Context context, Bundle bundle) {
         APPLivingVodBean appLivingVodBean = new APPLivingVodBean();
-        if (UserSession.isLogin()) {
-            appLivingVodBean.isLogin = UserSession.isLogin();
-            appLivingVodBean.userID = (int) UserSession.getUserId();
+        if (UserInfoHelper.isLogin()) {
+            appLivingVodBean.isLogin = UserInfoHelper.isLogin();
+            appLivingVodBean.userID = (int) UserInfoHelper.getUserId();
             appLivingVodBean.picUrl = bundle.getString("userImage");
             appLivingVodBean.username = bundle.getString("username");
             appLivingVodBean.userID =  bundle.getInt("userId") ;
-            appLivingVodBean.studentId = (int) UserSession.getUserId() ;
+            appLivingVodBean.studentId = (int) UserInfoHelper.getUserId() ;
             if (bundle.getBoolean("isSkuvip")) {
                 appLivingVodBean.setAction(512);
                 appLivingVodBean.courseId = bundle.getInt("id") ;

@@ -46,7 +46,7 @@ import unnamed.ConfigFacade;
 import unnamed.CommonUtils;
 import unnamed.ToastUtils;
 import unnamed.AppContextHolder;
-import unnamed.UserSession;
+import unnamed.UserInfoHelper;
 
 /**
  * 说明： 用户广播接收
@@ -64,7 +64,7 @@ public class LivingReceive extends BroadcastReceiver {
         String visitPage = intent.getStringExtra("location");
         //服务端与客户端action，不要修改
         if (intent.getAction().equals(loginAction)) {//用户登录成功
-            if (UserSession.isLogin()) {
+            if (UserInfoHelper.isLogin()) {
                 APPReflect.livingToLoginSuccess(intent,
                         LoginUserInfoHelper.getInstance().isVipSku(SkuHelper.INSTANCE.getSKU_ID_CURRENT()),
                         LoginUserInfoHelper.getInstance().getUserInfo().getId(),
@@ -103,11 +103,11 @@ public class LivingReceive extends BroadcastReceiver {
                         shareMiniProgram(context, title, webpageUrl, wxPath);
                     }
                 });
-                ReuseCoreApi.completeTasks(UserSession.getUserId(), 4, 0);
+                ReuseCoreApi.completeTasks(UserInfoHelper.getUserId(), 4, 0);
                 break;
             case "duia.living.outside.BALANCE":
-                launchMiniProgram(context, OnlineConfigAgent.getInstance().getConfigParams(context, "wallet_wechat"), "/pages/index/index?appType=" + ConfigFacade.getAppType() + "&" + "skuId=" + MemberInfoFacade.getSkuId(context) + "&shareUserId=" + UserSession.getUserId() + "&platform=1" + "&loginToken=" + UserSession.getLoginToken()
-                        + "&mobile=" + UserSession.getMobile());
+                launchMiniProgram(context, OnlineConfigAgent.getInstance().getConfigParams(context, "wallet_wechat"), "/pages/index/index?appType=" + ConfigFacade.getAppType() + "&" + "skuId=" + MemberInfoFacade.getSkuId(context) + "&shareUserId=" + UserInfoHelper.getUserId() + "&platform=1" + "&loginToken=" + UserInfoHelper.getLoginToken()
+                        + "&mobile=" + UserInfoHelper.getMobile());
                 break;
             case "duia.living.outside.JUMP_LOGIN":
                 String key = TextUtils.isEmpty(visitPage) ? "other" : visitPage;
@@ -183,7 +183,7 @@ public class LivingReceive extends BroadcastReceiver {
                     eventPage = "liveg_index";
                 }
                 if (gatherId == 2) {
-                    if (UserSession.isLogin()) {
+                    if (UserInfoHelper.isLogin()) {
                         EventBus.getDefault().post(new QiYeWxEvent(eventName, eventPage));
                     } else {
                         Bundle bundle = new Bundle();

@@ -31,7 +31,7 @@ import unnamed.ExportInterfaceImpl;
 import unnamed.ExportInvocationHandler;
 import unnamed.LocalBroadcaster;
 import unnamed.QbankConfigManager;
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 import unnamed.ResultCallback;
 import unnamed.SettingsStore;
 
@@ -191,11 +191,11 @@ public class QbankTransferHelper {
         // When the app itself is the question-bank app, going home is done through a local
         // broadcast whose action is the package name followed by the configured action suffix.
         // Otherwise it is done through the router's reflected method.
-        if (QbankConfigManager.getInstance(AppContextHolder3.context()).getIsDuiaqbankAppState()) {
+        if (QbankConfigManager.getInstance(AppContextHolder5.context()).getIsDuiaqbankAppState()) {
             Intent intent = new Intent();
-            intent.setAction(AppContextHolder3.context().getPackageName()+ QbankActions.actionIds.getQBANK_ACTION());
+            intent.setAction(AppContextHolder5.context().getPackageName()+ QbankActions.actionIds.getQBANK_ACTION());
             intent.putExtra(QbankActions.actionIds.getQBANK_ACTION_TYPE_KEY(), QbankActions.actionIds.getQBANK_JUMP_TO_HOME());
-            LocalBroadcaster.getInstance(AppContextHolder3.context()).sendBroadcast(intent);
+            LocalBroadcaster.getInstance(AppContextHolder5.context()).sendBroadcast(intent);
         } else {
             try {
                 Method methodHomePage = QbankRouterHelper.class.getDeclaredMethod("qbankToHomePage");

@@ -1,6 +1,6 @@
 package com.evdanix.videotransfer;
 
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 
 public class VideoConstans {	
 	public static final int NormalVideo = 3;// 普通视频
@@ -10,7 +10,7 @@ public class VideoConstans {
 	 * Evaluated when the class is first loaded, so AppContextHolder3 must already hold a context
 	 * by then. Otherwise class initialization fails.
 	 */
-	public static final String broadTag = AppContextHolder3.context().getPackageName()+"duia_video_broad";
+	public static final String broadTag = AppContextHolder5.context().getPackageName()+"duia_video_broad";
 	
 	/** 缓存视频的存放位置 */
 	public static final int cachePositionSDCard = 0x01;

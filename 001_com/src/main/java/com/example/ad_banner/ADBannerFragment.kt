@@ -22,7 +22,7 @@ import unnamed.BannerClickListener
 import unnamed.MemberInfoFacade
 import unnamed.PageDefaults
 import unnamed.ParentViewControl
-import unnamed.UserSession
+import unnamed.UserInfoHelper
 
 /**
  * 使用参考
@@ -266,7 +266,7 @@ class ADBannerFragment : RxFragment() {
         //请求广告栏数据
         val skuid = MemberInfoFacade.getSkuId(context).toInt()
         // The server expects 2 for a VIP of this sku and 1 otherwise.
-        val ifVip = if (UserSession.isSkuVip(skuid.toLong())) 2 else 1
+        val ifVip = if (UserInfoHelper.isSkuVip(skuid.toLong())) 2 else 1
 
         ApiClient.getParamHttp(context).getADBanner(skuid, adBannerParam.position, ifVip)
                 .compose(bindToLifecycle())

@@ -24,7 +24,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import unnamed.AppContext2;
+import unnamed.AppContextHolder5;
 
 public class PayModel {
 
@@ -177,7 +177,7 @@ public class PayModel {
             return;
         }
         //获取在线配置
-        String productTName = OnlineConfigAgent.getInstance().getConfigParams(AppContext2.context(), "newPay_20210301");
+        String productTName = OnlineConfigAgent.getInstance().getConfigParams(AppContextHolder5.context(), "newPay_20210301");
         // The old endpoint is used only when the online config value is exactly "false"; an empty,
         // missing or any other value falls through to the new endpoint, so the new interface is
         // the default.
@@ -449,7 +449,7 @@ public class PayModel {
             return;
         }
         //获取在线配置
-        String productTName = OnlineConfigAgent.getInstance().getConfigParams(AppContext2.context(), "newPay_20210301");
+        String productTName = OnlineConfigAgent.getInstance().getConfigParams(AppContextHolder5.context(), "newPay_20210301");
         // Same switch as in findPayDetails: only the exact string "false" selects the old WeChat
         // endpoint, and anything else, including an empty value, selects getPayData on the new
         // service.

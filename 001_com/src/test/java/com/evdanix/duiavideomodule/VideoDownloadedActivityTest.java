@@ -57,7 +57,7 @@ import duia.duiaapp.login.core.model.UserInfoEntity;
 import standin.server.ServerStandIn;
 import unnamed.DownTaskManager;
 import unnamed.DownloadManager;
-import unnamed.UserSession;
+import unnamed.UserInfoHelper;
 
 /**
  * A course video that came down (VideoDownUtils.addVideoDown, class type 3) is listed on the
@@ -108,7 +108,7 @@ public class VideoDownloadedActivityTest {
 
     @Test
     public void listsTheDownloadedLectureUnderItsChapter() throws Exception {
-        assertTrue(UserSession.isLogin());
+        assertTrue(UserInfoHelper.isLogin());
         saveCourse();
         byte[] video = new byte[20000];
         for (int i = 0; i < video.length; i++) {

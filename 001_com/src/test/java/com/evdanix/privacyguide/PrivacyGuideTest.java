@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AgreementListener;
-import unnamed.AppPrefs;
+import unnamed.ClassTipStateHelper;
 
 /**
  * The privacy agreement on the splash: until the user agrees, the screen that injects the privacy
@@ -62,7 +62,7 @@ public class PrivacyGuideTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(0, host.agreed);
-        assertFalse(AppPrefs.getPriacyGuideShow());
+        assertFalse(ClassTipStateHelper.getPriacyGuideShow());
         PrivacyGuideDialog dialog = null;
         for (Fragment f : host.getSupportFragmentManager().getFragments()) {
             if (f instanceof PrivacyFragment) {
@@ -80,7 +80,7 @@ public class PrivacyGuideTest {
         agree.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
-        assertTrue(AppPrefs.getPriacyGuideShow());
+        assertTrue(ClassTipStateHelper.getPriacyGuideShow());
         assertEquals(1, host.agreed);
     }
 }

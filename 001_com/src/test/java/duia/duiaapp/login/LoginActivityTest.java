@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import unnamed.AppPrefs;
+import unnamed.ClassTipStateHelper;
 
 /** The code-login page as UserHelper.startDuiaLoginActivity opens it: the phone form, its 3-4-4 format and the phone check. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,7 +31,7 @@ public class LoginActivityTest {
 
     private LoginActivity openLogin() {
         Application app = RuntimeEnvironment.getApplication();
-        AppPrefs.setPriacyGuideShow(true); // agreed on the splash
+        ClassTipStateHelper.setPriacyGuideShow(true); // agreed on the splash
         UserHelper.INSTANCE.startDuiaLoginActivity(app, "other", "r_other", null);
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import standin.server.ServerStandIn;
 import unnamed.ApiUrls;
-import unnamed.AppPrefs;
+import unnamed.ClassTipStateHelper;
 
 /**
  * Identity and device verification (the page OneKeyLoginActivity opens with the account's phone
@@ -56,7 +56,7 @@ public class LoginIdentityVerifyActivityTest {
     @Before
     public void setUp() throws IOException {
         server = ServerStandIn.start(data.getRoot().toPath());
-        AppPrefs.setPriacyGuideShow(true); // agreed on the splash
+        ClassTipStateHelper.setPriacyGuideShow(true); // agreed on the splash
     }
 
     @After

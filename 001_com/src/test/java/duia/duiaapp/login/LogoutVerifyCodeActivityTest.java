@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import unnamed.AppPrefs;
+import unnamed.ClassTipStateHelper;
 
 /** Account cancellation: the logout page hands the sent code on to the code page, which counts down and checks the code. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,7 +26,7 @@ public class LogoutVerifyCodeActivityTest {
 
     @Test
     public void codePageCountsDownAndRefusesAnEmptyCode() {
-        AppPrefs.setPriacyGuideShow(true); // agreed on the splash
+        ClassTipStateHelper.setPriacyGuideShow(true); // agreed on the splash
         Intent start = new Intent().putExtra("myphone", "13812345678").putExtra("userId", 7L);
         LogoutActivity logout = Robolectric.buildActivity(LogoutActivity.class, start).setup().get();
         logout.sendCodeSucess(1);

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.server.ServerStandIn;
-import unnamed.AppPrefs;
+import unnamed.ClassTipStateHelper;
 
 /**
  * The profile pages of the Me tab: after a password login answered by the login server, the
@@ -50,7 +50,7 @@ public class UserInfoActivityTest {
 
     @Before
     public void setUp() throws IOException {
-        AppPrefs.setPriacyGuideShow(true); // agreed on the splash
+        ClassTipStateHelper.setPriacyGuideShow(true); // agreed on the splash
         server = ServerStandIn.start(data.getRoot().toPath());
     }
 

@@ -32,7 +32,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.InteractManager;
-import unnamed.DebugLogger;
 import unnamed.DensityUtil;
 import unnamed.DrawPoint;
 import unnamed.Logger3;
@@ -682,7 +681,7 @@ public class DrawInfo implements Serializable {
             super(json);
             JSONObject drawJsonObject = json.optJSONObject("draw");
             if (drawJsonObject == null) {
-                DebugLogger.log("DrawInfo","JSONObject draw is null " );
+                Logger3.log("DrawInfo","JSONObject draw is null " );
                 return;
             }
             // [类型]={"width":矩形宽度,"height":矩形高度,"arcR":圆角半径,"x":左上角横坐标,"y":左上角纵坐标}
@@ -1280,11 +1279,11 @@ public class DrawInfo implements Serializable {
         // When a single shape is passed, only that shape is drawn. It is drawn only if its
         // document and page already have a list, and the stored list is otherwise ignored.
         if (drawShape != null) {
-            DebugLogger.log(TAG, "==Single stroke drawing, only one shape is drawn====");
+            Logger3.log(TAG, "==Single stroke drawing, only one shape is drawn====");
             drawShape.draw(dstCanvas, w, h);
             return;
         }
-        DebugLogger.log(TAG, "==Draw multiple shapes=====");
+        Logger3.log(TAG, "==Draw multiple shapes=====");
         for (int i = 0; i < shapes.size(); i++) {
             // Shapes are drawn in list order, so later strokes paint over earlier ones.
             shapes.get(i).draw(dstCanvas, w, h);// 是通过canvas分别画出来的。

@@ -37,9 +37,9 @@ import unnamed.ConfigFacade;
 import unnamed.CommonUtils2;
 import unnamed.DesClassListStore;
 import unnamed.ToastUtils;
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 import unnamed.ClassListCallback;
-import unnamed.UserSession;
+import unnamed.UserInfoHelper;
 
 public class ReuseAiClassApi {
 
@@ -51,7 +51,7 @@ public class ReuseAiClassApi {
     public static void getClassesByNet(final ClassListCallback mvpModelCallbacks) {
         DBHelper.getInstance();
         ServiceGenerator.getService(AiClassApi.class)
-                .getClassList((int) UserSession.getUserId(),false)
+                .getClassList((int) UserInfoHelper.getUserId(),false)
                 .compose(RxSchedulers.<ClassListTmpBean>compose())
                 .subscribe(new BaseObserver<ClassListTmpBean>() {
                     @Override
@@ -83,7 +83,7 @@ public class ReuseAiClassApi {
                                     // The "_work" suffix keeps this list apart from the "_past"
                                     // list and from the unsuffixed list written by
                                     // getClassesByNetOld.
-                                    DesClassListStore.setDESData(AppContextHolder3.context(), content, "_work");
+                                    DesClassListStore.setDESData(AppContextHolder5.context(), content, "_work");
                                     AiClassFrameHelper.getInstance().setWorkLists(classListBeans);
                                     // setClassLists() with no argument is called after every
                                     // change to the work or past list, so the combined list is
@@ -116,7 +116,7 @@ public class ReuseAiClassApi {
      */
     public static void getClassesByNetOld(final MVPModelCallbacks mvpModelCallbacks) {
         ServiceGenerator.getService(AiClassApi.class)
-                .getClassList((int) UserSession.getUserId())
+                .getClassList((int) UserInfoHelper.getUserId())
                 .compose(RxSchedulers.<ClassListTmpBean>compose())
                 .subscribe(new BaseObserver<ClassListTmpBean>() {
                     @Override
@@ -144,7 +144,7 @@ public class ReuseAiClassApi {
                                 if (!CommonUtils2.checkList(oldClassList) || !oldClassList.equals(classListBeans)) {
                                     //内存缓存
                                     String content = new Gson().toJson(classListBeans);
-                                    DesClassListStore.setDESData(AppContextHolder3.context(), content, "");
+                                    DesClassListStore.setDESData(AppContextHolder5.context(), content, "");
                                     AiClassFrameHelper.getInstance().setClassLists(classListBeans);
                                 }
                                 //刷新页面
@@ -158,7 +158,7 @@ public class ReuseAiClassApi {
                         }
                         //刷新缓存
                         AiClassFrameHelper.getInstance().setClassLists(null);
-                        DesClassListStore.delData(AppContextHolder3.context());
+                        DesClassListStore.delData(AppContextHolder5.context());
                         //刷新页面
                         if (mvpModelCallbacks != null) {
                             mvpModelCallbacks.onSuccess(null);
@@ -206,7 +206,7 @@ public class ReuseAiClassApi {
      */
     public static void getPastList(final MVPModelCallbacks<ClassListTmpBean> callback) {
         ServiceGenerator.getService(AiClassApi.class)
-                .getClassList((int) UserSession.getUserId(),true)
+                .getClassList((int) UserInfoHelper.getUserId(),true)
                 .compose(RxSchedulers.<ClassListTmpBean>compose())
                 .subscribe(new BaseObserver<ClassListTmpBean>() {
                     @Override
@@ -245,7 +245,7 @@ public class ReuseAiClassApi {
                                     if (!CommonUtils2.checkList(oldClassList) || !oldClassList.equals(classListBeans)) {
                                         //内存缓存
                                         String content = new Gson().toJson(classListBeans);
-                                        DesClassListStore.setDESData(AppContextHolder3.context(), content, "_past");
+                                        DesClassListStore.setDESData(AppContextHolder5.context(), content, "_past");
                                         AiClassFrameHelper.getInstance().setPastLists(classListBeans);
                                         AiClassFrameHelper.getInstance().setClassLists();
                                     }
@@ -317,7 +317,7 @@ public class ReuseAiClassApi {
 
     public static void getProUpParam(final MVPModelCallbacks<ProUpParamBean> callback){
         ServiceGenerator.getService(AiClassApi.class)
-                .getProUpParam( UserSession.getUserId())
+                .getProUpParam( UserInfoHelper.getUserId())
                 .compose(RxSchedulers.<ProUpParamBean>compose())
                 .subscribe(new BaseObserver<ProUpParamBean>() {
                     @Override
@@ -351,7 +351,7 @@ public class ReuseAiClassApi {
      */
     public static void getServiceFeedback(final MVPModelCallbacks<FeedbackBean> callback) {
         ServiceGenerator.getService(AiClassApi.class)
-                .getServiceFeedback(UserSession.getUserId())
+                .getServiceFeedback(UserInfoHelper.getUserId())
                 .compose(RxSchedulers.<FeedbackBean>compose())
                 .subscribe(new BaseObserver<FeedbackBean>() {
                     @Override
@@ -385,7 +385,7 @@ public class ReuseAiClassApi {
      */
     public static void getStudentName(final MVPModelCallbacks mvpModelCallbacks) {
         ServiceGenerator.getService(AiClassApi.class)
-                .getStudentName(UserSession.getUserId())
+                .getStudentName(UserInfoHelper.getUserId())
                 .compose(RxSchedulers.<RollCardInfoEntity>compose())
                 .subscribe(new BaseObserver<RollCardInfoEntity>() {
                     @Override
@@ -542,7 +542,7 @@ public class ReuseAiClassApi {
         // This is fire-and-forget. Neither the result nor any failure reaches a caller, and the
         // subscription is not kept for disposal.
         ServiceGenerator.getService(AiClassApi.class)
-                .saveServiceEvaluate(UserSession.getUserId(),type,resultType , evaluateType , evaluateContent)
+                .saveServiceEvaluate(UserInfoHelper.getUserId(),type,resultType , evaluateType , evaluateContent)
                 .compose(RxSchedulers.<Boolean>compose())
                 .subscribe(new BaseObserver<Boolean>() {
                     @Override

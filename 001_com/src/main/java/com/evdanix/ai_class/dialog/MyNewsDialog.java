@@ -16,7 +16,7 @@ import com.evdanix.ai_class.event.EventMyNewsDialog;
 import com.evdanix.tool_core.helper.BaseDialogHelper;
 
 import unnamed.CommonUtils2;
-import unnamed.EventBusHelper;
+import com.evdanix.tool_core.helper.EventBusHelper;
 import unnamed.OnViewClickListener2;
 import unnamed.ViewClickUtils;
 

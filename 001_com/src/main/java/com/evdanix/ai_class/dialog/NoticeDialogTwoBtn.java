@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import com.evdanix.ai_class.R;
 import com.evdanix.tool_core.helper.BaseDialogHelper;
 
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 import unnamed.OnViewClickListener2;
 import unnamed.ViewClickUtils;
 
@@ -148,7 +148,7 @@ public class NoticeDialogTwoBtn extends BaseDialogHelper implements OnViewClickL
     public NoticeDialogTwoBtn setContentTv(String content,int start,int end,int color) {
         contentSpannable = new SpannableString(content);
         ForegroundColorSpan foregroundColorSpan =
-                new ForegroundColorSpan(AppContextHolder3.context().getResources().getColor(color));
+                new ForegroundColorSpan(AppContextHolder5.context().getResources().getColor(color));
         contentSpannable.setSpan(foregroundColorSpan,start,end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         return this;
     }

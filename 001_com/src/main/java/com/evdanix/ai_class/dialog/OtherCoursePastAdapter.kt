@@ -13,7 +13,7 @@ import com.evdanix.ai_class.hepler.AiClassHelper
 import com.facebook.drawee.view.SimpleDraweeView
 import unnamed.FrescoImageUtils
 import unnamed.PicUrlHelper2
-import unnamed.TimeUtils4
+import com.evdanix.onlineconfig.api.SystemTimeHelper
 import unnamed.ViewClickUtils
 
 /**
@@ -50,7 +50,7 @@ class OtherCoursePastAdapter(private val context:Context?, var mDataArrayList: L
         holder.tv_teacher_name.text = bean.username
         holder.tv_classname.text = bean.classNo
         FrescoImageUtils.setImageUri(holder.sdv_head_img, PicUrlHelper2.getPicUrl(bean.teacherSmallImg))
-        val currentTimeMillis = TimeUtils4.currentTimeMillis()
+        val currentTimeMillis = SystemTimeHelper.currentTimeMillis()
         // Once the current time passes completeEndTime, the class date is replaced by the finished
         // label.
         holder.tv_date.text = if (currentTimeMillis > bean.completeEndTime) "已结课" else bean.classDate

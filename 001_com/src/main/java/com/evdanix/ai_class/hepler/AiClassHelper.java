@@ -73,7 +73,7 @@ import pay.freelogin.WapJumpUtils;
 import pay.freelogin.WapLoginFree;
 
 import unnamed.ActivityNavigator;
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 import unnamed.CommonUtils2;
 import unnamed.ConfigFacade;
 import unnamed.DateTimeUtils;
@@ -85,7 +85,7 @@ import unnamed.OnViewClickListener2;
 import unnamed.PicUrlHelper2;
 import unnamed.StatisticsHelper;
 import unnamed.ToastUtils;
-import unnamed.UserSession;
+import unnamed.UserInfoHelper;
 
 public class AiClassHelper {
 
@@ -95,10 +95,10 @@ public class AiClassHelper {
      */
     public static void MockExamTongJi(String activityUid, String extParam) {
         AIMockStatisticRequestEntity entity = new AIMockStatisticRequestEntity();
-        entity.skuCode = (int)MemberInfoFacade.getSkuId(AppContextHolder3.context());
+        entity.skuCode = (int)MemberInfoFacade.getSkuId(AppContextHolder5.context());
         entity.activityUid = activityUid;
         entity.buryPosition = extParam;
-        entity.userId = UserSession.getUserId() + "";
+        entity.userId = UserInfoHelper.getUserId() + "";
 
         ReuseAiClassApi.mockAIStatistic(entity, null);
     }
@@ -254,8 +254,8 @@ public class AiClassHelper {
 
 
         // Session ids are longs narrowed to int.
-        learnParamBean.setUserId((int)UserSession.getUserId());
-        learnParamBean.setStudentId((int)UserSession.getStudentId());
+        learnParamBean.setUserId((int)UserInfoHelper.getUserId());
+        learnParamBean.setStudentId((int)UserInfoHelper.getStudentId());
         learnParamBean.setSkuId(classBean.getSkuId());
         learnParamBean.setClassId(classBean.getClassId());
         learnParamBean.setClassStudentId(classBean.getClassStudentId());
@@ -325,7 +325,7 @@ public class AiClassHelper {
         //渠道号
         map.put("channel", CommonUtils2.checkString(ConfigFacade.getChannel()) ? ConfigFacade.getChannel() : "oppo");
         //版本号
-        map.put("version", SystemUtils.getVersionName(AppContextHolder3.context()));
+        map.put("version", SystemUtils.getVersionName(AppContextHolder5.context()));
 
         map.put("appType", 1);
         //platform：1-APP，2-PC
@@ -353,8 +353,8 @@ public class AiClassHelper {
         map.put("attendClassId", learnParamBean.getClassId());
         map.put("lectureSerialNum", extraInfoBean.getScheduleLectureUuid());
         map.put("isStandardClass", extraInfoBean.getBaseScheduleLectureId() == 0 ? 2 : 1);
-        map.put("userId", (int)UserSession.getUserId());
-        map.put("studentId", (int)UserSession.getStudentId());
+        map.put("userId", (int)UserInfoHelper.getUserId());
+        map.put("studentId", (int)UserInfoHelper.getStudentId());
         map.put("studentClassId", learnParamBean.getClassStudentId());
         map.put("defaultClassId", learnParamBean.getClassId());
         map.put("classSource", extraInfoBean.getTransNum());
@@ -366,7 +366,7 @@ public class AiClassHelper {
         //渠道号
         map.put("channel", CommonUtils2.checkString(ConfigFacade.getChannel()) ? ConfigFacade.getChannel() : "oppo");
         //版本号
-        map.put("version", SystemUtils.getVersionName(AppContextHolder3.context()));
+        map.put("version", SystemUtils.getVersionName(AppContextHolder5.context()));
         //appType：1-APP，2-PC
         map.put("appType", 1);
         //platform：1-APP，2-PC
@@ -616,12 +616,12 @@ public class AiClassHelper {
 
             VideoTJByCourseExtrainfoBean tjBean = new Gson().fromJson(customJson, VideoTJByCourseExtrainfoBean.class);
 
-            studentId = (int)UserSession.getStudentId();
+            studentId = (int)UserInfoHelper.getStudentId();
             // Nothing is uploaded without a logged-in student id. Returning here skips the record
             // entirely rather than sending an id of 0.
             if (studentId == 0) return;
 
-            userId = (int)UserSession.getUserId();
+            userId = (int)UserInfoHelper.getUserId();
             classId = tjBean.getClassId();
             //视频的总时长是毫秒数
             lastVideoLength = (int)(tjBean.getVideoTimeByMillisecond() / 1000);
@@ -762,7 +762,7 @@ public class AiClassHelper {
                 }
                 // The work list is saved and reset even when no entry matched. After any change,
                 // the combined class list is rebuilt with setClassLists.
-                DesClassListStore.setDESData(AppContextHolder3.context(), new Gson().toJson(work), "_work");
+                DesClassListStore.setDESData(AppContextHolder5.context(), new Gson().toJson(work), "_work");
                 AiClassFrameHelper.getInstance().setWorkLists(work);
                 AiClassFrameHelper.getInstance().setClassLists();
             }
@@ -776,7 +776,7 @@ public class AiClassHelper {
                             break;
                         }
                     }
-                    DesClassListStore.setDESData(AppContextHolder3.context(), new Gson().toJson(past), "_past");
+                    DesClassListStore.setDESData(AppContextHolder5.context(), new Gson().toJson(past), "_past");
                     AiClassFrameHelper.getInstance().setPastLists(past);
                     AiClassFrameHelper.getInstance().setClassLists();
                 }
@@ -791,7 +791,7 @@ public class AiClassHelper {
                     }
                 }
                 // For other app types, a single list is saved with an empty suffix.
-                DesClassListStore.setDESData(AppContextHolder3.context(), new Gson().toJson(list), "");
+                DesClassListStore.setDESData(AppContextHolder5.context(), new Gson().toJson(list), "");
                AiClassFrameHelper.getInstance().setClassLists(list);
             }
         }
@@ -898,7 +898,7 @@ public class AiClassHelper {
         Intent intent = ActivityNavigator.getSchemeIntent(61552, null);
         intent.putExtra("h5js", 1);
         intent.putExtra("projectType", 3);
-        AppContextHolder3.context().startActivity(intent);
+        AppContextHolder5.context().startActivity(intent);
     }
 
     /**
@@ -917,12 +917,12 @@ public class AiClassHelper {
      * 保险视频页
      */
     public static void jumpInsuranceVideoActivity(String url, String type) {
-        Intent intent = new Intent(AppContextHolder3.context(), InsuranceVideoActivity.class);
+        Intent intent = new Intent(AppContextHolder5.context(), InsuranceVideoActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("url", url);
         intent.putExtra("urlType", type);
 
-        AppContextHolder3.context().startActivity(intent);
+        AppContextHolder5.context().startActivity(intent);
     }
 
     /**
@@ -930,9 +930,9 @@ public class AiClassHelper {
      */
     public static void jumpMyNewsActivity() {
 
-        Intent intent = new Intent(AppContextHolder3.context(), MyNewsActivity.class);
+        Intent intent = new Intent(AppContextHolder5.context(), MyNewsActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        AppContextHolder3.context().startActivity(intent);
+        AppContextHolder5.context().startActivity(intent);
     }
 
     public static void playAudioCache(
@@ -988,10 +988,10 @@ public class AiClassHelper {
             List<AudioInfo> audioInfos = new ArrayList<>();
             if (CommonUtils2.checkList(tasks)) {
                 List<VideoRecordingBean> videoRecordingBeans = null;
-                if (UserSession.isLogin()) {
+                if (UserInfoHelper.isLogin()) {
                     videoRecordingBeans = CourseRecordHelper
                         .getInstance()
-                        .getVideoRecordingList(classId, (int)UserSession.getStudentId());
+                        .getVideoRecordingList(classId, (int)UserInfoHelper.getStudentId());
                 }
                 DownTaskEntity task;
                 for (int i = 0;i < tasks.size();i++) {
@@ -1022,7 +1022,7 @@ public class AiClassHelper {
                     );
                     // When not logged in, every entry is forced to audit class id 1, whatever
                     // classArg1 says.
-                    if(!UserSession.isLogin()){
+                    if(!UserInfoHelper.isLogin()){
                         audioInfo.setAuditClassId(1);
                     }
                     if (currentClass != null) {
@@ -1111,7 +1111,7 @@ public class AiClassHelper {
             }
             // The logged-out rule is applied last, so it overrides the value derived from the main
             // task.
-            if(!UserSession.isLogin()){
+            if(!UserInfoHelper.isLogin()){
                 audioAll.setAuditClassId(1);
             }
             //课程列表
@@ -1120,7 +1120,7 @@ public class AiClassHelper {
         }
 
         // The audio page is opened in every case, including when the existing list was kept.
-        AiClassFrameHelper.getInstance().jumpAudioPage(AppContextHolder3.context());
+        AiClassFrameHelper.getInstance().jumpAudioPage(AppContextHolder5.context());
     }
 
     /**
@@ -1311,7 +1311,7 @@ public class AiClassHelper {
             .getRecordById(
                 Integer.parseInt(downedBean.getClassID()),
                 downedBean.getCourseId(),
-                (int)UserSession.getStudentId()
+                (int)UserInfoHelper.getStudentId()
             );
 
         int progress = 0;
@@ -1492,7 +1492,7 @@ public class AiClassHelper {
         }
         VideoRecordingBean bean2 = CourseRecordHelper
             .getInstance()
-            .getRecordById(classId, courseId, (int)UserSession.getStudentId());
+            .getRecordById(classId, courseId, (int)UserInfoHelper.getStudentId());
         if (bean2 != null) {
             audioInfo.setPosition(bean2.getProgress() * 1000);
             audioInfo.setDuration(bean2.getVideoLength() * 1000);
@@ -1609,8 +1609,8 @@ public class AiClassHelper {
         CourseRecordHelper
             .getInstance()
             .uploadDBClassRecord(
-                (int)UserSession.getUserId(),
-                (int)UserSession.getStudentId(),
+                (int)UserInfoHelper.getUserId(),
+                (int)UserInfoHelper.getStudentId(),
                 new MVPModelCallbacks<List<VideoRecordingBean>>() {
                     @Override
                     public void onError(Throwable throwable) {
@@ -1641,12 +1641,12 @@ public class AiClassHelper {
         params.setAppType(PayCreater.getInstance().appType);
         params.setExtType(exttype);
         String url = WapJumpUtils.getWapUrl("58", params);
-        Intent intent = new Intent(AppContextHolder3.context(), QueryResultWebActivity.class);
+        Intent intent = new Intent(AppContextHolder5.context(), QueryResultWebActivity.class);
         intent.putExtra("url", url);
         intent.putExtra("skuId",sku);
         intent.putExtra("extType",exttype);
 
-        AppContextHolder3.context().startActivity(intent);
+        AppContextHolder5.context().startActivity(intent);
     }
 
     /**
@@ -1674,11 +1674,11 @@ public class AiClassHelper {
     private static void uploadDBClassRecord() {
         CourseWareRecordHelper
             .getInstance()
-            .uploadDBClassRecord((int)UserSession.getUserId(), (int)UserSession.getStudentId(), null);
+            .uploadDBClassRecord((int)UserInfoHelper.getUserId(), (int)UserInfoHelper.getStudentId(), null);
 
         TBookRecordHelper
             .getInstance()
-            .uploadDBClassRecord((int)UserSession.getStudentId());
+            .uploadDBClassRecord((int)UserInfoHelper.getStudentId());
     }
 
 

@@ -32,7 +32,7 @@ import unnamed.OnViewClickListener2;
 import unnamed.ShareLoadingView;
 import unnamed.StatisticsHelper;
 import unnamed.ToastUtils;
-import unnamed.UserSession;
+import unnamed.UserInfoHelper;
 
 public class ClassListFiltHelper {
     private static volatile ClassListFiltHelper mInstance;
@@ -50,7 +50,7 @@ public class ClassListFiltHelper {
                     mInstance = new ClassListFiltHelper();
                     // userId and isRollFill are loaded once here; getIsRollFill resyncs them when
                     // the logged-in user changes.
-                    mInstance.userId = UserSession.getUserId();
+                    mInstance.userId = UserInfoHelper.getUserId();
                     mInstance.isRollFill = SharePreHelper.getClassFillTip(mInstance.userId, -1);
                 }
             }
@@ -113,8 +113,8 @@ public class ClassListFiltHelper {
         }
         // The singleton outlives logins, so the cached flag is reloaded whenever the session user
         // differs from the one it was read for.
-        if (userId != UserSession.getUserId()) {//如果切换了用户
-            userId = UserSession.getUserId();
+        if (userId != UserInfoHelper.getUserId()) {//如果切换了用户
+            userId = UserInfoHelper.getUserId();
             isRollFill = SharePreHelper.getClassFillTip(userId, -1);
         }
         return isRollFill;
@@ -134,7 +134,7 @@ public class ClassListFiltHelper {
         }
         // With no student id the roll query cannot run; the flag is reset to unknown and the
         // listener gets success with a null object, so callers must re-read getIsRollFill.
-        if (UserSession.getStudentId() == 0) {//如果学生id为0，先获取studentId
+        if (UserInfoHelper.getStudentId() == 0) {//如果学生id为0，先获取studentId
             Log.e("LG", "学生id为0，studentId == 0有问题");
             AiClassFrameHelper.getInstance().getStduentIdByNet(new ClassListCallback() {
                 // Only the success path hides the loading view; if the student id request fails,
@@ -163,7 +163,7 @@ public class ClassListFiltHelper {
             return;
         }
         ServiceGenerator.getService(AiClassApi.class)
-                .rollIsFill((int) UserSession.getStudentId())
+                .rollIsFill((int) UserInfoHelper.getStudentId())
                 .compose(RxSchedulers.<RollIsFillBean>compose())
                 .subscribe(new BaseObserver<RollIsFillBean>() {
                     @Override

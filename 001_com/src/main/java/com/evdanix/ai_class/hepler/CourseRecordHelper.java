@@ -35,9 +35,9 @@ import java.util.Map;
 import org.greenrobot.greendao.query.QueryBuilder;
 
 import unnamed.CommonUtils2;
-import unnamed.EventBusHelper;
-import unnamed.AppContextHolder3;
-import unnamed.UserSession;
+import com.evdanix.tool_core.helper.EventBusHelper;
+import unnamed.AppContextHolder5;
+import unnamed.UserInfoHelper;
 
 /**
  * Holds one shared set of chapters, the next course and the player's next-play listener, and reads
@@ -247,9 +247,9 @@ public class CourseRecordHelper {
      * 获取最近的50个视频记录
      */
     public void getCourseRecordRefresh(MVPModelCallbacks<List<VideoRecordingBean>> callbacks) {
-        int studentId = (int) UserSession.getStudentId();
-        int userId = (int) UserSession.getUserId();
-        if (NetWorkUtils.hasNetWorkConection(AppContextHolder3.context())) {
+        int studentId = (int) UserInfoHelper.getStudentId();
+        int userId = (int) UserInfoHelper.getUserId();
+        if (NetWorkUtils.hasNetWorkConection(AppContextHolder5.context())) {
             uploadDBClassRecord(userId, studentId, new MVPModelCallbacks<List<VideoRecordingBean>>() {
 
                 @Override
@@ -308,8 +308,8 @@ public class CourseRecordHelper {
      * 获取指定班级最近的50个视频记录
      */
     public void getCourseRecordRefresh(MVPModelCallbacks<List<VideoRecordingBean>> callbacksDTBG, int classTypeId) {
-        int studentId = (int) UserSession.getStudentId();
-        int userId = (int) UserSession.getUserId();
+        int studentId = (int) UserInfoHelper.getStudentId();
+        int userId = (int) UserInfoHelper.getUserId();
         final List<Integer> classIds=new ArrayList<>();
         List<ClassListBean> classList = AiClassFrameHelper.getClassList();
         if(CommonUtils2.checkList(classList)){
@@ -319,7 +319,7 @@ public class CourseRecordHelper {
                 }
             }
         }
-        if (NetWorkUtils.hasNetWorkConection(AppContextHolder3.context())) {
+        if (NetWorkUtils.hasNetWorkConection(AppContextHolder5.context())) {
             uploadDBClassRecord(userId, studentId, new MVPModelCallbacks<List<VideoRecordingBean>>() {
 
                 @Override
@@ -390,7 +390,7 @@ public class CourseRecordHelper {
      * it returns 0, so the server sends the full history.
      */
     private long getLastWatchTime() {
-        int studentId = (int) UserSession.getStudentId();
+        int studentId = (int) UserInfoHelper.getStudentId();
         QueryBuilder<VideoRecordingBean> videoRecordingBeanQueryBuilder = DBHelper.getInstance().getDaoSession().getVideoRecordingBeanDao().queryBuilder();
         videoRecordingBeanQueryBuilder.where(VideoRecordingBeanDao.Properties.NeedUpload.eq(false),
                 VideoRecordingBeanDao.Properties.StudentId.eq(studentId),
@@ -633,7 +633,7 @@ public class CourseRecordHelper {
                 }
                 // classStudentId is used when it is positive. Otherwise the user id of the session
                 // is sent instead.
-                uploadRecord(classStudentId > 0 ? classStudentId : (int) UserSession.getUserId(), recordUploadEntity, courseName, chapterName);
+                uploadRecord(classStudentId > 0 ? classStudentId : (int) UserInfoHelper.getUserId(), recordUploadEntity, courseName, chapterName);
             }
 
             @Override

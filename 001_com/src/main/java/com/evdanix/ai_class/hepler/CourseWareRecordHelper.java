@@ -34,7 +34,7 @@ import unnamed.CommonUtils2;
 import unnamed.DaoManager;
 import unnamed.EncryptPathUtils;
 import unnamed.FileUtils3;
-import unnamed.UserSession;
+import unnamed.UserInfoHelper;
 
 /**
  * Keeps course ware progress records in the local greenDAO table and syncs them with the server;
@@ -78,12 +78,12 @@ public class CourseWareRecordHelper {
         entity.setClassId(classId);
         entity.setClassScheduleCourseId(classScheduleCourseId);
         entity.setProgress(0);
-        entity.setStudentId((int) UserSession.getStudentId());
+        entity.setStudentId((int) UserInfoHelper.getStudentId());
         entity.setTotalLenght(0);
         entity.setIsFinish(0);
         // The student id and user id are cast from their session values to int, which drops any
         // bits beyond 32.
-        uploadRecord((int) UserSession.getUserId(),entity,chapterName,courseName);
+        uploadRecord((int) UserInfoHelper.getUserId(),entity,chapterName,courseName);
 
     }
     /**

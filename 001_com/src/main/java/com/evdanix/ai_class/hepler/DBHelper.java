@@ -5,7 +5,7 @@ import com.evdanix.ai_class.dao.DaoSession;
 
 import org.greenrobot.greendao.database.Database;
 
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 
 /**
  * Singleton that holds the single DaoSession for duia_ai_class.db; ENCRYPTED and DB_PASSWORD are
@@ -50,7 +50,7 @@ public class DBHelper {
                 if (null == mDaoManager) {
                     // Opening the database here can create it or run upgrades on the calling
                     // thread, and only the first caller pays that cost.
-                    DBUpdateHelper helper = new DBUpdateHelper(AppContextHolder3.context(), DB_NAME);
+                    DBUpdateHelper helper = new DBUpdateHelper(AppContextHolder5.context(), DB_NAME);
 
                     Database database;
                     database = helper.getWritableDb();

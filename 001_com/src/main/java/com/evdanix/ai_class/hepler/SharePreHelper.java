@@ -2,7 +2,7 @@ package com.evdanix.ai_class.hepler;
 
 import com.evdanix.library.duia_utils.SharePreUtil;
 
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 import unnamed.ClassTipStateHelper;
 
 /**
@@ -15,44 +15,44 @@ public class SharePreHelper extends ClassTipStateHelper {
 
     /** 用户是否填写了学籍；未存过时为 defValue。 */
     public static int getClassFillTip(long userId, int defValue) {
-        return SharePreUtil.getIntData(AppContextHolder3.context(), SP_NAME, "class_fill_tip_" + userId, defValue);
+        return SharePreUtil.getIntData(AppContextHolder5.context(), SP_NAME, "class_fill_tip_" + userId, defValue);
     }
 
     public static void setClassFillTip(long userId, int isRollFill) {
-        SharePreUtil.saveIntData(AppContextHolder3.context(), SP_NAME, "class_fill_tip_" + userId, isRollFill);
+        SharePreUtil.saveIntData(AppContextHolder5.context(), SP_NAME, "class_fill_tip_" + userId, isRollFill);
     }
 
     /** 班级的拦截状态（0 不拦截）；未存过时为 defValue。 */
     public static int getClassInterceptStatus(int classId, int defValue) {
-        return SharePreUtil.getIntData(AppContextHolder3.context(), SP_NAME, "class_intercept_status_" + classId, defValue);
+        return SharePreUtil.getIntData(AppContextHolder5.context(), SP_NAME, "class_intercept_status_" + classId, defValue);
     }
 
     public static void setClassInterceptStatus(int classId, int status) {
-        SharePreUtil.saveIntData(AppContextHolder3.context(), SP_NAME, "class_intercept_status_" + classId, status);
+        SharePreUtil.saveIntData(AppContextHolder5.context(), SP_NAME, "class_intercept_status_" + classId, status);
     }
 
     /** 专项课首页弹框对该班级学员已显示的次数。 */
     public static int getClassShowDialog(int classStudentId) {
-        return SharePreUtil.getIntData(AppContextHolder3.context(), SP_NAME, "class_show_dialog_" + classStudentId, 0);
+        return SharePreUtil.getIntData(AppContextHolder5.context(), SP_NAME, "class_show_dialog_" + classStudentId, 0);
     }
 
     /** 显示次数加一。 */
     public static void setClassShowDialog(int classStudentId) {
-        SharePreUtil.saveIntData(AppContextHolder3.context(), SP_NAME, "class_show_dialog_" + classStudentId,
+        SharePreUtil.saveIntData(AppContextHolder5.context(), SP_NAME, "class_show_dialog_" + classStudentId,
                 getClassShowDialog(classStudentId) + 1);
     }
 
     /** 进入班级页后置为 true，弹框显示后置为 false。 */
     public static boolean getClassShowDialogHomeDimension() {
-        return SharePreUtil.getBooleanData(AppContextHolder3.context(), SP_NAME, "class_show_dialog_home_dimension", false);
+        return SharePreUtil.getBooleanData(AppContextHolder5.context(), SP_NAME, "class_show_dialog_home_dimension", false);
     }
 
     public static void setClassShowDialogHomeDimension(boolean show) {
-        SharePreUtil.saveBooleanData(AppContextHolder3.context(), SP_NAME, "class_show_dialog_home_dimension", show);
+        SharePreUtil.saveBooleanData(AppContextHolder5.context(), SP_NAME, "class_show_dialog_home_dimension", show);
     }
 
     /** 该班级学员的班级首页引导是否已走完。 */
     public static boolean getClassDialogStep(int classStudentId) {
-        return SharePreUtil.getBooleanData(AppContextHolder3.context(), SP_NAME, "class_dialog_step_" + classStudentId, false);
+        return SharePreUtil.getBooleanData(AppContextHolder5.context(), SP_NAME, "class_dialog_step_" + classStudentId, false);
     }
 }

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CommonUtils2;
-import unnamed.TimeUtils4;
+import com.evdanix.onlineconfig.api.SystemTimeHelper;
 
 /**
  * Process-wide singleton holding no state of its own; every call goes to the shared DAO session or
@@ -194,7 +194,7 @@ public class TBookRecordHelper {
     public void uploadDBClassRecord(int classid){
 
         // 拉取最近 7 天的记录
-        downLoadClassRecord(classid, TimeUtils4.currentTimeMillis() - 1000 * 60 * 60 * 24 * 7);
+        downLoadClassRecord(classid, SystemTimeHelper.currentTimeMillis() - 1000 * 60 * 60 * 24 * 7);
     }
 
 

@@ -20,8 +20,8 @@ import unnamed.ConfigFacade;
 import unnamed.CommonUtils2;
 import unnamed.ToastUtils;
 import unnamed.ApiUrls;
-import unnamed.AppContextHolder3;
-import unnamed.UserSession;
+import unnamed.AppContextHolder5;
+import unnamed.UserInfoHelper;
 
 /**
  * Builds wap URLs from WapLoginFree parameters and a page-type code, then opens them in
@@ -108,7 +108,7 @@ public class UrlHostHelper {
         loginFree.setClass_studentId(class_studentId);
         // Users who are not logged in are sent to the navigator target instead, and the wap page
         // is not opened.
-        if(UserSession.isLogin()){
+        if(UserInfoHelper.isLogin()){
             jumpToWebBycustom(context, "31", loginFree);
         }else{
             ActivityNavigator.startActivity(61591,null);
@@ -121,7 +121,7 @@ public class UrlHostHelper {
     public static void jumpToAppointmentList(Context context, String class_studentId) {
         WapLoginFree loginFree = new WapLoginFree();
         loginFree.setClass_studentId(class_studentId);
-        if(UserSession.isLogin()){
+        if(UserInfoHelper.isLogin()){
             jumpToAppointment(context, "30", loginFree);
         }else{
             ActivityNavigator.startActivity(61591,null);
@@ -140,7 +140,7 @@ public class UrlHostHelper {
         loginFree.setClassId(classId);
         loginFree.setHasVerify(0);
         loginFree.setPlatform(1);
-        loginFree.setVersion(CommonUtils2.getVersionCode(AppContextHolder3.context()));
+        loginFree.setVersion(CommonUtils2.getVersionCode(AppContextHolder5.context()));
         loginFree.setDeviceId(ConfigFacade.getDeviceId());
         jumpToWebBycustom(context, "51", loginFree);
     }
@@ -211,8 +211,8 @@ public class UrlHostHelper {
         loginFree.setClassTypeId(classTypeId);
         loginFree.setSku(class_studentId);
         loginFree.setClassId(orderId);
-        loginFree.setUid(UserSession.getUserId() + "");
-        loginFree.setUserId(UserSession.getUserId() + "");
+        loginFree.setUid(UserInfoHelper.getUserId() + "");
+        loginFree.setUserId(UserInfoHelper.getUserId() + "");
         loginFree.setPage("noticList");
         jumpToWebBycustom(context, "19", loginFree);
     }

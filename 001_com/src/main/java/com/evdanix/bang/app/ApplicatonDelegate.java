@@ -84,7 +84,7 @@ import unnamed.AdClickEvent;
 import unnamed.AdClickListener;
 import unnamed.AppConfigManager;
 import unnamed.AppContextHolder2;
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 import unnamed.AppManagerHolder;
 import unnamed.AppSingleton;
 import unnamed.CommonUtils2;
@@ -95,7 +95,7 @@ import unnamed.MiniProgramAdConfig;
 import unnamed.MockExamManager;
 import unnamed.MockViewBridge;
 import unnamed.PermissionUtils;
-import unnamed.PreferenceStore2;
+import unnamed.SettingsStore;
 import unnamed.QbankConfigManager;
 import unnamed.QbankConfigSource;
 import unnamed.ResultCallback;
@@ -105,7 +105,7 @@ import unnamed.SwipeStateListener;
 import unnamed.SwipeWrapperHelper;
 import unnamed.SystemInitHelper;
 import unnamed.ToastUtils;
-import unnamed.UserSession;
+import unnamed.UserInfoHelper;
 
 public class ApplicatonDelegate implements IApplicationLifleCycle {
     private Application mApplication;
@@ -197,9 +197,9 @@ public class ApplicatonDelegate implements IApplicationLifleCycle {
                 // skuid captured in initMockExam, so a sku change after startup is reflected here.
                 String para = "skuId=" + MemberInfoFacade.getSkuId(mApplication)
                         + "&platform=1" + "&appType=" + ConfigFacade.getAppType() +
-                        "&shareUserId=" + UserSession.getUserId() +
+                        "&shareUserId=" + UserInfoHelper.getUserId() +
                         "&collegeId=" + MemberInfoFacade.getSkuParentId(mApplication)
-                        + "&d_t=" + UserSession.getLoginToken() +
+                        + "&d_t=" + UserInfoHelper.getLoginToken() +
                         "&subId=" + MemberInfoFacade.getTkSubjectId(mApplication,MemberInfoFacade.getSkuId(mApplication));
                 targetPath += t + para;
                 WXLaunchMini.launchMiniProgram(mApplication, "YOUR_MINI_PROGRAM_ID", targetPath);
@@ -287,14 +287,14 @@ public class ApplicatonDelegate implements IApplicationLifleCycle {
             public void shareWeChat(String path) {
                 // This variant uses AppContextHolder3's context rather than mApplication for both
                 // the permission check and the share dialog.
-                PermissionUtils.CheckStoragePermission(AppContextHolder3.context(),
+                PermissionUtils.CheckStoragePermission(AppContextHolder5.context(),
                         new PermissionUtils.PermissionCallback() {
                     @Override
                     public void success() {
                         OnekeyShare oks = new OnekeyShare();
                         oks.setImagePath(path);
                         oks.setPlatform(Wechat.NAME);
-                        oks.show(AppContextHolder3.context());
+                        oks.show(AppContextHolder5.context());
                     }
 
                     @Override
@@ -384,7 +384,7 @@ public class ApplicatonDelegate implements IApplicationLifleCycle {
                 entity.setTotalLenght(model.getTotalLenght());
                 // The user id is a long narrowed to int here, so an id outside the int range would
                 // be truncated.
-                AiClassFrameHelper.uploadPdfRecord((int) UserSession.getUserId(), entity,courseId,courseIdTJ);
+                AiClassFrameHelper.uploadPdfRecord((int) UserInfoHelper.getUserId(), entity,courseId,courseIdTJ);
             }
 
             @Override
@@ -553,7 +553,7 @@ public class ApplicatonDelegate implements IApplicationLifleCycle {
     }
 
     private void initSkuInfo() {
-        PreferenceStore2.getInstance("base_core_share").getString("skudetail");
+        SettingsStore.getInstance("base_core_share").getString("skudetail");
     }
 
     private boolean isRelease() {
@@ -571,8 +571,8 @@ public class ApplicatonDelegate implements IApplicationLifleCycle {
         // on every build.
         CrashReport.initCrashReport(AppContextHolder2.getContext(), AppContextHolder2.getContext().getString(R.string.bang_bugly_appkey), isRelease());
         // The Bugly user id is only attached when a user is already logged in at init time.
-        if (UserSession.isLogin()) {
-            CrashReport.setUserId(String.valueOf(UserSession.getUserId()));
+        if (UserInfoHelper.isLogin()) {
+            CrashReport.setUserId(String.valueOf(UserInfoHelper.getUserId()));
         }
     }
 

@@ -15,7 +15,7 @@ import com.google.gson.Gson;
 
 import java.io.File;
 
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 
 /**
  * The host's side of the offline cache pages (OfflineFrameHelper): a cached item opens through the class
@@ -101,6 +101,6 @@ public class OfflineModuleCallBack implements OfflineCallBack {
 
     @Override
     public void toLogin(Bundle bundle) {
-        AppJumpUtils.startDuiaLoginActivity(AppContextHolder3.context(), "", "", bundle);
+        AppJumpUtils.startDuiaLoginActivity(AppContextHolder5.context(), "", "", bundle);
     }
 }

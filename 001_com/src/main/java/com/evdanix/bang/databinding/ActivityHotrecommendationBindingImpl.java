@@ -25,7 +25,7 @@ import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 import unnamed.BindingCommand;
-import unnamed.ViewClickAdapter;
+import unnamed.ClickCommandBindings;
 
 /**
  * Keeps the hot-recommendation views in step with HotRecommendationActivityViewModel by tracking
@@ -302,7 +302,7 @@ public class ActivityHotrecommendationBindingImpl extends ActivityHotrecommendat
         if ((dirtyFlags & 0x60L) != 0) {
 
             // The final false is passed through to the click adapter unchanged.
-            ViewClickAdapter.onClickCommand(this.mboundView3, viewModelSearchClick, false);
+            ClickCommandBindings.onClickCommand(this.mboundView3, viewModelSearchClick, false);
         }
         if ((dirtyFlags & 0x7dL) != 0) {
 

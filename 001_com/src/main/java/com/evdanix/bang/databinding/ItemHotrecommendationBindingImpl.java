@@ -20,7 +20,7 @@ import com.evdanix.bang.ui.radio.itemViewModel.HotRecommendationActivityItemView
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import unnamed.BindingCommand;
-import unnamed.ViewCommandAdapter;
+import unnamed.ClickCommandBindings;
 
 /**
  * Binds one hot-recommendation list item to its view model. Views are addressed by their index in
@@ -267,7 +267,7 @@ public class ItemHotrecommendationBindingImpl extends ItemHotrecommendationBindi
         }
         if ((dirtyFlags & 0x30L) != 0) {
 
-            ViewCommandAdapter.onClickCommand(this.mboundView1, viewModelItemClick, false);
+            ClickCommandBindings.onClickCommand(this.mboundView1, viewModelItemClick, false);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 

@@ -18,7 +18,7 @@ import com.evdanix.bang.ui.learn.itemviewmodel.VideoItemViewModel;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import unnamed.BindingCommand;
-import unnamed.ViewCommandAdapter;
+import unnamed.ClickCommandBindings;
 
 /**
  * Binds one video list item. Bits 0 to 4 are the five observable fields, 0x20 is the view model
@@ -282,7 +282,7 @@ public class ItemListVideoBindingImpl extends ItemListVideoBinding  {
         }
         if ((dirtyFlags & 0x60L) != 0) {
 
-            ViewCommandAdapter.onClickCommand(this.mboundView0, viewModelItemClick, false);
+            ClickCommandBindings.onClickCommand(this.mboundView0, viewModelItemClick, false);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 

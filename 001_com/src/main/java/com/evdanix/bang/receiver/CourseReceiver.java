@@ -23,9 +23,9 @@ import org.greenrobot.eventbus.EventBus;
 
 import pay.freelogin.WapJumpUtils;
 
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 import unnamed.MemberInfoFacade;
-import unnamed.UserSession;
+import unnamed.UserInfoHelper;
 
 /**
  * description ：app  课程页面  回调  广播机制
@@ -46,7 +46,7 @@ public class CourseReceiver extends BroadcastReceiver {
         if (intent.getAction()!=null&&intent.getAction().equals("COURSE_LOGIN_ACTION")){
             AppJumpUtils.startDuiaLoginActivity( context,null,null,null);
         }else if (intent.getAction()!=null&&intent.getAction().equals("COURSE_SUBSCRIBE_LEARNING_PLANNER_ACTION")){
-            if (UserSession.isLogin()&& AppUtils.isConfigNeedFocusOnLP(context)) {
+            if (UserInfoHelper.isLogin()&& AppUtils.isConfigNeedFocusOnLP(context)) {
                 GetLearningUtils gtl= GetLearningUtils.INSTANCE;
                 UmengEvent.Companion companion = UmengEvent.Companion;
                 gtl.showLearningDialog(context,companion.getPop_up11_pv(),companion.getPop_up11_button());
@@ -72,9 +72,9 @@ public class CourseReceiver extends BroadcastReceiver {
                             // States 1 opens the live room and 2 the replay; any other state is
                             // ignored.
                             if (liveBean.getStates() == 1) {//直播中跳转
-                                AppUtils.jumpToliving(AppContextHolder3.context(), AppUtils.conver2Bundle(liveBean,context));
+                                AppUtils.jumpToliving(AppContextHolder5.context(), AppUtils.conver2Bundle(liveBean,context));
                             } else if (liveBean.getStates() == 2) {//回放跳转
-                                HomeAppUtils.jump2Reply(AppContextHolder3.context(), liveBean);
+                                HomeAppUtils.jump2Reply(AppContextHolder5.context(), liveBean);
                             }
                         }
                         break;
@@ -87,8 +87,8 @@ public class CourseReceiver extends BroadcastReceiver {
                         // Stored as an int, so the sku id must fit in int range; it is widened to
                         // long only for the facade calls.
                         long cCSkuId = bl.getInt("COURSE_CLASS_SKUID",0);
-                        long tkSubjectId = MemberInfoFacade.getTkSubjectId(AppContextHolder3.context(), cCSkuId);
-                        String subjectName = MemberInfoFacade.getTkSubjectName(AppContextHolder3.context(), cCSkuId, tkSubjectId);
+                        long tkSubjectId = MemberInfoFacade.getTkSubjectId(AppContextHolder5.context(), cCSkuId);
+                        String subjectName = MemberInfoFacade.getTkSubjectName(AppContextHolder5.context(), cCSkuId, tkSubjectId);
                         // Narrowing back to int here loses data if the subject id exceeds int
                         // range.
                         AiClassFrameHelper.getInstance().resetTkSubjectData(new Long(cCSkuId).intValue(),subjectName,new Long(tkSubjectId).intValue());

@@ -28,9 +28,9 @@ import unnamed.MemberInfoFacade;
 import unnamed.ConfigFacade;
 import unnamed.RxBus2;
 import unnamed.ToastUtils4;
-import unnamed.PreferenceStore2;
+import unnamed.SettingsStore;
 import unnamed.AppContextHolder2;
-import unnamed.UserSession;
+import unnamed.UserInfoHelper;
 
 /**
  * des:app跳转方法
@@ -118,7 +118,7 @@ public class AppJumpUtils {
         String serialNumber = "&serialNumber=" + AppUtils.getSerialNumber(AppContextHolder2.getContext(), CrmUtils.NEWEST_CUSTOMER_SERVICE_SERIAL_NUMBER);
         url += serialNumber;
         // 用户id
-        String userId = "&userId=" + UserSession.getUserId();
+        String userId = "&userId=" + UserInfoHelper.getUserId();
         url += userId;
         // idfa/imei
         String idfaImei = "&idfaOrImei=" + XnTongjiUtils.getIMEI(AppContextHolder2.getContext());
@@ -127,8 +127,8 @@ public class AppJumpUtils {
         String isDebug = "&debug=" + ConfigFacade.isDebug();
         url += isDebug;
         String mobile = "&mobile=";
-        if (!TextUtils.isEmpty(UserSession.getMobile())) {
-            mobile += UserSession.getMobile();
+        if (!TextUtils.isEmpty(UserInfoHelper.getMobile())) {
+            mobile += UserInfoHelper.getMobile();
         } else {
             // With no mobile number the parameter is sent as -1.
             mobile += -1;
@@ -215,7 +215,7 @@ public class AppJumpUtils {
         TextUtils.isEmpty(xnSiteId);
         TextUtils.isEmpty(xnSdkkey);
         Log.d("startXiaoNengActivity", "settingid = ${settingid}");
-        String settingid = PreferenceStore2.getInstance().getString("SP_XN_SETTINGID");
+        String settingid = SettingsStore.getInstance().getString("SP_XN_SETTINGID");
     }
 
     public static void jumpRobot(Context context, int type) {

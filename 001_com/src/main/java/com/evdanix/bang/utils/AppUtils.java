@@ -61,8 +61,8 @@ import pay.webview.PayWebActivity;
 import unnamed.MemberInfoFacade;
 import unnamed.AppConfigManager;
 import unnamed.AppContextHolder2;
-import unnamed.UserSession;
-import unnamed.AppPrefs;
+import unnamed.UserInfoHelper;
+import unnamed.ClassTipStateHelper;
 
 public class AppUtils {
     public static final String SSX_EVERY_DAY_SECOND_START = "everyday_second_start";
@@ -315,30 +315,30 @@ public class AppUtils {
         bundle.putInt("id", liveBean.getId());
         bundle.putInt("showRedpacket", liveBean.getRedpackNotice());
         bundle.putInt("livetype", liveBean.getOperatorCompany());
-        bundle.putString("userImage", UserSession.getUserPic());
-        bundle.putString("username", UserSession.getUserName());
+        bundle.putString("userImage", UserInfoHelper.getUserPic());
+        bundle.putString("username", UserInfoHelper.getUserName());
         // The key is spelled "skuNmae" and jumpToliving reads the same spelling, so both places
         // must change together.
         bundle.putString("skuNmae", MemberInfoFacade.getSkuName(context));
         // The long user id and skuId are narrowed to int, so values above Integer.MAX_VALUE wrap.
-        bundle.putInt("userId", (int) UserSession.getUserId());
+        bundle.putInt("userId", (int) UserInfoHelper.getUserId());
         bundle.putInt("skuId", (int) MemberInfoFacade.getSkuId(context));
         bundle.putString("env", getEnvironment());
         bundle.putString("teacherId", liveBean.getAuthorityUserId());
-        bundle.putBoolean("isSkuvip", UserSession.isSkuVip(MemberInfoFacade.getSkuId(context)));
+        bundle.putBoolean("isSkuvip", UserInfoHelper.isSkuVip(MemberInfoFacade.getSkuId(context)));
         return  bundle;
     }
     /**跳转直播间*/
     public static void jumpToliving(Context context, Bundle bundle){
         APPLivingVodBean appLivingVodBean = new APPLivingVodBean();
-        if (UserSession.isLogin()) {
-            appLivingVodBean.isLogin = UserSession.isLogin();
-            appLivingVodBean.userID = (int) UserSession.getUserId();
+        if (UserInfoHelper.isLogin()) {
+            appLivingVodBean.isLogin = UserInfoHelper.isLogin();
+            appLivingVodBean.userID = (int) UserInfoHelper.getUserId();
             appLivingVodBean.picUrl = bundle.getString("userImage");
             appLivingVodBean.username = bundle.getString("username");
             // This overwrites the userID set a few lines up with the value carried in the bundle.
             appLivingVodBean.userID = bundle.getInt("userId");
-            appLivingVodBean.studentId = (int) (UserSession.getUserId());
+            appLivingVodBean.studentId = (int) (UserInfoHelper.getUserId());
             if (bundle.getBoolean("isSkuvip")) {
                 appLivingVodBean.setAction(512);
                 appLivingVodBean.courseId = bundle.getInt("id");
@@ -543,7 +543,7 @@ public class AppUtils {
     public static void gotoMyOrderList(Context mContext) {
         int userId = LoginUserInfoHelper.getInstance().getUserId();
         String md5Password = LoginUserInfoHelper.getInstance().getUserInfo().getPassword();
-        String token = AppPrefs.getExemptToken();
+        String token = ClassTipStateHelper.getExemptToken();
         long skuId = MemberInfoFacade.getSkuId(mContext);
         String deviceToken = "";
         // If the device id lookup throws, the URL is built with an empty device token.

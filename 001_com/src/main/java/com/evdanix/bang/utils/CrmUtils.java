@@ -9,7 +9,7 @@ import duia.duiaapp.login.core.helper.PerfectWeixinHelper;
 
 import unnamed.MemberInfoFacade;
 import unnamed.AppContextHolder2;
-import unnamed.UserSession;
+import unnamed.UserInfoHelper;
 
 /**
  * Holds the scene and position most recently reported by tongJi so later code can read them; these
@@ -105,12 +105,12 @@ public class CrmUtils {
         NEWEST_POSITION = finalPosition;
 
         String utypeValue = "";
-        String mobile = UserSession.getMobile();
+        String mobile = UserInfoHelper.getMobile();
         // A user with no mobile number is reported with the type "-1".
         if (TextUtils.isEmpty(mobile)) {
             utypeValue = "-1";
         } else {
-            utypeValue = UserSession.getMobile();
+            utypeValue = UserInfoHelper.getMobile();
         }
         String cTypeStr = "";
         // The cType online config may be absent. It falls back to "1", and any non-numeric value
@@ -126,7 +126,7 @@ public class CrmUtils {
                 ,finalPosition
                 ,eventtype
                 ,appContent
-                ,String.valueOf(UserSession.getUserId())
+                ,String.valueOf(UserInfoHelper.getUserId())
                 ,utypeValue
                 ,getUserWeiXin()
                 ,Integer.parseInt(cTypeStr));

@@ -28,7 +28,7 @@ import unnamed.PicUrlHelper2;
 import unnamed.CommonUtils2;
 import unnamed.ShareLoadingView;
 import unnamed.ShareContentApi;
-import unnamed.UserSession;
+import unnamed.UserInfoHelper;
 
 /**
  * Builds and shows the share panel for a web page, with per-platform tweaks to the title, text and
@@ -117,7 +117,7 @@ public class ShareContentUtils {
 								public void onShare(Platform platform, Platform.ShareParams paramsToShare) {
 									// Each time a platform is picked, task 4 is reported for the
 									// current user before the share parameters are set.
-									ReuseCoreApi.completeTasks(UserSession.getUserId(), 4, -1);
+									ReuseCoreApi.completeTasks(UserInfoHelper.getUserId(), 4, -1);
 									String type = platform.getName();
 									if (type.equalsIgnoreCase(WechatMoments.NAME)) {
 										paramsToShare.setTitle(contentText);
@@ -144,7 +144,7 @@ public class ShareContentUtils {
 							.buildShareContentCustomizeCallback(new SelfShareContentCustomizeCallback() {
 								@Override
 								public void onShare(Platform platform, Platform.ShareParams paramsToShare) {
-									ReuseCoreApi.completeTasks(UserSession.getUserId(), 4, -1);
+									ReuseCoreApi.completeTasks(UserInfoHelper.getUserId(), 4, -1);
 									String type = platform.getName();
 									if (type.equalsIgnoreCase(WechatMoments.NAME)) {
 										paramsToShare.setTitle(contentText);
@@ -194,7 +194,7 @@ public class ShareContentUtils {
                                     @Override
                                     public void onShare(Platform platform, Platform.ShareParams paramsToShare) {
 
-                                        ReuseCoreApi.completeTasks(UserSession.getUserId(), 4, -1);
+                                        ReuseCoreApi.completeTasks(UserInfoHelper.getUserId(), 4, -1);
                                         String type = platform.getName();
                                         if (type.equalsIgnoreCase(WechatMoments.NAME)) {
                                             paramsToShare.setTitle(contentText);
@@ -216,7 +216,7 @@ public class ShareContentUtils {
                                 .buildShareContentCustomizeCallback(new SelfShareContentCustomizeCallback() {
                                     @Override
                                     public void onShare(Platform platform, Platform.ShareParams paramsToShare) {
-                                        ReuseCoreApi.completeTasks(UserSession.getUserId(), 4, -1);
+                                        ReuseCoreApi.completeTasks(UserInfoHelper.getUserId(), 4, -1);
                                         String type = platform.getName();
                                         if (type.equalsIgnoreCase(WechatMoments.NAME)) {
                                             paramsToShare.setTitle(contentText);

@@ -10,7 +10,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import unnamed.MemberInfoFacade;
-import unnamed.PreferenceStore2;
+import unnamed.SettingsStore;
 import unnamed.AppContextHolder2;
 
 /**
@@ -22,7 +22,7 @@ public class WXLaunchMini {
      * as the scene query parameters.
      */
     public static void LanuchCustonServiceOrgin(int source){
-        PreferenceStore2.getInstance().put("SP_KEY_SHOW_ATTENTION",true);
+        SettingsStore.getInstance().put("SP_KEY_SHOW_ATTENTION",true);
 
         String path = "pages/index/index?apptype=" + DuiaAppInfoHelper.getInstance().getAppType()+"&sku="+ MemberInfoFacade.getSkuId(AppContextHolder2.getContext());
         path = path + "&scene=" + source;

@@ -25,7 +25,7 @@ import unnamed.AppInjector
 import unnamed.LocalBroadcaster
 import unnamed.RxCache
 import unnamed.PayWebView
-import unnamed.PreferenceStore2
+import unnamed.SettingsStore
 import unnamed.InfoConfig
 import unnamed.MemberInfoFacade
 import unnamed.OciSdk
@@ -185,6 +185,6 @@ class BangApplication : com.evdanix.bang.app.BangApplication() {
         val skus = model.resInfo ?: return
         val ids = HashSet<String>()
         skus.forEach { ids.add(it.skuId.toString()) }
-        PreferenceStore2.getInstance().put("SP_SKU_LIST", ids)
+        SettingsStore.getInstance().put("SP_SKU_LIST", ids)
     }
 }

@@ -22,7 +22,7 @@ import unnamed.CommonUtils2
 import com.evdanix.module_frame.integral.IntegralManager
 import unnamed.MemberInfoFacade
 import unnamed.ToastUtils
-import unnamed.UserSession
+import unnamed.UserInfoHelper
 
 internal class ClassModuleCallBack(
         private val context: Context,
@@ -42,7 +42,7 @@ internal class ClassModuleCallBack(
     /**
      * sku是否有资讯
      * */
-    override fun isSkuHasZx(skuId: Long) = !UserSession.isLogin() || !UserSession.isSkuVip(MemberInfoFacade.getSkuId(context))
+    override fun isSkuHasZx(skuId: Long) = !UserInfoHelper.isLogin() || !UserInfoHelper.isSkuVip(MemberInfoFacade.getSkuId(context))
 
     /**
      * sku是否有题库
@@ -223,15 +223,15 @@ internal class ClassModuleCallBack(
             // Set when any field differs, so the database is written once, and only when something
             // changed.
             var updateUser = false
-            if (UserSession.getStudentId() != entity.studentId) {
+            if (UserInfoHelper.getStudentId() != entity.studentId) {
                 LoginUserInfoHelper.getInstance().studentId = entity.studentId.toInt()
                 updateUser = true
             }
-            if (UserSession.getStudentName() != entity.name) {
+            if (UserInfoHelper.getStudentName() != entity.name) {
                 LoginUserInfoHelper.getInstance().setStudentName(entity.name)
                 updateUser = true
             }
-            if (UserSession.getSid() != entity.sid) {
+            if (UserInfoHelper.getSid() != entity.sid) {
                 LoginUserInfoHelper.getInstance().sid = entity.sid
                 updateUser = true
             }

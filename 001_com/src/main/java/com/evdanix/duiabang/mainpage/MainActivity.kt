@@ -161,7 +161,7 @@ import unnamed.NewUserWelfareManager
 import unnamed.NoteNavigator
 import unnamed.PayWebView
 import unnamed.PosterNoticeManager
-import unnamed.PreferenceStore2
+import unnamed.SettingsStore
 import unnamed.PushTagManager
 import unnamed.ReplyPresenter
 import unnamed.RxBus2
@@ -170,8 +170,8 @@ import unnamed.ScoreStatusView
 import unnamed.SharedKeys
 import unnamed.SkuView
 import unnamed.StateHolder
-import unnamed.TimeUtils4
-import unnamed.UserSession
+import com.evdanix.onlineconfig.api.SystemTimeHelper
+import unnamed.UserInfoHelper
 import unnamed.ViewClickHelper
 import unnamed.XiaoNengUtils
 import unnamed.isAppInstalled
@@ -322,13 +322,13 @@ class MainActivity : BaseActivity(), SkuView, MyReplyCountCallback, NoteNavigato
         // being built are not missed.
         reigsterAdClick()
         super.onCreate(savedInstanceState)
-        PreferenceStore2.getInstance().put("FIST_ENTER_APP", true)
+        SettingsStore.getInstance().put("FIST_ENTER_APP", true)
         // Popups are held back until onResume's delayed release, with checks every 1500 ms.
         PuwManager.getInstance().setCheckShowTimerInterval(1500L)
         PuwManager.getInstance().banOnDisplay()
         mMainHandler = Handler()
         halfScreenConfig = OnlineConfigAgent.getInstance().getConfigParams(this, "isOpen_half-scr_login")
-        PreferenceStore2.getInstance().put("isOpen_Half_ScrLogin", halfScreenConfig)
+        SettingsStore.getInstance().put("isOpen_Half_ScrLogin", halfScreenConfig)
         // index stays null on a fresh start; it is non-null only when the saved state came from
         // the study tab.
         var index: String? = null
@@ -495,10 +495,10 @@ class MainActivity : BaseActivity(), SkuView, MyReplyCountCallback, NoteNavigato
      * 设置新旧用户的弹窗
      */
     private fun planTeacherShow() {
-        if (UserSession.isLogin() && AppUtils.isConfigNeedFocusOnLP(this)) {
+        if (UserInfoHelper.isLogin() && AppUtils.isConfigNeedFocusOnLP(this)) {
             // A return value of 1 means this is the first start of the day for this user, which
             // gets the tracked pop-up events; later starts use empty event names.
-            if (AppUtils.setEveryDayStartNumber(this, UserSession.getUserId().toString()) == 1) {
+            if (AppUtils.setEveryDayStartNumber(this, UserInfoHelper.getUserId().toString()) == 1) {
                 GetLearningUtils.showLearningDialog(
                     this,
                     UmengEvent.Pop_up10_pv, UmengEvent.Pop_up10_button
@@ -823,7 +823,7 @@ class MainActivity : BaseActivity(), SkuView, MyReplyCountCallback, NoteNavigato
     fun continueLife() {
         ReuseCoreApi.getCityJson()
         ReuseCoreApi.getMapJson()
-        ReuseCoreApi.getJobListByNet(TimeUtils4.currentTimeMillis(), null, false, true)
+        ReuseCoreApi.getJobListByNet(SystemTimeHelper.currentTimeMillis(), null, false, true)
     }
 
     override fun finish() {
@@ -955,7 +955,7 @@ class MainActivity : BaseActivity(), SkuView, MyReplyCountCallback, NoteNavigato
      * 检查微信公众号弹窗显示
      */
     fun checkWechatDialogShow() {
-        val show = PreferenceStore2.getInstance().getBoolean("SP_KEY_SHOW_ATTENTION")
+        val show = SettingsStore.getInstance().getBoolean("SP_KEY_SHOW_ATTENTION")
         // The public-account dialog shows only while home is the current tab and the stored flag
         // is false.
         val boolo = currentFragment is HomeFragment
@@ -989,7 +989,7 @@ class MainActivity : BaseActivity(), SkuView, MyReplyCountCallback, NoteNavigato
     override fun getSkuDetail(skudetail: BaseModle<SkuDetailInfo>) {
         // old_sku holds the previous sku id (0 if none); PushTagManager.switchSku gets it before
         // it is overwritten at the end.
-        val oldskuid = PreferenceStore2.getInstance().getInt("old_sku", 0)
+        val oldskuid = SettingsStore.getInstance().getInt("old_sku", 0)
         // The first detail after onCreate only sets the current sku and the daily practice; any
         // later detail is a sku change and tells every tab, push tags, stats and live tips.
         if (isfromoncreate) {
@@ -1058,7 +1058,7 @@ class MainActivity : BaseActivity(), SkuView, MyReplyCountCallback, NoteNavigato
         initCustomService()
         if (oldskuid != skudetail.resInfo!!.skuId) {
             //保存这次的skuid
-            PreferenceStore2.getInstance().put("old_sku", skudetail.resInfo!!.skuId)
+            SettingsStore.getInstance().put("old_sku", skudetail.resInfo!!.skuId)
         }
     }
 
@@ -1469,7 +1469,7 @@ class MainActivity : BaseActivity(), SkuView, MyReplyCountCallback, NoteNavigato
         for (info in skus) {
             skuids.add(info.skuId.toString())
         }
-        PreferenceStore2.getInstance().put("SP_SKU_LIST", (skuids))
+        SettingsStore.getInstance().put("SP_SKU_LIST", (skuids))
     }
 
     /**

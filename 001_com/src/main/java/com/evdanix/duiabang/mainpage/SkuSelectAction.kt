@@ -1,6 +1,6 @@
 package com.evdanix.duiabang.mainpage
 
-import unnamed.PreferenceStore2
+import unnamed.SettingsStore
 import unnamed.VideoSdk
 
 internal class SkuSelectAction(val activity: MainActivity) : (Int) -> Unit {
@@ -11,7 +11,7 @@ internal class SkuSelectAction(val activity: MainActivity) : (Int) -> Unit {
         activity.closeDrawLayout()
         activity.changeSeletTag(i)
         VideoSdk.setSku(activity.skuList!![i].skuId)
-        PreferenceStore2.getInstance()
+        SettingsStore.getInstance()
             .put("SP_XN_SETTINGID", activity.skuList!![i].xnId)
         // Uses the presenter's cached detail for this SKU id when present, else requests it with
         // the activity as callback.

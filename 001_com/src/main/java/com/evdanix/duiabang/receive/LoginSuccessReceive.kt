@@ -33,7 +33,7 @@ import pay.freelogin.WapJumpUtils
 import unnamed.LoginSuccessHandler
 import unnamed.RecruitHelper
 import unnamed.RxBus2
-import unnamed.UserSession
+import unnamed.UserInfoHelper
 import unnamed.VideoSdk
 
 /**
@@ -79,7 +79,7 @@ class LoginSuccessReceive : BroadcastReceiver() {
 
             //快速登录：跳转首页并禁止引导登录弹窗
             if (intent.getBundleExtra("scheme") != null && intent.getBundleExtra("scheme")?.getString("sjjFastLogin") != null&&intent.getBundleExtra("scheme")?.getString("sjjFastLogin") == "sjjFastLogin") {
-                AppUtils.setEveryDayStartNumber(context,UserSession.getUserId().toString())
+                AppUtils.setEveryDayStartNumber(context,UserInfoHelper.getUserId().toString())
                 val intent = Intent(Intent(context.applicationContext, MainActivity::class.java))
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 context.startActivity(intent)
@@ -103,7 +103,7 @@ class LoginSuccessReceive : BroadcastReceiver() {
                 // When "bookShop" is absent it defaults to -1, which is still non-null, so the
                 // jump below depends only on getInt() returning a value.
                 val bookShop = intent.getBundleExtra("scheme")?.getInt("bookShop", -1)
-                val loginToken = UserSession.getLoginToken()
+                val loginToken = UserInfoHelper.getLoginToken()
                 //如果没有token，就先重新获取token
                 if (loginToken == null || TextUtils.isEmpty(loginToken)) {
                     LoginUserInfoHelper.handleLoginToken(

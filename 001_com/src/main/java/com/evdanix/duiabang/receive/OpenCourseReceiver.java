@@ -23,7 +23,7 @@ import java.util.List;
 
 import unnamed.ConfigFacade;
 import unnamed.ApiUrls;
-import unnamed.UserSession;
+import unnamed.UserInfoHelper;
 
 public class OpenCourseReceiver extends BroadcastReceiver {
     @Override
@@ -69,7 +69,7 @@ public class OpenCourseReceiver extends BroadcastReceiver {
 
                         // Task 4 is reported as complete when a share starts, before the share has
                         // succeeded, for every platform.
-                        ReuseCoreApi.completeTasks(UserSession.getUserId(),4,-1);
+                        ReuseCoreApi.completeTasks(UserInfoHelper.getUserId(),4,-1);
                         if (platform.getName().equalsIgnoreCase(WechatMoments.NAME)) {
                             //微信朋友圈分享的标题
                             paramsToShare.setTitle(title);

@@ -37,7 +37,7 @@ import unnamed.UserInfoTransfer
 import unnamed.SharedKeys
 import unnamed.PayWebView
 import unnamed.SkuView
-import unnamed.PreferenceStore2
+import unnamed.SettingsStore
 
 /**
  * 类描述：可以选择sku
@@ -63,7 +63,7 @@ class SkuSelectActivity : BaseActivity(), SkuView, ISwipeBackSupportLister {
         // Built on first access with the list as it is then, so it must run only after getSkuList
         // has stored a non-null list. The click handler re-reads the current list on each tap.
         SkuSelectAdapter(this, getSkuInfos()!!) { index ->
-            PreferenceStore2.getInstance().put("SP_XN_SETTINGID", getSkuInfos()!![index].xnId)
+            SettingsStore.getInstance().put("SP_XN_SETTINGID", getSkuInfos()!![index].xnId)
             mskupresenterimpl.getSkuDetail(getSkuInfos()!![index].id, this)
         }
     }

@@ -14,7 +14,7 @@ import duia.duiaapp.login.core.view.PrivacyGuideDialog
 
 import org.greenrobot.eventbus.Subscribe
 
-import unnamed.AppPrefs
+import unnamed.ClassTipStateHelper
 import unnamed.AgreementListener
 
 class ProvicyActivity : BaseActivity(), AgreementListener {
@@ -35,7 +35,7 @@ class ProvicyActivity : BaseActivity(), AgreementListener {
         var privacyDialog: Fragment? = supportFragmentManager.findFragmentByTag(PrivacyGuideDialog::class.java.name)
         // Once the guide has been shown, this screen is skipped and goes straight to the welcome
         // page.
-        if (!AppPrefs.getPriacyGuideShow()) {
+        if (!ClassTipStateHelper.getPriacyGuideShow()) {
             if (privacyDialog == null) {
                 privacyDialog = PrivacyGuideDialog.getInstance()
             }

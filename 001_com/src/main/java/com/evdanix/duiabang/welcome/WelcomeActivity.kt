@@ -51,7 +51,7 @@ import unnamed.GuideManager
 import unnamed.MemberInfoFacade
 import unnamed.NotifyKeys
 import unnamed.WelcomeBannerEvent
-import unnamed.PreferenceStore2
+import unnamed.SettingsStore
 import unnamed.getBaseSchemeDataUri
 import unnamed.jumpCetPublicSchemeActivity
 import unnamed.startForumDetailWebviewActivity
@@ -198,7 +198,7 @@ class WelcomeActivity : BaseActivity(), ISwipeBackSupportLister, AgreementListen
         // Fields are joined without padding, so 2024-1-12 gives "2024112", the same as 2024-11-2;
         // an equal string to the saved day skips into() and its 500 ms delay.
         val value = (year.toString() + month.toString() + dayOfMonth.toString())
-        val saveTime = PreferenceStore2.getInstance()
+        val saveTime = SettingsStore.getInstance()
             .getString("WELCOME_PERMISSION_DAY")
             .toString()
         if (value == saveTime) {

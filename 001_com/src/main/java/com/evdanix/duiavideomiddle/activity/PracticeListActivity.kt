@@ -28,7 +28,7 @@ import io.flutter.embedding.engine.dart.DartExecutor
 import io.flutter.plugin.common.EventChannel
 import unnamed.JsonUtils
 import io.flutter.plugin.common.MethodChannel
-import unnamed.SkuIdHelper
+import unnamed.MemberInfoFacade
 import unnamed.UserInfoHelper
 import unnamed.VideoPlayerHelper
 import unnamed.notNull
@@ -171,7 +171,7 @@ class PracticeListActivity : AppCompatActivity(), EventChannel.StreamHandler {
                                     dataMap["dev_env"]=VideoPlayerHelper.getInstence().getDevEvn()
                                     dataMap["app_type"]=AppChannelConfig.getAppType().toString()
                                     dataMap["app_name"]=AppUtils.getAppName()
-                                    dataMap["sku"]=SkuIdHelper.getSkuId(this).toString()
+                                    dataMap["sku"]=MemberInfoFacade.getSkuId(this).toString()
                                     dataMap["virtual_sku"]="1"
                                     dataMap["course_id"]= videoData!!.getCourseId().toString()
                                     dataMap["user_id"]=UserInfoHelper.getUserId().toString()

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.evdanix.duiavideomiddle.net.UrlManager;
 
-import unnamed.UserSession;
+import unnamed.UserInfoHelper;
 
 /**
  * The study report of a video's exam points, a web page on the study-report host: opened from the
@@ -33,7 +33,7 @@ public class VideoReportWebActivity extends AppCompatActivity {
     static String reportUrl(String subId) {
         return Uri.parse(UrlManager.INSTANCE.getStudyReportUrl()).buildUpon()
                 .appendQueryParameter("subId", subId == null ? "" : subId)
-                .appendQueryParameter("userId", String.valueOf(UserSession.getUserId()))
+                .appendQueryParameter("userId", String.valueOf(UserInfoHelper.getUserId()))
                 .build().toString();
     }
 

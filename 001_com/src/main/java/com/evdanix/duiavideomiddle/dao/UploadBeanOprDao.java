@@ -16,7 +16,7 @@ import org.greenrobot.greendao.query.Query;
 import org.greenrobot.greendao.query.QueryBuilder;
 
 import unnamed.CommonUtils2;
-import unnamed.UserSession;
+import unnamed.UserInfoHelper;
 
 /**
  * Data access for UploadBean rows through greenDAO. Every method fetches the UploadBeanDao again
@@ -359,7 +359,7 @@ public class UploadBeanOprDao {
     public int findByUserIdCount(Context ct){
         AbstractDao dao = SQLiteHelper.getHelper(ct).getDaoSession().getUploadBeanDao();
         QueryBuilder queryBuilder = dao.queryBuilder();
-        Query query = queryBuilder.where(UploadBeanDao.Properties.UserId.eq((int) UserSession.getUserId()))
+        Query query = queryBuilder.where(UploadBeanDao.Properties.UserId.eq((int) UserInfoHelper.getUserId()))
                 .build();
         List<UploadBean> l2 = query.list();
         return l2.size();

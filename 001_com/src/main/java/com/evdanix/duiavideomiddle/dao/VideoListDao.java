@@ -18,7 +18,7 @@ import java.util.List;
 import org.greenrobot.greendao.query.QueryBuilder;
 
 import unnamed.LockState;
-import unnamed.UserSession;
+import unnamed.UserInfoHelper;
 
 public class VideoListDao {
 
@@ -269,7 +269,7 @@ public class VideoListDao {
       long cId) {
 
     // Only logged-in users get lectures; an empty chapter also yields null, not an empty list.
-    if (!UserSession.isLogin()) {
+    if (!UserInfoHelper.isLogin()) {
       return null;
     }
     ArrayList<Lecture> list =

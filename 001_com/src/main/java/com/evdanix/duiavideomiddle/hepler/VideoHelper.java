@@ -32,18 +32,18 @@ import unnamed.VideoPlayerHelper;
 import unnamed.TimeFormatUtils;
 import unnamed.VideoLockChangedEvent;
 import unnamed.SkinManager;
-import unnamed.PreferenceUtils;
+import com.evdanix.library.duia_utils.SharePreUtil;
 import unnamed.CommonUtils2;
 import unnamed.LockState;
 import unnamed.LayoutSkinInflater;
 import unnamed.VideoDbUpdater;
 import unnamed.WidgetSkinInflater;
 import unnamed.ViewSkinInflater;
-import unnamed.EventBusHelper;
-import unnamed.AppContextHolder3;
+import com.evdanix.tool_core.helper.EventBusHelper;
+import unnamed.AppContextHolder5;
 import unnamed.CardSkinInflater;
 import unnamed.VideoWatchTracker;
-import unnamed.UserSession;
+import unnamed.UserInfoHelper;
 
 public class VideoHelper implements VideoTransferInterFace {
     private static VideoHelper mInstance;
@@ -88,10 +88,10 @@ public class VideoHelper implements VideoTransferInterFace {
             // A play type of -1 opens the "play_video" route. Any other value opens
             // "play_land_video".
             if (videoCustomController.getPlayType() == -1) {
-                intent = new Intent(Intent.ACTION_VIEW, Uri.parse(AppContextHolder3.context().getPackageName() + "://play_video"));
+                intent = new Intent(Intent.ACTION_VIEW, Uri.parse(AppContextHolder5.context().getPackageName() + "://play_video"));
 
             } else {
-                intent = new Intent(Intent.ACTION_VIEW, Uri.parse(AppContextHolder3.context().getPackageName() + "://play_land_video"));
+                intent = new Intent(Intent.ACTION_VIEW, Uri.parse(AppContextHolder5.context().getPackageName() + "://play_land_video"));
             }
             intent.putExtra("videoData", videoCustomController);
             // FLAG_ACTIVITY_NEW_TASK is required because the start goes through the application
@@ -99,11 +99,11 @@ public class VideoHelper implements VideoTransferInterFace {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // If no activity matches the scheme, the call logs the URI and returns without
             // starting anything, so callers never see an ActivityNotFoundException.
-            if (intent.resolveActivity(AppContextHolder3.context().getPackageManager()) == null) {
+            if (intent.resolveActivity(AppContextHolder5.context().getPackageManager()) == null) {
                 Log.e("LG", "scheme启动activity失败没找到对应的activity--" + intent.getData());
                 return;
             }
-            AppContextHolder3.context().startActivity(intent);
+            AppContextHolder5.context().startActivity(intent);
         } else {
             // A null controller is only logged. Nothing is thrown and no screen opens.
             Log.e("LG", "跳转视频失败，没有播放参数");
@@ -134,7 +134,7 @@ public class VideoHelper implements VideoTransferInterFace {
     @Override
     public Lecture getLastNewLecture(List<?> t) {
         Lecture videoCustomController = null;
-        com.evdanix.duiavideomiddle.bean.Lecture cs = UploadServiceManager.getUploadManager(AppContextHolder3.context()).getLastNewLecture(t);
+        com.evdanix.duiavideomiddle.bean.Lecture cs = UploadServiceManager.getUploadManager(AppContextHolder5.context()).getLastNewLecture(t);
         if (cs != null) {
             try {
                 videoCustomController = new Lecture();
@@ -174,7 +174,7 @@ public class VideoHelper implements VideoTransferInterFace {
         RetrofitUrlManager.getInstance().setGlobalDomain(UrlManager.INSTANCE.getKeTangUrl());
 
         //全局切换肤色
-        SkinManager.withoutActivity(AppContextHolder3.context())
+        SkinManager.withoutActivity(AppContextHolder5.context())
                 .addInflater(new ViewSkinInflater())
                 .addInflater(new WidgetSkinInflater())
                 .addInflater(new LayoutSkinInflater())
@@ -199,7 +199,7 @@ public class VideoHelper implements VideoTransferInterFace {
 
     @Override
     public void downloadVideoHistory(Map<?, Integer> map) {
-        UploadServiceManager.getUploadManager(AppContextHolder3.context()).downloadVideoHistory(map);
+        UploadServiceManager.getUploadManager(AppContextHolder5.context()).downloadVideoHistory(map);
     }
 
     @Override
@@ -208,12 +208,12 @@ public class VideoHelper implements VideoTransferInterFace {
         // onCompletedDownload or onErrorDownload reaches it even if it came from a later call
         // without a callback. A later call with a callback replaces it.
         videoDownloadCallback = uploadCallback;
-        UploadServiceManager.getUploadManager(AppContextHolder3.context()).downloadVideoHistory(map);
+        UploadServiceManager.getUploadManager(AppContextHolder5.context()).downloadVideoHistory(map);
     }
 
     @Override
     public void uploadVideoHistory() {
-        UploadServiceManager.getUploadManager(AppContextHolder3.context()).uploadVideoHistory();
+        UploadServiceManager.getUploadManager(AppContextHolder5.context()).uploadVideoHistory();
     }
 
 
@@ -226,7 +226,7 @@ public class VideoHelper implements VideoTransferInterFace {
         // Same rule as the download path: the callback is kept in a static field and receives the
         // next upload result.
         videoUploadCallback = uploadCallback;
-        UploadServiceManager.getUploadManager(AppContextHolder3.context()).uploadVideoHistory();
+        UploadServiceManager.getUploadManager(AppContextHolder5.context()).uploadVideoHistory();
     }
 
     public boolean updateVideoSqlData() {
@@ -238,53 +238,53 @@ public class VideoHelper implements VideoTransferInterFace {
 
         // Counts stored upload records through UploadBeanOprDao, not through the upload manager
         // used by the other queries.
-        return UploadBeanOprDao.getInstance().findByUserIdCount(AppContextHolder3.context());
+        return UploadBeanOprDao.getInstance().findByUserIdCount(AppContextHolder5.context());
     }
 
     @Override
     public String getLastVideoInfobyCoureseId(int courseId) {
         // This overload passes no user id, while getLastVideoInfobyCourseId passes the current
         // user's id.
-        return UploadServiceManager.getUploadManager(AppContextHolder3.context()).getLastVideoInfobyCoureseId(AppContextHolder3.context(), courseId);
+        return UploadServiceManager.getUploadManager(AppContextHolder5.context()).getLastVideoInfobyCoureseId(AppContextHolder5.context(), courseId);
     }
 
     @Override
     public String getLastVideoInfobyCourseId(int courseId) {
         // The user id is narrowed from long to int, so ids above Integer.MAX_VALUE wrap around.
         // The same cast is used in every query below.
-        return UploadServiceManager.getUploadManager(AppContextHolder3.context()).getLastVideoInfobyCoureseId(AppContextHolder3.context(), courseId, (int) UserSession.getUserId());
+        return UploadServiceManager.getUploadManager(AppContextHolder5.context()).getLastVideoInfobyCoureseId(AppContextHolder5.context(), courseId, (int) UserInfoHelper.getUserId());
     }
 
     public String getLastVideoInfobyCoureseId(int courseId, int userid) {
-        return UploadServiceManager.getUploadManager(AppContextHolder3.context()).getLastVideoInfobyCoureseId(AppContextHolder3.context(), courseId, userid);
+        return UploadServiceManager.getUploadManager(AppContextHolder5.context()).getLastVideoInfobyCoureseId(AppContextHolder5.context(), courseId, userid);
     }
 
 
     @Override
     public long getDayPlayVideotime() {
-        return UploadServiceManager.getUploadManager(AppContextHolder3.context()).getDayPlayVideotime(AppContextHolder3.context());
+        return UploadServiceManager.getUploadManager(AppContextHolder5.context()).getDayPlayVideotime(AppContextHolder5.context());
     }
 
     @Override
     public int getTodayWatchVideo(long time, int playState) {
-        return UploadServiceManager.getUploadManager(AppContextHolder3.context()).getTodayWatchVideo(time, playState);
+        return UploadServiceManager.getUploadManager(AppContextHolder5.context()).getTodayWatchVideo(time, playState);
 
     }
 
     @Override
     public int getTodayWatchVideo(long time) {
-        return UploadServiceManager.getUploadManager(AppContextHolder3.context()).getTodayWatchVideo(time);
+        return UploadServiceManager.getUploadManager(AppContextHolder5.context()).getTodayWatchVideo(time);
     }
 
     @Override
     public void setWifiRemindOnOff(boolean onOff) {
-        PreferenceUtils.saveBooleanData(AppContextHolder3.context(), "WifiRemind", onOff);
+        SharePreUtil.saveBooleanData(AppContextHolder5.context(), "WifiRemind", onOff);
     }
 
     @Override
     public boolean getWifiRemindOnOff() {
         // The default is true: until the user changes it, the Wi-Fi reminder is on.
-        return PreferenceUtils.getBooleanData(AppContextHolder3.context(), "WifiRemind", true);
+        return SharePreUtil.getBooleanData(AppContextHolder5.context(), "WifiRemind", true);
     }
 
     @Override
@@ -292,7 +292,7 @@ public class VideoHelper implements VideoTransferInterFace {
         // The online config value is parsed only when CommonUtils2.checkString accepts it.
         // Otherwise line 1 is used. A non-numeric value throws NumberFormatException from
         // Integer.parseInt, and that exception is not caught here.
-        String videoLine = OnlineConfigAgent.getInstance().getConfigParams(AppContextHolder3.context(), "videoLine");
+        String videoLine = OnlineConfigAgent.getInstance().getConfigParams(AppContextHolder5.context(), "videoLine");
         if (CommonUtils2.checkString(videoLine)) {
             return Integer.parseInt(videoLine);
         }
@@ -307,7 +307,7 @@ public class VideoHelper implements VideoTransferInterFace {
      */
     @Override
     public UploadBean getLastVideoBeanbyCoureseId(int courseId) {
-        com.evdanix.duiavideomiddle.bean.UploadBean cs = UploadServiceManager.getUploadManager(AppContextHolder3.context()).getLastVideobyCoureseId(AppContextHolder3.context(), courseId);
+        com.evdanix.duiavideomiddle.bean.UploadBean cs = UploadServiceManager.getUploadManager(AppContextHolder5.context()).getLastVideobyCoureseId(AppContextHolder5.context(), courseId);
         UploadBean uploadBean = null;
         if (cs != null) {
             try {
@@ -345,8 +345,8 @@ public class VideoHelper implements VideoTransferInterFace {
     public List<UploadBean> getVideoWatchInfo(int startIndex, int size) {
         List<UploadBean> mNewList = null;
         List<com.evdanix.duiavideomiddle.bean.UploadBean> mList = com.evdanix.duiavideomiddle.record.UploadServiceManager.getUploadManager(
-                AppContextHolder3.context()
-        ).getVideoWatchInfo((int) UserSession.getUserId(), startIndex, size);
+                AppContextHolder5.context()
+        ).getVideoWatchInfo((int) UserInfoHelper.getUserId(), startIndex, size);
         if (mList != null) {
             if (mList != null && mList.size() > 0) {
                 try {
@@ -388,8 +388,8 @@ public class VideoHelper implements VideoTransferInterFace {
         List<UploadBean> mNewList = null;
 
         List<com.evdanix.duiavideomiddle.bean.UploadBean> mList = com.evdanix.duiavideomiddle.record.UploadServiceManager.getUploadManager(
-                AppContextHolder3.context()
-        ).getVideoWatchInfo((int) UserSession.getUserId(), size);
+                AppContextHolder5.context()
+        ).getVideoWatchInfo((int) UserInfoHelper.getUserId(), size);
         if (mList != null) {
             if (mList != null && mList.size() > 0) {
                 try {
@@ -432,8 +432,8 @@ public class VideoHelper implements VideoTransferInterFace {
         List<UploadBean> mNewList = null;
 
         List<com.evdanix.duiavideomiddle.bean.UploadBean> mList = com.evdanix.duiavideomiddle.record.UploadServiceManager.getUploadManager(
-                AppContextHolder3.context()
-        ).getVideoWatchInfo((int) UserSession.getUserId(), startIndex, size);
+                AppContextHolder5.context()
+        ).getVideoWatchInfo((int) UserInfoHelper.getUserId(), startIndex, size);
         if (mList != null) {
             if (mList != null && mList.size() > 0) {
                 try {
@@ -474,8 +474,8 @@ public class VideoHelper implements VideoTransferInterFace {
         List<VideoWatchHistory> mNewList = null;
 
         List<com.evdanix.duiavideomiddle.bean.VideoWatchHistory> mList = com.evdanix.duiavideomiddle.record.UploadServiceManager.getUploadManager(
-                AppContextHolder3.context()
-        ).getVideoWatchInfo((int) UserSession.getUserId());
+                AppContextHolder5.context()
+        ).getVideoWatchInfo((int) UserInfoHelper.getUserId());
         if (mList != null) {
             if (mList != null && mList.size() > 0) {
                 try {
@@ -497,7 +497,7 @@ public class VideoHelper implements VideoTransferInterFace {
         List<VideoWatchHistory> mNewList = null;
 
         List<com.evdanix.duiavideomiddle.bean.VideoWatchHistory> mList = com.evdanix.duiavideomiddle.record.UploadServiceManager.getUploadManager(
-                AppContextHolder3.context()
+                AppContextHolder5.context()
         ).getVideoWatchInfo(uplods);
         if (mList != null) {
             if (mList != null && mList.size() > 0) {
@@ -560,15 +560,15 @@ public class VideoHelper implements VideoTransferInterFace {
      */
     @Override
     public void jumpVideoDownedInfoActivity(long courseId, String courseName) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(AppContextHolder3.context().getPackageName() + "://downed_video"));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(AppContextHolder5.context().getPackageName() + "://downed_video"));
         intent.putExtra("courseId", courseId);
         intent.putExtra("courseName", courseName);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (intent.resolveActivity(AppContextHolder3.context().getPackageManager()) == null) {
+        if (intent.resolveActivity(AppContextHolder5.context().getPackageManager()) == null) {
             Log.e("LG", "scheme启动activity失败没找到对应的activity--" + intent.getData());
             return;
         }
-        AppContextHolder3.context().startActivity(intent);
+        AppContextHolder5.context().startActivity(intent);
     }
 
     /**
@@ -577,13 +577,13 @@ public class VideoHelper implements VideoTransferInterFace {
      */
     @Override
     public void jumpVideoDowningActivity() {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(AppContextHolder3.context().getPackageName() + "://downing_video"));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(AppContextHolder5.context().getPackageName() + "://downing_video"));
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (intent.resolveActivity(AppContextHolder3.context().getPackageManager()) == null) {
+        if (intent.resolveActivity(AppContextHolder5.context().getPackageManager()) == null) {
             Log.e("LG", "scheme启动activity失败没找到对应的activity--" + intent.getData());
             return;
         }
-        AppContextHolder3.context().startActivity(intent);
+        AppContextHolder5.context().startActivity(intent);
     }
 
     public void gotoVideoPlay(boolean videoLand, boolean fullSource, int courseId, int chapterId, int videoId, int templeteId, int playVideoId, String userId, boolean offline, boolean showDuia) {

@@ -28,7 +28,7 @@ import java.io.File
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
 
-import unnamed.AppContextHolder3
+import unnamed.AppContextHolder5
 import unnamed.AppLogger
 import unnamed.ResourceColorUtils
 import unnamed.ViewVisibilityUtils
@@ -121,14 +121,14 @@ class DuiaFloatVideoPlayer : StandardGSYVideoPlayer {
         RxView.clicks(btn_go_back_app).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe {
             //通过 包名://play_video 回到APP
             val intent = Intent(Intent.ACTION_VIEW,
-                Uri.parse(AppContextHolder3.context().packageName + "://play_video"))
+                Uri.parse(AppContextHolder5.context().packageName + "://play_video"))
             // NEW_TASK is required because the start comes from the application context, not an
             // Activity.
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             // The start is skipped when no activity handles the scheme, which avoids
             // ActivityNotFoundException.
-            if(intent.resolveActivity(AppContextHolder3.context().packageManager) != null) {
-                AppContextHolder3.context().startActivity(intent)
+            if(intent.resolveActivity(AppContextHolder5.context().packageManager) != null) {
+                AppContextHolder5.context().startActivity(intent)
             }
         }
     }
@@ -193,12 +193,12 @@ class DuiaFloatVideoPlayer : StandardGSYVideoPlayer {
 
         //通过 包名://play_video 回到APP
         val intent = Intent(Intent.ACTION_VIEW,
-            Uri.parse(AppContextHolder3.context().packageName + "://play_video"))
+            Uri.parse(AppContextHolder5.context().packageName + "://play_video"))
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         // Same guard as the return button: the error state only leaves for the app when the scheme
         // resolves.
-        if(intent.resolveActivity(AppContextHolder3.context().packageManager) != null) {
-            AppContextHolder3.context().startActivity(intent)
+        if(intent.resolveActivity(AppContextHolder5.context().packageManager) != null) {
+            AppContextHolder5.context().startActivity(intent)
         }
     }
 

@@ -106,7 +106,7 @@ import unnamed.DanmuUtils
 import unnamed.JsonUtils
 import unnamed.LockState
 import unnamed.SettingsStore
-import unnamed.UserSession
+import unnamed.UserInfoHelper
 import unnamed.VideoRecordUtil
 import unnamed.buildVideoOption
 import wseemann.media.FFmpegMediaMetadataRetriever
@@ -1316,7 +1316,7 @@ class DuiaVideoPlayer : StandardGSYVideoPlayer {
      * button visible and keeps the top bar from auto-hiding.
      */
     private fun startCheckPass(): Boolean {
-        if (!UserSession.isLogin()) {
+        if (!UserInfoHelper.isLogin()) {
             setStateUnLogin()
             return false
         }
@@ -2409,7 +2409,7 @@ class DuiaVideoPlayer : StandardGSYVideoPlayer {
         // For a user who is not logged in, the loading bar is hidden and the UnLogin state is
         // shown. The dismiss timer is cancelled so the controller bar and back button stay on
         // screen instead of auto-hiding.
-        if (!UserSession.isLogin()) {
+        if (!UserInfoHelper.isLogin()) {
             ViewVisibilityUtils.visibleOrInvisible(mLoadingProgressBar, false)
             player_state_view?.changeState(PlayerStateView.PlayerState.UnLogin)
             cancelDismissControlViewTimer()

@@ -38,10 +38,10 @@ import unnamed.CommonUtils;
 import unnamed.ConfigFacade;
 import unnamed.LectureListCallback;
 import unnamed.MemberInfoFacade;
-import unnamed.PreferenceUtils;
-import unnamed.TimeStringUtils;
+import com.evdanix.library.duia_utils.SharePreUtil;
+import com.evdanix.video.ccutils.DateUtil;
 import unnamed.UploadCallback2;
-import unnamed.UserSession;
+import unnamed.UserInfoHelper;
 import unnamed.VideoApi;
 import unnamed.VideoPlayerHelper;
 
@@ -73,11 +73,11 @@ public class UploadManager {
                 Objects.toString(entry.getValue());
             }
         }
-        long updatedowntime =  PreferenceUtils.getLongData(AppContextHolder.context(),"updatedowntime"+UserSession.getUserId(),1);
+        long updatedowntime =  SharePreUtil.getLongData(AppContextHolder.context(),"updatedowntime"+UserInfoHelper.getUserId(),1);
         com.tencent.mars.xlog.Log.e("UploadManager", "downloadVideoHistory  updateTime:" + updateTime + " type:3");
         Observable<BaseModle<List<UploadBean>>> observable = null;
         try {
-            observable = DuaVideoApi.Companion.getINSTANCE().getApi(VideoApi.class).downloadTakingHistory((int)UserSession.getUserId(),updatedowntime,ConfigFacade.getAppType());
+            observable = DuaVideoApi.Companion.getINSTANCE().getApi(VideoApi.class).downloadTakingHistory((int)UserInfoHelper.getUserId(),updatedowntime,ConfigFacade.getAppType());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -95,18 +95,18 @@ public class UploadManager {
                         isSuccess = true;
                         List<UploadBean> list = baseModle.getResInfo();
                         if(list!=null&&list.size()>0){
-                            PreferenceUtils.saveBooleanData(AppContextHolder.context(), "isUpdateDown",true);
+                            SharePreUtil.saveBooleanData(AppContextHolder.context(), "isUpdateDown",true);
                             for (UploadBean downloadBean : list) {
                                 // Marks rows as coming from the server, so the upload pass, which
                                 // only reads LOACAL rows, never sends them back.
                                 downloadBean.setIsUpdate(VIDEOUPLOADSTATE.DOWNLOAD.ordinal());
-                                downloadBean.setUserId((int) UserSession.getUserId());
+                                downloadBean.setUserId((int) UserInfoHelper.getUserId());
                             }
                             UploadBeanOprDao.getInstance().saveData(AppContextHolder.context(),list);
                             // The next page starts at the update time of the last row in this
                             // page. This relies on the server returning rows in ascending
                             // update-time order; otherwise later rows could be skipped.
-                            PreferenceUtils.saveLongData(AppContextHolder.context(),"updatedowntime"+UserSession.getUserId(),list.get(list.size()-1).getUpdateTime());
+                            SharePreUtil.saveLongData(AppContextHolder.context(),"updatedowntime"+UserInfoHelper.getUserId(),list.get(list.size()-1).getUpdateTime());
                         }
                         // A page of 100 or more rows is taken as full, so another page is fetched
                         // from the newly saved time. A shorter page ends the chain.
@@ -261,10 +261,10 @@ public class UploadManager {
         long playVideoTime;
         try {
 
-            long updateDate = PreferenceUtils.getLongData(context, "playvideoDate", 0);
+            long updateDate = SharePreUtil.getLongData(context, "playvideoDate", 0);
 
             if (CommonUtils.IsToday(updateDate)) {
-                playVideoTime = PreferenceUtils.getLongData(AppContextHolder.context(), "playVideoTime", 0);
+                playVideoTime = SharePreUtil.getLongData(AppContextHolder.context(), "playVideoTime", 0);
             } else {
                 playVideoTime = 0;
             }
@@ -285,12 +285,12 @@ public class UploadManager {
 
         Chapters chapters1 = VideoListDao.getInstence(AppContextHolder.context()).getChapterByLectureId(AppContextHolder.context(),lectureId);
 
-        UploadBean upload = UploadBeanOprDao.getInstance().findUploadBeanByLectureId(lectureId, (int) UserSession.getUserId(), AppContextHolder.context());
+        UploadBean upload = UploadBeanOprDao.getInstance().findUploadBeanByLectureId(lectureId, (int) UserInfoHelper.getUserId(), AppContextHolder.context());
         if (upload == null) {
             upload = new UploadBean();
             upload.setAppType(ConfigFacade.getAppType());
             upload.setLectureId(lectureId);
-            upload.setUserId((int) UserSession.getUserId());
+            upload.setUserId((int) UserInfoHelper.getUserId());
             upload.setSkuId((int) MemberInfoFacade.getSkuId(context));
         }
 
@@ -323,7 +323,7 @@ public class UploadManager {
         }
         // The flag is set before the row is written, so the next uploadVideoHistory call will
         // query for LOACAL rows.
-        PreferenceUtils.saveBooleanData(AppContextHolder.context(),"isUpdateUpload",true);
+        SharePreUtil.saveBooleanData(AppContextHolder.context(),"isUpdateUpload",true);
         // The record is marked LOACAL again even if it was UPLOADED or DOWNLOAD, so every save
         // queues it for the next upload.
         upload.setIsUpdate(VIDEOUPLOADSTATE.LOACAL.ordinal());
@@ -355,12 +355,12 @@ public class UploadManager {
                 VideoListDao.getInstence(AppContextHolder.context()).updateLectureProgress(lecture.progress, lecture.getId(),AppContextHolder.context());
                 Chapters chapters1 = VideoListDao.getInstence(AppContextHolder.context()).getChapterByLectureId(AppContextHolder.context(),lecture.getId());
 
-                UploadBean upload = UploadBeanOprDao.getInstance().findUploadBeanByLectureId(lecture.getId(), (int) UserSession.getUserId(), AppContextHolder.context());
+                UploadBean upload = UploadBeanOprDao.getInstance().findUploadBeanByLectureId(lecture.getId(), (int) UserInfoHelper.getUserId(), AppContextHolder.context());
                 if (upload == null) {
                     upload = new UploadBean();
                     upload.setAppType(ConfigFacade.getAppType());
                     upload.setLectureId(lecture.getId());
-                    upload.setUserId((int) UserSession.getUserId());
+                    upload.setUserId((int) UserInfoHelper.getUserId());
                 }
 
                 upload.setProgress(String.valueOf(lecture.progress));
@@ -390,7 +390,7 @@ public class UploadManager {
                 }
 
                 upload.setCourseId(lecture.getCourseId());
-                PreferenceUtils.saveBooleanData(AppContextHolder.context(),"isUpdateUpload",true);
+                SharePreUtil.saveBooleanData(AppContextHolder.context(),"isUpdateUpload",true);
                 upload.setIsUpdate(VIDEOUPLOADSTATE.LOACAL.ordinal());
                 UploadBeanOprDao.getInstance().add(AppContextHolder.context(), upload);
                 callback.saveUploadDataSuccess();
@@ -424,7 +424,7 @@ public class UploadManager {
         try {
             JSONArray array  = new JSONArray();
             JSONObject json = new JSONObject();
-            json.put("userId",UserSession.getUserId());
+            json.put("userId",UserInfoHelper.getUserId());
             json.put("courseId",courseId);
             json.put("chapterId",chapterId);
             json.put("lectureId",lectureId);
@@ -444,7 +444,7 @@ public class UploadManager {
             json.put("beginSign",beginSing);
             array.put(json);
             Log.e("VideoPlayerTimeTask", "yang upload:" + json.toString());
-            observable = DuaVideoApi.Companion.getINSTANCE().getApi(VideoApi.class).uploadVideoHistory((int)UserSession.getUserId(),array.toString(), PreferenceUtils.getStringData(AppContextHolder.context(),"videoChannel","debug"),videoStep,CommonUtils.getAppVersionCode(AppContextHolder.context()),1);
+            observable = DuaVideoApi.Companion.getINSTANCE().getApi(VideoApi.class).uploadVideoHistory((int)UserInfoHelper.getUserId(),array.toString(), SharePreUtil.getStringData(AppContextHolder.context(),"videoChannel","debug"),videoStep,CommonUtils.getAppVersionCode(AppContextHolder.context()),1);
             observable.subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.newThread())
                     .subscribe(new Observer<BaseModle<Object>>() {
@@ -481,7 +481,7 @@ public class UploadManager {
      */
     public void uploadVideoHistory(){
         Observable<BaseModle<Object>> observable;
-        boolean isUpdateUpload = PreferenceUtils.getBooleanData(AppContextHolder.context(),"isUpdateUpload",true);
+        boolean isUpdateUpload = SharePreUtil.getBooleanData(AppContextHolder.context(),"isUpdateUpload",true);
         if(!isUpdateUpload){
             return;
         }
@@ -515,7 +515,7 @@ public class UploadManager {
         int videoStep = VideoPlayerHelper.getInstence().getVideoStep(AppContextHolder.context());
         if(TextUtils.isEmpty(array.toString()))return;
         Log.e("VideoPlayerTimeTask", "meng upload:" + array.toString());
-        observable = DuaVideoApi.Companion.getINSTANCE().getApi(VideoApi.class).uploadVideoHistory((int)UserSession.getUserId(),array.toString(), PreferenceUtils.getStringData(AppContextHolder.context(),"videoChannel","duia"),videoStep,CommonUtils.getAppVersionCode(AppContextHolder.context()),1);
+        observable = DuaVideoApi.Companion.getINSTANCE().getApi(VideoApi.class).uploadVideoHistory((int)UserInfoHelper.getUserId(),array.toString(), SharePreUtil.getStringData(AppContextHolder.context(),"videoChannel","duia"),videoStep,CommonUtils.getAppVersionCode(AppContextHolder.context()),1);
         Observer<BaseModle<Object>> observer = new Observer<BaseModle<Object>>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
@@ -530,11 +530,11 @@ public class UploadManager {
                         isSuccess = true;
                         // The flag is cleared only when the server accepts the batch. After -1 or
                         // an error it stays set, so the next call retries the same rows.
-                        PreferenceUtils.saveBooleanData(AppContextHolder.context(), "isUpdateUpload", false);
+                        SharePreUtil.saveBooleanData(AppContextHolder.context(), "isUpdateUpload", false);
                         // Rows are matched by lecture id and the current user id, not the user id
                         // stored in each row.
                         for (UploadBean uploadBean : uploadBeans) {
-                            UploadBeanOprDao.getInstance().updateUploadBean(uploadBean.getLectureId(), (int) UserSession.getUserId(), VIDEOUPLOADSTATE.UPLOADED.ordinal(),AppContextHolder.context());
+                            UploadBeanOprDao.getInstance().updateUploadBean(uploadBean.getLectureId(), (int) UserInfoHelper.getUserId(), VIDEOUPLOADSTATE.UPLOADED.ordinal(),AppContextHolder.context());
                         }
                         break;
                     case -1:
@@ -569,7 +569,7 @@ public class UploadManager {
 
     //把数据库里上报记录的用户Id更新为当前用户
     public void updateUploadUserId() {
-        UploadBeanOprDao.getInstance().updateUploadBeanUserId((int) UserSession.getUserId(), AppContextHolder.context());
+        UploadBeanOprDao.getInstance().updateUploadBeanUserId((int) UserInfoHelper.getUserId(), AppContextHolder.context());
 
     }
 
@@ -580,7 +580,7 @@ public class UploadManager {
      */
     public Lecture getLastNewLecture(List<?> courseId) {
         if (courseId != null) {
-            UploadBean uploadBean = UploadBeanOprDao.getInstance().findLastOneByCourseId(AppContextHolder.context(), courseId,(int)UserSession.getUserId());
+            UploadBean uploadBean = UploadBeanOprDao.getInstance().findLastOneByCourseId(AppContextHolder.context(), courseId,(int)UserInfoHelper.getUserId());
             if (uploadBean != null) {
                 Lecture lecture = VideoListDao.getInstence(AppContextHolder.context()).getLectureByLectureId(uploadBean.getLectureId());
                 return lecture;
@@ -612,19 +612,19 @@ public class UploadManager {
                 long position = VideoPlayerHelper.getInstence().getVideposition(uploadBean);
                 // The position is in milliseconds. For example, 90500 becomes 90 seconds before
                 // formatting.
-                String time = TimeStringUtils.turnSecondsToTimestr((int) (position / 1000));
+                String time = DateUtil.turnSecondsToTimestr((int) (position / 1000));
                 String chapterlect = "第" + uploadBean.getChapterOrder() + "章" + "第" + VideoListDao.getInstence(context).getLectureInChapterOrder(uploadBean.getLectureId()) + "节";
                 return chapterlect+time;
             }
             Lecture lectures = VideoListDao.getInstence(context).getLectureByLectureId(uploadBean.getLectureId());
             if (lectures != null) {
                 long position = VideoPlayerHelper.getInstence().getVideposition(lectures,uploadBean);
-                String time = TimeStringUtils.turnSecondsToTimestr((int) (position / 1000));
+                String time = DateUtil.turnSecondsToTimestr((int) (position / 1000));
                 String chapterlect = VideoListDao.getInstence(AppContextHolder.context()).getChapterLectureTitle(context,lectures);
                 return chapterlect+time;
             } else {
                 long position = VideoPlayerHelper.getInstence().getVideposition(uploadBean);
-                String time = TimeStringUtils.turnSecondsToTimestr((int) (position / 1000));
+                String time = DateUtil.turnSecondsToTimestr((int) (position / 1000));
                 // Without a stored lecture, only the chapter part is returned, and the computed
                 // time is not used.
                 return "第" + uploadBean.getChapterOrder() + "章" + " ";
@@ -643,7 +643,7 @@ public class UploadManager {
 
             if(!TextUtils.isEmpty(uploadBean.getVideoLength())&&uploadBean.getLectureOrder()>0){
                 long position = VideoPlayerHelper.getInstence().getVideposition(uploadBean);
-                String time = TimeStringUtils.turnSecondsToTimestr((int) (position / 1000));
+                String time = DateUtil.turnSecondsToTimestr((int) (position / 1000));
                 String chapterlect = "第" + uploadBean.getChapterOrder() + "章" + "第" + VideoListDao.getInstence(context).getLectureInChapterOrder(uploadBean.getLectureId()) + "节";
                 return chapterlect+time;
             }
@@ -651,12 +651,12 @@ public class UploadManager {
             if (lectures != null) {
                 com.tencent.mars.xlog.Log.e("UploadMannager", "getLastVideoInfobyCoureseId courseId:" + coureseId + " userId:" + userId);
                 long position = VideoPlayerHelper.getInstence().getVideposition(lectures,uploadBean);
-                String time = TimeStringUtils.turnSecondsToTimestr((int) (position / 1000));
+                String time = DateUtil.turnSecondsToTimestr((int) (position / 1000));
                 String chapterlect = VideoListDao.getInstence(context).getChapterLectureTitle(context,lectures);
                 return chapterlect+time;
             } else {
                 long position = VideoPlayerHelper.getInstence().getVideposition(uploadBean);
-                String time = TimeStringUtils.turnSecondsToTimestr((int) (position / 1000));
+                String time = DateUtil.turnSecondsToTimestr((int) (position / 1000));
                 return "第" + uploadBean.getChapterOrder() + "章" + " ";
             }
         }
@@ -670,7 +670,7 @@ public class UploadManager {
 
     public List<VideoWatchHistory> getVideoWatchInfo(List<Integer> ids) {
         List<UploadBean> list = null;
-            list = UploadBeanOprDao.getInstance().findAllUploadBean(AppContextHolder.context(),ids,(int) UserSession.getUserId());
+            list = UploadBeanOprDao.getInstance().findAllUploadBean(AppContextHolder.context(),ids,(int) UserInfoHelper.getUserId());
         if (list != null && list.size() > 0) {
 
             return getVideoWatchHistories(list,0);
@@ -757,7 +757,7 @@ public class UploadManager {
                     int videoPosition = VideoPlayerHelper.getInstence().getVideposition(lecture,uploadBean);
                     videoWatchHistory.setDuration(videoPosition);
                     // A progress of exactly "100" shows the finished text instead of a time.
-                    String time = uploadBean.getProgress().equals("100")?"已学习完成":TimeStringUtils.turnSecondsToTimestr(videoPosition / 1000);
+                    String time = uploadBean.getProgress().equals("100")?"已学习完成":DateUtil.turnSecondsToTimestr(videoPosition / 1000);
                     videoWatchHistory.setWatchTime(time);
                     videoWatchHistories.add(videoWatchHistory);
                 }

@@ -14,13 +14,13 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import unnamed.AppContextHolder3
+import unnamed.AppContextHolder5
 import unnamed.CommonUtils3
 import unnamed.DaoManager
 import unnamed.DownTaskManager
 import unnamed.DownloadManager
 import unnamed.DownloadTools
-import unnamed.PreferenceUtils
+import com.evdanix.library.duia_utils.SharePreUtil
 import unnamed.TextDownManager2
 import unnamed.ViewClickUtils
 
@@ -31,7 +31,7 @@ object VideoDownUtils {
         DaoManager.getInstance()
         //初始化文本下载
         TextDownManager2.getInstance()
-        DownloadManager.getInstance().init(AppContextHolder3.context())
+        DownloadManager.getInstance().init(AppContextHolder5.context())
         /**
          * 初始化视频下载        */
         ViewClickUtils.doSomeThingDelay(TimeUnit.SECONDS, 2, null) {
@@ -314,7 +314,7 @@ object VideoDownUtils {
         try {
             // The saved value is the folder size recorded once by getCourseFileSize, and this
             // method adds the end of every finished task on top of it.
-            val size = PreferenceUtils.getLongData(AppContextHolder3.context(), "videodownsize", 0)
+            val size = SharePreUtil.getLongData(AppContextHolder5.context(), "videodownsize", 0)
             val downEntityList: List<DownTaskEntity> =
                 DownTaskManager.getDownTasks().values.filter {
                     it.classArg1 == 3 && it.downType == 99 && it.status == 400
@@ -338,8 +338,8 @@ object VideoDownUtils {
     @SuppressLint("SdCardPath")
     fun getCourseFileSize() {
         try {
-            val isDownCache = PreferenceUtils.getBooleanData(
-                AppContextHolder3.context(),
+            val isDownCache = SharePreUtil.getBooleanData(
+                AppContextHolder5.context(),
                 "videodownsizeCheck",
                 false
             )
@@ -347,22 +347,22 @@ object VideoDownUtils {
             // skip it.
             if (!isDownCache) {
 
-                val file = File(Environment.getExternalStorageDirectory().toString() + "/Android/data/" + AppContextHolder3.context().packageName + "/files/video/")
+                val file = File(Environment.getExternalStorageDirectory().toString() + "/Android/data/" + AppContextHolder5.context().packageName + "/files/video/")
                 // If the folder is missing, no size is stored, but the check flag is still set to
                 // true.
                 if (file.exists()) {
                     CommonUtils3.getCourseFolderSize(file)
                     val commonFolderSize = CommonUtils3.getFolderSize(file)
-                    PreferenceUtils.saveLongData(
-                        AppContextHolder3.context(),
+                    SharePreUtil.saveLongData(
+                        AppContextHolder5.context(),
                         "videodownsize",
                         commonFolderSize
                     )
                 }
                 // The flag is set only after the size is saved, so an exception during the scan
                 // leaves it false and the scan runs again on the next call.
-                PreferenceUtils.saveBooleanData(
-                    AppContextHolder3.context(),
+                SharePreUtil.saveBooleanData(
+                    AppContextHolder5.context(),
                     "videodownsizeCheck",
                     true
                 )

@@ -27,7 +27,7 @@ import unnamed.CommonUtils2
 import unnamed.CommonUtils3
 import unnamed.DownloadManager
 import unnamed.DownpopListAdapter
-import unnamed.EventBusHelper
+import com.evdanix.tool_core.helper.EventBusHelper
 import unnamed.OnViewClickListener2
 import unnamed.ToastUtils
 import unnamed.ViewClickUtils

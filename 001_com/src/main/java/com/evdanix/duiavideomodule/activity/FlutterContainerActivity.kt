@@ -28,7 +28,7 @@ import unnamed.JsonUtils
 import io.flutter.plugin.common.MethodChannel
 import unnamed.ScreenUtils2
 import unnamed.MemberInfoFacade
-import unnamed.UserSession
+import unnamed.UserInfoHelper
 
 class FlutterContainerActivity: VideoBaseAnimActivity(),EventChannel.StreamHandler {
 
@@ -108,10 +108,10 @@ class FlutterContainerActivity: VideoBaseAnimActivity(),EventChannel.StreamHandl
                             // Action 500 requires the "videoData" extra. Without it this line
                             // throws instead of replying.
                             mapParam["course_id"] = videoData!!.courseId.toString()
-                            mapParam["user_id"] = UserSession.getUserId().toString()
-                            mapParam["user_name"] = UserSession.getUserName().toString()
+                            mapParam["user_id"] = UserInfoHelper.getUserId().toString()
+                            mapParam["user_name"] = UserInfoHelper.getUserName().toString()
                             mapParam["version"] = ConfigFacade.getVersionName().toString()
-                            mapParam["user_phone"] = UserSession.getMobile().toString()
+                            mapParam["user_phone"] = UserInfoHelper.getMobile().toString()
                             mapParam["mainColor"] =
                                 this.getString(R.string.video_flutter_part_main_color)
                             mapParam["mainColor_2"] =
@@ -195,7 +195,7 @@ class FlutterContainerActivity: VideoBaseAnimActivity(),EventChannel.StreamHandl
                         }
                         //反馈组件
                         104 -> {
-                            if (UserSession.isLogin()) {
+                            if (UserInfoHelper.isLogin()) {
                                 // This assumes the feedback extra is a HashMap. When it has no
                                 // "subId", an empty string is passed on.
                                 val subId =

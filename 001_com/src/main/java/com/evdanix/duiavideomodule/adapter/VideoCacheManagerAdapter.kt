@@ -12,11 +12,11 @@ import com.evdanix.duiavideomiddle.base.getAppContext
 import com.evdanix.duiavideomiddle.bean.DownCourse
 import com.evdanix.duiavideomiddle.net.UrlManager
 import com.evdanix.duiavideomodule.R
-import unnamed.AppContextHolder3
+import unnamed.AppContextHolder5
 import unnamed.CommonUtils2
 import unnamed.CommonUtils3
 import unnamed.PicUrlHelper2
-import unnamed.PreferenceUtils
+import com.evdanix.library.duia_utils.SharePreUtil
 import unnamed.ViewClickUtils
 
 /**
@@ -65,8 +65,8 @@ class VideoCacheManagerAdapter() :
         holder.setText(R.id.video_tv_mcit_coursenum, getData()[position].getVideoNum().toString() + "个视频")
         //下载单元占用内存大小
         val courseSize =
-            PreferenceUtils.getLongData(
-                AppContextHolder3.context(), "videodownsize"
+            SharePreUtil.getLongData(
+                AppContextHolder5.context(), "videodownsize"
                         + getData()[position].getCourseId(), 0L
             )
         //具体视频占用

@@ -27,7 +27,7 @@ import unnamed.LoginCallGate
 import unnamed.LockState
 import unnamed.QuitFullScreenEvent
 import unnamed.UiStatusController
-import unnamed.UserSession
+import unnamed.UserInfoHelper
 
 class PdfFragment : Fragment() {
 
@@ -148,7 +148,7 @@ class PdfFragment : Fragment() {
         RxView.clicks(tv_unlock)
             .throttleLatest(500, TimeUnit.MILLISECONDS)
             .subscribe {
-                if (UserSession.isLogin()) {
+                if (UserInfoHelper.isLogin()) {
                     mDuiaVideoPlayerViewModel.unLockVideo2WX(1)
                 } else {
                     LoginCallGate.callLogin()

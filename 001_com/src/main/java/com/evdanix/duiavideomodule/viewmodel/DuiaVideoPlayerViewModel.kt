@@ -20,7 +20,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import okhttp3.MediaType
 import okhttp3.RequestBody
-import unnamed.AppContextHolder3
+import unnamed.AppContextHolder5
 import unnamed.ConfigFacade
 import unnamed.CourseSkuInfo
 import unnamed.CommonUtils2
@@ -28,7 +28,7 @@ import unnamed.JsonUtils
 import unnamed.MemberInfoFacade
 import unnamed.ResultCallback
 import unnamed.ResultObserver3
-import unnamed.UserSession
+import unnamed.UserInfoHelper
 import unnamed.notNull
 import unnamed.VideoPlayerHelper
 
@@ -49,7 +49,7 @@ class DuiaVideoPlayerViewModel : BaseViewModel() {
         // Both the day and the timestamp fields carry the current time in milliseconds.
         val daysCurrent = System.currentTimeMillis()
         val nowTime = System.currentTimeMillis()
-        val params: MutableMap<String, Any> = mutableMapOf<String, Any>("days" to daysCurrent, "timestamp" to nowTime, "sku" to sku, "userId" to UserSession.getUserId())
+        val params: MutableMap<String, Any> = mutableMapOf<String, Any>("days" to daysCurrent, "timestamp" to nowTime, "sku" to sku, "userId" to UserInfoHelper.getUserId())
         val requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JsonUtils.toJson(params))
         aiApiService.getEveryDay(requestBody)
                 .subscribeOn(Schedulers.io())
@@ -71,7 +71,7 @@ class DuiaVideoPlayerViewModel : BaseViewModel() {
         // With a picture path the share broadcast goes out right away; without one, share info is
         // fetched first and passed along.
         if (picPath != null) {
-            VideoPlayerHelper.getInstence().sendBroadCastToAppShare(AppContextHolder3.context(), platFromType, title, content, picPath, courseId, playingVideoId, null)
+            VideoPlayerHelper.getInstence().sendBroadCastToAppShare(AppContextHolder5.context(), platFromType, title, content, picPath, courseId, playingVideoId, null)
         } else {
             apiService.getNormalShareInfo(appType,96)
                     .subscribeOn(Schedulers.io())
@@ -91,7 +91,7 @@ class DuiaVideoPlayerViewModel : BaseViewModel() {
         }
 
         override fun onResult(result: NormalShareInfo) {
-            VideoPlayerHelper.getInstence().sendBroadCastToAppShare(AppContextHolder3.context(), platFromType, title, content, picPath, courseId, playingVideoId, result)
+            VideoPlayerHelper.getInstence().sendBroadCastToAppShare(AppContextHolder5.context(), platFromType, title, content, picPath, courseId, playingVideoId, result)
         }
     }
 

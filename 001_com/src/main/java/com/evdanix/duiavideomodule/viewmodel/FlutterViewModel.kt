@@ -41,7 +41,7 @@ import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONArray
 import org.json.JSONObject
-import unnamed.AppContextHolder3
+import unnamed.AppContextHolder5
 import unnamed.AppLogger
 import unnamed.ConfigFacade
 import io.flutter.embedding.engine.dart.DartExecutor
@@ -55,7 +55,7 @@ import unnamed.MemberInfoFacade
 import io.flutter.plugin.common.MethodChannel
 import unnamed.ResultObserver3
 import unnamed.SettingsStore
-import unnamed.UserSession
+import unnamed.UserInfoHelper
 import unnamed.VideoPlayerHelper
 import unnamed.WatchTimeTracker
 
@@ -115,15 +115,15 @@ class FlutterViewModel : BaseViewModel(), EventChannel.StreamHandler {
         content["virtual_sku"] = "1"
         // A missing videoData gives the string "null" here, not an absent key.
         content["course_id"] = videoData?.courseId.toString()
-        content["user_id"] = UserSession.getUserId().toString()
-        content["user_name"] = UserSession.getUserName().toString()
+        content["user_id"] = UserInfoHelper.getUserId().toString()
+        content["user_name"] = UserInfoHelper.getUserName().toString()
         content["version"] = ConfigFacade.getVersionName().toString()
         content["ziXunState"] = true
         content["mainColor"] = context.getString(R.string.video_flutter_part_main_color)
         content["mainColor_2"] = context.getString(R.string.video_flutter_part_main_color_2)
         //用户手机号和头像
-        content["user_phone"] = UserSession.getMobile().toString()
-        content["user_icon_url"] = UserSession.getUserPic().toString()
+        content["user_phone"] = UserInfoHelper.getMobile().toString()
+        content["user_icon_url"] = UserInfoHelper.getUserPic().toString()
         backData["content"] = content
         result.success(backData)
     }
@@ -161,7 +161,7 @@ class FlutterViewModel : BaseViewModel(), EventChannel.StreamHandler {
 
         //没有课程id时,检索缓存的课程
         if (!list.chapters.isEmpty() || list.course != null || list?.lectures != null) {
-            val beanList = UploadBeanOprDao.getInstance().findListUploadBeanByCourseId(mContext, UserSession.getUserId().toInt(), videoData?.courseId!!.toInt())
+            val beanList = UploadBeanOprDao.getInstance().findListUploadBeanByCourseId(mContext, UserInfoHelper.getUserId().toInt(), videoData?.courseId!!.toInt())
             if (!beanList.isEmpty()) {
                 val chapter = VideoListDao.getInstence(mContext).getChapterByLectureId(mContext, beanList[0].lectureId)
                 if (chapter != null) {
@@ -468,7 +468,7 @@ class FlutterViewModel : BaseViewModel(), EventChannel.StreamHandler {
                         val lectureId = b["lectureId"] as Int
                         //与上一次播放的是同一课程时，取本地记录和上一次观看时长中较大的
                         if (lectureId == previousLetureId) {
-                            val uploadBean = UploadBeanOprDao.getInstance().findUploadBeanByLectureId(lectureId.toLong(), UserSession.getUserId().toInt(), AppContextHolder3.context())
+                            val uploadBean = UploadBeanOprDao.getInstance().findUploadBeanByLectureId(lectureId.toLong(), UserInfoHelper.getUserId().toInt(), AppContextHolder5.context())
                             val content = linkedMapOf<String, Any?>()
                             if (uploadBean != null && uploadBean!!.timeProgress != null) {
                                 // timeProgress is kept as a string, so a non-numeric stored value
@@ -492,7 +492,7 @@ class FlutterViewModel : BaseViewModel(), EventChannel.StreamHandler {
 
                             backData["content"] = content
                         } else {
-                            val uploadBean = UploadBeanOprDao.getInstance().findUploadBeanByLectureId(lectureId.toLong(), UserSession.getUserId().toInt(), AppContextHolder3.context())
+                            val uploadBean = UploadBeanOprDao.getInstance().findUploadBeanByLectureId(lectureId.toLong(), UserInfoHelper.getUserId().toInt(), AppContextHolder5.context())
                             val content = linkedMapOf<String, Any?>()
                             if (uploadBean != null && uploadBean!!.timeProgress != null) {
                                 content["timeProgress"] = uploadBean!!.timeProgress
@@ -537,7 +537,7 @@ class FlutterViewModel : BaseViewModel(), EventChannel.StreamHandler {
                     103 -> {
                         // When not logged in, the handler returns without calling result, and the
                         // login flow is started instead.
-                        if (!UserSession.isLogin()) {
+                        if (!UserInfoHelper.isLogin()) {
                             LoginCallGate.callLogin()
                             return@setMethodCallHandler
                         }
@@ -575,7 +575,7 @@ class FlutterViewModel : BaseViewModel(), EventChannel.StreamHandler {
                         updateVideoAdData(posterBean.id, 2, 2)
                     }
                     108 -> {
-                        if (!UserSession.isLogin()) {
+                        if (!UserInfoHelper.isLogin()) {
                             LoginCallGate.callLogin()
                             return@setMethodCallHandler
                         }
@@ -751,7 +751,7 @@ class FlutterViewModel : BaseViewModel(), EventChannel.StreamHandler {
 
                     121 -> {
                         //在登录的情况下，跳转评论列表。
-                        if (!UserSession.isLogin()) {
+                        if (!UserInfoHelper.isLogin()) {
                             //如果没登陆往登录页面跳转.
                             LoginCallGate.callLogin()
                             return@setMethodCallHandler

@@ -28,7 +28,7 @@ import kotlinx.android.synthetic.main.fragment_tip.view.*
 
 import org.greenrobot.eventbus.Subscribe
 
-import unnamed.AppContext
+import unnamed.AppContextHolder5
 
 class TipFragment : BaseFragment() {
     var valueAnimator: ObjectAnimator? = null
@@ -43,7 +43,7 @@ class TipFragment : BaseFragment() {
     /**
      * Persisted in preferences, so the once-a-day limit survives process restarts.
      */
-    var lastshowtime: Long by DelegatesExt.preference(AppContext.context(), "lastshowtime", 0L)
+    var lastshowtime: Long by DelegatesExt.preference(AppContextHolder5.context(), "lastshowtime", 0L)
 
     private fun bindView(topicGeneral: TopicGeneral) {
 

@@ -20,7 +20,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import java.text.DecimalFormat
 import unnamed.CommonUtils2
 import unnamed.DateTimeUtils
-import unnamed.EventBusHelper
+import com.evdanix.tool_core.helper.EventBusHelper
 import unnamed.ExamPageLauncher
 import unnamed.FrescoImageUtils
 import unnamed.MockExamManager
@@ -28,7 +28,7 @@ import unnamed.MockExamModel
 import unnamed.OnViewClickListener2
 import unnamed.StatisticsHelper
 import unnamed.ToastUtils
-import unnamed.TimeUtils4
+import com.evdanix.onlineconfig.api.SystemTimeHelper
 import unnamed.ViewClickUtils
 
 /**
@@ -295,7 +295,7 @@ class MockHolder(var activity: FragmentActivity?, var itemView: View, var mockTy
      * bound before reportTime keeps showing the wait toast until it is bound again.
      */
     private fun setMockView(examBean: ClassMockExamsBean) {
-        val currentTimeMillis = TimeUtils4.currentTimeMillis()
+        val currentTimeMillis = SystemTimeHelper.currentTimeMillis()
         examRankLayout?.visibility = View.GONE
         examText?.text = "模拟考试"
         examText?.setTextColor(-0xcccccd)
@@ -500,7 +500,7 @@ class MockHolder(var activity: FragmentActivity?, var itemView: View, var mockTy
             drivingLayout?.visibility = View.VISIBLE
         }
 
-        val currentTimeMillis = TimeUtils4.currentTimeMillis()
+        val currentTimeMillis = SystemTimeHelper.currentTimeMillis()
 
         if (CommonUtils2.checkString(examBean?.name)) {
             examName?.text = examBean?.name

@@ -25,7 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
-import unnamed.AppContextHolder3
+import unnamed.AppContextHolder5
 import unnamed.AppInfo
 import unnamed.ConfigFacade
 import unnamed.DensityUtils
@@ -99,7 +99,7 @@ class MockExamShareLevel2Dialog(
             val mTvAppName = contentView.findViewById<TextView>(R.id.tv_app_name)
             val mTvTitleRight = contentView.findViewById<TextView>(R.id.tv_title_right)
             mTvAppName.text = ConfigFacade.getAppShareName()
-            mTvTitleRight.text = MemberInfoFacade.getSkuName(AppContextHolder3.context())
+            mTvTitleRight.text = MemberInfoFacade.getSkuName(AppContextHolder5.context())
             val mRvMockExam = contentView.findViewById(R.id.rv_mock_exam) as RecyclerView
             mRvMockExam.layoutManager = LinearLayoutManager(context)
             val mAdapter = ClassMockExamShareAdapter(context)

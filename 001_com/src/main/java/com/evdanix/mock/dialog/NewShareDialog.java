@@ -32,7 +32,7 @@ import unnamed.CommonUtils2;
 import unnamed.ViewClickUtils;
 import unnamed.OnViewClickListener2;
 import unnamed.ToastUtils;
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 import unnamed.MockExamModel;
 
 /**
@@ -81,7 +81,7 @@ public class NewShareDialog extends BaseDialogHelper implements OnViewClickListe
         } else {
             baseUrl = "https://mp.api.test.mockexam.example/open/";
         }
-        long skuId = MemberInfoFacade.getSkuId(AppContextHolder3.context());
+        long skuId = MemberInfoFacade.getSkuId(AppContextHolder5.context());
         String skuClssify = MemberInfoFacade.getSkuName(activity);
         String qrCodeUrl = "";
         try {
@@ -106,7 +106,7 @@ public class NewShareDialog extends BaseDialogHelper implements OnViewClickListe
         // returned URI. A failure is only logged and leaves the image blank.
         try {
             Bitmap qrBitmap1 = QrCodeUtils.getQRCodeFromUrl(qrCodeUrl, CommonUtils2.dip2px(150.0f), CommonUtils2.dip2px(150.0f));
-            String imageUrl1 = MediaStore.Images.Media.insertImage(AppContextHolder3.context().getContentResolver(), qrBitmap1, null, null);
+            String imageUrl1 = MediaStore.Images.Media.insertImage(AppContextHolder5.context().getContentResolver(), qrBitmap1, null, null);
             Uri qrCodeUri1 = Uri.parse(imageUrl1);
             ivQrCode1.setImageURI(qrCodeUri1);
         } catch (Exception e) {

@@ -26,8 +26,8 @@ import unnamed.CommonUtils2;
 import unnamed.ViewClickUtils;
 import unnamed.OnViewClickListener2;
 import unnamed.ToastUtils;
-import unnamed.TimeUtils4;
-import unnamed.EventBusHelper;
+import com.evdanix.onlineconfig.api.SystemTimeHelper;
+import com.evdanix.tool_core.helper.EventBusHelper;
 import unnamed.StatisticsHelper;
 import unnamed.MockExamModel;
 import unnamed.FrescoImageUtils;
@@ -150,7 +150,7 @@ public class MockExamHelper {
             holder.view_top_line.setVisibility(View.VISIBLE);
         }
 
-        final long nowTime = TimeUtils4.currentTimeMillis();
+        final long nowTime = SystemTimeHelper.currentTimeMillis();
         //设置考试标题
         if (CommonUtils2.checkString(bean.getName())) {
             holder.tv_exam_name.setText(bean.getName());
@@ -345,7 +345,7 @@ public class MockExamHelper {
      * 展示考试
      */
     private void setMockView(final MockExamHelper holder, final ClassMockExamsBean bean) {
-        final long nowTime = TimeUtils4.currentTimeMillis();
+        final long nowTime = SystemTimeHelper.currentTimeMillis();
         holder.tv_exam.setText("模拟考试");
         holder.tv_exam.setTextColor(0xFF333333);
         holder.tv_exam_time.setText(DateTimeUtils.getMockData(bean.getExamStartTime()) + "-  " + DateTimeUtils.getMockData(bean.getReportTime()));

@@ -16,7 +16,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import unnamed.ConfigFacade;
-import unnamed.UserSession;
+import unnamed.UserInfoHelper;
 
 public class AiMockStatistic {
     /**
@@ -65,7 +65,7 @@ public class AiMockStatistic {
         extendParamEntity.type = "6";
         extendParamEntity.buryPosition = data.buryPosition;
         // Uses "1" for a VIP of this sku and "2" otherwise.
-        extendParamEntity.vipFlag = UserSession.isSkuVip(data.skuCode) ? "1" : "2";
+        extendParamEntity.vipFlag = UserInfoHelper.isSkuVip(data.skuCode) ? "1" : "2";
         extendParamEntity.activityUid = data.activityUid;
 
         //签名

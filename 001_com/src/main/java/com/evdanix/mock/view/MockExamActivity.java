@@ -43,7 +43,7 @@ import unnamed.EncryptPathUtils;
 import unnamed.ShareBannerView;
 import unnamed.TextDownManager2;
 import unnamed.ToastUtils;
-import unnamed.UserSession;
+import unnamed.UserInfoHelper;
 import unnamed.ViewClickUtils;
 import unnamed.CoursewareDownloader2;
 
@@ -310,7 +310,7 @@ public class MockExamActivity extends DActivity implements ShareBannerView {
     private void startDownLoadPdf(ClassMockExamsBean bean, boolean userHistory) {
         // History downloads are filed under the user id; class downloads are filed under the class
         // id.
-        int id = userHistory ? ((int)UserSession.getUserId()):bean.getClassId();
+        int id = userHistory ? ((int)UserInfoHelper.getUserId()):bean.getClassId();
         new CoursewareDownloader2(this).start2Down(bean, textDownBeanDao, bean.getName(), "1", "", 1, id, downloadMap, downloadManager, new DownCallBack() {
             @Override
             public void onSuccess() {

@@ -41,7 +41,7 @@ import unnamed.DateTimeUtils
 import unnamed.DaoManager
 import unnamed.DownloadEvent
 import unnamed.EncryptPathUtils
-import unnamed.EventBusHelper
+import com.evdanix.tool_core.helper.EventBusHelper
 import unnamed.ExamPageLauncher
 import unnamed.MockExamDetailView
 import unnamed.MockExamManager
@@ -51,9 +51,9 @@ import unnamed.findClassMockExamRecordBean
 import unnamed.StatisticsHelper
 import unnamed.CoursewareDownloader2
 import unnamed.TextDownManager2
-import unnamed.TimeUtils4
+import com.evdanix.onlineconfig.api.SystemTimeHelper
 import unnamed.ToastUtils
-import unnamed.UserSession
+import unnamed.UserInfoHelper
 import unnamed.currentSkuIsVip
 
 /**
@@ -100,7 +100,7 @@ class MockExamOrderActivity : DActivity(), MockExamDetailView {
     }
 
     private fun checkToLogin() : Boolean {
-        if (!UserSession.isLogin()) {
+        if (!UserInfoHelper.isLogin()) {
             val bundle = Bundle().apply {
                 putString("type",  "duiaapp")
                 putString("task",  "finish")
@@ -243,7 +243,7 @@ class MockExamOrderActivity : DActivity(), MockExamDetailView {
             "1",
             "",
             1,
-            UserSession.getUserId().toInt(),
+            UserInfoHelper.getUserId().toInt(),
             textDownBeans,
             downloadManager
         ) {
@@ -477,8 +477,8 @@ class MockExamOrderActivity : DActivity(), MockExamDetailView {
             if(checkNoTaskUnCompleted() && checkToLogin() && checkToShare()){
                 // The leaderboard needs two time gates: first the exam start time, then the report
                 // time. Each gate has its own message.
-                if (TimeUtils4.currentTimeMillis() >= classMockExam.examStartTime) {
-                    if (TimeUtils4.currentTimeMillis() >= classMockExam.reportTime) {
+                if (SystemTimeHelper.currentTimeMillis() >= classMockExam.examStartTime) {
+                    if (SystemTimeHelper.currentTimeMillis() >= classMockExam.reportTime) {
                         ExamPageLauncher.goReport(
                             1,
                             classMockExam.paperId.toString(),
@@ -549,7 +549,7 @@ class MockExamOrderActivity : DActivity(), MockExamDetailView {
                 checkToQbank(classMockExam) {
                     // The report opens only once reportTime has passed. Before that, the user is
                     // told the formatted time from which it becomes available.
-                    if (TimeUtils4.currentTimeMillis() >= classMockExam.reportTime) {
+                    if (SystemTimeHelper.currentTimeMillis() >= classMockExam.reportTime) {
                         ExamPageLauncher.goReport(
                             0,
                             it.userPaperId,

@@ -18,7 +18,7 @@ import unnamed.CommonUtils2
 import unnamed.DateTimeUtils
 import unnamed.DensityUtils
 import unnamed.ResourceColorUtils
-import unnamed.TimeUtils4
+import com.evdanix.onlineconfig.api.SystemTimeHelper
 
 /**
  * Card for one ClassMockExam with an exam section, a live-class section and a ranking entry.
@@ -224,7 +224,7 @@ class OpenMockExamView : FrameLayout {
     val title = when {
       // Before the start time, the button offers sign-up only when states is 0 or 1 and
       // isAppointment is 0. Otherwise it shows waiting.
-      TimeUtils4.currentTimeMillis() < classMockExam.examStartTime -> {
+      SystemTimeHelper.currentTimeMillis() < classMockExam.examStartTime -> {
         //未开始
         if (classMockExam.states in listOf(0, 1) && classMockExam.isAppointment == 0) {
           "报名考试"

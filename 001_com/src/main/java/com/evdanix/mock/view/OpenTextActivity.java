@@ -41,7 +41,7 @@ import unnamed.EncryptPathUtils;
 import unnamed.MockExamManager;
 import unnamed.SpUtils2;
 import unnamed.ToastUtils;
-import unnamed.UserSession;
+import unnamed.UserInfoHelper;
 import unnamed.ViewClickUtils;
 
 /**
@@ -278,7 +278,7 @@ public class OpenTextActivity extends DActivity {
             textDownBean = list.get(0);
         if (null != textDownBean) {
             // Looked up only when a local row exists, because the lookup keys come from that row.
-            pdfRecord = MockExamManager.getInstance().getMockCallBack().getPdfRecord(textDownBean.getClassId(), (int) textDownBean.getCourseId(), (int) UserSession.getStudentId());
+            pdfRecord = MockExamManager.getInstance().getMockCallBack().getPdfRecord(textDownBean.getClassId(), (int) textDownBean.getCourseId(), (int) UserInfoHelper.getStudentId());
         }
         if (packId != 0) {
             // When packId is 0, classId is never read and no tracking call is made.
@@ -407,7 +407,7 @@ public class OpenTextActivity extends DActivity {
             mockPdfUploadEntity.setClassId(textDownBean.getClassId());
             mockPdfUploadEntity.setClassScheduleCourseId((int) textDownBean.getCourseId());
             mockPdfUploadEntity.setProgress(lastReadPageNum);
-            mockPdfUploadEntity.setStudentId((int) UserSession.getStudentId());
+            mockPdfUploadEntity.setStudentId((int) UserInfoHelper.getStudentId());
             mockPdfUploadEntity.setTotalLenght(textDownBean.getTotalPageNum());
             // Counts as finished when the furthest page is within 2 of the total. For example,
             // with 100 pages, a max page of 98 gives 1 and 97 gives 0.

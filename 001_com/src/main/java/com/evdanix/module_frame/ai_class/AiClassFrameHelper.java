@@ -40,13 +40,13 @@ import unnamed.CommonUtils2;
 import unnamed.ShareLoadingView;
 import unnamed.DesClassListStore;
 import unnamed.ToastUtils;
-import unnamed.TimeUtils4;
+import com.evdanix.onlineconfig.api.SystemTimeHelper;
 import unnamed.ApiUrls;
-import unnamed.EventBusHelper;
-import unnamed.AppContextHolder3;
+import com.evdanix.tool_core.helper.EventBusHelper;
+import unnamed.AppContextHolder5;
 import unnamed.ClassListCallback;
-import unnamed.UserSession;
-import unnamed.AppPrefs;
+import unnamed.UserInfoHelper;
+import unnamed.ClassTipStateHelper;
 
 public class AiClassFrameHelper {
     /* 班级模块的类：本类只按类名反射调用它们（模块不在时调用失败，记日志后返回默认值） */
@@ -123,10 +123,10 @@ public class AiClassFrameHelper {
             }
             // Stores the whole list under the "" suffix, the same combined entry that
             // getClassList() falls back to.
-            DesClassListStore.setDESData(AppContextHolder3.context(), new Gson().toJson(all), "");
+            DesClassListStore.setDESData(AppContextHolder5.context(), new Gson().toJson(all), "");
         } else {
             // An empty or null input deletes the stored data and leaves classLists null.
-            DesClassListStore.delData(AppContextHolder3.context());
+            DesClassListStore.delData(AppContextHolder5.context());
             all = null;
         }
         classLists = all;
@@ -145,7 +145,7 @@ public class AiClassFrameHelper {
     }
 
     public void setClassTopIds(List<Integer> classTopIds) {
-        AppPrefs.setClassesTopIds(classTopIds);
+        ClassTipStateHelper.setClassesTopIds(classTopIds);
         // The raw value, even null, is persisted. The in-memory copy is never null.
         this.classTopIds = classTopIds == null ? new ArrayList<>() : classTopIds;
     }
@@ -172,8 +172,8 @@ public class AiClassFrameHelper {
      */
     public void init(AiClassHomeCallBack homeCallBack) {
         this.homeCallBack = homeCallBack;
-        classTopIds = AppPrefs.getClassesTopIds();
-        if (AppPrefs.getClassReportRankJpush()) {
+        classTopIds = ClassTipStateHelper.getClassesTopIds();
+        if (ClassTipStateHelper.getClassReportRankJpush()) {
             //还原学情排名推送通知
             mInstance.setClassReportRankNotice();
         }
@@ -184,7 +184,7 @@ public class AiClassFrameHelper {
      */
     public void init(CustomHomeCallBack customCallBack) {
         this.customCallBack = customCallBack;
-        if (AppPrefs.getClassReportRankJpush()) {
+        if (ClassTipStateHelper.getClassReportRankJpush()) {
             //还原学情排名推送通知
             mInstance.setClassReportRankNotice();
         }
@@ -198,8 +198,8 @@ public class AiClassFrameHelper {
         getInstance().setWorkLists(null);
         getInstance().setPastLists(null);
         getInstance().setClassLists();
-        DesClassListStore.delData(AppContextHolder3.context());
-        AppPrefs.setClassReportRankJpush(false);
+        DesClassListStore.delData(AppContextHolder5.context());
+        ClassTipStateHelper.setClassReportRankJpush(false);
     }
 
     /**
@@ -889,20 +889,20 @@ public class AiClassFrameHelper {
         }
         // The key is per user. In test or release-test builds it gets a "_dev" suffix, so
         // environments do not share a key.
-        String key = "learn_report_praise_" + UserSession.getUserId();
+        String key = "learn_report_praise_" + UserInfoHelper.getUserId();
         if (ApiUrls.testOrRelease()) {
             key = key + "_dev";
         }
         if (mInstance.homeCallBack != null) {
             // A null key is passed when the push flag is off or the user is logged out, so the
             // receiver can clear the notice.
-            if (AppPrefs.getClassReportRankJpush() && UserSession.isLogin()) {
+            if (ClassTipStateHelper.getClassReportRankJpush() && UserInfoHelper.isLogin()) {
                 mInstance.homeCallBack.setClassReportRankNotice(key);
             } else {
                 mInstance.homeCallBack.setClassReportRankNotice(null);
             }
         } else {
-            if (AppPrefs.getClassReportRankJpush() && UserSession.isLogin()) {
+            if (ClassTipStateHelper.getClassReportRankJpush() && UserInfoHelper.isLogin()) {
                 mInstance.customCallBack.setClassReportRankNotice(key);
             } else {
                 mInstance.customCallBack.setClassReportRankNotice(null);
@@ -1262,7 +1262,7 @@ public class AiClassFrameHelper {
         // A non-positive skuId is replaced with the member's current sku. The sku name below still
         // uses the original skuId argument, not the replaced value.
         if (skuId <= 0) {
-            vodBean.skuID = (int) MemberInfoFacade.getSkuId(AppContextHolder3.context());
+            vodBean.skuID = (int) MemberInfoFacade.getSkuId(AppContextHolder5.context());
         }
         vodBean.skuName = getInstance().getSkuNameById(skuId);
         // isLive == 1 selects the first player family and otherwise the second. Offline playback
@@ -1291,11 +1291,11 @@ public class AiClassFrameHelper {
                 vodBean.vodPostChatID = bean.getLiveRoomId();
             }
         }
-        if (UserSession.isLogin()) {
-            vodBean.picUrl = UserSession.getUserPic();
-            vodBean.username = CommonUtils2.checkString(UserSession.getStudentName()) ? UserSession.getStudentName() : UserSession.getUserName();
-            vodBean.userID = (int) UserSession.getUserId();
-            vodBean.studentId = (int) UserSession.getStudentId();
+        if (UserInfoHelper.isLogin()) {
+            vodBean.picUrl = UserInfoHelper.getUserPic();
+            vodBean.username = CommonUtils2.checkString(UserInfoHelper.getStudentName()) ? UserInfoHelper.getStudentName() : UserInfoHelper.getUserName();
+            vodBean.userID = (int) UserInfoHelper.getUserId();
+            vodBean.studentId = (int) UserInfoHelper.getStudentId();
             vodBean.isLogin = true;
         } else {
             vodBean.isLogin = false;
@@ -1408,14 +1408,14 @@ public class AiClassFrameHelper {
         vodBean.showRedpacket = showRedpacket;
         vodBean.skuID = skuId;
         if (skuId <= 0) {
-            vodBean.skuID = (int) MemberInfoFacade.getSkuId(AppContextHolder3.context());
+            vodBean.skuID = (int) MemberInfoFacade.getSkuId(AppContextHolder5.context());
         }
         vodBean.skuName = getInstance().getSkuNameById(skuId);
-        if (UserSession.isLogin()) {
-            vodBean.picUrl = UserSession.getUserPic();
-            vodBean.username = CommonUtils2.checkString(UserSession.getStudentName()) ? UserSession.getStudentName() : UserSession.getUserName();
-            vodBean.userID = (int) UserSession.getUserId();
-            vodBean.studentId = (int) UserSession.getStudentId();
+        if (UserInfoHelper.isLogin()) {
+            vodBean.picUrl = UserInfoHelper.getUserPic();
+            vodBean.username = CommonUtils2.checkString(UserInfoHelper.getStudentName()) ? UserInfoHelper.getStudentName() : UserInfoHelper.getUserName();
+            vodBean.userID = (int) UserInfoHelper.getUserId();
+            vodBean.studentId = (int) UserInfoHelper.getStudentId();
             vodBean.isLogin = true;
         } else {
             vodBean.isLogin = false;
@@ -1507,14 +1507,14 @@ public class AiClassFrameHelper {
         vodBean.className = title;
         vodBean.skuID = skuId;
         if (skuId <= 0) {
-            vodBean.skuID = (int) MemberInfoFacade.getSkuId(AppContextHolder3.context());
+            vodBean.skuID = (int) MemberInfoFacade.getSkuId(AppContextHolder5.context());
         }
         vodBean.skuName = getInstance().getSkuNameById(skuId);
-        if (UserSession.isLogin()) {
-            vodBean.picUrl = UserSession.getUserPic();
-            vodBean.username = CommonUtils2.checkString(UserSession.getStudentName()) ? UserSession.getStudentName() : UserSession.getUserName();
-            vodBean.userID = (int) UserSession.getUserId();
-            vodBean.studentId = (int) UserSession.getStudentId();
+        if (UserInfoHelper.isLogin()) {
+            vodBean.picUrl = UserInfoHelper.getUserPic();
+            vodBean.username = CommonUtils2.checkString(UserInfoHelper.getStudentName()) ? UserInfoHelper.getStudentName() : UserInfoHelper.getUserName();
+            vodBean.userID = (int) UserInfoHelper.getUserId();
+            vodBean.studentId = (int) UserInfoHelper.getStudentId();
             vodBean.isLogin = true;
         } else {
             vodBean.isLogin = false;
@@ -1568,7 +1568,7 @@ public class AiClassFrameHelper {
      */
     public static void playOciLiving(OpenClassesEntity entity) {
         APPLivingVodBean vodBean = new APPLivingVodBean();
-        vodBean.isLogin = UserSession.isLogin();
+        vodBean.isLogin = UserInfoHelper.isLogin();
         vodBean.setAction(1);
         String liveid;
         if (1 == entity.getOperatorCompany()) {
@@ -1579,11 +1579,11 @@ public class AiClassFrameHelper {
             liveid = entity.getLiveId();
         }
         vodBean.liveId = liveid;
-        if (UserSession.isLogin()) {
-            vodBean.picUrl = UserSession.getUserPic();
-            vodBean.username = UserSession.getUserName();
-            vodBean.userID = (int) UserSession.getUserId();
-            vodBean.userPassWord = UserSession.getPassWord();
+        if (UserInfoHelper.isLogin()) {
+            vodBean.picUrl = UserInfoHelper.getUserPic();
+            vodBean.username = UserInfoHelper.getUserName();
+            vodBean.userID = (int) UserInfoHelper.getUserId();
+            vodBean.userPassWord = UserInfoHelper.getPassWord();
         }
         // Converts the id to an int through its string form. An id outside the int range throws
         // NumberFormatException.
@@ -1597,13 +1597,13 @@ public class AiClassFrameHelper {
         vodBean.paperId = entity.getPaperId();
         vodBean.skuID = (int) entity.getSkuId();
         if (vodBean.skuID <= 0) {
-            vodBean.skuID = (int) MemberInfoFacade.getSkuId(AppContextHolder3.context());
+            vodBean.skuID = (int) MemberInfoFacade.getSkuId(AppContextHolder5.context());
         }
         vodBean.skuName = getInstance().getSkuNameById(vodBean.skuID);
         // The vip and zx flags are set only when the sku has a name. Vip takes precedence, so zx
         // is added only when vip was not set.
         if (CommonUtils2.checkString(vodBean.skuName)) {
-            if (vodBean.isLogin && UserSession.isSkuVip(vodBean.skuID)) {
+            if (vodBean.isLogin && UserInfoHelper.isSkuVip(vodBean.skuID)) {
                 vodBean.setAction(512);
             }
             if (!vodBean.containAction(512) && getInstance().isSkuHasZx(vodBean.skuID)) {
@@ -1618,7 +1618,7 @@ public class AiClassFrameHelper {
      */
     public static void playOciRecord(OpenClassesEntity entity) {
         APPLivingVodBean vodBean = new APPLivingVodBean();
-        vodBean.isLogin = UserSession.isLogin();
+        vodBean.isLogin = UserInfoHelper.isLogin();
         vodBean.setAction(4, 1024);
         vodBean.classID = Integer.parseInt(entity.getId() + "");
         vodBean.id = (int) entity.getId();
@@ -1630,7 +1630,7 @@ public class AiClassFrameHelper {
         vodBean.paperId = entity.getPaperId();
         vodBean.skuID = (int) entity.getSkuId();
         if (vodBean.skuID <= 0) {
-            vodBean.skuID = (int) MemberInfoFacade.getSkuId(AppContextHolder3.context());
+            vodBean.skuID = (int) MemberInfoFacade.getSkuId(AppContextHolder5.context());
         }
         vodBean.skuName = getInstance().getSkuNameById(vodBean.skuID);
         String liveid;
@@ -1646,13 +1646,13 @@ public class AiClassFrameHelper {
             vodBean.vodPlayUrl = liveid;
             vodBean.vodPostChatID = entity.getLiveId();
         }
-        if (UserSession.isLogin()) {
-            vodBean.picUrl = UserSession.getUserPic();
-            vodBean.username = UserSession.getUserName();
-            vodBean.userID = (int) UserSession.getUserId();
+        if (UserInfoHelper.isLogin()) {
+            vodBean.picUrl = UserInfoHelper.getUserPic();
+            vodBean.username = UserInfoHelper.getUserName();
+            vodBean.userID = (int) UserInfoHelper.getUserId();
         }
         if (CommonUtils2.checkString(vodBean.skuName)) {
-            if (vodBean.isLogin && UserSession.isSkuVip(vodBean.skuID)) {
+            if (vodBean.isLogin && UserInfoHelper.isSkuVip(vodBean.skuID)) {
                 vodBean.setAction(512);
             }
             if (!vodBean.containAction(512) && getInstance().isSkuHasZx(vodBean.skuID)) {
@@ -1709,7 +1709,7 @@ public class AiClassFrameHelper {
         //直播回看传-1或传当前sku值
         vodBean.skuID = skuId;
         if (skuId <= 0) {
-            vodBean.skuID = (int) MemberInfoFacade.getSkuId(AppContextHolder3.context());
+            vodBean.skuID = (int) MemberInfoFacade.getSkuId(AppContextHolder5.context());
         }
         vodBean.skuName = getInstance().getSkuNameById(skuId);
         if (1 == classKind) {
@@ -1721,12 +1721,12 @@ public class AiClassFrameHelper {
             vodBean.liveId = bean.getLiveRoomId();
         }
 
-        if (UserSession.isLogin()) {
-            vodBean.picUrl = UserSession.getUserPic();
-            vodBean.username = CommonUtils2.checkString(UserSession.getStudentName()) ? UserSession.getStudentName() : UserSession.getUserName();
-            vodBean.userID = (int) UserSession.getUserId();
-            vodBean.studentId = (int) UserSession.getStudentId();
-            vodBean.userPassWord = UserSession.getPassWord();
+        if (UserInfoHelper.isLogin()) {
+            vodBean.picUrl = UserInfoHelper.getUserPic();
+            vodBean.username = CommonUtils2.checkString(UserInfoHelper.getStudentName()) ? UserInfoHelper.getStudentName() : UserInfoHelper.getUserName();
+            vodBean.userID = (int) UserInfoHelper.getUserId();
+            vodBean.studentId = (int) UserInfoHelper.getStudentId();
+            vodBean.userPassWord = UserInfoHelper.getPassWord();
             vodBean.isLogin = true;
         } else {
             vodBean.isLogin = false;
@@ -1785,7 +1785,7 @@ public class AiClassFrameHelper {
                                     int skuId) {
         // A logged-in user with a system class of this sku gets vip; everyone else gets zx. The
         // two flags are kept exclusive here.
-        if (UserSession.isLogin()) {
+        if (UserInfoHelper.isLogin()) {
             if (hasSysClassBySku(vodBean.skuID)) {
                 vodBean.setAction(512);
                 vodBean.clearAction(2048);
@@ -1873,9 +1873,9 @@ public class AiClassFrameHelper {
         List<ClassListBean> classList = getInstance().getClassLists();
         if (!CommonUtils2.checkList(classList)) {
             //取出数据
-            String work = DesClassListStore.getDESData(AppContextHolder3.context(), "_work");
+            String work = DesClassListStore.getDESData(AppContextHolder5.context(), "_work");
             //取出数据
-            String past = DesClassListStore.getDESData(AppContextHolder3.context(), "_past");
+            String past = DesClassListStore.getDESData(AppContextHolder5.context(), "_past");
             List<ClassListBean> workLists = new ArrayList<>();
             List<ClassListBean> pastLists = new ArrayList<>();
             Gson gson = new Gson();
@@ -1899,7 +1899,7 @@ public class AiClassFrameHelper {
             }
             if (setOld) {
                 //兼容最初缓存逻辑
-                String json = DesClassListStore.getDESData(AppContextHolder3.context(), "");
+                String json = DesClassListStore.getDESData(AppContextHolder5.context(), "");
                 if (CommonUtils2.checkString(json)) {
                     List<ClassListBean> beans = gson.fromJson(json, new TypeToken<List<ClassListBean>>() {
                     }.getType());
@@ -1977,7 +1977,7 @@ public class AiClassFrameHelper {
         boolean isEnding = true;
         List<ClassListBean> classLists = getClassList();
         if (CommonUtils2.checkList(classLists)) {
-            long nowTime = TimeUtils4.currentTimeMillis();
+            long nowTime = SystemTimeHelper.currentTimeMillis();
             for (ClassListBean bean : classLists) {
                 if (bean.getClassStudentStopTime() >= nowTime) {
                     isEnding = false;

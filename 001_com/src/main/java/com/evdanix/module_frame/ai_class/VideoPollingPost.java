@@ -30,8 +30,8 @@ import okhttp3.RequestBody;
 import unnamed.ConfigFacade;
 import unnamed.CommonUtils2;
 import unnamed.ApiUrls;
-import unnamed.AppContextHolder3;
-import unnamed.UserSession;
+import unnamed.AppContextHolder5;
+import unnamed.UserInfoHelper;
 
 /**
  * Reports video playback progress by polling. One instance holds one session serial number, a
@@ -74,13 +74,13 @@ public class VideoPollingPost {
     }
 
        public static String packageName() {
-        PackageManager pm = AppContextHolder3.context().getPackageManager();
+        PackageManager pm = AppContextHolder5.context().getPackageManager();
         String name = null;
         PackageInfo pinfo = null;
         try {
             // A missing package leaves the version null; it is then sent as the "version"
             // parameter and signed as the text "null".
-            pinfo = pm.getPackageInfo(AppContextHolder3.context().getPackageName(), 0);
+            pinfo = pm.getPackageInfo(AppContextHolder5.context().getPackageName(), 0);
             name = pinfo.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -172,9 +172,9 @@ public class VideoPollingPost {
             //当传过来为null的时候设置为-1
             videoDurationEntity.lectureSerialNum = courseExtraInfoBean.scheduleLectureUuid == null ? "-1" : "" + courseExtraInfoBean.scheduleLectureUuid;
             videoDurationEntity.isStandardClass = isSelfSchedule > 0 && courseExtraInfoBean.baseScheduleLectureId > 0 ? 1 : 2;
-            if (UserSession.isLogin()) {
-                videoDurationEntity.userId = UserSession.getUserId();
-                videoDurationEntity.studentId = UserSession.getStudentId();
+            if (UserInfoHelper.isLogin()) {
+                videoDurationEntity.userId = UserInfoHelper.getUserId();
+                videoDurationEntity.studentId = UserInfoHelper.getStudentId();
             }
             ClassListBean classEntity = AiClassFrameHelper.findClassById(courseExtraInfoBean.getClassId());
             if (classEntity != null) {

@@ -27,7 +27,7 @@ import unnamed.ServiceFactory
 import unnamed.ServiceUtils
 import unnamed.SettingsStore
 import unnamed.UpdateVersionDialog
-import unnamed.UserSession
+import unnamed.UserInfoHelper
 
 class OnlineUpdateAgent {
     private var isShowUpdateDialog: Boolean = false
@@ -177,10 +177,10 @@ class OnlineUpdateAgent {
             return isCurVersion
         }else if(versionBean.vipState==1){
             //仅非VIP用户弹窗
-            return if(UserSession.isVip()) false else isCurVersion
+            return if(UserInfoHelper.isVip()) false else isCurVersion
         }else if(versionBean.vipState==2){
             //仅VIP用户弹窗
-            return if(UserSession.isVip()) isCurVersion else false
+            return if(UserInfoHelper.isVip()) isCurVersion else false
         }
         return false
     }
@@ -189,14 +189,14 @@ class OnlineUpdateAgent {
 
         // The current skuCode must appear in the comma-separated list, for example "12,34"
         // contains "34", and the user must not be VIP for it.
-        return skus.split(",").contains(OnlineAppInfo.skuCode.toString())&&!UserSession.isSkuVip(OnlineAppInfo.skuCode.toLong())
+        return skus.split(",").contains(OnlineAppInfo.skuCode.toString())&&!UserInfoHelper.isSkuVip(OnlineAppInfo.skuCode.toLong())
     }
 
     private fun judgeVip(skus:String):Boolean{
         // Each entry is parsed with toLong, so a blank or non-numeric entry, including the single
         // empty entry from an empty string, throws NumberFormatException.
         for(sku in skus.split(",")){
-            if(UserSession.isSkuVip(sku.toLong())){
+            if(UserInfoHelper.isSkuVip(sku.toLong())){
                 return true
             }
         }
@@ -239,7 +239,7 @@ class OnlineUpdateAgent {
             if (internalBean != null && internalBean.newInternalInfo != null
                     && (internalBean.newInternalInfo!!.installers < internalBean.newInternalInfo!!.partIcipants)
                     && !SettingsStore.getInstance("local-config").getBoolean("is_internal_show" + internalBean.newInternalInfo!!.version)
-                    && UserSession.isLogin()&&isInternal(internalBean.newInternalInfo!!,internalBean.newInternalInfo!!.skus!!)) {
+                    && UserInfoHelper.isLogin()&&isInternal(internalBean.newInternalInfo!!,internalBean.newInternalInfo!!.skus!!)) {
                 return InternalInfoDialog(context, internalBean.newInternalInfo!!)
             }
         }

@@ -18,7 +18,7 @@ import com.trello.rxlifecycle2.components.support.RxAppCompatActivity
 
 import org.greenrobot.eventbus.EventBus
 
-import unnamed.LocalConfigStore
+import unnamed.SettingsStore
 import unnamed.ServiceUtils
 import unnamed.ToastUtils
 
@@ -58,7 +58,7 @@ class OnlineInternalInfoActivity: RxAppCompatActivity() , View.OnClickListener{
     private fun download() {
         // The key carries the current version name, so the flag is set once per app version and an
         // upgrade starts with it unset.
-        LocalConfigStore.getInstance("local-config")
+        SettingsStore.getInstance("local-config")
             .put("is_internal_will_overdue_show" + AppUtils.getAppVersionName(), true)
         // Only one DownLoadService is started; a second tap while it runs just shows the
         // "downloading" toast.

@@ -50,9 +50,9 @@ import unnamed.CommonUtils2;
 import unnamed.PicUrlHelper2;
 import unnamed.ShareLoadingView;
 import unnamed.StatisticsHelper;
-import unnamed.TimeUtils4;
+import com.evdanix.onlineconfig.api.SystemTimeHelper;
 import unnamed.ToastUtils;
-import unnamed.UserSession;
+import unnamed.UserInfoHelper;
 import unnamed.ViewClickUtils;
 
 @SuppressLint("SetTextI18n")
@@ -117,7 +117,7 @@ public class OpenCourseDetailActivity extends DActivity implements TitleView.Tit
 	private void hanldTimeShow() {
 		// Remaining whole seconds, truncated toward zero. For example, a deadline 3,725,400 ms
 		// away gives 3725 s, which shows as 01:02:05.
-		long countTime = (startDeadlineMillis - TimeUtils4.currentTimeMillis()) / 1000;
+		long countTime = (startDeadlineMillis - SystemTimeHelper.currentTimeMillis()) / 1000;
 		// Resets the hour cell to its narrow width on every tick, so a wide cell from an earlier
 		// three-digit hour does not stick.
 		hourText.getLayoutParams().width = CommonUtils2.dip2px(27.0F);
@@ -445,7 +445,7 @@ public class OpenCourseDetailActivity extends DActivity implements TitleView.Tit
 			// nothing.
 			switch (openClassEntity.getStates()) {
 				case 0:
-					if(UserSession.isLogin()){
+					if(UserInfoHelper.isLogin()){
 						// A course in state 1 is passed to changeOpenNum with 1 and any other
 						// state with 0. Which one subscribes and which cancels is decided inside
 						// the presenter.
@@ -560,7 +560,7 @@ public class OpenCourseDetailActivity extends DActivity implements TitleView.Tit
 		startDeadlineMillis = openCourseInfo.getCourseLiveNew().getStartDate() + (DateTimeUtils.getHourMinute(openCourseInfo.getCourseLiveNew().getStartTime()) * 1000);
 		// A one-second margin keeps a start that is about to be reached from counting as not
 		// started. This prevents a refetch loop at zero.
-		notYetStarted = startDeadlineMillis > (TimeUtils4.currentTimeMillis() + 1000);
+		notYetStarted = startDeadlineMillis > (SystemTimeHelper.currentTimeMillis() + 1000);
 
 		// Each call starts another tick chain. The last stored disposable refers only to the
 		// newest chain, so an older chain is not cancelled through it.

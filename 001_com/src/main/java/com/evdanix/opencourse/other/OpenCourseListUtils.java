@@ -31,9 +31,9 @@ import unnamed.ConfigFacade;
 import unnamed.CommonUtils2;
 import unnamed.ShareLoadingView;
 import unnamed.ToastUtils;
-import unnamed.TimeUtils4;
+import com.evdanix.onlineconfig.api.SystemTimeHelper;
 import unnamed.ShareContentApi;
-import unnamed.UserSession;
+import unnamed.UserInfoHelper;
 import unnamed.DateTimeUtils;
 
 public class OpenCourseListUtils {
@@ -129,10 +129,10 @@ public class OpenCourseListUtils {
                                                 super.run();
                                                 try {
                                                     Thread.sleep(3000);
-                                                    ReuseCoreApi.completeTasks(UserSession.getUserId(), 4, -1);
+                                                    ReuseCoreApi.completeTasks(UserInfoHelper.getUserId(), 4, -1);
                                                 } catch (InterruptedException e) {
                                                     e.printStackTrace();
-                                                    ReuseCoreApi.completeTasks(UserSession.getUserId(), 4, -1);
+                                                    ReuseCoreApi.completeTasks(UserInfoHelper.getUserId(), 4, -1);
                                                 }
                                             }
                                         }.start();
@@ -223,7 +223,7 @@ public class OpenCourseListUtils {
             // Whether the finished classes are "today" is decided from the first finished item
             // only. If it is today, they sort ascending. Otherwise the operands are swapped and
             // they sort descending, most recent first.
-            final boolean isToday = DateTimeUtils.isSameDay(finishClasses.get(0).getStartDate(), TimeUtils4.currentTimeMillis());
+            final boolean isToday = DateTimeUtils.isSameDay(finishClasses.get(0).getStartDate(), SystemTimeHelper.currentTimeMillis());
             Collections.sort(finishClasses, new Comparator<OpenClassesEntity>() {
                 @Override
                 public int compare(OpenClassesEntity o1, OpenClassesEntity o2) {

@@ -44,10 +44,10 @@ import unnamed.ViewClickUtils;
 import unnamed.ShareLoadingView;
 import unnamed.NoticeView;
 import unnamed.ToastUtils;
-import unnamed.TimeUtils4;
+import com.evdanix.onlineconfig.api.SystemTimeHelper;
 import unnamed.OpenClassPresenter;
 import unnamed.OciSdk;
-import unnamed.UserSession;
+import unnamed.UserInfoHelper;
 
 public class RecentNoticeActivity extends DActivity implements NoticeView, OnItemClickListener, TitleView.TitleClickCallback,
         ShareLoadingView {
@@ -143,7 +143,7 @@ public class RecentNoticeActivity extends DActivity implements NoticeView, OnIte
         // userId is taken after the first request so that onResume can tell whether the logged-in
         // user has changed since then.
         presenter.getRecentNoticeByNet(skuId);
-        userId = UserSession.getUserId();
+        userId = UserInfoHelper.getUserId();
     }
 
     @Override
@@ -187,7 +187,7 @@ public class RecentNoticeActivity extends DActivity implements NoticeView, OnIte
             startActivityForResult(new Intent(RecentNoticeActivity.this, OpenCourseDetailActivity.class)
                     .putExtra("open_course", new Gson().toJson((OpenClassesEntity) data)), 27);
         } else if (type == 1) {//预约
-            if (UserSession.isLogin()) {
+            if (UserInfoHelper.isLogin()) {
                 OpenClassesEntity openClassesEntity = (OpenClassesEntity) adapter.getDatas().get(position);
                 // The third argument is 1 when the course state is 1 and 0 otherwise; the
                 // presenter uses it to choose the direction of the reservation change.
@@ -299,9 +299,9 @@ public class RecentNoticeActivity extends DActivity implements NoticeView, OnIte
         }
         // The notice list is fetched again only when the user changed, for example after logging
         // in from a reservation click. Today's classes are fetched on every resume.
-        if (userId != UserSession.getUserId()) {
+        if (userId != UserInfoHelper.getUserId()) {
             presenter.getRecentNoticeByNet(skuId);
-            userId = UserSession.getUserId();
+            userId = UserInfoHelper.getUserId();
         }
         presenter.getTodayOpenClassByNet((int) skuId);
     }
@@ -470,7 +470,7 @@ public class RecentNoticeActivity extends DActivity implements NoticeView, OnIte
     private void getTodayDate() {
         // A class counts as today only when its start date equals the midnight timestamp of the
         // current day. Every other date, including earlier ones, goes into the upcoming group.
-        long todayMsDouble = DateTimeUtils.getMorningTime(TimeUtils4.currentTimeMillis());
+        long todayMsDouble = DateTimeUtils.getMorningTime(SystemTimeHelper.currentTimeMillis());
         List<OpenClassesEntity> tempToday = new ArrayList<>();
         List<OpenClassesEntity> tempFuture = new ArrayList<>();
         if (todayClasses != null) {

@@ -27,7 +27,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import unnamed.CommonUtils2
 import unnamed.PicUrlHelper
-import unnamed.UserSession
+import unnamed.UserInfoHelper
 
 private typealias Banner = com.youth.banner.Banner<PosterBean, PosterBannerView.PosterBannerAdapter>
 
@@ -111,9 +111,9 @@ class PosterBannerView : ConstraintLayout {
                     var newList: List<PosterBean>? = null
                     // loginStatus 1 beans are dropped for logged-in users and loginStatus 2 beans
                     // for guests; any other value is shown to both.
-                    if (UserSession.isLogin()) {
+                    if (UserInfoHelper.isLogin()) {
                         newList = posterBeans.filter { bean ->  bean.loginStatus != 1}
-                    } else if (!UserSession.isLogin()) {
+                    } else if (!UserInfoHelper.isLogin()) {
                         newList = posterBeans.filter { bean ->   bean.loginStatus != 2 }
                     }
                     // An empty result after filtering hides the view just like a null response

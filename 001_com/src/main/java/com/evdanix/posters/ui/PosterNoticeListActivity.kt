@@ -19,7 +19,7 @@ import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import unnamed.ConfigFacade
 import unnamed.MemberInfoFacade
-import unnamed.UserSession
+import unnamed.UserInfoHelper
 
 /**
  * Paged notice list: pull down reloads page 1, pull up requests the next page.
@@ -36,7 +36,7 @@ class PosterNoticeListActivity : AppCompatActivity() {
             MemberInfoFacade.getSkuId(this).toInt(),
             pageNo,
             1,
-            if (UserSession.isVip())
+            if (UserInfoHelper.isVip())
                 2
             else
                 1

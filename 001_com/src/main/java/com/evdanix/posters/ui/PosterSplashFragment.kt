@@ -26,7 +26,7 @@ import io.reactivex.schedulers.Schedulers
 import unnamed.ConfigFacade
 import unnamed.MemberInfoFacade
 import unnamed.PicUrlHelper
-import unnamed.UserSession
+import unnamed.UserInfoHelper
 
 class PosterSplashFragment : Fragment() {
     var coolDownCallback: CircleProgress.CoolDownCallback? = null
@@ -44,7 +44,7 @@ class PosterSplashFragment : Fragment() {
                 displayArea,
                 MemberInfoFacade.getSkuId(context).toInt(),
                 systemScope,
-                if (UserSession.isVip()) 2 else 1)
+                if (UserInfoHelper.isVip()) 2 else 1)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(StartupPageConsumer(), Consumer { it.printStackTrace(); skip() })
@@ -126,9 +126,9 @@ class PosterSplashFragment : Fragment() {
                 // its click as a startup-page event.
                 position = -1
                 // Posters meant for the other login state are not shown
-                if (UserSession.isLogin() && loginStatus == 1) {
+                if (UserInfoHelper.isLogin() && loginStatus == 1) {
                     skip()
-                } else if (!UserSession.isLogin() && loginStatus == 2) {
+                } else if (!UserInfoHelper.isLogin() && loginStatus == 2) {
                     skip()
                 } else {
                     imgUrl?.run {

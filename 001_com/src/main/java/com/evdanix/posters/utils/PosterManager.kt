@@ -24,7 +24,7 @@ import unnamed.ConfigFacade
 import unnamed.LocalBroadcaster
 import unnamed.MemberInfoFacade
 import unnamed.TaobaoLauncher
-import unnamed.UserSession
+import unnamed.UserInfoHelper
 
 object PosterManager {
    val instance: PosterManager get() = this
@@ -59,7 +59,7 @@ object PosterManager {
                       position,
                       MemberInfoFacade.getSkuId(context).toInt(),
                       1,
-                      if (UserSession.isVip()) 2 else 1)
+                      if (UserInfoHelper.isVip()) 2 else 1)
               .subscribeOn(Schedulers.io())
               .observeOn(AndroidSchedulers.mainThread())
               .subscribe(onNext, onError)
@@ -164,7 +164,7 @@ object PosterManager {
       val mD5Skey = MD5.GetMD5Code(ConfigFacade.getDeviceId() + System.currentTimeMillis().toString())
       val consumer: Disposable = PosterHelper.makeRequest().posterNoticeStatistics(
               ConfigFacade.getAppType(), SystemUtils.getDeviceId(), pushMsgId, MemberInfoFacade.getSkuId(context).toInt(),
-              type, UserSession.getUserId().toInt(),
+              type, UserInfoHelper.getUserId().toInt(),
               mD5Skey)
               .subscribeOn(Schedulers.io())
               .observeOn(AndroidSchedulers.mainThread())
@@ -184,7 +184,7 @@ object PosterManager {
       val mD5Skey = MD5.GetMD5Code(ConfigFacade.getDeviceId() + System.currentTimeMillis().toString())
       val consumer: Disposable = PosterHelper.makeRequest().posterAdPositionStatistics(
               ConfigFacade.getAppType(), SystemUtils.getDeviceId(), id, MemberInfoFacade.getSkuId(context).toInt(),
-              type, UserSession.getUserId().toInt(),
+              type, UserInfoHelper.getUserId().toInt(),
               mD5Skey)
               .subscribeOn(Schedulers.io())
               .observeOn(AndroidSchedulers.mainThread())
@@ -204,7 +204,7 @@ object PosterManager {
       val mD5Skey = MD5.GetMD5Code(ConfigFacade.getDeviceId() + System.currentTimeMillis().toString())
       val consumer: Disposable = PosterHelper.makeRequest().startupPageStatistics(
               ConfigFacade.getAppType(), SystemUtils.getDeviceId(), MemberInfoFacade.getSkuId(context).toInt(),
-              id, type, UserSession.getUserId().toInt(),
+              id, type, UserInfoHelper.getUserId().toInt(),
               mD5Skey)
               .subscribeOn(Schedulers.io())
               .observeOn(AndroidSchedulers.mainThread())
@@ -220,9 +220,9 @@ object PosterManager {
          // still goes to onSuccess.
          val posterBannerList: List<PosterBean>? = t.resInfo?.onEach { it.position = position }
                  ?.let {
-                    if (UserSession.isLogin()) {
+                    if (UserInfoHelper.isLogin()) {
                        it.filter { it.loginStatus != 1 }
-                    } else if (!UserSession.isLogin()) {
+                    } else if (!UserInfoHelper.isLogin()) {
                        it.filter { it.loginStatus != 2 }
                     } else {
                        null

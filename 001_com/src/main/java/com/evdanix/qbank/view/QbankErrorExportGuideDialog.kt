@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment
 import com.evdanix.qbank.R
 import com.evdanix.qbank.ui.wrongset.QbankWrongTopicSetActivity
 import unnamed.BroadcastSender
-import unnamed.UserSession
+import unnamed.UserInfoHelper
 
 /**
  * Description:错题本导出GUide弹框
@@ -31,7 +31,7 @@ class QbankErrorExportGuideDialog : DialogFragment() {
             // The intent is kept as a pending jump so it can be finished after login.
             jumpIntent = Intent(context, QbankWrongTopicSetActivity::class.java)
                 .putExtra("currentPage", 1)
-            if (UserSession.isLogin()) {
+            if (UserInfoHelper.isLogin()) {
                 context?.apply {
                     startActivity(jumpIntent)
                 }
@@ -78,7 +78,7 @@ class QbankErrorExportGuideDialog : DialogFragment() {
         super.onResume()
         // Completes the jump started before login, once the user returns with a session.
         if (jumpIntent != null) {
-            if (UserSession.isLogin()) {
+            if (UserInfoHelper.isLogin()) {
                 context?.apply {
                     startActivity(jumpIntent)
                 }

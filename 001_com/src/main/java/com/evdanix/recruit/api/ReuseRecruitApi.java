@@ -33,9 +33,9 @@ import unnamed.ConfigFacade;
 import unnamed.FileUtils3;
 import unnamed.ApiUrls;
 import unnamed.JsonFileDownloader;
-import unnamed.AppContextHolder3;
-import unnamed.UserSession;
-import unnamed.AppPrefs;
+import unnamed.AppContextHolder5;
+import unnamed.UserInfoHelper;
+import unnamed.ClassTipStateHelper;
 
 /**
  * <p>Title: ReuseRecruitApi</p>
@@ -68,7 +68,7 @@ public class ReuseRecruitApi {
     public static void delResume(int type, long resumeId, @Nullable DataCallBack listener, boolean hasCache) {
         // Calls the resume service base URL, not the recruit one, and sends the logged-in user id.
         ServiceGenerator.getCustomService(ApiUrls.apiURL(), RestRecruitApi.class)
-                .delResume(type, resumeId, UserSession.getUserId())
+                .delResume(type, resumeId, UserInfoHelper.getUserId())
                 .compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<String>() {
                     // A transport failure is reported as noNetCallBack with the caller's hasCache
@@ -240,7 +240,7 @@ public class ReuseRecruitApi {
     public static void getResumeProgress(@Nullable  DataCallBack listener) {
         // The user id is narrowed to int because getFinishProgress takes an int field.
         ServiceGenerator.getCustomService(ApiUrls.apiURL(), RestRecruitApi.class)
-                .getFinishProgress((int) UserSession.getUserId())
+                .getFinishProgress((int) UserInfoHelper.getUserId())
                 .compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<Integer>() {
                     @Override
@@ -257,7 +257,7 @@ public class ReuseRecruitApi {
                         // State 1 clears the stored progress to "" and reports "0". noNetCallBack
                         // then also fires, because the block below is not in an else.
                         if (baseModel.getState() == 1) {
-                            AppPrefs.setResumeProgress(AppContextHolder3.context(), "");
+                            ClassTipStateHelper.setResumeProgress(AppContextHolder5.context(), "");
                             if (listener != null) {
                                 listener.successCallBack("0", 1, false);
                             }
@@ -273,9 +273,9 @@ public class ReuseRecruitApi {
                         // Only a positive value is stored as is. Null, zero or a negative value
                         // are stored as "0", e.g. 85 is stored as "85" and -1 as "0".
                         if (null != integer && integer > 0) {
-                            AppPrefs.setResumeProgress(AppContextHolder3.context(), integer.toString());
+                            ClassTipStateHelper.setResumeProgress(AppContextHolder5.context(), integer.toString());
                         } else {
-                            AppPrefs.setResumeProgress(AppContextHolder3.context(), "0");
+                            ClassTipStateHelper.setResumeProgress(AppContextHolder5.context(), "0");
                         }
                         if(listener !=null) {
                             // Passes the raw Integer, which can be null, even though "0" was

@@ -37,7 +37,7 @@ import unnamed.LocalBroadcaster
 import unnamed.MemberInfoFacade
 import unnamed.PicUrlHelper2
 import unnamed.ResultCallback
-import unnamed.UserSession
+import unnamed.UserInfoHelper
 import unnamed.WxMiniHelper
 
 class ThreeInOneView : ConstraintLayout {
@@ -119,7 +119,7 @@ class ThreeInOneView : ConstraintLayout {
         // Logged-in users see the ad slots, and each slot falls back on its own if it has no ad.
         // Logged-out users have the ads hidden and see the new-user welfare card, the right-top
         // card and the plan card directly.
-        if (UserSession.isLogin()) {
+        if (UserInfoHelper.isLogin()) {
             fetchAd(THREE_IN_ONE_LEFT_AD_POSITION)
             fetchAd(THREE_IN_ONE_RIGHT_TOP_AD_POSITION)
             fetchAd(THREE_IN_ONE_RIGHT_BOTTOM_AD_POSITION)
@@ -218,7 +218,7 @@ class ThreeInOneView : ConstraintLayout {
             .getTodayPublicClass(
                 MemberInfoFacade.getSkuId(context).toInt(),
                 1,
-                UserSession.getUserId().toInt()
+                UserInfoHelper.getUserId().toInt()
             )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -648,7 +648,7 @@ class ThreeInOneView : ConstraintLayout {
             val intent: Intent
             // Logged-in users open the mini program and also send the jump broadcast. Logged-out
             // users get only a login broadcast.
-            if (UserSession.isLogin()) {
+            if (UserInfoHelper.isLogin()) {
                 WxMiniHelper.jumpCareWxMini(context)
                 intent = Intent("THREE_IN_ONE_JUMP_MINI_PROGRAM_ACTION") //跳微信小程序
             } else {
@@ -696,7 +696,7 @@ class ThreeInOneView : ConstraintLayout {
      * nothing when logged out.
      */
     fun publicClassRefresh() {
-        if (UserSession.isLogin()) {
+        if (UserInfoHelper.isLogin()) {
             fetchTodayPublicClass()
         }
     }
@@ -709,7 +709,7 @@ class ThreeInOneView : ConstraintLayout {
      * 不刷新右侧顶部
      */
     fun refreshWithoutRightTop() {
-        if (UserSession.isLogin()) {
+        if (UserInfoHelper.isLogin()) {
             fetchAd(THREE_IN_ONE_LEFT_AD_POSITION)
             fetchAd(THREE_IN_ONE_RIGHT_BOTTOM_AD_POSITION)
         } else {

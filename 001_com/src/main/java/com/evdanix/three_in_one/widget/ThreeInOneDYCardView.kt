@@ -22,7 +22,7 @@ import unnamed.LocalBroadcaster
 import unnamed.MemberInfoFacade
 import unnamed.WxMiniHelper
 import unnamed.NumberFormatUtil
-import unnamed.UserSession
+import unnamed.UserInfoHelper
 
 class ThreeInOneDYCardView : ConstraintLayout {
     constructor(context: Context) : super(context) {
@@ -74,7 +74,7 @@ class ThreeInOneDYCardView : ConstraintLayout {
                     }
                 }
                 // 大咖来了和三张试题需要先登录
-                val intent = if (it.type in listOf(2, 3) && !UserSession.isLogin()) {
+                val intent = if (it.type in listOf(2, 3) && !UserInfoHelper.isLogin()) {
                     val bundle = Bundle()
                     // The login request carries a bundle asking the top-right area not to refresh
                     // after login.
@@ -166,7 +166,7 @@ class ThreeInOneDYCardView : ConstraintLayout {
      * 跳转小程序
      */
     private fun jumpDuiaWX() {
-        if (UserSession.isLogin()) {
+        if (UserInfoHelper.isLogin()) {
             WxMiniHelper.jumpCareWxMini(context, 8)
         } else {
             val intent = Intent("THREE_IN_ONE_LOGIN_ACTION")

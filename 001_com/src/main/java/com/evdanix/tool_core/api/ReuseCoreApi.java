@@ -29,8 +29,8 @@ import java.util.List;
 
 import unnamed.AdLoadCallback;
 import unnamed.ApiUrls;
-import unnamed.AppContextHolder3;
-import unnamed.AppPrefs;
+import unnamed.AppContextHolder5;
+import unnamed.ClassTipStateHelper;
 import unnamed.ClassListCallback;
 import unnamed.CommonUtils2;
 import unnamed.ConfigFacade;
@@ -304,7 +304,7 @@ public class ReuseCoreApi {
                     protected void onSuccess(CityVersion entity) {
                         // 比较版本号
                         if (entity != null
-                                && (!AppPrefs.getMapJsonVersion(AppContextHolder3.context(), "")
+                                && (!ClassTipStateHelper.getMapJsonVersion(AppContextHolder5.context(), "")
                                 .equals(entity.getVersion())
                                 || !FileUtils3.isFileExsit(FileUtils3.getMapJsonName())))
                             JsonFileDownloader.DownJsonFile(entity, 7938);
@@ -334,7 +334,7 @@ public class ReuseCoreApi {
                     protected void onSuccess(CityVersion entity) {
                         // 比较版本号
                         if (entity != null
-                                && (!AppPrefs.getCityJsonVersion(AppContextHolder3.context(), "")
+                                && (!ClassTipStateHelper.getCityJsonVersion(AppContextHolder5.context(), "")
                                 .equals(entity.getVersion())
                                 || !FileUtils3.isFileExsit(FileUtils3.getCityJsonName())))
                             JsonFileDownloader.DownJsonFile(entity, 7937);

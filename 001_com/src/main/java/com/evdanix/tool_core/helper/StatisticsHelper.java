@@ -5,7 +5,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 
 /**
  * 友盟统计事件。
@@ -24,7 +24,7 @@ public class StatisticsHelper {
         if (label != null) {
             map.put("label", label);
         }
-        MobclickAgent.onEvent(AppContextHolder3.context(), "ad_click", map);
+        MobclickAgent.onEvent(AppContextHolder5.context(), "ad_click", map);
     }
 
     /**
@@ -37,7 +37,7 @@ public class StatisticsHelper {
         Map<String, String> map = new HashMap<>();
         map.put("position", position);
         map.put("type", type);
-        MobclickAgent.onEvent(AppContextHolder3.context(), "class_living", map);
+        MobclickAgent.onEvent(AppContextHolder5.context(), "class_living", map);
     }
 
     /**
@@ -50,7 +50,7 @@ public class StatisticsHelper {
         Map<String, String> map = new HashMap<>();
         map.put("position", position);
         map.put("type", type);
-        MobclickAgent.onEvent(AppContextHolder3.context(), "open_class_living", map);
+        MobclickAgent.onEvent(AppContextHolder5.context(), "open_class_living", map);
     }
 
     /**
@@ -65,7 +65,7 @@ public class StatisticsHelper {
         if (label != null) {
             map.put("label", label);
         }
-        MobclickAgent.onEvent(AppContextHolder3.context(), "video_enter", map);
+        MobclickAgent.onEvent(AppContextHolder5.context(), "video_enter", map);
     }
 
     /**
@@ -76,7 +76,7 @@ public class StatisticsHelper {
     public static void tjClassTextbookUmg(String skuName) {
         Map<String, String> map = new HashMap<>();
         map.put("sku", skuName);
-        MobclickAgent.onEvent(AppContextHolder3.context(), "class_textbook", map);
+        MobclickAgent.onEvent(AppContextHolder5.context(), "class_textbook", map);
     }
 
     /**
@@ -87,7 +87,7 @@ public class StatisticsHelper {
     public static void tjClassTikuUmg(String skuName) {
         Map<String, String> map = new HashMap<>();
         map.put("sku", skuName);
-        MobclickAgent.onEvent(AppContextHolder3.context(), "class_tiku", map);
+        MobclickAgent.onEvent(AppContextHolder5.context(), "class_tiku", map);
     }
 
     /**
@@ -98,7 +98,7 @@ public class StatisticsHelper {
     public static void tjClassVideoUmg(String skuName) {
         Map<String, String> map = new HashMap<>();
         map.put("sku", skuName);
-        MobclickAgent.onEvent(AppContextHolder3.context(), "class_video", map);
+        MobclickAgent.onEvent(AppContextHolder5.context(), "class_video", map);
     }
 
     /**
@@ -109,28 +109,28 @@ public class StatisticsHelper {
     public static void tjClassCommUmg(String skuName) {
         Map<String, String> map = new HashMap<>();
         map.put("sku", skuName);
-        MobclickAgent.onEvent(AppContextHolder3.context(), "class_comm", map);
+        MobclickAgent.onEvent(AppContextHolder5.context(), "class_comm", map);
     }
 
     /**
      * 点击退学
      */
     public static void tjClassDropOutClickUmg() {
-        MobclickAgent.onEvent(AppContextHolder3.context(), "class_dropout_click");
+        MobclickAgent.onEvent(AppContextHolder5.context(), "class_dropout_click");
     }
 
     /**
      * 点击重修
      */
     public static void tjClassRebuildClickUmg() {
-        MobclickAgent.onEvent(AppContextHolder3.context(), "class_rebuild_click");
+        MobclickAgent.onEvent(AppContextHolder5.context(), "class_rebuild_click");
     }
 
     /**
      * 点击换班
      */
     public static void tjClassChangeClickUmg() {
-        MobclickAgent.onEvent(AppContextHolder3.context(), "class_change_click");
+        MobclickAgent.onEvent(AppContextHolder5.context(), "class_change_click");
     }
 
     /**
@@ -141,48 +141,48 @@ public class StatisticsHelper {
     public static void tjDoExerciseUmg(String position) {
         Map<String, String> map = new HashMap<>();
         map.put("position", position);
-        MobclickAgent.onEvent(AppContextHolder3.context(), "do_exercise", map);
+        MobclickAgent.onEvent(AppContextHolder5.context(), "do_exercise", map);
     }
 
     /**
      * 关闭班级重修弹窗（未重修）
      */
     public static void tjClassRebuildCloseClickUmg() {
-        MobclickAgent.onEvent(AppContextHolder3.context(), "class_rebuild_close_click");
+        MobclickAgent.onEvent(AppContextHolder5.context(), "class_rebuild_close_click");
     }
 
     /**
      * 保险投保成功
      */
     public static void tjInsuranceSuccessUmg() {
-        MobclickAgent.onEvent(AppContextHolder3.context(), "insurance_success");
+        MobclickAgent.onEvent(AppContextHolder5.context(), "insurance_success");
     }
 
     /**
      * 协议签署成功
      */
     public static void tjPassSuccessUmg() {
-        MobclickAgent.onEvent(AppContextHolder3.context(), "agreement_pass_success");
+        MobclickAgent.onEvent(AppContextHolder5.context(), "agreement_pass_success");
     }
 
     /**
      * 协议签署提示点击
      */
     public static void tjPassClickUmg() {
-        MobclickAgent.onEvent(AppContextHolder3.context(), "agreement_pass_click");
+        MobclickAgent.onEvent(AppContextHolder5.context(), "agreement_pass_click");
     }
 
     /**
      * 保险投保提示点击
      */
     public static void tjInsuranceClickUmg() {
-        MobclickAgent.onEvent(AppContextHolder3.context(), "insurance_click");
+        MobclickAgent.onEvent(AppContextHolder5.context(), "insurance_click");
     }
 
     /**
      * 打卡分享成功
      */
     public static void tjDakaShareCountUmg() {
-        MobclickAgent.onEvent(AppContextHolder3.context(), "daka_share_count");
+        MobclickAgent.onEvent(AppContextHolder5.context(), "daka_share_count");
     }
 }

@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 
 /**
  * Process-wide singleton holding the last known network type and fanning changes out to registered
@@ -59,7 +59,7 @@ public class NetworkWatcher {
     }
 
     private void init() {
-        Application context = AppContextHolder3.context();
+        Application context = AppContextHolder5.context();
         // Three separate streams each keep one state: connected wifi, connected mobile, and
         // disconnected; each event is delivered on the main thread.
         connectivityObservable_wifi = ReactiveNetwork.observeNetworkConnectivity(context)

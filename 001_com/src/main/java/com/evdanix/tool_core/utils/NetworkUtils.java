@@ -6,7 +6,7 @@ import android.net.NetworkInfo;
 
 import com.evdanix.library.duia_utils.NetWorkUtils;
 
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 
 /**
  * 网络状态（不传 Context 时用应用 Context），同 NetWorkUtils。
@@ -14,11 +14,11 @@ import unnamed.AppContextHolder3;
 public class NetworkUtils {
 
     public static boolean isConnected() {
-        return NetWorkUtils.hasNetWorkConection(AppContextHolder3.context());
+        return NetWorkUtils.hasNetWorkConection(AppContextHolder5.context());
     }
 
     public static boolean isWifiConnected() {
-        return isWifiConnected(AppContextHolder3.context());
+        return isWifiConnected(AppContextHolder5.context());
     }
 
     public static boolean isWifiConnected(Context context) {

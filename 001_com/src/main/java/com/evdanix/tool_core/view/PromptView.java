@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.evdanix.tool_core.R;
 
-import unnamed.AppPrefs;
+import unnamed.ClassTipStateHelper;
 import unnamed.CommonUtils;
 import unnamed.OnViewClickListener;
 import unnamed.ViewClickUtils;
@@ -57,7 +57,7 @@ public class PromptView extends RelativeLayout {
      */
     public void hideView() {
         rl_layout.setVisibility(GONE);
-        AppPrefs.setPromptTag(context, tagId);
+        ClassTipStateHelper.setPromptTag(context, tagId);
         invalidateView();
     }
 
@@ -75,7 +75,7 @@ public class PromptView extends RelativeLayout {
     }
 
     public boolean isNeedShow() {
-        return AppPrefs.isShowPrompt(context, tagId);
+        return ClassTipStateHelper.isShowPrompt(context, tagId);
     }
 
     /**
@@ -129,14 +129,14 @@ public class PromptView extends RelativeLayout {
         rl_layout = (RelativeLayout) layout.findViewById(R.id.rl_layout);
         // Initial visibility comes from the stored prompt state for this tagId, so a prompt that
         // was already dismissed starts out GONE.
-        rl_layout.setVisibility(AppPrefs.isShowPrompt(context, tagId) ? VISIBLE : GONE);
+        rl_layout.setVisibility(ClassTipStateHelper.isShowPrompt(context, tagId) ? VISIBLE : GONE);
         // Tapping the text hides the prompt and records the tag through AppPrefs, like hideView
         // but without requesting a redraw.
         ViewClickUtils.setOnClickListener(tv_content, new OnViewClickListener() {
             @Override
             public void onClick(View v) {
                 rl_layout.setVisibility(GONE);
-                AppPrefs.setPromptTag(context, tagId);
+                ClassTipStateHelper.setPromptTag(context, tagId);
                 if (clickListener != null) {
                     clickListener.click();
                 }

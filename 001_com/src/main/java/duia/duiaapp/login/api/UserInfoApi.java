@@ -17,9 +17,9 @@ import duia.duiaapp.login.ui.logout.LogoutEvent;
 
 import unnamed.LocalBroadcaster;
 import unnamed.CommonUtils2;
-import unnamed.TimeUtils4;
-import unnamed.EventBusHelper;
-import unnamed.AppContextHolder3;
+import com.evdanix.onlineconfig.api.SystemTimeHelper;
+import com.evdanix.tool_core.helper.EventBusHelper;
+import unnamed.AppContextHolder5;
 
 /**
  * Static helpers that wrap RestClassApi calls and push their results into LoginUserInfoHelper or
@@ -74,9 +74,9 @@ public class UserInfoApi {
         // in either one changes the structure of the payload.
         String data = SM2Util.encrypt("04af853f3325728727b2886b9ea4c23954668158b8234c3721cc99a24bce7cc19f201ee1ce2cf48c9c44e81afeccda7533dd29d5714548ec521f0d90057e28f988",
                 "{\"ticket\":\"" + LoginUserInfoHelper.getInstance().getLoginToken() + "\",\"deviceId\":\""
-                        + CommonUtils2.getUniqueID(AppContextHolder3.context()) + "\"}");
+                        + CommonUtils2.getUniqueID(AppContextHolder5.context()) + "\"}");
         Log.e("登录", "check logintoken");
-        ServiceGenerator.getQRService(RestClassApi.class).checkLoginToken(data, TimeUtils4.currentTimeMillis())
+        ServiceGenerator.getQRService(RestClassApi.class).checkLoginToken(data, SystemTimeHelper.currentTimeMillis())
                 .compose(RxSchedulers.<String>compose())
                 .subscribe(new BaseObserver<String>() {
                     @Override
@@ -115,7 +115,7 @@ public class UserInfoApi {
                             LoginUserInfoHelper.getInstance().resetUserInfo();
                             Intent intent = new Intent();
                             intent.setAction("duia.login.outside.logout.success");
-                            LocalBroadcaster.getInstance(AppContextHolder3.context()).sendBroadcast(intent);
+                            LocalBroadcaster.getInstance(AppContextHolder5.context()).sendBroadcast(intent);
                             EventBusHelper.post(new LogoutEvent());
                         } else {
                             if (successLoginTokenCallback != null) {
@@ -133,9 +133,9 @@ public class UserInfoApi {
         String data = SM2Util.encrypt("04af853f3325728727b2886b9ea4c23954668158b8234c3721cc99a24bce7cc19f201ee1ce2cf48c9c44e81afeccda7533dd29d5714548ec521f0d90057e28f988",
                 "{\"u\":\"" + LoginUserInfoHelper.getInstance().getUserMobile() + "\",\"p\":\""
                         + LoginUserInfoHelper.getInstance().getUserPassWord() + "\",\"terminal\":\"" + Constants.APPTYPE
-                        + "\",\"deviceId\":\"" + CommonUtils2.getUniqueID(AppContextHolder3.context()) + "\"}");
+                        + "\",\"deviceId\":\"" + CommonUtils2.getUniqueID(AppContextHolder5.context()) + "\"}");
 
-        ServiceGenerator.getQRService(RestClassApi.class).getLoginToken(data, TimeUtils4.currentTimeMillis())
+        ServiceGenerator.getQRService(RestClassApi.class).getLoginToken(data, SystemTimeHelper.currentTimeMillis())
                 .compose(RxSchedulers.<String>compose())
                 .subscribe(new BaseObserver<String>() {
                     @Override
@@ -160,7 +160,7 @@ public class UserInfoApi {
                                 LoginUserInfoHelper.getInstance().resetUserInfo();
                                 Intent intent = new Intent();
                                 intent.setAction("duia.login.outside.logout.success");
-                                LocalBroadcaster.getInstance(AppContextHolder3.context()).sendBroadcast(intent);
+                                LocalBroadcaster.getInstance(AppContextHolder5.context()).sendBroadcast(intent);
                                 EventBusHelper.post(new LogoutEvent());
                             } else {
                                 if (successLoginTokenCallback != null) {

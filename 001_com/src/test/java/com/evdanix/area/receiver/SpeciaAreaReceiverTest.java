@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 import unnamed.LocalBroadcaster;
 
 /**
@@ -40,7 +40,7 @@ public class SpeciaAreaReceiverTest {
         LocalBroadcaster.getInstance(app).sendBroadcast(intent);
 
         Intent[] started = {null};
-        waitFor(() -> (started[0] = nextStartedActivity(AppContextHolder3.context())) != null);
+        waitFor(() -> (started[0] = nextStartedActivity(AppContextHolder5.context())) != null);
         VideoCustomController played = started[0].getParcelableExtra("videoData");
         assertEquals(88L, played.getCourseId());
         assertEquals(0, played.getCourseType());

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.LocalBroadcaster;
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 
 /**
  * The live list's route into the room: the public class list (ZhiboListActivity's
@@ -66,7 +66,7 @@ public class CourseReceiverTest {
     public void aLiveClassFromTheListOpensTheLiveRoom() {
         sendAsTheListDoes(liveClass(1));
 
-        Intent room = nextStartedActivity(AppContextHolder3.context());
+        Intent room = nextStartedActivity(AppContextHolder5.context());
         assertNotNull(room);
         assertEquals(LivingActivity.class.getName(), room.getComponent().getClassName());
         assertEquals("live-88", LVDataTransfer.getInstance().getLvData().liveId);
@@ -78,6 +78,6 @@ public class CourseReceiverTest {
     public void aClassNotStartedOpensNothing() {
         sendAsTheListDoes(liveClass(0));
 
-        assertNull(nextStartedActivity(AppContextHolder3.context()));
+        assertNull(nextStartedActivity(AppContextHolder5.context()));
     }
 }

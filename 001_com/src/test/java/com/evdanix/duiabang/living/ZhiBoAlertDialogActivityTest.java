@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 
 /**
  * The live-start reminder (PushBroadcast relays a live push with this bundle while the app is in front): it names
@@ -30,7 +30,7 @@ public class ZhiBoAlertDialogActivityTest {
 
     @After
     public void tearDown() {
-        while (nextStartedActivity(AppContextHolder3.context()) != null) {
+        while (nextStartedActivity(AppContextHolder5.context()) != null) {
             // the live room the reminder opened is not built
         }
     }
@@ -57,7 +57,7 @@ public class ZhiBoAlertDialogActivityTest {
         activity.findViewById(R.id.bang_activity_dialog_confirm_tv).performClick();
         ShadowLooper.idleMainLooper();
 
-        Intent room = nextStartedActivity(AppContextHolder3.context());
+        Intent room = nextStartedActivity(AppContextHolder5.context());
         assertNotNull(room);
     }
 }

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import standin.server.ServerStandIn;
-import unnamed.AppPrefs;
+import unnamed.ClassTipStateHelper;
 
 /**
  * The register prompt after the exam is chosen (SkuSelectActivity opens it with a plain intent):
@@ -56,7 +56,7 @@ public class GuideRegisterActivityTest {
 
     private GuideRegisterActivity start() {
         Application app = RuntimeEnvironment.getApplication();
-        AppPrefs.setPriacyGuideShow(true); // agreed on the splash
+        ClassTipStateHelper.setPriacyGuideShow(true); // agreed on the splash
         SkuHelper.INSTANCE.setSKU_ID_CURRENT(1);
         GuideRegisterActivity activity = Robolectric.buildActivity(GuideRegisterActivity.class,
                 new Intent(app, GuideRegisterActivity.class)).setup().get();

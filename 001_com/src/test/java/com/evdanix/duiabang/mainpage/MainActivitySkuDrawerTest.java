@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import standin.server.ServerStandIn;
-import unnamed.AppPrefs;
+import unnamed.ClassTipStateHelper;
 import unnamed.InfoConfig;
 import unnamed.MemberInfoFacade;
 
@@ -66,7 +66,7 @@ public class MainActivitySkuDrawerTest {
                 + "\"icons\":\"\",\"icond\":\"\"}}");
         // a fresh install: no exam chosen yet (the host keeps static caches from earlier tests)
         InfoConfig.getInstance(RuntimeEnvironment.getApplication()).setSkuId(0);
-        AppPrefs.setPriacyGuideShow(true); // agreed on the splash
+        ClassTipStateHelper.setPriacyGuideShow(true); // agreed on the splash
         SkuHelper.INSTANCE.setSKU_ID_CURRENT(-1);
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();

@@ -30,7 +30,7 @@ import java.io.IOException;
 
 import standin.server.ServerStandIn;
 import unnamed.AppLauncher;
-import unnamed.AppPrefs;
+import unnamed.ClassTipStateHelper;
 import unnamed.SettingsStore;
 
 /**
@@ -58,7 +58,7 @@ public class PermissionRequestHookTest {
 
     @Test
     public void theAnswerIsRecordedBeforeThePageGoesOn() {
-        AppPrefs.setPriacyGuideShow(true);
+        ClassTipStateHelper.setPriacyGuideShow(true);
         AppLauncher.setLastPermissionRequestedDate(RuntimeEnvironment.getApplication(), 0);
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import standin.server.ServerStandIn;
 import testsupport.Host;
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 import unnamed.LocalBroadcaster;
 import unnamed.LoginDialogHelper;
 
@@ -67,14 +67,14 @@ public class AppReceiversTest {
     @Before
     public void setUp() throws IOException {
         server = ServerStandIn.start(data.getRoot().toPath());
-        Host.nextStartedActivity(AppContextHolder3.context());
+        Host.nextStartedActivity(AppContextHolder5.context());
     }
 
     @After
     public void tearDown() throws IOException {
         // each application the host made registered the app's receivers, so a broadcast may have
         // opened its screen more than once
-        while (Host.nextStartedActivity(AppContextHolder3.context()) != null) {
+        while (Host.nextStartedActivity(AppContextHolder5.context()) != null) {
         }
         while (Host.nextStartedActivity(RuntimeEnvironment.getApplication()) != null) {
         }
@@ -95,7 +95,7 @@ public class AppReceiversTest {
     }
 
     private static String nextStarted() {
-        Intent next = Host.nextStartedActivity(AppContextHolder3.context());
+        Intent next = Host.nextStartedActivity(AppContextHolder5.context());
         if (next == null) {
             next = Host.nextStartedActivity(RuntimeEnvironment.getApplication());
         }
@@ -134,7 +134,7 @@ public class AppReceiversTest {
                 + "\"jumpParam\":\"{\\\"param\\\":\\\"https://www.learnhub.example/offer\\\"}\"}");
         sendLocal(new Intent("POSTER_CLICK_ACTION").putExtra("POSTER_BUNDLE_NAME", bundle));
 
-        Intent page = Host.nextStartedActivity(AppContextHolder3.context());
+        Intent page = Host.nextStartedActivity(AppContextHolder5.context());
         assertNotNull(page);
         assertEquals(H5WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("https://www.learnhub.example/offer", page.getStringExtra("url"));

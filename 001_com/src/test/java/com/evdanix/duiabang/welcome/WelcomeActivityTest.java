@@ -48,7 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import standin.server.ServerStandIn;
-import unnamed.AppPrefs;
+import unnamed.ClassTipStateHelper;
 import unnamed.GuideManager;
 import unnamed.InfoConfig;
 
@@ -162,7 +162,7 @@ public class WelcomeActivityTest {
      * sets it up. The host keeps static preference caches from earlier tests in the same sandbox.
      */
     public static void firstRun(Application app) {
-        AppPrefs.setPriacyGuideShow(false);
+        ClassTipStateHelper.setPriacyGuideShow(false);
         PrivacyGuide.getINSTANCE().init(app);
         InfoConfig.getInstance(app).setSkuId(0);
         SkuHelper.INSTANCE.setSKU_ID_CURRENT(-1);

@@ -40,7 +40,7 @@ import java.util.List;
 
 import standin.server.ServerStandIn;
 import testsupport.Host;
-import unnamed.AppPrefs;
+import unnamed.ClassTipStateHelper;
 import unnamed.LocalBroadcaster;
 
 /**
@@ -87,7 +87,7 @@ public class AdNotifyActivityTest {
         Files.write(answer, "{\"state\":0,\"resInfo\":[5]}".getBytes(StandardCharsets.UTF_8));
         Application app = RuntimeEnvironment.getApplication();
         // the user has agreed to the privacy guide (PrivacyGuideDialog), so the app lets its screens open
-        AppPrefs.setPriacyGuideShow(true);
+        ClassTipStateHelper.setPriacyGuideShow(true);
         JpushMessageManager.getInstance().getDao(app).deleteAll();
         JpushMessageManager.getInstance().getDao(app).insert(notice(5, "报名开始", 1_000L));
         JpushMessageManager.getInstance().getDao(app).insert(notice(7, "课程上新", 2_000L));

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.server.ServerStandIn;
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 
 /**
  * The open-live list: its "today" page shows the lives the live host gives for the SKU, and
@@ -72,7 +72,7 @@ public class OpenLiveActivityTest {
             page.pause().stop().destroy();
         }
         LVDataTransfer.getInstance().resetLVData();
-        while (nextStartedActivity(AppContextHolder3.context()) != null) {
+        while (nextStartedActivity(AppContextHolder5.context()) != null) {
             // screens started and not taken by the test are dropped
         }
         server.close();
@@ -127,9 +127,9 @@ public class OpenLiveActivityTest {
         row.findViewById(R.id.ol_open_live_click_v).performClick();
 
         Application app = RuntimeEnvironment.getApplication();
-        Intent room = nextStartedActivity(AppContextHolder3.context());
+        Intent room = nextStartedActivity(AppContextHolder5.context());
         while (room != null && !LivingActivity.class.getName().equals(room.getComponent().getClassName())) {
-            room = nextStartedActivity(AppContextHolder3.context());
+            room = nextStartedActivity(AppContextHolder5.context());
         }
         assertNotNull(room);
         assertEquals("live-31", LVDataTransfer.getInstance().getLvData().liveId);
@@ -151,9 +151,9 @@ public class OpenLiveActivityTest {
         rows.layout(0, 0, 1080, 1920);
         rows.getChildAt(0).findViewById(R.id.ol_open_live_click_v).performClick();
 
-        Intent replay = nextStartedActivity(AppContextHolder3.context());
+        Intent replay = nextStartedActivity(AppContextHolder5.context());
         while (replay != null && !RecordActivity.class.getName().equals(replay.getComponent().getClassName())) {
-            replay = nextStartedActivity(AppContextHolder3.context());
+            replay = nextStartedActivity(AppContextHolder5.context());
         }
         assertNotNull(replay);
         assertEquals("cc-room-8", replay.getStringExtra("record_playurl"));

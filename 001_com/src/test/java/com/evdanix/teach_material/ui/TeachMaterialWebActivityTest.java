@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import testsupport.Host;
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 
 /**
  * A book's page from the teaching-material list (TeachMaterialAdapter opens it through startPosterAgentWeb): its share
@@ -39,7 +39,7 @@ public class TeachMaterialWebActivityTest {
 
     @After
     public void tearDown() {
-        while (Host.nextStartedActivity(AppContextHolder3.context()) != null) {
+        while (Host.nextStartedActivity(AppContextHolder5.context()) != null) {
         }
         while (Host.nextStartedActivity(RuntimeEnvironment.getApplication()) != null) {
         }
@@ -56,7 +56,7 @@ public class TeachMaterialWebActivityTest {
         page.findViewById(R.id.tm_iv_web_share).performClick();
         ShadowLooper.idleMainLooper();
 
-        Intent panel = Host.nextStartedActivity(AppContextHolder3.context());
+        Intent panel = Host.nextStartedActivity(AppContextHolder5.context());
         if (panel == null) {
             panel = Host.nextStartedActivity(RuntimeEnvironment.getApplication());
         }

@@ -25,7 +25,7 @@ import java.util.Calendar
 import java.util.Date
 
 import unnamed.PicUrlHelper3
-import unnamed.UserSession
+import unnamed.UserInfoHelper
 
 /**
  * Lists GoodsBean rows followed by one trailing "no more" footer row.
@@ -306,7 +306,7 @@ class SpecialSystemCourseAdapter(var context: Context, var data: ArrayList<Goods
                     // started and activityStatus is 2. Everything else opens the detail page.
                     data.charge == 0 && data.activityType == 7 && data.startDate < System.currentTimeMillis() && data.activityStatus == 2 -> {
                         //免费领取:未登录不能，点击后。  其他情况都可以
-                        action.isEnabled = !UserSession.isLogin()
+                        action.isEnabled = !UserInfoHelper.isLogin()
                         // Marks the claim as ONGOING so the next bind keeps the button disabled
                         // until payResult changes.
                         data.payResult = PayResult.ONGOING

@@ -24,7 +24,7 @@ import java.util.Comparator
 import java.util.TreeMap
 import unnamed.MemberInfoFacade
 import unnamed.TabSelectListener
-import unnamed.UserSession
+import unnamed.UserInfoHelper
 
 class CoursesMainFragment : BaseFragment(), ViewPager.OnPageChangeListener {
     companion object {
@@ -386,7 +386,7 @@ class CoursesMainFragment : BaseFragment(), ViewPager.OnPageChangeListener {
         // When initial selection by login state is off, the public-class tab is always selected
         // first; indexOf returns -1 if that fragment is not in the list.
         val initialIndex = if (initialIndexByLoginState)
-            if (UserSession.isLogin()) {
+            if (UserInfoHelper.isLogin()) {
                 fragments.indexOf(myClassFragment)
             } else {
                 fragments.indexOf(publicClassFragment)

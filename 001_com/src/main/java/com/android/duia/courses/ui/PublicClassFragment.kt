@@ -30,7 +30,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
 import unnamed.LocalBroadcaster
-import unnamed.SkuIdHelper
+import unnamed.MemberInfoFacade
 
 /**
  * Shows the public class list, refreshes it on pull, and opens a live room or detail page for the
@@ -172,7 +172,7 @@ class PublicClassFragment : BaseFragment(), PublicClassListAdapter.OnPublicClass
     private fun lazyLoad() {
         context?.let {
             // The SKU id is narrowed to Int; a value past the Int range wraps around.
-            viewModel.fetchPublicClasses(SkuIdHelper.getSkuId(it).toInt())
+            viewModel.fetchPublicClasses(MemberInfoFacade.getSkuId(it).toInt())
         }
     }
 
@@ -225,7 +225,7 @@ class PublicClassFragment : BaseFragment(), PublicClassListAdapter.OnPublicClass
 
     override fun refresh() {
         context?.let {
-            viewModel.fetchPublicClasses(SkuIdHelper.getSkuId(it).toInt())
+            viewModel.fetchPublicClasses(MemberInfoFacade.getSkuId(it).toInt())
         }
     }
 

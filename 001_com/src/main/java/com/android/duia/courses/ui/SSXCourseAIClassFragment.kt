@@ -24,7 +24,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
 import unnamed.CommonUtils2
 import unnamed.LocalBroadcaster
-import unnamed.UserSession
+import unnamed.UserInfoHelper
 
 /**
  * Fragment listing the user's AI classes under the "上课" title, filtered by skuLimitation and
@@ -111,7 +111,7 @@ open class SSXCourseAIClassFragment : BaseFragment(), OnRefreshListener {
     private fun initAction(){
         // 1 once an ordinary (non-special) class is found in the list
         var classType = 0
-        if (UserSession.isLogin()) {
+        if (UserInfoHelper.isLogin()) {
             AiClassFrameHelper.getClassListByNet(object : MVPModelCallbacks<Any> {
                 override fun onSuccess(t: Any?) {
                     view?.findViewById<SmartRefreshLayout>(R.id.course_refresh_layout)

@@ -32,7 +32,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import unnamed.LocalBroadcaster
 import unnamed.MemberInfoFacade
-import unnamed.UserSession
+import unnamed.UserInfoHelper
 import unnamed.CourseViewModelFactoryProvider
 
 class SpecialSystemCoursesFragment: BaseFragment(),SpecialSystemCourseAdapter.OnSpecialSystemItemClickedListener,OnRefreshListener {
@@ -233,7 +233,7 @@ class SpecialSystemCoursesFragment: BaseFragment(),SpecialSystemCourseAdapter.On
     }
 
     override fun getDirectly(position: Int, data: GoodsBean) {
-        val login = UserSession.isLogin()
+        val login = UserInfoHelper.isLogin()
         // Allows one pay request at a time. While a disposable is still active, a logged-in tap is
         // ignored.
         if (login && (payViewModel.disposable == null || payViewModel.disposable!!.isDisposed)) {

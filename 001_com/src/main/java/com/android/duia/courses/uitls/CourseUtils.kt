@@ -27,7 +27,7 @@ import unnamed.MemberInfoFacade
 import unnamed.PermissionAction
 import unnamed.PermissionRequester
 import unnamed.TimeHelper
-import unnamed.UserSession
+import unnamed.UserInfoHelper
 
 object CourseUtils {
     /**
@@ -103,7 +103,7 @@ object CourseUtils {
      * 关注课程
      */
     fun subscribePublicClass(activity: FragmentActivity, publicClass: PublicClassBean, onSuccess: ((Int) -> Unit)? = null) {
-        val login = UserSession.isLogin()
+        val login = UserInfoHelper.isLogin()
         if (login) {
             subscribePublicClassByNet(publicClass, onSuccess)
             // The request and the calendar step run independently, so the reminder is added even
@@ -120,7 +120,7 @@ object CourseUtils {
      */
     private fun subscribePublicClassByNet(publicClass: PublicClassBean, onSuccess: ((Int) -> Unit)?) {
         CourseHelper.makeRequest()
-                .getSubscribeNum(publicClass.id, 0, UserSession.getUserId())
+                .getSubscribeNum(publicClass.id, 0, UserInfoHelper.getUserId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer<BaseModel<Int>> {

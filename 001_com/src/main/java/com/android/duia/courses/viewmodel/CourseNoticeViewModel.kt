@@ -15,7 +15,7 @@ import com.evdanix.tool_core.net.MVPModelCallbacks
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-import unnamed.UserSession
+import unnamed.UserInfoHelper
 
 class CourseNoticeViewModel : ViewModel() {
 
@@ -60,7 +60,7 @@ class CourseNoticeViewModel : ViewModel() {
     }
 
     fun fetchTodayPublicClasses(skuId: Int) {
-        CourseHelper.makeRequest().getTodayPublicClass(skuId, 1, UserSession.getUserId().toInt())
+        CourseHelper.makeRequest().getTodayPublicClass(skuId, 1, UserInfoHelper.getUserId().toInt())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({

@@ -16,7 +16,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-import unnamed.UserSession
+import unnamed.UserInfoHelper
 
 class GoodsViewModel(var skuId: Int, private val courseType: Int) : ViewModel() {
 
@@ -145,7 +145,7 @@ class GoodsViewModel(var skuId: Int, private val courseType: Int) : ViewModel() 
 
 
     private fun fetchUserClasses() {
-        if (UserSession.isLogin()) {
+        if (UserInfoHelper.isLogin()) {
             AiClassFrameHelper.getClassListByNet(object : MVPModelCallbacks<Any> {
                 override fun onSuccess(p0: Any?) {
                     val classList = AiClassFrameHelper.getClassList()

@@ -16,7 +16,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import unnamed.ConfigFacade
-import unnamed.UserSession
+import unnamed.UserInfoHelper
 
 /**
  * Pay flow runs as a chain: commodity detail, then balance deduction, then class status query.
@@ -38,7 +38,7 @@ class PayViewModel : ViewModel() {
      */
     internal fun obtainClass(payNum: String?, good: GoodsBean? = null) {
         val disposable =
-            CourseHelper.makeRequest().payClasses(UserSession.getUserId().toString(), payNum)
+            CourseHelper.makeRequest().payClasses(UserInfoHelper.getUserId().toString(), payNum)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer<BaseModel<ClassResultInfo>>{
@@ -64,12 +64,12 @@ class PayViewModel : ViewModel() {
         // Only comId and promotionId vary per call; a missing promotionId is sent as 0.
         val disposable = CourseHelper.makeRequest().payDirectly(
             1,
-            UserSession.getUserId().toString(),
+            UserInfoHelper.getUserId().toString(),
             comId,
             "0",
             0,
             null,
-            UserSession.getMobileRsa(),
+            UserInfoHelper.getMobileRsa(),
             null,
             null,
             null,

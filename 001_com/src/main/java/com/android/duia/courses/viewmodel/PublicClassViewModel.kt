@@ -10,7 +10,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
-import unnamed.UserSession
+import unnamed.UserInfoHelper
 
 class PublicClassViewModel : ViewModel(){
 
@@ -24,8 +24,8 @@ class PublicClassViewModel : ViewModel(){
         // Both requests must succeed for zipWith to emit; a single failure sends the whole load to
         // the error state.
         val disposable =
-        CourseHelper.makeRequest().getMainPagePublicClassRecent(skuId, 3, UserSession.getUserId().toInt())
-        .zipWith(CourseHelper.makeRequest().getTodayPublicClass(skuId, 1, UserSession.getUserId().toInt()), BiFunction<BaseModel<ArrayList<PublicClassBean>>, BaseModel<ArrayList<PublicClassBean>>, BaseModel<ArrayList<PublicClassBean>>> { t1, t2 ->
+        CourseHelper.makeRequest().getMainPagePublicClassRecent(skuId, 3, UserInfoHelper.getUserId().toInt())
+        .zipWith(CourseHelper.makeRequest().getTodayPublicClass(skuId, 1, UserInfoHelper.getUserId().toInt()), BiFunction<BaseModel<ArrayList<PublicClassBean>>, BaseModel<ArrayList<PublicClassBean>>, BaseModel<ArrayList<PublicClassBean>>> { t1, t2 ->
             val resInfos = ArrayList<PublicClassBean>()
             val beansRemote = t1.resInfo
             val beansToday = t2.resInfo

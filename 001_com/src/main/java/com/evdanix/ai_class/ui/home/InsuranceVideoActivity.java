@@ -48,7 +48,7 @@ import unnamed.IInsuranceView;
 import unnamed.DelayCallback;
 import unnamed.OnViewClickListener2;
 import unnamed.ToastUtils;
-import unnamed.EventBusHelper;
+import com.evdanix.tool_core.helper.EventBusHelper;
 import unnamed.CookieHelper;
 import unnamed.StatisticsHelper;
 

@@ -53,8 +53,8 @@ import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppContextHolder3;
-import unnamed.AppPrefs;
+import unnamed.AppContextHolder5;
+import unnamed.ClassTipStateHelper;
 import unnamed.ConfigFacade;
 import unnamed.CookieHelper;
 import unnamed.OnViewClickListener2;
@@ -65,7 +65,7 @@ import unnamed.ResultCallback4;
 import unnamed.ShareImgStateListener;
 import unnamed.CommonUtils2;
 import unnamed.ToastUtils;
-import unnamed.UserSession;
+import unnamed.UserInfoHelper;
 import unnamed.ViewClickUtils;
 import unnamed.WebUploadHelper;
 
@@ -296,7 +296,7 @@ public class QueryResultWebActivity extends DActivity implements ShareImgStateLi
                 warnImage.setVisibility(View.VISIBLE);
             }
 
-            if (AppPrefs.getClassReportRankJpush()) {
+            if (ClassTipStateHelper.getClassReportRankJpush()) {
                 warnImage.setImageResource(R.drawable.ai_classreport_warn_on);
             } else {
                 warnImage.setImageResource(R.drawable.ai_classreport_warn_off);
@@ -517,7 +517,7 @@ public class QueryResultWebActivity extends DActivity implements ShareImgStateLi
             }
 
         } else if (id == R.id.iv_warn) {
-            if (AppPrefs.getClassReportRankJpush()) {
+            if (ClassTipStateHelper.getClassReportRankJpush()) {
                 showRankNoticeOffDialog(getString(R.string.ai_report_rank_notice_off_content));
             } else {
                 showRankNoticeOnDialog(getString(R.string.ai_report_rank_notice_on_content), 24, 29);
@@ -673,11 +673,11 @@ public class QueryResultWebActivity extends DActivity implements ShareImgStateLi
                                 try {
                                     Thread.sleep(3000);
                                     ReuseCoreApi.completeTasks(
-                                            UserSession.getUserId(), 4, -1);
+                                            UserInfoHelper.getUserId(), 4, -1);
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
                                     ReuseCoreApi.completeTasks(
-                                            UserSession.getUserId(), 4, -1);
+                                            UserInfoHelper.getUserId(), 4, -1);
                                 }
                             }
                         }.start();
@@ -705,11 +705,11 @@ public class QueryResultWebActivity extends DActivity implements ShareImgStateLi
                                 try {
                                     Thread.sleep(3000);
                                     ReuseCoreApi.completeTasks(
-                                            UserSession.getUserId(), 4, -1);
+                                            UserInfoHelper.getUserId(), 4, -1);
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
                                     ReuseCoreApi.completeTasks(
-                                            UserSession.getUserId(), 4, -1);
+                                            UserInfoHelper.getUserId(), 4, -1);
                                 }
                             }
                         }.start();
@@ -749,10 +749,10 @@ public class QueryResultWebActivity extends DActivity implements ShareImgStateLi
                 .setOnRightClickListener(new OnViewClickListener2() {
                     @Override
                     public void onClick(View v) {
-                        AppPrefs.setClassReportRankJpush(true);
+                        ClassTipStateHelper.setClassReportRankJpush(true);
                         warnImage.setImageResource(R.drawable.ai_classreport_warn_on);
                         AiClassFrameHelper.getInstance().setClassReportRankNotice();
-                        MobclickAgent.onEvent(AppContextHolder3.context(), "v5_15_class_reportbank_notice_on");
+                        MobclickAgent.onEvent(AppContextHolder5.context(), "v5_15_class_reportbank_notice_on");
 
                     }
                 })
@@ -769,7 +769,7 @@ public class QueryResultWebActivity extends DActivity implements ShareImgStateLi
                 .setOnRightClickListener(new OnViewClickListener2() {
                     @Override
                     public void onClick(View v) {
-                        AppPrefs.setClassReportRankJpush(false);
+                        ClassTipStateHelper.setClassReportRankJpush(false);
                         warnImage.setImageResource(R.drawable.ai_classreport_warn_off);
                         AiClassFrameHelper.getInstance().setClassReportRankNotice();
                     }

@@ -57,17 +57,17 @@ import io.reactivex.disposables.Disposable
 
 import kotlinx.android.synthetic.main.ai_activity_search_classes.*
 
-import unnamed.AppPrefs
+import unnamed.ClassTipStateHelper
 import unnamed.CommonUtils2
 import unnamed.DateTimeUtils
 import unnamed.EmptyCoroutineScope
-import unnamed.EventBusHelper
+import com.evdanix.tool_core.helper.EventBusHelper
 import unnamed.OnViewClickListener2
 import unnamed.ShareLoadingView
 import unnamed.StatisticsHelper
-import unnamed.TimeUtils4
+import com.evdanix.onlineconfig.api.SystemTimeHelper
 import unnamed.ToastUtils
-import unnamed.UserSession
+import unnamed.UserInfoHelper
 import unnamed.ViewClickUtils
 
 /**
@@ -207,7 +207,7 @@ class SearchClassesActivity : DActivity(), OnItemClickListener<Any>, ShareLoadin
                         }
                         // The history is stored before the search runs, so it is kept even when no
                         // class matches.
-                        AppPrefs.setSearchClassesTag(str.toString())
+                        ClassTipStateHelper.setSearchClassesTag(str.toString())
                         search(searchTxt)
                     } else {
                         changeState(1)
@@ -275,7 +275,7 @@ class SearchClassesActivity : DActivity(), OnItemClickListener<Any>, ShareLoadin
                             .setActionRightColor(R.color.cl_e3be77)
                             .setTitleTv("确认删除全部搜索历史？")
                             .setOnRightClickListener(OnViewClickListener2 {
-                                AppPrefs.setSearchClassesTag("")
+                                ClassTipStateHelper.setSearchClassesTag("")
                                 changeState(1)
                             })
                     }
@@ -317,7 +317,7 @@ class SearchClassesActivity : DActivity(), OnItemClickListener<Any>, ShareLoadin
     }
 
     private fun resetTag() {
-        val searchClassesTag = AppPrefs.getSearchClassesTag()
+        val searchClassesTag = ClassTipStateHelper.getSearchClassesTag()
         if (CommonUtils2.checkString(searchClassesTag)) {
             cl_history.visibility = View.VISIBLE
             // Splitting on the separator rebuilds the list in stored order, with the newest search
@@ -558,9 +558,9 @@ class SearchClassesActivity : DActivity(), OnItemClickListener<Any>, ShareLoadin
                             "study_index",
                             "c_lbbjgqzx_studyconsult",
                             "econsult",
-                            TimeUtils4.currentTimeMillis().toString() + "",
-                            UserSession.getUserId().toString() + "",
-                            UserSession.getMobile(),
+                            SystemTimeHelper.currentTimeMillis().toString() + "",
+                            UserInfoHelper.getUserId().toString() + "",
+                            UserInfoHelper.getMobile(),
                             "-1",
                             5,
                             classId,
@@ -579,9 +579,9 @@ class SearchClassesActivity : DActivity(), OnItemClickListener<Any>, ShareLoadin
                             "study_index",
                             "c_lbbjgqzx_studyconsult",
                             "econsult",
-                            TimeUtils4.currentTimeMillis().toString() + "",
-                            UserSession.getUserId().toString() + "",
-                            UserSession.getMobile(),
+                            SystemTimeHelper.currentTimeMillis().toString() + "",
+                            UserInfoHelper.getUserId().toString() + "",
+                            UserInfoHelper.getMobile(),
                             "-1",
                             5,
                             classId,

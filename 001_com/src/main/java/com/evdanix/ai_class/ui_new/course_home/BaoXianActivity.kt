@@ -36,7 +36,7 @@ import com.umeng.analytics.MobclickAgent
 import io.flutter.embedding.android.FlutterActivity
 import io.flutter.embedding.engine.FlutterEngine
 import pay.webview.PayWebActivity
-import unnamed.AppContextHolder3
+import unnamed.AppContextHolder5
 import unnamed.ConfigFacade
 import unnamed.CacheHttpUtils
 import io.flutter.embedding.engine.dart.DartExecutor
@@ -46,9 +46,9 @@ import unnamed.MemberInfoFacade
 import io.flutter.plugin.common.MethodChannel
 import unnamed.ApiUrls
 import unnamed.ToastUtils
-import unnamed.TimeUtils4
+import com.evdanix.onlineconfig.api.SystemTimeHelper
 import unnamed.DownTaskManager
-import unnamed.UserSession
+import unnamed.UserInfoHelper
 import java.io.File
 import java.util.HashMap
 
@@ -146,7 +146,7 @@ class BaoXianActivity : FlutterActivity() {
                 hashMap["classId"] = classId;
                 hashMap["insureId"] = insureId;
                 hashMap["periodId"] = periodId;
-                hashMap["studentId"] = UserSession.getStudentId()
+                hashMap["studentId"] = UserInfoHelper.getStudentId()
                 hashMap["classStudentId"] = classStudentId
                 hashMap["skuId"] = skuId
                 hashMap["classType"] = classType
@@ -156,7 +156,7 @@ class BaoXianActivity : FlutterActivity() {
                     hashMap["classTypeId"] = classListBean?.classTypeId!!
                     Log.e(
                         "BaoXianActivity",
-                        "classTypeId:${classListBean?.classTypeId!!} userId:${UserSession.getUserId()}"
+                        "classTypeId:${classListBean?.classTypeId!!} userId:${UserInfoHelper.getUserId()}"
                     )
                 }
 
@@ -178,9 +178,9 @@ class BaoXianActivity : FlutterActivity() {
 
             } else if (methodCall.method == "getUserInfo") {
                 val hashMap = HashMap<String, Any>()
-                hashMap["userId"] = UserSession.getUserId()
-                hashMap["username"] = UserSession.getUserName()
-                hashMap["picUrl"] = UserSession.getUserPic()
+                hashMap["userId"] = UserInfoHelper.getUserId()
+                hashMap["username"] = UserInfoHelper.getUserName()
+                hashMap["picUrl"] = UserInfoHelper.getUserPic()
                 hashMap["vipLev"] = MemberInfoFacade.getMemberLevel(context)
                 Log.e("flutterjson-user", Gson().toJson(hashMap).toString())
                 result.success(Gson().toJson(hashMap).toString())
@@ -511,12 +511,12 @@ class BaoXianActivity : FlutterActivity() {
             } else if (methodCall.method == "getSystemTime") {
                 //系统当前时间
                 val hashMap = HashMap<String, Any>()
-                hashMap["time"] = TimeUtils4.currentTimeMillis()
+                hashMap["time"] = SystemTimeHelper.currentTimeMillis()
                 val json = Gson().toJson(hashMap)
                 result.success(json)
             } else if (methodCall.method == "jumpDelayServiceH5") {
                 //跳转延期服务H5
-                val intent = Intent(AppContextHolder3.context(), PayWebActivity::class.java)
+                val intent = Intent(AppContextHolder5.context(), PayWebActivity::class.java)
                 val bashUrlForyanqi = "https://muc.school-site.example/postpone"
                 // The environment codes are the same ones used in getAppinfo. The query always
                 // ends with os=2. For example, classId 5 gives
@@ -636,7 +636,7 @@ class BaoXianActivity : FlutterActivity() {
                 // Local watch history seeds the starting position. With no record, playback starts
                 // at 0 and the length is unknown (0).
                 var record = CourseRecordHelper.getInstance()
-                    .getRecordById(classId, classCourseId, UserSession.getStudentId().toInt())
+                    .getRecordById(classId, classCourseId, UserInfoHelper.getStudentId().toInt())
                 var CurrentProgress = 0
                 var localTime = 0
                 var localCourseLength: Int = 0
@@ -675,7 +675,7 @@ class BaoXianActivity : FlutterActivity() {
             }
             5 -> {
                 ReuseAiClassApi.getMengKeLiveInfo(
-                    UserSession.getUserId(),
+                    UserInfoHelper.getUserId(),
                     courseExtraInfoBean.courseLectureId,
                     object : MVPModelCallbacks<MengKeLiveInfo> {
                         override fun onError(e: Throwable?) {}

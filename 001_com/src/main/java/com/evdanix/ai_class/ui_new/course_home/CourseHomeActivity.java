@@ -116,7 +116,7 @@ import pay.webview.PayWebActivity;
 
 import unnamed.ActivityNavigator;
 import unnamed.AnimFactory;
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 import unnamed.CommonUtils2;
 import unnamed.ConfigFacade;
 import unnamed.CoursewareDownloader;
@@ -137,7 +137,7 @@ import unnamed.StatisticsHelper;
 import unnamed.TextDownManager2;
 import unnamed.TextDownloadStarter;
 import unnamed.ToastUtils;
-import unnamed.UserSession;
+import unnamed.UserInfoHelper;
 import unnamed.ViewClickUtils;
 
 /**
@@ -1276,7 +1276,7 @@ public class CourseHomeActivity extends DActivity implements OnItemClickListener
                         writeStatus = -1;
                     }
                     AiClassFrameHelper.getInstance().toAnswerPage(QBankConstants.Companion.getQBANK_SOURCE_MKDS(), writeStatus, mockExamBean4.getPaperId() + "", classContestRecordBeanEx.getUserPaperId(),
-                            classContestRecordBeanEx.getMockId(), 1, mockExamBean4.getClassId(), null, AiClassFrameHelper.getInstance().getMenuIdBySkuId(MemberInfoFacade.getSkuId(AppContextHolder3.context())) + "", mockExamBean4.getReportTime(), "", 0);
+                            classContestRecordBeanEx.getMockId(), 1, mockExamBean4.getClassId(), null, AiClassFrameHelper.getInstance().getMenuIdBySkuId(MemberInfoFacade.getSkuId(AppContextHolder5.context())) + "", mockExamBean4.getReportTime(), "", 0);
                     // Refreshes the mock row on the next resume, since answering changes its
                     // state.
                     mock_Refresh = true;
@@ -2484,7 +2484,7 @@ public class CourseHomeActivity extends DActivity implements OnItemClickListener
         if (isAbleShowDialog && dialog != null) {
             dialog.show(getSupportFragmentManager(), "");
             isAbleShowDialog = false;
-            presenter.saveNotice((int) UserSession.getUserId(), noticeId, presenter.getClassId());
+            presenter.saveNotice((int) UserInfoHelper.getUserId(), noticeId, presenter.getClassId());
             return;
         }
         ViewClickUtils.doSomeThingDelay(TimeUnit.SECONDS, 1, null, new DelayCallback() {
@@ -2518,7 +2518,7 @@ public class CourseHomeActivity extends DActivity implements OnItemClickListener
                     public void onClick(View v) {
                         //跳转到详情页
                         UrlHostHelper.jumpToNoticeDetail(CourseHomeActivity.this,
-                                noticeId + "", UserSession.getUserId() + "", String.valueOf(presenter.getClassId()));
+                                noticeId + "", UserInfoHelper.getUserId() + "", String.valueOf(presenter.getClassId()));
                     }
                 });
         if (CommonUtils2.checkString(bean.getNotice())) {

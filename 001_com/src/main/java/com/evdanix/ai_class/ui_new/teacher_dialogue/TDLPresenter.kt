@@ -20,7 +20,7 @@ import unnamed.CommonUtils2
 import unnamed.DaoManager
 import unnamed.DownTaskManager
 import unnamed.ToastUtils
-import unnamed.UserSession
+import unnamed.UserInfoHelper
 
 class TDLPresenter(func1: () -> Unit, func2: () -> Unit, func4: (arrayList: ArrayList<TeacherDialogueBean>?) -> Unit,
                    func5: () -> Unit, func6: (arrayList: ArrayList<String>?) -> Unit) {
@@ -82,7 +82,7 @@ class TDLPresenter(func1: () -> Unit, func2: () -> Unit, func4: (arrayList: Arra
                 .saveUserSubscribe(
                         teacherDialogueBean.id.toLong(),
                         action,
-                        UserSession.getUserId(),
+                        UserInfoHelper.getUserId(),
                         "DFT"
                 )
                 .compose(RxSchedulers.compose())
@@ -155,7 +155,7 @@ class TDLPresenter(func1: () -> Unit, func2: () -> Unit, func4: (arrayList: Arra
 
     fun getTeacherDialogueList(classId: Int, skuId: Int, className: String) {
         ServiceGenerator.getService(AiClassApi::class.java)
-                .getFamousDialogueList(classId.toLong(), skuId, UserSession.getUserId())
+                .getFamousDialogueList(classId.toLong(), skuId, UserInfoHelper.getUserId())
                 .compose(RxSchedulers.compose())
                 .subscribe(
                         object : BaseObserver<ArrayList<TeacherDialogueBean>>() {

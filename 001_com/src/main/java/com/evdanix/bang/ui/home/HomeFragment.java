@@ -40,9 +40,9 @@ import java.util.ArrayList;
 import unnamed.AppContextHolder;
 import unnamed.ConfigFacade;
 import unnamed.MemberInfoFacade;
-import unnamed.PreferenceStore2;
-import unnamed.RxBus;
-import unnamed.UserSession;
+import unnamed.SettingsStore;
+import unnamed.RxBus2;
+import unnamed.UserInfoHelper;
 
 /**
  * Home screen hosting a tab ViewPager whose tab set depends on online config: recommend and forum
@@ -118,7 +118,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeFragment
         compositeDisposable.add(viewModel.liveMessageStatus()
                 .compose(bindToLifecycle())
                 .subscribe(o -> {
-                    RxBus.getDefault().post(new ZiXunBean("XiaoNengZiXun", KefuTalkConstans.getHomeEntNumber(), "c_rt_consult"));
+                    RxBus2.getDefault().post(new ZiXunBean("XiaoNengZiXun", KefuTalkConstans.getHomeEntNumber(), "c_rt_consult"));
                 }));
         //小圆点的展示
         reddotShowOrNot(mXnmessageNumberDefaultNum);
@@ -163,7 +163,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeFragment
                 if (titles[position].equals("求职")) {
                     binding.homeRlLogin.setVisibility(View.GONE);
                 } else {
-                    if (!UserSession.isLogin()) {
+                    if (!UserInfoHelper.isLogin()) {
                         binding.homeRlLogin.setVisibility(View.VISIBLE);
                     } else {
                         binding.homeRlLogin.setVisibility(View.GONE);
@@ -263,7 +263,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeFragment
         viewModel.labelSKUSingle.observe(this, new Observer<LabelHomeSearchBean>() {
             @Override
             public void onChanged(@Nullable LabelHomeSearchBean labelHomeSearchBean) {
-                RxBus.getDefault().post("label value" + labelHomeSearchBean.getValue());
+                RxBus2.getDefault().post("label value" + labelHomeSearchBean.getValue());
             }
         });
     }
@@ -280,7 +280,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeFragment
     @Override
     public void onResume() {
         super.onResume();
-        if (UserSession.isLogin()) {
+        if (UserInfoHelper.isLogin()) {
             //gone
             binding.homeRlLogin.setVisibility(View.GONE);
         } else {
@@ -306,7 +306,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeFragment
     private String getFirstTypeText() {
         // Defaults to true, so with no stored value the first tab reads "推荐".
         boolean isShowTuiJian = false;
-        isShowTuiJian = Boolean.valueOf(PreferenceStore2.getInstance().getBoolean("cpush_state_catch", true));
+        isShowTuiJian = Boolean.valueOf(SettingsStore.getInstance().getBoolean("cpush_state_catch", true));
 
         if (isShowTuiJian) {
             //推送开启显示推荐
@@ -321,10 +321,10 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeFragment
      * 监听首页Tab切换事件，切换到论坛
      */
     private void initChangeHomeTabEvent() {
-        RxBus.getDefault().toObservableSticky(HomeTabSwitchEvent.class).subscribe(homeTabSwitchEvent -> {
+        RxBus2.getDefault().toObservableSticky(HomeTabSwitchEvent.class).subscribe(homeTabSwitchEvent -> {
             // Sticky events are removed on receipt, so a tab switch request is handled once, even
             // if it was posted before this subscription existed.
-            RxBus.getDefault().removeStickyEvent(HomeTabSwitchEvent.class);
+            RxBus2.getDefault().removeStickyEvent(HomeTabSwitchEvent.class);
             //跳转并显示论坛
             Log.e("homefragment", "接收到了跳转论坛的event");
             // Looks up the forum tab by identity, so this works whether or not the Q&A tab shifts
@@ -358,7 +358,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeFragment
     private void reddotShowOrNot(int mXnmessageNumberDefaultNum) {
         // The stored count is keyed per SKU id, e.g. "xnmessagesdetial" followed by the current
         // SKU id.
-        xnmessageNumber = PreferenceStore2.getInstance().getInt("xnmessagesdetial" + MemberInfoFacade.getSkuId(AppContextHolder.getContext()), mXnmessageNumberDefaultNum);
+        xnmessageNumber = SettingsStore.getInstance().getInt("xnmessagesdetial" + MemberInfoFacade.getSkuId(AppContextHolder.getContext()), mXnmessageNumberDefaultNum);
         binding.sdvReddotXn.setVisibility(View.GONE);
     }
 
@@ -366,7 +366,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeFragment
      * 监听登出与登录的广播
      */
     private void reigsterLogoutOrInMessage() {
-        RxBus.getDefault().toObservable(OutLoginSuccessBean.class).subscribe(outLoginSuccessBean -> {
+        RxBus2.getDefault().toObservable(OutLoginSuccessBean.class).subscribe(outLoginSuccessBean -> {
             // Only acts on this exact message text; other logout messages are ignored.
             if (outLoginSuccessBean.getMessage().equals("退出登录成功")) {
                 //刷新推荐模块
@@ -377,7 +377,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeFragment
                 binding.sdvReddotXn.setVisibility(View.GONE);
             }
         }, throwable -> throwable.getMessage());
-        RxBus.getDefault().toObservable(LoginSuccessBean.class).subscribe(loginSuccessBean -> {
+        RxBus2.getDefault().toObservable(LoginSuccessBean.class).subscribe(loginSuccessBean -> {
             if (loginSuccessBean.getMessage().equals("登录成功")) {
                 //刷新推荐模块
                 if (mRecommendFragment != null) {
@@ -388,7 +388,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeFragment
             }
         }, throwable -> throwable.getMessage());
         //通过广播刷新小圆点
-        RxBus.getDefault().toObservable(Integer.class).subscribe(integer -> {
+        RxBus2.getDefault().toObservable(Integer.class).subscribe(integer -> {
             xnmessageNumber = integer;
             if (xnmessageNumber == 0) {
                 mXnmessageNumberDefaultNum = 0;
@@ -398,7 +398,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeFragment
             reddotShowOrNot(mXnmessageNumberDefaultNum);
         }, throwable -> throwable.getMessage());
         //设置推送
-        RxBus.getDefault().toObservable(CPushChangeEvent.class).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(cPushChangeEvent -> {
+        RxBus2.getDefault().toObservable(CPushChangeEvent.class).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(cPushChangeEvent -> {
             if (cPushChangeEvent.getState()) {
                 if (titles.length > 0) {
                     if (titles[0].equals("首页")) {

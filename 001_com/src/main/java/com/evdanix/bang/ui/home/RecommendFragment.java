@@ -67,15 +67,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppContextHolder2;
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 import unnamed.AppInitializer;
 import unnamed.CommonUtils2;
 import unnamed.DensityConverter;
 import unnamed.MdAlertDialog;
 import unnamed.MemberInfoFacade;
-import unnamed.PreferenceStore2;
+import unnamed.SettingsStore;
 import unnamed.RxBus2;
-import unnamed.UserSession;
+import unnamed.UserInfoHelper;
 
 /**
  * 推荐模块
@@ -383,7 +383,7 @@ public class RecommendFragment extends BaseFragment<FragmentRecommendBinding, Re
                 if (!NetWorkUtils.hasNetWorkConection(getActivity())) {
                     Toast.makeText(getActivity(), "当前网络不可用，请检查网络并重试", Toast.LENGTH_SHORT).show();
                 } else if (hottestadvertInfo != null) {
-                    if (UserSession.isLogin()) {
+                    if (UserInfoHelper.isLogin()) {
                         // The popup dialog is inflated once and then reused. On later shows only
                         // the image is set again, because hottestadvertInfo can change between
                         // shows.
@@ -401,7 +401,7 @@ public class RecommendFragment extends BaseFragment<FragmentRecommendBinding, Re
                                     if (!NetWorkUtils.hasNetWorkConection(getActivity())) {
                                         Toast.makeText(getActivity(), "当前网络不可用，请检查网络并重试", Toast.LENGTH_SHORT).show();
                                     } else {
-                                        if (UserSession.isLogin()) {
+                                        if (UserInfoHelper.isLogin()) {
                                             // When logged in, the ad info is posted on the bus
                                             // rather than being handled here.
                                             RxBus2.getDefault().post(hottestadvertInfo);
@@ -651,7 +651,7 @@ public class RecommendFragment extends BaseFragment<FragmentRecommendBinding, Re
                 // comes directly before its content, so an empty section leaves no orphan heading.
                 // The news section also needs the "cpush_state_catch" preference, which counts as
                 // on when it was never stored.
-                if (recommendNewsAdapter != null && PreferenceStore2.getInstance().getBoolean("cpush_state_catch", true)) {
+                if (recommendNewsAdapter != null && SettingsStore.getInstance().getBoolean("cpush_state_catch", true)) {
                     adapterdatas.add(newsTitleAdapter);
                     adapterdatas.add(recommendNewsAdapter);
                 }
@@ -791,7 +791,7 @@ public class RecommendFragment extends BaseFragment<FragmentRecommendBinding, Re
     @Override
     public RecommendFragmentViewModel initViewModel() {
         return ViewModelProviders.of(this,
-                AppViewModelFactory.getInstance(AppContextHolder3.context()))
+                AppViewModelFactory.getInstance(AppContextHolder5.context()))
                 .get(RecommendFragmentViewModel.class);
     }
 
@@ -817,10 +817,10 @@ public class RecommendFragment extends BaseFragment<FragmentRecommendBinding, Re
         } else if (bean.getAdType() == 5) {
             viewModel.getTextBookAreaInfo(bean.getAdLink());
         } else if (bean.getAdType() == 6) {
-            if (UserSession.isLogin()) {
+            if (UserInfoHelper.isLogin()) {
                 // The user id is appended with "&", which assumes adLink already contains a query
                 // string.
-                String url = bean.getAdLink() + "&userId=" + UserSession.getUserId();
+                String url = bean.getAdLink() + "&userId=" + UserInfoHelper.getUserId();
                 AppUtils.launchMiniProgram(getActivity(), url);
             } else {
                 AppJumpUtils.startDuiaLoginActivity(getActivity(), "ad", "ad", null);
@@ -828,7 +828,7 @@ public class RecommendFragment extends BaseFragment<FragmentRecommendBinding, Re
         } else if (bean.getAdType() == 7) {
             LunTanAppUtils.jumpToPromotionWebviewActivity(getActivity(), bean.getAdLink());
         } else if (bean.getAdType() == 8) {
-            if (UserSession.isLogin()) {
+            if (UserInfoHelper.isLogin()) {
                 LunTanAppUtils.jumpToPromotionWebviewActivity(getActivity(), bean.getAdLink());
             } else {
                 AppJumpUtils.startDuiaLoginActivity(getActivity(), "ad", "ad", null);
@@ -876,7 +876,7 @@ public class RecommendFragment extends BaseFragment<FragmentRecommendBinding, Re
     @Override
     public void subscribeSucceedClickCallback() {
         // Follow-up updates happen only for a logged-in user.
-        if (UserSession.isLogin()) {
+        if (UserInfoHelper.isLogin()) {
             triadUpdate();
             if (AppUtils.isConfigNeedFocusOnLP(getContext())) {
                 viewModel.getUserAddWxNew();

@@ -59,7 +59,7 @@ import unnamed.RxLifecycleUtils;
 import unnamed.BindingCommand;
 import unnamed.AppContextHolder2;
 import unnamed.ResultObserver2;
-import unnamed.UserSession;
+import unnamed.UserInfoHelper;
 
 /**
  * Backs the recommend home page. getData fires every section request in parallel, and each section
@@ -166,7 +166,7 @@ public class RecommendFragmentViewModel extends BaseViewModel<BangRepository> {
 
         final long skuId = MemberInfoFacade.getSkuId(AppContextHolder2.getContext());
 
-        final long userId = UserSession.getUserId();
+        final long userId = UserInfoHelper.getUserId();
 
         // mergeDelayError lets every source finish even if one fails; a single failing section
         // does not cancel the others, and its error is only delivered after all sources end.
@@ -464,7 +464,7 @@ public class RecommendFragmentViewModel extends BaseViewModel<BangRepository> {
 
 
     public void voteCast(long questionId, String optionIds, final ExamsAdapter.VoteCastListener voteCastListener) {
-        model.voteCast(UserSession.getUserId(), questionId, optionIds)
+        model.voteCast(UserInfoHelper.getUserId(), questionId, optionIds)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(getLifecycleProvider()))

@@ -18,7 +18,7 @@ import java.util.Set;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import unnamed.PreferenceStore2;
+import unnamed.SettingsStore;
 
 /**
  * Hosts the shared courses fragment and forwards login and tab-switch events to it.
@@ -62,7 +62,7 @@ public class MyClassActivity extends BaseActivity<NewbangActivityMyclassBinding,
             settings.setMyClassFragmentIndex(2);
 
             // SKU ids are stored as strings; any non-numeric entry makes parseInt throw here.
-            Set<String> skuList = PreferenceStore2.getInstance().getStringSet("SP_SKU_LIST", null);
+            Set<String> skuList = SettingsStore.getInstance().getStringSet("SP_SKU_LIST", null);
 
             if (skuList != null && skuList.size() > 0) {
                 List<Integer> result = new ArrayList<>();

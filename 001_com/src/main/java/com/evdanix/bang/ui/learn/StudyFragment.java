@@ -62,9 +62,9 @@ import org.greenrobot.eventbus.Subscribe;
 
 import unnamed.MemberInfoFacade;
 import unnamed.RxBus2;
-import unnamed.PreferenceStore2;
+import unnamed.SettingsStore;
 import unnamed.AppContextHolder2;
-import unnamed.UserSession;
+import unnamed.UserInfoHelper;
 
 public class StudyFragment extends BaseFragment<FragmentStudyBinding, StudyFragmentViewModel> implements ISkuChangeListener {
     private StudyTitleAdapter livingTitleAdapter = null;
@@ -189,7 +189,7 @@ public class StudyFragment extends BaseFragment<FragmentStudyBinding, StudyFragm
      * nothing is stored. The badge is hidden whatever the count is.
      */
     private void reddotShowOrNot(int i) {
-        xnmessageNumber = PreferenceStore2.getInstance().getInt("xnmessagesdetial" +
+        xnmessageNumber = SettingsStore.getInstance().getInt("xnmessagesdetial" +
                 MemberInfoFacade.getSkuId(AppContextHolder2.getContext()), i);
         binding.sdvReddotXn.setVisibility(View.GONE);
     }
@@ -354,8 +354,8 @@ public class StudyFragment extends BaseFragment<FragmentStudyBinding, StudyFragm
                 // rebuild. It opens only when the user is logged out and the stored flag is the
                 // string "true". The flag is cleared even when login is not shown.
                 if (isFirstShowThisFragment) {
-                    if (!UserSession.isLogin())
-                        if (PreferenceStore2.getInstance().getString("isOpen_Half_ScrLogin", "false").equals("true")) {
+                    if (!UserInfoHelper.isLogin())
+                        if (SettingsStore.getInstance().getString("isOpen_Half_ScrLogin", "false").equals("true")) {
                             AppJumpUtils.startDuiaLoginActivity(getActivity(), "", "", null);
                         }
                     isFirstShowThisFragment = false;
@@ -511,7 +511,7 @@ public class StudyFragment extends BaseFragment<FragmentStudyBinding, StudyFragm
                     public void onSubscribeEventCallBack() {
                         // After a successful subscribe, the follow-up request is made only when
                         // the user is logged in and the config check passes.
-                        if (!UserSession.isLogin() || !AppUtils.isConfigNeedFocusOnLP(getContext())) {
+                        if (!UserInfoHelper.isLogin() || !AppUtils.isConfigNeedFocusOnLP(getContext())) {
                             return;
                         }
                         viewModel.getUserAddWxNew(false, 0, "");
@@ -547,7 +547,7 @@ public class StudyFragment extends BaseFragment<FragmentStudyBinding, StudyFragm
                 livingAdapter.setSubscribeSuccess(new StudyLivingAdapter.SubscribeSuccess() {
                     @Override
                     public void onSubscribeEventCallBack() {
-                        if (!UserSession.isLogin() || !AppUtils.isConfigNeedFocusOnLP(getContext())) {
+                        if (!UserInfoHelper.isLogin() || !AppUtils.isConfigNeedFocusOnLP(getContext())) {
                             return;
                         }
                         viewModel.getUserAddWxNew(false, 0, "");

@@ -45,7 +45,7 @@ import unnamed.AppContextHolder2;
 import unnamed.NetworkUtils;
 import unnamed.RxLifecycleUtils;
 import unnamed.SharedPreferenceHelper;
-import unnamed.SkuIdHelper;
+import unnamed.MemberInfoFacade;
 import unnamed.ToastUtils4;
 
 public class StudyFragmentViewModel extends BaseViewModel<BangRepository> {
@@ -73,7 +73,7 @@ public class StudyFragmentViewModel extends BaseViewModel<BangRepository> {
      * not used.
      */
     public void getUserAddWxNew(boolean xialuo, int sed, String mWeiXinNumer){
-        MobclickAgent.onEvent(AppContextHolder2.getContext(),SkuIdHelper.getSkuGroupId(AppContextHolder2.getContext())+"spxx");
+        MobclickAgent.onEvent(AppContextHolder2.getContext(),MemberInfoFacade.getSkuGroupId(AppContextHolder2.getContext())+"spxx");
     }
 
     public class UIChangeOberable {
@@ -116,8 +116,8 @@ public class StudyFragmentViewModel extends BaseViewModel<BangRepository> {
         if (!NetworkUtils.isNetworkAvailable(getApplication())) {
             ToastUtils4.showShort("无网络连接");
         }
-        int skuid = (int) SkuIdHelper.getSkuId(AppContextHolder2.getContext());
-        int skuGroupId = (int) SkuIdHelper.getSkuGroupId(AppContextHolder2.getContext());
+        int skuid = (int) MemberInfoFacade.getSkuId(AppContextHolder2.getContext());
+        int skuGroupId = (int) MemberInfoFacade.getSkuGroupId(AppContextHolder2.getContext());
         AppChannelConfig.getAppType();
         final int userid = LoginUserInfoHelper.getInstance().getUserId();
 

@@ -14,7 +14,7 @@ import com.evdanix.bangcore.base.BaseActivity;
 
 import unnamed.AppContextHolder2;
 import unnamed.NetworkUtils;
-import unnamed.SkuIdHelper;
+import unnamed.MemberInfoFacade;
 import unnamed.ToastUtils4;
 
 public class VideoListActivity extends BaseActivity<ActivityVideolistBinding, VideoListActivityViewModel> {
@@ -25,7 +25,7 @@ public class VideoListActivity extends BaseActivity<ActivityVideolistBinding, Vi
     }
 
     private void setTitle() {
-        String title = AppUtils.getTitleforVideoListBySkuId((int) SkuIdHelper.getSkuId(AppContextHolder2.getContext()));
+        String title = AppUtils.getTitleforVideoListBySkuId((int) MemberInfoFacade.getSkuId(AppContextHolder2.getContext()));
         TextView textView = findViewById(R.id.tv_center_title);
         textView.setText(title);
     }

@@ -27,7 +27,7 @@ import unnamed.BindingAction;
 import unnamed.BindingCommand;
 import unnamed.NetworkUtils;
 import unnamed.RxLifecycleUtils;
-import unnamed.SkuIdHelper;
+import unnamed.MemberInfoFacade;
 
 public class VideoListActivityViewModel extends BaseViewModel<com.evdanix.bang.data.BangRepository> {
 
@@ -44,7 +44,7 @@ public class VideoListActivityViewModel extends BaseViewModel<com.evdanix.bang.d
             showErrorDialog();
             return;
         }
-        int skuId = (int) SkuIdHelper.getSkuId(getApplication());
+        int skuId = (int) MemberInfoFacade.getSkuId(getApplication());
         int appType = AppChannelConfig.getAppType();
         // Passes the app type as the first argument, where StudyFragmentViewModel passes the user
         // id to the same method.

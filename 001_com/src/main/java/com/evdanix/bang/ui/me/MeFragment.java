@@ -58,9 +58,9 @@ import pay.webview.PayWebActivity;
 import unnamed.MemberInfoFacade;
 import unnamed.ConfigFacade;
 import unnamed.RxBus2;
-import unnamed.PreferenceStore2;
+import unnamed.SettingsStore;
 import unnamed.AppContextHolder2;
-import unnamed.UserSession;
+import unnamed.UserInfoHelper;
 
 public class MeFragment extends BaseFragment<FragmentMeBinding, MeViewModel> implements ISkuChangeListener {
     private int REQUEST_CODE_NOTICE = 1;
@@ -117,8 +117,8 @@ public class MeFragment extends BaseFragment<FragmentMeBinding, MeViewModel> imp
         // login page once, and only when the stored "isOpen_Half_ScrLogin" flag equals "true".
         if (isFirstShowThisFragment) {
             //如果登录了，则不跳转到半透明登录页，如果未登录，则根据配置文件判断是否进入半透明登录页
-            if (!UserSession.isLogin()) {
-                if (PreferenceStore2.getInstance().getString("isOpen_Half_ScrLogin", "false").equals("true")) {
+            if (!UserInfoHelper.isLogin()) {
+                if (SettingsStore.getInstance().getString("isOpen_Half_ScrLogin", "false").equals("true")) {
                     AppJumpUtils.startDuiaLoginActivity(getActivity(), "", "", null);
                 }
             }
@@ -162,7 +162,7 @@ public class MeFragment extends BaseFragment<FragmentMeBinding, MeViewModel> imp
         RxView.clicks(binding.meName)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(o -> {
-                    if (!UserSession.isLogin()) {
+                    if (!UserInfoHelper.isLogin()) {
                         AppJumpUtils.startDuiaLoginActivity(getActivity(), "my_index", "r_wdzcwz_myregister", null);
                     }
                 });
@@ -171,7 +171,7 @@ public class MeFragment extends BaseFragment<FragmentMeBinding, MeViewModel> imp
         RxView.clicks(binding.meMassage)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(o -> {
-                    if (UserSession.isLogin()) {
+                    if (UserInfoHelper.isLogin()) {
                         MobclickAgent.onEvent(getActivity(), MemberInfoFacade.getSkuGroupId(getActivity()) + "wodexiaoxi");
                         LunTanAppUtils.jumpMyReplyActivity(getActivity());
                         allowToMyReply = true;
@@ -183,7 +183,7 @@ public class MeFragment extends BaseFragment<FragmentMeBinding, MeViewModel> imp
         RxView.clicks(binding.meHead)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(o -> {
-                    if (UserSession.isLogin()) {
+                    if (UserInfoHelper.isLogin()) {
                         startActivity(UserInfoActivity.class);
                     } else {
                         AppJumpUtils.startDuiaLoginActivity(getActivity(), "my_index", "r_wdzcwz_myregister", null);
@@ -193,7 +193,7 @@ public class MeFragment extends BaseFragment<FragmentMeBinding, MeViewModel> imp
         RxView.clicks(binding.meJifen)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(o -> {
-                    if (UserSession.isLogin()) {
+                    if (UserInfoHelper.isLogin()) {
                         HomeAppUtils.jumpScoreTaskActivity(getActivity());
                     } else {
                         AppJumpUtils.startDuiaLoginActivity(getActivity(), "my_index", "r_wdzcwz_myregister", null);
@@ -203,7 +203,7 @@ public class MeFragment extends BaseFragment<FragmentMeBinding, MeViewModel> imp
         RxView.clicks(binding.meExchange)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(o -> {
-                    if (UserSession.isLogin()) {
+                    if (UserInfoHelper.isLogin()) {
                         HomeAppUtils.jumpScoreExchangeActivity(getActivity());
                         allowToGetNewMedal = true;
                     } else {
@@ -215,7 +215,7 @@ public class MeFragment extends BaseFragment<FragmentMeBinding, MeViewModel> imp
         RxView.clicks(binding.meFragmentPostRl)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(o -> {
-                    if (UserSession.isLogin()) {
+                    if (UserInfoHelper.isLogin()) {
                         MobclickAgent.onEvent(getActivity(), MemberInfoFacade.getSkuGroupId(getActivity()) + "wodetiezi");
                         LunTanAppUtils.jumpMyPostTopicActivity(getActivity());
                     } else {
@@ -226,7 +226,7 @@ public class MeFragment extends BaseFragment<FragmentMeBinding, MeViewModel> imp
         RxView.clicks(binding.meFragmentCollectRl)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(o -> {
-                    if (UserSession.isLogin()) {
+                    if (UserInfoHelper.isLogin()) {
                         MobclickAgent.onEvent(getActivity(), MemberInfoFacade.getSkuGroupId(getActivity()) + "shoucang");
                         LunTanAppUtils.jumpCollectActivity(getActivity());
                     } else {
@@ -237,7 +237,7 @@ public class MeFragment extends BaseFragment<FragmentMeBinding, MeViewModel> imp
         RxView.clicks(binding.meFragmentExerciseRl)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(o -> {
-                    if (UserSession.isLogin()) {
+                    if (UserInfoHelper.isLogin()) {
                         MobclickAgent.onEvent(getActivity(), MemberInfoFacade.getSkuGroupId(getActivity()) + "canjiahuodong");
                         HomeAppUtils.jumpParticipateActivity(getActivity());
                     } else {
@@ -248,7 +248,7 @@ public class MeFragment extends BaseFragment<FragmentMeBinding, MeViewModel> imp
         RxView.clicks(binding.meFragmentDownRl)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(o -> {
-                    if (UserSession.isLogin()) {
+                    if (UserInfoHelper.isLogin()) {
                         MobclickAgent.onEvent(getActivity(), MemberInfoFacade.getSkuGroupId(getActivity()) + "lxshipin");
                         startActivity(new Intent(getContext(),OfflineCacheActivity.class));
 
@@ -260,7 +260,7 @@ public class MeFragment extends BaseFragment<FragmentMeBinding, MeViewModel> imp
         RxView.clicks(binding.meFragmentOrderRl)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(o -> {
-                    if (UserSession.isLogin()) {
+                    if (UserInfoHelper.isLogin()) {
                         MobclickAgent.onEvent(getActivity(), MemberInfoFacade.getSkuGroupId(getActivity()) + "dingdan");
                         AppUtils.gotoMyOrderList(getActivity());
                     } else {
@@ -271,7 +271,7 @@ public class MeFragment extends BaseFragment<FragmentMeBinding, MeViewModel> imp
         RxView.clicks(binding.meFragmentRecruitRl)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(o -> {
-                    if (UserSession.isLogin()) {
+                    if (UserInfoHelper.isLogin()) {
                         startActivity(new Intent(getActivity(), ResumeActivity.class));
                     } else {
                         AppJumpUtils.startDuiaLoginActivity(getActivity(), "my_index", "r_wdzcwz_myregister", null);
@@ -295,7 +295,7 @@ public class MeFragment extends BaseFragment<FragmentMeBinding, MeViewModel> imp
         RxView.clicks(binding.meFragmentCouponRl)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(o -> {
-                    if (UserSession.isLogin()) {
+                    if (UserInfoHelper.isLogin()) {
                         // The coupon page opens with URL type "67" and needs a non-empty device id
                         // from the pay callback; without one, a toast asks for the phone-state
                         // permission and no page opens.
@@ -325,16 +325,16 @@ public class MeFragment extends BaseFragment<FragmentMeBinding, MeViewModel> imp
         RxView.clicks(binding.meFragmentWallet)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(o -> {
-                    if (UserSession.isLogin()) {
+                    if (UserInfoHelper.isLogin()) {
                             // The mini program path carries the app type, SKU id, user id, login
                             // token and mobile as query parameters; platform is fixed at 1.
                             WXLaunchMini.launchMiniProgram(getActivity(),
                                     miniappid,
                                     "/pages/index/index?appType=" + ConfigFacade.getAppType()
                                             + "&skuId=" + MemberInfoFacade.getSkuId(AppContextHolder2.getContext())
-                                            + "&shareUserId=" + UserSession.getUserId()
-                                            + "&platform=1&loginToken=" + UserSession.getLoginToken()
-                                            + "&mobile=" + UserSession.getMobile());
+                                            + "&shareUserId=" + UserInfoHelper.getUserId()
+                                            + "&platform=1&loginToken=" + UserInfoHelper.getLoginToken()
+                                            + "&mobile=" + UserInfoHelper.getMobile());
 
                     } else {
                         AppJumpUtils.startDuiaLoginActivity(getActivity(), "my_index", "r_wdzcwz_myregister", null);
@@ -388,7 +388,7 @@ public class MeFragment extends BaseFragment<FragmentMeBinding, MeViewModel> imp
 
                             setNoticeRedDot();
 
-                            if (UserSession.isLogin()) viewModel.getMyReplyCount();
+                            if (UserInfoHelper.isLogin()) viewModel.getMyReplyCount();
 
                         }
                     }
@@ -503,7 +503,7 @@ public class MeFragment extends BaseFragment<FragmentMeBinding, MeViewModel> imp
         // These flags are set by the "my messages" and "score exchange" clicks, so each count is
         // reloaded once when the user comes back from that page, and the flag is then cleared.
         if (allowToMyReply) {
-            if (UserSession.isLogin()) {
+            if (UserInfoHelper.isLogin()) {
                 viewModel.getMyReplyCount();
             }
 
@@ -516,7 +516,7 @@ public class MeFragment extends BaseFragment<FragmentMeBinding, MeViewModel> imp
 
         // The avatar and name are reloaded on every resume so profile edits show up; here the name
         // comes from UserSession, while setLoginInfo takes it from LoginUserInfoHelper.
-        if (UserSession.isLogin()) {
+        if (UserInfoHelper.isLogin()) {
             RequestOptions options = new RequestOptions();
             options.error(R.drawable.personal_center_head_portrait);
             options.placeholder(R.drawable.personal_center_head_portrait);
@@ -525,12 +525,12 @@ public class MeFragment extends BaseFragment<FragmentMeBinding, MeViewModel> imp
                     .load(AppUtils.resolvImageUrl(LoginUserInfoHelper.getInstance().getUserPic()))
                     .apply(options)
                     .into(binding.meHead);
-            binding.meName.setText(UserSession.getUserName());
+            binding.meName.setText(UserInfoHelper.getUserName());
         }
     }
 
     private void loadData() {
-        if (UserSession.isLogin()) {
+        if (UserInfoHelper.isLogin()) {
             viewModel.getMyReplyCount();
         }
         viewModel.getAdViewData();
@@ -545,7 +545,7 @@ public class MeFragment extends BaseFragment<FragmentMeBinding, MeViewModel> imp
         setResumeProgress();
 
         setNoticeRedDot();
-        if (UserSession.isLogin()) {
+        if (UserInfoHelper.isLogin()) {
             RequestOptions options = new RequestOptions();
             options.error(R.drawable.personal_center_head_portrait);
             options.placeholder(R.drawable.personal_center_head_portrait);
@@ -600,7 +600,7 @@ public class MeFragment extends BaseFragment<FragmentMeBinding, MeViewModel> imp
         ReuseRecruitApi.getResumeProgress(new DataCallBack<Integer>() {
             @Override
             public void successCallBack(Integer data, int apiCode, boolean isLogin) {
-                if (UserSession.isLogin()) {
+                if (UserInfoHelper.isLogin()) {
                     binding.meResumeVaule.setVisibility(View.VISIBLE);
                     // A progress of 0 is shown as "未完善" and any other value as a percentage, for
                     // example 60 shows "60%".
@@ -636,7 +636,7 @@ public class MeFragment extends BaseFragment<FragmentMeBinding, MeViewModel> imp
         if (requestCode == REQUEST_CODE_NOTICE) {
 
             setNoticeRedDot();
-            if (UserSession.isLogin()) viewModel.getMyReplyCount();
+            if (UserInfoHelper.isLogin()) viewModel.getMyReplyCount();
         }
     }
 

@@ -24,7 +24,7 @@ import unnamed.MemberInfoFacade;
 import unnamed.RxLifecycleUtils;
 import unnamed.BindingCommand;
 import unnamed.ResultObserver2;
-import unnamed.UserSession;
+import unnamed.UserInfoHelper;
 
 /**
  * description：
@@ -76,7 +76,7 @@ public class NewsEventFragmentViewModel extends BaseViewModel<BangRepository> {
 
     public void getNewsEventTopicList(int labelId, String event) {
         Observable<BaseResponse<List<NewEventTopicBean>>> labelNewsEventTopicList;
-        long useId = UserSession.getUserId();
+        long useId = UserInfoHelper.getUserId();
         ResultObserver2<List<NewEventTopicBean>> mResultObserver;
         // Label id 0 selects the all-topics endpoint; any other id filters by that label.
         if (labelId == 0) {
@@ -156,7 +156,7 @@ public class NewsEventFragmentViewModel extends BaseViewModel<BangRepository> {
 
 
     public void voteCast(long topicId, String status, NewsEventTopicAdapter.VoteCastNewsListener voteCastNewsListener) {
-        model.voteCast(UserSession.getUserId(), topicId, status)
+        model.voteCast(UserInfoHelper.getUserId(), topicId, status)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(getLifecycleProvider()))

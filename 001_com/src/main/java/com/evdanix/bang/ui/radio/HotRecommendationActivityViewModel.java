@@ -32,7 +32,7 @@ import unnamed.MemberInfoFacade;
 import unnamed.NetworkUtils;
 import unnamed.ResultObserver2;
 import unnamed.RxLifecycleUtils;
-import unnamed.UserSession;
+import unnamed.UserInfoHelper;
 
 /**
  * @ClassName HotRecommendationActivityViewModel
@@ -100,7 +100,7 @@ public class HotRecommendationActivityViewModel extends BaseViewModel<BangReposi
             return;
         }
         long cuurentSkuId = MemberInfoFacade.getSkuGroupId(AppContextHolder2.getContext());
-        long memberId = UserSession.getUserId();
+        long memberId = UserInfoHelper.getUserId();
         // Topics are filtered by the user's id and sku group; the 1 is passed as-is, and 10 is the
         // page size that the size check below relies on.
         model.getTopicListSpecial(memberId, cuurentSkuId, 1, lastTopicId, 10)

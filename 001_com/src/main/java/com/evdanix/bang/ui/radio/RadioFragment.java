@@ -39,9 +39,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.PreferenceStore2;
+import unnamed.SettingsStore;
 import unnamed.SystemInitHelper;
-import unnamed.UserSession;
+import unnamed.UserInfoHelper;
 
 /**
  * Builds the radio page as a vlayout list of optional sections. Each section observer only
@@ -281,7 +281,7 @@ public class RadioFragment extends BaseFragment<FragmentRadioBinding, RadioFragm
                 adapters.notifyDataSetChanged();
                 //首次显示时,未登录且开启半屏登录则跳转登录
                 if(isFirstShowThisFragment){
-                    if(!UserSession.isLogin()&&PreferenceStore2.getInstance().getString("isOpen_Half_ScrLogin","false").equals("true"))
+                    if(!UserInfoHelper.isLogin()&&SettingsStore.getInstance().getString("isOpen_Half_ScrLogin","false").equals("true"))
                         AppJumpUtils.startDuiaLoginActivity(getActivity(),"","",null);
                     isFirstShowThisFragment = false;
                 }

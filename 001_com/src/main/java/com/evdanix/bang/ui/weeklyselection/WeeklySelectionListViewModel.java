@@ -20,7 +20,7 @@ import unnamed.BindingCommand;
 import unnamed.NetworkUtils;
 import unnamed.ResultObserver2;
 import unnamed.RxLifecycleUtils;
-import unnamed.SkuIdHelper;
+import unnamed.MemberInfoFacade;
 
 /**
  * Pages through recommended compilations for the current SKU group, ten per page, and reports each
@@ -59,7 +59,7 @@ public class WeeklySelectionListViewModel extends BaseViewModel<BangRepository> 
         if (!NetworkUtils.isNetworkAvailable(getApplication())) {
             showErrorDialog();
         } else {
-            model.getRecommendCompilationList(SkuIdHelper.getSkuGroupId(AppContextHolder2.getContext()),
+            model.getRecommendCompilationList(MemberInfoFacade.getSkuGroupId(AppContextHolder2.getContext()),
                     mDataIndex, 10, 1)
                     .compose(RxLifecycleUtils.bindToLifecycle(getLifecycleProvider()))
                     .doOnSubscribe(new Consumer() {

@@ -61,7 +61,7 @@ import unnamed.ReplyPresenter
 import unnamed.ScoreChangeInfo
 import unnamed.ScorePresenter
 import unnamed.ScoreStatusView
-import unnamed.UserSession
+import unnamed.UserInfoHelper
 import unnamed.ViewClickHelper
 import unnamed.mineFragmentAdvToDetail
 import unnamed.jumpToWx
@@ -320,7 +320,7 @@ class MineFragment : BaseFragment(), MyReplyCountCallback,
      */
     override fun business() {
         //登陆之后再给数据
-        if (UserSession.isLogin() && currentActivity != null) {
+        if (UserInfoHelper.isLogin() && currentActivity != null) {
             getBackGround()
             replyPresenterImpl?.getMyReplyCount(LoginUserInfoHelper.getInstance().userId.toLong(),
                         currentActivity as RxAppCompatActivity)

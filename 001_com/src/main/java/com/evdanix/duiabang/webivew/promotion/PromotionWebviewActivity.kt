@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.Subscribe
 
 import unnamed.JsBridge
 import unnamed.LoginCertificateHelper
-import unnamed.UserSession
+import unnamed.UserInfoHelper
 import unnamed.WebSettingsConfig
 
 class PromotionWebviewActivity : BaseActivity() {
@@ -94,7 +94,7 @@ class PromotionWebviewActivity : BaseActivity() {
     fun genernateUrl(): String {
         val url = this@PromotionWebviewActivity.url
         val ticket = LoginCertificateHelper.getLoginCertificatesJiFen(
-                UserSession.getUserId().toInt(), UserSession.getPassWord(),
+                UserInfoHelper.getUserId().toInt(), UserInfoHelper.getPassWord(),
                 AppTypeHelper.APP_TYPE, SkuHelper.SKU_ID_CURRENT, "", 37)
         return "$url?$ticket&r=" + URLEncoder.encode(pageUrl)
     }

@@ -26,7 +26,7 @@ import unnamed.LoginCallGate
 import unnamed.MemberInfoFacade
 import io.flutter.plugin.common.MethodChannel
 import unnamed.SettingsStore
-import unnamed.UserSession
+import unnamed.UserInfoHelper
 import unnamed.VideoPlayerHelper
 import unnamed.startActivity
 
@@ -151,8 +151,8 @@ class ExamPointDetailDiaglogFragment : DialogFragment(), EventChannel.StreamHand
                         content2["sku"] = MemberInfoFacade.getSkuId(context).toString()
                         content2["virtual_sku"] = "1"
                         content2["course_id"] = SettingsStore.getInstance().getString("courseid").toString()
-                        content2["user_id"] = UserSession.getUserId().toString()
-                        content2["user_name"] = UserSession.getUserName().toString()
+                        content2["user_id"] = UserInfoHelper.getUserId().toString()
+                        content2["user_name"] = UserInfoHelper.getUserName().toString()
                         content2["version"] = ConfigFacade.getVersionName().toString()
                         resultMap["content"] = content2
                         result.success(resultMap)
@@ -160,7 +160,7 @@ class ExamPointDetailDiaglogFragment : DialogFragment(), EventChannel.StreamHand
                     106 -> ToastUtils.showShort("小贴士")
                     104 ->
                         //去报告详情
-                        if (UserSession.isLogin()) {
+                        if (UserInfoHelper.isLogin()) {
                             // Falls back to an empty string when subId is absent, so the extra is
                             // never null.
                             startActivity(VideoReportWebActivity::class, "EXTRA_STRING" to (feedbackResult["subId"] ?: ""))

@@ -8,7 +8,7 @@ import com.evdanix.tool_core.net.ServiceGenerator;
 import unnamed.CourseNetApi;
 import unnamed.ClassListCallback;
 import unnamed.OpenCourseApi;
-import unnamed.UserSession;
+import unnamed.UserInfoHelper;
 
 /**
  * Network model for the open-course detail page. Each call reports back through ClassListCallback,
@@ -19,7 +19,7 @@ public class OpenCourseDetailModel implements CourseNetApi {
     @Override
     public void changeOpenClassNum(long classId, final int type, final ClassListCallback callback) {
         ServiceGenerator.getService(OpenCourseApi.class)
-                .getOpenClassNum(classId, type, UserSession.getUserId())
+                .getOpenClassNum(classId, type, UserInfoHelper.getUserId())
                 .compose(RxSchedulers.<String>compose())
                 .subscribe(new BaseObserver<String>() {
                     @Override

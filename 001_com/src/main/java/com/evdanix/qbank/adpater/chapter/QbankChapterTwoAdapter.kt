@@ -23,7 +23,7 @@ import unnamed.IntegralDialogUtils
 import unnamed.QbankAnswerJumper
 import unnamed.SettingsStore
 import unnamed.UserInfo3
-import unnamed.UserSession
+import unnamed.UserInfoHelper
 
 /**
  * Lists the papers of one chapter; each row's button starts, resumes or reviews a paper, gated by
@@ -73,7 +73,7 @@ class QbankChapterTwoAdapter(
         // throttleFirst acts only on the first tap in each one-second window, so a quick double
         // tap does not open the answer page or a dialog twice.
         RxView.clicks(holder.itemInfoTv).throttleFirst(1, TimeUnit.SECONDS).subscribe(){
-            if (UserSession.isLogin()){ //已登录
+            if (UserInfoHelper.isLogin()){ //已登录
                 if (modelVipState){
 
                     if (UserInfo3.userVip){

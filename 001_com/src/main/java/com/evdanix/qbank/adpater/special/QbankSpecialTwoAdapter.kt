@@ -18,7 +18,7 @@ import unnamed.BroadcastSender
 import unnamed.CommonDialog
 import unnamed.SettingsStore
 import unnamed.UserInfo3
-import unnamed.UserSession
+import unnamed.UserInfoHelper
 import unnamed.QbankAnswerJumper
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
@@ -99,7 +99,7 @@ class QbankSpecialTwoAdapter(
         // holder can carry several; position is captured at bind time, so the click launches for
         // the item bound then.
         RxView.clicks(holder.itemInfoTv).throttleFirst(1, TimeUnit.SECONDS).subscribe {
-            if (UserSession.isLogin()) {
+            if (UserInfoHelper.isLogin()) {
                 if (modelVipState) {
                     // VIP-only module: non-VIP users get the integral/VIP dialog or a consult prompt
                     if (!UserInfo3.userVip) {

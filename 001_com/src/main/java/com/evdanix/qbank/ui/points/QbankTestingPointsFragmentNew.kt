@@ -27,7 +27,7 @@ import unnamed.QbankAnswerJumper
 import unnamed.SettingsStore
 import unnamed.TestingPointsClickListener
 import unnamed.UserInfo3
-import unnamed.UserSession
+import unnamed.UserInfoHelper
 
 class QbankTestingPointsFragmentNew : QbankBaseFragment() {
 
@@ -70,7 +70,7 @@ class QbankTestingPointsFragmentNew : QbankBaseFragment() {
         RxView.clicks(qbank_list_testing_points_reset)
             .throttleFirst(1000, TimeUnit.MILLISECONDS)//一秒内点击两次执行第一次
             .subscribe {
-                if (!UserSession.isLogin()) {
+                if (!UserInfoHelper.isLogin()) {
                     BroadcastSender.sendLoginBroadcast("r_ztmkzckd_tikuregister")
                 } else {
                     CommonDialog(context!!)//弹框
@@ -339,7 +339,7 @@ class QbankTestingPointsFragmentNew : QbankBaseFragment() {
     }
 
     fun userIsLogin(data: TestingPointsEntity, level: Int) {
-        if (!UserSession.isLogin()) {
+        if (!UserInfoHelper.isLogin()) {
             BroadcastSender.sendLoginBroadcast("r_ztmkzckd_tikuregister")
         } else {
             if (modelVipState) {

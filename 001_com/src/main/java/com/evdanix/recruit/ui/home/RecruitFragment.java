@@ -74,13 +74,13 @@ import unnamed.RecruitHelper;
 import unnamed.DelayCallback;
 import unnamed.OnViewClickListener2;
 import unnamed.ToastUtils;
-import unnamed.TimeUtils4;
+import com.evdanix.onlineconfig.api.SystemTimeHelper;
 import unnamed.RecruitView;
 import unnamed.SpUtils2;
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 import unnamed.RecruitPresenter;
-import unnamed.UserSession;
-import unnamed.AppPrefs;
+import unnamed.UserInfoHelper;
+import unnamed.ClassTipStateHelper;
 
 /**
  * ClassName:RecruitFragment
@@ -234,7 +234,7 @@ public class RecruitFragment extends DFragment implements RecruitView, OnItemCli
             // the next 24 hours, even when no banner is loaded now.
             case 16716033:
                 // 关闭广告
-                AppPrefs.setRecruitADCloseTime(activity, TimeUtils4.currentTimeMillis());
+                ClassTipStateHelper.setRecruitADCloseTime(activity, SystemTimeHelper.currentTimeMillis());
                 if (CommonUtils2.checkList(adList)) {
                     adList = null;
                     // The banner is always held as the single list at index 0 of adItems (see
@@ -354,7 +354,7 @@ public class RecruitFragment extends DFragment implements RecruitView, OnItemCli
     @Override
     public void initDataAfterView() {
         // Saved so onResume can tell when the logged-in user has changed since the view was built.
-        lastUserId = UserSession.getUserId();
+        lastUserId = UserInfoHelper.getUserId();
         SpUtils2 spUtils = new SpUtils2(activity, "SP_RECRUIT_SELECTOR");
         int addressId = spUtils.getInt("SP_RECRUIT_ADDRESSID");
         String addressName = spUtils.getString("SP_RECRUIT_ADDRESSNAME");
@@ -426,7 +426,7 @@ public class RecruitFragment extends DFragment implements RecruitView, OnItemCli
     public void initDataBeforeView() {
         // The 24-hour flag is stored per user id, so it is read again in onResume when the user
         // changes.
-        fastDialog24hShown = RecruitHelper.getFastRecruit24hIsShow(String.valueOf(UserSession.getUserId()));
+        fastDialog24hShown = RecruitHelper.getFastRecruit24hIsShow(String.valueOf(UserInfoHelper.getUserId()));
         presenter = new RecruitPresenter(this);
         String recruitFastSwitch = OnlineConfigAgent.getInstance().getConfigParams(getContext(), "v457_fast_recruit_activity");
         // The switch is on only when the online config value is exactly "1". A missing or empty
@@ -574,7 +574,7 @@ public class RecruitFragment extends DFragment implements RecruitView, OnItemCli
         } else if (id == R.id.ll_resume) {
 
             titlePop.dismiss();
-            if (UserSession.isLogin()) {
+            if (UserInfoHelper.isLogin()) {
                 jumpResume();
             } else {
                 Bundle bundle = new Bundle();
@@ -588,7 +588,7 @@ public class RecruitFragment extends DFragment implements RecruitView, OnItemCli
         } else if (id == R.id.ll_record) {
 
             titlePop.dismiss();
-            if (UserSession.isLogin()) {
+            if (UserInfoHelper.isLogin()) {
                 Intent intent = new Intent(activity, SendRecordsActivity.class);
                 startActivity(intent);
             } else {
@@ -602,7 +602,7 @@ public class RecruitFragment extends DFragment implements RecruitView, OnItemCli
         } else if (id == R.id.ll_job_recommend) {
 
             titlePop.dismiss();
-            if (UserSession.isLogin()) {
+            if (UserInfoHelper.isLogin()) {
                 Intent intent = new Intent(activity, JobRecommendActivity.class);
                 startActivity(intent);
             } else {
@@ -649,8 +649,8 @@ public class RecruitFragment extends DFragment implements RecruitView, OnItemCli
                 }
             }, 50L);
         } else if (id == R.id.s_rjob) {
-            if (UserSession.isLogin()) {
-                Intent intent = new Intent(AppContextHolder3.context(), ResumeActivity.class);
+            if (UserInfoHelper.isLogin()) {
+                Intent intent = new Intent(AppContextHolder5.context(), ResumeActivity.class);
                 startActivity(intent);
             } else {
                 Bundle bundle = new Bundle();
@@ -662,12 +662,12 @@ public class RecruitFragment extends DFragment implements RecruitView, OnItemCli
                 CallBackManager.getInstance().getCallBack().toLogin(bundle);
             }
         } else if (id == R.id.s_tjob) {
-            Intent intent = new Intent(AppContextHolder3.context(), WebViewActivity.class);
-            intent.putExtra("url", AppContextHolder3.context().getString(R.string.home_service_interview_url));
+            Intent intent = new Intent(AppContextHolder5.context(), WebViewActivity.class);
+            intent.putExtra("url", AppContextHolder5.context().getString(R.string.home_service_interview_url));
             startActivity(intent);
         } else if (id == R.id.s_teacher) {
-            Intent intent = new Intent(AppContextHolder3.context(), WebViewActivity.class);
-            intent.putExtra("url", AppContextHolder3.context().getString(R.string.home_service_teacher_url));
+            Intent intent = new Intent(AppContextHolder5.context(), WebViewActivity.class);
+            intent.putExtra("url", AppContextHolder5.context().getString(R.string.home_service_teacher_url));
             startActivity(intent);
         } else if (id == R.id.tv_speech_more || id == R.id.cl_speech_item) {
             presenter.jumpJobWords();
@@ -767,7 +767,7 @@ public class RecruitFragment extends DFragment implements RecruitView, OnItemCli
                         }
                         return;
                     }
-                    if (UserSession.isLogin()) {
+                    if (UserInfoHelper.isLogin()) {
                         jumpResume();
                     } else {
                         Bundle bundle = new Bundle();
@@ -793,8 +793,8 @@ public class RecruitFragment extends DFragment implements RecruitView, OnItemCli
         presenter.getTitleRed();
         presenter.getNewestApp();
         //登录用户变化后，重置标志位
-        if (lastUserId != UserSession.getUserId()) {
-            fastDialog24hShown = RecruitHelper.getFastRecruit24hIsShow(String.valueOf(UserSession.getUserId()));
+        if (lastUserId != UserInfoHelper.getUserId()) {
+            fastDialog24hShown = RecruitHelper.getFastRecruit24hIsShow(String.valueOf(UserInfoHelper.getUserId()));
             if (timerDisposable != null) {
                 timerDisposable.dispose();
                 timerDisposable = null;
@@ -896,10 +896,10 @@ public class RecruitFragment extends DFragment implements RecruitView, OnItemCli
             newestSpeech = bean;
             speechLayout.setVisibility(View.VISIBLE);
             // The avatar is requested at the view's current size. Before layout this may be 0.
-            FrescoUtils.loadNetImageByWH(AppContextHolder3.context(), speechHead, Uri.parse(RecruitHelper.getPicUrl(bean.getHeadUrl())),
+            FrescoUtils.loadNetImageByWH(AppContextHolder5.context(), speechHead, Uri.parse(RecruitHelper.getPicUrl(bean.getHeadUrl())),
                     speechHead.getWidth(), speechHead.getHeight(),
-                    AppContextHolder3.context().getResources().getDrawable(R.drawable.recruit_v3_0_ic_no_login1),
-                    AppContextHolder3.context().getResources().getDrawable(R.drawable.recruit_v3_0_ic_no_login1),
+                    AppContextHolder5.context().getResources().getDrawable(R.drawable.recruit_v3_0_ic_no_login1),
+                    AppContextHolder5.context().getResources().getDrawable(R.drawable.recruit_v3_0_ic_no_login1),
                     true, 35, 0, 0, ScalingUtils.ScaleType.CENTER_CROP, new ControllerListener() {
                         @Override
                         public void onSubmit(String id, Object callerContext) {
@@ -1008,14 +1008,14 @@ public class RecruitFragment extends DFragment implements RecruitView, OnItemCli
                 return;
             }
             if (canShowFastDialog && !fastDialog24hShown) {
-                if (UserSession.isLogin()) {
+                if (UserInfoHelper.isLogin()) {
                     if (!noFastDialogByNet) {
                         presenter.getNeedShowFastRecruitByNet();
                     }
                 } else {
                     // For a logged-out user the 30-day opt-out is stored under the current id, and
                     // the dialog shows only when that check passes.
-                    if (RecruitHelper.getFastRecruitMonthIsShow(String.valueOf(UserSession.getUserId()))) {
+                    if (RecruitHelper.getFastRecruitMonthIsShow(String.valueOf(UserInfoHelper.getUserId()))) {
                         showRealFastDialog();
                     }
                 }
@@ -1035,18 +1035,18 @@ public class RecruitFragment extends DFragment implements RecruitView, OnItemCli
             }).setOnSecondClickListener(new OnViewClickListener2() {
                 @Override
                 public void onClick(View view) {
-                    if (UserSession.isLogin()) {
+                    if (UserInfoHelper.isLogin()) {
                         // For a logged-in user the choice to hide the dialog is sent to the
                         // server: 30 or 1, matching the two buttons.
                         presenter.postFastRecruitNotip(30);
                     } else {
-                        RecruitHelper.setFastRecruitMonthIsShow(String.valueOf(UserSession.getUserId()));
+                        RecruitHelper.setFastRecruitMonthIsShow(String.valueOf(UserInfoHelper.getUserId()));
                     }
                 }
             }).setOnThreeClickListener(new OnViewClickListener2() {
                 @Override
                 public void onClick(View view) {
-                    if (UserSession.isLogin()) {
+                    if (UserInfoHelper.isLogin()) {
                         presenter.postFastRecruitNotip(1);
                     }
                 }
@@ -1065,14 +1065,14 @@ public class RecruitFragment extends DFragment implements RecruitView, OnItemCli
                 fastRecruitDialog.show(getChildFragmentManager(), "");
                 PuwManager.getInstance().banOnDisplay();
                 canShowFastDialog = false;
-                RecruitHelper.setFastRecruit24hIsShow(String.valueOf(UserSession.getUserId()));
+                RecruitHelper.setFastRecruit24hIsShow(String.valueOf(UserInfoHelper.getUserId()));
                 fastDialog24hShown = true;
             }
         }
     }
 
     private void jumpLoginOrResume() {
-        if (UserSession.isLogin()) {
+        if (UserInfoHelper.isLogin()) {
             jumpResume();
         } else {
             Bundle bundle = new Bundle();
@@ -1086,15 +1086,15 @@ public class RecruitFragment extends DFragment implements RecruitView, OnItemCli
     }
 
     private void jumpResume() {
-        String resumeProgress = AppPrefs.getResumeProgress(activity, null);
+        String resumeProgress = ClassTipStateHelper.getResumeProgress(activity, null);
         // The user id is narrowed to int for the first-resume flag, so ids past the int range
         // would wrap.
-        int uid = (int) UserSession.getUserId();
+        int uid = (int) UserInfoHelper.getUserId();
         if (CommonUtils2.checkString(resumeProgress)) {
             // Progress "0", or no stored progress, leads a first-time creator to the tip page.
             // Every other case opens the resume.
             if (resumeProgress.equals("0")) {
-                if (AppPrefs.getCreateResumeIsFirst(activity, uid)) {
+                if (ClassTipStateHelper.getCreateResumeIsFirst(activity, uid)) {
                     Intent intent = new Intent(activity, TipResumeActivity.class);
                     startActivity(intent);
                 } else {
@@ -1106,7 +1106,7 @@ public class RecruitFragment extends DFragment implements RecruitView, OnItemCli
                 startActivity(intent1);
             }
         } else {
-            if (AppPrefs.getCreateResumeIsFirst(activity, uid)) {
+            if (ClassTipStateHelper.getCreateResumeIsFirst(activity, uid)) {
                 Intent intent = new Intent(activity, TipResumeActivity.class);
                 startActivity(intent);
             } else {
@@ -1118,8 +1118,8 @@ public class RecruitFragment extends DFragment implements RecruitView, OnItemCli
 
     // 关闭广告后一天内不再展示
     private boolean isShowAd() {
-        long closeTime = AppPrefs.getRecruitADCloseTime(activity);
-        long now = TimeUtils4.currentTimeMillis();
+        long closeTime = ClassTipStateHelper.getRecruitADCloseTime(activity);
+        long now = SystemTimeHelper.currentTimeMillis();
         // The banner shows only when more than 86,400,000 ms (24 h) have passed since the close
         // time. With no stored close time, this holds if that value is 0 or lower.
         return (now - 86400000L) > closeTime;

@@ -26,7 +26,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.EventBusHelper;
+import com.evdanix.tool_core.helper.EventBusHelper;
 import unnamed.JobRecommendPresenter;
 import unnamed.JobRecommendView;
 import unnamed.RecruitHelper;

@@ -26,7 +26,7 @@ import unnamed.RecordItemClickListener;
 import unnamed.RecruitHelper;
 import unnamed.SendRecordsPresenter;
 import unnamed.SendRecordsView;
-import unnamed.UserSession;
+import unnamed.UserInfoHelper;
 
 /**
  * 投递记录界面
@@ -78,7 +78,7 @@ public class SendRecordsActivity extends DActivity implements SendRecordsView {
     @Override
     public void initDataBeforeView() {
         records = new ArrayList<>();
-        userId = UserSession.getUserId();
+        userId = UserInfoHelper.getUserId();
     }
 
     @Override

@@ -34,8 +34,8 @@ import unnamed.CommonUtils2;
 import unnamed.ViewClickUtils;
 import unnamed.OnViewClickListener2;
 import unnamed.ToastUtils;
-import unnamed.EventBusHelper;
-import unnamed.AppPrefs;
+import com.evdanix.tool_core.helper.EventBusHelper;
+import unnamed.ClassTipStateHelper;
 
 /**
  * Description：搜索的activity
@@ -172,7 +172,7 @@ public class SearchRecruitActivity extends DActivity {
                                     }
                                 }
                             }
-                            AppPrefs.setSearchRecruitTag(buffer.toString());//保存数据
+                            ClassTipStateHelper.setSearchRecruitTag(buffer.toString());//保存数据
                         }
                         startResult(searchKey);
                     } else {
@@ -252,7 +252,7 @@ public class SearchRecruitActivity extends DActivity {
                     public void onClick(View view) {
                         // Clearing the history stores an empty string. resetTag then finds no
                         // usable string and hides the whole history area.
-                        AppPrefs.setSearchRecruitTag("");
+                        ClassTipStateHelper.setSearchRecruitTag("");
                         resetTag();
                     }
                 });
@@ -275,7 +275,7 @@ public class SearchRecruitActivity extends DActivity {
      * 重新加载并显示历史搜索tag
      */
     private void resetTag() {
-        String searchRecruitTag = AppPrefs.getSearchRecruitTag();
+        String searchRecruitTag = ClassTipStateHelper.getSearchRecruitTag();
         // A new list is built on every reload, so tag clicks always index into the current
         // history.
         historyTags = new ArrayList<>();

@@ -47,7 +47,7 @@ import kotlinx.android.synthetic.main.tp_activity_search_video.*
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import unnamed.FullScreenVideoManager
+import com.evdanix.module_frame.wulivideo.TSpeakExportHelper
 import unnamed.ITSpeakView
 import unnamed.LoginStateEvent
 import unnamed.MarkContract
@@ -79,7 +79,7 @@ class SearchTspActivity : DActivity(), unnamed.ITSpeakView {
     }
 
     override fun initDataBeforeView() {
-        FullScreenVideoManager.getInstance().isSmallVideoShow(true)
+        TSpeakExportHelper.getInstance().isSmallVideoShow(true)
         if (mImmersionBar != null)
             mImmersionBar.fitsSystemWindows(false).statusBarColor(R.color.white).transparentStatusBar().hideBar(BarHide.FLAG_SHOW_BAR).init()
         StatusBarHelper.setTopViewHeight(findViewById(R.id.v_t_bar))
@@ -150,7 +150,7 @@ class SearchTspActivity : DActivity(), unnamed.ITSpeakView {
         // Back first leaves full-screen playback; the activity closes only when the full-screen
         // view is not showing.
         if (tp_screenvideoview != null && tp_screenvideoview!!.visibility == View.VISIBLE) {
-            FullScreenVideoManager.getInstance().exitAnimate(tp_screenvideoview!!)
+            TSpeakExportHelper.getInstance().exitAnimate(tp_screenvideoview!!)
             return
         }
         // Result code 9 is returned with the launching intent to the calling screen.
@@ -401,7 +401,7 @@ class SearchTspActivity : DActivity(), unnamed.ITSpeakView {
                         // under "searchList".
                         searchBundle.putSerializable("searchList", pack)
                         val constrain = findViewById<ConstraintLayout>(R.id.constraint_search)
-                        tp_screenvideoview = FullScreenVideoManager.getInstance().getFullScreenVideoView(this) as FullScreenVideoView?
+                        tp_screenvideoview = TSpeakExportHelper.getInstance().getFullScreenVideoView(this) as FullScreenVideoView?
                         if (tp_screenvideoview != null) {
                             // The full-screen view comes from a shared manager and may still
                             // belong to another parent; it has to be detached before addView,

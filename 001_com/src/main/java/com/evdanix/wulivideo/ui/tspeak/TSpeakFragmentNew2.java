@@ -73,7 +73,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.FullScreenVideoManager;
+import com.evdanix.module_frame.wulivideo.TSpeakExportHelper;
 import unnamed.ITSpeakView;
 import unnamed.LoginStateEvent;
 import unnamed.MarkContract;
@@ -210,7 +210,7 @@ public class TSpeakFragmentNew2 extends DFragment implements MarkContract.TSpeak
 
         Log.e("TSpeakFragmentNew2", ">>>getClassName>>>>>>" + getContext().getClass().getName());
         //根据传入的Context去获取对应的FullScreenVideoView
-        fullScreenVideoView = (FullScreenVideoView) FullScreenVideoManager.getInstance().getFullScreenVideoView(getContext());
+        fullScreenVideoView = (FullScreenVideoView) TSpeakExportHelper.getInstance().getFullScreenVideoView(getContext());
         fullScreenVideoView.init(getActivity());
         fullScreenVideoView.setVisibility(View.GONE);
 

@@ -9,7 +9,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.CommonUtils;
-import unnamed.UserSession;
+import unnamed.UserInfoHelper;
 import unnamed.ZhiboLiveHelper;
 
 /**
@@ -46,7 +46,7 @@ public class JinqiPresenterImpl implements JinqiPresenter {
             request.dispose();
         }
         request = ZhiboService.Factory.get(view.getMContext())
-                .getRecentLiving(ZhiboLiveHelper.getSkuId(), ZhiboService.RECENT_DAYS, UserSession.getUserId())
+                .getRecentLiving(ZhiboLiveHelper.getSkuId(), ZhiboService.RECENT_DAYS, UserInfoHelper.getUserId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(model -> {

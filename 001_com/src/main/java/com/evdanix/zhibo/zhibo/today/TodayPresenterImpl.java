@@ -9,7 +9,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.CommonUtils;
-import unnamed.UserSession;
+import unnamed.UserInfoHelper;
 import unnamed.ZhiboLiveHelper;
 
 /**
@@ -45,7 +45,7 @@ public class TodayPresenterImpl implements TodayPresenter {
             request.dispose();
         }
         request = ZhiboService.Factory.get(view.getMContext())
-                .getTodayLiving(ZhiboLiveHelper.getSkuId(), UserSession.getUserId())
+                .getTodayLiving(ZhiboLiveHelper.getSkuId(), UserInfoHelper.getUserId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(model -> {

@@ -6,7 +6,7 @@ import duia.duiaapp.login.core.model.UserInfoEntity;
 import duia.duiaapp.login.ui.facecheck.StartFaceCheckActivity;
 import duia.duiaapp.login.ui.userlogin.login.event.FaceOverZixun;
 
-import unnamed.EventBusHelper;
+import com.evdanix.tool_core.helper.EventBusHelper;
 
 /**
  * Hands a login that the server answered with a face-check state (-5 verify, -6 first enrolment)

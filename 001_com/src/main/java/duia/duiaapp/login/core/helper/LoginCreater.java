@@ -24,8 +24,8 @@ import unnamed.OneKeyInitListener;
 import unnamed.ConfigFacade;
 import unnamed.OneKeyPhoneInfoListener;
 import unnamed.ToastUtils;
-import unnamed.AppContextHolder3;
-import unnamed.AppPrefs;
+import unnamed.AppContextHolder5;
+import unnamed.ClassTipStateHelper;
 
 /**
  * Process-wide holder for login startup: privacy-agreement check, one-key-login switch fetch and
@@ -64,7 +64,7 @@ public class LoginCreater {
             final long start = System.currentTimeMillis();
             // Init runs even for logged-in users, so the SDK is ready if they log out; only the
             // pre-fetch below is skipped.
-            JVerificationInterface.init(AppContextHolder3.context(), new RequestCallback<String>() {
+            JVerificationInterface.init(AppContextHolder5.context(), new RequestCallback<String>() {
                 @Override
                 public void onResult(int code, String result) {
                     Log.e("一键登录", "极光一键登录[init] code = " + code + " result = " + result + " consists = " + (System.currentTimeMillis() - start));
@@ -75,11 +75,11 @@ public class LoginCreater {
             }
             // Pre-login is attempted only when the SDK reports the current network and SIM can
             // verify; otherwise it returns silently.
-            if (!JVerificationInterface.checkVerifyEnable(AppContextHolder3.context()))
+            if (!JVerificationInterface.checkVerifyEnable(AppContextHolder5.context()))
                 return;
             // The 5000 ms timeout bounds the number pre-fetch; the result is only logged, nothing
             // is cached here.
-            JVerificationInterface.preLogin(AppContextHolder3.context(), 5000, new PreLoginListener() {
+            JVerificationInterface.preLogin(AppContextHolder5.context(), 5000, new PreLoginListener() {
                 @Override
                 public void onResult(int code, String message) {
                     // new Handler() binds to the calling thread's Looper, so the callback thread
@@ -103,7 +103,7 @@ public class LoginCreater {
             OneKeyLoginSdk.getInstance().setDebug(ConfigFacade.isDebug());
             // Init result is only logged; getPhoneInfo is issued immediately and does not wait for
             // it.
-            OneKeyLoginSdk.getInstance().init(AppContextHolder3.context(), LoginConstants.APP_ID, new OneKeyInitListener() {
+            OneKeyLoginSdk.getInstance().init(AppContextHolder5.context(), LoginConstants.APP_ID, new OneKeyInitListener() {
                 @Override
                 public void getInitStatus(int code, final String result) {
                     String msg = "初始化步骤：ms\n";
@@ -170,7 +170,7 @@ public class LoginCreater {
                             // overwrite the stored record.
                             if (result != null && result.getEffectiveDate() > 0) {
                                 try {
-                                    String updatesStr = AppPrefs.getPriacyAgreeUpate();
+                                    String updatesStr = ClassTipStateHelper.getPriacyAgreeUpate();
                                     UpdateAgreeEntity updateAgreeEntity = new Gson().fromJson(updatesStr,
                                             new TypeToken<UpdateAgreeEntity>() {
                                             }.getType());
@@ -182,7 +182,7 @@ public class LoginCreater {
                                             return;
                                         }
                                     }
-                                    AppPrefs.setPriacyAgreeUpate(new Gson().toJson(result));
+                                    ClassTipStateHelper.setPriacyAgreeUpate(new Gson().toJson(result));
                                 } catch (Exception e) {
 
                                 }

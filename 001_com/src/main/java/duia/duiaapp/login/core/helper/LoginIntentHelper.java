@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 
 import duia.duiaapp.login.core.model.TongjiParamsEntity;
 
-import unnamed.AppPrefs;
+import unnamed.ClassTipStateHelper;
 
 /**
  * Single holder for the Bundle passed into the login flow, plus a persisted copy of its tracking
@@ -62,9 +62,9 @@ public class LoginIntentHelper {
         entity.setPosition(bundle.getString("position"));
         entity.setChatId(bundle.getString("chatId"));
         entity.setOptionIds(bundle.getString("optionIds"));
-        AppPrefs.setTongjiParams(new Gson().toJson(entity));
+        ClassTipStateHelper.setTongjiParams(new Gson().toJson(entity));
         // Read back immediately only to log the stored value.
-        String tongji = AppPrefs.getTongjiParams();
+        String tongji = ClassTipStateHelper.getTongjiParams();
         TongjiParamsEntity bean = new Gson().fromJson(tongji, TongjiParamsEntity.class);
         Log.e("AAA","setBundle: "+tongji+"---"+bean.toString());
     }

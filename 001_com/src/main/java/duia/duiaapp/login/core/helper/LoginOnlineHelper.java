@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.evdanix.onlineconfig.api.OnlineConfigAgent;
 
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 
 /**
  * Switch values live in static fields, so all callers share them regardless of instance.
@@ -45,12 +45,12 @@ public class LoginOnlineHelper {
     //是否开启验证身份找回密码
     //True 开启
     public void isOpenVerifyIdentity(OnlineConfigAgent.OnlineConfigListener listener) {
-         OnlineConfigAgent.getInstance().updateOnlineConfig(AppContextHolder3.context(),listener);
+         OnlineConfigAgent.getInstance().updateOnlineConfig(AppContextHolder5.context(),listener);
     }
 
    //获取登录注册的是否展示微信的开关
     public boolean getIsOpenRegisterWeixin() {
-        String isOpenRegisterWeixin = OnlineConfigAgent.getInstance().getConfigParams(AppContextHolder3.context(), "isOpenRegisterWeixin");
+        String isOpenRegisterWeixin = OnlineConfigAgent.getInstance().getConfigParams(AppContextHolder5.context(), "isOpenRegisterWeixin");
         // Only the exact string "true" enables it; empty, missing or any other value means off.
         return TextUtils.isEmpty(isOpenRegisterWeixin)?false:isOpenRegisterWeixin.equals("true")?true:false;
     }

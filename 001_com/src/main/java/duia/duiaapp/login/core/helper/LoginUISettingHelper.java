@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat;
 
 import duia.duiaapp.login.R;
 
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 
 /**
  * Toggles the look of a TextView between active and inactive styles.
@@ -15,13 +15,13 @@ public class LoginUISettingHelper {
 
     public static void setClick(TextView tvLoginIndexSkip) {
         // Only changes appearance; it does not restore clickability removed by setNoClick.
-        tvLoginIndexSkip.setTextColor(ContextCompat.getColor(AppContextHolder3.context(), R.color.cl_ffffff));
+        tvLoginIndexSkip.setTextColor(ContextCompat.getColor(AppContextHolder5.context(), R.color.cl_ffffff));
         tvLoginIndexSkip.setBackgroundResource(R.drawable.shape_login_corner_point);
     }
 
     public static void setNoClick(TextView tvLoginIndexSkip) {
         tvLoginIndexSkip.setClickable(false);
-        tvLoginIndexSkip.setTextColor(ContextCompat.getColor(AppContextHolder3.context(), R.color.cl_999999));
+        tvLoginIndexSkip.setTextColor(ContextCompat.getColor(AppContextHolder5.context(), R.color.cl_999999));
         tvLoginIndexSkip.setBackgroundResource(R.drawable.shape_login_corner);
     }
 }

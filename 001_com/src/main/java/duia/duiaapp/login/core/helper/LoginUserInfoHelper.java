@@ -15,8 +15,8 @@ import duia.duiaapp.login.core.model.UserInfoEntity;
 import duia.duiaapp.login.core.model.UserVipEntity;
 import duia.duiaapp.login.ui.userlogin.login.loginsetting.PublicLoginInitDataUtils;
 
-import unnamed.AppContextHolder3;
-import unnamed.AppPrefs;
+import unnamed.AppContextHolder5;
+import unnamed.ClassTipStateHelper;
 import unnamed.CommonUtils2;
 
 /**
@@ -57,7 +57,7 @@ public class LoginUserInfoHelper {
     }
 
     private UserInfoEntity getUserInfoFromDB() {
-        return PublicLoginInitDataUtils.getUserInfo(AppContextHolder3.context());
+        return PublicLoginInitDataUtils.getUserInfo(AppContextHolder5.context());
     }
 
     /**
@@ -95,7 +95,7 @@ public class LoginUserInfoHelper {
     }
 
     public String getSid() {
-        return AppPrefs.getUserInfoSid();
+        return ClassTipStateHelper.getUserInfoSid();
     }
 
     public int getStudentId() {
@@ -208,7 +208,7 @@ public class LoginUserInfoHelper {
      */
     public void insertDBUserInfo(UserInfoEntity userInfoEntity) {
         if (userInfoEntity != null) {
-            PublicLoginInitDataUtils.getInstance().insertAuthorityMsg(AppContextHolder3.context(), userInfoEntity);
+            PublicLoginInitDataUtils.getInstance().insertAuthorityMsg(AppContextHolder5.context(), userInfoEntity);
             setUserInfo(userInfoEntity);
         }
     }
@@ -307,9 +307,9 @@ public class LoginUserInfoHelper {
         Log.e("LoginUserInfoHelper", "登录---deleteAuthorityDB success");
 
         //重置登录标志,本质代表免登陆token
-        AppPrefs.setExemptToken("");
+        ClassTipStateHelper.setExemptToken("");
         //消除sid
-        AppPrefs.setUserInfoSid("");
+        ClassTipStateHelper.setUserInfoSid("");
         //消除是否注册登录标志
         LoginConstants.is_register_login = false;
         userInfo = null;
@@ -334,7 +334,7 @@ public class LoginUserInfoHelper {
     }
 
     public void setSid(String sid) {
-        AppPrefs.setUserInfoSid(sid);
+        ClassTipStateHelper.setUserInfoSid(sid);
     }
 
     /**

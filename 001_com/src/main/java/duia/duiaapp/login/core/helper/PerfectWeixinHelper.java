@@ -9,8 +9,8 @@ import com.google.gson.Gson;
 
 import duia.duiaapp.login.core.model.TongjiParamsEntity;
 
-import unnamed.AppContextHolder3;
-import unnamed.AppPrefs;
+import unnamed.AppContextHolder5;
+import unnamed.ClassTipStateHelper;
 
 public class PerfectWeixinHelper {
     /**
@@ -28,7 +28,7 @@ public class PerfectWeixinHelper {
      * Reads prefs instead of the static weixin field; an empty or "0" value is reported as "-1".
      */
     public static String getWeixin() {
-        String weiXin = AppPrefs.getWeiXin();
+        String weiXin = ClassTipStateHelper.getWeiXin();
         if (TextUtils.isEmpty(weiXin) || weiXin.equals("0"))
             return "-1";
         else
@@ -45,22 +45,22 @@ public class PerfectWeixinHelper {
         Bundle bundle = LoginIntentHelper.getInstance().getBundle();
         if (LoginIntentHelper.getInstance().getBundle() != null && !TextUtils.isEmpty(bundle.getString("scene"))
                 && !TextUtils.isEmpty(bundle.getString("position"))) {
-            XnTongjiUtils.setRegisterParams(AppContextHolder3.context(), bundle.getInt("sku"), bundle.getString("scene"),
+            XnTongjiUtils.setRegisterParams(AppContextHolder5.context(), bundle.getInt("sku"), bundle.getString("scene"),
                     bundle.getString("position"), getSerialNumber(), "-1", "-1", "-1", -1,
                     bundle.getString("chatId"), bundle.getString("optionIds"));
         } else {
-            if (!TextUtils.isEmpty(AppPrefs.getTongjiParams())) {
-                TongjiParamsEntity entity = new Gson().fromJson(AppPrefs.getTongjiParams(), TongjiParamsEntity.class);
-                XnTongjiUtils.setRegisterParams(AppContextHolder3.context(), entity.getSku(), entity.getScene(),
+            if (!TextUtils.isEmpty(ClassTipStateHelper.getTongjiParams())) {
+                TongjiParamsEntity entity = new Gson().fromJson(ClassTipStateHelper.getTongjiParams(), TongjiParamsEntity.class);
+                XnTongjiUtils.setRegisterParams(AppContextHolder5.context(), entity.getSku(), entity.getScene(),
                         entity.getPosition(), getSerialNumber(), "-1", "-1", "-1", -1
                         , entity.getChatId(), entity.getOptionIds());
             } else {
-                XnTongjiUtils.setRegisterParams(AppContextHolder3.context(), -1, "other",
+                XnTongjiUtils.setRegisterParams(AppContextHolder5.context(), -1, "other",
                         "r_other", getSerialNumber(), "-1", "-1", "-1", -1
                         , "", "");
             }
         }
-        XnTongjiCall.register(AppContextHolder3.context());
+        XnTongjiCall.register(AppContextHolder5.context());
     }
 
     public static void reset() {

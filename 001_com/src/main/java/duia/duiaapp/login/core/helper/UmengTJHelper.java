@@ -10,7 +10,7 @@ import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 import unnamed.AppLogger;
 
 public class UmengTJHelper {
@@ -24,7 +24,7 @@ public class UmengTJHelper {
                 return;
             }
         }
-        Application context = AppContextHolder3.context();
+        Application context = AppContextHolder5.context();
         try {
             // Umeng is looked up by reflection so the module still works without the library: a
             // missing class or method is logged, not thrown.

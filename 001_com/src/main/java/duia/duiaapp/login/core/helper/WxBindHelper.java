@@ -31,8 +31,8 @@ import java.util.HashMap;
 import unnamed.CommonUtils2;
 import unnamed.OnViewClickListener2;
 import unnamed.ToastUtils;
-import unnamed.AppContextHolder3;
-import unnamed.UserSession;
+import unnamed.AppContextHolder5;
+import unnamed.UserInfoHelper;
 
 /**
  * Drives the WeChat bind row of a settings screen: it queries bind status, starts the WeChat
@@ -68,7 +68,7 @@ public class WxBindHelper {
         @Override
         public void onSuccess() {
 
-            tv_wechat_bind_status.setText(AppContextHolder3.context().getString(R.string.me_setting_bindings));
+            tv_wechat_bind_status.setText(AppContextHolder5.context().getString(R.string.me_setting_bindings));
         }
     };
 
@@ -79,7 +79,7 @@ public class WxBindHelper {
     UnBindExListener unBindExListener = new UnBindExListener() {
         @Override
         public void onSuccess() {
-            tv_wechat_bind_status.setText(AppContextHolder3.context().getString(R.string.me_setting_unbind));
+            tv_wechat_bind_status.setText(AppContextHolder5.context().getString(R.string.me_setting_unbind));
         }
     };
 
@@ -96,19 +96,19 @@ public class WxBindHelper {
     BindWeChatStateListener bindWeChatStateListener = new BindWeChatStateListener() {
         @Override
         public void onError() {
-            tv_wechat_bind_status.setText(AppContextHolder3.context().getString(R.string.me_setting_unbind));
+            tv_wechat_bind_status.setText(AppContextHolder5.context().getString(R.string.me_setting_unbind));
         }
 
         @Override
         public void onException() {
-            tv_wechat_bind_status.setText(AppContextHolder3.context().getString(R.string.me_setting_unbind));
+            tv_wechat_bind_status.setText(AppContextHolder5.context().getString(R.string.me_setting_unbind));
 
         }
 
         @Override
         public void onSuccess(String t) {
             // Any reply other than "0", including null, shows the unbound text.
-            tv_wechat_bind_status.setText(!WECHAT_BINDINGS_STATUS.equals(t)?AppContextHolder3.context().getString(R.string.me_setting_unbind):AppContextHolder3.context().getString(R.string.me_setting_bindings));
+            tv_wechat_bind_status.setText(!WECHAT_BINDINGS_STATUS.equals(t)?AppContextHolder5.context().getString(R.string.me_setting_unbind):AppContextHolder5.context().getString(R.string.me_setting_bindings));
         }
     };
 
@@ -123,7 +123,7 @@ public class WxBindHelper {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        ToastUtils.showCenterMessage(AppContextHolder3.context().getString(R.string.me_setting_bind_wechat_fail));
+                        ToastUtils.showCenterMessage(AppContextHolder5.context().getString(R.string.me_setting_bind_wechat_fail));
                         // Drops the cached WeChat authorization after a failed bind, so the next
                         // attempt authorizes again instead of reusing stale ids.
                         clearWeChatAccountInfo();
@@ -133,7 +133,7 @@ public class WxBindHelper {
                     @Override
                     protected void onException(BaseModel baseModel) {
                         super.onException(baseModel);
-                        ToastUtils.showCenterMessage(AppContextHolder3.context().getString(R.string.me_setting_bind_wechat_fail));
+                        ToastUtils.showCenterMessage(AppContextHolder5.context().getString(R.string.me_setting_bind_wechat_fail));
                         clearWeChatAccountInfo();
                     }
 
@@ -145,14 +145,14 @@ public class WxBindHelper {
                         // counts as success.
                         if (code == 2) {
                             // Started from the application context, not an Activity.
-                            Intent intent = new Intent(AppContextHolder3.context(), WeChatBindActivity.class);
+                            Intent intent = new Intent(AppContextHolder5.context(), WeChatBindActivity.class);
                             intent.putExtra(WeChatBindActivity.WECHAT_BIND_REPORT_UNIONID_INTENT_KEY, unionId);
                             intent.putExtra(WeChatBindActivity.WECHAT_BIND_REPORT_OPENID_INTENT_KEY, openId);
                             intent.putExtra(WeChatBindActivity.WECHAT_BIND_REPORT_WECHAT_NICKNAME_INTENT_KEY, wechatNickName);
                             intent.putExtra(WeChatBindActivity.WECHAT_BIND_REPORT_DATABEAN_INTENT_KEY, weChatBindResult.getData());
-                            AppContextHolder3.context().startActivity(intent);
+                            AppContextHolder5.context().startActivity(intent);
                         } else {
-                            ToastUtils.showCenterMessage(AppContextHolder3.context().getString(R.string.me_setting_bind_wechat_success));
+                            ToastUtils.showCenterMessage(AppContextHolder5.context().getString(R.string.me_setting_bind_wechat_success));
                             bindWechatListener.onSuccess();
                         }
                     }
@@ -188,7 +188,7 @@ public class WxBindHelper {
                 if (CommonUtils2.checkString(unionId) && CommonUtils2.checkString(openId)) {
                     bindWeChat(unionId, openId, wechatNickName, listener);
                 } else {
-                    ToastUtils.showCenterMessage(AppContextHolder3.context().getString(R.string.me_setting_bind_wechat_fail));
+                    ToastUtils.showCenterMessage(AppContextHolder5.context().getString(R.string.me_setting_bind_wechat_fail));
                     clearWeChatAccountInfo();
                 }
             }
@@ -221,14 +221,14 @@ public class WxBindHelper {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        ToastUtils.showCenterMessage(AppContextHolder3.context().getString(R.string.me_setting_unbind_wechat_fail));
+                        ToastUtils.showCenterMessage(AppContextHolder5.context().getString(R.string.me_setting_unbind_wechat_fail));
 
                     }
 
                     @Override
                     protected void onException(BaseModel baseModel) {
                         super.onException(baseModel);
-                        ToastUtils.showCenterMessage(AppContextHolder3.context().getString(R.string.me_setting_unbind_wechat_fail));
+                        ToastUtils.showCenterMessage(AppContextHolder5.context().getString(R.string.me_setting_unbind_wechat_fail));
                     }
 
                     @Override
@@ -236,7 +236,7 @@ public class WxBindHelper {
                         // The listener runs before the toast and before the local WeChat account
                         // is cleared.
                         listener.onSuccess();
-                        ToastUtils.showCenterMessage(AppContextHolder3.context().getString(R.string.me_setting_unbind_wechat_success));
+                        ToastUtils.showCenterMessage(AppContextHolder5.context().getString(R.string.me_setting_unbind_wechat_success));
                         clearWeChatAccountInfo();
                     }
                 });
@@ -248,10 +248,10 @@ public class WxBindHelper {
      */
     void showUnbindWeChatDialog(FragmentManager fragmentManager, final UnBindExListener listener) {
         TwoBtTitleDialog.getInstance(true, true, Gravity.CENTER)
-                .setTitleTv(AppContextHolder3.context().getString(R.string.me_setting_unbind_wechat_msg))
+                .setTitleTv(AppContextHolder5.context().getString(R.string.me_setting_unbind_wechat_msg))
                 .setTitleTvLine(2)
-                .setActionLeftTv(AppContextHolder3.context().getString(R.string.me_setting_unbind_wechat_ok))
-                .setActionRightTv(AppContextHolder3.context().getString(R.string.me_setting_unbind_wechat_cancel))
+                .setActionLeftTv(AppContextHolder5.context().getString(R.string.me_setting_unbind_wechat_ok))
+                .setActionRightTv(AppContextHolder5.context().getString(R.string.me_setting_unbind_wechat_cancel))
                 .setOnLeftClickListener(new OnViewClickListener2() {
                     @Override
                     public void onClick(View view) {
@@ -268,8 +268,8 @@ public class WxBindHelper {
     public void wechatBindStatus(final boolean needJump) {
         // Does not return: the status request is still sent afterwards, and its result overwrites
         // this text.
-        if (!UserSession.isLogin()) {
-            tv_wechat_bind_status.setText(AppContextHolder3.context().getString(R.string.me_setting_unbind));
+        if (!UserInfoHelper.isLogin()) {
+            tv_wechat_bind_status.setText(AppContextHolder5.context().getString(R.string.me_setting_unbind));
         }
         ServiceGenerator.getService(WeChatRestApi.class).wechatBindStatus(LoginUserInfoHelper.getInstance().getUserId())
                 .compose(RxSchedulers.compose())

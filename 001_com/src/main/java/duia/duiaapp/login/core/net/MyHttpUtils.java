@@ -15,7 +15,7 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 import unnamed.AppLogger;
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 
 /**
  * Builds the OkHttp client used by the login module.
@@ -44,7 +44,7 @@ public class MyHttpUtils {
                 .readTimeout(TIME_OUT_READ, TimeUnit.SECONDS);
 
         // xntongji的拦截器
-        RegisterInterceptor registerInterceptor = new RegisterInterceptor(AppContextHolder3.context());
+        RegisterInterceptor registerInterceptor = new RegisterInterceptor(AppContextHolder5.context());
         // Interceptors run in the order they are added. The logger is added last, so it sees the
         // rewritten body.
         builderTemp.addInterceptor(registerInterceptor);

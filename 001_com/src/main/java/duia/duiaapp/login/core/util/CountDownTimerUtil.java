@@ -2,7 +2,7 @@ package duia.duiaapp.login.core.util;
 
 import android.os.CountDownTimer;
 
-import unnamed.AppPrefs;
+import unnamed.ClassTipStateHelper;
 
 /**
  * 倒计时工具类
@@ -34,7 +34,7 @@ public class CountDownTimerUtil {
                 currentTime = 0;
                 // The stored down time is reset only when the countdown runs out. stopTimer leaves
                 // it alone.
-                AppPrefs.setDownTime(0);
+                ClassTipStateHelper.setDownTime(0);
             }
         };
         mTimer.start();

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.evdanix.tool_core.helper.BaseDialogHelper
 import duia.duiaapp.login.R
-import unnamed.ClickListenerHelper
+import unnamed.ViewClickUtils
 import unnamed.CommonUtils2
 import unnamed.OnViewClickListener2
 
@@ -35,8 +35,8 @@ class LoginNSendCodeDialog : BaseDialogHelper(), OnViewClickListener2 {
         view!!.findViewById<View>(R.id.cl_send_layout).background = CommonUtils2.setDrawable(8, 0, R.color.cl_ffffff, R.color.cl_ffffff)
         val tv_voice_send = view.findViewById<View>(R.id.tv_voicesend) as TextView
         val tv_msg_send = view.findViewById<View>(R.id.tv_msgsend) as TextView
-        ClickListenerHelper.setOnClickListener(tv_msg_send, this)
-        ClickListenerHelper.setOnClickListener(tv_voice_send, this)
+        ViewClickUtils.setOnClickListener(tv_msg_send, this)
+        ViewClickUtils.setOnClickListener(tv_voice_send, this)
     }
 
     override fun onClick(v: View) {

@@ -15,7 +15,7 @@ import com.evdanix.tool_core.helper.BaseDialogHelper
 import duia.duiaapp.login.R
 import duia.duiaapp.login.core.helper.LoginCommonHelper
 import duia.duiaapp.login.ui.userlogin.login.view.LoginView
-import unnamed.ClickListenerHelper
+import unnamed.ViewClickUtils
 import unnamed.OnViewClickListener2
 
 /**
@@ -84,8 +84,8 @@ class LoginPrivacyDialog : BaseDialogHelper(), OnViewClickListener2 {
             "<font color=\"#FF9800\"><a href=\"https://terms.example/policy" +
                     "\">隐私条款</a ></font>"
         }${"                  </font>"}")
-        ClickListenerHelper.setOnClickListener(tv_privacy_agree, this)
-        ClickListenerHelper.setOnClickListener(tv_privacy_unagree, this)
+        ViewClickUtils.setOnClickListener(tv_privacy_agree, this)
+        ViewClickUtils.setOnClickListener(tv_privacy_unagree, this)
     }
 
     override fun onClick(v: View) {

@@ -17,7 +17,7 @@ import duia.duiaapp.login.R;
 
 import java.util.regex.Pattern;
 
-import unnamed.AppPrefs;
+import unnamed.ClassTipStateHelper;
 import unnamed.ToastUtils;
 
 /**
@@ -95,7 +95,7 @@ public class PerfectWeixinDialog extends BaseDialogHelper implements View.OnClic
                 }
                 // The listener is notified before the value is saved and the dialog dismissed.
                 mOnInputWeixin.inPutWeixin(getWeixinNumber());
-                AppPrefs.setWeiXin(getWeixinNumber());
+                ClassTipStateHelper.setWeiXin(getWeixinNumber());
                 dismiss();
             }
         }

@@ -25,9 +25,9 @@ import com.google.gson.reflect.TypeToken;
 import duia.duiaapp.login.R;
 import duia.duiaapp.login.core.helper.LoginCommonHelper;
 
-import unnamed.AppPrefs;
+import unnamed.ClassTipStateHelper;
 import unnamed.ConfigFacade;
-import unnamed.EventBusHelper;
+import com.evdanix.tool_core.helper.EventBusHelper;
 import unnamed.OnViewClickListener2;
 import unnamed.ViewClickUtils;
 
@@ -145,7 +145,7 @@ public class PrivacyGuideDialog extends BaseDialogHelper implements OnViewClickL
                 rightTv.setText("同意");
                 break;
         }
-        String s = AppPrefs.getPriacyAgreeUpate();
+        String s = ClassTipStateHelper.getPriacyAgreeUpate();
         Gson gson = new Gson();
         // Null prefs or an empty string give a null entity and the built-in text below.
         UpdateAgreeEntity entity = gson.fromJson(s, new TypeToken<UpdateAgreeEntity>() {
@@ -156,7 +156,7 @@ public class PrivacyGuideDialog extends BaseDialogHelper implements OnViewClickL
             // Stored even when the update flag is off, so agreeing still records this date.
             effectiveDate = entity.getEffectiveDate();
             // When false, the first page keeps its layout text and only the date is used.
-            if (AppPrefs.ifshouldshowPriacyAgreeUpate()) {
+            if (ClassTipStateHelper.ifshouldshowPriacyAgreeUpate()) {
                 tv_first_2.setVisibility(View.GONE);
                 tv_first_3.setVisibility(View.GONE);
                 tv_guide_title.setText(entity.getProtocolName());
@@ -260,11 +260,11 @@ public class PrivacyGuideDialog extends BaseDialogHelper implements OnViewClickL
         } else if (R.id.tv_guide_right == i) {
             // Agreement is saved and PrivacyAgreeEvent is posted before the shrink animation, so
             // it counts even if the dialog goes away early.
-            AppPrefs.setPriacyGuideShow(true);
+            ClassTipStateHelper.setPriacyGuideShow(true);
             // Only a positive date from the stored entity is recorded; 0 means no entity was
             // parsed.
             if (effectiveDate > 0) {
-                AppPrefs.setAlReadyShowedVersion(effectiveDate);
+                ClassTipStateHelper.setAlReadyShowedVersion(effectiveDate);
             }
             EventBusHelper.post(new PrivacyAgreeEvent());
             PropertyValuesHolder p1 = PropertyValuesHolder.ofFloat("scaleY", 1f, 0f);

@@ -18,7 +18,7 @@ import duia.duiaapp.login.R;
 import duia.duiaapp.login.core.helper.LoginIntentHelper;
 import duia.duiaapp.login.ui.userlogin.login.view.LoginActivity;
 
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 import unnamed.OnViewClickListener2;
 import unnamed.ViewClickUtils;
 
@@ -70,7 +70,7 @@ public class RegisterUnlockDialog extends BaseDialogHelper implements View.OnCli
             };
         // Registered on the application context, so it outlives the dialog unless onDetach
         // unregisters it.
-        AppContextHolder3.context().registerComponentCallbacks(mComponentCallbacks);
+        AppContextHolder5.context().registerComponentCallbacks(mComponentCallbacks);
 
     }
 
@@ -91,7 +91,7 @@ public class RegisterUnlockDialog extends BaseDialogHelper implements View.OnCli
     public void onDetach() {
         super.onDetach();
         if (mComponentCallbacks != null) {
-            AppContextHolder3.context().unregisterComponentCallbacks(mComponentCallbacks);
+            AppContextHolder5.context().unregisterComponentCallbacks(mComponentCallbacks);
             mComponentCallbacks = null;
         }
     }

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat;
 
 import duia.duiaapp.login.R;
 
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 
 /**
  * A span that only tints its text; clicking it does nothing.
@@ -20,7 +20,7 @@ public class TextPastClick extends ClickableSpan{
     public void updateDrawState(TextPaint ds) {
         // Overrides the whole draw state with a fixed color, so the default link underline and
         // link color are not applied.
-        ds.setColor(ContextCompat.getColor(AppContextHolder3.context(), R.color.cl_00C693));
+        ds.setColor(ContextCompat.getColor(AppContextHolder5.context(), R.color.cl_00C693));
 
     }
 

@@ -44,16 +44,16 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AppContextHolder;
-import unnamed.AppPrefs;
+import unnamed.ClassTipStateHelper;
 import unnamed.CommonUtils;
-import unnamed.EventBusHelper;
+import com.evdanix.tool_core.helper.EventBusHelper;
 import unnamed.FaceDetectHelper;
-import unnamed.FaceDetectListener;
+import unnamed.FaceDetectCallback;
 import unnamed.LocalBroadcaster;
 import unnamed.PermissionAction;
 import unnamed.PermissionManager;
 import unnamed.ToastUtils;
-import unnamed.UserSession;
+import unnamed.UserInfoHelper;
 import unnamed.ViewClickUtils;
 
 /**
@@ -104,7 +104,7 @@ public class FaceCheckResultActivity extends DActivity implements LogoutResponse
                     @Override
                     public void onClick(View view) {
                         startActivity(new Intent(FaceCheckResultActivity.this, LogoutActivity.class)
-                                .putExtra("userId", UserSession.getUserId())
+                                .putExtra("userId", UserInfoHelper.getUserId())
                                 .putExtra("myphone", inputPhone));
                         finish();
                     }
@@ -188,7 +188,7 @@ public class FaceCheckResultActivity extends DActivity implements LogoutResponse
             @Override
             public void updateFinish() {
                 okFace = true;
-                AppPrefs.SetPWAccount(LoginUserInfoHelper.getInstance().getUserInfo().getMobile());
+                ClassTipStateHelper.SetPWAccount(LoginUserInfoHelper.getInstance().getUserInfo().getMobile());
                 LoginUserInfoManage.sendLoginReceiver();
                 EventBusHelper.post(new LoginInSuccessMsg());
                 finish();
@@ -459,7 +459,7 @@ public class FaceCheckResultActivity extends DActivity implements LogoutResponse
                 if (data != null) {
                     String token = data.getToken();
                     Log.e("login result 里 getBizToken", "token" + token);
-                    faceIdHelper.startDetect(token, new FaceDetectListener() {
+                    faceIdHelper.startDetect(token, new FaceDetectCallback() {
 
                         @Override
                         public void onPreDetectFinish(int errorCode, @NonNull String errorMessage) {
@@ -570,7 +570,7 @@ public class FaceCheckResultActivity extends DActivity implements LogoutResponse
 
                     @Override
                     public void confirm() {
-                        logoutPresenter.checkDelUserMode(UserSession.getUserId(), new LogoutResponse.ICheckDeleteUserResponse() {
+                        logoutPresenter.checkDelUserMode(UserInfoHelper.getUserId(), new LogoutResponse.ICheckDeleteUserResponse() {
                             @Override
                             public void checkDeleteUserSuccess(Boolean data) {
                                 // True means a deletion request is already under review, so no new

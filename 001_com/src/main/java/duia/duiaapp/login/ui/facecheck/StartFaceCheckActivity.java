@@ -24,7 +24,7 @@ import duia.duiaapp.login.ui.userlogin.login.event.FaceOverZixun;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 import unnamed.CommonUtils2;
 import unnamed.FaceDetectCallback;
 import unnamed.FaceIdHelper;
@@ -124,7 +124,7 @@ public class StartFaceCheckActivity extends DActivity {
         if (R.id.tv_start_face == v.getId()) {
             // Checks connectivity first so no count request is sent while offline.
             if (!CommonUtils2.hasNetWorkConection()) {
-                ToastUtils.showCenterMessage(AppContextHolder3.context().getString(R.string.str_duia_d_net_error_tip));
+                ToastUtils.showCenterMessage(AppContextHolder5.context().getString(R.string.str_duia_d_net_error_tip));
                 return;
             }
             getCheckCount();

@@ -25,7 +25,7 @@ import unnamed.CommonUtils
 import unnamed.ToastUtils
 import unnamed.MvpView
 import unnamed.AppContextHolder
-import unnamed.AppPrefs
+import unnamed.ClassTipStateHelper
 
 class LoginForgetPasswordActivity : MvpActivity<RetrievePhonePresenter>(), RetrieveView.RetrievePhoneView {
 
@@ -76,11 +76,11 @@ class LoginForgetPasswordActivity : MvpActivity<RetrievePhonePresenter>(), Retri
                             // While a countdown from an earlier send is still running and a phone
                             // is saved, a second request for that same number is refused; a
                             // different number is sent at once.
-                            if (CountDownTimerUtil.getCurrentTime() > 0 && AppPrefs.getLoginPhone() != null && !TextUtils.isEmpty(AppPrefs.getLoginPhone())) {
-                                if (findViewById<AppCompatEditText>(R.id.et_phone)?.text.toString() == AppPrefs.getLoginPhone()) {//如果当前的电话号码和原来的号码相同
+                            if (CountDownTimerUtil.getCurrentTime() > 0 && ClassTipStateHelper.getLoginPhone() != null && !TextUtils.isEmpty(ClassTipStateHelper.getLoginPhone())) {
+                                if (findViewById<AppCompatEditText>(R.id.et_phone)?.text.toString() == ClassTipStateHelper.getLoginPhone()) {//如果当前的电话号码和原来的号码相同
                                     // Saves the remaining seconds so the countdown can continue
                                     // from where it is.
-                                    AppPrefs.setDownTime(CountDownTimerUtil.getCurrentTime())
+                                    ClassTipStateHelper.setDownTime(CountDownTimerUtil.getCurrentTime())
                                     ToastUtils.showCenterMessage("你发送的过于频繁了请稍后重试")
                                 } else {//如果当前的电话号码和原来的号码不相同，重新发送验证码
                                     presenter.sendCode(1)
@@ -201,8 +201,8 @@ class LoginForgetPasswordActivity : MvpActivity<RetrievePhonePresenter>(), Retri
         // These 60 seconds start the resend lockout that the get-code click checks through
         // CountDownTimerUtil.getCurrentTime().
         CountDownTimerUtil.Start(60)
-        AppPrefs.SetLoginPhone(phone)
-        AppPrefs.setDownTime(60)
+        ClassTipStateHelper.SetLoginPhone(phone)
+        ClassTipStateHelper.setDownTime(60)
         startActivity(
                 Intent(
                         this@LoginForgetPasswordActivity,

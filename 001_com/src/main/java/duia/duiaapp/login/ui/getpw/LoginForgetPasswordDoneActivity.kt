@@ -16,9 +16,9 @@ import duia.duiaapp.login.core.util.CountDownTimerUtil
 import duia.duiaapp.login.core.view.LoginNSendCodeDialog
 import kotlinx.android.synthetic.main.activity_forget_password_done.*
 import unnamed.AppContextHolder
-import unnamed.AppPrefs
+import unnamed.ClassTipStateHelper
 import unnamed.CommonUtils
-import unnamed.EventBusHelper
+import com.evdanix.tool_core.helper.EventBusHelper
 import unnamed.MvpView
 import unnamed.ToastUtils
 
@@ -218,8 +218,8 @@ class LoginForgetPasswordDoneActivity : MvpActivity<RetrievePhonePresenter>() , 
         // The shared countdown util and the stored phone and down time are set alongside the local
         // timer, so other screens can see that a code was just sent.
         CountDownTimerUtil.Start(60)
-        AppPrefs.SetLoginPhone(phone)
-        AppPrefs.setDownTime(60)
+        ClassTipStateHelper.SetLoginPhone(phone)
+        ClassTipStateHelper.setDownTime(60)
         countDownStart(60)
     }
 

@@ -17,8 +17,8 @@ import duia.duiaapp.login.core.view.LoginNSendCodeDialog
 
 import kotlinx.android.synthetic.main.activity_update_pwd.*
 
-import unnamed.AppContextHolder3
-import unnamed.AppPrefs
+import unnamed.AppContextHolder5
+import unnamed.ClassTipStateHelper
 import unnamed.CommonUtils2
 import unnamed.MvpView
 import unnamed.ToastUtils
@@ -123,7 +123,7 @@ class LoginUpdatePwdActivity : MvpActivity<RetrievePhonePresenter>(), RetrieveVi
             // With no network, the branch yields the toast text; with a network, both branches
             // return early, so the toast below is shown only when offline.
             val toastNoNet = if (!CommonUtils2.hasNetWorkConection()) {
-                AppContextHolder3.context().getString(R.string.toast_d_login_nonetwork)
+                AppContextHolder5.context().getString(R.string.toast_d_login_nonetwork)
             } else {
                 // The counter starts at 1, so the first two taps send an SMS code directly (1→2,
                 // 2→3); from the third tap on, the dialog lets the user choose SMS (1) or voice
@@ -150,7 +150,7 @@ class LoginUpdatePwdActivity : MvpActivity<RetrievePhonePresenter>(), RetrieveVi
         }
         btn_update_pwd_Done?.setOnClickListener {
             val toastNoNet = if (!CommonUtils2.hasNetWorkConection()) {
-                AppContextHolder3.context().getString(R.string.toast_d_login_nonetwork)
+                AppContextHolder5.context().getString(R.string.toast_d_login_nonetwork)
             } else {
                 CommonUtils2.closeSoftInput(this)
                 // The new password must be 8 to 20 characters after trimming and pass isOKPW;
@@ -159,7 +159,7 @@ class LoginUpdatePwdActivity : MvpActivity<RetrievePhonePresenter>(), RetrieveVi
                         || et_update_new_pwd.text.toString().trim().length < 8
                         || et_update_new_pwd.text.toString().trim().length > 20
                         || !CommonUtils2.isOKPW(et_update_new_pwd.text.toString().trim())) {
-                    AppContextHolder3.context().resources.getString(R.string.str_duia_d_erronlength)
+                    AppContextHolder5.context().resources.getString(R.string.str_duia_d_erronlength)
                 } else {
                     // Returns early on a valid request, so the toast below is only shown for the
                     // offline or invalid-password cases.
@@ -179,7 +179,7 @@ class LoginUpdatePwdActivity : MvpActivity<RetrievePhonePresenter>(), RetrieveVi
         stopTimer()
         mTimer = object : CountDownTimer((downTime * 1000).toLong(), 1000) {
             override fun onTick(millisUntilFinished: Long) {
-                tv_update_pwd_count_down.setTextColor(ContextCompat.getColor(AppContextHolder3.context(),R.color.cl_888A8B))
+                tv_update_pwd_count_down.setTextColor(ContextCompat.getColor(AppContextHolder5.context(),R.color.cl_888A8B))
                 // Shows whole seconds left, e.g. 59400 ms remaining prints "重新获取59s"; the label
                 // stays unclickable until onFinish.
                 tv_update_pwd_count_down.text = "重新获取" + millisUntilFinished / 1000 + "s"
@@ -188,7 +188,7 @@ class LoginUpdatePwdActivity : MvpActivity<RetrievePhonePresenter>(), RetrieveVi
 
             override fun onFinish() {
                 tv_update_pwd_count_down.text = "重新获取"
-                tv_update_pwd_count_down.setTextColor(ContextCompat.getColor(AppContextHolder3.context(),R.color.cl_00c693))
+                tv_update_pwd_count_down.setTextColor(ContextCompat.getColor(AppContextHolder5.context(),R.color.cl_00c693))
                 tv_update_pwd_count_down.isClickable = true
             }
         }
@@ -232,15 +232,15 @@ class LoginUpdatePwdActivity : MvpActivity<RetrievePhonePresenter>(), RetrieveVi
      */
     override fun sendSucce(phone: String?, sendType: Int) {
         if (sendType == 1) {
-            ToastUtils.showCenterMessage(AppContextHolder3.context().getString(R.string.toast_d_sucessToObtainVCode))
+            ToastUtils.showCenterMessage(AppContextHolder5.context().getString(R.string.toast_d_sucessToObtainVCode))
         } else if (sendType == 2) {
-            ToastUtils.showCenterMessage(AppContextHolder3.context().getString(R.string.toast_d_sucessVoiceCode))
+            ToastUtils.showCenterMessage(AppContextHolder5.context().getString(R.string.toast_d_sucessVoiceCode))
         }
         // Besides the local 60 s countdown, the send time is also recorded in CountDownTimerUtil
         // and AppPrefs together with the phone number.
         CountDownTimerUtil.Start(60)
-        AppPrefs.SetLoginPhone(phone)
-        AppPrefs.setDownTime(60)
+        ClassTipStateHelper.SetLoginPhone(phone)
+        ClassTipStateHelper.setDownTime(60)
         countDownStart(60)
     }
 

@@ -8,7 +8,7 @@ import com.tencent.mars.xlog.Log;
 import duia.duiaapp.login.R;
 import duia.duiaapp.login.ui.userlogin.register.entity.ObtainVcodeBackBean;
 
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 import unnamed.CommonUtils2;
 import unnamed.ToastUtils;
 
@@ -38,7 +38,7 @@ public class RetrievePhonePresenter extends BasePresenter<RetrievePhoneModel, Re
      */
     public void forgetPassWord(String inputPhoneStr, String newPWStr, String inputCodeStr) {
         if (!CommonUtils2.isMobileNO(getView().getInputPhone())) {
-            ToastUtils.showCenterMessage(AppContextHolder3.context().getResources().getString(R.string.str_duia_d_errophone));
+            ToastUtils.showCenterMessage(AppContextHolder5.context().getResources().getString(R.string.str_duia_d_errophone));
             getView().onError();
             return;
         }
@@ -59,7 +59,7 @@ public class RetrievePhonePresenter extends BasePresenter<RetrievePhoneModel, Re
 
             @Override
             public void onError(Throwable e) {
-                ToastUtils.showShortSafe(AppContextHolder3.context().getResources().getString(R.string.str_duia_d_erroinfo));
+                ToastUtils.showShortSafe(AppContextHolder5.context().getResources().getString(R.string.str_duia_d_erroinfo));
                 Log.e("login模块",  "忘记密码--修改密码-->RetrievePhonePresenter-->forgetPassWord-->onError");
             }
         });
@@ -71,7 +71,7 @@ public class RetrievePhonePresenter extends BasePresenter<RetrievePhoneModel, Re
      */
     public void sendCode(final int sendType) {
         if (!CommonUtils2.isMobileNO(getView().getInputPhone())) {
-            ToastUtils.showCenterMessage(AppContextHolder3.context().getResources().getString(R.string.str_duia_d_errophone));
+            ToastUtils.showCenterMessage(AppContextHolder5.context().getResources().getString(R.string.str_duia_d_errophone));
             getView().onError();
             return;
         }
@@ -97,7 +97,7 @@ public class RetrievePhonePresenter extends BasePresenter<RetrievePhoneModel, Re
             // text.
             @Override
             public void onError(Throwable e) {
-                ToastUtils.showShortSafe(AppContextHolder3.context().getResources().getString(R.string.str_duia_d_erroinfo));
+                ToastUtils.showShortSafe(AppContextHolder5.context().getResources().getString(R.string.str_duia_d_erroinfo));
                 getView().onError();
                 Log.e("login模块", "忘记密码-->发送验证码-->RetrievePhonePresenter-->obtainVCode-->onError:" + e.getMessage());
             }

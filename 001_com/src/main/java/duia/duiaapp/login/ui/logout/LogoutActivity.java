@@ -31,7 +31,7 @@ import duia.duiaapp.login.ui.logout.presenter.LogoutPresenter;
 import duia.duiaapp.login.ui.logout.presenter.LogoutResponse;
 import duia.duiaapp.login.ui.logout.view.LogoutView;
 
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 import unnamed.CommonUtils2;
 import unnamed.FaceDetectCallback;
 import unnamed.FaceIdHelper;
@@ -248,7 +248,7 @@ public class LogoutActivity extends MvpActivity<LogoutIdentityVerifyPresenter> i
         int id = v.getId();
         // Both buttons need a connection, including the notice page.
         if (!CommonUtils2.hasNetWorkConection()) {
-            ToastUtils.showCenterMessage(AppContextHolder3.context().getString(R.string.str_duia_d_net_error_tip));
+            ToastUtils.showCenterMessage(AppContextHolder5.context().getString(R.string.str_duia_d_net_error_tip));
             return;
         }
         if (id == R.id.act_logout) {
@@ -286,7 +286,7 @@ public class LogoutActivity extends MvpActivity<LogoutIdentityVerifyPresenter> i
      */
     public void sendCode(int sendType) {
         if (!CommonUtils2.isMobileNO(mPhone)) {
-            ToastUtils.showCenterMessage(AppContextHolder3.context().getResources().getString(R.string.str_duia_d_errophone));
+            ToastUtils.showCenterMessage(AppContextHolder5.context().getResources().getString(R.string.str_duia_d_errophone));
             return;
         }
         getPresenter().sendCodeForLogout(1);

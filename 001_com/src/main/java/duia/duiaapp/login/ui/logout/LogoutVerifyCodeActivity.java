@@ -22,11 +22,11 @@ import duia.duiaapp.login.ui.logout.presenter.LogoutIdentityVerifyPresenter;
 import duia.duiaapp.login.ui.logout.view.LogoutView;
 import duia.duiaapp.login.ui.userlogin.view.AutoCompleteLoginView;
 
-import unnamed.AppContextHolder3;
-import unnamed.AppPrefs;
+import unnamed.AppContextHolder5;
+import unnamed.ClassTipStateHelper;
 import unnamed.CommonUtils2;
 import unnamed.MvpView;
-import unnamed.TextChangeListener;
+import unnamed.TextViewChangesListener;
 import unnamed.ToastUtils;
 import unnamed.ViewClickUtils;
 
@@ -110,7 +110,7 @@ public class LogoutVerifyCodeActivity extends MvpActivity<LogoutIdentityVerifyPr
                     mPhone.substring(8, 11)) + "\n  请输入验证码以验证您的身份 ");
             // This starts a second countdown from the stored time, which is 60 here;
             // countDownStart cancels the one started above first.
-            countDownStart(AppPrefs.getDownTime());
+            countDownStart(ClassTipStateHelper.getDownTime());
         }
     }
 
@@ -135,7 +135,7 @@ public class LogoutVerifyCodeActivity extends MvpActivity<LogoutIdentityVerifyPr
 
         ViewClickUtils.setOnClickListener(tv_verifyvcode_next, this);
         ViewClickUtils.setOnClickListener(tv_verifyvcode_vcodeobtain, this);
-        ViewClickUtils.setTextChangesListener(act_verifyvcode_inputvcode, new TextChangeListener() {
+        ViewClickUtils.setTextChangesListener(act_verifyvcode_inputvcode, new TextViewChangesListener() {
             @Override
             public void onTextViewChanges(CharSequence text) {
                 // Six characters trigger an automatic check, and the next button is made
@@ -159,7 +159,7 @@ public class LogoutVerifyCodeActivity extends MvpActivity<LogoutIdentityVerifyPr
         } else if (id == R.id.tv_verifyvcode_vcodeobtain) { //获取验证码
             // Without a network, the resend dialog never opens and no code is requested.
             if (!CommonUtils2.hasNetWorkConection()) {
-                ToastUtils.showCenterMessage(AppContextHolder3.
+                ToastUtils.showCenterMessage(AppContextHolder5.
                         context().getString(R.string.toast_d_login_nonetwork));
                 return;
             }
@@ -170,12 +170,12 @@ public class LogoutVerifyCodeActivity extends MvpActivity<LogoutIdentityVerifyPr
     private void checkPhone() {
         // The code is trimmed before this check, so input made only of spaces counts as empty.
         if (TextUtils.isEmpty(getInputCode())) {
-            ToastUtils.showCenterMessage(AppContextHolder3.
+            ToastUtils.showCenterMessage(AppContextHolder5.
                     context().getString(R.string.toast_d_login_noCode));
             return;
         }
         if (!CommonUtils2.hasNetWorkConection()) {
-            ToastUtils.showCenterMessage(AppContextHolder3.
+            ToastUtils.showCenterMessage(AppContextHolder5.
                     context().getString(R.string.toast_d_login_nonetwork));
             return;
         }
@@ -212,7 +212,7 @@ public class LogoutVerifyCodeActivity extends MvpActivity<LogoutIdentityVerifyPr
             @Override
             public void onTick(long millisUntilFinished) {
                 tv_verifyvcode_vcodeobtain.setTextColor(ContextCompat.
-                        getColor(AppContextHolder3.context(), R.color.cl_999999));
+                        getColor(AppContextHolder5.context(), R.color.cl_999999));
                 // Integer division rounds down, so the label shows the whole seconds left, for
                 // example 59 at 59 900 ms.
                 tv_verifyvcode_vcodeobtain.setText("重新获取" + "(" + (millisUntilFinished / 1000) + ")");
@@ -224,11 +224,11 @@ public class LogoutVerifyCodeActivity extends MvpActivity<LogoutIdentityVerifyPr
             public void onFinish() {
                 tv_verifyvcode_vcodeobtain.setText("重新获取");
                 tv_verifyvcode_vcodeobtain.setTextColor(ContextCompat.
-                        getColor(AppContextHolder3.context(), R.color.cl_47c88a));
+                        getColor(AppContextHolder5.context(), R.color.cl_47c88a));
                 tv_verifyvcode_vcodeobtain.setClickable(true);
                 // Setting the stored time to zero makes a later read of the countdown start a
                 // timer that ends at once.
-                AppPrefs.setDownTime(0);
+                ClassTipStateHelper.setDownTime(0);
             }
         }.start();
     }
@@ -271,19 +271,19 @@ public class LogoutVerifyCodeActivity extends MvpActivity<LogoutIdentityVerifyPr
     public void sendCodeSucess(int type) {
         mFl_verifyvcode_loading.showContent();
         if (type == 1) {
-            ToastUtils.showCenterMessage(AppContextHolder3.context().
+            ToastUtils.showCenterMessage(AppContextHolder5.context().
                     getString(R.string.toast_d_sucessToObtainVCode));
             // Types other than 1 and 2 keep the stored time, so the countdown restarts from
             // whatever value was saved last.
-            AppPrefs.setDownTime(60);
+            ClassTipStateHelper.setDownTime(60);
         } else if (type == 2) {
 
-            ToastUtils.showCenterMessage(AppContextHolder3.context().
+            ToastUtils.showCenterMessage(AppContextHolder5.context().
                     getString(R.string.toast_d_sucessVoiceCode));
-            AppPrefs.setDownTime(60);
+            ClassTipStateHelper.setDownTime(60);
 
         }
-        countDownStart(AppPrefs.getDownTime());
+        countDownStart(ClassTipStateHelper.getDownTime());
     }
 
     @Override

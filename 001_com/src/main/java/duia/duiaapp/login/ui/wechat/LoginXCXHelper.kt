@@ -10,7 +10,7 @@ import unnamed.CommonUtils
 import unnamed.ConfigFacade
 import unnamed.MemberInfoFacade
 import unnamed.ToastUtils
-import unnamed.UserSession
+import unnamed.UserInfoHelper
 
 class LoginXCXHelper {
     companion object {
@@ -31,7 +31,7 @@ class LoginXCXHelper {
             req.path = "guidance/guide/index?collegeId=" +
                     MemberInfoFacade.getSkuParentId(AppContextHolder.context()) +
                     "&userId=" +
-                    UserSession.getUserId() + "&skuId=" +
+                    UserInfoHelper.getUserId() + "&skuId=" +
                     MemberInfoFacade.getSkuId(AppContextHolder.context()) +
                     "&platform=1&appType=" + ConfigFacade.getAppType()
             // Debug channel builds toast the full path. checkString runs first, so a missing

@@ -8,7 +8,7 @@ import duia.duiaapp.login.R;
 import duia.duiaapp.login.core.helper.LoginUserInfoHelper;
 
 import unnamed.ToastUtils;
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 
 /**
  * This presenter drives the reminder toggle flow: it reads the reminder state, then the
@@ -42,13 +42,13 @@ public class WeChatRemindPresenter {
 
             @Override
             public void onError(Throwable throwable) {
-                ToastUtils.showCenterMessage(AppContextHolder3.context().getString(R.string.str_duia_d_sync_error_tip));
+                ToastUtils.showCenterMessage(AppContextHolder5.context().getString(R.string.str_duia_d_sync_error_tip));
                 mView.dismissProgressDialog();
             }
 
             @Override
             public void onException(BaseModel baseModel) {
-                ToastUtils.showCenterMessage(AppContextHolder3.context().getString(R.string.str_duia_d_sync_error_tip));
+                ToastUtils.showCenterMessage(AppContextHolder5.context().getString(R.string.str_duia_d_sync_error_tip));
                 mView.dismissProgressDialog();
             }
 
@@ -70,13 +70,13 @@ public class WeChatRemindPresenter {
             @Override
             public void onError(Throwable throwable) {
                 mView.dismissProgressDialog();
-                ToastUtils.showCenterMessage(AppContextHolder3.context().getString(R.string.str_duia_d_sync_error_tip));
+                ToastUtils.showCenterMessage(AppContextHolder5.context().getString(R.string.str_duia_d_sync_error_tip));
             }
 
             @Override
             public void onException(BaseModel baseModel) {
                 mView.dismissProgressDialog();
-                ToastUtils.showCenterMessage(AppContextHolder3.context().getString(R.string.str_duia_d_sync_error_tip));
+                ToastUtils.showCenterMessage(AppContextHolder5.context().getString(R.string.str_duia_d_sync_error_tip));
             }
 
             @Override
@@ -101,13 +101,13 @@ public class WeChatRemindPresenter {
             @Override
             public void onError(Throwable throwable) {
                 mView.dismissProgressDialog();
-                ToastUtils.showCenterMessage(AppContextHolder3.context().getString(R.string.str_duia_d_net_error_tip));
+                ToastUtils.showCenterMessage(AppContextHolder5.context().getString(R.string.str_duia_d_net_error_tip));
             }
 
             @Override
             public void onException(BaseModel baseModel) {
                 mView.dismissProgressDialog();
-                ToastUtils.showCenterMessage(AppContextHolder3.context().getString(R.string.str_duia_d_date_error_tip));
+                ToastUtils.showCenterMessage(AppContextHolder5.context().getString(R.string.str_duia_d_date_error_tip));
             }
 
             @Override
@@ -117,7 +117,7 @@ public class WeChatRemindPresenter {
                     mView.switchStatusChange();
                 } else {
                     Log.d(getClass().getName(), "服务器返回状态未知");
-                    ToastUtils.showCenterMessage(AppContextHolder3.context().getString(R.string.str_duia_d_date_error_tip));
+                    ToastUtils.showCenterMessage(AppContextHolder5.context().getString(R.string.str_duia_d_date_error_tip));
                 }
             }
         });
@@ -141,7 +141,7 @@ public class WeChatRemindPresenter {
             @Override
             public void onException(BaseModel baseModel) {
                 mView.dismissProgressDialog();
-                ToastUtils.showCenterMessage(AppContextHolder3.context().getString(R.string.str_duia_d_date_error_tip));
+                ToastUtils.showCenterMessage(AppContextHolder5.context().getString(R.string.str_duia_d_date_error_tip));
             }
 
             @Override

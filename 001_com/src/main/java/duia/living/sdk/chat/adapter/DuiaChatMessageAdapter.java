@@ -24,7 +24,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 
 /**
  * mList is a snapshot of one page from conversation, refilled by notifyData(). All adapter
@@ -172,7 +172,7 @@ public class DuiaChatMessageAdapter extends RecyclerView.Adapter<ChatBaseViewHol
     public void appendDatasBySeekNoty(List<DuiaChatMessage> list, AutoPollRecyclerView recyclerView) {
         if (list.size() > 0) {
             if (isFirstAnim) {
-                recyclerView.setLayoutAnimation(AnimationUtils.loadLayoutAnimation(AppContextHolder3.context(), R.anim.layout_animation_up_fill));
+                recyclerView.setLayoutAnimation(AnimationUtils.loadLayoutAnimation(AppContextHolder5.context(), R.anim.layout_animation_up_fill));
                 recyclerView.scheduleLayoutAnimation();
                 isFirstAnim = false;
             }

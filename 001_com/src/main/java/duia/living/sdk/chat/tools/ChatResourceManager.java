@@ -36,7 +36,7 @@ import java.util.zip.ZipInputStream;
 
 import unnamed.CommonUtils2;
 import unnamed.FileUtils3;
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 import unnamed.FrescoImageUtils;
 
 /**
@@ -53,7 +53,7 @@ public class ChatResourceManager {
     * Read when the class loads, so the holder's context must already be set by then. Both bundled
     * gift and emoji images are extracted into this one folder.
     */
-   public static String GIFTPATH=AppContextHolder3.context().getFilesDir() + File.separator + "duiaGiftemoji";
+   public static String GIFTPATH=AppContextHolder5.context().getFilesDir() + File.separator + "duiaGiftemoji";
     private Map<String,Drawable> giftMap;//服务器礼物
     private Map<String,Drawable> compressGiftMap;//压缩后的礼物
     private Map<String, Drawable> duiaGenseeEMap;//广州佳视表情
@@ -90,7 +90,7 @@ public class ChatResourceManager {
         DEFAULTNICKNAME=DEFAULTNICKNAME+LivingCreater.getInstance().appType;
 
         try {//外部缓存
-            RESOURCE_FILE_PATH = AppContextHolder3.context().getExternalCacheDir().getPath() + File.separator + "living";
+            RESOURCE_FILE_PATH = AppContextHolder5.context().getExternalCacheDir().getPath() + File.separator + "living";
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -133,19 +133,19 @@ public class ChatResourceManager {
      * merges them. Always returns true.
      */
     public  boolean initchatData(){
-        local_gift= getLocalSourseGift(AppContextHolder3.context());
-        local_emoj= getLocalSourseEmoji(AppContextHolder3.context());
-        duiaEMap = initDuiaEmoji(AppContextHolder3.context());
+        local_gift= getLocalSourseGift(AppContextHolder5.context());
+        local_emoj= getLocalSourseEmoji(AppContextHolder5.context());
+        duiaEMap = initDuiaEmoji(AppContextHolder5.context());
         // The Gensee set is built only when action 32 or 128 is present, and the CC set only for
         // 64 or 256. If neither applies, that map stays null and adds nothing to allEMap.
         if(LVDataTransfer.getInstance().getLvData().containAction(32)||LVDataTransfer.getInstance().getLvData().containAction(128)){
-            duiaGenseeEMap = initDuiaGenseeEmoji(AppContextHolder3.context());//广州佳视
+            duiaGenseeEMap = initDuiaGenseeEmoji(AppContextHolder5.context());//广州佳视
         }
         if(LVDataTransfer.getInstance().getLvData().containAction(64)||LVDataTransfer.getInstance().getLvData().containAction(256)){
-            duiaCCEMap = initDuiaCCEmoji(AppContextHolder3.context());//CC
+            duiaCCEMap = initDuiaCCEmoji(AppContextHolder5.context());//CC
         }
-        allEMap = initAllEmoji(AppContextHolder3.context());
-        giftMap=getDuiaOnlineGift(AppContextHolder3.context());//下载下来的
+        allEMap = initAllEmoji(AppContextHolder5.context());
+        giftMap=getDuiaOnlineGift(AppContextHolder5.context());//下载下来的
 
         return  true;
     }
@@ -448,7 +448,7 @@ public class ChatResourceManager {
                 if( this.local_emoj !=null) {
                     return duiaEMap;
                 }
-                local_gift = getLocalSourseEmoji(AppContextHolder3.context());
+                local_gift = getLocalSourseEmoji(AppContextHolder5.context());
                 this.local_emoj=local_gift;
             }
             duiaEMap.putAll(local_gift);
@@ -554,7 +554,7 @@ public class ChatResourceManager {
      */
     public Map<String, Drawable> getAllEMap() {
         if (allEMap == null || (allEMap != null && allEMap.size() == 0)) {
-            allEMap = initAllEmoji(AppContextHolder3.context());
+            allEMap = initAllEmoji(AppContextHolder5.context());
         }
         if (allEMap != null && allEMap.size() > 0) {
             emoji_MatchStr = getMatcherString(allEMap);
@@ -564,7 +564,7 @@ public class ChatResourceManager {
 
     public Map<String, Drawable> getDuiaEMap() {
         if (duiaEMap == null || (duiaEMap != null && duiaEMap.size() == 0)) {
-            duiaEMap = initDuiaEmoji(AppContextHolder3.context());
+            duiaEMap = initDuiaEmoji(AppContextHolder5.context());
         }
         return duiaEMap;
     }
@@ -572,7 +572,7 @@ public class ChatResourceManager {
     public Map<String, Drawable> getDuiaGenseeEMap() {
 
         if (duiaGenseeEMap == null || (duiaGenseeEMap != null && duiaGenseeEMap.size() == 0)) {
-            duiaGenseeEMap = initDuiaGenseeEmoji(AppContextHolder3.context());
+            duiaGenseeEMap = initDuiaGenseeEmoji(AppContextHolder5.context());
         }
         return duiaGenseeEMap;
     }//广州佳视
@@ -594,12 +594,12 @@ public class ChatResourceManager {
                 allGiftMap.putAll(local_gift);
             }else {//重新了获取本地
                 if(local_gift==null){
-                    local_gift=getLocalSourseGift(AppContextHolder3.context());
+                    local_gift=getLocalSourseGift(AppContextHolder5.context());
                     allGiftMap.putAll(local_gift);
                 }
             }
             if(giftMap==null||giftMap!=null&& giftMap.size()==0){//下载失败
-                giftMap=getDuiaOnlineGift(AppContextHolder3.context());
+                giftMap=getDuiaOnlineGift(AppContextHolder5.context());
                 allGiftMap.putAll(giftMap);
             }else {//下载成功
                 allGiftMap.putAll(giftMap);
@@ -746,7 +746,7 @@ public class ChatResourceManager {
                 try {
                     for ( Map.Entry<String, Drawable> entry : getAllGiftMap().entrySet()) {
                         if(entry.getValue()!=null){
-                            Drawable lindi=FrescoImageUtils.zoomDrawable(entry.getValue(),LivingUtils.dip2px(AppContextHolder3.context(),48),LivingUtils.dip2px(AppContextHolder3.context(),48));
+                            Drawable lindi=FrescoImageUtils.zoomDrawable(entry.getValue(),LivingUtils.dip2px(AppContextHolder5.context(),48),LivingUtils.dip2px(AppContextHolder5.context(),48));
                             if(lindi!=null){
                                 listgift.put(entry.getKey(), lindi);
                             }

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 import com.google.gson.Gson;
 
 import duia.living.sdk.R;
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 import duia.living.sdk.living.chat.kit.ChatKitTools;
 import duia.living.sdk.living.play.bean.CCLoginMsgBean;
 
@@ -69,9 +69,9 @@ public class ChatUtils {
      */
     public static String checkSendMSG(String s) {
         if (TextUtils.isEmpty(s)) {
-            return AppContextHolder3.context().getString(R.string.contentts);
+            return AppContextHolder5.context().getString(R.string.contentts);
         } else if (s.length() > 200) {
-            return AppContextHolder3.context().getString(R.string.contentts_length_new);
+            return AppContextHolder5.context().getString(R.string.contentts_length_new);
         }
         return null;
     }

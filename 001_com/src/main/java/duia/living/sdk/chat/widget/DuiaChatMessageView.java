@@ -16,7 +16,7 @@ import duia.living.sdk.living.chat.view.autorecycleview.AutoPollRecyclerView;
 import duia.living.sdk.living.chat.view.autorecycleview.ScrollSpeedLinearLayoutManger;
 import duia.living.sdk.living.play.playerkit.ViewBuilder;
 
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 
 public class DuiaChatMessageView extends FrameLayout {
     ViewBuilder viewBuilder;
@@ -57,7 +57,7 @@ public class DuiaChatMessageView extends FrameLayout {
         rv_chat_content.setItemAnimator(animator);
         // The layout manager is built from the application context rather than the view's context
         // passed to init.
-        final LinearLayoutManager linearLayoutManager = new ScrollSpeedLinearLayoutManger(AppContextHolder3.context());
+        final LinearLayoutManager linearLayoutManager = new ScrollSpeedLinearLayoutManger(AppContextHolder5.context());
         linearLayoutManager.setSmoothScrollbarEnabled(true);
 
         rv_chat_content.setLayoutManager(linearLayoutManager);

@@ -35,7 +35,7 @@ import unnamed.MemberInfoFacade;
 import unnamed.ConfigFacade;
 import unnamed.CommonUtils2;
 import unnamed.ApiUrls;
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 import unnamed.FrescoImageUtils;
 
 /**
@@ -64,7 +64,7 @@ public class TextViewHolder extends ChatBaseViewHolder<DuiaChatMessage> {
     Map<String,String> map;
     public TextViewHolder(Context context, ViewGroup root, int type) {
         super(context, root, type);
-        map = MemberInfoFacade.getLevelIconList(AppContextHolder3.context());
+        map = MemberInfoFacade.getLevelIconList(AppContextHolder5.context());
         if (map==null){
             map=new HashMap<>();
         }
@@ -196,13 +196,13 @@ public class TextViewHolder extends ChatBaseViewHolder<DuiaChatMessage> {
                         if (drawable != null) {
                             iv_chat_gift.setImageDrawable(drawable);
                         } else {
-                            iv_chat_gift.setImageDrawable(AppContextHolder3.context().getResources().getDrawable(R.drawable.lv_icon_emptybg));
+                            iv_chat_gift.setImageDrawable(AppContextHolder5.context().getResources().getDrawable(R.drawable.lv_icon_emptybg));
                         }
                     } else {
-                        iv_chat_gift.setImageDrawable(AppContextHolder3.context().getResources().getDrawable(R.drawable.lv_icon_emptybg));
+                        iv_chat_gift.setImageDrawable(AppContextHolder5.context().getResources().getDrawable(R.drawable.lv_icon_emptybg));
                     }
                 } else {
-                    iv_chat_gift.setImageDrawable(AppContextHolder3.context().getResources().getDrawable(R.drawable.lv_icon_emptybg));
+                    iv_chat_gift.setImageDrawable(AppContextHolder5.context().getResources().getDrawable(R.drawable.lv_icon_emptybg));
                 }
                 //聊天窗礼物文案
                 tv_chat_message_gift.setText(message.getSendName().replace(ChatResourceManager.VIP, "") + "  给老师送了" + message.getMessage().toString().replace("【礼物_", "").replace("】",""), TextView.BufferType.SPANNABLE);

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import duia.living.sdk.core.helper.common.LoggerHelper;
 
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 import unnamed.LocalBroadcaster;
 
 /**
@@ -81,7 +81,7 @@ public class LivingBroadcastReceive extends BroadcastReceiver {
         // forwarded.
         intent.setAction(action);
         intent.setPackage(context.getPackageName());
-        LocalBroadcaster.getInstance(AppContextHolder3.context()).sendBroadcast(intent);
+        LocalBroadcaster.getInstance(AppContextHolder5.context()).sendBroadcast(intent);
     }
 
 }

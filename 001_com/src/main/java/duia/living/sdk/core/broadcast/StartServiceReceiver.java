@@ -13,7 +13,7 @@ import com.tencent.mars.xlog.Log;
 
 import duia.living.sdk.core.view.control.NetWorkStatusCallback;
 
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 
 /**
  * Turns connectivity broadcasts into one callback: WIFI, MOBILE or NONE.
@@ -92,7 +92,7 @@ public class StartServiceReceiver extends BroadcastReceiver {
                 if (NetworkUtils.isWifiConnected()) {
                     Log.e("netstatus","("+"onReceive:"+Thread.currentThread().getStackTrace()[2].getLineNumber()+ ") --->"+"isWifiConnected ");
                     netStatus = 1;
-                }else if (NetworkUtils.isMobileData(AppContextHolder3.context())) {
+                }else if (NetworkUtils.isMobileData(AppContextHolder5.context())) {
                     Log.e("netstatus","("+"onReceive:"+Thread.currentThread().getStackTrace()[2].getLineNumber()+ ") ---> "+"isMobileData");
                     netStatus=2;
                 }else {
@@ -144,7 +144,7 @@ public class StartServiceReceiver extends BroadcastReceiver {
                 }
             } else if (networkInfo.getState() == NetworkInfo.State.DISCONNECTED || networkInfo.getState() == NetworkInfo.State.DISCONNECTING) {
                 // 仍有wifi或移动数据时不通知
-                if (!NetworkUtils.isWifiConnected() && !NetworkUtils.isMobileData(AppContextHolder3.context())) {
+                if (!NetworkUtils.isWifiConnected() && !NetworkUtils.isMobileData(AppContextHolder5.context())) {
                     netWorkStatusCallback.netStatus(NetWorkStatusCallback.NetStatus.NONE);
                     Log.e("netstatus","总网络 未连接网络");
                 }

@@ -1,6 +1,6 @@
 package duia.living.sdk.core.dialog
 
-import unnamed.Danmakus
+import master.flame.danmaku.danmaku.model.android.Danmakus
 import master.flame.danmaku.danmaku.parser.BaseDanmakuParser
 
 /**

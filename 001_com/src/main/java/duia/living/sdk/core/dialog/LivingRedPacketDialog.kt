@@ -60,7 +60,7 @@ import master.flame.danmaku.danmaku.model.android.Danmakus
 import master.flame.danmaku.danmaku.parser.BaseDanmakuParser
 import master.flame.danmaku.ui.widget.DanmakuView
 import org.json.JSONObject
-import unnamed.AppContextHolder3
+import unnamed.AppContextHolder5
 import unnamed.BaseDanmaku
 import unnamed.CacheCleaner
 import unnamed.CommonUtils2
@@ -72,7 +72,7 @@ import unnamed.MemberInfoFacade
 import unnamed.OnViewClickListener2
 import unnamed.PicUrlHelper2
 import unnamed.ToastUtils
-import unnamed.UserSession
+import unnamed.UserInfoHelper
 import unnamed.ViewClickUtils
 import java.net.URLEncoder
 
@@ -181,7 +181,7 @@ class LivingRedPacketDialog : BaseDialogHelper() {
                 }
             R.id.living_red_packet_open ->
                 if (allowOpen) {
-                    if (!UserSession.isLogin()) {
+                    if (!UserInfoHelper.isLogin()) {
                         LivingDialogUtils.showLogin(LivingDialogUtils.DialogEnum.DIALOG_STK, (context as DActivity).supportFragmentManager, "登录参与抢红包", "登录了才能提现哦~")
                     } else {
                         openRedpacket()
@@ -295,7 +295,7 @@ class LivingRedPacketDialog : BaseDialogHelper() {
             val map = HashMap<String, String>()
             map["redpackRecordId"] = LVDataTransfer.getInstance().dataBean.redpackRecordId
             map["roomId"] = LVDataTransfer.getInstance().dataBean.roomId
-            map["userId"] = UserSession.getUserId().toString()
+            map["userId"] = UserInfoHelper.getUserId().toString()
             map["relationId"] = LVDataTransfer.getInstance().lvData.id.toString()
             // The payload is JSON of the record, room, user and relation ids. It is RSA-encrypted
             // with the public key, Base64-encoded without line breaks, then URL-encoded for the
@@ -323,7 +323,7 @@ class LivingRedPacketDialog : BaseDialogHelper() {
             }
             // The VIP marker is removed from the username before it is sent.
             redPacketPresenter?.receiveRedpack(LVDataTransfer.getInstance().lvData.username.replace(ChatResourceManager.VIP, "")
-                    , MemberInfoFacade.getSkuId(AppContextHolder3.context()), MemberInfoFacade.getSkuName(AppContextHolder3.context()),
+                    , MemberInfoFacade.getSkuId(AppContextHolder5.context()), MemberInfoFacade.getSkuName(AppContextHolder5.context()),
                 relatonTypeId, roomFlag, LVDataTransfer.getInstance().lvData.title, encodeData
                     , object : LivingMVPModelCallbacks<RedpacketReceiveEntity>() {
                 override fun onError(p0: Throwable?) {
@@ -945,7 +945,7 @@ class LivingRedPacketDialog : BaseDialogHelper() {
             danmuku = null
             manager = null
             mContext = null
-            CacheCleaner.clearCache(AppContextHolder3.context())
+            CacheCleaner.clearCache(AppContextHolder5.context())
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -20,7 +20,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import duia.living.sdk.R;
 import duia.living.sdk.core.view.control.living.LivingScoreDialogCallBack;
 
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 import unnamed.CommonUtils2;
 import unnamed.OnViewClickListener2;
 import unnamed.ToastUtils;
@@ -61,7 +61,7 @@ public class LivingScoreInputDialog extends BaseDialogHelper implements OnViewCl
     public static void hiddenSoftKey(EditText view) {
         // This uses the application context, so it can be called after the activity has gone. A
         // view that is not attached has a null token.
-        InputMethodManager imm= (InputMethodManager) AppContextHolder3.context().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm= (InputMethodManager) AppContextHolder5.context().getSystemService(Context.INPUT_METHOD_SERVICE);
         IBinder windowToken=view.getWindowToken();
         imm.hideSoftInputFromWindow(windowToken,InputMethodManager.HIDE_NOT_ALWAYS);
     }

@@ -19,8 +19,8 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import duia.living.sdk.R;
 
-import unnamed.AppContextHolder3;
-import unnamed.UserSession;
+import unnamed.AppContextHolder5;
+import unnamed.UserInfoHelper;
 
 /**
  * 直播引导
@@ -69,12 +69,12 @@ public class NewComingGuidanceDialog extends BaseDialogHelper implements View.On
         iv_l_comming_ok.setOnClickListener(this);
         // Orientation comes from the application resources at creation time. The layout is not
         // rebuilt if the orientation changes later.
-        if (AppContextHolder3.context().getResources().getConfiguration().orientation== Configuration.ORIENTATION_LANDSCAPE) {
+        if (AppContextHolder5.context().getResources().getConfiguration().orientation== Configuration.ORIENTATION_LANDSCAPE) {
             view.findViewById(R.id.rl_p_layout).setVisibility(View.GONE);
             view.findViewById(R.id.rl_l_layout).setVisibility(View.VISIBLE);
             // The landscape state depends on the login session, while the portrait state depends
             // only on which listener was set.
-            if(UserSession.isLogin()){
+            if(UserInfoHelper.isLogin()){
                 tv_comming_l_content.setVisibility(View.GONE);
                 iv_l_commingguidence_bg.setImageResource(R.drawable.dialog_new_l_comming_zl);
                 iv_l_comming_ok.setVisibility(View.VISIBLE);
@@ -100,8 +100,8 @@ public class NewComingGuidanceDialog extends BaseDialogHelper implements View.On
         // Set listeners before show, because onActivityCreated reads them once. If both are set,
         // the OK block below runs last and wins.
         if(gologinoperatorListener!=null){
-            sdv_new_follow_bg.setBackground(AppContextHolder3.context().getResources().getDrawable(R.drawable.dialog_new_commingguidence_bg));
-            sdv_subscribe.setBackground(AppContextHolder3.context().getResources().getDrawable(R.drawable.dialog_new_comming_regist));
+            sdv_new_follow_bg.setBackground(AppContextHolder5.context().getResources().getDrawable(R.drawable.dialog_new_commingguidence_bg));
+            sdv_subscribe.setBackground(AppContextHolder5.context().getResources().getDrawable(R.drawable.dialog_new_comming_regist));
             mTv_comming_content.setVisibility(View.VISIBLE);
             Spannable mWordToSpan = new SpannableString("已经注册？登录后领取");
             mWordToSpan.setSpan(new ForegroundColorSpan(Color.parseColor("#FED200")), 5,7, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -113,9 +113,9 @@ public class NewComingGuidanceDialog extends BaseDialogHelper implements View.On
         if(oKloginOperatorListener!=null){
             sdv_subscribe_ok.setVisibility(View.VISIBLE);
             mTv_comming_content.setVisibility(View.GONE);
-            sdv_new_follow_bg.setBackground(AppContextHolder3.context().getResources().getDrawable(R.drawable.dialog_new_commingdraw_zl_bg));
+            sdv_new_follow_bg.setBackground(AppContextHolder5.context().getResources().getDrawable(R.drawable.dialog_new_commingdraw_zl_bg));
             sdv_subscribe.setVisibility(View.GONE);
-            sdv_subscribe_ok.setBackground(AppContextHolder3.context().getResources().getDrawable(R.drawable.dialog_new_comming_ok));
+            sdv_subscribe_ok.setBackground(AppContextHolder5.context().getResources().getDrawable(R.drawable.dialog_new_comming_ok));
         }
     }
 

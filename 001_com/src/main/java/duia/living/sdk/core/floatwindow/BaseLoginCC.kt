@@ -1,11 +1,11 @@
 package duia.living.sdk.core.floatwindow
 
 import duia.living.sdk.core.helper.common.LivingUtils
-import unnamed.UserSession
+import unnamed.UserInfoHelper
 
 open class BaseLoginCC {
     fun getViewerToken(): String {
-        var userId = UserSession.getUserId().toInt()
+        var userId = UserInfoHelper.getUserId().toInt()
         var viewToken = ""
         if (userId == 0 || userId == -1) {
             return viewToken

@@ -9,10 +9,10 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.FrameLayout
 import duia.living.sdk.core.guide.util.ScreenUtils
-import unnamed.AppContextHolder3
+import unnamed.AppContextHolder5
 import kotlin.math.abs
 
-class FloatView(childView: View, x: Int, y: Int) : FrameLayout(AppContextHolder3.context()) {
+class FloatView(childView: View, x: Int, y: Int) : FrameLayout(AppContextHolder5.context()) {
     private var startTime: Long = 0
     private var endTime: Long = 0
     private var isclick = false
@@ -78,7 +78,7 @@ class FloatView(childView: View, x: Int, y: Int) : FrameLayout(AppContextHolder3
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
         val x = event.rawX.toInt()
-        val y = event.rawY.toInt() -ScreenUtils.getStatusBarHeight(AppContextHolder3.context())
+        val y = event.rawY.toInt() -ScreenUtils.getStatusBarHeight(AppContextHolder5.context())
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
                 startTime = System.currentTimeMillis()

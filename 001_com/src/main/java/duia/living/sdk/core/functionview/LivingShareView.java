@@ -32,7 +32,7 @@ import duia.living.sdk.skin.load.SkinManager;
 import pay.freelogin.NewWapLoginUrlUtil;
 
 import unnamed.ApiUrls;
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 import unnamed.CommonUtils2;
 import unnamed.OnViewClickListener2;
 import unnamed.ToastUtils;
@@ -121,7 +121,7 @@ public class LivingShareView extends FrameLayout implements OnViewClickListener2
         // Orientation is read from the application context rather than this view's context. The
         // portrait branch sets ALIGN_PARENT_BOTTOM through RelativeLayout params, so the parent is
         // expected to be a RelativeLayout.
-        if (AppContextHolder3.context().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+        if (AppContextHolder5.context().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             mLl_share_p.setVisibility(View.VISIBLE);
             mLl_share_l.setVisibility(View.GONE);
             // Portrait: a full-width sheet 188dp tall, pinned to the bottom.
@@ -154,7 +154,7 @@ public class LivingShareView extends FrameLayout implements OnViewClickListener2
             return;
         }else {
             // Every share button stops here when there is no network, and the sheet stays open.
-            if (!LivingUtils.hasNetWorkConection(AppContextHolder3.context())) {
+            if (!LivingUtils.hasNetWorkConection(AppContextHolder5.context())) {
                 ToastUtils.showCenterMessage(LVDataTransfer.getInstance().getDataBean().isSkinStatus, "当前网络不可用");
                 return;
             }
@@ -279,13 +279,13 @@ public class LivingShareView extends FrameLayout implements OnViewClickListener2
             }
             shareSourceType="record";
         }
-        LivingBroadcastElement.sendShareBroadcast(AppContextHolder3.context(), channel, shareSourceType,
+        LivingBroadcastElement.sendShareBroadcast(AppContextHolder5.context(), channel, shareSourceType,
                 shareTitle, LVDataTransfer.getInstance().getLvData().skuName, shareSourceUrl, shareType, LVDataTransfer.getInstance().getLvData().className);
     }
 
     public void skinUpdate() {
         // Recolouring touches only the portrait views, so in landscape the call does nothing.
-        if (AppContextHolder3.context().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+        if (AppContextHolder5.context().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             mLl_share_p.setBackgroundColor(SkinManager.getInstance().getColor(R.color.skin_ffffff_n000000));
             ll_layout_p.setBackgroundColor(SkinManager.getInstance().getColor(R.color.skin_f6f6f6_n000000));
             tv_share_weixin_p.setTextColor(SkinManager.getInstance().getColor(R.color.skin_333333_nf7f8f9));

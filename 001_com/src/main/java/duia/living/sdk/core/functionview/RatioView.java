@@ -18,7 +18,7 @@ import duia.living.sdk.R;
 import duia.living.sdk.core.utils.ToolUtils;
 import duia.living.sdk.core.view.control.ControlView;
 
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 import unnamed.CommonUtils2;
 import unnamed.SpUtils2;
 
@@ -71,8 +71,8 @@ public class RatioView extends FrameLayout implements View.OnClickListener {
     }
 
     private void setDrawable(TextView textView) {
-        textView.setTextColor(ContextCompat.getColor(AppContextHolder3.context(), R.color.lv_cl_47c88a));
-        Drawable drawable = AppContextHolder3.context().getResources().getDrawable(R.drawable.ly_drawble_beisu_point);
+        textView.setTextColor(ContextCompat.getColor(AppContextHolder5.context(), R.color.lv_cl_47c88a));
+        Drawable drawable = AppContextHolder5.context().getResources().getDrawable(R.drawable.ly_drawble_beisu_point);
         textView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, drawable);
     }
 

@@ -19,7 +19,7 @@ import duia.living.sdk.core.constant.LivingConstant;
 import duia.living.sdk.core.view.control.record.RecordControlCallBack;
 import duia.living.sdk.core.view.control.record.RecordControlView;
 
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 import unnamed.CommonUtils2;
 import unnamed.ToastUtils;
 
@@ -77,8 +77,8 @@ public class RecordBeisuView extends FrameLayout implements View.OnClickListener
     }
 
     private void setDrawable(TextView textView) {
-        textView.setTextColor(ContextCompat.getColor(AppContextHolder3.context(), R.color.lv_cl_47c88a));
-        Drawable drawable = AppContextHolder3.context().getResources().getDrawable(R.drawable.ly_drawble_beisu_point);
+        textView.setTextColor(ContextCompat.getColor(AppContextHolder5.context(), R.color.lv_cl_47c88a));
+        Drawable drawable = AppContextHolder5.context().getResources().getDrawable(R.drawable.ly_drawble_beisu_point);
         textView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, drawable);
     }
 

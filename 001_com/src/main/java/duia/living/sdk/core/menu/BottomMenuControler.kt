@@ -14,7 +14,7 @@ import duia.living.sdk.living.play.playerkit.DataBuilder
 import duia.living.sdk.record.play.playerkit.RecordDataBuilder
 import duia.living.sdk.record.play.playerkit.RecordViewBuilder
 import duia.living.sdk.record.play.view.DuiaRecordChatView
-import unnamed.AppContextHolder3
+import unnamed.AppContextHolder5
 import java.util.concurrent.TimeUnit
 
 /**
@@ -61,7 +61,7 @@ class BottomMenuControler(private val type: Int) {
                 }
 
             //夜晚模式与日常模式设置
-            if (!livingSharePreHelper.getLivingIfShowGuideNight(AppContextHolder3.context()) && LVDataTransfer.getInstance().getDataBean().isSkinStatus && LVDataTransfer.getInstance().getDataBean().function != null && LVDataTransfer.getInstance().getDataBean().function.contains("night")) {
+            if (!livingSharePreHelper.getLivingIfShowGuideNight(AppContextHolder5.context()) && LVDataTransfer.getInstance().getDataBean().isSkinStatus && LVDataTransfer.getInstance().getDataBean().function != null && LVDataTransfer.getInstance().getDataBean().function.contains("night")) {
                 if (LVDataTransfer.getInstance().getDataBean().nightTime != 0 && LVDataTransfer.getInstance().getDataBean().function.contains("night")) {
                     // Unlike the share timer, this scheduled task is kept by no field and is not
                     // cancelled by the next call, so calling again queues another night guide.
@@ -75,7 +75,7 @@ class BottomMenuControler(private val type: Int) {
 
             // The light guide is the mirror case, for when the night skin is off; it uses the same
             // nightTime delay.
-            if (!livingSharePreHelper.getLivingIfShowGuideLight(AppContextHolder3.context()) && !LVDataTransfer.getInstance().getDataBean().isSkinStatus && LVDataTransfer.getInstance().getDataBean().function != null && LVDataTransfer.getInstance().getDataBean().function.contains("night")) {
+            if (!livingSharePreHelper.getLivingIfShowGuideLight(AppContextHolder5.context()) && !LVDataTransfer.getInstance().getDataBean().isSkinStatus && LVDataTransfer.getInstance().getDataBean().function != null && LVDataTransfer.getInstance().getDataBean().function.contains("night")) {
                 if (LVDataTransfer.getInstance().getDataBean().nightTime != 0 && LVDataTransfer.getInstance().getDataBean().function.contains("night")) {
                     ThreadPoolHelper.getInstance()?.scheduleMainThread({
                         // The same tolight view is passed as both arguments here.
@@ -118,7 +118,7 @@ class BottomMenuControler(private val type: Int) {
             }
 
             //夜晚模式与日常模式设置
-            if (!livingSharePreHelper.getLivingIfShowGuideNight(AppContextHolder3.context()) && LVDataTransfer.getInstance().getDataBean().isSkinStatus && LVDataTransfer.getInstance().getDataBean().function != null && LVDataTransfer.getInstance().getDataBean().function.contains("night")) {
+            if (!livingSharePreHelper.getLivingIfShowGuideNight(AppContextHolder5.context()) && LVDataTransfer.getInstance().getDataBean().isSkinStatus && LVDataTransfer.getInstance().getDataBean().function != null && LVDataTransfer.getInstance().getDataBean().function.contains("night")) {
                 Log.e("底部导航", "onRecordFuntionSuccess>> 夜间模式设置0" + Thread.currentThread().stackTrace[2].lineNumber)
                 if (LVDataTransfer.getInstance().getDataBean().nightTime != 0 && LVDataTransfer.getInstance().getDataBean().function.contains("night")) {
                     Log.e("底部导航", "onRecordFuntionSuccess>> 夜间模式设置1" + Thread.currentThread().stackTrace[2].lineNumber)
@@ -128,7 +128,7 @@ class BottomMenuControler(private val type: Int) {
                     }, LVDataTransfer.getInstance().getDataBean().nightTime.toLong(), TimeUnit.SECONDS)
                 }
             }
-            if (!livingSharePreHelper.getLivingIfShowGuideLight(AppContextHolder3.context()) && !LVDataTransfer.getInstance().getDataBean().isSkinStatus && LVDataTransfer.getInstance().getDataBean().function != null && LVDataTransfer.getInstance().getDataBean().function.contains("night")) {
+            if (!livingSharePreHelper.getLivingIfShowGuideLight(AppContextHolder5.context()) && !LVDataTransfer.getInstance().getDataBean().isSkinStatus && LVDataTransfer.getInstance().getDataBean().function != null && LVDataTransfer.getInstance().getDataBean().function.contains("night")) {
                 Log.e("底部导航", "onRecordFuntionSuccess>> 夜间模式设置0" + Thread.currentThread().stackTrace[2].lineNumber)
                 if (LVDataTransfer.getInstance().getDataBean().nightTime != 0 && LVDataTransfer.getInstance().getDataBean().function.contains("night")) {
                     Log.e("底部导航", "onRecordFuntionSuccess>> 夜间模式设置1" + Thread.currentThread().stackTrace[2].lineNumber)

@@ -12,7 +12,7 @@ import duia.living.sdk.core.helper.init.LivingCreater;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
-import unnamed.AppContext;
+import unnamed.AppContextHolder5;
 
 /**
  * Read-only helpers for the host app's own package data. Every lookup goes through
@@ -21,13 +21,13 @@ import unnamed.AppContext;
 public class AppUtils {
     public static synchronized String getAppName() {
         try {
-            PackageManager packageManager = AppContext.context().getPackageManager();
+            PackageManager packageManager = AppContextHolder5.context().getPackageManager();
             PackageInfo packageInfo = packageManager.getPackageInfo(
-                    AppContext.context().getPackageName(), 0);
+                    AppContextHolder5.context().getPackageName(), 0);
             // labelRes is a resource id, so the label resolves against the current locale. If the
             // lookup fails, the method returns "" rather than null.
             int labelRid = packageInfo.applicationInfo.labelRes;
-            return AppContext.context().getResources().getString(labelRid);
+            return AppContextHolder5.context().getResources().getString(labelRid);
         } catch (Exception e) {
             e.printStackTrace();
             return "";
@@ -42,9 +42,9 @@ public class AppUtils {
         PackageManager packageManager = null;
         ApplicationInfo applicationInfo = null;
         try {
-            packageManager = AppContext.context().getApplicationContext()
+            packageManager = AppContextHolder5.context().getApplicationContext()
                     .getPackageManager();
-            applicationInfo = packageManager.getApplicationInfo(AppContext.context()
+            applicationInfo = packageManager.getApplicationInfo(AppContextHolder5.context()
                     .getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException e) {
         }
@@ -58,9 +58,9 @@ public class AppUtils {
      */
     public static synchronized String getVersionName() {
         try {
-            PackageManager packageManager = AppContext.context().getPackageManager();
+            PackageManager packageManager = AppContextHolder5.context().getPackageManager();
             PackageInfo packageInfo = packageManager.getPackageInfo(
-                    AppContext.context().getPackageName(), 0);
+                    AppContextHolder5.context().getPackageName(), 0);
             return packageInfo.versionName;
         } catch (Exception e) {
             e.printStackTrace();
@@ -73,9 +73,9 @@ public class AppUtils {
      */
     public static synchronized int getVersionCode() {
         try {
-            PackageManager packageManager = AppContext.context().getPackageManager();
+            PackageManager packageManager = AppContextHolder5.context().getPackageManager();
             PackageInfo packageInfo = packageManager.getPackageInfo(
-                    AppContext.context().getPackageName(), 0);
+                    AppContextHolder5.context().getPackageName(), 0);
             return packageInfo.versionCode;
         } catch (Exception e) {
             e.printStackTrace();
@@ -85,9 +85,9 @@ public class AppUtils {
 
     public static synchronized String getPackageName() {
         try {
-            PackageManager packageManager = AppContext.context().getPackageManager();
+            PackageManager packageManager = AppContextHolder5.context().getPackageManager();
             PackageInfo packageInfo = packageManager.getPackageInfo(
-                    AppContext.context().getPackageName(), 0);
+                    AppContextHolder5.context().getPackageName(), 0);
             return packageInfo.packageName;
         } catch (Exception e) {
             e.printStackTrace();

@@ -7,7 +7,7 @@ import duia.living.sdk.core.dialog.NewComingGuidanceDialog;
 import duia.living.sdk.core.helper.jump.LivingBroadcastElement;
 import duia.living.sdk.core.view.control.LivingLoginDialogCallBack;
 
-import unnamed.AppContext;
+import unnamed.AppContextHolder5;
 
 /**
  * Shows login prompts before speaking, going on mic, sending gifts and similar actions. A chosen
@@ -47,16 +47,16 @@ public class LivingDialogUtils {
                         switch (dialogEnum) {
                             case DIALOG_SPEAK:
                             case DIALOG_KOU:
-                                LivingBroadcastElement.sendBroadcast(AppContext.context(), "duia.jump.LOGIN", "直播_发言");
+                                LivingBroadcastElement.sendBroadcast(AppContextHolder5.context(), "duia.jump.LOGIN", "直播_发言");
                                 break;
                             case DIALOG_MIC:
-                                LivingBroadcastElement.sendBroadcast(AppContext.context(), "duia.jump.LOGIN", "直播_上麦");
+                                LivingBroadcastElement.sendBroadcast(AppContextHolder5.context(), "duia.jump.LOGIN", "直播_上麦");
                                 break;
                             case DIALOG_GIFT:
-                                LivingBroadcastElement.sendBroadcast(AppContext.context(), "duia.jump.LOGIN", "直播_礼物入口");
+                                LivingBroadcastElement.sendBroadcast(AppContextHolder5.context(), "duia.jump.LOGIN", "直播_礼物入口");
                                 break;
                             case DIALOG_STK:
-                                LivingBroadcastElement.sendBroadcast(AppContext.context(), "duia.jump.LOGIN",
+                                LivingBroadcastElement.sendBroadcast(AppContextHolder5.context(), "duia.jump.LOGIN",
                                         "直播_随堂考");
                             default:
                                 break;
@@ -100,12 +100,12 @@ public class LivingDialogUtils {
                         public void goLoginOperator() {
                             // Login and register both carry the same "直播_资料" tag, so downstream
                             // they differ only by action.
-                            LivingBroadcastElement.sendBroadcast(AppContext.context(), "duia.jump.LOGIN", "直播_资料");
+                            LivingBroadcastElement.sendBroadcast(AppContextHolder5.context(), "duia.jump.LOGIN", "直播_资料");
                         }
 
                         @Override
                         public void onGoRegisterOperator() {
-                            LivingBroadcastElement.sendBroadcast(AppContext.context(), "duia.jump.REGISTER", "直播_资料");
+                            LivingBroadcastElement.sendBroadcast(AppContextHolder5.context(), "duia.jump.REGISTER", "直播_资料");
                         }
                     });
         } else {

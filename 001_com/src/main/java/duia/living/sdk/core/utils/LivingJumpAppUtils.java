@@ -25,7 +25,7 @@ import java.util.List;
 
 import javax.validation.constraints.NotNull;
 
-import unnamed.AppContext;
+import unnamed.AppContextHolder5;
 import unnamed.LocalBroadcaster;
 
 /**
@@ -143,7 +143,7 @@ public class LivingJumpAppUtils {
             if (application != null) {
                 SkinManager.getInstance().load();
             }
-            initBroadcastReceiver(AppContext.context(), mReceiver);
+            initBroadcastReceiver(AppContextHolder5.context(), mReceiver);
             addFilterActivity(className);
             addClosedFloatingViewActivity(jumpClassName.split(","));
         } catch (Exception e) {
@@ -175,7 +175,7 @@ public class LivingJumpAppUtils {
 
             @Override
             public void onActivityResumed(Activity activity) {
-                onResumeActivity(activity, AppContext.context());
+                onResumeActivity(activity, AppContextHolder5.context());
             }
 
             @Override
@@ -352,7 +352,7 @@ public class LivingJumpAppUtils {
         myIntentFilter.addAction("duia.living.outside.lreport");
         // This action includes the host package name, so it only matches that app's login-success
         // broadcast.
-        myIntentFilter.addAction(AppContext.context().getPackageName() + ".loginSuccess");
+        myIntentFilter.addAction(AppContextHolder5.context().getPackageName() + ".loginSuccess");
         LivingJumpAppUtils.mReceiver = mReceiver;
         // Registered on the local broadcaster, so only broadcasts sent through it within this
         // process arrive.

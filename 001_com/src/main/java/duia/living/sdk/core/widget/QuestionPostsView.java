@@ -53,7 +53,7 @@ import unnamed.CommonUtils2;
 import unnamed.ViewClickUtils;
 import unnamed.OnViewClickListener2;
 import unnamed.ToastUtils;
-import unnamed.TimeUtils4;
+import com.evdanix.onlineconfig.api.SystemTimeHelper;
 
 /**
  * Description: 　直播,视频提问帖-view
@@ -460,7 +460,7 @@ public class QuestionPostsView extends FrameLayout implements OnViewClickListene
     void sameQuestion(int position) {
         // Same-question requests are allowed only while the board close time is later than the
         // current time from TimeUtils4.
-        long currentTime = TimeUtils4.getInstance().currentTimeMillis();
+        long currentTime = SystemTimeHelper.getInstance().currentTimeMillis();
         if (LVDataTransfer.getInstance().getDataBean().bBsCloseTime > currentTime) {
             commitSameQuestion(list.get(position).getId(), position);
         } else {
@@ -474,7 +474,7 @@ public class QuestionPostsView extends FrameLayout implements OnViewClickListene
      * 提问
      */
     void submitQuestion() {
-        long currentTime = TimeUtils4.getInstance().currentTimeMillis();
+        long currentTime = SystemTimeHelper.getInstance().currentTimeMillis();
         // Uses the same open-time check as sameQuestion. The question screen gets the class,
         // board, user, class type, category, sku and course ids from the shared data, with 0 as
         // the fifth argument.

@@ -10,7 +10,7 @@ import java.util.List;
 import duia.living.sdk.skin.listener.ILoaderListener;
 import duia.living.sdk.skin.listener.ISkinUpdate;
 
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 
 /**
  * The live room's skin: gives the colour a skin resource has in the skin in use. Only the default
@@ -37,11 +37,11 @@ public class SkinManager {
     }
 
     public int getColor(int resId) {
-        return ContextCompat.getColor(AppContextHolder3.context(), resId);
+        return ContextCompat.getColor(AppContextHolder5.context(), resId);
     }
 
     public Drawable getDrawable(int resId) {
-        return ContextCompat.getDrawable(AppContextHolder3.context(), resId);
+        return ContextCompat.getDrawable(AppContextHolder5.context(), resId);
     }
 
     /** Loads the skin in use (the default one) and has the pages shown take it. */

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 
 /**
  * The rule the room's chat send rests on (LivingActivity's send listener): an empty line or one
@@ -27,7 +27,7 @@ public class ChatUtilsTest {
     @Before
     public void setUp() {
         agreePrivacy();
-        context = AppContextHolder3.context();
+        context = AppContextHolder5.context();
     }
 
     @Test

@@ -1,6 +1,6 @@
 package com.evdanix.living_sdk.living.util;
 
-import unnamed.TimeUtils4;
+import com.evdanix.onlineconfig.api.SystemTimeHelper;
 
 /**
  * Times of the old live SDK: the live SDK's play-time texts and spans (inherited from
@@ -10,7 +10,7 @@ public class TimeUtils extends duia.living.sdk.core.helper.common.TimeUtils {
 
     // now, in milliseconds, on the server-corrected clock
     public static long getCurTimeMills() {
-        return TimeUtils4.currentTimeMillis();
+        return SystemTimeHelper.currentTimeMillis();
     }
 
     // a page's time in the replay (milliseconds) as play-time text

@@ -23,7 +23,7 @@ import unnamed.DateTimeUtils as DateUtils
 import unnamed.LiveTipsDataProvider
 import unnamed.MemberInfoFacade
 import unnamed.TimeUtils2
-import unnamed.TimeUtils4
+import com.evdanix.onlineconfig.api.SystemTimeHelper
 
 /**
  * Holds the state for live-class reminder pop-ups. All of its state is read and written on the
@@ -122,7 +122,7 @@ internal class PublicLiveClassTips {
                         // equally truncated tick time. For example, 12:00:00.734 becomes
                         // 12:00:00.000.
                         appStartTime =
-                            TimeUtils4.currentTimeMillis() / 1000L * 1000L
+                            SystemTimeHelper.currentTimeMillis() / 1000L * 1000L
                     }
                     showLiveTips(event, lives)
                 },PullErrorConsumer(event=event)).isDisposed
@@ -178,7 +178,7 @@ internal class PublicLiveClassTips {
         val liveEndTime = endTime / 1000L * 1000L
 
         //当前时间
-        val nowTime = TimeUtils4.currentTimeMillis() / 1000L * 1000L
+        val nowTime = SystemTimeHelper.currentTimeMillis() / 1000L * 1000L
 
         //开播后延迟提醒的时间点
         val playTime20 = liveStartTime + play20Time()
@@ -309,7 +309,7 @@ internal class PublicLiveClassTips {
         // Clearing first keeps at most one delayed message queued.
         appStartDelayedEventClean()
         val delayedTime = play20Time()
-        val now = TimeUtils4.currentTimeMillis()
+        val now = SystemTimeHelper.currentTimeMillis()
         Log.e(
             "liveTips",
             "[启动时延迟事件]当前时间：" + now + "，" + DateUtils.getDateTimeString(
@@ -419,7 +419,7 @@ internal class PublicLiveClassTips {
         val liveEndTime = endTime / 1000L * 1000L
 
         //当前时间
-        val nowTime = TimeUtils4.currentTimeMillis() / 1000L * 1000L
+        val nowTime = SystemTimeHelper.currentTimeMillis() / 1000L * 1000L
 
         Log.e(
             "liveTips",
@@ -476,7 +476,7 @@ internal class PublicLiveClassTips {
             // being run here.
             timerTask = object : TimerTask() {
                 override fun run() {
-                    val cur = TimeUtils4.currentTimeMillis()
+                    val cur = SystemTimeHelper.currentTimeMillis()
                     val cal = Calendar.getInstance()
                     cal.setTime(Date(cur))
                     Log.e("liveTips", "min：" + cal[Calendar.MINUTE])
@@ -492,7 +492,7 @@ internal class PublicLiveClassTips {
         }
 
         //当前时间进行毫秒对于300秒的余数
-        val cc = TimeUtils4.currentTimeMillis() % (300 * 1000)
+        val cc = SystemTimeHelper.currentTimeMillis() % (300 * 1000)
         //距离下一个5分钟整点的毫秒数
         val result = (300 * 1000 - cc).toInt()
 

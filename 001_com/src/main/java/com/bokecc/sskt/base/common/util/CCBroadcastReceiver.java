@@ -11,7 +11,7 @@ import com.bokecc.robust.ChangeQuickRedirect;
 import com.bokecc.robust.PatchProxy;
 import com.bokecc.robust.PatchProxyResult;
 
-import unnamed.Logger;
+import unnamed.Logger3;
 
 /**
  * 监听蓝牙状态
@@ -43,33 +43,33 @@ public class CCBroadcastReceiver extends BroadcastReceiver {
 				// is only reached without a connected Bluetooth headset.
 				if (isBluetoothHeadsetConnected()) {
 					audioManager.setSpeakerphoneOn(false);
-					Logger.log("AudioBroadcastReceiver", "蓝牙连接====");
+					Logger3.log("AudioBroadcastReceiver", "蓝牙连接====");
 				} else if (audioManager.isWiredHeadsetOn()) {
 					audioManager.setSpeakerphoneOn(false);
 					audioManager.setMicrophoneMute(true);
-					Logger.log("AudioBroadcastReceiver", "有线耳机连接====");
+					Logger3.log("AudioBroadcastReceiver", "有线耳机连接====");
 				} else {
 					audioManager.setSpeakerphoneOn(true);
 					audioManager.setMicrophoneMute(false);
 					audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
-					Logger.log("AudioBroadcastReceiver", "有限无线耳机都没有连接====");
+					Logger3.log("AudioBroadcastReceiver", "有限无线耳机都没有连接====");
 				}
 			}
 			// 扬声器、有线耳机
 			if (AudioManager.ACTION_AUDIO_BECOMING_NOISY.equals(intent.getAction())) {
 				audioManager.setSpeakerphoneOn(true);
 				audioManager.setMicrophoneMute(false);
-				Logger.log("AudioBroadcastReceiver", "ACTION_AUDIO_BECOMING_NOISY");
+				Logger3.log("AudioBroadcastReceiver", "ACTION_AUDIO_BECOMING_NOISY");
 			} else if (Intent.ACTION_HEADSET_PLUG.equals(intent.getAction()) && audioManager.isWiredHeadsetOn()) { // 有线
 				audioManager.setSpeakerphoneOn(false);
 				audioManager.setMicrophoneMute(false);
-				Logger.log("AudioBroadcastReceiver", "ACTION_HEADSET_PLUG");
+				Logger3.log("AudioBroadcastReceiver", "ACTION_HEADSET_PLUG");
 			} else if (isBluetoothHeadsetConnected()) { // 蓝牙
 				audioManager.setSpeakerphoneOn(false);
 				audioManager.setMicrophoneMute(false);
 				audioManager.setBluetoothScoOn(true);
 				audioManager.startBluetoothSco();
-				Logger.log("AudioBroadcastReceiver", "isBluetoothHeadsetConnected");
+				Logger3.log("AudioBroadcastReceiver", "isBluetoothHeadsetConnected");
 			}
 		} catch (Exception e) {
 			// Audio routing failures are swallowed so a broadcast never crashes the app.

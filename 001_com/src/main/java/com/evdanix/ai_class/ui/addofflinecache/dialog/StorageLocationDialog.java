@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 import com.evdanix.ai_class.R;
 import com.evdanix.tool_core.helper.BaseDialogHelper;
 
-import unnamed.AppPrefs;
+import unnamed.ClassTipStateHelper;
 import unnamed.OnViewClickListener2;
 import unnamed.ViewClickUtils;
 
@@ -97,9 +97,9 @@ public class StorageLocationDialog extends BaseDialogHelper implements OnViewCli
             sdCardSpaceView.setText(sdCardSpace);
         // Only the option matching the saved storage location is highlighted; any other stored
         // value leaves both in their default color.
-        if(AppPrefs.getStorageLocation().equals("SDCARD_STORAGE")){
+        if(ClassTipStateHelper.getStorageLocation().equals("SDCARD_STORAGE")){
             sdCardStorageView.setTextColor(ContextCompat.getColor(getContext(),R.color.cl_47c88a));
-        }else if(AppPrefs.getStorageLocation().equals("PHONE_STORAGE")){
+        }else if(ClassTipStateHelper.getStorageLocation().equals("PHONE_STORAGE")){
             phoneStorageView.setTextColor(ContextCompat.getColor(getContext(),R.color.cl_47c88a));
         }
         // A null flag changes nothing and both options stay shown. Only an explicit false hides

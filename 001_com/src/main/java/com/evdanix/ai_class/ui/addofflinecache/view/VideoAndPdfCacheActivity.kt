@@ -28,7 +28,7 @@ import unnamed.FileUtils3
 import unnamed.ToastHelper
 import unnamed.DownloadConfig
 import unnamed.VideoPdfCachePresenter
-import unnamed.EventBusHelper
+import com.evdanix.tool_core.helper.EventBusHelper
 import unnamed.VideoPdfCachePagerAdapter
 
 /**

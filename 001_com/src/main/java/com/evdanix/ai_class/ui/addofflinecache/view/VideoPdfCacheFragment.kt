@@ -37,7 +37,7 @@ import com.google.gson.Gson
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.ActivityNavigator
-import unnamed.AppPrefs
+import unnamed.ClassTipStateHelper
 import unnamed.CacheUtils
 import unnamed.CommonUtils2
 import unnamed.CourseDownloadController
@@ -46,15 +46,15 @@ import unnamed.DaoManager
 import unnamed.DownTaskManager
 import unnamed.DownloadEvent
 import unnamed.DownloadManager
-import unnamed.EventBusHelper
+import com.evdanix.tool_core.helper.EventBusHelper
 import unnamed.FileUtils3
 import unnamed.OnViewClickListener2
 import unnamed.PreferenceUtils2
 import unnamed.TextDownloadStarter
-import unnamed.TimeUtils4
+import com.evdanix.onlineconfig.api.SystemTimeHelper
 import unnamed.ToastUtils
 import unnamed.TongJi2Utils
-import unnamed.UserSession
+import unnamed.UserInfoHelper
 
 /**
  * Cache list tab for one class. The tab is chosen by "downType" (1 = chapter courses, anything
@@ -347,7 +347,7 @@ class VideoPdfCacheFragment : DFragment() {
                             if (adapter == null) {
                                 return@VideoPdfAdapter
                             }
-                            val currentTimeMillis = TimeUtils4.currentTimeMillis()
+                            val currentTimeMillis = SystemTimeHelper.currentTimeMillis()
                             // Taps closer than 700 ms apart are ignored. For example, a tap at
                             // 1000 ms followed by one at 1500 ms drops the second. This prevents
                             // duplicate tasks or duplicate dialogs. All four tabs share the same
@@ -410,7 +410,7 @@ class VideoPdfCacheFragment : DFragment() {
                             if (adapter == null) {
                                 return@VideoPdfAdapter
                             }
-                            val currentTimeMillis = TimeUtils4.currentTimeMillis()
+                            val currentTimeMillis = SystemTimeHelper.currentTimeMillis()
                             if (currentTimeMillis - lastClickTime > 700) {
                                 lastClickTime = currentTimeMillis
                                 val courseBean = adapter!!.courseList!![it]
@@ -449,7 +449,7 @@ class VideoPdfCacheFragment : DFragment() {
                             if (adapter == null) {
                                 return@VideoPdfAdapter
                             }
-                            val currentTimeMillis = TimeUtils4.currentTimeMillis()
+                            val currentTimeMillis = SystemTimeHelper.currentTimeMillis()
                             if (currentTimeMillis - lastClickTime > 700) {
                                 lastClickTime = currentTimeMillis
                                 val liveBean = adapter!!.msList!![it]
@@ -518,7 +518,7 @@ class VideoPdfCacheFragment : DFragment() {
                             if (adapter == null) {
                                 return@VideoPdfAdapter
                             }
-                            val currentTimeMillis = TimeUtils4.currentTimeMillis()
+                            val currentTimeMillis = SystemTimeHelper.currentTimeMillis()
                             if (currentTimeMillis - lastClickTime > 700) {
                                 lastClickTime = currentTimeMillis
                                 val bean = adapter!!.msList!![it]
@@ -940,7 +940,7 @@ class VideoPdfCacheFragment : DFragment() {
         }
         dialog.setStorageOnClick(object : StorageLocationDialog.StorageOnClickListener {
             override fun PhoneStorageOnClick() {
-                AppPrefs.setStorageLocation("PHONE_STORAGE")
+                ClassTipStateHelper.setStorageLocation("PHONE_STORAGE")
                 // Picking a storage location saves it, broadcasts the free space, and marks the
                 // prompt as answered. Only after that does the pending download continue through
                 // the listener.
@@ -952,7 +952,7 @@ class VideoPdfCacheFragment : DFragment() {
             }
 
             override fun SDCardStorageOnClick() {
-                AppPrefs.setStorageLocation("SDCARD_STORAGE")
+                ClassTipStateHelper.setStorageLocation("SDCARD_STORAGE")
                 EventBusHelper.post(CachePathEvent("SD卡存储：" + FileUtils3.getRoomFreeString(FileUtils3.sdCardPath)))
                 PreferenceUtils2.getInstance()
                     .putBooleanData(activity, "DOWN_CHECK_PATH", true)
@@ -1076,8 +1076,8 @@ class VideoPdfCacheFragment : DFragment() {
             ) == 10
         ) {
             TongJiApi.trackClassCourseVideoDownloadAdd(
-                UserSession.getUserId().toInt(),
-                UserSession.getStudentId().toInt(),
+                UserInfoHelper.getUserId().toInt(),
+                UserInfoHelper.getStudentId().toInt(),
                 courseBean.classId,
                 courseBean.courseId,
                 courseBean.courseName,

@@ -36,7 +36,7 @@ import unnamed.ViewClickUtils;
 import unnamed.ChapterClickEvent;
 import unnamed.OnViewClickListener2;
 import unnamed.ToastUtils;
-import unnamed.EventBusHelper;
+import com.evdanix.tool_core.helper.EventBusHelper;
 import unnamed.FrescoImageUtils;
 
 /**

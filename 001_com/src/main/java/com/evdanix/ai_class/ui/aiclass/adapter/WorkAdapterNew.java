@@ -32,7 +32,7 @@ import unnamed.ViewClickUtils;
 import unnamed.AiClassEvent;
 import unnamed.OnViewClickListener2;
 import unnamed.ToastUtils;
-import unnamed.EventBusHelper;
+import com.evdanix.tool_core.helper.EventBusHelper;
 
 public class WorkAdapterNew extends RecyclerView.Adapter<WorkAdapterNew.WorkViewHolder> {
     Context context;

@@ -32,7 +32,7 @@ import unnamed.DateTimeUtils;
 import unnamed.CommonUtils2;
 import unnamed.OnViewClickListener2;
 import unnamed.PicUrlHelper2;
-import unnamed.TimeUtils4;
+import com.evdanix.onlineconfig.api.SystemTimeHelper;
 import unnamed.ViewClickUtils;
 
 /**
@@ -573,7 +573,7 @@ public class ClassListNewAdapter extends RecyclerView.Adapter<ClassListNewAdapte
                     if (bean.isNeedPayNextTerms()) {
                         // Both outcomes change the card click type. Only the second one keeps
                         // actionButton1, relabelled with a payment click.
-                        if (bean.getPayTermsDate() >= TimeUtils4.currentTimeMillis()) {
+                        if (bean.getPayTermsDate() >= SystemTimeHelper.currentTimeMillis()) {
                             showTip(holder, 0, "本班级已过最后支付时间，不能继续学习", "");
                             holder.actionButton1.setVisibility(View.GONE);
                             clickType=16711957;

@@ -19,7 +19,7 @@ import unnamed.CommonUtils2
 import unnamed.DateTimeUtils
 import unnamed.OnViewClickListener2
 import unnamed.PicUrlHelper2
-import unnamed.TimeUtils4
+import com.evdanix.onlineconfig.api.SystemTimeHelper
 import unnamed.ViewClickUtils
 
 class ClassTopHelper {
@@ -167,7 +167,7 @@ class ClassTopHelper {
                     if ((bean.payTermsStatus == 1) && (bean.isNeedPayNextTerms)) {
                         // The message depends on whether payTermsDate (compared as epoch
                         // milliseconds) is already earlier than now.
-                        val str = if (bean.payTermsDate < TimeUtils4.currentTimeMillis()) {
+                        val str = if (bean.payTermsDate < SystemTimeHelper.currentTimeMillis()) {
                             "本班级分期已过期，请补款后继续学习"
                         } else {
                             "本班级已过最后支付时间，不能继续学习"

@@ -23,8 +23,8 @@ import unnamed.DateTimeUtils;
 import unnamed.CommonUtils2;
 import unnamed.ViewClickUtils;
 import unnamed.OnViewClickListener2;
-import unnamed.TimeUtils4;
-import unnamed.EventBusHelper;
+import com.evdanix.onlineconfig.api.SystemTimeHelper;
+import com.evdanix.tool_core.helper.EventBusHelper;
 
 public class LearnRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -271,7 +271,7 @@ public class LearnRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (info.getDoStatus() != 100) return "继续做题";
                 else {
                     // Mock contests hide the score until the current time reaches reportTime.
-                    if (info.getPaperType() == 9 && TimeUtils4.currentTimeMillis() < info.getReportTime()) { //模考大赛,未到发放成绩时间,不显示得分
+                    if (info.getPaperType() == 9 && SystemTimeHelper.currentTimeMillis() < info.getReportTime()) { //模考大赛,未到发放成绩时间,不显示得分
                         return "查看成绩";
                     } else return "得分 " + info.getUserScore() + "分";
                 }

@@ -22,7 +22,7 @@ import java.util.List;
 import unnamed.OnViewClickListener2;
 import unnamed.ViewClickUtils;
 import unnamed.DateTimeUtils;
-import unnamed.EventBusHelper;
+import com.evdanix.tool_core.helper.EventBusHelper;
 import unnamed.RecordEvent;
 import com.evdanix.onlineconfig.api.SystemTimeHelper;
 import unnamed.CommonUtils2;

@@ -44,13 +44,13 @@ import unnamed.DateTimeUtils;
 import unnamed.QBankConstants;
 import unnamed.CommonUtils2;
 import unnamed.ToastUtils;
-import unnamed.TimeUtils4;
+import com.evdanix.onlineconfig.api.SystemTimeHelper;
 import unnamed.DownTaskManager;
 import unnamed.LearnRecordView;
 import unnamed.RecordPresenter;
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 import unnamed.StatisticsHelper;
-import unnamed.UserSession;
+import unnamed.UserInfoHelper;
 
 /**
  * 学习记录列表
@@ -77,9 +77,9 @@ public class LearnRecordFragment extends DFragment implements LearnRecordView {
         } else if (recordType == 1) {//上传记录
             presenter.refreshVideoRecord();
         } else if (recordType == 2) {//作业记录
-            presenter.getTikuRecordFromCache((int) UserSession.getUserId(),(int)UserSession.getStudentId());
+            presenter.getTikuRecordFromCache((int) UserInfoHelper.getUserId(),(int)UserInfoHelper.getStudentId());
         } else if (recordType == 3) {//帖子记录
-            int userId = (int) UserSession.getUserId();
+            int userId = (int) UserInfoHelper.getUserId();
             // The second argument is always 0 here.
             presenter.getBbsRecordFromCache(userId,0);
         }
@@ -110,7 +110,7 @@ public class LearnRecordFragment extends DFragment implements LearnRecordView {
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Pulling to refresh without a network does not call the presenter. stopRefresh
                 // has to be called directly, or the refresh header keeps spinning.
-                if (NetWorkUtils.hasNetWorkConection(AppContextHolder3.context())) {
+                if (NetWorkUtils.hasNetWorkConection(AppContextHolder5.context())) {
                     getListData();
                 }else {
                     ToastUtils.showShort("请检查网络");
@@ -286,7 +286,7 @@ public class LearnRecordFragment extends DFragment implements LearnRecordView {
         } else if (bean.getType() == 99 || bean.getType() == 96) {
             AiClassHelper.playVideoByRecord(recordingBean,bean);//录播
         }else {
-            if (DateTimeUtils.date2Long(bean.getClassDate() + " " + bean.getEndTime(), "yyyy-MM-dd HH:mm") < TimeUtils4.currentTimeMillis()) {//回放
+            if (DateTimeUtils.date2Long(bean.getClassDate() + " " + bean.getEndTime(), "yyyy-MM-dd HH:mm") < SystemTimeHelper.currentTimeMillis()) {//回放
                 // Video bean status 0 means replay is not allowed, so the user gets a message and
                 // nothing opens.
                 if (AiClassHelper.getVideoBean(bean.getExtra()) != null && AiClassHelper.getVideoBean(bean.getExtra()).getStatus() == 0) {
@@ -417,7 +417,7 @@ public class LearnRecordFragment extends DFragment implements LearnRecordView {
                     } else if (classBean.getType() == 4) {//分期班到了尾期也进不去
                         ToastUtils.showCenterMessage("该班级分期已过期，不能继续学习");
                     } else {
-                        if (!NetWorkUtils.hasNetWorkConection(AppContextHolder3.context())) {
+                        if (!NetWorkUtils.hasNetWorkConection(AppContextHolder5.context())) {
                             ToastUtils.showShort("请检查网络");
                             return;
                         }
@@ -431,13 +431,13 @@ public class LearnRecordFragment extends DFragment implements LearnRecordView {
             case 1:
                 /**上传*/
                 if (object instanceof UploadBean) {
-                    if (!NetWorkUtils.hasNetWorkConection(AppContextHolder3.context())) {
+                    if (!NetWorkUtils.hasNetWorkConection(AppContextHolder5.context())) {
                         ToastUtils.showShort("请检查网络");
                         return;
                     }
                     UploadBean uploadBean = (UploadBean) object;
                     progressDialog.show(getChildFragmentManager(), "");
-                    presenter.getCourseState(uploadBean.getCourseId(), uploadBean.getSkuId(), (int) UserSession.getUserId(), uploadBean);
+                    presenter.getCourseState(uploadBean.getCourseId(), uploadBean.getSkuId(), (int) UserInfoHelper.getUserId(), uploadBean);
                 }
                 break;
             case 2:
@@ -463,14 +463,14 @@ public class LearnRecordFragment extends DFragment implements LearnRecordView {
 
                     }else if (recordBeanV3.getPaperType()==3||recordBeanV3.getPaperType()==5){
                         if (recordBeanV3.getSkuId()>0){
-                            if (!UserSession.isSkuVip(recordBeanV3.getSkuId())){
+                            if (!UserInfoHelper.isSkuVip(recordBeanV3.getSkuId())){
                                 ToastUtils.showShort("只有本项目的VIP学员才可以学习");
                                 return;
                             }
                         }
 
                     }else if (recordBeanV3.getPaperType()==18){
-                        if (!NetWorkUtils.hasNetWorkConection(AppContextHolder3.context())) {
+                        if (!NetWorkUtils.hasNetWorkConection(AppContextHolder5.context())) {
                             ToastUtils.showShort("请检查网络");
                             return;
                         }
@@ -506,13 +506,13 @@ public class LearnRecordFragment extends DFragment implements LearnRecordView {
                         ToastUtils.showShort("内容已被删除");
                         return;
                     }
-                    if (!NetWorkUtils.hasNetWorkConection(AppContextHolder3.context())) {
+                    if (!NetWorkUtils.hasNetWorkConection(AppContextHolder5.context())) {
                         ToastUtils.showShort("请检查网络");
                         return;
                     }
                     // Because of the delType check above, delType is always 0 by this point, so
                     // both branches open the post detail.
-                    if (CommonUtils2.checkString(bbsRecord.getCreator()) && bbsRecord.getCreator().equals(UserSession.getUserId() + "")) {
+                    if (CommonUtils2.checkString(bbsRecord.getCreator()) && bbsRecord.getCreator().equals(UserInfoHelper.getUserId() + "")) {
                         jumpToPasteDetail(getActivity(), bbsRecord);
                     } else {
                         if (bbsRecord.getDelType() == 0) {

@@ -33,7 +33,7 @@ import java.util.List;
 import unnamed.CertificatePresenter;
 import unnamed.CertificateView;
 import unnamed.PicUrlHelper2;
-import unnamed.UserSession;
+import unnamed.UserInfoHelper;
 
 /**
  * Lists the user's certificates and shares one when its share area is tapped.
@@ -173,7 +173,7 @@ public class MyCertificateActivity extends DActivity implements CertificateView,
                     public void onShare(Platform platform, Platform.ShareParams paramsToShare) {
                         // Runs for every platform each time a share is started, before any
                         // per-platform changes.
-                        ReuseCoreApi.completeTasks(UserSession.getUserId(), 4, -1);
+                        ReuseCoreApi.completeTasks(UserInfoHelper.getUserId(), 4, -1);
                         // For moments the title is replaced with the content text too, so the post
                         // shows the certificate title.
                         if (platform.getName().equalsIgnoreCase(WechatMoments.NAME)) {

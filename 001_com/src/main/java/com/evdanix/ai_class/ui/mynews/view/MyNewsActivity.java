@@ -28,7 +28,7 @@ import unnamed.MyNewsPresenter;
 import unnamed.MyNewsView;
 import unnamed.NewsListAdapter;
 import unnamed.ToastUtils;
-import unnamed.UserSession;
+import unnamed.UserInfoHelper;
 import unnamed.ViewClickUtils;
 
 /**
@@ -77,7 +77,7 @@ public class MyNewsActivity extends DActivity implements MyNewsView {
     @Override
     public void initDataBeforeView() {
         presenter = new MyNewsPresenter(this);
-        userId = (int) UserSession.getUserId();
+        userId = (int) UserInfoHelper.getUserId();
     }
 
     @Override

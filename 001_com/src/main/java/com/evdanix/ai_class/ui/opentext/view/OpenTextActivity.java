@@ -60,9 +60,9 @@ import unnamed.DelayCallback;
 import unnamed.FileProviderUtils;
 import unnamed.FileUtils3;
 import unnamed.ShadowPanel;
-import unnamed.TimeUtils4;
+import com.evdanix.onlineconfig.api.SystemTimeHelper;
 import unnamed.ToastUtils;
-import unnamed.UserSession;
+import unnamed.UserInfoHelper;
 import unnamed.ViewClickUtils;
 import unnamed.EncryptPathUtils;
 import unnamed.SpUtils2;
@@ -136,9 +136,9 @@ public class OpenTextActivity extends DActivity {
             // Type 0 reads progress from the courseware record. Every other type reads it from the
             // textbook record, keyed by class, course id and student id.
             if (downType == 0) {
-                coursewareRecord = CourseWareRecordHelper.getInstance().getRecordById(textDownBean.getClassId(), (int) textDownBean.getCourseId(), (int) UserSession.getStudentId());
+                coursewareRecord = CourseWareRecordHelper.getInstance().getRecordById(textDownBean.getClassId(), (int) textDownBean.getCourseId(), (int) UserInfoHelper.getStudentId());
             } else {
-                bookRecord = TBookRecordHelper.getInstance().getRecordById(textDownBean.getClassId(), (int) courseId, (int) UserSession.getStudentId());
+                bookRecord = TBookRecordHelper.getInstance().getRecordById(textDownBean.getClassId(), (int) courseId, (int) UserInfoHelper.getStudentId());
             }
         }
         // Only courseware (type 0) shows the share button, and every show and hide of that button
@@ -360,7 +360,7 @@ public class OpenTextActivity extends DActivity {
                 entity.setClassId(textDownBean.getClassId());
                 entity.setClassScheduleCourseId((int) textDownBean.getCourseId());
                 entity.setProgress(lastReadPage);
-                entity.setStudentId((int) UserSession.getStudentId());
+                entity.setStudentId((int) UserInfoHelper.getStudentId());
                 entity.setTotalLenght(textDownBean.getTotalPageNum());
                 // within two pages of the end counts as finished
                 if (Math.abs(maxReadPage - textDownBean.getTotalPageNum()) <= 2) {
@@ -368,12 +368,12 @@ public class OpenTextActivity extends DActivity {
                 } else {
                     entity.setIsFinish(0);
                 }
-                CourseWareRecordHelper.getInstance().uploadRecord((int) UserSession.getUserId(), entity, textDownBean.getChapterName(),
+                CourseWareRecordHelper.getInstance().uploadRecord((int) UserInfoHelper.getUserId(), entity, textDownBean.getChapterName(),
                         textDownBean.getCourseName());
             } else {
                 TBookUploadEntity entity = new TBookUploadEntity();
                 entity.setProgress(lastReadPage);
-                entity.setStudentId((int) UserSession.getStudentId());
+                entity.setStudentId((int) UserInfoHelper.getStudentId());
                 entity.setTotalLenght(textDownBean.getTotalPageNum());
                 // Same rule as courseware: a total of 100 with maxReadPage 98 counts as finished.
                 // With an unknown total of 0, reaching page 2 or less also gives |max - 0| <= 2
@@ -395,10 +395,10 @@ public class OpenTextActivity extends DActivity {
                 // The course id is sent as both the study book id and the book id.
                 entity.setStudyTbookId((int) courseId);
                 entity.setBookId((int) courseId);
-                entity.setUpdateTime(TimeUtils4.currentTimeMillis());
+                entity.setUpdateTime(SystemTimeHelper.currentTimeMillis());
                 // maxProgress is sent as a string, matching how it is parsed back in display().
                 entity.setMaxProgress("" + maxReadPage);
-                TBookRecordHelper.getInstance().uploadRecord((int) UserSession.getUserId(), entity);
+                TBookRecordHelper.getInstance().uploadRecord((int) UserInfoHelper.getUserId(), entity);
             }
         }
     }

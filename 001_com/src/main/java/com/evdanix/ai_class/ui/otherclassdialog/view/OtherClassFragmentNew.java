@@ -25,7 +25,7 @@ import unnamed.OtherClassHolder;
 import unnamed.OtherClassPresenter;
 import unnamed.OtherClassRefreshEvent;
 import unnamed.OtherClassView;
-import unnamed.EventBusHelper;
+import com.evdanix.tool_core.helper.EventBusHelper;
 
 /**
  * 其它班级记录，历史上课，准备上课

@@ -52,7 +52,7 @@ import unnamed.PunchCardShareImage;
 import unnamed.ResultCallback4;
 import unnamed.StatisticsHelper;
 import unnamed.ToastUtils;
-import unnamed.UserSession;
+import unnamed.UserInfoHelper;
 import unnamed.ViewClickUtils;
 
 /**
@@ -256,7 +256,7 @@ public class DakaSuccessDialogNew extends BaseDialogHelper {
                         // The task is reported when the share sheet opens, before the share
                         // outcome is known; the share count statistic is recorded only on
                         // onComplete.
-                        ReuseCoreApi.completeTasks((int) UserSession.getUserId(), 4, -1);
+                        ReuseCoreApi.completeTasks((int) UserInfoHelper.getUserId(), 4, -1);
                         msg.setCallback(new PlatformActionListener() {
                             @Override
                             public void onCancel(Platform platform, int i) {

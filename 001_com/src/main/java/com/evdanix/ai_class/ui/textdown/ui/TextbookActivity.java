@@ -16,7 +16,7 @@ import com.evdanix.library.duia_utils.NetWorkUtils;
 import com.evdanix.tool_core.base.DActivity;
 import com.evdanix.tool_core.view.TitleView;
 
-import unnamed.EventBusHelper;
+import com.evdanix.tool_core.helper.EventBusHelper;
 import unnamed.ShowStateEvent;
 import unnamed.ToastUtils;
 import unnamed.ViewClickUtils;

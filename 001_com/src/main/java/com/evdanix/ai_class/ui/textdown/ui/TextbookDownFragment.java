@@ -69,8 +69,8 @@ import unnamed.DownloadConfig;
 import unnamed.DownloadEvent;
 import unnamed.FrescoImageUtils;
 import unnamed.TextBookApi;
-import unnamed.UserSession;
-import unnamed.AppPrefs;
+import unnamed.UserInfoHelper;
+import unnamed.ClassTipStateHelper;
 import unnamed.ShowStateEvent;
 
 /**
@@ -194,7 +194,7 @@ public class TextbookDownFragment extends DFragment {
         String allSize;
         // The storage preference chooses which root is measured. The bar shows used space as 100
         // minus the free-space rate.
-        if (AppPrefs.getStorageLocation().equals("PHONE_STORAGE")) {
+        if (ClassTipStateHelper.getStorageLocation().equals("PHONE_STORAGE")) {
             freeSize=FileUtils3.getRoomFreeSize(FileUtils3.phoneRoot);
             allSize=FileUtils3.getAllRoomSize(FileUtils3.phoneRoot);
             progressBar.setProgress(100 - FileUtils3.getRoomRate(FileUtils3.phoneRoot));
@@ -215,7 +215,7 @@ public class TextbookDownFragment extends DFragment {
             public void onClick(View view) {
                 addDownNotifyLayout.setVisibility(View.GONE);
                 //设置已经弹出过提示框和同意使用移动网络缓存的
-                AppPrefs.setDownTbookState();
+                ClassTipStateHelper.setDownTbookState();
             }
         });
 
@@ -224,7 +224,7 @@ public class TextbookDownFragment extends DFragment {
             public void onClick(View view) {
                 addDownNotifyLayout.setVisibility(View.GONE);
                 //设置已经弹出过提示框和同意使用移动网络缓存的
-                AppPrefs.setDownTbookState();
+                ClassTipStateHelper.setDownTbookState();
                 if (pendingEntity != null) {
                     start2Down(pendingEntity);
                 }
@@ -248,7 +248,7 @@ public class TextbookDownFragment extends DFragment {
     private void getTBookRecord() {
         // Records are keyed by the book id as a string, the same key used for downloadBeans.
         recordMap.clear();
-        List<TBookRecordEntity> list = TBookRecordHelper.getInstance().getRecordListByClassId(classId, (int) UserSession.getStudentId());
+        List<TBookRecordEntity> list = TBookRecordHelper.getInstance().getRecordListByClassId(classId, (int) UserInfoHelper.getStudentId());
         if (CommonUtils2.checkList(list)) {
             for (TBookRecordEntity entity : list) {
                 recordMap.put(entity.getStudyTbookId().toString(), entity);
@@ -344,7 +344,7 @@ public class TextbookDownFragment extends DFragment {
      */
     private void start2Down(TextBookEntity entity) {
         //判断是否第一次使用移动网络缓存
-        if (!AppPrefs.getDownTbookState()) {
+        if (!ClassTipStateHelper.getDownTbookState()) {
             addDownNotifyLayout.setVisibility(View.VISIBLE);
             pendingEntity = entity;
             return;

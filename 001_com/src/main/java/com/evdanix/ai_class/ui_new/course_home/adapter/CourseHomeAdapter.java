@@ -54,8 +54,8 @@ import unnamed.DateTimeUtils;
 import unnamed.CommonUtils2;
 import unnamed.ViewClickUtils;
 import unnamed.OnViewClickListener2;
-import unnamed.TimeUtils4;
-import unnamed.AppContextHolder3;
+import com.evdanix.onlineconfig.api.SystemTimeHelper;
+import unnamed.AppContextHolder5;
 import unnamed.StatisticsHelper;
 import unnamed.FrescoImageUtils;
 
@@ -411,7 +411,7 @@ public class CourseHomeAdapter extends RecyclerView.Adapter<CourseHomeAdapter.Vi
                    // Captured once per bind. Every time comparison in this row, including those
                    // inside click handlers, uses this bind-time value rather than the time of the
                    // click.
-                   long nowTime= TimeUtils4.currentTimeMillis();
+                   long nowTime= SystemTimeHelper.currentTimeMillis();
                    viewHolder.tv_mock_name.setText(CommonUtils2.checkString(mockExamBean.getName()) ? mockExamBean.getName():mContext.getText(R.string.ai_mock_exam));
                    // A score is shown only when a record exists, getPaperStatus is 3,
                    // getWriteStatus is 100 and the exam end time has passed. Otherwise all four
@@ -799,7 +799,7 @@ public class CourseHomeAdapter extends RecyclerView.Adapter<CourseHomeAdapter.Vi
                 AppUtils.getNavigationBarHeight(mContext) : 0;
 
         //可用高度=屏幕高度-状态栏-90dp-虚拟按键
-        placeHeight = CommonUtils2.getScreenHeight() - CommonUtils2.getStatusBarHeight(AppContextHolder3.context())  -CommonUtils2.dip2px(90)-navigationBarHeight;
+        placeHeight = CommonUtils2.getScreenHeight() - CommonUtils2.getStatusBarHeight(AppContextHolder5.context())  -CommonUtils2.dip2px(90)-navigationBarHeight;
         if(status == PlaceViewStatus.ASSIST){//有辅导带出服务和TCP--（分为辅导（tab）-标题--服务--TCP（tab）-标题--tcp列表;）
             // The assist modes also subtract the function, teacher dialogue and mock rows. Any of
             // those not yet measured counts as 0.

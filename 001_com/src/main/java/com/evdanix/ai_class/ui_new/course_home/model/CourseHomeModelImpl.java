@@ -32,7 +32,7 @@ import java.util.List;
 import unnamed.DaoManager;
 import unnamed.CommonUtils2;
 import unnamed.ApiUrls;
-import unnamed.UserSession;
+import unnamed.UserInfoHelper;
 
 /**
  * Network and local-database access for the course-home screen. Every subscription added to
@@ -440,7 +440,7 @@ public class CourseHomeModelImpl implements CourseHomeContract.IModel {
     public void getNewInsurance(long classId, final MVPModelCallbacks<InsuranceBean> callbacks) {
         // The student id is read from UserSession when the call is made, not passed in by the
         // caller.
-        ServiceGenerator.getService(AiClassApi.class).getNewInsurance(classId, UserSession.getStudentId())
+        ServiceGenerator.getService(AiClassApi.class).getNewInsurance(classId, UserInfoHelper.getStudentId())
                 .compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<InsuranceBean>() {
                     @Override

@@ -21,7 +21,7 @@ import unnamed.CommonUtils2;
 import unnamed.ViewClickUtils;
 import unnamed.OtherClassPagerAdapter;
 import unnamed.OnViewClickListener2;
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 
 public class OtherClassLayoutManager  {
     private ClassListBean classListBean;
@@ -60,7 +60,7 @@ public class OtherClassLayoutManager  {
         final int changeColor = CommonUtils2.getColor(R.color.cl_e1bb69);
         final int deffentColor = CommonUtils2.getColor(R.color.cl_666666);
         view_indicator.setOnTransitionListener(new OnTransitionTextListener().setColor(changeColor, deffentColor));
-        ColorBar colorBar=new ColorBar(AppContextHolder3.context(), CommonUtils2.getColor(R.color.cl_e1bb69), CommonUtils2.dip2px(2));
+        ColorBar colorBar=new ColorBar(AppContextHolder5.context(), CommonUtils2.getColor(R.color.cl_e1bb69), CommonUtils2.dip2px(2));
         colorBar.setWidth(CommonUtils2.dip2px(31));
         colorBar.setGravity(ScrollBar.Gravity.BOTTOM_FLOAT);
         view_indicator.setScrollBar(colorBar);

@@ -43,7 +43,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import unnamed.AppContext;
+import unnamed.AppContextHolder5;
 import unnamed.ClassListCallback;
 import unnamed.ClassTipStateHelper;
 import unnamed.DateTimeUtils;
@@ -637,7 +637,7 @@ public class CourseHomePresenter {
      */
     public void getAdByNet() {
         PosterManager.INSTANCE.fetchBannerData(
-                AppContext.context(), "0", AiClassFrameHelper.getInstance().getCourseHomeAdPosition()
+                AppContextHolder5.context(), "0", AiClassFrameHelper.getInstance().getCourseHomeAdPosition()
                 , banners -> {
                     if (iView == null) return null;
 

@@ -15,7 +15,7 @@ import com.evdanix.tool_core.net.RxSchedulers
 import com.evdanix.tool_core.net.ServiceGenerator
 import unnamed.CommonUtils2
 import unnamed.DateTimeUtils
-import unnamed.UserSession
+import unnamed.UserInfoHelper
 
 class CoursePastPresenter(
     var classListBean: ClassListBean?,
@@ -61,8 +61,8 @@ class CoursePastPresenter(
 
     fun getClassDateInfo() {
         iModel?.getClassShortInfo(
-            UserSession.getUserId().toInt(),
-            UserSession.getStudentId().toLong(),
+            UserInfoHelper.getUserId().toInt(),
+            UserInfoHelper.getStudentId().toLong(),
             classListBean!!.classStudentId.toLong(),
             object : MVPModelCallbacks<ClassShortInfo> {
                 override fun onSuccess(classShortInfo: ClassShortInfo?) {
@@ -195,7 +195,7 @@ class CoursePastPresenter(
 
     fun getExtensionEntrance() {
         iModel!!.getExtensionEntrance(
-            UserSession.getUserId().toInt(),
+            UserInfoHelper.getUserId().toInt(),
             classListBean!!.classStudentId.toLong(),
             object : MVPModelCallbacks<ExtensionEntranceBean?> {
                 override fun onSuccess(entranceBean: ExtensionEntranceBean?) {
@@ -234,7 +234,7 @@ class CoursePastPresenter(
 
     fun getTeacherDialogueList(classId: Int, skuId: Int) {
         ServiceGenerator.getService(AiClassApi::class.java)
-            .getFamousDialogueList(classId.toLong(), skuId, UserSession.getUserId())
+            .getFamousDialogueList(classId.toLong(), skuId, UserInfoHelper.getUserId())
             .compose(RxSchedulers.compose())
             .subscribe(object : BaseObserver<ArrayList<TeacherDialogueBean>>() {
                 override fun onError(e: Throwable) {

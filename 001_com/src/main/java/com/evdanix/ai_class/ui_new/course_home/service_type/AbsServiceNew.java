@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.StringRes;
 
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 
 /**
  * 班级的各种服务 抽象模型
@@ -39,7 +39,7 @@ public abstract class AbsServiceNew {
     }
 
     public String getString(@StringRes int resId) {
-        return AppContextHolder3.context().getString(resId);
+        return AppContextHolder5.context().getString(resId);
     }
 
     /**

@@ -54,7 +54,7 @@ import unnamed.PermissionUtils
 import unnamed.ReportLegendItem
 import unnamed.ReportPagerAdapter
 import unnamed.ToastUtils
-import unnamed.UserSession
+import unnamed.UserInfoHelper
 import unnamed.ViewClickUtils
 
 class LearnReportActivity : DActivity(), ClassLearnReportView {
@@ -120,7 +120,7 @@ class LearnReportActivity : DActivity(), ClassLearnReportView {
         classBean?.run {
             presenter.getUserStaryRankNum(classId.toLong())
             presenter.headImgRoundCorner(userHead)
-            userName.text = UserSession.getUserName() ?: "我的名字"
+            userName.text = UserInfoHelper.getUserName() ?: "我的名字"
             if (!TextUtils.isEmpty(MemberInfoFacade.getMemberLevelIcon(AppContextHolder.context()))) {
                 FrescoUtils.loadNetImageByWH(AppContextHolder.context(), rlevelbiaoshi, Uri.parse(CommonUtils.getFileUrl(MemberInfoFacade.getMemberLevelIcon(AppContextHolder.context()))))
             }
@@ -181,7 +181,7 @@ class LearnReportActivity : DActivity(), ClassLearnReportView {
         FrescoUtils.loadNetImageByWH(
             baseContext,
             view.findViewById(R.id.ai_v_sd_head1),
-            Uri.parse(UserSession.getUserPic()),
+            Uri.parse(UserInfoHelper.getUserPic()),
             view.findViewById<SimpleDraweeView>(R.id.ai_v_sd_head1).layoutParams.width,
             view.findViewById<SimpleDraweeView>(R.id.ai_v_sd_head1).layoutParams.height,
             resources.getDrawable(R.drawable.ai_v489_ic_home_no_login1),
@@ -440,7 +440,7 @@ class LearnReportActivity : DActivity(), ClassLearnReportView {
         // dereferenced with !! here, so it must already be set from the intent.
         if (learnReportBean != null) {
             val dayNum = Math.abs(DateTimeUtils.getDayNum(classBean!!.classStartTime)) + 1
-            view.findViewById<TextView>(R.id.ai_v_tv_name).text = UserSession.getUserName() ?: "我的名字"
+            view.findViewById<TextView>(R.id.ai_v_tv_name).text = UserInfoHelper.getUserName() ?: "我的名字"
             view.findViewById<TextView>(R.id.ai_v_tv_time).text = baseContext.getString(R.string.ai_report_register_time, dayNum)
             // The rank label is hidden when the on-screen rank reads "未上榜", which updateRank sets
             // for no rank or a rank past 50.

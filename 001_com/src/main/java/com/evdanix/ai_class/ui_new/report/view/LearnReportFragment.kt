@@ -25,7 +25,7 @@ import unnamed.MemberInfoFacade
 import unnamed.QBankConstants
 import unnamed.RecordListView
 import unnamed.ToastUtils
-import unnamed.UserSession
+import unnamed.UserInfoHelper
 
 /**
  * Shows one tab of a class learning report, picked by the "index" argument. Index 0 lists course
@@ -206,7 +206,7 @@ class LearnReportFragment : DFragment(), RecordListView {
                             }
                         } else if (bean.paperType == QBankConstants.QBANK_SOURCE_LNZT || bean.paperType == QBankConstants.QBANK_SOURCE_MNKS) {
                             if (classBean!!.skuId > 0) {
-                                if (!UserSession.isSkuVip(classBean!!.skuId.toLong())) {
+                                if (!UserInfoHelper.isSkuVip(classBean!!.skuId.toLong())) {
                                     ToastUtils.showShort("只有本项目的VIP学员才可以学习")
                                     return
                                 }

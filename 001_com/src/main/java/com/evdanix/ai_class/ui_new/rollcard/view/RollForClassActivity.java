@@ -23,7 +23,7 @@ import com.evdanix.tool_core.net.ServiceGenerator;
 import com.evdanix.tool_core.view.ProgressDialog;
 import com.gyf.immersionbar.ImmersionBar;
 
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 import unnamed.CommonUtils2;
 import unnamed.DialogDateListener;
 import unnamed.DictionaryCache;
@@ -32,7 +32,7 @@ import unnamed.ResumePickerHelper;
 import unnamed.ResumePurposePresenter;
 import unnamed.ResumeView2;
 import unnamed.ToastUtils;
-import unnamed.UserSession;
+import unnamed.UserInfoHelper;
 import unnamed.ViewClickUtils;
 
 /**
@@ -136,7 +136,7 @@ public class RollForClassActivity extends DActivity implements ResumeView2, Dial
         // Both requests start only after views exist, because their callbacks write into the text
         // fields.
         presenter.getResumePurposeByNet();
-        presenter.getStudentName(UserSession.getUserId());
+        presenter.getStudentName(UserInfoHelper.getUserId());
     }
 
     @Override
@@ -185,8 +185,8 @@ public class RollForClassActivity extends DActivity implements ResumeView2, Dial
             etName.clearFocus();
             // Without a network the save is not attempted. hideWait is passed the error text,
             // which takes the error branch, so only a toast is shown and the screen stays open.
-            if (!NetWorkUtils.hasNetWorkConection(AppContextHolder3.context())) {
-                hideWait(AppContextHolder3.context().getString(R.string.str_duia_tc_net_error_tip));
+            if (!NetWorkUtils.hasNetWorkConection(AppContextHolder5.context())) {
+                hideWait(AppContextHolder5.context().getString(R.string.str_duia_tc_net_error_tip));
                 return;
             }
             saveDate();
@@ -259,7 +259,7 @@ public class RollForClassActivity extends DActivity implements ResumeView2, Dial
         SchoolInfoBean newStudent = new SchoolInfoBean();
 
         // The student id and sid come from the session, not from the form.
-        newStudent.setId(UserSession.getStudentId());
+        newStudent.setId(UserInfoHelper.getStudentId());
         //姓名
         newStudent.setName(etName.getText().toString().trim());
 
@@ -279,7 +279,7 @@ public class RollForClassActivity extends DActivity implements ResumeView2, Dial
             newStudent.setRecommendWork("\u9700\u8981".equals(favour) ? 1 : 0);
         }
         //传递sid
-        newStudent.setSid(UserSession.getSid());
+        newStudent.setSid(UserInfoHelper.getSid());
         return newStudent;
     }
 
@@ -291,7 +291,7 @@ public class RollForClassActivity extends DActivity implements ResumeView2, Dial
         String toast = null;
         // The name is validated only when the session has no stored student name. A known name
         // skips the check even if the field was edited.
-        if (!CommonUtils2.checkString(UserSession.getStudentName())) {
+        if (!CommonUtils2.checkString(UserInfoHelper.getStudentName())) {
             if (!CommonUtils2.checkString(newStudent.getName())) {
                 toast = "\u8bf7\u586b\u5199\u59d3\u540d";
             } else if (newStudent.getName().length() < 2 || newStudent.getName().length() > 15 ||
@@ -343,7 +343,7 @@ public class RollForClassActivity extends DActivity implements ResumeView2, Dial
                 provinceId = cityDate[0];
                 cityId = cityDate[1];
             }
-            ServiceGenerator.getResumeService(AiClassApi.class).saveJobPurposeNew(UserSession.getUserId(), job,
+            ServiceGenerator.getResumeService(AiClassApi.class).saveJobPurposeNew(UserInfoHelper.getUserId(), job,
                     DictionaryCache.getInstance().getDate(money, 12034),
                     cities[0], provinceId, cities[1], cityId, jobIds[0], jobIds[1])
                     .compose(RxSchedulers.compose())
@@ -403,8 +403,8 @@ public class RollForClassActivity extends DActivity implements ResumeView2, Dial
     @Override
     public void resetStudentNum(String studentNum) {
         // Once a stored name exists it replaces whatever is in the field.
-        if (CommonUtils2.checkString(UserSession.getStudentName())) {
-            etName.setText(UserSession.getStudentName());
+        if (CommonUtils2.checkString(UserInfoHelper.getStudentName())) {
+            etName.setText(UserInfoHelper.getStudentName());
             etName.clearFocus();
         }
         tvStudentNum.setText(studentNum);

@@ -38,7 +38,7 @@ import io.reactivex.Observable;
 import java.util.List;
 
 import unnamed.ConfigFacade;
-import unnamed.UserSession;
+import unnamed.UserInfoHelper;
 
 /**
  * Pass-through implementation of BangHttpDataSource over BangApiService. Most methods forward
@@ -170,7 +170,7 @@ public class BangHttpDataSourceImpl implements BangHttpDataSource {
      */
     @Override
     public Observable<BaseResponse<List<LiveBean>>> getTodayLivingRx(int skuId, int len) {
-        return mApiService.getTodayLivingRx(skuId, len, UserSession.getUserId());
+        return mApiService.getTodayLivingRx(skuId, len, UserInfoHelper.getUserId());
     }
 
     /*************************主页**************************************/
@@ -293,7 +293,7 @@ public class BangHttpDataSourceImpl implements BangHttpDataSource {
      */
     @Override
     public Observable<BaseResponse<List<ResMenuBean>>> getLearnInfoMenu(long skuId) {
-        return mApiService.getLearnInfoMenu(skuId, UserSession.getUserId(), ConfigFacade.getAppType());
+        return mApiService.getLearnInfoMenu(skuId, UserInfoHelper.getUserId(), ConfigFacade.getAppType());
     }
 
     /*************************录播课********************************/

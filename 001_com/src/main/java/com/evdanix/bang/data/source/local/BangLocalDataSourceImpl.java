@@ -2,7 +2,7 @@ package com.evdanix.bang.data.source.local;
 
 import com.evdanix.bang.data.source.BangLocalDataSource;
 
-import unnamed.PreferenceStore2;
+import unnamed.SettingsStore;
 
 public class BangLocalDataSourceImpl implements BangLocalDataSource {
 
@@ -28,21 +28,21 @@ public class BangLocalDataSourceImpl implements BangLocalDataSource {
 
     @Override
     public void savePassword(String password) {
-        PreferenceStore2.getInstance().put("password", password);
+        SettingsStore.getInstance().put("password", password);
     }
 
     @Override
     public void saveUserName(String UserName) {
-        PreferenceStore2.getInstance().put("UserName", UserName);
+        SettingsStore.getInstance().put("UserName", UserName);
     }
 
     @Override
     public String getUserName() {
-        return PreferenceStore2.getInstance().getString("UserName");
+        return SettingsStore.getInstance().getString("UserName");
     }
 
     @Override
     public String getPassword() {
-        return PreferenceStore2.getInstance().getString("password");
+        return SettingsStore.getInstance().getString("password");
     }
 }

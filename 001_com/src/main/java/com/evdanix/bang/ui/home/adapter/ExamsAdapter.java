@@ -31,7 +31,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import unnamed.DensityConverter;
-import unnamed.UserSession;
+import unnamed.UserInfoHelper;
 
 /**
  * 往期试卷话题Adapter
@@ -136,7 +136,7 @@ public class ExamsAdapter extends DelegateAdapter.Adapter<ExamsAdapter.ExamsView
                         // The check is read again when the click happens, so a vote recorded after
                         // binding blocks a second cast.
                         if (mList.get(position).getTopicVote() != null && (mList.get(position).getTopicVote() == null || mList.get(position).getTopicVote().getUserAlreadyVoted() != 1)) {
-                            if (UserSession.isLogin()) {//走投票接口
+                            if (UserInfoHelper.isLogin()) {//走投票接口
                                 mViewModel.voteCast(mList.get(position).getId(), mList.get(position).getTopicVote().getVoteOptions().get(position1).getOption(), new VoteCastListener() {
                                     @Override
                                     public void voteCastResult(TopicVote data) {

@@ -37,9 +37,9 @@ import java.util.List;
 import unnamed.AppContextHolder2;
 import unnamed.ZhiboLiveHelper;
 import unnamed.MemberInfoFacade;
-import unnamed.PreferenceStore2;
+import unnamed.SettingsStore;
 import unnamed.ToastUtils4;
-import unnamed.UserSession;
+import unnamed.UserInfoHelper;
 
 /**
  * 直播 adapter
@@ -188,7 +188,7 @@ public class LivingAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHold
         this.holder.living_aim_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (UserSession.isLogin() == false) {
+                if (UserInfoHelper.isLogin() == false) {
 
                     AppJumpUtils.startDuiaLoginActivity(mContext, "","",null);
                     return;
@@ -225,7 +225,7 @@ public class LivingAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHold
                                         // Records the subscription locally under a key made from
                                         // user id, sku id and class id. upDateLiving() builds the
                                         // same key, so the two must stay in the same format.
-                                        PreferenceStore2.getInstance().put("userId&" + LoginUserInfoHelper.getInstance().getUserId() + "skuId&" + MemberInfoFacade.getSkuId(AppContextHolder2.getContext()) + "classId&" + mVideoList.get(position).getId(), true);
+                                        SettingsStore.getInstance().put("userId&" + LoginUserInfoHelper.getInstance().getUserId() + "skuId&" + MemberInfoFacade.getSkuId(AppContextHolder2.getContext()) + "classId&" + mVideoList.get(position).getId(), true);
                                         // mSubscribeSucceed is called without a null check, so
                                         // setSubscribeSucceed() must be called before any
                                         // subscription succeeds.
@@ -316,7 +316,7 @@ public class LivingAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHold
         if (holder != null && item != null) {
             holder.living_aim_layout.setBackgroundResource(R.drawable.ssx_course_has_subscribe);
             holder.count.setText(item.getSubscribeNum() + 1 + "人预约");
-            PreferenceStore2.getInstance().put("userId&" + LoginUserInfoHelper.getInstance().getUserId() + "skuId&" + MemberInfoFacade.getSkuId(AppContextHolder2.getContext()) + "classId&" + item.getId(), true);
+            SettingsStore.getInstance().put("userId&" + LoginUserInfoHelper.getInstance().getUserId() + "skuId&" + MemberInfoFacade.getSkuId(AppContextHolder2.getContext()) + "classId&" + item.getId(), true);
             mSubscribeSucceed.subscribeSucceedClickCallback();
         }
     }

@@ -37,9 +37,9 @@ import unnamed.QBankConstants;
 import unnamed.QbankState;
 import unnamed.CommonUtils4;
 import unnamed.RxBus2;
-import unnamed.PreferenceStore2;
+import unnamed.SettingsStore;
 import unnamed.AppContextHolder;
-import unnamed.UserSession;
+import unnamed.UserInfoHelper;
 
 /**
  * description ：每日一题
@@ -82,7 +82,7 @@ public class DailyPracticeAdapter extends DelegateAdapter.Adapter<DailyPracticeA
                     .throttleFirst(1L, TimeUnit.SECONDS)
                     .subscribe(o ->
                     {
-                        if (UserSession.isLogin()){
+                        if (UserInfoHelper.isLogin()){
                             HomeAppUtils.jumpRankMoreActivity(AppContextHolder.getContext());
                         }else {
                             RxBus2.getDefault().post(new ZiXunBean("studyToLogin",0,""));
@@ -130,7 +130,7 @@ public class DailyPracticeAdapter extends DelegateAdapter.Adapter<DailyPracticeA
                             .throttleFirst(1L, TimeUnit.SECONDS)
                             .subscribe(o ->
                             {
-                                if (UserSession.isLogin()) {
+                                if (UserInfoHelper.isLogin()) {
                                     MobclickAgent.onEvent(AppContextHolder.getContext(), MemberInfoFacade.getSkuGroupId(AppContextHolder.getContext()) + "zxsmrylztan");
                                     HashMap<String, Object> map = new HashMap<>();
                                     map.put("source", QBankConstants.Companion.getQBANK_SOURCE_MRYL());
@@ -186,7 +186,7 @@ public class DailyPracticeAdapter extends DelegateAdapter.Adapter<DailyPracticeA
                                                     .throttleFirst(1L, TimeUnit.SECONDS)
                                                     .subscribe(o ->
                                                     {
-                                                        if (UserSession.isLogin()) {
+                                                        if (UserInfoHelper.isLogin()) {
                                                             MobclickAgent.onEvent(AppContextHolder.getContext(), MemberInfoFacade.getSkuGroupId(AppContextHolder.getContext()) + "zxsmrylztan");
                                                             HashMap<String, Object> map = new HashMap<>();
                                                             map.put("source", QBankConstants.Companion.getQBANK_SOURCE_MRYL());
@@ -289,7 +289,7 @@ public class DailyPracticeAdapter extends DelegateAdapter.Adapter<DailyPracticeA
                                                     {
                                                         // The answer click attached by the ticker checks
                                                         // login, unlike the one bound directly at bind time.
-                                                        if (UserSession.isLogin()) {
+                                                        if (UserInfoHelper.isLogin()) {
                                                             MobclickAgent.onEvent(AppContextHolder.getContext(), MemberInfoFacade.getSkuGroupId(AppContextHolder.getContext()) + "zxsmrylztan");
                                                             HashMap<String, Object> map = new HashMap<>();
                                                             map.put("source", QBankConstants.Companion.getQBANK_SOURCE_MRYL());
@@ -339,7 +339,7 @@ public class DailyPracticeAdapter extends DelegateAdapter.Adapter<DailyPracticeA
                         .throttleFirst(1L, TimeUnit.SECONDS)
                         .subscribe(o ->
                         {
-                            if (UserSession.isLogin()) {
+                            if (UserInfoHelper.isLogin()) {
                                 MobclickAgent.onEvent(AppContextHolder.getContext(), MemberInfoFacade.getSkuGroupId(AppContextHolder.getContext()) + "zxsmrylztan");
                                 HashMap<String, Object> map = new HashMap<>();
                                 map.put("source", QBankConstants.Companion.getQBANK_SOURCE_MRYL());
@@ -367,7 +367,7 @@ public class DailyPracticeAdapter extends DelegateAdapter.Adapter<DailyPracticeA
                         .throttleFirst(1L, TimeUnit.SECONDS)
                         .subscribe(o ->
                         {
-                            if (UserSession.isLogin()) {
+                            if (UserInfoHelper.isLogin()) {
                                 MobclickAgent.onEvent(AppContextHolder.getContext(), MemberInfoFacade.getSkuGroupId(AppContextHolder.getContext()) + "zxsmrylztan");
                                 HashMap<String, Object> map = new HashMap<>();
                                 map.put("source", QBankConstants.Companion.getQBANK_SOURCE_MRYL());
@@ -380,7 +380,7 @@ public class DailyPracticeAdapter extends DelegateAdapter.Adapter<DailyPracticeA
                                 QbankTransferHelper.toAnswerPage(map);
                                 // Only the continue branch sets this preference flag, after the
                                 // answer page has been requested.
-                                PreferenceStore2.getInstance().put("toStudyFragment",true);
+                                SettingsStore.getInstance().put("toStudyFragment",true);
                                 if (null!=mListener){
                                     mListener.onDailyClick(true);
                                 }
@@ -396,7 +396,7 @@ public class DailyPracticeAdapter extends DelegateAdapter.Adapter<DailyPracticeA
                 .throttleFirst(1L, TimeUnit.SECONDS)  // 两次click 间隔大于1s
                 .subscribe(o ->
                 {
-                    if (UserSession.isLogin()) {
+                    if (UserInfoHelper.isLogin()) {
                         MobclickAgent.onEvent(AppContextHolder.getContext(), MemberInfoFacade.getSkuGroupId(AppContextHolder.getContext()) + "zxsmrylztan");
                         LunTanAppUtils.jumpEveryDayPriseListActivity(AppContextHolder.getContext());
                         if (null!=mListener){

@@ -48,7 +48,7 @@ import unnamed.MockExamManager;
 import unnamed.MemberInfoFacade;
 import unnamed.ToastUtils4;
 import unnamed.AppContextHolder2;
-import unnamed.UserSession;
+import unnamed.UserInfoHelper;
 
 /*
  * 功能栏
@@ -93,7 +93,7 @@ public class FunctionItemAdapter extends DelegateAdapter.Adapter<FunctionItemAda
         // state: logged-out users and buyers see getIcon(), everyone else sees getIconDisabled().
         // getAreaMenuBean() and the click handler match the same pair of values.
         if (resMenuBean.getJumpType() == 2 && "5".equals(resMenuBean.getJumpContent())) {
-            if (!UserSession.isLogin()) {
+            if (!UserInfoHelper.isLogin()) {
                 if(resMenuBean.getIcon() != null && resMenuBean.getIcon().endsWith(".gif")){
                     // A ".gif" icon gets an explicit controller with auto-play so the animation
                     // runs; passing the old controller lets Fresco reuse it when the holder is
@@ -243,7 +243,7 @@ public class FunctionItemAdapter extends DelegateAdapter.Adapter<FunctionItemAda
     private void getArea(ResMenuBean resMenuBean) {
         // Not logged in: open login and stop. Logged in without purchase (getUserIsPurchase() !=
         // 1): only a hint toast is shown.
-        if (!UserSession.isLogin()) {
+        if (!UserInfoHelper.isLogin()) {
             AppJumpUtils.startDuiaLoginActivity(context, "", "", null);
             return;
         }
@@ -272,7 +272,7 @@ public class FunctionItemAdapter extends DelegateAdapter.Adapter<FunctionItemAda
 
     //    笔记 跳转
     private void goNoteActivity() {
-        if(!UserSession.isLogin()){
+        if(!UserInfoHelper.isLogin()){
             AppJumpUtils.startDuiaLoginActivity(context, "", "", null);
             return;
         }

@@ -36,7 +36,7 @@ import java.util.List;
 import unnamed.ZhiboLiveHelper;
 import unnamed.MemberInfoFacade;
 import unnamed.ToastUtils4;
-import unnamed.UserSession;
+import unnamed.UserInfoHelper;
 
 /**
  * Single-cell adapter for the live-class card; it always shows exactly one row, either a
@@ -145,7 +145,7 @@ public class StudyLivingAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
 
                 // Logged-out users are sent to login before anything else, including the
                 // placeholder jump.
-                if (!UserSession.isLogin()) {
+                if (!UserInfoHelper.isLogin()) {
                     AppJumpUtils.startDuiaLoginActivity(mContext, "", "", null);
                     return;
                 }
@@ -298,14 +298,14 @@ public class StudyLivingAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
         bundle.putString("title", openLive.getTitle());
         bundle.putInt("id", openLive.getId());
         bundle.putInt("livetype", openLive.getOperatorCompany());
-        bundle.putString("userImage", UserSession.getUserPic());
-        bundle.putString("username", UserSession.getUserName());
+        bundle.putString("userImage", UserInfoHelper.getUserPic());
+        bundle.putString("username", UserInfoHelper.getUserName());
         bundle.putString("skuNmae", MemberInfoFacade.getSkuName(mContext));
-        bundle.putInt("userId", (int) UserSession.getUserId());
+        bundle.putInt("userId", (int) UserInfoHelper.getUserId());
         bundle.putInt("skuId", (int) MemberInfoFacade.getSkuId(mContext));
         bundle.putString("env", AppUtils.getEnvironment());
         bundle.putString("teacherId", openLive.getAuthorityUserId());
-        bundle.putBoolean("isSkuvip", UserSession.isSkuVip(MemberInfoFacade.getSkuId(mContext)));
+        bundle.putBoolean("isSkuvip", UserInfoHelper.isSkuVip(MemberInfoFacade.getSkuId(mContext)));
         return bundle;
     }
 }

@@ -29,7 +29,7 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import unnamed.UserSession;
+import unnamed.UserInfoHelper;
 
 /**
  * Topic list adapter: a vote topic shows the vote layout, any other topic shows the first image
@@ -126,7 +126,7 @@ public class NewsEventTopicAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             if (mList.get(i).getTopicVote() != null &&
                                     (mList.get(i).getTopicVote() == null || mList.get(i).getTopicVote().getUserAlreadyVoted() != 1)) {
 
-                                if (UserSession.isLogin()) {
+                                if (UserInfoHelper.isLogin()) {
                                     mViewModel.voteCast(mList.get(i).getId(),
                                             mList.get(i).getTopicVote().getVoteOptions().get(id).getOption(),
                                             new VoteCastNewsListener() {

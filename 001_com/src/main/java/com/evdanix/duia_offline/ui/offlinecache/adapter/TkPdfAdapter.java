@@ -24,7 +24,7 @@ import unnamed.DateTimeUtils;
 import unnamed.CommonUtils2;
 import unnamed.ViewClickUtils;
 import unnamed.OnViewClickListener2;
-import unnamed.EventBusHelper;
+import com.evdanix.tool_core.helper.EventBusHelper;
 
 /**
  * List adapter for downloaded text or PDF items. In edit mode a tap toggles the item's check flag;

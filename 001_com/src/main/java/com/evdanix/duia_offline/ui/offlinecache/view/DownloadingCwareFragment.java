@@ -39,8 +39,8 @@ import unnamed.ToastUtils;
 import unnamed.TextDownloadView;
 import unnamed.EncryptPathUtils;
 import unnamed.DownloadEvent;
-import unnamed.EventBusHelper;
-import unnamed.AppContextHolder3;
+import com.evdanix.tool_core.helper.EventBusHelper;
+import unnamed.AppContextHolder5;
 import unnamed.DownloadingAdapter2;
 import unnamed.DownDataPresenter;
 import unnamed.StartAllEvent;
@@ -171,7 +171,7 @@ public class DownloadingCwareFragment extends DFragment
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
-        headView = LayoutInflater.from(AppContextHolder3.context()).inflate(R.layout.offline_item_downloading_top_layout, listView, false);
+        headView = LayoutInflater.from(AppContextHolder5.context()).inflate(R.layout.offline_item_downloading_top_layout, listView, false);
         initHeadView(headView);
         controlLayout.setVisibility(View.GONE);
     }

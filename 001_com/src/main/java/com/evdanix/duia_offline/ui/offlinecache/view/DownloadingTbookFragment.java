@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.query.QueryBuilder;
 
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 import unnamed.CommonUtils2;
 import unnamed.DaoManager;
 import unnamed.DownDataPresenter;
@@ -36,7 +36,7 @@ import unnamed.DownloadEvent;
 import unnamed.DownloadTypeEvent;
 import unnamed.DownloadingAdapter2;
 import unnamed.EncryptPathUtils;
-import unnamed.EventBusHelper;
+import com.evdanix.tool_core.helper.EventBusHelper;
 import unnamed.FileUtils3;
 import unnamed.RefreshEvent3;
 import unnamed.StartAllEvent;
@@ -142,7 +142,7 @@ public class DownloadingTbookFragment extends DFragment implements TextDownloadV
     public void initView(View convertView, Bundle savedInstanceState) {
         // The header is inflated with listView as parent and attach set to false, so it gets list
         // layout params. Here listView is already set, because findView runs before initView.
-        headerView = LayoutInflater.from(AppContextHolder3.context()).inflate(R.layout.offline_item_downloading_top_layout, listView, false);
+        headerView = LayoutInflater.from(AppContextHolder5.context()).inflate(R.layout.offline_item_downloading_top_layout, listView, false);
         initHeadView(headerView);
         // The control stays hidden until setDataToList reports at least one task.
         controlLayout.setVisibility(View.GONE);

@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.CommonUtils2;
 import unnamed.ConfigFacade;
-import unnamed.EventBusHelper;
+import com.evdanix.tool_core.helper.EventBusHelper;
 import unnamed.NamedPair;
 import unnamed.RefreshEvent3;
 import unnamed.SelectionModeCallback;

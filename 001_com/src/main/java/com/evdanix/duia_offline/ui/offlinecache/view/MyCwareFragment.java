@@ -31,7 +31,7 @@ import unnamed.DownloadEvent;
 import unnamed.DownloadListView;
 import unnamed.DaoManager;
 import unnamed.CommonUtils2;
-import unnamed.EventBusHelper;
+import com.evdanix.tool_core.helper.EventBusHelper;
 import unnamed.TextDownPresenter;
 import unnamed.ViewClickUtils;
 

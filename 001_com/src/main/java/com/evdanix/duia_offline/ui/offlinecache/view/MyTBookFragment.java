@@ -34,7 +34,7 @@ import unnamed.ActivityNavigator;
 import unnamed.DaoManager;
 import unnamed.DownloadEvent;
 import unnamed.EncryptPathUtils;
-import unnamed.EventBusHelper;
+import com.evdanix.tool_core.helper.EventBusHelper;
 import unnamed.CommonUtils2;
 import unnamed.TextDownPresenter;
 import unnamed.FileUtils3;

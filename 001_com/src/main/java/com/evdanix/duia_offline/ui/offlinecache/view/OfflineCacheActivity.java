@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.CacheEditCallback;
 import unnamed.CacheEditEvent;
 import unnamed.CommonUtils2;
-import unnamed.EventBusHelper;
+import com.evdanix.tool_core.helper.EventBusHelper;
 import unnamed.OfflinePagerAdapter;
 import unnamed.ViewClickUtils;
 

@@ -30,7 +30,7 @@ import unnamed.CommonUtils2;
 import unnamed.DaoManager;
 import unnamed.DownloadEvent;
 import unnamed.EncryptPathUtils;
-import unnamed.EventBusHelper;
+import com.evdanix.tool_core.helper.EventBusHelper;
 import unnamed.FileUtils3;
 import unnamed.ResultCallback;
 import unnamed.TkPdfPresenter;

@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.CacheEditCallback;
-import unnamed.EventBusHelper;
+import com.evdanix.tool_core.helper.EventBusHelper;
 import unnamed.ViewClickUtils;
 
 /**

@@ -69,7 +69,7 @@ import unnamed.RxBus2
 import unnamed.TopicDetailModule
 import unnamed.TopicDetailModuleImpl
 import unnamed.UseWhereConfig
-import unnamed.UserSession
+import unnamed.UserInfoHelper
 import unnamed.ViewClickHelper
 
 class TopicListAdapter(
@@ -765,7 +765,7 @@ class TopicListAdapter(
                     voteView.notifySelectedView(defaultSelected)
                 } else {
                     voteView.voteListener = VoteView.VoteListener { view, i, view1 ->
-                        if (UserSession.isLogin()) {
+                        if (UserInfoHelper.isLogin()) {
                             // Voting is skipped if this item is already marked voted, for example
                             // after a vote earlier in the same session.
                             if (item.alreadyVoted != 1) {
@@ -800,7 +800,7 @@ class TopicListAdapter(
     }
 
     fun updateVoteInfo(view: View, voteview: VoteView, item: TopicPublic, selected: TopicPublic.VoteOption): Boolean {
-        ForumHttpServer.getForumHttpApi().userVote(UserSession.getUserId(), item.id, selected.option)
+        ForumHttpServer.getForumHttpApi().userVote(UserInfoHelper.getUserId(), item.id, selected.option)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

@@ -23,7 +23,7 @@ import unnamed.AppInfo
 import unnamed.BroadcastSender
 import unnamed.CommonDialog
 import unnamed.ItemClickListener2
-import unnamed.UserSession
+import unnamed.UserInfoHelper
 
 class QbankSpecialListFragment : QbankBaseFragment() {
 
@@ -85,7 +85,7 @@ class QbankSpecialListFragment : QbankBaseFragment() {
     RxView.clicks(qbank_list_special_reset)
         .throttleFirst(1000, TimeUnit.MILLISECONDS)
         .subscribe {
-          if (UserSession.isLogin()) {
+          if (UserInfoHelper.isLogin()) {
             CommonDialog(context!!)
                 .setContent("本操作不可恢复，您确定删除\n本模块做题记录？")
                 .setBottomType(2)

@@ -29,7 +29,7 @@ import java.util.Map;
 import unnamed.CommonUtils2;
 import unnamed.DateTimeUtils;
 import unnamed.FrescoImageUtils;
-import unnamed.TimeUtils4;
+import com.evdanix.onlineconfig.api.SystemTimeHelper;
 
 /**
  * Flattens each push batch (DataBean) into one row per job message; rows are kept newest batch
@@ -293,7 +293,7 @@ public class JobRecommendAdapter extends RecyclerView.Adapter<JobRecommendAdapte
         int offset = Calendar.getInstance().getTimeZone().getRawOffset();
 
         // 60*60*24*1000 = 86,400,000 ms per day.
-        long currentDayTimestamp = (TimeUtils4.currentTimeMillis() + offset) / (60 * 60 * 24 * 1000);
+        long currentDayTimestamp = (SystemTimeHelper.currentTimeMillis() + offset) / (60 * 60 * 24 * 1000);
         long pushDayTimestamp = (timestamp + offset) / (60 * 60 * 24 * 1000);
 
         long dayDiffCount = pushDayTimestamp - currentDayTimestamp;
@@ -309,7 +309,7 @@ public class JobRecommendAdapter extends RecyclerView.Adapter<JobRecommendAdapte
         } else {
 
             String pushTimeYear = DateTimeUtils.getTimeFormatDate(timestamp, "yyyy");
-            String currentTimeYear = DateTimeUtils.getTimeFormatDate(TimeUtils4.currentTimeMillis(), "yyyy");
+            String currentTimeYear = DateTimeUtils.getTimeFormatDate(SystemTimeHelper.currentTimeMillis(), "yyyy");
 
             // Dates in the current year leave out the year.
             if (pushTimeYear.equals(currentTimeYear)) {

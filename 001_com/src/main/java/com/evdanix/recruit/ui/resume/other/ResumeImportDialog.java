@@ -17,14 +17,14 @@ import com.google.gson.Gson;
 
 import java.util.List;
 
-import unnamed.AppContextHolder3;
-import unnamed.AppPrefs;
+import unnamed.AppContextHolder5;
+import unnamed.ClassTipStateHelper;
 import unnamed.CommonUtils2;
 import unnamed.FinishClassUtils;
 import unnamed.OnViewClickListener2;
 import unnamed.ResumeTrainExperienceAdapter;
 import unnamed.ResumeView;
-import unnamed.UserSession;
+import unnamed.UserInfoHelper;
 import unnamed.ToastUtils;
 import unnamed.ViewClickUtils;
 
@@ -86,10 +86,10 @@ public class ResumeImportDialog extends BaseDialogHelper implements OnViewClickL
         final int id = v.getId();
         // The user id is narrowed to int; an id beyond int range would be truncated before it is
         // stored.
-        final int userId = (int) UserSession.getUserId();
+        final int userId = (int) UserInfoHelper.getUserId();
         // Runs on every click, cancel or ok, so the first-time flag is recorded however the dialog
         // is closed.
-        AppPrefs.setResumeIsFirst(AppContextHolder3.context(), userId);
+        ClassTipStateHelper.setResumeIsFirst(AppContextHolder5.context(), userId);
         if (id == R.id.tv_cancel) {
             dismiss();
         } else if (id == R.id.tv_ok) {

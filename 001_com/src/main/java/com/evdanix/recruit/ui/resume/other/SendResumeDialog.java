@@ -27,7 +27,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
 
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 import unnamed.OnViewClickListener2;
 import unnamed.PermissionAction;
 import unnamed.PermissionRequester;
@@ -92,7 +92,7 @@ public class SendResumeDialog extends BaseDialogHelper implements OnViewClickLis
                                     oks.setText("【星火职通】找工作●就要快，24小时极速求职，点击查看！");
                                     oks.setUrl("https://jobs.example/wap/g-p/employment");
                                     oks.setTitleUrl("https://jobs.example/wap/g-p/employment");
-                                    oks.setImagePath(saveIcon(AppContextHolder3.context(), R.drawable.recruit_v4_5_7_resume_js_fx));
+                                    oks.setImagePath(saveIcon(AppContextHolder5.context(), R.drawable.recruit_v4_5_7_resume_js_fx));
                                     oks.setShareContentCustomizeCallback(new ShareContentCustomizeCallback() {
                                         @Override
                                         public void onShare(Platform platform, Platform.ShareParams paramsToShare) {
@@ -105,7 +105,7 @@ public class SendResumeDialog extends BaseDialogHelper implements OnViewClickLis
                                             }
                                         }
                                     });
-                                    oks.show(AppContextHolder3.context());
+                                    oks.show(AppContextHolder5.context());
                                 }
                             }).onDenied(new PermissionAction<List<String>>() {
                         @Override
@@ -119,7 +119,7 @@ public class SendResumeDialog extends BaseDialogHelper implements OnViewClickLis
                     oks.setText("【星火职通】找工作●就要快，24小时极速求职，点击查看！");
                     oks.setUrl("https://jobs.example/wap/g-p/employment");
                     oks.setTitleUrl("https://jobs.example/wap/g-p/employment");
-                    oks.setImagePath(saveIcon(AppContextHolder3.context(), R.drawable.recruit_v4_5_7_resume_js_fx));
+                    oks.setImagePath(saveIcon(AppContextHolder5.context(), R.drawable.recruit_v4_5_7_resume_js_fx));
                     oks.setShareContentCustomizeCallback(new ShareContentCustomizeCallback() {
                         @Override
                         public void onShare(Platform platform, Platform.ShareParams paramsToShare) {
@@ -129,7 +129,7 @@ public class SendResumeDialog extends BaseDialogHelper implements OnViewClickLis
                             }
                         }
                     });
-                    oks.show(AppContextHolder3.context());
+                    oks.show(AppContextHolder5.context());
                 }
             } catch (Throwable err) {
                 ToastUtils.showCenterMessage("权限获取异常");

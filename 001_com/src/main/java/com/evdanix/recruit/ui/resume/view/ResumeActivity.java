@@ -40,10 +40,10 @@ import unnamed.CallBackManager;
 import unnamed.RecruitHelper;
 import unnamed.ToastUtils;
 import unnamed.PermissionUtils;
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 import unnamed.PhotoHelper;
-import unnamed.UserSession;
-import unnamed.AppPrefs;
+import unnamed.UserInfoHelper;
+import unnamed.ClassTipStateHelper;
 
 /**
  * 简历详情
@@ -64,7 +64,7 @@ public class ResumeActivity extends DActivity implements ResumeView {
         try {
             // The stored progress may be missing or not a number. Any parse failure is swallowed
             // and the value stays 0, which isFirstToResume reads as an untouched resume.
-            resumeProgress = Integer.valueOf(AppPrefs.getResumeProgress(this, null));
+            resumeProgress = Integer.valueOf(ClassTipStateHelper.getResumeProgress(this, null));
         } catch (Exception e) {
         }
         initLQRPhoto();
@@ -117,8 +117,8 @@ public class ResumeActivity extends DActivity implements ResumeView {
     public void initDataAfterView() {
         // The cached copy is drawn first and the network request follows. When the network result
         // arrives, setResumeInfoToView redraws everything with a null event.
-        presenter.getResumeInfoFromCache((int) UserSession.getUserId());
-        presenter.getResumeInfo((int) UserSession.getUserId(), null);
+        presenter.getResumeInfoFromCache((int) UserInfoHelper.getUserId());
+        presenter.getResumeInfo((int) UserInfoHelper.getUserId(), null);
     }
 
     @Override
@@ -131,10 +131,10 @@ public class ResumeActivity extends DActivity implements ResumeView {
             @Override
             public void onFinish(File outputFile, Uri outputUri) {
                 try {
-                    boolean hasConnection = NetWorkUtils.hasNetWorkConection(AppContextHolder3.context());
+                    boolean hasConnection = NetWorkUtils.hasNetWorkConection(AppContextHolder5.context());
                     //有网络且已填写基本信息时上传头像
                     if (hasConnection && null != resumeDetail && null != resumeDetail.getResumeInfo() && CommonUtils2.checkString(resumeDetail.getResumeInfo().getUsername())) {
-                        presenter.uploadHeadPic(resumeDetail.getResumeInfo(), outputFile, (int) UserSession.getUserId());
+                        presenter.uploadHeadPic(resumeDetail.getResumeInfo(), outputFile, (int) UserInfoHelper.getUserId());
                     } else {
                         //更新头像控件
                         contentView.setHeaderImage(RecruitHelper.getLoacalBitmap(outputUri.getPath()));
@@ -210,7 +210,7 @@ public class ResumeActivity extends DActivity implements ResumeView {
                 });
                 dialog.show();
             } else {
-                ToastUtils.showCenterMessage(AppContextHolder3.context().getString(R.string.net_error_tip));
+                ToastUtils.showCenterMessage(AppContextHolder5.context().getString(R.string.net_error_tip));
             }
         } else if (i == R.id.rl_preview) {
             // resumeDetail.getResumeInfo() is not null-checked here, unlike the other branches. A
@@ -353,7 +353,7 @@ public class ResumeActivity extends DActivity implements ResumeView {
             if (null == presenter || null == resumeDetail || null == resumeDetail.getResumeInfo()) {
                 return;
             }
-            presenter.completeResumeRemind((int) UserSession.getUserId(), resumeDetail.getResumeInfo().getResumeId());
+            presenter.completeResumeRemind((int) UserInfoHelper.getUserId(), resumeDetail.getResumeInfo().getResumeId());
         }
     }
 
@@ -365,7 +365,7 @@ public class ResumeActivity extends DActivity implements ResumeView {
     @Subscribe(threadMode = ThreadMode.MAIN, priority = 1)
     public void onItemClick(RefreshEvent refreshEvent) {
         if (null != refreshEvent) {
-            presenter.getResumeInfo((int) UserSession.getUserId(), refreshEvent);
+            presenter.getResumeInfo((int) UserInfoHelper.getUserId(), refreshEvent);
         }
     }
 
@@ -373,7 +373,7 @@ public class ResumeActivity extends DActivity implements ResumeView {
     public void setResumeInfoToView(ResumeDetailBean resumeDetail, RefreshEvent refreshEvent) {
         // The send status is requested before resumeDetail is stored, so it needs a non-null
         // resume info with a resume id from the incoming bean, not from the field.
-        presenter.getSendStatus((int) UserSession.getUserId(), resumeDetail.getResumeInfo().getResumeId());
+        presenter.getSendStatus((int) UserInfoHelper.getUserId(), resumeDetail.getResumeInfo().getResumeId());
         this.resumeDetail = resumeDetail;
         // Runs after the field is set and before rendering. It reads resumeProgress, which at this
         // point still holds the prefs value or the last progress reported.
@@ -412,7 +412,7 @@ public class ResumeActivity extends DActivity implements ResumeView {
             }
             // Progress is recomputed after each section edit, since any section can change the
             // completion value shown on the base info block.
-            presenter.getFinishProgress((int) UserSession.getUserId(), resumeDetail.getResumeInfo());
+            presenter.getFinishProgress((int) UserInfoHelper.getUserId(), resumeDetail.getResumeInfo());
         }
     }
 
@@ -429,7 +429,7 @@ public class ResumeActivity extends DActivity implements ResumeView {
         String picUrl = RecruitHelper.getPicUrl(resumeInfo.getPicUrl()).replace("//r", "/r");
         ToastUtils.showShort("修改成功");
         contentView.setHeaderImage(picUrl);
-        presenter.getFinishProgress((int) UserSession.getUserId(), resumeInfo);
+        presenter.getFinishProgress((int) UserInfoHelper.getUserId(), resumeInfo);
     }
 
     @Override
@@ -475,13 +475,13 @@ public class ResumeActivity extends DActivity implements ResumeView {
      */
     private void isFirstToResume() {
         //首次进入简历引导页面
-        int userId = (int) UserSession.getUserId();
-        boolean isFirstToResume = AppPrefs.getResumeIsFirst(AppContextHolder3.context(), userId);
+        int userId = (int) UserInfoHelper.getUserId();
+        boolean isFirstToResume = ClassTipStateHelper.getResumeIsFirst(AppContextHolder5.context(), userId);
         boolean hasConnection = NetWorkUtils.hasNetWorkConection(this);
         // The prompt needs all three: a network, zero progress and a first visit.
         if (hasConnection && resumeProgress == 0 && isFirstToResume) {
             if (CommonUtils2.checkList(FinishClassUtils.getAllFinishClass(null))) {
-                AppPrefs.setResumeIsFirst(AppContextHolder3.context(), userId);
+                ClassTipStateHelper.setResumeIsFirst(AppContextHolder5.context(), userId);
                 new ResumeImportDialog().setParams(this, this, null).show(getSupportFragmentManager(), "");
             }
         }

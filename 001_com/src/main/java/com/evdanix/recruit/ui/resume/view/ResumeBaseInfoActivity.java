@@ -23,7 +23,7 @@ import unnamed.BaseView;
 import unnamed.CommonUtils2;
 import unnamed.DateTimeUtils;
 import unnamed.EmojiInputFilter;
-import unnamed.EventBusHelper;
+import com.evdanix.tool_core.helper.EventBusHelper;
 import unnamed.FinishClassUtils;
 import unnamed.OnViewClickListener2;
 import unnamed.RecruitPickerDialogs;

@@ -40,7 +40,7 @@ import unnamed.FrescoImageUtils;
 import unnamed.JobRepository;
 import unnamed.OnViewClickListener2;
 import unnamed.RecruitHelper;
-import unnamed.UserSession;
+import unnamed.UserInfoHelper;
 import unnamed.ViewClickUtils;
 
 /**
@@ -358,7 +358,7 @@ public class ResumeDetailView {
             phoneText.setText(bean.getMobile());
             phoneText.setTextColor(CommonUtils2.getColor(R.color.cl_999999));
         } else {
-            phoneText.setText(UserSession.getMobile());
+            phoneText.setText(UserInfoHelper.getMobile());
             phoneText.setTextColor(CommonUtils2.getColor(R.color.cl_333333));
         }
 

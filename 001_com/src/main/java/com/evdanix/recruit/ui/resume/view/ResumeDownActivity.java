@@ -14,7 +14,7 @@ import com.evdanix.tool_core.view.ProgressDialog;
 
 import java.io.File;
 
-import unnamed.AppPrefs;
+import unnamed.ClassTipStateHelper;
 import unnamed.CommonUtils2;
 import unnamed.EmojiInputFilter;
 import unnamed.FileProviderUtils;
@@ -134,7 +134,7 @@ public class ResumeDownActivity extends DActivity implements LoadingView {
 
     @Override
     public void initView(View findView, Bundle savedInstanceState) {
-        String resumeName = AppPrefs.getResumeName(this, "");
+        String resumeName = ClassTipStateHelper.getResumeName(this, "");
         if(CommonUtils2.checkString(resumeName)){
             nameEdit.setText(resumeName);
         }

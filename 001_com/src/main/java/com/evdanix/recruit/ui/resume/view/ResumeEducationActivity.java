@@ -23,7 +23,7 @@ import unnamed.BaseView;
 import unnamed.DateTimeUtils;
 import unnamed.DictionaryCache;
 import unnamed.EmojiInputFilter;
-import unnamed.EventBusHelper;
+import com.evdanix.tool_core.helper.EventBusHelper;
 import unnamed.OnViewClickListener;
 import unnamed.RecruitPickerDialogs;
 import unnamed.RefreshEvent;

@@ -26,7 +26,7 @@ import unnamed.CommonUtils;
 import unnamed.BaseView;
 import unnamed.DateTimeUtils;
 import unnamed.EmojiInputFilter;
-import unnamed.EventBusHelper;
+import com.evdanix.tool_core.helper.EventBusHelper;
 import unnamed.FinishClassUtils;
 import unnamed.OnViewClickListener;
 import unnamed.RecruitPickerDialogs;

@@ -25,7 +25,7 @@ import com.evdanix.tool_core.view.TitleView;
 import unnamed.BaseView;
 import unnamed.CommonUtils2;
 import unnamed.DictionaryCache;
-import unnamed.EventBusHelper;
+import com.evdanix.tool_core.helper.EventBusHelper;
 import unnamed.JobRepository;
 import unnamed.OnViewClickListener2;
 import unnamed.RecruitPickerDialogs;
@@ -33,7 +33,7 @@ import unnamed.RefreshEvent;
 import unnamed.ResumePresenter;
 import unnamed.ToastUtils;
 import unnamed.ApiUrls;
-import unnamed.UserSession;
+import unnamed.UserInfoHelper;
 import unnamed.ViewClickUtils;
 
 /**
@@ -105,7 +105,7 @@ public class ResumePurposeActivity extends DActivity implements BaseView, WheelD
 
     public void getResumePurposeByNet() {
         ServiceGenerator.getCustomService(ApiUrls.apiURL(), RestRecruitApi.class)
-                .getResumeInfo(UserSession.getUserId(), 2)
+                .getResumeInfo(UserInfoHelper.getUserId(), 2)
                 .compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<ResumeJobIntensionBean>() {
                     @Override

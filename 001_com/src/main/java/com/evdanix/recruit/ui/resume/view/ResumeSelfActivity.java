@@ -23,7 +23,7 @@ import com.evdanix.tool_core.view.TitleView;
 import unnamed.BaseView;
 import unnamed.CommonUtils2;
 import unnamed.EmojiInputFilter;
-import unnamed.EventBusHelper;
+import com.evdanix.tool_core.helper.EventBusHelper;
 import unnamed.FinishClassUtils;
 import unnamed.OnViewClickListener2;
 import unnamed.RefreshEvent;

@@ -27,14 +27,14 @@ import unnamed.BaseView;
 import unnamed.CommonUtils2;
 import unnamed.DateTimeUtils;
 import unnamed.EmojiInputFilter;
-import unnamed.EventBusHelper;
+import com.evdanix.tool_core.helper.EventBusHelper;
 import unnamed.FinishClassUtils;
 import unnamed.OnViewClickListener2;
 import unnamed.RecruitPickerDialogs;
 import unnamed.RefreshEvent;
 import unnamed.ResumePresenter;
 import unnamed.ToastUtils;
-import unnamed.UserSession;
+import unnamed.UserInfoHelper;
 import unnamed.ViewClickUtils;
 
 public class ResumeTrainActivity extends DActivity implements BaseView, WheelDialogCallBack {
@@ -391,7 +391,7 @@ public class ResumeTrainActivity extends DActivity implements BaseView, WheelDia
         bean.setType(trainBean == null ? 0 : trainBean.getType());
         bean.setMark(trainBean == null ? 0 : trainBean.getMark());
         bean.setClassId(trainBean == null ? 0 : trainBean.getClassId());
-        bean.setUserId(trainBean == null ? (int) UserSession.getUserId() : trainBean.getUserId());
+        bean.setUserId(trainBean == null ? (int) UserInfoHelper.getUserId() : trainBean.getUserId());
         bean.setCheck(trainBean == null ? false : trainBean.getCheck());
         String startDate = startTimeTv.getText().toString();
         if (CommonUtils2.checkString(startDate)) {

@@ -10,9 +10,9 @@ import com.evdanix.recruit.R;
 import com.evdanix.tool_core.base.DActivity;
 import com.evdanix.tool_core.view.TitleView;
 
-import unnamed.AppPrefs;
+import unnamed.ClassTipStateHelper;
 import unnamed.CommonUtils2;
-import unnamed.UserSession;
+import unnamed.UserInfoHelper;
 import unnamed.ToastUtils;
 import unnamed.ViewClickUtils;
 
@@ -41,7 +41,7 @@ public class TipResumeActivity extends DActivity {
     public void initDataBeforeView() {
         // Opening this screen marks the prompt as already seen for the current user, so it is
         // shown only once.
-        AppPrefs.setCreateResumeIsFirst(this, (int) UserSession.getUserId());
+        ClassTipStateHelper.setCreateResumeIsFirst(this, (int) UserInfoHelper.getUserId());
     }
 
     @Override

@@ -26,10 +26,10 @@ import unnamed.ResumeDialogHelper;
 import unnamed.ResumeModel;
 import unnamed.RecruitHelper;
 import unnamed.ToastUtils;
-import unnamed.EventBusHelper;
-import unnamed.AppContextHolder3;
-import unnamed.UserSession;
-import unnamed.AppPrefs;
+import com.evdanix.tool_core.helper.EventBusHelper;
+import unnamed.AppContextHolder5;
+import unnamed.UserInfoHelper;
+import unnamed.ClassTipStateHelper;
 
 public class RecruitWebInterface {
     private FragmentActivity context;
@@ -44,10 +44,10 @@ public class RecruitWebInterface {
 
     @JavascriptInterface
     public void Resumes(long name, long sid, long logo) {
-        if (!NetWorkUtils.hasNetWorkConection(AppContextHolder3.context())) {
+        if (!NetWorkUtils.hasNetWorkConection(AppContextHolder5.context())) {
             ToastUtils.showShort("请检查您的网络");
         } else {
-            if (!UserSession.isLogin()) {//获取登录需要的信息
+            if (!UserInfoHelper.isLogin()) {//获取登录需要的信息
                 Bundle bundle = new Bundle();
                 bundle.putString("type","duiaapp");
                 bundle.putString("task","scheme");
@@ -60,8 +60,8 @@ public class RecruitWebInterface {
 
                 CallBackManager.getInstance().getCallBack().toLogin(bundle);
             } else {//已登录
-                if (NetWorkUtils.hasNetWorkConection(AppContextHolder3.context())) {
-                    String flag = AppPrefs.getResumeProgress(context, "");
+                if (NetWorkUtils.hasNetWorkConection(AppContextHolder5.context())) {
+                    String flag = ClassTipStateHelper.getResumeProgress(context, "");
                     int progress = 0;
                     // The cached resume progress is used only if it parses as a number above zero.
                     // Otherwise it stays 0, and showDialog fetches the progress from the server.
@@ -73,7 +73,7 @@ public class RecruitWebInterface {
                         }
                     }
 
-                    long userId = UserSession.getUserId();
+                    long userId = UserInfoHelper.getUserId();
                     showDialog(userId, sid, logo, progress);
                 } else {
                     ToastUtils.showShort("请检查您的网络");
@@ -188,20 +188,20 @@ public class RecruitWebInterface {
 
         //WSJL：跳转简历页面，首次创建简历时先进入提示页
         if (name.contains("WSJL")) {
-            if (UserSession.isLogin()) {
-                String progress = AppPrefs.getResumeProgress(context, null);
+            if (UserInfoHelper.isLogin()) {
+                String progress = ClassTipStateHelper.getResumeProgress(context, null);
                 // The user id is cast down to int to match the key used by getCreateResumeIsFirst.
-                int userId = (int) UserSession.getUserId();
+                int userId = (int) UserInfoHelper.getUserId();
                 if (CommonUtils2.checkString(progress)) {
                     // The tip page appears only the first time this user creates a resume, either
                     // when progress is "0" or when no progress is cached.
-                    if (progress.equals("0") && AppPrefs.getCreateResumeIsFirst(context, userId)) {
+                    if (progress.equals("0") && ClassTipStateHelper.getCreateResumeIsFirst(context, userId)) {
                         context.startActivity(new Intent(context, TipResumeActivity.class));
                     } else {
                         context.startActivity(new Intent(context, ResumeActivity.class));
                     }
                 } else {
-                    if (AppPrefs.getCreateResumeIsFirst(context, userId)) {
+                    if (ClassTipStateHelper.getCreateResumeIsFirst(context, userId)) {
                         context.startActivity(new Intent(context, TipResumeActivity.class));
                     } else {
                         context.startActivity(new Intent(context, ResumeActivity.class));
@@ -234,7 +234,7 @@ public class RecruitWebInterface {
      */
     @JavascriptInterface
     public void jumpToMap(double lat, double lng, String address, String posName) {
-        if (!NetWorkUtils.hasNetWorkConection(AppContextHolder3.context())) {
+        if (!NetWorkUtils.hasNetWorkConection(AppContextHolder5.context())) {
             ToastUtils.showShort("请检查您的网络");
         } else {
             Intent intent = new Intent(context, MapActivity.class);
@@ -246,7 +246,7 @@ public class RecruitWebInterface {
             // NEW_TASK is set so the start also works when the context is not an Activity. The map
             // page opens only if the intent resolves to an activity.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            if (intent.resolveActivity(AppContextHolder3.context().getPackageManager()) != null) {
+            if (intent.resolveActivity(AppContextHolder5.context().getPackageManager()) != null) {
                 context.startActivity(intent);
             }
         }

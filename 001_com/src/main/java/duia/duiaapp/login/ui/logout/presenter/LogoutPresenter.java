@@ -6,7 +6,7 @@ import com.evdanix.tool_core.net.MVPModelCallbacks;
 import duia.duiaapp.login.core.model.DelUserModeEntity;
 import duia.duiaapp.login.ui.logout.impl.LogoutImpl;
 
-import unnamed.UserSession;
+import unnamed.UserInfoHelper;
 
 /**
  * 注销
@@ -61,7 +61,7 @@ public class LogoutPresenter extends LogoutImpl {
     public void DeleteUser(String checkCode, int checkType) {
         // The user id and mobile come from the current UserSession at call time, not from the
         // caller.
-        deleteUser(UserSession.getUserId(), UserSession.getMobile(), checkCode, checkType, new MVPModelCallbacks<DelUserModeEntity>() {
+        deleteUser(UserInfoHelper.getUserId(), UserInfoHelper.getMobile(), checkCode, checkType, new MVPModelCallbacks<DelUserModeEntity>() {
             @Override
             public void onError(Throwable e) {
                 deleteUserResponse.deleteUserError(e.toString());

@@ -15,7 +15,7 @@ import duia.duiaapp.login.core.helper.LoginUserInfoHelper;
 import duia.duiaapp.login.ui.userlogin.login.event.LoginInSuccessMsg;
 
 import unnamed.CommonUtils;
-import unnamed.EventBusHelper;
+import com.evdanix.tool_core.helper.EventBusHelper;
 import unnamed.FrescoImageUtils;
 import unnamed.PicUrlHelper;
 import unnamed.ToastUtils;

@@ -37,7 +37,7 @@ import unnamed.PhotoHelper;
 import unnamed.PicUrlHelper;
 import unnamed.FrescoImageUtils;
 import unnamed.ToastUtils;
-import unnamed.UserSession;
+import unnamed.UserInfoHelper;
 import unnamed.ViewClickUtils;
 
 /**
@@ -201,7 +201,7 @@ public class UserInfoActivity extends MvpActivity<UserInfoPresenter> implements 
             startActivity(new Intent(this, ChangeNickActivity.class));
         } else if (viewId == R.id.act_user_info_password_edit) {
             Intent intent = new Intent(this, LoginUpdatePwdActivity.class);
-            intent.putExtra("phone", UserSession.getMobile());
+            intent.putExtra("phone", UserInfoHelper.getMobile());
             startActivity(intent);
         } else if (viewId == R.id.act_user_center_photo) {
             UserPhotoEditDialog dialog = new UserPhotoEditDialog(UserInfoActivity.this, R.style.UIKit_Dialog_Fixed);

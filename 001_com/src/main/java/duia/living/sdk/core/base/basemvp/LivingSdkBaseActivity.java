@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.ApiUrls;
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 import unnamed.MemberInfoFacade;
 import unnamed.SpUtils2;
 import unnamed.VipLevelIcon;
@@ -107,10 +107,10 @@ public abstract class LivingSdkBaseActivity<V,T extends LivingSdkBasePresenter<V
         super.onCreate(savedInstanceState);
         {
             ChatKitTools.parseByMe("【礼物】【礼物】");
-            map = MemberInfoFacade.getLevelIconList(AppContextHolder3.context());
+            map = MemberInfoFacade.getLevelIconList(AppContextHolder5.context());
             // xdpi is the horizontal pixels per inch, used as the target width for every level
             // icon so bundled and downloaded icons share one size.
-            final int targetWidth = (int) AppContextHolder3.context().getResources().getDisplayMetrics().xdpi;// 计算该设备每英寸多少像素
+            final int targetWidth = (int) AppContextHolder5.context().getResources().getDisplayMetrics().xdpi;// 计算该设备每英寸多少像素
             Log.e("直播回放","targetWidth:"+targetWidth);
             // The level icon map lives in a shared data bean and outlives this page; it is created
             // only once and reused by later pages.
@@ -137,7 +137,7 @@ public abstract class LivingSdkBaseActivity<V,T extends LivingSdkBasePresenter<V
             }
             // spUtils is created only if a subclass has not already set it.
             if (spUtils==null) {
-                spUtils =new SpUtils2(AppContextHolder3.context(),"living_sp");
+                spUtils =new SpUtils2(AppContextHolder5.context(),"living_sp");
             }
 
             // Called at the end of setup so a subclass can colour the status bar for the current

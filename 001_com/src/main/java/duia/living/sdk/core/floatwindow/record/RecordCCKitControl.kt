@@ -45,7 +45,7 @@ import java.text.NumberFormat
 
 import tv.danmaku.ijk.media.player.IMediaPlayer
 
-import unnamed.AppContextHolder3
+import unnamed.AppContextHolder5
 import unnamed.CommonUtils2
 import unnamed.ConfigFacade
 
@@ -80,7 +80,7 @@ object RecordCCKitControl {
         // Re-arms the one-shot statistics start for the next replay session.
         offlineInfoTag = true
         view =
-            LayoutInflater.from(AppContextHolder3.context())
+            LayoutInflater.from(AppContextHolder5.context())
                 .inflate(R.layout.lv_layout_float_window_n, null)
         if (view != null) {
             val close = view!!.findViewById<AppCompatImageView>(R.id.float_windows_close)
@@ -96,21 +96,21 @@ object RecordCCKitControl {
         floatWindowEnd = view?.findViewById(R.id.float_windows_end)
         parentCl =
             if (view != null) view!!.findViewById(R.id.float_windows_parent_cl) else null
-        replayDocView = DocView(AppContextHolder3.context())
+        replayDocView = DocView(AppContextHolder5.context())
         replayDocView!!.setScrollable(false)//设置文档不可滑动
         replayDocView!!.setDocViewListener(onDocViewListener)
-        replayVideoView = TextureView(AppContextHolder3.context())
+        replayVideoView = TextureView(AppContextHolder5.context())
         replayVideoView!!.surfaceTextureListener = surfaceTextureListener
         // A single player is shared by the float window and the activity. It is registered with
         // the online replay here, while offline playback registers it in offlineStartPlay.
-        player = DWReplayPlayer(AppContextHolder3.context())
+        player = DWReplayPlayer(AppContextHolder5.context())
             .apply { setPlayerEvent(playerEvent) }
 
 
         // ForegroundCallbacks is initialised here, and a new listener is added on every init()
         // call.
         DWLiveReplay.getInstance()?.setReplayPlayer(player)
-        ForegroundCallbacks.init(AppContextHolder3.context())
+        ForegroundCallbacks.init(AppContextHolder5.context())
         ForegroundCallbacks.get().addListener(ForegroundListener())
     }
 
@@ -390,7 +390,7 @@ object RecordCCKitControl {
 
             // The float window is half the screen width. On a 1080 px wide screen that is 540, and
             // the 0.56 scaling above gives a height of 302.
-            val variable = ScreenUtils.getScreenWidth(AppContextHolder3.context()) / 2
+            val variable = ScreenUtils.getScreenWidth(AppContextHolder5.context()) / 2
 
             width = variable
             height = (variable * scaling).toInt()
@@ -406,7 +406,7 @@ object RecordCCKitControl {
                 "(initFloatView:" + Thread.currentThread().stackTrace[2].lineNumber + ") video=" + height
             )
         } else {
-            width = ScreenUtils.getScreenWidth(AppContextHolder3.context()) / 2
+            width = ScreenUtils.getScreenWidth(AppContextHolder5.context()) / 2
             // Division happens before multiplication, so the width is truncated to a multiple of
             // 16 first. For example, 540/16 = 33, so the height is 330.
             height = width / 16 * 10
@@ -434,7 +434,7 @@ object RecordCCKitControl {
             view!!,
             CommonUtils2.getScreenWidth() - view!!.width / 2,
             CommonUtils2.getScreenHeight() - view!!.height / 2 - ScreenUtils.getStatusBarHeight(
-                AppContextHolder3.context()
+                AppContextHolder5.context()
             )
         )
         setOnClick(object : FloatView.IFloatViewClick {
@@ -445,9 +445,9 @@ object RecordCCKitControl {
                 fromFloatJump = true
                 // FLAG_ACTIVITY_NEW_TASK is required because the application context is not an
                 // Activity.
-                AppContextHolder3.context().startActivity(
+                AppContextHolder5.context().startActivity(
                     Intent(
-                        AppContextHolder3.context(),
+                        AppContextHolder5.context(),
                         RecordActivity::class.java
                     ).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 )
@@ -544,7 +544,7 @@ object RecordCCKitControl {
     private fun onlineStartPlay(onlineImpl: RecordPlayOnline) {
         DWLiveReplay.getInstance().setReplayParams(
             onlineImpl,
-            AppContextHolder3.context(),
+            AppContextHolder5.context(),
             player,
             replayDocView
         )
@@ -554,7 +554,7 @@ object RecordCCKitControl {
     fun reloadDocView() {
         // A fresh DocView replaces the one used by the online replay. The old one is not released
         // here.
-        replayDocView = DocView(AppContextHolder3.context())
+        replayDocView = DocView(AppContextHolder5.context())
         replayDocView!!.setScrollable(false)//设置文档不可滑动
         replayDocView!!.setDocViewListener(onDocViewListener)
         DWLiveReplay.getInstance().setReplayDocView(replayDocView)

@@ -17,7 +17,7 @@ import duia.living.sdk.core.guide.listener.OnPageChangedListener;
 import duia.living.sdk.core.guide.model.GuidePage;
 import duia.living.sdk.core.helper.jump.LVDataTransfer;
 
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 import unnamed.CommonUtils2;
 
 public class GuideHelper {
@@ -51,7 +51,7 @@ public class GuideHelper {
                                 if (LVDataTransfer.getInstance().getLvData().skuID == 775) {
                                     heigthScale = 9;
                                 }
-                                Resources res2 = AppContextHolder3.context().getResources();
+                                Resources res2 = AppContextHolder5.context().getResources();
                                 //动画也是图片
                                 AnimationDrawable animationDrawable = (AnimationDrawable) res2.getDrawable(R.drawable.ly_drawble_guide_anim_left_slide);
                                 ImageView imageView = (ImageView) view.findViewById(R.id.iv_guide_anim);
@@ -117,7 +117,7 @@ public class GuideHelper {
                                 if (LVDataTransfer.getInstance().getLvData().skuID == 775) {
                                     heigthScale = 9;
                                 }
-                                Resources res2 = AppContextHolder3.context().getResources();
+                                Resources res2 = AppContextHolder5.context().getResources();
                                 //动画也是图片
                                 AnimationDrawable animationDrawable = (AnimationDrawable) res2.getDrawable(R.drawable.ly_drawble_guide_anim_click);
                                 ImageView imageView = (ImageView) view.findViewById(R.id.iv_guide_anim);
@@ -151,7 +151,7 @@ public class GuideHelper {
                                 if (LVDataTransfer.getInstance().getLvData().skuID == 775) {
                                     heigthScale = 9;
                                 }
-                                Resources res2 = AppContextHolder3.context().getResources();
+                                Resources res2 = AppContextHolder5.context().getResources();
                                 //动画也是图片
                                 AnimationDrawable animationDrawable = (AnimationDrawable) res2.getDrawable(R.drawable.ly_drawble_guide_anim_mark);
                                 ImageView imageView = (ImageView) view.findViewById(R.id.iv_guide_anim);
@@ -184,7 +184,7 @@ public class GuideHelper {
                                 if (LVDataTransfer.getInstance().getLvData().skuID == 775) {
                                     heigthScale = 9;
                                 }
-                                Resources res2 = AppContextHolder3.context().getResources();
+                                Resources res2 = AppContextHolder5.context().getResources();
                                 //动画也是图片
                                 AnimationDrawable animationDrawable = (AnimationDrawable) res2.getDrawable(R.drawable.ly_drawble_guide_anim_right_slide);
                                 ImageView imageView = (ImageView) view.findViewById(R.id.iv_guide_anim);

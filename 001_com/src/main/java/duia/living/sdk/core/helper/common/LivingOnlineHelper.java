@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.evdanix.onlineconfig.api.OnlineConfigAgent;
 
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 
 public class LivingOnlineHelper {
 
@@ -14,7 +14,7 @@ public class LivingOnlineHelper {
         return Build.VERSION.SDK_INT > 23;
     }
     public static boolean getLivingFloatWindowIsOpen() {
-        String configParams = OnlineConfigAgent.getInstance().getConfigParams(AppContextHolder3.context(), "new_living_floatwindow_isopen");
+        String configParams = OnlineConfigAgent.getInstance().getConfigParams(AppContextHolder5.context(), "new_living_floatwindow_isopen");
         Log.e("LivingOnlineHelper", "getLivingAuraTime: :" + configParams);
         if (TextUtils.isEmpty(configParams) || !configParams.equals("false")) {
             return true;

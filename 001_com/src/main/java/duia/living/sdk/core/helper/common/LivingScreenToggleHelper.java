@@ -10,7 +10,7 @@ import duia.living.sdk.core.helper.jump.LVDataTransfer;
 import duia.living.sdk.core.view.control.ControlView;
 import duia.living.sdk.core.widget.LivingSubContainerView;
 
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 import unnamed.CommonUtils2;
 
 public class LivingScreenToggleHelper {
@@ -18,7 +18,7 @@ public class LivingScreenToggleHelper {
     public static void screenToggle(final ControlView mControlView, ViewGroup mVideoContainer) {
         int videoWidth;
         int videoHeight;
-        if (AppContextHolder3.context().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+        if (AppContextHolder5.context().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             boolean enableScreenToggle = LVDataTransfer.getInstance().getLvData().skuID == 775 || LVDataTransfer.getInstance().getDataBean().ifZMGX;
             videoWidth = CommonUtils2.getScreenWidth();
             videoHeight = (int) Math.ceil((enableScreenToggle ? 9 : 10) * videoWidth / 16);

@@ -38,7 +38,7 @@ import javax.crypto.SecretKey;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
 
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 import unnamed.SpUtils2;
 
 /**
@@ -278,7 +278,7 @@ public class LivingUtils {
 
     // 是否为竖屏模式
     public static boolean isPortrait() {
-        return !(AppContextHolder3.context().getApplicationContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE);
+        return !(AppContextHolder5.context().getApplicationContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE);
     }
 
     /**
@@ -339,10 +339,10 @@ public class LivingUtils {
         // 取得想要缩放的matrix参数
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidht, scaleWidht);
-        Log.e("drawableToBitmap", "newBm.width:" + (bmWidth - dip2px(AppContextHolder3.context(), 5)) + ">>newBm.height:" + bmHeight);
+        Log.e("drawableToBitmap", "newBm.width:" + (bmWidth - dip2px(AppContextHolder5.context(), 5)) + ">>newBm.height:" + bmHeight);
         Bitmap createBitmap;
         try {
-            createBitmap = Bitmap.createBitmap(newBm, 6, 0, bmWidth - dip2px(AppContextHolder3.context(), 5), bmHeight, matrix, true);
+            createBitmap = Bitmap.createBitmap(newBm, 6, 0, bmWidth - dip2px(AppContextHolder5.context(), 5), bmHeight, matrix, true);
         } catch (Exception e) {
             createBitmap = Bitmap.createBitmap(newBm, 0, 0, bmWidth, bmHeight, matrix, true);
         }

@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit;
 import unnamed.CommonUtils2;
 import unnamed.ViewClickUtils;
 import unnamed.DelayCallback;
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 
 /**
  * Tracks the guide views it has shown so hideAllEffectGuide can dismiss them; each field is set
@@ -253,7 +253,7 @@ public class PromptViewHelper {
         if(!LVDataTransfer.getInstance().getDataBean().isChatPanel)return;
         // The night window wraps past midnight, from 19:00 to 5:30. It shows only while
         // isSkinStatus is set and the night flag has not been saved.
-        if (TimeUtils.isCurrentInTimeScope(19, 0, 5, 30)&&!livingSharePreHelper.getLivingIfShowGuideNight(AppContextHolder3.context())&&LVDataTransfer.getInstance().getDataBean().isSkinStatus) {
+        if (TimeUtils.isCurrentInTimeScope(19, 0, 5, 30)&&!livingSharePreHelper.getLivingIfShowGuideNight(AppContextHolder5.context())&&LVDataTransfer.getInstance().getDataBean().isSkinStatus) {
             Log.e("引导", "showToNightOrLightGuide   1111111111" + Thread.currentThread().getStackTrace()[2].getLineNumber());
             hideAllEffectGuide();
             RelativeLayout.LayoutParams mLayoutParams = (RelativeLayout.LayoutParams) promptViewNight.getLayoutParams();
@@ -262,14 +262,14 @@ public class PromptViewHelper {
                 @Override
                 public void click() {
                     if (promptViewNight != null) {
-                        livingSharePreHelper.setLivingIfShowGuideNight(AppContextHolder3.context());
+                        livingSharePreHelper.setLivingIfShowGuideNight(AppContextHolder5.context());
                         promptViewNight.goneView();
                     }
                 }
             });
             // The flag is saved as soon as the tip appears, not only when it is tapped, so it
             // shows once per install even if ignored.
-            livingSharePreHelper.setLivingIfShowGuideNight(AppContextHolder3.context());
+            livingSharePreHelper.setLivingIfShowGuideNight(AppContextHolder5.context());
             promptViewNight.setVisibility(View.VISIBLE);
             promptViewNight.showView();
             // Night and light tips close on their own after 3 seconds, against 5 for the consult
@@ -289,7 +289,7 @@ public class PromptViewHelper {
         }
         // This is a separate if, not an else, but the two time windows and the isSkinStatus tests
         // rule each other out, so at most one tip shows per call.
-        if (TimeUtils.isCurrentInTimeScope(5, 30, 19, 0)&&!livingSharePreHelper.getLivingIfShowGuideLight(AppContextHolder3.context())&&!LVDataTransfer.getInstance().getDataBean().isSkinStatus) {
+        if (TimeUtils.isCurrentInTimeScope(5, 30, 19, 0)&&!livingSharePreHelper.getLivingIfShowGuideLight(AppContextHolder5.context())&&!LVDataTransfer.getInstance().getDataBean().isSkinStatus) {
             Log.e("引导", "showToNightOrLightGuide   222222222" + Thread.currentThread().getStackTrace()[2].getLineNumber());
             hideAllEffectGuide();
             RelativeLayout.LayoutParams mLayoutParams = (RelativeLayout.LayoutParams) promptViewLight.getLayoutParams();
@@ -298,12 +298,12 @@ public class PromptViewHelper {
                 @Override
                 public void click() {
                     if (promptViewLight != null) {
-                        livingSharePreHelper.setLivingIfShowGuideLight(AppContextHolder3.context());
+                        livingSharePreHelper.setLivingIfShowGuideLight(AppContextHolder5.context());
                         promptViewLight.goneView();
                     }
                 }
             });
-            livingSharePreHelper.setLivingIfShowGuideLight(AppContextHolder3.context());
+            livingSharePreHelper.setLivingIfShowGuideLight(AppContextHolder5.context());
             promptViewLight.setVisibility(View.VISIBLE);
             promptViewLight.showView();
             ViewClickUtils.doSomeThingDelay(TimeUnit.SECONDS, 3L, new ViewClickUtils.DelayDisposableCallback() {

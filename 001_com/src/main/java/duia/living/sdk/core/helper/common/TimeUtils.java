@@ -4,7 +4,7 @@ import java.text.DateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import unnamed.TimeUtils4;
+import com.evdanix.onlineconfig.api.SystemTimeHelper;
 
 /**
  * Times of the live room: play positions as text, the span between two times of day, and whether
@@ -44,7 +44,7 @@ public class TimeUtils {
      */
     public static boolean isCurrentInTimeScope(int beginHour, int beginMinute, int endHour, int endMinute) {
         Calendar now = Calendar.getInstance();
-        now.setTimeInMillis(TimeUtils4.currentTimeMillis());
+        now.setTimeInMillis(SystemTimeHelper.currentTimeMillis());
         int current = now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE);
         int begin = beginHour * 60 + beginMinute;
         int end = endHour * 60 + endMinute;

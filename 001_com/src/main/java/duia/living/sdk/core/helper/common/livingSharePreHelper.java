@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.evdanix.library.duia_utils.SharePreUtil;
 
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 
 /**
  * Static wrappers over one preferences file; each key is prefixed with LIVING_SP_KEY_BASE so it
@@ -46,47 +46,47 @@ public class livingSharePreHelper {
     }
     public static boolean getLivingIfShowGuideNight(Application context){
         // The context argument is ignored, so callers may pass any value here.
-        return SharePreUtil.getBooleanData(AppContextHolder3.context(),DUIA_SHARE_COMMON,LIVING_SP_KEY_BASE+LIVING_IF_SHOW_GUIDE_NIGHT,false);
+        return SharePreUtil.getBooleanData(AppContextHolder5.context(),DUIA_SHARE_COMMON,LIVING_SP_KEY_BASE+LIVING_IF_SHOW_GUIDE_NIGHT,false);
     }
     /**直播 切换模式引导 是否显示过光明*/
     public static void setLivingIfShowGuideLight(Application context){
         SharePreUtil.saveBooleanData(context,DUIA_SHARE_COMMON,LIVING_SP_KEY_BASE+LIVING_IF_SHOW_GUIDE_LIGHT,true);
     }
     public static boolean getLivingIfShowGuideLight(Application context){
-        return SharePreUtil.getBooleanData(AppContextHolder3.context(),DUIA_SHARE_COMMON,LIVING_SP_KEY_BASE+LIVING_IF_SHOW_GUIDE_LIGHT,false);
+        return SharePreUtil.getBooleanData(AppContextHolder5.context(),DUIA_SHARE_COMMON,LIVING_SP_KEY_BASE+LIVING_IF_SHOW_GUIDE_LIGHT,false);
     }
 
     public static void setIsShowFloatView(boolean isshow){
         // False until first saved, so no float view appears on a fresh install.
-        SharePreUtil.saveBooleanData(AppContextHolder3.context(),DUIA_SHARE_COMMON,LIVING_SP_KEY_BASE+LIVING_IF_SHOW_FLOATVIEW,isshow);
+        SharePreUtil.saveBooleanData(AppContextHolder5.context(),DUIA_SHARE_COMMON,LIVING_SP_KEY_BASE+LIVING_IF_SHOW_FLOATVIEW,isshow);
     }
     public static boolean getIsShowFloatView(){
-       return SharePreUtil.getBooleanData(AppContextHolder3.context(),DUIA_SHARE_COMMON,LIVING_SP_KEY_BASE+LIVING_IF_SHOW_FLOATVIEW,false);
+       return SharePreUtil.getBooleanData(AppContextHolder5.context(),DUIA_SHARE_COMMON,LIVING_SP_KEY_BASE+LIVING_IF_SHOW_FLOATVIEW,false);
     }
     public static int getShowConsultGuideCount(){
         // Starts at 0. Live and playback consult guides both read and bump this one counter.
-        return SharePreUtil.getIntData(AppContextHolder3.context(),DUIA_SHARE_COMMON,LIVING_SP_KEY_BASE+LIVING_SHOW_CONSULT_GUIDE_COUNT,0);
+        return SharePreUtil.getIntData(AppContextHolder5.context(),DUIA_SHARE_COMMON,LIVING_SP_KEY_BASE+LIVING_SHOW_CONSULT_GUIDE_COUNT,0);
     }
 
     public static void setShowConsultGuideCount(int count){
         // Stores the value as given with no bounds check; callers pass the read value plus one.
-        SharePreUtil.saveIntData(AppContextHolder3.context(),DUIA_SHARE_COMMON,LIVING_SP_KEY_BASE+LIVING_SHOW_CONSULT_GUIDE_COUNT,count);
+        SharePreUtil.saveIntData(AppContextHolder5.context(),DUIA_SHARE_COMMON,LIVING_SP_KEY_BASE+LIVING_SHOW_CONSULT_GUIDE_COUNT,count);
     }
 
 
     public static void setIsShowDoubleClickGuide(boolean isStart){
-        SharePreUtil.saveBooleanData(AppContextHolder3.context(),DUIA_SHARE_COMMON,LIVING_SP_KEY_BASE+LIVING_IS_SHOW_DOUBLE_CLICK_GUIDE,isStart);
+        SharePreUtil.saveBooleanData(AppContextHolder5.context(),DUIA_SHARE_COMMON,LIVING_SP_KEY_BASE+LIVING_IS_SHOW_DOUBLE_CLICK_GUIDE,isStart);
     }
 
     public static boolean getIsShowDoubleClickGuide(){
-        return SharePreUtil.getBooleanData(AppContextHolder3.context(),DUIA_SHARE_COMMON,LIVING_SP_KEY_BASE+LIVING_IS_SHOW_DOUBLE_CLICK_GUIDE,false);
+        return SharePreUtil.getBooleanData(AppContextHolder5.context(),DUIA_SHARE_COMMON,LIVING_SP_KEY_BASE+LIVING_IS_SHOW_DOUBLE_CLICK_GUIDE,false);
     }
 
     public static void setCourseMenuAnimIsStart(boolean isStart){
-        SharePreUtil.saveBooleanData(AppContextHolder3.context(),DUIA_SHARE_COMMON,LIVING_SP_KEY_BASE+LIVING_COURSE_MENU_ANIM,isStart);
+        SharePreUtil.saveBooleanData(AppContextHolder5.context(),DUIA_SHARE_COMMON,LIVING_SP_KEY_BASE+LIVING_COURSE_MENU_ANIM,isStart);
     }
     public static boolean getCourseMenuAnimIsStart(){
-        return SharePreUtil.getBooleanData(AppContextHolder3.context(),DUIA_SHARE_COMMON,LIVING_SP_KEY_BASE+LIVING_COURSE_MENU_ANIM,false);
+        return SharePreUtil.getBooleanData(AppContextHolder5.context(),DUIA_SHARE_COMMON,LIVING_SP_KEY_BASE+LIVING_COURSE_MENU_ANIM,false);
     }
 
 

@@ -9,7 +9,7 @@ import duia.living.sdk.core.view.control.floatview.IFloatViewClickCallback;
 
 import java.util.HashMap;
 
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 
 /**
  * @desc:直播平台创建者
@@ -90,7 +90,7 @@ public class LivingCreater {
                 .setAppType(appType)
                 .setChannel(channel)
                 .build();
-        LivingCreater.init(AppContextHolder3.context(), livingCreater);
+        LivingCreater.init(AppContextHolder5.context(), livingCreater);
     }
 
     public static void reflectInit(HashMap<String, Object> map) {
@@ -108,7 +108,7 @@ public class LivingCreater {
                 .setChannel(map.get("channel").toString())
                 .ifHasIntgral(ifHaveint)
                 .build();
-        LivingCreater.init(AppContextHolder3.context(), livingCreater);
+        LivingCreater.init(AppContextHolder5.context(), livingCreater);
     }
 
     /**
@@ -126,7 +126,7 @@ public class LivingCreater {
         public LivingCreater build() {
             // build() starts ForegroundCallbacks each time it is called, so every builder use
             // repeats that call.
-            ForegroundCallbacks.init(AppContextHolder3.context());
+            ForegroundCallbacks.init(AppContextHolder5.context());
             return new LivingCreater(this);
         }
 

@@ -18,9 +18,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 import unnamed.FileUtils3;
-import unnamed.TimeUtils4;
+import com.evdanix.onlineconfig.api.SystemTimeHelper;
 
 /**
  * 集成直播初始化内容
@@ -89,14 +89,14 @@ public class LivingInitializer {
     private static void doCCinit() {
         // Keeps a second init() from creating the CC live engine again; a repeat call only logs.
         if (DWLiveEngine.getInstance() == null) {
-            DWLiveEngine.init(AppContextHolder3.context(), true);
+            DWLiveEngine.init(AppContextHolder5.context(), true);
         } else {
             Log.e("LivingInitializer", "DWLiveEngine has init");
         }
     }
 
     private static void initApplication(Application app) {
-        AppContextHolder3.getInstance().init(app);
+        AppContextHolder5.getInstance().init(app);
     }
 
     private static void initFileSystem(Context context) {
@@ -131,6 +131,6 @@ public class LivingInitializer {
     }
 
     private static void initSystemTime() {
-        TimeUtils4.getInstance();
+        SystemTimeHelper.getInstance();
     }
 }

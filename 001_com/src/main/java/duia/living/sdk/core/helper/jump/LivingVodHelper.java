@@ -15,7 +15,7 @@ import duia.living.sdk.living.play.view.LivingActivity;
 import duia.living.sdk.record.play.view.RecordActivity;
 
 import unnamed.ToastUtils;
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 
 //跳转直播与回放页面
 public class LivingVodHelper {
@@ -38,7 +38,7 @@ public class LivingVodHelper {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        jumpLivingHuiFang(AppContextHolder3.context(), livingVodBean, true);
+        jumpLivingHuiFang(AppContextHolder5.context(), livingVodBean, true);
     }
 
     public static void jumpLivingHuiFang(Context mContext, LivingVodBean lb) {
@@ -129,7 +129,7 @@ public class LivingVodHelper {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        jumpLivingSDK(AppContextHolder3.context(), livingVodBean);
+        jumpLivingSDK(AppContextHolder5.context(), livingVodBean);
     }
 
     public static void jumpLivingSDK(Context context, LivingVodBean lb) {

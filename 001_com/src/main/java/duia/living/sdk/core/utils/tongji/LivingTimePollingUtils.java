@@ -15,7 +15,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 
 /**
  * 直播时长统计工具类
@@ -134,7 +134,7 @@ public class LivingTimePollingUtils {
      * to 120, while negative values pass through.
      */
     public static int getStepInterval( ) {                                              //ONLINE CONFIG
-        String keyValue =  OnlineConfigAgent.getInstance().getConfigParams(AppContextHolder3.context(), "living_step");
+        String keyValue =  OnlineConfigAgent.getInstance().getConfigParams(AppContextHolder5.context(), "living_step");
         int defaultStep = 120;
         int stepValue = defaultStep;
         try{

@@ -10,9 +10,9 @@ import duia.living.sdk.living.play.playerkit.DuiaLivingKitProxy;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 import unnamed.LocalBroadcaster;
-import unnamed.TimeUtils4;
+import com.evdanix.onlineconfig.api.SystemTimeHelper;
 
 /**
  * Builds and broadcasts the watch-progress record for a live session, computing progress from
@@ -76,7 +76,7 @@ public class LivingTongjiUtil {
         if (StringUtils.subStrNull(startTime).equals("") || StringUtils.subStrNull(endTime).equals(""))
             return;
 
-        long theTime = TimeUtils4.getInstance().currentTimeMillis();
+        long theTime = SystemTimeHelper.getInstance().currentTimeMillis();
         // Progress is the span from scheduled start to now, not a player position; e.g. start
         // 19:00, end 21:00, now 20:58 gives 7200 s total, 7080 s watched, within 300 s so counted
         // finished.
@@ -86,7 +86,7 @@ public class LivingTongjiUtil {
                 new SimpleDateFormat("HH:mm:ss", Locale.getDefault())).substring(0,5));
 
         Intent intent = new Intent();
-        intent.setAction(AppContextHolder3.context().getPackageName() + ".intent.record");
+        intent.setAction(AppContextHolder5.context().getPackageName() + ".intent.record");
         intent.putExtra("studentId",  LVDataTransfer.getInstance().getLvData().studentId);
         intent.putExtra("classId",  LVDataTransfer.getInstance().getLvData().classID);
         try{
@@ -121,11 +121,11 @@ public class LivingTongjiUtil {
             }
         else
             intent.putExtra("type", 1);
-        LocalBroadcaster.getInstance(AppContextHolder3.context()).sendBroadcast(intent);
+        LocalBroadcaster.getInstance(AppContextHolder5.context()).sendBroadcast(intent);
         //再通知外部该直播已被观看
         intent.setAction("duia.living.outside.SEEOUT_LIVING");
         intent.putExtra("livingId", LVDataTransfer.getInstance().getLvData().liveId);
-        LocalBroadcaster.getInstance(AppContextHolder3.context()).sendBroadcast(intent);
+        LocalBroadcaster.getInstance(AppContextHolder5.context()).sendBroadcast(intent);
     }
 
 }

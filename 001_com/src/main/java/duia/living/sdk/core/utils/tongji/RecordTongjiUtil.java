@@ -7,7 +7,7 @@ import duia.living.sdk.record.play.playerkit.DuiaRecordCCKit;
 import duia.living.sdk.record.play.playerkit.DuiaRecordGenseeKit;
 import duia.living.sdk.record.play.playerkit.DuiaRecordKitProxy;
 
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 import unnamed.LocalBroadcaster;
 
 /**
@@ -66,7 +66,7 @@ public class RecordTongjiUtil {
         }
 
         Intent intent = new Intent();
-        intent.setAction(AppContextHolder3.context().getPackageName() + ".intent.record");
+        intent.setAction(AppContextHolder5.context().getPackageName() + ".intent.record");
         intent.putExtra("studentId", LVDataTransfer.getInstance().getLvData().studentId);
         intent.putExtra("classId", LVDataTransfer.getInstance().getLvData().classID);
         // Unlike the live record, a non-numeric courseId throws here and no broadcast is sent.
@@ -106,12 +106,12 @@ public class RecordTongjiUtil {
                         3 :
                         1
         );
-        LocalBroadcaster.getInstance(AppContextHolder3.context()).sendBroadcast(intent);
+        LocalBroadcaster.getInstance(AppContextHolder5.context()).sendBroadcast(intent);
 
         // Same intent is resent with all record extras plus recordId.
         intent.setAction("duia.living.outside.SEEOUT_RECORD");
         intent.putExtra("recordId", LVDataTransfer.getInstance().getLvData().liveRecordId);
-        LocalBroadcaster.getInstance(AppContextHolder3.context()).sendBroadcast(intent);
+        LocalBroadcaster.getInstance(AppContextHolder5.context()).sendBroadcast(intent);
     }
 
 }

@@ -12,7 +12,7 @@ import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 
 public class UmengTJHelper {
 
@@ -24,7 +24,7 @@ public class UmengTJHelper {
         if (eventId == null && map == null) {
             return;
         }
-        Application application = AppContextHolder3.context();
+        Application application = AppContextHolder5.context();
         try {
             Class<?> streamClass = MobclickAgent.class;
             // Called by reflection so a missing method or a failure inside it is logged instead of

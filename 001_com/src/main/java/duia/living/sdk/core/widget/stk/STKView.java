@@ -48,7 +48,7 @@ import unnamed.ViewClickUtils;
 import unnamed.OnViewClickListener;
 import unnamed.ToastUtils;
 import unnamed.AppContextHolder;
-import unnamed.UserSession;
+import unnamed.UserInfoHelper;
 
 /**
  * 随堂测
@@ -283,7 +283,7 @@ public class STKView extends RelativeLayout implements OnViewClickListener {
                             if (selectorOptionList.get(position).selected) {//如果已经选中
                                 return;
                             }
-                            if (!UserSession.isLogin()) {
+                            if (!UserInfoHelper.isLogin()) {
                                 // The context must be a DActivity, because the login dialog needs
                                 // its fragment manager.
                                 LivingDialogUtils.showLogin(LivingDialogUtils.DialogEnum.DIALOG_STK, ((DActivity) context).getSupportFragmentManager(), "", "登录后才能做题哦");
@@ -387,7 +387,7 @@ public class STKView extends RelativeLayout implements OnViewClickListener {
             if (r_stk_judge_one.getTag() != null && r_stk_judge_one.getTag().equals("STK_JUDGE_SELECTED")) {//如果已经选择了
                 return;
             }
-            if (!UserSession.isLogin()) {
+            if (!UserInfoHelper.isLogin()) {
                 LivingDialogUtils.showLogin(LivingDialogUtils.DialogEnum.DIALOG_STK, ((DActivity) context).getSupportFragmentManager(), "", "登录后才能做题哦");
                 return;
             }
@@ -414,7 +414,7 @@ public class STKView extends RelativeLayout implements OnViewClickListener {
             if (r_stk_judge_one.getTag() != null && r_stk_judge_two.getTag().equals("STK_JUDGE_SELECTED")) {//如果已经选择了
                 return;
             }
-            if (!UserSession.isLogin()) {
+            if (!UserInfoHelper.isLogin()) {
                 LivingDialogUtils.showLogin(LivingDialogUtils.DialogEnum.DIALOG_STK, ((DActivity) context).getSupportFragmentManager(), "", "登录后才能做题哦");
                 return;
             }
@@ -441,7 +441,7 @@ public class STKView extends RelativeLayout implements OnViewClickListener {
             cancleTimer();
         } else if (R.id.tv_submit == v.getId()) {
 
-            if (!UserSession.isLogin()) {
+            if (!UserInfoHelper.isLogin()) {
                 LivingDialogUtils.showLogin(LivingDialogUtils.DialogEnum.DIALOG_STK, ((DActivity) context).getSupportFragmentManager(), "", "登录后才能做题哦");
                 return;
             }

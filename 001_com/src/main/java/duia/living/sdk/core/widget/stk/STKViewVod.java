@@ -42,8 +42,8 @@ import unnamed.CommonUtils2;
 import unnamed.ViewClickUtils;
 import unnamed.OnViewClickListener2;
 import unnamed.ToastUtils;
-import unnamed.AppContextHolder3;
-import unnamed.UserSession;
+import unnamed.AppContextHolder5;
+import unnamed.UserInfoHelper;
 
 /**
  * 回放随堂考视图
@@ -155,7 +155,7 @@ public class STKViewVod extends RelativeLayout implements OnViewClickListener2 {
         LinearLayoutManager linearLayout = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         rv_stk_selector.setLayoutManager(linearLayout);
         // Option rows are spaced 15 dp apart vertically.
-        rv_stk_selector.addItemDecoration(new STKSpacesItemDecoration(0, LivingUtils.dip2px(AppContextHolder3.context(), 15)));
+        rv_stk_selector.addItemDecoration(new STKSpacesItemDecoration(0, LivingUtils.dip2px(AppContextHolder5.context(), 15)));
 
         LinearLayoutManager linearLayout2 = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         r_historys.setLayoutManager(linearLayout2);
@@ -186,7 +186,7 @@ public class STKViewVod extends RelativeLayout implements OnViewClickListener2 {
         // to onPracticeShowHistory is not seen by an existing adapter, which keeps the list it was
         // built with.
         if (vodSTKEntityCommonAdapter == null) {
-            (vodSTKEntityCommonAdapter = new CommonAdapter<VodSTKEntity.Practice>(AppContextHolder3.context(), stkVodSTKEntity, R.layout.item_vod_stk) {
+            (vodSTKEntityCommonAdapter = new CommonAdapter<VodSTKEntity.Practice>(AppContextHolder5.context(), stkVodSTKEntity, R.layout.item_vod_stk) {
                 @Override
                 public void convert(ViewHolder holder, VodSTKEntity.Practice item, int position) {
                     ((TextView) holder.getView(R.id.v_stkvod_round)).setText(position + 1 + "");
@@ -288,7 +288,7 @@ public class STKViewVod extends RelativeLayout implements OnViewClickListener2 {
         // The adapter is created once and bound to selectorOptionList. Later calls only refresh
         // it, so the list must be changed in place and never replaced.
         if (selectorAdapter == null) {
-            (selectorAdapter = new CommonAdapter<VodSelectorOptionEntity>(AppContextHolder3.context(), selectorOptionList, R.layout.lv_stk_selector_item) {
+            (selectorAdapter = new CommonAdapter<VodSelectorOptionEntity>(AppContextHolder5.context(), selectorOptionList, R.layout.lv_stk_selector_item) {
                 @Override
                 public void convert(ViewHolder holder, VodSelectorOptionEntity item, int position) {
                     if (stkSelector == STKContract.STKShowStatus.STK_SELECTOR_O || stkSelector == STKContract.STKShowStatus.STK_SELECTOR_M) {
@@ -343,11 +343,11 @@ public class STKViewVod extends RelativeLayout implements OnViewClickListener2 {
                         selectorOption.clear();
                         optionsList.clear();
                         if (!selectorOptionList.get(position).selected) {
-                            if (!UserSession.isLogin()) {
+                            if (!UserInfoHelper.isLogin()) {
                                 LivingDialogUtils.showLogin(LivingDialogUtils.DialogEnum.DIALOG_STK, ((DActivity) context).getSupportFragmentManager(), "", "登录后才能做题哦");
                                 return;
                             }
-                            if (!LivingUtils.hasNetWorkConection(AppContextHolder3.context())) {
+                            if (!LivingUtils.hasNetWorkConection(AppContextHolder5.context())) {
                                 ToastUtils.showCenterMessage(LVDataTransfer.getInstance().getDataBean().isSkinStatus, "请检查网络");
                                 return;
                             }
@@ -440,11 +440,11 @@ public class STKViewVod extends RelativeLayout implements OnViewClickListener2 {
             if (null != r_stk_judge_one.getTag() && r_stk_judge_one.getTag().equals("STK_JUDGE_SELECTED")) {
                 return;
             }
-            if (!UserSession.isLogin()) {
+            if (!UserInfoHelper.isLogin()) {
                 LivingDialogUtils.showLogin(LivingDialogUtils.DialogEnum.DIALOG_STK, ((DActivity) context).getSupportFragmentManager(), "", "登录后才能做题哦");
                 return;
             }
-            if (!LivingUtils.hasNetWorkConection(AppContextHolder3.context())) {
+            if (!LivingUtils.hasNetWorkConection(AppContextHolder5.context())) {
                 ToastUtils.showCenterMessage(LVDataTransfer.getInstance().getDataBean().isSkinStatus, "请检查网络");
                 return;
             }
@@ -487,11 +487,11 @@ public class STKViewVod extends RelativeLayout implements OnViewClickListener2 {
             if ((null != r_stk_judge_one.getTag() && r_stk_judge_two.getTag().equals("STK_JUDGE_SELECTED"))) {
                 return;
             }
-            if (!UserSession.isLogin()) {
+            if (!UserInfoHelper.isLogin()) {
                 LivingDialogUtils.showLogin(LivingDialogUtils.DialogEnum.DIALOG_STK, ((DActivity) context).getSupportFragmentManager(), "", "登录后才能做题哦");
                 return;
             }
-            if (!LivingUtils.hasNetWorkConection(AppContextHolder3.context())) {
+            if (!LivingUtils.hasNetWorkConection(AppContextHolder5.context())) {
                 ToastUtils.showCenterMessage(LVDataTransfer.getInstance().getDataBean().isSkinStatus, "请检查网络");
                 return;
             }
@@ -544,11 +544,11 @@ public class STKViewVod extends RelativeLayout implements OnViewClickListener2 {
         } else if (R.id.iv_leftbotton == view.getId()) {
             resetSTKUI(STKContract.STKShowStatus.STK_VOD_HISTORY);
         } else if (R.id.tv_submit == view.getId()) {
-            if (!UserSession.isLogin()) {
+            if (!UserInfoHelper.isLogin()) {
                 LivingDialogUtils.showLogin(LivingDialogUtils.DialogEnum.DIALOG_STK, ((DActivity) context).getSupportFragmentManager(), "", "登录后才能做题哦");
                 return;
             }
-            if (!LivingUtils.hasNetWorkConection(AppContextHolder3.context())) {
+            if (!LivingUtils.hasNetWorkConection(AppContextHolder5.context())) {
                 ToastUtils.showCenterMessage(LVDataTransfer.getInstance().getDataBean().isSkinStatus, "请检查网络");
                 return;
             }

@@ -11,15 +11,15 @@ import com.evdanix.living_sdk.living.util.StringUtils;
 import duia.living.sdk.core.model.Danmu;
 import duia.living.sdk.core.view.control.danmu.DanmuControl;
 
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 
 public class DanmuUtil {
     /**
      * Both option images are built once, when the class is first loaded, so the app context must
      * already be set by then.
      */
-    public static CharSequence chars_kou1 = ChatUtils.getOptionImage(AppContextHolder3.context(), 1);//口令
-    public static CharSequence chars_kou2 = ChatUtils.getOptionImage(AppContextHolder3.context(), 2);
+    public static CharSequence chars_kou1 = ChatUtils.getOptionImage(AppContextHolder5.context(), 1);//口令
+    public static CharSequence chars_kou2 = ChatUtils.getOptionImage(AppContextHolder5.context(), 2);
 
 
     /**

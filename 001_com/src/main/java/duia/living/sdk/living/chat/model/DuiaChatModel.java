@@ -10,7 +10,7 @@ import duia.living.sdk.core.helper.jump.LVDataTransfer;
 import duia.living.sdk.core.net.LivingRestApi;
 
 import unnamed.ApiUrls;
-import unnamed.UserSession;
+import unnamed.UserInfoHelper;
 
 public class DuiaChatModel {
   public interface checkMsgCallback {
@@ -28,8 +28,8 @@ public class DuiaChatModel {
         .check4Yundun(LVDataTransfer.getInstance()
                 .getLvData().skuID,
             msg.getStrText(),
-            UserSession.getUserId() + "",
-            UserSession.getUserName())
+            UserInfoHelper.getUserId() + "",
+            UserInfoHelper.getUserName())
         .compose(RxSchedulers.<String>compose())
         .subscribe(new BaseObserver<String>() {
           @Override

@@ -38,7 +38,7 @@ import unnamed.DelayCallback;
 import unnamed.MemberInfoFacade;
 import unnamed.SpUtils2;
 import unnamed.ToastUtils;
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 import unnamed.ViewClickUtils;
 
 /**
@@ -63,7 +63,7 @@ public class DuiaChatPresenter {
      * Builds the JSON string that is attached to messages sent on chat type 2.
      */
     private String getCustomUa() {
-        int level = MemberInfoFacade.getMemberLevel(AppContextHolder3.context());
+        int level = MemberInfoFacade.getMemberLevel(AppContextHolder5.context());
         CCLoginMsgBean cCLoginMsgBean = new CCLoginMsgBean();
         LivingVodBean lvData = LVDataTransfer.getInstance().getLvData();
         int userVIP = lvData.containAction(512) ? 1 : 0;//是否是vip
@@ -76,7 +76,7 @@ public class DuiaChatPresenter {
         cCLoginMsgBean.setPlatform(1);//登录平台
         cCLoginMsgBean.setLiveFlag(liveFlag);//liveFlag=public/live 公开课，直播
         cCLoginMsgBean.setLevel(level);//VIP级别
-        cCLoginMsgBean.setImeiCode(CommonUtils2.getUniqueID(AppContextHolder3.context()));//手机的唯一识别码
+        cCLoginMsgBean.setImeiCode(CommonUtils2.getUniqueID(AppContextHolder5.context()));//手机的唯一识别码
         cCLoginMsgBean.setAppType(LivingCreater.getInstance().appType);//appType
         Gson gson = new Gson();
         return gson.toJson(cCLoginMsgBean);
@@ -155,7 +155,7 @@ public class DuiaChatPresenter {
         // The data chain runs when init is called, before the shared preferences object is
         // created.
         chain.proceed(null);
-        this.spUtils = new SpUtils2(AppContextHolder3.context(), "living_sp");
+        this.spUtils = new SpUtils2(AppContextHolder5.context(), "living_sp");
     }
 
     /**

@@ -22,7 +22,7 @@ import io.reactivex.functions.Consumer;
 
 import unnamed.ViewClickUtils;
 import unnamed.ToastUtils;
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 
 /**
  * Tracks the mic-linking state for a Gensee live room and mirrors it onto two UIs: the container
@@ -73,7 +73,7 @@ public class LivingGenseeMicManager {
      * speaking, false shows 20 and clears both speaking and hand raised.
      */
     private void accept(boolean type) {
-        player.openMic(AppContextHolder3.context(), type, null);// 打开麦克风
+        player.openMic(AppContextHolder5.context(), type, null);// 打开麦克风
         if (type){
             viewBuilder.getContainerControl().setMicIcon(21);
             viewBuilder.getView_chatinput().getBmc_layout().setMicINGIcon();
@@ -147,8 +147,8 @@ public class LivingGenseeMicManager {
         // The checks run in order: network, an active session (which turns the tap into stepping
         // down), the bluetooth flag, a connected bluetooth headset profile, then headset
         // availability. The first failing check returns.
-        if (!LivingUtils.hasNetWorkConection(AppContextHolder3.context())) {
-            ToastUtils.showCenterMessage(LVDataTransfer.getInstance().getDataBean().isSkinStatus, AppContextHolder3.context().getResources().getString(R.string.net_error_tip));
+        if (!LivingUtils.hasNetWorkConection(AppContextHolder5.context())) {
+            ToastUtils.showCenterMessage(LVDataTransfer.getInstance().getDataBean().isSkinStatus, AppContextHolder5.context().getResources().getString(R.string.net_error_tip));
             return;
         }
         if (isSpeaking) {
@@ -156,18 +156,18 @@ public class LivingGenseeMicManager {
             return;
         }
         if (blutoothState) {
-            ToastUtils.showCenterMessage(LVDataTransfer.getInstance().getDataBean().isSkinStatus, AppContextHolder3.context().getResources().getString(R.string.toast_bluetoothnomic));
+            ToastUtils.showCenterMessage(LVDataTransfer.getInstance().getDataBean().isSkinStatus, AppContextHolder5.context().getResources().getString(R.string.toast_bluetoothnomic));
             return;
         }
         // A non-zero connection state covers both connecting and connected, and either one blocks
         // raising the hand. getDefaultAdapter returns null on devices without bluetooth.
         int headsetState = BluetoothAdapter.getDefaultAdapter().getProfileConnectionState(1);// 蓝牙耳机连接状态
         if (headsetState != 0) {
-            ToastUtils.showCenterMessage(LVDataTransfer.getInstance().getDataBean().isSkinStatus, AppContextHolder3.context().getResources().getString(R.string.toast_bluetoothnomic));
+            ToastUtils.showCenterMessage(LVDataTransfer.getInstance().getDataBean().isSkinStatus, AppContextHolder5.context().getResources().getString(R.string.toast_bluetoothnomic));
             return;
         }
         if (!headsetAvailable) {
-            ToastUtils.showCenterMessage(LVDataTransfer.getInstance().getDataBean().isSkinStatus, AppContextHolder3.context().getResources().getString(R.string.toast_showheadset));
+            ToastUtils.showCenterMessage(LVDataTransfer.getInstance().getDataBean().isSkinStatus, AppContextHolder5.context().getResources().getString(R.string.toast_showheadset));
             return;
         }
         // Raising the hand and changing the UI happen only once every permission is granted; no
@@ -246,7 +246,7 @@ public class LivingGenseeMicManager {
                 });
                 // Closes the mic after a failed open. The UI reset above is scheduled on the main
                 // thread, so it may run after this call.
-                player.openMic(AppContextHolder3.context(), false, null);
+                player.openMic(AppContextHolder5.context(), false, null);
                 break;
             default:
                 return;

@@ -82,11 +82,11 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.SkuIdHelper;
+import unnamed.MemberInfoFacade;
 import unnamed.CommonUtils2;
 import unnamed.ViewClickUtils;
 import unnamed.ToastUtils;
-import unnamed.AppContext;
+import unnamed.AppContextHolder5;
 import unnamed.UserInfoHelper;
 
 public class DuiaLivingCCKit extends LivingPlayerMergeImplImpl implements IDuiaLivingKit {
@@ -369,7 +369,7 @@ public class DuiaLivingCCKit extends LivingPlayerMergeImplImpl implements IDuiaL
             ViewClickUtils.runInMainThread(1, new ViewClickUtils.MainThreadCallback() {
                 @Override
                 public void mianThreadCallBack(int value) {
-                       ToastUtils.showCenterMessage(LVDataTransfer.getInstance().getDataBean().isSkinStatus, AppContext.context().getResources().getString(R.string.toast_forbid_speak));
+                       ToastUtils.showCenterMessage(LVDataTransfer.getInstance().getDataBean().isSkinStatus, AppContextHolder5.context().getResources().getString(R.string.toast_forbid_speak));
                 }
             });
         }
@@ -546,13 +546,13 @@ public class DuiaLivingCCKit extends LivingPlayerMergeImplImpl implements IDuiaL
 
         @Override
         public void upMic() {
-            if (!LivingUtils.hasNetWorkConection(AppContext.context())) {
-                ToastUtils.showCenterMessage(LVDataTransfer.getInstance().getDataBean().isSkinStatus, AppContext.context().getResources().getString(R.string.net_error_tip));
+            if (!LivingUtils.hasNetWorkConection(AppContextHolder5.context())) {
+                ToastUtils.showCenterMessage(LVDataTransfer.getInstance().getDataBean().isSkinStatus, AppContextHolder5.context().getResources().getString(R.string.net_error_tip));
                 return;
             }
 
             if (LVDataTransfer.getInstance().getLvData().containAction(8)) {
-                ToastUtils.showCenterMessage(LVDataTransfer.getInstance().getDataBean().isSkinStatus, AppContext.context().getResources().getString(R.string.toast_other_canotmic));
+                ToastUtils.showCenterMessage(LVDataTransfer.getInstance().getDataBean().isSkinStatus, AppContextHolder5.context().getResources().getString(R.string.toast_other_canotmic));
                 return;
             }
 
@@ -583,13 +583,13 @@ public class DuiaLivingCCKit extends LivingPlayerMergeImplImpl implements IDuiaL
 
         @Override
         public void onQuiz() {
-            if (!LivingUtils.hasNetWorkConection(AppContext.context())) {
-                ToastUtils.showCenterMessage(LVDataTransfer.getInstance().getDataBean().isSkinStatus, AppContext.context().getResources().getString(R.string.net_error_tip));
+            if (!LivingUtils.hasNetWorkConection(AppContextHolder5.context())) {
+                ToastUtils.showCenterMessage(LVDataTransfer.getInstance().getDataBean().isSkinStatus, AppContextHolder5.context().getResources().getString(R.string.net_error_tip));
                 return;
             }
 
             if (LVDataTransfer.getInstance().getLvData().containAction(8)) {
-                ToastUtils.showCenterMessage(LVDataTransfer.getInstance().getDataBean().isSkinStatus, AppContext.context().getResources().getString(R.string.toast_other_noquiz));
+                ToastUtils.showCenterMessage(LVDataTransfer.getInstance().getDataBean().isSkinStatus, AppContextHolder5.context().getResources().getString(R.string.toast_other_noquiz));
                 return;
             }
 
@@ -613,7 +613,7 @@ public class DuiaLivingCCKit extends LivingPlayerMergeImplImpl implements IDuiaL
                 @Override
                 public void run() {
                     //绘制悬浮窗UI界面
-                    if (new FloatPermissionManager().applyFloatWindow(((DActivity) context).getSupportFragmentManager(), AppContext.context(), new FloatPermissionManager.OnCancelPermission() {
+                    if (new FloatPermissionManager().applyFloatWindow(((DActivity) context).getSupportFragmentManager(), AppContextHolder5.context(), new FloatPermissionManager.OnCancelPermission() {
                         @Override
                         public void cancelPermission() {
                             ToastUtils.showCenterMessage("需要开启悬浮窗权限");
@@ -642,8 +642,8 @@ public class DuiaLivingCCKit extends LivingPlayerMergeImplImpl implements IDuiaL
 
         @Override
         public void onToggle() {
-            if (!LivingUtils.hasNetWorkConection(AppContext.context())) {
-                ToastUtils.showCenterMessage(LVDataTransfer.getInstance().getDataBean().isSkinStatus, AppContext.context().getResources().getString(R.string.net_error_tip));
+            if (!LivingUtils.hasNetWorkConection(AppContextHolder5.context())) {
+                ToastUtils.showCenterMessage(LVDataTransfer.getInstance().getDataBean().isSkinStatus, AppContextHolder5.context().getResources().getString(R.string.net_error_tip));
                 return;
             }
 
@@ -1211,7 +1211,7 @@ public class DuiaLivingCCKit extends LivingPlayerMergeImplImpl implements IDuiaL
     }
 
     private String getCustomUa() {
-        int leve = SkuIdHelper.getMemberLevel(AppContext.context());
+        int leve = MemberInfoFacade.getMemberLevel(AppContextHolder5.context());
         CCLoginMsgBean bean = new CCLoginMsgBean();
         LivingVodBean lvData = LVDataTransfer.getInstance().getLvData();
         boolean custom_mark = false;
@@ -1232,7 +1232,7 @@ public class DuiaLivingCCKit extends LivingPlayerMergeImplImpl implements IDuiaL
         bean.setPlatform(1);
         bean.setLiveFlag(livingtype);
         bean.setLevel(leve);
-        bean.setImeiCode(CommonUtils2.getUniqueID(AppContext.context()));
+        bean.setImeiCode(CommonUtils2.getUniqueID(AppContextHolder5.context()));
         bean.setAppType(LivingCreater.getInstance().appType);
         Gson gson = new Gson();
         String mCCCustomUa = gson.toJson(bean);
@@ -1411,13 +1411,13 @@ public class DuiaLivingCCKit extends LivingPlayerMergeImplImpl implements IDuiaL
 
     @Override
     public void onUpMic(int upmicState) {
-        if (!LivingUtils.hasNetWorkConection(AppContext.context())) {
-            ToastUtils.showCenterMessage(LVDataTransfer.getInstance().getDataBean().isSkinStatus, AppContext.context().getResources().getString(R.string.net_error_tip));
+        if (!LivingUtils.hasNetWorkConection(AppContextHolder5.context())) {
+            ToastUtils.showCenterMessage(LVDataTransfer.getInstance().getDataBean().isSkinStatus, AppContextHolder5.context().getResources().getString(R.string.net_error_tip));
             return;
         }
 
         if (LVDataTransfer.getInstance().getLvData().containAction(8)) {
-            ToastUtils.showCenterMessage(LVDataTransfer.getInstance().getDataBean().isSkinStatus, AppContext.context().getResources().getString(R.string.toast_other_canotmic));
+            ToastUtils.showCenterMessage(LVDataTransfer.getInstance().getDataBean().isSkinStatus, AppContextHolder5.context().getResources().getString(R.string.toast_other_canotmic));
             return;
         }
 

@@ -57,11 +57,11 @@ import io.reactivex.disposables.Disposable;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 import unnamed.CommonUtils2;
 import unnamed.DelayCallback;
 import unnamed.ToastUtils;
-import unnamed.UserSession;
+import unnamed.UserInfoHelper;
 import unnamed.ViewClickUtils;
 
 public class DuiaLivingGenseeKit implements IDuiaLivingKit {
@@ -107,7 +107,7 @@ public class DuiaLivingGenseeKit implements IDuiaLivingKit {
         // The SDK's global setup runs only when the creator flag asks for it, using the
         // application context.
         if (LivingCreater.getInstance().isShouldGenseeInit) {
-            LivingInitializer.doGenseeInit(AppContextHolder3.context());
+            LivingInitializer.doGenseeInit(AppContextHolder5.context());
         }
     }
 
@@ -730,8 +730,8 @@ public class DuiaLivingGenseeKit implements IDuiaLivingKit {
 
         @Override
         public void onToggle() {
-            if (!LivingUtils.hasNetWorkConection(AppContextHolder3.context())) {
-                ToastUtils.showCenterMessage(LVDataTransfer.getInstance().getDataBean().isSkinStatus,AppContextHolder3.context().getResources().getString(R.string.net_error_tip));
+            if (!LivingUtils.hasNetWorkConection(AppContextHolder5.context())) {
+                ToastUtils.showCenterMessage(LVDataTransfer.getInstance().getDataBean().isSkinStatus,AppContextHolder5.context().getResources().getString(R.string.net_error_tip));
                 return;
             }
             if(LVDataTransfer.getInstance().getDataBean().isLivingEnd){
@@ -758,8 +758,8 @@ public class DuiaLivingGenseeKit implements IDuiaLivingKit {
         @Override
         public void onQuiz() {
             //已退出或者没网络 不再请求提问列表
-            if (!LivingUtils.hasNetWorkConection(AppContextHolder3.context())){
-                ToastUtils.showCenterMessage(LVDataTransfer.getInstance().getDataBean().isSkinStatus,AppContextHolder3.context().getResources().getString(R.string.net_error_tip));
+            if (!LivingUtils.hasNetWorkConection(AppContextHolder5.context())){
+                ToastUtils.showCenterMessage(LVDataTransfer.getInstance().getDataBean().isSkinStatus,AppContextHolder5.context().getResources().getString(R.string.net_error_tip));
                 return;
             }
             if(LVDataTransfer.getInstance().getDataBean().isLivingEnd){
@@ -767,7 +767,7 @@ public class DuiaLivingGenseeKit implements IDuiaLivingKit {
             }
             // Action flag 8 blocks questions here and blocks the mic in upMic and onUpMic.
             if (LVDataTransfer.getInstance().getLvData().containAction(8)) {
-                ToastUtils.showCenterMessage(LVDataTransfer.getInstance().getDataBean().isSkinStatus,AppContextHolder3.context().getResources().getString(R.string.toast_other_noquiz));
+                ToastUtils.showCenterMessage(LVDataTransfer.getInstance().getDataBean().isSkinStatus,AppContextHolder5.context().getResources().getString(R.string.toast_other_noquiz));
                 return;
             }
             // A new question view is built on each tap, replacing the one held in
@@ -788,19 +788,19 @@ public class DuiaLivingGenseeKit implements IDuiaLivingKit {
 
         @Override
         public void upMic() {
-            if (!LivingUtils.hasNetWorkConection(AppContextHolder3.context())) {
-                ToastUtils.showCenterMessage(LVDataTransfer.getInstance().getDataBean().isSkinStatus,AppContextHolder3.context().getResources().getString(R.string.net_error_tip));
+            if (!LivingUtils.hasNetWorkConection(AppContextHolder5.context())) {
+                ToastUtils.showCenterMessage(LVDataTransfer.getInstance().getDataBean().isSkinStatus,AppContextHolder5.context().getResources().getString(R.string.net_error_tip));
                 return;
             }
             if (LVDataTransfer.getInstance().getLvData().containAction(8)) {
-                ToastUtils.showCenterMessage(LVDataTransfer.getInstance().getDataBean().isSkinStatus,AppContextHolder3.context().getResources().getString(R.string.toast_other_canotmic));
+                ToastUtils.showCenterMessage(LVDataTransfer.getInstance().getDataBean().isSkinStatus,AppContextHolder5.context().getResources().getString(R.string.toast_other_canotmic));
                 return;
             }
             if(LVDataTransfer.getInstance().getDataBean().isLivingEnd){
                 return;
             }
             //登录业务
-            if (UserSession.isLogin()) {
+            if (UserInfoHelper.isLogin()) {
 
                 if(livingGenseeMicManager !=null ) {
                     livingGenseeMicManager.upMic();
@@ -828,7 +828,7 @@ public class DuiaLivingGenseeKit implements IDuiaLivingKit {
 
         @Override
         public void onData() {
-            if(UserSession.isLogin()){
+            if(UserInfoHelper.isLogin()){
                 LivingDialogUtils.showZLLogin(((DActivity) context).getSupportFragmentManager(),LivingDialogUtils.DialogEnum.DIALOG_ZL_LOGIN_OK);
             }else {
                 LivingDialogUtils.showZLLogin(((DActivity) context).getSupportFragmentManager(),LivingDialogUtils.DialogEnum.DIALOG_ZL_GOLOGIN);
@@ -1030,12 +1030,12 @@ public class DuiaLivingGenseeKit implements IDuiaLivingKit {
 
     @Override
     public void onUpMic(int type) {
-        if (!LivingUtils.hasNetWorkConection(AppContextHolder3.context())) {
-            ToastUtils.showCenterMessage(LVDataTransfer.getInstance().getDataBean().isSkinStatus,AppContextHolder3.context().getResources().getString(R.string.net_error_tip));
+        if (!LivingUtils.hasNetWorkConection(AppContextHolder5.context())) {
+            ToastUtils.showCenterMessage(LVDataTransfer.getInstance().getDataBean().isSkinStatus,AppContextHolder5.context().getResources().getString(R.string.net_error_tip));
             return;
         }
         if (LVDataTransfer.getInstance().getLvData().containAction(8)) {
-            ToastUtils.showCenterMessage(LVDataTransfer.getInstance().getDataBean().isSkinStatus,AppContextHolder3.context().getResources().getString(R.string.toast_other_canotmic));
+            ToastUtils.showCenterMessage(LVDataTransfer.getInstance().getDataBean().isSkinStatus,AppContextHolder5.context().getResources().getString(R.string.toast_other_canotmic));
             return;
         }
         if(LVDataTransfer.getInstance().getDataBean().isLivingEnd){
@@ -1043,7 +1043,7 @@ public class DuiaLivingGenseeKit implements IDuiaLivingKit {
         }
 
         //登录业务
-        if (UserSession.isLogin()) {
+        if (UserInfoHelper.isLogin()) {
             if(livingGenseeMicManager !=null) {
                 // Code 18 leaves the mic while speaking, 17 raises a hand, and 12 withdraws a
                 // raised hand. Other codes are ignored.
@@ -1103,7 +1103,7 @@ public class DuiaLivingGenseeKit implements IDuiaLivingKit {
         player.setGSDocViewGx(docView);
         //设置渲染图
 
-        videoView.renderDrawble(BitmapFactory.decodeResource(AppContextHolder3.context().getResources(), R.drawable.lv_icon_playerbg), true);
+        videoView.renderDrawble(BitmapFactory.decodeResource(AppContextHolder5.context().getResources(), R.drawable.lv_icon_playerbg), true);
 
 
         this.viewBuilder = root;

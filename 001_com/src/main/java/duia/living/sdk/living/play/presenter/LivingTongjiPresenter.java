@@ -16,7 +16,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 
 /**
  * Live-class statistics: polls the video report at the server step interval and starts an integral
@@ -95,8 +95,8 @@ public class LivingTongjiPresenter {
             public void onNext(Long aLong) {
                 LoggerHelper.e("onNext>>[aLong]>>seeLivingTimer-onNext", "", false, "直播>>行数:" + Thread.currentThread().getStackTrace()[2].getLineNumber());
                 //统计上课时长
-                ToolUtils.seeLivingTime(AppContextHolder3.context());
-                LivingBroadcastElement.sendWatchTimeBroadcast(AppContextHolder3.context(), "duia.living.LWATCHTIME");
+                ToolUtils.seeLivingTime(AppContextHolder5.context());
+                LivingBroadcastElement.sendWatchTimeBroadcast(AppContextHolder5.context(), "duia.living.LWATCHTIME");
             }
 
             @Override

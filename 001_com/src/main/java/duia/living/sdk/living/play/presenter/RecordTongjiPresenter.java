@@ -16,7 +16,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 
 /**
  * 录播统计回调类presenter
@@ -145,7 +145,7 @@ public class RecordTongjiPresenter {
             public void onNext(Long aLong) {
                 LoggerHelper.e("onNext>>[aLong]>>seeLivingTimer-onNext", "", false, "直播>>行数:" + Thread.currentThread().getStackTrace()[2].getLineNumber());
                 //统计上课时长
-                LivingBroadcastElement.sendWatchTimeBroadcast(AppContextHolder3.context(), "duia.living.RWATCHTIME");
+                LivingBroadcastElement.sendWatchTimeBroadcast(AppContextHolder5.context(), "duia.living.RWATCHTIME");
             }
 
             @Override

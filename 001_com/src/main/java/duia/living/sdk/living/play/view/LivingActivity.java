@@ -131,7 +131,7 @@ import unnamed.DelayCallback;
 import unnamed.NamedPair;
 import unnamed.OnViewClickListener;
 import unnamed.ToastUtils;
-import unnamed.UserSession;
+import unnamed.UserInfoHelper;
 import unnamed.ViewClickUtils;
 
 public class LivingActivity
@@ -395,7 +395,7 @@ public class LivingActivity
                     }
                     viewpager.setCurrentItem(1, true);
 
-                    if (!UserSession.isLogin()) {
+                    if (!UserInfoHelper.isLogin()) {
                         LivingDialogUtils.showLogin(LivingDialogUtils.DialogEnum.DIALOG_GIFT, getSupportFragmentManager(), "登录后发礼物", "老师才知道你的名字哦");
                         return;
                     } else {
@@ -580,7 +580,7 @@ public class LivingActivity
     }
 
     private void getRedpacketStatus() {
-        if (!UserSession.isLogin()) {
+        if (!UserInfoHelper.isLogin()) {
             LivingDialogUtils.showLogin(LivingDialogUtils.DialogEnum.DIALOG_STK, getSupportFragmentManager(), "登录参与抢红包", "登录了才能提现哦~");
         } else {
             livingRedPacketDialog = LivingRedPacketDialog.Companion.getInstance();
@@ -1272,7 +1272,7 @@ public class LivingActivity
                     return;
                 }
 
-                if (!UserSession.isLogin()) {
+                if (!UserInfoHelper.isLogin()) {
                     LivingDialogUtils.showLogin(LivingDialogUtils.DialogEnum.DIALOG_SPEAK, getSupportFragmentManager(), "登录后发言", "咱们都是有身份的人");
                 } else {
                     if (LVDataTransfer.getInstance().getDataBean().isRoomMute) {
@@ -1315,7 +1315,7 @@ public class LivingActivity
                     return;
                 }
 
-                if (!UserSession.isLogin()) {
+                if (!UserInfoHelper.isLogin()) {
                     LivingDialogUtils.showLogin(LivingDialogUtils.DialogEnum.DIALOG_SPEAK, getSupportFragmentManager(), "登录后发言", "咱们都是有身份的人");
                 } else {
                     if (LVDataTransfer.getInstance().getDataBean().isRoomMute) {
@@ -1363,7 +1363,7 @@ public class LivingActivity
                 } else if (flag == 23) {
                     //资料
                     bottomChatView.findViewById(R.id.pv_guide_data).setVisibility(View.GONE);
-                    if (UserSession.isLogin()) {
+                    if (UserInfoHelper.isLogin()) {
                         LivingDialogUtils.showZLLogin(getSupportFragmentManager(), LivingDialogUtils.DialogEnum.DIALOG_ZL_LOGIN_OK);
                     } else {
                         LivingDialogUtils.showZLLogin(getSupportFragmentManager(), LivingDialogUtils.DialogEnum.DIALOG_ZL_GOLOGIN);
@@ -1434,7 +1434,7 @@ public class LivingActivity
                                 // The edit box stays focusable only for a logged-in user who may
                                 // speak. Every other case clears its focus, and a guest also gets
                                 // the login dialog.
-                                if (UserSession.isLogin()) {
+                                if (UserInfoHelper.isLogin()) {
                                     setEditSpeakClickAvailable();
                                     return false;
                                 }
@@ -1467,7 +1467,7 @@ public class LivingActivity
                             if (LVDataTransfer.getInstance().getLvData().talkType == 0) {
                                 ToastUtils.showCenterMessage(LVDataTransfer.getInstance().getDataBean().isSkinStatus, AppContextHolder.context().getResources().getString(R.string.toast_talkType_nospeak));
                             } else {
-                                if (UserSession.isLogin()) {
+                                if (UserInfoHelper.isLogin()) {
                                     setEditSpeakClickAvailable();
                                     return false;
                                 }

@@ -36,7 +36,7 @@ import java.util.List;
 import unnamed.CommonUtils2;
 import unnamed.ViewClickUtils;
 import unnamed.OnViewClickListener2;
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 
 public class RecordDGView extends RelativeLayout implements OnViewClickListener2 {
     private RecyclerView rv_dg_content;
@@ -83,7 +83,7 @@ public class RecordDGView extends RelativeLayout implements OnViewClickListener2
 
     private void refreshLayout() {
         // Orientation is read from the application context rather than this view's context.
-        if (AppContextHolder3.context().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+        if (AppContextHolder5.context().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             tv_record_dg_title.setTextColor(SkinManager.getInstance().getColor(R.color.skin_333333_nffffff));
             iv_close.setVisibility(View.VISIBLE);
             dg_layout.setBackgroundColor(SkinManager.getInstance().getColor(R.color.skin_ffffff_n000000));
@@ -307,32 +307,32 @@ public class RecordDGView extends RelativeLayout implements OnViewClickListener2
                                     holder.getView(R.id.tv_dg_no).setBackground(getResources().getDrawable(R.drawable.ly_drawble_dg_point));
                                     holder.getView(R.id.v_cutline).setBackground(getResources().getDrawable(R.drawable.lv_icon_cutline));
                                     if (bean.getPlayState() == 3) {//表示已经播放
-                                        textColor = AppContextHolder3.context().getResources().getColor(R.color.cl_999999);
-                                        drawable = LVDataTransfer.getInstance().getDataBean().isSkinStatus? AppContextHolder3.context().getResources().getDrawable(R.drawable.ly_drawble_dg_point):AppContextHolder3.context().getResources().getDrawable(R.drawable.ly_drawble_dg_point_night);
+                                        textColor = AppContextHolder5.context().getResources().getColor(R.color.cl_999999);
+                                        drawable = LVDataTransfer.getInstance().getDataBean().isSkinStatus? AppContextHolder5.context().getResources().getDrawable(R.drawable.ly_drawble_dg_point):AppContextHolder5.context().getResources().getDrawable(R.drawable.ly_drawble_dg_point_night);
                                         ((TextView)holder.getView(R.id.tv_dg_no)).setBackground(drawable);
                                     } else if (bean.getPlayState() == 2) {
-                                        textColor = AppContextHolder3.context().getResources().getColor(R.color.lv_cl_47c88a);
-                                        drawable = LVDataTransfer.getInstance().getDataBean().isSkinStatus? AppContextHolder3.context().getResources().getDrawable(R.drawable.ly_drawble_dg_point):AppContextHolder3.context().getResources().getDrawable(R.drawable.ly_drawble_dg_point_night);
+                                        textColor = AppContextHolder5.context().getResources().getColor(R.color.lv_cl_47c88a);
+                                        drawable = LVDataTransfer.getInstance().getDataBean().isSkinStatus? AppContextHolder5.context().getResources().getDrawable(R.drawable.ly_drawble_dg_point):AppContextHolder5.context().getResources().getDrawable(R.drawable.ly_drawble_dg_point_night);
                                         ((TextView)holder.getView(R.id.tv_dg_no)).setBackground(drawable);
                                     } else {
                                         textColor = SkinManager.getInstance().getColor(R.color.skin_333333_nffffff);
-                                        drawable = LVDataTransfer.getInstance().getDataBean().isSkinStatus? AppContextHolder3.context().getResources().getDrawable(R.drawable.ly_drawble_dg_point):AppContextHolder3.context().getResources().getDrawable(R.drawable.ly_drawble_dg_point_night);
+                                        drawable = LVDataTransfer.getInstance().getDataBean().isSkinStatus? AppContextHolder5.context().getResources().getDrawable(R.drawable.ly_drawble_dg_point):AppContextHolder5.context().getResources().getDrawable(R.drawable.ly_drawble_dg_point_night);
                                         ((TextView)holder.getView(R.id.tv_dg_no)).setBackground(drawable);
                                     }
                                 } else {
                                     ((TextView) holder.getView(R.id.tv_dg_no)).setBackground(getResources().getDrawable(R.drawable.ly_drawble_dg_l_point));
                                     holder.getView(R.id.v_cutline).setBackground(getResources().getDrawable(R.drawable.lv_icon_l_cutline));
                                     if (bean.getPlayState() == 3) {//表示已经播放
-                                        textColor = AppContextHolder3.context().getResources().getColor(R.color.cl_999999);
-                                        drawable = AppContextHolder3.context().getResources().getDrawable(R.drawable.ly_drawble_dg_point);
+                                        textColor = AppContextHolder5.context().getResources().getColor(R.color.cl_999999);
+                                        drawable = AppContextHolder5.context().getResources().getDrawable(R.drawable.ly_drawble_dg_point);
                                         ((TextView)holder.getView(R.id.tv_dg_no)).setBackground(drawable);
                                     } else if (bean.getPlayState() == 2) {
-                                        textColor = AppContextHolder3.context().getResources().getColor(R.color.lv_cl_47c88a);
-                                        drawable = AppContextHolder3.context().getResources().getDrawable(R.drawable.ly_drawble_dg_point);
+                                        textColor = AppContextHolder5.context().getResources().getColor(R.color.lv_cl_47c88a);
+                                        drawable = AppContextHolder5.context().getResources().getDrawable(R.drawable.ly_drawble_dg_point);
                                         ((TextView)holder.getView(R.id.tv_dg_no)).setBackground(drawable);
                                     } else {
-                                        textColor = AppContextHolder3.context().getResources().getColor(R.color.cl_ffffff);
-                                        drawable = AppContextHolder3.context().getResources().getDrawable(R.drawable.ly_drawble_dg_point);
+                                        textColor = AppContextHolder5.context().getResources().getColor(R.color.cl_ffffff);
+                                        drawable = AppContextHolder5.context().getResources().getDrawable(R.drawable.ly_drawble_dg_point);
                                         ((TextView)holder.getView(R.id.tv_dg_no)).setBackground(drawable);
                                     }
                                 }

@@ -100,12 +100,12 @@ import java.util.List;
 import java.util.TreeSet;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 import unnamed.CommonUtils2;
 import unnamed.OnViewClickListener2;
 import unnamed.SpUtils2;
 import unnamed.ToastUtils;
-import unnamed.UserSession;
+import unnamed.UserInfoHelper;
 import unnamed.ViewClickUtils;
 
 public class DuiaRecordCCKit extends RecordPlayerMergeImpl implements IDuiaRecordCCKit {
@@ -192,7 +192,7 @@ public class DuiaRecordCCKit extends RecordPlayerMergeImpl implements IDuiaRecor
             ViewClickUtils.runInMainThread(1, new ViewClickUtils.MainThreadCallback() {
                 @Override
                 public void mianThreadCallBack(int i) {
-                    LoggerHelper.e("mianThreadCallBack>>[v1]>>登录成功,ApplicationsHelper.context ():" + AppContextHolder3.context() + ".." + myDWLiveReplayListener, "", false, "回放DuiaLivingCCKit>>行数:" + Thread.currentThread().getStackTrace()[2].getLineNumber());
+                    LoggerHelper.e("mianThreadCallBack>>[v1]>>登录成功,ApplicationsHelper.context ():" + AppContextHolder5.context() + ".." + myDWLiveReplayListener, "", false, "回放DuiaLivingCCKit>>行数:" + Thread.currentThread().getStackTrace()[2].getLineNumber());
                     RecordCCKitControl.INSTANCE.onLoginSuccess(myDWLiveReplayListener);
                     Log.e("DuiaxLivingCCKit", "(mianThreadCallBack:" + Thread.currentThread().getStackTrace()[2].getLineNumber() + ") ---> setDwlivePlayParams over");
                 }
@@ -306,7 +306,7 @@ public class DuiaRecordCCKit extends RecordPlayerMergeImpl implements IDuiaRecor
             Observable.just(treeSet).subscribe(new Consumer<TreeSet<ReplayChatMsg>>() {
                 @Override
                 public void accept(TreeSet<ReplayChatMsg> replayChatMsgs) throws Exception {
-                    LoggerHelper.e("mianThreadCallBack>>[v1]>>聊天监听个数：" + replayChatMsgs.size() + AppContextHolder3.context() + ".." + myDWLiveReplayListener, "", false, "回放>>行数:" + Thread.currentThread().getStackTrace()[2].getLineNumber());
+                    LoggerHelper.e("mianThreadCallBack>>[v1]>>聊天监听个数：" + replayChatMsgs.size() + AppContextHolder5.context() + ".." + myDWLiveReplayListener, "", false, "回放>>行数:" + Thread.currentThread().getStackTrace()[2].getLineNumber());
 
                     //解析
                     for (ReplayChatMsg msg : replayChatMsgs) {
@@ -495,7 +495,7 @@ public class DuiaRecordCCKit extends RecordPlayerMergeImpl implements IDuiaRecor
                                 if (chapterList.size() >= pageNum + 1) {
                                     if (replay_docView != null) {
                                         if (replay_docView.getImageView() != null) {
-                                            replay_docView.getImageView().setBackgroundColor(AppContextHolder3.context().getResources().getColor(R.color.black));
+                                            replay_docView.getImageView().setBackgroundColor(AppContextHolder5.context().getResources().getColor(R.color.black));
                                         }
                                     }
                                     if (ToolUtils.NonNull(viewBuilder, viewBuilder.getDGView())) {
@@ -510,7 +510,7 @@ public class DuiaRecordCCKit extends RecordPlayerMergeImpl implements IDuiaRecor
                         if ("TAG_DOC".equals(viewBuilder.getRecord_topContainl().getTag())) {
                             if (replay_docView != null) {
                                 if (replay_docView.getImageView() != null) {
-                                    replay_docView.getImageView().setBackgroundColor(AppContextHolder3.context().getResources().getColor(R.color.white));
+                                    replay_docView.getImageView().setBackgroundColor(AppContextHolder5.context().getResources().getColor(R.color.white));
                                 }
                             }
 
@@ -621,7 +621,7 @@ public class DuiaRecordCCKit extends RecordPlayerMergeImpl implements IDuiaRecor
     private void createNotificationChannel(String channelId, String channelName, int importance) {
 
         NotificationChannel channel = new NotificationChannel(channelId, channelName, importance);
-        NotificationManager notificationManager = (NotificationManager) AppContextHolder3.context().getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager notificationManager = (NotificationManager) AppContextHolder5.context().getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.createNotificationChannel(channel);
     }
 
@@ -643,7 +643,7 @@ public class DuiaRecordCCKit extends RecordPlayerMergeImpl implements IDuiaRecor
                 viewBuilder.getControlView().showContent();
             }
         } else if (errorCode == 3 || errorCode == 6 || errorCode == 4) {
-            if (LivingUtils.hasNetWorkConection(AppContextHolder3.context()) && viewBuilder.getRoot().getViewStatus() == LvRootStateLayout.STATUS_CONTENT) {
+            if (LivingUtils.hasNetWorkConection(AppContextHolder5.context()) && viewBuilder.getRoot().getViewStatus() == LvRootStateLayout.STATUS_CONTENT) {
                 LivingReloadDialog.Companion.getInstance().showDialog(((DActivity) viewBuilder.getRoot().getContext()).getSupportFragmentManager(), reloadListener, LivingReloadDialog.ErrorType.DocError);
             }
 
@@ -658,10 +658,10 @@ public class DuiaRecordCCKit extends RecordPlayerMergeImpl implements IDuiaRecor
     @Override
     public void init() {
         if (spUtils == null) {
-            spUtils = new SpUtils2(AppContextHolder3.context(), "living_sp");
+            spUtils = new SpUtils2(AppContextHolder5.context(), "living_sp");
         }
 
-        wm = (WindowManager) AppContextHolder3.context().getSystemService(Context.WINDOW_SERVICE);
+        wm = (WindowManager) AppContextHolder5.context().getSystemService(Context.WINDOW_SERVICE);
 
         if (recordChatPoolManager == null) {
             recordChatPoolManager = new RecordChatPoolManager();
@@ -727,7 +727,7 @@ public class DuiaRecordCCKit extends RecordPlayerMergeImpl implements IDuiaRecor
     @Override
     public void onError(int errorCode, DWLiveException e) {
 
-        if (LivingUtils.hasNetWorkConection(AppContextHolder3.context()) && viewBuilder.getRoot().getViewStatus() == LvRootStateLayout.STATUS_CONTENT) {
+        if (LivingUtils.hasNetWorkConection(AppContextHolder5.context()) && viewBuilder.getRoot().getViewStatus() == LvRootStateLayout.STATUS_CONTENT) {
             LivingReloadDialog.Companion.getInstance().showDialog(((DActivity) viewBuilder.getRoot().getContext()).getSupportFragmentManager(), reloadListener, LivingReloadDialog.ErrorType.LiveError);
         }
 
@@ -1075,9 +1075,9 @@ public class DuiaRecordCCKit extends RecordPlayerMergeImpl implements IDuiaRecor
 
     private void cancelNotification() {
         try {
-            Intent intent = new Intent(AppContextHolder3.context(), PlayerService.class);
+            Intent intent = new Intent(AppContextHolder5.context(), PlayerService.class);
 
-            AppContextHolder3.context().stopService(intent);
+            AppContextHolder5.context().stopService(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1086,8 +1086,8 @@ public class DuiaRecordCCKit extends RecordPlayerMergeImpl implements IDuiaRecor
 
     private void showNotification() {
         try {
-            Intent intent = new Intent(AppContextHolder3.context(), PlayerService.class);
-            AppContextHolder3.context().startService(intent);
+            Intent intent = new Intent(AppContextHolder5.context(), PlayerService.class);
+            AppContextHolder5.context().startService(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1165,7 +1165,7 @@ public class DuiaRecordCCKit extends RecordPlayerMergeImpl implements IDuiaRecor
                         if (viewBuilder.getRecord_secondaryContain() != null) {
                             if (viewBuilder.getControlView().mPlayEndViewIsShow) {
                                 viewBuilder.getRecord_secondaryContain().getView_living_container().removeAllViews();
-                                viewBuilder.getRecord_secondaryContain().getView_living_container().setBackground(ContextCompat.getDrawable(AppContextHolder3.context(), R.drawable.lv_icon_playerbg));
+                                viewBuilder.getRecord_secondaryContain().getView_living_container().setBackground(ContextCompat.getDrawable(AppContextHolder5.context(), R.drawable.lv_icon_playerbg));
                             }
                         }
                     }
@@ -1313,7 +1313,7 @@ public class DuiaRecordCCKit extends RecordPlayerMergeImpl implements IDuiaRecor
 
     private void initView() {
         // 通过布局文件加载视图
-        inflater = LayoutInflater.from(AppContextHolder3.context());
+        inflater = LayoutInflater.from(AppContextHolder5.context());
         cc_record_rl = (RelativeLayout) inflater.inflate(R.layout.lv_layout_ccrecord, null);
         cc_record_ppt_layout = (LinearLayout) inflater.inflate(R.layout.lv_layout_record_ccppt, null);
         cc_record_ppt_layout.removeAllViews();
@@ -1355,12 +1355,12 @@ public class DuiaRecordCCKit extends RecordPlayerMergeImpl implements IDuiaRecor
         });
 
 
-        cc_login_type = LivingUtils.getCCLoginType(AppContextHolder3.context());
+        cc_login_type = LivingUtils.getCCLoginType(AppContextHolder5.context());
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             createNotificationChannel();
         }
-        manager = (NotificationManager) AppContextHolder3.context().getSystemService(Context.NOTIFICATION_SERVICE);
+        manager = (NotificationManager) AppContextHolder5.context().getSystemService(Context.NOTIFICATION_SERVICE);
         recordChatPoolManager.doFirstComming(new RecordChatHandlerMsgCallback() {
             @Override
             public void doPlayDanmu(final DuiaChatMessage danmu) {
@@ -1632,7 +1632,7 @@ public class DuiaRecordCCKit extends RecordPlayerMergeImpl implements IDuiaRecor
     private void exchangeView() {
         if ("TAG_VIDEO".equals(viewBuilder.getRecord_topContainl().getTag())) {
 
-            viewBuilder.getRecord_topContainl().setBackgroundColor(AppContextHolder3.context().getResources().getColor(R.color.black));
+            viewBuilder.getRecord_topContainl().setBackgroundColor(AppContextHolder5.context().getResources().getColor(R.color.black));
             resetPlayUI();
         } else {
             reversalPlayUI();
@@ -1784,7 +1784,7 @@ public class DuiaRecordCCKit extends RecordPlayerMergeImpl implements IDuiaRecor
         @Override
         public void onDaGang() {
             if (mRecordDGView == null) {
-                mRecordDGView = new RecordDGView(AppContextHolder3.context());
+                mRecordDGView = new RecordDGView(AppContextHolder5.context());
             }
             mRecordDGView.findViewById(R.id.dg_layout).setBackgroundColor(Color.parseColor("#33252525"));
             mRecordDGView.showDG();
@@ -1827,13 +1827,13 @@ public class DuiaRecordCCKit extends RecordPlayerMergeImpl implements IDuiaRecor
 
         @Override
         public void onQuiz() {
-            if (!LivingUtils.hasNetWorkConection(AppContextHolder3.context())) {
-                ToastUtils.showCenterMessage(LVDataTransfer.getInstance().getDataBean().isSkinStatus, AppContextHolder3.context().getResources().getString(R.string.net_error_tip));
+            if (!LivingUtils.hasNetWorkConection(AppContextHolder5.context())) {
+                ToastUtils.showCenterMessage(LVDataTransfer.getInstance().getDataBean().isSkinStatus, AppContextHolder5.context().getResources().getString(R.string.net_error_tip));
                 return;
             }
 
             if (LVDataTransfer.getInstance().getLvData().containAction(8)) {
-                ToastUtils.showCenterMessage(LVDataTransfer.getInstance().getDataBean().isSkinStatus, AppContextHolder3.context().getResources().getString(R.string.toast_other_noquiz));
+                ToastUtils.showCenterMessage(LVDataTransfer.getInstance().getDataBean().isSkinStatus, AppContextHolder5.context().getResources().getString(R.string.toast_other_noquiz));
 
                 return;
             }
@@ -1858,7 +1858,7 @@ public class DuiaRecordCCKit extends RecordPlayerMergeImpl implements IDuiaRecor
                 public void run() {
 
                     FloatPermissionManager manager = new FloatPermissionManager();
-                    if (manager.applyFloatWindow(((DActivity) viewBuilder.getRoot().getContext()).getSupportFragmentManager(), AppContextHolder3.context(), new FloatPermissionManager.OnCancelPermission() {
+                    if (manager.applyFloatWindow(((DActivity) viewBuilder.getRoot().getContext()).getSupportFragmentManager(), AppContextHolder5.context(), new FloatPermissionManager.OnCancelPermission() {
                         @Override
                         public void cancelPermission() {
                             ToastUtils.showCenterMessage("需要开启悬浮窗权限");
@@ -1910,7 +1910,7 @@ public class DuiaRecordCCKit extends RecordPlayerMergeImpl implements IDuiaRecor
 
         @Override
         public void onData() {
-            if (UserSession.isLogin()) {
+            if (UserInfoHelper.isLogin()) {
                 LivingDialogUtils.showZLLogin(((DActivity) viewBuilder.getRoot().getContext()).getSupportFragmentManager(), LivingDialogUtils.DialogEnum.DIALOG_ZL_LOGIN_OK);
             } else {
                 LivingDialogUtils.showZLLogin(((DActivity) viewBuilder.getRoot().getContext()).getSupportFragmentManager(), LivingDialogUtils.DialogEnum.DIALOG_ZL_GOLOGIN);
@@ -1921,8 +1921,8 @@ public class DuiaRecordCCKit extends RecordPlayerMergeImpl implements IDuiaRecor
         @Override
         public void onSeekBarStopTouch(int time) {
 
-            if (!LivingUtils.hasNetWorkConection(AppContextHolder3.context()) && !LVDataTransfer.getInstance().getLvData().containAction(256)) {
-                ToastUtils.showCenterMessage(LVDataTransfer.getInstance().getDataBean().isSkinStatus, AppContextHolder3.context().getResources().getString(R.string.net_error_tip));
+            if (!LivingUtils.hasNetWorkConection(AppContextHolder5.context()) && !LVDataTransfer.getInstance().getLvData().containAction(256)) {
+                ToastUtils.showCenterMessage(LVDataTransfer.getInstance().getDataBean().isSkinStatus, AppContextHolder5.context().getResources().getString(R.string.net_error_tip));
             } else {
                 LoggerHelper.e("onSeekBarStopTouch>>[pos]>>", "", false, "回放>>行数:" + Thread.currentThread().getStackTrace()[2].getLineNumber());
                 seekTo(time, false);
@@ -2051,7 +2051,7 @@ public class DuiaRecordCCKit extends RecordPlayerMergeImpl implements IDuiaRecor
                             RecordCCKitControl.INSTANCE.cancelStatistics();
                             String beanStr = new Gson().toJson(mAPPLivingVodBean);
                             LivingVodBean livingBean = new Gson().fromJson(beanStr, LivingVodBean.class);
-                            LivingVodHelper.jumpLivingHuiFang(AppContextHolder3.context(), livingBean, false);
+                            LivingVodHelper.jumpLivingHuiFang(AppContextHolder5.context(), livingBean, false);
                             currentPosition = LVDataTransfer.getInstance().getLvData().lastProgress;
                         } catch (Exception e) {
                             e.printStackTrace();

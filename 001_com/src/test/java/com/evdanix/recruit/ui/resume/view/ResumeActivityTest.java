@@ -29,7 +29,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 
 import standin.server.ServerStandIn;
-import unnamed.AppPrefs;
+import unnamed.ClassTipStateHelper;
 
 /**
  * The "me" tab's resume entry (the page it opens with a plain intent): the resume the server
@@ -65,7 +65,7 @@ public class ResumeActivityTest {
                 + "\"email\":\"wang@example.com\",\"province\":\"北京\",\"city\":\"海淀\"},"
                 + "\"resumeQualiCert\":[{\"id\":3,\"title\":\"初级会计师\"}]}}").getBytes(StandardCharsets.UTF_8));
         // stored by the login receiver's ReuseRecruitApi.getResumeProgress
-        AppPrefs.setResumeProgress(RuntimeEnvironment.getApplication(), "60");
+        ClassTipStateHelper.setResumeProgress(RuntimeEnvironment.getApplication(), "60");
 
         Application app = RuntimeEnvironment.getApplication();
         ResumeActivity page = Robolectric.buildActivity(ResumeActivity.class, new Intent(app, ResumeActivity.class)).setup().get();

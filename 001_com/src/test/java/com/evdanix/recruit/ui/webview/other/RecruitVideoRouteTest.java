@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import testsupport.Host;
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 
 /**
  * A job description's video link (the page's script calls jumpNativePage with "SPXQ&lecture&course") goes through
@@ -32,10 +32,10 @@ public class RecruitVideoRouteTest {
         new RecruitWebInterface(page, null, null).jumpNativePage("SPXQ&12&34");
 
         // the video helper starts its pages from the application it keeps (the run's first)
-        Intent started = Host.nextStartedActivity(AppContextHolder3.context());
+        Intent started = Host.nextStartedActivity(AppContextHolder5.context());
         assertNotNull(started);
         assertEquals(DuiaVideoPlayerActivity.class.getName(),
-                started.resolveActivity(AppContextHolder3.context().getPackageManager()).getClassName());
+                started.resolveActivity(AppContextHolder5.context().getPackageManager()).getClassName());
         VideoCustomController video = started.getParcelableExtra("videoData");
         assertEquals(34L, video.getCourseId());
         assertEquals(12L, video.getLectureId());

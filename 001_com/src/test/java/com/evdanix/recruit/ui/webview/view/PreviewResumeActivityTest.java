@@ -30,7 +30,7 @@ import java.nio.file.Path;
 
 import standin.server.ServerStandIn;
 import testsupport.Host;
-import unnamed.AppPrefs;
+import unnamed.ClassTipStateHelper;
 
 /**
  * The resume preview page (the manifest's PreviewResumeActivity, with the extras it reads): its bottom button sends
@@ -63,7 +63,7 @@ public class PreviewResumeActivityTest {
 
         Application app = RuntimeEnvironment.getApplication();
         // the user has agreed to the privacy guide (PrivacyGuideDialog), so the app lets its screens open
-        AppPrefs.setPriacyGuideShow(true);
+        ClassTipStateHelper.setPriacyGuideShow(true);
         Intent intent = new Intent(app, PreviewResumeActivity.class)
                 .putExtra("url", "https://zhaopin.learnhub.example/resume/preview")
                 .putExtra("isShowBottomView", true)

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.server.ServerStandIn;
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 import unnamed.CacheStore;
 
 /**
@@ -57,7 +57,7 @@ public class LivingCreaterTest {
 
         LivingCreater.reflectInit(settings);
 
-        CacheStore cache = CacheStore.get(AppContextHolder3.context(), "LIVING_CACHE");
+        CacheStore cache = CacheStore.get(AppContextHolder5.context(), "LIVING_CACHE");
         waitFor(() -> cache.getAsString("LIVING_SENSITIVE_OPEN") != null && cache.getAsString("LIVING_SENSITIVE_CLASS") != null);
         assertEquals("[spam, ad]", cache.getAsString("LIVING_SENSITIVE_OPEN"));
         assertEquals("[spam, ad]", cache.getAsString("LIVING_SENSITIVE_CLASS"));

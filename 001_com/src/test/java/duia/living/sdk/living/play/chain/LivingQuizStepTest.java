@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import standin.server.ServerStandIn;
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 import unnamed.LivingJumper2;
 
 /**
@@ -61,7 +61,7 @@ public class LivingQuizStepTest {
             room.pause().stop().destroy();
         }
         LVDataTransfer.getInstance().resetLVData();
-        while (nextStartedActivity(AppContextHolder3.context()) != null) {
+        while (nextStartedActivity(AppContextHolder5.context()) != null) {
             // screens the closing room started are dropped
         }
         server.close();
@@ -81,7 +81,7 @@ public class LivingQuizStepTest {
         cls.setOperatorCompany(2);
         cls.setStates(1);
         LivingJumper2.INSTANCE.jump2Living(RuntimeEnvironment.getApplication(), cls);
-        Intent started = nextStartedActivity(AppContextHolder3.context());
+        Intent started = nextStartedActivity(AppContextHolder5.context());
         assertNotNull(started);
 
         room = Robolectric.buildActivity(LivingActivity.class, started).setup();

@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import standin.server.ServerStandIn;
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 import unnamed.LivingJumper2;
 
 /**
@@ -92,7 +92,7 @@ public class LivingQuizDialogTest {
         }
         LivingACEDialog.dialogFragment = null;
         LVDataTransfer.getInstance().resetLVData();
-        while (nextStartedActivity(AppContextHolder3.context()) != null) {
+        while (nextStartedActivity(AppContextHolder5.context()) != null) {
             // screens the closing room started are dropped
         }
         server.close();
@@ -146,7 +146,7 @@ public class LivingQuizDialogTest {
         cls.setStates(1);
         cls.setPaperId("9001");
         LivingJumper2.INSTANCE.jump2Living(RuntimeEnvironment.getApplication(), cls);
-        Intent started = nextStartedActivity(AppContextHolder3.context());
+        Intent started = nextStartedActivity(AppContextHolder5.context());
         assertNotNull(started);
         room = Robolectric.buildActivity(LivingActivity.class, started).setup();
         waitFor(() -> LVDataTransfer.getInstance().getDataBean().questionList != null

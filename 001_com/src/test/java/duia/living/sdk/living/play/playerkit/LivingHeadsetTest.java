@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import standin.server.ServerStandIn;
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 import unnamed.LivingJumper2;
 
 /**
@@ -60,7 +60,7 @@ public class LivingHeadsetTest {
             room.pause().stop().destroy();
         }
         LVDataTransfer.getInstance().resetLVData();
-        while (nextStartedActivity(AppContextHolder3.context()) != null) {
+        while (nextStartedActivity(AppContextHolder5.context()) != null) {
             // screens the closing room started are dropped
         }
         server.close();
@@ -77,7 +77,7 @@ public class LivingHeadsetTest {
         cls.setOperatorCompany(2);
         cls.setStates(1);
         LivingJumper2.INSTANCE.jump2Living(app, cls);
-        Intent started = nextStartedActivity(AppContextHolder3.context());
+        Intent started = nextStartedActivity(AppContextHolder5.context());
         assertNotNull(started);
         room = Robolectric.buildActivity(LivingActivity.class, started).setup();
 

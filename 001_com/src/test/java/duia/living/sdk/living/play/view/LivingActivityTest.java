@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import standin.server.ServerStandIn;
 import testsupport.Host;
 import unnamed.LivingJumper2;
+import unnamed.AppContextHolder5;
 
 /**
  * The live room: a public class that is live opens LivingActivity through LivingJumper2 (the
@@ -84,7 +85,7 @@ public class LivingActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         LivingJumper2.INSTANCE.jump2Living(app, liveClass("live-77"));
 
-        Intent started = Host.nextStartedActivity(unnamed.AppContextHolder3.context());
+        Intent started = Host.nextStartedActivity(AppContextHolder5.context());
         assertNotNull(started);
         assertEquals(LivingActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("live-77", LVDataTransfer.getInstance().getLvData().liveId);
@@ -113,6 +114,6 @@ public class LivingActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         LivingJumper2.INSTANCE.jump2Living(app, liveClass(null));
 
-        assertNull(Host.nextStartedActivity(unnamed.AppContextHolder3.context()));
+        assertNull(Host.nextStartedActivity(AppContextHolder5.context()));
     }
 }

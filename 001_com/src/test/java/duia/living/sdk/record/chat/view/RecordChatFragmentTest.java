@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 import unnamed.LivingJumper;
 
 /**
@@ -69,7 +69,7 @@ public class RecordChatFragmentTest {
         live.setOperatorCompany(2);
         live.setStates(2);
         LivingJumper.jump2Reply(RuntimeEnvironment.getApplication(), live);
-        Intent started = nextStartedActivity(AppContextHolder3.context());
+        Intent started = nextStartedActivity(AppContextHolder5.context());
         assertNotNull(started);
 
         page = Robolectric.buildActivity(RecordActivity.class, started).setup();

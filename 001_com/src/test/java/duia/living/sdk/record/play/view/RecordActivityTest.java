@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import unnamed.LivingJumper;
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 
 /**
  * The replay: a finished class opens RecordActivity through LivingJumper.jump2Reply (the app's
@@ -74,7 +74,7 @@ public class RecordActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         LivingJumper.jump2Reply(app, finished(2, "live-5"));
 
-        Intent started = nextStartedActivity(AppContextHolder3.context());
+        Intent started = nextStartedActivity(AppContextHolder5.context());
         assertNotNull(started);
         assertEquals(RecordActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("room-9", started.getStringExtra("recordRoomId"));
@@ -90,7 +90,7 @@ public class RecordActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         LivingJumper.jump2Reply(app, finished(1, "live-6"));
 
-        Intent started = nextStartedActivity(AppContextHolder3.context());
+        Intent started = nextStartedActivity(AppContextHolder5.context());
         assertNotNull(started);
         assertEquals("room-9", started.getStringExtra("CurrentLiveId"));
         assertEquals("live-6", started.getStringExtra("record_playurl"));
@@ -102,6 +102,6 @@ public class RecordActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         LivingJumper.jump2Reply(app, finished(2, ""));
 
-        assertNull(nextStartedActivity(AppContextHolder3.context()));
+        assertNull(nextStartedActivity(AppContextHolder5.context()));
     }
 }

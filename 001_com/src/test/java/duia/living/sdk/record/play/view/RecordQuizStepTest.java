@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import standin.server.ServerStandIn;
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 import unnamed.LivingJumper;
 
 /**
@@ -63,7 +63,7 @@ public class RecordQuizStepTest {
         }
         RecordCCKitControl.INSTANCE.setRecordActivity(null);
         LVDataTransfer.getInstance().resetLVData();
-        while (nextStartedActivity(AppContextHolder3.context()) != null) {
+        while (nextStartedActivity(AppContextHolder5.context()) != null) {
             // screens started and not taken by the test are dropped
         }
         server.close();
@@ -84,7 +84,7 @@ public class RecordQuizStepTest {
         live.setOperatorCompany(2);
         live.setStates(2);
         LivingJumper.jump2Reply(RuntimeEnvironment.getApplication(), live);
-        Intent started = nextStartedActivity(AppContextHolder3.context());
+        Intent started = nextStartedActivity(AppContextHolder5.context());
         assertNotNull(started);
 
         page = Robolectric.buildActivity(RecordActivity.class, started).setup();

@@ -31,10 +31,10 @@ import unnamed.ClassInterviewView;
 import unnamed.CommonUtils2;
 import unnamed.CourseListView;
 import unnamed.DownloadNavigator;
-import unnamed.EventBusHelper;
+import com.evdanix.tool_core.helper.EventBusHelper;
 import unnamed.ClassBaseInteraction;
 import unnamed.ToastUtils;
-import unnamed.UserSession;
+import unnamed.UserInfoHelper;
 
 /**
  * <pre>
@@ -145,8 +145,8 @@ public class ClassBaseActivity extends DActivity implements DownloadNavigator, C
         if (presenter != null) {
             // The user and student ids are narrowed from long to int. The audit class id falls
             // back to 0 when no learnParamBean was passed.
-            presenter.getClassCourseListFromCache((int) UserSession.getUserId(),
-                    getClassId(), classBean.getClassStudentId(), (int) UserSession.getStudentId(),
+            presenter.getClassCourseListFromCache((int) UserInfoHelper.getUserId(),
+                    getClassId(), classBean.getClassStudentId(), (int) UserInfoHelper.getStudentId(),
                     learnParamBean != null ? learnParamBean.getAuditClassId() : 0, 1, classBean.getSkuId());
         }
     }
@@ -172,7 +172,7 @@ public class ClassBaseActivity extends DActivity implements DownloadNavigator, C
         if (presenter == null || classBean == null) {
             return;
         }
-        presenter.getClassInterViewInfo(getClassId(), (int) UserSession.getUserId());
+        presenter.getClassInterViewInfo(getClassId(), (int) UserInfoHelper.getUserId());
     }
 
     @Override

@@ -51,10 +51,10 @@ import unnamed.ClassCoursePresenter;
 import unnamed.CommonUtils2;
 import unnamed.DateTimeUtils;
 import unnamed.DelayCallback;
-import unnamed.EventBusHelper;
+import com.evdanix.tool_core.helper.EventBusHelper;
 import unnamed.InterviewTagHelper;
 import unnamed.OnViewClickListener2;
-import unnamed.UserSession;
+import unnamed.UserInfoHelper;
 import unnamed.ViewClickUtils;
 
 /**
@@ -392,8 +392,8 @@ public abstract class ClassBaseFragment extends DFragment implements AdapterView
     public void initLearnParam() {
         learnParam = new LearnParamBean();
         // The user and student ids are cast to int, so values beyond int range get truncated.
-        learnParam.setUserId((int) UserSession.getUserId());
-        learnParam.setStudentId((int) UserSession.getStudentId());
+        learnParam.setUserId((int) UserInfoHelper.getUserId());
+        learnParam.setStudentId((int) UserInfoHelper.getStudentId());
         learnParam.setSkuId(classBean.getSkuId());
         learnParam.setClassId(classBean.getClassId());
         learnParam.setAuditClassId(0);

@@ -1,6 +1,6 @@
 package com.evdanix.ai_class.ui_new.course.view.base;
 
-import unnamed.EventBusHelper;
+import com.evdanix.tool_core.helper.EventBusHelper;
 import unnamed.PlayEvent;
 
 class PlayEventRunnable implements Runnable {

@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.CommonUtils2;
 import unnamed.DateTimeUtils;
 import unnamed.OtherPagerAdapter;
-import unnamed.UserSession;
+import unnamed.UserInfoHelper;
 import unnamed.ViewClickUtils;
 
 /**
@@ -97,7 +97,7 @@ public class OtherActivity extends ClassBaseActivity {
             // audited class id.
             presenter.saveAuditRecord(learnParam.getClassTypeId(), otherClassBean.getClassId(), DateTimeUtils.date2Long(otherClassBean.getClassDate(), "yyyy-MM-dd"));
             // The literal 1 matches the course type returned by OtherFragment.
-            presenter.getClassCourseListFromCache((int) UserSession.getUserId(), learnParam.getClassId(), learnParam.getClassStudentId(), (int) UserSession.getStudentId(),
+            presenter.getClassCourseListFromCache((int) UserInfoHelper.getUserId(), learnParam.getClassId(), learnParam.getClassStudentId(), (int) UserInfoHelper.getStudentId(),
                     learnParam.getAuditClassId(), 1, learnParam.getSkuId());
         }
     }
@@ -177,8 +177,8 @@ public class OtherActivity extends ClassBaseActivity {
         classBean = AiClassFrameHelper.findClassById(classId);
         if (classBean != null && otherClassBean != null) {
             learnParam = new LearnParamBean();
-            learnParam.setUserId((int) UserSession.getUserId());
-            learnParam.setStudentId((int) UserSession.getStudentId());
+            learnParam.setUserId((int) UserInfoHelper.getUserId());
+            learnParam.setStudentId((int) UserInfoHelper.getStudentId());
             learnParam.setSkuId(classBean.getSkuId());
             learnParam.setClassId(classId);
             learnParam.setAuditClassId(otherClassBean.getClassId());

@@ -46,12 +46,12 @@ import unnamed.ClassDetailView;
 import unnamed.CommonUtils2;
 import unnamed.CourseView2;
 import unnamed.DateTimeUtils;
-import unnamed.EventBusHelper;
+import com.evdanix.tool_core.helper.EventBusHelper;
 import unnamed.PicUrlHelper2;
 import unnamed.StatisticsHelper;
 import unnamed.SuccessCallback;
 import unnamed.ToastUtils;
-import unnamed.UserSession;
+import unnamed.UserInfoHelper;
 import unnamed.ViewClickUtils;
 
 public class SpecialCourseFragment extends ClassBaseFragment implements ClassDetailView {
@@ -144,7 +144,7 @@ public class SpecialCourseFragment extends ClassBaseFragment implements ClassDet
         super.initDataAfterView();
         // The mock list decides the mock tile's visibility, and the short info drives the share
         // lock and privilege flow.
-        presenter.getMockList(classBean.getClassId(), classBean.getSkuId(), UserSession.getUserId());//获取模考信息
+        presenter.getMockList(classBean.getClassId(), classBean.getSkuId(), UserInfoHelper.getUserId());//获取模考信息
         getClassShortInfo();
     }
     /**
@@ -152,7 +152,7 @@ public class SpecialCourseFragment extends ClassBaseFragment implements ClassDet
      */
     @Override
     public void getClassShortInfo() {
-        presenter.getClassShortInfo((int) UserSession.getUserId(), UserSession.getStudentId(),classBean);//获取课程短信息
+        presenter.getClassShortInfo((int) UserInfoHelper.getUserId(), UserInfoHelper.getStudentId(),classBean);//获取课程短信息
     }
 
 
@@ -381,7 +381,7 @@ public class SpecialCourseFragment extends ClassBaseFragment implements ClassDet
                 toolBar.getLayoutParams().height = CommonUtils2.dip2px(106);
                 shareLockView.setVisibility(View.VISIBLE);
                 shareTopLayout.setVisibility(View.VISIBLE);
-                presenter.getUserReceiveToken(classBean.getClassStudentId(),(int)UserSession.getUserId());
+                presenter.getUserReceiveToken(classBean.getClassStudentId(),(int)UserInfoHelper.getUserId());
             }else {
                 toolBar.getLayoutParams().height = CommonUtils2.dip2px(46);
                 shareLockView.setVisibility(View.GONE);
@@ -554,7 +554,7 @@ public class SpecialCourseFragment extends ClassBaseFragment implements ClassDet
             i.putExtra("classNo", classBean.getClassNo());
             i.putExtra("coverUrl", classBean.getClassTypeCoverAppUrl()+"");
             i.putExtra("title", classBean.getClassTypeTitle()+"");
-            i.putExtra("vipStatus", UserSession.isSkuVip(classBean.getSkuId()));
+            i.putExtra("vipStatus", UserInfoHelper.isSkuVip(classBean.getSkuId()));
             // Share-lock data is forwarded only when a token was fetched. It also needs
             // classShortInfo for the share state.
             if (shareLockEntity != null) {
@@ -564,7 +564,7 @@ public class SpecialCourseFragment extends ClassBaseFragment implements ClassDet
                 shareLockEntity1.setPrice(shareLockEntity.getPrice());
                 shareLockEntity1.setShareToken(shareLockEntity.getShareToken());
                 shareLockEntity1.setUserShare(classShortInfo.getUserShare());
-                shareLockEntity1.setUserId((int) UserSession.getUserId());
+                shareLockEntity1.setUserId((int) UserInfoHelper.getUserId());
                 shareLockEntity1.setAdminId(shareLockEntity.getAdminId());
                 i.putExtra("shareLock",shareLockEntity1);
             }

@@ -23,7 +23,7 @@ import unnamed.CacheEditEvent;
 import unnamed.DownloadEvent;
 import unnamed.DownloadedPresenter2;
 import unnamed.DownloadedView;
-import unnamed.EventBusHelper;
+import com.evdanix.tool_core.helper.EventBusHelper;
 import unnamed.ToastUtils;
 
 public class DownloadedFragment extends DFragment implements DownloadedView {

@@ -33,7 +33,7 @@ import unnamed.CommonUtils2;
 import unnamed.ViewClickUtils;
 import unnamed.NamedPair;
 import unnamed.CacheEditCallback;
-import unnamed.EventBusHelper;
+import com.evdanix.tool_core.helper.EventBusHelper;
 
 /**
  * 我的缓存----这里是单个班级的缓存界面

@@ -52,9 +52,9 @@ import unnamed.ViewClickUtils;
 import unnamed.ToastUtils;
 import unnamed.DownTaskManager;
 import unnamed.DownloadManager;
-import unnamed.AppContextHolder3;
-import unnamed.UserSession;
-import unnamed.AppPrefs;
+import unnamed.AppContextHolder5;
+import unnamed.UserInfoHelper;
+import unnamed.ClassTipStateHelper;
 import unnamed.DownloadedView2;
 
 /**
@@ -120,7 +120,7 @@ public class MyClassRecordFragment extends DFragment implements DownloadedView2 
         if (OfflineFrameHelper.getInstance().getCallBack() != null) {
             // Resume point and furthest-watched mark come from the host's record for this student,
             // if any; otherwise both start at 0.
-            videoRecord = OfflineFrameHelper.getInstance().getCallBack().findVideoRecordById(classId, courseId, (int) UserSession.getStudentId());
+            videoRecord = OfflineFrameHelper.getInstance().getCallBack().findVideoRecordById(classId, courseId, (int) UserInfoHelper.getStudentId());
         }
         int videoPosition = 0;
         int maxPlayed = 0;
@@ -342,7 +342,7 @@ public class MyClassRecordFragment extends DFragment implements DownloadedView2 
                 classInfo = new OffLineClassInfo(Integer.parseInt(model.getClassID()), model.getSkuName(), (int) model.getSkuId(),
                         classImg, model.getClassName(), model.getClassArg1() == 2);
                 OfflineFrameHelper.getInstance().setClassInfo(classInfo);
-                AppPrefs.setOfflineClassInfo(new Gson().toJson(classInfo), classInfo.getClassId());
+                ClassTipStateHelper.setOfflineClassInfo(new Gson().toJson(classInfo), classInfo.getClassId());
             }
 
             stateLayout.showContent();
@@ -373,14 +373,14 @@ public class MyClassRecordFragment extends DFragment implements DownloadedView2 
             return;
         }
         // A user id of 0 means not logged in; the login page opens first.
-        if (UserSession.getUserId() == 0) {
+        if (UserInfoHelper.getUserId() == 0) {
             Bundle bundle = new Bundle();
             bundle.putString("type", "duiaapp");
             bundle.putString("task", "finish");
             OfflineFrameHelper.getInstance().getCallBack().toLogin(bundle);
             return;
         }
-        if (!NetWorkUtils.hasNetWorkConection(AppContextHolder3.context())) {
+        if (!NetWorkUtils.hasNetWorkConection(AppContextHolder5.context())) {
             ToastUtils.showShort("网络异常");
             return;
         }

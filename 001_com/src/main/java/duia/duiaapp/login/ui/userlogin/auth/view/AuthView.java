@@ -3,7 +3,7 @@ package duia.duiaapp.login.ui.userlogin.auth.view;
 import duia.duiaapp.login.core.model.CheckPhoneBindEntity;
 import duia.duiaapp.login.core.model.UserInfoEntity;
 
-import unnamed.PresenterSource;
+import unnamed.MvpView;
 
 /**
  * 授权登陆view
@@ -15,7 +15,7 @@ public class AuthView {
      * Contract for the phone-entry step: sending the code, checking nicknames, and checking
      * whether the phone is already bound.
      */
-    public interface IAuthPhoneView extends PresenterSource {
+    public interface IAuthPhoneView extends MvpView {
         void succeedSendCode(String key, String inputNick, int third_keytype);
 
         void succeedNick();
@@ -35,7 +35,7 @@ public class AuthView {
      * Contract for the code step. Success or error callbacks must clear the loading state the
      * fragment started.
      */
-    public interface IAuthVerifyCode extends PresenterSource {
+    public interface IAuthVerifyCode extends MvpView {
         void VerifyCodeSeccess(String msgInfo);
 
         void VerifyCodeError();
@@ -55,7 +55,7 @@ public class AuthView {
      * Contract for the password step. The phone, code and nickname come from earlier steps, not
      * from this screen's own input.
      */
-    public interface IAuthSetPw extends PresenterSource {
+    public interface IAuthSetPw extends MvpView {
 
         String getInputCode();
 
@@ -73,7 +73,7 @@ public class AuthView {
     /**
      * Like IAuthSetPw, and it also exposes a plan flag, a WeChat value and a way to show loading.
      */
-    public interface IAuthPlan extends PresenterSource {
+    public interface IAuthPlan extends MvpView {
         String getInputCode();
 
         String getInputPhone();

@@ -7,7 +7,7 @@ import duia.duiaapp.login.ui.userlogin.register.entity.ObtainVcodeBackBean;
 
 import java.util.List;
 
-import unnamed.ModelSource;
+import unnamed.ModelLifecycle;
 
 public class IBindModel {
 
@@ -15,11 +15,11 @@ public class IBindModel {
      * The second parameter is called userId here, but the implementation and the presenter pass
      * the send type in that slot.
      */
-    public interface IBindPhoneModel extends ModelSource {
+    public interface IBindPhoneModel extends ModelLifecycle {
         void obtainVCode(String phone,int userId, MVPModelCallbacks<ObtainVcodeBackBean> callbacks);
     }
 
-    public interface IBindVcodeModel extends ModelSource {
+    public interface IBindVcodeModel extends ModelLifecycle {
         void verify(int userId, String tel, String vCode, MVPModelCallbacks<String> mvpModelCallbacks);
 
         void bindWeixin(int userId,int appType ,String openId, String unionId, String s, MVPModelCallbacks<BindWeixinEntity> mvpModelCallbacks);

@@ -1,13 +1,13 @@
 package duia.duiaapp.login.ui.userlogin.bind.view;
 
-import unnamed.PresenterSource;
+import unnamed.MvpView;
 
 /**
  * Holds the view contracts that the bind presenters use for the phone, code and nickname steps.
  */
 public class BindView {
 
-    public interface IBindPhoneView extends PresenterSource {
+    public interface IBindPhoneView extends MvpView {
 
         String getInputphone();
 
@@ -19,7 +19,7 @@ public class BindView {
         void onError();
     }
 
-    public interface IBindVcodeView extends PresenterSource {
+    public interface IBindVcodeView extends MvpView {
 
         String getInputCode();
 

@@ -22,13 +22,13 @@ import duia.duiaapp.login.ui.userlogin.login.loginsetting.PublicLoginInitDataUti
 import duia.duiaapp.login.ui.userlogin.login.loginsetting.threeloginsetting.ThirdAutorityUtils;
 import duia.duiaapp.login.ui.userlogin.login.view.LoginView;
 
-import unnamed.AppContextHolder3;
-import unnamed.AppPrefs;
+import unnamed.AppContextHolder5;
+import unnamed.ClassTipStateHelper;
 import unnamed.CommonUtils2;
 import unnamed.DateTimeUtils;
-import unnamed.EventBusHelper;
+import com.evdanix.tool_core.helper.EventBusHelper;
 import unnamed.LocalBroadcaster;
-import unnamed.TimeUtils4;
+import com.evdanix.onlineconfig.api.SystemTimeHelper;
 import unnamed.ToastUtils;
 
 /**
@@ -67,8 +67,8 @@ public class LoginUserInfoManage implements LoginView.IGetUserVip {
             }
             // Writes the cookie removals to persistent storage so they survive a process restart.
             cookieManager.flush();
-            AppContextHolder3.context().deleteDatabase("webview.db");
-            AppContextHolder3.context().deleteDatabase("webviewCache.db");
+            AppContextHolder5.context().deleteDatabase("webview.db");
+            AppContextHolder5.context().deleteDatabase("webviewCache.db");
         } catch (Exception e) {
         }
     }
@@ -108,10 +108,10 @@ public class LoginUserInfoManage implements LoginView.IGetUserVip {
      */
     private void publicLoginSuccess() {
         sendLoginReceiver();
-        ToastUtils.showCenterMessage(AppContextHolder3.context().getString(R.string.toast_d_login_success));
-        thirdAuthorLogin(AppContextHolder3.context(), LoginUserInfoHelper.getInstance().getUserInfo());
-        AppPrefs.SetPWAccount(LoginUserInfoHelper.getInstance().getUserInfo().getMobile());
-        duiaAuthLogin(AppContextHolder3.context());
+        ToastUtils.showCenterMessage(AppContextHolder5.context().getString(R.string.toast_d_login_success));
+        thirdAuthorLogin(AppContextHolder5.context(), LoginUserInfoHelper.getInstance().getUserInfo());
+        ClassTipStateHelper.SetPWAccount(LoginUserInfoHelper.getInstance().getUserInfo().getMobile());
+        duiaAuthLogin(AppContextHolder5.context());
         EventBusHelper.post(new JumpThreeApp(1));
     }
 
@@ -123,8 +123,8 @@ public class LoginUserInfoManage implements LoginView.IGetUserVip {
     public static void sendLoginReceiver() {
         Intent intent = new Intent();
         intent.putExtra("scheme", LoginIntentHelper.getInstance().getBundle());
-        intent.setAction(AppContextHolder3.context().getPackageName() + ".loginSuccess");
-        LocalBroadcaster.getInstance(AppContextHolder3.context()).sendBroadcast(intent);
+        intent.setAction(AppContextHolder5.context().getPackageName() + ".loginSuccess");
+        LocalBroadcaster.getInstance(AppContextHolder5.context()).sendBroadcast(intent);
     }
 
 
@@ -193,8 +193,8 @@ public class LoginUserInfoManage implements LoginView.IGetUserVip {
      * info from storage.
      */
     public void loginEnd(Context context) {
-        SharePreUtil.saveIntData(context, "duia_login", DateTimeUtils.getTimeFormatDate(TimeUtils4.currentTimeMillis(), "yyyy.MM.dd"), 0);
-        AppPrefs.setUserInfoSid(LoginUserInfoHelper.getInstance().getUserInfo().getSid());
+        SharePreUtil.saveIntData(context, "duia_login", DateTimeUtils.getTimeFormatDate(SystemTimeHelper.currentTimeMillis(), "yyyy.MM.dd"), 0);
+        ClassTipStateHelper.setUserInfoSid(LoginUserInfoHelper.getInstance().getUserInfo().getSid());
         LoginUserInfoHelper.getInstance().resetUserInfoFormRAM();
         // After a register-login, the login token is handled first. Success and failure take the
         // same path, so a token error never blocks the login.

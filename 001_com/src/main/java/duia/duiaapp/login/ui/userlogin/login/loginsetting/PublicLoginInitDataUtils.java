@@ -14,7 +14,7 @@ import duia.duiaapp.login.core.model.UserInfoEntity;
 import duia.duiaapp.login.core.model.UserVipEntity;
 import duia.duiaapp.login.ui.userlogin.login.loginsetting.PublicLoginiProviderData.UserTableMetaData;
 
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 
 /**
  * 登入相关数据库操作
@@ -39,7 +39,7 @@ public class PublicLoginInitDataUtils {
                 mInstance = new PublicLoginInitDataUtils();
                 // helper is set after mInstance is assigned, inside the lock. A thread that skips
                 // the lock can briefly see helper as null.
-                mInstance.helper = new PublicLoginDataHelper(AppContextHolder3.context(), PublicLoginiProviderData.DATABASE_NAME);
+                mInstance.helper = new PublicLoginDataHelper(AppContextHolder5.context(), PublicLoginiProviderData.DATABASE_NAME);
             }
         }
         return mInstance;

@@ -3,14 +3,14 @@ package duia.duiaapp.login.ui.userlogin.login.loginsetting;
 import android.net.Uri;
 import android.provider.BaseColumns;
 
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 
 public class PublicLoginiProviderData {
     /**
      * The authority is built from the package name when the class loads, so the app context must
      * already be set. It must also match the provider declared in the manifest.
      */
-    public static final String AUTHORTY = AppContextHolder3.context().getPackageName() + ".DuiaLoginContentProvider";
+    public static final String AUTHORTY = AppContextHolder5.context().getPackageName() + ".DuiaLoginContentProvider";
     public static final String DATABASE_NAME = "loginProvider.db";
     public final static String USERS_TABLE_NAME = "usersLogin";
     /**

@@ -31,7 +31,7 @@ import unnamed.ConfigFacade;
 import unnamed.CommonUtils;
 import unnamed.ToastUtils;
 import unnamed.AppContextHolder;
-import unnamed.AppPrefs;
+import unnamed.ClassTipStateHelper;
 
 /**
  * 短信登录业务逻辑处理类
@@ -196,11 +196,11 @@ public class LoginMsgPresenter extends BasePresenter<LoginMsgModel, LoginView.IL
             );
             Log.e("login模块", "注册-->用户注册-->RegisterPlanPresenter-->getWX:-1,getIsPlan:-1");
         } else {
-            if (!TextUtils.isEmpty(AppPrefs.getTongjiParams())) {
+            if (!TextUtils.isEmpty(ClassTipStateHelper.getTongjiParams())) {
                 Gson gson = new Gson();
                 // Saved parameters are stored as JSON and parsed into TongjiParamsEntity; text
                 // that is not valid JSON makes Gson throw here.
-                TongjiParamsEntity tongjiParamsEntity = gson.fromJson(AppPrefs.getTongjiParams(), TongjiParamsEntity.class);
+                TongjiParamsEntity tongjiParamsEntity = gson.fromJson(ClassTipStateHelper.getTongjiParams(), TongjiParamsEntity.class);
                 XnTongjiUtils.setRegisterParams(AppContextHolder.context(), tongjiParamsEntity.getSku(), tongjiParamsEntity.getScene(), tongjiParamsEntity.getPosition(),
                         PerfectWeixinHelper.getSerialNumber(), "-1", getView().getInputPhone(), "-1", -1, tongjiParamsEntity.getChatId(), tongjiParamsEntity.getOptionIds());
                 if (ConfigFacade.isDebug()) {

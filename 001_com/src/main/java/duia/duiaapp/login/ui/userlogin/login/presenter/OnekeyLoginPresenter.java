@@ -24,7 +24,7 @@ import duia.duiaapp.login.ui.userlogin.login.view.LoginView;
 
 import unnamed.AppContextHolder;
 import unnamed.ConfigFacade;
-import unnamed.AppPrefs;
+import unnamed.ClassTipStateHelper;
 
 /**
  * Presenter for one-key login: registers tracking parameters, then submits the login token and
@@ -67,10 +67,10 @@ public class OnekeyLoginPresenter extends BasePresenter<OneKeyLoginModel,LoginVi
             Log.e("login模块","注册-->用户注册-->RegisterPlanPresenter-->getWX:-1,getIsPlan:-1");
         }
         else {
-            if(!TextUtils.isEmpty(AppPrefs.getTongjiParams())){
+            if(!TextUtils.isEmpty(ClassTipStateHelper.getTongjiParams())){
                 // Assumes the saved string is valid JSON for TongjiParamsEntity; a malformed value
                 // throws here.
-                TongjiParamsEntity tongjiParamsEntity=new Gson().fromJson(AppPrefs.getTongjiParams(),TongjiParamsEntity.class);
+                TongjiParamsEntity tongjiParamsEntity=new Gson().fromJson(ClassTipStateHelper.getTongjiParams(),TongjiParamsEntity.class);
                 XnTongjiUtils.setRegisterParams(AppContextHolder.context(),
                         tongjiParamsEntity.getSku()
                         ,tongjiParamsEntity.getScene()

@@ -17,7 +17,7 @@ import duia.duiaapp.login.ui.userlogin.login.view.LoginView;
 
 import unnamed.ToastUtils;
 import unnamed.AppContextHolder;
-import unnamed.AppPrefs;
+import unnamed.ClassTipStateHelper;
 
 /**
  * Presenter for third-party login; picks the WeChat, face-check or plain endpoint by platform and
@@ -144,7 +144,7 @@ public class ThirdLoginPresenter extends BasePresenter<LoginThirdLoginModel,Logi
      */
     public void thirdLogin(String token, int platform, String unionId, String uId) {
         getView().showLoading();
-        AppPrefs.setExemptToken(token);
+        ClassTipStateHelper.setExemptToken(token);
         // Platform 4 takes the same WeChat path either way; the face-check switch only changes the
         // endpoint for other platforms.
         if (LoginConstants.FACE_CHECK_IS_OPEN){

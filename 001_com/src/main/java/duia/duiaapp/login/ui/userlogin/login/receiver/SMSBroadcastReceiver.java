@@ -11,7 +11,7 @@ import duia.duiaapp.login.core.model.SMSContent;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import unnamed.EventBusHelper;
+import com.evdanix.tool_core.helper.EventBusHelper;
 
 public class SMSBroadcastReceiver extends BroadcastReceiver {
 

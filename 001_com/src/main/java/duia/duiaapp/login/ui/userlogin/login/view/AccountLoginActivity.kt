@@ -34,12 +34,12 @@ import duia.duiaapp.login.ui.userlogin.login.presenter.LoginPWPresenter
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import unnamed.AppContextHolder3
+import unnamed.AppContextHolder5
 import unnamed.CommonUtils2
 import unnamed.DateTimeUtils
-import unnamed.EventBusHelper
+import com.evdanix.tool_core.helper.EventBusHelper
 import unnamed.MvpView
-import unnamed.TimeUtils4
+import com.evdanix.onlineconfig.api.SystemTimeHelper
 import unnamed.ToastUtils
 import unnamed.ViewClickUtils
 
@@ -110,7 +110,7 @@ class AccountLoginActivity : MvpActivity<LoginPWPresenter>(), LoginView.ILoginPW
         findViewById<AppCompatButton>(R.id.btn_login_pwd)?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 if (!CommonUtils2.hasNetWorkConection()) {
-                    ToastUtils.showCenterMessage(AppContextHolder3.context().getString(R.string.toast_d_login_nonetwork));
+                    ToastUtils.showCenterMessage(AppContextHolder5.context().getString(R.string.toast_d_login_nonetwork));
                 } else {
                     // Without ticking the agreement, a click on login opens the privacy dialog.
                     // Choosing agree marks the agreement and continues straight into login().
@@ -294,7 +294,7 @@ class AccountLoginActivity : MvpActivity<LoginPWPresenter>(), LoginView.ILoginPW
         // Failed attempts are counted per calendar day under a key such as "2024.01.31" in the
         // "duia_login" store. From the fifth failure that day, every login goes through the
         // captcha first. A new day starts again from 0.
-        if (SharePreUtil.getIntData(this, "duia_login", DateTimeUtils.getTimeFormatDate(TimeUtils4.currentTimeMillis(), "yyyy.MM.dd"), 0) >= 5) {
+        if (SharePreUtil.getIntData(this, "duia_login", DateTimeUtils.getTimeFormatDate(SystemTimeHelper.currentTimeMillis(), "yyyy.MM.dd"), 0) >= 5) {
             CaptchaValidateHelper.getInstance().captchaValidate(this, object : CaptchaValidateHelper.StateListener {
                 override fun dismiss() {
                     // The captcha callback may arrive off the main thread. Hiding the keyboard and
@@ -351,7 +351,7 @@ class AccountLoginActivity : MvpActivity<LoginPWPresenter>(), LoginView.ILoginPW
     override fun loginError() {
         try {
             //进行保存
-            val timeFormatDate = DateTimeUtils.getTimeFormatDate(TimeUtils4.currentTimeMillis(), "yyyy.MM.dd")
+            val timeFormatDate = DateTimeUtils.getTimeFormatDate(SystemTimeHelper.currentTimeMillis(), "yyyy.MM.dd")
             // This is a read-increment-write of today's failure counter. login() compares the same
             // key against 5.
             SharePreUtil.saveIntData(this, "duia_login", timeFormatDate, SharePreUtil.getIntData(this, "duia_login", timeFormatDate, 0) + 1)

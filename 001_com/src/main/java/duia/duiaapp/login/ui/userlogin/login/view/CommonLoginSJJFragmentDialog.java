@@ -39,7 +39,7 @@ import io.reactivex.subjects.BehaviorSubject;
 
 import java.util.concurrent.TimeUnit;
 
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 import unnamed.CommonUtils2;
 import unnamed.OnViewClickListener2;
 import unnamed.ToastUtils;
@@ -56,7 +56,7 @@ public class CommonLoginSJJFragmentDialog extends BottomSheetDialogFragment impl
 
     private boolean doCustomBefore() {
         if (!CommonUtils2.hasNetWorkConection()) {
-            ToastUtils.showCenterMessage(AppContextHolder3.context().getString(R.string.toast_d_login_nonetwork));
+            ToastUtils.showCenterMessage(AppContextHolder5.context().getString(R.string.toast_d_login_nonetwork));
             return false;
         }
         return true;

@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 import unnamed.AppContextHolder
-import unnamed.AppPrefs
+import unnamed.ClassTipStateHelper
 import unnamed.CommonUtils2
 import unnamed.MvpView
 import unnamed.ToastUtils
@@ -223,8 +223,8 @@ class DeviceVerifyActivity : MvpActivity<LoginIdentityVerifyPresenter>(),LoginVi
         }
         // Stores the phone and a 60 second countdown in preferences, then restarts the on-screen
         // countdown at the same length.
-        AppPrefs.SetLoginPhone(getInputPhone())
-        AppPrefs.setDownTime(60)
+        ClassTipStateHelper.SetLoginPhone(getInputPhone())
+        ClassTipStateHelper.setDownTime(60)
         countDownStart(60)
     }
 

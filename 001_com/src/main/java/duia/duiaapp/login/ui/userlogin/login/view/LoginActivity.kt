@@ -33,8 +33,8 @@ import kotlinx.android.synthetic.main.activity_get_verify_code.*
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import unnamed.AppContextHolder3
-import unnamed.AppPrefs
+import unnamed.AppContextHolder5
+import unnamed.ClassTipStateHelper
 import unnamed.CommonUtils2
 import unnamed.MvpView
 import unnamed.ToastUtils
@@ -301,7 +301,7 @@ class LoginActivity: MvpActivity<LoginMsgPresenter>(),LoginView.ILoginVerificati
         btn_get_verify_code.setOnClickListener(object :View.OnClickListener {
             override fun onClick(p0: View?) {
                 if(!CommonUtils2.hasNetWorkConection()){
-                    ToastUtils.showCenterMessage(AppContextHolder3.context().getString(R.string.toast_d_login_nonetwork))
+                    ToastUtils.showCenterMessage(AppContextHolder5.context().getString(R.string.toast_d_login_nonetwork))
                 }else{
                     // Without agreement, a privacy dialog is shown first. Agreeing marks the box
                     // and sends the code, while refusing leaves everything unchanged.
@@ -358,18 +358,18 @@ class LoginActivity: MvpActivity<LoginMsgPresenter>(),LoginView.ILoginVerificati
 
     override fun sendSucess(sendType: Int, verifyCodeType: Int) {
         if (sendType == 1) {
-            ToastUtils.showCenterMessage(AppContextHolder3.context().getString(R.string.toast_d_sucessToObtainVCode))
+            ToastUtils.showCenterMessage(AppContextHolder5.context().getString(R.string.toast_d_sucessToObtainVCode))
         } else if (sendType == 2) {
-            ToastUtils.showCenterMessage(AppContextHolder3.context().getString(R.string.toast_d_sucessVoiceCode))
+            ToastUtils.showCenterMessage(AppContextHolder5.context().getString(R.string.toast_d_sucessVoiceCode))
         }
         // Only the whitespace-free phone is handed to the code-entry screen.
         startActivity(Intent(this@LoginActivity, VerifyCodeLoginActivity::class.java).putExtra("phone",et_phone?.text.toString().replace("\\s".toRegex(), "")))
         // The 60-second countdown and the saved phone let the code-entry screen continue the same
         // timer instead of allowing an immediate resend.
-        AppPrefs.setDownTime(60)
+        ClassTipStateHelper.setDownTime(60)
         CountDownTimerUtil.Start(60)
-        AppPrefs.SetLoginPhone(inputPhone)
-        AppPrefs.setTwoSendCode(true)
+        ClassTipStateHelper.SetLoginPhone(inputPhone)
+        ClassTipStateHelper.setTwoSendCode(true)
     }
 
     override fun singleSignOn(state: Int, entity: UserInfoEntity?) {

@@ -19,8 +19,8 @@ import duia.duiaapp.login.ui.userlogin.login.presenter.LoginIdentityVerifyPresen
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AppContextHolder3;
-import unnamed.AppPrefs;
+import unnamed.AppContextHolder5;
+import unnamed.ClassTipStateHelper;
 import unnamed.MvpView;
 import unnamed.ToastUtils;
 import unnamed.ViewClickUtils;
@@ -113,9 +113,9 @@ public class LoginIdentityVerifyActivity extends MvpActivity<LoginIdentityVerify
             //判断验证码是否还在倒计时
             if (CountDownTimerUtil.getCurrentTime() > 0) {
                 //判断登录手机和需要验证的手机是否相同
-                if (AppPrefs.getLoginPhone() != null && !TextUtils.isEmpty(AppPrefs.getLoginPhone()) && getInputPhone().equals(AppPrefs.getLoginPhone())) {
+                if (ClassTipStateHelper.getLoginPhone() != null && !TextUtils.isEmpty(ClassTipStateHelper.getLoginPhone()) && getInputPhone().equals(ClassTipStateHelper.getLoginPhone())) {
                     //如果倒计时手机号一致那么验证码不用再发送
-                    AppPrefs.setDownTime(CountDownTimerUtil.getCurrentTime());
+                    ClassTipStateHelper.setDownTime(CountDownTimerUtil.getCurrentTime());
                     startIntent();
 
                 } else {
@@ -142,15 +142,15 @@ public class LoginIdentityVerifyActivity extends MvpActivity<LoginIdentityVerify
         mFl_status_verify.showContent();
 
         if (type == 1) {
-            ToastUtils.showCenterMessage(AppContextHolder3.context().getString(R.string.toast_d_sucessToObtainVCode));
+            ToastUtils.showCenterMessage(AppContextHolder5.context().getString(R.string.toast_d_sucessToObtainVCode));
         } else if (type == 2) {
-            ToastUtils.showCenterMessage(AppContextHolder3.context().getString(R.string.toast_d_sucessVoiceCode));
+            ToastUtils.showCenterMessage(AppContextHolder5.context().getString(R.string.toast_d_sucessVoiceCode));
         }
         //开启60s计时器
         CountDownTimerUtil.Start(60);
         //记录发送验证码的号码，相同号码只用倒计时
-        AppPrefs.SetLoginPhone(getInputPhone());
-        AppPrefs.setDownTime(60);
+        ClassTipStateHelper.SetLoginPhone(getInputPhone());
+        ClassTipStateHelper.setDownTime(60);
         startIntent();
     }
 

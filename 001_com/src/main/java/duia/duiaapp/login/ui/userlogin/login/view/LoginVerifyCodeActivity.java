@@ -31,8 +31,8 @@ import unnamed.ViewClickUtils;
 import unnamed.ToastUtils;
 import unnamed.MvpView;
 import unnamed.TextViewChangesListener;
-import unnamed.AppContextHolder3;
-import unnamed.AppPrefs;
+import unnamed.AppContextHolder5;
+import unnamed.ClassTipStateHelper;
 
 /**
  * 验证码页面(登录)
@@ -119,7 +119,7 @@ public class LoginVerifyCodeActivity extends MvpActivity<LoginIdentityVerifyPres
         // With no network the method returns before the loading overlay is shown, so the page is
         // never left stuck in the loading state.
         if (!CommonUtils2.hasNetWorkConection()) {
-            ToastUtils.showCenterMessage(AppContextHolder3.context().getString(R.string.toast_d_login_nonetwork));
+            ToastUtils.showCenterMessage(AppContextHolder5.context().getString(R.string.toast_d_login_nonetwork));
             return;
         }
         mFl_verifyvcode_loading.showLoading();
@@ -147,7 +147,7 @@ public class LoginVerifyCodeActivity extends MvpActivity<LoginIdentityVerifyPres
 
         // Resumes whatever countdown is still stored, so reopening the page within the wait window
         // keeps the resend button locked; sendCodeSucess stores 60 and onFinish stores 0.
-        int downTime = AppPrefs.getDownTime();
+        int downTime = ClassTipStateHelper.getDownTime();
         countDownStart(downTime);
 
 
@@ -161,7 +161,7 @@ public class LoginVerifyCodeActivity extends MvpActivity<LoginIdentityVerifyPres
             changeLoginNext();
         } else if (vId == R.id.tv_verifyvcode_vcodeobtain) {//重新获取
             if (!CommonUtils2.hasNetWorkConection()) {
-                ToastUtils.showCenterMessage(AppContextHolder3.context().getString(R.string.toast_d_login_nonetwork));
+                ToastUtils.showCenterMessage(AppContextHolder5.context().getString(R.string.toast_d_login_nonetwork));
                 return;
             }
 
@@ -230,14 +230,14 @@ public class LoginVerifyCodeActivity extends MvpActivity<LoginIdentityVerifyPres
         // Only tags 1 (SMS) and 2 (voice) reset the stored wait to 60. Any other tag restarts the
         // countdown from whatever value is already stored.
         if (valueTag == 1) {//短信
-            ToastUtils.showCenterMessage(AppContextHolder3.context().getString(R.string.toast_d_sucessToObtainVCode));
-            AppPrefs.setDownTime(60);
+            ToastUtils.showCenterMessage(AppContextHolder5.context().getString(R.string.toast_d_sucessToObtainVCode));
+            ClassTipStateHelper.setDownTime(60);
         } else if (valueTag == 2) {
-            ToastUtils.showCenterMessage(AppContextHolder3.context().getString(R.string.toast_d_sucessVoiceCode));
-            AppPrefs.setDownTime(60);
+            ToastUtils.showCenterMessage(AppContextHolder5.context().getString(R.string.toast_d_sucessVoiceCode));
+            ClassTipStateHelper.setDownTime(60);
         }
 
-        int downTime = AppPrefs.getDownTime();
+        int downTime = ClassTipStateHelper.getDownTime();
         countDownStart(downTime);
     }
 
@@ -270,7 +270,7 @@ public class LoginVerifyCodeActivity extends MvpActivity<LoginIdentityVerifyPres
         mTimer = new CountDownTimer(outTime * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                tv_verifyvcode_vcodeobtain.setTextColor(ContextCompat.getColor(AppContextHolder3.context(), R.color.cl_999999));
+                tv_verifyvcode_vcodeobtain.setTextColor(ContextCompat.getColor(AppContextHolder5.context(), R.color.cl_999999));
                 tv_verifyvcode_vcodeobtain.setText("重新获取" + " (" + millisUntilFinished / 1000 + ")");
                 tv_verifyvcode_vcodeobtain.setClickable(false);
             }
@@ -278,9 +278,9 @@ public class LoginVerifyCodeActivity extends MvpActivity<LoginIdentityVerifyPres
             @Override
             public void onFinish() {
                 tv_verifyvcode_vcodeobtain.setText("重新获取");
-                tv_verifyvcode_vcodeobtain.setTextColor(ContextCompat.getColor(AppContextHolder3.context(), R.color.cl_47c88a));
+                tv_verifyvcode_vcodeobtain.setTextColor(ContextCompat.getColor(AppContextHolder5.context(), R.color.cl_47c88a));
                 tv_verifyvcode_vcodeobtain.setClickable(true);
-                AppPrefs.setDownTime(0);
+                ClassTipStateHelper.setDownTime(0);
             }
         };
         mTimer.start();

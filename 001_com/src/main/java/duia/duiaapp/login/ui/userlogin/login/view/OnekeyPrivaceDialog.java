@@ -42,7 +42,7 @@ import unnamed.CommonUtils2;
 import unnamed.ViewClickUtils;
 import unnamed.OnViewClickListener2;
 import unnamed.ToastUtils;
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 
 /**
  * 一键登录隐私授权弹窗
@@ -171,7 +171,7 @@ public class OnekeyPrivaceDialog extends BottomSheetDialogFragment implements Li
      */
     private boolean doCustomBefore() {
         if (!CommonUtils2.hasNetWorkConection()) {
-            ToastUtils.showCenterMessage(AppContextHolder3.context().getString(R.string.toast_d_login_nonetwork));
+            ToastUtils.showCenterMessage(AppContextHolder5.context().getString(R.string.toast_d_login_nonetwork));
             return false;
         }
         return true;
@@ -198,8 +198,8 @@ public class OnekeyPrivaceDialog extends BottomSheetDialogFragment implements Li
             String protocolName = jsonObject.optString("protocolName");
             protocolUrl = jsonObject.optString("protocolUrl");
 
-            int color = AppContextHolder3.context().getResources().getColor(R.color.cl_onekey_basePrivacy);
-            int colorlogin = AppContextHolder3.context().getResources().getColor(R.color.cl_onekey_logintextcolor);
+            int color = AppContextHolder5.context().getResources().getColor(R.color.cl_onekey_basePrivacy);
+            int colorlogin = AppContextHolder5.context().getResources().getColor(R.color.cl_onekey_logintextcolor);
             // Builds HTML with nested font tags. Colors are appended as decimal ints, and the
             // operator protocol URL is inserted unquoted after "href= ", followed by two fixed
             // agreement links.

@@ -22,9 +22,9 @@ import duia.duiaapp.login.ui.userlogin.login.presenter.LoginMsgPresenter
 import kotlinx.android.synthetic.main.activity_verify_code_login.*
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.AppContextHolder3
+import unnamed.AppContextHolder5
 import unnamed.CommonUtils2
-import unnamed.EventBusHelper
+import com.evdanix.tool_core.helper.EventBusHelper
 import unnamed.MvpView
 import unnamed.ToastUtils
 
@@ -43,7 +43,7 @@ class VerifyCodeLoginActivity : MvpActivity<LoginMsgPresenter> (),
      */
     private fun checkCode() {
         if (!CommonUtils2.hasNetWorkConection()) {
-            ToastUtils.showCenterMessage(AppContextHolder3.context().getString(R.string.toast_d_login_nonetwork))
+            ToastUtils.showCenterMessage(AppContextHolder5.context().getString(R.string.toast_d_login_nonetwork))
         } else {
             presenter.msgLogin()
         }
@@ -56,7 +56,7 @@ class VerifyCodeLoginActivity : MvpActivity<LoginMsgPresenter> (),
         // 60 ticks.
         mTimer = object : CountDownTimer((downTime * 1000).toLong(), 1000) {
             override fun onTick(millisUntilFinished: Long) {
-                tv_verify_count_down.setTextColor(ContextCompat.getColor(AppContextHolder3.context(), R.color.cl_888A8B))
+                tv_verify_count_down.setTextColor(ContextCompat.getColor(AppContextHolder5.context(), R.color.cl_888A8B))
                 // Integer division floors the remaining time: 59,400 ms shows as "59s".
                 tv_verify_count_down.text = "重新获取" + millisUntilFinished / 1000 + "s"
                 tv_verify_count_down.isClickable = false
@@ -64,7 +64,7 @@ class VerifyCodeLoginActivity : MvpActivity<LoginMsgPresenter> (),
 
             override fun onFinish() {
                 tv_verify_count_down.text = "重新获取"
-                tv_verify_count_down.setTextColor(ContextCompat.getColor(AppContextHolder3.context(), R.color.cl_00c693))
+                tv_verify_count_down.setTextColor(ContextCompat.getColor(AppContextHolder5.context(), R.color.cl_00c693))
                 tv_verify_count_down.isClickable = true
             }
         }
@@ -123,9 +123,9 @@ class VerifyCodeLoginActivity : MvpActivity<LoginMsgPresenter> (),
     }
     override fun sendSucess(sendType: Int, verifyCodeType: Int) {
         if (sendType == 1) {
-            ToastUtils.showCenterMessage(AppContextHolder3.context().getString(R.string.toast_d_sucessToObtainVCode))
+            ToastUtils.showCenterMessage(AppContextHolder5.context().getString(R.string.toast_d_sucessToObtainVCode))
         }else if (sendType == 2) {
-            ToastUtils.showCenterMessage(AppContextHolder3.context().getString(R.string.toast_d_sucessVoiceCode))
+            ToastUtils.showCenterMessage(AppContextHolder5.context().getString(R.string.toast_d_sucessVoiceCode))
         }
         // A successful send, whether by SMS (1) or voice (2), restarts the 60 second countdown.
         countDownStart(60)
@@ -212,7 +212,7 @@ class VerifyCodeLoginActivity : MvpActivity<LoginMsgPresenter> (),
 
         tv_verify_count_down?.setOnClickListener {
             if (!CommonUtils2.hasNetWorkConection()) {
-                ToastUtils.showCenterMessage(AppContextHolder3.context().getString(R.string.toast_d_login_nonetwork))
+                ToastUtils.showCenterMessage(AppContextHolder5.context().getString(R.string.toast_d_login_nonetwork))
             } else  {
                 //从第二次点击发送开始弹出弹窗
                 if(getcodeTimes >=2){
@@ -238,7 +238,7 @@ class VerifyCodeLoginActivity : MvpActivity<LoginMsgPresenter> (),
 
         tv_get_phone_ver?.setOnClickListener {
             if (!CommonUtils2.hasNetWorkConection()) {
-                ToastUtils.showCenterMessage(AppContextHolder3.context().getString(R.string.toast_d_login_nonetwork))
+                ToastUtils.showCenterMessage(AppContextHolder5.context().getString(R.string.toast_d_login_nonetwork))
             } else {
                 // The countdown label reads "重新获取" (4 characters) only when idle; while ticking it
                 // carries the seconds, e.g. "重新获取59s", so a length above 4 means a code was sent

@@ -30,10 +30,10 @@ import duia.duiaapp.login.core.model.WeChatBindResult;
 import duia.duiaapp.login.core.model.WeChatBindResultDataBean;
 import duia.duiaapp.login.core.view.TitleView;
 
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 import unnamed.CommonUtils2;
 import unnamed.ToastUtils;
-import unnamed.UserSession;
+import unnamed.UserInfoHelper;
 import unnamed.ViewClickUtils;
 
 /**
@@ -291,7 +291,7 @@ public class WeChatBindActivity extends DActivity {
                     public void onError(Throwable e) {
                         super.onError(e);
 
-                        ToastUtils.showCenterMessage(AppContextHolder3.context().getString(R.string.me_setting_bind_wechat_fail));
+                        ToastUtils.showCenterMessage(AppContextHolder5.context().getString(R.string.me_setting_bind_wechat_fail));
                         clearWeChatAccountInfo();
                     }
 
@@ -311,7 +311,7 @@ public class WeChatBindActivity extends DActivity {
                     protected void onException(BaseModel model) {
                         super.onException(model);
 
-                        ToastUtils.showCenterMessage(AppContextHolder3.context().getString(R.string.me_setting_bind_wechat_fail));
+                        ToastUtils.showCenterMessage(AppContextHolder5.context().getString(R.string.me_setting_bind_wechat_fail));
                         clearWeChatAccountInfo();
                     }
                 });
@@ -327,7 +327,7 @@ public class WeChatBindActivity extends DActivity {
                         // The change-bind call handles only success here; on failure the view
                         // stays as allGone left it, with every section hidden.
                         setBindSuccessView(mDataBean);
-                        ToastUtils.showCenterMessage(AppContextHolder3.context().getString(R.string.me_setting_bind_wechat_success));
+                        ToastUtils.showCenterMessage(AppContextHolder5.context().getString(R.string.me_setting_bind_wechat_success));
                     }
                 });
     }
@@ -344,7 +344,7 @@ public class WeChatBindActivity extends DActivity {
                     public void onError(Throwable e) {
                         super.onError(e);
 
-                        ToastUtils.showCenterMessage(AppContextHolder3.context().getString(R.string.me_setting_bind_wechat_fail));
+                        ToastUtils.showCenterMessage(AppContextHolder5.context().getString(R.string.me_setting_bind_wechat_fail));
                     }
 
                     @Override
@@ -360,7 +360,7 @@ public class WeChatBindActivity extends DActivity {
                     protected void onException(BaseModel model) {
                         super.onException(model);
 
-                        ToastUtils.showCenterMessage(AppContextHolder3.context().getString(R.string.me_setting_bind_wechat_fail));
+                        ToastUtils.showCenterMessage(AppContextHolder5.context().getString(R.string.me_setting_bind_wechat_fail));
                     }
                 });
     }
@@ -375,7 +375,7 @@ public class WeChatBindActivity extends DActivity {
             // "integral" routes the change through the cash-bind endpoint with the session's
             // mobile and user id; any other or missing origin uses the plain change-bind call.
             if (mOrigin != null && mOrigin.equals("integral")) {
-                changeCashBind(UserSession.getMobile(), UserSession.getUserId(), mWeChatNickName, mOpenId, mUnionId);
+                changeCashBind(UserInfoHelper.getMobile(), UserInfoHelper.getUserId(), mWeChatNickName, mOpenId, mUnionId);
             } else {
                 // The fail-state views are hidden before the request so that they do not stay on
                 // screen while the change is in progress.

@@ -7,7 +7,7 @@ import duia.duiaapp.login.ui.userlogin.register.entity.ObtainVcodeBackBean;
 
 import java.util.List;
 
-import unnamed.ModelSource;
+import unnamed.ModelLifecycle;
 
 /**
  * Holder that groups the model interfaces for each registration page.
@@ -52,7 +52,7 @@ public class IRegisterModel {
     /**
      * Variant of user registration that also carries ptmId.
      */
-    public interface IRegisterPalnRegistModel extends ModelSource {
+    public interface IRegisterPalnRegistModel extends ModelLifecycle {
         void userRegister(String phone, String validCode, String loginPwd, String source, String uniqueId, String serialNumber, int cus_id, String ptmId, MVPModelCallbacks<UserInfoEntity> baseModelMVPCallbacks);
 
     }

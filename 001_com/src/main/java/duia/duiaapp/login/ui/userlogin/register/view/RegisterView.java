@@ -2,14 +2,14 @@ package duia.duiaapp.login.ui.userlogin.register.view;
 
 import duia.duiaapp.login.core.model.UserInfoEntity;
 
-import unnamed.PresenterSource;
+import unnamed.MvpView;
 
 public class RegisterView
 {
     /**
      * 注册（第一步）获取手机验证码
      */
-    public interface RegisterPhoneVcodeView extends PresenterSource
+    public interface RegisterPhoneVcodeView extends MvpView
     {
         /**
          * 获取手机号
@@ -29,7 +29,7 @@ public class RegisterView
     /**
      * Views that expose the entered phone and code for verification.
      */
-    public interface RegisterVcodeVerifyView extends PresenterSource
+    public interface RegisterVcodeVerifyView extends MvpView
     {
         /**
          * 获取手机号
@@ -44,7 +44,7 @@ public class RegisterView
     /**
      * 注册输入验证码
      */
-    public interface RegisterVerifyVcodeView extends PresenterSource
+    public interface RegisterVerifyVcodeView extends MvpView
     {
         /**
          * Receives the verified code, which is passed on to the set-password step.
@@ -61,7 +61,7 @@ public class RegisterView
     /**
      * 验证密码
      */
-    public interface RegisterSetPWVcodeView extends PresenterSource
+    public interface RegisterSetPWVcodeView extends MvpView
     {
         String getInputPW();
 
@@ -71,7 +71,7 @@ public class RegisterView
     /**
      * 验证昵称
      */
-    public interface RegisterSetNickVcodeView extends PresenterSource
+    public interface RegisterSetNickVcodeView extends MvpView
     {
         String getPW();
 
@@ -96,7 +96,7 @@ public class RegisterView
     /**
      * 注册
      */
-    public interface RegisterPlanView extends PresenterSource
+    public interface RegisterPlanView extends MvpView
     {
         String getPhone();
 

@@ -1,6 +1,6 @@
 package duia.duiaapp.login.ui.userlogin.retrieve.view;
 
-import unnamed.PresenterSource;
+import unnamed.MvpView;
 
 public class RetrieveView {
 
@@ -8,7 +8,7 @@ public class RetrieveView {
     /**
      * Contract for the step that takes the phone number and sends the code.
      */
-    public interface RetrievePhoneView extends PresenterSource {
+    public interface RetrievePhoneView extends MvpView {
         String getInputPhone();
 
         void sendSucce(String phone, int type);
@@ -20,7 +20,7 @@ public class RetrieveView {
     /**
      * Contract for the code-entry step implemented by RetrieveVcodeFragment.
      */
-    public interface RetrieveVcodeView extends PresenterSource {
+    public interface RetrieveVcodeView extends MvpView {
         String getInputCode();
 
         String getInputPhone();
@@ -34,7 +34,7 @@ public class RetrieveView {
      * Contract for the final step, which submits the new password together with the phone and
      * code.
      */
-    public interface RetrieveSetNewPWView extends PresenterSource {
+    public interface RetrieveSetNewPWView extends MvpView {
         String getNewPW();
 
         String getPhone();

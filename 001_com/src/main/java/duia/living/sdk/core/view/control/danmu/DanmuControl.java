@@ -29,7 +29,7 @@ import unnamed.BaseDanmaku;
 import unnamed.DanmakuCacheStuffer;
 import unnamed.DanmakuEngine;
 import unnamed.DanmakuView;
-import unnamed.Danmakus;
+import master.flame.danmaku.danmaku.model.android.Danmakus;
 import unnamed.DeltaTracker;
 import unnamed.DensityUtils;
 

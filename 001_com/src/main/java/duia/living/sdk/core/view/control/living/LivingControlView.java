@@ -71,8 +71,8 @@ import unnamed.NamedPair;
 import unnamed.OnViewClickListener2;
 import unnamed.ToastUtils;
 import unnamed.SpUtils2;
-import unnamed.AppContextHolder3;
-import unnamed.UserSession;
+import unnamed.AppContextHolder5;
+import unnamed.UserInfoHelper;
 
 public class LivingControlView extends RelativeLayout implements LivingControlViewImpl, OnViewClickListener2, GestureDetector.OnGestureListener {
     private Controller mPPTModeGuide;
@@ -107,7 +107,7 @@ public class LivingControlView extends RelativeLayout implements LivingControlVi
     BaseViewBuilder view;
 
     Context context;
-    LivingStatusView mLivingStatusView = new LivingStatusView(AppContextHolder3.context());
+    LivingStatusView mLivingStatusView = new LivingStatusView(AppContextHolder5.context());
     
     public LivingControlView(Context context) {
         super(context);
@@ -216,7 +216,7 @@ public class LivingControlView extends RelativeLayout implements LivingControlVi
         // Danmaku visibility starts from the "danmuShow" preference, which defaults to shown. The
         // icon tag is set to match.
         if (spUtils == null) {
-            spUtils = new SpUtils2(AppContextHolder3.context(), "living_sp");
+            spUtils = new SpUtils2(AppContextHolder5.context(), "living_sp");
         }
         //根据设置情况显示弹幕
         boolean showDanmu = spUtils.getBoolean("danmuShow", true);
@@ -281,7 +281,7 @@ public class LivingControlView extends RelativeLayout implements LivingControlVi
 
 
         //首先初始化手势识别方法
-        gestureDetector = new GestureDetector(AppContextHolder3.context(), this);
+        gestureDetector = new GestureDetector(AppContextHolder5.context(), this);
         gestureDetector.setIsLongpressEnabled(true);
         // Starts in type 20, the state before joining the mic.
         setMicIcon(20);//连麦图标默认为上麦状态
@@ -613,13 +613,13 @@ public class LivingControlView extends RelativeLayout implements LivingControlVi
                 }
             };
         }
-        AppContextHolder3.context().registerComponentCallbacks(mComponentCallbacks);
+        AppContextHolder5.context().registerComponentCallbacks(mComponentCallbacks);
     }
     
     public void destroy() {
         context = null;
         if (mComponentCallbacks != null) {
-            AppContextHolder3.context().unregisterComponentCallbacks(mComponentCallbacks);
+            AppContextHolder5.context().unregisterComponentCallbacks(mComponentCallbacks);
             mComponentCallbacks = null;
         }
     
@@ -906,7 +906,7 @@ public class LivingControlView extends RelativeLayout implements LivingControlVi
     @Override
     public void setToggleTypeView(int isPPT) {
     
-        if (AppContextHolder3.context().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {//竖屏时
+        if (AppContextHolder5.context().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {//竖屏时
             if (mLiving_toggle == null) {
                 return;
             }
@@ -959,10 +959,10 @@ public class LivingControlView extends RelativeLayout implements LivingControlVi
             /**
              * 表情
              */
-        if (LivingUtils.hasNetWorkConection(AppContextHolder3.context())) {
+        if (LivingUtils.hasNetWorkConection(AppContextHolder5.context())) {
         
             if (LVDataTransfer.getInstance().getLvData().containAction(8)) {
-                ToastUtils.showCenterMessage(LVDataTransfer.getInstance().getDataBean().isSkinStatus, AppContextHolder3.context().getResources().getString(R.string.toast_other_canotspeak));
+                ToastUtils.showCenterMessage(LVDataTransfer.getInstance().getDataBean().isSkinStatus, AppContextHolder5.context().getResources().getString(R.string.toast_other_canotspeak));
                 return;
             }
             if (LVDataTransfer.getInstance().getDataBean().isLivingEnd) {
@@ -970,18 +970,18 @@ public class LivingControlView extends RelativeLayout implements LivingControlVi
             }
     
         }else{
-            ToastUtils.showCenterMessage(LVDataTransfer.getInstance().getDataBean().isSkinStatus,AppContextHolder3.context().getResources().getString(R.string.net_error_tip));
+            ToastUtils.showCenterMessage(LVDataTransfer.getInstance().getDataBean().isSkinStatus,AppContextHolder5.context().getResources().getString(R.string.net_error_tip));
             return;
         }
         
-        if (UserSession.isLogin()) {
+        if (UserInfoHelper.isLogin()) {
 
             if (LVDataTransfer.getInstance().getDataBean().isRoomMute) {
-                ToastUtils.showCenterMessage(LVDataTransfer.getInstance().getDataBean().isSkinStatus, AppContextHolder3.context().getResources().getString(R.string.toast_forbid_speak));
+                ToastUtils.showCenterMessage(LVDataTransfer.getInstance().getDataBean().isSkinStatus, AppContextHolder5.context().getResources().getString(R.string.toast_forbid_speak));
                 return;
             }
             if (LVDataTransfer.getInstance().getLvData().talkType == 0) {
-                ToastUtils.showCenterMessage(LVDataTransfer.getInstance().getDataBean().isSkinStatus, AppContextHolder3.context().getResources().getString(R.string.toast_talkType_nospeak));
+                ToastUtils.showCenterMessage(LVDataTransfer.getInstance().getDataBean().isSkinStatus, AppContextHolder5.context().getResources().getString(R.string.toast_talkType_nospeak));
                 return;
             }
         
@@ -1021,17 +1021,17 @@ public class LivingControlView extends RelativeLayout implements LivingControlVi
         else if (R.id.iv_living_upmic == i) {
             controlMicCommand.execute(getControlView());
         } else if (R.id.iv_living_gift_funtion == i) {
-            if (LivingUtils.hasNetWorkConection(AppContextHolder3.context())) {//检查网络
+            if (LivingUtils.hasNetWorkConection(AppContextHolder5.context())) {//检查网络
                 if (LVDataTransfer.getInstance().getLvData().containAction(8)) {
-                    ToastUtils.showCenterMessage(LVDataTransfer.getInstance().getDataBean().isSkinStatus, AppContextHolder3.context().getResources().getString(R.string.toast_other_canotsendgift));
+                    ToastUtils.showCenterMessage(LVDataTransfer.getInstance().getDataBean().isSkinStatus, AppContextHolder5.context().getResources().getString(R.string.toast_other_canotsendgift));
                     return;
                 }
                 if (LVDataTransfer.getInstance().getDataBean().isLivingEnd) {
                     return;
                 }
-                if (UserSession.isLogin()) {
+                if (UserInfoHelper.isLogin()) {
                     if (LVDataTransfer.getInstance().getDataBean().isRoomMute) {//（直播被全局禁言状态）
-                        ToastUtils.showCenterMessage(LVDataTransfer.getInstance().getDataBean().isSkinStatus, AppContextHolder3.context().getResources().getString(R.string.toast_forbid_sendgift));
+                        ToastUtils.showCenterMessage(LVDataTransfer.getInstance().getDataBean().isSkinStatus, AppContextHolder5.context().getResources().getString(R.string.toast_forbid_sendgift));
                         return;
                     }
                     // The gift command waits until the more panel has finished closing.
@@ -1043,7 +1043,7 @@ public class LivingControlView extends RelativeLayout implements LivingControlVi
                     LivingDialogUtils.showLogin(LivingDialogUtils.DialogEnum.DIALOG_SPEAK, ((DActivity) context).getSupportFragmentManager(), "登录后发礼物", "老师才知道你的名字哦");
                 }
             } else {
-                ToastUtils.showCenterMessage(LVDataTransfer.getInstance().getDataBean().isSkinStatus, AppContextHolder3.context().getResources().getString(R.string.net_error_tip));
+                ToastUtils.showCenterMessage(LVDataTransfer.getInstance().getDataBean().isSkinStatus, AppContextHolder5.context().getResources().getString(R.string.net_error_tip));
             }
         } else if (R.id.iv_control_kou1_face == i) {
     
@@ -1099,7 +1099,7 @@ public class LivingControlView extends RelativeLayout implements LivingControlVi
             };
             hideMoreLayout(moreLayoutCloseListener);
         } else if (R.id.living_report == i) {
-            LivingBroadcastElement.sendBroadcastReport(AppContextHolder3.context(), "duia.jump.REPORT", "直播举报");
+            LivingBroadcastElement.sendBroadcastReport(AppContextHolder5.context(), "duia.jump.REPORT", "直播举报");
         }
     }
     interface MoreLayoutCloseListener{
@@ -1285,7 +1285,7 @@ public class LivingControlView extends RelativeLayout implements LivingControlVi
     @Override
     public void hideFunctionLayout() {
         mFl_living_l_function_layout.clearAnimation();
-        Animation animation = AnimationUtils.loadAnimation(AppContextHolder3.context(), R.anim.v5_dialog_right_out);
+        Animation animation = AnimationUtils.loadAnimation(AppContextHolder5.context(), R.anim.v5_dialog_right_out);
         mFl_living_l_function_layout.startAnimation(animation);
         animation.setAnimationListener(new Animation.AnimationListener() {
             @Override
@@ -1317,7 +1317,7 @@ public class LivingControlView extends RelativeLayout implements LivingControlVi
             parent.removeAllViews();
         }
         mFl_living_l_function_layout.clearAnimation();
-        mFl_living_l_function_layout.startAnimation(AnimationUtils.loadAnimation(AppContextHolder3.context(), R.anim.v5_dialog_right_in));
+        mFl_living_l_function_layout.startAnimation(AnimationUtils.loadAnimation(AppContextHolder5.context(), R.anim.v5_dialog_right_in));
         mFl_living_l_function_layout.setVisibility(View.VISIBLE);
         mFl_living_l_function_layout.removeAllViews();
         mFl_living_l_function_layout.addView(view);
@@ -1349,7 +1349,7 @@ public class LivingControlView extends RelativeLayout implements LivingControlVi
             ThreadPoolHelper.Companion.getInstance().scheduleMainThread(() -> {
                 living_control_guide_ppt_location.setVisibility(GONE);
             }, 3L, TimeUnit.SECONDS);
-            livingSharePreHelper.setLivingPPTLocationGuide(AppContextHolder3.context(), true);
+            livingSharePreHelper.setLivingPPTLocationGuide(AppContextHolder5.context(), true);
             LVDataTransfer.getInstance().getDataBean().isPPtLocationGuideShow = true;
         }
     }
@@ -1391,11 +1391,11 @@ public class LivingControlView extends RelativeLayout implements LivingControlVi
         getUpMic().setTag(R.id.mic_type, type);
         LivingConstant.MIC_CURRENT_TYPE = type;
         if (type == 20) {
-            getUpMic().setImageDrawable(AppContextHolder3.context().getResources().getDrawable(R.drawable.lv_icon_living_up_mic));
+            getUpMic().setImageDrawable(AppContextHolder5.context().getResources().getDrawable(R.drawable.lv_icon_living_up_mic));
         } else if (type == 22) {
-            getUpMic().setImageDrawable(AppContextHolder3.context().getResources().getDrawable(R.drawable.lv_icon_living_handsup_mic));
+            getUpMic().setImageDrawable(AppContextHolder5.context().getResources().getDrawable(R.drawable.lv_icon_living_handsup_mic));
         } else if (type == 21) {
-            getUpMic().setImageDrawable(AppContextHolder3.context().getResources().getDrawable(R.drawable.lv_icon_living_ing_mic));
+            getUpMic().setImageDrawable(AppContextHolder5.context().getResources().getDrawable(R.drawable.lv_icon_living_ing_mic));
 
         }
     }

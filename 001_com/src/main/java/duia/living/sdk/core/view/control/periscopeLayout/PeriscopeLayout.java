@@ -24,7 +24,7 @@ import duia.living.sdk.core.helper.common.LivingUtils;
 
 import java.util.Random;
 
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 
 /**
  * Floating "heart" layer: each addHeart() adds an ImageView at the bottom centre, fades and scales
@@ -128,7 +128,7 @@ public class PeriscopeLayout extends RelativeLayout {
         BezierEvaluator evaluator = new BezierEvaluator(getPointF(2), getPointF(1));
 
         // 这里最好画个图 理解一下 传入了起点 和 终点
-        ValueAnimator animator = ValueAnimator.ofObject(evaluator, new PointF((mWidth - dWidth) / 2 + LivingUtils.dip2px(AppContextHolder3.context(), 40), mHeight - dHeight), new PointF(random.nextInt(getWidth() > 0 ? getWidth() : 5), 0));
+        ValueAnimator animator = ValueAnimator.ofObject(evaluator, new PointF((mWidth - dWidth) / 2 + LivingUtils.dip2px(AppContextHolder5.context(), 40), mHeight - dHeight), new PointF(random.nextInt(getWidth() > 0 ? getWidth() : 5), 0));
 
         animator.addUpdateListener(new BezierListener(target));
         animator.setTarget(target);

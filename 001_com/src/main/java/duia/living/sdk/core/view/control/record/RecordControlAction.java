@@ -20,7 +20,7 @@ import duia.living.sdk.record.play.playerkit.RecordViewBuilder;
 import unnamed.CommonUtils2;
 import unnamed.ToastUtils;
 import unnamed.SpUtils2;
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 
 /**
  * 控制区的动作
@@ -36,7 +36,7 @@ public class RecordControlAction implements RecordControlActionImpl {
 
     public RecordControlAction() {
         if (spUtils == null) {
-            spUtils = new SpUtils2(AppContextHolder3.context(),"living_sp");
+            spUtils = new SpUtils2(AppContextHolder5.context(),"living_sp");
         }
     }
 
@@ -49,7 +49,7 @@ public class RecordControlAction implements RecordControlActionImpl {
         // first closes a lock dialog or function layer, and only then returns to portrait.
         Log.e("RecordControlAction", "返回");
         DActivity mContext = (DActivity) controlView.getControlRootView().getContext();
-        if (AppContextHolder3.context().getResources().getConfiguration().orientation == 1) {
+        if (AppContextHolder5.context().getResources().getConfiguration().orientation == 1) {
             controlView.getBackActionCallBack().onBack();
         } else {
             /**屏幕锁屏*/
@@ -150,7 +150,7 @@ public class RecordControlAction implements RecordControlActionImpl {
     public void toggle(ControlView controlView) {
         Log.e("RecordControlAction", "切换PPT和视频");
         // orientation is read but not used; onToggle is called in both orientations.
-        int orientation = AppContextHolder3.context().getResources().getConfiguration().orientation;
+        int orientation = AppContextHolder5.context().getResources().getConfiguration().orientation;
         controlView.getActionCallBack().onToggle();
     }
 
@@ -165,7 +165,7 @@ public class RecordControlAction implements RecordControlActionImpl {
         Log.e("RecordControlAction", "全屏");
         DActivity mContext = (DActivity) controlView.getControlRootView().getContext();
         //判断屏幕横竖屏
-        if (AppContextHolder3.context().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+        if (AppContextHolder5.context().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             // Going to landscape is refused while the in-class quiz is showing; going back to
             // portrait is always allowed.
             if (STKCoreHelper.getInstance().isSTKShow()) {
@@ -223,7 +223,7 @@ public class RecordControlAction implements RecordControlActionImpl {
 
         // Portrait uses the view's own speed picker, while landscape shows the speed view inside
         // the function layer.
-        if (AppContextHolder3.context().getResources().getConfiguration().orientation == 1) {
+        if (AppContextHolder5.context().getResources().getConfiguration().orientation == 1) {
             recordControlViewImpl.showBeisu();
         } else {
             recordControlViewImpl.showFunctionLayout(FunctionViewHelper.getInstance().getRecordBeisuView((RecordControlView) recordControlViewImpl));
@@ -237,7 +237,7 @@ public class RecordControlAction implements RecordControlActionImpl {
     public void share(ControlView controlView) {
         Log.e("RecordControlAction", "分享");
         if (!CommonUtils2.hasNetWorkConection()) {
-            ToastUtils.showCenterMessage(AppContextHolder3.context().getResources().getString(R.string.net_error_tip));
+            ToastUtils.showCenterMessage(AppContextHolder5.context().getResources().getString(R.string.net_error_tip));
             return;
         }
         if (LVDataTransfer.getInstance().getShareListener() != null) {
@@ -263,10 +263,10 @@ public class RecordControlAction implements RecordControlActionImpl {
     @Override
     public void consult(ControlView controlView) {
         if (!CommonUtils2.hasNetWorkConection()) {
-            ToastUtils.showCenterMessage(AppContextHolder3.context().getResources().getString(R.string.net_error_tip));
+            ToastUtils.showCenterMessage(AppContextHolder5.context().getResources().getString(R.string.net_error_tip));
             return;
         }
-        LivingBroadcastElement.sendBroadcast(AppContextHolder3.context(), "duia.jump.CONSULTATION", "回放横屏咨询");
+        LivingBroadcastElement.sendBroadcast(AppContextHolder5.context(), "duia.jump.CONSULTATION", "回放横屏咨询");
         Log.e("RecordControlAction", "咨询");
     }
 

@@ -65,7 +65,7 @@ import duia.living.sdk.core.view.control.record.controlcommand.ControlSuiTangKao
 
 import master.flame.danmaku.ui.widget.DanmakuView;
 
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 import unnamed.CommonUtils2;
 import unnamed.OnViewClickListener2;
 import unnamed.SpUtils2;
@@ -156,7 +156,7 @@ public class RecordControlView extends RelativeLayout implements RecordControlVi
     LinearLayout ll_layout_more, ll_layout_more_child;
     final RecordSubject mRecordSubject = RecordSubject.getRecordSubject();
     RecordPlayObserver mPlayObserver = new RecordPlayObserver();
-    RecordStatusView mRecordStatusView = new RecordStatusView(AppContextHolder3.context());
+    RecordStatusView mRecordStatusView = new RecordStatusView(AppContextHolder5.context());
     public int VIEW_FUNTION_TAG = R.id.control_function;
     private int changeingplayPos;
     private ComponentCallbacks componentCallbacks;
@@ -245,7 +245,7 @@ public class RecordControlView extends RelativeLayout implements RecordControlVi
 
         // The danmaku on/off choice is read from the "living_sp" preferences and defaults to
         // shown. The icon's tag records the choice for the orientation handlers.
-        if (spUtils == null) spUtils = new SpUtils2(AppContextHolder3.context(), "living_sp");
+        if (spUtils == null) spUtils = new SpUtils2(AppContextHolder5.context(), "living_sp");
         boolean danmuShow = spUtils.getBoolean("danmuShow", true);
         if (danmuShow) {
             mRecord_danmaku.setTag("show");
@@ -352,7 +352,7 @@ public class RecordControlView extends RelativeLayout implements RecordControlVi
         mFastForwardCommand = new ControlFastForwardCommand(recordControlAction);
         // The controls start visible, so the 5-second auto-hide starts at construction.
         startTimer();
-        gestureDetector = new GestureDetector(AppContextHolder3.context(), this);
+        gestureDetector = new GestureDetector(AppContextHolder5.context(), this);
         gestureDetector.setIsLongpressEnabled(true);
         // Executed once during build, with this view as its target.
         mPlayNextConmmand.execute(getControlView());
@@ -598,7 +598,7 @@ public class RecordControlView extends RelativeLayout implements RecordControlVi
         ImageView mToggle = null;
         // Type 0 is the plain toggle icon and types 1 and 2 are the two mode icons. Portrait and
         // landscape use different drawables for 1 and 2. Any other type leaves the icon unchanged.
-        if (AppContextHolder3.context().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+        if (AppContextHolder5.context().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             mToggle = mRecord_toggle;
             if (mToggle == null) return;
             switch (type) {
@@ -741,7 +741,7 @@ public class RecordControlView extends RelativeLayout implements RecordControlVi
         } else if (R.id.ll_record_share == i) {
             hideMoreLayout(()->mShareConmmand.execute(getControlView()));
         } else if (R.id.record_report == i) {
-            LivingBroadcastElement.sendBroadcastReport(AppContextHolder3.context(),"duia.jump.REPORT","回放举报");
+            LivingBroadcastElement.sendBroadcastReport(AppContextHolder5.context(),"duia.jump.REPORT","回放举报");
         }
     }
     /**
@@ -840,7 +840,7 @@ public class RecordControlView extends RelativeLayout implements RecordControlVi
             vp.removeAllViews();
         }
         mFl_record_l_function_layout.clearAnimation();
-        mFl_record_l_function_layout.startAnimation(AnimationUtils.loadAnimation(AppContextHolder3.context(), R.anim.v5_dialog_right_in));
+        mFl_record_l_function_layout.startAnimation(AnimationUtils.loadAnimation(AppContextHolder5.context(), R.anim.v5_dialog_right_in));
         mFl_record_l_function_layout.setVisibility(View.VISIBLE);
         // The panel holds exactly one view. Whatever was shown before is replaced.
         mFl_record_l_function_layout.removeAllViews();
@@ -853,7 +853,7 @@ public class RecordControlView extends RelativeLayout implements RecordControlVi
     @Override
     public void hideFunctionLayout() {
         mFl_record_l_function_layout.clearAnimation();
-        Animation animation = AnimationUtils.loadAnimation(AppContextHolder3.context(), R.anim.v5_dialog_right_out);
+        Animation animation = AnimationUtils.loadAnimation(AppContextHolder5.context(), R.anim.v5_dialog_right_out);
         mFl_record_l_function_layout.startAnimation(animation);
         animation.setAnimationListener(new Animation.AnimationListener() {
             @Override
@@ -883,7 +883,7 @@ public class RecordControlView extends RelativeLayout implements RecordControlVi
      */
     public void setPlayStateIcon(String state) {
         ImageView mIv_record_play = null;
-        if (AppContextHolder3.context().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+        if (AppContextHolder5.context().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             mIv_record_play = get_P_PlayOrPauseView();
             if (mIv_record_play == null) return;
             if (state.equals("pause")) {
@@ -1106,7 +1106,7 @@ public class RecordControlView extends RelativeLayout implements RecordControlVi
             };
         }
 
-        AppContextHolder3.context().registerComponentCallbacks(componentCallbacks);
+        AppContextHolder5.context().registerComponentCallbacks(componentCallbacks);
     }
 
     @Override
@@ -1412,7 +1412,7 @@ public class RecordControlView extends RelativeLayout implements RecordControlVi
         // Unregisters the orientation listener from the application context. The field is then
         // cleared, so calling this twice does nothing more.
         if (componentCallbacks != null) {
-            AppContextHolder3.context().unregisterComponentCallbacks(componentCallbacks);
+            AppContextHolder5.context().unregisterComponentCallbacks(componentCallbacks);
             componentCallbacks = null;
         }
     }
@@ -1601,7 +1601,7 @@ public class RecordControlView extends RelativeLayout implements RecordControlVi
 
     public String getCurrentPlayState() {
         ImageView playView;
-        if (AppContextHolder3.context().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+        if (AppContextHolder5.context().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             playView = get_P_PlayOrPauseView();
         } else {
             playView = get_L_PlayOrPauseView();

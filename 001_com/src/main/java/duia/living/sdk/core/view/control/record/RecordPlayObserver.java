@@ -1,6 +1,6 @@
 package duia.living.sdk.core.view.control.record;
 
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 
 /**
  * 录播播放时间观察
@@ -14,7 +14,7 @@ public class RecordPlayObserver implements RecordObserver {
     @Override
     public void update(RecordControlViewImpl recordControlViewImpl, int pos, int duration, String currentPosTime, String sumTimeString) {
         recordControlViewImpl.setRecordPlayPos(pos,duration);
-        if (AppContextHolder3.context().getResources().getConfiguration().orientation == 1) {
+        if (AppContextHolder5.context().getResources().getConfiguration().orientation == 1) {
             recordControlViewImpl.get_P_SeekBarView().setProgress(pos);
             recordControlViewImpl.get_P_SeekBarView().setMax(duration);
             recordControlViewImpl.get_P_SumTimeView().setText(sumTimeString);
@@ -49,7 +49,7 @@ public class RecordPlayObserver implements RecordObserver {
 
     @Override
     public void seekBarChangePos(RecordControlViewImpl recordControlViewImpl, int currentProgress) {
-        if (AppContextHolder3.context().getResources().getConfiguration().orientation == 1) {
+        if (AppContextHolder5.context().getResources().getConfiguration().orientation == 1) {
             // A seek that lands within 1000 ms of the end, but not past it, is handled as the end
             // of playback; any other position resumes playback.
             if (recordControlViewImpl.get_P_SeekBarView().getMax() - currentProgress < 1000 && recordControlViewImpl.get_P_SeekBarView().getMax() - currentProgress >= 0) {

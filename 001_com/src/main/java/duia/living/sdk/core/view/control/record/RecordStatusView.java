@@ -26,7 +26,7 @@ import unnamed.CommonUtils2;
 import unnamed.ViewClickUtils;
 import unnamed.OnViewClickListener2;
 import unnamed.ToastUtils;
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 
 /**
  * Supplies the loading, network-failure, playback-speed and play-end overlays for recorded
@@ -74,7 +74,7 @@ public class RecordStatusView extends RecordStateView implements OnViewClickList
         ImageView iv_loading = getLoadingView().findViewById(R.id.iv_living_loading);
         // The cast assumes this resource inflates to an AnimationDrawable. Any other drawable type
         // throws ClassCastException here.
-        AnimationDrawable mAnimationDrawable = (AnimationDrawable) AppContextHolder3.context().getResources().getDrawable(R.drawable.ly_drawble_living_loading_anim);
+        AnimationDrawable mAnimationDrawable = (AnimationDrawable) AppContextHolder5.context().getResources().getDrawable(R.drawable.ly_drawble_living_loading_anim);
         if (mAnimationDrawable != null) {
             iv_loading.setImageDrawable(mAnimationDrawable);
             mAnimationDrawable.start();
@@ -122,7 +122,7 @@ public class RecordStatusView extends RecordStateView implements OnViewClickList
         if (ll_record_baisu_view.getChildCount() > 0) {
             for (int i = 0; i < ll_record_baisu_view.getChildCount(); i++) {
                 ((TextView) ll_record_baisu_view.getChildAt(i)).setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
-                ((TextView) ll_record_baisu_view.getChildAt(i)).setTextColor(ContextCompat.getColor(AppContextHolder3.context(), R.color.cl_ffffff));
+                ((TextView) ll_record_baisu_view.getChildAt(i)).setTextColor(ContextCompat.getColor(AppContextHolder5.context(), R.color.cl_ffffff));
             }
         }
     }
@@ -204,8 +204,8 @@ public class RecordStatusView extends RecordStateView implements OnViewClickList
      * Marks the given speed option with the accent colour and a dot drawn below its text.
      */
     private void setDrawable(TextView mSpeed) {
-        mSpeed.setTextColor(ContextCompat.getColor(AppContextHolder3.context(), R.color.lv_cl_47c88a));
-        Drawable drawable = AppContextHolder3.context().getResources().getDrawable(R.drawable.ly_drawble_beisu_point);
+        mSpeed.setTextColor(ContextCompat.getColor(AppContextHolder5.context(), R.color.lv_cl_47c88a));
+        Drawable drawable = AppContextHolder5.context().getResources().getDrawable(R.drawable.ly_drawble_beisu_point);
         mSpeed.setCompoundDrawablesWithIntrinsicBounds(null, null, null, drawable);
     }
 
@@ -278,7 +278,7 @@ public class RecordStatusView extends RecordStateView implements OnViewClickList
             // Without a connection the user gets a toast and the reload is skipped, so the failure
             // screen stays up.
             if (!CommonUtils2.hasNetWorkConection()) {
-                ToastUtils.showCenterMessage(AppContextHolder3.context().getResources().getString(R.string.net_error_tip));
+                ToastUtils.showCenterMessage(AppContextHolder5.context().getResources().getString(R.string.net_error_tip));
                 return;
             }
             if (mControlView != null) {

@@ -17,7 +17,7 @@ import duia.living.sdk.core.helper.jump.LivingVodBean;
 import okhttp3.RequestBody;
 import unnamed.ApiUrls;
 import unnamed.ConfigFacade;
-import unnamed.UserSession;
+import unnamed.UserInfoHelper;
 
 /**
  * The watch-time report of a live room or replay, sent on each poll of the tongji presenters
@@ -62,9 +62,9 @@ public class LivingPollingInterceptor {
         e.currentLectureId = (int) lv.courseId;
         e.lectureSerialNum = "-1";
         e.isStandardClass = 2;
-        if (UserSession.isLogin()) {
-            e.userId = UserSession.getUserId();
-            e.studentId = UserSession.getStudentId();
+        if (UserInfoHelper.isLogin()) {
+            e.userId = UserInfoHelper.getUserId();
+            e.studentId = UserInfoHelper.getStudentId();
         }
         e.courseKind = lv.courseKind == 0 ? -1 : lv.courseKind;
         e.orderId = "-1";

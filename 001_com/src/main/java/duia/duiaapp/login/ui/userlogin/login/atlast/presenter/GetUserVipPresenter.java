@@ -16,7 +16,7 @@ import duia.duiaapp.login.ui.userlogin.login.atlast.LoginUserInfoManage;
 import duia.duiaapp.login.ui.userlogin.login.atlast.model.GetUserVipModel;
 import duia.duiaapp.login.ui.userlogin.login.view.LoginView;
 
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 import unnamed.CommonUtils2;
 import unnamed.ToastUtils;
 
@@ -31,7 +31,7 @@ public class GetUserVipPresenter extends BasePresenter<GetUserVipModel, LoginVie
             public void onError(Throwable e) {
                 // This branch only shows a toast. getView is not called, so the login chain stops
                 // here and loginEnd does not run.
-                ToastUtils.showCenterMessage(AppContextHolder3.context().getResources().getString(R.string.str_duia_d_erroinfo));
+                ToastUtils.showCenterMessage(AppContextHolder5.context().getResources().getString(R.string.str_duia_d_erroinfo));
             }
 
             @Override
@@ -81,7 +81,7 @@ public class GetUserVipPresenter extends BasePresenter<GetUserVipModel, LoginVie
         getModel().loginOut(userId, Constants.getAPPTYPE(), new MVPModelCallbacks<String>() {
             @Override
             public void onError(Throwable e) {
-                ToastUtils.showCenterMessage(AppContextHolder3.context().getResources().getString(R.string.str_duia_d_erroinfo));
+                ToastUtils.showCenterMessage(AppContextHolder5.context().getResources().getString(R.string.str_duia_d_erroinfo));
             }
 
             @Override
@@ -99,7 +99,7 @@ public class GetUserVipPresenter extends BasePresenter<GetUserVipModel, LoginVie
     }
 
     public void singleKeepStatus(long id, String password, final boolean isLoginOut, final LoginUserInfoManage.ILoginOut mLoginOut) {
-        getModel().singleKeepStatus(id, CommonUtils2.getUniqueID(AppContextHolder3.context()), password,
+        getModel().singleKeepStatus(id, CommonUtils2.getUniqueID(AppContextHolder5.context()), password,
                 Constants.APPTYPE, new MVPModelCallbacks<FaceEntity.faceCheckSingleEntity>() {
                     @Override
                     public void onError(Throwable e) {

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import duia.duiaapp.login.ui.userlogin.login.loginsetting.threeloginsetting.FirstProviderMetaData.UserTableMetaData;
 
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 
 public class ThirdAutorityUtils {
 
@@ -20,7 +20,7 @@ public class ThirdAutorityUtils {
 				if (mInstance == null) {
 					mInstance = new ThirdAutorityUtils();
 					mInstance.helper = new DatabaseHelper(
-							AppContextHolder3.context(),
+							AppContextHolder5.context(),
 							FirstProviderMetaData.DATABASE_NAME);
 				}
 			}

@@ -10,7 +10,7 @@ import duia.living.sdk.core.net.LivingRestApi;
 
 import java.util.List;
 
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 import unnamed.ApiUrls;
 import unnamed.CacheStore;
 
@@ -47,7 +47,7 @@ public class ChatSensitiveInterceptor implements DuiaInterceptor {
                         //将数据存入缓存
                         String data = list.toString();
                         String key = null;
-                        CacheStore cacheStore = CacheStore.get(AppContextHolder3.context(),"LIVING_CACHE");
+                        CacheStore cacheStore = CacheStore.get(AppContextHolder5.context(),"LIVING_CACHE");
                         switch (type) {
                             case LIVING_OPEN:
                                 key = "LIVING_SENSITIVE_OPEN";

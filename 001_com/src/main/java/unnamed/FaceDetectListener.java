@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * The name FaceCheckResultActivity uses for FaceDetectCallback.
- */
-public interface FaceDetectListener extends FaceDetectCallback {
-}

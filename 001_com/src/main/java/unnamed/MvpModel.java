@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * The name the login models use for ModelLifecycle.
- */
-public interface MvpModel extends ModelLifecycle {
-}

@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * Part of the classroom SDK (one of its renamed internals), with the members its callers use.
- */
-public class MyLogger extends Logger3 {
-}

@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * 同 TextViewChangesListener
- */
-public interface TextChangeListener extends TextViewChangesListener {
-}

@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * The onClickCommand binding under the name some generated binding classes use; see
- * ClickCommandBindings.
- */
-public class ViewClickAdapter extends ClickCommandBindings {
-}
