@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.evdanix.note.mvp.data.BaseNoteBean;
+import com.evdanix.tool_core.net.BaseModel;
 import com.evdanix.note.mvp.data.SearchBookBean;
 import com.evdanix.note.mvp.data.SearchBookResultBean;
 
@@ -79,9 +79,9 @@ public class AddBookPresenter {
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<BaseNoteBean<List<SearchBookBean>>>() {
+                .subscribe(new Consumer<BaseModel<List<SearchBookBean>>>() {
                     @Override
-                    public void accept(BaseNoteBean<List<SearchBookBean>> response) throws Exception {
+                    public void accept(BaseModel<List<SearchBookBean>> response) throws Exception {
                         // State 0 is handled as success. Any other state reports getStateInfo to
                         // the user.
                         if (response.getState()==0) {
@@ -125,9 +125,9 @@ public class AddBookPresenter {
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<BaseNoteBean<List<SearchBookResultBean>>>() {
+                .subscribe(new Consumer<BaseModel<List<SearchBookResultBean>>>() {
                     @Override
-                    public void accept(BaseNoteBean<List<SearchBookResultBean>> response) throws Exception {
+                    public void accept(BaseModel<List<SearchBookResultBean>> response) throws Exception {
                         if (response.getState()==0) {
                             // An empty first page shows the empty view. An empty later page still
                             // reaches searchBookView and leaves the offset unchanged.

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.evdanix.note.mvp.data.BaseNoteBean;
+import com.evdanix.tool_core.net.BaseModel;
 import com.evdanix.note.mvp.data.SearchBookBean;
 import com.evdanix.note.mvp.data.SearchBookResultBean;
 
@@ -17,9 +17,9 @@ public interface AddBookView3 {
 
     void notedissProgressDialig();
 
-    void searchBookByKeyWordView(BaseNoteBean<List<SearchBookBean>> response, boolean success, boolean refresh);
+    void searchBookByKeyWordView(BaseModel<List<SearchBookBean>> response, boolean success, boolean refresh);
 
-    void searchBookView(BaseNoteBean<List<SearchBookResultBean>> response, boolean success, boolean refresh);
+    void searchBookView(BaseModel<List<SearchBookResultBean>> response, boolean success, boolean refresh);
 
     void noteShowEmpty();
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.evdanix.onlineconfig.retrofit.BaseModle;
+import com.evdanix.tool_core.net.BaseModel;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -9,7 +9,7 @@ import retrofit2.Response;
 /**
  * Turns a Retrofit result into Response or Failure: success needs HTTP 200, a body, and state 0.
  */
-public abstract class ApiCallback<T extends BaseModle> implements Callback<T> {
+public abstract class ApiCallback<T extends BaseModel> implements Callback<T> {
 
 
 

@@ -1,6 +1,6 @@
 package unnamed
 
-import com.evdanix.note.mvp.data.BaseNoteBean
+import com.evdanix.tool_core.net.BaseModel
 import com.evdanix.note.mvp.data.BookBean
 import io.reactivex.Observable
 import java.io.File
@@ -17,7 +17,7 @@ interface BookDataService {
         author: String?,
         creatorId: String?,
         file: File?
-    ): Observable<BaseNoteBean<BookBean>>
+    ): Observable<BaseModel<BookBean>>
 
     /**
      * Here the file may be null, which presumably leaves the existing file in place.
@@ -30,5 +30,5 @@ interface BookDataService {
         author: String?,
         creatorId: String?,
         file: File?
-    ): Observable<BaseNoteBean<BookBean>>
+    ): Observable<BaseModel<BookBean>>
 }

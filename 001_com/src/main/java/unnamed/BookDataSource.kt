@@ -1,6 +1,6 @@
 package unnamed
 
-import com.evdanix.note.mvp.data.BaseNoteBean
+import com.evdanix.tool_core.net.BaseModel
 import com.evdanix.note.mvp.data.BookBean
 
 import io.reactivex.Observable
@@ -14,7 +14,7 @@ interface BookDataSource {
     /**
      * Both the list and its items may be null, so callers must handle either.
      */
-    fun getBookDataFromNet(page:Int): Observable<BaseNoteBean<MutableList<BookBean?>?>>
+    fun getBookDataFromNet(page:Int): Observable<BaseModel<MutableList<BookBean?>?>>
 
-    fun getBookDataByIndex(index: Int,size:Int):Observable<BaseNoteBean<MutableList<BookBean?>?>>
+    fun getBookDataByIndex(index: Int,size:Int):Observable<BaseModel<MutableList<BookBean?>?>>
 }

@@ -1,6 +1,6 @@
 package unnamed
 
-import com.evdanix.note.mvp.data.BaseNoteBean
+import com.evdanix.tool_core.net.BaseModel
 import com.evdanix.note.mvp.data.BaseResponse
 import com.evdanix.note.mvp.data.BookBean
 import com.evdanix.note.mvp.data.NoteBean
@@ -17,7 +17,7 @@ interface BookNoteApi {
     fun loadbookNoteByPage(
         id: String,
         page: Int
-    ): Observable<BaseNoteBean<List<NoteBean>>>
+    ): Observable<BaseModel<List<NoteBean>>>
 
     fun deleteBook(
         id: String
@@ -25,5 +25,5 @@ interface BookNoteApi {
 
     fun loadBookInfoById(
         id: String
-    ): Observable<BaseNoteBean<BookBean>>
+    ): Observable<BaseModel<BookBean>>
 }

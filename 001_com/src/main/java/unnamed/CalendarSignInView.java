@@ -5,7 +5,7 @@ import com.evdanix.ai_class.entity.CalendarDayBean;
 import com.evdanix.ai_class.entity.DakaInfoEntity;
 import com.evdanix.ai_class.entity.DakaShareMsgEntity;
 import com.evdanix.module_frame.ai_class.ClassListBean;
-import com.evdanix.module_frame.ai_class.CourseExtraInfoBean;
+import com.evdanix.ai_class.frame.CourseExtraInfoBean;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.evdanix.ai_class.entity.MockExamBean;
 import com.evdanix.module_frame.ai_class.ClassListBean;
-import com.evdanix.module_frame.ai_class.CourseExtraInfoBean;
+import com.evdanix.ai_class.frame.CourseExtraInfoBean;
 import com.evdanix.posters.model.PosterBean;
 
 import java.util.List;

@@ -11,7 +11,7 @@ import com.evdanix.ai_class.hepler.LivingVodHelperProxy
 import com.evdanix.library.duia_utils.NetWorkUtils
 import com.evdanix.module_frame.ai_class.AiClassFrameHelper
 import com.evdanix.module_frame.ai_class.ClassListBean
-import com.evdanix.module_frame.ai_class.CourseExtraInfoBean
+import com.evdanix.ai_class.frame.CourseExtraInfoBean
 import com.evdanix.tool_core.net.BaseModel
 import com.evdanix.tool_core.net.MVPModelCallbacks
 import com.evdanix.tool_core.utils.NetworkUtils

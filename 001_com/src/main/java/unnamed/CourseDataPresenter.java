@@ -4,7 +4,7 @@ import com.evdanix.ai_class.entity.ChapterBean;
 import com.evdanix.ai_class.entity.CourseBean;
 import com.evdanix.ai_class.hepler.AiClassHelper;
 import com.evdanix.module_frame.ai_class.AiClassFrameHelper;
-import com.evdanix.module_frame.ai_class.CourseExtraInfoBean;
+import com.evdanix.ai_class.frame.CourseExtraInfoBean;
 import com.evdanix.module_frame.ai_class.TeacherDialogueBean;
 import com.evdanix.textdown.DownTaskEntity;
 import com.evdanix.tool_core.net.BaseModel;

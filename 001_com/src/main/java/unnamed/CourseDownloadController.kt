@@ -2,7 +2,7 @@ package unnamed
 
 import com.evdanix.ai_class.entity.CourseBean
 import com.evdanix.module_frame.ai_class.AiClassFrameHelper
-import com.evdanix.module_frame.ai_class.CourseExtraInfoBean
+import com.evdanix.ai_class.frame.CourseExtraInfoBean
 import com.evdanix.tool_core.net.BaseModel
 import com.evdanix.tool_core.net.MVPModelCallbacks
 

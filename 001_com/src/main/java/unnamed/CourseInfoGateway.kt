@@ -1,7 +1,7 @@
 package unnamed
 
 import com.evdanix.ai_class.entity.ClassChapterBeam
-import com.evdanix.module_frame.ai_class.CourseExtraInfoBean
+import com.evdanix.ai_class.frame.CourseExtraInfoBean
 import com.evdanix.tool_core.net.BaseModel
 import com.trello.rxlifecycle2.LifecycleTransformer
 import io.reactivex.Observer

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.evdanix.ai_class.entity.CourseBean;
 import com.evdanix.ai_class.entity.MengKeLiveInfo;
-import com.evdanix.module_frame.ai_class.CourseExtraInfoBean;
+import com.evdanix.ai_class.frame.CourseExtraInfoBean;
 
 /**
  * 课程跳转抽象接口

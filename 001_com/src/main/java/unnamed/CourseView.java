@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.evdanix.ai_class.entity.CourseBean;
-import com.evdanix.module_frame.ai_class.CourseExtraInfoBean;
+import com.evdanix.ai_class.frame.CourseExtraInfoBean;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.evdanix.note.mvp.data.BaseNoteBean;
+import com.evdanix.tool_core.net.BaseModel;
 import com.evdanix.note.mvp.data.NoteDetailBean;
 import com.evdanix.note.mvp.data.SearchBookBean;
 import com.evdanix.note.mvp.data.SearchBookResultBean;
@@ -21,11 +21,11 @@ public interface CustomNoteApi {
 
     @FormUrlEncoded
     @POST("api/note/deleteNote")
-    Observable<BaseNoteBean> deleteNote(@Field("nid") long noteId);
+    Observable<BaseModel> deleteNote(@Field("nid") long noteId);
 
     @FormUrlEncoded
     @POST("api/note/getNoteDetail")
-    Observable<BaseNoteBean<NoteDetailBean>> getNoteDetail(@Field("nid") long noteId);
+    Observable<BaseModel<NoteDetailBean>> getNoteDetail(@Field("nid") long noteId);
 
     /**
      * The user's note books from an item offset, for the add-book list: NoteApi.getAllBookByUid's call
@@ -33,13 +33,13 @@ public interface CustomNoteApi {
      */
     @FormUrlEncoded
     @POST("api/noteBook/getNoteBookListByUid")
-    Observable<BaseNoteBean<List<SearchBookResultBean>>> searchBookData(@Field("uid") int userId, @Field("index") int index,
+    Observable<BaseModel<List<SearchBookResultBean>>> searchBookData(@Field("uid") int userId, @Field("index") int index,
                                                                        @Field("size") int pageSize,
                                                                        @Field("hasSpecification") boolean hasSpecification);
 
     /** Books whose name matches the keyword, by page; named after the method, under NoteApi's "api/noteBook/". */
     @FormUrlEncoded
     @POST("api/noteBook/searchBook")
-    Observable<BaseNoteBean<List<SearchBookBean>>> searchBook(@Field("uid") int userId, @Field("keyword") String keyword,
+    Observable<BaseModel<List<SearchBookBean>>> searchBook(@Field("uid") int userId, @Field("keyword") String keyword,
                                                             @Field("pageIndex") int pageIndex, @Field("pageSize") int pageSize);
 }

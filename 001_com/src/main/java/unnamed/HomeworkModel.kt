@@ -3,7 +3,7 @@ package unnamed
 import com.evdanix.ai_class.api.AiClassApi
 import com.evdanix.ai_class.entity.ClassChapterBeam
 import com.evdanix.module_frame.ai_class.AiFrameApi
-import com.evdanix.module_frame.ai_class.CourseExtraInfoBean
+import com.evdanix.ai_class.frame.CourseExtraInfoBean
 import com.evdanix.tool_core.net.BaseModel
 import com.evdanix.tool_core.net.RxSchedulers
 import com.evdanix.tool_core.net.ServiceGenerator

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.evdanix.ai_class.entity.ClassChapterBeam
 import com.evdanix.ai_class.entity.LearnParamBean
 import com.evdanix.ai_class.hepler.AiClassHelper
-import com.evdanix.module_frame.ai_class.CourseExtraInfoBean
+import com.evdanix.ai_class.frame.CourseExtraInfoBean
 import com.evdanix.qbank_transfer.QbankTransferHelper
 import com.evdanix.tool_core.net.BaseModel
 import com.evdanix.tool_core.net.BaseObserver

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.evdanix.ai_class.entity.TikuRecordBeanV3;
 import com.evdanix.ai_class.entity.VideoRecordingBean;
-import com.evdanix.module_frame.ai_class.CourseExtraInfoBean;
+import com.evdanix.ai_class.frame.CourseExtraInfoBean;
 import com.evdanix.duiavideomiddle.bean.UploadBean;
 
 import java.util.List;

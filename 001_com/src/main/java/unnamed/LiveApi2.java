@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-import com.evdanix.openlive.bean.BaseModle;
+import com.evdanix.tool_core.net.BaseModel;
 import com.evdanix.openlive.bean.OpenLive;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 
@@ -21,22 +21,22 @@ public class LiveApi2 {
     /** How many days back the recent-live list reaches (the home feed asks the same window). */
     private static final int RECENT_DAYS = 7;
 
-    public static void findTodayLiving(Context context, LifecycleTransformer<BaseModle<List<OpenLive>>> transformer,
+    public static void findTodayLiving(Context context, LifecycleTransformer<BaseModel<List<OpenLive>>> transformer,
                                        HttpCallback3<List<OpenLive>> callback) {
         request(LiveHttpProvider.getDuiaHttp(context)
                 .getTodayLiving(ZhiboLiveHelper.getSkuId(), UserInfoHelper.getUserId()), transformer, callback);
     }
 
-    public static void findRecentLiving(Context context, LifecycleTransformer<BaseModle<List<OpenLive>>> transformer,
+    public static void findRecentLiving(Context context, LifecycleTransformer<BaseModel<List<OpenLive>>> transformer,
                                         HttpCallback3<List<OpenLive>> callback) {
         request(LiveHttpProvider.getDuiaHttp(context)
                 .getRecentLiving(ZhiboLiveHelper.getSkuId(), RECENT_DAYS, UserInfoHelper.getUserId()), transformer, callback);
     }
 
-    private static void request(Observable<BaseModle<List<OpenLive>>> call,
-                                LifecycleTransformer<BaseModle<List<OpenLive>>> transformer,
+    private static void request(Observable<BaseModel<List<OpenLive>>> call,
+                                LifecycleTransformer<BaseModel<List<OpenLive>>> transformer,
                                 HttpCallback3<List<OpenLive>> callback) {
-        Observable<BaseModle<List<OpenLive>>> answer = call.subscribeOn(Schedulers.io())
+        Observable<BaseModel<List<OpenLive>>> answer = call.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         if (transformer != null) {
             answer = answer.compose(transformer);

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.evdanix.openlive.bean.BaseModle;
+import com.evdanix.tool_core.net.BaseModel;
 import com.evdanix.openlive.bean.OpenLive;
 
 import io.reactivex.Observable;
@@ -20,19 +20,19 @@ public interface LiveService {
      */
     @FormUrlEncoded
     @POST("live/findToday")
-    Observable<BaseModle<List<OpenLive>>> getTodayLiving(@Field("skuId") int skuId, @Field("userId") long userId);
+    Observable<BaseModel<List<OpenLive>>> getTodayLiving(@Field("skuId") int skuId, @Field("userId") long userId);
 
     @FormUrlEncoded
     @POST("live/findToday")
-    Observable<BaseModle<List<OpenLive>>> getTodayLiving(@Field("skuId") int skuId, @Field("playType") int playType, @Field("userId") long userId);
+    Observable<BaseModel<List<OpenLive>>> getTodayLiving(@Field("skuId") int skuId, @Field("playType") int playType, @Field("userId") long userId);
 
     @FormUrlEncoded
     @POST("live/findLivePlayBack")
-    Observable<BaseModle<List<OpenLive>>> getRecordLiving(@Field("skuId") int skuId, @Field("page") int page);
+    Observable<BaseModel<List<OpenLive>>> getRecordLiving(@Field("skuId") int skuId, @Field("page") int page);
 
     @FormUrlEncoded
     @POST("live/findRecent")
-    Observable<BaseModle<List<OpenLive>>> getRecentLiving(@Field("skuId") int skuId, @Field("day") int day, @Field("userId") long userId);
+    Observable<BaseModel<List<OpenLive>>> getRecentLiving(@Field("skuId") int skuId, @Field("day") int day, @Field("userId") long userId);
 
 
     /**
@@ -41,10 +41,10 @@ public interface LiveService {
      */
     @FormUrlEncoded
     @POST("live/getSubscribeNum")
-    Call<BaseModle<Integer>> subscribeLiving(@Field("liveCourseId") int liveCourseId, @Field("type") int type, @Field("userId") long userId);
+    Call<BaseModel<Integer>> subscribeLiving(@Field("liveCourseId") int liveCourseId, @Field("type") int type, @Field("userId") long userId);
 
     @FormUrlEncoded
     @POST("live/getSubscribeNum")
-    Observable<BaseModle<Integer>> subscribeLivingRx(@Field("liveCourseId") int liveCourseId, @Field("type") int type);
+    Observable<BaseModel<Integer>> subscribeLivingRx(@Field("liveCourseId") int liveCourseId, @Field("type") int type);
 
 }

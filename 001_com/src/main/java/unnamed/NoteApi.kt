@@ -1,6 +1,6 @@
 package unnamed
 
-import com.evdanix.note.mvp.data.BaseNoteBean
+import com.evdanix.tool_core.net.BaseModel
 import com.evdanix.note.mvp.data.BaseResponse
 import com.evdanix.note.mvp.data.BaseSearchBean
 import com.evdanix.note.mvp.data.BookBean
@@ -30,13 +30,13 @@ interface NoteApi {
     fun addBook(
         @QueryMap params: HashMap<String, String>,
         @Part fileContent: MultipartBody.Part? = null
-    ): Observable<BaseNoteBean<BookBean>>
+    ): Observable<BaseModel<BookBean>>
 
     @FormUrlEncoded
     @POST("api/noteBook/insertDuibaNoteBook")
     fun addScanBook(
         @FieldMap params: HashMap<String, String>
-    ): Observable<BaseNoteBean<BookBean>>
+    ): Observable<BaseModel<BookBean>>
 
     @FormUrlEncoded
     @POST("api/noteBook/findBookFromLibrary")
@@ -48,7 +48,7 @@ interface NoteApi {
     @FormUrlEncoded
     fun bookDetail(
         @Field("id") noteBookId: String?
-    ): Observable<BaseNoteBean<BookBean>>
+    ): Observable<BaseModel<BookBean>>
 
     /**
      * This is the form-encoded twin of updateBook on the same path, and it sends no file.
@@ -57,7 +57,7 @@ interface NoteApi {
     @FormUrlEncoded
     fun updateFormBook(
         @FieldMap params: HashMap<String, String>?
-    ): Observable<BaseNoteBean<BookBean>>
+    ): Observable<BaseModel<BookBean>>
 
     /**
      * Params go in the query string so they can accompany the optional file part.
@@ -68,7 +68,7 @@ interface NoteApi {
     fun updateBook(
         @QueryMap params: HashMap<String, String>,
         @Part fileContent: MultipartBody.Part? = null
-    ): Observable<BaseNoteBean<BookBean>>
+    ): Observable<BaseModel<BookBean>>
 
     /**
      * The uid default is read from the login helper on every call, not once. This endpoint takes
@@ -81,7 +81,7 @@ interface NoteApi {
         @Field("index") index: Int,
         @Field("size") pageSize: Int = 20,
         @Field("hasSpecification") hasSpecification: Boolean = true
-    ): Observable<BaseNoteBean<List<BookBean>>>
+    ): Observable<BaseModel<List<BookBean>>>
 
     /**
      * The field names differ from getAllBookByUid, so the two paging calls are not
@@ -94,7 +94,7 @@ interface NoteApi {
         @Field("pageIndex") page: Int,
         @Field("pageSize") pageSize: Int = 20,
         @Field("hasSpecification") hasSpecification: Boolean = true
-    ): Observable<BaseNoteBean<List<BookBean>>>
+    ): Observable<BaseModel<List<BookBean>>>
 
     /**
      * pageIndex must always be given, and pageSize defaults to 20.
@@ -105,7 +105,7 @@ interface NoteApi {
         @Field("nbid") notebookid: String?,
         @Field("pageIndex") index: Int,
         @Field("pageSize") pagesize: Int = 20
-    ): Observable<BaseNoteBean<List<NoteBean>>>
+    ): Observable<BaseModel<List<NoteBean>>>
 
     /**
      * 模糊检索
@@ -117,7 +117,7 @@ interface NoteApi {
         @Field("page") page: Int,
         @Field("pageSize") pageSize: Int = 20,
         @Field("keyword") keywrds: String = ""
-    ): Observable<BaseNoteBean<BaseSearchBean>>
+    ): Observable<BaseModel<BaseSearchBean>>
 
     /**
      * 笔记模块获取百度接口剩余次数
@@ -126,7 +126,7 @@ interface NoteApi {
     @FormUrlEncoded
     fun getBaiduLimit(
         @Field("uid") userid: String = LoginUserInfoHelper.getInstance().userId.toString()
-    ): Observable<BaseNoteBean<String>>
+    ): Observable<BaseModel<String>>
 
     /**
      * 删除一个笔记本

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.evdanix.note.mvp.data.BaseNoteBean;
+import com.evdanix.tool_core.net.BaseModel;
 import com.evdanix.note.mvp.data.NoteDetailBean;
 
 import io.reactivex.Observable;
@@ -10,8 +10,8 @@ import io.reactivex.Observable;
  */
 public interface NoteApi3 {
 
-    Observable<BaseNoteBean> deleteNote(long noteId);
+    Observable<BaseModel> deleteNote(long noteId);
 
-    Observable<BaseNoteBean<NoteDetailBean>> getNoteDetail(long noteId);
+    Observable<BaseModel<NoteDetailBean>> getNoteDetail(long noteId);
 
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.evdanix.note.mvp.data.BaseNoteBean;
+import com.evdanix.tool_core.net.BaseModel;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -34,7 +34,7 @@ public class NoteDetailPresenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(view::deleteNoteView, e -> {
-                    BaseNoteBean failed = new BaseNoteBean();
+                    BaseModel failed = new BaseModel();
                     failed.setState(-1);
                     failed.setStateInfo("删除失败");
                     view.deleteNoteView(failed);

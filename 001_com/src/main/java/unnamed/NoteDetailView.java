@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.evdanix.note.mvp.data.BaseNoteBean;
+import com.evdanix.tool_core.net.BaseModel;
 import com.evdanix.note.mvp.data.NoteDetailBean;
 
 /**
@@ -9,7 +9,7 @@ import com.evdanix.note.mvp.data.NoteDetailBean;
  */
 public interface NoteDetailView extends LoadView {
 
-    void getNoteDetailView(BaseNoteBean<NoteDetailBean> bean);
+    void getNoteDetailView(BaseModel<NoteDetailBean> bean);
 
-    void deleteNoteView(BaseNoteBean bean);
+    void deleteNoteView(BaseModel bean);
 }

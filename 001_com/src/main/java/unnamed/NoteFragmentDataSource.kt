@@ -1,6 +1,6 @@
 package unnamed
 
-import com.evdanix.note.mvp.data.BaseNoteBean
+import com.evdanix.tool_core.net.BaseModel
 import com.evdanix.note.mvp.data.BookBean
 import io.reactivex.Observable
 
@@ -10,7 +10,7 @@ import io.reactivex.Observable
 interface NoteFragmentDataSource {
     fun downAndSaveBookData()
 
-    fun getBookDataByIndex(index: Int, size: Int): Observable<BaseNoteBean<List<BookBean>>>
+    fun getBookDataByIndex(index: Int, size: Int): Observable<BaseModel<List<BookBean>>>
 
-    fun getBookDataFromNet(page: Int): Observable<BaseNoteBean<List<BookBean>>>
+    fun getBookDataFromNet(page: Int): Observable<BaseModel<List<BookBean>>>
 }

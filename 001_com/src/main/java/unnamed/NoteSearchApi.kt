@@ -1,6 +1,6 @@
 package unnamed
 
-import com.evdanix.note.mvp.data.BaseNoteBean
+import com.evdanix.tool_core.net.BaseModel
 import com.evdanix.note.mvp.data.BaseSearchBean
 
 import io.reactivex.Observable
@@ -9,5 +9,5 @@ interface NoteSearchApi {
     /**
      * The page argument selects which page of keyword search results to return.
      */
-    fun searchByKeyWord(key: String, page: Int): Observable<BaseNoteBean<BaseSearchBean>>
+    fun searchByKeyWord(key: String, page: Int): Observable<BaseModel<BaseSearchBean>>
 }

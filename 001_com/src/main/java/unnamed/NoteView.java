@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.evdanix.note.mvp.data.BaseNoteBean;
+import com.evdanix.tool_core.net.BaseModel;
 import com.evdanix.note.mvp.data.NoteBean;
 
 /**
@@ -8,12 +8,12 @@ import com.evdanix.note.mvp.data.NoteBean;
  * it inherits from LoadView.
  */
 public interface NoteView extends LoadView {
-    void createNoteView(BaseNoteBean baseNoteBean);
+    void createNoteView(BaseModel baseNoteBean);
 
     /**
      * Unlike createNoteView, this receives a response typed to NoteBean.
      */
-    void modifyNoteView(BaseNoteBean<NoteBean> baseNoteBean);
+    void modifyNoteView(BaseModel<NoteBean> baseNoteBean);
 
     @Override
     void noteShowEmpty();

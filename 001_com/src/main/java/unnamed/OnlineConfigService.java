@@ -4,7 +4,7 @@ import com.evdanix.onlineconfig.bean.OnlineInternalBean;
 import com.evdanix.onlineconfig.bean.ParamListBean;
 import com.evdanix.onlineconfig.bean.Timestamp;
 import com.evdanix.onlineconfig.bean.VersionBean;
-import com.evdanix.onlineconfig.retrofit.BaseModle;
+import com.evdanix.tool_core.net.BaseModel;
 
 import io.reactivex.Observable;
 
@@ -26,10 +26,10 @@ import retrofit2.http.Url;
  */
 public interface OnlineConfigService {
     @GET("appBack/getVersion")
-    Observable<BaseModle<VersionBean>> getVersion(@Query("appType") int appType, @Query("platform") int platform);
+    Observable<BaseModel<VersionBean>> getVersion(@Query("appType") int appType, @Query("platform") int platform);
 
     @GET("appInternal/getAppInternalInfo")
-    Observable<BaseModle<OnlineInternalBean>> getAppInternalInfo(@Query("appType") int appType, @Query("platform") int platform);
+    Observable<BaseModel<OnlineInternalBean>> getAppInternalInfo(@Query("appType") int appType, @Query("platform") int platform);
 
     @POST("duiaApp/getTimestamp")
     Observable<Timestamp> getTimestamp();
@@ -38,10 +38,10 @@ public interface OnlineConfigService {
      * This one returns a Call, not an Observable, so the caller must execute or enqueue it.
      */
     @GET("appBack/getParamList")
-    Call<BaseModle<List<ParamListBean>>> getParamList(@Query("appType") int appType, @Query("platform") int platform, @Query("time") long time);
+    Call<BaseModel<List<ParamListBean>>> getParamList(@Query("appType") int appType, @Query("platform") int platform, @Query("time") long time);
 
     @GET("appInternal/updateAppInternalNum")
-    Observable<BaseModle<Integer>> updateAppInternalNum(@Query("id") Integer id, @Query("platform") int platform, @Query("signtoken") String token, @Query("appVersion") String appVersion);
+    Observable<BaseModel<Integer>> updateAppInternalNum(@Query("id") Integer id, @Query("platform") int platform, @Query("signtoken") String token, @Query("appVersion") String appVersion);
 
     @Streaming
     @GET

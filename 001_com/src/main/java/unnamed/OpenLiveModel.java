@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.evdanix.openlive.bean.BaseModle;
+import com.evdanix.tool_core.net.BaseModel;
 import com.evdanix.openlive.bean.OpenLive;
 
 import java.util.List;
@@ -59,7 +59,7 @@ public class OpenLiveModel implements OpenLiveContract {
         return true;
     }
 
-    private void request(Observable<BaseModle<List<OpenLive>>> call, ResponseListener<List<OpenLive>> listener) {
+    private void request(Observable<BaseModel<List<OpenLive>>> call, ResponseListener<List<OpenLive>> listener) {
         requests.add(call.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(model -> {

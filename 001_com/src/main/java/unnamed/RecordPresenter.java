@@ -7,7 +7,7 @@ import com.evdanix.ai_class.entity.VideoRecordingBean;
 import com.evdanix.ai_class.hepler.CourseRecordHelper;
 import com.evdanix.library.duia_utils.NetWorkUtils;
 import com.evdanix.module_frame.ai_class.AiClassFrameHelper;
-import com.evdanix.module_frame.ai_class.CourseExtraInfoBean;
+import com.evdanix.ai_class.frame.CourseExtraInfoBean;
 import com.evdanix.tool_core.net.BaseModel;
 import com.evdanix.tool_core.net.MVPModelCallbacks;
 import com.evdanix.tool_core.utils.NetworkUtils;

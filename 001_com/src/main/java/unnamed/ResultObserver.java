@@ -2,7 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 
-import com.evdanix.openlive.bean.BaseModle;
+import com.evdanix.tool_core.net.BaseModel;
 import com.tencent.mars.xlog.Log;
 
 import io.reactivex.Observer;
@@ -12,7 +12,7 @@ import io.reactivex.disposables.Disposable;
  * Sends BaseModle responses to onSuccess or to the failure handlers and logs any exception they
  * throw, so it never reaches the stream.
  */
-public abstract class ResultObserver<T> implements Observer<BaseModle<T>> {
+public abstract class ResultObserver<T> implements Observer<BaseModel<T>> {
     private ResponseListener<T> callback;
 
 
@@ -33,7 +33,7 @@ public abstract class ResultObserver<T> implements Observer<BaseModle<T>> {
     }
 
     @Override
-    public void onNext(BaseModle<T> baseModel) {
+    public void onNext(BaseModel<T> baseModel) {
         // State 0 means success, and any other state goes to handleServerException.
         if (baseModel.getState() == 0) {
             T data = baseModel.getResInfo();
@@ -81,7 +81,7 @@ public abstract class ResultObserver<T> implements Observer<BaseModle<T>> {
         }
     }
 
-    protected void handleServerException(BaseModle baseModel) {
+    protected void handleServerException(BaseModel baseModel) {
         Log.e("DUIA","onServerException:"+baseModel.toString());
         if (callback!=null){
             callback.onFailed(0);

@@ -1,6 +1,6 @@
 package unnamed
 
-import com.evdanix.note.mvp.data.BaseNoteBean
+import com.evdanix.tool_core.net.BaseModel
 import com.evdanix.note.mvp.data.BookBean
 import com.evdanix.note.mvp.data.ScanResultBean
 import io.reactivex.Observable
@@ -12,5 +12,5 @@ import java.util.HashMap
 interface ScanResultDataSource {
     fun loadBookInfoByISBN(id: String): Observable<ScanResultBean>
 
-    fun addBook(parms: HashMap<String, String>): Observable<BaseNoteBean<BookBean>>
+    fun addBook(parms: HashMap<String, String>): Observable<BaseModel<BookBean>>
 }

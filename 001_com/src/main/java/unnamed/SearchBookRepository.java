@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.evdanix.note.mvp.data.BaseNoteBean;
+import com.evdanix.tool_core.net.BaseModel;
 import com.evdanix.note.mvp.data.SearchBookBean;
 import com.evdanix.note.mvp.data.SearchBookResultBean;
 
@@ -13,12 +13,12 @@ import java.util.List;
 public class SearchBookRepository implements SearchBookSource {
 
     @Override
-    public Observable<BaseNoteBean<List<SearchBookResultBean>>> searchBook(int nextPage) {
+    public Observable<BaseModel<List<SearchBookResultBean>>> searchBook(int nextPage) {
         return NoteServiceProvider.INSTANCE.getCustomNoteService().searchBookData(LoginUserInfoHelper.getInstance().getUserId(), nextPage, 20, false);
     }
 
     @Override
-    public Observable<BaseNoteBean<List<SearchBookBean>>> searchBookByKeyWord(String key, int nextPage) {
+    public Observable<BaseModel<List<SearchBookBean>>> searchBookByKeyWord(String key, int nextPage) {
         return NoteServiceProvider.INSTANCE.getCustomNoteService().searchBook(LoginUserInfoHelper.getInstance().getUserId(), key, nextPage, 20);
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.evdanix.note.mvp.data.BaseNoteBean;
+import com.evdanix.tool_core.net.BaseModel;
 import com.evdanix.note.mvp.data.SearchBookBean;
 import com.evdanix.note.mvp.data.SearchBookResultBean;
 
@@ -14,7 +14,7 @@ import java.util.List;
  */
 public interface SearchBookSource {
 
-    Observable<BaseNoteBean<List<SearchBookResultBean>>> searchBook(int nextPage);
+    Observable<BaseModel<List<SearchBookResultBean>>> searchBook(int nextPage);
 
-    Observable<BaseNoteBean<List<SearchBookBean>>> searchBookByKeyWord(String key, int nextPage);
+    Observable<BaseModel<List<SearchBookBean>>> searchBookByKeyWord(String key, int nextPage);
 }

@@ -33,7 +33,7 @@ import com.evdanix.duiba.base_core.kt.ext.DelegatesExt
 import com.evdanix.duiba.duiabang_core.bean.HottestAdvertiseInfo
 import com.evdanix.duiba.luntan.topicdetail.view.TopicDetailActivity
 import com.evdanix.duiba.teacherCard.R
-import com.evdanix.library.duia_utils.DeviceUniqueIdUtil
+import com.evdanix.library.duia_utils.SystemUtils
 import com.evdanix.library.duia_utils.NoPasswordLoginUtil
 import com.evdanix.library.duia_utils.StringUtil
 import com.evdanix.videotransfer.VideoTransferHelper
@@ -165,7 +165,7 @@ fun startForumDetailWebviewActivity(context: Context, shareUrl: String, sharePic
     info.urlType = "2"
     info.xnNum = 1
     val url = WapJumpUtils.getWapUrl(UserHelper.USERID,
-            UserHelper.PASSWORD, "", DeviceUniqueIdUtil.getDeviceId(), "2", info)
+            UserHelper.PASSWORD, "", SystemUtils.getDeviceId(), "2", info)
     val intent = Intent(context.applicationContext, WebviewNologinActivity::class.java)
     intent.putExtra(WebviewNologinActivity.FIRSTURL, url)
     if (context !is Activity)

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.evdanix.openlive.bean.BaseModle;
+import com.evdanix.tool_core.net.BaseModel;
 import com.evdanix.openlive.bean.OpenLive;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 
@@ -304,10 +304,10 @@ public class ZhiboLiveHelper {
      * @param state 0 订阅，1 取消订阅
      */
     public static void requestSubscribe(OpenLive live, int state, final SubscribeCallback callback) {
-         Call<BaseModle<Integer>> call = LiveHttpProvider.getDuiaHttp(getContext()).subscribeLiving(live.getId(), state,UserInfoHelper.getUserId());
-         call.enqueue(new Callback<BaseModle<Integer>>() {
+         Call<BaseModel<Integer>> call = LiveHttpProvider.getDuiaHttp(getContext()).subscribeLiving(live.getId(), state,UserInfoHelper.getUserId());
+         call.enqueue(new Callback<BaseModel<Integer>>() {
               @Override
-              public void onResponse(Call<BaseModle<Integer>> call, Response<BaseModle<Integer>>  response) {
+              public void onResponse(Call<BaseModel<Integer>> call, Response<BaseModel<Integer>>  response) {
                   // A missing body or result value counts as a failure, so onResult only ever
                   // receives a server-supplied count.
                   if(null == response.body() || null == response.body().getResInfo()) {
@@ -318,7 +318,7 @@ public class ZhiboLiveHelper {
               }
 
               @Override
-              public void onFailure(Call<BaseModle<Integer>> call, Throwable t) {
+              public void onFailure(Call<BaseModel<Integer>> call, Throwable t) {
                   callback.onFail();
               }
          });
@@ -337,7 +337,7 @@ public class ZhiboLiveHelper {
 
         void getZhiBo(OpenLive live, int state);
     }
-    public static void getRecentLive(final Context context, final LivePlayCallback callback, LifecycleTransformer<BaseModle<List<OpenLive>>> transformer) {
+    public static void getRecentLive(final Context context, final LivePlayCallback callback, LifecycleTransformer<BaseModel<List<OpenLive>>> transformer) {
         LiveApi2.findRecentLiving(context, transformer, new HttpCallback3<List<OpenLive>>() {
             @Override
             public void onFailed(int errCode, String excdMsg, List<OpenLive> models) {
@@ -363,7 +363,7 @@ public class ZhiboLiveHelper {
      * Priority is a current live (2), then an upcoming one (1), else the recent-live request is
      * used as a fallback, which also covers failures.
      */
-    public static void getCetOffLastLive(final Context context, final ZhiboLiveHelper.LivePlayCallback callback, LifecycleTransformer<BaseModle<List<OpenLive>>> transformer) {
+    public static void getCetOffLastLive(final Context context, final ZhiboLiveHelper.LivePlayCallback callback, LifecycleTransformer<BaseModel<List<OpenLive>>> transformer) {
         LiveApi2.findTodayLiving(context, transformer, new HttpCallback3<List<OpenLive>>() {
             @Override
             public void onSuccess(List<OpenLive> datas) {
@@ -394,7 +394,7 @@ public class ZhiboLiveHelper {
      * Like getCetOffLastLive, but a replayable ended live from today (state 3) is tried before the
      * recent-live fallback.
      */
-    public static void getOffLastLive(final Context context, final ZhiboLiveHelper.LivePlayCallback callback, LifecycleTransformer<BaseModle<List<OpenLive>>> transformer) {
+    public static void getOffLastLive(final Context context, final ZhiboLiveHelper.LivePlayCallback callback, LifecycleTransformer<BaseModel<List<OpenLive>>> transformer) {
         LiveApi2.findTodayLiving(context, transformer, new HttpCallback3<List<OpenLive>>() {
             @Override
             public void onSuccess(List<OpenLive> datas) {

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
+import com.evdanix.tool_core.net.BaseModel;
 
 public abstract class BaseObserver<T> implements Observer<BaseModel<T>> {
 

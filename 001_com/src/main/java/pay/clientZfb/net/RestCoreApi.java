@@ -17,6 +17,7 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Url;
+import com.evdanix.tool_core.net.BaseModel;
 
 public interface RestCoreApi {
     @FormUrlEncoded

@@ -1,6 +1,6 @@
 package pay.clientZfb.paypost;
 
-import pay.clientZfb.net.BaseModel;
+import com.evdanix.tool_core.net.BaseModel;
 
 /**
  * 订单支付详情的结果：可以走支付宝时给出详情，不能时也给出详情；微信支付、请求失败和 state 不为 0 各有回调。

@@ -8,7 +8,7 @@ import io.reactivex.disposables.Disposable;
 
 import okhttp3.ResponseBody;
 
-import pay.clientZfb.net.BaseModel;
+import com.evdanix.tool_core.net.BaseModel;
 import pay.clientZfb.net.BaseObserver;
 import pay.clientZfb.net.MVPModelCallbacks;
 import pay.clientZfb.net.PayOrderModel;

@@ -16,7 +16,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.util.HashMap;
 
-import pay.clientZfb.net.BaseModel;
+import com.evdanix.tool_core.net.BaseModel;
 import pay.clientZfb.net.MVPModelCallbacks;
 import pay.clientZfb.paypost.creater.CallBack;
 import pay.clientZfb.paypost.creater.PayCreater;

@@ -47,7 +47,7 @@ import com.evdanix.ai_class.ui.home.event.VideoUrlBean;
 import com.evdanix.ai_class.ui.mycertificate.bean.CertificateEntity;
 import com.evdanix.ai_class.ui_new.course_home.bean.InsuranceBean;
 import com.evdanix.module_frame.ai_class.ResumeJobIntensionBean;
-import com.evdanix.module_frame.ai_class.RollCardInfoEntity;
+import com.evdanix.ai_class.entity.RollCardInfoEntity;
 import com.evdanix.module_frame.ai_class.TeacherDialogueBean;
 import com.evdanix.tool_core.net.BaseModel;
 

@@ -16,7 +16,7 @@ import com.evdanix.mock.entity.AIMockStatisticRequestEntity;
 import com.evdanix.mock.utils.AiMockStatistic;
 import com.evdanix.module_frame.ai_class.AiClassFrameHelper;
 import com.evdanix.module_frame.ai_class.ClassListBean;
-import com.evdanix.module_frame.ai_class.RollCardInfoEntity;
+import com.evdanix.ai_class.entity.RollCardInfoEntity;
 import com.evdanix.module_frame.ai_class.SchoolInfoBean;
 import com.evdanix.tool_core.net.BaseModel;
 import com.evdanix.tool_core.net.BaseObserver;

@@ -30,7 +30,7 @@ import com.evdanix.ai_class.entity.StudyProgressListBean;
 import com.evdanix.ai_class.entity.VideoRecordingBean;
 import com.evdanix.ai_class.entity.WorkAndProgressEntity;
 import com.evdanix.ai_class.ui.addofflinecache.view.VideoAndPdfCacheActivity;
-import com.evdanix.ai_class.ui.home.ClassChangeWebActivity;
+import com.evdanix.ai_class.ui_new.course_home.AiClassWebViewActivity;
 import com.evdanix.ai_class.ui.home.InsuranceVideoActivity;
 import com.evdanix.ai_class.ui.mynews.view.MyNewsActivity;
 import com.evdanix.ai_class.ui.queryresult.QueryResultWebActivity;
@@ -42,7 +42,7 @@ import com.evdanix.module_frame.ai_class.AiClassFrameHelper;
 import com.evdanix.module_frame.ai_class.AudioAllBean;
 import com.evdanix.module_frame.ai_class.AudioInfo;
 import com.evdanix.module_frame.ai_class.ClassListBean;
-import com.evdanix.module_frame.ai_class.CourseExtraInfoBean;
+import com.evdanix.ai_class.frame.CourseExtraInfoBean;
 import com.evdanix.module_frame.ai_class.ExamPointsEntity;
 import com.evdanix.module_frame.ai_class.VideoTJByCourseExtrainfoBean;
 import com.evdanix.module_frame.living.APPLivingVodBean;
@@ -905,7 +905,7 @@ public class AiClassHelper {
      * 跳转班级切换
      */
     public static void jumpClassChangeActivity(Context context) {
-        Intent intent = new Intent(context, ClassChangeWebActivity.class);
+        Intent intent = new Intent(context, AiClassWebViewActivity.class);
         // The URL carries the app type and os=2 as query parameters.
         intent.putExtra("url", NewWapLoginUrlUtil.getBaseUrl("mlist") +
             "exchangecourse/input" + "?appType=" + ConfigFacade.getAppType() + "&os=2");

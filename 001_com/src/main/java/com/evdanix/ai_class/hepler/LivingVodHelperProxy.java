@@ -7,7 +7,7 @@ import com.evdanix.ai_class.entity.CalendarCourseBean;
 import com.evdanix.ai_class.entity.CourseBean;
 import com.evdanix.module_frame.ai_class.AiClassFrameHelper;
 import com.evdanix.module_frame.ai_class.ClassListBean;
-import com.evdanix.module_frame.ai_class.CourseExtraInfoBean;
+import com.evdanix.ai_class.frame.CourseExtraInfoBean;
 
 import java.util.List;
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.evdanix.ai_class.entity.VideoRecordingBean;
 import com.evdanix.bang.utils.AppJumpUtils;
 import com.evdanix.module_frame.ai_class.AiClassFrameHelper;
-import com.evdanix.module_frame.ai_class.CourseExtraInfoBean;
+import com.evdanix.ai_class.frame.CourseExtraInfoBean;
 import com.evdanix.module_frame.ai_class.TeacherDialogueBean;
 import com.evdanix.module_frame.offline.ClassDownedBean;
 import com.evdanix.module_frame.offline.OfflineCallBack;

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.evdanix.bang.R;
-import com.evdanix.module_frame.wulivideo.IFullScreenVideoViewGet;
+import unnamed.ITSpeakView;
 import com.evdanix.module_frame.wulivideo.NumResultEntity;
 import com.evdanix.module_frame.wulivideo.TSpeakExportHelper;
 import com.evdanix.tool_core.base.DActivity;
@@ -23,7 +23,7 @@ import unnamed.TimeUtils;
  * Hosts the TSpeak view pager and its full-screen video view. Both come from the
  * TSpeakExportHelper singleton, so this activity only places them and clears them on exit.
  */
-public class BTSpeakActivity extends DActivity implements IFullScreenVideoViewGet {
+public class BTSpeakActivity extends DActivity implements ITSpeakView {
 
     FrameLayout tpScreenVideoView = null;
     ConstraintLayout btsParent = null;

@@ -14,7 +14,7 @@ import com.evdanix.everydayprise.EverydayPriseListActivity;
 import duia.duiaapp.login.core.helper.LoginUserInfoHelper;
 import pay.clientZfb.paypost.creater.DuiaCallBack;
 import pay.freelogin.WapLoginFreeUser;
-import com.evdanix.library.duia_utils.DeviceUniqueIdUtil;
+import com.evdanix.library.duia_utils.SystemUtils;
 import unnamed.XiaoNengUtils;
 
 /**
@@ -47,7 +47,7 @@ public class AppPayCallBack extends DuiaCallBack {
         LoginUserInfoHelper user = LoginUserInfoHelper.getInstance();
         boolean in = user.isLogin();
         return new WapLoginFreeUser(AppTypeHelper.INSTANCE.getAPP_TYPE(), in ? String.valueOf(user.getUserId()) : "",
-                DeviceUniqueIdUtil.getDeviceId(), in ? user.getUserPassWord() : "");
+                SystemUtils.getDeviceId(), in ? user.getUserPassWord() : "");
     }
 
     @Override

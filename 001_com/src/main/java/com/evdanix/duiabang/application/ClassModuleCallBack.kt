@@ -8,7 +8,7 @@ import com.evdanix.duiba.teacherCard.R
 import com.evdanix.module_frame.ai_class.AudioAllBean
 import com.evdanix.module_frame.ai_class.ClassListBean
 import com.evdanix.module_frame.ai_class.CustomHomeCallBack
-import com.evdanix.module_frame.ai_class.RollCardInfoEntity
+import com.evdanix.ai_class.entity.RollCardInfoEntity
 import com.evdanix.qbank_transfer.QbankTransferHelper
 import com.evdanix.tool_core.entity.SingleSkuInfoEntity
 import duia.duiaapp.login.core.helper.LoginUserInfoHelper

@@ -33,7 +33,7 @@ import com.evdanix.duiba.base_core.global.config.UserHelper
 import com.evdanix.duiba.duiabang_core.baseui.BaseActivity
 import com.evdanix.duiba.duiabang_core.bean.BaseSubstituteEnum
 import com.evdanix.duiba.duiabang_core.view.IconFontTextView
-import com.evdanix.library.duia_utils.DeviceUniqueIdUtil
+import com.evdanix.library.duia_utils.SystemUtils
 import com.evdanix.library.duia_utils.DuiaToastUtil
 import com.evdanix.library.duia_utils.NetWorkUtils
 import com.evdanix.library.share.ShareSdkUtil
@@ -46,7 +46,7 @@ import java.util.regex.Matcher
 import java.util.regex.Pattern
 
 import pay.clientZfb.CompanyType
-import pay.clientZfb.net.BaseModel
+import com.evdanix.tool_core.net.BaseModel
 import pay.clientZfb.paypost.PayDetailsCallBack
 import pay.clientZfb.paypost.PayListEntity
 import pay.clientZfb.paypost.PayPresenter
@@ -101,7 +101,7 @@ class WebviewNologinActivity : BaseActivity() {
                     free.xnNum = 1
 
                     val url = WapJumpUtils.getWapUrl(UserHelper.USERID, UserHelper.PASSWORD, "",
-                            DeviceUniqueIdUtil.getDeviceId(), "5", free)
+                            SystemUtils.getDeviceId(), "5", free)
 
                     val intent2 = Intent(this@WebviewNologinActivity, WebviewNologinActivity::class.java)
                     intent2.putExtra(FIRSTURL, url)
@@ -342,7 +342,7 @@ class WebviewNologinActivity : BaseActivity() {
                         free.xnNum = 1
 
                         val url = WapJumpUtils.getWapUrl(UserHelper.USERID, UserHelper.PASSWORD, "",
-                                DeviceUniqueIdUtil.getDeviceId(), "5", free)
+                                SystemUtils.getDeviceId(), "5", free)
 
                         val intent2 = Intent(this@WebviewNologinActivity, WebviewNologinActivity::class.java)
                         intent2.putExtra(FIRSTURL, url)

@@ -7,6 +7,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.ClassListCallback;
+import com.evdanix.ai_class.entity.RollCardInfoEntity;
 
 /**
  * Host-app hooks the AI class module calls for navigation, feature switches and shared state.

@@ -47,6 +47,8 @@ import unnamed.AppContextHolder5;
 import unnamed.ClassListCallback;
 import unnamed.UserInfoHelper;
 import unnamed.ClassTipStateHelper;
+import com.evdanix.ai_class.entity.RollCardInfoEntity;
+import com.evdanix.ai_class.frame.CourseExtraInfoBean;
 
 public class AiClassFrameHelper {
     /* 班级模块的类：本类只按类名反射调用它们（模块不在时调用失败，记日志后返回默认值） */

@@ -7,6 +7,7 @@ import io.reactivex.Observable;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
+import com.evdanix.ai_class.frame.CourseExtraInfoBean;
 
 /**
  * Retrofit definitions for the class frame endpoints.

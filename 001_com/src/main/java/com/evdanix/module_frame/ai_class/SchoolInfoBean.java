@@ -1,5 +1,7 @@
 package com.evdanix.module_frame.ai_class;
 
+import com.evdanix.ai_class.entity.RollCardInfoEntity;
+
 /**
  * 学员的学籍信息（点名卡上的姓名、基础、是否需要推荐工作）。
  */

@@ -1,5 +1,7 @@
 package com.evdanix.module_frame.ai_class;
 
+import com.evdanix.ai_class.frame.CourseExtraInfoBean;
+
 /**
  * Playback info for the polling report: the course extra info together with class, lecture and
  * video fields that only the player knows.

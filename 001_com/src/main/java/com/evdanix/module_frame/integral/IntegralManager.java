@@ -28,7 +28,7 @@ public class IntegralManager {
     /**
      * 记录获取vip信息接口
      */
-    public void getVipBySkuAndTime(int skuID, IntegralVipCallback callback) {
+    public void getVipBySkuAndTime(int skuID, IntegralExportCallback callback) {
         IntegralAExportHelper.getInstance().getVipBySkuAndTime(skuID, callback);
     }
 

@@ -3,7 +3,7 @@ package com.evdanix.onlineconfig.api;
 import android.content.Context;
 
 import com.evdanix.onlineconfig.bean.ParamListBean;
-import com.evdanix.onlineconfig.retrofit.BaseModle;
+import com.evdanix.tool_core.net.BaseModel;
 
 import java.util.HashMap;
 import java.util.List;
@@ -98,10 +98,10 @@ public class OnlineConfigAgent {
             }
             //else, actual request
             SettingsStore.getInstance(Constants.CONFIG_FILE_NAME).put(Constants.LAST_TIME, SystemTimeHelper.currentTimeMillis());
-            Call<BaseModle<List<ParamListBean>>> param = ServiceFactory.getService().getParamList(OnlineAppInfo.INSTANCE.getAppType(), 1, SystemTimeHelper.currentTimeMillis());
-            param.enqueue(new ApiCallback<BaseModle<List<ParamListBean>>>() {
+            Call<BaseModel<List<ParamListBean>>> param = ServiceFactory.getService().getParamList(OnlineAppInfo.INSTANCE.getAppType(), 1, SystemTimeHelper.currentTimeMillis());
+            param.enqueue(new ApiCallback<BaseModel<List<ParamListBean>>>() {
                 @Override
-                public void Response(Call<BaseModle<List<ParamListBean>>> call, Response<BaseModle<List<ParamListBean>>> response) {
+                public void Response(Call<BaseModel<List<ParamListBean>>> call, Response<BaseModel<List<ParamListBean>>> response) {
                     // An empty or missing list leaves the previously stored parameters as they
                     // are.
                     if (null == response.body().getResInfo()||response.body().getResInfo().size()<=0) {
@@ -113,7 +113,7 @@ public class OnlineConfigAgent {
                 }
 
                 @Override
-                public void Failure(Call<BaseModle<List<ParamListBean>>> call, Throwable t) {
+                public void Failure(Call<BaseModel<List<ParamListBean>>> call, Throwable t) {
                     dataReceived(listener,new HashMap<>());
                     // Resetting to 0 makes the next call fetch again at once instead of waiting
                     // out the interval.

@@ -1,11 +1,11 @@
 package com.evdanix.onlineconfig.bean;
 
-import com.evdanix.onlineconfig.retrofit.BaseModle;
+import com.evdanix.tool_core.net.BaseModel;
 
 /**
  * 服务器时间（resInfo.timestamp，毫秒）。
  */
-public class Timestamp extends BaseModle<Timestamp.ResInfo> {
+public class Timestamp extends BaseModel<Timestamp.ResInfo> {
 
     public static class ResInfo {
 

@@ -11,11 +11,12 @@ import java.net.SocketTimeoutException;
 import retrofit2.HttpException;
 
 import unnamed.ApiResponse;
+import com.evdanix.tool_core.net.BaseModel;
 
 /**
  * 将请求结果转换为 ApiResponse 状态回调
  */
-public abstract class HttpObserver2<T> implements Observer<BaseModle<T>> {
+public abstract class HttpObserver2<T> implements Observer<BaseModel<T>> {
 
 
     /**
@@ -67,7 +68,7 @@ public abstract class HttpObserver2<T> implements Observer<BaseModle<T>> {
     }
 
     @Override
-    public final void onNext(BaseModle<T> tBaseModle) {
+    public final void onNext(BaseModel<T> tBaseModle) {
         if (tBaseModle != null && tBaseModle.getState()==0) {
             // 1: 成功
             result.setStatus(1);
@@ -94,7 +95,7 @@ public abstract class HttpObserver2<T> implements Observer<BaseModle<T>> {
         }
         Gson gson = new Gson();
         try {
-            BaseModle baseModle = gson.fromJson(string, BaseModle.class);
+            BaseModel baseModle = gson.fromJson(string, BaseModel.class);
             if (baseModle!=null){
                 errorCode = baseModle.getState();
                 errorMsg = baseModle.getStateInfo();

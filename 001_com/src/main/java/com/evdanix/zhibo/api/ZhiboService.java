@@ -2,7 +2,7 @@ package com.evdanix.zhibo.api;
 
 import android.content.Context;
 
-import com.evdanix.openlive.bean.BaseModle;
+import com.evdanix.tool_core.net.BaseModel;
 import com.evdanix.zhibo.bean.VideoList;
 
 import java.util.List;
@@ -24,11 +24,11 @@ public interface ZhiboService {
 
     @FormUrlEncoded
     @POST("live/findToday")
-    Observable<BaseModle<List<VideoList>>> getTodayLiving(@Field("skuId") int skuId, @Field("userId") long userId);
+    Observable<BaseModel<List<VideoList>>> getTodayLiving(@Field("skuId") int skuId, @Field("userId") long userId);
 
     @FormUrlEncoded
     @POST("live/findRecent")
-    Observable<BaseModle<List<VideoList>>> getRecentLiving(@Field("skuId") int skuId, @Field("day") int day, @Field("userId") long userId);
+    Observable<BaseModel<List<VideoList>>> getRecentLiving(@Field("skuId") int skuId, @Field("day") int day, @Field("userId") long userId);
 
     final class Factory {
         private Factory() {

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.duia.courses.model.BannerBean;
+import com.example.ad_banner.ADBanner;
 import unnamed.PicUrlHelper2;
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -21,14 +21,14 @@ public class BAdapter extends RecyclerView.Adapter<BAdapter.BannerViewHolder> {
 
     /** Hears a tap on a banner page. */
     public interface BannerItemClickedListener {
-        void onItemClicked(BannerBean bean);
+        void onItemClicked(ADBanner bean);
     }
 
     private final Context context;
-    private final List<BannerBean> data;
+    private final List<ADBanner> data;
     private BannerItemClickedListener listener;
 
-    public BAdapter(Context context, List<BannerBean> data) {
+    public BAdapter(Context context, List<ADBanner> data) {
         this.context = context;
         this.data = data;
     }
@@ -52,7 +52,7 @@ public class BAdapter extends RecyclerView.Adapter<BAdapter.BannerViewHolder> {
 
     @Override
     public void onBindViewHolder(@NonNull BannerViewHolder holder, int position) {
-        final BannerBean bean = data.get(position);
+        final ADBanner bean = data.get(position);
         holder.image.setImageURI(PicUrlHelper2.getPicUrl(bean.getImage()));
         holder.image.setContentDescription(bean.getTitle());
         holder.image.setOnClickListener(new View.OnClickListener() {

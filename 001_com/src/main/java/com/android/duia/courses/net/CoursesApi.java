@@ -1,6 +1,6 @@
 package com.android.duia.courses.net;
 
-import com.android.duia.courses.model.BannerBean;
+import com.example.ad_banner.ADBanner;
 import com.android.duia.flash.model.BaseModel;
 import com.android.duia.courses.model.ClassResultInfo;
 import com.android.duia.courses.model.GoodsBean;
@@ -42,7 +42,7 @@ public interface CoursesApi {
      */
     @FormUrlEncoded
     @POST("/appBanner/findBannerList")
-    Observable<BaseModel<ArrayList<BannerBean>>> getBannerList(@Field("appType") int format, @Field("skuId") int skuId,
+    Observable<BaseModel<ArrayList<ADBanner>>> getBannerList(@Field("appType") int format, @Field("skuId") int skuId,
                                                                @Field("position") int position, @Field("platform") int platform);
 
 

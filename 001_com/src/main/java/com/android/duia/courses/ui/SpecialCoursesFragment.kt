@@ -20,7 +20,7 @@ import com.android.duia.courses.adapters.BAdapter
 import com.android.duia.courses.adapters.SpecialSystemCourseAdapter as SpecialCourseAdapter
 import com.android.duia.courses.customize.RectAngleIndicator
 import com.android.duia.courses.customize.banner.Banner
-import com.android.duia.courses.model.BannerBean
+import com.example.ad_banner.ADBanner
 import com.android.duia.courses.model.BroadCastEvent
 import com.android.duia.courses.model.GoodsBean
 import com.android.duia.courses.model.Result
@@ -196,12 +196,12 @@ class SpecialCoursesFragment : BaseFragment(),
         })
     }
 
-    override fun onItemClicked(bean: BannerBean?) {
+    override fun onItemClicked(bean: ADBanner?) {
         // The detail, banner and login actions are sent as local broadcasts. The receiver finds
         // the payload under "COURSE_BUNDLE_NAME" and tells events apart by "COURSE_EVENT_TYPE".
         Intent("COURSE_ACTION").let { action ->
             action.putExtra("COURSE_BUNDLE_NAME", Bundle().apply {
-                val json = GsonBuilder().create().toJson(bean, BannerBean::class.java)
+                val json = GsonBuilder().create().toJson(bean, ADBanner::class.java)
                 putString("COURSE_JUMP_BANNER", json)
                 putInt("COURSE_EVENT_TYPE", BroadCastEvent.CourseEventType.BANNER.type)
                 // The banner position is the same value used to build bannerModel, so the click is

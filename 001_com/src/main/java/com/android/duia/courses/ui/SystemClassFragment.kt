@@ -12,7 +12,7 @@ import com.android.duia.courses.BaseFragment
 import com.android.duia.courses.R
 import com.android.duia.courses.adapters.BAdapter
 import com.android.duia.courses.adapters.SystemClassAdapter
-import com.android.duia.courses.model.BannerBean
+import com.example.ad_banner.ADBanner
 import com.android.duia.courses.model.BroadCastEvent
 import com.android.duia.courses.net.Status
 import com.android.duia.courses.viewmodel.BannerViewModel
@@ -168,12 +168,12 @@ class SystemClassFragment : BaseFragment(), BAdapter.BannerItemClickedListener, 
     }
 
 
-    override fun onItemClicked(bean: BannerBean) {
+    override fun onItemClicked(bean: ADBanner) {
         var intent = Intent("COURSE_ACTION")
         var intentBundle = Bundle()
         // The banner travels as a JSON string inside a nested bundle stored under
         // COURSE_BUNDLE_NAME. The receiver must unwrap it with the same keys.
-        intentBundle.putString("COURSE_JUMP_BANNER", GsonBuilder().create().toJson(bean, BannerBean::class.java))
+        intentBundle.putString("COURSE_JUMP_BANNER", GsonBuilder().create().toJson(bean, ADBanner::class.java))
         intentBundle.putInt("COURSE_EVENT_TYPE", BroadCastEvent.CourseEventType.BANNER.type)
         intentBundle.putInt("COURSE_BANNER_POSITION", CoursesMainNewFragment.systemClassAdPosition)
         intent.putExtra("COURSE_BUNDLE_NAME", intentBundle)

@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.android.duia.courses.model.BannerBean
+import com.example.ad_banner.ADBanner
 import com.android.duia.courses.net.CourseHelper
 import unnamed.ConfigFacade
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -19,10 +19,10 @@ class BannerViewModel(
     private val position: Int
 ) : ViewModel() {
 
-    private val mutableBannerList: MutableLiveData<ArrayList<BannerBean>> by lazy {
-        MutableLiveData<ArrayList<BannerBean>>()
+    private val mutableBannerList: MutableLiveData<ArrayList<ADBanner>> by lazy {
+        MutableLiveData<ArrayList<ADBanner>>()
     }
-    val bannerList: LiveData<ArrayList<BannerBean>>
+    val bannerList: LiveData<ArrayList<ADBanner>>
         get() = mutableBannerList
 
 

@@ -6,7 +6,7 @@ import com.evdanix.ai_class.entity.MockExamBean
 import com.evdanix.ai_class.hepler.SharePreHelper
 import com.evdanix.module_frame.ai_class.AiClassFrameHelper
 import com.evdanix.module_frame.ai_class.ClassListBean
-import com.evdanix.module_frame.ai_class.CourseExtraInfoBean
+import com.evdanix.ai_class.frame.CourseExtraInfoBean
 import com.evdanix.tool_core.net.BaseModel
 import com.evdanix.tool_core.net.BaseObserver
 import com.evdanix.tool_core.net.MVPModelCallbacks

@@ -40,7 +40,7 @@ import com.evdanix.library.duia_utils.NetWorkUtils
 import com.evdanix.library.duia_utils.ScreenUtil
 import com.evdanix.module_frame.ai_class.AiClassFrameHelper
 import com.evdanix.module_frame.ai_class.ClassListBean
-import com.evdanix.module_frame.ai_class.CourseExtraInfoBean
+import com.evdanix.ai_class.frame.CourseExtraInfoBean
 import com.evdanix.puwmanager.PuwManager
 import com.evdanix.tool_core.base.DActivity
 import com.evdanix.tool_core.view.ProgressDialog

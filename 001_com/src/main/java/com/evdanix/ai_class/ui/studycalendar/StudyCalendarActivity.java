@@ -29,7 +29,7 @@ import com.evdanix.ai_class.ui.studycalendar.weiget.DakaSuccessDialogNew;
 import com.evdanix.ai_class.ui.studycalendar.weiget.StudyCalendarTipDialog;
 import com.evdanix.module_frame.ai_class.AiClassFrameHelper;
 import com.evdanix.module_frame.ai_class.ClassListBean;
-import com.evdanix.module_frame.ai_class.CourseExtraInfoBean;
+import com.evdanix.ai_class.frame.CourseExtraInfoBean;
 import com.evdanix.module_frame.integral.IntegralAExportHelper;
 import com.evdanix.module_frame.integral.IntegralSignStateListener;
 import com.evdanix.tool_core.base.DActivity;

@@ -18,7 +18,7 @@ import com.evdanix.ai_class.hepler.UrlHostHelper
 import com.evdanix.library.duia_utils.NetWorkUtils
 import com.evdanix.module_frame.ai_class.AiClassFrameHelper
 import com.evdanix.module_frame.ai_class.ClassListBean
-import com.evdanix.module_frame.ai_class.CourseExtraInfoBean
+import com.evdanix.ai_class.frame.CourseExtraInfoBean
 import com.evdanix.module_frame.ai_class.VideoPollingPost
 import com.evdanix.module_frame.ai_class.VideoTJByCourseExtrainfoBean
 import com.evdanix.textdown.DownTaskEntity

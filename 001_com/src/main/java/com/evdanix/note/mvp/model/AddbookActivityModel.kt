@@ -1,6 +1,6 @@
 package com.evdanix.note.mvp.model
 
-import com.evdanix.note.mvp.data.BaseNoteBean
+import com.evdanix.tool_core.net.BaseModel
 import com.evdanix.note.mvp.data.BookBean
 import io.reactivex.Observable
 import java.io.File
@@ -25,7 +25,7 @@ class AddbookActivityModel : BookDataService {
 
     val service: NoteApi get() = serviceLazy
 
-    override fun saveBookData(name: String?, publisher: String?, publishDate: String?, author: String?, creatorId: String?, file: File?): Observable<BaseNoteBean<BookBean>> {
+    override fun saveBookData(name: String?, publisher: String?, publishDate: String?, author: String?, creatorId: String?, file: File?): Observable<BaseModel<BookBean>> {
         val map = HashMap<String, String>()
         name?.let {
             map.put("name", it)
@@ -55,7 +55,7 @@ class AddbookActivityModel : BookDataService {
         } ?: service.addScanBook(map)
     }
 
-    override fun updateBookData(id: String, name: String?, publisher: String?, publishDate: String?, author: String?, creatorId: String?, file: File?): Observable<BaseNoteBean<BookBean>> {
+    override fun updateBookData(id: String, name: String?, publisher: String?, publishDate: String?, author: String?, creatorId: String?, file: File?): Observable<BaseModel<BookBean>> {
         val map = HashMap<String, String>()
         name?.let {
             map.put("name", it)

@@ -2,7 +2,7 @@ package com.evdanix.note.mvp.model
 
 import com.evdanix.duiba.base_core.global.config.ApplicationHelper
 import com.evdanix.duiba.base_core.kt.ext.Preference
-import com.evdanix.note.mvp.data.BaseNoteBean
+import com.evdanix.tool_core.net.BaseModel
 import com.evdanix.note.mvp.data.BookBean
 import duia.duiaapp.login.core.helper.LoginUserInfoHelper
 import io.reactivex.Observable
@@ -26,20 +26,20 @@ class NoteFragmentModel : NoteFragmentDataSource {
      */
     override fun downAndSaveBookData() {}
 
-    override fun getBookDataByIndex(index: Int, size: Int): Observable<BaseNoteBean<List<BookBean>>> {
+    override fun getBookDataByIndex(index: Int, size: Int): Observable<BaseModel<List<BookBean>>> {
         // The key holds index, size and the logged-in user id, so one user's cached list is never
         // served to another; it does not include hasSpecification.
         return service.getAllBookByUid(index = index, pageSize = size, hasSpecification = hasSpecification)
-                .compose<CacheResult<BaseNoteBean<List<BookBean>>>>(RxCache.getDefault().transformObservable("getBookDataByIndex#index={$index}size={$size}userid={${LoginUserInfoHelper.getInstance().userId}}"
+                .compose<CacheResult<BaseModel<List<BookBean>>>>(RxCache.getDefault().transformObservable("getBookDataByIndex#index={$index}size={$size}userid={${LoginUserInfoHelper.getInstance().userId}}"
                         , BookListTypeToken().type, CacheStrategies.firstRemote()))
                 .map { it.data }
     }
 
-    override fun getBookDataFromNet(page: Int): Observable<BaseNoteBean<List<BookBean>>> {
+    override fun getBookDataFromNet(page: Int): Observable<BaseModel<List<BookBean>>> {
         // This key also includes hasSpecification, so flipping the flag does not return a list
         // cached under the other setting.
         return service.getAllBookByUserId(page = page, hasSpecification = hasSpecification)
-                .compose<CacheResult<BaseNoteBean<List<BookBean>>>>(RxCache.getDefault().transformObservable("getBookDataFromNet#page=${page}hasSpecification={$hasSpecification}userid={${LoginUserInfoHelper.getInstance().userId}}"
+                .compose<CacheResult<BaseModel<List<BookBean>>>>(RxCache.getDefault().transformObservable("getBookDataFromNet#page=${page}hasSpecification={$hasSpecification}userid={${LoginUserInfoHelper.getInstance().userId}}"
                         , BookListPageTypeToken().type, CacheStrategies.firstRemote()))
                 .map { it.data }
     }

@@ -1,6 +1,6 @@
 package com.evdanix.note.mvp.model
 
-import com.evdanix.note.mvp.data.BaseNoteBean
+import com.evdanix.tool_core.net.BaseModel
 import com.evdanix.note.mvp.data.BookBean
 import com.evdanix.note.mvp.data.ScanResultBean
 import io.reactivex.Observable
@@ -26,7 +26,7 @@ class ScanResultActivityModel : ScanResultDataSource {
      * The map goes to addScanBook as given, the same endpoint AddbookActivityModel uses when no
      * file is attached.
      */
-    override fun addBook(parms: HashMap<String, String>): Observable<BaseNoteBean<BookBean>> {
+    override fun addBook(parms: HashMap<String, String>): Observable<BaseModel<BookBean>> {
         return service.addScanBook(parms)
     }
 

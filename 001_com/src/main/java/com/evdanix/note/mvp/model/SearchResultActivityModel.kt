@@ -1,6 +1,6 @@
 package com.evdanix.note.mvp.model
 
-import com.evdanix.note.mvp.data.BaseNoteBean
+import com.evdanix.tool_core.net.BaseModel
 import com.evdanix.note.mvp.data.BaseSearchBean
 import io.reactivex.Observable
 import unnamed.NoteApi
@@ -17,7 +17,7 @@ class SearchResultActivityModel : NoteSearchApi {
 
     val service: NoteApi get() = serviceLazy
 
-    override fun searchByKeyWord(key: String, page: Int): Observable<BaseNoteBean<BaseSearchBean>> {
+    override fun searchByKeyWord(key: String, page: Int): Observable<BaseModel<BaseSearchBean>> {
         return service.getSearchByKeyWord(keywrds = key, page = page)
     }
 

@@ -1,7 +1,7 @@
 package com.evdanix.note.mvp.presenter
 
 import androidx.fragment.app.FragmentActivity
-import com.evdanix.note.mvp.data.BaseNoteBean
+import com.evdanix.tool_core.net.BaseModel
 import com.evdanix.note.mvp.data.BookBean
 import com.evdanix.note.mvp.data.NoteBean
 import com.evdanix.note.mvp.model.BookDetailModel

@@ -21,7 +21,7 @@ import com.evdanix.duiba.duiabang_core.baseui.BaseActivity;
 import com.evdanix.duiba.duiabang_core.view.IconFontTextView;
 import com.evdanix.note.R;
 import com.evdanix.note.mvp.adapter.NoteAddBookListAdapter;
-import com.evdanix.note.mvp.data.BaseNoteBean;
+import com.evdanix.tool_core.net.BaseModel;
 import com.evdanix.note.mvp.data.BookBean;
 import com.evdanix.note.mvp.data.BookRefreshBean;
 import com.evdanix.note.mvp.data.SearchBookBean;
@@ -344,7 +344,7 @@ public class NoteAddBookActivity
    * paramBoolean1 is success; paramBoolean2 marks a fresh search that replaces earlier keyword
    * pages.
    */
-  public void searchBookByKeyWordView(BaseNoteBean<List<SearchBookBean>> paramBaseNoteBean, boolean paramBoolean1, boolean paramBoolean2)
+  public void searchBookByKeyWordView(BaseModel<List<SearchBookBean>> paramBaseNoteBean, boolean paramBoolean1, boolean paramBoolean2)
   {
     if (paramBoolean1) {
       if (paramBaseNoteBean.getResInfo().size() == 0)
@@ -397,7 +397,7 @@ public class NoteAddBookActivity
   /**
    * paramBoolean1 is success; paramBoolean2 marks a reload that replaces the current default list.
    */
-  public void searchBookView(BaseNoteBean<List<SearchBookResultBean>> paramBaseNoteBean, boolean paramBoolean1, boolean paramBoolean2)
+  public void searchBookView(BaseModel<List<SearchBookResultBean>> paramBaseNoteBean, boolean paramBoolean1, boolean paramBoolean2)
   {
     if (paramBoolean1)
     {

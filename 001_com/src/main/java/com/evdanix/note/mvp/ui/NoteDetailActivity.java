@@ -15,7 +15,7 @@ import com.evdanix.duiba.duiabang_core.baseui.BaseActivity;
 import com.evdanix.duiba.duiabang_core.view.IconFontTextView;
 import com.evdanix.library.duia_utils.NetWorkUtils;
 import com.evdanix.note.R;
-import com.evdanix.note.mvp.data.BaseNoteBean;
+import com.evdanix.tool_core.net.BaseModel;
 import com.evdanix.note.mvp.data.BookRefreshBean;
 import com.evdanix.note.mvp.data.NoteBean;
 import com.evdanix.note.mvp.data.NoteDetailBean;
@@ -256,7 +256,7 @@ public class NoteDetailActivity
   /**
    * State 0 means success; it posts BookRefreshBean(true) so lists reload, then closes the screen.
    */
-  public void deleteNoteView(BaseNoteBean paramBaseNoteBean)
+  public void deleteNoteView(BaseModel paramBaseNoteBean)
   {
     if (paramBaseNoteBean.getState() == 0)
     {
@@ -277,7 +277,7 @@ public class NoteDetailActivity
   public void disEmpty() {}
   
   @SuppressLint({"SetTextI18n"})
-  public void getNoteDetailView(BaseNoteBean<NoteDetailBean> paramBaseNoteBean)
+  public void getNoteDetailView(BaseModel<NoteDetailBean> paramBaseNoteBean)
   {
     // Only state 0 updates the view; any other state shows the server's message.
     if (paramBaseNoteBean.getState() == 0)

@@ -23,7 +23,7 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import unnamed.UserInfoHelper
 import com.evdanix.module_frame.integral.IntegralManager
-import com.evdanix.module_frame.integral.IntegralVipCallback
+import com.evdanix.module_frame.integral.IntegralExportCallback
 import com.evdanix.module_frame.integral.IntegralVipSkuEntity
 import com.evdanix.qbank.R
 import unnamed.AppInfo
@@ -372,7 +372,7 @@ class QbankHomeActivity : QbankBaseActivity(), OnADStateListener {
             // A non-null VIP SKU marks that the points shop exists. The stored entity later picks
             // which VIP dialog a locked module shows. Errors leave both the field and the flag
             // untouched.
-            IntegralManager.getInstance().getVipBySkuAndTime(1, object : IntegralVipCallback {
+            IntegralManager.getInstance().getVipBySkuAndTime(1, object : IntegralExportCallback {
                 override fun onSuccess(vipSkuEntity: IntegralVipSkuEntity?) {
                     if (vipSkuEntity != null) {
                         integralVipSkuEntity = vipSkuEntity

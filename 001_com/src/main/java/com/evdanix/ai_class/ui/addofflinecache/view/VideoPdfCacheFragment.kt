@@ -21,7 +21,7 @@ import com.evdanix.ai_class.ui.addofflinecache.dialog.StorageLocationDialog
 import com.evdanix.ai_class.ui_new.course_home.other.SafeLinearLayoutManager
 import com.evdanix.module_frame.ai_class.AiClassFrameHelper
 import com.evdanix.module_frame.ai_class.ClassListBean
-import com.evdanix.module_frame.ai_class.CourseExtraInfoBean
+import com.evdanix.ai_class.frame.CourseExtraInfoBean
 import com.evdanix.module_frame.ai_class.TeacherDialogueBean
 import com.evdanix.textdown.DownTaskEntity
 import com.evdanix.textdown.TextDownBean

@@ -17,7 +17,7 @@ import com.evdanix.ai_class.hepler.CourseRecordHelper;
 import com.evdanix.ai_class.ui.aiclass.adapter.CourseAdapterNew;
 import com.evdanix.ai_class.ui.aiclass.adapter.WorkAdapterNew;
 import com.evdanix.module_frame.ai_class.AiClassFrameHelper;
-import com.evdanix.module_frame.ai_class.CourseExtraInfoBean;
+import com.evdanix.ai_class.frame.CourseExtraInfoBean;
 import com.evdanix.qbank_transfer.QbankTransferHelper;
 import com.evdanix.textdown.TextDownBean;
 import com.evdanix.tool_core.base.DFragment;

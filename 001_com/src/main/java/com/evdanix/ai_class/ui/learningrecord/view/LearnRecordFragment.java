@@ -19,7 +19,7 @@ import com.evdanix.ai_class.ui.learningrecord.adapter.LearnRecordAdapterNew;
 import com.evdanix.library.duia_utils.NetWorkUtils;
 import com.evdanix.module_frame.ai_class.AiClassFrameHelper;
 import com.evdanix.module_frame.ai_class.ClassListBean;
-import com.evdanix.module_frame.ai_class.CourseExtraInfoBean;
+import com.evdanix.ai_class.frame.CourseExtraInfoBean;
 import com.evdanix.textdown.DownTaskEntity;
 import com.evdanix.tool_core.base.DFragment;
 import com.evdanix.tool_core.view.ProgressDialog;

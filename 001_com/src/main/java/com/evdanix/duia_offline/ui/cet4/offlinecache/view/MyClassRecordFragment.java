@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import com.evdanix.duia_offline.R;
 import com.evdanix.duia_offline.ui.cet4.offlinecache.other.MyClassRecordEventBean;
 import com.evdanix.library.duia_utils.NetWorkUtils;
-import com.evdanix.module_frame.ai_class.CourseExtraInfoBean;
+import com.evdanix.ai_class.frame.CourseExtraInfoBean;
 import com.evdanix.module_frame.ai_class.VideoPollingPost;
 import com.evdanix.module_frame.ai_class.VideoTJByCourseExtrainfoBean;
 import com.evdanix.module_frame.offline.ClassDownedBean;
