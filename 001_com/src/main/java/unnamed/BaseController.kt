@@ -1,8 +1,9 @@
 package unnamed
 
 import kotlinx.coroutines.JobSupport
+import kotlinx.coroutines.DisposableHandle
 
-internal abstract class BaseController : CancelHandler2(), Disposable2, ListSource {
+internal abstract class BaseController : CancelHandler2(), DisposableHandle, ListSource {
     lateinit var job: JobSupport
 
     /**

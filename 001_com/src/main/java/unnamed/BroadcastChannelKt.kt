@@ -23,7 +23,7 @@ import kotlinx.coroutines.channels.ArrayBroadcastChannel
  */
 fun <E> BroadcastChannel(
         capacity: Int
-): BroadcastSender2<E> = when (capacity) {
+): BroadcastChannel<E> = when (capacity) {
     -1 -> ConflatedBroadcastChannel()
     // Int.MAX_VALUE marks an unlimited buffer; without this case it would reach the else branch as
     // an array size.

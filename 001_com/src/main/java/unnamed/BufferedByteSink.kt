@@ -6,12 +6,13 @@ import java.io.IOException
 import java.io.OutputStream
 import java.nio.channels.WritableByteChannel
 import java.nio.charset.Charset
+import okio.Buffer
 
 /**
  * Buffered sink. Apart from the ByteSink2 write, the write methods return a BufferedByteSink so
  * that calls can be chained.
  */
-interface BufferedByteSink : ByteSink2, WritableByteChannel {
+interface BufferedByteSink : okio.Sink, WritableByteChannel {
     @Throws(IOException::class)
     fun write(source: ByteArray) : BufferedByteSink
 
@@ -23,7 +24,7 @@ interface BufferedByteSink : ByteSink2, WritableByteChannel {
      * cannot be chained.
      */
     @Throws(IOException::class)
-    override fun write(source: TextBuffer, byteCount: Long)
+    override fun write(source: Buffer, byteCount: Long)
 
     @Throws(IOException::class)
     fun write(source: ByteSource, byteCount: Long) : BufferedByteSink
@@ -61,9 +62,9 @@ interface BufferedByteSink : ByteSink2, WritableByteChannel {
      * This function form is kept next to the buffer property and warns on use. The replacement
      * expression points callers to buffer.
      */
-    fun buffer(): TextBuffer
+    fun buffer(): Buffer
 
-    val buffer: TextBuffer
+    val buffer: Buffer
 
     @Throws(IOException::class)
     fun emit(): BufferedByteSink

@@ -6,6 +6,8 @@ package unnamed
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.DisposableHandle
 
 public interface DelayScheduler {
 
@@ -29,11 +31,11 @@ public interface DelayScheduler {
     /**
      * Resumes [continuation] after [timeMillis] milliseconds.
      */
-    public fun scheduleResumeAfterDelay(timeMillis: Long, continuation: ResumableContinuation<Unit>)
+    public fun scheduleResumeAfterDelay(timeMillis: Long, continuation: CancellableContinuation<Unit>)
 
     /**
      * Schedules invocation of [block] after [timeMillis] milliseconds; by default on [DefaultDelay].
      */
-    public fun invokeOnTimeout(timeMillis: Long, block: Runnable, context: CoroutineContext): Disposable2 =
+    public fun invokeOnTimeout(timeMillis: Long, block: Runnable, context: CoroutineContext): DisposableHandle =
         defaultDelay.invokeOnTimeout(timeMillis, block, context)
 }

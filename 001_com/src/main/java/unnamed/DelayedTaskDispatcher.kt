@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CancellableContinuation
 
 /**
  * The overrides only re-declare the DelayScheduler defaults. Subclasses supply the scheduling and
@@ -10,7 +11,7 @@ internal sealed class DelayedTaskDispatcher : MainAwareDispatcher(), DelaySchedu
     override suspend fun delay(time: Long) =
             super.delay(time)
 
-    override abstract fun scheduleResumeAfterDelay(timeMillis: Long, continuation: ResumableContinuation<Unit>)
+    override abstract fun scheduleResumeAfterDelay(timeMillis: Long, continuation: CancellableContinuation<Unit>)
 
     override fun invokeOnTimeout(timeMillis: Long, block: Runnable, context: CoroutineContext
 ) =

@@ -1,6 +1,8 @@
 package unnamed
 
-internal class DisposeOnCancel(private val handle: Disposable2) : CancelHandler() {
+import kotlinx.coroutines.DisposableHandle
+
+internal class DisposeOnCancel(private val handle: DisposableHandle) : CancelHandler() {
     /**
      * Disposes for any cause, including null.
      */

@@ -3,6 +3,7 @@ package unnamed
 import android.os.Handler
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.resume
+import kotlinx.coroutines.CancellableContinuation
 
 /**
  * The main dispatcher on an Android [Handler]: blocks run on the handler's looper; the immediate
@@ -24,7 +25,7 @@ internal class MainLooperDispatcher private constructor(
         handler.post(block)
     }
 
-    override fun scheduleResumeAfterDelay(timeMillis: Long, continuation: ResumableContinuation<Unit>) {
+    override fun scheduleResumeAfterDelay(timeMillis: Long, continuation: CancellableContinuation<Unit>) {
         val block = Runnable { continuation.resume(Unit) }
         handler.postDelayed(block, timeMillis.coerceAtMost(Long.MAX_VALUE / 2))
         continuation.invokeOnCancellation { handler.removeCallbacks(block) }

@@ -5,13 +5,14 @@ package unnamed
 import kotlinx.coroutines.internal.callUndeliveredElement
 
 import kotlin.jvm.JvmField
+import kotlinx.coroutines.CancellableContinuation
 
 /**
  * Represents sender for a specific element.
  */
 class UndeliveredSendElement<E>(
     pollResult: E,
-    cont: ResumableContinuation<Unit>,
+    cont: CancellableContinuation<Unit>,
     @JvmField val onUndeliveredElement: (E) -> Unit
 ) : AbstractSendElement<E>(pollResult, cont) {
     /**

@@ -21,7 +21,6 @@ import unnamed.AdCrmParamsCallback
 import unnamed.BannerClickListener
 import unnamed.MemberInfoFacade
 import unnamed.PageDefaults
-import unnamed.ParentViewControl
 import unnamed.UserInfoHelper
 
 /**
@@ -176,13 +175,13 @@ class ADBannerFragment : RxFragment() {
         return null
     }
 
-    private fun getParentViewControl(): ParentViewControl? {
+    private fun getParentViewControl(): OnADStateListener? {
         // Same lookup order as the CRM callback: context first, then parent fragment.
         this.context.let { context ->
-            (context as? ParentViewControl)?.run { return this }
+            (context as? OnADStateListener)?.run { return this }
         }
         this.parentFragment?.let { fragment ->
-            (fragment as? ParentViewControl)?.run { return this }
+            (fragment as? OnADStateListener)?.run { return this }
         }
         return null
     }

@@ -11,10 +11,10 @@ import com.evdanix.openlive.adapter.OpenLivePagerAdapter
 import com.evdanix.openlive.base.BaseFragment
 import com.example.ad_banner.ADBannerFragment
 import com.flyco.tablayout.SlidingTabLayout
-import unnamed.ADBannerVisibilityListener
+import com.example.ad_banner.OnADStateListener
 import unnamed.ZhiboLiveHelper
 
-class OpenLiveFragment : BaseFragment(), ADBannerVisibilityListener {
+class OpenLiveFragment : BaseFragment(), OnADStateListener {
     private lateinit var mInflateView: View
     private lateinit var mTabView: SlidingTabLayout
     private lateinit var mListVP: ViewPager

@@ -20,7 +20,7 @@ import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 
 import unnamed.DensityUtils
-import unnamed.RoundedCornerTransform
+import unnamed.CornerTransform
 
 class TextIconHolderAdapter(var context: Context) :
         RecyclerView.Adapter<TextIconHolderAdapter.ViewHolder>() {
@@ -39,7 +39,7 @@ class TextIconHolderAdapter(var context: Context) :
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // Rounds all four corners with a 6dp radius converted to pixels. A new transform is built
         // on every bind.
-        val cornerTransform = RoundedCornerTransform(context, DensityUtils.dip2px(context, 6f))
+        val cornerTransform = CornerTransform(context, DensityUtils.dip2px(context, 6f))
         cornerTransform.setNeedCorner(true,true,true,true)
         val requestOption=RequestOptions()
         // The same placeholder shows while the image loads and when loading fails.

@@ -56,7 +56,7 @@ import unnamed.CommonDialog
 import com.evdanix.qbank.view.QbankErrorExportGuideDialog
 import unnamed.RefreshDialog
 import unnamed.QbankConfigManager
-import com.example.ad_banner.ADBannerManager
+import com.example.ad_banner.ADBannerAPI
 import com.example.ad_banner.OnADStateListener
 import com.google.gson.Gson
 import com.google.gson.JsonParser
@@ -864,7 +864,7 @@ class QbankHomeActivity : QbankBaseActivity(), OnADStateListener {
     fun refreshBanner() {
         supportFragmentManager
                 .beginTransaction()
-                .replace(R.id.qbank_home_banner_frame, ADBannerManager.getADBannerFragment(15, -1, 1035, 263, R.drawable.nqbank_home_banner_empty) as Fragment)
+                .replace(R.id.qbank_home_banner_frame, ADBannerAPI.getADBannerFragment(15, -1, 1035, 263, R.drawable.nqbank_home_banner_empty) as Fragment)
                 .commit()
     }
 
