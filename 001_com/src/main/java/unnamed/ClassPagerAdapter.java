@@ -14,7 +14,6 @@ import com.evdanix.ai_class.R;
 import com.evdanix.ai_class.entity.ChapterBean;
 import com.evdanix.ai_class.ui_new.course.view.other.OtherFragment;
 import com.evdanix.ai_class.ui_new.course.view.work.WorkFragment;
-import com.evdanix.tool_core.utils.ListUtils;
 import com.shizhefei.view.indicator.IndicatorViewPager;
 
 import java.util.List;
@@ -53,12 +52,12 @@ public class ClassPagerAdapter extends IndicatorViewPager.IndicatorFragmentPager
     @Override
     public View getViewForTab(int position, View convertView, ViewGroup container) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(AppContext.context()).inflate(R.layout.ai_view_tab_top, container, false);
+            convertView = LayoutInflater.from(AppContextHolder5.context()).inflate(R.layout.ai_view_tab_top, container, false);
         }
         TextView textView = (TextView) convertView;
         textView.setText(tabTitles[position]);
         int width = getTextWidth(textView);
-        textView.setWidth((int) (width * 1.3f) + ListUtils.dip2px(20.0f));
+        textView.setWidth((int) (width * 1.3f) + CommonUtils2.dip2px(20.0f));
         return convertView;
     }
 

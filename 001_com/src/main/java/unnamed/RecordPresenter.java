@@ -7,13 +7,13 @@ import com.evdanix.ai_class.entity.VideoRecordingBean;
 import com.evdanix.ai_class.hepler.CourseRecordHelper;
 import com.evdanix.library.duia_utils.NetWorkUtils;
 import com.evdanix.module_frame.ai_class.AiClassFrameHelper;
-import com.evdanix.module_frame.ai_class.CourseExtraInfoBean;
+import com.evdanix.ai_class.frame.CourseExtraInfoBean;
 import com.evdanix.tool_core.net.BaseModel;
 import com.evdanix.tool_core.net.MVPModelCallbacks;
 import com.evdanix.tool_core.utils.NetworkUtils;
 import com.evdanix.videotransfer.VideoTransferHelper;
 import com.evdanix.videotransfer.callback.UploadCallback;
-import com.evdanix.videotransfer.entity.UploadBean;
+import com.evdanix.duiavideomiddle.bean.UploadBean;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -441,7 +441,7 @@ public class RecordPresenter {
      */
     public void refreshVideoRecord() {
         // Without a connection, the locally stored history is shown without syncing.
-        if (!NetWorkUtils.hasNetWorkConection(AppContextHolder3.context())) {
+        if (!NetWorkUtils.hasNetWorkConection(AppContextHolder5.context())) {
             getVideoRecord();
             return;
         }

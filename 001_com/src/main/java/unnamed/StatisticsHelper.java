@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.evdanix.frame.LoginUserHelper;
 import com.evdanix.tool_core.net.BaseModel;
 import com.evdanix.tool_core.net.BaseObserver;
 import com.evdanix.tool_core.net.RxSchedulers;
@@ -226,12 +225,12 @@ public class StatisticsHelper extends com.evdanix.tool_core.helper.StatisticsHel
 
     /** Collects or uncollects the video; the row shows the change already. */
     public void smalivideoCollect(int videoId, int position) {
-        send(ServiceGenerator.getService(TSpeakApi.class).collect(videoId, LoginUserHelper.getUserId()));
+        send(ServiceGenerator.getService(TSpeakApi.class).collect(videoId, UserInfoHelper.getUserId()));
     }
 
     /** Likes or unlikes the video; the row shows the change already. */
     public void smalivideoPraiseOnOff(int videoId, int likeStatus) {
-        send(ServiceGenerator.getService(TSpeakApi.class).praiseOnOff(videoId, LoginUserHelper.getUserId()));
+        send(ServiceGenerator.getService(TSpeakApi.class).praiseOnOff(videoId, UserInfoHelper.getUserId()));
     }
 
     public void changeRemarkLikeState(String commentId, String userId, int state) {
@@ -240,7 +239,7 @@ public class StatisticsHelper extends com.evdanix.tool_core.helper.StatisticsHel
 
     /** A finished share: the row's share count becomes the server's. */
     public void shareSuccess(final String videoId, int skuId, final int position) {
-        ServiceGenerator.getService(TSpeakApi.class).share(videoId, skuId, LoginUserHelper.getUserId())
+        ServiceGenerator.getService(TSpeakApi.class).share(videoId, skuId, UserInfoHelper.getUserId())
                 .compose(RxSchedulers.<Integer>compose())
                 .subscribe(new BaseObserver<Integer>() {
                     @Override
@@ -275,7 +274,7 @@ public class StatisticsHelper extends com.evdanix.tool_core.helper.StatisticsHel
     public void commodityClickRecord(String videoId) {
         Map<String, String> map = new HashMap<>();
         map.put("videoId", videoId);
-        MobclickAgent.onEvent(AppContextHolder3.context(), "tspeak_commodity_click", map);
+        MobclickAgent.onEvent(AppContextHolder5.context(), "tspeak_commodity_click", map);
     }
 
     /** How much of a T-speak video was watched, in percent. */
@@ -283,7 +282,7 @@ public class StatisticsHelper extends com.evdanix.tool_core.helper.StatisticsHel
         Map<String, String> map = new HashMap<>();
         map.put("videoId", videoId);
         map.put("percent", String.valueOf(percent));
-        MobclickAgent.onEvent(AppContextHolder3.context(), "tspeak_video_look", map);
+        MobclickAgent.onEvent(AppContextHolder5.context(), "tspeak_video_look", map);
     }
 
     /** The watched share of the video the view stopped, when it had started. */

@@ -21,8 +21,7 @@ import unnamed.AdCrmParamsCallback
 import unnamed.BannerClickListener
 import unnamed.MemberInfoFacade
 import unnamed.PageDefaults
-import unnamed.ParentViewControl
-import unnamed.UserSession
+import unnamed.UserInfoHelper
 
 /**
  * 使用参考
@@ -176,13 +175,13 @@ class ADBannerFragment : RxFragment() {
         return null
     }
 
-    private fun getParentViewControl(): ParentViewControl? {
+    private fun getParentViewControl(): OnADStateListener? {
         // Same lookup order as the CRM callback: context first, then parent fragment.
         this.context.let { context ->
-            (context as? ParentViewControl)?.run { return this }
+            (context as? OnADStateListener)?.run { return this }
         }
         this.parentFragment?.let { fragment ->
-            (fragment as? ParentViewControl)?.run { return this }
+            (fragment as? OnADStateListener)?.run { return this }
         }
         return null
     }
@@ -266,7 +265,7 @@ class ADBannerFragment : RxFragment() {
         //请求广告栏数据
         val skuid = MemberInfoFacade.getSkuId(context).toInt()
         // The server expects 2 for a VIP of this sku and 1 otherwise.
-        val ifVip = if (UserSession.isSkuVip(skuid.toLong())) 2 else 1
+        val ifVip = if (UserInfoHelper.isSkuVip(skuid.toLong())) 2 else 1
 
         ApiClient.getParamHttp(context).getADBanner(skuid, adBannerParam.position, ifVip)
                 .compose(bindToLifecycle())

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.evdanix.ai_class.entity.VideoRecordingBean;
 import com.evdanix.bang.utils.AppJumpUtils;
 import com.evdanix.module_frame.ai_class.AiClassFrameHelper;
-import com.evdanix.module_frame.ai_class.CourseExtraInfoBean;
+import com.evdanix.ai_class.frame.CourseExtraInfoBean;
 import com.evdanix.module_frame.ai_class.TeacherDialogueBean;
 import com.evdanix.module_frame.offline.ClassDownedBean;
 import com.evdanix.module_frame.offline.OfflineCallBack;
@@ -15,7 +15,7 @@ import com.google.gson.Gson;
 
 import java.io.File;
 
-import unnamed.AppContextHolder3;
+import unnamed.AppContextHolder5;
 
 /**
  * The host's side of the offline cache pages (OfflineFrameHelper): a cached item opens through the class
@@ -101,6 +101,6 @@ public class OfflineModuleCallBack implements OfflineCallBack {
 
     @Override
     public void toLogin(Bundle bundle) {
-        AppJumpUtils.startDuiaLoginActivity(AppContextHolder3.context(), "", "", bundle);
+        AppJumpUtils.startDuiaLoginActivity(AppContextHolder5.context(), "", "", bundle);
     }
 }

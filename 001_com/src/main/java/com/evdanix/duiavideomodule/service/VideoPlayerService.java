@@ -16,8 +16,8 @@ import androidx.core.app.NotificationCompat;
 
 import com.evdanix.duiavideomodule.LandDuiaVideoPlayerActivity;
 import com.evdanix.duiavideomodule.R;
-import com.evdanix.frame.AppConfig;
-import com.evdanix.tool_core.helper.XnScreenUtil;
+import unnamed.ConfigFacade;
+import unnamed.AppContextHolder5;
 
 /**
  * The video module's background-playback service: while the land player plays in the background it
@@ -38,7 +38,7 @@ public class VideoPlayerService extends Service {
     }
 
     private void createNotification() {
-        String channelId = "audio_duia" + AppConfig.getAppType();
+        String channelId = "audio_duia" + ConfigFacade.getAppType();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             manager.createNotificationChannel(new NotificationChannel(channelId, "播放器控制", NotificationManager.IMPORTANCE_DEFAULT));
@@ -61,12 +61,12 @@ public class VideoPlayerService extends Service {
     }
 
     public static void showNotification() {
-        Context context = XnScreenUtil.context();
+        Context context = AppContextHolder5.context();
         context.startService(new Intent(context, VideoPlayerService.class));
     }
 
     public static void cancelNotification() {
-        Context context = XnScreenUtil.context();
+        Context context = AppContextHolder5.context();
         context.stopService(new Intent(context, VideoPlayerService.class));
     }
 }

@@ -15,8 +15,8 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 import androidx.core.app.NotificationCompat;
 
-import com.evdanix.frame.AppConfig;
-import com.evdanix.tool_core.helper.XnScreenUtil;
+import unnamed.ConfigFacade;
+import unnamed.AppContextHolder5;
 import com.evdanix.video.HorizontalVideoActivity;
 import com.evdanix.video.R;
 import com.evdanix.video.VideoPlayActivity;
@@ -56,7 +56,7 @@ public class VideoPlayerService extends Service {
             }
             // The channel id must match the one built in createNotificationChannel(), or on API
             // 26+ the notification is not shown.
-            Notification noti = new NotificationCompat.Builder(this,  "audio_duia" + AppConfig.getAppType()
+            Notification noti = new NotificationCompat.Builder(this,  "audio_duia" + ConfigFacade.getAppType()
             )
                     .setContentTitle(SSXUtils.getAppName())
                     .setContentText("正在播放中...")
@@ -89,7 +89,7 @@ public class VideoPlayerService extends Service {
         // Create the NotificationChannel, but only on API 26+ because
         // the NotificationChannel class is new and not in the support library
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            String channelId = "audio_duia" + AppConfig.getAppType();
+            String channelId = "audio_duia" + ConfigFacade.getAppType();
             String channelName = "播放器控制";
             int importance = NotificationManager.IMPORTANCE_DEFAULT;
             createNotificationChannel(channelId, channelName, importance);
@@ -98,14 +98,14 @@ public class VideoPlayerService extends Service {
     @RequiresApi(api = Build.VERSION_CODES.O)
     public static void createNotificationChannel(String channelId, String channelName, int importance) {
         NotificationChannel channel = new NotificationChannel(channelId, channelName, importance);
-        NotificationManager notificationManager = (NotificationManager) XnScreenUtil.context().getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager notificationManager = (NotificationManager) AppContextHolder5.context().getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.createNotificationChannel(channel);
     }
     public static void showNotification(int videoType) {
         try {
-            Intent intent = new Intent(XnScreenUtil.context(),VideoPlayerService.class);
+            Intent intent = new Intent(AppContextHolder5.context(),VideoPlayerService.class);
             intent.putExtra("videoType",videoType);
-            XnScreenUtil.context().startService(intent);
+            AppContextHolder5.context().startService(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -119,9 +119,9 @@ public class VideoPlayerService extends Service {
      */
     public static void cancelNotification(int videoType) {
         try {
-            Intent intent = new Intent(XnScreenUtil.context(),VideoPlayerService.class);
+            Intent intent = new Intent(AppContextHolder5.context(),VideoPlayerService.class);
             intent.putExtra("videoType",videoType);
-            XnScreenUtil.context().stopService(intent);
+            AppContextHolder5.context().stopService(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }

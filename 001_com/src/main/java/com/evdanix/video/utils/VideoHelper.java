@@ -3,14 +3,14 @@ package com.evdanix.video.utils;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.evdanix.frame.AppConfig;
-import com.evdanix.frame.XnPreferenceUtil;
+import unnamed.ConfigFacade;
+import unnamed.UserInfoHelper;
 import com.evdanix.video.api.VideoConstans;
 import com.evdanix.video.bean.UserVideoInfo;
 import com.evdanix.video.db.UserVideoInfoDao;
-import com.evdanix.videotransfer.entity.Lecture;
-import com.evdanix.videotransfer.entity.UploadBean;
-import com.evdanix.videotransfer.entity.VideoWatchHistory;
+import com.evdanix.duiavideomiddle.bean.Lecture;
+import com.evdanix.duiavideomiddle.bean.UploadBean;
+import com.evdanix.duiavideomiddle.bean.VideoWatchHistory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,6 +20,7 @@ import org.json.JSONException;
 
 import unnamed.VideoTongjiCallback;
 import unnamed.VideoTransferCallback;
+import duia.duiaapp.login.core.helper.ApplicationsHelper;
 
 /**
  * Singleton facade that forwards the transfer interface to VideoUtils and UploadServiceManager.
@@ -132,7 +133,7 @@ public class VideoHelper implements VideoTransferHelper {
         userInfo.setWebViewType(cacheType);
         // The user id is read as a long and narrowed to int. An id above Integer.MAX_VALUE would
         // wrap to a negative or different value.
-        userInfo.setUserId((int)XnPreferenceUtil.getUserId());
+        userInfo.setUserId((int)UserInfoHelper.getUserId());
         VideoUtils.getInstence().startPlayVideo(userInfo, courseId);
     }
 
@@ -144,7 +145,7 @@ public class VideoHelper implements VideoTransferHelper {
         userInfo.setIsVipCourse(isVip);
         userInfo.setCourseId(classId);
         userInfo.setSkuId(skuId);
-        userInfo.setUserId((int) XnPreferenceUtil.getUserId());
+        userInfo.setUserId((int) UserInfoHelper.getUserId());
         userInfo.setWebViewType(cacheType);
         VideoUtils.getInstence().startPlayVideo(userInfo, courseId, activityTitle);
     }
@@ -157,7 +158,7 @@ public class VideoHelper implements VideoTransferHelper {
         userInfo.setIsVipCourse(isVip);
         userInfo.setCourseId(classId);
         userInfo.setSkuId(skuId);
-        userInfo.setUserId((int) XnPreferenceUtil.getUserId());
+        userInfo.setUserId((int) UserInfoHelper.getUserId());
         userInfo.setWebViewType(cacheType);
         userInfo.setIsAdVipState(isVip_AD);
         userInfo.setIsAdVideoBook(isManthlyVip);
@@ -175,7 +176,7 @@ public class VideoHelper implements VideoTransferHelper {
         userInfo.setIsAllowDownload(isAllowDownload);
         userInfo.setIsVipCourse(isVipCourse);
         userInfo.setCourseId(indexCount);
-        userInfo.setUserId((int) XnPreferenceUtil.getUserId());
+        userInfo.setUserId((int) UserInfoHelper.getUserId());
         userInfo.setSkuId(skuId);
         userInfo.setWebViewType(skuType);
         userInfo.setIsAdVipState(isVip);
@@ -191,7 +192,7 @@ public class VideoHelper implements VideoTransferHelper {
         userInfo.setIsVipCourse(isVip);
         userInfo.setCourseId(classId);
         userInfo.setSkuId(skuId);
-        userInfo.setUserId((int)XnPreferenceUtil.getUserId());
+        userInfo.setUserId((int)UserInfoHelper.getUserId());
         userInfo.setWebViewType(cacheType);
         VideoUtils.getInstence().goToCacheActivity(userInfo);
     }
@@ -469,7 +470,7 @@ public class VideoHelper implements VideoTransferHelper {
 
     @Override
     public List<VideoWatchHistory> getVideoWatchInfo(int skuId) {
-        List<com.evdanix.video.bean.VideoWatchHistory> resultlist =UploadServiceManager.getUploadManager(ApplicationsHelper.context()).getVideoWatchInfo(skuId);
+        List<VideoWatchHistory> resultlist =UploadServiceManager.getUploadManager(ApplicationsHelper.context()).getVideoWatchInfo(skuId);
         // The converted list is never empty here, but null is returned on no data or on a
         // conversion error. This overload does not print the exception.
         if (resultlist != null && resultlist.size() > 0) {
@@ -515,7 +516,7 @@ public class VideoHelper implements VideoTransferHelper {
      */
     @Override
     public List<VideoWatchHistory> getVideoWatchInfo(List<Integer> blueIds, int skuId) {
-        List<com.evdanix.video.bean.VideoWatchHistory> resultlist =UploadServiceManager.getUploadManager(ApplicationsHelper.context()).getVideoWatchInfo(blueIds, skuId);
+        List<VideoWatchHistory> resultlist =UploadServiceManager.getUploadManager(ApplicationsHelper.context()).getVideoWatchInfo(blueIds, skuId);
         if (resultlist != null && resultlist.size() > 0) {
             try {
                 return getVideoWatchList(resultlist);
@@ -562,9 +563,9 @@ public class VideoHelper implements VideoTransferHelper {
      * Declared to throw JSONException because callers wrap it. Every source item is kept in order,
      * with no filtering.
      */
-    private static List<VideoWatchHistory> getVideoWatchList(List<com.evdanix.video.bean.VideoWatchHistory> resultlist) throws JSONException {
+    private static List<VideoWatchHistory> getVideoWatchList(List<VideoWatchHistory> resultlist) throws JSONException {
         List<VideoWatchHistory> videoList = new ArrayList<>();
-        for (com.evdanix.video.bean.VideoWatchHistory item : resultlist) {
+        for (VideoWatchHistory item : resultlist) {
             VideoWatchHistory entity = new VideoWatchHistory();
             entity.setCoverUrl(item.coverUrl);
             entity.setTitle(item.title);
@@ -591,10 +592,10 @@ public class VideoHelper implements VideoTransferHelper {
         public void setAppEnv() {
             // Maps the environment code to versionCode 1 or 2. Any other value falls through to 3.
             // The result is pushed to VideoUtils and VideoConfig so both share one value.
-            if (AppConfig.getEnvironment() == 258546) {
+            if (ConfigFacade.getEnvironment() == 258546) {
                 VideoConstans.versionCode = 1;
 
-            } else if (AppConfig.getEnvironment() == 193010) {
+            } else if (ConfigFacade.getEnvironment() == 193010) {
                 VideoConstans.versionCode = 2;
             } else {
                 VideoConstans.versionCode = 3;
@@ -607,8 +608,8 @@ public class VideoHelper implements VideoTransferHelper {
 
 
         public void setAppType() {
-            VideoUtils.getInstence().setAppType(AppConfig.getAppType());
-            VideoUtils.getInstence().setBookAppType(AppConfig.getAppType());
+            VideoUtils.getInstence().setAppType(ConfigFacade.getAppType());
+            VideoUtils.getInstence().setBookAppType(ConfigFacade.getAppType());
         }
 
         public void setIsVip(boolean isVip) {
@@ -628,7 +629,7 @@ public class VideoHelper implements VideoTransferHelper {
 
         public void setChannel(){
             // A missing or empty channel is stored as "debug".
-            String channel = TextUtils.isEmpty(AppConfig.getChannel()) ? "debug" : AppConfig.getChannel();
+            String channel = TextUtils.isEmpty(ConfigFacade.getChannel()) ? "debug" : ConfigFacade.getChannel();
             ShareUtil.saveStringData(ApplicationsHelper.context(), "videoChannel", channel);
         }
 

@@ -2,9 +2,9 @@ package com.evdanix.wulivideo.helper;
 
 import android.view.View;
 
-import com.evdanix.frame.LoginUserHelper;
-import com.evdanix.frame.SkuHelper;
-import com.evdanix.tool_core.helper.AppContextHelper;
+import unnamed.UserInfoHelper;
+import unnamed.MemberInfoFacade;
+import unnamed.AppContextHolder5;
 
 import unnamed.SmallVideoConfig;
 
@@ -47,15 +47,15 @@ public class UserHelper {
     }
 
     public boolean isLogin() {
-        return LoginUserHelper.isLogin();
+        return UserInfoHelper.isLogin();
     }
 
     public long getUserId() {
-        return LoginUserHelper.getUserId();
+        return UserInfoHelper.getUserId();
     }
 
     public String getUserAvatar() {
-        return LoginUserHelper.getUserPic();
+        return UserInfoHelper.getUserPic();
     }
 
     /**
@@ -78,6 +78,6 @@ public class UserHelper {
     }
 
     public int getSkuId() {
-        return (int) SkuHelper.getSkuId(AppContextHelper.context());
+        return (int) MemberInfoFacade.getSkuId(AppContextHolder5.context());
     }
 }

@@ -12,12 +12,12 @@ import com.android.duia.courses.BaseFragment
 import com.android.duia.courses.R
 import com.android.duia.courses.adapters.BAdapter
 import com.android.duia.courses.adapters.SystemClassAdapter
-import com.android.duia.courses.model.BannerBean
+import com.example.ad_banner.ADBanner
 import com.android.duia.courses.model.BroadCastEvent
 import com.android.duia.courses.net.Status
 import com.android.duia.courses.viewmodel.BannerViewModel
 import com.android.duia.courses.viewmodel.GoodsViewModel
-import com.evdanix.frame.SkuHelper
+import unnamed.MemberInfoFacade
 import com.google.gson.GsonBuilder
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
@@ -39,11 +39,11 @@ class SystemClassFragment : BaseFragment(), BAdapter.BannerItemClickedListener, 
     private var isViewCreated = false
 
     private val model: GoodsViewModel by viewModels {
-        CourseViewModelFactoryProvider.provideSystemClassViewModelFactory(SkuHelper.getSkuId(context).toInt(), 0)
+        CourseViewModelFactoryProvider.provideSystemClassViewModelFactory(MemberInfoFacade.getSkuId(context).toInt(), 0)
     }
 
     private val bannerViewModel: BannerViewModel by viewModels {
-        CourseViewModelFactoryProvider.provideBannerViewModelFactory(SkuHelper.getSkuId(context).toInt(), CoursesMainNewFragment.systemClassAdPosition)
+        CourseViewModelFactoryProvider.provideBannerViewModelFactory(MemberInfoFacade.getSkuId(context).toInt(), CoursesMainNewFragment.systemClassAdPosition)
     }
 
     private var mAdapter: SystemClassAdapter? = null
@@ -90,8 +90,8 @@ class SystemClassFragment : BaseFragment(), BAdapter.BannerItemClickedListener, 
     override fun refresh() {
         // The SKU is re-read from SkuHelper on every refresh. The view-model factories only
         // capture the value once, when the view models are first created.
-        model.skuId = SkuHelper.getSkuId(context).toInt()
-        bannerViewModel.skuId = SkuHelper.getSkuId(context).toInt()
+        model.skuId = MemberInfoFacade.getSkuId(context).toInt()
+        bannerViewModel.skuId = MemberInfoFacade.getSkuId(context).toInt()
         bannerViewModel.refresh()
         model.refresh()
     }
@@ -168,12 +168,12 @@ class SystemClassFragment : BaseFragment(), BAdapter.BannerItemClickedListener, 
     }
 
 
-    override fun onItemClicked(bean: BannerBean) {
+    override fun onItemClicked(bean: ADBanner) {
         var intent = Intent("COURSE_ACTION")
         var intentBundle = Bundle()
         // The banner travels as a JSON string inside a nested bundle stored under
         // COURSE_BUNDLE_NAME. The receiver must unwrap it with the same keys.
-        intentBundle.putString("COURSE_JUMP_BANNER", GsonBuilder().create().toJson(bean, BannerBean::class.java))
+        intentBundle.putString("COURSE_JUMP_BANNER", GsonBuilder().create().toJson(bean, ADBanner::class.java))
         intentBundle.putInt("COURSE_EVENT_TYPE", BroadCastEvent.CourseEventType.BANNER.type)
         intentBundle.putInt("COURSE_BANNER_POSITION", CoursesMainNewFragment.systemClassAdPosition)
         intent.putExtra("COURSE_BUNDLE_NAME", intentBundle)

@@ -4,9 +4,9 @@ import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.android.duia.courses.model.BannerBean
+import com.example.ad_banner.ADBanner
 import com.android.duia.courses.net.CourseHelper
-import com.evdanix.frame.AppConfig
+import unnamed.ConfigFacade
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -19,10 +19,10 @@ class BannerViewModel(
     private val position: Int
 ) : ViewModel() {
 
-    private val mutableBannerList: MutableLiveData<ArrayList<BannerBean>> by lazy {
-        MutableLiveData<ArrayList<BannerBean>>()
+    private val mutableBannerList: MutableLiveData<ArrayList<ADBanner>> by lazy {
+        MutableLiveData<ArrayList<ADBanner>>()
     }
-    val bannerList: LiveData<ArrayList<BannerBean>>
+    val bannerList: LiveData<ArrayList<ADBanner>>
         get() = mutableBannerList
 
 
@@ -36,7 +36,7 @@ class BannerViewModel(
         // directly is allowed. On error the list becomes null, so observers must handle null as a
         // failed load.
         CourseHelper.makeRequest()
-            .getBannerList(AppConfig.getAppType(), skuId, position, 1)
+            .getBannerList(ConfigFacade.getAppType(), skuId, position, 1)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ model ->

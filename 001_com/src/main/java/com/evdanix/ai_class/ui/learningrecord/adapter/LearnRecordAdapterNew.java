@@ -15,14 +15,14 @@ import com.evdanix.ai_class.entity.BbsRecordBean;
 import com.evdanix.ai_class.entity.TikuRecordBeanV3;
 import com.evdanix.ai_class.entity.VideoRecordingBean;
 import com.evdanix.videotransfer.VideoTransferHelper;
-import com.evdanix.videotransfer.entity.UploadBean;
+import com.evdanix.duiavideomiddle.bean.UploadBean;
 
 import java.util.List;
 
 import unnamed.OnViewClickListener2;
 import unnamed.ViewClickUtils;
 import unnamed.DateTimeUtils;
-import unnamed.EventBusHelper;
+import com.evdanix.tool_core.helper.EventBusHelper;
 import unnamed.RecordEvent;
 import com.evdanix.onlineconfig.api.SystemTimeHelper;
 import unnamed.CommonUtils2;

@@ -17,7 +17,7 @@ import com.evdanix.module_frame.ai_class.AiClassFrameHelper
 import com.evdanix.module_frame.ai_class.ClassListBean
 import com.evdanix.tool_core.base.DFragment
 import com.evdanix.tool_core.view.ProgressFrameLayout
-import com.evdanix.videotransfer.entity.UploadBean
+import com.evdanix.duiavideomiddle.bean.UploadBean
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter
 import unnamed.ClassRecordPresenter
@@ -25,7 +25,7 @@ import unnamed.MemberInfoFacade
 import unnamed.QBankConstants
 import unnamed.RecordListView
 import unnamed.ToastUtils
-import unnamed.UserSession
+import unnamed.UserInfoHelper
 
 /**
  * Shows one tab of a class learning report, picked by the "index" argument. Index 0 lists course
@@ -206,7 +206,7 @@ class LearnReportFragment : DFragment(), RecordListView {
                             }
                         } else if (bean.paperType == QBankConstants.QBANK_SOURCE_LNZT || bean.paperType == QBankConstants.QBANK_SOURCE_MNKS) {
                             if (classBean!!.skuId > 0) {
-                                if (!UserSession.isSkuVip(classBean!!.skuId.toLong())) {
+                                if (!UserInfoHelper.isSkuVip(classBean!!.skuId.toLong())) {
                                     ToastUtils.showShort("只有本项目的VIP学员才可以学习")
                                     return
                                 }
