@@ -168,7 +168,7 @@ public class LoginActivityTest {
         assertTrue(LoginUserInfoHelper.getInstance().isLogin());
         assertEquals("xiaoming", LoginUserInfoHelper.getInstance().getUserName());
         assertTrue(account.isFinishing());
-        assertEquals(2, Host.appRequests(server, "/users/login").size());
+        assertEquals(2, Host.appRequests(server, "/users/login ").size());
     }
 
     private void answer(String path, String body) throws IOException {
