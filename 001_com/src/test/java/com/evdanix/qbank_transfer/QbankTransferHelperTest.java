@@ -7,6 +7,9 @@ import static testsupport.Host.agreePrivacy;
 import static testsupport.Host.waitFor;
 import static testsupport.Host.nextStartedActivity;
 import static testsupport.Host.appRequests;
+import static testsupport.Host.layOut;
+import static testsupport.Host.shownText;
+import static testsupport.Host.tap;
 
 import android.app.Application;
 import android.content.Intent;
@@ -18,6 +21,7 @@ import com.evdanix.qbank.R;
 import com.evdanix.qbank.bean.home.HomeSubjectEntity;
 import com.evdanix.qbank.ui.home.QBankHomeSelectSubjectActivity;
 import com.evdanix.qbank.ui.home.QbankHomeNActivity;
+import com.evdanix.qbank.ui.list.QbankPSCListActivity;
 import com.evdanix.qbank_transfer.init.QbankInitHelper;
 import com.evdanix.signature.SignatureUtils;
 
@@ -37,6 +41,9 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 
+import duia.duiaapp.login.core.helper.LoginUserInfoHelper;
+import duia.duiaapp.login.core.model.UserInfoEntity;
+
 import standin.server.ServerStandIn;
 import unnamed.AppContextHolder;
 import unnamed.AppInfo;
@@ -44,9 +51,11 @@ import unnamed.QbankConfigSource;
 import unnamed.ResultCallback;
 
 /**
- * The study tab's question bank entry (FunctionItemAdapter calls QbankTransferHelper.toHomePage()):
- * with no subject chosen yet it opens the subject choice, listed from the server stand-in; with a
- * subject it opens the question bank home.
+ * The study tab's question bank entry (FunctionItemAdapter calls QbankTransferHelper.toHomePage()), logged in:
+ * with no subject chosen yet it opens the subject choice, listed from the server stand-in, where tapping a
+ * subject's row chooses it and opens the home; with a subject it opens the question bank home, which shows the
+ * subject's modules, and its chapter practice module opens the chapter list. Each screen is laid out at a phone's
+ * size and only shown views are tapped.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QbankTransferHelperTest {
@@ -65,15 +74,26 @@ public class QbankTransferHelperTest {
         SignatureUtils.init(app, 5, "device-token");
         QbankInitHelper.Companion.init(new AppQbankConfig());
         server = ServerStandIn.start(data.getRoot().toPath());
+        UserInfoEntity user = new UserInfoEntity();
+        user.setId(7);
+        user.setUsername("xiaoming");
+        LoginUserInfoHelper.getInstance().setUserInfo(user);
     }
 
     @After
     public void tearDown() throws IOException {
+        LoginUserInfoHelper.getInstance().resetUserInfo();
         server.close();
     }
 
+    private void answer(String path, String result) throws IOException {
+        Path file = data.getRoot().toPath().resolve("ntk.api.service.example/POST/" + path);
+        Files.createDirectories(file.getParent());
+        Files.write(file, ("{\"code\":200,\"msg\":\"ok\",\"result\":" + result + "}").getBytes(StandardCharsets.UTF_8));
+    }
+
     @Test
-    public void withoutSubjectTheEntryOpensTheSubjectChoiceFromTheServer() throws Exception {
+    public void withoutSubjectTheEntryOpensTheSubjectChoiceWhereTappingARowChoosesIt() throws Exception {
         Path answer = data.getRoot().toPath().resolve("ntk.api.service.example/POST/subject/list");
         Files.createDirectories(answer.getParent());
         Files.write(answer, ("{\"code\":200,\"msg\":\"ok\",\"result\":["
@@ -96,15 +116,54 @@ public class QbankTransferHelperTest {
         assertEquals("Tax law", subjects.get(1).getSubName());
         assertTrue(appRequests(server).toString(), appRequests(server).get(0).matches(
                 "stand-in: POST https://ntk.api.service.example/subject/list\\?.* -> 200"));
+
+        layOut(page);
+        tap(shownText(page.getWindow().getDecorView(), "Tax law"));
+        assertEquals(32, AppInfo.INSTANCE.getSubjectId());
+        assertEquals("Tax law", AppInfo.INSTANCE.getSubjectName());
+        assertEquals(QbankHomeNActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(page.isFinishing());
     }
 
     @Test
-    public void withASubjectTheEntryOpensTheQuestionBankHome() {
+    public void withASubjectTheEntryOpensTheHomeWhoseChapterModuleOpensTheChapters() throws Exception {
+        answer("subject/modelinfos", "[{\"code\":2,\"modelName\":\"章节练习\",\"isVip\":0,\"isDefault\":0},"
+                + "{\"code\":8,\"modelName\":\"专项练习\",\"isVip\":0,\"isDefault\":0}]");
+        answer("subject/userinfo", "{\"doTitleCount\":128,\"accuracy\":86.4}");
+        answer("papers/chapters", "[{\"id\":71,\"name\":\"Chapter 1 Basics\",\"paperList\":[{\"id\":711,\"name\":\"1.1 Terms\"}]}]");
         AppInfo.INSTANCE.setSubjectId(31);
 
         QbankTransferHelper.toHomePage();
 
-        assertEquals(QbankHomeNActivity.class.getName(), nextStartedActivity(AppContextHolder.context()).getComponent().getClassName());
+        Intent started = nextStartedActivity(AppContextHolder.context());
+        assertEquals(QbankHomeNActivity.class.getName(), started.getComponent().getClassName());
+        QbankHomeNActivity home = Robolectric.buildActivity(QbankHomeNActivity.class, started).setup().get();
+        waitFor(() -> shownModule(home, "章节练习"));
+        layOut(home);
+        assertTrue(shownModule(home, "专项练习"));
+        assertTrue(shownModule(home, "错题集"));
+        assertTrue(shownModule(home, "收藏夹"));
+        assertTrue(shownModule(home, "做题记录"));
+        assertTrue(appRequests(server, "/subject/modelinfos").toString(), appRequests(server, "/subject/modelinfos").get(0).matches(
+                "stand-in: POST https://ntk.api.service.example/subject/modelinfos\\?.*\"subId\":31.* -> 200"));
+
+        tap(shownText(home.getWindow().getDecorView(), "章节练习"));
+        Intent chapters = shadowOf(home).getNextStartedActivity();
+        assertEquals(QbankPSCListActivity.class.getName(), chapters.getComponent().getClassName());
+        QbankPSCListActivity list = Robolectric.buildActivity(QbankPSCListActivity.class, chapters).setup().get();
+        waitFor(() -> {
+            layOut(list);
+            return shownText(list.getWindow().getDecorView(), "Chapter 1 Basics") != null;
+        });
+        assertTrue(shownText(list.getWindow().getDecorView(), "章节测试卷").getHeight() > 0);
+        assertTrue(shownText(list.getWindow().getDecorView(), "Chapter 1 Basics").getHeight() > 0);
+    }
+
+    // The home's module cell with this name, shown at a non-zero size once the window is laid out.
+    private static boolean shownModule(QbankHomeNActivity home, String name) {
+        layOut(home);
+        android.widget.TextView cell = shownText(home.getWindow().getDecorView(), name);
+        return cell != null && cell.getWidth() > 0 && cell.getHeight() > 0;
     }
 
     // The app's settings for the question bank (ApplicatonDelegate gives the same values).
