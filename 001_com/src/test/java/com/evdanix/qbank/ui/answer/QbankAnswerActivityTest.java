@@ -134,7 +134,7 @@ public class QbankAnswerActivityTest {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog && ShadowDialog.getLatestDialog().isShowing());
 
         Dialog confirm = ShadowDialog.getLatestDialog();
-        View dialogWindow = layOut(confirm);
+        View dialogWindow = layOutDialog(confirm);
         assertNotNull(shownText(dialogWindow, "是否继续交卷？"));
         tap(shownText(dialogWindow, "交卷"));
         waitFor(() -> !appRequests(server, "/titles/submits").isEmpty() && paper.isFinishing());
@@ -159,7 +159,7 @@ public class QbankAnswerActivityTest {
 
     // A dialog's window laid out as the window manager lays it out on a phone's screen (1080 x 1920, the dialog
     // as wide as its content asks and no taller than the screen).
-    private static View layOut(Dialog dialog) {
+    private static View layOutDialog(Dialog dialog) {
         View decor = dialog.getWindow().getDecorView();
         decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
