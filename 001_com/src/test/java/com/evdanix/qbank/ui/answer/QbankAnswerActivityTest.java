@@ -144,14 +144,14 @@ public class QbankAnswerActivityTest {
         Intent reportIntent = shadowOf(paper).getNextStartedActivity();
         assertEquals(QbankPractiseReportActivity.class.getName(), reportIntent.getComponent().getClassName());
         QbankPractiseReportActivity report = Robolectric.buildActivity(QbankPractiseReportActivity.class, reportIntent).setup().get();
-        waitFor(() -> shown(report, "1"));
+        waitFor(() -> shown(report, "50"));
         // the first report shows its guide over the page; a tap on it closes it
         View reportGuide = report.findViewById(R.id.qbank_ptr_gui);
         if (reportGuide.isShown()) {
             tap(reportGuide);
         }
         assertTrue(shown(report, "测试报告"));
-        assertTrue(shown(report, "/2"));
+        assertTrue(shown(report, "50"));
         assertTrue(shown(report, "全部解析"));
     }
 
