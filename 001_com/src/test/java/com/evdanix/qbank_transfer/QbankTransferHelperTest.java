@@ -114,7 +114,7 @@ public class QbankTransferHelperTest {
         List<HomeSubjectEntity> subjects = ((BaseQuickAdapter<HomeSubjectEntity, ?>) list.getAdapter()).getData();
         assertEquals("Accounting basics", subjects.get(0).getSubName());
         assertEquals("Tax law", subjects.get(1).getSubName());
-        assertTrue(appRequests(server).toString(), appRequests(server).get(0).matches(
+        assertTrue(appRequests(server).toString(), appRequests(server, "/subject/list").get(0).matches(
                 "stand-in: POST https://ntk.api.service.example/subject/list\\?.* -> 200"));
 
         layOut(page);
