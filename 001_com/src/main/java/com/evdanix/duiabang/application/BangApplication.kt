@@ -3,6 +3,7 @@ package com.evdanix.duiabang.application
 import android.content.Context
 import android.content.IntentFilter
 import androidx.fragment.app.FragmentActivity
+import com.baidu.ocr.sdk.OCR
 import com.evdanix.bang.BuildConfig
 import com.evdanix.duiabang.sku.bean.SkuInfo
 import com.evdanix.duiba.base_core.api.fresco.FrescoApi
@@ -19,6 +20,8 @@ import java.lang.ref.WeakReference
 import pay.clientZfb.CompanyType
 import pay.clientZfb.paypost.creater.PayCreater
 import kotlin.properties.Delegates
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import unnamed.CallBackManager
 import unnamed.GuideManager
 import unnamed.AppInjector
@@ -116,6 +119,16 @@ class BangApplication : com.evdanix.bang.app.BangApplication() {
         // the special area's graph (network, repositories), which its pages are injected from
         AppInjector().oncreate(this)
         registerReceivers()
+        // the note and topic pages ask for the OCR token ("apply_for_ocr_token") before they open the camera
+        EventBus.getDefault().register(this)
+    }
+
+    /** Requests the OCR token; AccessTokenListener allows the OCR pages once it comes. */
+    @Subscribe
+    fun onApplyForOcrToken(event: String) {
+        if (event == "apply_for_ocr_token") {
+            OCR.getInstance(this).initAccessToken(AccessTokenListener(), this)
+        }
     }
 
     private fun registerReceivers() {

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static testsupport.Host.agreePrivacy;
 import static testsupport.Host.appRequests;
+import static testsupport.Host.layOut;
+import static testsupport.Host.tap;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -14,11 +16,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.evdanix.duiba.base_core.global.config.UserHelper;
 import com.evdanix.note.R;
 import com.evdanix.note.mvp.ui.AddbookActivity;
 import com.evdanix.note.mvp.ui.BookDetailActivity;
 import com.evdanix.note.mvp.ui.SearchResultActivity;
 import com.evdanix.note.mvp.widget.EditAndLineViewGroup;
+import com.evdanix.note.ocr.ui.ocr.ui.camera.CameraNewActivity;
 
 import duia.duiaapp.login.core.helper.LoginUserInfoHelper;
 import duia.duiaapp.login.ui.userlogin.login.view.AccountLoginActivity;
@@ -42,6 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.server.ServerStandIn;
 
@@ -67,6 +72,7 @@ public class NoteActivityTest {
     public void tearDown() throws IOException {
         server.close();
         LoginUserInfoHelper.getInstance().resetUserInfo();
+        UserHelper.INSTANCE.setOCR_ALLOW(false);
     }
 
     @Test
@@ -81,12 +87,36 @@ public class NoteActivityTest {
         assertNotNull(appRequests(server).toString(), items);
         assertTrue(appRequests(server).toString(), appRequests(server).stream()
                 .anyMatch(line -> line.contains("api/noteBook/getNoteBookListByUid") && line.contains("index=0&size=20")));
-        shelf.measure(0, 0);
-        shelf.layout(0, 0, 1080, 1920);
-        shelf.findViewHolderForAdapterPosition(1).itemView.performClick();
+        layOut(page);
+        assertEquals(3, shelf.getChildCount());
+        tap(shelf.findViewHolderForAdapterPosition(1).itemView);
         Intent next = Shadows.shadowOf(page).getNextStartedActivity();
         assertEquals(BookDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("11", next.getStringExtra(BookDetailActivity.Companion.getEXTRA_STRING_BOOKID()));
+    }
+
+    @Test
+    public void theAddButtonOpensTheCameraOnceTheOcrTokenCame() throws Exception {
+        logIn();
+        answer("api/noteBook/getNoteBookListByUid", "{\"state\":0,\"resInfo\":[{\"id\":11,\"name\":\"Calculus\"}]}");
+        Path token = data.getRoot().toPath().resolve("aip.baidubce.com/POST/oauth/2.0/token");
+        Files.createDirectories(token.getParent());
+        Files.write(token, "{\"access_token\":\"24.abc\",\"expires_in\":2592000}".getBytes(StandardCharsets.UTF_8));
+        NoteActivity page = Robolectric.buildActivity(NoteActivity.class).setup().get();
+        RecyclerView shelf = page.findViewById(R.id.note_rv);
+        waitFor(() -> shelf.getAdapter() != null && shelf.getAdapter().getItemCount() == 2 ? 2 : null);
+        layOut(page);
+        assertEquals(2, shelf.getChildCount());
+
+        tap(page.findViewById(R.id.note_iv_add));
+        assertEquals("token获取中，请稍后", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> UserHelper.INSTANCE.getOCR_ALLOW() ? Boolean.TRUE : null);
+        assertTrue(appRequests(server, "oauth/2.0/token").toString(), UserHelper.INSTANCE.getOCR_ALLOW());
+        Thread.sleep(250); // the button takes one tap in each 200 ms
+        tap(page.findViewById(R.id.note_iv_add));
+
+        Intent next = Shadows.shadowOf(page).getNextStartedActivity();
+        assertEquals(CameraNewActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test

@@ -8,4 +8,8 @@ public class AccessToken {
     public String getAccessToken() {
         return accessToken;
     }
+
+    public void setAccessToken(String accessToken) {
+        this.accessToken = accessToken;
+    }
 }
