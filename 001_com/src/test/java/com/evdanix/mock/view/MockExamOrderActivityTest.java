@@ -1,11 +1,14 @@
 package com.evdanix.mock.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Host.agreePrivacy;
 import static testsupport.Host.waitFor;
 import static testsupport.Host.appRequests;
+import static testsupport.Host.layOut;
+import static testsupport.Host.shownText;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -89,6 +92,34 @@ public class MockExamOrderActivityTest {
         assertEquals("Paper one", ((TextView) list.getChildAt(0).findViewById(R.id.tv_mock_title)).getText().toString());
         assertTrue(appRequests(server).toString(), appRequests(server).stream().anyMatch(r -> r.startsWith(
                 "stand-in: POST https://" + HOST + "/openMock/getOpenMockExam mockType=0")));
+    }
+
+    @Test
+    public void theHistoryListShowsEachExamAsARow() throws Exception {
+        answer("openMock/getUserMockExamHistory", "{\"state\":0,\"resInfo\":{\"classMockExams\":["
+                + "{\"id\":31,\"paperId\":5,\"name\":\"Paper one\",\"examStartTime\":4102444800000,\"reportTime\":4102531200000},"
+                + "{\"id\":32,\"paperId\":6,\"name\":\"Paper two\",\"examStartTime\":4102444800000,\"reportTime\":4102531200000}]}}");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        MockExamManager.getInstance().jumpToMockExamHistory(caller, 0, 12);
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        assertEquals(MockExamActivity.class.getName(), intent.getComponent().getClassName());
+
+        MockExamActivity page = Robolectric.buildActivity(MockExamActivity.class, intent).setup().get();
+        RecyclerView list = page.findViewById(R.id.lv_mock_exam);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        layOut(page);
+
+        View root = page.getWindow().getDecorView();
+        assertNotNull(shownText(root, "历史模考"));
+        assertEquals(2, list.getChildCount());
+        for (String name : new String[]{"Paper one", "Paper two"}) {
+            TextView row = shownText(root, name);
+            assertNotNull(name, row);
+            assertTrue(row.getHeight() > 0);
+        }
+        assertNotNull(shownText(list.getChildAt(1), "等待考试"));
+        assertTrue(appRequests(server, "getUserMockExamHistory").toString(), appRequests(server, "getUserMockExamHistory")
+                .stream().anyMatch(r -> r.contains("skuId=12") && r.contains("mockType=0")));
     }
 
     private void answer(String path, String body) throws IOException {

@@ -1,13 +1,24 @@
 package com.evdanix.bang.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static testsupport.Host.agreePrivacy;
 import static testsupport.Host.appRequests;
+import static testsupport.Host.layOut;
+import static testsupport.Host.shownText;
+import static testsupport.Host.tap;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evdanix.recruit.ui.result.view.SearchResultActivity;
+import com.evdanix.recruit.ui.search.SearchRecruitActivity;
 import com.evdanix.signature.SignatureUtils;
 
 import org.junit.After;
@@ -19,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
@@ -75,6 +87,50 @@ public class JobHuntFragmentTest {
         assertEquals(appRequests(server).toString(), Integer.valueOf(2), rows);
         assertTrue(appRequests(server).toString(), appRequests(server).stream().anyMatch(line -> line.matches(
                 "stand-in: POST https://zhaopin.learnhub.example/api/jcs/s-stations .*idx=1.* -> 200")));
+        layOut(activity);
+        View root = activity.getWindow().getDecorView();
+        assertNotNull(shownText(root, "会计助理"));
+        assertNotNull(shownText(root, "南方商贸  "));
+    }
+
+    @Test
+    public void theSearchBarFindsJobsByKeyword() throws Exception {
+        Path answer = data.getRoot().toPath().resolve("zhaopin.learnhub.example/POST/api/jcs/s-stations");
+        Files.createDirectories(answer.getParent());
+        Files.write(answer, ("{\"state\":0,\"resInfo\":{\"list\":["
+                + "{\"id\":1,\"saId\":\"11\",\"name\":\"会计助理\",\"jcName\":\"东方财务\",\"city\":\"北京\",\"eduLevel\":5}]}}")
+                .getBytes(StandardCharsets.UTF_8));
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new JobHuntFragment())
+                .commitNow();
+        waitFor(() -> {
+            RecyclerView list = activity.findViewById(com.evdanix.recruit.R.id.rlv_recruit);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 1 ? 1 : null;
+        });
+        layOut(activity);
+
+        tap(shownText(activity.getWindow().getDecorView(), "搜索职位"));
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(SearchRecruitActivity.class.getName(), next.getComponent().getClassName());
+        SearchRecruitActivity search = Robolectric.buildActivity(SearchRecruitActivity.class, next).setup().get();
+        layOut(search);
+        EditText key = search.findViewById(com.evdanix.recruit.R.id.et_second_search);
+        assertTrue(key.isShown() && key.getHeight() > 0);
+        key.setText("会计");
+        key.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        Intent result = Shadows.shadowOf(search).getNextStartedActivity();
+        assertEquals(SearchResultActivity.class.getName(), result.getComponent().getClassName());
+
+        SearchResultActivity found = Robolectric.buildActivity(SearchResultActivity.class, result).setup().get();
+        RecyclerView list = found.findViewById(com.evdanix.recruit.R.id.rlv_recruit);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1 ? 1 : null);
+        layOut(found);
+        View root = found.getWindow().getDecorView();
+        assertNotNull(shownText(root, "会计助理"));
+        assertNotNull(shownText(root, "本科"));
+        assertTrue(appRequests(server, "api/jcs/s-stations").toString(), appRequests(server, "api/jcs/s-stations").stream()
+                .anyMatch(line -> line.contains("sv=%E4%BC%9A%E8%AE%A1") || line.contains("sv=会计")));
     }
 
     // The answer comes on an io thread and is handed to the main looper, which the test runs.
