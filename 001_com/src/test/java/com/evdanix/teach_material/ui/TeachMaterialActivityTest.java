@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Host.agreePrivacy;
 import static testsupport.Host.waitFor;
 import static testsupport.Host.appRequests;
+import static testsupport.Host.layOut;
+import static testsupport.Host.shownText;
 
 import android.app.Application;
 import android.content.Intent;
@@ -73,11 +75,11 @@ public class TeachMaterialActivityTest {
         TeachMaterialActivity activity = openFromTheStudyTab();
         RecyclerView list = activity.findViewById(R.id.rv_list);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        layOut(activity);
 
         assertEquals(appRequests(server).toString(), View.VISIBLE, list.getVisibility());
+        assertEquals(2, list.getChildCount());
+        assertNotNull(shownText(list, "财经法规"));
         assertEquals(View.GONE, activity.findViewById(R.id.iv_default).getVisibility());
         View first = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("新会计基础", ((TextView) first.findViewById(R.id.tv_title)).getText().toString());
