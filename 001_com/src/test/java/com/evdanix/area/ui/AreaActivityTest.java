@@ -191,7 +191,8 @@ public class AreaActivityTest {
         while (Shadows.shadowOf(activity).getNextStartedActivity() != null) {
         }
 
-        activity.findViewById(R.id.rl_to_record).performClick();
+        Host.layOut(activity);
+        Host.tap(Host.shownText(activity.getWindow().getDecorView(), "学习记录"));
 
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(RecordsActivity.class.getName(), next.getComponent().getClassName());
