@@ -106,7 +106,8 @@ public class MockExamOrderActivityTest {
 
         MockExamActivity page = Robolectric.buildActivity(MockExamActivity.class, intent).setup().get();
         RecyclerView list = page.findViewById(R.id.lv_mock_exam);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        // the page asks again when it resumes; the list shows once the last answer is in
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2 && list.isShown());
         layOut(page);
 
         View root = page.getWindow().getDecorView();
