@@ -74,11 +74,16 @@ public class JobHuntFragmentTest {
                 + "{\"id\":1,\"saId\":\"11\",\"name\":\"会计助理\",\"jcName\":\"东方财务\",\"city\":\"北京\"},"
                 + "{\"id\":2,\"saId\":\"12\",\"name\":\"出纳\",\"jcName\":\"南方商贸\",\"city\":\"上海\"}]}}")
                 .getBytes(StandardCharsets.UTF_8));
+        Path ads = data.getRoot().toPath().resolve("zhaopin.learnhub.example/POST/api/ad/g-ads");
+        Files.write(ads, "{\"state\":0,\"resInfo\":[{\"adLink\":\"https://ad.example/1\",\"adImgUrl\":\"ad.png\",\"adType\":1}]}"
+                .getBytes(StandardCharsets.UTF_8));
 
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, new JobHuntFragment())
                 .commitNow();
+        RecyclerView banners = activity.findViewById(com.evdanix.recruit.R.id.rlv_recruit_ad);
+        waitFor(() -> banners.getAdapter() != null && banners.getAdapter().getItemCount() == 1 ? 1 : null);
         Integer rows = waitFor(() -> {
             RecyclerView list = activity.findViewById(com.evdanix.recruit.R.id.rlv_recruit);
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 2 ? 2 : null;
@@ -91,6 +96,9 @@ public class JobHuntFragmentTest {
         View root = activity.getWindow().getDecorView();
         assertNotNull(shownText(root, "会计助理"));
         assertNotNull(shownText(root, "南方商贸  "));
+        // the banner row above the filters, with its close button
+        View close = banners.getChildAt(0).findViewById(com.evdanix.recruit.R.id.iv_banner_close);
+        assertTrue(close.isShown() && close.getHeight() > 0);
     }
 
     @Test
