@@ -75,6 +75,7 @@ public class JobHuntFragmentTest {
                 + "{\"id\":2,\"saId\":\"12\",\"name\":\"出纳\",\"jcName\":\"南方商贸\",\"city\":\"上海\"}]}}")
                 .getBytes(StandardCharsets.UTF_8));
         Path ads = data.getRoot().toPath().resolve("zhaopin.learnhub.example/POST/api/ad/g-ads");
+        Files.createDirectories(ads.getParent());
         Files.write(ads, "{\"state\":0,\"resInfo\":[{\"adLink\":\"https://ad.example/1\",\"adImgUrl\":\"ad.png\",\"adType\":1}]}"
                 .getBytes(StandardCharsets.UTF_8));
 
