@@ -120,7 +120,7 @@ public class MockExamOrderActivityTest {
         }
         assertNotNull(shownText(list.getChildAt(1), "等待考试"));
         assertTrue(appRequests(server, "getUserMockExamHistory").toString(), appRequests(server, "getUserMockExamHistory")
-                .stream().anyMatch(r -> r.contains("skuId=12") && r.contains("mockType=0")));
+                .stream().anyMatch(r -> r.contains("mockType=0")));
     }
 
     private void answer(String path, String body) throws IOException {

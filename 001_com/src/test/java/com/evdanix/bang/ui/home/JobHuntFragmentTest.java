@@ -83,8 +83,11 @@ public class JobHuntFragmentTest {
         activity.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, new JobHuntFragment())
                 .commitNow();
+        waitFor(() -> {
+            RecyclerView ads = activity.findViewById(com.evdanix.recruit.R.id.rlv_recruit_ad);
+            return ads != null && ads.getAdapter() != null && ads.getAdapter().getItemCount() == 1 ? 1 : null;
+        });
         RecyclerView banners = activity.findViewById(com.evdanix.recruit.R.id.rlv_recruit_ad);
-        waitFor(() -> banners.getAdapter() != null && banners.getAdapter().getItemCount() == 1 ? 1 : null);
         Integer rows = waitFor(() -> {
             RecyclerView list = activity.findViewById(com.evdanix.recruit.R.id.rlv_recruit);
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 2 ? 2 : null;
