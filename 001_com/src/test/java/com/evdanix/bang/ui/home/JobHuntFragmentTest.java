@@ -84,8 +84,8 @@ public class JobHuntFragmentTest {
                 .add(android.R.id.content, new JobHuntFragment())
                 .commitNow();
         waitFor(() -> {
-            RecyclerView ads = activity.findViewById(com.evdanix.recruit.R.id.rlv_recruit_ad);
-            return ads != null && ads.getAdapter() != null && ads.getAdapter().getItemCount() == 1 ? 1 : null;
+            RecyclerView adList = activity.findViewById(com.evdanix.recruit.R.id.rlv_recruit_ad);
+            return adList != null && adList.getAdapter() != null && adList.getAdapter().getItemCount() == 1 ? 1 : null;
         });
         RecyclerView banners = activity.findViewById(com.evdanix.recruit.R.id.rlv_recruit_ad);
         Integer rows = waitFor(() -> {
