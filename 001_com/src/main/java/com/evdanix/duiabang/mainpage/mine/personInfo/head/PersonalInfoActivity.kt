@@ -1,5 +1,6 @@
 package com.evdanix.duiabang.mainpage.mine.personInfo.head
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -83,6 +84,49 @@ class PersonalInfoActivity : BaseActivity(), ToolbarHost, ModifyUserInfoView {
          * @desc 预览头像的value值
          */
         val PREVIEW_HEAD_PICTURE = 200
+
+        /**
+         * Signs the user out (the login module's loginOut), then tells the screens (OutLoginSuccessEvent,
+         * OutLoginSuccessBean), clears the request cache and closes the given screen: the profile's logoff
+         * (LogoffBean) and the settings' logout.
+         */
+        @JvmStatic
+        fun logOut(activity: Activity) {
+            LoginUserInfoManage.getInstance().loginOut(object : LoginUserInfoManage.LoginOutOnSuccess {
+                override fun outSuccess() {
+                    // Clears the shared login state before the logout events are posted, so
+                    // subscribers already see a logged-out user.
+                    UserHelper.USERID = 0
+                    UserHelper.PASSWORD = ""
+                    UserHelper.USER_IS_SKUVIP = false
+                    EventBus.getDefault().post(HideScore(""))
+                    EventBus.getDefault().post(OutLoginSuccessEvent())
+                    RxBus2.getDefault().post(OutLoginSuccessBean("退出登录成功"))
+                    RxBus2.getDefault().post("退出登录成功")
+                    val bundle: Bundle? = LoginIntentHelper.getInstance().bundle
+                    if (bundle != null) {
+                        bundle.clear()
+                    }
+                    OutLoginSuccessHandler().onOutLoginSuccess(activity.applicationContext)
+                    val rxCache = BangApplication.rxCache
+                    // Both completion paths call finish(), and finish() is also called right after
+                    // subscribing. The activity therefore closes without waiting for the cache to
+                    // be cleared, and clearing errors are ignored.
+                    rxCache.clear()
+                            .observeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .doAfterTerminate {
+                                activity.finish()
+                            }.subscribe({
+                                //清理cache完成
+                                activity.finish()
+                            }, {
+                                //清理cache失败
+                            })
+                    activity.finish()
+                }
+            })
+        }
     }
 
     /**
@@ -444,40 +488,7 @@ class PersonalInfoActivity : BaseActivity(), ToolbarHost, ModifyUserInfoView {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun receiveLogOffMessage(pair: LogoffBean) {
         if (pair.isLogOff) {
-            LoginUserInfoManage.getInstance().loginOut(object : LoginUserInfoManage.LoginOutOnSuccess {
-                override fun outSuccess() {
-                    // Clears the shared login state before the logout events are posted, so
-                    // subscribers already see a logged-out user.
-                    UserHelper.USERID = 0
-                    UserHelper.PASSWORD = ""
-                    UserHelper.USER_IS_SKUVIP = false
-                    EventBus.getDefault().post(HideScore(""))
-                    EventBus.getDefault().post(OutLoginSuccessEvent())
-                    RxBus2.getDefault().post(OutLoginSuccessBean("退出登录成功"))
-                    RxBus2.getDefault().post("退出登录成功")
-                    val bundle: Bundle? = LoginIntentHelper.getInstance().bundle
-                    if (bundle != null) {
-                        bundle.clear()
-                    }
-                    OutLoginSuccessHandler().onOutLoginSuccess(applicationContext)
-                    val rxCache = BangApplication.rxCache
-                    // Both completion paths call finish(), and finish() is also called right after
-                    // subscribing. The activity therefore closes without waiting for the cache to
-                    // be cleared, and clearing errors are ignored.
-                    rxCache.clear()
-                            .observeOn(Schedulers.io())
-                            .observeOn(AndroidSchedulers.mainThread())
-                            .doAfterTerminate {
-                                finish()
-                            }.subscribe({
-                                //清理cache完成
-                                finish()
-                            }, {
-                                //清理cache失败
-                            })
-                    finish()
-                }
-            })
+            logOut(this)
         }
     }
 
