@@ -2,6 +2,8 @@ package com.evdanix.duiabang.application
 
 import android.content.Context
 import android.content.IntentFilter
+import android.os.Handler
+import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import com.evdanix.bang.BuildConfig
 import com.evdanix.duiabang.sku.bean.SkuInfo
@@ -12,9 +14,12 @@ import com.evdanix.duiba.base_core.global.config.AppTypeHelper
 import com.evdanix.duiba.base_core.global.config.ApplicationHelper
 import com.evdanix.duiba.base_core.http.BaseModle
 import com.evdanix.library.share.ShareSdkUtil
+import com.evdanix.nps_sdk.util.NpsConfig
+import com.evdanix.onlineconfig.api.OnlineConfigAgent
 import com.evdanix.module_frame.ai_class.AiClassFrameHelper
 import com.evdanix.privacyguide.PrivacyGuide
 import com.evdanix.signature.SignatureUtils
+import duia.duiaapp.login.core.helper.LoginUserInfoHelper
 import java.lang.ref.WeakReference
 import pay.clientZfb.CompanyType
 import pay.clientZfb.paypost.creater.PayCreater
@@ -116,6 +121,29 @@ class BangApplication : com.evdanix.bang.app.BangApplication() {
         // the special area's graph (network, repositories), which its pages are injected from
         AppInjector().oncreate(this)
         registerReceivers()
+        initNps()
+    }
+
+    /**
+     * The NPS rating, started as the older KJBApplication started its NPS part: its server for the API environment
+     * and the user (a failed score is sent again); once the app has been opened nps_appOpenTimes times (3 unless
+     * the online config says otherwise), the rating page opens after nps_appUseTime seconds (60) of that start.
+     */
+    private fun initNps() {
+        val environment = when (ApiEnvHelper.API_ENV) {
+            ApiEnvHelper.API_ENVRIONMENT_RELEASE -> NpsConfig.formal
+            ApiEnvHelper.API_ENVRIONMENT_RDTEST -> NpsConfig.ready
+            else -> NpsConfig.test
+        }
+        val userId = LoginUserInfoHelper.getInstance().userId
+        NpsConfig.getInstence().creat(this, environment, userId)
+        val openTimes = OnlineConfigAgent.getInstance().getConfigParams(this, "nps_appOpenTimes")?.toIntOrNull() ?: 3
+        val useTime = OnlineConfigAgent.getInstance().getConfigParams(this, "nps_appUseTime")?.toIntOrNull() ?: 60
+        val opened = PreferenceStore2.getInstance().getInt("nps_app_open_times", 0) + 1
+        PreferenceStore2.getInstance().put("nps_app_open_times", opened)
+        if (opened == openTimes) {
+            Handler(Looper.getMainLooper()).postDelayed({ NpsConfig.getInstence().enterNps(this, userId) }, useTime * 1000L)
+        }
     }
 
     private fun registerReceivers() {

@@ -106,7 +106,9 @@ import com.evdanix.livebundle.Entrance
 import com.evdanix.module_frame.offline.OfflineFrameHelper
 import com.evdanix.onlineconfig.api.OnlineConfigAgent
 import com.evdanix.onlineconfig.api.OnlineUpdateAgent
+import com.evdanix.posters.model.PosterBean
 import com.evdanix.posters.ui.PosterNoticeFragmentDialog
+import com.evdanix.posters.utils.PosterManager
 import com.evdanix.puwmanager.PuwManager
 import com.evdanix.puwmanager.PuwPriority
 import com.evdanix.puwmanager.newuserwelfare.NewUserWelfareDialogFragmennt
@@ -1521,6 +1523,18 @@ class MainActivity : BaseActivity(), SkuView, MyReplyCountCallback, NoteNavigato
             .compose(bindToLifecycle<NewBangHottestAdvertiseInfo>())
             .subscribe({
                 mineFragmentAdvToDetail(this, convertAd3HottestAdvertiseInfo(it))
+            }, {
+                it.printStackTrace()
+            })
+        // the Me tab's advert (MeFragment posts its posters): the first opens as a poster banner's tap opens it
+        RxBus2.getDefault().toObservable(List::class.java).compose(bindToLifecycle<List<*>>())
+            .subscribe({
+                val poster = it.firstOrNull() as? PosterBean ?: return@subscribe
+                if (NetWorkUtils.hasNetWorkConection(this)) {
+                    PosterManager.handlerPosterClick(this, poster)
+                } else {
+                    ToastUtils.showShort("请先打开网络连接")
+                }
             }, {
                 it.printStackTrace()
             })

@@ -1,6 +1,7 @@
 package com.evdanix.posters.ui
 
 import android.annotation.TargetApi
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -215,6 +216,8 @@ class PosterAgentWebActivity : AppCompatActivity() {
             val bundle = Bundle()
             bundle.putSerializable("poster_data", posterBean)
             intent.putExtras(bundle)
+            // a notice push opens it from the receiver's context, which is no Activity
+            if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)
         }
 

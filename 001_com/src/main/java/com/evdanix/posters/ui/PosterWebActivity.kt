@@ -1,6 +1,7 @@
 package com.evdanix.posters.ui
 
 import android.animation.ObjectAnimator
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -156,6 +157,8 @@ class PosterWebActivity : AppCompatActivity() {
                 val bundle = Bundle()
                 bundle.putSerializable("poster_data", posterBean)
                 putExtras(bundle)
+                // a notice push opens it from the receiver's context, which is no Activity
+                if (context !is Activity) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }.run(context::startActivity)
         }
     }
