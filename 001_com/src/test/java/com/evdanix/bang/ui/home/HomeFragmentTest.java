@@ -1,15 +1,23 @@
 package com.evdanix.bang.ui.home;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static testsupport.Host.agreePrivacy;
 import static testsupport.Host.appRequests;
 
 import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdanix.bang.app.DuiaAppInfoHelper;
+import com.evdanix.bang.ui.examinalbum.ExaminalbumDetailActivity;
+import com.evdanix.bang.ui.newevent.NewsEventActivity;
+import com.evdanix.bang.ui.weeklyselection.WeeklySelectionDetailActivity;
 import com.evdanix.bang.utils.AppUtils;
 import com.evdanix.signature.SignatureUtils;
 
@@ -24,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
@@ -31,9 +40,11 @@ import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
 
 import standin.server.ServerStandIn;
+import testsupport.Host;
 import unnamed.AppConfigManager;
 import unnamed.AppContextHolder2;
 
@@ -96,6 +107,100 @@ public class HomeFragmentTest {
                 "stand-in: POST https://bang\\..*/newIndex/getNewsTopicList .* -> 200")));
     }
 
+    @Test
+    public void theNewsTitlesMoreOpensTheNewsPage() throws Exception {
+        FragmentActivity activity = showFeed();
+        TextView title = Host.shownText(activity.getWindow().getDecorView(), "帮主推荐");
+        assertNotNull(title);
+
+        Host.tap(((View) title.getParent()).findViewById(com.evdanix.bang.R.id.tv_right_layout));
+
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(NewsEventActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aWeeklySelectionOpensWithItsTopics() throws Exception {
+        answer("POST", AppUtils.getBangBaseUrl() + "newIndex/getCompilationsDetails", "{\"state\":0,\"resInfo\":"
+                + "{\"title\":\"第一期精选\",\"description\":\"本周好帖\",\"beginDate\":1700000000000,\"endDate\":1700600000000}}");
+        answer("POST", AppUtils.getBangBaseUrl() + "newIndex/getWeeklySelectionTopicList", "{\"state\":0,\"resInfo\":["
+                + "{\"topicId\":31,\"title\":\"会计分录怎么记\",\"userName\":\"小明\"},"
+                + "{\"topicId\":32,\"title\":\"报名流程\",\"userName\":\"小红\"}]}");
+        FragmentActivity activity = showFeed();
+        Host.tap(Host.shownText(activity.getWindow().getDecorView(), "第一期精选"));
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(WeeklySelectionDetailActivity.class.getName(), next.getComponent().getClassName());
+
+        WeeklySelectionDetailActivity detail = Robolectric.buildActivity(WeeklySelectionDetailActivity.class, next)
+                .setup().get();
+        TextView topic = waitFor(() -> {
+            Host.layOut(detail);
+            return Host.shownText(detail.getWindow().getDecorView(), "报名流程");
+        });
+
+        assertNotNull(appRequests(server, "getWeeklySelectionTopicList").toString(), topic);
+        assertNotNull(Host.shownText(detail.getWindow().getDecorView(), "本周好帖"));
+    }
+
+    @Test
+    public void anExamAlbumOpensWithItsTopics() throws Exception {
+        answer("POST", AppUtils.getBangBaseUrl() + "newIndex/getCompilationsDetails", "{\"state\":0,\"resInfo\":"
+                + "{\"title\":\"第一期精选\",\"description\":\"考前必看\"}}");
+        answer("POST", AppUtils.getBangBaseUrl() + "newIndex/getReferenceAlbumTopicList", "{\"state\":0,\"resInfo\":["
+                + "{\"topicId\":41,\"title\":\"真题解析\",\"userName\":\"小明\",\"topicType\":0},"
+                + "{\"topicId\":42,\"title\":\"考点汇总\",\"userName\":\"小红\",\"topicType\":0}]}");
+        FragmentActivity activity = showFeed();
+        RecyclerView feed = activity.findViewById(com.evdanix.bang.R.id.recommend_recycler);
+        TextView album = waitFor(() -> {
+            // the albums lie below the first screen: the user scrolls down to them
+            feed.scrollBy(0, 600);
+            Host.layOut(activity);
+            TextView count = Host.shownText(activity.getWindow().getDecorView(), "共2篇");
+            return count;
+        });
+        Host.tap(album);
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(ExaminalbumDetailActivity.class.getName(), next.getComponent().getClassName());
+
+        ExaminalbumDetailActivity detail = Robolectric.buildActivity(ExaminalbumDetailActivity.class, next)
+                .setup().get();
+        TextView topic = waitFor(() -> {
+            Host.layOut(detail);
+            return Host.shownText(detail.getWindow().getDecorView(), "考点汇总");
+        });
+
+        assertNotNull(appRequests(server, "getReferenceAlbumTopicList").toString(), topic);
+        assertNotNull(Host.shownText(detail.getWindow().getDecorView(), "考前必看"));
+    }
+
+    /** The feed with two news and two compilations (weekly selections and exam albums), laid out as on a phone. */
+    private FragmentActivity showFeed() throws Exception {
+        String none = "{\"state\":0,\"resInfo\":[]}";
+        answer("POST", AppUtils.getBangBaseUrl() + "newIndex/getNewsTopicList", "{\"state\":0,\"resInfo\":["
+                + "{\"id\":1,\"cateName\":\"考试资讯\",\"title\":\"报名时间公布\"},"
+                + "{\"id\":2,\"cateName\":\"政策解读\",\"title\":\"新教材变化\"}]}");
+        answer("POST", AppUtils.getBangBaseUrl() + "newIndex/getCompilationsList", "{\"state\":0,\"resInfo\":["
+                + "{\"id\":11,\"title\":\"第一期精选\",\"topicNum\":2,\"beginDate\":1700000000000,\"endDate\":1700600000000},"
+                + "{\"id\":12,\"title\":\"第二期精选\",\"topicNum\":2,\"beginDate\":1700600000000,\"endDate\":1701200000000}]}");
+        answer("POST", AppUtils.getBangBaseUrl() + "newIndex/getBestNewActivityTopicList", none);
+        answer("POST", AppUtils.getBangBaseUrl() + "topic/g-hts", none);
+        answer("POST", AppUtils.getKeTangBaseUrl() + "live/findToday", none);
+        answer("POST", AppUtils.getKeTangBaseUrl() + "live/findRecent", none);
+        answer("GET", "https://advert-api.example/app/ad/getAppAdPositions", "{\"code\":0,\"data\":[]}");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new HomeFragment())
+                .commitNow();
+        waitFor(() -> {
+            Host.layOut(activity);
+            return Host.shownText(activity.getWindow().getDecorView(), "新教材变化");
+        });
+        return activity;
+    }
+
     private void answer(String method, String url, String json) throws IOException {
         URI uri = URI.create(url);
         Path file = data.getRoot().toPath().resolve(uri.getHost() + "/" + method + uri.getPath());
@@ -106,7 +211,8 @@ public class HomeFragmentTest {
     // The answers come on io threads and are handed to the main looper, which the test runs.
     private static <T> T waitFor(Supplier<T> value) throws InterruptedException {
         for (int i = 0; i < 500 && value.get() == null; i++) {
-            ShadowLooper.idleMainLooper();
+            // the detail pages show their list a second after they are laid out
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }
         ShadowLooper.idleMainLooper();
