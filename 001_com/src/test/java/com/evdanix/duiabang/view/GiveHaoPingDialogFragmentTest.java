@@ -74,8 +74,14 @@ public class GiveHaoPingDialogFragmentTest {
         DialogFragment prompt = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag(tag);
         assertNotNull(prompt);
         assertTrue(prompt.requireDialog().isShowing());
-        prompt.requireDialog().findViewById(R.id.dialog_dont_give_hao_ping_tv).performClick();
-        ShadowLooper.idleMainLooper();
+        // the popup's window, laid out as the fragment sizes it (80% of a phone's width), shows its words
+        android.view.View window = prompt.requireDialog().getWindow().getDecorView();
+        window.measure(android.view.View.MeasureSpec.makeMeasureSpec(864, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.AT_MOST));
+        window.layout(0, 0, window.getMeasuredWidth(), window.getMeasuredHeight());
+        assertNotNull(testsupport.Host.shownText(window, "好评鼓励"));
+        assertNotNull(testsupport.Host.shownText(window, "我要吐槽"));
+        testsupport.Host.tap(testsupport.Host.shownText(window, "残忍拒绝"));
         assertNull(main.getSupportFragmentManager().findFragmentByTag(tag));
         page.pause().stop().destroy();
     }

@@ -3,6 +3,7 @@ package com.evdanix.guide.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static testsupport.Host.appRequests;
 import static testsupport.Host.agreePrivacy;
 
 import android.content.Intent;
@@ -23,6 +24,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import com.evdanix.duiabang.mainpage.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -66,6 +69,12 @@ public class GuideActivityTest {
                 + "\"addressPop\":{\"titleCn\":\"你在哪里\",\"titleEn\":\"Where\",\"options\":[{\"text\":\"北京市\"},{\"text\":\"北京城区\"},{\"text\":\"朝阳区\"}]}}}");
         answer("ketang.api.service.example/POST/sku/getMainPageForSku", "{\"state\":0,\"resInfo\":["
                 + "{\"skuId\":1,\"skuName\":\"会计\"},{\"skuId\":7,\"skuName\":\"教师资格\"}]}");
+        // the SKU list (exam groups): the main page's drawer and the guide's pick read each SKU's group from it
+        for (String host : new String[]{"club.test.campus.example", "club.campus.example"}) {
+            answer(host + "/POST/api/duiba/g-gps-app", "{\"state\":0,\"resInfo\":["
+                    + "{\"id\":3,\"groupName\":\"会计\",\"skuId\":1,\"icons\":\"\",\"icond\":\"\"},"
+                    + "{\"id\":4,\"groupName\":\"教师资格\",\"skuId\":7,\"icons\":\"\",\"icond\":\"\"}]}");
+        }
         answer("restapi.amap.com/GET/v3/config/district", "{\"status\":\"1\",\"infocode\":\"10000\",\"districts\":[{\"name\":\"中华人民共和国\",\"districts\":["
                 + "{\"name\":\"北京市\",\"districts\":[{\"name\":\"北京城区\",\"districts\":[{\"name\":\"东城区\"},{\"name\":\"朝阳区\"}]}]}]}]}");
     }
@@ -105,6 +114,13 @@ public class GuideActivityTest {
         assertTrue(GuideManager.getInstance().isGuidingFinished(activity));
         assertEquals(7, SkuHelper.INSTANCE.getSKU_ID_CURRENT());
         assertEquals(7L, MemberInfoFacade.getSkuId(activity));
+        // the picked exam's group, which the main page's first home feed asks by
+        waitFor(() -> MemberInfoFacade.getSkuGroupId(activity) == 4L);
+        assertEquals(4L, MemberInfoFacade.getSkuGroupId(activity));
+        Robolectric.buildActivity(MainActivity.class, next).setup();
+        waitFor(() -> appRequests(server, "getNewsTopicList").stream().anyMatch(r -> r.contains("gid=4")));
+        assertTrue(appRequests(server, "getNewsTopicList", "g-hts").toString(),
+                appRequests(server, "getNewsTopicList").stream().anyMatch(r -> r.contains("gid=4")));
 
         RecyclerView chat = activity.findViewById(R.id.rv_chat);
         String answers = "";

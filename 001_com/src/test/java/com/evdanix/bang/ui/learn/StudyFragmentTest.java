@@ -101,15 +101,15 @@ public class StudyFragmentTest {
         StudyFragment study = new StudyFragment();
         study.setSkuIdList(new ArrayList<>());
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, study).commitNow();
-        RecyclerView entries = host.findViewById(com.evdanix.bang.R.id.main_view);
+        // the tab laid out on a phone: its entries get the room under the title bar
         View note = waitFor(() -> {
-            entries.measure(0, 0);
-            entries.layout(0, 0, 1080, 1920);
-            return entries.findViewById(com.evdanix.bang.R.id.sdv_function_img);
+            testsupport.Host.layOut(host);
+            View name = testsupport.Host.shownText(host.getWindow().getDecorView(), "笔记");
+            return name == null ? null : ((View) name.getParent()).findViewById(com.evdanix.bang.R.id.sdv_function_img);
         });
 
         assertNotNull(appRequests(server).toString(), note);
-        note.performClick();
+        testsupport.Host.tap(note);
         Intent next = Shadows.shadowOf(host).getNextStartedActivity();
         assertEquals(NoteActivity.class.getName(), next.getComponent().getClassName());
     }

@@ -1,10 +1,12 @@
 package com.evdanix.duiabang.mainpage.mine.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -27,12 +29,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import duia.duiaapp.login.core.helper.LoginUserInfoHelper;
+import duia.duiaapp.login.ui.userlogin.login.view.AccountLoginActivity;
 import standin.server.ServerStandIn;
 import testsupport.Host;
 
 /**
  * The settings that the Me tab's setting row opens (HomeAppUtils/HomeNavigation): the WeChat row shows the binding
- * state the server gives, and the message row opens the message settings.
+ * state the server gives, and the message row opens the message settings; a logged-in user logs out there, and the
+ * Me tab offers 登录/注册 again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
@@ -51,6 +56,7 @@ public class SettingActivityTest {
     @After
     public void tearDown() throws IOException {
         server.close();
+        LoginUserInfoHelper.getInstance().resetUserInfo();
     }
 
     @Test
@@ -79,5 +85,39 @@ public class SettingActivityTest {
         Intent message = shadowOf(settings).getNextStartedActivity();
         assertNotNull(message);
         assertEquals(MesssageSettingActivity.class.getName(), message.getComponent().getClassName());
+    }
+
+    @Test
+    public void aLoggedInUserLogsOutInTheSettings() throws Exception {
+        answer("users/login", "{\"state\":0,\"stateInfo\":\"ok\",\"resInfo\":"
+                + "{\"id\":7,\"username\":\"xiaoming\",\"mobile\":\"13812345678\"}}");
+        answer("users/loginOut", "{\"state\":0,\"stateInfo\":\"ok\",\"resInfo\":\"\"}");
+        answer("wechat/bindStatus", "{\"state\":0,\"resInfo\":\"0\"}");
+        AccountLoginActivity login = Robolectric.buildActivity(AccountLoginActivity.class).setup().get();
+        login.findViewById(duia.duiaapp.login.R.id.iv_account_read_state).performClick();
+        ((EditText) login.findViewById(duia.duiaapp.login.R.id.et_accont_phone)).setText("13812345678");
+        ((EditText) login.findViewById(duia.duiaapp.login.R.id.et_account_pwd)).setText("abc123");
+        login.findViewById(duia.duiaapp.login.R.id.btn_login_pwd).performClick();
+        Host.waitFor(() -> LoginUserInfoHelper.getInstance().isLogin());
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MeFragment()).commitNow();
+        Host.layOut(host);
+        Host.tap(Host.shownText(host.getWindow().getDecorView(), "设置"));
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, shadowOf(host).getNextStartedActivity())
+                .setup().get();
+        Host.layOut(settings);
+
+        Host.tap(Host.shownText(settings.getWindow().getDecorView(), "退出登录"));
+        Host.waitFor(() -> !LoginUserInfoHelper.getInstance().isLogin());
+
+        assertFalse(Host.appRequests(server, "users/loginOut").toString(), LoginUserInfoHelper.getInstance().isLogin());
+        Host.layOut(host);
+        assertNotNull(Host.shownText(host.getWindow().getDecorView(), "登录/注册"));
+    }
+
+    private void answer(String path, String body) throws IOException {
+        Path file = data.getRoot().toPath().resolve("ketang.api.learnhub.example/POST/" + path);
+        Files.createDirectories(file.getParent());
+        Files.write(file, body.getBytes(StandardCharsets.UTF_8));
     }
 }
