@@ -3,6 +3,7 @@ package com.evdanix.duiabang.mainpage.mine.setting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -85,6 +86,13 @@ public class SettingActivityTest {
         Intent message = shadowOf(settings).getNextStartedActivity();
         assertNotNull(message);
         assertEquals(MesssageSettingActivity.class.getName(), message.getComponent().getClassName());
+        MesssageSettingActivity rows = Robolectric.buildActivity(MesssageSettingActivity.class, message).setup().get();
+        Host.layOut(rows);
+        for (String row : new String[]{"回复我的提醒", "每日一练提醒", "直播开课提醒"}) {
+            TextView label = Host.shownText(rows.getWindow().getDecorView(), row);
+            assertNotNull(row, label);
+            assertTrue(row, label.getHeight() > 0);
+        }
     }
 
     @Test
