@@ -61,7 +61,7 @@ public class NewUserWelfareTest {
         String welfare = "{\"state\":0,\"resInfo\":[{\"picUrl\":\"https://tu.campus.example/welfare.png\",\"xiaoNeng\":\"kf1\"},"
                 + "{\"picUrl\":\"https://tu.campus.example/welfare2.png\",\"xiaoNeng\":\"kf2\"}]}";
         for (String host : new String[]{"club.test.campus.example", "club.campus.example"}) {
-            answer(host + "/POST/beginnerWelfare/getBeginnerWelfare", welfare.getBytes(StandardCharsets.UTF_8));
+            answer(host + "/POST/api/beginnerWelfare/getBeginnerWelfare", welfare.getBytes(StandardCharsets.UTF_8));
         }
         answer("tu.campus.example/GET/welfare.png", Base64.getDecoder().decode(
                 "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="));
