@@ -2,6 +2,8 @@ package com.evdanix.duiabang.application
 
 import android.content.Context
 import android.content.IntentFilter
+import android.os.Handler
+import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import com.baidu.ocr.sdk.OCR
 import com.evdanix.bang.BuildConfig
@@ -13,9 +15,12 @@ import com.evdanix.duiba.base_core.global.config.AppTypeHelper
 import com.evdanix.duiba.base_core.global.config.ApplicationHelper
 import com.evdanix.duiba.base_core.http.BaseModle
 import com.evdanix.library.share.ShareSdkUtil
+import com.evdanix.nps_sdk.util.NpsConfig
+import com.evdanix.onlineconfig.api.OnlineConfigAgent
 import com.evdanix.module_frame.ai_class.AiClassFrameHelper
 import com.evdanix.privacyguide.PrivacyGuide
 import com.evdanix.signature.SignatureUtils
+import duia.duiaapp.login.core.helper.LoginUserInfoHelper
 import java.lang.ref.WeakReference
 import pay.clientZfb.CompanyType
 import pay.clientZfb.paypost.creater.PayCreater
@@ -121,6 +126,7 @@ class BangApplication : com.evdanix.bang.app.BangApplication() {
         registerReceivers()
         // the note and topic pages ask for the OCR token ("apply_for_ocr_token") before they open the camera
         EventBus.getDefault().register(this)
+        initNps()
     }
 
     /** Requests the OCR token; AccessTokenListener allows the OCR pages once it comes. */
@@ -128,6 +134,28 @@ class BangApplication : com.evdanix.bang.app.BangApplication() {
     fun onApplyForOcrToken(event: String) {
         if (event == "apply_for_ocr_token") {
             OCR.getInstance(this).initAccessToken(AccessTokenListener(), this)
+        }
+    }
+
+    /**
+     * The NPS rating, started as the older KJBApplication started its NPS part: its server for the API environment
+     * and the user (a failed score is sent again); once the app has been opened nps_appOpenTimes times (3 unless
+     * the online config says otherwise), the rating page opens after nps_appUseTime seconds (60) of that start.
+     */
+    private fun initNps() {
+        val environment = when (ApiEnvHelper.API_ENV) {
+            ApiEnvHelper.API_ENVRIONMENT_RELEASE -> NpsConfig.formal
+            ApiEnvHelper.API_ENVRIONMENT_RDTEST -> NpsConfig.ready
+            else -> NpsConfig.test
+        }
+        val userId = LoginUserInfoHelper.getInstance().userId
+        NpsConfig.getInstence().creat(this, environment, userId)
+        val openTimes = OnlineConfigAgent.getInstance().getConfigParams(this, "nps_appOpenTimes")?.toIntOrNull() ?: 3
+        val useTime = OnlineConfigAgent.getInstance().getConfigParams(this, "nps_appUseTime")?.toIntOrNull() ?: 60
+        val opened = PreferenceStore2.getInstance().getInt("nps_app_open_times", 0) + 1
+        PreferenceStore2.getInstance().put("nps_app_open_times", opened)
+        if (opened == openTimes) {
+            Handler(Looper.getMainLooper()).postDelayed({ NpsConfig.getInstence().enterNps(this, userId) }, useTime * 1000L)
         }
     }
 
