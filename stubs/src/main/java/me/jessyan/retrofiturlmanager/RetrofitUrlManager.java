@@ -1,7 +1,8 @@
 // Stand-in for RetrofitUrlManager (me.jessyan.retrofiturlmanager.RetrofitUrlManager; not served
 // here): the registry of named base URLs and the global base URL the app sets. A client built
 // through with(builder) sends each request that carries a "Domain-Name" header to the base URL
-// registered under that name (the header is removed); other requests keep their URL.
+// registered under that name (the header is removed), and every other request to the global base
+// URL; the request's path below that base URL's path is kept.
 package me.jessyan.retrofiturlmanager;
 
 import java.util.HashMap;
@@ -44,18 +45,22 @@ public class RetrofitUrlManager {
         return builder.addInterceptor(chain -> chain.proceed(processRequest(chain.request())));
     }
 
-    /** The request sent to its named domain: the path below the client's base URL is kept. */
+    /** The request sent to its named domain, or else to the global one: the path below that domain's path is kept. */
     public Request processRequest(Request request) {
         String name = request.header(DOMAIN_NAME);
-        if (name == null) return request;
-        Request.Builder out = request.newBuilder().removeHeader(DOMAIN_NAME);
-        HttpUrl domain = domainUrl(fetchDomain(name));
+        Request.Builder out = request.newBuilder();
+        HttpUrl domain;
+        if (name != null) {
+            out.removeHeader(DOMAIN_NAME);
+            domain = domainUrl(fetchDomain(name));
+        } else {
+            domain = domainUrl(getGlobalDomain());
+        }
         if (domain == null) return out.build();
         HttpUrl url = request.url();
         String path = url.encodedPath();
-        HttpUrl global = domainUrl(getGlobalDomain());
-        if (global != null && path.startsWith(global.encodedPath())) {
-            path = path.substring(global.encodedPath().length());
+        if (path.startsWith(domain.encodedPath())) {
+            path = path.substring(domain.encodedPath().length());
         } else if (path.startsWith("/")) {
             path = path.substring(1);
         }
