@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.evdanix.duiba.luntan.R
 import com.evdanix.duiba.luntan.label.entity.LabelLunTanHomeSearch
+import com.evdanix.duiba.luntan.topicdetail.view.TopicDetailActivity
 import com.evdanix.duiba.luntan.topiclist.adapter.TopicListAdapter
 import com.evdanix.duiba.luntan.topiclist.entity.TopicPublic
 import io.reactivex.disposables.CompositeDisposable
@@ -116,6 +117,11 @@ class ForumListRV @JvmOverloads constructor(context: Context, attrs: AttributeSe
             layoutManager = LinearLayoutManager(context)
         }
         topicAdapter = TopicListAdapter(this, mutableListOf())
+        // a row opens its topic, as the my-posts list does
+        topicAdapter?.setOnItemClickListener { _, _, position ->
+            val topic = topicAdapter?.data?.getOrNull(position) as? TopicPublic ?: return@setOnItemClickListener
+            TopicDetailActivity.open(context, topic.id, topic.getTypeName(), topic.getTopicCoverUrl())
+        }
         adapter = topicAdapter
         presenter = ForumListPresenter(this)
     }
