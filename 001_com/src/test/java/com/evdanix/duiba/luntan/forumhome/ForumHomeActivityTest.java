@@ -8,6 +8,7 @@ import static testsupport.Host.appRequests;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,6 +16,7 @@ import com.evdanix.duiba.base_core.http.HttpUrlUtils;
 import com.evdanix.duiba.luntan.R;
 import com.evdanix.duiba.luntan.forumhome.view.ForumHomeFragment;
 import com.evdanix.duiba.luntan.forumhome.view.ForumHomePageFragment;
+import com.evdanix.duiba.luntan.topicdetail.view.TopicDetailActivity;
 
 import java.io.IOException;
 import java.net.URI;
@@ -35,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import standin.server.ServerStandIn;
+import testsupport.Host;
 import unnamed.ForumNavigation;
 
 /**
@@ -90,6 +93,36 @@ public class ForumHomeActivityTest {
         assertEquals(appRequests(server).toString(), 1, top3.getAdapter().getItemCount());
         String requests = appRequests(server).toString();
         assertTrue(requests, requests.indexOf("topic/top-list") < requests.indexOf("topic/g-t-list"));
+    }
+
+    @Test
+    public void aTopicRowOpensItsTopicWithOrWithoutPictures() throws Exception {
+        answer("topic/top-list", "{\"state\":0,\"stateInfo\":\"ok\",\"resInfo\":[]}");
+        answer("topic/g-t-list", "{\"state\":0,\"stateInfo\":\"ok\",\"resInfo\":["
+                + "{\"id\":101,\"title\":\"My desk\",\"content\":\"Two photos\",\"type\":0,"
+                + "\"imgs\":[\"a.png\",\"b.png\"],\"user\":{\"id\":9,\"username\":\"Lin\"}},"
+                + "{\"id\":100,\"title\":\"Exam dates\",\"content\":\"June and December\",\"type\":0,"
+                + "\"user\":{\"id\":8,\"username\":\"Wu\"}}]}");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ForumNavigation.startForumHomeActivity(caller);
+        ForumHomeActivity activity = Robolectric.buildActivity(ForumHomeActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().visible().get();
+        View screen = activity.getWindow().getDecorView();
+        waitFor(() -> {
+            Host.layOut(activity);
+            return Host.shownText(screen, "Exam dates") != null;
+        });
+
+        android.widget.TextView pictureTopic = Host.shownText(screen, "My desk");
+        RecyclerView pictures = ((View) pictureTopic.getParent()).findViewById(R.id.lt_item_topic_list_topic_imgs_rv);
+        assertTrue("the pictures are shown", pictures.isShown() && pictures.getChildCount() == 2
+                && pictures.getChildAt(0).getWidth() > 0 && pictures.getChildAt(0).getHeight() > 0);
+        Host.tap(pictureTopic);
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TopicDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(101L, opened.getLongExtra(TopicDetailActivity.TopicDetailLauncher.getTOPIC_ID(), 0));
+        Host.tap(Host.shownText(screen, "Exam dates"));
+        assertEquals(100L, shadowOf(activity).getNextStartedActivity().getLongExtra(TopicDetailActivity.TopicDetailLauncher.getTOPIC_ID(), 0));
     }
 
     // the list's rows, without the header it gets once loaded
