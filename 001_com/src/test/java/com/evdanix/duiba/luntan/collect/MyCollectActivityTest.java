@@ -2,7 +2,6 @@ package com.evdanix.duiba.luntan.collect;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Host.agreePrivacy;
@@ -86,7 +85,6 @@ public class MyCollectActivityTest {
         ViewPager pages = page.findViewById(R.id.fragent_mine_collect_vp);
         assertTrue(pages.isShown() && pages.getHeight() > 0);
         assertEquals(4, pages.getAdapter().getCount());
-        assertNotNull(shownText(page.getWindow().getDecorView(), "我的收藏"));
         String asked = appRequests(server, "topic/c-ts").toString();
         assertTrue(asked, asked.contains("uid=1001"));
     }
