@@ -1,6 +1,7 @@
 package com.evdanix.duiba.luntan.voiceplay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Host.agreePrivacy;
@@ -12,6 +13,7 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.View;
 import android.widget.TextView;
 
 import com.evdanix.bang.utils.LunTanAppUtils;
@@ -27,6 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.util.DataSource;
+
+import testsupport.Host;
 
 /**
  * A voice lesson as the radio lists open it (LunTanAppUtils.startVoicePlayActivityWithTopicId): on wifi the page
@@ -63,5 +67,10 @@ public class VoicePlayActivityTest {
         assertTrue(player.isPlaying());
         assertEquals(audio, DuiaVoicePlayer.Companion.getInstance().getCurrentUrl());
         assertEquals("Tax law in ten minutes", ((TextView) page.findViewById(R.id.tv_voiceplay_title)).getText().toString());
+        // laid out at a phone's size, the lesson's name and its play/pause button are shown
+        Host.layOut(page);
+        assertNotNull(Host.shownText(page.getWindow().getDecorView(), "Tax law in ten minutes"));
+        View playOrPause = page.findViewById(R.id.sdv_playorpausebt);
+        assertTrue(playOrPause.isShown() && playOrPause.getWidth() > 0 && playOrPause.getHeight() > 0);
     }
 }
