@@ -2,10 +2,12 @@
 // here): the registry of named base URLs and the global base URL the app sets. A client built
 // through with(builder) sends each request that carries a "Domain-Name" header to the base URL
 // registered under that name (the header is removed), and every other request to the global base
-// URL; the request's path below that base URL's path is kept.
+// URL; the path the request has below the registered base URL it was built on is kept.
 package me.jessyan.retrofiturlmanager;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import okhttp3.HttpUrl;
@@ -45,7 +47,10 @@ public class RetrofitUrlManager {
         return builder.addInterceptor(chain -> chain.proceed(processRequest(chain.request())));
     }
 
-    /** The request sent to its named domain, or else to the global one: the path below that domain's path is kept. */
+    /**
+     * The request sent to its named domain, or else to the global one, with the path it has below the base URL it was
+     * built on (the registered domain whose URL it lies under; else the host's root).
+     */
     public Request processRequest(Request request) {
         String name = request.header(DOMAIN_NAME);
         Request.Builder out = request.newBuilder();
@@ -58,15 +63,25 @@ public class RetrofitUrlManager {
         }
         if (domain == null) return out.build();
         HttpUrl url = request.url();
-        String path = url.encodedPath();
-        if (path.startsWith(domain.encodedPath())) {
-            path = path.substring(domain.encodedPath().length());
-        } else if (path.startsWith("/")) {
-            path = path.substring(1);
-        }
+        String path = url.encodedPath().substring(basePathLength(url));
         HttpUrl target = domain.newBuilder().encodedPath(domain.encodedPath() + path)
                 .encodedQuery(url.encodedQuery()).build();
         return out.url(target).build();
+    }
+
+    /** The length of the path of the longest registered base URL the request lies under, or 1 (its host's root). */
+    private synchronized int basePathLength(HttpUrl url) {
+        List<String> bases = new ArrayList<>(domains.values());
+        bases.add(globalDomain);
+        int length = 1;
+        for (String base : bases) {
+            HttpUrl parsed = domainUrl(base);
+            if (parsed != null && parsed.host().equals(url.host()) && parsed.port() == url.port()
+                    && url.encodedPath().startsWith(parsed.encodedPath())) {
+                length = Math.max(length, parsed.encodedPath().length());
+            }
+        }
+        return length;
     }
 
     private static HttpUrl domainUrl(String url) {

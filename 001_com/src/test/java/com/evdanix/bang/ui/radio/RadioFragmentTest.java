@@ -85,12 +85,14 @@ public class RadioFragmentTest {
         assertNotNull(shownText(screen, "精选专辑"));
         assertNotNull(shownText(screen, "精品课程"));
 
-        tap(shownText(screen, "会计要素精讲"));
-        assertEquals(VoicePlayActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         tap(shownText(screen, "初级会计专辑"));
         assertEquals(AlbumDetailActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        layOut(main);
         tap(shownText(screen, "税法精品课"));
         assertEquals(LessonDetailActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        layOut(main);
+        tap(shownText(screen, "会计要素精讲"));
+        assertEquals(VoicePlayActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     private void answer(String method, String url, String json) throws IOException {
