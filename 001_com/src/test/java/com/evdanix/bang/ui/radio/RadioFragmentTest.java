@@ -33,6 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import standin.server.ServerStandIn;
+import testsupport.Host;
+import unnamed.AppManagerHolder;
 
 /**
  * The main page's 电台 tab (RadioFragment): once its four lists come back it shows its sections, and a voice, an
@@ -86,7 +88,9 @@ public class RadioFragmentTest {
         assertNotNull(shownText(screen, "精品课程"));
 
         tap(shownText(screen, "初级会计专辑"));
-        assertEquals(AlbumDetailActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        // the album row starts its page from the app's top activity (AppManagerHolder)
+        Intent album = Host.nextStartedActivity(AppManagerHolder.getAppManager().currentActivity());
+        assertEquals(AlbumDetailActivity.class.getName(), album.getComponent().getClassName());
         layOut(main);
         tap(shownText(screen, "税法精品课"));
         assertEquals(LessonDetailActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
