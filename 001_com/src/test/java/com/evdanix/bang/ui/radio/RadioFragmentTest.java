@@ -9,6 +9,8 @@ import static testsupport.Host.shownText;
 import static testsupport.Host.tap;
 import static testsupport.Host.waitFor;
 
+import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.view.View;
 
@@ -31,9 +33,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.server.ServerStandIn;
-import testsupport.Host;
 import unnamed.AppManagerHolder;
 
 /**
@@ -89,7 +93,7 @@ public class RadioFragmentTest {
 
         tap(shownText(screen, "初级会计专辑"));
         // the album row starts its page from the app's top activity (AppManagerHolder)
-        Intent album = Host.nextStartedActivity(AppManagerHolder.getAppManager().currentActivity());
+        Intent album = nextStartedFrom(AppManagerHolder.getAppManager().currentActivity());
         assertEquals(AlbumDetailActivity.class.getName(), album.getComponent().getClassName());
         layOut(main);
         tap(shownText(screen, "税法精品课"));
@@ -97,6 +101,12 @@ public class RadioFragmentTest {
         layOut(main);
         tap(shownText(screen, "会计要素精讲"));
         assertEquals(VoicePlayActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The next screen the given activity started, as its own instrumentation recorded it. */
+    private static Intent nextStartedFrom(Activity activity) {
+        Instrumentation instrumentation = ReflectionHelpers.getField(activity, "mInstrumentation");
+        return ((ShadowInstrumentation) Shadow.extract(instrumentation)).getNextStartedActivity();
     }
 
     private void answer(String method, String url, String json) throws IOException {
