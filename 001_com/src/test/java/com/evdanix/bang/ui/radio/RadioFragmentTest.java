@@ -34,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.util.ReflectionHelpers;
 
 import standin.server.ServerStandIn;
@@ -106,7 +105,7 @@ public class RadioFragmentTest {
     /** The next screen the given activity started, as its own instrumentation recorded it. */
     private static Intent nextStartedFrom(Activity activity) {
         Instrumentation instrumentation = ReflectionHelpers.getField(activity, "mInstrumentation");
-        return ((ShadowInstrumentation) Shadow.extract(instrumentation)).getNextStartedActivity();
+        return ReflectionHelpers.callInstanceMethod(Shadow.extract(instrumentation), "getNextStartedActivity");
     }
 
     private void answer(String method, String url, String json) throws IOException {
