@@ -1,10 +1,13 @@
 // Stand-in for RetrofitUrlManager (me.jessyan.retrofiturlmanager.RetrofitUrlManager; not served
 // here): the registry of named base URLs and the global base URL the app sets. A client built
 // through with(builder) sends each request that carries a "Domain-Name" header to the base URL
-// registered under that name (the header is removed); other requests keep their URL.
+// registered under that name (the header is removed), and every other request to the global base
+// URL; the path the request has below the registered base URL it was built on is kept.
 package me.jessyan.retrofiturlmanager;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import okhttp3.HttpUrl;
@@ -44,24 +47,41 @@ public class RetrofitUrlManager {
         return builder.addInterceptor(chain -> chain.proceed(processRequest(chain.request())));
     }
 
-    /** The request sent to its named domain: the path below the client's base URL is kept. */
+    /**
+     * The request sent to its named domain, or else to the global one, with the path it has below the base URL it was
+     * built on (the registered domain whose URL it lies under; else the host's root).
+     */
     public Request processRequest(Request request) {
         String name = request.header(DOMAIN_NAME);
-        if (name == null) return request;
-        Request.Builder out = request.newBuilder().removeHeader(DOMAIN_NAME);
-        HttpUrl domain = domainUrl(fetchDomain(name));
+        Request.Builder out = request.newBuilder();
+        HttpUrl domain;
+        if (name != null) {
+            out.removeHeader(DOMAIN_NAME);
+            domain = domainUrl(fetchDomain(name));
+        } else {
+            domain = domainUrl(getGlobalDomain());
+        }
         if (domain == null) return out.build();
         HttpUrl url = request.url();
-        String path = url.encodedPath();
-        HttpUrl global = domainUrl(getGlobalDomain());
-        if (global != null && path.startsWith(global.encodedPath())) {
-            path = path.substring(global.encodedPath().length());
-        } else if (path.startsWith("/")) {
-            path = path.substring(1);
-        }
+        String path = url.encodedPath().substring(basePathLength(url));
         HttpUrl target = domain.newBuilder().encodedPath(domain.encodedPath() + path)
                 .encodedQuery(url.encodedQuery()).build();
         return out.url(target).build();
+    }
+
+    /** The length of the path of the longest registered base URL the request lies under, or 1 (its host's root). */
+    private synchronized int basePathLength(HttpUrl url) {
+        List<String> bases = new ArrayList<>(domains.values());
+        bases.add(globalDomain);
+        int length = 1;
+        for (String base : bases) {
+            HttpUrl parsed = domainUrl(base);
+            if (parsed != null && parsed.host().equals(url.host()) && parsed.port() == url.port()
+                    && url.encodedPath().startsWith(parsed.encodedPath())) {
+                length = Math.max(length, parsed.encodedPath().length());
+            }
+        }
+        return length;
     }
 
     private static HttpUrl domainUrl(String url) {
