@@ -3,6 +3,7 @@ package com.evdanix.bang.ui.learn;
 import android.os.Bundle;
 
 import com.android.duia.courses.ui.CoursesMainFragment;
+import com.android.duia.courses.ui.SSXCourseAIClassFragment;
 import com.evdanix.bang.BR;
 import com.evdanix.bang.R;
 import com.evdanix.bang.databinding.NewbangActivityMyclassBinding;
@@ -52,6 +53,7 @@ public class MyClassActivity extends BaseActivity<NewbangActivityMyclassBinding,
         settings.setEnablePublicClassFragment(true);
         settings.setEnableSpecialSystemCoursesFragment(true);
         settings.setSpecialSystemClassAdPosition(14);
+        SSXCourseAIClassFragment.Companion.setSystemClassEnable(true);
 
         // After recreation the fragment manager restores the fragment under this tag, so reuse it
         // rather than adding a second copy.
