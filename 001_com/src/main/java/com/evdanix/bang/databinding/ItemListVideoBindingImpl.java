@@ -37,11 +37,13 @@ public class ItemListVideoBindingImpl extends ItemListVideoBinding  {
     // views
     @NonNull
     private final CardView mboundView0;
+    @NonNull
+    private final TextView mboundView6;
 
     public ItemListVideoBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // The layout holds 6 tagged views, indices 0 to 5. The Impl constructor maps index 0 to
-        // the card root and indices 1 to 5 to the named views.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        // The layout holds 7 tagged views, indices 0 to 6. The Impl constructor maps index 0 to
+        // the card root, indices 1 to 5 to the named views and 6 to the course name.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private ItemListVideoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The bindings array order is not the field order. tvLearnNum is 3, tvStatusLearning is 5,
@@ -55,6 +57,8 @@ public class ItemListVideoBindingImpl extends ItemListVideoBinding  {
             );
         this.mboundView0 = (CardView) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView6 = (TextView) bindings[6];
+        this.mboundView6.setTag(null);
         this.sdvCover.setTag(null);
         this.tvLearnNum.setTag(null);
         this.tvStatusLearning.setTag(null);
@@ -283,6 +287,8 @@ public class ItemListVideoBindingImpl extends ItemListVideoBinding  {
         if ((dirtyFlags & 0x60L) != 0) {
 
             ViewCommandAdapter.onClickCommand(this.mboundView0, viewModelItemClick, false);
+            // the course's name, read once per view model like itemClick
+            TextViewBindingAdapter.setText(this.mboundView6, viewModel != null && viewModel.studyVideo != null ? viewModel.studyVideo.getTitle() : null);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 

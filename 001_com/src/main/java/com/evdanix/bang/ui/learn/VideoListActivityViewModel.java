@@ -22,7 +22,7 @@ import java.util.List;
 
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
-import unnamed.AppChannelConfig;
+import duia.duiaapp.login.core.helper.LoginUserInfoHelper;
 import unnamed.BindingAction;
 import unnamed.BindingCommand;
 import unnamed.NetworkUtils;
@@ -45,10 +45,8 @@ public class VideoListActivityViewModel extends BaseViewModel<com.evdanix.bang.d
             return;
         }
         int skuId = (int) SkuIdHelper.getSkuId(getApplication());
-        int appType = AppChannelConfig.getAppType();
-        // Passes the app type as the first argument, where StudyFragmentViewModel passes the user
-        // id to the same method.
-        model.getStudyVideoList(appType,skuId).compose(RxLifecycleUtils.schedulersTransformer())
+        int userId = LoginUserInfoHelper.getInstance().getUserId();
+        model.getStudyVideoList(userId,skuId).compose(RxLifecycleUtils.schedulersTransformer())
                 .compose(RxLifecycleUtils.bindToLifecycle(getLifecycleProvider()))
 
                 .doOnSubscribe(new Consumer() {
