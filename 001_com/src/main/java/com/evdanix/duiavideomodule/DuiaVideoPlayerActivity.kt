@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
 import com.evdanix.duiavideomiddle.base.viewModel.VideoViewModel
 import com.evdanix.duiavideomiddle.bean.VideoUrlInfoBean
+import com.evdanix.duiavideomiddle.dao.VideoListDao
 import com.evdanix.duiavideomiddle.player.DuiaVideoPlayer
 import com.evdanix.duiavideomodule.adapter.PageAdapter
 import com.evdanix.duiavideomodule.fragments.PdfFragment
@@ -114,6 +115,11 @@ class DuiaVideoPlayerActivity : RxAppCompatActivity(), VideoAllCallBack {
         flutterViewModel.tableContentClickEvent.observe(this) { params -> showTableContent(params) }
         flutterViewModel.videoShareShow.observe(this) {
             lifecycleScope.launch { shareVideoAction() }
+        }
+        // the course with its chapters and lectures, as the list sends it (action 112), is kept for
+        // the download panel and the offline list, which read it back by the course's id
+        mVideoDownloadViewModel.videoInfo.observe(this) { video ->
+            VideoListDao.getInstence(this).saveData(this, video, videoData?.courseId ?: 0)
         }
     }
 

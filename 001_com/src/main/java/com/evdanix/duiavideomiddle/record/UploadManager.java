@@ -112,6 +112,9 @@ public class UploadManager {
                         // from the newly saved time. A shorter page ends the chain.
                         if(list!=null&&list.size()>=100){
                             downloadVideoHistory(map);
+                        } else {
+                            // the history is complete: the lecture lists of its courses are kept too
+                            getCourseLecture();
                         }
                         break;
                     case -1:
