@@ -1,7 +1,10 @@
 package com.evdanix.duiabang.application
 
+import android.content.BroadcastReceiver
 import android.content.Context
+import android.content.Intent
 import android.content.IntentFilter
+import android.os.Build
 import androidx.fragment.app.FragmentActivity
 import com.evdanix.bang.BuildConfig
 import com.evdanix.duiabang.sku.bean.SkuInfo
@@ -172,6 +175,20 @@ class BangApplication : com.evdanix.bang.app.BangApplication() {
         // the older video page), kept and uploaded by the class module
         broadcaster.registerReceiver(com.evdanix.ai_class.frame.CourseRecordReceiver(),
                 IntentFilter("$packageName.intent.record"))
+        // a live push that arrives while the app is in front (PushBroadcast relays it with its bundle): the reminder
+        // offers to join the live
+        val liveStart = IntentFilter("${packageName}_ZhiBo_start_action")
+        val liveReminder = object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                context.startActivity(Intent(context, com.evdanix.duiabang.living.ZhiBoAlertDialogActivity::class.java)
+                        .putExtras(intent).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            }
+        }
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(liveReminder, liveStart, Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            registerReceiver(liveReminder, liveStart)
+        }
     }
 
     fun setSSXPayCallBack(callback: SSXPayCallback?) {
