@@ -1,7 +1,8 @@
 // Stand-in for the CC (bokecc) live SDK's live session (com.bokecc.sdk.mobile.live.DWLive; the SDK's binary is
 // not served here). CC's live service is not reachable from this build, so startLogin() reports a failure to
-// the login listener at once, and no stream, chat or document ever arrives: the play, chat, document, camera
-// and mic calls only keep what they are given. The document view is the project's own
+// the login listener at once, and no stream, document or other viewer's chat ever arrives: a public chat line
+// sent comes back to the room's listener as the service echoes it; the play, document, camera and mic calls
+// only keep what they are given. The document view is the project's own
 // com.bokecc.sdk.mobile.live.widget.DocView, which this module compiles before and cannot name, so it is taken
 // as a View.
 package com.bokecc.sdk.mobile.live;
@@ -12,6 +13,7 @@ import android.view.SurfaceView;
 import android.view.View;
 import com.bokecc.sdk.mobile.live.Exception.DWLiveException;
 import com.bokecc.sdk.mobile.live.Exception.ErrorCode;
+import com.bokecc.sdk.mobile.live.pojo.ChatMessage;
 import com.bokecc.sdk.mobile.live.pojo.LoginInfo;
 import com.bokecc.sdk.mobile.live.pojo.RoomInfo;
 import com.bokecc.sdk.mobile.live.pojo.TemplateInfo;
@@ -129,7 +131,19 @@ public class DWLive {
         this.nickName = nickName;
     }
 
+    /**
+     * Sends a line to the room's public chat. The live service hands every public line, the sender's own too, to the
+     * room's listener; here the sent line comes back at once, from this viewer (the login's user, nickname and group).
+     */
     public void sendPublicChatMsg(String msg) {
+        if (liveListener != null) {
+            String userId = loginInfo == null ? "" : loginInfo.getUserId();
+            String name = nickName != null ? nickName : loginInfo == null ? "" : loginInfo.getViewerName();
+            String groupId = loginInfo == null ? "" : loginInfo.getGroupId();
+            String customUa = loginInfo == null ? "" : loginInfo.getViewerCustomUa();
+            liveListener.onPublicChatMessage(new ChatMessage(userId, name, "student", "", msg, groupId == null ? "" : groupId,
+                    customUa));
+        }
     }
 
     public void getPracticeStatis(String practiceId) {

@@ -1,6 +1,6 @@
 // Stand-in for the CC (bokecc) live SDK's chat message (com.bokecc.sdk.mobile.live.pojo.ChatMessage; the
-// SDK's binary is not served here): the sender and text of one live chat message. No chat arrives here, so
-// none is ever made.
+// SDK's binary is not served here): the sender and text of one live chat message. Only the line a viewer sends
+// comes back (DWLive.sendPublicChatMsg makes it).
 package com.bokecc.sdk.mobile.live.pojo;
 
 public class ChatMessage {
@@ -12,6 +12,17 @@ public class ChatMessage {
     private String message;
     private String groupId;
     private String userCustomMark;
+
+    public ChatMessage(String userId, String userName, String userRole, String avatar, String message, String groupId,
+                String userCustomMark) {
+        this.userId = userId;
+        this.userName = userName;
+        this.userRole = userRole;
+        this.avatar = avatar;
+        this.message = message;
+        this.groupId = groupId;
+        this.userCustomMark = userCustomMark;
+    }
 
     public String getUserId() {
         return userId;
