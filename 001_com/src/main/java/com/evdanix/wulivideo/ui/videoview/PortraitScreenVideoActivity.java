@@ -70,6 +70,11 @@ public class PortraitScreenVideoActivity extends AppCompatActivity {
         // The video view is shared and owned by the manager, not inflated here. Every path that
         // leaves must remove it and call shortVideoViewBack() so its original parent gets it back.
         shortVideoView = ShortVideoManager.getInstance().getShortVideoView();
+        if (shortVideoView == null) {
+            // nothing lent: the page plays the video it was given in a view of its own
+            shortVideoView = new ShortVideoView(this);
+            shortVideoView.setVideoUrl(videoUrl);
+        }
         rootLayout = (RelativeLayout) findViewById(R.id.rl_layout);
         bgView = findViewById(R.id.v_bg);
         entered = false;
