@@ -1,12 +1,14 @@
 package com.evdanix.opencourse.info;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static testsupport.Host.agreePrivacy;
 import static testsupport.Host.waitFor;
 import static testsupport.Host.appRequests;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.evdanix.opencourse.R;
@@ -31,6 +33,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 
 import standin.server.ServerStandIn;
+import testsupport.Host;
 
 /**
  * The open-course detail, opened with the class the three-in-one card hands over (TriadReceiver puts it as JSON in
@@ -78,9 +81,14 @@ public class OpenCourseDetailActivityTest {
         TextView title = activity.findViewById(R.id.oci_tv_info_title);
         waitFor(() -> "Tax law in an hour".contentEquals(title.getText()));
 
-        assertEquals("Tax law in an hour", title.getText().toString());
-        assertEquals("Teacher Li", ((TextView) activity.findViewById(R.id.oci_tv_teacher_name)).getText().toString());
-        assertEquals("预约人数：12", ((TextView) activity.findViewById(R.id.oci_tv_subscribe_num)).getText().toString());
+        // laid out at a phone's size, the class, its teacher and its bookings are shown
+        Host.layOut(activity);
+        View root = activity.getWindow().getDecorView();
+        for (String shown : new String[]{"Tax law in an hour", "Teacher Li", "预约人数：12"}) {
+            TextView text = Host.shownText(root, shown);
+            assertNotNull(shown, text);
+            assertTrue(shown, text.getHeight() > 0);
+        }
         assertTrue(appRequests(server).toString(), appRequests(server).stream().anyMatch(line -> line.matches(
                 "stand-in: POST https://ketang.api.learnhub.example/live/getOpenCourseInfo .*liveId=3051.* -> 200")));
     }
