@@ -5,11 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static testsupport.Host.agreePrivacy;
 import static testsupport.Host.nextStartedActivity;
 
+import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.TextView;
 
-import com.evdanix.duiba.teacherCard.R;
+import com.evdanix.duiba.broadcast.PushBroadcast;
 
 import org.junit.After;
 import org.junit.Test;
@@ -19,11 +19,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import testsupport.Host;
 import unnamed.AppContextHolder3;
 
 /**
- * The live-start reminder (PushBroadcast relays a live push with this bundle while the app is in front): it names
- * the class, and "去观看" opens the live room.
+ * The live-start reminder: a live push that arrives while the app is in front (PushBroadcast relays it with its
+ * bundle on "<package>_ZhiBo_start_action") opens the reminder, which names the class, and "去观看" opens the live
+ * room.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ZhiBoAlertDialogActivityTest {
@@ -36,26 +38,26 @@ public class ZhiBoAlertDialogActivityTest {
     }
 
     @Test
-    public void theReminderNamesTheClassAndOpensTheLiveRoom() {
+    public void aLivePushOpensTheReminderWhichOpensTheLiveRoom() {
         agreePrivacy();
-        Bundle bundle = new Bundle();
-        bundle.putString("videoTitle", "会计基础");
-        bundle.putString("zhiBoStartTime", "2026-12-14 20:00");
-        bundle.putString("zhiBoLiveId", "room-9");
-        bundle.putInt("zhiBoCourserId", 31);
-        bundle.putInt("zhiBoTeacherId", 5);
-        bundle.putString("zhiBoTeacherImg", "");
-        bundle.putString("zhiBoUrlId", "u-77");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZhiBoAlertDialogActivity.class);
-        intent.putExtra("bundle", bundle);
+        Application app = RuntimeEnvironment.getApplication();
+        // the app is in front: a screen of it is shown
+        Robolectric.buildActivity(android.app.Activity.class).setup();
+        Bundle push = new Bundle();
+        push.putString("cn.jpush.android.EXTRA", "{\"startTime\":\"20:00\",\"endTime\":\"21:00\",\"urlId\":\"u-77\","
+                + "\"courseId\":\"31\",\"room\":\"room-9\",\"teacherId\":\"5\",\"className\":\"会计基础\"}");
+        new PushBroadcast().onReceive(app, new Intent("cn.jpush.android.intent.NOTIFICATION_RECEIVED").putExtras(push));
+        ShadowLooper.idleMainLooper();
 
-        ZhiBoAlertDialogActivity activity = Robolectric.buildActivity(ZhiBoAlertDialogActivity.class, intent).setup().get();
+        Intent alert = nextStartedActivity(app);
+        assertNotNull(alert);
+        assertEquals(ZhiBoAlertDialogActivity.class.getName(), alert.getComponent().getClassName());
+        ZhiBoAlertDialogActivity activity = Robolectric.buildActivity(ZhiBoAlertDialogActivity.class, alert).setup().get();
+        Host.layOut(activity);
 
         // not subscribed to this live: the "followed" wording
-        assertEquals("您关注的直播《会计基础》已经开始了，现在去观看吗？",
-                ((TextView) activity.findViewById(R.id.bang_activity_dialog_title_tv)).getText().toString());
-        activity.findViewById(R.id.bang_activity_dialog_confirm_tv).performClick();
-        ShadowLooper.idleMainLooper();
+        assertNotNull(Host.shownText(activity.getWindow().getDecorView(), "您关注的直播《会计基础》已经开始了，现在去观看吗？"));
+        Host.tap(Host.shownText(activity.getWindow().getDecorView(), "去观看"));
 
         Intent room = nextStartedActivity(AppContextHolder3.context());
         assertNotNull(room);

@@ -1,9 +1,11 @@
 package com.evdanix.bang.ui.learn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static testsupport.Host.agreePrivacy;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
@@ -28,11 +30,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import standin.server.ServerStandIn;
+import testsupport.Host;
 
 /**
  * The course page the study tab's "course" entry opens (FunctionItemAdapter starts MyClassActivity with the sku
  * list): its tabs are the public classes, the courses to choose and the user's classes, in that order; logged out
- * it starts on the public classes, and "选课"/"上课" name the tabs the course fragments switch to.
+ * it starts on the public classes, and "选课"/"上课" name the tabs the course fragments switch to; tapped, each tab
+ * shows its list in the page's room.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyClassActivityTest {
@@ -69,5 +73,31 @@ public class MyClassActivityTest {
         assertEquals("上课", tabs.getPageTitle(2));
         assertEquals(0, pager.getCurrentItem());
         assertEquals(0, ((SlidingScaleTabLayout) activity.findViewById(R.id.tab_layout)).getCurrentTab());
+
+        // laid out at a phone's size, each tab's list gets the page's room, reached by tapping its tab
+        Host.layOut(activity);
+        assertTrue(shownList(activity, R.id.ssx_course_rv) > 0);
+        Host.tap(Host.shownText(activity.getWindow().getDecorView(), "选课"));
+        Host.layOut(activity);
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(shownList(activity, R.id.ssx_course_rv) > 0);
+        Host.tap(Host.shownText(activity.getWindow().getDecorView(), "上课"));
+        Host.layOut(activity);
+        assertEquals(2, pager.getCurrentItem());
+        assertTrue(shownList(activity, R.id.ssx_course_recycler) > 0);
+    }
+
+    /** The height of the shown list with that id on the page's current tab (0 when none is shown). */
+    private static int shownList(MyClassActivity activity, int id) {
+        ViewPager pager = activity.findViewById(R.id.ssx_course_vp_tab_host);
+        View page = pager.getChildAt(0);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View child = pager.getChildAt(i);
+            if (child.getLeft() - pager.getScrollX() == 0 && child.findViewById(id) != null) {
+                page = child;
+            }
+        }
+        View list = page.findViewById(id);
+        return list != null && list.isShown() ? list.getHeight() : 0;
     }
 }
