@@ -29,6 +29,7 @@ import com.evdanix.module_frame.offline.OfflineFrameHelper;
 import com.evdanix.signature.SignatureUtils;
 import com.evdanix.textdown.DownTaskEntity;
 import com.evdanix.tool_core.utils.FileHelper;
+import com.evdanix.videotransfer.entity.VideoCustomController;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -55,6 +57,7 @@ import java.util.List;
 import duia.duiaapp.login.core.helper.LoginUserInfoHelper;
 import duia.duiaapp.login.core.model.UserInfoEntity;
 import standin.server.ServerStandIn;
+import testsupport.Host;
 import unnamed.DownTaskManager;
 import unnamed.DownloadManager;
 import unnamed.UserSession;
@@ -62,7 +65,7 @@ import unnamed.UserSession;
 /**
  * A course video that came down (VideoDownUtils.addVideoDown, class type 3) is listed on the
  * downloaded page (the downed_video route, as VideoHelper.jumpVideoDownedInfoActivity opens it)
- * under its chapter, with the lecture the course list saved for it.
+ * under its chapter, with the lecture the course's player kept when its list sent the course.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoDownloadedActivityTest {
@@ -74,6 +77,7 @@ public class VideoDownloadedActivityTest {
 
     private ServerStandIn server;
     private ActivityController<VideoDownloadedActivity> controller;
+    private ActivityController<DuiaVideoPlayerActivity> player;
 
     @Before
     public void setUp() throws IOException {
@@ -96,6 +100,9 @@ public class VideoDownloadedActivityTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
+        if (player != null) {
+            player.pause().stop().destroy();
+        }
         for (DownTaskEntity task : new ArrayList<>(DownTaskManager.getDownTasks().values())) {
             if (task.getDownType() == 99 && task.getCourseId() == 7L) {
                 DownloadManager.getInstance().delete(task.getFileName());
@@ -109,7 +116,9 @@ public class VideoDownloadedActivityTest {
     @Test
     public void listsTheDownloadedLectureUnderItsChapter() throws Exception {
         assertTrue(UserSession.isLogin());
-        saveCourse();
+        listSendsTheCourse();
+        // the player kept the course the list sent, where the download panel reads it
+        assertNotNull(VideoListDao.getInstence(RuntimeEnvironment.getApplication()).getCourseById(7L));
         byte[] video = new byte[20000];
         for (int i = 0; i < video.length; i++) {
             video[i] = (byte) (i * 7);
@@ -143,10 +152,16 @@ public class VideoDownloadedActivityTest {
         assertEquals(1, adapter.getChildrenCount(0));
         assertEquals("Chapter 1", ((DownChapters) adapter.getGroup(0)).getChapterName());
         assertEquals("Lesson 1", ((Lecture) adapter.getChild(0, 0)).getLectureName());
+        // laid out at a phone's size, the lecture's row shows
+        Host.layOut(activity);
+        assertNotNull(Host.shownText(activity.getWindow().getDecorView(), "Lesson 1"));
     }
 
-    /** The course, chapter and lecture as the course list stores them. */
-    private void saveCourse() {
+    /**
+     * The course's player opened as the video helper opens it (play_video), and the course, chapter and lecture its
+     * Flutter list sends (action 112, which the list's view model posts).
+     */
+    private void listSendsTheCourse() throws InterruptedException {
         Course course = new Course();
         course.setId(7L);
         Chapters chapter = new Chapters();
@@ -165,7 +180,16 @@ public class VideoDownloadedActivityTest {
         video.setChapters(Collections.singletonList(chapter));
         List<Lecture> lectures = new ArrayList<>(Collections.singletonList(lecture));
         video.setLectures(lectures);
-        VideoListDao.getInstence(RuntimeEnvironment.getApplication()).saveData(RuntimeEnvironment.getApplication(), video, 7L);
+        Intent intent = new Intent(Intent.ACTION_VIEW,
+                Uri.parse(RuntimeEnvironment.getApplication().getPackageName() + "://play_video"));
+        intent.putExtra("videoData", new VideoCustomController(7L, "Lesson 1", 600, 0L, -1, null, null, "{}"));
+        intent.setClass(RuntimeEnvironment.getApplication(), DuiaVideoPlayerActivity.class);
+        player = Robolectric.buildActivity(DuiaVideoPlayerActivity.class, intent).setup();
+        DuiaVideoPlayerActivity page = player.get();
+        waitFor(() -> page.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof com.evdanix.duiavideomodule.fragments.Video2FlutterFragment));
+        page.getFlutterViewModel().getCourseLectureLiveData().setValue(video);
+        ShadowLooper.idleMainLooper();
     }
 
     private void write(String path, byte[] body) throws IOException {
