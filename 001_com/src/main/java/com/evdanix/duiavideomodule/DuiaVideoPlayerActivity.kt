@@ -119,7 +119,7 @@ class DuiaVideoPlayerActivity : RxAppCompatActivity(), VideoAllCallBack {
         // the course with its chapters and lectures, as the list sends it (action 112), is kept for
         // the download panel and the offline list, which read it back by the course's id
         mVideoDownloadViewModel.videoInfo.observe(this) { video ->
-            VideoListDao.getInstence(this).saveData(this, video, videoData?.courseId ?: 0)
+            VideoListDao.getInstence(this).saveData(this, video, videoData?.courseId ?: 0L)
         }
     }
 

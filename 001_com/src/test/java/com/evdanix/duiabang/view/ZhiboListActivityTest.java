@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,10 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdanix.signature.SignatureUtils;
 
+import duia.duiaapp.login.core.helper.LoginUserInfoHelper;
+import duia.duiaapp.login.core.model.UserInfoEntity;
+
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,13 +30,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import standin.server.ServerStandIn;
 import testsupport.Host;
 
 /**
  * The live list: ZhiboListActivity holds the public-class list, which draws each day's header row and a row per
- * class with its title, time, bookings, teacher and the action its state gives (live: 上课, preview: 预约).
+ * class with its title, time, bookings, teacher and the action its state gives (live: 上课, preview: 预约); a
+ * logged-in user's 预约 books the class and the row shows it booked with the new count.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ZhiboListActivityTest {
@@ -79,6 +86,43 @@ public class ZhiboListActivityTest {
         assertEquals("预约", text(list, 2, com.android.duia.courses.R.id.ssx_course_iv_item_public_class_action));
         assertEquals("Ms. Lin", text(list, 2, com.android.duia.courses.R.id.ssx_course_tv_item_public_class_teacher_name));
         assertTrue(text(list, 0, com.android.duia.courses.R.id.ssx_course_tv_item_public_class_date_header).contains("月"));
+    }
+
+    @Test
+    public void aLoggedInUserBooksAClassWithItsButton() throws Exception {
+        answer("live/findRecent", "[{\"id\":1,\"title\":\"Ledgers\",\"startDate\":200,\"startTime\":\"19:00\","
+                + "\"endTime\":\"20:00\",\"subscribeNum\":12,\"teacherName\":\"Ms. Lin\",\"states\":0}]");
+        answer("live/findToday", "[]");
+        answer("live/getSubscribeNum", "13");
+        UserInfoEntity user = new UserInfoEntity();
+        user.setId(7);
+        user.setUsername("xiaoming");
+        LoginUserInfoHelper.getInstance().setUserInfo(user);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR);
+        try {
+            ZhiboListActivity page = Robolectric.buildActivity(ZhiboListActivity.class).setup().get();
+            View root = page.getWindow().getDecorView();
+            Host.waitFor(() -> {
+                Host.layOut(page);
+                return Host.shownText(root, "Ledgers") != null;
+            });
+            assertNotNull(Host.shownText(root, "12人预约"));
+
+            Host.tap(Host.shownText(root, "预约"));
+            Host.waitFor(() -> {
+                Host.layOut(page);
+                return Host.shownText(root, "已预约") != null;
+            });
+
+            assertNotNull(Host.shownText(root, "已预约"));
+            assertNotNull(Host.shownText(root, "13人预约"));
+            List<String> booked = Host.appRequests(server, "live/getSubscribeNum");
+            assertEquals(booked.toString(), 1, booked.size());
+            assertTrue(booked.get(0), booked.get(0).contains("liveCourseId=1") && booked.get(0).contains("userId=7"));
+        } finally {
+            LoginUserInfoHelper.getInstance().resetUserInfo();
+        }
     }
 
     private static String text(RecyclerView list, int position, int id) {
