@@ -22,9 +22,12 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.TimeUnit;
 
+import testsupport.Host;
+
 /**
  * The portrait full-screen page plays the short-video view ShortVideoManager lends it. No page of
- * this version lends one or starts this page, so the test lends a view out of its row itself.
+ * this version lends one or starts this page, so the test lends a view out of its row itself; with
+ * none lent, the page plays its given video in a view of its own.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PortraitScreenVideoActivityTest {
@@ -55,5 +58,18 @@ public class PortraitScreenVideoActivityTest {
 
         assertSame(row, video.getParent());
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void withNoViewLentThePagePlaysItsVideoInAViewOfItsOwn() {
+        agreePrivacy();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PortraitScreenVideoActivity.class)
+                .putExtra(PortraitScreenVideoActivity.VIDEO_URL_KEY, "https://video.example/12.mp4");
+        PortraitScreenVideoActivity page = Robolectric.buildActivity(PortraitScreenVideoActivity.class, intent).setup().get();
+        Host.layOut(page);
+
+        assertSame(page.rootLayout, page.shortVideoView.getParent());
+        assertTrue(page.shortVideoView.isShown());
+        assertTrue(page.shortVideoView.getHeight() > 0);
     }
 }
