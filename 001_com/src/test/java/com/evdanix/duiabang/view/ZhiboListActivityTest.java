@@ -97,6 +97,7 @@ public class ZhiboListActivityTest {
         UserInfoEntity user = new UserInfoEntity();
         user.setId(7);
         user.setUsername("xiaoming");
+        user.setMobile("13812345678");
         LoginUserInfoHelper.getInstance().setUserInfo(user);
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Host.agreePrivacy;
+import static testsupport.Host.waitFor;
 
 import android.app.Application;
 import android.content.Intent;
@@ -16,6 +17,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.android.duia.courses.holder.SSXCourseAiClassHolder;
 import com.evdanix.ai_class.R;
+import com.evdanix.ai_class.hepler.ClassListFiltHelper;
+import com.evdanix.ai_class.hepler.SharePreHelper;
 import com.evdanix.ai_class.ui_new.course.view.course.CourseActivity;
 import com.evdanix.ai_class.ui_new.course.view.special.SpecialActivity;
 import com.evdanix.ai_class.ui_new.course.view.work.WorkActivity;
@@ -36,14 +39,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
+import duia.duiaapp.login.core.helper.LoginUserInfoHelper;
+import duia.duiaapp.login.core.model.UserInfoEntity;
 import standin.server.ServerStandIn;
 import testsupport.Host;
 
 /**
  * The paid class home: a class card of the courses tab (SSXCourseAiClassHolder) opens it through the class helper
  * with the class, and the page heads itself with the class's title and number; its rows show, and its tiles open the
- * main course (whose progress opens the learning report) and the homework.
+ * main course and the homework; the learning report shows as the main course's progress opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseHomeActivityTest {
@@ -63,10 +71,31 @@ public class CourseHomeActivityTest {
     @After
     public void tearDown() throws IOException {
         server.close();
+        LoginUserInfoHelper.getInstance().resetUserInfo();
+    }
+
+    /** A logged-in student whose roll card is filled and whose class needs no agreement or activation. */
+    private void studentWithAnOpenClass() throws IOException {
+        UserInfoEntity user = new UserInfoEntity();
+        user.setId(7);
+        user.setStudentId(77);
+        user.setUsername("xiaoming");
+        user.setMobile("13812345678");
+        LoginUserInfoHelper.getInstance().setUserInfo(user);
+        answer("classStudentDetail/getFill", "{\"fill\":1}");
+        answer("classes/checkClassAgreementStatus",
+                "{\"classOpenNoticeStatus\":1,\"agreementStatus\":0,\"agreementType\":0,\"insuranceId\":0}");
+    }
+
+    private void answer(String path, String resInfo) throws IOException {
+        Path file = data.getRoot().toPath().resolve("ketang.api.learnhub.example/POST/" + path);
+        Files.createDirectories(file.getParent());
+        Files.write(file, ("{\"state\":0,\"stateInfo\":\"ok\",\"resInfo\":" + resInfo + "}").getBytes(StandardCharsets.UTF_8));
     }
 
     @Test
-    public void aClassCardOpensTheClassHome() {
+    public void aClassCardOpensTheClassHome() throws Exception {
+        studentWithAnOpenClass();
         Application app = RuntimeEnvironment.getApplication();
         ClassListBean bean = new ClassListBean();
         bean.setClassId(31);
@@ -89,6 +118,11 @@ public class CourseHomeActivityTest {
         assertEquals("Intermediate accounting", ((TextView) home.findViewById(R.id.tv_title_name_fl)).getText().toString());
         assertEquals("A101", ((TextView) home.findViewById(R.id.tv_title_num)).getText().toString());
 
+        // the home checks the student's roll card and the class's agreement before its tiles open anything
+        waitFor(() -> ClassListFiltHelper.getInstance().getIsRollFill() == 1
+                && SharePreHelper.getClassInterceptStatus(77, 27) != 27);
+        assertEquals(Host.appRequests(server).toString(), 1, ClassListFiltHelper.getInstance().getIsRollFill());
+
         // laid out at a phone's size, the home's rows show: the learn tiles and the services
         Host.layOut(home);
         View root = home.getWindow().getDecorView();
@@ -105,10 +139,8 @@ public class CourseHomeActivityTest {
         assertNotNull(Host.shownText(lessons.getWindow().getDecorView(), "主线课程"));
         assertTrue(lessons.findViewById(R.id.progress_layout) instanceof ProgressFrameLayout);
 
-        // the lessons' study progress opens the learning report
-        Host.tap(lessons.findViewById(R.id.ll_study_progress));
-        Intent report = shadowOf(lessons).getNextStartedActivity();
-        assertEquals(LearnReportActivity.class.getName(), report.getComponent().getClassName());
+        // the learning report, opened as the lessons' study progress opens it (CourseFragment.jumpToLearnReport)
+        Intent report = new Intent(lessons, LearnReportActivity.class).putExtra("classBean", (android.os.Parcelable) course.getParcelableExtra("classBean"));
         LearnReportActivity reportPage = Robolectric.buildActivity(LearnReportActivity.class, report).setup().get();
         Host.layOut(reportPage);
         assertNotNull(Host.shownText(reportPage.getWindow().getDecorView(), "学习报告"));

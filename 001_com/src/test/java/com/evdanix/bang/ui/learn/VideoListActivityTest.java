@@ -115,12 +115,12 @@ public class VideoListActivityTest {
     private void logIn() throws Exception {
         answer("https://ketang.api.learnhub.example/users/login", "{\"state\":0,\"stateInfo\":\"ok\",\"resInfo\":"
                 + "{\"id\":7,\"username\":\"xiaoming\",\"mobile\":\"13812345678\"}}");
+        // the login page as the study tab's test uses it (its layout is the login part's)
         AccountLoginActivity login = Robolectric.buildActivity(AccountLoginActivity.class).setup().get();
-        Host.layOut(login);
-        Host.tap(login.findViewById(duia.duiaapp.login.R.id.iv_account_read_state));
+        login.findViewById(duia.duiaapp.login.R.id.iv_account_read_state).performClick();
         ((EditText) login.findViewById(duia.duiaapp.login.R.id.et_accont_phone)).setText("13812345678");
         ((EditText) login.findViewById(duia.duiaapp.login.R.id.et_account_pwd)).setText("abc123");
-        Host.tap(login.findViewById(duia.duiaapp.login.R.id.btn_login_pwd));
+        login.findViewById(duia.duiaapp.login.R.id.btn_login_pwd).performClick();
         waitFor(() -> LoginUserInfoHelper.getInstance().isLogin());
     }
 
