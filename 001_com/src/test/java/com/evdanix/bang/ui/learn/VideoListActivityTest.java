@@ -46,6 +46,7 @@ import standin.server.ServerStandIn;
 import testsupport.Host;
 import unnamed.AppConfigManager;
 import unnamed.AppContextHolder2;
+import unnamed.AppContextHolder3;
 
 /**
  * The video courses the study tab's "视频课程" entry opens (FunctionItemAdapter starts VideoListActivity): the
@@ -106,10 +107,12 @@ public class VideoListActivityTest {
         assertEquals(asked.toString(), 1, asked.size());
         assertTrue(asked.get(0), asked.get(0).contains("userId=7"));
 
+        // the row's tap goes to the video helper, which opens the player from the application it holds
         Host.tap(Host.shownText(root, "经济法基础"));
-        Intent play = Host.nextStartedActivity(RuntimeEnvironment.getApplication());
-        assertNotNull(play);
-        assertEquals(8L, ((VideoCustomController) play.getParcelableExtra("videoData")).getCourseId());
+        Intent[] play = new Intent[1];
+        waitFor(() -> (play[0] = Host.nextStartedActivity(AppContextHolder3.context())) != null);
+        assertNotNull(play[0]);
+        assertEquals(8L, ((VideoCustomController) play[0].getParcelableExtra("videoData")).getCourseId());
     }
 
     private void logIn() throws Exception {
