@@ -151,7 +151,8 @@ public class CourseHomeActivityTest {
         assertEquals(WorkActivity.class.getName(), work.getComponent().getClassName());
         WorkActivity homework = Robolectric.buildActivity(WorkActivity.class, work).setup().get();
         Host.layOut(homework);
-        assertNotNull(Host.shownText(homework.getWindow().getDecorView(), "我的错题"));
+        assertNotNull(Host.shownText(homework.getWindow().getDecorView(), "家庭作业"));
+        assertTrue(homework.findViewById(R.id.progress_layout) instanceof ProgressFrameLayout);
     }
 
     @Test
