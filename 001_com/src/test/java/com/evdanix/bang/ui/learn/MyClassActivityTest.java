@@ -1,6 +1,7 @@
 package com.evdanix.bang.ui.learn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static testsupport.Host.agreePrivacy;
 
 import android.content.Intent;
@@ -28,11 +29,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import standin.server.ServerStandIn;
+import testsupport.Host;
 
 /**
  * The course page the study tab's "course" entry opens (FunctionItemAdapter starts MyClassActivity with the sku
  * list): its tabs are the public classes, the courses to choose and the user's classes, in that order; logged out
- * it starts on the public classes, and "选课"/"上课" name the tabs the course fragments switch to.
+ * it starts on the public classes, and "选课"/"上课" name the tabs the course fragments switch to; laid out at a phone's
+ * size, the tabs' pages get the room under the strip and a tapped tab turns to its page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyClassActivityTest {
@@ -69,5 +72,16 @@ public class MyClassActivityTest {
         assertEquals("上课", tabs.getPageTitle(2));
         assertEquals(0, pager.getCurrentItem());
         assertEquals(0, ((SlidingScaleTabLayout) activity.findViewById(R.id.tab_layout)).getCurrentTab());
+
+        // laid out at a phone's size, the tabs' pages get the page's room under the tab strip, and a tapped tab
+        // turns to its page
+        Host.layOut(activity);
+        assertTrue(String.valueOf(pager.getHeight()), pager.isShown() && pager.getHeight() > 1000);
+        Host.tap(Host.shownText(activity.getWindow().getDecorView(), "选课"));
+        assertEquals(1, pager.getCurrentItem());
+        Host.tap(Host.shownText(activity.getWindow().getDecorView(), "上课"));
+        assertEquals(2, pager.getCurrentItem());
+        Host.layOut(activity);
+        assertTrue(pager.getHeight() > 1000);
     }
 }
