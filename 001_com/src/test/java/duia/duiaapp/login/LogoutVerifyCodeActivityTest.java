@@ -112,8 +112,11 @@ public class LogoutVerifyCodeActivityTest {
         Host.layOut(main);
         assertNotNull(Host.shownText(me.getView(), "xiaoming"));
 
-        // the head of 我的 opens 我的账户 with a plain intent; its 注销账号 row opens the cancellation
-        UserInfoActivity account = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        // the head of 我的 opens 我的账户; its 注销账号 row opens the cancellation
+        Host.tap(me.getView().findViewById(com.evdanix.bang.R.id.me_head));
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(UserInfoActivity.class.getName(), opened.getComponent().getClassName());
+        UserInfoActivity account = Robolectric.buildActivity(UserInfoActivity.class, opened).setup().get();
         Host.layOut(account);
         Host.tap(Host.shownText(account.getWindow().getDecorView(), "注销账号"));
         LogoutActivity logout = Robolectric.buildActivity(LogoutActivity.class,
