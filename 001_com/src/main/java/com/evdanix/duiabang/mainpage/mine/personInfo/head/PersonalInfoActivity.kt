@@ -86,6 +86,28 @@ class PersonalInfoActivity : BaseActivity(), ToolbarHost, ModifyUserInfoView {
         val PREVIEW_HEAD_PICTURE = 200
 
         /**
+         * Tells the app the user is signed out: the profile's logoff, the settings' logout and the login
+         * module's logout broadcast (LogoffOutReceiver).
+         */
+        @JvmStatic
+        fun signedOut(context: Context) {
+            // Clears the shared login state before the logout events are posted, so
+            // subscribers already see a logged-out user.
+            UserHelper.USERID = 0
+            UserHelper.PASSWORD = ""
+            UserHelper.USER_IS_SKUVIP = false
+            EventBus.getDefault().post(HideScore(""))
+            EventBus.getDefault().post(OutLoginSuccessEvent())
+            RxBus2.getDefault().post(OutLoginSuccessBean("退出登录成功"))
+            RxBus2.getDefault().post("退出登录成功")
+            val bundle: Bundle? = LoginIntentHelper.getInstance().bundle
+            if (bundle != null) {
+                bundle.clear()
+            }
+            OutLoginSuccessHandler().onOutLoginSuccess(context)
+        }
+
+        /**
          * Signs the user out (the login module's loginOut), then tells the screens (OutLoginSuccessEvent,
          * OutLoginSuccessBean), clears the request cache and closes the given screen: the profile's logoff
          * (LogoffBean) and the settings' logout.
@@ -94,20 +116,7 @@ class PersonalInfoActivity : BaseActivity(), ToolbarHost, ModifyUserInfoView {
         fun logOut(activity: Activity) {
             LoginUserInfoManage.getInstance().loginOut(object : LoginUserInfoManage.LoginOutOnSuccess {
                 override fun outSuccess() {
-                    // Clears the shared login state before the logout events are posted, so
-                    // subscribers already see a logged-out user.
-                    UserHelper.USERID = 0
-                    UserHelper.PASSWORD = ""
-                    UserHelper.USER_IS_SKUVIP = false
-                    EventBus.getDefault().post(HideScore(""))
-                    EventBus.getDefault().post(OutLoginSuccessEvent())
-                    RxBus2.getDefault().post(OutLoginSuccessBean("退出登录成功"))
-                    RxBus2.getDefault().post("退出登录成功")
-                    val bundle: Bundle? = LoginIntentHelper.getInstance().bundle
-                    if (bundle != null) {
-                        bundle.clear()
-                    }
-                    OutLoginSuccessHandler().onOutLoginSuccess(activity.applicationContext)
+                    signedOut(activity.applicationContext)
                     val rxCache = BangApplication.rxCache
                     // Both completion paths call finish(), and finish() is also called right after
                     // subscribing. The activity therefore closes without waiting for the cache to
