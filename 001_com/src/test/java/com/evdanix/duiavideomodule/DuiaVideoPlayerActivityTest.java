@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.view.View;
 
 import com.evdanix.duiavideomiddle.player.DuiaVideoPlayer;
 import com.evdanix.duiavideomodule.activity.FlutterContainerActivity;
@@ -43,6 +44,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import standin.server.ServerStandIn;
+import testsupport.Host;
 import unnamed.EngineCache;
 
 /**
@@ -104,6 +106,11 @@ public class DuiaVideoPlayerActivityTest {
         List<String> requests = urlRequests();
         assertEquals(appRequests(server).toString(), 1, requests.size());
         assertTrue(requests.get(0), requests.get(0).matches("stand-in: POST \\S+/video/getVideoUrl .*lectureId=42.* -> 200"));
+        // laid out at a phone's size, the player is shown over the page with its lesson's list below it
+        Host.layOut(page);
+        assertTrue(player.isShown() && player.getHeight() > 0);
+        View list = page.findViewById(R.id.vp_video_detail);
+        assertTrue(list.isShown() && list.getHeight() > 0);
     }
 
     @Test
