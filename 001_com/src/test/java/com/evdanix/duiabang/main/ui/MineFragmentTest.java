@@ -1,9 +1,11 @@
 package com.evdanix.duiabang.main.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -34,7 +36,9 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.server.ServerStandIn;
 import testsupport.Host;
@@ -115,5 +119,28 @@ public class MineFragmentTest {
         assertEquals("xiaoming", ((TextView) info.findViewById(R.id.activity_mine_persionInfo_name_tv)).getText().toString());
         assertEquals("2000-01-02", ((TextView) info.findViewById(R.id.activity_mine_persionInfo_birthday_tv)).getText().toString());
         assertEquals("个人资料", ((TextView) info.findViewById(R.id.toolbarTitle)).getText().toString());
+    }
+
+    @Test
+    public void theWeChatRowShowsTheFollowDialogWhosePictureTellsWeChatIsMissing() {
+        Screen host = Robolectric.buildActivity(Screen.class).setup().get();
+        MineFragment mine = new MineFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        Host.layOut(host);
+        Host.tap(mine.getView().findViewById(R.id.mine_fragment_office_account_rl));
+        ShadowLooper.idleMainLooper();
+
+        Dialog follow = ShadowDialog.getLatestDialog();
+        assertNotNull(follow);
+        // the dialog's window at the phone's size
+        View window = follow.getWindow().getDecorView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        window.layout(0, 0, window.getMeasuredWidth(), window.getMeasuredHeight());
+        Host.tap(window.findViewById(R.id.sdv_gotoweixin));
+        ShadowLooper.idleMainLooper();
+        // no WeChat on this phone: the picture says so and the dialog closes
+        assertEquals(host.getString(R.string.main_attention_no_wx), ShadowToast.getTextOfLatestToast());
+        assertFalse(follow.isShowing());
     }
 }
