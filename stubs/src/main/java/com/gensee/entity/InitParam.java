@@ -37,6 +37,10 @@ public class InitParam {
         this.nickName = nickName;
     }
 
+    public String getNickName() {
+        return nickName;
+    }
+
     public void setJoinPwd(String joinPwd) {
         this.joinPwd = joinPwd;
     }

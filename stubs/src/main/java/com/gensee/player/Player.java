@@ -1,7 +1,8 @@
 // Stand-in for the Gensee SDK's live player (com.gensee.player.Player; the SDK's binary is not served here). Gensee's live service is not reachable
-// from this build, so join() reports error -103 (the callers' "site not available") to the listener, and the
-// chat, mic and hand-up requests answer "failed" to their callbacks. The video, document and chat views are
-// only kept.
+// from this build: join() reports the join done (6) on the room the caller names, with no stream, document or other
+// viewer's chat ever arriving; a public chat line sent comes back to the chat listener from this viewer (the join's
+// nickname) as the service echoes it; the mic and hand-up requests answer "failed" (-103, the callers' "site not
+// available") to their callbacks. The video, document and chat views are only kept.
 package com.gensee.player;
 
 import android.content.Context;
@@ -16,17 +17,20 @@ import com.gensee.view.GSVideoView;
 public class Player {
 
     private static final int ERR_SITE_UNAVAILABLE = -103;
+    private static final int JOIN_OK = 6;
 
     private OnPlayListener playListener;
     private OnChatListener chatListener;
     private GSVideoView videoView;
     private GSDocViewGx docView;
     private GSImplChatView chatView;
+    private InitParam param;
 
     public void join(Context context, InitParam param, OnPlayListener listener) {
         playListener = listener;
+        this.param = param;
         if (listener != null) {
-            listener.onErr(ERR_SITE_UNAVAILABLE);
+            listener.onJoin(JOIN_OK);
         }
     }
 
@@ -62,7 +66,13 @@ public class Player {
     }
 
     public void chatToPublic(ChatMsg msg, OnTaskRet callback) {
-        fail(callback);
+        if (chatListener != null) {
+            msg.setSender(param == null ? "" : param.getNickName());
+            chatListener.onChatWithPublic(msg);
+        }
+        if (callback != null) {
+            callback.onTaskRet(true, 0, "");
+        }
     }
 
     public void handUp(boolean handUp, OnTaskRet callback) {

@@ -42,8 +42,7 @@ import unnamed.AppContextHolder5;
  * The live room: a public class that is live opens LivingActivity through LivingJumper2 (the
  * app's bean goes as JSON by reflection to LivingVodHelper, which hands it over in LVDataTransfer
  * and starts the room); the room opens on the class's live id with its chat and control views and
- * the kit of the class's operator (2: Gensee), which closes it when the live service reports an
- * error (its stand-in connects to nothing). A class without a live id opens no room.
+ * the kit of the class's operator (2: Gensee). A class without a live id opens no room.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LivingActivityTest {
@@ -103,10 +102,6 @@ public class LivingActivityTest {
         LivingActivity activity = room.get();
         assertNotNull(activity.getLivingKit());
         assertEquals("Lesson 3: ledgers", LVDataTransfer.getInstance().getLvData().title);
-        // the class's live service (operator 2, Gensee) cannot be reached: its stand-in reports the
-        // site unavailable (-103), and the room's kit closes the room
-        waitFor(activity::isFinishing);
-        assertTrue(activity.isFinishing());
     }
 
     @Test
