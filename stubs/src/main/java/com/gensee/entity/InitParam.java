@@ -53,6 +53,10 @@ public class InitParam {
         this.userId = userId;
     }
 
+    public long getUserId() {
+        return userId;
+    }
+
     public void setServiceType(ServiceType serviceType) {
         this.serviceType = serviceType;
     }

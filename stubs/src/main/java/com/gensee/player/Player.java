@@ -1,8 +1,9 @@
 // Stand-in for the Gensee SDK's live player (com.gensee.player.Player; the SDK's binary is not served here). Gensee's live service is not reachable
-// from this build: join() reports the join done (6) on the room the caller names, with no stream, document or other
-// viewer's chat ever arriving; a public chat line sent comes back to the chat listener from this viewer (the join's
-// nickname) as the service echoes it; the mic and hand-up requests answer "failed" (-103, the callers' "site not
-// available") to their callbacks. The video, document and chat views are only kept.
+// from this build: join() reports the join done (6) on the room the caller names and makes this viewer (the join's
+// user id and nickname) the self user, with no stream, document or other viewer's chat ever arriving; a public chat
+// line sent comes back to the chat listener from this viewer as the service echoes it; the mic and hand-up requests
+// answer "failed" (-103, the callers' "site not available") to their callbacks. The video, document and chat views
+// are only kept.
 package com.gensee.player;
 
 import android.content.Context;
@@ -24,11 +25,11 @@ public class Player {
     private GSVideoView videoView;
     private GSDocViewGx docView;
     private GSImplChatView chatView;
-    private InitParam param;
+    private UserInfo self;
 
     public void join(Context context, InitParam param, OnPlayListener listener) {
         playListener = listener;
-        this.param = param;
+        self = new UserInfo(param.getUserId(), param.getNickName());
         if (listener != null) {
             listener.onJoin(JOIN_OK);
         }
@@ -43,6 +44,7 @@ public class Player {
         videoView = null;
         docView = null;
         chatView = null;
+        self = null;
     }
 
     public void setOnChatListener(OnChatListener listener) {
@@ -62,12 +64,13 @@ public class Player {
     }
 
     public UserInfo getSelfInfo() {
-        return null;
+        return self;
     }
 
     public void chatToPublic(ChatMsg msg, OnTaskRet callback) {
-        if (chatListener != null) {
-            msg.setSender(param == null ? "" : param.getNickName());
+        if (chatListener != null && self != null) {
+            msg.setSender(self.getName());
+            msg.setSenderId(self.getUserId());
             chatListener.onChatWithPublic(msg);
         }
         if (callback != null) {

@@ -6,6 +6,11 @@ public class UserInfo {
     private long userId;
     private String name;
 
+    public UserInfo(long userId, String name) {
+        this.userId = userId;
+        this.name = name;
+    }
+
     public long getUserId() {
         return userId;
     }
