@@ -37,6 +37,10 @@ public class InitParam {
         this.nickName = nickName;
     }
 
+    public String getNickName() {
+        return nickName;
+    }
+
     public void setJoinPwd(String joinPwd) {
         this.joinPwd = joinPwd;
     }
@@ -47,6 +51,10 @@ public class InitParam {
 
     public void setUserId(long userId) {
         this.userId = userId;
+    }
+
+    public long getUserId() {
+        return userId;
     }
 
     public void setServiceType(ServiceType serviceType) {
