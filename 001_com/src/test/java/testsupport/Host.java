@@ -63,7 +63,11 @@ public final class Host {
 
     /** The screen laid out at a phone's size (1080 x 1920), as a window would be, and its pending posts run. */
     public static void layOut(android.app.Activity screen) {
-        android.view.View decor = screen.getWindow().getDecorView();
+        layOut(screen.getWindow().getDecorView());
+    }
+
+    /** A window's root view (a screen's, a dialog's or a popup's) laid out at a phone's size, and its pending posts run. */
+    public static void layOut(android.view.View decor) {
         decor.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
                 android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, 1080, 1920);

@@ -140,7 +140,7 @@ public class PlayerCacheToOfflineListTest {
         assertNotNull(panel);
         assertTrue(panel.isShowing());
         View panelRoot = panel.getContentView().getRootView();
-        layOut(panelRoot);
+        Host.layOut(panelRoot);
         TextView lesson = Host.shownText(panelRoot, "Lesson 1");
         assertNotNull(lesson);
         View row = (View) lesson.getParent();
@@ -201,14 +201,6 @@ public class PlayerCacheToOfflineListTest {
         page.getFlutterViewModel().getCourseLectureLiveData().setValue(video);
         ShadowLooper.idleMainLooper();
         return page;
-    }
-
-    /** A popup's window laid out at a phone's size, as Host.layOut lays out a screen. */
-    private static void layOut(View windowRoot) {
-        windowRoot.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        windowRoot.layout(0, 0, 1080, 1920);
-        ShadowLooper.idleMainLooper();
     }
 
     private void logIn() throws Exception {

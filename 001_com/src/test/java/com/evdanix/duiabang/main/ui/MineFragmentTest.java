@@ -132,11 +132,8 @@ public class MineFragmentTest {
 
         Dialog follow = ShadowDialog.getLatestDialog();
         assertNotNull(follow);
-        // the dialog's window at the phone's size
         View window = follow.getWindow().getDecorView();
-        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        window.layout(0, 0, window.getMeasuredWidth(), window.getMeasuredHeight());
+        Host.layOut(window);
         Host.tap(window.findViewById(R.id.sdv_gotoweixin));
         ShadowLooper.idleMainLooper();
         // no WeChat on this phone: the picture says so and the dialog closes
