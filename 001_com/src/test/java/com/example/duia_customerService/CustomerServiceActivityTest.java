@@ -43,7 +43,7 @@ import unnamed.CustomerServiceHelper2;
 
 /**
  * The home page's robot opens the customer-service chat once the chat list says the planner robot
- * is deployed; the chat then shows the opening dialogue's first reply.
+ * is deployed; the chat then shows the opening dialogue's first reply, and its close icon closes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerServiceActivityTest {
@@ -99,6 +99,11 @@ public class CustomerServiceActivityTest {
             return reply != null && "你好，我是你的学习规划师".equals(reply.getText().toString());
         });
         assertTrue(appRequests(server).toString(), appRequests(server).toString().contains("entNumber=" + robot));
+
+        // the chat's close icon at the top closes it
+        testsupport.Host.layOut(activity);
+        testsupport.Host.tap(activity.findViewById(R.id.close));
+        assertTrue(activity.isFinishing());
     }
 
     private void write(String path, String json) throws IOException {
