@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The shared web page: opened through its own open(), it titles itself, loads the url and closes on back. */
+/** The shared web page: opened through its own open(), it titles itself, loads the url and closes by its back control. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewUtilActivityTest {
 
@@ -41,7 +41,8 @@ public class WebViewUtilActivityTest {
         WebView webView = activity.findViewById(R.id.duiabang_util_webview);
         assertEquals("http://127.0.0.1/g-p/duiba/waxTaste-5", shadowOf(webView).getLastLoadedUrl());
 
-        activity.onBackPressed();
+        testsupport.Host.layOut(activity);
+        testsupport.Host.tap(testsupport.Host.shownText(activity.getWindow().getDecorView(), "返回"));
         assertTrue(activity.isFinishing());
     }
 }
