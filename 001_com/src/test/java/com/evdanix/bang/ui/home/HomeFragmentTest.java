@@ -7,7 +7,10 @@ import static testsupport.Host.agreePrivacy;
 import static testsupport.Host.appRequests;
 
 import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.view.View;
 import android.widget.TextView;
 
@@ -40,6 +43,8 @@ import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
 
@@ -47,6 +52,8 @@ import standin.server.ServerStandIn;
 import testsupport.Host;
 import unnamed.AppConfigManager;
 import unnamed.AppContextHolder2;
+import unnamed.LocalBroadcaster;
+import unnamed.UserInfoHelper;
 
 /**
  * The main page's home tab: HomeFragment opens on its recommend page, which loads its feed (live
@@ -128,7 +135,17 @@ public class HomeFragmentTest {
                 + "{\"topicId\":31,\"title\":\"会计分录怎么记\",\"userName\":\"小明\"},"
                 + "{\"topicId\":32,\"title\":\"报名流程\",\"userName\":\"小红\"}]}");
         FragmentActivity activity = showFeed();
-        Host.tap(Host.shownText(activity.getWindow().getDecorView(), "第一期精选"));
+        RecyclerView feed = activity.findViewById(com.evdanix.bang.R.id.recommend_recycler);
+        TextView selection = waitFor(() -> {
+            // the selections lie below the news: the user scrolls down to them
+            Host.layOut(activity);
+            TextView shown = Host.shownText(activity.getWindow().getDecorView(), "第一期精选");
+            if (shown == null) {
+                feed.scrollBy(0, 300);
+            }
+            return shown;
+        });
+        Host.tap(selection);
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(WeeklySelectionDetailActivity.class.getName(), next.getComponent().getClassName());
@@ -174,6 +191,30 @@ public class HomeFragmentTest {
 
         assertNotNull(appRequests(server, "getReferenceAlbumTopicList").toString(), topic);
         assertNotNull(Host.shownText(detail.getWindow().getDecorView(), "考前必看"));
+    }
+
+    @Test
+    public void theThreeInOneCardsPlanTileAsksTheAppToOpenThePlan() throws Exception {
+        // the card's tiles hand their taps to the app as local broadcasts (BangApplication's TriadReceiver)
+        List<String> asked = new ArrayList<>();
+        IntentFilter plan = new IntentFilter("THREE_IN_ONE_LOGIN_ACTION");
+        plan.addAction("THREE_IN_ONE_JUMP_MINI_PROGRAM_ACTION");
+        LocalBroadcaster.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                asked.add(intent.getAction());
+            }
+        }, plan);
+        FragmentActivity activity = showFeed();
+        TextView tile = Host.shownText(activity.getWindow().getDecorView(), "AI制定计划");
+        assertNotNull(tile);
+
+        Host.tap(tile);
+        Host.waitFor(() -> !asked.isEmpty());
+
+        // a guest is asked to log in first, a user goes on to the plan
+        assertEquals(UserInfoHelper.isLogin() ? "THREE_IN_ONE_JUMP_MINI_PROGRAM_ACTION" : "THREE_IN_ONE_LOGIN_ACTION",
+                asked.get(0));
     }
 
     /** The feed with two news and two compilations (weekly selections and exam albums), laid out as on a phone. */
