@@ -35,7 +35,8 @@ import standin.server.ServerStandIn;
 
 /**
  * Choosing the book of a note: the page lists the user's note books the server answers, and a tapped
- * book goes back to the caller as its name and id; with no books the page shows its empty view.
+ * book goes back to the caller as its name and id; with no books the page shows its empty view, from which
+ * 手动添加图书 opens the page that adds a book by hand.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NoteAddBookActivityTest {
@@ -90,6 +91,13 @@ public class NoteAddBookActivityTest {
 
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.smartRefreshLayout).getVisibility());
+
+        // the empty page says so, and its 手动添加图书 opens the page that adds a book by hand
+        testsupport.Host.layOut(page);
+        assertTrue(testsupport.Host.shownText(page.getWindow().getDecorView(), "暂无图书").getHeight() > 0);
+        testsupport.Host.tap(testsupport.Host.shownText(page.getWindow().getDecorView(), "手动添加图书"));
+        assertEquals(AddbookActivity.class.getName(),
+                Shadows.shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
     private NoteAddBookActivity start() {
