@@ -28,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -114,13 +113,14 @@ public class AdNotifyActivityTest {
         assertTrue(appRequests(server).toString(), appRequests(server).stream().anyMatch(line -> line.matches(
                 "stand-in: POST https://ketang.api.learnhub.example/appJpushMessage/checkIdsValidity .*ids=7%2C5.* -> 200")));
 
-        adapter.getView(0, null, list).performClick();
-        ShadowLooper.idleMainLooper();
+        // the list fills the page below its title: the user taps the notices shown there
+        Host.layOut(page);
+        Host.tap(Host.shownText(page.getWindow().getDecorView(), "课程上新"));
         assertEquals("消息已过期", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString());
         assertTrue(opened.isEmpty());
 
         ShadowToast.reset();
-        adapter.getView(1, null, list).performClick();
+        Host.tap(Host.shownText(page.getWindow().getDecorView(), "报名开始"));
         Host.waitFor(() -> !opened.isEmpty());
         assertEquals("5", opened.get(0));
         assertNull(ShadowToast.getLatestToast());
