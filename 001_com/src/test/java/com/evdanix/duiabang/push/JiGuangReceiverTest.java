@@ -29,7 +29,8 @@ import testsupport.Host;
 
 /**
  * A notice push that the user opens (JPush's NOTIFICATION_OPENED to the manifest's JiGuangReceiver): the app comes
- * up, the notice is looked up among the pushed messages and counted, and it opens in the poster web page.
+ * up, the notice is looked up among the pushed messages and counted, and it opens in the poster web page, which shows
+ * its title and closes by its back icon.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JiGuangReceiverTest {
@@ -54,7 +55,8 @@ public class JiGuangReceiverTest {
     public void anOpenedNoticePushOpensTheNotice() throws Exception {
         answer("GET/app/ad/getAppPushMsgs", "{\"code\":0,\"message\":\"ok\",\"data\":["
                 + "{\"id\":6,\"appAdManageId\":10,\"type\":2,\"jumpType\":1,\"title\":\"模考报名\"},"
-                + "{\"id\":7,\"appAdManageId\":11,\"type\":2,\"jumpType\":1,\"title\":\"报名开始\"}]}");
+                + "{\"id\":7,\"appAdManageId\":11,\"type\":2,\"jumpType\":1,\"title\":\"报名开始\",\"topTitle\":\"报名开始\","
+                + "\"displayType\":1,\"jumpButtonText\":\"立即报名\",\"jumpButtonColor\":\"#FF7043\",\"jumpButtonFontColor\":\"#FFFFFF\"}]}");
         answer("POST/app/ad/appAdPushMsgStatistics", "{\"code\":0,\"message\":\"ok\"}");
         Application app = RuntimeEnvironment.getApplication();
         Intent push = new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).addCategory(app.getPackageName())
@@ -74,6 +76,13 @@ public class JiGuangReceiverTest {
 
         assertNotNull(Host.appRequests(server, "getAppPushMsgs").toString(), notice[0]);
         assertEquals("报名开始", ((com.evdanix.posters.model.PosterBean) notice[0].getSerializableExtra("poster_data")).getTitle());
+
+        // the notice's page shows its title, and its back icon closes it
+        PosterWebActivity page = org.robolectric.Robolectric.buildActivity(PosterWebActivity.class, notice[0]).setup().get();
+        Host.layOut(page);
+        assertNotNull(Host.shownText(page.getWindow().getDecorView(), "报名开始"));
+        Host.tap(page.findViewById(com.evdanix.posters.R.id.poster_web_back));
+        org.junit.Assert.assertTrue(page.isFinishing());
     }
 
     private void answer(String path, String body) throws IOException {

@@ -31,7 +31,7 @@ import standin.server.ServerStandIn;
 
 /**
  * The Me tab's important notices (MeFragment opens PosterNoticeListActivity with a plain intent): the
- * list shows the notices the advert server sends, and the empty state when it sends none.
+ * list shows the notices the advert server sends, and the empty state's word when it sends none; its back icon closes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PosterNoticeListActivityTest {
@@ -72,6 +72,11 @@ public class PosterNoticeListActivityTest {
                 ((TextView) list.getChildAt(1).findViewById(R.id.tv_title)).getText().toString());
         assertTrue(appRequests(server).toString(), appRequests(server, "/app/ad/getAppPushMsgs").get(0).matches(
                 "stand-in: GET https://advert-api.example/app/ad/getAppPushMsgs\\?appType=5.*startPage=1.* -> 200"));
+
+        // the title bar's back icon closes the list
+        testsupport.Host.layOut(activity);
+        testsupport.Host.tap(activity.findViewById(R.id.poster_web_back));
+        assertTrue(activity.isFinishing());
     }
 
     @Test
@@ -84,6 +89,9 @@ public class PosterNoticeListActivityTest {
 
         assertEquals(View.GONE, list.getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.cl_empty).getVisibility());
+        testsupport.Host.layOut(activity);
+        TextView none = testsupport.Host.shownText(activity.getWindow().getDecorView(), "暂无通知");
+        assertTrue(none != null && none.getHeight() > 0);
     }
 
     private void answer(String body) throws IOException {
