@@ -150,10 +150,12 @@ public class ZhiboFragmentTest {
         answer("live/getSubscribeNum", "{\"state\":0,\"resInfo\":41}");
         ZhiboFragment page = open();
         StickyListHeadersListView list = todayList(page);
-        View row = list.getAdapter().getView(1, null, list.getWrappedList());
         VideoList upcoming = (VideoList) list.getAdapter().getItem(1);
+        testsupport.Host.layOut(host.get());
+        View title = testsupport.Host.shownText(host.get().getWindow().getDecorView(), "Cost accounting");
 
-        row.findViewById(com.evdanix.zhibo.R.id.kuaiji_item_zhuangtai).performClick();
+        // the session row's state button, beside its title
+        testsupport.Host.tap(((View) title.getParent().getParent()).findViewById(com.evdanix.zhibo.R.id.kuaiji_item_zhuangtai));
         waitFor(() -> ZhiboLiveHelper.isSubscribe("71"));
 
         assertTrue(upcoming.isSubscribe());
