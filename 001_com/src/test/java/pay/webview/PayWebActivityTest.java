@@ -1,6 +1,7 @@
 package pay.webview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Host.agreePrivacy;
@@ -33,7 +34,8 @@ import unnamed.PayJsInterface;
  * The main page's free coupon (FreeCouponDialog without an order to go back to): its use button
  * opens the book shop for the member's SKU in the pay page, on the login-free address of the pay
  * module the application set up, and the pay page loads that address as a book purchase. The
- * page's daily practice entry (the H5 bridge) closes it and opens the app's practice list.
+ * page's daily practice entry (the H5 bridge) closes it and opens the app's practice list. The coupon's close icon
+ * closes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayWebActivityTest {
@@ -67,6 +69,19 @@ public class PayWebActivityTest {
         assertTrue(page.isFinishing());
         assertEquals(EverydayPriseListActivity.class.getName(),
                 shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theCouponClosesByItsCloseIcon() {
+        FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FreeCouponDialog.getInstance(0, "20", "2026-12-31").show(main.getSupportFragmentManager(), "coupon");
+        ShadowLooper.idleMainLooper();
+        FreeCouponDialog dialog = (FreeCouponDialog) main.getSupportFragmentManager().findFragmentByTag("coupon");
+        testsupport.Host.layOut(dialog.getDialog().getWindow().getDecorView());
+
+        testsupport.Host.tap(dialog.getDialog().findViewById(com.evdanix.duiba.teacherCard.R.id.ssx_tv_close));
+
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("coupon"));
     }
 
     private static Intent openThePayPageFromTheCoupon() {
