@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -77,12 +76,9 @@ public class SkuSelectActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), SkuSelectActivity.class)).setup().get();
         RecyclerView list = page.findViewById(R.id.rcv_skuselect);
         Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
-        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 600, 1000);
-        assertNotNull(list.getChildAt(1));
+        Host.layOut(page);
 
-        list.getChildAt(1).performClick();
+        Host.tap(Host.shownText(page.getWindow().getDecorView(), "Teachers"));
         Host.waitFor(() -> SkuHelper.INSTANCE.getSKU_ID_CURRENT() == 2);
 
         assertEquals(2, SkuHelper.INSTANCE.getSKU_ID_CURRENT());
