@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,14 +48,16 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import standin.server.ServerStandIn;
+import testsupport.Host;
 import unnamed.DownTaskManager;
 import unnamed.DownloadManager;
 
 /**
  * A course video added to the downloads as the video pages add it (VideoDownUtils.addVideoDown,
  * class type 3) whose address the server cannot give yet fails (both lines asked); the downloading
- * page (the downing_video route) lists it as failed, and a tap on the row starts it again: the
- * file comes down, the task is done, and the page, left with nothing downloading, closes.
+ * page (the downing_video route) lists it as failed (its 编辑 opens the 全选/删除 bar, 完成 closes
+ * it), and a tap on the row starts it again: the file comes down, the task is done, and the page,
+ * left with nothing downloading, closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoDownloadingActivityTest {
@@ -108,12 +111,21 @@ public class VideoDownloadingActivityTest {
         ActivityController<VideoDownloadingActivity> controller =
                 Robolectric.buildActivity(VideoDownloadingActivity.class, intent).setup();
         VideoDownloadingActivity activity = controller.get();
+        Host.layOut(activity);
         RecyclerView list = activity.findViewById(R.id.video_rv_mdd_list);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Lesson 1", ((TextView) list.getChildAt(0).findViewById(R.id.video_tv_mcit_name)).getText().toString());
         assertEquals("缓存失败", ((TextView) list.getChildAt(0).findViewById(R.id.video_tv_mcit_size)).getText().toString());
+        // the title bar's 编辑 opens the edit bar with its 全选 and 删除 words; 完成 (after the click throttle) closes it
+        View page = activity.getWindow().getDecorView();
+        Host.tap(Host.shownText(page, "编辑"));
+        Host.layOut(activity);
+        assertNotNull(Host.shownText(page, "全选"));
+        assertNotNull(Host.shownText(page, "删除"));
+        Thread.sleep(350);
+        Host.tap(Host.shownText(page, "完成"));
+        Host.layOut(activity);
+        assertNotNull(Host.shownText(page, "编辑"));
 
         byte[] video = new byte[30000];
         for (int i = 0; i < video.length; i++) {

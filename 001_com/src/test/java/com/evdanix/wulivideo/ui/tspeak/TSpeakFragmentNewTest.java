@@ -1,6 +1,7 @@
 package com.evdanix.wulivideo.ui.tspeak;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static testsupport.Host.agreePrivacy;
 import static testsupport.Host.appRequests;
@@ -9,6 +10,7 @@ import static testsupport.Host.waitFor;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,20 +27,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import duia.duiaapp.wulivideo.R;
 import standin.server.ServerStandIn;
+import testsupport.Host;
 
 /**
  * The older T-speak list page, which no screen of this version creates (the pager and the search
- * use TSpeakFragmentNew2), hosted alone: it lists the server's videos under its own category strip,
- * and a category id the server no longer lists falls back to id 1.
+ * use TSpeakFragmentNew2), hosted alone: it lists the server's videos under its own category strip
+ * (a row's comment count opens the comment sheet, which its close icon closes), and a category id
+ * the server no longer lists falls back to id 1.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TSpeakFragmentNewTest {
@@ -90,6 +96,16 @@ public class TSpeakFragmentNewTest {
         RecyclerView rows = page.requireView().findViewById(R.id.tspeak_rv);
         waitFor(() -> rows.getAdapter().getItemCount() > 0);
         assertEquals(2, rows.getAdapter().getItemCount());
+        // laid out at a phone's size, a row's comment count opens the video's comment sheet, whose close icon closes it
+        Host.layOut(host);
+        Host.tap(rows.getLayoutManager().findViewByPosition(0).findViewById(R.id.tp_tv_comment));
+        DialogFragment sheet = (DialogFragment) host.getSupportFragmentManager().findFragmentByTag("remark");
+        assertTrue(sheet != null && sheet.getDialog().isShowing());
+        View sheetRoot = sheet.getDialog().getWindow().getDecorView();
+        Host.layOut(sheetRoot);
+        Host.tap(sheetRoot.findViewById(R.id.iv_close_remark_dialog));
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertFalse(sheet.isAdded());
 
         // The strip starts with the local "全部" (id 0); tapping it asks the server's categories.
         RecyclerView strip = page.requireView().findViewById(R.id.tspeak_group_rv);
