@@ -126,11 +126,13 @@ public class QbankTransferHelperTest {
     }
 
     @Test
-    public void withASubjectTheEntryOpensTheHomeWhoseChapterModuleOpensTheChapters() throws Exception {
+    public void withASubjectTheEntryOpensTheHomeWhoseChapterAndSpecialModulesOpenTheirLists() throws Exception {
         answer("subject/modelinfos", "[{\"code\":2,\"modelName\":\"章节练习\",\"isVip\":0,\"isDefault\":0},"
                 + "{\"code\":8,\"modelName\":\"专项练习\",\"isVip\":0,\"isDefault\":0}]");
         answer("subject/userinfo", "{\"doTitleCount\":128,\"accuracy\":86.4}");
         answer("papers/chapters", "[{\"id\":71,\"name\":\"Chapter 1 Basics\",\"paperList\":[{\"id\":711,\"name\":\"1.1 Terms\"}]}]");
+        answer("papers/specials", "[{\"id\":81,\"name\":\"Special one\"},{\"id\":82,\"name\":\"Special two\"}]");
+        answer("titles/resetDoTitle", "\"\"");
         AppInfo.INSTANCE.setSubjectId(31);
 
         QbankTransferHelper.toHomePage();
@@ -157,6 +159,24 @@ public class QbankTransferHelperTest {
         });
         assertTrue(shownText(list.getWindow().getDecorView(), "章节测试卷").getHeight() > 0);
         assertTrue(shownText(list.getWindow().getDecorView(), "Chapter 1 Basics").getHeight() > 0);
+
+        // the special practice module opens its list, whose title bar's reset asks first and then resets the module
+        tap(shownText(home.getWindow().getDecorView(), "专项练习"));
+        Intent specials = shadowOf(home).getNextStartedActivity();
+        assertEquals(8, specials.getIntExtra("code", 0));
+        QbankPSCListActivity special = Robolectric.buildActivity(QbankPSCListActivity.class, specials).setup().get();
+        waitFor(() -> {
+            layOut(special);
+            return shownText(special.getWindow().getDecorView(), "Special two") != null;
+        });
+        tap(special.findViewById(R.id.qbank_list_title_iv_reset));
+        android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        layOut(ask.getWindow().getDecorView());
+        tap(shownText(ask.getWindow().getDecorView(), "确定"));
+        waitFor(() -> !appRequests(server, "/titles/resetDoTitle").isEmpty());
+        assertTrue(appRequests(server, "/titles/resetDoTitle").get(0), appRequests(server, "/titles/resetDoTitle").get(0)
+                .matches("stand-in: POST https://ntk.api.service.example/titles/resetDoTitle\\?.*\"type\":8.*"));
     }
 
     // The home's module cell with this name, shown at a non-zero size once the window is laid out.
