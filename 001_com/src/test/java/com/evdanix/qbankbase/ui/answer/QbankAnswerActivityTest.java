@@ -108,8 +108,14 @@ public class QbankAnswerActivityTest {
         QBankAnalyzeView<?> analysis = first.findViewById(R.id.qbank_answer_analyze_qav);
         assertEquals(View.GONE, analysis.getVisibility());
 
-        // handing in with no title answered: the page's own prompt
-        activity.findViewById(R.id.qbank_title_iv_jiaojuan).performClick();
+        // the title bar's back, card, hand-in and more icons show at a finger's size; handing in with no title
+        // answered: the page's own prompt
+        Host.layOut(activity);
+        for (int icon : new int[] {R.id.qbank_title_iv_finish, R.id.qbank_title_iv_tika, R.id.qbank_title_iv_more}) {
+            View shown = activity.findViewById(icon);
+            assertTrue(shown.isShown() && shown.getWidth() > 0 && shown.getHeight() > 0);
+        }
+        Host.tap(activity.findViewById(R.id.qbank_title_iv_jiaojuan));
         Host.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AnswerDialog);
         assertTrue(ShadowDialog.getLatestDialog() instanceof AnswerDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());

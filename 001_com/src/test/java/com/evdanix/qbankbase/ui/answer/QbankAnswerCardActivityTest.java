@@ -117,5 +117,11 @@ public class QbankAnswerCardActivityTest {
         assertEquals("未答", ((TextView) card.findViewById(R.id.pjnottext)).getText().toString());
         EventAnswerResult result = EventBus.getDefault().getStickyEvent(EventAnswerResult.class);
         assertEquals(3, result.eventCode);
+
+        // the card's own hand-in button asks the answer page to submit
+        Host.layOut(card);
+        Host.tap(Host.shownText(card.getWindow().getDecorView(), "交卷"));
+        assertEquals(2, EventBus.getDefault().getStickyEvent(EventAnswerResult.class).eventCode);
+        assertTrue(card.isFinishing());
     }
 }

@@ -101,6 +101,12 @@ public class QbankAnswerReportActivityTest {
         assertEquals(12, analysis.getIntExtra("QBANK_JUMP_TITLE_ID", 0));
         assertTrue(analysis.getBooleanExtra("QBANK_IS_REPORT_ANALYSIS", false));
         assertEquals(2, analysis.getIntExtra("QBANK_CHAPTER_TYPE", 0));
+        // the bottom bar's 查看解析 opens the whole paper's analysis
+        Host.layOut(report);
+        Host.tap(Host.shownText(report.getWindow().getDecorView(), "查看解析"));
+        Intent whole = shadowOf(report).getNextStartedActivity();
+        assertEquals(QbankAnswerActivity.class.getName(), whole.getComponent().getClassName());
+        assertTrue(whole.getBooleanExtra("QBANK_IS_REPORT_ANALYSIS", false));
         assertTrue(Host.appRequests(server).toString(), Host.appRequests(server, "/answer/").get(0).contains("/answer/getTitlesStatistic"));
     }
 }

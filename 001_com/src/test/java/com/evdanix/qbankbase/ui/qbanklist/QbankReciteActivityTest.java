@@ -106,7 +106,8 @@ public class QbankReciteActivityTest {
         assertTrue(appRequests(server).toString(), appRequests(server).stream().anyMatch(r -> r.startsWith(
                 "stand-in: POST https://ntiku.api.service.example/recite/getReciteByAppCollect")));
 
-        page.findViewById(R.id.iv_collect).performClick();
+        Host.layOut(page);
+        Host.tap(page.findViewById(R.id.iv_collect));
         List<ReciteDetailVo> entries = QbankReciteDataManager.getInstance().getRecites();
         Host.waitFor(() -> entries.get(0).getWhetherCollect() == 1);
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
@@ -127,7 +128,8 @@ public class QbankReciteActivityTest {
         TextView button = page.findViewById(R.id.tv_recite_btn_text);
         assertEquals(page.getString(R.string.qbank_recite_cancel_rember), button.getText().toString());
 
-        button.performClick();
+        Host.layOut(page);
+        Host.tap(button);
         Host.waitFor(() -> page.getString(R.string.qbank_recite_rember).equals(button.getText().toString()));
         assertEquals(0, QbankReciteDataManager.getInstance().getRecites().get(0).getWhetherRember());
         assertTrue(appRequests(server).toString(), appRequests(server).stream().anyMatch(r -> r.startsWith(

@@ -78,7 +78,8 @@ public class QBankSlideActivityTest {
         assertEquals("正确答案：Debit and credit", ((TextView) analysis.getChildAt(0)).getText().toString());
         assertEquals("解析：Name the two sides.", ((TextView) analysis.getChildAt(3)).getText().toString());
 
-        slide.findViewById(R.id.qbank_slide_return_iv).performClick();
+        Host.layOut(slide);
+        Host.tap(slide.findViewById(R.id.qbank_slide_return_iv));
 
         assertEquals(4, EventBus.getDefault().getStickyEvent(EventAnswerResult.class).eventCode);
         controller.pause().stop().destroy();
