@@ -77,7 +77,8 @@ public class QBankHomeSelectSubjectActivityTest {
         assertTrue(row(list, 0).isChecked());
         assertFalse(row(list, 1).isChecked());
 
-        row(list, 1).performClick();
+        Host.layOut(page);
+        Host.tap(row(list, 1));
         assertEquals(302, VersionCache.getInstance().getSubjectCode());
         assertEquals("Practice", VersionCache.getInstance().getSubjectName());
         Intent home = shadowOf(page).getNextStartedActivity();

@@ -82,7 +82,8 @@ public class QBankHomeTargetScoreActivityTest {
         assertTrue(choice(list, 2).isChecked());
         assertFalse(choice(list, 1).isChecked());
 
-        choice(list, 1).performClick();
+        Host.layOut(page);
+        Host.tap(choice(list, 1));
         Host.waitFor(() -> appRequests(server).stream().anyMatch(r -> r.contains("/home/setTargetScore"))
                 && !choice(list, 2).isChecked());
         assertTrue(choice(list, 1).isChecked());
