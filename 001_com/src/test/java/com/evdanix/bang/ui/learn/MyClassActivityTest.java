@@ -8,8 +8,10 @@ import static testsupport.Host.agreePrivacy;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -19,6 +21,7 @@ import com.evdanix.ai_class.ui_new.course.view.special.SpecialActivity;
 import com.evdanix.ai_class.ui_new.course_home.CourseHomeActivity;
 import com.evdanix.signature.SignatureUtils;
 
+import pay.webview.PayWebActivity;
 import unnamed.SettingsStore;
 
 import org.junit.After;
@@ -31,6 +34,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -50,7 +55,8 @@ import testsupport.Host;
  * list): its tabs are the public classes, the courses to choose and the user's classes, in that order; logged out
  * it starts on the public classes, and "选课"/"上课" name the tabs the course fragments switch to; laid out at a phone's
  * size, the tabs' pages get the room under the strip and a tapped tab turns to its page; logged in, each tab lists
- * what the server answers and a tapped class card opens its class page.
+ * what the server answers, a class's 购买 under 选课 opens its purchase page with the page's web view taking the room, and
+ * a tapped class card opens its class page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyClassActivityTest {
@@ -112,7 +118,7 @@ public class MyClassActivityTest {
                 + "\"startTime\":\"18:00\",\"endTime\":\"19:00\",\"subscribeNum\":40,\"states\":1}]");
         answer("ketang.api.example", "live/findRecent", "[]");
         answer("ketang.api.example", "commodity/commodityListByCourseType", "[{\"id\":21,\"name\":\"Audit intensive\","
-                + "\"courseType\":0,\"classTypeId\":401,\"enrollNum\":5,\"respStuNum\":12,\"realPrice\":99.0}]");
+                + "\"courseType\":0,\"classTypeId\":401,\"enrollNum\":5,\"respStuNum\":12,\"realPrice\":99.0,\"costPrice\":99.0}]");
         answer("ketang.api.learnhub.example", "classes/class/list", "{\"classList\":[{\"classId\":31,\"skuId\":5,"
                 + "\"type\":1,\"courseType\":0,\"classStudentId\":77,\"classTypeTitle\":\"Intermediate accounting\","
                 + "\"classNo\":\"A101\"},{\"classId\":32,\"skuId\":5,\"type\":1,\"courseType\":1,\"classStudentId\":78,"
@@ -133,6 +139,21 @@ public class MyClassActivityTest {
         assertNotNull(shownAfterLayout(activity, "Tax basics"));
         Host.tap(Host.shownText(root, "选课"));
         assertNotNull(shownAfterLayout(activity, "Audit intensive"));
+        // the class's 购买 opens its purchase page, whose web view takes the room under the title bar; the course
+        // broadcast reaches the app's CourseReceiver through LocalBroadcastManager, which keeps the application
+        // context it was first made with (static, kept from the first test of the run) and starts the page from it
+        Host.tap(shownAfterLayout(activity, "购买"));
+        Intent purchase = Host.nextStartedActivity(ReflectionHelpers.getField(
+                LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()), "mAppContext"));
+        assertNotNull(ShadowToast.getTextOfLatestToast(), purchase);
+        assertEquals(PayWebActivity.class.getName(), purchase.getComponent().getClassName());
+        PayWebActivity page = Robolectric.buildActivity(PayWebActivity.class, purchase).setup().get();
+        Host.layOut(page);
+        View web = webViewIn(page.findViewById(pay.clientZfb.R.id.rl_content));
+        assertTrue(web.isShown());
+        // Robolectric's WebView has no engine to measure it, so its room is read from the frame it fills
+        View room = (View) web.getParent();
+        assertTrue(room.getWidth() + " x " + room.getHeight(), room.getWidth() > 1000 && room.getHeight() > 1500);
         Host.tap(Host.shownText(root, "上课"));
         Host.tap(shownAfterLayout(activity, "Intermediate accounting"));
         Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -140,6 +161,19 @@ public class MyClassActivityTest {
         Host.tap(shownAfterLayout(activity, "Tax special"));
         Intent special = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SpecialActivity.class.getName(), special.getComponent().getClassName());
+    }
+
+    private static View webViewIn(View view) {
+        if (view instanceof android.webkit.WebView || !(view instanceof ViewGroup)) {
+            return view instanceof android.webkit.WebView ? view : null;
+        }
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            View web = webViewIn(((ViewGroup) view).getChildAt(i));
+            if (web != null) {
+                return web;
+            }
+        }
+        return null;
     }
 
     /** Lays the page out until the text shows (the lists fill from background requests). */
