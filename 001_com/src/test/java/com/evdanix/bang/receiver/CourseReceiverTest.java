@@ -76,6 +76,8 @@ public class CourseReceiverTest {
 
     @Test
     public void aClassNotStartedOpensNothing() {
+        // Screens an earlier test's leftovers started on the static context are not this job's.
+        while (nextStartedActivity(AppContextHolder5.context()) != null) { }
         sendAsTheListDoes(liveClass(0));
 
         assertNull(nextStartedActivity(AppContextHolder5.context()));
