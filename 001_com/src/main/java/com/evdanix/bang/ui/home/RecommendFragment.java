@@ -269,6 +269,9 @@ public class RecommendFragment extends BaseFragment<FragmentRecommendBinding, Re
             @Override
             public void onChanged(NewBangHottestAdvertiseInfo newBangHottestAdvertiseInfo) {
                 hottestadvertInfo = newBangHottestAdvertiseInfo;
+                if (allowShowPop && hottestadvertInfo != null) {
+                    binding.recommendPop.setVisibility(View.VISIBLE);
+                }
             }
         });
 

@@ -7,19 +7,28 @@ import static testsupport.Host.agreePrivacy;
 import static testsupport.Host.appRequests;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.airbnb.lottie.LottieAnimationView;
 import com.evdanix.bang.app.DuiaAppInfoHelper;
 import com.evdanix.bang.ui.examinalbum.ExaminalbumDetailActivity;
 import com.evdanix.bang.ui.newevent.NewsEventActivity;
 import com.evdanix.bang.ui.weeklyselection.WeeklySelectionDetailActivity;
 import com.evdanix.bang.utils.AppUtils;
+import com.evdanix.duiabang.mainpage.BigImageViewActivity;
+import com.evdanix.duiabang.mainpage.MainActivity;
+import com.evdanix.onlineconfig.api.Constants;
 import com.evdanix.signature.SignatureUtils;
+
+import duia.duiaapp.login.core.helper.LoginUserInfoHelper;
+import duia.duiaapp.login.ui.userlogin.login.view.AccountLoginActivity;
 
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
@@ -33,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
@@ -47,11 +57,13 @@ import standin.server.ServerStandIn;
 import testsupport.Host;
 import unnamed.AppConfigManager;
 import unnamed.AppContextHolder2;
+import unnamed.SettingsStore;
 
 /**
  * The main page's home tab: HomeFragment opens on its recommend page, which loads its feed (live
  * classes, banners, news, compilations, exercises, posts) from the server stand-in and builds its
- * feed sections from the answers.
+ * feed sections from the answers; with the online config's hover button on, the main page's home
+ * shows the hottest advert's hover button, whose popup opens the advert.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
@@ -78,31 +90,45 @@ public class HomeFragmentTest {
     @After
     public void stop() throws IOException {
         server.close();
+        LoginUserInfoHelper.getInstance().resetUserInfo();
+        SettingsStore.getInstance(Constants.CONFIG_FILE_NAME).remove("FrontPage_HoverButton");
     }
 
     @Test
-    public void showsTheNewsOfTheFeed() throws Exception {
+    public void showsTheBannerNewsAndLiveOfTheFeed() throws Exception {
         String none = "{\"state\":0,\"resInfo\":[]}";
         answer("POST", AppUtils.getBangBaseUrl() + "newIndex/getNewsTopicList",
                 "{\"state\":0,\"resInfo\":[{\"cateName\":\"考试资讯\",\"title\":\"报名时间公布\"}]}");
         answer("POST", AppUtils.getBangBaseUrl() + "newIndex/getCompilationsList", none);
         answer("POST", AppUtils.getBangBaseUrl() + "newIndex/getBestNewActivityTopicList", none);
         answer("POST", AppUtils.getBangBaseUrl() + "topic/g-hts", none);
-        answer("POST", AppUtils.getKeTangBaseUrl() + "live/findToday", none);
+        // a live class on air today
+        answer("POST", AppUtils.getKeTangBaseUrl() + "live/findToday", "{\"state\":0,\"resInfo\":[{\"id\":21,"
+                + "\"title\":\"税法直播课\",\"startTime\":\"19:00\",\"endTime\":\"20:00\",\"states\":1,\"subscribeNum\":8}]}");
         answer("POST", AppUtils.getKeTangBaseUrl() + "live/findRecent", none);
-        answer("GET", "https://advert-api.example/app/ad/getAppAdPositions", "{\"code\":0,\"data\":[]}");
+        answer("GET", "https://advert-api.example/app/ad/getAppAdPositions", "{\"code\":0,\"data\":["
+                + "{\"id\":1,\"imgUrl\":\"https://pictures.example/a.png\",\"loginStatus\":0,\"type\":1},"
+                + "{\"id\":2,\"imgUrl\":\"https://pictures.example/b.png\",\"loginStatus\":0,\"type\":1}]}");
 
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, new HomeFragment())
                 .commitNow();
-        Integer sections = waitFor(() -> {
-            RecyclerView feed = activity.findViewById(com.evdanix.bang.R.id.recommend_recycler);
-            return feed != null && feed.getAdapter() != null && feed.getAdapter().getItemCount() > 0
-                    ? feed.getAdapter().getItemCount() : null;
+        // laid out as on a phone: the banner on top, then the sections; the live's on-air mark plays its animation
+        View live = waitFor(() -> {
+            Host.layOut(activity);
+            TextView onAir = Host.shownText(activity.getWindow().getDecorView(), "直播中");
+            LottieAnimationView mark = onAir == null ? null
+                    : ((View) onAir.getParent()).findViewById(com.evdanix.bang.R.id.living_aim);
+            return mark != null && mark.getComposition() != null ? mark : null;
         });
 
-        assertNotNull(appRequests(server).toString(), sections);
+        assertNotNull(appRequests(server, "findToday", "getAppAdPositions").toString(), live);
+        assertTrue(live.isShown() && live.getWidth() > 0);
+        View banner = activity.findViewById(com.evdanix.bang.R.id.banner_view);
+        assertTrue(banner != null && banner.isShown() && banner.getHeight() > 0);
+        assertNotNull(Host.shownText(activity.getWindow().getDecorView(), "报名时间公布"));
+        assertNotNull(Host.shownText(activity.getWindow().getDecorView(), "税法直播课"));
         assertTrue(appRequests(server).toString(), appRequests(server).stream().anyMatch(line -> line.matches(
                 "stand-in: POST https://bang\\..*/newIndex/getNewsTopicList .* -> 200")));
     }
@@ -174,6 +200,42 @@ public class HomeFragmentTest {
 
         assertNotNull(appRequests(server, "getReferenceAlbumTopicList").toString(), topic);
         assertNotNull(Host.shownText(detail.getWindow().getDecorView(), "考前必看"));
+    }
+
+    @Test
+    public void theHoverAdvertOpensItsPicture() throws Exception {
+        // the online config as its last fetch stored it: the hover button is on
+        SettingsStore.getInstance(Constants.CONFIG_FILE_NAME).put("FrontPage_HoverButton", "true");
+        answer("POST", "https://ketang.api.learnhub.example/users/login", "{\"state\":0,\"stateInfo\":\"ok\",\"resInfo\":"
+                + "{\"id\":7,\"username\":\"xiaoming\",\"mobile\":\"13812345678\"}}");
+        AccountLoginActivity login = Robolectric.buildActivity(AccountLoginActivity.class).setup().get();
+        login.findViewById(duia.duiaapp.login.R.id.iv_account_read_state).performClick();
+        ((EditText) login.findViewById(duia.duiaapp.login.R.id.et_accont_phone)).setText("13812345678");
+        ((EditText) login.findViewById(duia.duiaapp.login.R.id.et_account_pwd)).setText("abc123");
+        login.findViewById(duia.duiaapp.login.R.id.btn_login_pwd).performClick();
+        waitFor(() -> LoginUserInfoHelper.getInstance().isLogin() ? Boolean.TRUE : null);
+        // the home's hottest advert: a picture (type 14)
+        answer("POST", AppUtils.getBangBaseUrl() + "appBanner/getAppBanner", "{\"state\":0,\"resInfo\":{\"id\":5,"
+                + "\"adType\":14,\"adImgUrl\":\"https://pictures.example/pop.png\",\"adVal\":\"https://pictures.example/big.png\","
+                + "\"originalId\":\"\",\"titile\":\"备考资料\"}}");
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        View pop = waitFor(() -> {
+            Host.layOut(main);
+            View button = main.findViewById(com.evdanix.bang.R.id.recommend_pop);
+            return button != null && button.isShown() ? button : null;
+        });
+        Host.tap(pop);
+        Dialog popup = ShadowDialog.getLatestDialog();
+        assertNotNull(appRequests(server, "getAppBanner").toString(), popup);
+        Host.layOut(popup.getWindow().getDecorView());
+        Host.tap(popup.findViewById(com.evdanix.bang.R.id.hottestfragment_pic_sus_pop));
+
+        Intent next = Shadows.shadowOf(main).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(BigImageViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("https://pictures.example/big.png", next.getStringExtra("imgUrl"));
     }
 
     /** The feed with two news and two compilations (weekly selections and exam albums), laid out as on a phone. */

@@ -35,7 +35,7 @@ public class RecommendTriadAdapter extends DelegateAdapter.Adapter<RecyclerView.
         return layoutHelper;
     }
 
-    private int mType = 0;
+    private int mType = 8; // the home list's banner section takes 0
 
     @Override
     public int getItemViewType(int position) {
