@@ -2,6 +2,7 @@ package com.evdanix.bang.ui.learn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static testsupport.Host.appRequests;
 
 import android.app.Application;
@@ -12,6 +13,7 @@ import android.widget.EditText;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.airbnb.lottie.LottieAnimationView;
 import com.evdanix.bang.app.DuiaAppInfoHelper;
 import com.evdanix.bang.compont.IOpenDrawerListener;
 import com.evdanix.bang.utils.AppUtils;
@@ -48,8 +50,8 @@ import unnamed.AppContextHolder2;
 
 /**
  * The study tab as MainActivity adds it (a new StudyFragment with the sku list, in an activity that
- * opens the sku drawer): its entries come from the server stand-in, and the note entry opens the
- * notes page for a logged-in user.
+ * opens the sku drawer): its entries and today's live on air come from the server stand-in, and the
+ * note entry opens the notes page for a logged-in user.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StudyFragmentTest {
@@ -86,14 +88,16 @@ public class StudyFragmentTest {
     }
 
     @Test
-    public void theNoteEntryOpensTheNotesPage() throws Exception {
+    public void theTabShowsTheLiveOnAirAndItsNoteEntryOpensTheNotesPage() throws Exception {
         logIn();
         String none = "{\"state\":0,\"resInfo\":[]}";
         answer(AppUtils.getBangBaseUrl() + "newStudyIndex/getExamTimeData", "{\"state\":0,\"resInfo\":{\"isHide\":1}}");
         answer(AppUtils.getBangBaseUrl() + "newStudyIndex/getAppHomeEntranceList", "{\"state\":0,\"resInfo\":["
                 + "{\"name\":\"笔记\",\"icon\":\"note.png\",\"jumpType\":2,\"jumpContent\":\"8\"}]}");
         answer(AppUtils.getBangBaseUrl() + "practice/g-cr", "{\"state\":0}");
-        answer(AppUtils.getKeTangBaseUrl() + "live/findToday", none);
+        // a live class on air today
+        answer(AppUtils.getKeTangBaseUrl() + "live/findToday", "{\"state\":0,\"resInfo\":[{\"id\":21,"
+                + "\"title\":\"税法直播课\",\"startTime\":\"19:00\",\"endTime\":\"20:00\",\"states\":1,\"subscribeNum\":8}]}");
         answer(AppUtils.getKeTangBaseUrl() + "live/findRecent", none);
         answer(AppUtils.getKeTangBaseUrl() + "video/getCourseList", none);
 
@@ -109,6 +113,17 @@ public class StudyFragmentTest {
         });
 
         assertNotNull(appRequests(server).toString(), note);
+        // the live on air shows with its on-air mark playing its animation
+        LottieAnimationView live = waitFor(() -> {
+            testsupport.Host.layOut(host);
+            View onAir = testsupport.Host.shownText(host.getWindow().getDecorView(), "直播中");
+            LottieAnimationView mark = onAir == null ? null
+                    : ((View) onAir.getParent()).findViewById(com.evdanix.bang.R.id.living_aim);
+            return mark != null && mark.getComposition() != null ? mark : null;
+        });
+        assertNotNull(appRequests(server, "findToday").toString(), live);
+        assertNotNull(testsupport.Host.shownText(host.getWindow().getDecorView(), "税法直播课"));
+        assertTrue(live.isShown() && live.getWidth() > 0);
         testsupport.Host.tap(note);
         Intent next = Shadows.shadowOf(host).getNextStartedActivity();
         assertEquals(NoteActivity.class.getName(), next.getComponent().getClassName());
