@@ -11,7 +11,7 @@ import unnamed.MemberInfoFacade
 
 /**
  * The app's side of the new-user guide (GuideManager.init): the SKU picked in the guide becomes the
- * current SKU, which WelcomeActivity reads on the next start, and its group (from the SKU list) the current group,
+ * current SKU, which WelcomeActivity reads on the next start, and its group and name (from the SKU list) the current group and name,
  * which the main page's SKU detail and home feed ask by; the guide's end opens the main page.
  */
 internal class GuideCallback : GuideManager.GuideTalkingCallback {
@@ -23,6 +23,7 @@ internal class GuideCallback : GuideManager.GuideTalkingCallback {
             skus.resInfo?.firstOrNull { it.skuId == skuId }?.let {
                 SkuHelper.GROUP_ID = it.id
                 MemberInfoFacade.setSkuGroupId(BangApplication.instance, it.id.toLong())
+                MemberInfoFacade.setSkuName(BangApplication.instance, it.groupName)
             }
         }, { it.printStackTrace() })
     }

@@ -13,16 +13,19 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.android.duia.courses.holder.SSXCourseAiClassHolder;
 import com.evdanix.ai_class.R;
 import com.evdanix.ai_class.hepler.ClassListFiltHelper;
 import com.evdanix.ai_class.hepler.SharePreHelper;
+import com.evdanix.ai_class.ui.textdown.ui.TextbookActivity;
 import com.evdanix.ai_class.ui_new.course.view.course.CourseActivity;
 import com.evdanix.ai_class.ui_new.course.view.special.SpecialActivity;
 import com.evdanix.ai_class.ui_new.course.view.work.WorkActivity;
 import com.evdanix.ai_class.ui_new.report.view.LearnReportActivity;
+import com.evdanix.guide.activity.GuideActivity;
 import com.evdanix.module_frame.ai_class.ClassListBean;
 import com.evdanix.signature.SignatureUtils;
 import com.evdanix.tool_core.view.ProgressFrameLayout;
@@ -42,16 +45,20 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import duia.duiaapp.login.core.helper.LoginUserInfoHelper;
 import duia.duiaapp.login.core.model.UserInfoEntity;
 import standin.server.ServerStandIn;
 import testsupport.Host;
+import unnamed.MemberInfoFacade;
 
 /**
  * The paid class home: a class card of the courses tab (SSXCourseAiClassHolder) opens it through the class helper
  * with the class, and the page heads itself with the class's title and number; its rows show, and its tiles open the
- * main course and the homework; the learning report shows as the main course's progress opens it.
+ * main course, the homework and (for the exam picked in the new user's guide) the handouts' textbooks; the learning
+ * report shows as the main course's progress opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseHomeActivityTest {
@@ -87,6 +94,46 @@ public class CourseHomeActivityTest {
                 "{\"classOpenNoticeStatus\":1,\"agreementStatus\":0,\"agreementType\":0,\"insuranceId\":0}");
     }
 
+    /**
+     * A new user's pick in the guide as WelcomeActivity opens it: the exam (SKU 5, of exam group 13) from the server's
+     * SKU list becomes the current one.
+     */
+    private void pickTheExamInTheGuide() throws Exception {
+        serve("api.github.com/POST/guide/getGuideInfo", "{\"state\":0,\"resInfo\":{\"robotBoxColor\":\"#3366ff\","
+                + "\"robotFontColor\":\"#ffffff\",\"userBoxColor\":\"#eeeeee\",\"userFontColor\":\"#000000\","
+                + "\"skuPop\":{\"titleCn\":\"你想考什么\"},\"professionPop\":{\"titleCn\":\"你的身份\",\"options\":[{\"text\":\"在职\"}]}}}");
+        serve("ketang.api.service.example/POST/sku/getMainPageForSku", "{\"state\":0,\"resInfo\":["
+                + "{\"skuId\":1,\"skuName\":\"教师资格\"},{\"skuId\":5,\"skuName\":\"会计\"}]}");
+        for (String host : new String[]{"club.test.campus.example", "club.campus.example"}) {
+            serve(host + "/POST/api/duiba/g-gps-app", "{\"state\":0,\"resInfo\":["
+                    + "{\"id\":12,\"groupName\":\"教师资格\",\"skuId\":1},{\"id\":13,\"groupName\":\"会计\",\"skuId\":5}]}");
+        }
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GuideActivity.class)).setup().get();
+        waitInTime(() -> guide.getSupportFragmentManager().findFragmentByTag("sku") != null
+                && ((DialogFragment) guide.getSupportFragmentManager().findFragmentByTag("sku")).getDialog() != null);
+        View skus = ((DialogFragment) guide.getSupportFragmentManager().findFragmentByTag("sku")).getDialog()
+                .getWindow().getDecorView();
+        Host.layOut(skus);
+        Host.tap(Host.shownText(skus, "会计"));
+        waitInTime(() -> MemberInfoFacade.getSkuGroupId(guide) == 13L);
+        assertEquals(Host.appRequests(server, "g-gps-app").toString(), 13L, MemberInfoFacade.getSkuGroupId(guide));
+    }
+
+    private void serve(String hostAndPath, String body) throws IOException {
+        Path file = data.getRoot().toPath().resolve(hostAndPath);
+        Files.createDirectories(file.getParent());
+        Files.write(file, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    // the guide's robot says its lines one after another, after delays: the looper's clock moves on as well
+    private static void waitInTime(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+    }
+
     private void answer(String path, String resInfo) throws IOException {
         Path file = data.getRoot().toPath().resolve("ketang.api.learnhub.example/POST/" + path);
         Files.createDirectories(file.getParent());
@@ -95,6 +142,7 @@ public class CourseHomeActivityTest {
 
     @Test
     public void aClassCardOpensTheClassHome() throws Exception {
+        pickTheExamInTheGuide();
         studentWithAnOpenClass();
         Application app = RuntimeEnvironment.getApplication();
         ClassListBean bean = new ClassListBean();
@@ -153,6 +201,14 @@ public class CourseHomeActivityTest {
         Host.layOut(homework);
         assertNotNull(Host.shownText(homework.getWindow().getDecorView(), "家庭作业"));
         assertTrue(homework.findViewById(R.id.progress_layout) instanceof ProgressFrameLayout);
+
+        // the handouts tile (its tap is counted under the exam picked in the guide) opens the class's textbooks
+        assertNotNull(Host.shownText(root, "讲义"));
+        Host.tap(home.findViewById(R.id.v_replace_four));
+        Intent textbooks = shadowOf(home).getNextStartedActivity();
+        assertNotNull(textbooks);
+        assertEquals(TextbookActivity.class.getName(), textbooks.getComponent().getClassName());
+        assertEquals("5", textbooks.getStringExtra("skuId"));
     }
 
     @Test
