@@ -45,7 +45,8 @@ import testsupport.Host;
 
 /**
  * The Me page (MineFragment) of a signed-in user: its banner advert of the current exam comes from the server, the
- * user's name shows, and its setting and head rows open the settings and the profile, which shows the user's data.
+ * user's name shows, and its setting and head rows open the settings and the profile, which shows the user's data;
+ * the profile's area row opens the area picker, whose confirm saves the picked area.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
@@ -119,6 +120,21 @@ public class MineFragmentTest {
         assertEquals("xiaoming", ((TextView) info.findViewById(R.id.activity_mine_persionInfo_name_tv)).getText().toString());
         assertEquals("2000-01-02", ((TextView) info.findViewById(R.id.activity_mine_persionInfo_birthday_tv)).getText().toString());
         assertEquals("个人资料", ((TextView) info.findViewById(R.id.toolbarTitle)).getText().toString());
+
+        // the area row opens the area picker (the area list read in the background); its confirm saves the area
+        URI keTang = URI.create(HttpUrlUtils.Companion.getKeTang());
+        serve(keTang.getHost() + "/POST/users/updateUserInfo", "{\"state\":0,\"stateInfo\":\"ok\",\"resInfo\":\"ok\"}");
+        Host.waitFor(info::getAreaDataLoaded);
+        Host.layOut(info);
+        Host.tap(info.findViewById(R.id.activity_mine_persionInfo_area_rl));
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Host.layOut(picker);
+        assertNotNull(Host.shownText(picker, "所在地区"));
+        Host.tap(picker.findViewById(com.evdanix.duiba.teacherCard.R.id.pickerview_submmit_tv));
+        Host.waitFor(() -> "修改成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(Host.appRequests(server, "updateUserInfo").toString(), "修改成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals("北京市 东城区", ((TextView) info.findViewById(R.id.activity_mine_persionInfo_area_tv)).getText().toString());
+        assertEquals("北京市 东城区", LoginUserInfoHelper.getInstance().getUserInfo().getUserAddress());
     }
 
     @Test
