@@ -25,6 +25,7 @@ import com.evdanix.library.share.selfshare.SelfCallback;
 import com.evdanix.library.share.selfshare.SelfPlatform;
 import com.evdanix.library.share.selfshare.SelfShareBuilder;
 import com.evdanix.library.share.selfshare.SelfShareItem;
+import com.evdanix.module_frame.offline.OfflineFrameHelper;
 import com.evdanix.qbank_transfer.QbankTransferHelper;
 import com.evdanix.qbank_transfer.QbankActions;
 
@@ -143,6 +144,8 @@ public class QbankReceiver extends BroadcastReceiver {
                     // start an Activity from here.
                     intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent1);
+                } else if (type == QbankActions.actionIds.getQBANK_JUMP_TO_DOWNLOAD()) {//下载页面（导出的 PDF 在其中）
+                    OfflineFrameHelper.startOfflineCache();
                 } else if (type == QbankActions.actionIds.getQBANK_REPORT_SHARE() || type == QbankActions.actionIds.getQBANK_MOCK_REPORT_SHARE() || type == QbankActions.actionIds.getQBANK_RANKORBIGDATA_SHARE()) {//报告分享
                     List<SelfShareItem> shareItems = new ArrayList<>();
                     // These values are read from the intent itself rather than the bundle checked
