@@ -25,4 +25,9 @@ public class AppActivityStack {
     public void removeActivity(Activity activity) {
         activities.remove(activity);
     }
+
+    /** The newest open activity (the top of the stack), or null when none is open. */
+    public Activity currentActivity() {
+        return activities.isEmpty() ? null : activities.get(activities.size() - 1);
+    }
 }

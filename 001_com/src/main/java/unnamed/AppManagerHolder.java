@@ -2,10 +2,9 @@ package unnamed;
 
 import android.app.Activity;
 
-import com.blankj.utilcode.util.ActivityUtils;
-
 /**
- * bang 页面用的 Activity 栈：当前（栈顶）Activity。
+ * bang 页面用的 Activity 栈：当前（栈顶）Activity，即应用的 Activity 栈（AppActivityStack，由 ActivityLifecycleTracker
+ * 维护）的栈顶。
  */
 public class AppManagerHolder {
 
@@ -16,6 +15,6 @@ public class AppManagerHolder {
     }
 
     public Activity currentActivity() {
-        return ActivityUtils.getTopActivity();
+        return AppActivityStack.getInstance().currentActivity();
     }
 }
