@@ -150,8 +150,10 @@ public class ApplicatonDelegate implements IApplicationLifleCycle {
         initNewQbank();
         buglyInit();
         initImportNoticeBoardCast();
-        // the offline cache pages hand their cached items to the host (OfflineFrameHelper.getCallBack)
+        // the offline cache pages hand their cached items to the host (OfflineFrameHelper.getCallBack);
+        // the download engine starts with them (its store, loop and free-space figure)
         OfflineFrameHelper.getInstance().init(new OfflineModuleCallBack());
+        OfflineFrameHelper.initDown();
     }
 
     private void initMockExam() {
