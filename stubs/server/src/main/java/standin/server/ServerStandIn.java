@@ -30,6 +30,7 @@ import java.security.GeneralSecurityException;
 import java.security.cert.CertificateParsingException;
 import java.security.cert.X509Certificate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
@@ -38,6 +39,8 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
@@ -47,6 +50,9 @@ import javax.net.ssl.SSLSocket;
 
 public final class ServerStandIn implements Closeable {
 
+    private static final Pattern BYTE_RANGE = Pattern.compile("(?i)bytes=(\\d{1,18})-(\\d{0,18})");
+    private static final Map<Integer, String> REASONS = Map.of(200, "OK", 206, "Partial Content", 404, "Not Found",
+            416, "Range Not Satisfiable");
     private static final String[] PROXY_SETTINGS = {"http.proxyHost", "http.proxyPort", "https.proxyHost", "https.proxyPort"};
 
     private static Certificates shared;
@@ -261,7 +267,26 @@ public final class ServerStandIn implements Closeable {
         byte[] body = file != null ? Files.readAllBytes(file)
                 : "No data for this request in the stand-in's data folder\n".getBytes(StandardCharsets.UTF_8);
         String type = file != null ? contentType(file, body) : "text/plain; charset=utf-8";
-        String head = "HTTP/1.1 " + (file != null ? "200 OK" : "404 Not Found") + "\r\nContent-Type: " + type
+        int status = file != null ? 200 : 404;
+        String contentRange = "";
+        // A request for part of a file (Range: bytes=N- or bytes=N-M, as a resumed download asks) gets that part
+        // (206) or, from past the file's end, none (416), as a server answers it; a range it can't read gets the file.
+        Matcher range = BYTE_RANGE.matcher(request.headers.getOrDefault("range", ""));
+        if (file != null && range.matches()
+                && (range.group(2).isEmpty() || Long.parseLong(range.group(2)) >= Long.parseLong(range.group(1)))) {
+            long first = Long.parseLong(range.group(1));
+            long last = range.group(2).isEmpty() ? body.length - 1L : Math.min(Long.parseLong(range.group(2)), body.length - 1L);
+            if (first < body.length) {
+                status = 206;
+                contentRange = "\r\nContent-Range: bytes " + first + "-" + last + "/" + body.length;
+                body = Arrays.copyOfRange(body, (int) first, (int) last + 1);
+            } else {
+                status = 416;
+                contentRange = "\r\nContent-Range: bytes */" + body.length;
+                body = new byte[0];
+            }
+        }
+        String head = "HTTP/1.1 " + status + " " + REASONS.get(status) + "\r\nContent-Type: " + type + contentRange
                 + "\r\nContent-Length: " + body.length + "\r\nConnection: close\r\n\r\n";
         out.write(head.getBytes(StandardCharsets.US_ASCII));
         if (!"HEAD".equals(request.method)) {
@@ -270,7 +295,7 @@ public final class ServerStandIn implements Closeable {
         out.flush();
 
         String line = "stand-in: " + request.method + " " + scheme + "://" + host + target + bodyForLog(request)
-                + " -> " + (file != null ? 200 : 404);
+                + " -> " + status;
         requests.add(line);
         System.out.println(line);
     }
