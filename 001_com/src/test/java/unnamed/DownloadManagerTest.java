@@ -9,10 +9,8 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.evdanix.module_frame.offline.OfflineFrameHelper;
 import com.evdanix.signature.SignatureUtils;
 import com.evdanix.textdown.DownTaskEntity;
-import com.evdanix.tool_core.utils.FileHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,7 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.io.IOException;
@@ -37,7 +34,7 @@ import java.util.function.BooleanSupplier;
 import standin.server.ServerStandIn;
 
 /**
- * The download engine as MainActivity starts it (OfflineFrameHelper.initDown): an audio lesson added
+ * The download engine as the app's start sets it up (OfflineFrameHelper.initDown): an audio lesson added
  * to the offline cache gets its address from the server (video/getAudioUrl) and is downloaded into
  * the download folder, and the task ends done (400).
  */
@@ -56,8 +53,6 @@ public class DownloadManagerTest {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         Shadows.shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        // 2 GiB free where the downloads go (below the engine's 510 MiB it pauses every task)
-        ShadowStatFs.registerStats(FileHelper.getPath(), 1 << 20, 1 << 19, 1 << 19);
         server = ServerStandIn.start(data.getRoot().toPath());
     }
 
@@ -81,7 +76,6 @@ public class DownloadManagerTest {
         Files.createDirectories(media.getParent());
         Files.write(media, audio);
 
-        OfflineFrameHelper.initDown();
         int added = DownloadManager.getInstance().addTask(30, 42L, 5, "Accounting", "7", "Basics class", "",
                 0, "", "", "audio:42", "Chapter 1", 1, "Lesson 1", 1, "600", "", "", "", "", 3L);
         assertEquals(10, added);

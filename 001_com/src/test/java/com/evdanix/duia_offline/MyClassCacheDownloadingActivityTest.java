@@ -17,9 +17,7 @@ import androidx.fragment.app.Fragment;
 
 import com.evdanix.duia_offline.ui.cet4.offlinecache.view.DownloadingFragment;
 import com.evdanix.duia_offline.ui.offlinecache.view.MyClassCacheDownloadingActivity;
-import com.evdanix.module_frame.offline.OfflineFrameHelper;
 import com.evdanix.signature.SignatureUtils;
-import com.evdanix.tool_core.utils.FileHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowStatFs;
 
 import java.util.ArrayList;
 
@@ -57,8 +54,6 @@ public class MyClassCacheDownloadingActivityTest {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         Shadows.shadowOf(cm).setActiveNetworkInfo(null);
-        ShadowStatFs.registerStats(FileHelper.getPath(), 1 << 20, 1 << 19, 1 << 19);
-        OfflineFrameHelper.initDown();
         int added = DownloadManager.getInstance().addTask(40, 77L, 5, "Accounting", "8", "Teacher talks", "",
                 0, "", "", "replay:77", "Chapter 1", 1, "Lesson 1", 1, "600", "", "2", "", "", 3L);
         assertEquals(10, added);

@@ -26,10 +26,8 @@ import com.evdanix.duiavideomiddle.bean.Lecture;
 import com.evdanix.duiavideomiddle.bean.Video;
 import com.evdanix.duiavideomiddle.utils.VideoDownUtils;
 import com.evdanix.duiavideomodule.down.VideoDownloadedActivity;
-import com.evdanix.module_frame.offline.OfflineFrameHelper;
 import com.evdanix.signature.SignatureUtils;
 import com.evdanix.textdown.DownTaskEntity;
-import com.evdanix.tool_core.utils.FileHelper;
 import com.evdanix.videotransfer.entity.VideoCustomController;
 
 import java.io.IOException;
@@ -53,7 +51,6 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowStatFs;
 
 import duia.duiaapp.login.core.helper.LoginUserInfoHelper;
 import duia.duiaapp.login.ui.userlogin.login.view.AccountLoginActivity;
@@ -68,8 +65,8 @@ import unnamed.DownloadManager;
 
 /**
  * The player's 缓存 (download) button opens the course's download panel; a lecture's download button there brings
- * the lecture down, and the Me tab's offline videos page (OfflineCacheActivity) then lists the course, whose row
- * opens the course's downloaded videos (the downed_video route).
+ * the lecture down, and the Me tab's offline videos page (OfflineCacheActivity) then lists the course under 已完成,
+ * whose row opens the course's downloaded videos (the downed_video route), whose lecture row opens it in the player.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerCacheToOfflineListTest {
@@ -82,6 +79,7 @@ public class PlayerCacheToOfflineListTest {
     private ServerStandIn server;
     private ActivityController<DuiaVideoPlayerActivity> player;
     private ActivityController<OfflineCacheActivity> offline;
+    private ActivityController<VideoDownloadedActivity> downedPage;
 
     @Before
     public void setUp() throws IOException {
@@ -96,12 +94,14 @@ public class PlayerCacheToOfflineListTest {
         Shadows.shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE))
                 .setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                         ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        ShadowStatFs.registerStats(FileHelper.getPath(), 1 << 20, 1 << 19, 1 << 19);
         server = ServerStandIn.start(data.getRoot().toPath());
     }
 
     @After
     public void tearDown() throws IOException {
+        if (downedPage != null) {
+            downedPage.pause().stop().destroy();
+        }
         if (offline != null) {
             offline.pause().stop().destroy();
         }
@@ -130,7 +130,6 @@ public class PlayerCacheToOfflineListTest {
                     + "{\"videoDefinition\":2,\"videoUrl\":\"https://media.eduvideo.example/42.mp4\"}]}").getBytes(StandardCharsets.UTF_8));
         }
         write("media.eduvideo.example/GET/42.mp4", video);
-        OfflineFrameHelper.initDown();
 
         DuiaVideoPlayerActivity page = openPlayer();
         Host.layOut(page);
@@ -159,12 +158,30 @@ public class PlayerCacheToOfflineListTest {
             return Host.shownText(root, "Accounting") != null;
         });
         assertNotNull(Host.shownText(root, "已缓存：1个文件"));
+        assertNotNull(Host.shownText(root, "已完成"));
         Host.tap(Host.shownText(root, "Accounting"));
         Intent downed = Host.nextStartedActivity(AppContextHolder5.context());
         assertNotNull(downed);
         assertEquals(VideoDownloadedActivity.class.getName(), downed.resolveActivity(
                 RuntimeEnvironment.getApplication().getPackageManager()).getClassName());
         assertEquals(7L, downed.getLongExtra("courseId", 0L));
+
+        // the course's downloaded page lists the lecture, whose row opens it in the player
+        downed.setClass(RuntimeEnvironment.getApplication(), VideoDownloadedActivity.class);
+        downedPage = Robolectric.buildActivity(VideoDownloadedActivity.class, downed).setup();
+        VideoDownloadedActivity lectures = downedPage.get();
+        waitFor(() -> {
+            Host.layOut(lectures);
+            return Host.shownText(lectures.getWindow().getDecorView(), "Lesson 1") != null;
+        });
+        Host.tap(Host.shownText(lectures.getWindow().getDecorView(), "Lesson 1"));
+        Intent play = Host.nextStartedActivity(AppContextHolder5.context());
+        assertNotNull(play);
+        assertEquals(DuiaVideoPlayerActivity.class.getName(), play.resolveActivity(
+                RuntimeEnvironment.getApplication().getPackageManager()).getClassName());
+        VideoCustomController played = play.getParcelableExtra("videoData");
+        assertEquals(7L, played.getCourseId());
+        assertEquals(42L, played.getLectureId());
     }
 
     /**

@@ -25,10 +25,8 @@ import com.evdanix.duiavideomiddle.dao.VideoListDao;
 import com.evdanix.duiavideomiddle.utils.VideoDownUtils;
 import com.evdanix.duiavideomiddle.view.HeaderPinnedExpandableListView;
 import com.evdanix.duiavideomodule.down.VideoDownloadedActivity;
-import com.evdanix.module_frame.offline.OfflineFrameHelper;
 import com.evdanix.signature.SignatureUtils;
 import com.evdanix.textdown.DownTaskEntity;
-import com.evdanix.tool_core.utils.FileHelper;
 import com.evdanix.videotransfer.entity.VideoCustomController;
 
 import org.junit.After;
@@ -44,7 +42,6 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -87,7 +84,6 @@ public class VideoDownloadedActivityTest {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         Shadows.shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        ShadowStatFs.registerStats(FileHelper.getPath(), 1 << 20, 1 << 19, 1 << 19);
         server = ServerStandIn.start(data.getRoot().toPath());
         UserInfoEntity user = new UserInfoEntity();
         user.setId(7);
@@ -128,7 +124,6 @@ public class VideoDownloadedActivityTest {
                     + "{\"videoDefinition\":2,\"videoUrl\":\"https://media.eduvideo.example/42.mp4\"}]}").getBytes(StandardCharsets.UTF_8));
         }
         write("media.eduvideo.example/GET/42.mp4", video);
-        OfflineFrameHelper.initDown();
         VideoDownUtils.INSTANCE.addVideoDown(7L, "Accounting", "", 3, 11L, "Chapter 1", 1, 42L, "Lesson 1", 1,
                 1, 1, 0, "{}");
         waitFor(() -> VideoDownUtils.INSTANCE.getNormalVideodDowned(7L, 42L) != null);

@@ -18,10 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdanix.duiavideomiddle.utils.VideoDownUtils;
 import com.evdanix.duiavideomodule.down.VideoDownloadingActivity;
-import com.evdanix.module_frame.offline.OfflineFrameHelper;
 import com.evdanix.signature.SignatureUtils;
 import com.evdanix.textdown.DownTaskEntity;
-import com.evdanix.tool_core.utils.FileHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,7 +34,6 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.io.IOException;
@@ -74,7 +71,6 @@ public class VideoDownloadingActivityTest {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         Shadows.shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        ShadowStatFs.registerStats(FileHelper.getPath(), 1 << 20, 1 << 19, 1 << 19);
         server = ServerStandIn.start(data.getRoot().toPath());
     }
 
@@ -91,7 +87,6 @@ public class VideoDownloadingActivityTest {
 
     @Test
     public void aFailedVideoTappedOnTheDownloadingPageComesDownAndLeavesThePage() throws Exception {
-        OfflineFrameHelper.initDown();
         VideoDownUtils.INSTANCE.addVideoDown(7L, "Accounting", "", 3, 11L, "Chapter 1", 1, 42L, "Lesson 1", 1,
                 1, 1, 0, "{}");
         List<DownTaskEntity> tasks = VideoDownUtils.INSTANCE.getDownloadVideo();

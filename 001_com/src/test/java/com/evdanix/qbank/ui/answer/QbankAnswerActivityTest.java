@@ -15,9 +15,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.PopupWindow;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.evdanix.library.share.selfshare.SelfModuleShare;
+import com.evdanix.library.share.selfshare.ShareActivity;
 import com.evdanix.qbank.R;
 import com.evdanix.qbank.ui.list.QbankPSCListActivity;
 import com.evdanix.qbank.ui.report.QbankPractiseReportActivity;
@@ -49,7 +52,8 @@ import unnamed.CommonDialog;
 
 /**
  * A chapter paper answered on the screen, logged in: chapter practice (the home's chapter module) lists the
- * chapters; tapping one opens its papers, 开始测试 opens the paper, tapping an option of each question answers it
+ * chapters; tapping one opens its papers, 开始测试 opens the paper (whose more menu's 分享 opens the share panel with
+ * the server's share text), tapping an option of each question answers it
  * and moves on, 交卷 and the dialog's 交卷 hand it in with the chosen answers, and the practice report opens and
  * shows the server's result. Each screen is laid out at a phone's size and only shown views are tapped.
  */
@@ -103,6 +107,10 @@ public class QbankAnswerActivityTest {
         answer("reports/reports", "{\"id\":\"711\",\"userPaperId\":\"u-9\",\"name\":\"1.1 Terms\",\"recordTime\":1700000000000,"
                 + "\"correct\":50.0,\"maxCorrect\":100.0,\"avgCorrect\":61.2,\"overcome\":40.0,\"difficulty\":2.5,"
                 + "\"count\":2,\"rightCount\":1,\"errorCount\":1}");
+        Path share = data.getRoot().toPath().resolve("ketang.api.service.example/POST/appShare/findCommonShareList");
+        Files.createDirectories(share.getParent());
+        Files.write(share, ("{\"state\":0,\"resInfo\":{\"txTitle\":\"Ask a friend\",\"txContent\":\"Let us do this one together\","
+                + "\"txLink\":\"https://www.eduhub.example/q/11\"}}").getBytes(StandardCharsets.UTF_8));
         AppInfo.INSTANCE.setSubjectId(31);
 
         // chapter practice, as the home's chapter module starts it
@@ -125,6 +133,20 @@ public class QbankAnswerActivityTest {
         if (guide.isShown()) {
             tap(guide);
         }
+
+        // the more menu's 分享 asks the server for the share text; the app's receiver opens the share panel with it
+        tap(paper.findViewById(R.id.qbank_title_iv_more));
+        PopupWindow more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(more.isShowing());
+        View menu = more.getContentView().getRootView();
+        layOut(menu);
+        tap(shownText(menu, "分享"));
+        Intent[] panel = new Intent[1];
+        waitFor(() -> (panel[0] = shadowOf(paper).getNextStartedActivity()) != null);
+        assertNotNull(appRequests(server).toString(), panel[0]);
+        assertEquals(ShareActivity.class.getName(), panel[0].getComponent().getClassName());
+        assertEquals("Ask a friend", SelfModuleShare.getInstance().getTitle());
+        assertEquals("Let us do this one together", SelfModuleShare.getInstance().getContentText());
 
         tap(shownText(paper.getWindow().getDecorView(), "Debit side"));
         waitFor(() -> pages.getCurrentItem() == 1 && shown(paper, "Right"));
