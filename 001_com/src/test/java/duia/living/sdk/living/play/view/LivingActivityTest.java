@@ -15,6 +15,7 @@ import android.net.NetworkInfo;
 
 import com.android.duia.courses.model.PublicClassBean;
 
+import duia.living.sdk.R;
 import duia.living.sdk.core.helper.jump.LVDataTransfer;
 
 import java.io.IOException;
@@ -102,6 +103,11 @@ public class LivingActivityTest {
         LivingActivity activity = room.get();
         assertNotNull(activity.getLivingKit());
         assertEquals("Lesson 3: ledgers", LVDataTransfer.getInstance().getLvData().title);
+
+        // while the class loads, the video shows the loading layer, whose back leaves the room
+        Host.layOut(activity);
+        Host.tap(activity.findViewById(R.id.iv_living_loading_back));
+        assertTrue(activity.isFinishing());
     }
 
     @Test
