@@ -104,6 +104,8 @@ public class RecordActivity extends DActivity {
         viewBuilder.tv_online_count = (LivingDancingNumberView) view.findViewById(R.id.record_online_count);
         viewBuilder.setRecordPFunctionLayout((LivingFunctionLayout) view.findViewById(R.id.record_p_function_layout));
         viewBuilder.getControlView().setViewBuilder(viewBuilder);
+        // the control view's back (its own and its loading, failure and end layers') leaves the replay
+        viewBuilder.getControlView().setBackActionCallBack(this::finish);
     }
 
     @Override

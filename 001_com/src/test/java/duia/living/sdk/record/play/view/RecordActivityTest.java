@@ -14,6 +14,7 @@ import android.content.Intent;
 import com.evdanix.openlive.bean.OpenLive;
 
 import duia.living.sdk.core.floatwindow.record.RecordCCKitControl;
+import duia.living.sdk.R;
 import duia.living.sdk.core.helper.jump.LVDataTransfer;
 
 import org.junit.After;
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import testsupport.Host;
 import unnamed.LivingJumper;
 import unnamed.AppContextHolder5;
 
@@ -83,6 +85,11 @@ public class RecordActivityTest {
 
         page = Robolectric.buildActivity(RecordActivity.class, started).setup();
         assertSame(page.get(), RecordCCKitControl.INSTANCE.getRecordActivity());
+
+        // while the replay loads, the video shows the loading layer, whose back leaves the page
+        Host.layOut(page.get());
+        Host.tap(page.get().findViewById(R.id.iv_living_loading_back));
+        assertTrue(page.get().isFinishing());
     }
 
     @Test
