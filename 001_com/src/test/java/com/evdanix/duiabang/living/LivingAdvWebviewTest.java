@@ -1,6 +1,7 @@
 package com.evdanix.duiabang.living;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import testsupport.Host;
 import unnamed.UrlNavigationKt;
 
 /**
@@ -45,5 +47,12 @@ public class LivingAdvWebviewTest {
         assertEquals(HttpUrlUtils.Companion.getKeTang() + "/appBanner/view/?id=31", shadowOf(web).getLastLoadedUrl());
         assertEquals("Open class tonight", ((TextView) page.findViewById(R.id.lt_sendtopic_title)).getText().toString());
         assertEquals(View.VISIBLE, page.findViewById(R.id.bang_webview_activity_zixun_bt).getVisibility());
+
+        // the page under its title bar: the consult button shows its word, and the bar's back closes the page
+        Host.layOut(page);
+        View consult = Host.shownText(page.getWindow().getDecorView(), "在线咨询");
+        assertTrue(consult.getWidth() > 0 && consult.getHeight() > 0);
+        Host.tap(page.findViewById(R.id.lt_sendtopic_back));
+        assertTrue(page.isFinishing());
     }
 }
