@@ -10,6 +10,7 @@ import static testsupport.Host.appRequests;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.evdanix.living_sdk.R;
@@ -32,10 +33,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.server.ServerStandIn;
+import testsupport.Host;
 
 /**
  * The old live SDK's room: LivingVodHelper.jumpLivingSDK hands the class over and opens
@@ -66,6 +70,8 @@ public class LivingSDKActivityTest {
         server.close();
     }
 
+    // a phone's screen of 1080 x 1920, which the room reads to size itself
+    @Config(qualifiers = "w1080dp-h1920dp-mdpi")
     @Test
     public void opensTheRoomAndKeepsTheChatsBlockedWords() throws Exception {
         LivingVodBean bean = new LivingVodBean();
@@ -93,6 +99,19 @@ public class LivingSDKActivityTest {
         assertEquals("[spam, ads]", cache.getAsString("LIVING_OPEN_FREE"));
         assertTrue(appRequests(server).toString(),
                 appRequests(server).toString().contains("POST https://api.learnhub.example/getChatKeyWord"));
+
+        // the room laid out on a phone: the first-run cover over it says what it tells and goes with a tap
+        View decor = room.getWindow().getDecorView();
+        String cover = "点击画面可切换视频和课件\n知道了";
+        Host.waitFor(() -> { Host.layOut(room); return Host.shownText(decor, cover) != null; });
+        Host.tap(Host.shownText(decor, cover));
+        assertNull(Host.shownText(decor, cover));
+        // the control bar's back asks before leaving, and its 退出直播间 leaves the room
+        Host.tap(room.findViewById(R.id.living_back));
+        View ask = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Host.layOut(ask);
+        Host.tap(Host.shownText(ask, "退出直播间"));
+        assertTrue(room.isFinishing());
     }
 
     @Test
