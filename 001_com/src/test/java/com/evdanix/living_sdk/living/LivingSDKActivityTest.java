@@ -106,8 +106,8 @@ public class LivingSDKActivityTest {
         Host.waitFor(() -> { Host.layOut(room); return Host.shownText(decor, cover) != null; });
         Host.tap(Host.shownText(decor, cover));
         assertNull(Host.shownText(decor, cover));
-        // the control bar's back asks before leaving, and its 退出直播间 leaves the room
-        Host.tap(room.findViewById(R.id.living_back));
+        // the phone's back asks before leaving, and the question's 退出直播间 leaves the room
+        room.onBackPressed();
         View ask = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         Host.layOut(ask);
         Host.tap(Host.shownText(ask, "退出直播间"));
