@@ -115,6 +115,9 @@ public class QbankAnswerActivityTest {
             View shown = activity.findViewById(icon);
             assertTrue(shown.isShown() && shown.getWidth() > 0 && shown.getHeight() > 0);
         }
+        // a first visit: the guide over the card icon shows its word
+        TextView guide = Host.shownText(activity.getWindow().getDecorView(), "查看答题卡");
+        assertTrue(guide != null && guide.getWidth() > 0 && guide.getHeight() > 0);
         Host.tap(activity.findViewById(R.id.qbank_title_iv_jiaojuan));
         Host.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AnswerDialog);
         assertTrue(ShadowDialog.getLatestDialog() instanceof AnswerDialog);
