@@ -241,6 +241,21 @@ public class HomeFragmentTest {
         // a guest is asked to log in first, a user goes on to the plan
         assertEquals(UserInfoHelper.isLogin() ? "THREE_IN_ONE_JUMP_MINI_PROGRAM_ACTION" : "THREE_IN_ONE_LOGIN_ACTION",
                 asked.get(0));
+
+        // with no ad and no topic of the day, the top right card is the WeChat card; a guest's tap asks to log in
+        View decor = activity.getWindow().getDecorView();
+        Host.waitFor(() -> {
+            Host.layOut(activity);
+            return Host.shownText(decor, "关注微信") != null;
+        });
+        TextView wx = Host.shownText(decor, "关注微信");
+        assertNotNull(wx);
+        assertTrue(wx.getWidth() > 0 && wx.getHeight() > 0);
+        if (!UserInfoHelper.isLogin()) {
+            Host.tap(wx);
+            Host.waitFor(() -> asked.size() > 1);
+            assertEquals("THREE_IN_ONE_LOGIN_ACTION", asked.get(1));
+        }
     }
 
     @Test
