@@ -19,6 +19,7 @@ import com.evdanix.duiba.base_core.global.config.UserHelper;
 import duia.duiaapp.login.core.helper.LoginUserInfoHelper;
 import duia.duiaapp.login.ui.userlogin.login.view.AccountLoginActivity;
 import duia.duiaapp.login.ui.userlogin.login.view.LoginActivity;
+import duia.duiaapp.login.ui.userlogin.login.view.VerifyCodeLoginActivity;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -41,7 +42,9 @@ import unnamed.ClassTipStateHelper;
 
 /**
  * The code-login page as UserHelper.startDuiaLoginActivity opens it: its words and icons, the phone form, its 3-4-4
- * format and the phone check; its 密码登录 leads to the password login, which the login server answers.
+ * format and the phone check; its 密码登录 leads to the password login, which the login server answers. A new number's
+ * code login registers it, and the main page then shows the register-success page, whose 下一步 hands the main page
+ * its result (the main page then shows its WeChat follow dialog).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -169,6 +172,85 @@ public class LoginActivityTest {
         assertEquals("xiaoming", LoginUserInfoHelper.getInstance().getUserName());
         assertTrue(account.isFinishing());
         assertEquals(2, Host.appRequests(server, "/users/login ").size());
+    }
+
+    @Test
+    public void aNewNumbersCodeLoginShowsTheRegisterSuccessPage() throws Exception {
+        server = ServerStandIn.start(data.getRoot().toPath());
+        answer("phone/sendCode", "{\"state\":0,\"resInfo\":{}}");
+        // resultType 2: the number had no account, the login registered it (the mobile comes Base64 encoded)
+        answer("users/face/v2/login", "{\"state\":0,\"stateInfo\":\"ok\",\"resInfo\":{\"resultType\":2,\"users\":"
+                + "{\"id\":61,\"username\":\"xiaoxin\",\"mobile\":\"MTM4NTU1NTAwNjE=\"}}}");
+        answer("classes/getStudent", "{\"state\":0,\"stateInfo\":\"ok\",\"resInfo\":{\"id\":0}}");
+        answer("users/getUserVip", "{\"state\":0,\"stateInfo\":\"ok\",\"resInfo\":{}}");
+        // a fresh install: the user has not been sent to WeChat's follow page yet (preferences outlive a test)
+        unnamed.SettingsStore.getInstance().put("SP_KEY_SHOW_ATTENTION", false);
+        // the main page of an earlier test has gone (paused and destroyed), leaving no popup in the queue
+        com.evdanix.puwmanager.PuwManager.getInstance().onHomePagePause();
+        com.evdanix.puwmanager.PuwManager.getInstance().onHomePageDestroy();
+        Application app = RuntimeEnvironment.getApplication();
+        ClassTipStateHelper.setPriacyGuideShow(true); // agreed on the splash
+        org.robolectric.android.controller.ActivityController<com.evdanix.duiabang.mainpage.MainActivity> mainScreen =
+                Robolectric.buildActivity(com.evdanix.duiabang.mainpage.MainActivity.class,
+                        new Intent(app, com.evdanix.duiabang.mainpage.MainActivity.class)).setup();
+        com.evdanix.duiabang.mainpage.MainActivity main = mainScreen.get();
+
+        LoginActivity login = openLogin();
+        Host.layOut(login);
+        Host.tap(login.findViewById(R.id.iv_verify_read_state));
+        type(login.findViewById(R.id.et_phone), "13855550061");
+        Host.tap(Host.shownText(login.getWindow().getDecorView(), "获取验证码"));
+        Intent[] codePage = new Intent[1];
+        Host.waitFor(() -> {
+            for (Intent next; (next = shadowOf(login).getNextStartedActivity()) != null; ) {
+                if (VerifyCodeLoginActivity.class.getName().equals(next.getComponent().getClassName())) {
+                    codePage[0] = next;
+                }
+            }
+            return codePage[0] != null;
+        });
+        assertNotNull(Host.appRequests(server, "/phone/").toString(), codePage[0]);
+        org.robolectric.android.controller.ActivityController<VerifyCodeLoginActivity> codeScreen =
+                Robolectric.buildActivity(VerifyCodeLoginActivity.class, codePage[0]).setup();
+        VerifyCodeLoginActivity code = codeScreen.get();
+        Host.layOut(code);
+        type(code.findViewById(R.id.et_verify_code), "246810");
+        Host.tap(Host.shownText(code.getWindow().getDecorView(), "登录"));
+        org.robolectric.shadows.ShadowActivity.IntentForResult[] started = new org.robolectric.shadows.ShadowActivity.IntentForResult[1];
+        Host.waitFor(() -> {
+            for (org.robolectric.shadows.ShadowActivity.IntentForResult next;
+                    (next = shadowOf(main).getNextStartedActivityForResult()) != null; ) {
+                if (next.intent.getComponent() != null && com.evdanix.bang.ui.RegisterSuccessActivity.class.getName()
+                        .equals(next.intent.getComponent().getClassName())) {
+                    started[0] = next;
+                }
+            }
+            return started[0] != null;
+        });
+
+        assertNotNull(Host.appRequests(server, "/users/", "/phone/", "/classes/").toString(), started[0]);
+        org.robolectric.android.controller.ActivityController<com.evdanix.bang.ui.RegisterSuccessActivity> successScreen =
+                Robolectric.buildActivity(com.evdanix.bang.ui.RegisterSuccessActivity.class, started[0].intent).setup();
+        com.evdanix.bang.ui.RegisterSuccessActivity success = successScreen.get();
+        Host.layOut(success);
+        View page = success.getWindow().getDecorView();
+        assertTrue(success.findViewById(R.id.sdv_bg).getHeight() > 0);
+        assertNotNull(Host.shownText(page, "关注公众号"));
+        Host.tap(Host.shownText(page, "下一步"));
+        assertTrue(success.isFinishing());
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(success).getResultCode());
+
+        // the finished page's result reaches the main page, which then shows its WeChat follow dialog
+        shadowOf(main).receiveResult(started[0].intent, shadowOf(success).getResultCode(), shadowOf(success).getResultIntent());
+        Host.waitFor(() -> main.getSupportFragmentManager()
+                .findFragmentByTag(com.evdanix.bang.dialogmanager.TDialog2.class.getCanonicalName()) != null);
+        assertNotNull(main.getSupportFragmentManager()
+                .findFragmentByTag(com.evdanix.bang.dialogmanager.TDialog2.class.getCanonicalName()));
+        // the screens go away as the user leaves them, so no later test finds them on top
+        for (org.robolectric.android.controller.ActivityController<?> screen
+                : java.util.Arrays.asList(successScreen, codeScreen, mainScreen)) {
+            screen.pause().stop().destroy();
+        }
     }
 
     private void answer(String path, String body) throws IOException {

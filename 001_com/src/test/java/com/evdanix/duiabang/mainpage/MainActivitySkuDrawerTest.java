@@ -1,20 +1,29 @@
 package com.evdanix.duiabang.mainpage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.evdanix.bang.dialogmanager.TDialog2;
 
 import com.evdanix.duiabang.R;
 import com.evdanix.duiba.base_core.global.config.SkuHelper;
+import com.evdanix.puwmanager.PuwManager;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -28,15 +37,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.server.ServerStandIn;
+import testsupport.Host;
 import unnamed.ClassTipStateHelper;
 import unnamed.InfoConfig;
 import unnamed.MemberInfoFacade;
 
 /**
  * The exam (SKU) drawer of the main page, opened as the splash opens the page: the server's SKU
- * list fills it, and picking one makes its detail the current SKU, kept for the next start.
+ * list fills it, and picking one makes its detail the current SKU, kept for the next start; its
+ * 在线咨询 shows the WeChat follow dialog, whose 去微信 and 关闭 can be tapped.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivitySkuDrawerTest {
@@ -84,6 +96,47 @@ public class MainActivitySkuDrawerTest {
         assertEquals(2, SkuHelper.INSTANCE.getSKU_ID_CURRENT());
         assertEquals(2L, MemberInfoFacade.getSkuId(main));
         assertEquals("Teachers", MemberInfoFacade.getSkuName(main));
+    }
+
+    @Test
+    public void theDrawersOnlineConsultShowsTheFollowDialog() throws Exception {
+        ClassTipStateHelper.setPriacyGuideShow(true); // agreed on the splash
+        // the main page of an earlier test has gone (paused and destroyed), leaving no popup in the queue
+        PuwManager.getInstance().onHomePagePause();
+        PuwManager.getInstance().onHomePageDestroy();
+        org.robolectric.android.controller.ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(
+                MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
+        MainActivity main = mainScreen.get();
+        Host.layOut(main);
+        View window = main.getWindow().getDecorView();
+        ArrayList<View> drawerButton = new ArrayList<>();
+        window.findViewsWithText(drawerButton, "切换考试", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        Host.tap(drawerButton.get(0));
+        // the drawer slides in over the screen's next frames
+        DrawerLayout drawer = main.findViewById(R.id.dl_mainactivity);
+        android.graphics.Canvas screen = new android.graphics.Canvas(
+                android.graphics.Bitmap.createBitmap(1080, 1920, android.graphics.Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 60 && !drawer.isDrawerOpen(android.view.Gravity.START); frame++) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            window.draw(screen);
+        }
+        assertTrue(drawer.isDrawerOpen(android.view.Gravity.START));
+        Host.layOut(main);
+
+        Host.tap(Host.shownText(window, "在线咨询"));
+        DialogFragment[] follow = new DialogFragment[1];
+        waitFor(() -> (follow[0] = (DialogFragment) main.getSupportFragmentManager()
+                .findFragmentByTag(TDialog2.class.getCanonicalName())) != null && follow[0].getDialog() != null
+                && follow[0].getDialog().isShowing());
+        Dialog dialog = follow[0].getDialog();
+        Host.layOut(dialog.getWindow().getDecorView());
+        // no WeChat on this phone: 去微信 says so and the dialog stays
+        Host.tap(dialog.findViewById(R.id.sdv_gotoweixin));
+        assertEquals("下载微信后可跳转", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+        Host.tap(dialog.findViewById(R.id.sdv_close));
+        assertFalse(dialog.isShowing());
+        mainScreen.pause().stop().destroy();
     }
 
     // The API host is the test or the release one, as the app's start leaves the environment.

@@ -41,6 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import standin.server.ServerStandIn;
+import testsupport.Host;
 import unnamed.GuideManager;
 import unnamed.MemberInfoFacade;
 
@@ -105,7 +106,10 @@ public class GuideActivityTest {
         cards.getChildAt(1).performClick();
 
         DialogFragment address = waitForPopup(activity, "address");
-        address.getDialog().findViewById(R.id.confirm).performClick();
+        View card = address.getDialog().getWindow().getDecorView();
+        Host.layOut(card);
+        assertEquals("北京市", ((TextView) address.getDialog().findViewById(R.id.province)).getText().toString());
+        Host.tap(Host.shownText(card, "确定"));
 
         waitFor(activity::isFinishing);
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
