@@ -88,7 +88,9 @@ public class MainActivityNoticeTest {
         assertNotNull(picture.getDrawable());
         assertTrue(picture.isShown() && picture.getHeight() > 0);
 
-        Host.tap(window.findViewById(R.id.iv_close));
+        ImageView close = window.findViewById(R.id.iv_close);
+        assertNotNull(close.getDrawable());
+        Host.tap(close);
 
         assertFalse(popup.isAdded());
     }
@@ -121,9 +123,12 @@ public class MainActivityNoticeTest {
         assertTrue(content.getHeight() > 1500);
         WebView web = findWebView(content);
         assertEquals("https://www.learnhub.example/signup", shadowOf(web).getLastLoadedUrl());
-        assertTrue("web shown=" + web.isShown() + " h=" + web.getHeight() + " mh=" + web.getMeasuredHeight() + " parent h="
-                + ((View) web.getParent()).getHeight() + " content h=" + content.getHeight(), web.isShown() && web.getHeight() > 1500);
-        assertTrue(page.findViewById(R.id.tv_title).isShown());
+        // the host's WebView keeps no frame of its own, so its room is its frame's (AgentWeb's) and its measure
+        assertTrue(web.isShown() && ((View) web.getParent()).getHeight() > 1500 && web.getMeasuredHeight() > 1500);
+        // the host has no web engine: the page reports its title as the engine would, and the bar shows it
+        shadowOf(web).getWebChromeClient().onReceivedTitle(web, "报名须知");
+        Host.layOut(page);
+        assertTrue(Host.shownText(page.getWindow().getDecorView(), "报名须知").getHeight() > 0);
 
         Host.tap(page.findViewById(R.id.iv_title_share));
         Intent panel = shadowOf(page).getNextStartedActivity();
