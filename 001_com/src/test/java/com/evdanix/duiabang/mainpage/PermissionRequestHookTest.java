@@ -48,6 +48,9 @@ public class PermissionRequestHookTest {
 
     @Before
     public void setUp() throws IOException {
+        // Robolectric does not install the manifest's content providers, so utilcode's UtilsFileProvider, which
+        // starts it with the app on a device, does not run: the host starts it for this test's app.
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
         server = ServerStandIn.start(data.getRoot().toPath());
     }
 
