@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -28,6 +29,7 @@ import com.evdanix.bang.utils.AppUtils;
 import com.evdanix.duiabang.mainpage.BigImageViewActivity;
 import com.evdanix.duiabang.mainpage.MainActivity;
 import com.evdanix.onlineconfig.api.Constants;
+import com.evdanix.posters.ui.PosterWebActivity;
 import com.evdanix.signature.SignatureUtils;
 
 import duia.duiaapp.login.core.helper.LoginUserInfoHelper;
@@ -47,6 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.net.URI;
@@ -114,8 +117,8 @@ public class HomeFragmentTest {
                 + "\"title\":\"税法直播课\",\"startTime\":\"19:00\",\"endTime\":\"20:00\",\"states\":1,\"subscribeNum\":8}]}");
         answer("POST", AppUtils.getKeTangBaseUrl() + "live/findRecent", none);
         answer("GET", "https://advert-api.example/app/ad/getAppAdPositions", "{\"code\":0,\"data\":["
-                + "{\"id\":1,\"imgUrl\":\"https://pictures.example/a.png\",\"loginStatus\":0,\"type\":1},"
-                + "{\"id\":2,\"imgUrl\":\"https://pictures.example/b.png\",\"loginStatus\":0,\"type\":1}]}");
+                + "{\"id\":1,\"imgUrl\":\"https://pictures.example/a.png\",\"loginStatus\":0,\"type\":2},"
+                + "{\"id\":2,\"imgUrl\":\"https://pictures.example/b.png\",\"loginStatus\":0,\"type\":2}]}");
 
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction()
@@ -138,6 +141,20 @@ public class HomeFragmentTest {
         assertNotNull(Host.shownText(activity.getWindow().getDecorView(), "税法直播课"));
         assertTrue(appRequests(server).toString(), appRequests(server).stream().anyMatch(line -> line.matches(
                 "stand-in: POST https://bang\\..*/newIndex/getNewsTopicList .* -> 200")));
+
+        // the banner's picture shows with room and is fetched; a tap on it opens the poster's web page (type 2)
+        View picture = waitFor(() -> {
+            Host.layOut(activity);
+            View shown = activity.findViewById(com.evdanix.bang.R.id.iv_banner_item);
+            return shown != null && shown.isShown() && shown.getHeight() > 0 ? shown : null;
+        });
+        assertNotNull(picture);
+        waitFor(() -> appRequests(server, "pictures.example/a.png").isEmpty() ? null : Boolean.TRUE);
+        assertTrue(appRequests(server).toString(), !appRequests(server, "pictures.example/a.png").isEmpty());
+        Host.tap(picture);
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(PosterWebActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
@@ -292,6 +309,17 @@ public class HomeFragmentTest {
         assertNotNull(next);
         assertEquals(BigImageViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("https://pictures.example/big.png", next.getStringExtra("imgUrl"));
+
+        // the picture's page: its confirm opens the mini program (no WeChat here: the app says so), its back closes it
+        BigImageViewActivity big = Robolectric.buildActivity(BigImageViewActivity.class, next).setup().get();
+        Host.layOut(big);
+        TextView confirm = Host.shownText(big.getWindow().getDecorView(), "打开小程序");
+        Host.tap(confirm);
+        assertEquals("下载微信后可跳转", ShadowToast.getTextOfLatestToast());
+        ImageView back = big.findViewById(com.evdanix.duiabang.R.id.iv_back);
+        assertNotNull(back.getDrawable());
+        Host.tap(back);
+        assertTrue(big.isFinishing());
     }
 
     /** The feed with two news and two compilations (weekly selections and exam albums), laid out as on a phone. */
