@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -46,7 +47,7 @@ import unnamed.AppLauncher;
 /**
  * The important notice the main page shows at its start (the newest poster notice, its picture fetched first): the
  * popup closes by its close icon; its picture opens the notice's web page (去报名), which shows its title bar and its
- * content with the room, and whose share icon opens the share panel.
+ * content with the room, and whose share icon opens the share panel, closed by its 取消 under the platforms.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityNoticeTest {
@@ -134,6 +135,18 @@ public class MainActivityNoticeTest {
         Intent panel = shadowOf(page).getNextStartedActivity();
         assertNotNull(panel);
         assertEquals(ShareActivity.class.getName(), panel.getComponent().getClassName());
+        org.robolectric.android.controller.ActivityController<ShareActivity> shareScreen =
+                Robolectric.buildActivity(ShareActivity.class, panel).setup();
+        screens.add(0, shareScreen);
+        ShareActivity share = shareScreen.get();
+        Host.layOut(share);
+        // 取消 under the platforms' grid closes the panel
+        View grid = share.findViewById(R.id.grid_content);
+        TextView cancel = Host.shownText(share.getWindow().getDecorView(), "取消");
+        assertTrue(grid.isShown() && grid.getHeight() > 0 && ((android.widget.GridView) grid).getChildCount() > 0);
+        assertTrue(cancel.getHeight() > 0 && cancel.getTop() >= grid.getBottom());
+        Host.tap(cancel);
+        assertTrue(share.isFinishing());
     }
 
     private MainActivity start() {

@@ -131,10 +131,10 @@ public class MainActivitySkuDrawerTest {
         Dialog dialog = follow[0].getDialog();
         Host.layOut(dialog.getWindow().getDecorView());
         // no WeChat on this phone: 去微信 says so and the dialog stays
-        Host.tap(dialog.findViewById(R.id.sdv_gotoweixin));
+        Host.tap(Host.shownText(dialog.getWindow().getDecorView(), "去微信"));
         assertEquals("下载微信后可跳转", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
-        Host.tap(dialog.findViewById(R.id.sdv_close));
+        Host.tap(Host.shownText(dialog.getWindow().getDecorView(), "关闭"));
         assertFalse(dialog.isShowing());
         mainScreen.pause().stop().destroy();
     }
