@@ -68,7 +68,9 @@ public class UserInfoActivityTest {
         ((EditText) login.findViewById(R.id.et_accont_phone)).setText("13812345678");
         ((EditText) login.findViewById(R.id.et_account_pwd)).setText("abc123");
         login.findViewById(R.id.btn_login_pwd).performClick();
-        waitFor(() -> LoginUserInfoHelper.getInstance().isLogin());
+        // the login goes on to ask for the user's student record, which the stand-in has not: it ends
+        // with that toast, so a checked toast comes after it and is not one it left in the looper
+        waitFor(() -> ShadowToast.showedCustomToast(login.getString(R.string.str_duia_d_erroinfo), R.id.tv_toast));
     }
 
     @Test
