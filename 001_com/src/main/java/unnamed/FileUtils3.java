@@ -78,16 +78,16 @@ public class FileUtils3 {
     public static String phoneRoot;
     public static String externalRoot;
 
-    /** Free space of the storage holding the path, as text (for example "1.5G"); "0" when unknown. */
+    /** Free space in GB of the storage holding the path, as a number such as "1.5" (the caller adds "GB"); "0" when unknown. */
     public static String getRoomFreeSize(String path) {
         java.util.List<Double> room = getAvalibalRoom(path);
-        return room == null ? "0" : String.format(java.util.Locale.US, "%.1fG", room.get(LEAVE_ROOM));
+        return room == null ? "0" : String.format(java.util.Locale.US, "%.1f", room.get(LEAVE_ROOM));
     }
 
-    /** Whole space of the storage holding the path, as text; "0" when unknown. */
+    /** Whole space in GB of the storage holding the path, as a number; "0" when unknown. */
     public static String getAllRoomSize(String path) {
         java.util.List<Double> room = getAvalibalRoom(path);
-        return room == null ? "0" : String.format(java.util.Locale.US, "%.1fG", room.get(1));
+        return room == null ? "0" : String.format(java.util.Locale.US, "%.1f", room.get(1));
     }
 
     /** Free space of the storage holding the path, in percent of its whole space; 0 when unknown. */

@@ -1,6 +1,7 @@
 package com.evdanix.duiavideomodule
 
 import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,6 +14,7 @@ import com.evdanix.duiavideomiddle.base.viewModel.VideoViewModel
 import com.evdanix.duiavideomiddle.bean.VideoUrlInfoBean
 import com.evdanix.duiavideomiddle.dao.VideoListDao
 import com.evdanix.duiavideomiddle.player.DuiaVideoPlayer
+import com.evdanix.duiavideomiddle.utils.VideoDownUtils
 import com.evdanix.duiavideomodule.adapter.PageAdapter
 import com.evdanix.duiavideomodule.fragments.PdfFragment
 import com.evdanix.duiavideomodule.fragments.Video2FlutterFragment
@@ -141,6 +143,10 @@ class DuiaVideoPlayerActivity : RxAppCompatActivity(), VideoAllCallBack {
 
         val definition = SettingsStore.getInstance().getInt("EXTRA_INT_SOURCE", 3)
         val info = infos.firstOrNull { it.videoDefinition == definition } ?: infos[0]
+        // a lecture downloaded to the phone plays from its file, as the landscape player's play4Cache plays a cached one
+        VideoDownUtils.getNormalVideodDowned(flutterVideo.courseId.toLong(), playingVideoId)?.let {
+            info.cahceVideoPath = Uri.fromFile(File(it.filePath)).toString()
+        }
         val videoPlayer = gsyVideoPlayer
         videoPlayer.videoUrlInfos = infos.sortedBy { it.videoDefinition }
         videoPlayer.sourceType = info.videoDefinition

@@ -24,12 +24,16 @@ import com.evdanix.duiavideomiddle.bean.Chapters;
 import com.evdanix.duiavideomiddle.bean.Course;
 import com.evdanix.duiavideomiddle.bean.Lecture;
 import com.evdanix.duiavideomiddle.bean.Video;
+import com.evdanix.duiavideomiddle.player.DuiaVideoPlayer;
 import com.evdanix.duiavideomiddle.utils.VideoDownUtils;
 import com.evdanix.duiavideomodule.down.VideoDownloadedActivity;
+import com.evdanix.duiavideomodule.viewmodel.FlutterViewModel;
 import com.evdanix.signature.SignatureUtils;
 import com.evdanix.textdown.DownTaskEntity;
+import com.evdanix.video.model.FlutterVideo;
 import com.evdanix.videotransfer.entity.VideoCustomController;
 
+import java.io.File;
 import java.io.IOException;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
@@ -66,12 +70,15 @@ import unnamed.DownloadManager;
 /**
  * The player's 缓存 (download) button opens the course's download panel; a lecture's download button there brings
  * the lecture down, and the Me tab's offline videos page (OfflineCacheActivity) then lists the course under 已完成,
- * whose row opens the course's downloaded videos (the downed_video route), whose lecture row opens it in the player.
+ * whose row opens the course's downloaded videos (the downed_video route), whose lecture row opens it in the player,
+ * which plays the downloaded file.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerCacheToOfflineListTest {
 
-    private static final String[] HOSTS = {"ketang.api.learnhub.example", "ketang.api.test.learnhub.example"};
+    // the download panel's and the player's lecture addresses
+    private static final String[] HOSTS = {"ketang.api.learnhub.example", "ketang.api.test.learnhub.example",
+            "ketang.api.eduvideo.example", "ketang.api.test.eduvideo.example"};
 
     @Rule
     public TemporaryFolder data = new TemporaryFolder();
@@ -182,6 +189,27 @@ public class PlayerCacheToOfflineListTest {
         VideoCustomController played = play.getParcelableExtra("videoData");
         assertEquals(7L, played.getCourseId());
         assertEquals(42L, played.getLectureId());
+
+        // opened from there, the page plays the lecture's whole file on the phone, not the server's address
+        player.pause().stop().destroy();
+        play.setClass(RuntimeEnvironment.getApplication(), DuiaVideoPlayerActivity.class);
+        player = Robolectric.buildActivity(DuiaVideoPlayerActivity.class, play).setup();
+        DuiaVideoPlayerActivity replay = player.get();
+        waitFor(() -> replay.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof com.evdanix.duiavideomodule.fragments.Video2FlutterFragment));
+        // what the list's play action (101) does with the lecture it sends
+        FlutterVideo chosen = new FlutterVideo();
+        chosen.setCourseId(7);
+        chosen.setId(42);
+        chosen.setLectureName("Lesson 1");
+        FlutterViewModel model = replay.getFlutterViewModel();
+        model.setFlutterVideo(chosen);
+        model.getVideoUrl(model.getVideoLine(), model.getVideoType());
+        DuiaVideoPlayer shown = replay.findViewById(R.id.detail_player);
+        waitFor(() -> shown.getUrl() != null);
+        File file = new File(VideoDownUtils.INSTANCE.getNormalVideodDowned(7L, 42L).getFilePath());
+        assertEquals(video.length, file.length());
+        assertEquals(appRequests(server, "/video/getVideoUrl").toString(), Uri.fromFile(file).toString(), shown.getUrl());
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.evdanix.ai_class.ui_new.course_home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,8 +27,10 @@ import com.evdanix.ai_class.ui_new.course.view.special.SpecialActivity;
 import com.evdanix.ai_class.ui_new.course.view.work.WorkActivity;
 import com.evdanix.ai_class.ui_new.report.view.LearnReportActivity;
 import com.evdanix.guide.activity.GuideActivity;
+import com.evdanix.module_frame.ai_class.AiClassFrameHelper;
 import com.evdanix.module_frame.ai_class.ClassListBean;
 import com.evdanix.signature.SignatureUtils;
+import com.evdanix.tool_core.net.MVPModelCallbacks;
 import com.evdanix.tool_core.view.ProgressFrameLayout;
 
 import org.junit.After;
@@ -58,7 +61,8 @@ import unnamed.MemberInfoFacade;
  * The paid class home: a class card of the courses tab (SSXCourseAiClassHolder) opens it through the class helper
  * with the class, and the page heads itself with the class's title and number; its rows show, and its tiles open the
  * main course, the homework and (for the exam picked in the new user's guide) the handouts' textbooks; the learning
- * report shows as the main course's progress opens it.
+ * report shows as the main course's progress opens it. The textbooks page shows the storage left and, on a first
+ * download, its tip with the buttons to go on or cancel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseHomeActivityTest {
@@ -209,6 +213,32 @@ public class CourseHomeActivityTest {
         assertNotNull(textbooks);
         assertEquals(TextbookActivity.class.getName(), textbooks.getComponent().getClassName());
         assertEquals("5", textbooks.getStringExtra("skuId"));
+
+        // the textbooks page lists the class's books (of the student's classes, as the courses tab loads them), with
+        // the phone's free and whole storage below them
+        answer("classes/class/list", "{\"classList\":[{\"classId\":31,\"skuId\":5,\"type\":1,\"classStudentId\":77,"
+                + "\"classTypeTitle\":\"Intermediate accounting\",\"classNo\":\"A101\"}]}");
+        answer("classes/getOnlineBookList", "[{\"id\":501,\"title\":\"Cost accounting handout\",\"courseUnlock\":\"0\"}]");
+        AiClassFrameHelper.getClassListByNet((MVPModelCallbacks) null);
+        waitFor(() -> AiClassFrameHelper.findClassById(31) != null);
+        TextbookActivity books = Robolectric.buildActivity(TextbookActivity.class, textbooks).setup().get();
+        View page = books.getWindow().getDecorView();
+        waitFor(() -> {
+            Host.layOut(books);
+            return Host.shownText(page, "Cost accounting handout") != null;
+        });
+        assertNotNull(Host.shownText(page, "可用2.0GB/4.0GB"));
+
+        // the tip of a first download is hidden until a book is tapped, then shows its words and both buttons
+        View tip = books.findViewById(R.id.addDownNotify);
+        assertFalse(tip.isShown());
+        Host.tap(Host.shownText(page, "Cost accounting handout"));
+        Host.layOut(books);
+        assertTrue(tip.isShown() && tip.getHeight() > 0);
+        assertNotNull(Host.shownText(tip, "当前为移动网络，继续下载将消耗流量"));
+        assertNotNull(Host.shownText(tip, "继续下载"));
+        Host.tap(Host.shownText(tip, "取消"));
+        assertFalse(tip.isShown());
     }
 
     @Test
