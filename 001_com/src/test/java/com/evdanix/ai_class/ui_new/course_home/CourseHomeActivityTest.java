@@ -62,7 +62,7 @@ import unnamed.MemberInfoFacade;
  * with the class, and the page heads itself with the class's title and number; its rows show, and its tiles open the
  * main course, the homework and (for the exam picked in the new user's guide) the handouts' textbooks; the learning
  * report shows as the main course's progress opens it. The textbooks page shows the storage left and, on a first
- * download, its tip with the buttons to go on or cancel.
+ * download, its tip with the buttons to go on or cancel; its storage row opens the offline cache.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseHomeActivityTest {
@@ -239,6 +239,11 @@ public class CourseHomeActivityTest {
         assertNotNull(Host.shownText(tip, "继续下载"));
         Host.tap(Host.shownText(tip, "取消"));
         assertFalse(tip.isShown());
+
+        // the storage row opens the offline cache page
+        Host.tap(Host.shownText(page, "可用2.0GB/4.0GB"));
+        assertEquals("com.evdanix.duia_offline.ui.offlinecache.view.OfflineCacheActivity", shadowOf(
+                (Application) RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
