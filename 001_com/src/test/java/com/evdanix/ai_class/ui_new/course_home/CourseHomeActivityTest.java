@@ -242,8 +242,8 @@ public class CourseHomeActivityTest {
 
         // the storage row opens the offline cache page
         Host.tap(Host.shownText(page, "可用2.0GB/4.0GB"));
-        assertEquals("com.evdanix.duia_offline.ui.offlinecache.view.OfflineCacheActivity", shadowOf(
-                (Application) RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("com.evdanix.duia_offline.ui.offlinecache.view.OfflineCacheActivity",
+                Host.nextStartedActivity(unnamed.AppContextHolder5.context()).getComponent().getClassName());
     }
 
     @Test
