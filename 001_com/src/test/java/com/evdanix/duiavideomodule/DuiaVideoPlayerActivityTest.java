@@ -162,7 +162,7 @@ public class DuiaVideoPlayerActivityTest {
     }
 
     /** What the list's play action (101) does with the lecture it sends. */
-    private static void choose(FlutterViewModel model, int lectureId) {
+    static void choose(FlutterViewModel model, int lectureId) {
         FlutterVideo lecture = new FlutterVideo();
         lecture.setCourseId(7);
         lecture.setId(lectureId);

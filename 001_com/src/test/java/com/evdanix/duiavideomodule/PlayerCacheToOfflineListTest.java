@@ -27,10 +27,8 @@ import com.evdanix.duiavideomiddle.bean.Video;
 import com.evdanix.duiavideomiddle.player.DuiaVideoPlayer;
 import com.evdanix.duiavideomiddle.utils.VideoDownUtils;
 import com.evdanix.duiavideomodule.down.VideoDownloadedActivity;
-import com.evdanix.duiavideomodule.viewmodel.FlutterViewModel;
 import com.evdanix.signature.SignatureUtils;
 import com.evdanix.textdown.DownTaskEntity;
-import com.evdanix.video.model.FlutterVideo;
 import com.evdanix.videotransfer.entity.VideoCustomController;
 
 import java.io.File;
@@ -197,14 +195,7 @@ public class PlayerCacheToOfflineListTest {
         DuiaVideoPlayerActivity replay = player.get();
         waitFor(() -> replay.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof com.evdanix.duiavideomodule.fragments.Video2FlutterFragment));
-        // what the list's play action (101) does with the lecture it sends
-        FlutterVideo chosen = new FlutterVideo();
-        chosen.setCourseId(7);
-        chosen.setId(42);
-        chosen.setLectureName("Lesson 1");
-        FlutterViewModel model = replay.getFlutterViewModel();
-        model.setFlutterVideo(chosen);
-        model.getVideoUrl(model.getVideoLine(), model.getVideoType());
+        DuiaVideoPlayerActivityTest.choose(replay.getFlutterViewModel(), 42);
         DuiaVideoPlayer shown = replay.findViewById(R.id.detail_player);
         waitFor(() -> shown.getUrl() != null);
         File file = new File(VideoDownUtils.INSTANCE.getNormalVideodDowned(7L, 42L).getFilePath());
