@@ -1,23 +1,5 @@
 package com.amap.api.col.overlay;
 
-import com.amap.api.interfaces.IUiSettings;
-
-import com.amap.api.interfaces.ITileOverlay;
-
-import com.amap.api.interfaces.IText;
-
-import com.amap.api.interfaces.IProjection;
-
-import com.amap.api.interfaces.IPolyline;
-
-import com.amap.api.interfaces.IPolygon;
-
-import com.amap.api.interfaces.IMarker;
-
-import com.amap.api.interfaces.IGroundOverlay;
-
-import com.amap.api.interfaces.ICircle;
-
 import android.location.Location;
 import android.os.Handler;
 import android.os.RemoteException;
