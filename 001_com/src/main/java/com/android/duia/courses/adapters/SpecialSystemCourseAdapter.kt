@@ -201,7 +201,7 @@ class SpecialSystemCourseAdapter(var context: Context, var data: ArrayList<Goods
             // cast below needs the shape resource to load as a GradientDrawable.
             action.setBackgroundResource(R.drawable.ssx_course_shape_green_bg)
 
-            val drawable = action.background as GradientDrawable
+            val drawable = action.background.mutate() as GradientDrawable
             when {
                 // Purchased and unexpired comes first, so free items the user already holds show
                 // "学习".
@@ -235,13 +235,13 @@ class SpecialSystemCourseAdapter(var context: Context, var data: ArrayList<Goods
 
                 }
                 else -> {
+                    action.isEnabled = true
                     action.text = "购买"
                     drawable.setColor(itemView.context.resources.getColor(R.color.primary_green_500))
 
                 }
             }
-            // When teacherList is null the teacher views keep the visibility the recycled holder
-            // had.
+            // When teacherList is null the teacher views are hidden.
             if (data.teacherList != null) {
                 when (data.teacherList.size) {
                     0 -> {
@@ -291,6 +291,13 @@ class SpecialSystemCourseAdapter(var context: Context, var data: ArrayList<Goods
                         teacherAvatar3.setImageURI(PicUrlHelper3.getPicUrl(data.teacherList[2].smallImg))
                     }
                 }
+            } else {
+                teacher1.visibility = View.GONE
+                teacher2.visibility = View.GONE
+                teacher3.visibility = View.GONE
+                teacherAvatar1.visibility = View.GONE
+                teacherAvatar2.visibility = View.GONE
+                teacherAvatar3.visibility = View.GONE
             }
             action.setOnClickListener {
                 // ignore repeated taps within two seconds
