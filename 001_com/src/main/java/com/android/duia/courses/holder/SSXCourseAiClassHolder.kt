@@ -234,6 +234,8 @@ class SSXCourseAiClassHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
         mTvAction.visibility = View.VISIBLE
         mTvAction.text = "学习"
         mTvCourseTime.text = "直播结束"
+        mTvCourseTime.setPadding(CommonUtils2.dip2px(10f), 0, CommonUtils2.dip2px(8f), 0)
+        mLivingView.visibility = View.GONE
         val drawable = itemView.context.resources.getDrawable(
             R.drawable.ssx_course_ic_end)
         mTvCourseTime.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null)
@@ -244,6 +246,8 @@ class SSXCourseAiClassHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
       // shows the expired notice.
       6 -> {
         mTvCourseTime.text = "班级已过期"
+        mTvCourseTime.setPadding(CommonUtils2.dip2px(10f), 0, CommonUtils2.dip2px(8f), 0)
+        mLivingView.visibility = View.GONE
         val drawable = itemView.context.resources.getDrawable(
             R.drawable.ssx_course_ic_calss_expired)
         mTvCourseTime.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null)
