@@ -344,6 +344,8 @@ class CoursesMainFragment : BaseFragment(), ViewPager.OnPageChangeListener {
 
         // fragments and titles are rebuilt from the maps in the same key order, so the same
         // position in each list refers to the same tab.
+        fragments.clear()
+        titles.clear()
         for (entry in fragmentsByIndex) {
             fragments.add(entry.value)
         }
@@ -354,9 +356,9 @@ class CoursesMainFragment : BaseFragment(), ViewPager.OnPageChangeListener {
 
         pagerAdapter = CourseFragmentPagerAdapter(fragments, titles, childFragmentManager)
         myClassTabIndex = fragments.indexOf(myClassFragment)
-        // If the public-class tab is disabled, publicClassFragment is never initialised and this
-        // read throws; the same applies in the initial-index choice below.
-        publicClassTabIndex = fragments.indexOf(publicClassFragment)
+        // If the public-class tab is disabled, publicClassFragment is never initialised, so it is
+        // not read and the index is -1.
+        publicClassTabIndex = if (enablePublicClassFragment) fragments.indexOf(publicClassFragment) else -1
 
         requireView().findViewById<ViewPager>(R.id.ssx_course_vp_tab_host).apply {
             adapter = pagerAdapter
@@ -384,15 +386,15 @@ class CoursesMainFragment : BaseFragment(), ViewPager.OnPageChangeListener {
             })
         }
         // When initial selection by login state is off, the public-class tab is always selected
-        // first; indexOf returns -1 if that fragment is not in the list.
+        // first if it is enabled; otherwise the my-class tab is selected.
         val initialIndex = if (initialIndexByLoginState)
             if (UserInfoHelper.isLogin()) {
                 fragments.indexOf(myClassFragment)
             } else {
-                fragments.indexOf(publicClassFragment)
+                if (enablePublicClassFragment) publicClassTabIndex else myClassTabIndex
             }
         else
-            fragments.indexOf(publicClassFragment)
+            if (enablePublicClassFragment) publicClassTabIndex else myClassTabIndex
 
         setInitialIndex(initialIndex)
         setCurrentTab(getInitialIndex())
