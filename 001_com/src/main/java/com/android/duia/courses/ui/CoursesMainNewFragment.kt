@@ -107,6 +107,7 @@ class CoursesMainNewFragment : BaseFragment() {
         // class tab is always first, and disabled tabs are left out.
         initFragments()
 
+        fragments.clear()
         fragments.add(myClassFragment)
         if (enablePublicClassFragment)
             fragments.add(publicClassFragment)
@@ -269,9 +270,9 @@ class CoursesMainNewFragment : BaseFragment() {
         // suggestData is a shared static list, so it is cleared first to keep entries from an
         // earlier call out of the new result.
         HalfScreenNotifyFragment.suggestData.clear()
-        // Assumes the special-courses tab sits at index 2, which holds only when the public tab is
-        // enabled. Otherwise the cast fails or picks the wrong fragment.
-        var data = (fragments[2] as SpecialCoursesFragment).getData()
+        // Reads the special-courses fragment directly, so the special-courses tab must be enabled
+        // and its fragment created in initFragments.
+        var data = specialClassFragment.getData()
         // Only items whose purchased is exactly false are kept, so an item with purchased == null
         // is dropped along with the bought ones.
         data = data!!.filter { it.purchased == false } as ArrayList<GoodsBean>
