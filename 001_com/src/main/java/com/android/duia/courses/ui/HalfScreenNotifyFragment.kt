@@ -411,9 +411,8 @@ class HalfScreenNotifyFragment : BottomSheetDialogFragment() {
                 override fun onSuccess(t: Any?) {
                     AiClassFrameHelper.getClassList()
                         ?.apply {
-                            // A set is built from the list for the contains check. indexOf on the
-                            // set's iteration order maps back into the list only because toSet
-                            // keeps the order of first occurrence.
+                            // A set is built from the list for the contains check. The class to
+                            // open is then looked up by its position in the list itself.
                             val skuList = map { it.classTypeId }
                                 .toSet()
                             if (skuList.contains(data.classTypeId)) {
@@ -422,7 +421,7 @@ class HalfScreenNotifyFragment : BottomSheetDialogFragment() {
                                     val bundle = Bundle()
                                     bundle.putInt(
                                         "COURSE_CLASS_SKUID",
-                                        MemberInfoFacade.getSkuId(this@HalfScreenNotifyFragment.context).toInt()
+                                        MemberInfoFacade.getSkuId(context).toInt()
                                     )
                                     bundle.putInt(
                                         "COURSE_EVENT_TYPE",
@@ -434,13 +433,13 @@ class HalfScreenNotifyFragment : BottomSheetDialogFragment() {
                                 } else {
                                     AiClassFrameHelper.jumpAiClassActivity(
                                         context,
-                                        this[skuList.indexOf(data.classTypeId)]
+                                        this[indexOfFirst { it.classTypeId == data.classTypeId }]
                                     )
                                     val i = Intent("COURSE_GO_STUDY_ACTION")
                                     LocalBroadcaster.getInstance(context).sendBroadcast(i)
                                     CourseUtils.sendBroadCastToApp(
-                                        this@HalfScreenNotifyFragment.requireContext(),
-                                        resources.getString(R.string.post_delay_millisecond_lp).toLong(),
+                                        context,
+                                        context.resources.getString(R.string.post_delay_millisecond_lp).toLong(),
                                         "COURSE_STUDY_IN_CLASS_LP_ACTION"
                                     )
                                 }
@@ -588,19 +587,25 @@ class HalfScreenNotifyFragment : BottomSheetDialogFragment() {
                             }
                         }
 
-                    render(suggestData[currentIndex])
+                    renderCurrent()
                 }
 
 
                 override fun onException(message: BaseModel<*>?) {
-                    render(suggestData[currentIndex])
+                    renderCurrent()
                 }
 
                 override fun onError(e: Throwable?) {
-                    render(suggestData[currentIndex])
+                    renderCurrent()
                 }
             })
         }
+    }
+
+    private fun renderCurrent() {
+        // The request may return after the sheet is closed and its view is gone.
+        if (view == null) return
+        render(suggestData[currentIndex])
     }
 
     override fun onStart() {
@@ -615,8 +620,8 @@ class HalfScreenNotifyFragment : BottomSheetDialogFragment() {
     override fun onDestroy() {
         super.onDestroy()
         // The list is static, so it has to be cleared here or stale items would reach the next
-        // instance.
-        suggestData.clear()
+        // instance. A configuration change keeps it for the restored sheet.
+        if (activity?.isChangingConfigurations != true) suggestData.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

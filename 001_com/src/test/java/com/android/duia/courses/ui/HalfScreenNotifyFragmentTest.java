@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
@@ -114,5 +115,41 @@ public class HalfScreenNotifyFragmentTest {
         ShadowLooper.idleMainLooper();
 
         assertNull(host.getSupportFragmentManager().findFragmentByTag(HalfScreenNotifyFragment.class.getName()));
+    }
+
+    @Test
+    public void aTurnedScreenKeepsTheOpenSuggestion() throws Exception {
+        Path answer = data.getRoot().toPath().resolve("ketang.api.example/POST/commodity/commodityListByCourseType");
+        Files.createDirectories(answer.getParent());
+        Files.write(answer, ("{\"state\":0,\"stateInfo\":\"ok\",\"resInfo\":["
+                + "{\"id\":11,\"name\":\"Accounting basics\",\"courseType\":1,\"classTypeId\":301}]}").getBytes(StandardCharsets.UTF_8));
+        String[] result = {null};
+        new HalfScreenNotifyFragment().fetchData(new HalfScreenNotifyFragment.LoadCallback() {
+            @Override
+            public void success() {
+                result[0] = "success";
+            }
+
+            @Override
+            public void failure() {
+                result[0] = "failure";
+            }
+        });
+        waitFor(() -> result[0] != null);
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        HalfScreenNotifyFragment sheet = new HalfScreenNotifyFragment();
+        sheet.show(screen.get().getSupportFragmentManager(), HalfScreenNotifyFragment.class.getName());
+        ShadowLooper.idleMainLooper();
+        TextView title = sheet.requireView().findViewById(R.id.ssx_course_tv_dialog_title);
+        waitFor(() -> title.getText().length() > 0);
+
+        screen.recreate();
+        HalfScreenNotifyFragment restored = (HalfScreenNotifyFragment) screen.get().getSupportFragmentManager()
+                .findFragmentByTag(HalfScreenNotifyFragment.class.getName());
+        TextView restoredTitle = restored.requireView().findViewById(R.id.ssx_course_tv_dialog_title);
+        waitFor(() -> restoredTitle.getText().length() > 0);
+
+        assertEquals("Accounting basics", restoredTitle.getText().toString());
+        screen.pause().stop().destroy();
     }
 }
