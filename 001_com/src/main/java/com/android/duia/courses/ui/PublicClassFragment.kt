@@ -100,15 +100,18 @@ class PublicClassFragment : BaseFragment(), PublicClassListAdapter.OnPublicClass
 
 
             //jump to living room
+            var found = false
             for (bean: PublicClassBean in it)
             {
                 // states 1 goes to the live room and states 0 opens the detail page; only the
                 // first class with a matching id is used.
                 if (bean.id == displayId && bean.states == 1) {
+                    found = true
                     liveCourseStateCallback?.classReadyPlay(true)
                     jump2Living(bean)
                     break
                 } else if (bean.id == displayId && bean.states == 0) {
+                    found = true
                     liveCourseStateCallback?.classReadyPlay(false)
                     classItemClicked(bean)
                     break
@@ -117,9 +120,9 @@ class PublicClassFragment : BaseFragment(), PublicClassListAdapter.OnPublicClass
 
 
 
-            // This runs after every list update, even when a matching class was found above, and
+            // classNotFound runs only when no matching class was found above, and
             // then displayId is cleared so later refreshes do not jump again.
-            liveCourseStateCallback?.classNotFound()
+            if (!found) liveCourseStateCallback?.classNotFound()
             displayId = -1
 
 
