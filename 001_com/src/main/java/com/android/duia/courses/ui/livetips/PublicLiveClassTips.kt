@@ -91,6 +91,7 @@ internal class PublicLiveClassTips {
         // not the old SKU's state.
         reset(watchLiveId)
         pullLiveTips(APP_START_OR_SWITCH_SKU)
+        startTimer()
     }
 
     /**
