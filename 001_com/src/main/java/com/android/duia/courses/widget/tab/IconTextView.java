@@ -61,9 +61,9 @@ public class IconTextView extends FrameLayout {
 
     public void setSelect(boolean checked) {
         if (checked) {
-            title.setTextSize(maxTextSize);
+            title.setTextSize(TypedValue.COMPLEX_UNIT_PX, maxTextSize);
         } else {
-            title.setTextSize(normalTextSize);
+            title.setTextSize(TypedValue.COMPLEX_UNIT_PX, normalTextSize);
         }
     }
 
@@ -93,8 +93,7 @@ public class IconTextView extends FrameLayout {
 
                 }
 
-                // Sizes here are applied in pixels, while setSelect applies the same values in sp,
-                // so both paths give one number different meanings.
+                // Sizes here are applied in pixels, as setSelect and onMeasure also apply them.
                 title.setTextSize(TypedValue.COMPLEX_UNIT_PX, maxTextSize - Math.abs(maxTextSize - normalTextSize) * ratio);
                 icon.setAlpha(ratio);
                 requestLayout();
