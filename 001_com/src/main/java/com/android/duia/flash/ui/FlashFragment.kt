@@ -66,6 +66,7 @@ class FlashFragment : Fragment(), View.OnClickListener {
                     }
                     val flipper = requireView().findViewById<ViewFlipper>(R.id.view_flipper)
                     flipper.visibility = View.VISIBLE
+                    flipper.removeAllViews()
                     for (commodityBuyRecordBean in commodityBuyRecordBeans) {
                         val view = LayoutInflater.from(requireContext())
                             .inflate(R.layout.ssx_item_fun_paid_info, null)
@@ -174,12 +175,18 @@ class FlashFragment : Fragment(), View.OnClickListener {
             countDownTimer!!.cancel()
             countDownTimer = null
         }
+        // An end time already past starts no timer, so no reload is triggered.
+        if (differTimer <= 0) return
         countDownTimer = object : CountDownTimer(
             differTimer,
             1000L
         ) {
             override fun onFinish() {
-                fetchData()
+                if (isFlashSaleAvailable()) {
+                    refresh()
+                } else {
+                    view?.findViewById<ConstraintLayout>(R.id.cl_flash_sale)?.visibility = View.GONE
+                }
             }
 
             override fun onTick(l: Long) {
@@ -248,6 +255,8 @@ class FlashFragment : Fragment(), View.OnClickListener {
     }
 
     override fun onDestroyView() {
+        countDownTimer?.cancel()
+        countDownTimer = null
         super.onDestroyView()
     }
 

@@ -2,6 +2,7 @@ package com.android.duia.flash.ui;
 
 import static org.junit.Assert.assertEquals;
 import static testsupport.Host.agreePrivacy;
+import static testsupport.Host.appRequests;
 import static testsupport.Host.waitFor;
 
 import android.view.View;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -74,5 +76,27 @@ public class FlashFragmentTest {
         View row = goods.getChildAt(0);
         assertEquals("Tax law handbook", ((TextView) row.findViewById(R.id.ssx_tv_goods_title)).getText().toString());
         assertEquals(View.VISIBLE, flash.requireView().findViewById(R.id.cl_flash_sale).getVisibility());
+    }
+
+    @Test
+    public void aSaleThatHasEndedIsAskedForOnce() throws Exception {
+        Path answer = data.getRoot().toPath().resolve("unify.api.shop.example/POST/resource/getFlash");
+        Files.createDirectories(answer.getParent());
+        long end = System.currentTimeMillis() - 60_000L;
+        Files.write(answer, ("{\"state\":0,\"stateInfo\":\"ok\",\"resInfo\":{\"orderNum\":4,\"flashId\":5,\"endTime\":" + end
+                + ",\"bookShopFlashs\":[]}}").getBytes(StandardCharsets.UTF_8));
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FlashFragment flash = new FlashFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, flash).commitNow();
+
+        TextView orders = flash.requireView().findViewById(R.id.ssx_flash_order_count);
+        waitFor(() -> orders.getText().length() > 0);
+        for (int i = 0; i < 50; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertEquals("今日下单4人", orders.getText().toString());
+        assertEquals(1, appRequests(server, "/resource/getFlash").size());
     }
 }
