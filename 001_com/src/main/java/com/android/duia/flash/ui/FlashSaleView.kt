@@ -43,6 +43,7 @@ class FlashSaleView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr), View.OnClickListener {
     private var timer: CountDownTimer? = null
+    private var timerStoppedOnDetach = false
     private var flashId: Int = 0
 
     /**
@@ -157,8 +158,8 @@ class FlashSaleView @JvmOverloads constructor(
         // two timers writing the same fields.
         timer?.cancel()
         timer = null
-        // If endTime is already past, the duration is zero or negative and onFinish triggers
-        // fetchData right away.
+        // If endTime is already past, no timer is started, so no reload is triggered.
+        if (endTime <= currentTime) return
         timer = object : CountDownTimer(endTime - currentTime, 1000) {
             override fun onFinish() {
                 // Reloading at the end picks up the next sale, or hides the card if the config
@@ -207,9 +208,20 @@ class FlashSaleView @JvmOverloads constructor(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (timerStoppedOnDetach) {
+            timerStoppedOnDetach = false
+            fetchData()
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // Only clears this container; the timer is not cancelled here.
+        // Clears this container and stops the timer; data is reloaded when attached again.
+        timerStoppedOnDetach = timer != null
+        timer?.cancel()
+        timer = null
         compositeDisposable.dispose()
     }
 
