@@ -102,6 +102,7 @@ class FlashShineView @JvmOverloads constructor(
     }
 
     fun setUpData(list: List<CommodityBuyRecordBean>) {
+        val items = ArrayList(list)
         this.beanList.clear()
         this.beanList.addAll(list)
         if (compositeDisposable != null) {
@@ -118,10 +119,10 @@ class FlashShineView @JvmOverloads constructor(
                 .map {
                     // currentData is written here on the computation thread, and the click
                     // listener reads it on the main thread.
-                    currentData = it.toInt() % beanList.size
+                    currentData = it.toInt() % items.size
                     // The tick count wraps over the list, so with 3 items ticks 0,1,2,3 show items
                     // 0,1,2,0.
-                    beanList[it.toInt() % beanList.size]
+                    items[it.toInt() % items.size]
                 }
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
