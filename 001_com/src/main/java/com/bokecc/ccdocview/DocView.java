@@ -120,6 +120,7 @@ public class DocView extends ImageView {
     private String defaultColorHex = "78a7f5";
     private boolean eraser = false;
     private Path drawPath;
+    private final Object pathLock = new Object();
     private float eraserWidth;
     private float lastX;
     private float lastY;
@@ -508,8 +509,10 @@ public class DocView extends ImageView {
     }
 
     public void setDocBackground(final PageInfo info) {
-        if (drawPath != null) {
-            drawPath.reset();
+        synchronized (pathLock) {
+            if (drawPath != null) {
+                drawPath.reset();
+            }
         }
         disableDrawOnce();
         log("--setDocBackground——");
@@ -864,14 +867,16 @@ public class DocView extends ImageView {
         super.onDraw(canvas);
         log("======onDraw=======");
         try {
-            if (!eraser && drawPath != null) {
-                // 直线绘制
-                if (paintTool == TOOL_STRAIGHT_LINE && startX >= 0) {
-                    drawPath.reset();
-                    drawPath.moveTo(startX, startY);
-                    drawPath.lineTo(curX, curY);
+            synchronized (pathLock) {
+                if (!eraser && drawPath != null) {
+                    // 直线绘制
+                    if (paintTool == TOOL_STRAIGHT_LINE && startX >= 0) {
+                        drawPath.reset();
+                        drawPath.moveTo(startX, startY);
+                        drawPath.lineTo(curX, curY);
+                    }
+                    canvas.drawPath(drawPath, mPaint);
                 }
-                canvas.drawPath(drawPath, mPaint);
             }
         } catch (Exception e) {
             Logger3.handleException(TAG, e);
@@ -1006,8 +1011,10 @@ public class DocView extends ImageView {
             }
             return true;
         } else {
-            if (!gestureAction && drawPath != null) {
-                drawPath.reset();
+            synchronized (pathLock) {
+                if (!gestureAction && drawPath != null) {
+                    drawPath.reset();
+                }
             }
             return super.onTouchEvent(event);
         }
@@ -1188,7 +1195,9 @@ public class DocView extends ImageView {
                         if (paintTool == Tool_PEN || paintTool == TOOL_FLUORESCENT_PEN) {
                             // The curve uses the previous point as the control point and ends at
                             // the midpoint, which smooths the path between raw samples.
-                            drawPath.quadTo(lastX, lastY, (lastX + downX) / 2, (lastY + downY) / 2);
+                            synchronized (pathLock) {
+                                drawPath.quadTo(lastX, lastY, (lastX + downX) / 2, (lastY + downY) / 2);
+                            }
                             //缩略图坐标转换计算法
                             float pointx = downX - left;
                             float pointy = downY - top;
@@ -1206,8 +1215,10 @@ public class DocView extends ImageView {
                             curY = downY;
                         }
                     } else {
-                        if (drawPath != null) {
-                            drawPath.reset();
+                        synchronized (pathLock) {
+                            if (drawPath != null) {
+                                drawPath.reset();
+                            }
                         }
                     }
                     post(new InvalidateTask());
@@ -1286,11 +1297,13 @@ public class DocView extends ImageView {
                 drawing = true;
                 return;
             }
-            if (drawPath == null) {
-                drawPath = new Path();
+            synchronized (pathLock) {
+                if (drawPath == null) {
+                    drawPath = new Path();
+                }
+                drawPath.reset();
+                drawPath.moveTo(downX, downY);
             }
-            drawPath.reset();
-            drawPath.moveTo(downX, downY);
             DrawPoint point = new DrawPoint(drawId, ((downX - left) / drawWidth), ((downY - top) / drawHeight));
             drawPoints = new ArrayList<>();
             drawPoints.add(point);
