@@ -283,8 +283,9 @@ public class DocWebView extends WebView {
             if (!canScroll && ev.getAction() == MotionEvent.ACTION_MOVE && docType != 5 && !InteractManager.getInstance().getInteractBean().isAllow_page_switch()) {
                 return false;
             }
-            Logger3.log(TAG, "onTouchEvent super.onTouchEvent(event) =" + super.onTouchEvent(ev) + "MotionEvent " + ev.getAction());
-            return super.onTouchEvent(ev);
+            boolean handled = super.onTouchEvent(ev);
+            Logger3.log(TAG, "onTouchEvent super.onTouchEvent(event) =" + handled + "MotionEvent " + ev.getAction());
+            return handled;
         } else {
             if (!needEvent) {
                 return false;
@@ -518,7 +519,7 @@ public class DocWebView extends WebView {
             setLayerType(View.LAYER_TYPE_HARDWARE, null);
             getSettings().setDomStorageEnabled(true);
             getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
-            docType = jsonData.optJSONObject("value").optInt("docType");
+            docType = jsonData.optJSONObject("value") != null ? jsonData.optJSONObject("value").optInt("docType") : jsonData.optInt("docType");
             pageChangeComplete = true;
             postDelayed(new Runnable() {
                 @Override
