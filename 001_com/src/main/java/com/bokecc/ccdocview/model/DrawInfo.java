@@ -642,8 +642,8 @@ public class DrawInfo implements Serializable {
                 float x = posX * width;
                 float y = posY * height;
                 // 圆心坐标
-                x -= r;
-                y -= r;
+                x += r;
+                y += r;
                 canvas.drawCircle(x, y, r, strokePaint);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -816,9 +816,10 @@ public class DrawInfo implements Serializable {
             int ch = canvas.getHeight();
             Path myPath = new Path();
 
-            // The return value of this check is not used, so the stroke is drawn regardless of the
-            // filter.
-            isUserAllowed(viewerId);
+            // Strokes that the filter does not allow are not drawn.
+            if (!isUserAllowed(viewerId)) {
+                return;
+            }
 
             float stopX, stopY;
             float midX, midY;
@@ -1337,12 +1338,12 @@ public class DrawInfo implements Serializable {
         if (shapesByDoc.containsKey(currentDocId)) {
             if (shapesByDoc.get(currentDocId).containsKey(currentPage)) {
                 List<DrawShape> shapes = shapesByDoc.get(currentDocId).get(currentPage);
-                // The shape reported is the newest one with a drawId. The element removed is
-                // always the list's last.
+                // The shape reported is the newest one with a drawId. That same shape is the
+                // element removed.
                 for (int i = shapes.size() - 1; i >= 0; i--) {
                     DrawShape shape = shapes.get(i);
                     if (!TextUtils.isEmpty(shape.drawId)) {
-                        shapes.remove(shapes.size() - 1);
+                        shapes.remove(i);
                         InteractManager.getInstance().undo(currentFileName, currentPage, currentDocId, shape.drawId);
                         break;
                     }
