@@ -306,9 +306,9 @@ public final class HttpRequest {
                     file.createNewFile();
                 }
 
-                // Writing starts at offset 0 without truncating. If an existing file is longer
-                // than the download, its old tail bytes stay after the new data.
+                // Any existing content is truncated, then writing starts at offset 0.
                 rs = new RandomAccessFile(file, "rw");
+                rs.setLength(0);
                 rs.seek(0);
             } catch (IOException e) {
                 Logger3.loge(TAG, e.toString());
