@@ -129,9 +129,10 @@ public final class HttpRequest {
                     saveFile_Ob.createNewFile();
                 }
                 saveFile = new RandomAccessFile(saveFile_Ob, "rw");
+                saveFile.setLength(0);
                 // Writing always starts at offset 0 because downloadedLength begins at zero, so
-                // the file is overwritten from the start. If an older file was longer, its
-                // trailing bytes stay past the new content.
+                // the file is overwritten from the start. Any older content is cleared first,
+                // so no trailing bytes stay past the new content.
                 saveFile.seek(downloadedLength);
             } catch (IOException ex) {
                 if (logger != null) {
@@ -224,6 +225,7 @@ public final class HttpRequest {
             httpUrl.setRequestProperty("user-agent", getUserAgent());
             httpUrl.setRequestProperty("accept", "*/*");
             httpUrl.setRequestProperty("Content-Type", "application/json");
+            httpUrl.setDoOutput(true);
             httpUrl.setRequestMethod("POST");
             httpUrl.connect();
 
