@@ -177,6 +177,7 @@ public final class HttpRequest {
             connection.setRequestProperty("user-agent", getUserAgent());
             connection.setRequestProperty("accept", "*/*");
             connection.setRequestProperty("Content-Type", "application/json");
+            connection.setDoOutput(true);
             connection.setRequestMethod("POST");
             connection.connect();
             final JSONObject jo = new JSONObject(params);
@@ -396,6 +397,7 @@ public final class HttpRequest {
                 }
 
                 saveFile = new RandomAccessFile(file, "rw");
+                saveFile.setLength(0);
                 saveFile.seek(0);
             } catch (IOException e) {
                 Logger3.loge(TAG, e.toString());
