@@ -116,7 +116,7 @@ public class ReplayLoginResponse {
             this.fileProcess = jsonObject.optString("fileProcess");
         }
         // 开启跑马灯但未配置时使用默认跑马灯
-        if (roomInfo.getOpenMarquee() == 1 && this.viewer.getMarquee() == null) {
+        if (roomInfo != null && this.viewer != null && roomInfo.getOpenMarquee() == 1 && this.viewer.getMarquee() == null) {
             String content = Marquee.getDefault(this.viewer.getName());
             this.viewer.setMarquee(new Marquee(content));
         }
@@ -126,7 +126,7 @@ public class ReplayLoginResponse {
             this.recordInfo = new RecordInfo(jsonObject.optJSONObject("record"));
         } else {
             this.recordInfo = new RecordInfo();
-            if (this.roomInfo.getBaseRecordInfo() != null) {
+            if (this.roomInfo != null && this.roomInfo.getBaseRecordInfo() != null) {
                 this.recordInfo.setTitle(this.roomInfo.getBaseRecordInfo().getTitle());
                 this.recordInfo.setDescription(this.roomInfo.getBaseRecordInfo().getDescription());
             }
