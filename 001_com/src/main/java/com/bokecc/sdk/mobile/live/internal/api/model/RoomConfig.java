@@ -126,9 +126,9 @@ public class RoomConfig {
         if (json.has("announcement")) {
             this.announcement = json.optString("announcement");
         }
-        // Assumes both "room" and "viewer" were present; without either one, this line throws a
-        // NullPointerException.
-        if (this.roomInfo.getOpenMarquee() == 1 && this.viewer.getMarquee() == null) {
+        // Applies only when both "room" and "viewer" were present.
+        if (this.roomInfo != null && this.viewer != null
+                && this.roomInfo.getOpenMarquee() == 1 && this.viewer.getMarquee() == null) {
             String marqueeText = Marquee.getDefault(this.viewer.getName());
             this.viewer.setMarquee(new Marquee(marqueeText));
         }
