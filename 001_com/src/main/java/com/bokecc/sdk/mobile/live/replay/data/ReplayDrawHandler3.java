@@ -42,9 +42,11 @@ public class ReplayDrawHandler3 extends ReplayDrawHandlerBase implements ReplayD
 
     @Override
     public void release(){
-        // Fails if params were never set; afterwards the executor is gone, so this handler cannot
+        // Params may never have been set; afterwards the executor is gone, so this handler cannot
         // request again.
-        params.clear();
+        if (params != null) {
+            params.clear();
+        }
         if (executor != null) {
             executor.shutdown();
             executor = null;
