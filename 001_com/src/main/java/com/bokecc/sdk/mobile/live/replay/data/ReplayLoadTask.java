@@ -314,7 +314,7 @@ public class ReplayLoadTask extends Thread {
                             Integer lhsTime = lhs.getTime();
                             Integer rhsTime = rhs.getTime();
                             if (lhsTime.equals(rhsTime)) {
-                                return 1;
+                                return 0;
                             } else {
                                 return lhsTime.compareTo(rhsTime);
                             }
@@ -449,7 +449,7 @@ public class ReplayLoadTask extends Thread {
                                 Integer lhsTime = lhs.getTime();
                                 Integer rhsTime = rhs.getTime();
                                 if (lhsTime.equals(rhsTime)) {
-                                    return 1;
+                                    return 0;
                                 } else {
                                     return lhsTime.compareTo(rhsTime);
                                 }
@@ -462,7 +462,7 @@ public class ReplayLoadTask extends Thread {
                                 Integer lhsTime = lhs.getTime();
                                 Integer rhsTime = rhs.getTime();
                                 if (lhsTime.equals(rhsTime)) {
-                                    return 1;
+                                    return 0;
                                 } else {
                                     return lhsTime.compareTo(rhsTime);
                                 }
