@@ -181,8 +181,11 @@ public class CcrV2LoadStrategy implements LoadStrategy {
                     return;
                 }
                 ELog.d(TAG, "configureLocalContentData response：" + response.type);
-                // READY is set whatever the response type or success, so fetchAtTime is allowed
-                // even if the metadata failed.
+                // A result that arrives after release is dropped. Otherwise READY is set whatever
+                // the response type or success, so fetchAtTime is allowed even if the metadata failed.
+                if (state == STATE_IDLE) {
+                    return;
+                }
                 state = STATE_READY;
                 handleMetaDataEvent(response);
             }
