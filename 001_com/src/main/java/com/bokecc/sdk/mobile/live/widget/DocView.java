@@ -138,9 +138,8 @@ public class DocView extends RelativeLayout implements CacheDrawListener {
 		if (mWebView != null) {
 			try {
 				mWebView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-				// This removes every child of this layout, including the image and cover views,
-				// not only the web view.
-				removeAllViews();
+				// This removes only the web view from this layout, keeping the image and cover views.
+				removeView(mWebView);
 				mWebView.stopLoading();
 				mWebView.removeAllViews();
 				mWebView.setWebChromeClient(null);
