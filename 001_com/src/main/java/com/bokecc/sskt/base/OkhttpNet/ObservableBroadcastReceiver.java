@@ -111,6 +111,9 @@ public abstract class ObservableBroadcastReceiver extends BroadcastReceiver {
                 Object keyTmp = entry.getKey();
                 // Looked up again by key; entry.getValue() would return the same list.
                 CopyOnWriteArrayList<Observer> observerList = observers.get(keyTmp);
+                if (observerList == null) {
+                    continue;
+                }
                 for (Observer observer : observerList) {
                     observer.update();
                 }
