@@ -2,8 +2,13 @@ package com.bokecc.sskt.base.bean;
 
 import com.bokecc.robust.ChangeQuickRedirect;
 
+import java.io.IOException;
+import java.io.InvalidObjectException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.RushAnswerBean;
@@ -104,12 +109,12 @@ public class CCInteractBean implements Serializable {
     //判断是否有音频媒体信息
     private boolean hasAudioMedia;
     //保存音视频数据
-    private JSONObject mVideo;
+    private transient JSONObject mVideo;
     /**
      * Stored and returned as the same JSONObject reference, like mVideo, so edits made through
      * getAudio change the state held here.
      */
-    private JSONObject mAudio;
+    private transient JSONObject mAudio;
     //获取聊天流水
     private String reportLiveId = "";
     //频道号
@@ -1470,5 +1475,23 @@ public class CCInteractBean implements Serializable {
 
     public void setDp_renderer_timeout(int dp_renderer_timeout) {
         this.dp_renderer_timeout = dp_renderer_timeout;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        out.writeObject(mVideo == null ? null : mVideo.toString());
+        out.writeObject(mAudio == null ? null : mAudio.toString());
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        String video = (String) in.readObject();
+        String audio = (String) in.readObject();
+        try {
+            mVideo = video == null ? null : new JSONObject(video);
+            mAudio = audio == null ? null : new JSONObject(audio);
+        } catch (JSONException e) {
+            throw new InvalidObjectException(e.getMessage());
+        }
     }
 }
