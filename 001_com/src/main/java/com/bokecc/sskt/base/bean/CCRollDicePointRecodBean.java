@@ -56,7 +56,7 @@ public class CCRollDicePointRecodBean implements Parcelable {
         if (!PatchProxy.proxy(new Object[]{dest, flags}, this, changeQuickRedirect, false, 671, new Class[]{Parcel.class, Integer.TYPE}, Void.TYPE).isSupported) {
             dest.writeInt(this.rollCount);
             // writeList can only handle elements the Parcel knows how to write. UserDicePoint is
-            // neither Parcelable nor Serializable, so a non-empty list fails here at runtime.
+            // Serializable, so each element is written as a serialized value.
             dest.writeList(this.diceRecords);
         }
 
@@ -65,7 +65,7 @@ public class CCRollDicePointRecodBean implements Parcelable {
     /**
      * One user's dice result. It has plain getters and setters and does no checks on its values.
      */
-    public static class UserDicePoint {
+    public static class UserDicePoint implements java.io.Serializable {
         public static ChangeQuickRedirect changeQuickRedirect;
         private String userId;
         private String userName;
