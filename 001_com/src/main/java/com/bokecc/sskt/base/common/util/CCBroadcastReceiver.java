@@ -46,7 +46,7 @@ public class CCBroadcastReceiver extends BroadcastReceiver {
 					Logger3.log("AudioBroadcastReceiver", "蓝牙连接====");
 				} else if (audioManager.isWiredHeadsetOn()) {
 					audioManager.setSpeakerphoneOn(false);
-					audioManager.setMicrophoneMute(true);
+					audioManager.setMicrophoneMute(false);
 					Logger3.log("AudioBroadcastReceiver", "有线耳机连接====");
 				} else {
 					audioManager.setSpeakerphoneOn(true);
