@@ -308,19 +308,18 @@ public class DrawInfo implements Serializable {
     }
 
     /**
-     * Removes the last shape of the current page once any shape with a drawId exists, and sends an
-     * undo for the newest shape that has one; if trailing shapes lack a drawId, the removed shape
-     * and the reported id differ.
+     * Removes the newest shape of the current page that has a drawId, and sends an undo for that
+     * shape's id.
      */
     public void teacherUndo(String roomid, int mDocWidth, String mDocID) {
-        if (this.drawMap.containsKey(this.docId)) {
+        if (this.docId != null && this.drawMap.containsKey(this.docId)) {
             if (this.drawMap.get(docId).containsKey(pageNum)) {
                 List<DrawShape> drawShapes = this.drawMap.get(docId).get(pageNum);
 
                 for (int i = drawShapes.size() - 1; i >= 0; i--) {
                     DrawShape shape = drawShapes.get(i);
                     if (!TextUtils.isEmpty(shape.drawId)) {
-                        drawShapes.remove(drawShapes.size() - 1);
+                        drawShapes.remove(i);
                         DrawSyncManager.getInstance().undo(roomid, mDocWidth, mDocID, shape.drawId);
                         break;
                     }
@@ -704,10 +703,10 @@ public class DrawInfo implements Serializable {
             this.clipPaint.setStrokeJoin(Paint.Join.ROUND);
             this.clipPaint.setStrokeCap(Paint.Cap.ROUND);
             this.strokePaint.setAntiAlias(true);
-            this.strokePaint.setAlpha(alpha);
-            // setColor replaces the alpha set on the line above with the colour's own alpha, and
-            // parsed six-digit colours are opaque.
+            // setColor sets the colour's own alpha, and parsed six-digit colours are opaque, so the
+            // message alpha is applied after it.
             this.strokePaint.setColor(Color.parseColor(color));
+            this.strokePaint.setAlpha(alpha);
             this.strokePaint.setStyle(Paint.Style.STROKE);
             this.strokePaint.setFilterBitmap(true);
             this.strokePaint.setStrokeJoin(Paint.Join.ROUND);
