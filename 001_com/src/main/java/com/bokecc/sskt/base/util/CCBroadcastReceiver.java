@@ -34,7 +34,7 @@ public class CCBroadcastReceiver extends BroadcastReceiver {
                 audioManager.setSpeakerphoneOn(false);
             } else if (audioManager.isWiredHeadsetOn()) {
                     audioManager.setSpeakerphoneOn(false);
-                audioManager.setMicrophoneMute(true);
+                audioManager.setMicrophoneMute(false);
                 audioManager.setSpeakerphoneOn(false);
             } else {
                     audioManager.setMicrophoneMute(false);
@@ -66,6 +66,7 @@ public class CCBroadcastReceiver extends BroadcastReceiver {
      * 获取蓝牙连接状态
      */
     private boolean isBluetoothScoConnected() {
-        return BluetoothProfile.STATE_CONNECTED == BluetoothAdapter.getDefaultAdapter().getProfileConnectionState(BluetoothHeadset.HEADSET);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        return adapter != null && BluetoothProfile.STATE_CONNECTED == adapter.getProfileConnectionState(BluetoothHeadset.HEADSET);
     }
 }
