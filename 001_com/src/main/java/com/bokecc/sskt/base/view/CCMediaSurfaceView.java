@@ -193,6 +193,7 @@ public class CCMediaSurfaceView extends SurfaceView {
 								}
 								mediaPlayer.stop();
 								mediaPlayer.release();
+								mediaPlayer = null;
 								break;
 							default:
 								showToast("unkonw handler");
@@ -210,7 +211,7 @@ public class CCMediaSurfaceView extends SurfaceView {
 				try {
 					JSONObject object = jsonObject.getJSONObject("data");
 					String currentTime = object.getString("current_time");
-					if (mediaPlayer.isPlaying()){
+					if (mediaPlayer != null && mediaPlayer.isPlaying()){
 						// Resync happens only while playing and when drift is at least 3 seconds.
 						// The position is divided as an integer, so 4999 ms counts as 4 s.
 						if (Math.abs(Float.parseFloat(currentTime) - (mediaPlayer.getCurrentPosition() / 1000)) >= 3){
@@ -257,6 +258,7 @@ public class CCMediaSurfaceView extends SurfaceView {
 	public void releaseVideo() {
 		if (null != mediaPlayer) {
 			mediaPlayer.release();
+			mediaPlayer = null;
 		}
 	}
 
@@ -439,6 +441,9 @@ public class CCMediaSurfaceView extends SurfaceView {
 					// Android MediaPlayer does. playerState -1 blocks later timeupdate seeks.
 					player.reset();
 					player.release();
+					if (mediaPlayer == player) {
+						mediaPlayer = null;
+					}
 					showToast("\u64ad\u653e\u51fa\u9519 [ " + arg1 + "-" + arg2 + " ]");
 					if (progressListener != null) {
 						progressListener.hide();
