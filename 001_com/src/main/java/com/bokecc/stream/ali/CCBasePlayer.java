@@ -95,7 +95,6 @@ public abstract class CCBasePlayer {
 
         @Override
         public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
-            CCBasePlayer.this.surfaceTexture = null;
             // Returning false leaves the SurfaceTexture unreleased by the view, which lets it be
             // reattached later.
             return false;
