@@ -94,7 +94,7 @@ public class ComplaintInputDialog extends BaseDialogHelper implements View.OnLay
                 public boolean onTouch(View v, MotionEvent event) {
                     int[] location = new int[2];
                     v.getLocationOnScreen(location);
-                    if (event.getY() < location[1]) {
+                    if (event.getRawY() < location[1]) {
                         InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                         if (containsEmoji(inputView.getText().toString())) {
                             ToastUtils.showShort("不能发送系统表情哦");
