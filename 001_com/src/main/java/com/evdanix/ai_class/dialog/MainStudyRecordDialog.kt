@@ -192,12 +192,12 @@ class MainStudyRecordDialog : BaseDialogHelper() {
      */
     private fun getMinute(videoTime: String?) {
         // Takes the text before the first colon as minutes: "45:30" gives 45. Empty input shows 0;
-        // input with no colon gives indexOf -1, and substring throws.
+        // input with no colon also shows 0.
         val time = if (TextUtils.isEmpty(videoTime)) "0" else {
-            videoTime?.let { it.substring(0, it.indexOf(":")) }.toString()
+            videoTime?.let { it.substringBefore(":", "0") }.toString()
         }
-        // Throws if the prefix is not an integer.
-        val intTime = time.toInt()
+        // A prefix that is not an integer shows 0.
+        val intTime = time.toIntOrNull() ?: 0
         view?.findViewById<AppCompatTextView?>(R.id.main_study_record_totle_time)!!
             .let {
                 it.text = if (intTime > 999) "999+" else intTime.toString()
