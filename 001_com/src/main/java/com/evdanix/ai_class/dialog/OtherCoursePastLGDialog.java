@@ -132,7 +132,7 @@ public class OtherCoursePastLGDialog extends BottomAnimDialog implements OnViewC
                         super.onError(e);
                         // Results are applied only while the dialog is still showing, so a
                         // response arriving after close changes no views.
-                        if (getDialog().isShowing()) {
+                        if (getDialog() != null && getDialog().isShowing()) {
                             pvLoadOtherPast.setVisibility(View.GONE);
                             llEmptyOtherPast.setVisibility(View.VISIBLE);
                             rlvOtherPast.setVisibility(View.GONE);
@@ -142,7 +142,7 @@ public class OtherCoursePastLGDialog extends BottomAnimDialog implements OnViewC
                     @Override
                     protected void onException(BaseModel BaseModel) {
                         super.onException(BaseModel);
-                        if (getDialog().isShowing()) {
+                        if (getDialog() != null && getDialog().isShowing()) {
                             pvLoadOtherPast.setVisibility(View.GONE);
                             llEmptyOtherPast.setVisibility(View.VISIBLE);
                             rlvOtherPast.setVisibility(View.GONE);
@@ -159,7 +159,7 @@ public class OtherCoursePastLGDialog extends BottomAnimDialog implements OnViewC
 
                     @Override
                     protected void onSuccess(List<OtherClassBean> list) {
-                        if (getDialog().isShowing()) {
+                        if (getDialog() != null && getDialog().isShowing()) {
                             if (CommonUtils2.checkList(list)) {
                                 pvLoadOtherPast.setVisibility(View.GONE);
                                 llEmptyOtherPast.setVisibility(View.GONE);
@@ -177,6 +177,16 @@ public class OtherCoursePastLGDialog extends BottomAnimDialog implements OnViewC
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        View view = getView();
+        if (disposable == null && view != null
+                && view.findViewById(R.id.pv_load_other_past).getVisibility() == View.VISIBLE) {
+            loadData((RecyclerView) view.findViewById(R.id.rlv_other_past));
+        }
+    }
+
+    @Override
     public void onClick(View v) {
         int i = v.getId();
         if (i == R.id.tv_cancel_other_past || i == R.id.cl_root_other_past) {
@@ -186,7 +196,7 @@ public class OtherCoursePastLGDialog extends BottomAnimDialog implements OnViewC
 
     /**
      * Zero ids and empty titles are not written. The pending request is disposed here, and
-     * onActivityCreated starts a new load after recreation.
+     * onActivityCreated starts a new load after recreation, or onStart when resumed without it.
      */
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
