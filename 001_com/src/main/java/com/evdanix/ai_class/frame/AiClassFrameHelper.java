@@ -1817,9 +1817,12 @@ public class AiClassFrameHelper {
 
             mVodBean.orderId = detailBean.getOrderId();//orderId
             // The list's toString has its spaces removed. For example, [12, 34] is sent as
-            // "[12,34]". This requires getExamPointId_Old to return a list; it returns null when
-            // the reflective call fails.
-            mVodBean.pointOfAI = getExamPointId_Old(detailBean.getExamPoints()).toString().replaceAll(" ", "");//知识点列表
+            // "[12,34]". When the reflective call fails, getExamPointId_Old returns null and
+            // pointOfAI keeps its default.
+            ArrayList<Integer> examPointIds = getExamPointId_Old(detailBean.getExamPoints());
+            if (examPointIds != null) {
+                mVodBean.pointOfAI = examPointIds.toString().replaceAll(" ", "");//知识点列表
+            }
             mVodBean.step = detailBean.getDataTransmissionDuration();//数据传输时间间隔
             mVodBean.transNum = detailBean.getTransNum();
 
@@ -1945,9 +1948,12 @@ public class AiClassFrameHelper {
             }
 
             mVodBean.orderId = detailBean.getOrderId();//orderId
-            // Same serialisation as the replay path: [12, 34] becomes "[12,34]", and a non-null
-            // list is needed.
-            mVodBean.pointOfAI = getExamPointId_Old(detailBean.getExamPoints()).toString().replaceAll(" ", "");//知识点列表
+            // Same serialisation as the replay path: [12, 34] becomes "[12,34]", and a null list
+            // leaves the default.
+            ArrayList<Integer> examPointIds = getExamPointId_Old(detailBean.getExamPoints());
+            if (examPointIds != null) {
+                mVodBean.pointOfAI = examPointIds.toString().replaceAll(" ", "");//知识点列表
+            }
             mVodBean.step = detailBean.getDataTransmissionDuration();//数据传输时间间隔
             mVodBean.transNum = detailBean.getTransNum();
 
