@@ -822,6 +822,11 @@ public class ClassListBean implements Parcelable {
         return toReturn;
     }
 
+    @Override
+    public int hashCode() {
+        return toString().hashCode();
+    }
+
     public int getSuspend() {
         return suspend;
     }
