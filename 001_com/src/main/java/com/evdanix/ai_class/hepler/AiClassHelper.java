@@ -1642,6 +1642,7 @@ public class AiClassHelper {
         params.setExtType(exttype);
         String url = WapJumpUtils.getWapUrl("58", params);
         Intent intent = new Intent(AppContextHolder5.context(), QueryResultWebActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("url", url);
         intent.putExtra("skuId",sku);
         intent.putExtra("extType",exttype);
