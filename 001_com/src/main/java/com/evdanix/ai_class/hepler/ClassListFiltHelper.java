@@ -137,16 +137,25 @@ public class ClassListFiltHelper {
         if (UserInfoHelper.getStudentId() == 0) {//如果学生id为0，先获取studentId
             Log.e("LG", "学生id为0，studentId == 0有问题");
             AiClassFrameHelper.getInstance().getStduentIdByNet(new ClassListCallback() {
-                // Only the success path hides the loading view; if the student id request fails,
-                // the view stays shown.
+                // Every path hides the loading view; failures are passed on to the listener.
                 @Override
                 public void noNetCallBack(int status, boolean is401) {
-
+                    if (callBack != null) {
+                        callBack.hideShareLoading();
+                    }
+                    if (listener != null) {
+                        listener.noNetCallBack(status, is401);
+                    }
                 }
 
                 @Override
                 public void noDataCallBack(int status, boolean is401) {
-
+                    if (callBack != null) {
+                        callBack.hideShareLoading();
+                    }
+                    if (listener != null) {
+                        listener.noDataCallBack(status, is401);
+                    }
                 }
 
                 @Override
