@@ -625,6 +625,8 @@ public class CourseRecordHelper {
                 recordUploadEntity.setWatchProgress(videoType == 2 ? videoDuration : playProgress);
                 recordUploadEntity.setMaxProgress(videoDuration);
                 recordUploadEntity.setType(videoType);
+                recordUploadEntity.setStudentId(studentId);
+                recordUploadEntity.setClassScheduleCourseId(classScheduleCourseId);
                 // Both branches set the same class id.
                 if (AiClassFrameHelper.getInstance().getRepetitionClassId().contains(classId)) {
                     recordUploadEntity.setClassId(classId);
