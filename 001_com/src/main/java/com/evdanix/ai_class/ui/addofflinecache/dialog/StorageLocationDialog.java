@@ -73,9 +73,10 @@ public class StorageLocationDialog extends BaseDialogHelper implements OnViewCli
         // State is restored here so values set through the setters survive recreation; keys must
         // match those in onSaveInstanceState.
         if (savedInstanceState != null) {
-            // getBoolean turns an absent key into false, so a dialog saved with a null flag comes
-            // back with the SD card row hidden.
-            sdCardInvisible = savedInstanceState.getBoolean("sdCardInvisible");
+            // The flag is read only when its key is present, so a dialog saved with a null flag
+            // comes back with the SD card row shown.
+            if (savedInstanceState.containsKey("sdCardInvisible"))
+                sdCardInvisible = savedInstanceState.getBoolean("sdCardInvisible");
             phoneSpace = savedInstanceState.getString("phoneSpace");
             sdCardSpace = savedInstanceState.getString("sdCardSpace");
             title = savedInstanceState.getString("title");
@@ -152,12 +153,14 @@ public class StorageLocationDialog extends BaseDialogHelper implements OnViewCli
                 cancelOnClickListener.onClick(v);
             dismiss();
         } else if (id == R.id.ll_sdcard_storage) {//sd卡存储
-            // The storage listener is not null-checked, so setStorageOnClick must be called before
-            // the dialog is shown. Neither storage branch dismisses the dialog; that is left to
+            // The storage listener is not saved, so after recreation it may be null and a tap does
+            // nothing. Neither storage branch dismisses the dialog; that is left to
             // the listener.
-            storageOnClickListener.SDCardStorageOnClick();
+            if (storageOnClickListener != null)
+                storageOnClickListener.SDCardStorageOnClick();
         } else if (id == R.id.ll_phone_storage) {//手机存储
-            storageOnClickListener.PhoneStorageOnClick();
+            if (storageOnClickListener != null)
+                storageOnClickListener.PhoneStorageOnClick();
         }
     }
 
