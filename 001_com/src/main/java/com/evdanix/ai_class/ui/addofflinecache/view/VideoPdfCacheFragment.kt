@@ -1095,6 +1095,12 @@ class VideoPdfCacheFragment : DFragment() {
         var change = 0
         val downTasks: MutableCollection<DownTaskEntity?> = DownTaskManager.getDownTasks().values
         if (downTasks.isEmpty()) {
+            courses?.forEach {
+                if (it.down_state != 0) {
+                    it.down_state = 0
+                    change++
+                }
+            }
             return change
         }
         if (!CommonUtils2.checkList(courses)) {
