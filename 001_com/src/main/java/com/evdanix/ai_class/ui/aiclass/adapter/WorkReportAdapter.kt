@@ -44,9 +44,9 @@ class WorkReportAdapter(
     }
 
     override fun onBindViewHolder(holder: WorkReportVH, position: Int) {
-        // The branch depends on whether the ai list is null, not on which list getItemCount
-        // counted, so an empty but non-null ai list still leads to the else branch.
-        if (aiInfoEntity.isNull()) {
+        // The branch follows getItemCount: the point list is used whenever it is non-empty,
+        // otherwise the ai list is used.
+        if (!pointInfos.isNullOrEmpty()) {
             /**
              * 难度等级 0表示未做过 1表示做过 易 2：中  3：难
              */
