@@ -291,6 +291,7 @@ public class ClassListCommFragment extends DFragment implements ClassListView, D
             tempListBeans.add(classList);
         }
         if (!CommonUtils2.checkList(tempListBeans)) {
+            classList = new ArrayList<>();
             nullClasses();
             return;
         }
@@ -545,9 +546,8 @@ public class ClassListCommFragment extends DFragment implements ClassListView, D
             ToastUtils.showCenterMessage("删除成功");
             EventBusUtils.post(new DelPastClassEvent(classStudentId));
             ClassListBean delClass = null;
-            // Removes the matching class from the local list only; the adapter list is not changed
-            // here. When nothing is left, the page shows the empty state and reloads from the
-            // network.
+            // Removes the matching class from the local list and the adapter list. When nothing is
+            // left, the page shows the empty state and reloads from the network.
             for (ClassListBean classListBean : classList) {
                 if (classListBean.getClassStudentId() == classStudentId) {
                     delClass = classListBean;
@@ -556,6 +556,9 @@ public class ClassListCommFragment extends DFragment implements ClassListView, D
             }
             if (delClass != null) {
                 classList.remove(delClass);
+                if (adapter != null && adapter.getmDataArrayList().remove(delClass)) {
+                    adapter.notifyDataSetChanged();
+                }
             }
             // The empty state is set before the reload so the page never briefly shows an empty
             // list while the request runs.
