@@ -169,8 +169,13 @@ public class InsuranceVideoActivity extends DActivity implements IInsuranceView 
                 if (matcher != null && matcher.find()) {
                     // The block must parse as a JSON object. Status "0" means success and "1"
                     // means failure. Any other non-empty status closes the screen with no toast.
-                    JSONObject urlJson = JSON.parseObject(matcher.group());
-                    String operationStatus = urlJson.getString("status");
+                    JSONObject urlJson = null;
+                    try {
+                        urlJson = JSON.parseObject(matcher.group());
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    String operationStatus = urlJson != null ? urlJson.getString("status") : null;
                     if (CommonUtils2.checkString(operationStatus)) {
                         if (operationStatus.equals("0")) {
                             ToastUtils.showCenterMessage("操作成功！");
