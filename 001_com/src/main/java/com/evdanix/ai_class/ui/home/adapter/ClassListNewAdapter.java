@@ -469,6 +469,8 @@ public class ClassListNewAdapter extends RecyclerView.Adapter<ClassListNewAdapte
             holder.actionButton1.setVisibility(View.VISIBLE);
             //先统一字体，内容后续可能修改，进班学习是覆盖率最高的按钮显示内容
             holder.actionButton1.setText("进班学习");
+            //先清空温馨提示，内容后续可能修改
+            showTip(holder, 0, "", "");
             if (itemClickListener != null) {
                 ViewClickUtils.setOnClickListener(holder.actionButton1, new OnViewClickListener2() {
                     @Override
