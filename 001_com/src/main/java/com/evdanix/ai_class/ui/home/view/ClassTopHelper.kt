@@ -369,7 +369,7 @@ class ClassTopHelper {
             inflate.findViewById<View>(R.id.tv_pop_pb_tip).visibility =
                 View.GONE
             inflate.findViewById<View>(R.id.tv_pop_pb_name).visibility =
-                View.GONE
+                View.VISIBLE
             inflate.findViewById<View>(R.id.pb_pop_progress).visibility =
                 View.GONE
         }
