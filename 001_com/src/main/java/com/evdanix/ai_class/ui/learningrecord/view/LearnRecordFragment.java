@@ -175,12 +175,10 @@ public class LearnRecordFragment extends DFragment implements LearnRecordView {
                         recyclerView.setAdapter(adapter);
                     }else {
                         // The adapter is created once and then reused: its backing list is
-                        // replaced in place. notifyItemRangeChanged covers only the new size, so a
-                        // list shorter than before leaves stale rows on screen until a full
-                        // rebind.
+                        // replaced in place and the whole list is rebound.
                         adapter.getData().clear();
                         adapter.getData().addAll(list);
-                        adapter.notifyItemRangeChanged(0, adapter.getData().size());
+                        adapter.notifyDataSetChanged();
                     }
                 } else {
                     setStateView(2);
