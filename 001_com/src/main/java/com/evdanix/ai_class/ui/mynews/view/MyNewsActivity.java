@@ -67,11 +67,11 @@ public class MyNewsActivity extends DActivity implements MyNewsView {
 
     @Override
     public void initDataAfterView() {
-        // Starts at page 1 and loads are always requested as page + 1 afterwards, so page only
+        // Starts at page 0 (nothing loaded) and loads are always requested as page + 1, so page only
         // advances when data arrives.
-        page = 1;
+        page = 0;
         setLoadingLayoutState(0);
-        presenter.getAllMassage(page, userId);
+        presenter.getAllMassage(page + 1, userId);
     }
 
     @Override
@@ -181,8 +181,8 @@ public class MyNewsActivity extends DActivity implements MyNewsView {
 
     @Override
     public void RequestInterfaceAgain() {
-        // Retry asks for page + 1, which on first load is page 2 since initDataAfterView already
-        // set page to 1.
+        // Retry asks for page + 1, which on first load is page 1 since initDataAfterView set page
+        // to 0.
         presenter.getAllMassage(page + 1, userId);
     }
 
@@ -229,9 +229,9 @@ public class MyNewsActivity extends DActivity implements MyNewsView {
             setLoadingLayoutState(1);
             newsList.addAll(data);
             setBottomTvState();
-        } else if (page == 1) {
+        } else if (page == 0) {
             setLoadingLayoutState(2);
-        } else if (page > 1) {
+        } else if (page > 0) {
             //已加载完全部数据
             ToastUtils.showCenterMessage(getString(R.string.ai_str_duia_d_no_more_tip));
         }

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static testsupport.Host.agreePrivacy;
 import static testsupport.Host.waitFor;
 import static testsupport.Host.appRequests;
+import static testsupport.Host.layOut;
+import static testsupport.Host.shownText;
+import static testsupport.Host.tap;
 
 import android.content.Intent;
 import android.view.View;
@@ -28,6 +31,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 
 import standin.server.ServerStandIn;
 
@@ -76,6 +80,22 @@ public class MyNewsActivityTest {
         assertEquals(1, ((MyNewsBean) list.getAdapter().getItem(0)).getReadSign());
         assertTrue(appRequests(server).toString(), appRequests(server).stream().anyMatch(line ->
                 line.startsWith("stand-in: POST https://ketang.api.learnhub.example/classes/readAllMessage")));
+    }
+
+    @Test
+    public void retryAfterAFailedFirstLoadAsksForTheFirstPage() throws Exception {
+        MyNewsActivity activity = start();
+        View root = activity.getWindow().getDecorView();
+        waitFor(() -> shownText(root, "网络连接失败，点击重新加载") != null);
+        answer("classes/getAllMessage", "[{\"id\":7,\"notice\":\"Class moved\",\"content\":\"Friday\",\"readSign\":0}]");
+
+        layOut(activity);
+        tap(shownText(root, "网络连接失败，点击重新加载"));
+        ListView list = activity.findViewById(R.id.lv_my_news);
+        waitFor(() -> list.getAdapter().getCount() == 1);
+
+        List<String> asked = appRequests(server, "classes/getAllMessage");
+        assertTrue(asked.toString(), asked.get(asked.size() - 1).matches(".*[ &]page=1(&.*)?"));
     }
 
     private MyNewsActivity start() {
