@@ -214,6 +214,7 @@ public class OpenTextActivity extends DActivity {
             ToastUtils.showShort("讲义不存在");
             if (textDownBean != null) {
                 DaoManager.getInstance().getDaoSession().getTextDownBeanDao().delete(textDownBean);
+                textDownBean = null;
             }
         }
     }

@@ -59,4 +59,25 @@ public class OpenTextActivityTest {
         assertEquals("讲义不存在", toast.getText().toString());
         assertTrue(dao.queryBuilder().where(TextDownBeanDao.Properties.Filepath.eq(path)).list().isEmpty());
     }
+
+    @Test
+    public void theDroppedRecordStaysDroppedWhenThePageIsLeft() {
+        String path = new File(System.getProperty("java.io.tmpdir"), "gone-book-" + System.nanoTime() + ".pdf").getPath();
+        TextDownBeanDao dao = DaoManager.getInstance().getDaoSession().getTextDownBeanDao();
+        TextDownBean book = new TextDownBean();
+        book.setTitle("Audit handbook");
+        book.setFilepath(path);
+        book.setDownType(1);
+        book.setClassId(12);
+        dao.insertOrReplace(book);
+
+        Intent intent = ActivityNavigator.getSchemeIntent(61569, null);
+        intent.putExtra("fileName", "Audit handbook");
+        intent.putExtra("classId", 12);
+        intent.putExtra("filePath", path);
+        Robolectric.buildActivity(OpenTextActivity.class, intent).setup().pause();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(dao.queryBuilder().where(TextDownBeanDao.Properties.Filepath.eq(path)).list().isEmpty());
+    }
 }
