@@ -147,7 +147,7 @@ class ISearchClassesPresenter(var showSaleDelayDialog:(Boolean)->Unit,
                         // The payload arrives as a String and is parsed with Boolean.valueOf, so
                         // anything other than "true" (ignoring case), including null, yields
                         // false.
-                        val result = java.lang.Boolean.valueOf(obj as String)
+                        val result = java.lang.Boolean.valueOf(obj as String?)
                         if(!isDestory){
                             hideLoading.invoke()
                             showSaleDelayDialog(result)
@@ -159,8 +159,7 @@ class ISearchClassesPresenter(var showSaleDelayDialog:(Boolean)->Unit,
             override fun noNetCallBack(type: Int, isCache: Boolean) {
                 when (type) {
                     // No network is treated as "no delay" so the loading indicator is still
-                    // hidden. The no-data callback below does nothing, so on that path loading
-                    // stays visible.
+                    // hidden. The no-data callback below only hides the loading indicator.
                     16715796 -> {
                         if(!isDestory){
                             hideLoading.invoke()
@@ -170,7 +169,15 @@ class ISearchClassesPresenter(var showSaleDelayDialog:(Boolean)->Unit,
                 }
             }
 
-            override fun noDataCallBack(type: Int, isCache: Boolean) {}
+            override fun noDataCallBack(type: Int, isCache: Boolean) {
+                when (type) {
+                    16715796 -> {
+                        if(!isDestory){
+                            hideLoading.invoke()
+                        }
+                    }
+                }
+            }
         })
         // delBean is set right after the request is issued, not in its callback, so it holds the
         // latest bean asked about even if the reply never comes.
