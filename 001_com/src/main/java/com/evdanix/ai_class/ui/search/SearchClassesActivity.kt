@@ -501,6 +501,7 @@ class SearchClassesActivity : DActivity(), OnItemClickListener<Any>, ShareLoadin
             }
             if (null != bean) {
                 displayedClasses.remove(bean)
+                searchResults.remove(bean)
             }
             // When the last shown class is removed, the loading state is reused to show the empty
             // page in place of the list.
