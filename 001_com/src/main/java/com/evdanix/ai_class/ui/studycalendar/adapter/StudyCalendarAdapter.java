@@ -193,6 +193,7 @@ public class StudyCalendarAdapter extends RecyclerView.Adapter<StudyCalendarAdap
             holder.hasCourseView.setVisibility(View.GONE);
             holder.hasCourseSelectedView.setVisibility(View.GONE);
             holder.selectedView.setVisibility(View.GONE);
+            ViewClickUtils.clicks(holder.itemView, null);
             return;
         } else {
             holder.dayNumText.setText(String.valueOf(dayBean.getDay()));
