@@ -49,6 +49,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 
 import org.greenrobot.eventbus.EventBus;
@@ -102,7 +103,7 @@ public class TextbookDownFragment extends DFragment {
     private ProgressBar progressBar;
     private Context context;
     private ProgressFrameLayout stateLayout;
-    private Map<String, TextDownBean> downloadBeans = new HashMap<>();
+    private Map<String, TextDownBean> downloadBeans = new ConcurrentHashMap<>();
     private Map<String, TBookRecordEntity> recordMap = new HashMap<>();
     private int showState = 0;  //要显示的状态
 
