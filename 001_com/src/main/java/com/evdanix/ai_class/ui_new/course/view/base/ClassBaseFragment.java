@@ -295,12 +295,14 @@ public abstract class ClassBaseFragment extends DFragment implements AdapterView
             }
         });
         // The slide-in waits 500 ms so the pager can settle first. If close or play runs during
-        // that wait, expectAnim becomes null and the queued start would throw.
+        // that wait, expectAnim becomes null and the queued start is skipped.
         if (expectAnim != null) {
             lastWatchLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    expectAnim.start();
+                    if (expectAnim != null) {
+                        expectAnim.start();
+                    }
                 }
             }, 500);
         }
