@@ -153,9 +153,8 @@ public class OtherActivity extends ClassBaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onHandleDownShowEvent(HandleDownShowEvent handleDownShowEvent) {
-        // Here only the interval decides visibility, so a course of type 11 can show the button
-        // again.
-        if (classBean.getDownloadInterval() == 99999) {
+        // Course type 11 or a download interval of 99999 keeps the button hidden, as in initTitle.
+        if (classBean.getClassCourseType() == 11 || classBean.getDownloadInterval() == 99999) {
             downloadImage.setVisibility(View.GONE);
         } else {
             downloadImage.setVisibility(View.VISIBLE);
