@@ -584,6 +584,9 @@ public class SpecialCourseFragment extends ClassBaseFragment implements ClassDet
      * 弹出班级信息
      */
     private void showDateInfoDialog() {
+        if (classShortInfo == null) {
+            return;
+        }
         String timeStr = "";
         String vipclassOverdate = "";
         String title = "";
@@ -591,8 +594,7 @@ public class SpecialCourseFragment extends ClassBaseFragment implements ClassDet
         // end date is shown only when lessons have not ended and the end time is positive.
         boolean isCourseEnd = classBean.getHasAllCourseStatus() == 2 && classBean.getType() != 6;//是否直播课已结课
         if (!isCourseEnd) {//直播课未结课时显示结课时间
-            // classShortInfo is read without a null check, so this dialog must only open after
-            // setClassDateInfo has supplied data.
+            // This dialog opens only after setClassDateInfo has supplied data.
             if (classShortInfo.getClassEnd() > 0) {
                 timeStr = "直播课至" + DateTimeUtils.getVipclassEndDate(classShortInfo.getClassEnd()) + "结课";
             }
