@@ -64,8 +64,10 @@ public class WorkActivity extends ClassBaseActivity {
 
     private void initFragment(Bundle savedInstanceState) {
         // On restore the FragmentManager re-creates the fragment itself, so nothing is added here
-        // and the field stays null until set elsewhere.
-        if (savedInstanceState == null) {
+        // and the field is taken from the container instead.
+        if (savedInstanceState != null) {
+            fragment = (WorkFragment) getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        } else {
             FragmentManager fm = getSupportFragmentManager();
             FragmentTransaction transaction = fm.beginTransaction();
             if (fm.findFragmentById(R.id.fl_container) == null) {
@@ -149,7 +151,7 @@ public class WorkActivity extends ClassBaseActivity {
             showProgress();
         }
 
-        // Null after a restore from saved state, in which case the list is not forwarded.
+        // Null if the restored container holds no fragment, in which case the list is not forwarded.
         if (fragment != null) {
             fragment.setCourseList(courseContentNodes, mClassCourseType);
         }
