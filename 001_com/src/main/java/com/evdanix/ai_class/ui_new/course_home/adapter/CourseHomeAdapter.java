@@ -434,7 +434,7 @@ public class CourseHomeAdapter extends RecyclerView.Adapter<CourseHomeAdapter.Vi
                            one = Integer.parseInt(temp.substring(temp.length() -1));
                        }
                        if(one == 0){
-                           viewHolder.tv_mock_score_num.setText(""+(int)mockExamRecordBean.getScore()+"");
+                           viewHolder.tv_mock_score_num.setText(""+(int)Math.round(mockExamRecordBean.getScore())+"");
                        }else{
                            viewHolder.tv_mock_score_num.setText((int)mockExamRecordBean.getScore()+ "."+ one);
                        }
