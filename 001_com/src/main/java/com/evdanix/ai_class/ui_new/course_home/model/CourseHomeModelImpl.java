@@ -230,12 +230,12 @@ public class CourseHomeModelImpl implements CourseHomeContract.IModel {
         Observable<BaseModel<ClassServiceAndStatusBean>> observable2 = ServiceGenerator.getService(AiClassApi.class)
                 .getStudentServiceAndStatus(userId, classId, skuId,courseId)
                 .compose(RxSchedulers.compose());
-        // The combiner returns null and the subscribe() call has no observer, so nothing is
-        // delivered to a caller.
+        // The combiner returns a placeholder and the subscribe() call has no observer, so nothing
+        // is delivered to a caller.
         Observable.zip(observable1, observable2, new BiFunction< BaseModel<MockExamPackBean>,BaseModel<ClassServiceAndStatusBean>, Object>() {
             @Override
             public Object apply(BaseModel<MockExamPackBean> mockExamPackBeanBaseModel, BaseModel<ClassServiceAndStatusBean> classServiceAndStatusBeanBaseModel) throws Exception {
-                return null;
+                return new Object();
             }
         }).subscribe();
     }
@@ -243,14 +243,20 @@ public class CourseHomeModelImpl implements CourseHomeContract.IModel {
     @Override
     public void getTextDownBean(final long classId, final long mockId, final int type, final MVPModelCallbacks<TextDownBean> callback) {
         // Reads the local download record on the scheduler supplied by RxSchedulers.compose
-        // instead of the calling thread. The result is delivered through onNext.
+        // instead of the calling thread. A found record is delivered through onNext, a missing one
+        // through onComplete.
         Observable.create(new ObservableOnSubscribe<TextDownBean>() {
             @Override
             public void subscribe(ObservableEmitter<TextDownBean> emitter) throws Exception {
-                emitter.onNext(getDownInfoKejian(classId,mockId,type));
+                TextDownBean bean = getDownInfoKejian(classId,mockId,type);
+                if (bean != null) {
+                    emitter.onNext(bean);
+                }
                 emitter.onComplete();
             }}).compose(pay.clientZfb.net.RxSchedulers.<TextDownBean>compose())
                 .subscribe(new Observer<TextDownBean>() {
+                    private boolean received;
+
                     @Override
                     public void onSubscribe(Disposable d) {
                         // This is a plain Observer, not a BaseObserver, so there is no onException
@@ -261,6 +267,7 @@ public class CourseHomeModelImpl implements CourseHomeContract.IModel {
                     public void onNext(TextDownBean entity) {
                         // A record from the local database is delivered through onSuccess exactly
                         // as the query returned it.
+                        received = true;
                         callback.onSuccess(entity);
                     }
                     @Override
@@ -270,6 +277,9 @@ public class CourseHomeModelImpl implements CourseHomeContract.IModel {
 
                     @Override
                     public void onComplete() {
+                        if (!received) {
+                            callback.onSuccess(null);
+                        }
                     }
                 });
     }
