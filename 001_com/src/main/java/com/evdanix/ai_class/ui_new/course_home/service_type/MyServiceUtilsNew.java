@@ -69,8 +69,11 @@ public class MyServiceUtilsNew {
                     asn.setShow(false);
                 }
             }
-            // With a null or empty hide list, the Check service also skips the interview tag test
-            // and stays visible.
+            //设备检测仅在面试标签为 2 时显示
+            if (asn instanceof CheckNew && InterviewTagHelper.getInterviewTag(classListBean) != 2) {
+                asn.setShow(false);
+            }
+            // With a null or empty hide list, no alias is hidden.
             if (hide == null || hide.size() <= 0) {
                 continue;
             }
