@@ -28,6 +28,6 @@ public class QueryResultsNew extends AbsHasStatusServiceNew{
 
     @Override
     public String getName() {
-        return "成绩上传";
+        return "成绩查询";
     }
 }
