@@ -320,6 +320,7 @@ class QbankListActivity : DActivity(), ChapterView {
                 presenter.getCourseExtraInfo(hasAiCourse, 2)
                 return
             }
+            if (sb.isEmpty()) return
             // Drops the trailing comma left by the loop, so "12,34," becomes "12,34".
             sb = StringBuilder(sb.substring(0, sb.lastIndexOf(",")))
             QbankTransferHelper.getInstance().homeworkDel(sb.toString(), userInfo, object : ResultCallback<String> {
