@@ -43,6 +43,10 @@ class LearnReportRecordAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
         return position.toLong()
     }
 
+    override fun getItemViewType(position: Int): Int {
+        return index
+    }
+
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
             is CourseViewHolder -> {
@@ -204,10 +208,9 @@ class LearnReportRecordAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
             }
         } else if (data.paperType == QBankConstants.QBANK_SOURCE_MKDS) {
             str = if (data.doStatus == 100) {
-                // When the score ends in "0", everything from the last "." on is dropped, so
-                // "85.0" becomes "85". A string ending in "0" that has no "." makes lastIndexOf
-                // return -1, and substring then throws.
-                if (data.userScore.endsWith("0")) {
+                // When the score ends in "0" and contains a ".", everything from the last "." on
+                // is dropped, so "85.0" becomes "85". A score with no "." is shown as it is.
+                if (data.userScore.endsWith("0") && data.userScore.contains(".")) {
                     "得分" + data.userScore.substring(0, data.userScore.lastIndexOf(".")) + "分"
                 } else {
                     "得分" + data.userScore + "分"
