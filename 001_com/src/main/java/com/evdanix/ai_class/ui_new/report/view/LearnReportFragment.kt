@@ -161,6 +161,10 @@ class LearnReportFragment : DFragment(), RecordListView {
 
                     1 -> {
                         val findClassById = AiClassFrameHelper.findClassById(classBean!!.classId)
+                        if (findClassById == null) {
+                            ToastUtils.showCenterMessage("旁听班级暂不支持")
+                            return
+                        }
 
                         val classHWork = adapter.mList[position] as ClassLearnHWorkBean
                         // AI-type homework goes straight to the presenter and skips the expiry
@@ -278,7 +282,10 @@ class LearnReportFragment : DFragment(), RecordListView {
     override fun errorView() {
         // A failure while rows are already shown keeps them rather than covering them with the
         // error page.
-        if (adapter.mList.size > 0) return
+        if (adapter.mList.size > 0) {
+            srl_refesh_classrecord.finishLoadMore()
+            return
+        }
         handler.sendEmptyMessage(3)
     }
 
@@ -315,6 +322,7 @@ class LearnReportFragment : DFragment(), RecordListView {
             }
             srl_refesh_classrecord.finishLoadMore()
         } else {
+            footer_classes.setNoMoreData(false)
             handler.sendEmptyMessage(1)
         }
     }
