@@ -280,9 +280,9 @@ public class CommonUtils2 {
         return name != null && !Pattern.matches("^[\\u4e00-\\u9fa5A-Za-z0-9_]*$", name);
     }
 
-    // 名字只含中文、字母、数字和“·”时为 true（学籍表单以 false 拒绝该名字）
+    // 含中文、字母、数字和“·”以外的字符时为 true（学籍表单和昵称以 true 拒绝该名字）
     public static boolean containsSpecialChar(String str) {
-        return str != null && !Pattern.compile("[^\\u4e00-\\u9fa5A-Za-z0-9·]").matcher(str).find();
+        return str != null && Pattern.compile("[^\\u4e00-\\u9fa5A-Za-z0-9·]").matcher(str).find();
     }
 
     // 密码框只收字母和数字：别的字符输入时被拦下，hint 显示；输入合规时 hint 隐藏

@@ -295,7 +295,7 @@ public class RollForClassActivity extends DActivity implements ResumeView2, Dial
             if (!CommonUtils2.checkString(newStudent.getName())) {
                 toast = "\u8bf7\u586b\u5199\u59d3\u540d";
             } else if (newStudent.getName().length() < 2 || newStudent.getName().length() > 15 ||
-                    !CommonUtils2.containsSpecialChar(newStudent.getName())) {
+                    CommonUtils2.containsSpecialChar(newStudent.getName())) {
                 toast = "\u8bf7\u6b63\u786e\u586b\u5199\u59d3\u540d\uff0c2~15\u4e2a\u5b57\u7b26";
             }
         }
