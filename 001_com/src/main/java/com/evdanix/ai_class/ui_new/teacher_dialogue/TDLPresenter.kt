@@ -40,8 +40,9 @@ class TDLPresenter(func1: () -> Unit, func2: () -> Unit, func4: (arrayList: Arra
 
         override fun onError(e: Throwable) {
             super.onError(e)
-            // Loading is not hidden on failure, only on success.
+            // Loading is hidden on failure as well as on success.
             if (!presenter.isDestory) {
+                presenter.hideLoading()
                 ToastUtils.showCenterMessage(tmp + "失败")
             }
         }
@@ -49,6 +50,7 @@ class TDLPresenter(func1: () -> Unit, func2: () -> Unit, func4: (arrayList: Arra
         override fun onException(model: BaseModel<*>) {
             super.onException(model)
             if (!presenter.isDestory) {
+                presenter.hideLoading()
                 ToastUtils.showCenterMessage(tmp + "失败")
             }
         }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdanix.ai_class.R;
 import com.evdanix.signature.SignatureUtils;
+import com.evdanix.tool_core.view.ProgressDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +31,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 
 import standin.server.ServerStandIn;
+import testsupport.Host;
 
 /**
  * The class home's teacher Q&A entry (action 81) opens the Q&A list with the class, its sku and name: the list shows
@@ -84,6 +86,23 @@ public class TeacherDialogueListActivityTest {
 
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.rlv_teacher_dialogue).getVisibility());
+    }
+
+    @Test
+    public void aFailedSubscriptionTakesTheLoadingAway() throws Exception {
+        answer("[{\"id\":12,\"name\":\"Audit Q&A\",\"states\":0,\"type\":1,\"classStartTime\":\"19:00\",\"classEndTime\":\"20:00\"}]");
+        TeacherDialogueListActivity activity = start();
+        RecyclerView list = activity.findViewById(R.id.rlv_teacher_dialogue);
+        waitFor(() -> list.getAdapter() != null);
+        Host.layOut(activity);
+
+        // the server has no answer for the subscription, so it fails
+        Host.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.v_td_content));
+        waitFor(() -> !appRequests(server, "classes/saveUserSubscribe").isEmpty() && activity.getSupportFragmentManager()
+                .getFragments().stream().noneMatch(f -> f instanceof ProgressDialog));
+
+        assertEquals(1, appRequests(server, "classes/saveUserSubscribe").size());
+        assertTrue(activity.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof ProgressDialog));
     }
 
     private TeacherDialogueListActivity start() {
