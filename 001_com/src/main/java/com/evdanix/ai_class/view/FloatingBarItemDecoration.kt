@@ -100,7 +100,7 @@ class FloatingBarItemDecoration(private val stickyTags: MutableMap<Int, String?>
         canvas.drawRect(parent.paddingLeft.toFloat(), parent.paddingTop.toFloat(), (parent.right - parent.paddingRight).toFloat(), (parent.paddingTop + headerHeight).toFloat(), backgroundPaint)
         canvas.drawText(currTag,  //字体内容
                 (view.paddingLeft + textPaddingLeft).toFloat(),
-                (parent.top + headerHeight - textBaseline - (headerHeight - textHeight) / 2).toFloat(),
+                (parent.paddingTop + headerHeight - textBaseline - (headerHeight - textHeight) / 2).toFloat(),
                 textPaint)
         // save and restore are paired only when the translate was applied, so the canvas matrix is
         // always left unchanged for later drawing.
