@@ -98,9 +98,13 @@ public class RefreshHeaderNewView extends ConstraintLayout implements RefreshHea
             lp.rightToRight = id;
             lp.leftToLeft = id;
             thisView.addView(dv_refresh_state,lp);
-            // Both the image and the loading circle share lp, so they take the same 45x39 dp size
-            // and the same constraints and sit on top of each other.
-            thisView.addView(crv_refresh_load,lp);
+            // The image and the loading circle get separate params with the same 45x39 dp size
+            // and the same constraints, so they sit on top of each other.
+            LayoutParams lpLoad = new LayoutParams(CommonUtils2.dip2px(45), CommonUtils2.dip2px(39));
+            lpLoad.bottomToBottom = id;
+            lpLoad.rightToRight = id;
+            lpLoad.leftToLeft = id;
+            thisView.addView(crv_refresh_load,lpLoad);
             // The placeholder view is 45x30 dp and is constrained against dv_refresh_state by its
             // id, so that id has to be set before this call.
             thisView.addView(placeView,lp2);
