@@ -33,16 +33,20 @@ public class AreaActivity extends BaseActivity {
                 finish();
             }
         });
-        // The field is always null in a fresh activity, so each onCreate marks a first start and
-        // builds a new fragment.
+        // After a restore the fragment manager already holds the fragment, so it is reused; only
+        // a fresh start marks a first start and builds a new fragment.
+        Fragment restored = getSupportFragmentManager().findFragmentByTag(SpecialAreaMainFragment.class.getName());
+        if (restored instanceof SpecialAreaMainFragment) {
+            mainFragment = (SpecialAreaMainFragment) restored;
+        }
         if (mainFragment == null) {
             SpecialAreaMainFragment.isFirstStart = true;
             mainFragment = SpecialAreaMainFragment.newInstance(1);
+            // The fragment is added and refreshed only when it is newly built; a restored one
+            // loads its data in its own onStart.
+            addFragment(R.id.fl_sa_content, mainFragment);
+            mainFragment.refreshFragment();
         }
-        // The fragment is added even after a restore, which can stack a second copy in the
-        // container.
-        addFragment(R.id.fl_sa_content, mainFragment);
-        mainFragment.refreshFragment();
         // Place the title bar below the immersive status bar
         View view=findViewById(R.id.ll_title);
         // The title view may be absent from the layout, so the status bar is only styled when it

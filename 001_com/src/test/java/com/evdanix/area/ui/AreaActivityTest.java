@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -166,6 +167,22 @@ public class AreaActivityTest {
         intent.setAction("com.evdanix.area.ui.AreaActivity");
         intent.setPackage(RuntimeEnvironment.getApplication().getPackageName());
         return Robolectric.buildActivity(AreaActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void aTurnedPageKeepsOneArea() throws Exception {
+        Intent intent = new Intent();
+        intent.setAction("com.evdanix.area.ui.AreaActivity");
+        intent.setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ActivityController<AreaActivity> page = Robolectric.buildActivity(AreaActivity.class, intent).setup();
+        waitFor(() -> "12%".equals(text(page.get(), R.id.tv_percent)));
+
+        // the phone is turned: the page is built again from its saved state
+        page.recreate();
+        AreaActivity turned = page.get();
+        waitFor(() -> "12%".equals(text(turned, R.id.tv_percent)));
+        assertEquals(1, turned.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SpecialAreaMainFragment).count());
     }
 
     @Test
