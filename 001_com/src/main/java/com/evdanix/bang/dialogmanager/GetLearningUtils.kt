@@ -101,7 +101,7 @@ object GetLearningUtils {
         disposable = bangRepository.getUserAddWxNew(urlParms, System.currentTimeMillis())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { wxun ->
+            .subscribe({ wxun ->
                 if (wxun.code == 200) {
                     // Throws if data is null in a 200 response; false means the dialog should be
                     // shown.
@@ -119,6 +119,8 @@ object GetLearningUtils {
                     // set.
                     disposable = null
                 }
-            }
+            }, { e ->
+                Log.e("tankuang", "getUserAddWxNew failed", e)
+            })
     }
 }
