@@ -236,8 +236,8 @@ public class H5WebViewActivity extends DActivity implements ShareLoadingView {
                         ToastUtils.showCenterMessage("操作成功！");
                         // urlType comes from an optional extra, so it can be null when the status
                         // is 0.
-                        if(urlType.equals("12")){
-                        }else if(urlType.equals("13")){
+                        if("12".equals(urlType)){
+                        }else if("13".equals(urlType)){
                         }
                     }else if(status.equals("1")){
                         ToastUtils.showCenterMessage("操作失败！");
@@ -419,8 +419,11 @@ public class H5WebViewActivity extends DActivity implements ShareLoadingView {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // This is applied to every key, not only back, so any key press on these url forms
-        // finishes the page.
+        // Only the back key is handled here, so a back press on these url forms finishes the
+        // page.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         if (url.contains("duiaBbs/g-p/noticInfo")) {
             finish();
             return super.onKeyDown(keyCode, event);
