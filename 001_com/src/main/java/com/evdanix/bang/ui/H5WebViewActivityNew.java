@@ -12,6 +12,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.DownloadListener;
 import android.webkit.SslErrorHandler;
+import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -115,6 +116,15 @@ public class H5WebViewActivityNew extends DActivity implements ShareLoadingView 
                 return;
             }
             if (H5WebViewActivityNew.this.url.equals(failingUrl)) {
+                web_error_layout.setVisibility(View.VISIBLE);
+                webView.setVisibility(View.GONE);
+            }
+        }
+
+        @Override
+        public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+            super.onReceivedError(view, request, error);
+            if (request.isForMainFrame()) {
                 web_error_layout.setVisibility(View.VISIBLE);
                 webView.setVisibility(View.GONE);
             }
