@@ -152,6 +152,13 @@ public class AlbumActivity extends BaseActivity<ActivityAlbumBinding, AlbumActiv
             // An empty list is ignored here. Emptiness is handled through the showEmpty and
             // no-more-data events.
             if(weeklySelectionTopicBeans != null && weeklySelectionTopicBeans.size() != 0){
+                //隐藏加载动画
+                if(binding.ivLoading.getVisibility() == View.VISIBLE){
+                    mLoadingAim.stop();
+                    mLoadingAim.setVisible(false,false);
+                    binding.ivLoading.setVisibility(View.GONE);
+                    binding.ivLoadingTitle.setVisibility(View.GONE);
+                }
                 //列表显示
                 mAdapter.setList(weeklySelectionTopicBeans,event);
             }
