@@ -56,7 +56,9 @@ public class ExaminalbumListViewModel extends BaseViewModel<BangRepository> {
      * Refresh resets to page 1 before loading; load-more keeps the current page index.
      */
     public BindingCommand refresh = new BindingCommand<>(() -> {
-        mDataIndex = 1;
+        if (NetworkUtils.isNetworkAvailable(getApplication())) {
+            mDataIndex = 1;
+        }
         getExaminAlbumList("refresh");
     });
 
