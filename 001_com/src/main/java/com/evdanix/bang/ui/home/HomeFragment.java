@@ -32,6 +32,7 @@ import com.evdanix.onlineconfig.api.OnlineConfigAgent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -64,6 +65,9 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeFragment
      * elsewhere are not added here.
      */
     protected CompositeDisposable compositeDisposable = new CompositeDisposable();
+    //RxBus订阅
+    private CompositeDisposable mBusDisposable = new CompositeDisposable();
+    private Disposable mTabSwitchDisposable = null;
 
     /**
      * Last received unread count; it is read back from preferences but the red dot is always
@@ -87,8 +91,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeFragment
     private BaseFragmentPagerAdapter pagerAdapter = null;
 
     /**
-     * Runs again on every SKU change through skuChange, so each call adds a new set of RxBus and
-     * view model subscriptions.
+     * Runs again on every SKU change through skuChange, so each call replaces the RxBus
+     * subscriptions and adds a new set of view model subscriptions.
      */
     @Override
     public void initData() {
@@ -205,8 +209,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeFragment
             binding.slidingtab.setCurrentTab(0, true);
 
             binding.slidingtab.notifyDataSetChanged();
-            // Each call adds another sticky subscription, so rebuilding the tabs more than once
-            // stacks handlers.
+            // Each call replaces the previous sticky subscription.
             initChangeHomeTabEvent();
         }
     }
@@ -321,7 +324,10 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeFragment
      * 监听首页Tab切换事件，切换到论坛
      */
     private void initChangeHomeTabEvent() {
-        RxBus2.getDefault().toObservableSticky(HomeTabSwitchEvent.class).subscribe(homeTabSwitchEvent -> {
+        if (mTabSwitchDisposable != null) {
+            mTabSwitchDisposable.dispose();
+        }
+        mTabSwitchDisposable = RxBus2.getDefault().toObservableSticky(HomeTabSwitchEvent.class).subscribe(homeTabSwitchEvent -> {
             // Sticky events are removed on receipt, so a tab switch request is handled once, even
             // if it was posted before this subscription existed.
             RxBus2.getDefault().removeStickyEvent(HomeTabSwitchEvent.class);
@@ -352,6 +358,15 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeFragment
         initData();
     }
 
+    @Override
+    public void onDestroyView() {
+        mBusDisposable.clear();
+        if (mTabSwitchDisposable != null) {
+            mTabSwitchDisposable.dispose();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * 小圆点显示隐藏
      */
@@ -366,7 +381,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeFragment
      * 监听登出与登录的广播
      */
     private void reigsterLogoutOrInMessage() {
-        RxBus2.getDefault().toObservable(OutLoginSuccessBean.class).subscribe(outLoginSuccessBean -> {
+        mBusDisposable.clear();
+        mBusDisposable.add(RxBus2.getDefault().toObservable(OutLoginSuccessBean.class).subscribe(outLoginSuccessBean -> {
             // Only acts on this exact message text; other logout messages are ignored.
             if (outLoginSuccessBean.getMessage().equals("退出登录成功")) {
                 //刷新推荐模块
@@ -376,8 +392,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeFragment
                 //红点初始化
                 binding.sdvReddotXn.setVisibility(View.GONE);
             }
-        }, throwable -> throwable.getMessage());
-        RxBus2.getDefault().toObservable(LoginSuccessBean.class).subscribe(loginSuccessBean -> {
+        }, throwable -> throwable.getMessage()));
+        mBusDisposable.add(RxBus2.getDefault().toObservable(LoginSuccessBean.class).subscribe(loginSuccessBean -> {
             if (loginSuccessBean.getMessage().equals("登录成功")) {
                 //刷新推荐模块
                 if (mRecommendFragment != null) {
@@ -386,9 +402,9 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeFragment
                 //红点
                 reddotShowOrNot(mXnmessageNumberDefaultNum);
             }
-        }, throwable -> throwable.getMessage());
+        }, throwable -> throwable.getMessage()));
         //通过广播刷新小圆点
-        RxBus2.getDefault().toObservable(Integer.class).subscribe(integer -> {
+        mBusDisposable.add(RxBus2.getDefault().toObservable(Integer.class).subscribe(integer -> {
             xnmessageNumber = integer;
             if (xnmessageNumber == 0) {
                 mXnmessageNumberDefaultNum = 0;
@@ -396,24 +412,24 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeFragment
                 mXnmessageNumberDefaultNum = 1;
             }
             reddotShowOrNot(mXnmessageNumberDefaultNum);
-        }, throwable -> throwable.getMessage());
+        }, throwable -> throwable.getMessage()));
         //设置推送
-        RxBus2.getDefault().toObservable(CPushChangeEvent.class).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(cPushChangeEvent -> {
+        mBusDisposable.add(RxBus2.getDefault().toObservable(CPushChangeEvent.class).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(cPushChangeEvent -> {
             if (cPushChangeEvent.getState()) {
-                if (titles.length > 0) {
+                if (titles != null && titles.length > 0) {
                     if (titles[0].equals("首页")) {
                         titles[0] = "推荐";
                         binding.slidingtab.setViewPager(binding.homefragmentVg, titles);
                     }
                 }
             } else {
-                if (titles.length > 0) {
+                if (titles != null && titles.length > 0) {
                     if (titles[0].equals("推荐")) {
                         titles[0] = "首页";
                         binding.slidingtab.setViewPager(binding.homefragmentVg, titles);
                     }
                 }
             }
-        });
+        }));
     }
 }
