@@ -35,10 +35,10 @@ public class JobHuntFragment extends BaseFragment<FragmentJobHuntBinding, BaseVi
 
     @Override
     public void initData() {
-        // This uses the activity's fragment manager, not the child manager, so RecruitFragment is
-        // owned by the activity. commitAllowingStateLoss lets the commit run even after state has
+        // This uses the child fragment manager, so RecruitFragment is owned by this fragment.
+        // commitAllowingStateLoss lets the commit run even after state has
         // been saved, at the cost of possibly losing it on restore.
-        FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         ft.replace(R.id.fl_recruit_root, new RecruitFragment());
         ft.commitAllowingStateLoss();
     }
