@@ -61,6 +61,7 @@ import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -118,6 +119,8 @@ public class RecommendFragment extends BaseFragment<FragmentRecommendBinding, Re
     private boolean allowShowPop = false;
 
     private boolean mIsFlashAdapter = false;
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
 
     @Override
@@ -198,7 +201,7 @@ public class RecommendFragment extends BaseFragment<FragmentRecommendBinding, Re
     }
 
     private void registerRxBusEvent() {
-        RxBus2.getDefault().toObservable(String.class)
+        disposables.add(RxBus2.getDefault().toObservable(String.class)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(it -> {
@@ -210,9 +213,9 @@ public class RecommendFragment extends BaseFragment<FragmentRecommendBinding, Re
                             examsAdapter.setRefreshVoteBean(htmlVoteEntity);
                         }
                     }
-                });
+                }));
 
-        RxBus2.getDefault().toObservable(TriadLivingBean.class)
+        disposables.add(RxBus2.getDefault().toObservable(TriadLivingBean.class)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(it -> {
@@ -250,16 +253,16 @@ public class RecommendFragment extends BaseFragment<FragmentRecommendBinding, Re
                             }
                         });
                     }
-                });
+                }));
 
-        RxBus2.getDefault().toObservable(CPushChangeEvent.class)
+        disposables.add(RxBus2.getDefault().toObservable(CPushChangeEvent.class)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(it -> {
                     // A push-state change triggers a full refresh, and the news section's
                     // visibility depends on that state.
                     binding.smartRefresh.autoRefresh();
-                });
+                }));
     }
 
     @Override
@@ -439,9 +442,9 @@ public class RecommendFragment extends BaseFragment<FragmentRecommendBinding, Re
             }
         });
 
-        // observeForever keeps this observer active whatever the fragment's lifecycle state is,
-        // unlike the observe(this, ...) calls.
-        viewModel.mResBannerList.observeForever(new Observer<List>() {
+        // These observers are tied to the fragment's lifecycle, like the other
+        // observe(this, ...) calls.
+        viewModel.mResBannerList.observe(this, new Observer<List>() {
             @Override
             public void onChanged(List resBanerList) {
                 Log.e("RecommendFragment", "mResBannerList  mResBannerList" + resBanerList.size());
@@ -458,7 +461,7 @@ public class RecommendFragment extends BaseFragment<FragmentRecommendBinding, Re
             }
         });
 
-        viewModel.mNewsTopicList.observeForever(new Observer<List>() {
+        viewModel.mNewsTopicList.observe(this, new Observer<List>() {
             @Override
             public void onChanged(List resTopicList) {
                 if (resTopicList == null || resTopicList.isEmpty()) {
@@ -473,7 +476,7 @@ public class RecommendFragment extends BaseFragment<FragmentRecommendBinding, Re
             }
         });
 
-        viewModel.mCompilationList.observeForever(new Observer<List>() {
+        viewModel.mCompilationList.observe(this, new Observer<List>() {
             @Override
             public void onChanged(List resChoicesList) {
                 if (resChoicesList == null || resChoicesList.isEmpty()) {
@@ -506,7 +509,7 @@ public class RecommendFragment extends BaseFragment<FragmentRecommendBinding, Re
             }
         });
 
-        viewModel.mRecentVideoList.observeForever(new Observer<List<LiveBean>>() {
+        viewModel.mRecentVideoList.observe(this, new Observer<List<LiveBean>>() {
             @Override
             public void onChanged(List<LiveBean> liveBeans) {
                 // The list is cleared before copying, so a null result counts as empty rather than
@@ -521,7 +524,7 @@ public class RecommendFragment extends BaseFragment<FragmentRecommendBinding, Re
             }
         });
 
-        viewModel.mTodayVideoList.observeForever(new Observer<List<LiveBean>>() {
+        viewModel.mTodayVideoList.observe(this, new Observer<List<LiveBean>>() {
             @Override
             public void onChanged(List<LiveBean> liveBeans) {
                 mTodayVideoList.clear();
@@ -537,7 +540,7 @@ public class RecommendFragment extends BaseFragment<FragmentRecommendBinding, Re
             }
         });
 
-        viewModel.mLastExerciseList.observeForever(new Observer<List>() {
+        viewModel.mLastExerciseList.observe(this, new Observer<List>() {
             @Override
             public void onChanged(List list) {
                 if (list == null || list.isEmpty()) {
@@ -551,7 +554,7 @@ public class RecommendFragment extends BaseFragment<FragmentRecommendBinding, Re
             }
         });
 
-        viewModel.mReferenceList.observeForever(new Observer<List>() {
+        viewModel.mReferenceList.observe(this, new Observer<List>() {
             @Override
             public void onChanged(List list) {
                 if (list == null || list.isEmpty()) {
@@ -565,7 +568,7 @@ public class RecommendFragment extends BaseFragment<FragmentRecommendBinding, Re
             }
         });
 
-        viewModel.mPostGeneralList.observeForever(new Observer<List<PostGeneralBean>>() {
+        viewModel.mPostGeneralList.observe(this, new Observer<List<PostGeneralBean>>() {
             @Override
             public void onChanged(List<PostGeneralBean> list) {
                 if (list == null || list.isEmpty()) {
@@ -581,7 +584,7 @@ public class RecommendFragment extends BaseFragment<FragmentRecommendBinding, Re
             }
         });
 
-        viewModel.getDataComplete.observeForever(new Observer<Object>() {
+        viewModel.getDataComplete.observe(this, new Observer<Object>() {
             @Override
             public void onChanged(Object isDataComplete) {
                 // The refresh spinner stops on completion, independently of the list rebuild.
@@ -589,7 +592,7 @@ public class RecommendFragment extends BaseFragment<FragmentRecommendBinding, Re
             }
         });
 
-        viewModel.mRefreshVideoList.observeForever(new Observer<List<LiveBean>>() {
+        viewModel.mRefreshVideoList.observe(this, new Observer<List<LiveBean>>() {
             @Override
             public void onChanged(List<LiveBean> liveBeans) {
                 // This replaces, by id, the shown videos that appear in the new list, and leaves
@@ -609,7 +612,7 @@ public class RecommendFragment extends BaseFragment<FragmentRecommendBinding, Re
             }
         });
 
-        viewModel.loadToJumpLunTan.observeForever(new Observer<Object>() {
+        viewModel.loadToJumpLunTan.observe(this, new Observer<Object>() {
             @Override
             public void onChanged(Object integer) {
 
@@ -622,7 +625,7 @@ public class RecommendFragment extends BaseFragment<FragmentRecommendBinding, Re
             }
         });
 
-        viewModel.mIsRefresh.observeForever(new Observer<Boolean>() {
+        viewModel.mIsRefresh.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean aBoolean) {
                 // This stores the flag that the next FlashAdapter will use, then refreshes the
@@ -632,7 +635,7 @@ public class RecommendFragment extends BaseFragment<FragmentRecommendBinding, Re
             }
         });
 
-        viewModel.delegateAdapterComplete.observeForever(new Observer<Object>() {
+        viewModel.delegateAdapterComplete.observe(this, new Observer<Object>() {
             @Override
             public void onChanged(@Nullable Object o) {
                 // The whole list is rebuilt from scratch on every completion signal. Clearing both
@@ -767,6 +770,7 @@ public class RecommendFragment extends BaseFragment<FragmentRecommendBinding, Re
 
     @Override
     public void onDestroy() {
+        disposables.clear();
         super.onDestroy();
     }
 
@@ -866,10 +870,10 @@ public class RecommendFragment extends BaseFragment<FragmentRecommendBinding, Re
     }
 
     public void skuChange() {
-        // If the view model is missing, initViewModel is called, but its result is not assigned to
-        // viewModel here.
+        // Before the view is created there is no view model, lifecycle or binding yet; the load
+        // then runs from initData once the view exists.
         if (viewModel == null) {
-            initViewModel();
+            return;
         }
         viewModel.getData(false);
         viewModel.getRecommendPopAdv();
