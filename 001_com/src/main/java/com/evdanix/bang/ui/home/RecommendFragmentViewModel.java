@@ -182,7 +182,7 @@ public class RecommendFragmentViewModel extends BaseViewModel<BangRepository> {
                                         // setValue on a LiveEvent must run on the main thread, and
                                         // this map is where the section is published.
                                         mRecentVideoList.setValue(listBaseResponse.getResInfo());
-                                        return listBaseResponse.getResInfo();
+                                        return listBaseResponse.getResInfo() != null ? listBaseResponse.getResInfo() : new ArrayList<LiveBean>();
                                     }
                                 }),
 
@@ -194,7 +194,7 @@ public class RecommendFragmentViewModel extends BaseViewModel<BangRepository> {
                                     @Override
                                     public List<LiveBean> apply(@NonNull BaseResponse<List<LiveBean>> listBaseResponse) throws Exception {
                                         mTodayVideoList.setValue(listBaseResponse.getResInfo());
-                                        return listBaseResponse.getResInfo();
+                                        return listBaseResponse.getResInfo() != null ? listBaseResponse.getResInfo() : new ArrayList<LiveBean>();
                                     }
                                 }),
 
@@ -215,7 +215,7 @@ public class RecommendFragmentViewModel extends BaseViewModel<BangRepository> {
                                 }, new Function1<String, Unit>() {
                                     @Override
                                     public Unit invoke(String s) {
-                                        emitter.onNext(null);
+                                        emitter.onNext(new ArrayList<PosterBean>());
                                         emitter.onComplete();
                                         return null;
                                     }
@@ -256,7 +256,7 @@ public class RecommendFragmentViewModel extends BaseViewModel<BangRepository> {
                                     @Override
                                     public List<CompilationBean> apply(@NonNull BaseResponse<List<CompilationBean>> listBaseResponse) throws Exception {
                                         mCompilationList.setValue(listBaseResponse.getResInfo());
-                                        return listBaseResponse.getResInfo();
+                                        return listBaseResponse.getResInfo() != null ? listBaseResponse.getResInfo() : new ArrayList<CompilationBean>();
                                     }
                                 }),
 
@@ -285,7 +285,7 @@ public class RecommendFragmentViewModel extends BaseViewModel<BangRepository> {
                                     @Override
                                     public List<CompilationBean> apply(@NonNull BaseResponse<List<CompilationBean>> listBaseResponse) throws Exception {
                                         mReferenceList.setValue(listBaseResponse.getResInfo());
-                                        return listBaseResponse.getResInfo();
+                                        return listBaseResponse.getResInfo() != null ? listBaseResponse.getResInfo() : new ArrayList<CompilationBean>();
                                     }
                                 }),
 
@@ -296,7 +296,7 @@ public class RecommendFragmentViewModel extends BaseViewModel<BangRepository> {
                                     @Override
                                     public List<PostGeneralBean> apply(@NonNull BaseResponse<List<PostGeneralBean>> listBaseResponse) throws Exception {
                                         mPostGeneralList.setValue(listBaseResponse.getResInfo());
-                                        return listBaseResponse.getResInfo();
+                                        return listBaseResponse.getResInfo() != null ? listBaseResponse.getResInfo() : new ArrayList<PostGeneralBean>();
                                     }
                                 })
 

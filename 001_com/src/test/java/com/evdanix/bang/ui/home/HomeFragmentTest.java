@@ -158,6 +158,31 @@ public class HomeFragmentTest {
     }
 
     @Test
+    public void theFeedShowsWhenTheLiveAnswersCarryNoList() throws Exception {
+        String none = "{\"state\":0,\"resInfo\":[]}";
+        answer("POST", AppUtils.getBangBaseUrl() + "newIndex/getNewsTopicList",
+                "{\"state\":0,\"resInfo\":[{\"cateName\":\"考试资讯\",\"title\":\"报名时间公布\"}]}");
+        answer("POST", AppUtils.getBangBaseUrl() + "newIndex/getCompilationsList", none);
+        answer("POST", AppUtils.getBangBaseUrl() + "newIndex/getBestNewActivityTopicList", none);
+        answer("POST", AppUtils.getBangBaseUrl() + "topic/g-hts", none);
+        // no live classes: the answers carry no list at all
+        answer("POST", AppUtils.getKeTangBaseUrl() + "live/findToday", "{\"state\":0}");
+        answer("POST", AppUtils.getKeTangBaseUrl() + "live/findRecent", "{\"state\":0}");
+        answer("GET", "https://advert-api.example/app/ad/getAppAdPositions", "{\"code\":0,\"data\":[]}");
+
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new HomeFragment())
+                .commitNow();
+
+        TextView news = waitFor(() -> {
+            Host.layOut(activity);
+            return Host.shownText(activity.getWindow().getDecorView(), "报名时间公布");
+        });
+        assertNotNull(appRequests(server, "findToday", "findRecent").toString(), news);
+    }
+
+    @Test
     public void theNewsTitlesMoreOpensTheNewsPage() throws Exception {
         FragmentActivity activity = showFeed();
         TextView title = Host.shownText(activity.getWindow().getDecorView(), "帮主推荐");
