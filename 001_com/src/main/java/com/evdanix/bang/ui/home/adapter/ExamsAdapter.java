@@ -86,6 +86,7 @@ public class ExamsAdapter extends DelegateAdapter.Adapter<ExamsAdapter.ExamsView
     @Override
     public void onBindViewHolder(@NonNull ExamsViewHolder holder, int position) {
         TopicVote topicVote = mList.get(position).getTopicVote();
+        holder.boundItem = mList.get(position);
         // A row is drawn as a vote only when all four hold: a vote object is present, voteOpen is
         // 1, type is 1 and shareType is 7. Any other row takes the image branch below.
         if (topicVote != null && mList.get(position).getVoteOpen() == 1 && mList.get(position).getType() == 1 && mList.get(position).getShareType() == 7) {//是投票
@@ -137,15 +138,20 @@ public class ExamsAdapter extends DelegateAdapter.Adapter<ExamsAdapter.ExamsView
                         // binding blocks a second cast.
                         if (mList.get(position).getTopicVote() != null && (mList.get(position).getTopicVote() == null || mList.get(position).getTopicVote().getUserAlreadyVoted() != 1)) {
                             if (UserInfoHelper.isLogin()) {//走投票接口
+                                PostGeneralBean bean = mList.get(position);
                                 mViewModel.voteCast(mList.get(position).getId(), mList.get(position).getTopicVote().getVoteOptions().get(position1).getOption(), new VoteCastListener() {
                                     @Override
                                     public void voteCastResult(TopicVote data) {
                                         // The result is written back into the bean before the view
                                         // is redrawn, so later rebinds show the voted state rather
                                         // than the open ballot.
-                                        mList.get(position).getTopicVote().setVoteOptions(data.getVoteOptions());
-                                        mList.get(position).getTopicVote().setAlreadyVoted(1);
-                                        mList.get(position).getTopicVote().setUserAlreadyVoted(1);
+                                        bean.getTopicVote().setVoteOptions(data.getVoteOptions());
+                                        bean.getTopicVote().setAlreadyVoted(1);
+                                        bean.getTopicVote().setUserAlreadyVoted(1);
+                                        if (holder.boundItem != bean) {
+                                            notifyDataSetChanged();
+                                            return;
+                                        }
                                         LinkedHashMap<String, Double> mapOptions1 = new LinkedHashMap<>();
                                         int selected1 = -1;
                                         for (int i = 0; i < data.getVoteOptions().size(); i++) {
@@ -226,6 +232,7 @@ public class ExamsAdapter extends DelegateAdapter.Adapter<ExamsAdapter.ExamsView
         SimpleDraweeView ex_pic, adv1, adv2;
         TextView title, autor1, autor2, vote_title;
         VoteView vote_view;
+        PostGeneralBean boundItem;
 
         public ExamsViewHolder(@NonNull View itemView) {
             super(itemView);
