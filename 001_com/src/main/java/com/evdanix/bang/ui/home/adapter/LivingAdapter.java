@@ -257,6 +257,9 @@ public class LivingAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHold
                 jumpZhiBoListActivity();
                 return;
             }
+            if (mVideoList.size() <= position) {
+                return;
+            }
             if (mVideoList.get(position).getStates() == 0) {
                 jumpZhiBoListActivity();
             } else if (mVideoList.get(position).getStates() == 1) {
