@@ -23,10 +23,12 @@ public class NoteActivity extends BaseActivity<NewbangActivityNoteBinding, BaseV
     @Override
     public void initData() {
         super.initData();
-        // A new fragment is added every time initData runs, with no tag lookup, so recreation can
-        // stack copies.
-        NoteFragment  noteFragment = NoteFragment.Companion.newInstance();
-        getSupportFragmentManager().beginTransaction().
-                add(R.id.fl_content, noteFragment).commitAllowingStateLoss();
+        // A new fragment is added only when the container holds none, so recreation keeps the
+        // restored copy.
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_content) == null) {
+            NoteFragment  noteFragment = NoteFragment.Companion.newInstance();
+            getSupportFragmentManager().beginTransaction().
+                    add(R.id.fl_content, noteFragment).commitAllowingStateLoss();
+        }
     }
 }
