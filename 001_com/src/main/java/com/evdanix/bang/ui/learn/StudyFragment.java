@@ -51,6 +51,7 @@ import com.evdanix.posters.model.PosterBean;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.umeng.analytics.MobclickAgent;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -94,6 +95,7 @@ public class StudyFragment extends BaseFragment<FragmentStudyBinding, StudyFragm
     private List<Integer> mSkuIdList = new ArrayList<>();
 
     private boolean mIsFlashAdapter = false;
+    private CompositeDisposable mBusDisposables = new CompositeDisposable();
 
 
     @Override
@@ -169,7 +171,7 @@ public class StudyFragment extends BaseFragment<FragmentStudyBinding, StudyFragm
                 .subscribe(x -> {
                     RxBus2.getDefault().post(new ZiXunBean("XiaoNengZiXun", KefuTalkConstans.getStudyEntNumber(), "c_rt_consult"));//发送数据埋点
                 });
-        RxBus2.getDefault().toObservable(BookSuccessBean.class)
+        mBusDisposables.add(RxBus2.getDefault().toObservable(BookSuccessBean.class)
                 .subscribe(new Consumer<BookSuccessBean>() {
                     @Override
                     public void accept(BookSuccessBean bookSuccessBean) throws Exception {
@@ -178,7 +180,7 @@ public class StudyFragment extends BaseFragment<FragmentStudyBinding, StudyFragm
                             viewModel.loadData(false);
                         }
                     }
-                });
+                }));
         reddotShowOrNot(mXnmessageNumberDefaultNum);
 
 
@@ -210,6 +212,7 @@ public class StudyFragment extends BaseFragment<FragmentStudyBinding, StudyFragm
     public void onDestroyView() {
         // This undoes the EventBus registration made in initData.
         EventBus.getDefault().unregister(this);
+        mBusDisposables.clear();
         super.onDestroyView();
     }
 
@@ -573,7 +576,7 @@ public class StudyFragment extends BaseFragment<FragmentStudyBinding, StudyFragm
 
     //注册退出登录和登陆的rxbus
     private void reigsterLogoutOrInMessage() {
-        RxBus2.getDefault().toObservable(OutLoginSuccessBean.class)
+        mBusDisposables.add(RxBus2.getDefault().toObservable(OutLoginSuccessBean.class)
                 .subscribe(new Consumer<OutLoginSuccessBean>() {
                     @Override
                     public void accept(OutLoginSuccessBean outLoginSuccessBean) throws Exception {
@@ -592,9 +595,9 @@ public class StudyFragment extends BaseFragment<FragmentStudyBinding, StudyFragm
                     public void accept(Throwable throwable) throws Exception {
                         throwable.getMessage();
                     }
-                });
+                }));
 
-        RxBus2.getDefault().toObservable(LoginSuccessBean.class)
+        mBusDisposables.add(RxBus2.getDefault().toObservable(LoginSuccessBean.class)
                 .subscribe(new Consumer<LoginSuccessBean>() {
                     @Override
                     public void accept(LoginSuccessBean loginSuccessBean) throws Exception {
@@ -611,11 +614,11 @@ public class StudyFragment extends BaseFragment<FragmentStudyBinding, StudyFragm
                     public void accept(Throwable throwable) throws Exception {
                         throwable.getMessage();
                     }
-                });
+                }));
 
 
 
-        RxBus2.getDefault().toObservable(Integer.class)
+        mBusDisposables.add(RxBus2.getDefault().toObservable(Integer.class)
                 .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer integer) throws Exception {
@@ -630,7 +633,7 @@ public class StudyFragment extends BaseFragment<FragmentStudyBinding, StudyFragm
                     public void accept(Throwable throwable) throws Exception {
                         throwable.getMessage();
                     }
-                });
+                }));
     }
 
     @Subscribe
