@@ -461,16 +461,15 @@ public class DailyPracticeAdapter extends DelegateAdapter.Adapter<DailyPracticeA
     }
 
     /**
-     * This acts only while a ticker is live. After compositeDisposable.dispose(), the composite
-     * stays disposed, so any Disposable added to it later by a bind is disposed immediately by
-     * RxJava. A timer started after this call would therefore never tick.
+     * This acts only while a ticker is live. After compositeDisposable.dispose(), the field is
+     * given a fresh composite, so a timer started by a later bind ticks normally.
      */
     public void cancelDispose() {
         if (null != timedispose && !timedispose.isDisposed()) {
             timedispose.dispose();
             timedispose = null;
             compositeDisposable.dispose();
-            compositeDisposable.clear();
+            compositeDisposable = new CompositeDisposable();
         }
     }
 
