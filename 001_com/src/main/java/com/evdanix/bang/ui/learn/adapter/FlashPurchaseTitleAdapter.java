@@ -79,6 +79,7 @@ public class FlashPurchaseTitleAdapter extends DelegateAdapter.Adapter<RecyclerV
             timedispose = null;
             compositeDisposable.dispose();
             compositeDisposable.clear();
+            compositeDisposable = new CompositeDisposable();
         }
 
         holder.hours.setText(getTv(hours));
