@@ -153,6 +153,9 @@ public class StudyLivingAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
                     jumpZhiBoListActivity();
                     return;
                 }
+                if (mVideoList.isEmpty()) {
+                    return;
+                }
 
                 // Tapping the button on an unsubscribed upcoming live subscribes; an
                 // already-subscribed one only shows a toast.
@@ -205,6 +208,9 @@ public class StudyLivingAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
 
             if (mCouse != null) {
                 jumpZhiBoListActivity();
+                return;
+            }
+            if (mVideoList.isEmpty()) {
                 return;
             }
             if (mVideoList.get(position).getStates() == 0) {
