@@ -44,6 +44,7 @@ import com.umeng.analytics.MobclickAgent;
 import duia.duiaapp.login.core.helper.LoginUserInfoHelper;
 import duia.duiaapp.login.ui.userinfo.view.UserInfoActivity;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
@@ -75,6 +76,7 @@ public class MeFragment extends BaseFragment<FragmentMeBinding, MeViewModel> imp
     private boolean isGetAdvSuccess = false;
     private List<PosterBean> mNewBangHottestAdvertiseInfo = null;
     private CouponInfo mCouponInfo = null;
+    private final CompositeDisposable mBusDisposables = new CompositeDisposable();
 
     @Override
     public int initContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -350,6 +352,7 @@ public class MeFragment extends BaseFragment<FragmentMeBinding, MeViewModel> imp
     private void reigsterLogoutOrInMessage() {
         //退出登录消息
         RxBus2.getDefault().toObservable(OutLoginSuccessBean.class)
+                .doOnSubscribe(mBusDisposables::add)
                 .subscribe(outLoginSuccessBean -> {
                     // Only the exact message text triggers a refresh; any other text on this event
                     // type is ignored.
@@ -361,6 +364,7 @@ public class MeFragment extends BaseFragment<FragmentMeBinding, MeViewModel> imp
                 });
         //收到登录成功的消息
         RxBus2.getDefault().toObservable(LoginSuccessBean.class)
+                .doOnSubscribe(mBusDisposables::add)
                 .subscribe(loginSuccessBean -> {
                     if (loginSuccessBean.getMessage().equals("登录成功")) {
                         //展示广告视图
@@ -374,6 +378,7 @@ public class MeFragment extends BaseFragment<FragmentMeBinding, MeViewModel> imp
 
         //字符串消息
         RxBus2.getDefault().toObservable(String.class)
+                .doOnSubscribe(mBusDisposables::add)
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
@@ -397,7 +402,7 @@ public class MeFragment extends BaseFragment<FragmentMeBinding, MeViewModel> imp
                 });
 
         //优惠卷消息
-        RxBus2.getDefault().toObservable(CouponInfo.class).subscribe(new Consumer<CouponInfo>() {
+        RxBus2.getDefault().toObservable(CouponInfo.class).doOnSubscribe(mBusDisposables::add).subscribe(new Consumer<CouponInfo>() {
             @Override
             public void accept(CouponInfo couponInfo) throws Exception {
                 // Stores the latest coupon and marks it as received, so that installAdvView can
@@ -638,6 +643,12 @@ public class MeFragment extends BaseFragment<FragmentMeBinding, MeViewModel> imp
             setNoticeRedDot();
             if (UserInfoHelper.isLogin()) viewModel.getMyReplyCount();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        mBusDisposables.clear();
+        super.onDestroyView();
     }
 
     //切换sku时，重新加载数据
