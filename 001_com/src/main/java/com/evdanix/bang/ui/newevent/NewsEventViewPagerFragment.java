@@ -24,6 +24,7 @@ import com.evdanix.bangcore.base.BaseFragment;
 import com.google.gson.Gson;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import unnamed.RxBus2;
@@ -40,6 +41,7 @@ public class NewsEventViewPagerFragment extends BaseFragment<NewbangFragmentNewe
     private NewsEventTopicAdapter mAdapter = null;
     private boolean mAllowObserver = true;
     private String event = "normal";
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     public static NewsEventViewPagerFragment createFragment(NewEventCategoryLabelBean mNewsEventLabelsBean) {
         NewsEventViewPagerFragment fragmentChild = new NewsEventViewPagerFragment();
@@ -59,8 +61,8 @@ public class NewsEventViewPagerFragment extends BaseFragment<NewbangFragmentNewe
 
     @Override
     public void initData() {
-        // Subscribes on every initData call; the subscriptions are not tied to this fragment's
-        // lifecycle.
+        // Subscribes on every initData call; the subscriptions are cleared when the view is
+        // destroyed.
         registerRxBusEvent();
         // Must precede any refresh or load more command, which read the label id from the view
         // model.
@@ -128,6 +130,12 @@ public class NewsEventViewPagerFragment extends BaseFragment<NewbangFragmentNewe
         return mRootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        mDisposables.clear();
+        super.onDestroyView();
+    }
+
 
     @Override
     public boolean immersionBarEnabled() {
@@ -164,7 +172,7 @@ public class NewsEventViewPagerFragment extends BaseFragment<NewbangFragmentNewe
     }
 
     private void registerRxBusEvent() {
-        RxBus2.getDefault().toObservable(LoginSuccessBean.class).subscribe(s -> {
+        mDisposables.add(RxBus2.getDefault().toObservable(LoginSuccessBean.class).subscribe(s -> {
             // Only the exact "登录成功" message triggers a reload from page 1, with the "normal" event
             // so the loading dialog shows.
             if (s.getMessage().equals("登录成功")) {
@@ -174,8 +182,8 @@ public class NewsEventViewPagerFragment extends BaseFragment<NewbangFragmentNewe
         }, e->{
             // The error handler swallows the error so a bus error does not crash the app.
             e.getMessage();
-        });
-        RxBus2.getDefault().toObservable(String.class).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(voteResult -> {
+        }));
+        mDisposables.add(RxBus2.getDefault().toObservable(String.class).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(voteResult -> {
             // A string counts as a vote result only if it contains both keys; it is then parsed as
             // JSON into a HtmlVoteBean.
             if (voteResult.contains("topicId") && voteResult.contains("userAlreadyVoted")) {//投票
@@ -184,7 +192,7 @@ public class NewsEventViewPagerFragment extends BaseFragment<NewbangFragmentNewe
                 if (mAdapter != null && voteBean != null)
                     mAdapter.setRefreshVoteBean(voteBean);
             }
-        });
+        }));
     }
 
 }
