@@ -118,6 +118,7 @@ public class NewsEventTopicAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     viewHolder.vote_view.setVoteListener(null);
 
                 } else if (mList.get(i).getTopicVote().getUserAlreadyVoted() == 0) {
+                    final NewEventTopicBean item = mList.get(i);
                     viewHolder.vote_view.setVoteListener(new VoteListener() {
                         @Override
                         public boolean onItemClick(View v, int id, boolean content) {
@@ -134,9 +135,13 @@ public class NewsEventTopicAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                                 public void voteCastResult(TopicVote topicVote) {
                                                     // The server result is written back into the bean so
                                                     // that later rebinds show the voted state.
-                                                    mList.get(i).getTopicVote().setVoteOptions(topicVote.getVoteOptions());
-                                                    mList.get(i).getTopicVote().setAlreadyVoted(1);
-                                                    mList.get(i).getTopicVote().setUserAlreadyVoted(1);
+                                                    item.getTopicVote().setVoteOptions(topicVote.getVoteOptions());
+                                                    item.getTopicVote().setAlreadyVoted(1);
+                                                    item.getTopicVote().setUserAlreadyVoted(1);
+                                                    int pos = viewHolder.getAdapterPosition();
+                                                    if (pos == RecyclerView.NO_POSITION || pos >= mList.size() || mList.get(pos) != item) {
+                                                        return;
+                                                    }
                                                     LinkedHashMap map1 = new LinkedHashMap<>();
                                                     int selectedId = -1;
                                                     for (int j = 0; j < topicVote.getVoteOptions().size(); j++) {
