@@ -37,6 +37,7 @@ public class TopAdapter extends DelegateAdapter.Adapter<TopAdapter.BannerViewHol
     }
     private List<ResRadioBean>datas=new ArrayList<>();
     private List<ResRadioBean>olddatas;
+    private BannerViewHolder oldholder;
     @Override
     public int getItemCount() {
         return 1;
@@ -81,15 +82,16 @@ public class TopAdapter extends DelegateAdapter.Adapter<TopAdapter.BannerViewHol
             }
         });
         // olddatas is the last list handed to the marquee. The comparison is by reference, so the
-        // marquee restarts only when setDatas supplied a different list object. Rebinding the same
-        // list does not reset scrolling.
-        if (datas != null && !datas.isEmpty() && olddatas != datas) {
+        // marquee restarts only when setDatas supplied a different list object or the holder is new.
+        // Rebinding the same list does not reset scrolling.
+        if (datas != null && !datas.isEmpty() && (olddatas != datas || oldholder != holder)) {
             holder.marqueeView.startWithList(list);
             // A single title stays still instead of flipping to itself.
             if (datas.size() == 1) {
                 holder.marqueeView.stopFlipping();
             }
             olddatas=datas;
+            oldholder=holder;
         }
     }
 
