@@ -102,7 +102,11 @@ public class ChapterItemDecoration extends RecyclerView.ItemDecoration {
         // With a single group, only the first child is handled. It gets a dot if it is a group
         // row, and no line is drawn.
         if (adapter.getGroupCount() == 1) {
-            View child = parent.getChildAt(0);
+            View child = parent.getLayoutManager().findViewByPosition(0);
+            // The group row is off screen, so there is no dot to draw.
+            if (child == null) {
+                return;
+            }
             int top = child.getTop();
             int bottom = child.getBottom();
 
@@ -136,6 +140,9 @@ public class ChapterItemDecoration extends RecyclerView.ItemDecoration {
             List<MultiItemEntity> ins = ((LessonDetailItemAdapter) parent.getAdapter()).getData();
             // Child i is matched to data index i + the first visible position, so children are
             // taken as contiguous in adapter order from that position.
+            if (i + position >= ins.size()) {
+                return;
+            }
             MultiItemEntity entity = ins.get(i + position);
             // A null entry stops drawing for this row and every row after it.
             if (entity == null) {
