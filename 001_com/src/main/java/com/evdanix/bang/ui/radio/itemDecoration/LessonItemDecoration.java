@@ -94,7 +94,10 @@ public class LessonItemDecoration extends RecyclerView.ItemDecoration {
 
         //当只有一个一级课程的时候
         if (adapter.getGroupCount()==1){
-            View childAt = parent.getChildAt(0);
+            View childAt = parent.getLayoutManager().findViewByPosition(0);
+            if (childAt == null) {
+                return;
+            }
             int top = childAt.getTop();
             int bottom = childAt.getBottom();
             int size = (bottom - top) / 2;
@@ -143,6 +146,9 @@ public class LessonItemDecoration extends RecyclerView.ItemDecoration {
             int bottom = childAt.getBottom();
             int size = (bottom - top) / 2;
 
+            if (i + position >= adapter.getData().size()) {
+                break;
+            }
             MultiItemEntity bean = ((LessonDetailItemAdapter) parent.getAdapter()).getData().get(i + position);
             if (bean==null){
                 return;
