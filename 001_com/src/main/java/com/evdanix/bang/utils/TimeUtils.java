@@ -5,6 +5,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 public class TimeUtils {
 
@@ -225,12 +226,13 @@ public class TimeUtils {
 
     public static String getBangTime(long time) {
         String s = "mm:ss";
-        // Past an hour, "hh" is 12-hour wall-clock formatting in the default time zone, so the
-        // result is not a true elapsed duration.
+        // Past an hour, hours are shown as well; formatting in UTC keeps the result a true
+        // elapsed duration for spans under a day.
         if (time > 60 * 60 * 1000) {
-            s = "hh:mm:ss";
+            s = "HH:mm:ss";
         }
         SimpleDateFormat format = new SimpleDateFormat(s);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
         String dateStr = format.format(new Date(time));
         return dateStr;
     }
