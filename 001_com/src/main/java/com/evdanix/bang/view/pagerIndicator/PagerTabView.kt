@@ -10,16 +10,16 @@ class PagerTabView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : BasePagerTabView(context, attrs, defStyleAttr) {
-    private var mTextView: TextView? = null
+    private lateinit var mTextView: TextView
     /**
      * The same TextView is returned as the tab view and kept for getTabTextView.
      */
     override fun onCreateTabView(context: Context): View {
         mTextView = TextView(context)
-        return mTextView!!
+        return mTextView
     }
 
     override fun getTabTextView(): TextView? {
-        return mTextView
+        return if (::mTextView.isInitialized) mTextView else null
     }
 }
