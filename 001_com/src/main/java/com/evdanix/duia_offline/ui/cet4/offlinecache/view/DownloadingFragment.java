@@ -242,9 +242,8 @@ public class DownloadingFragment extends DFragment implements DownloadingView {
             public void run() {
                 boolean flag = false;
                 if (data == null || data.isEmpty()) {
-                    // An empty list removes the header for good. Later data only makes the control
-                    // bar visible again and never adds the header back.
-                    listView.removeHeaderView(headView);
+                    // An empty list hides the control bar. Later data makes it visible again.
+                    controlLayout.setVisibility(View.GONE);
                     stateLayout.showEmpty(R.drawable.offline_cache_empty_download, "暂无缓存", "", null);
                 } else {
                     controlLayout.setVisibility(View.VISIBLE);
