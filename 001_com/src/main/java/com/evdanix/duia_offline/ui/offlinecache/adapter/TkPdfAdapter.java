@@ -90,7 +90,7 @@ public class TkPdfAdapter extends RecyclerView.Adapter<TkPdfAdapter.ViewHolder> 
         long timeStart = -1;
         if (CommonUtils2.checkString(bean.getCustomJson())) {
             JSONObject json = JSON.parseObject(bean.getCustomJson());
-            timeStart = json.getLong("startDateTime");
+            timeStart = json.getLongValue("startDateTime");
         }
         // The date view is left as it was when there is no time, so a recycled row can keep an
         // earlier row's date.
