@@ -915,7 +915,7 @@ public class CacheingFragment extends DFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Refresh only when the page becomes visible. Becoming hidden needs no update.
-        if(isVisibleToUser){
+        if(isVisibleToUser && stateLayout != null){
             stateLayout.post(new Runnable() {
                 @Override
                 public void run() {
