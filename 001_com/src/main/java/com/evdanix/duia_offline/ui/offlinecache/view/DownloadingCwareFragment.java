@@ -485,6 +485,7 @@ public class DownloadingCwareFragment extends DFragment
                     listView.removeHeaderView(headView);
 
                 }
+                if (adapter != null) adapter.norifyData(stateLayout, false);
             }
         });
         // Posted right away, so it can be handled before the runnable above has filled taskList.
