@@ -189,6 +189,9 @@ public class DownloadingTbookFragment extends DFragment implements TextDownloadV
                     controlLayout.setVisibility(View.VISIBLE);
                     taskList.clear();
                     taskList.addAll(taskInfos);
+                    if (adapter != null) {
+                        adapter.norifyData(stateLayout, true);
+                    }
                 }
             }
         });
@@ -245,10 +248,10 @@ public class DownloadingTbookFragment extends DFragment implements TextDownloadV
                 delCache();
                 break;
             // Case 10 re-syncs the button. If anything is downloading the button shows pause-all,
-            // otherwise start-all. The check always passes type 1, whatever listType is.
+            // otherwise start-all. The check passes this fragment's listType.
             case 10://修改下载状态
                 if (taskList != null) {
-                    if (TextDownManager2.getInstance().checkIsHaveDowningInfo(1)) {
+                    if (TextDownManager2.getInstance().checkIsHaveDowningInfo(listType)) {
                         changeDownControl(false);
                     } else {
                         changeDownControl(true);
@@ -335,9 +338,10 @@ public class DownloadingTbookFragment extends DFragment implements TextDownloadV
                     qb.where(TextDownBeanDao.Properties.Filepath.eq(event.getInfos().get(i).getFilepath()));
                     qb.list();
                     if (qb.list() != null && qb.list().size() > 0) {
-                        dao.delete(qb.list().get(0));
-                        FileUtils3.deleteFile(qb.list().get(0).getFilepath());
-                        FileUtils3.deleteFile(EncryptPathUtils.getEncryptFilePath(qb.list().get(0).getFilepath()));
+                        TextDownBean delBean = qb.list().get(0);
+                        dao.delete(delBean);
+                        FileUtils3.deleteFile(delBean.getFilepath());
+                        FileUtils3.deleteFile(EncryptPathUtils.getEncryptFilePath(delBean.getFilepath()));
                     }
                 }
             }
@@ -357,7 +361,7 @@ public class DownloadingTbookFragment extends DFragment implements TextDownloadV
                 adapter.norifyData(stateLayout, true);
             }
             if (event.getEventtype() == 6) {
-                if (TextDownManager2.getInstance().checkIsHaveDowningInfo(1)) {
+                if (TextDownManager2.getInstance().checkIsHaveDowningInfo(listType)) {
                     changeDownControl(false);
                 } else {
                     changeDownControl(true);
@@ -376,7 +380,7 @@ public class DownloadingTbookFragment extends DFragment implements TextDownloadV
             adapter = new DownloadingAdapter2(activity, TextDownManager2.getInstance(), taskList);
             listView.setAdapter(adapter);
             adapter.norifyData(stateLayout, true);
-            if (TextDownManager2.getInstance().checkIsHaveDowningInfo(1)) {
+            if (TextDownManager2.getInstance().checkIsHaveDowningInfo(listType)) {
                 changeDownControl(false);
             } else {
                 changeDownControl(true);
