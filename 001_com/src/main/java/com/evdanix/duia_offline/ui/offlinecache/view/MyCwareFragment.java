@@ -81,9 +81,12 @@ public class MyCwareFragment extends DFragment implements DownloadListView {
                 }
             }
         } else {
-            // This replaces the list that the adapter received in initView. Whether the adapter
-            // sees the new instance depends on norifyData.
-            downloadList = new ArrayList<>();
+            // The existing list is reused so the adapter keeps showing the same instance. A new
+            // list is created only when none exists, and is then handed to the adapter.
+            if (downloadList == null) {
+                downloadList = new ArrayList<>();
+                adapter.setData(downloadList);
+            }
             bean.setChapterNameSource(bean.getChapterName());
             bean.setChapterId(bean.getChapterOrder());
             downloadList.add(bean);
