@@ -170,9 +170,14 @@ public class TkPdfFragment extends DFragment implements TkPdfView, AdapterView.O
             List<TextDownBean> list = queryBuilder.list();
             if (list != null && list.size() > 0) {
                 if (list.get(0).getDownType() == onlyType) {
-                    // adapter may still be null if this event arrives before the first data load.
-                    adapter.getDatas().add(list.get(0));
-                    adapter.notifyDataSetChanged();
+                    // adapter may still be null if this event arrives before the first data load;
+                    // the list is then loaded again instead.
+                    if (adapter == null) {
+                        presenter.getTkPdfData(onlyType, onlyId);
+                    } else {
+                        adapter.getDatas().add(list.get(0));
+                        adapter.notifyDataSetChanged();
+                    }
                 }
             }
         }
