@@ -255,10 +255,11 @@ class LivingAdvWebview : BaseActivity(), CommandShareInfoView {
         super.onDestroy()
         if (findViewById<WebView>(R.id.webview_webview_util_kjb) != null) {
             findViewById<WebView>(R.id.webview_webview_util_kjb).removeAllViews()
-            val group = findViewById<WebView>(R.id.webview_webview_util_kjb).parent as ViewGroup
-            group.removeView(findViewById(R.id.webview_webview_util_kjb))
-            findViewById<WebView>(R.id.webview_webview_util_kjb).loadUrl("about:blank")
-            findViewById<WebView>(R.id.webview_webview_util_kjb).destroy()
+            val webView = findViewById<WebView>(R.id.webview_webview_util_kjb)
+            val group = webView.parent as ViewGroup
+            group.removeView(webView)
+            webView.loadUrl("about:blank")
+            webView.destroy()
         }
     }
 

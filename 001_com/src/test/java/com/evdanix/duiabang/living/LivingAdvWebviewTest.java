@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import testsupport.Host;
 import unnamed.UrlNavigationKt;
@@ -54,5 +55,21 @@ public class LivingAdvWebviewTest {
         assertTrue(consult.getWidth() > 0 && consult.getHeight() > 0);
         Host.tap(page.findViewById(R.id.lt_sendtopic_back));
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void closingThePageWithBackReleasesIt() {
+        Activity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        UrlNavigationKt.mineFragmentAdvToDetail(main,
+                new HottestAdvertiseInfo(31, 2, 1, "", "", "Open class tonight", "1", "", "", "", null, null, null));
+        ActivityController<LivingAdvWebview> page =
+                Robolectric.buildActivity(LivingAdvWebview.class, shadowOf(main).getNextStartedActivity()).setup();
+
+        Host.layOut(page.get());
+        Host.tap(page.get().findViewById(R.id.lt_sendtopic_back));
+        assertTrue(page.get().isFinishing());
+        // the closed screen is destroyed, and its web view with it
+        page.pause().stop().destroy();
+        assertTrue(page.get().isDestroyed());
     }
 }
