@@ -44,11 +44,11 @@ public class LivingSDKRecever extends BroadcastReceiver {
             // Logs are uploaded right after the feedback screen is opened.
             logUploader.upLoadLog(context);
         } else if (intent.getAction().equals(MessageKeys.INSTANCE.getLivingSdkXiaoNengReceiverAction(context))) {
-            // If the extra is absent, switching on a null string throws a NullPointerException.
+            // If the extra is absent, an empty string is switched on instead of null.
             String actionDes = intent.getStringExtra("str_tongji");
             // Every listed case is an empty break, so this branch currently does nothing for any
             // value.
-            switch (actionDes) {
+            switch (actionDes != null ? actionDes : "") {
                 case "直播领取优惠券":
                     break;
                 case "直播领取资料":
