@@ -328,8 +328,9 @@ class MineFragment : BaseFragment(), MyReplyCountCallback,
             // `activity` at that moment, not when it was posted, so the cast happens after the
             // delay.
             Handler().postDelayed({
-                scorePresenterImpl?.getScoreStatus(LoginUserInfoHelper.getInstance().userId.toLong(),
-                        activity as RxAppCompatActivity)
+                (activity as? RxAppCompatActivity)?.let {
+                    scorePresenterImpl?.getScoreStatus(LoginUserInfoHelper.getInstance().userId.toLong(), it)
+                }
             }, 800)
         }
 
