@@ -72,6 +72,8 @@ class RankMoreActivity : BaseActivity() , RankView {
     override fun SuccessEvery(everyData: HottestEverydayPriceInfo?) {
         // The drawer is hidden whenever daily data arrives, whether or not it is null.
         mainslide_draw.visibility= View.GONE
+        timedispose?.dispose()
+        noAnswer=false
         if(everyData!=null){
             everyData.title?.let {
                 tv_everyprise_tip?.text =it
@@ -273,13 +275,14 @@ class RankMoreActivity : BaseActivity() , RankView {
 
             })
         }
-       // noAnswer is only set to true, in the branches where the answer reveal is more than thirty
-       // minutes away. In that case the rank page is hidden instead of loaded.
+       // noAnswer is reset on each call and set to true in the branches where the answer reveal is
+       // more than thirty minutes away. In that case the rank page is hidden instead of loaded.
        if(noAnswer){
            webview_rankmore.visibility=View.GONE
        }else{
            // Loads the rank page for this paper. If everyData is null, the string "null" is put
            // into the path.
+           webview_rankmore.visibility=View.VISIBLE
            webview_rankmore.loadUrl(HttpUrlUtils.baseUrl+"p-rank/"+everyData?.paperId+"?appType="+AppTypeHelper.APP_TYPE)
            dismissEmpty()
         }
@@ -388,6 +391,11 @@ class RankMoreActivity : BaseActivity() , RankView {
         super.onResume()
        // Reloads the data each time the screen returns to the foreground.
        perenter?.startLoad()
+    }
+
+    override fun onDestroy() {
+        timedispose?.dispose()
+        super.onDestroy()
     }
 
     override fun showNoNetPlaceholder(throwable: Throwable) {
