@@ -249,6 +249,9 @@ class LearnHomeAdapter(
             viewHolder.itemView.visibility = View.GONE
             viewHolder.textarea_wc.visibility = View.GONE
         } else {
+            textbookviewHolder.defaultParams?.let { textbookviewHolder.itemView.layoutParams = it }
+            textbookviewHolder.itemView.visibility = View.VISIBLE
+            textbookviewHolder.textarea_wc.visibility = View.VISIBLE
 
             FrescoApi.setImageURI(textbookviewHolder.simledraweeview_textarea, Uri.parse(HttpUrlUtils.checkTuUrlIsCompleteAlsoCompletion(bookAreaData.imgUrl)))
             textbookviewHolder.textView_textarea_go.text = bookAreaData?.mainTitle
@@ -316,6 +319,8 @@ class LearnHomeAdapter(
         // through to the hidden branch.
         val  id = everyData?.paperId ?:-1
         if(id>0){//有数据的
+            everyviewHolder.defaultParams?.let { everyviewHolder.mContentView.layoutParams = it }
+            everyviewHolder.mContentView.visibility = View.VISIBLE
 
             // noAnswer stays false while the report time is still in the future, and becomes true
             // once it has arrived.
@@ -367,6 +372,7 @@ class LearnHomeAdapter(
                         everyviewHolder.tv_everyprise_state.setOnClickListener(null)
                         // Each tick re-checks the clock. When the start time passes, the button
                         // becomes active and the timer disposes itself.
+                        timedispose?.dispose()
                         timedispose = RxTimer.interval(1000, {
                             if (System.currentTimeMillis() > everyData?.beginTime!!) {
                                 everyviewHolder.tv_everyprise_state.setSelected(true);
@@ -426,6 +432,7 @@ class LearnHomeAdapter(
                         // Rechecks every 10 seconds. Once the report time passes, the button
                         // switches to finished and clickable, and the timer disposes itself. Until
                         // then it refreshes the minute text.
+                        timedispose?.dispose()
                         timedispose = RxTimer.interval(10000, {
                             if (everyData!!.reportTime - System.currentTimeMillis() <= 0) {
                                 everyviewHolder.tv_everyprise_state.setText(context.getString(R.string.main_everydayprise_finished))
@@ -498,6 +505,7 @@ class LearnHomeAdapter(
             holder.itemView.visibility = View.VISIBLE
             if (holder is PraticeRankViewHolder) {
                 if (rankData != null && !rankData.isEmpty()) {
+                    holder.defaultParams?.let { holder.itemView.layoutParams = it }
                     holder.rv_ranklist.layoutManager = LinearLayoutManager(context)
                     val rankAdapter = RankAdapter(rankData)
                     holder.rv_ranklist.adapter = rankAdapter
@@ -565,6 +573,7 @@ class LearnHomeAdapter(
 
     inner class PraticeRankViewHolder(val contentView: View) : RecyclerView.ViewHolder(contentView) {
         val rv_ranklist: RecyclerView = contentView.findViewById(R.id.rv_ranklist)
+        val defaultParams: ViewGroup.LayoutParams? = contentView.layoutParams
 
         init {
             // tv_more is looked up with the id from the bang module's R class. The "more" screen
@@ -593,6 +602,7 @@ class LearnHomeAdapter(
         val tv_everyprise_reward = contentView.findViewById<View>(R.id.tv_everyprise_reward) as TextView
         val tv_everyprise_state = contentView.findViewById<View>(R.id.tv_everyprise_state) as TextView
         val ll_transenter = contentView.findViewById<View>(R.id.ll_transenter) as LinearLayout
+        val defaultParams: ViewGroup.LayoutParams? = contentView.layoutParams
         val mContentView  = contentView
     }
 
@@ -613,6 +623,7 @@ class LearnHomeAdapter(
         val textarea_wc = contentView.findViewById<View>(R.id.textarea_wc) as ConstraintLayout
         val textView_textarea_go = contentView.findViewById<View>(R.id.textView_textarea_go) as TextView
         val textView_textarea_wel = contentView.findViewById<View>(R.id.textView_textarea_wel) as TextView
+        val defaultParams: ViewGroup.LayoutParams? = contentView.layoutParams
     }
     inner class OldExamViewHolder(val contentView: View) : RecyclerView.ViewHolder(contentView) {
         val simledraweeview_learnbody = contentView.findViewById<View>(R.id.simledraweeview_learnhome_go) as SimpleDraweeView
