@@ -22,6 +22,7 @@ class RankAdapter : BaseQuickAdapter<PriticeRank, BaseViewHolder> {
         // The number text starts hidden. Ranks 1 to 3 show medal images; any other rank hides the
         // image and shows the number.
         helper.getView<TextView>(com.evdanix.bang.R.id.tv_rank).setVisibility(View.GONE)
+        helper.getView<ImageView>(R.id.iv_rank).setVisibility(View.VISIBLE)
         when (item?.rank) {
             1 -> helper.getView<ImageView>(R.id.iv_rank).setImageResource(R.drawable.rank1)
             2 -> helper.getView<ImageView>(R.id.iv_rank).setImageResource(R.drawable.rank2)
