@@ -33,6 +33,7 @@ class HottesAdvPageAdapter( val context: Activity, datas: List<HottestAdvertiseI
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val view = LayoutInflater.from(container.context).inflate(R.layout.item_mainadv_layout,null)
+        container.addView(view)
         return view
     }
 }
