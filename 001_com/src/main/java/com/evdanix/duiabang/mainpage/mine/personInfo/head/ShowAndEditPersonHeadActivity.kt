@@ -9,6 +9,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.Animatable
 import android.net.Uri
+import android.os.Bundle
 import android.os.StrictMode
 import android.provider.MediaStore
 import android.util.Log
@@ -547,6 +548,16 @@ class ShowAndEditPersonHeadActivity : BaseActivity(), UserHeadUploadView {
         setResult(Constants.PREVIEW_HEAD_PICTURE)
         super.onBackPressed()
         finish()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        cameraFile?.let { outState.putString("cameraFile", it.absolutePath) }
+    }
+
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        super.onRestoreInstanceState(savedInstanceState)
+        savedInstanceState.getString("cameraFile")?.let { cameraFile = File(it) }
     }
 
     /**
