@@ -208,7 +208,7 @@ class LearnFragment : BaseFragment(), HomeView {
         }
         var showAlert:Boolean? = activity?.let { XnMessageChecker().isneedShowXnMessage(it,(xnmessageNumber), XnMessagePrefs.XNMESSAGENUM + SkuHelper.SKU_ID_CURRENT) }
         if (showAlert!!){
-            learn_fragment_xn_alert_tv_learn?.setVisibility(View.GONE)
+            learn_fragment_xn_alert_tv_learn?.setVisibility(View.VISIBLE)
             if (xnmessageNumber <= 0) {
                 xnmessageNumber = 1
             }
