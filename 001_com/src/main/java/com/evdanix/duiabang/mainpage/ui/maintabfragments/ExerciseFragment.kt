@@ -8,7 +8,7 @@ import com.evdanix.duiba.luntan.topiclist.entity.EventBusJoinHuoDongSuccess
 import com.evdanix.library.duia_utils.DuiaToastUtil
 import com.evdanix.library.duia_utils.NetWorkUtils
 import com.lidroid.xutils.util.ToastUtil
-import com.scwang.smartrefresh.layout.constant.RefreshState
+
 import kotlinx.android.synthetic.main.fragment_exsercise.*
 import org.greenrobot.eventbus.Subscribe
 import unnamed.FragmentView
@@ -64,11 +64,6 @@ class ExerciseFragment : BaseFragment(), FragmentView {
         ecsercisefragment_srl?.setEnableAutoLoadMore(false)
         ecsercisefragment_srl?.setOnRefreshListener {
             if (NetWorkUtils.hasNetWorkConection(context)) {
-                // Skips the request when a refresh is already in progress, so one pull never
-                // triggers two list reloads.
-                if (ecsercisefragment_srl.state == RefreshState.Refreshing) {
-                    return@setOnRefreshListener
-                }
                 excersicefragment_rcv?.pullRefresh {
                     // Clears the no-more-data flag from earlier paging so load-more works again on
                     // the refreshed list.
