@@ -146,9 +146,8 @@ class HottestFragment : BaseFragment(), HottestView {
         // Each load starts from an empty list; the later callbacks append the live entry and the
         // daily item after the advert entry.
         datas.clear()
-        // resInfo is cast without a null check, so a null advert list throws here instead of being
-        // treated as empty.
-        if (!(advlists.resInfo as List<HottestAdvertiseInfo>).isEmpty()) {
+        // A null advert list is treated as empty.
+        if (!advlists.resInfo.isNullOrEmpty()) {
             // Auto scroll of the banner is only paused and resumed when there is more than one
             // advert to rotate through.
             isneedcancelscroll = (advlists.resInfo as List<HottestAdvertiseInfo>).size > 1
@@ -456,6 +455,7 @@ class HottestFragment : BaseFragment(), HottestView {
     }
 
     override fun onDestroyView() {
+        mDisposables.clear()
         item_hottestfragment_top3?.onDestroy()
         item_hottestfragment_otherforum?.onDestroy()
         super.onDestroyView()
