@@ -39,7 +39,7 @@ class ScoreExchangeUnpayFragment : BaseFragment() {
         if (isVisibleToUser) {
             (view?.findViewById<View>(R.id.fragment_mine_collect_other_refresh_layout) as SmartRefreshLayout?)?.autoRefresh()
             if (dataLoaded) {
-                (view?.findViewById<View>(R.id.activity_mine_score_exchange_unpay_layout) as WebView).loadUrl(path.toString())
+                (view?.findViewById<View>(R.id.activity_mine_score_exchange_unpay_layout) as WebView?)?.loadUrl(path.toString())
             }
 
         }
