@@ -90,7 +90,7 @@ class LoginSuccessReceive : BroadcastReceiver() {
                 return
             }
             //用户登录成功后要看是否有wap登录的数据，网课等的数据
-            if (intent.getBundleExtra("scheme")?.getBoolean("wapLogin")!!) {
+            if (intent.getBundleExtra("scheme")?.getBoolean("wapLogin") == true) {
                 Log.d("登录成功", intent.getBundleExtra("scheme").toString())
                 var flashSaleId =
                     intent.getBundleExtra("scheme")?.getString("flashSaleId")
