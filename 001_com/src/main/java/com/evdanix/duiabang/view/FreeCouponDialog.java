@@ -127,6 +127,7 @@ public class FreeCouponDialog extends RxDialogFragment{
         // Width fixed at 300dp, e.g. 900px at density 3.0; the height is left as set by the
         // layout.
         params.width = (int) (300 * density);
+        window.setAttributes(params);
         setCancelable(true);
     }
 
