@@ -21,7 +21,9 @@ class ZhiboListActivity : BaseActivity() {
     override fun business() {
         val fragment = PublicClassFragment()
         // Without a saved-state check, recreation adds a second PublicClassFragment to fl_content.
-        supportFragmentManager.beginTransaction().add(R.id.fl_content, fragment).commit()
+        if (supportFragmentManager.findFragmentById(R.id.fl_content) == null) {
+            supportFragmentManager.beginTransaction().add(R.id.fl_content, fragment).commit()
+        }
     }
 
     override fun click(view: View) {
