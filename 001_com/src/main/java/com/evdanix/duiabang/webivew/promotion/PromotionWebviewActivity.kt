@@ -122,7 +122,7 @@ class PromotionWebviewActivity : BaseActivity() {
             entrace?.quickCallJs(methodName)
         }
         if (TextUtils.isEmpty(methodName)) {
-            if (mAgentWeb?.back() == true) {
+            if (mAgentWeb?.back() == false) {
                 finish()
             }
         }
