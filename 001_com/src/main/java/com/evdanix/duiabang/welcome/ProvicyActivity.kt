@@ -42,7 +42,7 @@ class ProvicyActivity : BaseActivity(), AgreementListener {
             Log.d("PrivacyGuideDialog", "开始显示隐私弹框")
             // State loss is allowed because this runs during setup and a state save may already
             // have happened.
-            supportFragmentManager.beginTransaction().add(privacyDialog!!, PrivacyGuideDialog::class.java.name).commitAllowingStateLoss()
+            if (!privacyDialog!!.isAdded) supportFragmentManager.beginTransaction().add(privacyDialog, PrivacyGuideDialog::class.java.name).commitAllowingStateLoss()
 
         } else {
             Log.d("PrivacyGuideDialog", "跳转到欢迎WelcomeActivity页面")
