@@ -227,11 +227,12 @@ class WelcomeActivity : BaseActivity(), ISwipeBackSupportLister, AgreementListen
      * 页面恢复时显示开屏海报，或进入引导页/主页
      */
     private fun showWelcomeBaner() {
-        // The observer fires on every ON_RESUME and is never removed, so each resume rebuilds the
-        // fragment and runs the routing again until finish() takes effect.
+        // The observer handles the first ON_RESUME only and then removes itself, so the fragment
+        // is built and the routing runs once.
         lifecycle.addObserver(object : LifecycleEventObserver {
             override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
                 if (event == Lifecycle.Event.ON_RESUME) {
+                    source.lifecycle.removeObserver(this)
                     /** 安装新版本APP后的第一次启动   true 打开过，false 第一次*/
                     var versionIsOpenedApp by DelegatesExt.preference(
                         this@WelcomeActivity,

@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -24,6 +26,7 @@ import com.evdanix.duiabang.R;
 import com.evdanix.duiabang.mainpage.MainActivity;
 import com.evdanix.duiba.base_core.global.config.SkuHelper;
 import com.evdanix.guide.activity.GuideActivity;
+import com.evdanix.posters.ui.PosterSplashFragment;
 import com.evdanix.privacyguide.PrivacyGuide;
 import com.evdanix.privacyguide.tools.PrivacyFragment;
 
@@ -45,12 +48,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import standin.server.ServerStandIn;
 import unnamed.ClassTipStateHelper;
 import unnamed.GuideManager;
 import unnamed.InfoConfig;
+import unnamed.NumberFormatUtil;
 
 /**
  * The app's start: the launcher opens WelcomeActivity, the user agrees to the privacy guide, the
@@ -155,6 +160,37 @@ public class WelcomeActivityTest {
                 ((TextView) privacy.getView().findViewById(R.id.tv_guide_left)).getText().toString());
         assertNull(shadowOf(welcome).getNextStartedActivity());
         assertFalse(welcome.isFinishing());
+    }
+
+    @Test
+    public void leavingAndReturningDuringThePosterShowsItOnce() {
+        Application app = RuntimeEnvironment.getApplication();
+        firstRun(app);
+        // a later start of this version with an exam chosen: the start poster is shown
+        InfoConfig.getInstance(app).setSkuId(1);
+        SharedPreferences prefs = app.getSharedPreferences("base_core_share", Context.MODE_PRIVATE);
+        prefs.edit().putBoolean(NumberFormatUtil.Companion.getVersionName(app), true).commit();
+        try {
+            Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                    .setClassName(app, WelcomeActivity.class.getName());
+            ActivityController<WelcomeActivity> controller = Robolectric.buildActivity(WelcomeActivity.class, launch).setup();
+            shadowOf(Looper.getMainLooper()).idle();
+            privacyDialog(controller.get()).getView().findViewById(R.id.tv_guide_right).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+            // the user leaves the app during the poster and comes back
+            controller.pause().stop().restart().start().resume();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            int posters = 0;
+            for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+                posters += f instanceof PosterSplashFragment ? 1 : 0;
+            }
+            assertEquals(1, posters);
+        } finally {
+            prefs.edit().remove(NumberFormatUtil.Companion.getVersionName(app)).commit();
+            InfoConfig.getInstance(app).setSkuId(0);
+        }
     }
 
     /**
