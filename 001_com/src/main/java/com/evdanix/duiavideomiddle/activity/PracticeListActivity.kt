@@ -111,6 +111,7 @@ class PracticeListActivity : AppCompatActivity(), EventChannel.StreamHandler {
     override fun onDestroy() {
         // Detach before the activity is destroyed so the view no longer renders from the engine.
         flutterView.detachFromFlutterEngine()
+        flutterEngine.destroy()
         super.onDestroy()
     }
 
