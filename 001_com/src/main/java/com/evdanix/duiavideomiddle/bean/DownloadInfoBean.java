@@ -358,12 +358,12 @@ public class DownloadInfoBean {
 	}
 
 	/**
-	 * hashCode unboxes id, so it throws NullPointerException for a bean that has not been inserted
-	 * yet. Example: id 5 gives 5 ^ 0 = 5.
+	 * hashCode returns 0 for a bean whose id is null, one that has not been inserted yet.
+	 * Example: id 5 gives 5 ^ 0 = 5.
 	 */
 	@Override
 	public int hashCode() {
-		return (int) (id ^ (id >>> 32));
+		return id == null ? 0 : (int) (id ^ (id >>> 32));
 	}
 
 	public int getSelected() {
