@@ -152,6 +152,29 @@ public class VideoDownloadedActivityTest {
         assertNotNull(Host.shownText(activity.getWindow().getDecorView(), "Lesson 1"));
     }
 
+    @Test
+    public void aCourseSentAgainWithItsLecturesUnderTheChaptersKeepsTheKeptOnes() throws Exception {
+        listSendsTheCourse();
+        Course course = new Course();
+        course.setId(7L);
+        Chapters chapter = new Chapters();
+        chapter.setId(11L);
+        chapter.setCourseId(7);
+        chapter.setChapterName("Chapter 1");
+        chapter.setChapterOrder(1);
+        chapter.setLectures(new ArrayList<>(VideoListDao.getInstence(RuntimeEnvironment.getApplication())
+                .getLectureByChapterId(RuntimeEnvironment.getApplication(), 11L)));
+        Video video = new Video();
+        video.setCourse(course);
+        video.setChapters(Collections.singletonList(chapter));
+        player.get().getFlutterViewModel().getCourseLectureLiveData().setValue(video);
+        ShadowLooper.idleMainLooper();
+
+        VideoListDao dao = VideoListDao.getInstence(RuntimeEnvironment.getApplication());
+        assertNotNull(dao.getChaptersByChapterId(11L));
+        assertEquals(1, dao.getLectureByChapterId(RuntimeEnvironment.getApplication(), 11L).size());
+    }
+
     /**
      * The course's player opened as the video helper opens it (play_video), and the course, chapter and lecture its
      * Flutter list sends (action 112, which the list's view model posts).

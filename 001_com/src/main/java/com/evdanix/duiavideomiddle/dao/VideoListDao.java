@@ -243,15 +243,19 @@ public class VideoListDao {
 
       ArrayList<Lecture> lectures = null;
       for (Chapters chapter : chapters) {
-        lectures =
+        ArrayList<Lecture> chapterLectures =
             (ArrayList) lectureDao.queryBuilder()
                 .where(LectureDao.Properties.ChapterId.eq(chapter.getId()))
                 .orderAsc(LectureDao.Properties.LectureOrder).list();
-        chapter.setLectures(lectures);
+        chapter.setLectures(chapterLectures);
+        if (lectures == null) {
+          lectures = new ArrayList<Lecture>();
+        }
+        lectures.addAll(chapterLectures);
       }
       video.setCourse(course);
       video.setChapters(chapters);
-      // Only the last chapter's lectures reach video.setLectures; with no chapters this stays
+      // The lectures of all chapters reach video.setLectures; with no chapters this stays
       // null, and saveData then skips writing.
       video.setLectures(lectures);
       return video;
@@ -300,11 +304,13 @@ public class VideoListDao {
    * @return
    */
   public int getLectureInChapterOrder(long lectureId) {
-    // Stays 0 when the chapter or the lecture's place is not found, but a missing lecture throws
-    // on getChapterId below.
+    // Stays 0 when the lecture, the chapter or the lecture's place is not found.
     int result = 0;
     Lecture lecture =
         lectureDao.queryBuilder().where(LectureDao.Properties.Id.eq(lectureId)).unique();// 根据lectureId获得chapterId
+    if (lecture == null) {
+      return result;
+    }
     Chapters chapters =
         chaptersDao.queryBuilder().orderAsc(ChaptersDao.Properties.ChapterOrder).where(ChaptersDao.Properties.Id.eq(lecture.getChapterId())).unique();
     if (chapters != null) {
@@ -339,13 +345,12 @@ public class VideoListDao {
     Lecture lecture = lectureDao.queryBuilder().where(LectureDao.Properties.Id.eq(lectureId))
         .unique();
     if (lecture == null) {
-      // Returns 0 for a missing lecture, yet a lecture whose chapter is missing throws when
-      // getChapterOrder is called on null.
+      // Returns 0 for a missing lecture, and also for a lecture whose chapter is missing.
       return 0;
     } else {
       Chapters chapter = chaptersDao.queryBuilder().where(ChaptersDao.Properties.Id.eq(lecture.getChapterId()))
           .unique();
-      return chapter.getChapterOrder();
+      return chapter != null ? chapter.getChapterOrder() : 0;
     }
   }
 
@@ -389,14 +394,16 @@ public class VideoListDao {
           .list();
       lectures1 = lectureDao.queryBuilder().where(LectureDao.Properties.CourseId.eq(cacheKey))
           .list();
+    } else {
+      chapters1 = null;
+      lectures1 = null;
     }
 
     HashMap<Long, String> mapChapters = new HashMap<Long, String>();
     HashMap<Long, String> mapLectures = new HashMap<Long, String>();
 
 
-    // All three parts must be present or nothing is written, yet the deletion passes below still
-    // run with empty maps and then remove every cached row for cacheKey.
+    // All three parts must be present or nothing is written and nothing is deleted.
     if (course != null && chapters != null && lectures != null) {
 
       // 1.添加课程信息 如果已经存在顺便进行更新
@@ -414,12 +421,13 @@ public class VideoListDao {
         mapLectures.put(lecture.getId(), lecture.getLectureName());
         lectureDao.insertOrReplace(lecture);
       }
+    } else {
+      return isAddCache;
     }
 
 
     // Rows found for cacheKey before the save and missing from the new data are deleted; chapters1
-    // and lectures1 are fields, so with cacheKey <= 0 they keep the lists from an earlier call on
-    // this shared instance.
+    // and lectures1 are fields, so with cacheKey <= 0 they are cleared and nothing is deleted.
     if (chapters1 != null) {
       // 有缓存进行章节比较
       for (Chapters chapter : chapters1) {
