@@ -294,6 +294,8 @@ class DuiaVideoPlayer : StandardGSYVideoPlayer {
     //弹幕互动弹提示定时器
     private var hintjob: Job? = null
 
+    private var netSpeedJob: Job? = null
+
     /***记录当前mark数据**/
     private var pMarks = false to listOf<VideoSeekBar.VideoMark>()
 
@@ -824,16 +826,16 @@ class DuiaVideoPlayer : StandardGSYVideoPlayer {
      * changes when there are no URL infos or no URL matches.
      */
     fun resolveChangedResult() {
-        // The temporary manager is cleared before the URL is resolved, so resolveChangeUrl sees
-        // null and does not update the URL fields.
-        mTmpManager = null
-        if(videoUrlInfos ==null) return
+        // The temporary manager is cleared after the URL is resolved, so resolveChangeUrl still
+        // sees it and updates the URL fields.
+        if(videoUrlInfos ==null) { mTmpManager = null; return }
         // The default of 3 matches the initial sourceType.
         val sourceInt = SettingsStore.getInstance().getInt("EXTRA_INT_SOURCE", 3)
         val urlBean = videoUrlInfos!!.find {it.videoDefinition ==sourceInt }
-        if (urlBean == null) return
+        if (urlBean == null) { mTmpManager = null; return }
             tv_source?.text = urlBean.videoDefinitionName
             resolveChangeUrl(mCache, mCachePath, urlBean.optimalVideoUrl)
+        mTmpManager = null
     }
 
     private fun screenShots(){
@@ -1120,12 +1122,13 @@ class DuiaVideoPlayer : StandardGSYVideoPlayer {
      * 获取网速变化
      */
     private suspend fun setNetSpeed() {
-        // Refreshes the loading speed label every 500 ms by calling itself after each delay; it
-        // only stops when the enclosing coroutine is cancelled.
-        delay(500)
-        //获取网络速度
-        tv_loading_net_speed?.text = netSpeedText
-        setNetSpeed()
+        // Refreshes the loading speed label every 500 ms in a loop; it only stops when the
+        // enclosing coroutine is cancelled.
+        while (true) {
+            delay(500)
+            //获取网络速度
+            tv_loading_net_speed?.text = netSpeedText
+        }
     }
 
     /**
@@ -2432,7 +2435,7 @@ class DuiaVideoPlayer : StandardGSYVideoPlayer {
         if (rv_hint != null) {
             rv_hint?.setItemAnimator(SlideInLeftAnimator())
         }
-        (context as LifecycleOwner).lifecycleScope.launch {
+        netSpeedJob = (context as LifecycleOwner).lifecycleScope.launch {
             setNetSpeed()
         }
         et_danmu_input_l?.addTextChangedListener(object : TextWatcher {
@@ -2733,11 +2736,21 @@ class DuiaVideoPlayer : StandardGSYVideoPlayer {
 
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (netSpeedJob?.isActive != true) {
+            netSpeedJob = (context as LifecycleOwner).lifecycleScope.launch {
+                setNetSpeed()
+            }
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // The subscription is disposed on detach so it cannot touch views after the player leaves
         // the window.
         mDisposable?.dispose()
+        netSpeedJob?.cancel()
     }
 
     override fun onGankAudio() {//获得音频焦点
@@ -3151,7 +3164,7 @@ class DuiaVideoPlayer : StandardGSYVideoPlayer {
             }
             return
         }
-
+        setViewShowState(danmu_view, if (isOpen) View.VISIBLE else View.GONE)
     }
 
     fun setDanmuSwitchOpen(danmuSwitchOpen: Boolean) {
