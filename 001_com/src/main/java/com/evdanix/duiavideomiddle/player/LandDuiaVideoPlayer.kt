@@ -60,6 +60,7 @@ class LandDuiaVideoPlayer : StandardGSYVideoPlayer {
     var isStopForce = false
     var playBack = false
     var sourceType = 3
+    private var prevSourceType = 3
     var mTmpManager: GSYVideoManager? = null
 
     private lateinit var player_state_view: PlayerStateView
@@ -148,7 +149,6 @@ class LandDuiaVideoPlayer : StandardGSYVideoPlayer {
      * definition. It is called after either a successful or a failed switch.
      */
     internal fun resolveChangedResult() {
-        mTmpManager = null
         val videoDefinition = SettingsStore.getInstance().getInt("EXTRA_INT_SOURCE", 3)
         videoUrlInfos?.find {
             it.videoDefinition == videoDefinition
@@ -156,6 +156,7 @@ class LandDuiaVideoPlayer : StandardGSYVideoPlayer {
             tv_source.text = this.videoDefinitionName
             resolveChangeUrl(mCache, mCachePath, this.optimalVideoUrl)
         }
+        mTmpManager = null
     }
 
     /**
@@ -363,6 +364,7 @@ class LandDuiaVideoPlayer : StandardGSYVideoPlayer {
         // Picking the definition that is already active does nothing, so no temporary manager is
         // created.
         if (this.sourceType == sourceType) return
+        if (mTmpManager == null) prevSourceType = this.sourceType
         this.sourceType = sourceType
         videoUrlInfos?.find {
             it.videoDefinition == sourceType
@@ -378,6 +380,7 @@ class LandDuiaVideoPlayer : StandardGSYVideoPlayer {
             // Prepares the new definition on a separate temporary manager while the current one
             // keeps playing. TmpManagerListener.onPrepared swaps the two only once the new stream
             // is ready.
+            mTmpManager?.releaseMediaPlayer()
             mTmpManager = GSYVideoManager.tmpInstance(gsyMediaPlayerListener)
             mTmpManager?.initContext(context.applicationContext)
             // Player options depend on the definition level (1 to 4), so they are rebuilt for each
@@ -892,6 +895,8 @@ class LandDuiaVideoPlayer : StandardGSYVideoPlayer {
         override fun onError(what: Int, extra: Int) {
             mTmpManager?.releaseMediaPlayer()
             this@LandDuiaVideoPlayer.post {
+                sourceType = prevSourceType
+                SettingsStore.getInstance().put("EXTRA_INT_SOURCE", prevSourceType)
                 resolveChangedResult()
                 Toast.makeText(mContext, "change Fail", Toast.LENGTH_LONG).show()
             }
