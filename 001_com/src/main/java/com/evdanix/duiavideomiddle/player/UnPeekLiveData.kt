@@ -18,6 +18,7 @@ class UnPeekLiveData<T> : MutableLiveData<T>() {
 
     private var clearTask: TimerTask? = null
     private val timer = Timer()
+    private val foreverWrappers = HashMap<Observer<in T?>, Observer<in T?>>()
 
     private var clearDelayMs = 1000
 
@@ -62,7 +63,12 @@ class UnPeekLiveData<T> : MutableLiveData<T>() {
                 return@Observer
             }
             observer.onChanged(t)
-        })
+        }.also { foreverWrappers[observer] = it })
+    }
+
+    override fun removeObserver(observer: Observer<in T?>) {
+        val wrapper: Observer<in T?> = foreverWrappers.remove(observer) ?: observer
+        super.removeObserver(wrapper)
     }
 
     override fun setValue(value: T?) {
