@@ -345,7 +345,7 @@ public class UploadManager {
 
             }
         });
-        observable.observeOn(Schedulers.newThread());
+        observable = observable.observeOn(Schedulers.newThread());
         observable.subscribe(new Observer<Lecture>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
