@@ -92,7 +92,7 @@ class LandDuiaVideoPlayerActivity : RxAppCompatActivity(), VideoAllCallBack {
         val video_current_position = findViewById<LandDuiaVideoPlayer>(R.id.land_player).currentPlayer
         intent.putExtra(
             "isFinish",
-            if (duration - video_current_position.currentPositionWhenPlaying >= 50000) 1 else 0
+            if (duration - video_current_position.currentPositionWhenPlaying < 50000) 1 else 0
         )
         val video_current_position2 = findViewById<LandDuiaVideoPlayer>(R.id.land_player).currentPlayer
         // Progress is broadcast in whole seconds, so 125400 ms is sent as 125.
@@ -579,6 +579,7 @@ class LandDuiaVideoPlayerActivity : RxAppCompatActivity(), VideoAllCallBack {
         // neither outlives the activity.
         findViewById<LandDuiaVideoPlayer>(R.id.land_player).currentPlayer.release()
         VideoWatchTracker.instance.cancleTimeTask()
+        landDuiaVideoPlayerViewModel.videoUrlInfosLiveData.removeObserver(videoUrlInfosObserver)
 
     }
 
