@@ -37,7 +37,7 @@ suspend fun moveToFloatWindow(
             floatPlayer.initCover()
             floatView.removeAllViews()
             val drawable = floatPlayer.mFullPauseBitmap
-            if (drawable != null) {
+            if (drawable != null && !drawable.isRecycled) {
                 val imageView = ImageView(player.context)
                 imageView.setImageBitmap(drawable)
                 imageView.layoutParams =
