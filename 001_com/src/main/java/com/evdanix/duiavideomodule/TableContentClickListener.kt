@@ -24,7 +24,7 @@ class TableContentClickListener(
             (params.get("sectionId") as Int).toLong(),
             activity.findViewById<DuiaVideoPlayer>(R.id.detail_player)
         )
-        newPopWindow.setPopupWindowListener(TableContentPopupListener(activity, popWindow))
+        newPopWindow.setPopupWindowListener(TableContentPopupListener(activity, newPopWindow))
         // The new window is shown in the same root layout as the dismissed one.
         newPopWindow.show(activity.findViewById<ConstraintLayout>(R.id.activity_detail_player))
     }
