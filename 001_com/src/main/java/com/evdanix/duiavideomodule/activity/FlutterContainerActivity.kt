@@ -196,10 +196,10 @@ class FlutterContainerActivity: VideoBaseAnimActivity(),EventChannel.StreamHandl
                         //反馈组件
                         104 -> {
                             if (UserInfoHelper.isLogin()) {
-                                // This assumes the feedback extra is a HashMap. When it has no
-                                // "subId", an empty string is passed on.
+                                // This assumes the feedback extra is a HashMap. When it is missing
+                                // or has no "subId", an empty string is passed on.
                                 val subId =
-                                    (feedbackResult as HashMap<String, Any>)["subId"] ?: ""
+                                    (feedbackResult as HashMap<String, Any>?)?.get("subId") ?: ""
                                 startActivity(
                                     VideoReportWebActivity::class,
                                     "EXTRA_STRING" to subId
@@ -253,6 +253,7 @@ class FlutterContainerActivity: VideoBaseAnimActivity(),EventChannel.StreamHandl
         // The view is detached before the activity is torn down, so the engine no longer renders
         // into a destroyed view.
         flutterview.detachFromFlutterEngine()
+        flutterEngine.destroy()
         super.onDestroy()
     }
 
