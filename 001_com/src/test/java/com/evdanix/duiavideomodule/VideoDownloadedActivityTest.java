@@ -48,6 +48,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -153,6 +154,40 @@ public class VideoDownloadedActivityTest {
     }
 
     @Test
+    public void checkingOneOfTwoDownloadedLecturesStillOffersSelectAll() throws Exception {
+        Lecture second = new Lecture();
+        second.setId(43L);
+        second.setCourseId(7);
+        second.setChapterId(11);
+        second.setLectureName("Lesson 2");
+        second.setLectureOrder(2);
+        listSendsTheCourse(second);
+        for (String host : HOSTS) {
+            write(host + "/POST/video/getVideoUrl", ("{\"state\":0,\"stateInfo\":\"ok\",\"resInfo\":["
+                    + "{\"videoDefinition\":2,\"videoUrl\":\"https://media.eduvideo.example/42.mp4\"}]}").getBytes(StandardCharsets.UTF_8));
+        }
+        write("media.eduvideo.example/GET/42.mp4", new byte[20000]);
+        VideoDownUtils.INSTANCE.addVideoDown(7L, "Accounting", "", 3, 11L, "Chapter 1", 1, 42L, "Lesson 1", 1, 1, 1, 0, "{}");
+        VideoDownUtils.INSTANCE.addVideoDown(7L, "Accounting", "", 3, 11L, "Chapter 1", 1, 43L, "Lesson 2", 2, 1, 1, 0, "{}");
+        waitFor(() -> VideoDownUtils.INSTANCE.getNormalVideodDowned(7L).size() == 2);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDownloadedActivity.class);
+        intent.putExtra("courseId", 7L);
+        intent.putExtra("courseName", "Accounting");
+        controller = Robolectric.buildActivity(VideoDownloadedActivity.class, intent).setup();
+        VideoDownloadedActivity activity = controller.get();
+        ExpandableListView list = ((HeaderPinnedExpandableListView) activity.findViewById(R.id.video_elv_md_list)).expandableListView;
+        waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 1);
+        Host.layOut(activity);
+        Host.tap(activity.findViewById(R.id.video_tv_md_edit));
+        Host.layOut(activity);
+        // one of the chapter's two lectures checked: select-all is still offered
+        Host.tap(Host.shownText(activity.getWindow().getDecorView(), "Lesson 1"));
+        assertEquals("删除(1)", ((TextView) activity.findViewById(R.id.video_tv_md_del)).getText().toString());
+        assertEquals("全选", ((TextView) activity.findViewById(R.id.video_tv_md_all)).getText().toString());
+    }
+
+    @Test
     public void aCourseSentAgainWithItsLecturesUnderTheChaptersKeepsTheKeptOnes() throws Exception {
         listSendsTheCourse();
         Course course = new Course();
@@ -177,9 +212,9 @@ public class VideoDownloadedActivityTest {
 
     /**
      * The course's player opened as the video helper opens it (play_video), and the course, chapter and lecture its
-     * Flutter list sends (action 112, which the list's view model posts).
+     * Flutter list sends (action 112, which the list's view model posts), with any further lectures of the chapter.
      */
-    private void listSendsTheCourse() throws InterruptedException {
+    private void listSendsTheCourse(Lecture... more) throws InterruptedException {
         Course course = new Course();
         course.setId(7L);
         Chapters chapter = new Chapters();
@@ -197,6 +232,7 @@ public class VideoDownloadedActivityTest {
         video.setCourse(course);
         video.setChapters(Collections.singletonList(chapter));
         List<Lecture> lectures = new ArrayList<>(Collections.singletonList(lecture));
+        lectures.addAll(Arrays.asList(more));
         video.setLectures(lectures);
         Intent intent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse(RuntimeEnvironment.getApplication().getPackageName() + "://play_video"));

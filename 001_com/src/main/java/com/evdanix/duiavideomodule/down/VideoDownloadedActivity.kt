@@ -178,9 +178,9 @@ class VideoDownloadedActivity : DActivity() {
 
         downloadedAdapter?.setOnItemCheckListener(object : DownloadedChapterAdapter.OnItemCheckListener {
             override fun onItemCheck(count: Int, isEdit: Boolean) {
-                // allSelected turns true when the count reaches the number of groups in
-                // mGroupList.
-                allSelected = count >= downloadedAdapter?.mGroupList!!.size
+                // allSelected turns true when the count reaches the number of lectures across
+                // all groups in mGroupList.
+                allSelected = count >= downloadedAdapter?.mGroupList!!.sumOf { it.lectures.size }
                 selectAllView.text = if (allSelected) "取消" else "全选"
                 checkedCount = count
                 // The delete label shows the count only when it is above zero, for example
