@@ -37,6 +37,11 @@ abstract class BaseFragment : RxFragment() {
         super.onDestroyView()
     }
 
+    override fun onResume() {
+        super.onResume()
+        onVisible()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Reset on every new view so a recreated view gets its lazy load again.
