@@ -97,9 +97,9 @@ class PdfFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         EventBus.getDefault().register(this)
         mUiStatusController.changeUiStatus(6)
-        // Observes with the activity as owner, so the observer outlives this fragment's view and a
-        // new one is added on every view creation.
-        mPdfViewModel.pdfLiveData.observe(requireActivity(),
+        // Observes with the view lifecycle as owner, so the observer is removed when this
+        // fragment's view is destroyed.
+        mPdfViewModel.pdfLiveData.observe(viewLifecycleOwner,
             {
                 // The string "loading" is a status marker; any other value is treated as a file
                 // path.
@@ -128,7 +128,7 @@ class PdfFragment : Fragment() {
 
             })
 
-        mPdfViewModel.unLockLiveDta.observe(requireActivity()) { isLock ->
+        mPdfViewModel.unLockLiveDta.observe(viewLifecycleOwner) { isLock ->
             pdfView_lock.visibility = if (isLock) {
                 View.VISIBLE
             } else {
