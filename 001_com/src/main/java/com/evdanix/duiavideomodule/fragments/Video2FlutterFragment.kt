@@ -182,9 +182,9 @@ class Video2FlutterFragment : BaseFragment() {
             chapter.courseId == flutterVideo.courseId
                     && chapter.id == flutterVideo.chapterId
         }
-        // first() throws NoSuchElementException when no chapter matches the course and chapter
-        // ids; it returns null only when there is no practice data.
-        return chapter?.first()
+        // Returns null when no chapter matches the course and chapter ids or when there is no
+        // practice data.
+        return chapter?.firstOrNull()
     }
 
     fun getCurrentExamPoints(): List<ExamPoint>? {
@@ -194,12 +194,12 @@ class Video2FlutterFragment : BaseFragment() {
                     && chapter.id == flutterVideo.chapterId
         }
         // Walks from the matching chapter to the lecture with the same video id; an empty match
-        // throws just as in getCurrentChapterInfo.
-        val lecture = chapter?.first()
+        // yields null just as in getCurrentChapterInfo.
+        val lecture = chapter?.firstOrNull()
             ?.lectures?.filter { lectures ->
                 lectures.id == flutterVideo.id
             }
-        val examPoints = lecture?.first()?.examPoints
+        val examPoints = lecture?.firstOrNull()?.examPoints
         return examPoints
     }
 }
