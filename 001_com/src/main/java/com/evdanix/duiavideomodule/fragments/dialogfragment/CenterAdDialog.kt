@@ -15,10 +15,12 @@ import com.evdanix.duiavideomodule.R
 import com.facebook.drawee.view.SimpleDraweeView
 
 /**
- * Center ad dialog. The constructor argument is not stored, and a fragment with constructor
- * arguments cannot be recreated by the system, for example after rotation.
+ * Center ad dialog. The constructor argument is not stored, and the no-arg constructor lets
+ * the system recreate the fragment, for example after rotation.
  */
-class CenterAdDialog(adinfo: VideoAdBean) : DialogFragment() {
+class CenterAdDialog() : DialogFragment() {
+
+    constructor(adinfo: VideoAdBean) : this()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
