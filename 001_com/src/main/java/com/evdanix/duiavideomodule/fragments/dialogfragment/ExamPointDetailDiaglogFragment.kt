@@ -79,6 +79,8 @@ class ExamPointDetailDiaglogFragment : DialogFragment(), EventChannel.StreamHand
     }
 
     override fun onDestroyView() {
+        flutterView.detachFromFlutterEngine()
+        flutterEngine.destroy()
         super.onDestroyView()
     }
 
