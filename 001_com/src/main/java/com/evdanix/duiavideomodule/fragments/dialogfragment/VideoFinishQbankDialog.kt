@@ -33,8 +33,9 @@ class VideoFinishQbankDialog : BaseDialogHelper() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        // Dismisses without calling leftListener, so the left callback never runs.
+        // The left callback runs before the dialog closes; a null listener just closes it.
         view?.findViewById<TextView>(R.id.tv_no_test)?.setOnClickListener {
+            leftListener?.invoke()
             dismiss()
 
         }
