@@ -69,6 +69,9 @@ class LikesFlutterViewEngine (
         // bound to the current activity.
         systemUiController = SystemUiOverlayController(activity, engine.platformChannel)
 
+        // Attach to the Activity so plugins and result forwarding see it.
+        engine.activityControlSurface.attachToActivity(activity)
+
         flutterView.attachToFlutterEngine(engine)
 
         // Registered last, so resume/pause/stop callbacks never see a half-wired view or a missing
