@@ -128,9 +128,9 @@ class DuiaVideoPlayerViewModel : BaseViewModel() {
     }
 
     fun initDanmuData(sectionId: Int, time: Int) {
-        // At most two consecutive failures are counted; a third call while the counter is 2 is
-        // never made, so callers only get placeholders through the failure branches below.
-        if (danmuPostErroTimes < 2) {
+        // At most two consecutive failures are counted; a third failure while the counter is 2
+        // gives callers a placeholder through the failure branches below.
+        if (danmuPostErroTimes <= 2) {
             apiService.appGetBarrageData(sectionId, time, TIMEINTERVAL)
                     .subscribeOn(Schedulers.io())
                     .subscribe({
