@@ -142,7 +142,7 @@ class FlutterViewModel : BaseViewModel(), EventChannel.StreamHandler {
         // or 114, or the result is null.
         if (videoData!!.lectureId > 0L) {
             val bean = videoVo?.let { video ->
-                if (video.chapters!!.first().lectures != null && video.chapters!!.first().lectures!!.isNotEmpty()) {
+                if (video.chapters?.firstOrNull()?.lectures?.isNotEmpty() == true) {
                     video.chapters!!.flatMap { it.lectures }.findLast { it.id == videoData!!.lectureId }
                 } else {
                     video.lectures!!.filter { it.id == videoData!!.lectureId }.first()
