@@ -16,6 +16,7 @@ import com.evdanix.signature.RequestInspector
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
+import java.io.File
 import java.util.concurrent.TimeUnit
 
 import okhttp3.OkHttpClient
@@ -108,7 +109,7 @@ class PdfViewModel(application: Application) : AndroidViewModel(application) {
               FileIOUtils.writeFileFromIS(
                   uniquePath,
                   it.byteStream()
-              )
+              ).also { ok -> if (!ok) File(uniquePath).delete() }
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
