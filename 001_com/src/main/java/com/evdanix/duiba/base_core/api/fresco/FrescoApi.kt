@@ -117,8 +117,8 @@ object FrescoApi :IFrescoApi{
                 val margins=getSimpleDraweeViewMargin(simpleDraweeView.layoutParams)
                 targWidth = ScreenUtil.getScreenWidth(context) -(margins[0]+margins[2])
             }
-            // When only one side is -2, that value is passed through as is, so it ends up as a
-            // negative resize dimension.
+            // When only one side is -2, that value is passed through as is, so the request is not
+            // resized.
             if (height==-1){
                 val margins=getSimpleDraweeViewMargin(simpleDraweeView.layoutParams)
                 targHeight = ScreenUtil.getScreenHeight(context) -(margins[1]+ margins[3])
@@ -141,7 +141,7 @@ object FrescoApi :IFrescoApi{
             val requestBuilder: ImageRequest
             // When either side is 0 the request is not resized and the image is decoded at full
             // size, which is why the KDoc advises against 0.
-            requestBuilder = if (targWidth == 0 || targHeight == 0) { // 不指定下载的图片大小
+            requestBuilder = if (targWidth == null || targHeight == null || targWidth <= 0 || targHeight <= 0) { // 不指定下载的图片大小
                 ImageRequest.fromUri(uri)
             } else { //设定下载的图片大小
                 ImageRequestBuilder.newBuilderWithSource(uri).setResizeOptions(ResizeOptions(
