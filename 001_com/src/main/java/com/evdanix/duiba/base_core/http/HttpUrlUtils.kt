@@ -86,6 +86,8 @@ class HttpUrlUtils {
                 url = url.replace("%3F".toRegex(), "?")
                 url = url.replace("%3D".toRegex(), "=")
                 url = url.replace("%40".toRegex(), "@")
+                url = url.replace("%26".toRegex(), "&")
+                url = url.replace("%25".toRegex(), "%")
             } else {
                 url = ""
             }
