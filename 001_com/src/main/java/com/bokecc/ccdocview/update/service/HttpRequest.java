@@ -156,6 +156,7 @@ public final class HttpRequest {
             conn.setRequestProperty("user-agent", buildUserAgent());
             conn.setRequestProperty("accept", "*/*");
             conn.setRequestProperty("Content-Type", "application/json");
+            conn.setDoOutput(true);
             conn.setRequestMethod("POST");
             // 建立实际的连接
             conn.connect();
