@@ -43,9 +43,11 @@ public class ReplayDrawHandler2 extends ReplayDrawHandlerBase implements ReplayD
 
     @Override
     public void release(){
-        // Params must have been set before release, or this clear throws; the executor is then
-        // shut down and nulled, so later request calls on this handler fail.
-        params.clear();
+        // Params may never have been set; the executor is then shut down and nulled, so later
+        // request calls on this handler fail.
+        if (params != null) {
+            params.clear();
+        }
         if (executor != null) {
             executor.shutdown();
             executor = null;
