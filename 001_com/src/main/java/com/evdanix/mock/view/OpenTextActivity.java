@@ -147,6 +147,7 @@ public class OpenTextActivity extends DActivity {
             ToastUtils.showShort("讲义不存在");
             if (null != textDownBean) {
                 DaoManager.getInstance().getDaoSession().getTextDownBeanDao().delete(textDownBean);
+                textDownBean = null;
             }
         }
     }
