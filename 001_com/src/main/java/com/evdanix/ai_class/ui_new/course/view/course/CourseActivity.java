@@ -158,9 +158,9 @@ public class CourseActivity extends ClassBaseActivity{
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onHandleDownShowEvent(HandleDownShowEvent event) {
-        // Re-checks only the 99999 interval, not course type 11, so this event can show the icons
-        // again for a type 11 class. It assumes classBean is not null.
-        handleDownStatus(classBean.getDownloadInterval()!=99999);
+        // Course type 11 or the 99999 interval keeps the icons hidden, as at setup. It assumes
+        // classBean is not null.
+        handleDownStatus(classBean.getClassCourseType()!=11&&classBean.getDownloadInterval()!=99999);
     }
 
     /**初始化 animation**/
