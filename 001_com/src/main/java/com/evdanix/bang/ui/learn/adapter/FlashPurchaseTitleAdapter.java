@@ -204,6 +204,7 @@ public class FlashPurchaseTitleAdapter extends DelegateAdapter.Adapter<RecyclerV
             timedispose = null;
             compositeDisposable.dispose();
             compositeDisposable.clear();
+            compositeDisposable = new CompositeDisposable();
         }
     }
 
