@@ -198,6 +198,9 @@ public class LivingAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHold
                     jumpZhiBoListActivity();
                     return;
                 }
+                if (mVideoList.size() <= position) {
+                    return;
+                }
                 // The clicked position is captured at bind time, so the list must still have an
                 // entry at that index when the click happens.
                 if (mVideoList.get(position).getStates() == 0) {
