@@ -20,6 +20,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Unit;
@@ -66,7 +67,7 @@ public class MeViewModel extends BaseViewModel<BangRepository> {
                         new Function1<String, Unit>() {
                             @Override
                             public Unit invoke(String s) {
-                                emitter.onNext(null);
+                                emitter.onNext(new ArrayList<PosterBean>());
                                 emitter.onComplete();
                                 return null;
                             }
