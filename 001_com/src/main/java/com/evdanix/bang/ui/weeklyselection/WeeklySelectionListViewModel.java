@@ -36,7 +36,9 @@ public class WeeklySelectionListViewModel extends BaseViewModel<BangRepository> 
      */
     private int mDataIndex = 1;
     public BindingCommand refresh = new BindingCommand(() -> {
-        mDataIndex = 1;
+        if (NetworkUtils.isNetworkAvailable(getApplication())) {
+            mDataIndex = 1;
+        }
         getWeeklySelectionList("refresh");
     });
     public BindingCommand loadMore = new BindingCommand(() -> {
