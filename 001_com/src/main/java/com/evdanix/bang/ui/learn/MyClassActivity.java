@@ -75,13 +75,12 @@ public class MyClassActivity extends BaseActivity<NewbangActivityMyclassBinding,
             } else {
                 coursesMainFragment = new CoursesMainFragment();
             }
+            // Only a newly built fragment is added; a restored one is already in place.
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.fl_content, coursesMainFragment, SSX_COURSE)
+                    .commitAllowingStateLoss();
         }
-        // Runs on the restore path too, adding an already-restored fragment again under the same
-        // tag.
-        getSupportFragmentManager()
-                .beginTransaction()
-                .add(R.id.fl_content, coursesMainFragment, SSX_COURSE)
-                .commitAllowingStateLoss();
     }
 
     @Override

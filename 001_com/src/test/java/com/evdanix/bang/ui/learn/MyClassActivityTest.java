@@ -16,6 +16,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.android.duia.courses.R;
+import com.android.duia.courses.ui.CoursesMainFragment;
 import com.android.duia.courses.widget.scaleTabLayout.SlidingScaleTabLayout;
 import com.evdanix.ai_class.ui_new.course.view.special.SpecialActivity;
 import com.evdanix.ai_class.ui_new.course_home.CourseHomeActivity;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -106,6 +108,22 @@ public class MyClassActivityTest {
         assertEquals(2, pager.getCurrentItem());
         Host.layOut(activity);
         assertTrue(pager.getHeight() > 1000);
+    }
+
+    @Test
+    public void aTurnedPageKeepsOneCourseFragment() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyClassActivity.class);
+        intent.putIntegerArrayListExtra("course_sku_list_key", new ArrayList<>(Arrays.asList(5)));
+        ActivityController<MyClassActivity> page = Robolectric.buildActivity(MyClassActivity.class, intent).setup();
+        ShadowLooper.idleMainLooper();
+
+        // the phone is turned: the page is built again from its saved state
+        page.recreate();
+        ShadowLooper.idleMainLooper();
+        MyClassActivity turned = page.get();
+        assertEquals(1, turned.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CoursesMainFragment).count());
+        assertEquals(3, ((ViewPager) turned.findViewById(R.id.ssx_course_vp_tab_host)).getAdapter().getCount());
     }
 
     /**
