@@ -306,7 +306,13 @@ public class PayWebActivity extends BasePayActivity implements View.OnClickListe
                 e.printStackTrace();
             }
             if (matcher != null && matcher.find()) {
-                JSONObject jsonObject = JSON.parseObject(matcher.group());
+                JSONObject jsonObject;
+                try {
+                    jsonObject = JSON.parseObject(matcher.group());
+                } catch (Exception e) {
+                    // A block that is not JSON is read as an empty object.
+                    jsonObject = new JSONObject();
+                }
                 String orderId = jsonObject.getString("orderId");
                 String comId = jsonObject.getString("comId");
                 String bookorder_skuId = jsonObject.getString("bookorder_skuId");
