@@ -215,9 +215,13 @@ public class BookDetailFragment extends Fragment {
                             e.printStackTrace();
                         }
                         if (matcher != null && matcher.find()) {
-                            // The captured text must be valid JSON; a malformed block throws out
-                            // of this callback, since only the decode step is inside the try.
-                            JSONObject jsonObject = JSON.parseObject(matcher.group());
+                            // A captured block that is not valid JSON is read as an empty object.
+                            JSONObject jsonObject;
+                            try {
+                                jsonObject = JSON.parseObject(matcher.group());
+                            } catch (Exception e) {
+                                jsonObject = new JSONObject();
+                            }
                             id = jsonObject.getString("comId");
                             CallBack callBack = PayCreater.getInstance().callBack;
                             if (CommonUtils.checkString(id)) {
