@@ -176,6 +176,7 @@ class DuiaVideoPlayer : StandardGSYVideoPlayer {
 
     /*画质切换菜单*/
     var sourceType = 3
+    internal var prevSourceType = 3
     /*倍速播放*/
     private var playerSpeed = 1.0f
 
@@ -1644,6 +1645,7 @@ class DuiaVideoPlayer : StandardGSYVideoPlayer {
         if (this.sourceType == sourceType) {
             return
         }
+        if (mTmpManager == null) prevSourceType = this.sourceType
         this.sourceType = sourceType
         // Only the first entry whose videoDefinition matches is used, because of the return below.
         // If no entry matches, sourceType is still updated but nothing is prepared, the label is
@@ -1656,6 +1658,7 @@ class DuiaVideoPlayer : StandardGSYVideoPlayer {
                 SettingsStore.getInstance().put("EXTRA_INT_SOURCE", sourceType)
                 // The new stream is prepared on a separate temporary manager, with this player as
                 // its listener, so the current stream can keep playing until the new one is ready.
+                mTmpManager?.releaseMediaPlayer()
                 mTmpManager = GSYVideoManager.tmpInstance(gsyMediaPlayerListener)
                 mTmpManager?.initContext(context.applicationContext)
                 // Options must be set before prepare, because they are applied when the stream
