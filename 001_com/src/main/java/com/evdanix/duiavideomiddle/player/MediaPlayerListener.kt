@@ -3,6 +3,7 @@ package com.evdanix.duiavideomiddle.player
 import android.widget.Toast
 import com.evdanix.modulevideo.GSYVideoManager
 import com.evdanix.modulevideo.listener.GSYMediaPlayerListener
+import unnamed.SettingsStore
 
 internal class MediaPlayerListener(private val duiaPlayer: DuiaVideoPlayer) : GSYMediaPlayerListener {
     override fun onPrepared() {
@@ -48,6 +49,8 @@ internal class MediaPlayerListener(private val duiaPlayer: DuiaVideoPlayer) : GS
         // thread.
         duiaPlayer.mTmpManager?.releaseMediaPlayer()
         duiaPlayer.post({
+            duiaPlayer.sourceType = duiaPlayer.prevSourceType
+            SettingsStore.getInstance().put("EXTRA_INT_SOURCE", duiaPlayer.prevSourceType)
             duiaPlayer.resolveChangedResult()
             Toast.makeText(duiaPlayer.mContext, "change Fail", Toast.LENGTH_LONG).show()
         })
