@@ -37,6 +37,7 @@ import com.evdanix.videotransfer.VideoTransferHelper
 
 import java.io.File
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -62,6 +63,7 @@ class LandDuiaVideoPlayer : StandardGSYVideoPlayer {
     var sourceType = 3
     private var prevSourceType = 3
     var mTmpManager: GSYVideoManager? = null
+    private var netSpeedJob: Job? = null
 
     private lateinit var player_state_view: PlayerStateView
     private lateinit var back: ImageView
@@ -160,13 +162,14 @@ class LandDuiaVideoPlayer : StandardGSYVideoPlayer {
     }
 
     /**
-     * Refreshes the loading speed text every 500 ms for as long as the lifecycle scope stays
-     * active.
+     * Refreshes the loading speed text every 500 ms in a loop while the player is in a window;
+     * it stops when the enclosing coroutine is cancelled.
      */
     private suspend fun setNetSpeed() {
-        delay(500)
-        tv_loading_net_speed.text = getNetSpeedText()
-        setNetSpeed()
+        while (true) {
+            delay(500)
+            tv_loading_net_speed.text = getNetSpeedText()
+        }
     }
 
     /**
@@ -605,13 +608,27 @@ class LandDuiaVideoPlayer : StandardGSYVideoPlayer {
         }
 
         player_state_view.setDelegate(RetryDelegate())
-        (context as LifecycleOwner).lifecycleScope.launch {
+        netSpeedJob = (context as LifecycleOwner).lifecycleScope.launch {
             setNetSpeed()
         }
     }
 
     fun isLock(): Boolean {
         return mLockCurScreen
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (netSpeedJob?.isActive != true) {
+            netSpeedJob = (context as LifecycleOwner).lifecycleScope.launch {
+                setNetSpeed()
+            }
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        netSpeedJob?.cancel()
     }
 
     override fun onAutoCompletion() {
