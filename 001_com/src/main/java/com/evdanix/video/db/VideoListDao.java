@@ -79,14 +79,16 @@ public class VideoListDao {
 		} else if (u.getCourseId() > 0) {
 			chapters1 = chaptersDao.queryBuilder().where(ChaptersDao.Properties.CourseId.eq(u.getCourseId())).list();
 			lectures1 = lectureDao.queryBuilder().where(LectureDao.Properties.CourseId.eq(u.getCourseId())).list();
+		} else {
+			chapters1 = null;
+			lectures1 = null;
 		}
 		// The keys are the ids of the new chapters and lectures. Only key presence is used when
 		// deleting, and the names are never read.
 		Map<Long, String> map1 = new HashMap<Long, String>();
 		Map<Long, String> map2 = new HashMap<Long, String>();
 
-		// All three parts must be present, or nothing is saved. In that case both maps stay empty,
-		// so every previously stored row found above is deleted.
+		// All three parts must be present, or nothing is saved and nothing is deleted.
 		if (course != null && chapters != null && lectures != null) {
 			// Each saved row is stamped with the user's dicCodeId so the DicCodeId queries here
 			// and in getData find it on the next call.
@@ -108,6 +110,8 @@ public class VideoListDao {
 				lectureDao.insertOrReplace(lecture);
 			}
 
+		} else {
+			return isHave;
 		}
 		//删除老数据里面 新数据没有对应id的就删除
 		if (chapters1 != null) {
@@ -339,13 +343,13 @@ public class VideoListDao {
 
 	public int getMyChapterIdByVideoId(long id, Context context) {
 		Lecture temp = (Lecture) lectureDao.queryBuilder().where(LectureDao.Properties.Id.eq(id)).unique();
-		// Returns 0 when the lecture is unknown, while the overload above returns 1 for a missing
-		// chapter.
+		// Returns 0 when the lecture or its chapter is unknown, while the overload above returns 1
+		// for a missing chapter.
 		if (temp == null) {
 			return 0;
 		}
 		Chapters chapters = chaptersDao.queryBuilder().where(ChaptersDao.Properties.Id.eq(temp.getChapterId())).unique();
-		return chapters.getChapterOrder();
+		return chapters != null ? chapters.getChapterOrder() : 0;
 	}
 
 	public void updateLectureVideoPosition(long position, long lectureId, Context context) {
