@@ -317,9 +317,9 @@ public class DownloadInfoBean {
 
     @Override
     public int hashCode() {
-        // Unboxes id, so calling hashCode while id is null throws NullPointerException. For id 5
-        // the result is 5; for larger ids the high and low 32-bit halves are XORed together.
-        return (int) (id ^ (id >>> 32));
+        // Returns 0 while id is null, for a bean not yet inserted. For id 5 the result is 5; for
+        // larger ids the high and low 32-bit halves are XORed together.
+        return id == null ? 0 : (int) (id ^ (id >>> 32));
     }
 
     /**
