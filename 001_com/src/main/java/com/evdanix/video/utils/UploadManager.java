@@ -431,7 +431,7 @@ public class UploadManager {
 
             }
         };
-        uploadBeanObservable.observeOn(Schedulers.newThread());
+        uploadBeanObservable = uploadBeanObservable.observeOn(Schedulers.newThread());
         uploadBeanObservable.subscribe(observer);
     }
 
