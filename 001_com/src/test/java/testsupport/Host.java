@@ -66,12 +66,20 @@ public final class Host {
         layOut(screen.getWindow().getDecorView());
     }
 
-    /** A window's root view (a screen's, a dialog's or a popup's) laid out at a phone's size, and its pending posts run. */
+    /**
+     * A window's root view (a screen's, a dialog's or a popup's) laid out at a phone's size, and its pending posts run.
+     * A post that asks for a new layout lays the window out at the host's own small screen, so it is laid out again.
+     */
     public static void layOut(android.view.View decor) {
-        decor.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 1920);
-        ShadowLooper.idleMainLooper();
+        for (int pass = 0; pass < 3; pass++) {
+            decor.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                    android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+            decor.layout(0, 0, 1080, 1920);
+            ShadowLooper.idleMainLooper();
+            if (decor.getWidth() == 1080 && decor.getHeight() == 1920) {
+                return;
+            }
+        }
     }
 
     /** The first shown TextView under root whose text is the given one, or null. */
