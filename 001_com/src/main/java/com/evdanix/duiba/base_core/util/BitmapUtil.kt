@@ -31,12 +31,12 @@ fun getBitmapByUrlAndCompress(neturl: String): Bitmap? {
         val DesireWidth = 70
         val DesireHeight = 70
         var scale = 1
-        // The scale grows by one per halving rather than doubling, e.g. 560x560 halves three times
-        // to 70x70, giving scale 4.
+        // The scale doubles per halving, e.g. 560x560 halves three times
+        // to 70x70, giving scale 8.
         while (scaleWidth / 2 >= DesireWidth && scaleHeight / 2 >= DesireHeight) {
             scaleWidth /= 2
             scaleHeight /= 2
-            scale++
+            scale *= 2
         }
 
         // 配置 bitmap 属性
