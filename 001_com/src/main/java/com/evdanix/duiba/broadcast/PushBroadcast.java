@@ -61,11 +61,11 @@ public class PushBroadcast extends BroadcastReceiver {
 						Log.e(logTag, " isZhiBoPush");
 						JSONObject json = null;
 						try {
-							// If parsing fails, json stays null and the optString calls below
-							// throw.
+							// If parsing fails, the live push is not relayed.
 							json = NBSJSONObjectInstrumentation.init(jsonStr);
 						} catch (JSONException e) {
 							e.printStackTrace();
+							return;
 						}
 						String zhiBoStartTime = json.optString("startTime");
 						String zhiBoUrlId = json.optString("urlId");
