@@ -32,7 +32,11 @@ class WebViewUtilActivity : BaseActivity() {
                     return
                 }
                 var uri = Uri.parse(url);
-                startActivity(Intent(Intent.ACTION_VIEW, uri))
+                try {
+                    startActivity(Intent(Intent.ACTION_VIEW, uri))
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
             }
         })
         findViewById<WebView>(R.id.duiabang_util_webview).webChromeClient = WebChromeClient()
