@@ -19,6 +19,7 @@ public class AddressData {
 	    // Row order must match PROVINCES and P_ID: CITIES[i] holds the counties of PROVINCES[i]
 	    // and P_ID[i] is its code. Adding or moving a row means changing all three together.
 	    CITIES = new String[][]{
+	            NO_LIMITS,
 	            context.getResources().getStringArray(R.array.beijing_county),
 	            context.getResources().getStringArray(R.array.tianjin_county),
 	            context.getResources().getStringArray(R.array.hebei_county),
