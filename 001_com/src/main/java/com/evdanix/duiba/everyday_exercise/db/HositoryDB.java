@@ -1,6 +1,7 @@
 package com.evdanix.duiba.everyday_exercise.db;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -52,7 +53,17 @@ public class HositoryDB extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
             /**新增加字段:groupId*/
-            db.execSQL("ALTER TABLE Calendar ADD groupId integer");
+            Cursor cursor = db.rawQuery("PRAGMA table_info(Calendar)", null);
+            boolean hasGroupId = false;
+            while (cursor.moveToNext()) {
+                if ("groupId".equalsIgnoreCase(cursor.getString(cursor.getColumnIndex("name")))) {
+                    hasGroupId = true;
+                }
+            }
+            cursor.close();
+            if (!hasGroupId) {
+                db.execSQL("ALTER TABLE Calendar ADD groupId integer");
+            }
     }
 
 }
