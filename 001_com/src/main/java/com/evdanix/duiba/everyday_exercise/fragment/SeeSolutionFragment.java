@@ -100,10 +100,8 @@ public class SeeSolutionFragment extends BaseFragment {
         if (anim != null && anim.isRunning()) {
             anim.stop();
         }
-        // Release only happens while the player is playing. A player that is prepared but paused,
-        // or still preparing, is not released here.
-        if (null != MEDIA && MEDIA.isPlaying()) {
-            MEDIA.stop();
+        // The player is released in any state, including paused, stopped or still preparing.
+        if (null != MEDIA) {
             MEDIA.release();
             MEDIA = null;
             playState = false;
