@@ -112,6 +112,7 @@ public class BangXueYuanFragment extends HomePageBaseFragment implements
 
 	FancyCoverFlow kjbFragmentBangTadayStarFcf;
 	ViewPager kjbBangFragmentExeLianVp;
+	private ViewPager.OnPageChangeListener exeLianPageChangeListener;
 	private TextView kjbFragmentBangXnAlertTv;
 	private LinearLayout kjbFragmentBangReplyHeaderimgLayout;
 
@@ -720,7 +721,7 @@ public class BangXueYuanFragment extends HomePageBaseFragment implements
 
 			// The pager and its state are set up before the page-change listener is added below.
 			// Setting the current item therefore does not trigger that listener.
-			kjbBangFragmentExeLianVp.addOnPageChangeListener(null);
+			kjbBangFragmentExeLianVp.removeOnPageChangeListener(exeLianPageChangeListener);
 			BangExeLianVpAdapter exeLianVpAdapter = new BangExeLianVpAdapter(
 					activity, list);
 			kjbBangFragmentExeLianVp.setAdapter(exeLianVpAdapter);
@@ -735,7 +736,8 @@ public class BangXueYuanFragment extends HomePageBaseFragment implements
 				initExeLianCurrentState(list.get(list.size() - 1));
 			}
 
-			kjbBangFragmentExeLianVp.addOnPageChangeListener(new ExeLianPageChangeListener(this, list));
+			exeLianPageChangeListener = new ExeLianPageChangeListener(this, list);
+			kjbBangFragmentExeLianVp.addOnPageChangeListener(exeLianPageChangeListener);
 		}
 	}
 
