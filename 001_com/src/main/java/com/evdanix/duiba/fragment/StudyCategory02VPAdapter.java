@@ -76,11 +76,11 @@ public class StudyCategory02VPAdapter extends FragmentStatePagerAdapter {
 	 * @param currentItem
 	 */
 	public void update (int currentItem){
-		// Nothing in this class adds to tagList, so this check passes only if the caller has
-		// filled tagList; otherwise update does nothing.
-		if(tagList.size()-1 >= currentItem ){ // 如果未超出tagList的数量 
-			StudyNewsFragment fragment = (StudyNewsFragment) fm.findFragmentByTag(tagList.get(currentItem)); 
-			if(fragment!=null){// 如果没被销毁
+		// The state pager adapter does not tag its fragments, so the page is taken from the
+		// fragments list that getItem hands out.
+		if(fragments != null && currentItem >= 0 && fragments.size()-1 >= currentItem ){ // 如果未超出fragments的数量 
+			StudyNewsFragment fragment = fragments.get(currentItem); 
+			if(fragment!=null && fragment.isAdded()){// 如果没被销毁
 				fragment.onRefresh();
 			} 
 		}
