@@ -218,14 +218,13 @@ OlqbankReportFragment extends HomePageBaseFragment {
         // Integer step count: a rate of 81 gives 81 / 2 = 40 steps, so the wave ends at 80, and a
         // rate of 0 gives 0 steps.
         allTime = (int) right_rate / high;//总刷新次数
-        // The task fires once, a second after scheduling, and the loop exits after one pass, so at
-        // most one message is sent and the wave moves only to numTime * high.
+        // The task fires once, a second after scheduling, and sends one message per remaining
+        // step, so the wave steps up to allTime * high.
         time.schedule(new TimerTask() {
             @Override
             public void run() {
-                while (numTime <= allTime) {
+                for (int i = numTime; i <= allTime; i++) {
                     handler.sendEmptyMessage(0);
-                    break;
                 }
 
             }
