@@ -472,9 +472,9 @@ public class Olqbank_Fenlu_AnswerFragment extends OlqbankBaseAnsFragment {
         boolean kaoidan_anser_right = true;
         if (right_anserList.size() == fenlu_item_list.size()) {
             for (int itemid = 0; itemid < fenlu_item_list.size(); itemid++) {
-                // Each user row is checked against every correct row in turn, and the first
-                // mismatch stops the inner loop.
-                for (Title_item temp_title_item : right_anserList) {
+                // Each user row is checked against the correct row at the same index only, as
+                // blanks and rows are kept by position; a mismatch stops the inner loop.
+                for (Title_item temp_title_item : right_anserList.subList(itemid, itemid + 1)) {
                     // 判断填空题
                     if (title.getType_code() == TitleType.TIANKONG.intValue()) {
                         // Fill-in answers need an exact string match.
