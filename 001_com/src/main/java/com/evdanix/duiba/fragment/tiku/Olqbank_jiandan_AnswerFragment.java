@@ -238,21 +238,21 @@ public class Olqbank_jiandan_AnswerFragment extends OlqbankBaseAnsFragment {
                 }
             }
 
-            // Content is looked up by position straight from items A to D, not from the filtered
-            // option list, so the two only agree while no earlier item is empty.
+            // Content is looked up by position from the filtered option list, so it matches the
+            // rows counted by getCount.
             if (title_typeCode == TitleType.SINGLE_CHOICE.intValue() || title_typeCode == TitleType.MULTIPLE_CHOICE.intValue() || title_typeCode == TitleType.INDEFINITE_CHOICE.intValue()) {
                 switch (position) {
                     case 0:
-                        setItem_String(optionHolder.content, title.getItemA());
+                        setItem_String(optionHolder.content, options.get(0));
                         break;
                     case 1:
-                        setItem_String(optionHolder.content, title.getItemB());
+                        setItem_String(optionHolder.content, options.get(1));
                         break;
                     case 2:
-                        setItem_String(optionHolder.content, title.getItemC());
+                        setItem_String(optionHolder.content, options.get(2));
                         break;
                     case 3:
-                        setItem_String(optionHolder.content, title.getItemD());
+                        setItem_String(optionHolder.content, options.get(3));
                         break;
                 }
             } else if (title_typeCode == TitleType.JUDGMENT.intValue()) {//判断题
