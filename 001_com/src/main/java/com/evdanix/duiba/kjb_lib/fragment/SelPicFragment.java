@@ -379,7 +379,7 @@ public class SelPicFragment extends BaseFragment{
 		sendPicEntitys.clear();
 		if(picFilePaths!=null && picFilePaths.size()>0){
 			for(String filePath : picFilePaths){
-				String fileName= new SimpleDateFormat("yyyyMMddhhmmss").format(new Date());
+				String fileName= new SimpleDateFormat("yyyyMMddhhmmss").format(new Date())+"_"+sendPicEntitys.size();
 				Bitmap bitmap =BitmapUtil.decodeSampledBitmap(filePath, 180, 250);
 				FileUtil.saveBitmap(context, bitmap,fileName+".jpg");
 				if (bitmap!=null&&!bitmap.isRecycled()) {
