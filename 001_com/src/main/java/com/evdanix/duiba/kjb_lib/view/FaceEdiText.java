@@ -40,14 +40,17 @@ public class FaceEdiText extends EditText {
 			// On paste, the clipboard text is converted into face spans and inserted at the
 			// cursor, replacing the default paste. getText() on an empty clipboard would be null
 			// here.
+			if (clipboard.getText() == null) {
+				return super.onTextContextMenuItem(id);
+			}
 			SpannableString spanString = com.evdanix.duiba.luntan.sendtopic.view.FaceEdiText.getExpressionString(context, clipboard
 					.getText().toString());
 			// The clipboard is emptied after each paste, so the same content cannot be pasted
 			// twice.
 			clipboard.setText("");
-			// The insertion is made at the selection start and the selected range is not replaced.
-			int index = getSelectionStart();
-			getText().insert(index, spanString);
+			// The selected range, if any, is replaced by the pasted content.
+			int index = Math.min(getSelectionStart(), getSelectionEnd());
+			getText().replace(index, Math.max(getSelectionStart(), getSelectionEnd()), spanString);
 			consumed = true;
 		} else {
 			consumed = super.onTextContextMenuItem(id);
