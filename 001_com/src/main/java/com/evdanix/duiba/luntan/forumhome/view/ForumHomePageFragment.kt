@@ -130,6 +130,7 @@ class ForumHomePageFragment : BaseFragment(), ForumHomePageView {
                     } else {
                         presenter.pullRefresh() {
                             presenter.getAd()
+                            addHeader()
                             // A refresh starts a new first page, so the no-more-data flag set by
                             // earlier load-more calls is cleared here.
                             hasMoreDataStatu()
@@ -335,6 +336,7 @@ class ForumHomePageFragment : BaseFragment(), ForumHomePageView {
         // Both lists are told to release their resources before the fragment view is torn down.
         sq_item_fragment_forum_main_page_top3_list_rv?.onDestroy()
         view?.findViewById<ForumListRV>(R.id.sq_item_fragment_forum_main_page_list_rv)?.onDestroy()
+        filtrateLabelRecyclerViewAdapter = null
         super.onDestroyView()
     }
 }
