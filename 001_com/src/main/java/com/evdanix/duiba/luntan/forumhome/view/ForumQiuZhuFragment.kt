@@ -177,7 +177,7 @@ class ForumQiuZhuFragment : BaseFragment(),ForumQiuZhuView {
                     }
                 }
             }else{
-                // The adapter and its click listener are created once, on the first non-empty
+                // The adapter and its click listener are created once per view, on the first non-empty
                 // list; later lists only replace the data, so the listener is never attached
                 // twice.
                 filtrateLabelRecyclerViewAdapter!!.replaceData(labelList)
@@ -192,6 +192,7 @@ class ForumQiuZhuFragment : BaseFragment(),ForumQiuZhuView {
      */
     override fun onDestroyView() {
         item_fragment_forum_qiu_zhu_list_rv?.onDestroy()
+        filtrateLabelRecyclerViewAdapter = null
         super.onDestroyView()
     }
 
