@@ -1,6 +1,7 @@
 package com.evdanix.duiba.luntan.forumhome.view
 
 import android.content.Context
+import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -16,12 +17,21 @@ class ForumVPAdapter(
 ) : FragmentPagerAdapter(fm) {
 
     /**
-     * Records every fragment created by getItem so onSkuChange can reach it; entries are never
+     * Records every fragment created by getItem or restored by the fragment manager so onSkuChange
+     * can reach it; entries are never
      * removed, so a recreated page can appear more than once.
      */
     var forumVPAdapterFragmentList: MutableList<Fragment> = ArrayList()
 
     override fun getCount(): Int = titlesStr.size
+
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        val item = super.instantiateItem(container, position)
+        if (item is Fragment && !forumVPAdapterFragmentList.contains(item)) {
+            forumVPAdapterFragmentList.add(item)
+        }
+        return item
+    }
 
     fun getFm(): FragmentManager  = fm
 
