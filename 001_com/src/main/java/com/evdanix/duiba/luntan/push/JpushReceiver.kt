@@ -36,10 +36,10 @@ class JpushReceiver: BroadcastReceiver() {
                     var specialType:Int? = null
                     try {
                         val jsonObject = JSONObject(extraStr)
-                        // optInt returns 0 for a missing key, so both types become non-null
-                        // whenever parsing succeeds.
+                        // optInt returns 0 for a missing key, so the general type becomes non-null
+                        // whenever parsing succeeds; the special type stays null when its key is absent.
                         genaralType = jsonObject.optInt("genaralTopicType")
-                        specialType = jsonObject.optInt("specialTopicType")
+                        specialType = if (jsonObject.has("specialTopicType")) jsonObject.optInt("specialTopicType") else null
                     } catch (e: JSONException) {
                         e.printStackTrace()
                     }
