@@ -203,6 +203,7 @@ class TopicTypeChooseActivity : BaseActivity(), TopicSendView{
                         if (picList != null) for (i in picList!!.list.indices) picListFile.add(File(picList!!.list[i]))
                         // The title and content extras must be present, or the !! here throws; a
                         // null audio path sends no audio file.
+                        isSending = true
                         preccenter?.sendTopic(cid!!,title!!, content!!,audioLenght, picListFile, if (audio==null) null else File(audio),0)
                     }
 
