@@ -8,6 +8,7 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.graphics.PixelFormat
 import android.graphics.drawable.AnimationDrawable
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Looper
@@ -350,7 +351,11 @@ class TopicDetailActivity : BaseActivity(),TopicDetailView,ScrollListennerWebVie
                         return true
                     }
 
-                    if (url.contains("examplesite.example/wap/redirect?")) {
+                    val redirectUri = Uri.parse(url)
+                    val redirectHost = redirectUri.host ?: ""
+                    if ((redirectUri.scheme == "http" || redirectUri.scheme == "https")
+                            && (redirectHost == "examplesite.example" || redirectHost.endsWith(".examplesite.example"))
+                            && redirectUri.path == "/wap/redirect") {
                         android.util.Log.e("detailtesthahaha", url)
                         view?.loadUrl(url)
                         return true
