@@ -66,10 +66,11 @@ class TopicChooseAdapter constructor(
 
         // throttleFirst passes only the first tap in each 1000 ms, so a quick double tap does not
         // toggle twice.
-        RxView.clicks(viewHolder.contentView)
+        if (viewHolder.clickDisposable == null) RxView.clicks(viewHolder.contentView)
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .subscribe(object : Observer<Any> {
                     override fun onSubscribe(d: Disposable) {
+                        viewHolder.clickDisposable = d
 
                     }
 
@@ -114,6 +115,7 @@ class TopicChooseAdapter constructor(
     inner class ViewHolder(val contentView: View) : RecyclerView.ViewHolder(contentView) {
         val lt_choose_img: SimpleDraweeView = contentView.findViewById(R.id.lt_choose_img)
         val lt_choose_text: TextView = contentView.findViewById(R.id.lt_choose_text)
+        var clickDisposable: Disposable? = null
 
     }
 
