@@ -549,7 +549,7 @@ class TopicListAdapter(
         override fun itemClickListenerNoDoubleClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
             val url = imgAdapter.data[position] as String?
             if (url == TopicOtherImgListAdapter.NULL_IMG_URL) {
-                onItemClick(listAdapter, null, holder.adapterPosition)
+                listAdapter.onItemClickListener?.onItemClick(listAdapter, holder.itemView, holder.adapterPosition - listAdapter.headerLayoutCount)
                 return
             }
             val urls = ArrayList<String>()
