@@ -14,7 +14,7 @@ import unnamed.NumberFormatUtil
  * @see [com.evdanix.duiba.luntan.topiclist.adapter.TopicListAdapter]
  */
 @Deprecated("直接用TopicListAdapter就行，这个留着吧，说不定啥时候有用了呢")
-class TopicListSheQuHomePageTop3Adapter constructor(datas : List<TopicGeneralTop3>) : BaseQuickAdapter<TopicGeneralTop3,BaseViewHolder>(R.layout.lt_topic_list_she_qu_home_page_top3) {
+class TopicListSheQuHomePageTop3Adapter constructor(datas : List<TopicGeneralTop3>) : BaseQuickAdapter<TopicGeneralTop3,BaseViewHolder>(R.layout.lt_topic_list_she_qu_home_page_top3, datas) {
     /**
      * Binds the title, first image, highlight badge, topic time and reply count. The item may be
      * null, so every value has a fallback.
