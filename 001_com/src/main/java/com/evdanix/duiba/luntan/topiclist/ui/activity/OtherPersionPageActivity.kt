@@ -31,8 +31,8 @@ import unnamed.GiftGivingModuleImp
 import unnamed.ViewClickHelper
 
 /**
- * Shows another user's profile. uid lives in the companion object, so opening a second profile
- * overwrites the value seen by any earlier instance.
+ * Shows another user's profile. uid lives in the companion object, while each instance reads its
+ * own user id from its intent.
  */
 class OtherPersionPageActivity : BaseActivity() {
     private var headUrl: String? = null
@@ -49,10 +49,10 @@ class OtherPersionPageActivity : BaseActivity() {
     }
 
     /**
-     * Both requests use uid, so they must run after addFragment has read it from the intent.
+     * Both requests use the user id read from this activity's intent.
      */
     private fun getData() {
-        mIGiftGivingModule.getUserIntegral(uid, object : OnHttpResponseListenner2<UserIntegral> {
+        mIGiftGivingModule.getUserIntegral(intent.getLongExtra("uid", 0), object : OnHttpResponseListenner2<UserIntegral> {
             override fun onSubscribe(d: Disposable) {}
 
             override fun onSuccsess(data: UserIntegral?) {
@@ -70,7 +70,7 @@ class OtherPersionPageActivity : BaseActivity() {
         })
         // Only items with isBuy equal to 1 are shown. An empty or null result hides both the label
         // and the list.
-        mIGiftGivingModule.getGoodsListWithGoodsType(uid, 2, 0, HttpServer.NO_PAGING_IS_REQUIRED_SIZE, object : OnHttpResponseListenner2<List<GoodsDetail>> {
+        mIGiftGivingModule.getGoodsListWithGoodsType(intent.getLongExtra("uid", 0), 2, 0, HttpServer.NO_PAGING_IS_REQUIRED_SIZE, object : OnHttpResponseListenner2<List<GoodsDetail>> {
             override fun onSubscribe(d: Disposable) {
 
             }
@@ -145,7 +145,7 @@ class OtherPersionPageActivity : BaseActivity() {
     }
 
     private fun toCollectActivity() {
-        MyCollectActivity.openMe(this, uid)
+        MyCollectActivity.openMe(this, intent.getLongExtra("uid", 0))
     }
 
     override fun setLayoutRes(): Int {
@@ -153,12 +153,12 @@ class OtherPersionPageActivity : BaseActivity() {
     }
 
     /**
-     * Always adds the fragment with a transaction. When it was restored from saved state it is
-     * already attached, yet add still runs with the reused instance.
+     * Adds the fragment with a transaction. When it was restored from saved state it is already
+     * attached, so the restored instance is reused and not added again.
      */
     fun addFragment() {
         if (postFragment == null) {
-            postFragment = PostFragment()
+            postFragment = supportFragmentManager.findFragmentByTag(OTHER_POSE_FRAGMENT_TAG) as? PostFragment ?: PostFragment()
         }
         // A missing extra yields uid 0.
         uid = intent.getLongExtra("uid", 0)
@@ -166,7 +166,9 @@ class OtherPersionPageActivity : BaseActivity() {
         bundle.putLong("uid", uid)
         bundle.putBoolean(PostFragment.IS_PWERSION_CENTER_ENTERED, false)
         postFragment?.setArguments(bundle)
-        getSupportFragmentManager().beginTransaction().add(R.id.activity_other_person_container_fl, postFragment as Fragment, OTHER_POSE_FRAGMENT_TAG).commit()
+        if (postFragment?.isAdded != true) {
+            getSupportFragmentManager().beginTransaction().add(R.id.activity_other_person_container_fl, postFragment as Fragment, OTHER_POSE_FRAGMENT_TAG).commit()
+        }
     }
 
     /**
