@@ -538,6 +538,9 @@ class AudioFragment : BaseFragment() {
         var loading = requireView().findViewById<HoloCircularProgressBar>(R.id.lt_sendtopic_audio_loading)
         loading?.let { loading.stop()}
         mRecodeIngTimerCountDownTimer?.let { mRecodeIngTimerCountDownTimer!!.cancel() }
+        if (recordState == RECODING) {
+            recorder?.stop()
+        }
         super.onDestroyView()
     }
 
