@@ -10,6 +10,7 @@ import android.graphics.BitmapFactory
 import android.graphics.Matrix
 import android.net.Uri
 import android.os.Build
+import android.os.Bundle
 import android.provider.MediaStore
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -152,12 +153,12 @@ class SelPicFragment : BaseFragment() {
             return uriStr.substring(7)
         }
         val proj = arrayOf(MediaStore.Images.Media.DATA)
-        // Looks up the DATA column of the media store for content URIs; the result is forced
-        // non-null, so a missing row or a detached fragment throws.
+        // Looks up the DATA column of the media store for content URIs; a missing row, column or
+        // value, or a detached fragment, gives an empty path.
         val c = if (activity != null) activity!!.managedQuery(uri, proj, null, null, null) else null
-        val column_index = c?.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
-        c?.moveToFirst()
-        return c?.getString(column_index!!)!!
+        val column_index = c?.getColumnIndex(MediaStore.Images.Media.DATA) ?: -1
+        if (c == null || column_index < 0 || !c.moveToFirst()) return ""
+        return c.getString(column_index) ?: ""
 
     }
 
@@ -346,7 +347,7 @@ class SelPicFragment : BaseFragment() {
             val file = File(photoFilePath)
             if (file.exists()) {
 
-                val bm = imageZoom(photoFilePath)
+                val bm = if (checkIsImage(photoFilePath)) imageZoom(photoFilePath) else null
 
                 if (bm != null) {
 
@@ -688,6 +689,18 @@ class SelPicFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            photoCounter = savedInstanceState.getInt("photoCounter", photoCounter)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("photoCounter", photoCounter)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, priority = 100)
