@@ -27,12 +27,15 @@ class MyPostTopicActivity : BaseActivity(), ToolbarHost {
     override fun handleView() {
         findViewById<IconFontTextView>(R.id.wodehuodong_back)?.setOnClickListener { finish() }
         findViewById<TextView>(R.id.toolbarTitle).text = "我的帖子"
-        // Null only on a fresh start; after recreation onCreate has already set it from the
-        // restored fragment.
+        // After recreation the fragment manager has already restored the fragment under the tag;
+        // a new one is created and added only on a fresh start.
+        if (postFragment == null) {
+            postFragment = supportFragmentManager.findFragmentByTag(MY_POSE_FRAGMENT_TAG) as? PostFragment
+        }
         if (postFragment == null) {
             postFragment = PostFragment()
+            supportFragmentManager.beginTransaction().add(R.id.activity_mine_post_container_fl, postFragment!!, MY_POSE_FRAGMENT_TAG).commit()
         }
-        supportFragmentManager.beginTransaction().add(R.id.activity_mine_post_container_fl, postFragment!!, MY_POSE_FRAGMENT_TAG).commit()
     }
 
     override fun business() {
@@ -44,8 +47,8 @@ class MyPostTopicActivity : BaseActivity(), ToolbarHost {
 
     private var postFragment: PostFragment? = null
     /**
-     * The lookup runs before super.onCreate, which presumably calls handleView, so a restored
-     * fragment is found first and handleView skips creating a new one.
+     * The lookup runs before super.onCreate restores the fragments, so handleView repeats it
+     * and skips creating a new one when a restored fragment exists.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         // Reuse the fragment restored by the fragment manager instead of adding a second one
