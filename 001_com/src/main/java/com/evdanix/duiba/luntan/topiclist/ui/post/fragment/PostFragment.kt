@@ -317,7 +317,7 @@ class PostFragment : BaseFragment(),
         showEmpty(BaseSubstituteEnum.loadingFail) {
             //重试点击
             dismissEmpty()
-            fragment_mine_post_refresh_layout?.autoRefresh(0)
+            business()
         }
     }
 
