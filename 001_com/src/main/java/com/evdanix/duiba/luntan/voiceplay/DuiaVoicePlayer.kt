@@ -59,6 +59,7 @@ class DuiaVoicePlayer : MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletion
         // Ticks once per second; every tick pushes progress to the updater, and every 10th tick
         // (about every 10 seconds) also saves the position. Throws if mediaplayer has been
         // released while the timer still runs, so stopPlay and pause dispose it first.
+        timedispose?.dispose()
         timedispose = RxTimer.interval(intervalMillisecong) {
             updateCounts ++
             // persist the playback position every 10 ticks
@@ -230,10 +231,12 @@ class DuiaVoicePlayer : MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletion
                     this.mupdater = updater
                 return
             }else{
-                if (currentUrl!= urlcurrent){
+                if (currentUrl!= urlcurrent && currentUrl != HttpUrlUtils.checkTuUrlIsCompleteAlsoCompletion(urlcurrent)){
                     // remember where the previous url stopped
-                    var currentposition by DelegatesExt.preference(ApplicationHelper.mAppContext, SHARE_KEY_BASEMEDIAPLAYPOSITION + mediaplayer!!.url, SHARE_KEY_DEFAULT_BASEMEDIAPLAYPOSITION)
-                    currentposition = mediaplayer!!.currentPosition
+                    if (mediaplayer != null) {
+                        var currentposition by DelegatesExt.preference(ApplicationHelper.mAppContext, SHARE_KEY_BASEMEDIAPLAYPOSITION + mediaplayer!!.url, SHARE_KEY_DEFAULT_BASEMEDIAPLAYPOSITION)
+                        currentposition = mediaplayer!!.currentPosition
+                    }
                     this.currentUrl=urlcurrent
                     this.setMediaPlayData()
                     if (updater != null)
