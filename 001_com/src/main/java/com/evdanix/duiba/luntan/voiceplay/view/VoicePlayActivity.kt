@@ -195,6 +195,7 @@ class VoicePlayActivity : BaseActivity(), VoicePlayView, SeekBar.OnSeekBarChange
     var isthroughstartplay: Boolean = false
     var isstartplay: Boolean = false
     var topicId = 0
+    private var lifecycleCallbacks: Application.ActivityLifecycleCallbacks? = null
     var sharetitle: String = ""
     var sharedes: String = ""
 
@@ -232,10 +233,9 @@ class VoicePlayActivity : BaseActivity(), VoicePlayView, SeekBar.OnSeekBarChange
             DianTaiPlayState.PLAYING_NAME = playName!!
         }
         MobclickAgent.onEvent(this, "${SkuHelper.GROUP_ID}diantai")
-        // The callback is added to the Application on every onCreate and never removed in this
-        // class. Each instance keeps listening after it is destroyed, and later activities can
-        // still trigger finish on it.
-        application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+        // The callback is added to the Application on every onCreate and removed again in
+        // onDestroy.
+        val callbacks = object : Application.ActivityLifecycleCallbacks {
 
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
                 // localClassName is relative to the app package. Full names in the list match only
@@ -268,7 +268,9 @@ class VoicePlayActivity : BaseActivity(), VoicePlayView, SeekBar.OnSeekBarChange
 
             override fun onActivityStopped(activity: Activity) {
             }
-        })
+        }
+        lifecycleCallbacks = callbacks
+        application.registerActivityLifecycleCallbacks(callbacks)
     }
 
     /**
@@ -277,6 +279,8 @@ class VoicePlayActivity : BaseActivity(), VoicePlayView, SeekBar.OnSeekBarChange
      */
     override fun onDestroy() {
         super.onDestroy()
+        lifecycleCallbacks?.let { application.unregisterActivityLifecycleCallbacks(it) }
+        lifecycleCallbacks = null
         rotate.end()
         val iv_blur: View = findViewById(R.id.iv_blur)
         val drawable = (iv_blur as ImageView).drawable
@@ -831,8 +835,9 @@ class VoicePlayActivity : BaseActivity(), VoicePlayView, SeekBar.OnSeekBarChange
     }
 
     /**
-     * Only this two-argument overload writes the state, and Android calls it only for persistable
-     * activities. The !! in onCreate depends on these keys being present.
+     * Android calls this two-argument overload only for persistable activities; the one-argument
+     * overload below writes the state for all activities. The !! in onCreate depends on these keys
+     * being present.
      */
     override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
         super.onSaveInstanceState(outState, outPersistentState)
@@ -840,6 +845,13 @@ class VoicePlayActivity : BaseActivity(), VoicePlayView, SeekBar.OnSeekBarChange
         outState.putString("playUrl", DianTaiPlayState.PLAYING_URL)
         outState.putString("playname", DianTaiPlayState.PLAYING_NAME)
 
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("playId", DianTaiPlayState.PLAYING_ID)
+        outState.putString("playUrl", DianTaiPlayState.PLAYING_URL)
+        outState.putString("playname", DianTaiPlayState.PLAYING_NAME)
     }
 
     /**
