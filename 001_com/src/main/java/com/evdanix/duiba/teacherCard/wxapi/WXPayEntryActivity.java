@@ -83,8 +83,15 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                         }
                     }, 500);
                     break;
-                // An errCode of -1 on a book payment sends no callback to the caller.
+                // An errCode of -1 on a book payment is reported to the caller as a failure.
                 case -1:
+                    new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            PayCreater.getInstance().callBack.payBookFail(PayCreater.getInstance().orderId);
+
+                        }
+                    }, 500);
                     break;
                 case -2:
                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
