@@ -62,7 +62,7 @@ public class AutoCursorAndNoChinesEdiText extends EditText {
                         return;
                     }
                 }
-                if (s.toString().contains("\n") || s.toString().trim().equals("")) {
+                if (s.toString().startsWith("\n") || s.toString().trim().equals("")) {
                     //判断首位是否为空
                     AutoCursorAndNoChinesEdiText.this.setText("");
                 } else if (getSpanNum(s, "\n") > 10) {
