@@ -52,6 +52,7 @@ public class EmailAutoCompleteTextView extends AutoCompleteTextView {
     public void setAdapterString(String[] suffixes) {
         if (suffixes != null && suffixes.length > 0) {
             this.suffixes = suffixes;
+            setAdapter(new EmailSuggestionAdapter(getContext(), R.layout.register_auto_complete_item, suffixes));
         }
     }
 
