@@ -106,10 +106,11 @@ public class FlowLayout  extends ViewGroup {
 
                 //new row
                 currentRow.addChild(view);
+                rowWidth += 20;
             }
         }
         //最后一行也加入到行集合中
-        if (!rows.contains(currentRow)) {
+        if (currentRow != null && !rows.contains(currentRow)) {
             rows.add(currentRow);
         }
 
@@ -119,7 +120,7 @@ public class FlowLayout  extends ViewGroup {
             sumHeight += row.getRowHeight();
         }
         // E.g. rows 40 and 50 high with 10px top and bottom padding: 40 + 50 + 20 + 10 + 10 = 130.
-        int totalHeight = sumHeight + 20 * (rows.size() - 1) + this.getPaddingTop() + this.getPaddingBottom();
+        int totalHeight = sumHeight + 20 * Math.max(rows.size() - 1, 0) + this.getPaddingTop() + this.getPaddingBottom();
         // 设置该布局的所有测量值
         setMeasuredDimension(widthSize + this.getPaddingLeft() + this.getPaddingRight(), resolveSize(
                 totalHeight, heightMeasureSpec));
@@ -147,7 +148,7 @@ public class FlowLayout  extends ViewGroup {
     protected void onLayout(boolean changed, int left, int top, int right,
                             int bottom) {
 
-        int autualTop = top + this.getPaddingTop();
+        int autualTop = this.getPaddingTop();
         for (int i = 0; i < rows.size(); i++) {
             FlowRow row = rows.get(i);
             // 如果当前行有child，才进行layout调用
@@ -172,7 +173,10 @@ public class FlowLayout  extends ViewGroup {
         }
 
         public void layoutChildren(int left, int top) {
-            width += 20 * (children2.size() - 1);
+            width = 20 * (children2.size() - 1);
+            for (View child : children2) {
+                width += child.getMeasuredWidth();
+            }
             // Spare width is split evenly. E.g. 300 available, children 100 and 120 plus one 20
             // gap use 240, so each child grows by 30.
             int paddingWidth = (FlowLayout.this.getMeasuredWidth() - FlowLayout.this.getPaddingLeft() - FlowLayout.this.getPaddingRight() - width)/children2.size();
