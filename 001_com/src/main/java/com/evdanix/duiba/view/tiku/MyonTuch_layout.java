@@ -45,7 +45,7 @@ public class MyonTuch_layout extends RelativeLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if(ev.getAction() == MotionEvent.ACTION_DOWN) {}
+        if(ev.getAction() == MotionEvent.ACTION_DOWN) { intercepting = false; }
         // intercepting is one-shot and is cleared once it makes this return true, because the
         // following events go straight to onTouchEvent.
         if(!intercepting){
