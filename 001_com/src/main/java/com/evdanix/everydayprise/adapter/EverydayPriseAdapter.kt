@@ -39,10 +39,12 @@ class EverydayPriseAdapter(
         val context: Activity,
         var datas: MutableList<HottestEverydayPriceInfo>, val itemclick: (position: Int) -> Unit) : RecyclerView.Adapter<EverydayPriseAdapter.EverydaypriseviewHold>() {
     /**
-     * Holds only the most recently started countdown. Each bind that starts a timer overwrites it,
-     * so an earlier subscription stays live until its own tick disposes through this field.
+     * Holds only the most recently started countdown. Binding row 0, or rebinding or recycling the
+     * holder that owns the timer, disposes it before anything new starts.
      */
     var timedispose: Disposable? = null
+
+    private var timerHolder: EverydaypriseviewHold? = null
 
     /**
      * Emits on the main thread every `milliseconds`, starting after one full period rather than
@@ -65,6 +67,9 @@ class EverydayPriseAdapter(
 
     override fun onBindViewHolder(holder: EverydayPriseAdapter.EverydaypriseviewHold, position: Int) {
         with(holder) {
+            if (position == 0 || holder === timerHolder) {
+                timedispose?.dispose()
+            }
             // The fields of data are read once here, while the click and timer lambdas further
             // down re-read datas.get(position). They therefore see whatever sits at that index
             // when they run, not this snapshot.
@@ -163,11 +168,14 @@ class EverydayPriseAdapter(
                         itemView.findViewById<IconFontTextView>(R.id.tv_if_go)?.visibility = View.GONE
                         // The first tick comes one second after binding, so the "start" label can
                         // stay up to a second past beginTime.
+                        timerHolder = holder
                         timedispose = Observable
                                 .interval(1000, TimeUnit.MILLISECONDS)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe({
-                                    if (System.currentTimeMillis() > datas.get(position).beginTime) {
+                                    if (context.isFinishing) {
+                                        timedispose?.dispose()
+                                    } else if (System.currentTimeMillis() > datas.get(position).beginTime) {
                                         itemView.findViewById<SimpleDraweeView>(R.id.sdv_everydayprise_go_logo_first)?.visibility = View.VISIBLE
                                         itemView.findViewById<IconFontTextView>(R.id.tv_if_go)?.visibility = View.VISIBLE
                                         itemView.findViewById<TextView>(R.id.tv_todo)?.visibility = View.VISIBLE
@@ -291,8 +299,11 @@ class EverydayPriseAdapter(
                                 // The check repeats every ten seconds, so the switch to "view
                                 // answer" can lag reportTime by up to ten seconds. Until then the
                                 // countdown text is refreshed on each tick.
+                                timerHolder = holder
                                 timedispose = interval(10000, {
-                                    if (datas.get(position).reportTime - System.currentTimeMillis() <= 0) {
+                                    if (context.isFinishing) {
+                                        timedispose?.dispose()
+                                    } else if (datas.get(position).reportTime - System.currentTimeMillis() <= 0) {
                                         itemView.findViewById<TextView>(R.id.tv_everydayprise_state).setText("查看答案")
                                         ViewClickHelper.instance.clicks(itemView, object : OnViewClickListener {
                                             override fun click(view: View) {
@@ -304,8 +315,8 @@ class EverydayPriseAdapter(
                                         itemView.findViewById<IconFontTextView>(R.id.tv_if_go)?.visibility = View.VISIBLE
                                         itemView.findViewById<TextView>(R.id.tv_todo)?.visibility = View.VISIBLE
                                         // Disposing here ends polling once the answer is visible.
-                                        // The field may by then point to a newer row's timer,
-                                        // because every bind overwrites timedispose.
+                                        // The field holds this timer, because an earlier one is
+                                        // disposed before a new one starts.
                                         if (timedispose != null) {
                                             timedispose!!.dispose()
                                         }
@@ -434,6 +445,12 @@ class EverydayPriseAdapter(
 
                 })
             }
+        }
+    }
+
+    override fun onViewRecycled(holder: EverydaypriseviewHold) {
+        if (holder === timerHolder) {
+            timedispose?.dispose()
         }
     }
 
