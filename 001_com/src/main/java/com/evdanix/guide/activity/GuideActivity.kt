@@ -50,6 +50,9 @@ class GuideActivity : AppCompatActivity() {
     private var province = ""
     private var city = ""
 
+    /** A step whose popup came due while the state was saved; it asks on the next resume. */
+    private var pendingStep: String? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_guide)
@@ -76,6 +79,14 @@ class GuideActivity : AppCompatActivity() {
         }, { leave() }))
     }
 
+    override fun onResumeFragments() {
+        super.onResumeFragments()
+        pendingStep?.let { step ->
+            pendingStep = null
+            ask(step, -1)
+        }
+    }
+
     override fun onDestroy() {
         disposables.dispose()
         handler.removeCallbacksAndMessages(null)
@@ -91,7 +102,9 @@ class GuideActivity : AppCompatActivity() {
                         guideInfo?.robotFontColor, line, true))
             }, i * LINE_DELAY)
         }
-        handler.postDelayed({ ask(step, -1) }, lines.size * LINE_DELAY)
+        handler.postDelayed({
+            if (supportFragmentManager.isStateSaved) pendingStep = step else ask(step, -1)
+        }, lines.size * LINE_DELAY)
     }
 
     /**
