@@ -82,8 +82,7 @@ class PopWindowStyleAddress(
 
             address.run {
                 // editProvice is only set by the confirm button. The stored values are the
-                // possibly shortened display text, so a name longer than four characters comes
-                // back here with "..." attached.
+                // full names picked on the wheel, not the shortened display text.
                 if (editProvice == "") {
                     wheel.setProvinceIndex(
                         datas[0].text,
@@ -165,9 +164,9 @@ class PopWindowStyleAddress(
                     province.text = if(wheel.province.length > 4) wheel.province.subSequence(0,4).toString() + "..." else wheel.province
                     city.text = if(wheel.city.length > 4) wheel.city.subSequence(0,4).toString() + "..." else wheel.city
                     area.text = if(wheel.area.length > 4) wheel.area.subSequence(0,4).toString() + "..." else wheel.area
-                    editProvice = province.text.toString()
-                    editCity = city.text.toString()
-                    editArea = area.text.toString()
+                    editProvice = wheel.province
+                    editCity = wheel.city
+                    editArea = wheel.area
                 } else {
 
                     // When all three labels hold "——", each callback is sent an empty string
