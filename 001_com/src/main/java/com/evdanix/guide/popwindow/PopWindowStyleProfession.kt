@@ -63,10 +63,11 @@ class PopWindowStyleProfession<T : ItemTextInterface>(var data: PopWindowBean<T>
         super.onCreate(savedInstanceState)
         if (savedInstanceState != null) {
             // The anonymous subclass keeps the full PopWindowBean<T> type for Gson, but T is
-            // erased at runtime, so items come back as Gson's generic maps rather than instances
-            // of T.
+            // erased at runtime, so the saved item class is used to build the concrete type; the
+            // token is only a fallback when no item class was saved.
             val token = object : TypeToken<PopWindowBean<T>>() { }
-            val type = token.type
+            val itemClass = savedInstanceState.getString("PopWindowBeanItemClass")
+            val type = if (itemClass != null) TypeToken.getParameterized(PopWindowBean::class.java, Class.forName(itemClass)).type else token.type
             // Restores the bean that onSaveInstanceState wrote under the same key; this runs
             // before onCreateDialog, so the rebuilt dialog sees the restored data.
             data = Gson().fromJson<PopWindowBean<T>>(savedInstanceState.getString("PopWindowBean"), type)
@@ -104,6 +105,7 @@ class PopWindowStyleProfession<T : ItemTextInterface>(var data: PopWindowBean<T>
         super.onSaveInstanceState(outState)
         val gson = Gson().toJson(data)
         outState.putString("PopWindowBean", gson)
+        data?.datas?.firstOrNull()?.let { outState.putString("PopWindowBeanItemClass", it.javaClass.name) }
     }
 
     @SuppressLint("CheckResult")
