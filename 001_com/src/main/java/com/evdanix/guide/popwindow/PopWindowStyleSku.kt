@@ -54,9 +54,10 @@ class PopWindowStyleSku<T : ItemTextInterface>(var data: PopWindowBean<T>? = nul
         super.onCreate(savedInstanceState)
         if (savedInstanceState != null) {
             val token = object : TypeToken<PopWindowBean<T>>() { }
-            val type = token.type
-            // Gson keeps the generic structure through this token, but T is erased at runtime, so
-            // list items are restored as generic maps rather than instances of T.
+            val itemClass = savedInstanceState.getString("PopWindowItemClass")
+            // T is erased at runtime, so the saved item class name is used to restore list items as
+            // instances of T instead of generic maps.
+            val type = if (itemClass != null) TypeToken.getParameterized(PopWindowBean::class.java, Class.forName(itemClass)).type else token.type
             data = Gson().fromJson<PopWindowBean<T>>(savedInstanceState.getString("PopWindowBean"), type)
         }
     }
@@ -94,6 +95,7 @@ class PopWindowStyleSku<T : ItemTextInterface>(var data: PopWindowBean<T>? = nul
         super.onSaveInstanceState(outState)
         val gson = Gson().toJson(data)
         outState.putString("PopWindowBean", gson)
+        data?.datas?.firstOrNull()?.let { outState.putString("PopWindowItemClass", it.javaClass.name) }
     }
 
     @SuppressLint("CheckResult")
