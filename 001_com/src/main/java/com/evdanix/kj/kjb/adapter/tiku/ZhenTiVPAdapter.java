@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import com.evdanix.kj.kjb.entity.tiku.SkuSubject;
 import com.evdanix.kj.kjb.fragment.tiku.OlqbankTopicFragment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class ZhenTiVPAdapter extends FragmentPagerAdapter {
@@ -25,11 +26,12 @@ public class ZhenTiVPAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * This constructor leaves the subject list null, and getCount, getItem and getPageTitle all
-     * read it.
+     * This constructor starts with an empty subject list, which getCount, getItem and
+     * getPageTitle all read.
      */
     public ZhenTiVPAdapter(FragmentManager fm) {
         super(fm);
+        this.skuSubjects = new ArrayList<>();
     }
 
     @Override
