@@ -159,7 +159,7 @@ public class LeDownloadDao {
 		ContentValues values = new ContentValues();
 		values.put("fileSavePath", savePath);
 		rowsEffected = db.update("com_lecloud_download_info_LeDownloadInfo",
-				values, "uu = ?", new String[] { vu });
+				values, "vu = ?", new String[] { vu });
 		return rowsEffected > 0;
 	}
 
