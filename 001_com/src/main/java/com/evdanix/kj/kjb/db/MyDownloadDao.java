@@ -106,10 +106,11 @@ public class MyDownloadDao {
         synchronized (dbLock) {
             getDB();
             Cursor cursor = db.query("jsssx", null, "title=? AND videoSubject=?", new String[]{videoName,videoSubject}, null, null, null);
-            // The return value of moveToNext is ignored; when nothing matches, reading the column
-            // on the cursor throws instead of returning a value.
-            cursor.moveToNext();
-            String result = cursor.getString(cursor.getColumnIndex("downloadState"));
+            // When nothing matches, null is returned.
+            String result = null;
+            if (cursor.moveToNext()) {
+                result = cursor.getString(cursor.getColumnIndex("downloadState"));
+            }
             cursor.close();
             return result;
         }
