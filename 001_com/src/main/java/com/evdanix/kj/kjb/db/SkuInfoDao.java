@@ -27,8 +27,11 @@ public class SkuInfoDao {
             DB.getDB(context).saveAll(groupList);
             if(isSelectCurrentSku){
                 //保存当前选择的SKUId
-                int skuId = SkuInfoDao.getCurrentSelectSkuInfo(context).getSkuId();
-                ExamModeChecker.saveCurrentSkuId(skuId, context);
+                SkuInfo currentSkuInfo = SkuInfoDao.getCurrentSelectSkuInfo(context);
+                if (currentSkuInfo != null) {
+                    int skuId = currentSkuInfo.getSkuId();
+                    ExamModeChecker.saveCurrentSkuId(skuId, context);
+                }
             }
         } catch (DbException e) {
             e.printStackTrace();
@@ -97,9 +100,12 @@ public class SkuInfoDao {
         int currentGroupId = ExamModeChecker.getCurrentGroupId(context);
         SkuInfo skuInfo = getSkuInfoByGroupId(context,currentGroupId);
         if(skuInfo == null){
-            // Throws if the table is empty or the query fails, because the list is then empty or
+            // Returns null if the table is empty or the query fails, because the list is then empty or
             // null.
-            skuInfo = getSkuInfoList(context).get(0);//并没有出现在sql表的skuInfo, 默认选择第一个
+            List<SkuInfo> skuInfoList = getSkuInfoList(context);
+            if (skuInfoList != null && skuInfoList.size() > 0) {
+                skuInfo = skuInfoList.get(0);//并没有出现在sql表的skuInfo, 默认选择第一个
+            }
         }
         return skuInfo;
     }
