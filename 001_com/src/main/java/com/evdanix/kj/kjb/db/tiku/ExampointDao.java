@@ -120,9 +120,8 @@ public class ExampointDao {
         List<ArrayList<Exampoint>> SecondExampoint = new ArrayList<ArrayList<Exampoint>>();
         try {
             List<ArrayList<Integer>> secondIntegers = new UserTitleCollect_Dao().getSecondExampointId(context, subjectCode);
-            // With ||, a null list reaches size() and throws, and an empty list still enters the
-            // loop, which adds nothing.
-            if (secondIntegers != null || secondIntegers.size() > 0) {
+            // A null or empty list yields null.
+            if (secondIntegers != null && secondIntegers.size() > 0) {
                 for (int i = 0; i < secondIntegers.size(); i++) {
                     List<Exampoint> tmpList = new ArrayList<>();
                     // Each inner id group becomes one result list, in the same order as the
@@ -162,7 +161,7 @@ public class ExampointDao {
         List<ArrayList<Exampoint>> SecondExampoint = new ArrayList<ArrayList<Exampoint>>();
         try {
             List<ArrayList<Integer>> secondIntegers = new UserTitleWrong_Dao().getSecondExampointId(context, subjectCode);
-            if (secondIntegers != null || secondIntegers.size() > 0) {
+            if (secondIntegers != null && secondIntegers.size() > 0) {
                 for (int i = 0; i < secondIntegers.size(); i++) {
                     List<Exampoint> tmpList = new ArrayList<>();
                     tmpList = Read_TikuDB.getDB(context).findAll(Selector.from(Exampoint.class)
@@ -424,15 +423,20 @@ public class ExampointDao {
      * @return exampoint2
      */
     public Exampoint getLast2Exampoint(Context context, int subjectCode) {
-        // Throws IndexOutOfBoundsException when there are no level-one points or the last one has
-        // no qualifying children.
+        // Returns null when there are no level-one points or the last one has no qualifying
+        // children.
         Exampoint lastExampoint2 = null;
         try {
             List<Exampoint> exampoint1s = getExampointBySubjectAndDifficulty(context, subjectCode);
+            if (exampoint1s.isEmpty()) {
+                return null;
+            }
             List<Exampoint> exampoint2 = Read_TikuDB.getDB(context).findAll(Selector.from(Exampoint.class)
                     .where("parent_id", "=", exampoint1s.get(exampoint1s.size() - 1).getId()).and(WhereBuilder.b("diffculty_level_1", ">", 0)
                             .or("diffculty_level_2", ">", 0).or("diffculty_level_3", ">", 0)));
-            lastExampoint2 = exampoint2.get(exampoint2.size() - 1);
+            if (exampoint2 != null && exampoint2.size() > 0) {
+                lastExampoint2 = exampoint2.get(exampoint2.size() - 1);
+            }
         } catch (DbException e) {
             e.printStackTrace();
         }
