@@ -75,7 +75,7 @@ public class TitleExampointDao {
 
     /**
      * Returns the names of the exam points tied to one question, skipping ids with no matching
-     * exam point. If the query fails, the list stays null and the loop throws.
+     * exam point. If the query fails, an empty list is returned.
      */
     public List<String> getThirdlyTestingByTitleId_String(int title_id,
                                                           Context context) {
@@ -88,6 +88,7 @@ public class TitleExampointDao {
                                     "=", title_id));
         } catch (DbException e) {
             e.printStackTrace();
+            return new ArrayList<String>();
         }
         List<String> exampoints_list = new ArrayList<String>();
         for (TitleExampoint thirdly_testing_title : thirdly_testing_titles) {
