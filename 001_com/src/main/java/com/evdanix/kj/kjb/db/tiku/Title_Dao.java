@@ -64,8 +64,7 @@ public class Title_Dao {
 
     /**
      * Keeps the linked questions whose type is one of the six listed codes and whose difficulty is
-     * 10, 20, 30, 40 or 50. On a database error it returns null, and the caller then fails on
-     * size().
+     * 10, 20, 30, 40 or 50. On a database error it returns an empty list.
      */
     private List<Title> getTitleListByDiffculty(int exampoint_second_id, Context context, int exam_mode) {
         List<Title> titles = null;
@@ -83,6 +82,7 @@ public class Title_Dao {
                             .and("type_code", "in", type_codes)
                             .and("diffculty_level", "in", diffculty_levels));
         } catch (DbException e) {
+            titles = new ArrayList<Title>();
             e.printStackTrace();
         }
         return titles;
