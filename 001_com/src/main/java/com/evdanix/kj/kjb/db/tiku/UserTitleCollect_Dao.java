@@ -264,6 +264,9 @@ public class UserTitleCollect_Dao {
 		Cursor cursor = null;
 
 		subject_codes = new SkuSubjectDao().getSubjectBySku(context);
+		if (subject_codes.isEmpty()) {
+			return new ArrayList<Integer>();
+		}
 		StringBuffer sb = new StringBuffer();
 		for (int i = 0; i < subject_codes.size(); i++) {
 			sb.append(subject_codes.get(i).getSubject_code() + ",");
@@ -318,6 +321,9 @@ public class UserTitleCollect_Dao {
 		Cursor cursor = null;
 
 		subject_codes = new SkuSubjectDao().getSubjectBySku(context);
+		if (subject_codes.isEmpty()) {
+			return new ArrayList<Integer>();
+		}
 		StringBuffer sb = new StringBuffer();
 		for (int i = 0; i < subject_codes.size(); i++) {
 			sb.append(subject_codes.get(i).getSubject_code() + ",");
@@ -354,6 +360,9 @@ public class UserTitleCollect_Dao {
 		Cursor cursor = null;
 
 		subject_codes = new SkuSubjectDao().getSubjectBySku(context);
+		if (subject_codes.isEmpty()) {
+			return new ArrayList<Integer>();
+		}
 		StringBuffer sb = new StringBuffer();
 		for (int i = 0; i < subject_codes.size(); i++) {
 			sb.append(subject_codes.get(i).getSubject_code() + ",");
