@@ -186,8 +186,8 @@ public class UserTitleWrong_Dao {
 	}
 
 	/**
-	 * Counts every row for the paper whatever its status, source or sku. If the query fails, list
-	 * stays null and size() throws NullPointerException.
+	 * Counts every row for the paper whatever its status, source or sku. If the query fails or
+	 * returns null, 0 is returned.
 	 */
 	public int getWrongNumByPaperId(int paperId, Context mContext) {
 		List<UserTitleWrong> list = null;
@@ -196,7 +196,7 @@ public class UserTitleWrong_Dao {
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
-		return list.size();
+		return list == null ? 0 : list.size();
 	}
 
 	public ArrayList<Integer> getWrongTitleIds(int paperId, Context mContext) {
@@ -214,8 +214,8 @@ public class UserTitleWrong_Dao {
 	}
 
 	/**
-	 * Counts only rows with status -1 for the paper. This has the same null outcome after a failed
-	 * query as getWrongNumByPaperId.
+	 * Counts only rows with status -1 for the paper. Like getWrongNumByPaperId, it returns 0 after
+	 * a failed query.
 	 */
 	public int getNoWrongNumByPaperId(int paperId, Context mContext) {
 		List<UserTitleWrong> list = null;
@@ -225,7 +225,7 @@ public class UserTitleWrong_Dao {
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
-		return list.size();
+		return list == null ? 0 : list.size();
 	}
 
 	/**
