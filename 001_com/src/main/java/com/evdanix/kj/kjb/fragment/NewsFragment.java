@@ -86,8 +86,8 @@ public class NewsFragment extends Fragment implements XListView.IXListViewListen
 	};
 
 	/**
-	 * The handler passed here is used by getData and serverHandler without a null check, so a
-	 * fragment created through the empty constructor fails on its first request.
+	 * The handler passed here is absent when the fragment is created through the empty
+	 * constructor, so getData and serverHandler check it before sending messages.
 	 */
 	public NewsFragment(Handler handler) {
 		this.prevHandler = handler;
@@ -165,7 +165,7 @@ public class NewsFragment extends Fragment implements XListView.IXListViewListen
 		Log.i(TAG, "getData() ==== " + pageSize + " " + pageSize);
 		// isProBarShow is static, so the progress message 2 reaches the parent handler only once
 		// across all tab instances; message 1 is sent on each successful load.
-		if (isProBarShow == 0) {
+		if (isProBarShow == 0 && prevHandler != null) {
 			prevHandler.sendEmptyMessage(2);
 			isProBarShow = 1;
 		}
@@ -306,7 +306,9 @@ public class NewsFragment extends Fragment implements XListView.IXListViewListen
 			case 1:
 
 				if (state == 0) {
-					prevHandler.sendEmptyMessage(1);
+					if (prevHandler != null) {
+						prevHandler.sendEmptyMessage(1);
+					}
 
 					ArrayList list = data.getParcelableArrayList("resInfo");
 					if (pageIndex == 1) {
