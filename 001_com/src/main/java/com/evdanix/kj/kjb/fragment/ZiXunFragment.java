@@ -326,6 +326,7 @@ public class ZiXunFragment extends BaseFragment implements View.OnClickListener,
             // joined as strings.
             MobclickAgent.onEvent(context,String.valueOf(SkuConfigHolder.getConfig(context).getSkuId()) + String.valueOf(second.get(0).getId()));
             kjbFragmentZixuncategory02Vp.setCurrentItem(item < second.size() ? item : 0);
+            kjbFragmentZixuncategory02Vp.removeOnPageChangeListener(onPageChangeListener);
             kjbFragmentZixuncategory02Vp.addOnPageChangeListener(onPageChangeListener);
             kjbFragmentZixunCategory02Pst.setOnPageChangeListener(onPageChangeListener);
         } else {
@@ -333,7 +334,7 @@ public class ZiXunFragment extends BaseFragment implements View.OnClickListener,
             // When there is no second-level data, the progress dialog is dismissed here, because
             // no tab page will load.
             homeActivityNew.dismisProgressBar();
-            kjbFragmentZixuncategory02Vp.addOnPageChangeListener(null);
+            kjbFragmentZixuncategory02Vp.removeOnPageChangeListener(onPageChangeListener);
             kjbFragmentZixunCategory02Pst.setOnPageChangeListener(null);
         }
         // This runs in both branches so the tab strip always reflects the pager's current adapter,
