@@ -59,13 +59,14 @@ public class Olqbank_Fenlu_AnswerFragment extends OlqbankBaseAnsFragment {
 		// set the number of blanks that TiankongAdapter shows.
 		right_anserList = new Titleitem_Dao().getTitlitemBytId(title.getId(),context);
 		// A list already stored for this answer is reused, so rows edited earlier come back. Only
-		// an empty or missing entry is replaced by one default row, which is stored at once.
+		// an empty or missing entry is replaced by default rows, which are stored at once.
 		if (hanshList_userpaperanserItem.size() != 0 && userPaperAnswer != null) {
 			if (hanshList_userpaperanserItem.get(userPaperAnswer) != null
 					&& hanshList_userpaperanserItem.get(userPaperAnswer).size() != 0) {
 				fenlu_item_list = hanshList_userpaperanserItem.get(userPaperAnswer);
 			} else {
 				fenlu_item_list = new ArrayList<UserPaperAnswerItem>();
+				if (title_typeCode == QuestionTypeCodes.TYPE_FENLU.intValue()) {
 				UserPaperAnswerItem item = new UserPaperAnswerItem(
 						0,
 						-1,
@@ -76,6 +77,11 @@ public class Olqbank_Fenlu_AnswerFragment extends OlqbankBaseAnsFragment {
 						0.0,
 						"",0.0,0,"","");
 				fenlu_item_list.add(item);
+				} else if (right_anserList != null) {
+					for (int i = 0; i < right_anserList.size(); i++) {
+						fenlu_item_list.add(new UserPaperAnswerItem(0, -1, i, "", "", "", 0.0, "", 0.0, 0, "", ""));
+					}
+				}
 				hanshList_userpaperanserItem.put(userPaperAnswer, fenlu_item_list);
 			}
 
@@ -255,11 +261,9 @@ public class Olqbank_Fenlu_AnswerFragment extends OlqbankBaseAnsFragment {
 			boolean  isCorrect=true;
 			Iterator<Title_item> iter = null;
 			for(int i=0;i<fenlu_item_list.size();i++){
-				// The iterator is recreated for each user row, and each row is compared against
-				// every correct item, not just the item at the same index. A row counts as correct
-				// only if it matches all of them, so two different correct items make this loop
-				// fail.
-				iter=right_anserList.iterator();
+				// The iterator is recreated for each user row, and each row is compared only
+				// against the correct item at the same index.
+				iter=right_anserList.subList(i, i+1).iterator();
 				if(title.getType_code() == QuestionTypeCodes.TYPE_TIANKONG.intValue()){
 					while (iter.hasNext()) {
 					            // For fill-in questions the correct answer is the receiver of
