@@ -210,22 +210,21 @@ public class Olqbank_jiandan_AnswerFragment extends OlqbankBaseAnsFragment {
 
             }
 
-            // Option text is read straight from items A to D by position, not from options. If an
-            // earlier item is empty, the list is shorter and items shift, e.g. an empty B gives 3
-            // rows showing A, B and C.
+            // Option text is read from options by position, so empty items are skipped the same
+            // way as in getCount.
             if (title_typeCode == QuestionTypeCodes.SINGLE_CHOICE || title_typeCode == QuestionTypeCodes.MULTIPLE_CHOICE || title_typeCode == QuestionTypeCodes.UNCERTAIN_CHOICE) {
                 switch (position) {
                     case 0:
-                        setItem_String(holder.content, title.getItemA());
+                        setItem_String(holder.content, options.get(position));
                         break;
                     case 1:
-                        setItem_String(holder.content, title.getItemB());
+                        setItem_String(holder.content, options.get(position));
                         break;
                     case 2:
-                        setItem_String(holder.content, title.getItemC());
+                        setItem_String(holder.content, options.get(position));
                         break;
                     case 3:
-                        setItem_String(holder.content, title.getItemD());
+                        setItem_String(holder.content, options.get(position));
                         break;
                 }
             } else if (title_typeCode == QuestionTypeCodes.JUDGMENT) {
