@@ -505,8 +505,8 @@ public class KjbMainActivity extends FragmentActivity {
 		LogUtils.allowWtf = false; // 屏蔽Wtf输出
 
 		// This reads a different extra key ("userId") from onCreate ("uid"). The value it finds,
-		// or 0 if absent, overwrites the cached user id.
-		int id = getIntent().getIntExtra("userId", 0);
+		// if present, overwrites the cached user id.
+		int id = getIntent().getIntExtra("userId", Cache.getUserId());
 		Cache.setUserId(id);
 
 		// 独立应用,数据库中有用户就设置为该用户
@@ -634,8 +634,12 @@ public class KjbMainActivity extends FragmentActivity {
 						categoryId = category.getId();
 					}
 				}
-				cates.remove(categoryBuff);
-				cates.add(0, categoryBuff);
+				if (categoryBuff != null) {
+					cates.remove(categoryBuff);
+					cates.add(0, categoryBuff);
+				} else {
+					categoryId = cates.get(position).getId();
+				}
 
 			} else {
 				categoryId = cates.get(position).getId();
