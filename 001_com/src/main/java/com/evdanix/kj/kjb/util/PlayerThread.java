@@ -54,13 +54,18 @@ public class PlayerThread extends Thread {
         if (!playingStrHis.equals(playingStr)) {
             playingStrHis = playingStr;
             try {
-                // Replaces the reference only; the player passed in was stopped above when
-                // playState was set, but is never released here.
-                media = new MediaPlayer();
+                // Reuses the player passed in, so the caller's reference stays the one that plays;
+                // reset() returns it to idle from whatever state it was left in.
+                if (media == null) {
+                    media = new MediaPlayer();
+                } else {
+                    media.reset();
+                }
                 media.setDataSource(act, Uri.parse(HttpAsyncUtil.getFileUrl(playingStr)));
                 // Synchronous prepare blocks this thread until the remote stream is ready.
                 media.prepare();
                 media.start();
+                playState = true;
                 // The listener is attached after start(), so a clip that ends almost at once may
                 // finish before it is registered.
                 media.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
