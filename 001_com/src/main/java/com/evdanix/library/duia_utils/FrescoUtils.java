@@ -311,7 +311,7 @@ public class FrescoUtils {
 
 		AbstractDraweeControllerBuilder draweeControllerBuilder = Fresco.newDraweeControllerBuilder();
 		ImageRequest loadImageRequest;
-		if (width == 0 || height == 0) {
+		if (width <= 0 || height <= 0) {
 			loadImageRequest = ImageRequest.fromUri(loadUri);
 		} else {
 			loadImageRequest = ImageRequestBuilder.newBuilderWithSource(loadUri).setResizeOptions(new ResizeOptions(width, height)).build();
