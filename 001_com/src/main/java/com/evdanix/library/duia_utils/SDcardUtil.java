@@ -30,7 +30,7 @@ public class SDcardUtil {
         File[] files = ContextCompat.getExternalFilesDirs(context,dir);
         File file = null;
         for(int i=0;i<files.length;i++){
-            if(files[i].getAbsolutePath().contains(sdcardRootPath)){
+            if(files[i] != null && files[i].getAbsolutePath().contains(sdcardRootPath)){
                 file = files[i];
                 break;
             }
@@ -43,7 +43,7 @@ public class SDcardUtil {
      * @return
      */
     public static String getSDCardRootPath(Context context) {
-        if(isSDCardExsit())
+        if(!isSDCardExsit())
             return "";
         String sdCardRootPath = "";
         StoragePathsManager mInstance = new StoragePathsManager(context);
