@@ -90,7 +90,7 @@ public class DuiaBaseEditText extends EditText {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             String StrSearch = source.toString();
-            Log.d("BaseEditText",StrSearch);
+            Log.d("BaseEditText","filter input length: " + StrSearch.length());
             if (StrSearch.contains("&")) {
                 DuiaToastUtil.show(getContext(),"暂不支持&");
                 // Returns the whole source text without ampersands and ignores start and end; the
