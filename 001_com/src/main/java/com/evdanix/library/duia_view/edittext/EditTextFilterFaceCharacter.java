@@ -13,7 +13,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * EditText whose constructors set a single emoji filter; unlike DuiaBaseEditText, setFilters is
+ * EditText whose constructors add an emoji filter; unlike DuiaBaseEditText, setFilters is
  * not overridden, so a later call replaces it.
  */
 public class EditTextFilterFaceCharacter extends EditText{
@@ -48,7 +48,11 @@ public class EditTextFilterFaceCharacter extends EditText{
 
 	public EditTextFilterFaceCharacter(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		setFilters(emojiFilters);
+		InputFilter[] existing = getFilters();
+		InputFilter[] combined = new InputFilter[existing.length + 1];
+		System.arraycopy(existing, 0, combined, 0, existing.length);
+		combined[existing.length] = emojiFilter;
+		setFilters(combined);
 	}
 	
 	
