@@ -148,12 +148,15 @@ public class ShareImgUtil {
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-            // A write failure may still leave a partial file, which then also triggers the success
-            // message below, so both failure and success can be delivered.
+            // A write failure may still leave a partial file, so only the failure message is sent.
+            v.destroyDrawingCache();
             handler.sendEmptyMessage(2);
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            v.destroyDrawingCache();
             handler.sendEmptyMessage(2);
+            return;
         }
 
         v.destroyDrawingCache();  //释放 view 的绘图缓存
