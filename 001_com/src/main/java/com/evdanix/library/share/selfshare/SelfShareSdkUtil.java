@@ -117,6 +117,10 @@ public class SelfShareSdkUtil {
                         // afterwards; an IOException is only printed, and the path is still passed
                         // on even if the file was not written.
                         Bitmap bitmap = BitmapFactory.decodeResource(applicationContext.getResources(), selfModuleShare.getLauncherResId());
+                        if (bitmap == null) {
+                            Log.d(SelfShareSdkUtil.class.getSimpleName(), "launcherResId can not be decoded to bitmap");
+                            return;
+                        }
                         try {
                             file.createNewFile();
                             FileOutputStream fos = new FileOutputStream(file);
