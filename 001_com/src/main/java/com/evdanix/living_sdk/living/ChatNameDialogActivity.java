@@ -115,7 +115,7 @@ public class ChatNameDialogActivity extends Activity{
 				String nike = tv_name.getText().toString();
 				intent = new Intent(ChatNameDialogActivity.this,LivingSDKActivity.class);
 				intent.putExtra("NickName", nike);
-				intent.putExtra("UUID", nike);
+				intent.putExtra("UUID", uuid);
 				// The caller tells this outcome apart by result code 777; setResult must come
 				// before finish() to be delivered.
 				setResult(777, intent);
