@@ -154,6 +154,7 @@ public class LivingChatFragment extends BaseFragment implements DuiaPlayerInterf
             }else{
                 url=title;
             }
+            String prefix = url;
 
             Iterator<Object> iterator = hashMap.keySet().iterator();
             while (iterator.hasNext()) {
@@ -168,7 +169,7 @@ public class LivingChatFragment extends BaseFragment implements DuiaPlayerInterf
                             url = url + "'" + key.toString() + "':'" + value + "',";
                         }
 
-                        if (!TextUtils.isEmpty(url)) {
+                        if (!TextUtils.isEmpty(url) && url.lastIndexOf(",") >= 0) {
                             // This drops the trailing comma before the closing brace is added,
                             // e.g. "{'title':'A','k':'v'," becomes "{'title':'A','k':'v'".
                             url = url.substring(0, url.lastIndexOf(","));
@@ -179,9 +180,9 @@ public class LivingChatFragment extends BaseFragment implements DuiaPlayerInterf
                             if (LivingUtils.hasNetWorkConection(ctx)) {
                                 et_text.setText(getString(LivingResIds.StringRes.liaotian_info) + url + "}");
                                 sendbutton.performClick();
-                                // After a send the prefix is rebuilt with the title only; imgUrl
-                                // is not carried into later messages.
-                                url = "{'title':'" + hashMap.get("title") + "',";
+                                // After a send the prefix is reset to the title/imgUrl prefix
+                                // computed above, so later messages carry the same prefix.
+                                url = prefix;
                             }
                         }
                     }
