@@ -606,9 +606,10 @@ public class LivingSDKActivity extends LivingSDKBaseActivity implements VODFragm
                     public void onSuccess(final BaseModel<String> baseModle) {
                         String jsonStr = baseModle.getResInfo();
                         // Brackets become spaces, so the first and last ids keep surrounding
-                        // spaces and will not equal the plain skuId; a null result throws before
-                        // the null check.
-                        jsonStr = jsonStr.replace("[", "  ").replace("]", "  ");
+                        // spaces and will not equal the plain skuId; a null result is skipped.
+                        if (jsonStr != null) {
+                            jsonStr = jsonStr.replace("[", "  ").replace("]", "  ");
+                        }
                         if (jsonStr != null && !jsonStr.equals("")) {
                             LogUtils.e("viparray--" + jsonStr);
                             LogUtils.e("skuId-++" + skuId);
