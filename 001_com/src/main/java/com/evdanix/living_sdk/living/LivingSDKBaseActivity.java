@@ -843,7 +843,6 @@ public abstract class LivingSDKBaseActivity extends FragmentActivity implements 
 
     public abstract void create();
 
-    @Override
     protected abstract void destroy();
 
 
@@ -926,7 +925,12 @@ public abstract class LivingSDKBaseActivity extends FragmentActivity implements 
                         if (subjectPosition == 0 && !boolVip) {
                             LivingToast.showToast(LivingSDKBaseActivity.this, getString(R.string.dg_noclick_notice), 0);
                         } else {
-                            ONLYTEACHERARRAY[0].setArguments(LivingOutLineFragment.getDataBundle(subjectPosition, boolVip));
+                            Bundle dgData = LivingOutLineFragment.getDataBundle(subjectPosition, boolVip);
+                            if (ONLYTEACHERARRAY[0].getArguments() != null) {
+                                ONLYTEACHERARRAY[0].getArguments().putAll(dgData);
+                            } else if (!ONLYTEACHERARRAY[0].isAdded()) {
+                                ONLYTEACHERARRAY[0].setArguments(dgData);
+                            }
                             // playerLocation is in seconds and is converted to milliseconds; 90
                             // becomes 90000.
                             livingKit.setCurrentPlayerPosition(playerLocation * 1000, DuiaLivingKitProxy.IPosReqestType.seekTo);
@@ -1120,17 +1124,15 @@ public abstract class LivingSDKBaseActivity extends FragmentActivity implements 
 
     public void finalJumpQQ_Xiaoneng() {
         int toasetHeight = living_video.getHeight();
-        // An empty QQ sends the chat id, and an empty chat id sends QQ. The chat-type check below
-        // then always sends one more broadcast, so more than one can go out for a single call.
+        // An empty QQ sends the chat id, and an empty chat id sends QQ. Only when both are set
+        // does the chat-type check below choose which one is sent, so one broadcast goes out.
         if (TextUtils.isEmpty(QQ)) {
             LivingUtils.xiaonengSendBroadcast(ctx, pacageMsg, xiaoneng, skuId, toasetHeight, teacherImg);
 
-        }
-        if (TextUtils.isEmpty(xiaoneng)) {
+        } else if (TextUtils.isEmpty(xiaoneng)) {
             LivingUtils.xiaonengSendBroadcast(ctx, pacageMsg, QQ, skuId, toasetHeight, teacherImg);
 
-        }
-        if (LivingUtils.getDuiaChatType(ctx).equals(LivingUtils.DUIA_CHAT_TYPE.XIAONENG)) {
+        } else if (LivingUtils.getDuiaChatType(ctx).equals(LivingUtils.DUIA_CHAT_TYPE.XIAONENG)) {
             LivingUtils.xiaonengSendBroadcast(ctx, pacageMsg, xiaoneng, skuId, toasetHeight, teacherImg);
         } else {
             LivingUtils.xiaonengSendBroadcast(ctx, pacageMsg, QQ, skuId, toasetHeight, teacherImg);
