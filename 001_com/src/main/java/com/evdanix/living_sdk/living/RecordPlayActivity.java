@@ -727,7 +727,7 @@ public class RecordPlayActivity extends LivingSDKBaseActivity implements VODFrag
 				}
 				// With replay off, for sku 4 or 202, an empty chapter list also sends -4.
 				boolean noRecordHf=!AppSwitches.getInstance().replayEnabled&&(skuId==4||skuId==202);
-				if(noRecordHf){
+				if(noRecordHf&&dagangOrxnListener!=null){
 					dagangOrxnListener.dgOrxn(-4);
 				}
 			}
