@@ -16,13 +16,13 @@ final ResDialogActivity activity;
 
     @Override
     public void onClick(View v) {
-        // Focus is dropped before hiding the soft keyboard so a tap does not reopen it.
-        // getCurrentFocus can be null here, which would throw.
+        // Focus is dropped before hiding the soft keyboard so a tap does not reopen it; the
+        // keyboard is hidden through the field's window, as getCurrentFocus can be null here.
         NBSEventTraceEngine.onClickEventEnter(v, this);
         activity.et_comment.setFocusable(false);
         activity.et_comment.setFocusableInTouchMode(false);
         InputMethodManager imm = (InputMethodManager)activity. getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(),
+        imm.hideSoftInputFromWindow(activity.et_comment.getWindowToken(),
                 InputMethodManager.HIDE_NOT_ALWAYS);
         NBSEventTraceEngine.onClickEventExit();
     }
