@@ -81,7 +81,7 @@ static class StackBasket {
         // resumeGift moves on.
         if (queueState == STATES.IDEL) {
             queueState = STATES.BUSINESS;
-            eventBus.c(new EventTypeMsg(gift, 0));
+            eventBus.c(new EventTypeMsg(getNext(), 0));
 
         } else if (rectifyQueueState) {
             // After a resume the head of the queue is posted again, which may be an earlier gift
