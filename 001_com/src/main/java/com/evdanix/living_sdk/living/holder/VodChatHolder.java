@@ -195,9 +195,11 @@ public class VodChatHolder<T> extends BaseHolder<T> {
                 imageLoad(HttpAsyncUtil.getFileUrl(headUrl), mHeadView,
                         LivingResIds.DrawableRes2.headmoren);
             }else{
+                mHeadView.setTag(null);
                 ImageLoader.showImage(HeadViewMap.getInstence().getImage(bean.getSender()), mHeadView);
             }
         } else{
+            mHeadView.setTag(null);
             ImageLoader.showImage(HeadViewMap.getInstence().getImage(bean.getSender()), mHeadView);
         }
 
