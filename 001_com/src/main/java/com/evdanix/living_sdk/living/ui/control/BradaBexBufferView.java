@@ -9,8 +9,7 @@ import android.widget.RelativeLayout;
 import com.evdanix.living_sdk.LivingResIds;
 
 /**
- * Overlay shown while the player buffers; only the single-argument constructor inflates the
- * layout.
+ * Overlay shown while the player buffers; both constructors inflate the layout.
  */
 public class BradaBexBufferView extends RelativeLayout {
     private RelativeLayout living_ppt_bg;
@@ -19,12 +18,11 @@ public class BradaBexBufferView extends RelativeLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // living_ppt_bg is null when built through the XML constructor, so detaching such an
-        // instance throws here.
+        // living_ppt_bg is looked up again in onAttachedToWindow, so it is set here.
         if (living_ppt_bg.getVisibility() == View.VISIBLE) {
             living_ppt_bg.setVisibility(View.GONE);
         }
-        // Dropped on detach, so the view cannot be reattached without another inflate.
+        // Dropped on detach and looked up again when the view is reattached.
         living_ppt_bg = null;
 
     }
@@ -39,11 +37,15 @@ public class BradaBexBufferView extends RelativeLayout {
 
     public BradaBexBufferView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        this.context = context;
+        LayoutInflater.from(context).inflate(LivingResIds.layout.duia_sdk_buffer_view,this);
+        living_ppt_bg = (RelativeLayout) findViewById(LivingResIds.id.living_ppt_bg);
     }
 
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        living_ppt_bg = (RelativeLayout) findViewById(LivingResIds.id.living_ppt_bg);
 
     }
 
