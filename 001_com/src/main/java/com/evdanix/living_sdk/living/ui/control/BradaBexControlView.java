@@ -48,11 +48,10 @@ public class BradaBexControlView extends RelativeLayout implements View.OnClickL
     private Context context;
 
     /**
-     * Does not inflate the layout, so every field stays null; only the XML constructor builds a
-     * usable view.
+     * Builds the same view as the XML constructor, without attributes.
      */
     public BradaBexControlView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public BradaBexControlView(Context context, AttributeSet attrs) {
