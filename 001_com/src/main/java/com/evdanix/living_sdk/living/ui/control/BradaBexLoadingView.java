@@ -32,8 +32,10 @@ public class BradaBexLoadingView extends RelativeLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // mZlAnim is only created by the XML constructor, so an instance made with the
-        // single-argument constructor throws here on detach.
-        mZlAnim.cancel();
+        // single-argument constructor has no animation to cancel here on detach.
+        if (mZlAnim != null) {
+            mZlAnim.cancel();
+        }
     }
 
     public BradaBexLoadingView(final Context context) {
