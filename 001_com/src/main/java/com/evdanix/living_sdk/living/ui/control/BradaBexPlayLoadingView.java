@@ -28,10 +28,13 @@ public class BradaBexPlayLoadingView extends RelativeLayout {
     }
 
     /**
-     * Leaves rl_loading_bg null, so attaching an instance created this way throws.
+     * Inflates the same layout as the one-argument constructor.
      */
     public BradaBexPlayLoadingView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        this.context = context;
+        LayoutInflater.from(context).inflate(LivingResIds.layout.duia_sdk_load_view,this);
+        rl_loading_bg = (RelativeLayout) findViewById(LivingResIds.id.rl_loading_bg);
     }
 
     @Override
