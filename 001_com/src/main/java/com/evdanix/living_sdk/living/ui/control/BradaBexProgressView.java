@@ -60,6 +60,8 @@ public class BradaBexProgressView extends RelativeLayout {
         // while it is in a window.
         eventBus =EventBus.getDefault();
         eventBus.register(this);
+        living_loading_bg = (RelativeLayout) findViewById(LivingResIds.IdRes.living_loading_bg);
+        progressBar_Duia = (LinearLayout) findViewById(LivingResIds.IdRes.progressBar_Duia);
         if(!TextUtils.isEmpty(action)){
             if(action.contains("PEN")){
 //                处理涂鸦相关
