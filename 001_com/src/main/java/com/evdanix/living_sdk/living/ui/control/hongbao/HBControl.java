@@ -37,6 +37,7 @@ public class HBControl {
             hongbaoView.setVisibility(View.VISIBLE);
         }
         if(!animSetXY.isRunning()){
+            animalRepeatTime = 0;
             // new Handler() uses the calling thread's Looper, so this must be called on a thread
             // that has one, such as the main thread.
             new Handler().postDelayed(new Runnable() {
@@ -93,7 +94,7 @@ public class HBControl {
             @Override
             public void onAnimationEnd(Animator animation) {
                 animalRepeatTime++;
-                if(animalRepeatTime==2){
+                if(animalRepeatTime>=2){
                     return;
                 }
                 // Restarts the full shake 10 s after a run ends.
