@@ -67,7 +67,7 @@ public class CheckChatFilter implements DuiaLivingInterface.FunctionFilter {
         new ServerApi().getChatKeyWord(type, new ApiCallBack<BaseModel<List<String>>>(context) {
             @Override
             public void onSuccess(BaseModel<List<String>> modle) {
-                String resInfo = modle.getResInfo().toString();
+                String resInfo = modle.getResInfo() == null ? null : modle.getResInfo().toString();
                 if (resInfo != null) {
                     mCache.put("sensitiveString", resInfo, 300);
                 }
