@@ -97,7 +97,7 @@ public class EmotionFilter implements DuiaLivingInterface.FunctionFilter {
                         map.put("talks", strings);
                     }
                 }
-                if (resInfo != null && resInfo.containsKey("imgUrl") && resInfo.get("imgUrl").toString() != null) {
+                if (resInfo != null && resInfo.containsKey("imgUrl") && resInfo.get("imgUrl") != null) {
                     map.put("imgUrl", resInfo.get("imgUrl").toString());
                 }
 
@@ -145,15 +145,17 @@ public class EmotionFilter implements DuiaLivingInterface.FunctionFilter {
                 AttachmentUpdate resInfo = modle.getResInfo();
                 AttachmentUpdate attachmentUpdate = null;
                 try {
-                    attachmentUpdate = (AttachmentUpdate) DB.getDB(context).findAll(AttachmentUpdate.class);
+                    attachmentUpdate = (AttachmentUpdate) DB.getDB(context).findFirst(AttachmentUpdate.class);
 
                     if (null != attachmentUpdate) {//有数据就更新
                         if (!attachmentUpdate.getVersion().equals(resInfo.getVersion())) {
-                            DB.getDB(context).saveOrUpdate(attachmentUpdate);
+                            DB.getDB(context).delete(attachmentUpdate);
+                            DB.getDB(context).saveOrUpdate(resInfo);
                             getZip(resInfo.getUrl());
                         }
                     } else {
                         if (resInfo != null) {
+                            DB.getDB(context).saveOrUpdate(resInfo);
                             getZip(resInfo.getUrl());
 
                         }
