@@ -63,7 +63,7 @@ class MockExamShareLevel2Dialog(
                 mainScope.launch {
                     Log.d("MockExamShareDialog", "prepare receive sharePicPath")
                     // Suspends until onViewCreated has rendered and sent the image path; the
-                    // Channel is unbuffered, so each send pairs with exactly one receive.
+                    // Channel buffers one path, so the single send is kept for this receive.
                     val sharePicPath = sharePicChannel.receive()
                     Log.d("MockExamShareDialog", "receive sharePicPath : $sharePicPath")
                     MockExamManager.getInstance().mockCallBack.shareWeChat(sharePicPath)
@@ -176,8 +176,8 @@ class MockExamShareLevel2Dialog(
         MainScope().launch(Dispatchers.IO) {
             val sharePicPath = saveShareView2Local()
             Log.d("MockExamShareDialog", "create sharePicPath : $sharePicPath")
-            // Suspends until a share button's coroutine receives; if no share button is tapped,
-            // this coroutine stays suspended.
+            // The path is buffered in the channel, so this coroutine finishes whether or not a
+            // share button is tapped.
             sharePicChannel.send(sharePicPath)
         }
     }
@@ -187,6 +187,6 @@ class MockExamShareLevel2Dialog(
     }
 
     // Hands the saved share image path from onViewCreated to the share buttons
-    private val sharePicChannel =Channel<String?>()
+    private val sharePicChannel =Channel<String?>(1)
 
 }
