@@ -18,6 +18,8 @@ import com.evdanix.tool_core.net.MVPModelCallbacks;
 import com.evdanix_mock.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.util.Map;
 
@@ -172,6 +174,7 @@ public class MockExamHelper {
             // character is the tenths digit. A ".0" result leaves decimal at 0 and hides the point
             // and decimal images.
             String score=new DecimalFormat("#.0").format(classMockExamRecordBean.getScore());
+            double roundedScore=new BigDecimal(classMockExamRecordBean.getScore()).setScale(1, RoundingMode.HALF_EVEN).doubleValue();
             if (score.contains(".")&&!score.contains(".0")) {
                 String decimalStr=score.substring(score.length()-1);
                 decimal=Integer.parseInt(decimalStr);
@@ -180,26 +183,26 @@ public class MockExamHelper {
             holder.iv_one.setVisibility(View.VISIBLE);
             // The integer part is split into digit images: 123.5 gives a=1, b=2, c=3. Only three
             // integer digits are drawn, so values of 1000 or more would not render correctly.
-            if((int) classMockExamRecordBean.getScore()>=100){
+            if((int) roundedScore>=100){
                 holder.iv_hundred.setVisibility(View.VISIBLE);
                 holder.iv_ten.setVisibility(View.VISIBLE);
-                int a = (int) classMockExamRecordBean.getScore() / 100;
-                int b = (int) (classMockExamRecordBean.getScore() - a * 100) / 10;
+                int a = (int) roundedScore / 100;
+                int b = (int) (roundedScore - a * 100) / 10;
                 setImageView(holder.iv_hundred, a);
                 setImageView(holder.iv_ten, b);
-                int c = (int) classMockExamRecordBean.getScore() % 10;
+                int c = (int) roundedScore % 10;
                 setImageView(holder.iv_one, c);
-            }else if((int) classMockExamRecordBean.getScore()<10){
+            }else if((int) roundedScore<10){
                 holder.iv_hundred.setVisibility(View.GONE);
                 holder.iv_ten.setVisibility(View.GONE);
-                int c = (int) classMockExamRecordBean.getScore();
+                int c = (int) roundedScore;
                 setImageView(holder.iv_one, c);
             }else{
                 holder.iv_hundred.setVisibility(View.GONE);
                 holder.iv_ten.setVisibility(View.VISIBLE);
-                int b = (int) classMockExamRecordBean.getScore() / 10;
+                int b = (int) roundedScore / 10;
                 setImageView(holder.iv_ten, b);
-                int c = (int) classMockExamRecordBean.getScore() % 10;
+                int c = (int) roundedScore % 10;
                 setImageView(holder.iv_one, c);
 
             }
