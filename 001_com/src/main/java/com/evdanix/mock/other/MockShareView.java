@@ -81,6 +81,7 @@ public class MockShareView {
         // An existing file with the same name is overwritten.
         File saveFile = new File(saveFileDir, fileName);
         FileOutputStream fos;
+        boolean failed = false;
         try {
             fos = new FileOutputStream(saveFile);
             cachebmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
@@ -88,12 +89,17 @@ public class MockShareView {
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            failed = true;
             callBack.onError();
         } catch (IOException e) {
             e.printStackTrace();
+            failed = true;
             callBack.onError();
         }
         view.destroyDrawingCache();
+        if (failed) {
+            return;
+        }
         // Success is judged by whether the file exists afterwards; on success the callback gets
         // the full path, directory plus fileName.
         if (saveFile.exists()) {
