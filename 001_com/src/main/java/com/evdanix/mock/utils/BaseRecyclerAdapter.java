@@ -72,13 +72,13 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
     }
 
     @Override
-    public void onBindViewHolder(VH holder, int position) {
-        // The position is captured at bind time, so a listener reports the position from the last
-        // bind, not the current one.
-        final int j = holder.getLayoutPosition();
+    public void onBindViewHolder(final VH holder, int position) {
+        // The position is read when the event fires, so a listener reports the current layout
+        // position rather than the one from the last bind.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                final int j = holder.getLayoutPosition();
                 if (itemClickListener != null) {
                     itemClickListener.onItemClick(v, j);
                 }
@@ -88,6 +88,7 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
         holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
+                final int j = holder.getLayoutPosition();
                 if (itemLongClickListener != null) {
                     itemLongClickListener.onItemLongClick(v, j);
                 }
