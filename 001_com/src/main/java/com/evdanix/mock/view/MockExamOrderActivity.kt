@@ -479,17 +479,22 @@ class MockExamOrderActivity : DActivity(), MockExamDetailView {
                 // time. Each gate has its own message.
                 if (SystemTimeHelper.currentTimeMillis() >= classMockExam.examStartTime) {
                     if (SystemTimeHelper.currentTimeMillis() >= classMockExam.reportTime) {
-                        ExamPageLauncher.goReport(
-                            1,
-                            classMockExam.paperId.toString(),
-                            classMockExam.states,
-                            classMockExam.classMockExamRecordBean.examType.toString(),
-                            classMockExam.id.toLong(),
-                            classMockExam.reportTime,
-                            0,
-                            classMockExam.classMockExamRecordBean.paperName.toString(),
-                            true
-                        )
+                        val recordBean = classMockExam.classMockExamRecordBean
+                        if (recordBean == null) {
+                            ToastUtils.showCenterMessage("试卷已禁用")
+                        } else {
+                            ExamPageLauncher.goReport(
+                                1,
+                                classMockExam.paperId.toString(),
+                                classMockExam.states,
+                                recordBean.examType.toString(),
+                                classMockExam.id.toLong(),
+                                classMockExam.reportTime,
+                                0,
+                                recordBean.paperName.toString(),
+                                true
+                            )
+                        }
                     } else {
                         ToastUtils.showCenterMessage("排行榜正在生成，请稍后查看")
                     }
