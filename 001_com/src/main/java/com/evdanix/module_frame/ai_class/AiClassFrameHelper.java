@@ -1811,7 +1811,7 @@ public class AiClassFrameHelper {
             }
         }
         //sku不支持zx时清除zx标记
-        if (!getInstance().isSkuHasZx(skuId)) {
+        if (!getInstance().isSkuHasZx(vodBean.skuID)) {
             vodBean.clearAction(2048);
         }
     }
