@@ -40,8 +40,8 @@ public class IntegralExportHelper {
      */
     @Deprecated
     public static void jumpIntegralCenterNewActivity(boolean isHans) {
-        // The isHans argument is ignored and true is always passed.
-        IntegralAExportHelper.getInstance().jumpIntegralCenterNewActivity(true);
+        // The isHans argument is passed on as given.
+        IntegralAExportHelper.getInstance().jumpIntegralCenterNewActivity(isHans);
     }
 
     /**
