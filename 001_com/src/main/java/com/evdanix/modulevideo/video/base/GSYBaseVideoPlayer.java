@@ -434,6 +434,7 @@ public abstract class GSYBaseVideoPlayer extends GSYVideoView implements View.On
                     touchSurfaceMove(deltaX, deltaY, y);
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     startDismissControlViewTimer();
                     touchSurfaceUp();
                     startProgressTimer();
@@ -512,6 +513,7 @@ public abstract class GSYBaseVideoPlayer extends GSYVideoView implements View.On
             mBrightnessData = lpa.screenBrightness < 0 ? 0.5f : lpa.screenBrightness;
         }
         float brightness = Math.max(0.01f, Math.min(1f, mBrightnessData + percent));
+        mBrightnessData = brightness;
         lpa.screenBrightness = brightness;
         window.setAttributes(lpa);
         showBrightnessDialog(brightness);
