@@ -32,7 +32,7 @@ class NoteListAdapter(datas: List<SearchBean>) : BaseQuickAdapter<SearchBean, Ba
         } else {
             helper.setText(R.id.note_tv_notename, "书名：--")
         }
-        // With empty content nothing is set, so a recycled row can still show the previous row's
+        // With empty content the text is cleared, so a recycled row does not keep the previous row's
         // text.
         if (!item.content.isNullOrEmpty()) {
             val content = item.content.replace("<highlight>", "<font color='#4880FF'>", true).replace("</highlight>", "</font>", true)
@@ -41,6 +41,8 @@ class NoteListAdapter(datas: List<SearchBean>) : BaseQuickAdapter<SearchBean, Ba
             } else {
                 helper.getView<HtmlTextView>(R.id.note_tv_content).setHtml(content)
             }
+        } else {
+            helper.setText(R.id.note_tv_content, "")
         }
         // Divider hidden only on the last row, judged against the current item count.
         if (helper.layoutPosition == itemCount - 1) {
