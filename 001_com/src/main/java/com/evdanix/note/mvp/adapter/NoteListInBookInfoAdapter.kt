@@ -33,13 +33,16 @@ class NoteListInBookInfoAdapter(datas: List<NoteBean>)
         // Text is set first; the expand state is restored 100ms later, after the view has been
         // laid out.
         helper.getView<TextViewExpandableAnimation>(R.id.note_tv_detail).setText(item.digest, item.content)
+        helper.itemView.setTag(R.id.note_tv_detail, item)
         // Picture-only notes skip the state restore since they have no text to expand.
         if (!(item.digest.isNullOrEmpty() && item.content.isNullOrEmpty())) {
-            // The delayed call keeps item and holder; if the holder is recycled before it runs, it
-            // may reset another row.
+            // The delayed call keeps item and holder; it only restores the state while the holder
+            // still shows that item.
             helper.itemView.postDelayed({
-                helper.getView<TextViewExpandableAnimation>(R.id.note_tv_detail)
-                        .resetState(item.isexpand, item.digest, item.content)
+                if (helper.itemView.getTag(R.id.note_tv_detail) === item) {
+                    helper.getView<TextViewExpandableAnimation>(R.id.note_tv_detail)
+                            .resetState(item.isexpand, item.digest, item.content)
+                }
             }, 100)
         }
         helper.getView<TextViewExpandableAnimation>(R.id.note_tv_detail)
