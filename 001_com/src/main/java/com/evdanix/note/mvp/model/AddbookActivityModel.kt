@@ -72,10 +72,8 @@ class AddbookActivityModel : BookDataService {
         creatorId?.let {
             map.put("creatorId", it)
         }
-        // the book id is only sent together with a creator id
-        creatorId?.let {
-            map.put("id", id)
-        }
+        // the book id is always sent
+        map.put("id", id)
         val part =  file?.let {
             MultipartBody.Part.createFormData("file", file.name,
                     RequestBody.create(MediaType.parse("image/png"), file))
