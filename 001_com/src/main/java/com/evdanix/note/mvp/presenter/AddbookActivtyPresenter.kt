@@ -17,8 +17,8 @@ class AddbookActivtyPresenter(val rootview:AddBookView) {
         AddbookActivityModel()
     }
     fun saveBook(name:String?,publisher:String?,publishDate:String?,author:String?,creatorId:String?,file: File?){
-        // The progress dialog closes only in doOnComplete, so it closes after a normal finish.
-        // When the request errors, only the stack trace is printed and the dialog stays open.
+        // The progress dialog closes in doOnComplete after a normal finish.
+        // When the request errors, the dialog is closed and the view is told of the failure.
         mModel.saveBookData(name, publisher, publishDate, author, creatorId, file)
                 .applySchedulersWithLifeCycle(rootview as RxAppCompatActivity)
                 .doOnSubscribe({rootview.noteshowProgressDialig()})
@@ -34,7 +34,8 @@ class AddbookActivtyPresenter(val rootview:AddBookView) {
                     }
                 },{
                     it.printStackTrace()
-
+                    rootview.notedissProgressDialig()
+                    rootview.addBookFail(it.toString())
                 })
     }
     /**
@@ -55,7 +56,8 @@ class AddbookActivtyPresenter(val rootview:AddBookView) {
                     }
                 },{
                     it.printStackTrace()
-
+                    rootview.notedissProgressDialig()
+                    rootview.showMessage(it.toString())
                 })
     }
 }
