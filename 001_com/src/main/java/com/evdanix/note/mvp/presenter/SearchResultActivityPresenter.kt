@@ -53,11 +53,12 @@ class SearchResultActivityPresenter(roorView: SearchResultView) {
                                 rootView.setNoteNum(it.resInfo.noteNum)
                             }
                             // Fewer than 20 items is taken as the last page, so with 20 per page a
-                            // response of 13 ends paging. An empty response does not reach this
-                            // check, so loadMoreEnd is never called for it.
+                            // response of 13 ends paging. An empty response also ends paging.
                             if (it.resInfo.data.size < 20) {
                                 rootView.loadMoreEnd()
                             }
+                        } else {
+                            rootView.loadMoreEnd()
                         }
                     } else {
                         rootView.loadMoreFail()
@@ -105,9 +106,8 @@ class SearchResultActivityPresenter(roorView: SearchResultView) {
                             val data = it.resInfo.data.filter {
                                 it.dataType == 1
                             }
-                            if (data.isNotEmpty()) {
-                                rootView.refreshBookData(data.toMutableList())
-                            }
+                            // An empty book list is set too, so the previous keyword's books go.
+                            rootView.refreshBookData(data.toMutableList())
                             val data2 = it.resInfo.data.filter {
                                 it.dataType == 2
                             }
