@@ -146,7 +146,7 @@ class BookDetailActivity : BaseActivity(), NoteListView {
         // Editing is offered only for a book with a nonzero id and nonzero type; otherwise the
         // item is just shown unselected and keeps any listener set earlier, since the popup view
         // is reused.
-        if (book!!.id != 0L && book!!.type != 0) {
+        if (book != null && book!!.id != 0L && book!!.type != 0) {
             tvEdit?.isSelected = true
             tvEdit?.run {
                 setOnClickListener {
