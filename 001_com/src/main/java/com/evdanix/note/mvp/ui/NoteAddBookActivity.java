@@ -337,6 +337,8 @@ public class NoteAddBookActivity
     }
     // Paging restarts from the first page and the true flag clears the old default list.
     this.presenter.resetPageIndex();
+    this.hasMore = true;
+    this.refreshLayout.setNoMoreData(false);
     this.presenter.searchBookData(true);
   }
   
@@ -386,6 +388,7 @@ public class NoteAddBookActivity
       }
     } else {
       this.adapter.loadMoreFail();
+      this.refreshLayout.finishLoadMore(false);
     }
   }
   
@@ -429,6 +432,7 @@ public class NoteAddBookActivity
       return;
     }
     this.adapter.loadMoreFail();
+    this.refreshLayout.finishLoadMore(false);
   }
   
   public int setLayoutRes()
