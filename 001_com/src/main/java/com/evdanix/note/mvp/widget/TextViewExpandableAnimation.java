@@ -343,6 +343,8 @@ public class TextViewExpandableAnimation extends LinearLayout {
         tvState.setVisibility(View.VISIBLE);
         isInitDigest = true;
         isInitRealize = true;
+        digestShow = true;
+        realizeShow = true;
     }
 
     /**
@@ -370,6 +372,7 @@ public class TextViewExpandableAnimation extends LinearLayout {
      * @param textRealize
      */
     public void setText(final CharSequence textDigest, final CharSequence textRealize) {
+        initWidget();
         if (TextUtils.isEmpty(textDigest)) {
             line.setVisibility(GONE);
             digest.setVisibility(GONE);
