@@ -723,13 +723,12 @@ class CameraNewActivity : BaseActivity() {
             cursor = null
         }
         // When the query fails or returns null, the URI's own path is used. On an empty cursor, or
-        // when the DATA column is missing, the getString call fails.
+        // when the DATA column is missing, the URI's own path is used as well.
         if (cursor == null) {
             return contentURI.path
         } else {
-            cursor.moveToFirst()
             val index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
-            val path = cursor.getString(index)
+            val path = if (cursor.moveToFirst() && index >= 0) cursor.getString(index) else contentURI.path
             cursor.close()
             return path
         }
