@@ -22,6 +22,8 @@ public class ProgressLoadingView extends FrameLayout {
      */
     private final int duration=2000;
 
+    private ObjectAnimator rotorAnimator;
+
     public ProgressLoadingView(@NonNull Context context) {
         super(context);
         init();
@@ -42,15 +44,31 @@ public class ProgressLoadingView extends FrameLayout {
         ImageView rotor= (ImageView) loadingView.findViewById(R.id.iv_loading_rotor);
         // Rotates from 0 to -360 degrees, so the image turns counter-clockwise. Ending at a full
         // turn means the RESTART jump back to 0 looks seamless.
-        ObjectAnimator rotorAnimator=ObjectAnimator.ofFloat(rotor,"rotation",0,-360);
+        rotorAnimator=ObjectAnimator.ofFloat(rotor,"rotation",0,-360);
         // A linear interpolator keeps the speed constant, so each restart does not visibly slow
         // down or speed up.
         rotorAnimator.setInterpolator(new LinearInterpolator());
         rotorAnimator.setRepeatCount(Animation.INFINITE);
         rotorAnimator.setRepeatMode(Animation.RESTART);
         rotorAnimator.setDuration(duration);
-        // The animation starts at construction and repeats without end. Nothing here stops it, so
-        // it keeps running for as long as the animator lives.
+        // The animation starts at construction and repeats without end. It is cancelled when the
+        // view is detached from its window and started again when it is attached.
         rotorAnimator.start();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (rotorAnimator != null && !rotorAnimator.isStarted()) {
+            rotorAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (rotorAnimator != null) {
+            rotorAnimator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 }
