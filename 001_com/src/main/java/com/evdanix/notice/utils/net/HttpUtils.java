@@ -21,7 +21,7 @@ public class HttpUtils {
 				.connectTimeout(TIME_OUT_CONNECT,TimeUnit.SECONDS)
 				.readTimeout(TIME_OUT_READ,TimeUnit.SECONDS);
 		// RequestInspector is added before the rewrite interceptor, and logging is added last, so
-		// the log shows the body after the rewrite.
+		// the log shows the response after the rewrite.
 		bulder.addInterceptor(new RequestInspector())
 				.addInterceptor(new Interceptor() {
 					// 将 resInfo 为 -1 或空字符串的响应统一改写为 null
@@ -53,8 +53,8 @@ public class HttpUtils {
 				Log.i("DUIA_HTTP",""+message);
 			}
 		});
-		// BODY level logs full request and response bodies.
-		logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+		// BASIC level logs only request and response lines, without headers or bodies.
+		logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
 		bulder.addInterceptor(logging);
 		return bulder.build();
 	}
