@@ -25,7 +25,7 @@ public class Constants {
 
     final static public String URL_TEST = "http://param.test.vendor.example/";
     final static public String URL_YU = "http://param.rd.vendor.example/";
-    final static public String URL = "http://param.vendor.example/";
+    final static public String URL = "https://param.vendor.example/";
 
     final static public String DUIA_URL_TEST = "http://api.test.vendor.example/";
     final static public String DUIA_URL_RDTEST = "http://api.rd.vendor.example/";
