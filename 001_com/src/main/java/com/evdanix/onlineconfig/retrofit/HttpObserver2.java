@@ -100,12 +100,12 @@ public abstract class HttpObserver2<T> implements Observer<BaseModel<T>> {
                 errorCode = baseModle.getState();
                 errorMsg = baseModle.getStateInfo();
             }else{
-                errorCode = 500;
-                errorMsg = "HttpObserver:请求失败";
+                errorCode = exception.code();
+                errorMsg = exception.getMessage();
             }
         } catch (Exception e) {
-            errorCode = 500;
-            errorMsg = "HttpObserver:Json信息异常";
+            errorCode = exception.code();
+            errorMsg = exception.getMessage();
             e.printStackTrace();
         }
 
