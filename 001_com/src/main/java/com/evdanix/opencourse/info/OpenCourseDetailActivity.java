@@ -311,6 +311,8 @@ public class OpenCourseDetailActivity extends DActivity implements TitleView.Tit
 		ViewClickUtils.setOnClickListener(lastClickThird, this);
 		ViewClickUtils.setOnClickListener(bottomButtonBg, this);
 		ViewClickUtils.setOnClickListener(bottomButtonImage, this);
+		ViewClickUtils.setOnClickListener(redEnvelopeIcon, this);
+		ViewClickUtils.setOnClickListener(redEnvelopeText, this);
 	}
 
 	@Override
@@ -524,6 +526,17 @@ public class OpenCourseDetailActivity extends DActivity implements TitleView.Tit
 	}
 
 	@Override
+	public void onPause() {
+		super.onPause();
+		// The countdown stops while the screen is hidden. onResume reloads the detail, which
+		// starts it again.
+		if (timerDisposable != null) {
+			timerDisposable.dispose();
+			timerDisposable = null;
+		}
+	}
+
+	@Override
 	public void onShareSubscribe(io.reactivex.disposables.Disposable disposable) {
 		// Only the newest share request is kept; an earlier one still running is disposed.
 		if (shareDisposable != null) {
@@ -562,8 +575,12 @@ public class OpenCourseDetailActivity extends DActivity implements TitleView.Tit
 		// started. This prevents a refetch loop at zero.
 		notYetStarted = startDeadlineMillis > (SystemTimeHelper.currentTimeMillis() + 1000);
 
-		// Each call starts another tick chain. The last stored disposable refers only to the
-		// newest chain, so an older chain is not cancelled through it.
+		// Each call starts a new tick chain. The pending delay of an earlier chain is cancelled
+		// through the stored disposable first, so only one chain runs.
+		if (timerDisposable != null) {
+			timerDisposable.dispose();
+			timerDisposable = null;
+		}
 		hanldTimeShow();
 
 		List<OpenCourseInfoEntity.PastCoursesBean> pastData = openCourseInfo.getPastCourses();
