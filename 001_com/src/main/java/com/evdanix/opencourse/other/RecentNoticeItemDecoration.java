@@ -85,6 +85,10 @@ public class RecentNoticeItemDecoration extends RecyclerView.ItemDecoration
     {
         super.getItemOffsets(outRect, view, parent, state);
         int position = parent.getChildAdapterPosition(view);
+        if (position == RecyclerView.NO_POSITION)
+        {
+            return;
+        }
 
         // No offset is reserved, so headers are drawn over the top of each group's first row
         // rather than above it.
@@ -104,9 +108,13 @@ public class RecentNoticeItemDecoration extends RecyclerView.ItemDecoration
             View view = parent.getChildAt(i);
             int top = view.getTop();
             int bottom = top + headerHeight;
-            // A child that is being removed can report NO_POSITION (-1), and that -1 is passed
-            // straight to the provider.
+            // A child that is being removed can report NO_POSITION (-1), and such a child is
+            // skipped.
             int position = parent.getChildAdapterPosition(view);
+            if (position == RecyclerView.NO_POSITION)
+            {
+                continue;
+            }
             String textLine = textProvider.getText(position);
             textPaint.getTextBounds(textLine, 0, textLine.length(), textBounds);
 
@@ -131,6 +139,10 @@ public class RecentNoticeItemDecoration extends RecyclerView.ItemDecoration
             return;
         }
         position = parent.getChildAdapterPosition(view);
+        if (position == RecyclerView.NO_POSITION)
+        {
+            return;
+        }
         String textLine = textProvider.getText(position);
 
         // 下一个和当前不一样移动当前
