@@ -314,9 +314,9 @@ public class RecentNoticeActivity extends DActivity implements NoticeView, OnIte
     @Override
     public void resetRecentNotice(List<Object> entities) {
         hideWait();
-        // The incoming list is kept so that resetTodayNotice can rebuild the view with fresh today
+        // A copy of the incoming list is kept so that resetTodayNotice can rebuild the view with fresh today
         // data.
-        displayedItems = entities;
+        displayedItems = entities == null ? null : new ArrayList<>(entities);
         if (entities == null) {
             if (todayClasses == null) {
                 // No network list and no today data: show the empty state.
