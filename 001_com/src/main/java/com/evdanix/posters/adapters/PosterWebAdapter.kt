@@ -42,8 +42,9 @@ class PosterWebAdapter(private val url: String) : RecyclerView.Adapter<RecyclerV
             webView.settings.loadWithOverviewMode = true//适配
             webView.settings.setAppCacheEnabled(true)
             webView.settings.domStorageEnabled = true
-            // Lets an https page load http resources.
-            webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            // An https page may load http images and media, as in PosterHtmlActivity, but no http
+            // scripts.
+            webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             // The clients are set after loadUrl is called; the first page's callbacks still reach
             // them because loading is asynchronous.
             webView.loadUrl(url)
