@@ -87,7 +87,7 @@ class PosterAgentWebActivity : AppCompatActivity() {
                 } else if (containsKey("web_url")) {
                     currentUrl = getString("web_url")
                     if (currentUrl?.contains("www.xiaohongshu.com") == false) {
-                        currentUrl = "$currentUrl?os=2"
+                        currentUrl = "$currentUrl${if (currentUrl?.contains("?") == true) "&" else "?"}os=2"
                     }
                     if (containsKey("web_title")) {
                         title = getString("web_title")
