@@ -28,6 +28,8 @@ class PosterNoticeListActivity : AppCompatActivity() {
     private var pageNo = 1
     private var pageSize = 20
     private lateinit var adapter: PosterNoticeListAdapter
+    // The notices shown so far; a later page is appended to them.
+    private var notices = mutableListOf<PosterBean>()
     private fun initData(displayArea: String = "0") {
         PosterHelper.makeRequest().getPosterNotice(
             ConfigFacade.getAppType(),
@@ -56,7 +58,8 @@ class PosterNoticeListActivity : AppCompatActivity() {
                     resInfo.forEach { posterBean ->
                         posterBean.position = -2
                     }
-                    adapter.submitList(resInfo)
+                    notices = if (pageNo > 1) (notices + resInfo).toMutableList() else resInfo
+                    adapter.submitList(notices)
                 } else {
                     // An empty page after load-more moves pageNo back, so the next pull retries
                     // that page. For example, an empty page 3 sets pageNo to 2. Only an empty page
@@ -71,6 +74,9 @@ class PosterNoticeListActivity : AppCompatActivity() {
             }, Consumer<Throwable> {
                 findViewById<SmartRefreshLayout>(R.id.poster_notices_refresh).finishRefresh()
                 findViewById<SmartRefreshLayout>(R.id.poster_notices_refresh).finishLoadMore()
+                if (pageNo > 1) {
+                    pageNo--
+                }
                 it.printStackTrace()
             }).isDisposed
     }
