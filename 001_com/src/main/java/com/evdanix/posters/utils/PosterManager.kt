@@ -110,7 +110,7 @@ object PosterManager {
                val code = if (jsonObject.opt("tbcode") is String) {
                   jsonObject.opt("tbcode").toString()
                } else if (jsonObject.opt("tbcode") is JSONArray) {
-                  jsonObject.optJSONArray("tbcode").getString(0)
+                  jsonObject.optJSONArray("tbcode").optString(0)
                } else {
                   ""
                }
