@@ -12,6 +12,7 @@ import unnamed.StartupMarker
 class MethodExecutable(private val method: Method, private val obj: Any, private val configAnnotation: StartupMarker? = null) : NamedTask, Prioritized, AsyncProvider {
     override fun execute() {
         // Exceptions thrown by the method arrive wrapped in InvocationTargetException.
+        method.isAccessible = true
         method.invoke(obj)
     }
 
