@@ -207,7 +207,12 @@ class HuaweiAdapter(private val context: Context, private val oa2ClientId: Strin
         // empty, nothing is retried here.
         if (TextUtils.isEmpty(pushToken)) {
             GlobalScope.launch(Dispatchers.IO) {
-                pushToken = HmsInstanceId.getInstance(context).getToken(oa2ClientId, "HCM")
+                pushToken = try {
+                    HmsInstanceId.getInstance(context).getToken(oa2ClientId, "HCM")
+                } catch (e: Exception) {
+                    Log.e("PushAlliance", "HuaweiAdapter launch IO getPushToken onError=$e")
+                    null
+                }
                 Log.d("PushAlliance", "HuaweiAdapter launch IO getPushToken=$pushToken")
                 if (!TextUtils.isEmpty(pushToken)) {
                     GlobalScope.launch(Dispatchers.Main) {
