@@ -269,7 +269,8 @@ class MeiZuPushAdapter(var context: Context, var appId: String, var appKey: Stri
         val state = mHandler.getState()
         Log.d("PushAlliance", "MeiZuPushAdapter onSubTagsStatusEvent state=$state")
         // Each server tag list reply advances one step: state 0 sends additions, state 1 means
-        // additions were sent so the set is cleared and deletions follow, state 2 ends the cycle.
+        // additions were sent so those tags are dropped, any added meanwhile are sent next and
+        // deletions follow, state 2 ends the cycle.
         // Every branch that does not send a message clears isGetTags so the next requestAllTags
         // can start a new check.
         when (state) {
@@ -285,8 +286,10 @@ class MeiZuPushAdapter(var context: Context, var appId: String, var appKey: Stri
 
             }
             1 -> {
-                mNeedAddTags.clear()
-                if (!mNeedDelTags.isEmpty()) {
+                mNeedAddTags.removeAll(mHandler.sentAddTags)
+                if (!mNeedAddTags.isEmpty()) {
+                    mHandler.sendAddTags()
+                } else if (!mNeedDelTags.isEmpty()) {
                     mHandler.sendDelTags()
                 } else {
                     isGetTags = false
@@ -344,6 +347,8 @@ class MeiZuPushAdapter(var context: Context, var appId: String, var appKey: Stri
         // 0: idle, 1: adding tags, 2: deleting tags
         private var state = 0
 
+        val sentAddTags = HashSet<String>()
+
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             // The push ID is read when the message runs, not when it was queued.
@@ -396,15 +401,17 @@ class MeiZuPushAdapter(var context: Context, var appId: String, var appKey: Stri
                 builder.append(tag)
                 builder.append(",")
             }
-            // An empty set makes builder.length 0 and substring(0, -1) throws; callers only send a
-            // message after checking the matching set is non-empty, though it may be emptied
-            // before the delayed message runs.
+            // An empty set is skipped; callers only send a message after checking the matching
+            // set is non-empty, though it may be emptied before the delayed message runs.
+            if (builder.isEmpty()) return
             val strTags = builder.substring(0, builder.length - 1)
             Log.e(
                 "PushAlliance",
                 "MeiZuPushAdapter callTags strTags=" + strTags + ";state=" + (if (isSubscribe) "订阅标签" else "取消标签")
             )
             if (isSubscribe) {
+                sentAddTags.clear()
+                sentAddTags.addAll(tags)
                 PushManager.subScribeTags(context, appId, appKey, pushId, strTags)
             } else {
                 PushManager.unSubScribeTags(context, appId, appKey, pushId, strTags)
