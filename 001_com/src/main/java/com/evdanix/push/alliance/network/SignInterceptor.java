@@ -151,9 +151,9 @@ public class SignInterceptor implements Interceptor {
         }
 
         StringBuilder newUrl = new StringBuilder(oldRequest.url().toString());
-        // Appending "&" assumes the URL already has a query string; the first value of each
+        // The timestamp starts a query string or follows the existing one; the first value of each
         // parameter feeds the sign.
-        newUrl.append("&timestamp=").append(timestamp);
+        newUrl.append(oldHttpUrl.query() == null ? "?" : "&").append("timestamp=").append(timestamp);
         String sign = SignUtils.signBySHA256(dataMap, appSecret);
         if (sign != null) {
             newUrl.append("&sign=").append(sign);
