@@ -26,7 +26,7 @@ class OppoAdapter(private var context: Context, private val appId: String, priva
     BasePushAdapter() {
 
     /**
-     * Set by turnOnPush and cleared by turnOffPush. The tag methods only queue work while it is
+     * Set by turnOnPush and cleared by turnOffPush or a failed registration. The tag methods only queue work while it is
      * true.
      */
     private var isRegister = false //是否注册过才能申请标签
@@ -206,8 +206,11 @@ class OppoAdapter(private var context: Context, private val appId: String, priva
         }
         // Only one sync chain runs at a time, so calls that arrive during a sync are not started
         // separately. Tags they add to the pending sets stay there and go out with the next sync;
-        // a clean-all request that arrives here is lost, because its flag is not kept.
+        // a clean-all request that arrives here is kept and run again once the sync completes.
         if (isGetTags) {
+            if (isDelAllTags) {
+                isPendingDelAll = true
+            }
             Log.e("PushAlliance", "OppoAdapter 正在获取服务器中的标签！")
             return
         }
@@ -215,6 +218,8 @@ class OppoAdapter(private var context: Context, private val appId: String, priva
         // getAllTags returns null, neither callback runs, the flag stays true and every later sync
         // is skipped.
         isGetTags = true
+        val sentAddTags = HashSet<String>()
+        val sentDelTags = HashSet<String>()
         Log.e("PushAlliance", "OppoAdapter 开始获取服务器中已添加的标签！")
         pushApi.getAllTags(RegIdBodyBean(regId))?.let {
             it.flatMap { it ->
@@ -230,7 +235,8 @@ class OppoAdapter(private var context: Context, private val appId: String, priva
                     //同步tags，排重处理，得到mNeedAddTags和mNeedDelTags
                     syncTags(it.data)
                     //订阅处理，由于排重等一系列操作，所以这里先订阅！然后再删除！
-                    return@flatMap subscribeTags(regId, mNeedAddTags)
+                    sentAddTags.addAll(mNeedAddTags)
+                    return@flatMap subscribeTags(regId, sentAddTags)
                 } else {
                     return@flatMap Observable.create<BaseResultBean<String>> { e ->
                         e.onError(BaseResultException(it.code, "request getAllTags error code=${it.code}"))
@@ -244,14 +250,14 @@ class OppoAdapter(private var context: Context, private val appId: String, priva
                     )
                     if (it.code == 0) {
                         //由于排重等一系列操作，所以这里先订阅！然后再删除！
-                        if (mNeedAddTags.isNotEmpty()) {
-                            // The adds are recorded as successful as soon as subscribe answers 0.
-                            // This also happens when the set was empty and the reply is the local
-                            // placeholder.
-                            mAddSuccessTags.addAll(mNeedAddTags)
-                            mNeedAddTags.clear()
+                        if (sentAddTags.isNotEmpty()) {
+                            // The sent adds are recorded as successful as soon as subscribe answers 0.
+                            // When nothing was sent, nothing is recorded.
+                            mAddSuccessTags.addAll(sentAddTags)
+                            mNeedAddTags.removeAll(sentAddTags)
                         }
-                        return@flatMap unSubscribeTags(regId, mNeedDelTags)
+                        sentDelTags.addAll(mNeedDelTags)
+                        return@flatMap unSubscribeTags(regId, sentDelTags)
 
                     } else {
                         return@flatMap Observable.create<BaseResultBean<String>> { e ->
@@ -267,12 +273,12 @@ class OppoAdapter(private var context: Context, private val appId: String, priva
                     )
                     if (it.code == 0) {
                         //申请成功,需要删除的标签成功 then 成功删除后在move addSuccessTags
-                        if (mNeedDelTags.isNotEmpty()) {
+                        if (sentDelTags.isNotEmpty()) {
                             // Pending deletes leave the pending set and the success record only
                             // after unsubscribe answers 0. If it fails, they stay pending and are
                             // retried on the next sync.
-                            mAddSuccessTags.removeAll(mNeedDelTags)
-                            mNeedDelTags.clear()
+                            mAddSuccessTags.removeAll(sentDelTags)
+                            mNeedDelTags.removeAll(sentDelTags)
                         }
                     }
 
@@ -302,6 +308,10 @@ class OppoAdapter(private var context: Context, private val appId: String, priva
                         "PushAlliance",
                         "OppoAdapter onComplete!,th=${Thread.currentThread().name}"
                     )
+                    if (isPendingDelAll) {
+                        isPendingDelAll = false
+                        requestAllTags(true)
+                    }
 
 
                 }))
@@ -455,6 +465,8 @@ class OppoAdapter(private var context: Context, private val appId: String, priva
 
     private var isGetTags = false
 
+    private var isPendingDelAll = false
+
 
     inner class BackResultService : ICallBackResultService {
 
@@ -477,6 +489,8 @@ class OppoAdapter(private var context: Context, private val appId: String, priva
             // Starts the first tag sync once the SDK has given out a register ID.
             if (responseCode == 0 && registerId != null) {
                 requestAllTags()
+            } else if (responseCode != 0) {
+                isRegister = false
             }
         }
 
