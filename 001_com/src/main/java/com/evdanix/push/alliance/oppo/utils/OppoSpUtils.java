@@ -3,6 +3,7 @@ package com.evdanix.push.alliance.oppo.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.text.TextUtils;
 
 import com.evdanix.push.alliance.oppo.beans.AuthTokenBean;
@@ -13,11 +14,17 @@ public class OppoSpUtils {
     private static final String TOKEN_CREATE_TIME = "token_create_time";
     //保存auth_token开机时间
     private static final String SAVE_CURR_TIME = "save_curr_time";
+    //保存auth_token时的开机次数
+    private static final String SAVE_BOOT_COUNT = "save_boot_count";
     private static final String AUTH_TOKEN = "auth_token";
     private static final String OPPO_REG_ID = "reg_id";
 
     private static SharedPreferences getSP(Context context){
         return context.getSharedPreferences("sp_oppo_info",Context.MODE_PRIVATE);
+    }
+
+    private static int getBootCount(Context context){
+        return Settings.Global.getInt(context.getContentResolver(), Settings.Global.BOOT_COUNT, -1);
     }
 
     /**
@@ -56,6 +63,7 @@ public class OppoSpUtils {
             // Stores device uptime rather than wall-clock time, so expiry ignores changes to the
             // system clock but resets on reboot.
             editor.putLong(SAVE_CURR_TIME, SystemClock.elapsedRealtime());
+            editor.putInt(SAVE_BOOT_COUNT, getBootCount(context));
             editor.apply();
         } else {
             Log.d("PushAlliance","OppoSpUtils save auth_token is null！bean=" + tokenBean);
@@ -111,6 +119,10 @@ public class OppoSpUtils {
         // A save time of 0 means the token was cleared or never stored, so it is treated as
         // expired.
         if (saveTime == 0) {
+            return true;
+        }
+        if (sp.getInt(SAVE_BOOT_COUNT, -1) != getBootCount(context)) {
+            Log.d("PushAlliance","OppoSpUtils boot count changed，auth_token is expired！");
             return true;
         }
         long currTime = SystemClock.elapsedRealtime();
