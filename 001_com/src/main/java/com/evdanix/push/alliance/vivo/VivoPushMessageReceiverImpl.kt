@@ -53,7 +53,7 @@ class VivoPushMessageReceiverImpl : OpenClientPushMessageReceiver() {
         PushEventDispatcher.instance.dispatchPushEvent(context, event)
     }
 
-    override fun peekService(myContext: Context?, service: Intent?): IBinder {
+    override fun peekService(myContext: Context?, service: Intent?): IBinder? {
         Log.d("PushAlliance","VivoPushMessage peekService service=$service")
         // Only adds logging and returns the superclass result unchanged.
         return super.peekService(myContext, service)
