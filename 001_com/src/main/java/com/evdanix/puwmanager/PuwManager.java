@@ -352,7 +352,9 @@ public class PuwManager implements PuwManagerApi {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        alreadyShow();
+                        synchronized (lock){
+                            alreadyShow();
+                        }
                     }
                 });
             }else {
@@ -481,6 +483,7 @@ public class PuwManager implements PuwManagerApi {
             FragmentManager fragmentManager = getFragmentManager(duiaManagedDialogFragment);
             if(fragmentManager == null){
                 Log.e("PuwManager" , "duiaManagedDialogFragment.mDialogFragment.show() 出现异常 = " + "fragmentManager = null or topActivity不是FragmentActivity或不是resume状态");
+                startTimerCheckShow();
                 return;
             }
             try {
