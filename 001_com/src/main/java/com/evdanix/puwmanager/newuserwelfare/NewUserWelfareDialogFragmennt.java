@@ -1,5 +1,6 @@
 package com.evdanix.puwmanager.newuserwelfare;
 
+import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -93,16 +94,19 @@ public class NewUserWelfareDialogFragmennt extends DialogFragment {
     }
 
     @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // The shown flag is written once the dialog is attached and has a context.
+        SharePreUtil.saveBooleanDataAsync(context, "newUserWelfareDialogFragmenntShowed", true);
+    }
+
+    @Override
     public int show(FragmentTransaction transaction, String tag) {
-        // The shown flag is written before the dialog is added; getContext() may be null here
-        // because the fragment is not yet attached.
-        SharePreUtil.saveBooleanDataAsync(getContext(), "newUserWelfareDialogFragmenntShowed", true);
         return super.show(transaction, tag);
     }
 
     @Override
     public void show(FragmentManager manager, String tag) {
-        SharePreUtil.saveBooleanDataAsync(getContext(), "newUserWelfareDialogFragmenntShowed", true);
         super.show(manager, tag);
     }
 }
