@@ -1,5 +1,6 @@
 package com.evdanix.qbank.adpater
 
+import android.graphics.drawable.Drawable
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -30,6 +31,9 @@ class QbankSelectOptionAdapter : BaseQuickAdapter<TitleEntity.OptionEntity, Base
         val rl_select_bg = helper.getView<PressLinerLayout>(R.id.rl_select_bg)
         val tv_select_option_content = helper.getView<QbankRichTextView>(R.id.tv_select_option_content)
         val tv_select = helper.getView<TextView>(R.id.tv_select)
+        // The row's own layout background, kept on first bind so analysis styling can be undone.
+        val origin_bg = rl_select_bg?.getTag(R.id.rl_select_bg) as? Array<*>
+                ?: arrayOf(rl_select_bg?.background).also { rl_select_bg?.setTag(R.id.rl_select_bg, it) }
         tv_select_option_content?.banClick()
         tv_select?.text = item?.sortStr // A、B、C、D
         // Throws if item or its optionContent is null, so every option must carry content.
@@ -44,6 +48,12 @@ class QbankSelectOptionAdapter : BaseQuickAdapter<TitleEntity.OptionEntity, Base
                     answerType == 2 ||
                     answerType == 3 ||
                     answerType == 10) {
+                rl_select_bg?.background = origin_bg[0] as? Drawable
+                changeItemToUnselect(
+                        tv_select_option_content,
+                        tv_select,
+                        R.drawable.nqbank_shape_select_option_circle_unselect_bg
+                )
                 // 正确答案
                 if (answers?.contains(item!!.sortStr) == true) {
                     // 设置背景 正确答案背景
