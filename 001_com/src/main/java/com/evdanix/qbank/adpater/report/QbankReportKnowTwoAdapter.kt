@@ -31,8 +31,8 @@ class QbankReportKnowTwoAdapter(mDataList: List<ReportEntity.PointInfos>, lastIn
     var selIndex = -1
     var lastIndex: Boolean = false
     /**
-     * Created the first time any row expands, and reassigned for each new nested list, so it
-     * points at the most recently created third-level adapter.
+     * Created the first time any row expands, and reassigned on each expanded bind, so it
+     * points at the third-level adapter of the most recently bound expanded row.
      */
     lateinit var threeAdapter: QbankReportKnowThreeAdapter//三级点的adapter
     /**
@@ -73,11 +73,11 @@ class QbankReportKnowTwoAdapter(mDataList: List<ReportEntity.PointInfos>, lastIn
                 if (holder.qbank_rv_itwo_list.adapter == null) {
                     threeAdapter = QbankReportKnowThreeAdapter()
                     holder.qbank_rv_itwo_list.adapter = threeAdapter
+                } else {
+                    threeAdapter = holder.qbank_rv_itwo_list.adapter as QbankReportKnowThreeAdapter
                 }
                 children?.let {
-                    // Writes to threeAdapter, which may belong to another row's nested list if
-                    // this holder already had an adapter; the field is not re-read from the
-                    // holder.
+                    // Writes to threeAdapter, which is the adapter of this holder's nested list.
                     threeAdapter.setNewData(it)
                 }
                 // Tells the third-level list whether its parent is the final row, e.g. position 4
