@@ -174,12 +174,12 @@ class QbankWrongTopicSetOneAdapter(
                     pdfOneListener?.invoke(position, true)
                     // This return skips notifyDataSetChanged below; the parent icon and
                     // pdfOneListener have already been updated.
-                    if (data[position]!!.childPoints.isEmpty()) return@subscribe
+                    if (data[position]!!.childPoints.isNullOrEmpty()) return@subscribe
                     PointsSelectionHelper.iterationDataToChoice(data[position]!!.childPoints)
                 } else {
                     holder.qbank_wrong_item_exported_select_iv.setImageResource(R.drawable.qbank_exported_error_unselect)
                     pdfOneListener?.invoke(position, false)
-                    if (data[position]!!.childPoints.isEmpty()) return@subscribe
+                    if (data[position]!!.childPoints.isNullOrEmpty()) return@subscribe
                     PointsSelectionHelper.iterationDataToUnChoice(data[position]!!.childPoints)
                 }
                 holder.itemRv.adapter?.notifyDataSetChanged()
