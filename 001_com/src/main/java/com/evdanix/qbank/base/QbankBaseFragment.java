@@ -28,6 +28,7 @@ public abstract class QbankBaseFragment extends RxFragment implements QbankBaseV
     private Dialog loadingDialog;
     public Activity activity;
     protected QbankBaseViewModel viewModel;
+    private QbankBaseViewModel observedViewModel;
     protected StatusLayoutManager statusManager;
     protected String tag;
     public View contentView;
@@ -110,9 +111,10 @@ public abstract class QbankBaseFragment extends RxFragment implements QbankBaseV
 
 
     private void initStateLiveData() {
-        if (viewModel != null) {
+        if (viewModel != null && viewModel != observedViewModel) {
             // Observing with the fragment as owner means the observers live until the fragment is
-            // destroyed, not just the view; a recreated view adds another set.
+            // destroyed, not just the view; a recreated view reuses them for the same view model.
+            observedViewModel = viewModel;
             viewModel.stateLiveData.observe(this, state -> {
                 switch (state) {
                     case 1:
