@@ -101,7 +101,7 @@ class QbankTitleCardFragment : QbankBaseFragment() {
         super.setUserVisibleHint(isVisibleToUser)
         // The card is rebuilt each time it becomes visible so it reflects answers given since it
         // was last shown.
-        if (isVisibleToUser) {
+        if (isVisibleToUser && answerCard != null && ::mViewModel.isInitialized) {
             showTiKa()
         }
     }
