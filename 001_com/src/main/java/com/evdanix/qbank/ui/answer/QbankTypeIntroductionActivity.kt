@@ -67,7 +67,7 @@ class QbankTypeIntroductionActivity : QbankBaseActivity() {
                 if (examId > 0) {
                     intent.putExtra("QBANK_EXAM_ID", examId)
                 }
-                baseContext.startActivity(intent)
+                startActivity(intent)
                 // This screen closes after launch so back returns past it.
                 finish()
 
