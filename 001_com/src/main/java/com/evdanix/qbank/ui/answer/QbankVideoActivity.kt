@@ -278,7 +278,7 @@ class QbankVideoActivity : QbankBaseActivity(),MediaPlayer.OnPreparedListener,
                     // Whichever entry ends up first after the sort supplies the URL.
                     pathUrl = list[0].playurl
                     Log.e("videoUrl", "pathUrl:$pathUrl")
-                } else {
+                } else if (list.isNotEmpty()) {
                     pathUrl = list[0].playurl
                 }
 
@@ -347,13 +347,14 @@ class QbankVideoActivity : QbankBaseActivity(),MediaPlayer.OnPreparedListener,
 
         }
 
-        // Confirmed play on mobile data. Unlike the Wi-Fi path, it neither shows the progress
-        // dialog nor sets pendingPlay.
+        // Confirmed play on mobile data. Unlike the Wi-Fi path, it does not show the progress
+        // dialog.
         if(view.id== R.id.text_againplay4g) {
             notWifiDialog?.dismiss()
             if(!StringUtils.isEmpty(pathUrl)) {
                 //自动播放
                 img_recoderfinishBack.visibility=View.GONE
+                pendingPlay=true
                 mediaController?.doPauseResume()
                 mediaController?.show(Int.MAX_VALUE)
                 recodefinidh_starplay.visibility=View.GONE
