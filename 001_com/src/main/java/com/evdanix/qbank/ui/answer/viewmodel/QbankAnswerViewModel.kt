@@ -214,7 +214,7 @@ class QbankAnswerViewModel : QbankBaseViewModel() {
         Flowable.fromIterable(this.mPaper?.titleTypes)
                 .concatMap { titleTypeEntity -> Flowable.fromIterable(titleTypeEntity.titles) }
                 .concatMap { title ->
-                    if (title.typeModel == 9) {
+                    if (title.typeModel == 9 && title.childTitles.isEmpty()) {
                         for (i in title.options.indices) {
                             val entity = TitleEntity()
                             entity.analyzeTexts = listOf(if (title.analyzeTexts.size>i ) title.analyzeTexts[i] else "")
@@ -231,8 +231,8 @@ class QbankAnswerViewModel : QbankBaseViewModel() {
                             entity.typeName = title.typeName
                             entity.userScore = title.userScore
                             entity.analyzeVoiceUrl = title.analyzeVoiceUrl
-                            // Children are appended without clearing first, so running this again
-                            // on the same title object adds another full set of children.
+                            // Children are built only once per title object, so running this again
+                            // keeps the existing children and their answers.
                             title.childTitles.add(entity)
                         }
                     }
