@@ -55,9 +55,9 @@ class QbankLv2ChapterActivity : QbankBaseActivity() {
         }
         mViewModel.qbankRequestTwoLivaData.observe(this) {
             adapter?.run {
-                // Only the first entry's paperList is shown. The !! throws if an empty or null
-                // value is posted, and an empty list would fail on [0].
-                setNewData(it!![0]?.paperList)
+                // Only the first entry's paperList is shown. The !! throws if a null value is
+                // posted, and an empty list shows no entries.
+                setNewData(it!!.firstOrNull()?.paperList)
             }
         }
         mViewModel.qbankRequestLivaData.observe(this) {
