@@ -477,8 +477,8 @@ class QbankHomeActivity : QbankBaseActivity(), OnADStateListener {
         }
         //科目信息
         GlobalScope.launch {
-            // Runs inside GlobalScope.launch, so setSubjectListData, which touches views and
-            // builds a popup, is called from a background coroutine and not from the main thread.
+            // Runs inside GlobalScope.launch, so the cache is read off the main thread, and
+            // setSubjectListData, which touches views and builds a popup, is posted to the main thread.
             val subjectData = SPUtils.getInstance("qbank-setting").getString("qbank_transfer_subject_data_" + AppInfo.skuCode)
             if (subjectData.isNotEmpty()) {
                 val subjectList: ArrayList<HomeSubjectEntity> = ArrayList()
@@ -489,9 +489,9 @@ class QbankHomeActivity : QbankBaseActivity(), OnADStateListener {
                 for (element in jsonArray) {
                     subjectList.add(gson.fromJson(element, HomeSubjectEntity::class.java))
                 }
-                setSubjectListData(subjectList)
+                runOnUiThread { setSubjectListData(subjectList) }
             } else {
-                setSubjectListData(null)
+                runOnUiThread { setSubjectListData(null) }
             }
         }
         //模块信息
@@ -500,16 +500,16 @@ class QbankHomeActivity : QbankBaseActivity(), OnADStateListener {
             if (modelInfoData.isNotEmpty()) {
                 val modelInfosList: ArrayList<HomeModelInfoEntity> = ArrayList()
                 // Offline path, the same as the subject list above: the cached module list is
-                // decoded off the main thread, and setModelInfosData is then called from the
-                // coroutine.
+                // decoded off the main thread, and setModelInfosData is then posted to the main
+                // thread.
                 val jsonArray = JsonParser().parse(SPUtils.getInstance("qbank-setting").getString("qbank_home_moodel_infos_" + AppInfo.skuCode + "_" + AppInfo.subjectId)).asJsonArray
                 val gson = Gson()
                 for (element in jsonArray) {
                     modelInfosList.add(gson.fromJson(element, HomeModelInfoEntity::class.java))
                 }
-                setModelInfosData(modelInfosList)
+                runOnUiThread { setModelInfosData(modelInfosList) }
             } else {
-                setModelInfosData(null)
+                runOnUiThread { setModelInfosData(null) }
             }
         }
     }
