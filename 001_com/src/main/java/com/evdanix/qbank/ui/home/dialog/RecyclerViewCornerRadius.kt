@@ -45,9 +45,9 @@ class RecyclerViewCornerRadius(recyclerView: RecyclerView) :
 
     override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         c.clipRect(bounds)
-        // REPLACE discards the rectangle clip set just before, leaving only the rounded path as
-        // the clip.
-        c.clipPath(clipPath, Region.Op.REPLACE)
+        // Intersecting with the rounded path, which lies inside the rectangle, leaves only the
+        // rounded path as the clip.
+        c.clipPath(clipPath)
     }
 
     /**
