@@ -48,13 +48,13 @@ class QbankBetActivity : QbankBaseActivity() {
     var currentIsVip = false
 
     /**
-     * Retries the page after a network error from the footer. It clears isLoadmore, so the result
-     * is handled as a first-page load and the adapter receives only that page.
+     * Retries the page after a network error from the footer. It sets isLoadmore for any page after
+     * the first, so the result is appended to the rows already loaded.
      */
     var mFooterClick = View.OnClickListener {
         if (NetworkUtils.isConnected()) {
             FooterViewHelper.setFooterViewState(this, qbank_rv_history_list, pageSize, QbankWrongLoadingFooter.State.Loading, null)
-            isLoadmore = false
+            isLoadmore = pageNum > 1
             lastPosition = -1
             requestData()
         }
@@ -224,6 +224,7 @@ class QbankBetActivity : QbankBaseActivity() {
         // A result code of 100 from the subject picker re-runs setup for the newly selected
         // subject. It reloads the saved region and the first page.
         if (100 == resultCode) {
+            pageNum = 1
             initBeforeView(null)
             initAfterView()
         }
@@ -245,11 +246,11 @@ class QbankBetActivity : QbankBaseActivity() {
                 if (qbank_srl_betandhistroy.visibility == View.GONE) {
                     qbank_srl_betandhistroy.visibility = View.VISIBLE
                 }
+                val currentPage = pageNum
                 pageNum = 1
-                lastPosition = -1
-                data.clear()
                 isLoadmore = false
                 getBetData(false)
+                pageNum = currentPage
             }
         }
     }
@@ -291,8 +292,9 @@ class QbankBetActivity : QbankBaseActivity() {
                 }
                 historyAndBetAdapter.notifyDataSetChanged()
                 // Rolls back the increment from onLoadNextPage so the next scroll asks for the
-                // same page again. On a first-page load this leaves pageNum at 0.
-                pageNum--
+                // same page again. On a first-page load this leaves pageNum at 0. The reload of an
+                // opened row's page 1 keeps pageNum as it is.
+                if (lastPosition < 0) pageNum--
             } else {
                 // A non-negative lastPosition means this response is a refresh after returning
                 // from an item. The list is then patched in place and no new rows are appended.
