@@ -52,8 +52,9 @@ class QbankHistoryActivity : QbankBaseActivity() {
                 QbankWrongLoadingFooter.State.Loading,
                 null
             )
-            // Retrying from the footer requests the same pageNum again, because the failed request
-            // never reached the decrement that an empty page would trigger.
+            // pageNum always holds the last page that was loaded, so retrying from the footer
+            // requests the page after it.
+            pageNum++
             isLoadmore = true
             lastPosition = -1
             requestData()
@@ -79,6 +80,7 @@ class QbankHistoryActivity : QbankBaseActivity() {
 
                     historyBetViewMode.showEmptyView()
                 }
+                if (lastPosition < 0) pageNum--
                 Log.e("papersObserver", "pa null")
             } else if (entity.papers.size == 0) {
                 FooterViewHelper.FooterViewHelperInstance.setFooterViewState(
@@ -97,7 +99,7 @@ class QbankHistoryActivity : QbankBaseActivity() {
 
                 // An empty page means the server has no more papers, so the increment made before
                 // this request is undone and pageNum stays on the last page that returned papers.
-                pageNum--//防止上拉到底部后每次滑动的时候分页自增
+                if (lastPosition < 0) pageNum--//防止上拉到底部后每次滑动的时候分页自增
             } else {
                 // lastPosition is -1 for paging, refresh and region changes, so new pages are
                 // appended to data; when it is 0 or more the response only refreshes the paper
@@ -119,6 +121,7 @@ class QbankHistoryActivity : QbankBaseActivity() {
                             historyAndBetAdapter.data,
                             entity.papers
                         )?.let { historyAndBetAdapter.setData(lastPosition, it) }
+                        lastPosition = -1
                     } else {
                         historyAndBetAdapter.setNewData(entity.papers)
                     }
@@ -350,14 +353,17 @@ class QbankHistoryActivity : QbankBaseActivity() {
                 if (qbank_srl_betandhistroy.visibility == View.GONE){
                     qbank_srl_betandhistroy.visibility = View.VISIBLE
                 }
-                pageNum = 1//试卷分页
-                lastPosition = -1
-                data.clear()
                 isLoadmore = false
-                // data is cleared before the adapter is notified so its count matches the list,
-                // and lastPosition is reset here so the reply is appended as a new first page.
-                historyPullAdapter.notifyDataSetChanged()
-                getHistroyData(false)
+                // Only page 1 is fetched; pageNum, data and lastPosition are kept so the loaded
+                // pages stay and the reply replaces just the opened row.
+                historyBetViewMode.getPapersList(
+                    AppInfo.subjectId,
+                    3,
+                    cityCode,
+                    pageSize,
+                    1,
+                    false
+                )
             }
         }
     }
