@@ -249,7 +249,7 @@ class QbankTestingPointsFragmentNew : QbankBaseFragment() {
                     qbankTestingPointsViewModel.showContentView()
                     listTestingCl.visibility = View.VISIBLE
                     oneAdapter?.setTwoAdapterData(it)
-                }else {
+                }else if (twoId > 0) {
                     listTestingCl.visibility = View.GONE
                     if (!isPage) {//数据为空
                         qbankTestingPointsViewModel.showEmptyView()
