@@ -106,6 +106,7 @@ public class QbankRecitePageActivity : QbankBaseActivity(), View.OnClickListener
     }
 
     private fun parseCollectClick() {
+        if (pageAdapter == null) return
         // Reads the entry under the current page, so currentPosition must be kept in step by
         // parseTitle.
         var reciteDetailVo = QbankReciteDataManager.getInstance().recites[currentPosition] as ReciteDetailVo
