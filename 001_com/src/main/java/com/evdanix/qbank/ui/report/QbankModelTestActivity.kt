@@ -423,16 +423,18 @@ class QbankModelTestActivity : QbankBaseActivity(),ShareCallback {
 
     }
     /**
-     * The views are only appended to their containers, which are never cleared. Callers that run
-     * this again will stack duplicate share views.
+     * The containers are cleared before the views are added, so running this again replaces the
+     * earlier share views.
      */
     fun shareImageViewCreate(entity: ReportEntity) {
         //设置标题
         report_title.text = entity.name
         //构造分享布局的数据内容
         shareView = ReportShareView(context).getReportShareView(entity,paperSource)
+        share_view_content.removeAllViews()
         share_view_content.addView(shareView)
         posterView = PosterShareView(context).getReportShareView(entity,mClassifyId,mMockType)
+        poster_view_content.removeAllViews()
         poster_view_content.addView(posterView)
     }
 
