@@ -20,7 +20,6 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 
 class  QbankPosterShareActivity : QbankBaseActivity(){
@@ -94,17 +93,13 @@ class  QbankPosterShareActivity : QbankBaseActivity(){
     }
 
     private fun saveImage() {
-        // Below API 29 nothing is written and no toast is shown, even when permission was granted.
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
-            // runBlocking holds the click thread until the IO work finishes, so the toast follows
-            // the write.
-            runBlocking {
-                saveImage29()
-            }
+        // The write goes through MediaStore on every API level; the toast follows the write.
+        MainScope().launch {
+            saveImage29()
         }
     }
 
-    // Writes the poster into the shared image collection through MediaStore (API 29+)
+    // Writes the poster into the shared image collection through MediaStore
     private suspend fun saveImage29() {
         withContext(Dispatchers.IO) {
             val bitmap =
