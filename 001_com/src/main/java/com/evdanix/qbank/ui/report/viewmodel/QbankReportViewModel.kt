@@ -256,7 +256,7 @@ class QbankReportViewModel : QbankBaseViewModel() {
         tempy = if (rateList[0].correct <= 100) {
             100f
         } else {
-            var lastY = rateList[0].correct * 0.1f;
+            var lastY = (rateList[0].correct / 100).toInt().toFloat();
             if (rateList[0].correct % 100 > 0) {
                 lastY++
             }
