@@ -45,7 +45,7 @@ class QbankSpecialViewModel  : QbankBaseViewModel() {
                     }
                     0 -> {
                         hideLoadingProgress()
-                        qbankRequestLivaData.value = null
+                        if (type != 2) qbankRequestLivaData.value = null
                     }
 
                 }
