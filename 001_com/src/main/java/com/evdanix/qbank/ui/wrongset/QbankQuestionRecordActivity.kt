@@ -90,6 +90,7 @@ class QbankQuestionRecordActivity : QbankBaseActivity() {
             pageNum = 1
             isLoadMore = false
             data.clear()
+            recordPullAdapter.notifyDataSetChanged()
             requestData()
         }
         qbank_fl_record_back.setOnClickListener {
@@ -173,9 +174,10 @@ class QbankQuestionRecordActivity : QbankBaseActivity() {
             }
             pageNum--
         } else {
-            // Every page is appended to data. A load-more shows the whole accumulated list, while
-            // a first load or refresh shows only this page; the refresh handler clears data before
-            // requesting, so both cases show the same rows.
+            // A load-more page is appended to data; a first load, refresh or reload replaces it. A
+            // load-more shows the whole accumulated list, while a first load or refresh shows only
+            // this page, which is then all that data holds.
+            if (!isLoadMore) data.clear()
             data.addAll(it)
             if (isLoadMore) {
                 recordAdapter.setNewData(data)
