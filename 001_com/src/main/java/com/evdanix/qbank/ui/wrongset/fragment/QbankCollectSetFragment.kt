@@ -109,6 +109,7 @@ class QbankCollectSetFragment : QbankBaseFragment() {
 
             rvInit = true
             notData.visibility = View.GONE
+            rv.visibility = View.VISIBLE
             data = result
             adapter = QbankWrongTopicSetOneAdapter(
                 result!!,
