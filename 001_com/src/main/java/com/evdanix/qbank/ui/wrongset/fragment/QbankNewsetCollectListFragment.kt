@@ -159,6 +159,7 @@ class QbankNewsetCollectListFragment : QbankBaseFragment() {
         // manager's page is reset to match.
         if (ListLiveDataManager.getInstance().isChange) {
             data.clear()
+            notifyDataSetChanged()
             pageNum = 1
             ListLiveDataManager.getInstance().mPageNum = pageNum
             requestData()
@@ -226,14 +227,15 @@ class QbankNewsetCollectListFragment : QbankBaseFragment() {
     }
 
     /**
-     * The footer retry reuses the current pageNum, so the failed page is requested again rather
-     * than the next one.
+     * The footer retry advances from the last loaded pageNum, so the page that was not loaded is
+     * requested again rather than one after it.
      */
     var mFooterClick = View.OnClickListener {
         if (NetworkUtils.isConnected()) {
             FooterViewHelper.FooterViewHelperInstance.setFooterViewState(
                 activity, newsetRv, pageSize, QbankWrongLoadingFooter.State.Loading, null
             )
+            pageNum++
             requestData()
         }
     }
@@ -267,6 +269,8 @@ class QbankNewsetCollectListFragment : QbankBaseFragment() {
                     QbankWrongLoadingFooter.State.NetWorkError,
                     mFooterClick
                 )
+                pageNum--
+                ListLiveDataManager.getInstance().mPageNum = pageNum
             } else {
                 netError.visibility = View.VISIBLE
                 backView.visibility = View.VISIBLE
