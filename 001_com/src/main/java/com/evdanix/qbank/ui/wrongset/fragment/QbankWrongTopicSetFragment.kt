@@ -163,6 +163,7 @@ class QbankWrongTopicSetFragment : QbankBaseFragment() {
         if (it != null && it.size > 0) {
             (activity as QbankWrongTopicSetActivity).refreshView()
             rvInit = true
+            rv.visibility = View.VISIBLE
             notData.visibility = View.GONE
             data = it
             adapter = QbankWrongTopicSetOneAdapter(it, object : WrongTopicSetCallback {
