@@ -148,6 +148,7 @@ public class OpenPdfActivity extends QbankBaseActivity implements View.OnClickLi
         if (pdfRecord != null) {
             // This must run before useAsyncTask, because defaultPage reads lastReadPage.
             lastReadPage = pdfRecord.getLastReadPageNum();
+            maxReadPage = pdfRecord.getMaxReadPageNum();
         }
         useAsyncTask(file);
     }
@@ -325,7 +326,7 @@ public class OpenPdfActivity extends QbankBaseActivity implements View.OnClickLi
             }
         } else if (view.getId() == R.id.ib_pdf_share) {
             //打开分享弹窗
-            sharePopup.showAtLocation(sharePopView, Gravity.BOTTOM, 0, 0);
+            sharePopup.showAtLocation(shareButton, Gravity.BOTTOM, 0, 0);
             return;
         } else if (view.getId() == R.id.tv_cancel) {
             //取消分享
@@ -426,5 +427,17 @@ public class OpenPdfActivity extends QbankBaseActivity implements View.OnClickLi
             TextDownBeanDao textDownBeanDao = DaoManager.getInstance().getDaoSession().getTextDownBeanDao();
             textDownBeanDao.insertOrReplace(pdfRecord);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (orientationListener != null) {
+            orientationListener.disable();
+        }
+        if (disposable != null) {
+            disposable.dispose();
+            disposable = null;
+        }
+        super.onDestroy();
     }
 }
