@@ -21,7 +21,7 @@ import com.evdanix.qbank.R;
 public class QbankVideoReportCircleProgressbar extends View {
 
     /**
-     * Colors are resource ids resolved through getColor on each draw. Widths are in pixels.
+     * Colors are resolved color values; the default resource ids are resolved on construction. Widths are in pixels.
      */
     private Context mContext;
     private int lineColor = R.color.qbank_c_FDF6EC;
@@ -47,6 +47,8 @@ public class QbankVideoReportCircleProgressbar extends View {
     public QbankVideoReportCircleProgressbar(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         this.mContext = context;
+        this.lineColor = context.getResources().getColor(lineColor);
+        this.progressLineColor = context.getResources().getColor(progressLineColor);
         initialize(context, attrs);
     }
 
@@ -63,7 +65,7 @@ public class QbankVideoReportCircleProgressbar extends View {
         // 绘制原线
         mPaint.setAntiAlias(true);
         mPaint.setDither(true);
-        mPaint.setColor(mContext.getResources().getColor(lineColor));
+        mPaint.setColor(lineColor);
         mPaint.setStyle(Paint.Style.STROKE);
         mPaint.setStrokeWidth(lineWidth);
         // The radius is inset by half the stroke so the stroke stays inside the bounds. With a 6
@@ -71,7 +73,7 @@ public class QbankVideoReportCircleProgressbar extends View {
         canvas.drawCircle(bounds.centerX(), bounds.centerY(), mRadius - lineWidth / 2, mPaint);
 
         // 绘制进度线
-        mPaint.setColor(mContext.getResources().getColor(progressLineColor));
+        mPaint.setColor(progressLineColor);
         mPaint.setStyle(Paint.Style.STROKE);
         mPaint.setStrokeCap(Paint.Cap.ROUND);
         mPaint.setStrokeWidth(progressLineWidth);
