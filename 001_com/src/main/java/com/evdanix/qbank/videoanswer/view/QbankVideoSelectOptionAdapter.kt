@@ -1,5 +1,6 @@
 package com.evdanix.qbank.videoanswer.view
 
+import android.graphics.drawable.Drawable
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -35,6 +36,8 @@ class QbankVideoSelectOptionAdapter : BaseQuickAdapter<TitleEntity.OptionEntity,
         contentTextView?.setTitleDes(item?.optionContent!!)
         if (ananlyzeState){//答案解析状态，无需处理点击事件
             itemLayout?.isClickable=false
+            restoreRowBackground()
+            changeItemToUnselect()
             // In analysis mode, an unanswered question leaves every row in its default style, so
             // even the correct option is not marked.
             if (userAnswer.isNullOrEmpty()){//未选择任何选项
@@ -126,6 +129,13 @@ class QbankVideoSelectOptionAdapter : BaseQuickAdapter<TitleEntity.OptionEntity,
 
         optionTextView?.setBackgroundResource(itemBgResid)
     }
+    private fun restoreRowBackground() {
+        val layout = itemLayout ?: return
+        val key = R.id.qbank_vanswer_select_pll_item
+        if (layout.getTag(key) == null) layout.setTag(key, layout.background ?: Unit)
+        layout.background = layout.getTag(key) as? Drawable
+    }
+
     private fun changeItemToUnselect(){
         if (ScreenUtils.isLandscape()){
             contentTextView?.setTextColor(mContext.resources.getColor(R.color.qbank_vanswer_c_select_text_landscape))
