@@ -102,8 +102,10 @@ class QbankVideoSelectView : SkinCompatLinearLayout {
         this.mTitleEntity=vo
         if (mTitleEntity.userAnswers!=null){
             // The entity's own list object is kept, not a copy, so later taps change
-            // vo.userAnswers in place. A null list keeps the previous mUserAnswer.
+            // vo.userAnswers in place. A null list starts a new empty mUserAnswer.
             mUserAnswer=mTitleEntity.userAnswers
+        }else{
+            mUserAnswer= mutableListOf()
         }
         if (mTitleEntity.answers!=null){
             mAnswers=mTitleEntity.answers
