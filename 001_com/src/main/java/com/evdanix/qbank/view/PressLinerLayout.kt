@@ -54,10 +54,10 @@ class PressLinerLayout @JvmOverloads constructor(
                     touchSlop = ViewConfiguration.get(context)
                         .scaledTouchSlop;
                 }
-                // These are the view's own position, not the event coordinates, so the slop test
-                // checks the view's offset rather than the finger.
-                var x1=x
-                var y1=y
+                // These are the event coordinates, local to this view, so the slop test
+                // checks the finger.
+                var x1=event!!.x
+                var y1=event.y
                 // Leaving the bounds plus touch slop cancels a pending press and reports release.
                 if (!pointInView(x1, y1, touchSlop.toFloat())) {
                     Log.e("presss_ACTION_MOVE", "removeCallbacks")
