@@ -48,12 +48,14 @@ class QbankBetActivity : QbankBaseActivity() {
     var currentIsVip = false
 
     /**
-     * Retries the page after a network error from the footer. It sets isLoadmore for any page after
+     * Retries the page after a network error from the footer. pageNum always holds the last page
+     * that was loaded, so it asks for the page after it. It sets isLoadmore for any page after
      * the first, so the result is appended to the rows already loaded.
      */
     var mFooterClick = View.OnClickListener {
         if (NetworkUtils.isConnected()) {
             FooterViewHelper.setFooterViewState(this, qbank_rv_history_list, pageSize, QbankWrongLoadingFooter.State.Loading, null)
+            pageNum++
             isLoadmore = pageNum > 1
             lastPosition = -1
             requestData()
@@ -281,6 +283,7 @@ class QbankBetActivity : QbankBaseActivity() {
                         historyBetViewMode.showEmptyView()
                     }
                 }
+                if (lastPosition < 0) pageNum--
             } else if (it.papers.size == 0) {
                 FooterViewHelper.setFooterViewState(this, qbank_rv_history_list, pageSize, QbankWrongLoadingFooter.State.TheEnd, null)
                 if (!isLoadmore) {
