@@ -144,14 +144,15 @@ class QbankNewsetWrongListFragment : QbankBaseFragment() {
     }
 
     /**
-     * Retries with the current pageNum, which onLoadNextPage already advanced, so the page that
-     * failed is the one requested again.
+     * The footer retry advances from the last loaded pageNum, so the page that was not loaded is
+     * requested again rather than one after it.
      */
     var mFooterClick = View.OnClickListener {
         if (NetworkUtils.isConnected()) {
             FooterViewHelper
                     .setFooterViewState(activity, newsetRv, pageSize,
                             QbankWrongLoadingFooter.State.Loading, null)
+            pageNum++
             requestData()
         }
     }
@@ -221,6 +222,8 @@ class QbankNewsetWrongListFragment : QbankBaseFragment() {
                     backView.visibility = View.GONE
                     FooterViewHelper.setFooterViewState(activity, newsetRv, pageSize,
                             QbankWrongLoadingFooter.State.NetWorkError, mFooterClick)
+                    pageNum--
+                    ListLiveDataManager.getInstance().mPageNum = pageNum
                 } else {
                     netError.visibility = View.VISIBLE
                     backView.visibility = View.VISIBLE
