@@ -56,6 +56,8 @@ class QbankRandomWrongListFragment : QbankBaseFragment() {
                 activity,
                 newsetRv, pageSize, QbankWrongLoadingFooter.State.Loading, null
             )
+            // pageNum holds the last loaded page, so the retry asks for the page after it.
+            pageNum++
             //4、请求数据
             requestData()
         }
@@ -159,6 +161,8 @@ class QbankRandomWrongListFragment : QbankBaseFragment() {
                     activity, newsetRv, pageSize,
                     QbankWrongLoadingFooter.State.NetWorkError, mFooterClick
                 )
+                pageNum--
+                ListLiveDataManager.getInstance().mPageNum = pageNum
             } else {
                 // 判断为网络有问题 没有网络显示网络错误的View
                 netError?.visibility  = View.VISIBLE
