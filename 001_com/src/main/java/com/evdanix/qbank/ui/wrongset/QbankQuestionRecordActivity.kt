@@ -152,7 +152,8 @@ class QbankQuestionRecordActivity : QbankBaseActivity() {
     /**
      * Handles one page from the view model. Null means the request failed, so the footer offers a
      * retry and the empty view shows only on a first load with nothing yet. An empty list means no
-     * more pages, and pageNum is stepped back so a later request asks for the same page again.
+     * more pages. After either, pageNum is stepped back so a later request asks for the same page
+     * again.
      */
     var recordObserver = Observer<List<QuestionRecordEntity>> {
         if (it == null) {
@@ -163,6 +164,7 @@ class QbankQuestionRecordActivity : QbankBaseActivity() {
             if (!isLoadMore && data.size == 0) {
                 recordViewModel.showEmptyView()
             }
+            pageNum--
             return@Observer
         } else if (it.isEmpty()) {
             FooterViewHelper.FooterViewHelperInstance
@@ -198,7 +200,8 @@ class QbankQuestionRecordActivity : QbankBaseActivity() {
                     .setFooterViewState(
                             this@QbankQuestionRecordActivity, qbank_rv_recordlist, pageSize,
                             QbankWrongLoadingFooter.State.Loading, null)
-            // Retries the same pageNum; it was not advanced after the failed request.
+            // pageNum holds the last loaded page, so the retry asks for the page after it.
+            pageNum++
             isLoadMore = true
             requestData()
         }
