@@ -87,4 +87,29 @@ public class QbankVideoActivityTest {
         assertTrue(video.isPlaying());
         assertEquals(View.GONE, page.findViewById(R.id.recodefinidh_starplay).getVisibility());
     }
+
+    @Test
+    public void playConfirmedOnMobileDataBeforeThePlayerIsReadyStartsWhenItIs() throws Exception {
+        Path answer = data.getRoot().toPath().resolve("ntk.api.service.example/GET/cc/getVideo/v-9");
+        Files.createDirectories(answer.getParent());
+        Files.write(answer, ("{\"code\":200,\"msg\":\"ok\",\"result\":["
+                + "{\"quality\":1,\"playurl\":\"https://video.example/v-9-low.mp4\"}]}")
+                .getBytes(StandardCharsets.UTF_8));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QbankVideoActivity.class).putExtra("videoId", "v-9");
+        QbankVideoActivity page = Robolectric.buildActivity(QbankVideoActivity.class, intent).setup().get();
+        Host.waitFor(() -> !page.getPathUrl().isEmpty());
+        Host.layOut(page);
+        QbankVideoView video = page.findViewById(R.id.videoView_finish);
+
+        // play is asked for on mobile data and confirmed while the player is still preparing
+        Host.tap(page.findViewById(R.id.recodefinidh_starplay));
+        Dialog question = ShadowDialog.getLatestDialog();
+        Host.layOut(question.getWindow().getDecorView());
+        Host.tap(question.findViewById(R.id.text_againplay4g));
+        assertFalse(video.isPlaying());
+
+        shadowOf(video).getOnPreparedListener().onPrepared(null);
+        assertTrue(video.isPlaying());
+    }
 }
