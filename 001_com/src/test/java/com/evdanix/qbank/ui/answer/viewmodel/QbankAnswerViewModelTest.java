@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static testsupport.Host.appRequests;
 
+import android.content.Intent;
+
 import com.evdanix.qbank.bean.answer.PaperEntity;
 import com.evdanix.signature.SignatureUtils;
 import com.google.gson.Gson;
@@ -79,6 +81,20 @@ public class QbankAnswerViewModelTest {
         assertEquals(0, model.getTitleIndex(99));
         // the material question's children share one pager page
         assertEquals(model.getTitlePageIndex(131), model.getTitlePageIndex(132));
+    }
+
+    @Test
+    public void aLaterPageOfTheCollectionKeepsOneBlankPerOptionOfAFillInQuestion() throws Exception {
+        QbankAnswerViewModel model = new QbankAnswerViewModel();
+        // the collection (source -101) answers page by page, each page added to the paper already held
+        model.initParameters(new Intent().putExtra("QBANK_PAPER_SOURCE", -101));
+        model.analysisData(new Gson().fromJson(PAPER, PaperEntity.class));
+        model.analysisData(new Gson().fromJson("{\"status\":-1,\"titleTypes\":[{\"typeName\":\"单选题\",\"titles\":["
+                + "{\"titleId\":15,\"typeModel\":1,\"status\":-1}]}]}", PaperEntity.class));
+
+        // the fill-in question 14 has two options, so two blanks, however many pages came
+        assertEquals(2, model.getTitle(model.getTitlePageIndex(14)).getChildTitles().size());
+        assertEquals(15, model.getTitle(model.getTitlePageIndex(15)).getTitleId());
     }
 
     @Test
