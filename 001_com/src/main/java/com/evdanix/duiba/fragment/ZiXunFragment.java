@@ -388,6 +388,8 @@ public class ZiXunFragment extends HomePageBaseFragment implements
 					.setCurrentItem(currentItem >= secondClist.size() ? 0
 							: currentItem);
 			kjbFragmentZixuncategory02Vp
+					.removeOnPageChangeListener(onPageChangeListener);
+			kjbFragmentZixuncategory02Vp
 					.addOnPageChangeListener(onPageChangeListener);
 			kjbFragmentZixunCategory02Pst
 					.setOnPageChangeListener(onPageChangeListener);
@@ -395,7 +397,7 @@ public class ZiXunFragment extends HomePageBaseFragment implements
 			kjbFragmentZixuncategory02Vp.setAdapter(null);
 			homeActivityNew.dismisProgressBar();
 			kjbFragmentZixuncategory02Vp
-					.addOnPageChangeListener(null);
+					.removeOnPageChangeListener(onPageChangeListener);
 			kjbFragmentZixunCategory02Pst
 					.setOnPageChangeListener(null);
 
