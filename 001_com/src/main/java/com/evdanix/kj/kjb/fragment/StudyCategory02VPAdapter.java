@@ -77,13 +77,14 @@ public class StudyCategory02VPAdapter extends FragmentStatePagerAdapter{
     }
 
     /**
-     * Refreshes the page whose tag sits at index id; an id past the end of the tag list is
-     * ignored, and a tag with no attached fragment is skipped.
+     * Refreshes the page at index id, taken from the fragments list that getItem hands out, as
+     * the state pager adapter does not tag its fragments; an id past the end is ignored, and a
+     * fragment not attached is skipped.
      */
     public void update(int id) {
-        if(tagList.size()-1>=id){
-            StudyNewsFragment btf = (StudyNewsFragment) fm.findFragmentByTag(tagList.get(id));
-            if (btf != null) {
+        if(fragments != null && id >= 0 && fragments.size()-1>=id){
+            StudyNewsFragment btf = fragments.get(id);
+            if (btf != null && btf.isAdded()) {
                 btf.onRefresh();
             }
         }
