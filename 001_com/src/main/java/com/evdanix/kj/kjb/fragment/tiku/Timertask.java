@@ -16,7 +16,8 @@ class Timertask extends TimerTask {
 
     @Override
     public void run() {
-        if (fragment.numTime <= fragment.allTime) {
+        // One message per remaining step, so the wave steps up to allTime * high.
+        for (int i = fragment.numTime; i <= fragment.allTime; i++) {
             fragment.handler.sendEmptyMessage(0);
         }
     }
