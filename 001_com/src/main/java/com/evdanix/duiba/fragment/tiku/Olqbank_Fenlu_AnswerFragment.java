@@ -83,14 +83,20 @@ public class Olqbank_Fenlu_AnswerFragment extends OlqbankBaseAnsFragment {
                 }
             }
         } else {
-            // A record exists but holds no rows, so one blank debit row is seeded and stored in
+            // A record exists but holds no rows, so default rows are seeded as above and stored in
             // the map right away, making later edits land in the same list object.
             if (hanshList_userpaperanserItem.get(userPaperAnswer) == null || hanshList_userpaperanserItem.get(userPaperAnswer).size() == 0) {
                 fenlu_item_list = new ArrayList<UserPaperAnswerItem>();
+                if (title_typeCode == TitleType.FENLU.intValue()) {
                 UserPaperAnswerItem userPaperAnswerItem = new UserPaperAnswerItem(0, -1,
                         0, context.getString(R.string.text_jie), "", "", 0, "", 0, 0,
                         "", "");
                 fenlu_item_list.add(userPaperAnswerItem);
+                } else if (right_anserList != null) {
+                    for (int i = 0; i < right_anserList.size(); i++) {
+                        fenlu_item_list.add(new UserPaperAnswerItem(0, -1, i, "", "", "", 0, "", 0, 0, "", ""));
+                    }
+                }
                 hanshList_userpaperanserItem.put(userPaperAnswer, fenlu_item_list);
             } else {
                 // Reuses the stored list itself, so edits here change the saved record directly.
