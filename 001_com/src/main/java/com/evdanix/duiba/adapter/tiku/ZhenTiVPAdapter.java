@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import com.evdanix.duiba.entity.tiku.SkuSubject;
 import com.evdanix.duiba.fragment.tiku.OlqbankTopicFragment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class ZhenTiVPAdapter extends FragmentPagerAdapter {
@@ -25,6 +26,7 @@ public class ZhenTiVPAdapter extends FragmentPagerAdapter {
 
     public ZhenTiVPAdapter(FragmentManager fm) {
         super(fm);
+        this.skuSubjects = new ArrayList<>();
     }
 
     @Override
@@ -49,8 +51,7 @@ public class ZhenTiVPAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getCount() {
-        // This throws a NullPointerException when the adapter was built with the single-argument
-        // constructor, because that constructor never sets the list.
+        // The single-argument constructor starts with an empty list, so this is 0 there.
         return skuSubjects.size();
     }
 }
