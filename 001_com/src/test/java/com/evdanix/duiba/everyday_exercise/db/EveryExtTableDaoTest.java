@@ -9,6 +9,8 @@ import android.database.sqlite.SQLiteDatabase;
 import com.evdanix.duiba.everyday_exercise.entity.UserResult;
 import com.evdanix.duiba.kjb_lib.db.DB;
 
+import java.io.File;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +36,27 @@ public class EveryExtTableDaoTest {
 
         assertEquals(0, DB.getDB(context).count(UserResult.class));
         calendar = new HositoryDB(context, "Calendar.db").getReadableDatabase();
+        Cursor rows = calendar.rawQuery("SELECT COUNT(*) FROM Calendar", null);
+        rows.moveToFirst();
+        assertEquals(0, rows.getInt(0));
+        rows.close();
+        calendar.close();
+    }
+
+    @Test
+    public void clearingWorksOnACalendarKeptFromVersionTwoWithItsGroupColumn() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        File db = context.getDatabasePath("Calendar.db");
+        db.getParentFile().mkdirs();
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(db, null);
+        old.execSQL("create table Calendar(scheduleID integer primary key autoincrement,time integer,ifDoit integer,groupId integer)");
+        old.execSQL("INSERT INTO Calendar (time, ifDoit, groupId) VALUES (20160301, 1, 2)");
+        old.setVersion(2);
+        old.close();
+
+        EveryExtTableDao.delAllEveryExtTable(context);
+
+        SQLiteDatabase calendar = new HositoryDB(context, "Calendar.db").getReadableDatabase();
         Cursor rows = calendar.rawQuery("SELECT COUNT(*) FROM Calendar", null);
         rows.moveToFirst();
         assertEquals(0, rows.getInt(0));
