@@ -52,18 +52,23 @@ class MyCollectActivity : BaseActivity() {
     override fun business() {
         // A missing extra yields 0, which the fragment treats as "use the current user".
         val longExtra = intent.getLongExtra(OTHER_USER_ID, 0)
+        // The lookup in onCreate runs before super.onCreate restores the fragments, so it is
+        // repeated here; a new fragment is created and added only on a fresh start.
+        if (mMyCollectFragment == null) {
+            mMyCollectFragment = supportFragmentManager.findFragmentByTag(MyCollectFragment::class.java.name) as? MyCollectFragment
+        }
         if (mMyCollectFragment == null) {
             mMyCollectFragment = MyCollectFragment()
             val bundle = Bundle()
             bundle.putLong(OTHER_USER_ID,longExtra)
             mMyCollectFragment?.arguments = bundle
-        }
             supportFragmentManager.beginTransaction()
                 .add(
                     R.id.lt_mycollection_fragment_layout,
                     mMyCollectFragment!!,
                     MyCollectFragment::class.java.name
                 ).commit()
+        }
 
     }
 
