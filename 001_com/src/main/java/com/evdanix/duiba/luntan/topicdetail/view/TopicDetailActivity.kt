@@ -12,7 +12,6 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Looper
-import android.os.PersistableBundle
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
@@ -277,8 +276,8 @@ class TopicDetailActivity : BaseActivity(),TopicDetailView,ScrollListennerWebVie
         }
     }
 
-    override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
-        super.onSaveInstanceState(outState, outPersistentState)
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
         outState.putString("playId", DianTaiPlayState.PLAYING_ID)
         outState.putString("playUrl", DianTaiPlayState.PLAYING_URL)
         outState.putString("playname", DianTaiPlayState.PLAYING_NAME)
