@@ -83,6 +83,7 @@ class SearchResultActivity : BaseActivity(), SearchResultView {
                 }else {
                     //关闭软键盘
                     hideSoftInput(note_rv_note)
+                    notebook_refresh_layout.setNoMoreData(false)
                     mPresenter.loadSearchData(note_et_search.text.toString())
                 }
             }
@@ -97,6 +98,7 @@ class SearchResultActivity : BaseActivity(), SearchResultView {
             }else {
                 //关闭软键盘
                 hideSoftInput(note_rv_note)
+                notebook_refresh_layout.setNoMoreData(false)
                 mPresenter.loadSearchData(note_et_search.text.toString())
             }
         }
