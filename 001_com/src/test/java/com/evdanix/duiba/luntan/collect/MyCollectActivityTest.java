@@ -12,6 +12,7 @@ import static testsupport.Host.waitFor;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -36,6 +37,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.server.ServerStandIn;
 
@@ -87,6 +89,27 @@ public class MyCollectActivityTest {
         assertEquals(4, pages.getAdapter().getCount());
         String asked = appRequests(server, "topic/c-ts").toString();
         assertTrue(asked, asked.contains("uid=1001"));
+    }
+
+    @Test
+    public void afterARotationMyCollectionsShowsItsListOnce() throws Exception {
+        answer("topic/c-ts", "{\"state\":0,\"resInfo\":[{\"id\":71,\"collectId\":6,\"title\":\"Read on the train\","
+                + "\"content\":\"Audit notes\",\"type\":0,\"user\":{\"id\":8,\"username\":\"Wu\"}}]}");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        LunTanAppUtils.jumpCollectActivity(caller);
+        ActivityController<MyCollectActivity> controller =
+                Robolectric.buildActivity(MyCollectActivity.class, shadowOf(caller).getNextStartedActivity()).setup().visible();
+
+        // the phone is turned: the screen is made again and its fragment comes back from the saved state
+        controller.recreate();
+
+        MyCollectActivity page = controller.get();
+        waitFor(() -> {
+            layOut(page);
+            return shownText(page.getWindow().getDecorView(), "Read on the train") != null;
+        });
+        ViewGroup collections = page.findViewById(R.id.lt_mycollection_fragment_layout);
+        assertEquals(1, collections.getChildCount());
     }
 
     private void answer(String path, String body) throws IOException {
