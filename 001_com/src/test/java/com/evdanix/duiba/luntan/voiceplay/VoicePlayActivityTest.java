@@ -20,12 +20,14 @@ import com.evdanix.bang.utils.LunTanAppUtils;
 import com.evdanix.duiba.luntan.R;
 import com.evdanix.duiba.luntan.voiceplay.view.VoicePlayActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.util.DataSource;
@@ -42,6 +44,12 @@ public class VoicePlayActivityTest {
     @Before
     public void setUp() {
         agreePrivacy();
+    }
+
+    // the shared player outlives the test; it is stopped while its receiver's application still runs
+    @After
+    public void tearDown() {
+        DuiaVoicePlayer.Companion.getInstance().stopPlay();
     }
 
     @Test
@@ -72,5 +80,25 @@ public class VoicePlayActivityTest {
         assertNotNull(Host.shownText(page.getWindow().getDecorView(), "Tax law in ten minutes"));
         View playOrPause = page.findViewById(R.id.sdv_playorpausebt);
         assertTrue(playOrPause.isShown() && playOrPause.getWidth() > 0 && playOrPause.getHeight() > 0);
+    }
+
+    @Test
+    public void theLessonPageComesBackAfterARotation() {
+        // offline, so the page waits with the lesson instead of playing it
+        ConnectivityManager connectivity = (ConnectivityManager)
+                RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        Activity radioList = Robolectric.buildActivity(Activity.class).setup().get();
+        LunTanAppUtils.startVoicePlayActivityWithTopicId(radioList, "http://stand-in.example/radio/cover.jpg",
+                "http://stand-in.example/radio/lesson-7.mp3", "Tax law in ten minutes", 12, 7);
+        ActivityController<VoicePlayActivity> controller =
+                Robolectric.buildActivity(VoicePlayActivity.class, shadowOf(radioList).getNextStartedActivity()).setup();
+
+        // the phone is turned: the screen saves its state and is made again from it
+        controller.recreate();
+
+        VoicePlayActivity page = controller.get();
+        Host.layOut(page);
+        assertNotNull(Host.shownText(page.getWindow().getDecorView(), "Tax law in ten minutes"));
     }
 }
