@@ -45,6 +45,8 @@ class HuaweiAdapter(private val context: Context, private val oa2ClientId: Strin
 
     private  var isGetAllTags = false
 
+    private var isPendingDelAll = false
+
     private lateinit var mNeedAddTags: HashSet<String>
     private lateinit var mNeedDelTags: HashSet<String>
 
@@ -225,8 +227,12 @@ class HuaweiAdapter(private val context: Context, private val oa2ClientId: Strin
         }
 
         // isGetAllTags keeps only one topic query in flight. A call arriving meanwhile is dropped,
-        // not queued, and its tags wait in the pending sets until the next sync.
+        // not queued, and its tags wait in the pending sets until the next sync; a clean-all
+        // request is kept and run again once the query completes.
         if (isGetAllTags) {
+            if (isDelAllTag) {
+                isPendingDelAll = true
+            }
             Log.d("PushAlliance", "HuaweiAdapter 正在获取服务器中的标签！")
             return
         }
@@ -263,6 +269,10 @@ class HuaweiAdapter(private val context: Context, private val oa2ClientId: Strin
                 }, Action {
                     Log.e("PushAlliance", "HuaweiAdapter requestAllTags onComplete！")
                     isGetAllTags = false
+                    if (isPendingDelAll) {
+                        isPendingDelAll = false
+                        requestAllTags(true)
+                    }
                 }))
     }
 
