@@ -179,8 +179,8 @@ class MeiZuPushAdapter(var context: Context, var appId: String, var appKey: Stri
 
     private fun register() {
         val pushId = PushManager.getPushId(context)
-        // isRegister is set before the asynchronous result arrives, so a failed registration still
-        // blocks another register() until unRegister().
+        // isRegister is set before the asynchronous result arrives; a failed registration clears it,
+        // so a later turnOnPush registers again.
         Log.d("PushAlliance", "MeiZuPushAdapter register，isRegister=$isRegister,PushId=$pushId")
         if (isRegister) {
             return
@@ -250,6 +250,8 @@ class MeiZuPushAdapter(var context: Context, var appId: String, var appKey: Stri
             PushManager.switchPush(context, appId, appKey, pushId, 0, true)
 
             requestAllTags()
+        } else {
+            isRegister = false
         }
     }
 
