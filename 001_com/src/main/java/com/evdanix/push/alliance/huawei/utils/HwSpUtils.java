@@ -3,6 +3,7 @@ package com.evdanix.push.alliance.huawei.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.text.TextUtils;
 
 import com.evdanix.push.alliance.huawei.beans.AuthTokenBean;
@@ -14,11 +15,17 @@ import com.tencent.mars.xlog.Log;
  */
 public class HwSpUtils {
     private static final String SAVE_CURR_TIME = "save_curr_time";
+    //保存token时的开机次数
+    private static final String SAVE_BOOT_COUNT = "save_boot_count";
     private static final String EXPIRES_IN = "expires_in";
     private static final String ACCESS_TOKEN = "access_token";
 
     private static SharedPreferences getSP(Context context) {
         return context.getSharedPreferences("sp_hw_info", Context.MODE_PRIVATE);
+    }
+
+    private static int getBootCount(Context context) {
+        return Settings.Global.getInt(context.getContentResolver(), Settings.Global.BOOT_COUNT, -1);
     }
 
     /**
@@ -53,6 +60,10 @@ public class HwSpUtils {
             return true;
         }
 
+        if (getSP(context).getInt(SAVE_BOOT_COUNT, -1) != getBootCount(context)) {
+            Log.d("PushAlliance", "HwSpUtils boot count changed，access_token is expired！");
+            return true;
+        }
         long currTime = SystemClock.elapsedRealtime();
         Log.d("PushAlliance", "HwSpUtils currTime=" + currTime + ",saveTime=" + saveTime);
 
@@ -102,6 +113,7 @@ public class HwSpUtils {
         SharedPreferences.Editor edit = sp.edit();
         //时间用开机时间
         edit.putLong(SAVE_CURR_TIME, SystemClock.elapsedRealtime());
+        edit.putInt(SAVE_BOOT_COUNT, getBootCount(context));
         edit.putString(ACCESS_TOKEN, authTokenBean.getAccess_token());
         //保存的是 毫秒 毫秒 毫秒
         edit.putLong(EXPIRES_IN, authTokenBean.getExpires_in() * 1000);
