@@ -2,11 +2,13 @@ package com.evdanix.guide.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static testsupport.Host.appRequests;
 import static testsupport.Host.agreePrivacy;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -134,6 +136,24 @@ public class GuideActivityTest {
         assertTrue(answers, answers.contains("|我想考教师资格|"));
         assertTrue(answers, answers.contains("|我是在职|"));
         assertTrue(answers, answers.contains("|我在北京市 北京城区 朝阳区|"));
+    }
+
+    @Test
+    public void leavingWhileTheRobotTalksAsksOnReturn() throws Exception {
+        ActivityController<GuideActivity> controller = Robolectric.buildActivity(GuideActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GuideActivity.class)).setup();
+        GuideActivity activity = controller.get();
+        // the user leaves the guide before the robot has asked the first question
+        controller.pause().saveInstanceState(new Bundle()).stop();
+        RecyclerView chat = activity.findViewById(R.id.rv_chat);
+        waitFor(() -> chat.getAdapter().getItemCount() >= 2);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("sku"));
+
+        controller.restart().resume();
+        View popup = waitForPopup(activity, "sku").getDialog().getWindow().getDecorView();
+        Host.layOut(popup);
+        assertNotNull(Host.shownText(popup, "你想考什么"));
     }
 
     private void answer(String path, String body) throws IOException {
