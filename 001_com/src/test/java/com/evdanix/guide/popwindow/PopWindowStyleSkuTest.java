@@ -1,12 +1,14 @@
 package com.evdanix.guide.popwindow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static testsupport.Host.agreePrivacy;
 
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,7 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+
+import testsupport.Host;
 
 /** The guide's SKU popup: it lists the options, and the one the user picks is handed on and closes the popup. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,5 +69,26 @@ public class PopWindowStyleSkuTest {
 
         assertEquals(Integer.valueOf(1), chosen);
         assertNull(popup.getDialog());
+    }
+
+    @Test
+    public void theOptionsStayListedWhenTheScreenIsRebuilt() {
+        Gson gson = new Gson();
+        List<GuideInfoBean.GuidePopOptionBean> options = Arrays.asList(
+                gson.fromJson("{\"text\":\"会计\"}", GuideInfoBean.GuidePopOptionBean.class),
+                gson.fromJson("{\"text\":\"教师\"}", GuideInfoBean.GuidePopOptionBean.class));
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        new PopWindowStyleSku<>(new PopWindowBean<>("", "你想考什么", "Which exam", options), position -> chosen = position)
+                .show(screen.get().getSupportFragmentManager(), "sku");
+        ShadowLooper.idleMainLooper();
+
+        // e.g. the phone is turned: the screen and its popup are built again from their saved state
+        screen.recreate();
+        ShadowLooper.idleMainLooper();
+        DialogFragment popup = (DialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag("sku");
+        View window = popup.requireDialog().getWindow().getDecorView();
+        Host.layOut(window);
+        assertNotNull(Host.shownText(window, "会计"));
+        assertNotNull(Host.shownText(window, "教师"));
     }
 }
