@@ -91,14 +91,13 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
 
     @Override
     public void onBindViewHolder(VH holder, int position) {
-        // Captured at bind time, so it goes stale if rows move without a rebind; the click passes
-        // this position, not the current one.
-        final int p = holder.getLayoutPosition();
+        // Read when the event fires, so the click passes the current position even if rows moved
+        // without a rebind.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (itemClickListener != null) {
-                    itemClickListener.onItemClick(v, p);
+                    itemClickListener.onItemClick(v, holder.getLayoutPosition());
                 }
             }
         });
@@ -106,7 +105,7 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
             @Override
             public boolean onLongClick(View v) {
                 if (itemLongClickListener != null) {
-                    itemLongClickListener.onItemLongClick(v, p);
+                    itemLongClickListener.onItemLongClick(v, holder.getLayoutPosition());
                 }
                 // Returns false so the long press is not consumed and a normal click can still
                 // fire.
