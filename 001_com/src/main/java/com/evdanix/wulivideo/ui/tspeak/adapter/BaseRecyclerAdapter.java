@@ -140,14 +140,13 @@ public abstract class BaseRecyclerAdapter<T,VH extends RecyclerView.ViewHolder> 
      */
     @Override
     public void onBindViewHolder(final VH holder, int position) {
-        // The position is captured at bind time, so after inserts or removals without a rebind,
-        // clicks report the old position.
-        final int layoutPosition = holder.getLayoutPosition();
+        // The position is read when the event fires, so after inserts or removals without a
+        // rebind, clicks report the current position.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (itemClickListener != null) {
-                    itemClickListener.onItemClick(v,layoutPosition);
+                    itemClickListener.onItemClick(v,holder.getLayoutPosition());
                 }
             }
         });
@@ -155,7 +154,7 @@ public abstract class BaseRecyclerAdapter<T,VH extends RecyclerView.ViewHolder> 
             @Override
             public boolean onLongClick(View v) {
                 if (itemLongClickListener != null) {
-                    itemLongClickListener.onItemLongClick(v,layoutPosition);
+                    itemLongClickListener.onItemLongClick(v,holder.getLayoutPosition());
                 }
                 // Returning false lets the long press continue on to a normal click as well.
                 return false;
