@@ -103,15 +103,14 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
 
     @Override
     public void onBindViewHolder(final VH holder, int position) {
-        // The position is captured at bind time, so a click reports the row position as of the
-        // last bind, not as of the click.
-        final int pos = holder.getLayoutPosition();
+        // The position is read when the event fires, so a click reports the row position as of
+        // the click, not as of the last bind.
         BindingClickHelper.noFastClicks(holder.itemView, new BaseViewImpl.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Log.e("BindingClickHelper", "onclick");
                 if (mOnItemClickCallBack != null) {
-                    mOnItemClickCallBack.onItemClick(v, pos);
+                    mOnItemClickCallBack.onItemClick(v, holder.getLayoutPosition());
                 }
             }
         });
@@ -120,7 +119,7 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
             @Override
             public boolean onLongClick(View v) {
                 if (mOnItemLongClickCallBack != null) {
-                    mOnItemLongClickCallBack.onItemLongClick(v, pos);
+                    mOnItemLongClickCallBack.onItemLongClick(v, holder.getLayoutPosition());
                 }
                 // Returning false leaves the long-click unconsumed, so other handlers on the view
                 // still run.
