@@ -410,9 +410,9 @@ public class OpenTextActivity extends DActivity {
             mockPdfUploadEntity.setProgress(lastReadPageNum);
             mockPdfUploadEntity.setStudentId((int) UserInfoHelper.getStudentId());
             mockPdfUploadEntity.setTotalLenght(textDownBean.getTotalPageNum());
-            // Counts as finished when the furthest page is within 2 of the total. For example,
-            // with 100 pages, a max page of 98 gives 1 and 97 gives 0.
-            mockPdfUploadEntity.setIsFinish(Math.abs(maxReadPageNum - textDownBean.getTotalPageNum()) <= 2 ? 1 : 0);
+            // Counts as finished when the total is known and the furthest page is within 2 of it.
+            // For example, with 100 pages, a max page of 98 gives 1 and 97 gives 0.
+            mockPdfUploadEntity.setIsFinish(textDownBean.getTotalPageNum() > 0 && Math.abs(maxReadPageNum - textDownBean.getTotalPageNum()) <= 2 ? 1 : 0);
             MockExamManager.getInstance().getMockCallBack().uploadRecord(mockPdfUploadEntity, textDownBean.getChapterName(), textDownBean.getCourseName());
         }
     }
