@@ -363,8 +363,8 @@ public class OpenTextActivity extends DActivity {
                 entity.setProgress(lastReadPage);
                 entity.setStudentId((int) UserInfoHelper.getStudentId());
                 entity.setTotalLenght(textDownBean.getTotalPageNum());
-                // within two pages of the end counts as finished
-                if (Math.abs(maxReadPage - textDownBean.getTotalPageNum()) <= 2) {
+                // within two pages of a known end counts as finished
+                if (textDownBean.getTotalPageNum() > 0 && Math.abs(maxReadPage - textDownBean.getTotalPageNum()) <= 2) {
                     entity.setIsFinish(1);
                 } else {
                     entity.setIsFinish(0);
@@ -377,9 +377,8 @@ public class OpenTextActivity extends DActivity {
                 entity.setStudentId((int) UserInfoHelper.getStudentId());
                 entity.setTotalLenght(textDownBean.getTotalPageNum());
                 // Same rule as courseware: a total of 100 with maxReadPage 98 counts as finished.
-                // With an unknown total of 0, reaching page 2 or less also gives |max - 0| <= 2
-                // and so counts as finished.
-                if (Math.abs(maxReadPage - textDownBean.getTotalPageNum()) <= 2) {
+                // An unknown total of 0 never counts as finished.
+                if (textDownBean.getTotalPageNum() > 0 && Math.abs(maxReadPage - textDownBean.getTotalPageNum()) <= 2) {
                     entity.setIsFinish(1);
                 } else {
                     entity.setIsFinish(0);
