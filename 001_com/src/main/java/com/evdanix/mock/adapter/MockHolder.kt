@@ -17,6 +17,8 @@ import com.evdanix.tool_core.net.BaseModel
 import com.evdanix.tool_core.net.MVPModelCallbacks
 import com.evdanix_mock.R
 import com.facebook.drawee.view.SimpleDraweeView
+import java.math.BigDecimal
+import java.math.RoundingMode
 import java.text.DecimalFormat
 import unnamed.CommonUtils2
 import unnamed.DateTimeUtils
@@ -532,9 +534,10 @@ class MockHolder(var activity: FragmentActivity?, var itemView: View, var mockTy
             }
 
             oneImage?.visibility = View.VISIBLE
-            // The integer part is truncated and drawn as up to three digit images. For example,
-            // 125 gives 1, 2 and 5, and 7 gives only the ones digit.
-            val integer = classMockExamRecordBean.score.toInt()
+            // The integer part of the score rounded like the decimal above is drawn as up to three
+            // digit images. For example, 125 gives 1, 2 and 5, 7 gives only the ones digit, and
+            // 89.96 gives 9 and 0.
+            val integer = BigDecimal(classMockExamRecordBean.score).setScale(1, RoundingMode.HALF_EVEN).toInt()
 
             when {
                 integer < 10 -> {
