@@ -254,10 +254,9 @@ public class FrescoUtil {
                 .setActualImageScaleType(scaleType).build();
         PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder();
         ImageRequest imageRequest;
-        // A zero on either side, or a WRAP_CONTENT (-2) left on one side, skips the zero check.
-        // Only an exact 0 falls back to an unresized request; a negative size still reaches
-        // ResizeOptions.
-        if (width == 0 || height == 0) {
+        // A zero or a WRAP_CONTENT (-2) left on either side falls back to an unresized request,
+        // since ResizeOptions takes positive sizes only.
+        if (width <= 0 || height <= 0) {
             imageRequest = ImageRequest.fromUri(uri);
         } else {
             imageRequest = ImageRequestBuilder.newBuilderWithSource(uri)
