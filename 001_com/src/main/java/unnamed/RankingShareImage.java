@@ -209,15 +209,9 @@ public class RankingShareImage {
             e.printStackTrace();
             flag = false;
         }
-        // A failed write sends 2 here and may send a second message below if an older file of the
-        // same name still exists.
-        if (!flag) {
-            handler.sendEmptyMessage(2);
-        }
         view.destroyDrawingCache();
-        // Success is judged by the file existing, so a stale file from an earlier run also reports
-        // 1.
-        if (file.exists()) {
+        // A failed write sends 2 once, even if an older file of the same name still exists.
+        if (flag && file.exists()) {
             handler.sendEmptyMessage(1);
         } else {
             handler.sendEmptyMessage(2);
