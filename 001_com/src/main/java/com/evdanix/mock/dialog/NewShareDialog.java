@@ -4,9 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
-import android.net.Uri;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -102,13 +100,11 @@ public class NewShareDialog extends BaseDialogHelper implements OnViewClickListe
         Typeface mTypeface = Typeface.createFromAsset(activity.getAssets(), "fonts/DINPro-Regular.otf");
         Typeface mTypeface1 = Typeface.createFromAsset(activity.getAssets(), "fonts/DINPro-Light.ttf");
 
-        // The QR bitmap is written to the MediaStore gallery, and the ImageView loads it from the
-        // returned URI. A failure is only logged and leaves the image blank.
+        // The QR bitmap is set directly on the ImageView. A failure is only logged and leaves the
+        // image blank.
         try {
             Bitmap qrBitmap1 = QrCodeUtils.getQRCodeFromUrl(qrCodeUrl, CommonUtils2.dip2px(150.0f), CommonUtils2.dip2px(150.0f));
-            String imageUrl1 = MediaStore.Images.Media.insertImage(AppContextHolder5.context().getContentResolver(), qrBitmap1, null, null);
-            Uri qrCodeUri1 = Uri.parse(imageUrl1);
-            ivQrCode1.setImageURI(qrCodeUri1);
+            ivQrCode1.setImageBitmap(qrBitmap1);
         } catch (Exception e) {
             e.printStackTrace();
         }
