@@ -6,6 +6,8 @@ import static testsupport.Host.agreePrivacy;
 import static testsupport.Host.waitFor;
 import static testsupport.Host.appRequests;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
@@ -92,6 +94,24 @@ public class PosterNoticeListActivityTest {
         testsupport.Host.layOut(activity);
         TextView none = testsupport.Host.shownText(activity.getWindow().getDecorView(), "暂无通知");
         assertTrue(none != null && none.getHeight() > 0);
+    }
+
+    @Test
+    public void aTaobaoNoticeWithAnEmptyCodeListStillOpens() throws Exception {
+        // jump type 22 copies the Taobao code to the clipboard; here the code list is empty
+        answer("{\"code\":0,\"message\":\"ok\",\"data\":["
+                + "{\"id\":9,\"pushMsgTitle\":\"Spring sale\",\"pushTime\":1765584000000,\"expires\":1,\"type\":1,"
+                + "\"jumpType\":22,\"jumpParam\":\"{\\\"tbcode\\\":[]}\"}]}");
+
+        PosterNoticeListActivity activity = Robolectric.buildActivity(PosterNoticeListActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.poster_rv_notice_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        testsupport.Host.layOut(activity);
+        testsupport.Host.tap(testsupport.Host.shownText(list, "Spring sale"));
+
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.hasPrimaryClip());
+        assertEquals("", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     private void answer(String body) throws IOException {
