@@ -13,6 +13,7 @@ import static testsupport.Host.shownText;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,6 +36,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import duia.duiaapp.login.core.helper.LoginUserInfoHelper;
+import duia.duiaapp.login.ui.userlogin.login.view.AccountLoginActivity;
 
 import standin.server.ServerStandIn;
 import unnamed.MockExamManager;
@@ -66,6 +71,7 @@ public class MockExamOrderActivityTest {
     public void tearDown() throws IOException {
         MockExamManager.destroy();
         server.close();
+        LoginUserInfoHelper.getInstance().resetUserInfo();
     }
 
     @Test
@@ -121,6 +127,35 @@ public class MockExamOrderActivityTest {
         assertNotNull(shownText(list.getChildAt(1), "等待考试"));
         assertTrue(appRequests(server, "getUserMockExamHistory").toString(), appRequests(server, "getUserMockExamHistory")
                 .stream().anyMatch(r -> r.contains("mockType=0")));
+    }
+
+    @Test
+    public void theLeaderboardOfAnExamTheUserHasNoRecordOfSaysSo() throws Exception {
+        Path login = data.getRoot().toPath().resolve("ketang.api.learnhub.example/POST/users/login");
+        Files.createDirectories(login.getParent());
+        Files.write(login, "{\"state\":0,\"stateInfo\":\"ok\",\"resInfo\":{\"id\":7,\"username\":\"xiaoming\"}}"
+                .getBytes(StandardCharsets.UTF_8));
+        AccountLoginActivity account = Robolectric.buildActivity(AccountLoginActivity.class).setup().get();
+        account.findViewById(duia.duiaapp.login.R.id.iv_account_read_state).performClick();
+        ((EditText) account.findViewById(duia.duiaapp.login.R.id.et_accont_phone)).setText("13812345678");
+        ((EditText) account.findViewById(duia.duiaapp.login.R.id.et_account_pwd)).setText("abc123");
+        account.findViewById(duia.duiaapp.login.R.id.btn_login_pwd).performClick();
+        waitFor(() -> LoginUserInfoHelper.getInstance().isLogin());
+        // the exam and its report time are past, and the user has no record of it
+        answer("openMock/getOpenMockExam", "{\"state\":0,\"resInfo\":{\"mockExamId\":31,\"openMockExamId\":7,"
+                + "\"name\":\"Spring contest\",\"classMockExams\":[{\"id\":31,\"openMockExamId\":7,\"paperId\":5,"
+                + "\"name\":\"Paper one\",\"examStartTime\":1000000000000,\"reportTime\":1000000000000}]}}");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        MockExamManager.getInstance().jumpToMockExamOrder(caller, 0, 12);
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+
+        MockExamOrderActivity page = Robolectric.buildActivity(MockExamOrderActivity.class, intent).setup().get();
+        RecyclerView list = page.findViewById(R.id.rv_open_mock_exam);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        layOut(page);
+        testsupport.Host.tap(shownText(list, "排行榜"));
+
+        assertEquals("试卷已禁用", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString());
     }
 
     private void answer(String path, String body) throws IOException {
