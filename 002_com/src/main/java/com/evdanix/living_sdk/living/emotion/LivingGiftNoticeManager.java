@@ -81,7 +81,7 @@ public class LivingGiftNoticeManager {
 			queue.offer(gift);
 			if(queueState == STATES.IDEL){
 				queueState = STATES.BUSINESS;
-				eventBus.post(new EventTypeMsg(gift,0));
+				eventBus.post(new EventTypeMsg(getNext(),0));
 			}else {
 				if(rectifyQueueState){
 					NoticeGift next = getNext();
