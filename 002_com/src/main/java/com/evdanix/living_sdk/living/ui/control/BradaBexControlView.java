@@ -164,13 +164,12 @@ public class BradaBexControlView extends RelativeLayout implements GestureDetect
     }
 
     public BradaBexControlView(Context context) {
-        super(context);
+        this(context, null);
 
     }
 
     /**
-     * Only this constructor inflates the layout and binds views; the single-argument one leaves
-     * every field null.
+     * Inflates the layout and binds views; the single-argument constructor builds through it.
      */
     public BradaBexControlView(Context context, AttributeSet attrs) {
         super(context, attrs);
