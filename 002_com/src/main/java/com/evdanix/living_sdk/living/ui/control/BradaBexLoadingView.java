@@ -30,7 +30,7 @@ public class BradaBexLoadingView extends RelativeLayout {
 
     /**
      * Only this constructor inflates the layout and starts the rotation; the single-argument one
-     * leaves fields null, so detaching it would throw on mZlAnim.
+     * leaves fields null, so there is no mZlAnim to cancel when it detaches.
      */
     public BradaBexLoadingView(final Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -59,6 +59,8 @@ public class BradaBexLoadingView extends RelativeLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        mZlAnim.cancel();
+        if (mZlAnim != null) {
+            mZlAnim.cancel();
+        }
     }
 }
