@@ -9,8 +9,7 @@ import android.widget.TextView;
 import com.evdanix.living_sdk.R;
 
 /**
- * Only the one-argument constructor inflates the layout; with the XML constructor tv_loading_bg
- * stays null and detaching would throw.
+ * Playback loading text; both constructors inflate the layout.
  */
 public class BradaBexPlayLoadingView extends RelativeLayout {
 
@@ -27,7 +26,9 @@ public class BradaBexPlayLoadingView extends RelativeLayout {
 
     public BradaBexPlayLoadingView(Context context, AttributeSet attrs) {
         super(context, attrs);
-
+        this.context = context;
+        LayoutInflater.from(context).inflate(R.layout.duia_living_layout_loadview, this);
+        tv_loading_bg = (TextView) findViewById(R.id.tv_loading_bg);
     }
 
     @Override
