@@ -1978,8 +1978,8 @@ public class AiClassFrameHelper {
     //根据登录状态、vip和班级课程类型设置播放模式
     private static void setLivingZx(APPLivingVodBean mVodBean, ClassListBean classListBean, int skuId) {
         if (UserInfoHelper.isLogin()) {
-            // The VIP test uses the bean's skuID, which may already hold the fallback sku, while
-            // the last Zx check below uses the skuId argument as passed.
+            // The VIP test and the last Zx check below use the bean's skuID, which may already
+            // hold the fallback sku.
             if (isVipSkuByClasses(mVodBean.skuID)) {
                 mVodBean.setAction(512);
                 mVodBean.clearAction(2048);
@@ -2005,7 +2005,7 @@ public class AiClassFrameHelper {
 
         // This check runs last on purpose, so no earlier branch can leave 2048 set for a sku
         // without Zx.
-        if (!AiClassFrameHelper.getInstance().isSkuHasZx(skuId)) {
+        if (!AiClassFrameHelper.getInstance().isSkuHasZx(mVodBean.skuID)) {
             mVodBean.clearAction(2048);
         }
     }
