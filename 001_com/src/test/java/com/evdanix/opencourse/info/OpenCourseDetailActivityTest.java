@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.evdanix.opencourse.R;
 import com.evdanix.signature.SignatureUtils;
+import com.evdanix.tool_core.dialog.CourseLivingRedDialog;
 import com.evdanix.tool_core.entity.OpenClassesEntity;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.google.gson.Gson;
@@ -91,6 +92,39 @@ public class OpenCourseDetailActivityTest {
         }
         assertTrue(appRequests(server).toString(), appRequests(server).stream().anyMatch(line -> line.matches(
                 "stand-in: POST https://ketang.api.learnhub.example/live/getOpenCourseInfo .*liveId=3051.* -> 200")));
+    }
+
+    @Test
+    public void theRedEnvelopeShowsTheRoomsRedEnvelopeNote() throws Exception {
+        Path answer = data.getRoot().toPath().resolve("ketang.api.learnhub.example/POST/live/getOpenCourseInfo");
+        Files.createDirectories(answer.getParent());
+        Files.write(answer, ("{\"state\":0,\"stateInfo\":\"ok\",\"resInfo\":{"
+                + "\"courseLiveNew\":{\"title\":\"Tax law in an hour\",\"startDate\":4102444800000,\"startTime\":\"19:30\","
+                + "\"subscribeCount\":12,\"subscribeStatus\":0,\"redpackNotice\":1},"
+                + "\"nickName\":\"Teacher Li\",\"introduct\":\"\",\"headPic\":\"\",\"liveStatus\":0,"
+                + "\"pastCourses\":[]}}").getBytes(StandardCharsets.UTF_8));
+        Path notes = data.getRoot().toPath().resolve("ketang.api.learnhub.example/POST/liveConfig/examQuery");
+        Files.createDirectories(notes.getParent());
+        Files.write(notes, "{\"state\":0,\"resInfo\":[\"Red envelopes rain at 20:00\"]}".getBytes(StandardCharsets.UTF_8));
+
+        OpenClassesEntity card = new OpenClassesEntity();
+        card.setId(3052);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OpenCourseDetailActivity.class);
+        intent.putExtra("open_course", new Gson().toJson(card));
+        OpenCourseDetailActivity activity = Robolectric.buildActivity(OpenCourseDetailActivity.class, intent).setup().get();
+        TextView title = activity.findViewById(R.id.oci_tv_info_title);
+        waitFor(() -> "Tax law in an hour".contentEquals(title.getText()));
+
+        // the room announces red envelopes: tapping the red envelope shows the note the server keeps for them
+        Host.layOut(activity);
+        Host.tap(Host.shownText(activity.getWindow().getDecorView(), "红包"));
+        waitFor(() -> activity.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof CourseLivingRedDialog && f.getView() != null));
+        CourseLivingRedDialog dialog = (CourseLivingRedDialog) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CourseLivingRedDialog).findFirst().orElse(null);
+        assertNotNull(dialog);
+        assertEquals("Red envelopes rain at 20:00\n",
+                ((TextView) dialog.getView().findViewById(com.evdanix.tool_core.R.id.tv_content)).getText().toString());
     }
 
     @Test
