@@ -98,6 +98,36 @@ public class RecentNoticeActivityTest {
     }
 
     @Test
+    public void theHomePagesClassesAreListedOnceAfterComingBack() throws Exception {
+        Calendar day = Calendar.getInstance();
+        day.set(2031, Calendar.MARCH, 4, 0, 0, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        long march4 = day.getTimeInMillis();
+        long march3 = march4 - 24L * 3600 * 1000;
+        answer("live/findRecent", "{\"state\":0,\"resInfo\":["
+                + "{\"id\":31,\"title\":\"Tax basics\",\"teacherName\":\"Mr. Wu\",\"startDate\":" + march4
+                + ",\"startTime\":\"19:00\",\"endTime\":\"20:00\",\"states\":0,\"subscribeNum\":12}]}");
+        answer("live/findToday", "{\"state\":0,\"resInfo\":["
+                + "{\"id\":30,\"title\":\"Audit day\",\"teacherName\":\"Ms. Lin\",\"startDate\":" + march3
+                + ",\"startTime\":\"19:00\",\"endTime\":\"20:00\",\"states\":0,\"subscribeNum\":4}]}");
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RecentNoticeActivity.class)
+                .putExtra("skuId", 7L);
+        page = Robolectric.buildActivity(RecentNoticeActivity.class, intent).setup();
+        RecyclerView list = page.get().findViewById(R.id.rlv_recent_notice);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
+        assertEquals(4, list.getAdapter().getItemCount());
+
+        // leaving and coming back asks for the home page's classes again; they stay listed once
+        page.pause().resume();
+        waitFor(() -> appRequests(server, "/live/findToday").size() == 2);
+        long until = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > until);
+        assertEquals(2, appRequests(server, "/live/findToday").size());
+        assertEquals(4, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void withoutAnAnswerThePageSaysThereAreNoClasses() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RecentNoticeActivity.class)
                 .putExtra("skuId", 7L);
