@@ -29,10 +29,7 @@ public class BradaBexBufferView extends RelativeLayout {
 
 
     public BradaBexBufferView(Context context) {
-        super(context);
-        this.context = context;
-        LayoutInflater.from(context).inflate(LivingResIds.layout.duia_sdk_buffer_view,this);
-        living_ppt_bg = (RelativeLayout) findViewById(LivingResIds.id.living_ppt_bg);
+        this(context, null);
     }
 
     public BradaBexBufferView(Context context, AttributeSet attrs) {

@@ -21,14 +21,11 @@ public class BradaBexPlayLoadingView extends RelativeLayout {
     private Context context;
 
     public BradaBexPlayLoadingView(Context context) {
-        super(context);
-        this.context = context;
-        LayoutInflater.from(context).inflate(LivingResIds.layout.duia_sdk_load_view,this);
-        rl_loading_bg = (RelativeLayout) findViewById(LivingResIds.id.rl_loading_bg);
+        this(context, null);
     }
 
     /**
-     * Inflates the same layout as the one-argument constructor.
+     * Inflates the layout; the one-argument constructor builds through it.
      */
     public BradaBexPlayLoadingView(Context context, AttributeSet attrs) {
         super(context, attrs);

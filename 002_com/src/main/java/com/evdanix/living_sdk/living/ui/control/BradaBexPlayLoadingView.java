@@ -17,11 +17,7 @@ public class BradaBexPlayLoadingView extends RelativeLayout {
     private TextView tv_loading_bg;
 
     public BradaBexPlayLoadingView(Context context) {
-        super(context);
-        this.context = context;
-        LayoutInflater.from(context).inflate(R.layout.duia_living_layout_loadview, this);
-        tv_loading_bg = (TextView) findViewById(R.id.tv_loading_bg);
-
+        this(context, null);
     }
 
     public BradaBexPlayLoadingView(Context context, AttributeSet attrs) {
