@@ -139,7 +139,7 @@ class QbankRichEditTextForScrollView :AppCompatEditText, View.OnTouchListener {
         for (matchResult in matches) {
             val images = matchResult.value
             //获取链接地址
-            var http = RegexUtils.getMatches(SOURCE_HTTP_REGEX, images)[0]
+            var http = RegexUtils.getMatches(SOURCE_HTTP_REGEX, images).firstOrNull() ?: continue
             // Drops the trailing quote captured by SOURCE_HTTP_REGEX.
             http = http.substring(0,http.length-1)
             //获取图片长宽 默认
@@ -148,13 +148,13 @@ class QbankRichEditTextForScrollView :AppCompatEditText, View.OnTouchListener {
             var imgwidth =(ScreenUtils2.getAppScreenWidth() * 0.5).toInt()
             var imgHeight = (ScreenUtils2.getAppScreenWidth() * 0.5).toInt()
             if (images.contains("width")) {
-                val width = RegexUtils.getMatches(SOURCE_WIDTH_REGEX, images)[0]
-                imgwidth = RegexUtils.getMatches(SOURCE_NUMBER_REGEX, width)[0].toInt()
+                val width = RegexUtils.getMatches(SOURCE_WIDTH_REGEX, images).firstOrNull() ?: ""
+                imgwidth = RegexUtils.getMatches(SOURCE_NUMBER_REGEX, width).firstOrNull()?.toInt() ?: imgwidth
 
             }
             if (images.contains("height")) {
-                val height = RegexUtils.getMatches(SOURCE_HEIGHT_REGEX, images)[0]
-                imgHeight = RegexUtils.getMatches(SOURCE_NUMBER_REGEX, height)[0].toInt()
+                val height = RegexUtils.getMatches(SOURCE_HEIGHT_REGEX, images).firstOrNull() ?: ""
+                imgHeight = RegexUtils.getMatches(SOURCE_NUMBER_REGEX, height).firstOrNull()?.toInt() ?: imgHeight
 
             }
             //如果图片宽度大于屏幕宽度的0.7倍 则按比例缩放为屏幕宽度的0.7倍
