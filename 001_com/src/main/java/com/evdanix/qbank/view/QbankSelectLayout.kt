@@ -228,6 +228,8 @@ class QbankSelectLayout : LinearLayout {
                   // userAnswer becomes the entity's own list, so later edits change
                   // titleEntity.userAnswers in place.
                   this.userAnswer = this.titleEntity.userAnswers
+            } else {
+                  this.userAnswer = mutableListOf()
             }
             if (titleEntity.answers != null) {
                   this.answers = this.titleEntity.answers
@@ -286,13 +288,12 @@ class QbankSelectLayout : LinearLayout {
                   }
             }
             if (10 == titleEntity.typeModel || 6 == titleEntity.typeModel || 2 == titleEntity.typeModel) {
-                  // Once status is 0 or 1 it is kept; otherwise status is -1 when empty or 5 when
-                  // answered. A typeModel 10 list of ["",""] is not empty, so it counts as
-                  // answered.
+                  // Once status is 0 or 1 it is kept; otherwise status is -1 when empty or holding
+                  // only blank entries, or 5 when answered.
                   if (titleEntity.status == 0 || titleEntity.status == 1) {//代表已经计算过了
 
                   } else {
-                        titleEntity.status = if (userAnswer.isEmpty()) {
+                        titleEntity.status = if (userAnswer.all { it.isBlank() }) {
                               -1//答题状态未做答
                         } else {
                               5//答题状态已作答
