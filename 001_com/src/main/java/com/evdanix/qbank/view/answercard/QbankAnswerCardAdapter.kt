@@ -82,7 +82,7 @@ class QbankAnswerCardAdapter(private val context: Context) :
         // Worked number: with sections of 5 and 3 sheets bound in order, the second row's grid
         // gets index 5. The first row never calls setIndex.
         if (position > 0) {
-            sheetOffset += data[position - 1].sheets.size
+            sheetOffset = data.take(position).sumOf { it.sheets.size }
             val i = sheetOffset
             gridViewAdapter?.setIndex(i)
         }
