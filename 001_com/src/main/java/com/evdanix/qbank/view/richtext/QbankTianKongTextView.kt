@@ -56,6 +56,7 @@ open class QbankTianKongTextView @JvmOverloads constructor(context: Context, att
             }
         }
 
+        tianKongXuanZeDialog = null
         setClickUnderLineSpannable()
     }
 
