@@ -89,7 +89,7 @@ class QbankAnswerCardActivity : QbankBaseActivity(), AnswerContract.CardView {
             result.eventCode = 3
             EventBus.getDefault().postSticky(result)
         }
-        if (paperState == 100) {
+        if (intent.getIntExtra("QBANK_PAPER_STATE", 0) == 100) {
             againButton!!.visibility = View.GONE
         }
         againButton!!.setOnClickListener {
