@@ -84,6 +84,8 @@ public class QbankAnswerFragment extends QbankBaseFragment implements AnswerCont
 
     //presenter
     private AnswerContract.AnswerPresenter presenter;
+    // 视频解析请求
+    private Disposable videoAnalysisDisposable;
 
 
     /**
@@ -101,6 +103,14 @@ public class QbankAnswerFragment extends QbankBaseFragment implements AnswerCont
     public void onPause() {
         super.onPause();
         stopAudio();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (videoAnalysisDisposable != null) {
+            videoAnalysisDisposable.dispose();
+        }
+        super.onDestroyView();
     }
 
     /**
@@ -194,6 +204,7 @@ public class QbankAnswerFragment extends QbankBaseFragment implements AnswerCont
                 View contentView = scrollView.getChildAt(0);
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
+                        touchStartY = -1;
                         break;
                     case MotionEvent.ACTION_MOVE:
                         // Bottom is reached when the content height is no more than scroll offset
@@ -228,6 +239,8 @@ public class QbankAnswerFragment extends QbankBaseFragment implements AnswerCont
                         break;
 
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
+                        touchStartY = -1;
                         break;
                     default:
                         break;
@@ -458,7 +471,7 @@ public class QbankAnswerFragment extends QbankBaseFragment implements AnswerCont
                 .subscribe(new Observer<CCVideoDataXml>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-
+                        videoAnalysisDisposable = d;
                     }
 
                     @Override
