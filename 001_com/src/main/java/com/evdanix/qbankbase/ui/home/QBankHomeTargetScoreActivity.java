@@ -204,7 +204,7 @@ public class QBankHomeTargetScoreActivity extends QbankBaseActivity {
                                     dismissLoadingDialog();
                                     // userScore changes only after the server accepts the new
                                     // target. The full rebind then re-checks exactly one row. On
-                                    // error the box keeps whatever state the tap gave it.
+                                    // error a full rebind restores the previously checked row.
                                     userScore = score;
                                     notifyDataSetChanged();
                                 }
@@ -212,7 +212,7 @@ public class QBankHomeTargetScoreActivity extends QbankBaseActivity {
                                 @Override
                                 public void onFailure(int code, String msg, String data) {
                                     super.onFailure(code, msg, data);
-                                    hideContent();
+                                    notifyDataSetChanged();
                                     dismissLoadingDialog();
                                 }
                             });
