@@ -30,6 +30,7 @@ import com.evdanix.qbank.view.videoview.QbankVideoView;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.io.File;
@@ -57,6 +58,7 @@ public class QbankVideoActivity extends QbankBaseActivity implements
     private QbankMediaController mediaController;
     private String localPath;
     private PaperStateTracker stateTracker;
+    private Disposable showControllerDisposable;
     int paperMode;
     int paperState;
 
@@ -213,12 +215,13 @@ public class QbankVideoActivity extends QbankBaseActivity implements
             }
             //开始播放
             if (v.getId() == R.id.recodefinidh_starplay) {
-                // Play flow: with no network, show a toast and stop. On wifi, start at once. On
-                // any other network, ask first through the dialog.
-                if (!NetWorkUtils.hasNetWorkConection(QbankVideoActivity.this)) {
+                // Play flow: a local file starts at once. Otherwise, with no network, show a toast
+                // and stop. On wifi, start at once. On any other network, ask first through the dialog.
+                boolean playLocal = !StringUtil.isNull(localPath) && localPath.equals(videoUrl);
+                if (!playLocal && !NetWorkUtils.hasNetWorkConection(QbankVideoActivity.this)) {
                     showToast(getString(R.string.qbank_no_network));
                     return;
-                } else if (NetWorkUtils.hasWifiConnection(QbankVideoActivity.this)) {
+                } else if (playLocal || NetWorkUtils.hasWifiConnection(QbankVideoActivity.this)) {
                     if (!StringUtil.isNull(videoUrl)) {
                         coverLayout.setVisibility(View.GONE);
                         // Toggles from the initial paused state into playing, which reaches
@@ -243,7 +246,7 @@ public class QbankVideoActivity extends QbankBaseActivity implements
             //重新播放按钮
             if (v.getId() == R.id.text_againplay4g) {
                 // The user has chosen to play on a non-wifi network; the same start sequence as
-                // the wifi branch follows, without the delayed loading dismissal.
+                // the wifi branch follows.
                 networkDialog.hide();
                 if (!StringUtil.isNull(videoUrl)) {
                     coverLayout.setVisibility(View.GONE);
@@ -252,6 +255,7 @@ public class QbankVideoActivity extends QbankBaseActivity implements
                     showControllerAfterDelay();
                     showLoadingDialog(true);
                     playButton.setVisibility(View.GONE);
+                    dismissLoadingAfterDelay();
                 } else {
                     showToast("播放出错了");
                 }
@@ -263,7 +267,7 @@ public class QbankVideoActivity extends QbankBaseActivity implements
     private void showControllerAfterDelay() {
         // After 4 seconds, toggles again only if the video is still not playing. A video that is
         // already playing is left alone, so this cannot pause it.
-        Observable.just(1).delay(4, TimeUnit.SECONDS)
+        showControllerDisposable = Observable.just(1).delay(4, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Integer>() {
                     @Override
@@ -325,6 +329,9 @@ public class QbankVideoActivity extends QbankBaseActivity implements
 
     @Override
     public void pause() {
+        if (showControllerDisposable != null) {
+            showControllerDisposable.dispose();
+        }
         if (videoView != null && videoView.isPlaying()) {
             videoView.pause();
         }
