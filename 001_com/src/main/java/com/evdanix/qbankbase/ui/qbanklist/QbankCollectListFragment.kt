@@ -145,7 +145,7 @@ class QbankCollectListFragment : QbankBaseFragment(), View.OnClickListener, OnLo
                     } else {
                         createFilterPopup()
                     }
-                } catch (e: NullPointerException) {
+                } catch (e: RuntimeException) {
                     createFilterPopup()
                 }
 
@@ -358,6 +358,7 @@ class QbankCollectListFragment : QbankBaseFragment(), View.OnClickListener, OnLo
         // again.
         override fun onError(msg: String?, code: Int) {
             pageIndex-=1
+            refresh_layout.finishLoadMore()
             dismissLoadingDialog()
         }
     }
