@@ -300,6 +300,7 @@ class QbankErrorListFragment : QbankBaseFragment(), View.OnClickListener, OnLoad
     }
 
     private fun loadFirstPage() {
+        pageNum = 1
         loadData(false)
     }
 
