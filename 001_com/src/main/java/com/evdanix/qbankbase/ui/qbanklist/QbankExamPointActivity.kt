@@ -187,12 +187,12 @@ class QbankExamPointActivity : QbankBaseActivity(), View.OnClickListener, ExamPo
     }
 
     override fun showYears(list: List<ListYearVo.Year>?) {
-        if (list != null) {
+        if (list != null && list.size > 0) {
             // Years are added after the -1 entry; a second call would add them again.
             listYear.addAll(list)
             yearAdapter.setData(listYear)
-            // Starts the search at index 1, the first fetched year. If the server returns an empty
-            // list, listYear has only one entry and this index is out of range.
+            // Starts the search at index 1, the first fetched year. An empty list never reaches
+            // here, so listYear holds at least two entries.
             selectedYear = listYear[listYearPosition].a
             requestExamPoints(true)
         }
