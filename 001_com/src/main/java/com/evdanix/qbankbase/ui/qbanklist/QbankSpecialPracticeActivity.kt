@@ -146,7 +146,7 @@ class QbankSpecialPracticeActivity : QbankBaseActivity(),View.OnClickListener,Ch
         // wait 200ms, then scroll to the selected group:
         Timer().schedule(object : TimerTask() {
             override fun run() {
-                expandableListView.smoothScrollToPosition(currentGroup)
+                runOnUiThread { expandableListView.smoothScrollToPosition(currentGroup) }
             }
         }, 200)
     }
