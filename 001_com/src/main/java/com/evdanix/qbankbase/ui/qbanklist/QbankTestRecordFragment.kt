@@ -220,6 +220,8 @@ class QbankTestRecordFragment : QbankBaseFragment(), View.OnClickListener, Chapt
                     } else {
                         initPopup()
                     }
+                } catch (e: IndexOutOfBoundsException) {
+                    initPopup()
                 } catch (e: NullPointerException) {
                     // The popup is still built on this path so the filter button keeps working
                     // after a failed or incomplete subject response.
