@@ -75,7 +75,7 @@ class QbankCollectListViewModle(application: Application) : QbankBaseViewModel(a
                                 // The whole accumulated list, not just the new page, is saved as
                                 // the paper, so the stored paper always matches what the list
                                 // shows. jsonMap must hold a numeric "d" or parseInt throws.
-                                savePaper(it?.list!!, Integer.parseInt(jsonMap["d"].toString()))//保存历史
+                                it?.list?.let { held -> savePaper(held, Integer.parseInt(jsonMap["d"].toString())) }//保存历史
                             } else {
                                 //没有更多数据了
                                 it?.moreDataSize = 0
