@@ -73,7 +73,7 @@ class QbankErrorListViewModle(application: Application) : QbankBaseViewModel(app
                                 PaperManager.getInstance().setListParams(jsonMap)
                                 // Saves the whole accumulated list with the page index parsed from
                                 // "d"; a missing or non-numeric "d" throws.
-                                savePaper(it?.list!!, Integer.parseInt(jsonMap["d"].toString()))//保存历史
+                                it?.list?.let { list -> savePaper(list, Integer.parseInt(jsonMap["d"].toString())) }//保存历史
                             } else {
                                 //没有更多数据了
                                 it?.moreDataSize = 0
