@@ -64,7 +64,7 @@ class QbankGradeDialog:DialogFragment(){
             if(number.isEmpty()){
                 number="0"
             }
-            val gradeNum= number.toDouble()
+            val gradeNum= number.toDoubleOrNull() ?: return@setOnClickListener
             // Only the upper bound is checked; the listener receives the raw text, not the parsed
             // number.
             if(gradeNum>maxNum){
