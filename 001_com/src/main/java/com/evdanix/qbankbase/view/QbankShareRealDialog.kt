@@ -48,8 +48,9 @@ class QbankShareRealDialog:DialogFragment(){
         tvShareText.text = text
         ivClose.setOnClickListener { dismiss() }
         tvShare.setOnClickListener {
-            // The dialog is dismissed before sharing starts; the callback below still uses
-            // activity for the preference write.
+            // The dialog is dismissed before sharing starts; the callback below uses the
+            // application context captured here for the preference write.
+            val appContext = activity.applicationContext
             dismiss()
             com.umeng.a.c.a(activity,"qbank_force_share")
             // The cast assumes the host activity implements LifecycleProvider; any other host
@@ -59,7 +60,7 @@ class QbankShareRealDialog:DialogFragment(){
                     // The flag key joins the current primary and secondary type ids, so the shared
                     // state is stored separately for each type pair. It is written only on
                     // completion; an error leaves it unset.
-                    SharePreUtil.saveBooleanData(activity, "qbank-setting", "whether_share${PaperTypes.getPrimaryTypeId()}${PaperTypes.getSecondaryTypeId()}", true)
+                    SharePreUtil.saveBooleanData(appContext, "qbank-setting", "whether_share${PaperTypes.getPrimaryTypeId()}${PaperTypes.getSecondaryTypeId()}", true)
                 }
 
                 override fun shareSdkBackOnError() {
