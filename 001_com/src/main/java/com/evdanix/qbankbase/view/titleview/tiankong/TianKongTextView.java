@@ -234,7 +234,7 @@ public class TianKongTextView extends QbankTiTitleBodyTextViewBase {
             // order, matching index i.
             int titleBodyStratIndex = bodyTitleStr.indexOf(TIAN_KONG_KONG_TAG);
             spannableStringBuilder.replace(titleBodyStratIndex, titleBodyStratIndex + TIAN_KONG_KONG_TAG.length(), spannableString);
-            bodyTitleStr = bodyTitleStr.replaceFirst(TIAN_KONG_KONG_TAG, spannableString.toString());
+            bodyTitleStr = bodyTitleStr.substring(0, titleBodyStratIndex) + spannableString.toString() + bodyTitleStr.substring(titleBodyStratIndex + TIAN_KONG_KONG_TAG.length());
 
         }
         setText(spannableStringBuilder, BufferType.NORMAL);
