@@ -90,9 +90,9 @@ public class NotifyAlarmReceiver extends BroadcastReceiver {
 		// Unbooked notifications always send skuId 1. Booked ones send the video's own sku.
 		intent.putExtra("skuId", 1);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		// Every notification uses the same request code. With FLAG_UPDATE_CURRENT, each new one
-		// rewrites the extras that any earlier pending intent still holds.
-		PendingIntent pendingIntent = PendingIntent.getActivity(context, R.string.app_name, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+		// The notification id is the request code. With FLAG_UPDATE_CURRENT, a new one rewrites
+		// the extras only of an earlier pending intent that has the same id.
+		PendingIntent pendingIntent = PendingIntent.getActivity(context, notifyId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		notification = Notification.Builder.recoverBuilder(context, notification).setContentTitle(content).setContentText(content).setContentIntent(pendingIntent).build();//设置通知的事件消息
 		// Alarms that carry the same id replace each other's notification.
 		notificationManager.notify(notifyId, notification); //把通知加入"Controller"中  
@@ -122,7 +122,7 @@ public class NotifyAlarmReceiver extends BroadcastReceiver {
 
 		intent.putExtra("skuId", videoInfo.getSkuId());
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		PendingIntent pendingIntent = PendingIntent.getActivity(context, R.string.app_name, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent pendingIntent = PendingIntent.getActivity(context, notifyId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		notification = Notification.Builder.recoverBuilder(context, notification).setContentTitle(content).setContentText(content).setContentIntent(pendingIntent).build();//设置通知的事件消息
 		notificationManager.notify(notifyId, notification); //把通知加入"Controller"中  
 
