@@ -127,15 +127,17 @@ public class JinqiItemView extends LinearLayout {
         int state = vl.getStates();
         if (state == 0) {
             stateButton.setBackgroundResource(R.drawable.zhibo_list_zhibozhongnow);// 直播中的状态
+            stateButton.setOnClickListener(null);
         } else if (state == 2) {// 已经结束的状态
             stateButton.setBackgroundResource(R.drawable.jieshu);
+            stateButton.setOnClickListener(null);
         } else {
             // 判断是否已经预约过该课程
             boolean isYuyue = vl.Getisyuyue();
             if (isYuyue) {
                 stateButton.setBackgroundResource(R.drawable.yiyuyue);
-                // Only upcoming rows get a click listener here; a recycled view keeps a listener
-                // set by an earlier bind.
+                // Only upcoming rows get a click listener here; live and ended rows clear any
+                // listener set by an earlier bind.
                 stateButton.setOnClickListener(new JinqiReservedClickListener(this, vl));
             } else {
                 stateButton.setBackgroundResource(R.drawable.zhibo_list_weiyuyue);
