@@ -13,6 +13,7 @@ import com.tencent.mars.xlog.Log;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
@@ -50,12 +51,21 @@ public class ReuseRecruitApi {
      * @param userId 用户id
      */
     public static void changeMsgSwitch(long userId, String switch_status) {
-        // Fire-and-forget: the subscription has no observer, so the result of the switch change
-        // never reaches the caller.
+        // Fire-and-forget: the result of the switch change never reaches the caller; errors are
+        // only logged.
         ServiceGenerator.getCustomService(ApiUrls.apiRecruitURL(),RestRecruitApi.class)
                 .changeRecruitJpushSwitch(userId, switch_status)
                 .compose(RxSchedulers.compose())
-                .subscribe();
+                .subscribe(new Consumer<Object>() {
+                    @Override
+                    public void accept(Object o) {
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable e) {
+                        Log.e("LG", "change recruit msg switch failed");
+                    }
+                });
     }
 
     /**
@@ -87,15 +97,15 @@ public class ReuseRecruitApi {
                     @Override
                     protected void onException(BaseModel baseModel) {
                         super.onException(baseModel);
-                        // With state 1 the listener first gets successCallBack with "0". Because
-                        // the next block is not in an else, noNetCallBack follows straight after.
+                        // With state 1 the listener gets successCallBack with "0"; any other
+                        // state gets noNetCallBack.
                         if (baseModel.getState() == 1) {
                             if (listener != null) {
                                 listener.successCallBack("0", 1044737, hasCache);
                             }
                         }
-                        // This runs for every state, including state 1.
-                        if (listener != null) {
+                        // This runs for every state other than 1.
+                        else if (listener != null) {
                             listener.noNetCallBack(1044737, hasCache);
                         }
                     }
@@ -169,9 +179,11 @@ public class ReuseRecruitApi {
                                 listener.successCallBack(null, 72, false);
                             }
                         } else {
-                            // When the write fails the listener gets no callback; only this log
-                            // line is written.
+                            // When the write fails the listener gets noNetCallBack with code 72.
                             Log.e("LG", "resume pdf download failed error");
+                            if (listener != null) {
+                                listener.noNetCallBack(72, false);
+                            }
                         }
                     }
 
@@ -254,15 +266,14 @@ public class ReuseRecruitApi {
                     @Override
                     protected void onException(BaseModel baseModel) {
                         super.onException(baseModel);
-                        // State 1 clears the stored progress to "" and reports "0". noNetCallBack
-                        // then also fires, because the block below is not in an else.
+                        // State 1 clears the stored progress to "" and reports "0". Other states
+                        // get noNetCallBack.
                         if (baseModel.getState() == 1) {
                             ClassTipStateHelper.setResumeProgress(AppContextHolder5.context(), "");
                             if (listener != null) {
                                 listener.successCallBack("0", 1, false);
                             }
-                        }
-                        if (listener !=null) {
+                        } else if (listener !=null) {
                             listener.noNetCallBack(1, false);
                         }
                     }
