@@ -84,9 +84,9 @@ public class MapActivity extends DActivity {
         geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
             public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
-                // The camera moves to the point at zoom 15 only after a successful reverse lookup
-                // that returns a formatted address. Any other result leaves the camera where it
-                // was and shows a toast, with the code appended when the code is not 1000.
+                // initMaker already moves the camera to the point at zoom 15; a successful reverse
+                // lookup that returns a formatted address animates to it again. Any other result
+                // shows a toast, with the code appended when the code is not 1000.
                 if (rCode == 1000) {
                     if (result != null && result.getRegeocodeAddress() != null
                             && result.getRegeocodeAddress().getFormatAddress() != null) {
@@ -149,8 +149,7 @@ public class MapActivity extends DActivity {
 
 
     public void initMaker() {
-        // The lookup is asynchronous; the marker is placed right away, and the camera waits for
-        // the callback.
+        // The lookup is asynchronous; the marker is placed and the camera moved right away.
         getAddress(location);
         MarkerOptions markerOptions = new MarkerOptions()
                 .anchor(0.80f, 0.80f)
@@ -160,6 +159,7 @@ public class MapActivity extends DActivity {
                 .snippet(placeAddress)
                 .draggable(true);
         final Marker marker = aMap.addMarker(markerOptions);
+        aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(MapUtils.convertToLatLng(location), 15));
         aMap.setOnInfoWindowClickListener(new AMap.OnInfoWindowClickListener() {
             @Override
             public void onInfoWindowClick(Marker marker) {
