@@ -213,9 +213,9 @@ public class ResumeActivity extends DActivity implements ResumeView {
                 ToastUtils.showCenterMessage(AppContextHolder5.context().getString(R.string.net_error_tip));
             }
         } else if (i == R.id.rl_preview) {
-            // resumeDetail.getResumeInfo() is not null-checked here, unlike the other branches. A
-            // detail without resume info throws before the toast.
-            if (null == resumeDetail || !CommonUtils2.checkString(resumeDetail.getResumeInfo().getUsername())) {
+            // A detail without resume info or without a user name shows the toast instead of the
+            // preview.
+            if (null == resumeDetail || null == resumeDetail.getResumeInfo() || !CommonUtils2.checkString(resumeDetail.getResumeInfo().getUsername())) {
                 ToastUtils.showShort("请填写基本信息后预览");
                 return;
             }
@@ -463,7 +463,7 @@ public class ResumeActivity extends DActivity implements ResumeView {
     @Override
     public void sendResumeCallback(boolean sendSuccess) {
         if (sendSuccess) {
-            // Passing false after a successful send is what changeSendStatus expects here. The
+            // Passing false after a successful send marks the button as sent ("已发送"). The
             // dialog is a shared instance from getInstance().
             contentView.changeSendStatus(false);
             SendResumeDialog.getInstance().show(getSupportFragmentManager(), null);
