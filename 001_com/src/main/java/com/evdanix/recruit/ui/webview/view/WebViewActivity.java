@@ -250,10 +250,10 @@ public class WebViewActivity extends DActivity implements WebPageView, ShareCall
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (agentWeb != null && agentWeb.getWebCreator() != null && agentWeb.getWebCreator().getWebView() != null) {
-            if (finishOnBack) {
+            if (finishOnBack && keyCode == KeyEvent.KEYCODE_BACK) {
                 finishActivity();
                 return true;
-            } else {
+            } else if (!finishOnBack) {
                 if (agentWeb.handleKeyEvent(keyCode, event)) {
                     return true;
                 }
