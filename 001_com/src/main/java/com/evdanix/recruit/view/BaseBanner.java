@@ -429,7 +429,7 @@ public abstract class BaseBanner<E> extends RelativeLayout {
 
     private class InnerPageChangeListener implements ViewPager.OnPageChangeListener {
 
-        private int currentPosition;
+        private int currentPosition = mScrollableViewPager.getCurrentItem();
 
         @Override
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
