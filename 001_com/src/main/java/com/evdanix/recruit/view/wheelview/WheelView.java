@@ -46,7 +46,7 @@ public class WheelView extends View {
     float itemHeightOuter;
 
     private final GestureDetector gestureDetector;
-    private final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+    private ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
     private ScheduledFuture<?> future;
     private final SelectionNotifier selectionNotifier = new SelectionNotifier(this);
 
@@ -134,6 +134,9 @@ public class WheelView extends View {
      */
     void scrollBy(float velocityY) {
         cancelFuture();
+        if (executor.isShutdown()) {
+            return;
+        }
         flinging = true;
         future = executor.scheduleWithFixedDelay(new FlingTask(this, velocityY), 0, 10, TimeUnit.MILLISECONDS);
     }
@@ -143,6 +146,9 @@ public class WheelView extends View {
      */
     void smoothScroll(ACTION action) {
         cancelFuture();
+        if (executor.isShutdown()) {
+            return;
+        }
         int offset = (int) (((totalScrollY % itemHeightOuter) + itemHeightOuter) % itemHeightOuter);
         if (offset > itemHeightOuter / 2f) {
             offset = (int) (itemHeightOuter - offset);
@@ -247,9 +253,18 @@ public class WheelView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (executor.isShutdown()) {
+            executor = Executors.newSingleThreadScheduledExecutor();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         cancelFuture();
+        executor.shutdownNow();
         removeCallbacks(selectionNotifier);
     }
 }
