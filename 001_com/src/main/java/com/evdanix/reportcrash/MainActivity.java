@@ -29,6 +29,8 @@ public class MainActivity extends Activity {
             while(start!=-1){
                 start= start + 1;
                 end = crash.indexOf(")",start-1);
+                if(end==-1)
+                    break;
                 ActivityLink activityLink=new ActivityLink(crash.substring(start,end));
                 if(activityLink.getText().contains(":"))
                     crashParse.add(activityLink);
