@@ -34,7 +34,7 @@ public class RequestInspector implements Interceptor {
         if(requestBody!=null&&requestBody.contentType()!=null){
             contentTypeEncode=requestBody.contentType().subtype().toUpperCase();
         }
-        if(method.contains("GET")||(contentTypeEncode!=null&&contentTypeEncode.contains("JSON"))||requestBody instanceof MultipartBody){
+        if(method.contains("GET")||requestBody==null||(contentTypeEncode!=null&&contentTypeEncode.contains("JSON"))||requestBody instanceof MultipartBody){
             String url = request.url().toString();
             String[] urlPart =url.split("\\?");
             // no query gives an empty string, more than one '?' gives null
