@@ -25,7 +25,7 @@ public class RequestLogInspector implements Interceptor {
         StringBuilder stringBuilder = new StringBuilder();
 
         String method = request.method().toUpperCase();
-        if(requestBody instanceof MultipartBody||method.contains("GET")){
+        if(requestBody == null||requestBody instanceof MultipartBody||method.contains("GET")){
             stringBuilder.append(request.url().toString());
         }else{
             Buffer buffer = new Buffer();
@@ -34,9 +34,10 @@ public class RequestLogInspector implements Interceptor {
         }
         Response response = chain.proceed(request);
         Headers headers = response.headers().newBuilder().removeAll("Content-Encoding").removeAll("Content-Length").build();
-        String newDecode = new String(response.body().bytes(), "UTF-8");
+        byte[] bodyBytes = response.body().bytes();
+        String newDecode = new String(bodyBytes, "UTF-8");
         response=response.newBuilder()
-                .body( ResponseBody.create( response.body().contentType(), newDecode))
+                .body( ResponseBody.create( response.body().contentType(), bodyBytes))
                 .headers(headers).build();
         stringBuilder.append("\nresponse:").append(response.code()).append(" content:").append(newDecode);
         Log.d("RequestLogInspector", stringBuilder.toString());
