@@ -353,11 +353,13 @@ public class SpecialAreaMainFragment extends Fragment {
         boolean needShare = new ShareFlagHelper().getShareFlag(sign, rootView.getContext());
         if (needShare) {
             Handler handler = new Handler();
-            // Starts the share screen after 2 seconds. The Runnable holds this fragment, and
-            // getActivity() may be null by the time it runs.
+            // Starts the share screen after 2 seconds, unless the fragment has been detached
+            // by then.
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (!isAdded())
+                        return;
                     //跳转到分享页面
                     Intent intent = new Intent(getActivity(), SpecialShareActivity.class);
                     intent.putExtra("SpecialUserBean", specialUserBean);
