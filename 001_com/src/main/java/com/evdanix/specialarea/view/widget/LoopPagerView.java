@@ -244,6 +244,7 @@ public class LoopPagerView extends ViewGroup implements View.OnTouchListener {
     public void add(View view) {
         if (view != null) {
             if (getChildCount() < showNum) {
+                isLayout = true;
                 addView(view);
             } else {
                 list.add(view);
@@ -337,6 +338,7 @@ public class LoopPagerView extends ViewGroup implements View.OnTouchListener {
         if (!isLayout) {
 
             if (isRemoveLayout) {
+                isRemoveLayout = false;
                 restartLayout();
             }
 
@@ -368,13 +370,13 @@ public class LoopPagerView extends ViewGroup implements View.OnTouchListener {
             view.setScaleY(scaleY);
             view.setAlpha((float) (1 - i * 0.1));
 
-            view.layout(left, 0, width + left, b);
+            view.layout(left, 0, width + left, b - t);
 
             if (i == 0) {
                 topView = view;
-                // Uses the parent's bottom, not the child height, as the touch rect of the front
+                // Uses the parent's height, not the child height, as the touch rect of the front
                 // card.
-                topRectF = new RectF(0, 0, width, b);
+                topRectF = new RectF(0, 0, width, b - t);
 
                 beofreRect.left = topRectF.left;
                 beofreRect.top = topRectF.top;
