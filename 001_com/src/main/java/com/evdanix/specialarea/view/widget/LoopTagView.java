@@ -67,8 +67,8 @@ public class LoopTagView extends ViewGroup implements View.OnTouchListener {
     }
 
     /**
-     * A swipe removes the front tag; it is queued after the next waiting view, so with several
-     * queued tags they alternate with the removed ones.
+     * A swipe removes the front tag; it is queued behind all waiting views, so every queued tag
+     * takes its turn.
      */
     private void remove() {
 
@@ -99,8 +99,8 @@ public class LoopTagView extends ViewGroup implements View.OnTouchListener {
         deleteView = topView;
         removeView(deleteView);
 
-        // Put the removed top view right behind the next queued view
-        int index = list.isEmpty() ? 0 : 1;
+        // Put the removed top view at the end of the queue
+        int index = list.size();
         list.add(index, deleteView);
 
         if (deleteView != null) {
@@ -168,6 +168,7 @@ public class LoopTagView extends ViewGroup implements View.OnTouchListener {
     public void add(View view) {
         if (view != null) {
             if (getChildCount() < showNum) {
+                isLayout = true;
                 addView(view);
             } else {
                 list.add(view);
