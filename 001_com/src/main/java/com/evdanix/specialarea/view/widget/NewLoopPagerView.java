@@ -101,6 +101,7 @@ public class NewLoopPagerView extends ViewGroup implements View.OnTouchListener 
             int childCount = getChildCount();
             // Cards beyond showNum are kept only in list and become children as others cycle out.
             if (childCount < showNum) {
+                isLayout = true;
                 addView(cardView);
             } else {
                 list.add(cardView);
@@ -149,6 +150,7 @@ public class NewLoopPagerView extends ViewGroup implements View.OnTouchListener 
             isLayout = false;
         } else {
             if (isRemoveLayout) {
+                isRemoveLayout = false;
                 restartLayout();
             }
             return;
@@ -170,10 +172,10 @@ public class NewLoopPagerView extends ViewGroup implements View.OnTouchListener 
             float scaleY = (float) (scale - i * 0.15);
             itemView.setScaleY(scaleY);
             itemView.setAlpha((float) (1 - i * 0.1));
-            itemView.layout(left, 0, left + width, b);
+            itemView.layout(left, 0, left + width, b - t);
             if (i == 0) {
                 topView = itemView;
-                topRectF = new RectF(0, 0, width, b);
+                topRectF = new RectF(0, 0, width, b - t);
                 beofreRect.left = topRectF.left;
                 beofreRect.top = topRectF.top;
                 beofreRect.right = topRectF.right;
