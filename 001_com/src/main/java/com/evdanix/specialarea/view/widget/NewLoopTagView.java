@@ -191,6 +191,7 @@ public class NewLoopTagView extends ViewGroup implements View.OnTouchListener {
 			// Only showNum views are ever attached at once. Further views wait in list until a
 			// removal pulls them in.
 			if (getChildCount() < showNum) {
+				isLayout = true;
 				addView(view);
 			} else {
 				list.add(view);
@@ -234,10 +235,10 @@ public class NewLoopTagView extends ViewGroup implements View.OnTouchListener {
 			differx = (int) ev.getX();
 
 			// A down outside the top card is intercepted, so the card only receives gestures that
-			// begin on it. topRectF must already be set by a layout pass, or this will throw.
-			return !topRectF.contains(beforeX, beforeY);
+			// begin on it. Before the first layout pass topRectF is unset and nothing is intercepted.
+			return topRectF != null && !topRectF.contains(beforeX, beforeY);
 		case MotionEvent.ACTION_UP:
-			return !topRectF.contains(ev.getX(), ev.getY());
+			return topRectF != null && !topRectF.contains(ev.getX(), ev.getY());
 		case MotionEvent.ACTION_MOVE:
 			x = (int) ev.getX();
 			y = (int) ev.getY();
@@ -264,6 +265,7 @@ public class NewLoopTagView extends ViewGroup implements View.OnTouchListener {
 		// by restartLayout instead, and while isRemoveLayout is false every later pass is skipped.
 		if (!isLayout) {
 			if (isRemoveLayout) {
+				isRemoveLayout = false;
 				restartLayout();
 			}
 			return;
