@@ -41,6 +41,7 @@ class TeachMaterialSubFragment : Fragment(), OnRefreshListener, OnLoadMoreListen
             ?.subscribe(
                 HttpObserver<TeachMaterialVo?>(
                     {
+                        if (view == null) return@HttpObserver
                         // A null body clears the list view only on the first page; on later pages
                         // the load-more indicator is left as it is.
                         if (it == null){
@@ -100,13 +101,18 @@ class TeachMaterialSubFragment : Fragment(), OnRefreshListener, OnLoadMoreListen
                         requireView().findViewById<RecyclerView>(R.id.rv_list).adapter?.notifyDataSetChanged()
                     },
                     {
+                        if (view == null) return@HttpObserver
                         // On failure only a first-page load switches to the empty view; a failed
-                        // load-more leaves currentPage already advanced.
+                        // load-more steps currentPage back so a retry asks for the same page.
                         if (this.currentPage == firstPage) {
+                            requireView().findViewById<SmartRefreshLayout>(R.id.ssx_refresh).finishRefresh()
                             requireView().findViewById<ImageView>(R.id.iv_default).visibility = View.VISIBLE
                             requireView().findViewById<RecyclerView>(R.id.rv_list).visibility = View.GONE
                             requireView().findViewById<ProgressLoadingView>(R.id.pv_loading).visibility = View.GONE
                             requireView().findViewById<SmartRefreshLayout>(R.id.ssx_refresh).setEnableLoadMore(false)
+                        } else {
+                            requireView().findViewById<SmartRefreshLayout>(R.id.ssx_refresh).finishLoadMore(false)
+                            this.currentPage--
                         }
                     }
                 )
