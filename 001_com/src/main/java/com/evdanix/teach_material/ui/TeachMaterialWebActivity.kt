@@ -96,7 +96,7 @@ class TeachMaterialWebActivity:AppCompatActivity() {
             AppLogger.d("TeachMaterialWebActivity",action)
             val intent = Intent(action)
             //分享 裁剪H5标题 拼接字符串参数
-            intent.putExtra("shareUrl", "$originUrl?title=${ URLEncoder.encode(plainTitle, "UTF-8")}")
+            intent.putExtra("shareUrl", "$originUrl?title=${ URLEncoder.encode(plainTitle ?: "", "UTF-8")}")
             intent.putExtra("shareImageUrl", bookImageUrl)
             intent.putExtra("shareTitle", webTitle)
             LocalBroadcaster.getInstance(this).sendBroadcast(intent)
