@@ -68,8 +68,9 @@ public class RoundImageView extends AppCompatImageView {
         if (topRight) Arrays.fill(radLeft, 2, 4, roundRadius);
         if (bottomRight) Arrays.fill(radLeft, 4, 6, roundRadius);
         if (bottomLeft) Arrays.fill(radLeft, 6, 8, roundRadius);
-        // addRoundRect appends to the path without resetting it, so each measure pass adds one
-        // more shape to the path.
+        // addRoundRect appends to the path, so the path is reset first and each measure pass
+        // leaves exactly one shape in it.
+        path.reset();
         path.addRoundRect(new RectF(0f, 0f, width, height), radLeft, Path.Direction.CW);
     }
 }
