@@ -85,7 +85,7 @@ public class DownTaskEntity {
     /**
      * Two tasks are equal only if every field printed by toString matches, including id, status
      * and the start and end values, so the same task at a different progress is not equal.
-     * hashCode is not overridden, so equal tasks can land in different hash buckets.
+     * hashCode is taken from the same text, so equal tasks land in the same hash bucket.
      */
     @Override
     public boolean equals(Object obj) {
@@ -95,6 +95,11 @@ public class DownTaskEntity {
         }
 
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return this.toString().hashCode();
     }
 
     public long getChapterId() {
