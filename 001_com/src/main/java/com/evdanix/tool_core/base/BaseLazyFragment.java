@@ -34,7 +34,7 @@ public abstract class BaseLazyFragment extends Fragment {
     protected View rootView;
 
     /**
-     * Layout inflated by onCreateView; the first inflated view is cached as rootView.
+     * Layout inflated by onCreateView; the current inflated view is cached as rootView.
      */
     protected abstract @LayoutRes
     int getLayoutId();
@@ -83,12 +83,12 @@ public abstract class BaseLazyFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        this.rootView = null;
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        // Only the first created view is taken; later onViewCreated calls keep the cached rootView
-        // and fire no visibility callbacks.
+        // Each newly created view is taken as rootView, since onDestroyView clears the cached one.
         if (this.rootView == null) {
             this.rootView = view;
             // Covers a fragment already marked visible before its view existed, since
