@@ -23,6 +23,7 @@ import unnamed.OnViewClickListener;
  * 保费理赔
  */
 public class InsuranceCompensationDialog extends BaseDialogHelper {
+    private static final String KEY_TEMPLATE_ID = "templateId";
     private String templateId;//模版Id
 
     //----------------------------------------------单例对象----------------------------------------------
@@ -43,6 +44,9 @@ public class InsuranceCompensationDialog extends BaseDialogHelper {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (templateId == null && savedInstanceState != null) {
+            templateId = savedInstanceState.getString(KEY_TEMPLATE_ID);
+        }
         View view = getView();
         // getView() is assumed to be non-null here; there is no null check as in the other
         // dialogs.
@@ -76,6 +80,11 @@ public class InsuranceCompensationDialog extends BaseDialogHelper {
 
             }
         });
+    }
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_TEMPLATE_ID, templateId);
     }
     //-------------------------------------------链式调用-------------------------------------------
 
