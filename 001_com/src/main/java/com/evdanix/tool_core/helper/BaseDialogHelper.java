@@ -37,6 +37,7 @@ public abstract class BaseDialogHelper extends DialogFragment {
 
     private AnimShowListener showListener;
     private AnimDismissListener animDismissListener;
+    private boolean animDismissing;
     private DialogInterface.OnDismissListener dismissListener;
 
     public abstract View createView(Context context, LayoutInflater inflater, ViewGroup container);
@@ -110,9 +111,11 @@ public abstract class BaseDialogHelper extends DialogFragment {
      */
     @Override
     public void dismiss() {
-        if (animDismissListener != null) {
+        if (animDismissListener != null && !animDismissing) {
+            animDismissing = true;
             animDismissListener.onDismiss(getView());
         } else {
+            animDismissing = false;
             super.dismiss();
         }
     }
