@@ -95,12 +95,20 @@ public class TitleView extends RelativeLayout {
     }
 
     /**
-     * This path reads no attributes and builds no children, so every size and margin stays 0. The
+     * This path reads no attributes and builds no children. Text sizes and colors take the same
+     * defaults as the XML path, but every image size and margin stays 0. The
      * setters then fall back to WRAP_CONTENT sizes and 0 margins unless they set their own.
      */
     public TitleView(Context context) {
         super(context);
         mContext = context;
+        default_tv_Size = sp2px(context, 15);
+        default_middletv_Size = sp2px(context, 18);
+        default_smalltv_Size = sp2px(context, 12);
+        tvLeftBottomColor = tvRightBottomColor = tvRightColor = tvMiddleColor = default_tv_color;
+        tvLeftBottomSize = tvRightBottomSize = default_smalltv_Size;
+        tvRightSize = default_tv_Size;
+        tvMiddleSize = default_middletv_Size;
     }
 
     /**
