@@ -44,7 +44,7 @@ public class WheelView extends View {
     float itemHeightOuter;
 
     private final GestureDetector gestureDetector;
-    private final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+    private ScheduledExecutorService executor;
     private ScheduledFuture<?> future;
     private final SelectionNotifier selectionNotifier = new SelectionNotifier(this);
 
@@ -132,6 +132,9 @@ public class WheelView extends View {
      */
     void scrollBy(float velocityY) {
         cancelFuture();
+        if (executor == null) {
+            return;
+        }
         flinging = true;
         future = executor.scheduleWithFixedDelay(new FlingScrollTask(this, velocityY), 0, 10, TimeUnit.MILLISECONDS);
     }
@@ -141,6 +144,9 @@ public class WheelView extends View {
      */
     void smoothScroll(ACTION action) {
         cancelFuture();
+        if (executor == null) {
+            return;
+        }
         int offset = (int) (((totalScrollY % itemHeightOuter) + itemHeightOuter) % itemHeightOuter);
         if (offset > itemHeightOuter / 2f) {
             offset = (int) (itemHeightOuter - offset);
@@ -245,9 +251,21 @@ public class WheelView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (executor == null) {
+            executor = Executors.newSingleThreadScheduledExecutor();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         cancelFuture();
         removeCallbacks(selectionNotifier);
+        if (executor != null) {
+            executor.shutdownNow();
+            executor = null;
+        }
     }
 }
