@@ -86,6 +86,7 @@ public class HorizontalVideoActivity extends BaseActivity {
     private String path;
     private InputMethodManager im;
     private List<VideoUrlBean> videoUrlList = new ArrayList<>();
+    private Application.ActivityLifecycleCallbacks mLifecycleCallbacks;
 
     /**
      * k12使用传参
@@ -196,9 +197,9 @@ public class HorizontalVideoActivity extends BaseActivity {
 
         VideoPlayerService.createNotificationChannel();
 
-        // The callback is registered on the Application and is never unregistered. It closes this
+        // The callback is registered on the Application and is unregistered in onDestroy. It closes this
         // player whenever the live-class activity is created.
-        getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+        getApplication().registerActivityLifecycleCallbacks(mLifecycleCallbacks = new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
                 if(activity.getLocalClassName().contains("duia.living.sdk.living.play.view.LivingActivity"))
@@ -549,6 +550,9 @@ public class HorizontalVideoActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (mLifecycleCallbacks != null) {
+            getApplication().unregisterActivityLifecycleCallbacks(mLifecycleCallbacks);
+        }
         // mVideoView is used here before its null check. onDestroy would throw if initView never
         // ran.
         mVideoView.stopPlayback();
