@@ -76,12 +76,14 @@ public class IntoPlayMoudleActivity extends RxActivity {
                             @Override
                             public void onNext(BaseModel<Video> value) {
                                 dismissProgressDialog();
-                                // Only a non-null result is cached and triggers the jump. The
-                                // cover URL is copied from the image field before saving.
+                                // Only a non-null result is cached; an empty one jumps using stored
+                                // data. The cover URL is copied from the image field before saving.
                                 if (value.getResInfo() != null) {
                                     value.getResInfo().getCourse().setCoverUrl(value.getResInfo().getCourse().getImage());
                                     VideoListDao.getInstence().saveData(context, value.getResInfo());
                                     jumpActivity(context, true);
+                                } else {
+                                    jumpActivity(context, false);
                                 }
                             }
 
