@@ -157,8 +157,8 @@ public class VideoPinnerAdapter extends BaseAdapter implements PinnedSectionList
 
 		}
 		else if (type == 0) {
-			// This chain handles at most ten chapters: position 0 and the first nine countList
-			// entries. A title row past that keeps the text of the recycled view, and countList
+			// This chain matches position 0 and the first nine countList entries directly; later
+			// chapters are looked up in the rest of countList. countList
 			// with fewer entries than a checked index throws before a match.
 			if(position==0){
 				holder_t.tv_video_title.setText(titleList.get(0));
@@ -180,6 +180,13 @@ public class VideoPinnerAdapter extends BaseAdapter implements PinnedSectionList
 				holder_t.tv_video_title.setText(titleList.get(8));
 			}else if(position==countList.get(8)){
 				holder_t.tv_video_title.setText(titleList.get(9));
+			}else{
+				for (int i = 9; i < countList.size(); i++) {
+					if (position == countList.get(i)) {
+						holder_t.tv_video_title.setText(titleList.get(i + 1));
+						break;
+					}
+				}
 			}
 			holder_t.iv_show_chapter.setVisibility(View.GONE);
 		}
