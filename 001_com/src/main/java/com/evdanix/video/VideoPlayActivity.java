@@ -360,7 +360,7 @@ public class VideoPlayActivity extends BaseActivity {
         /**
          * 直播页面或口语页面打开时关闭本页面
          */
-        getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+        mActivityLifecycleCallbacks = new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
                 if (activity.getLocalClassName().contains("duia.living.sdk.living.play.view.LivingActivity")) {
@@ -397,7 +397,8 @@ public class VideoPlayActivity extends BaseActivity {
             public void onActivityDestroyed(Activity activity) {
 
             }
-        });
+        };
+        getApplication().registerActivityLifecycleCallbacks(mActivityLifecycleCallbacks);
         getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
             @Override
             public void onFragmentResumed(FragmentManager fm, Fragment f) {
@@ -1045,7 +1046,7 @@ public class VideoPlayActivity extends BaseActivity {
         if (hasThreeTimes) {
             rl_ad.setVisibility(View.VISIBLE);
             sd_ad.setVisibility(View.VISIBLE);
-            sd_ad.setTag(navigatEntity.getContent());
+            sd_ad.setTag(navigatEntity);
             FrescoUtil.loadNetImageByWH(ApplicationsHelper.context(), sd_ad, navigatEntity.getImageUrl());
         } else {
             int adClosecount = ShareUtil.getIntegerData(this, "adclosecount", 0);
@@ -1748,6 +1749,10 @@ public class VideoPlayActivity extends BaseActivity {
         // Unregisters the receivers registered in initResources and stops the orientation
         // listener.
         destroy_2();
+        if (mActivityLifecycleCallbacks != null) {
+            getApplication().unregisterActivityLifecycleCallbacks(mActivityLifecycleCallbacks);
+            mActivityLifecycleCallbacks = null;
+        }
         if (mForceShareTimer != null) {
             mForceShareTimer.cancel();
             mForceShareTimer = null;
@@ -2854,4 +2859,5 @@ public class VideoPlayActivity extends BaseActivity {
         }
     };
     private OrientationEventListener mOrientationListener;
+    private Application.ActivityLifecycleCallbacks mActivityLifecycleCallbacks;
 }
