@@ -94,8 +94,8 @@ public class WebLectureActivity extends BaseActivity implements TraceFieldInterf
 	public void initOpration() {
 		tv_bar_right.setVisibility(View.VISIBLE);
 		tv_bar_right.setText("本章课程");
-		// Falls back to the word for "lecture notes" when no bean was passed, but the URL build
-		// below still reads lecture.
+		// Falls back to the word for "lecture notes" when no bean was passed; the activity then
+		// closes before the URL build below.
 		bar_title.setText(lecture==null? "讲义" : lecture.getChapterName());
 		iv_bar_right.setVisibility(View.GONE);
 		String str;
@@ -119,6 +119,10 @@ public class WebLectureActivity extends BaseActivity implements TraceFieldInterf
 		// For example, courseId 12 and chapter id 34 give
 		// "...onAppLectureDetail?courseId=12&chapterId=34"; the retry button reloads this same
 		// string.
+		if (lecture == null) {
+			finish();
+			return;
+		}
 		lecturePath = str+"courseId="+lecture.getCourseId()+"&chapterId="+lecture.getId();
 		LogUtils.e("NewlecturePager------lecturePath:"+lecturePath);
 
