@@ -23,12 +23,13 @@ public class CompositeSubsrcip {
 
 
     /**
-     * After dispose the composite stays disposed, so disposables added later through addSubscribe
-     * are disposed immediately.
+     * After dispose the composite is dropped, so disposables added later through addSubscribe
+     * go into a fresh one.
      */
     public void unSubscribe() {
         if (mCompositeSubscription != null) {
             mCompositeSubscription.dispose();
+            mCompositeSubscription = null;
         }
     }
 
