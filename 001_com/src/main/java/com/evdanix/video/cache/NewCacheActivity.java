@@ -190,21 +190,23 @@ public class NewCacheActivity extends BaseActivity {
                             checkmap.put(cacheItemBenalist.get(position).getDownLoadCourse().getCourseId(), true);
                         }
                     }
-                    // The count runs over every checkmap entry, not only the rows in the list.
-                    // Entries are never removed, so keys left from deleted courses still add to or
-                    // subtract from the count.
+                    // The count runs over the rows in the list, each by the key it was registered
+                    // with. Entries are never removed, but keys left from deleted courses are not
+                    // counted.
                     int count = 0;
-                    for (Map.Entry<Integer, Boolean> integerBooleanEntry : checkmap.entrySet()) {
-                        if (integerBooleanEntry.getValue()) {
+                    for (CacheItemBean cacheItemBean : cacheItemBenalist) {
+                        DownLoadCourse rowCourse = cacheItemBean.getDownLoadCourse();
+                        int rowKey = rowCourse.getDiccodeId() > 0 ? rowCourse.getDiccodeId() : rowCourse.getCourseId();
+                        if (checkmap.get(rowKey)) {
                             count += 1;
                         } else {
                             count -= 1;
                         }
                     }
 
-                    // The counter adds one for each checked key and subtracts one for each
-                    // unchecked key, so it reaches plus or minus the row count only when every key
-                    // agrees. For example, three rows with all keys checked give 3, and all
+                    // The counter adds one for each row whose key is checked and subtracts one
+                    // for each unchecked row, so it reaches plus or minus the row count only when
+                    // every row agrees. For example, three rows all checked give 3, and all
                     // unchecked give -3. Any mix lands in between and falls to the else branch.
                     if (((count > 0) && count == cacheListAdapter.getCount()) || ((count < 0) && Math.abs(count) == cacheListAdapter.getCount())) {
 
@@ -465,8 +467,8 @@ public class NewCacheActivity extends BaseActivity {
 
                     }
                     // The courseId key is written even when the diccodeId key is also written. A
-                    // course with a positive diccodeId therefore owns two entries, and both feed
-                    // the counting in onItemClick.
+                    // course with a positive diccodeId therefore owns two entries, but only the
+                    // diccodeId entry feeds the counting in onItemClick.
                     if (checkmap.get(downLoadCourse.getCourseId()) != null) {
                         checkmap.put(downLoadCourse.getCourseId(), checkmap.get(downLoadCourse.getCourseId()));
                     } else {
