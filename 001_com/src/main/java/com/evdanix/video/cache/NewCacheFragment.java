@@ -152,19 +152,19 @@ public class NewCacheFragment extends BaseFragment {
 						}
 					}
 					int count = 0;
-					for (Map.Entry<Integer, Boolean> entry : checkmap.entrySet()) {
-						if (entry.getValue()) {
+					for (CacheItemBean item : cacheItemBenalist) {
+						int key = item.getDownLoadCourse().getDiccodeId() > 0 ? item.getDownLoadCourse().getDiccodeId() : item.getDownLoadCourse().getCourseId();
+						if (checkmap.get(key)) {
 							count++;
 						} else {
 							count--;
 						}
 					}
-					// Each map entry adds 1 if it is checked and subtracts 1 if not, so the sum
-					// reaches the row count only when every entry agrees. For example, three rows
+					// Each row adds 1 if its key is checked and subtracts 1 if not, so the sum
+					// reaches the row count only when every row agrees. For example, three rows
 					// that are all checked give 3, which switches to select-all; all three
-					// unchecked give -3, which clears it. For a course with a diccodeId > 0,
-					// getDownloadData adds both its diccodeId and its courseId, so the map can
-					// hold more entries than there are rows.
+					// unchecked give -3, which clears it. Only the row's own key is counted, so
+					// extra or stale map entries do not affect the sum.
 					if (count > 0 && count == cacheListAdapter.getCount() || count < 0 && Math.abs(count) == cacheListAdapter.getCount()) {
 						if (count > 0) {
 							select_all.setText("取消");
@@ -559,9 +559,9 @@ public class NewCacheFragment extends BaseFragment {
 					// returns this type, so it must stay below getViewTypeCount (2).
 					cacheItemBenalist.add(new CacheItemBean(downLoadCourse, null, false,1,num,size));
 					if (downLoadCourse.getDiccodeId() > 0) {
-						// checkmap is never cleared, so a key seen in an earlier load keeps its
-						// checked state after a reload. Only keys that have never been seen start
-						// as false.
+						// checkmap is cleared only after a delete, so otherwise a key seen in an
+						// earlier load keeps its checked state after a reload. Only keys that have
+						// never been seen start as false.
 						if (checkmap.get(downLoadCourse.getDiccodeId()) != null) {
 							checkmap.put(downLoadCourse.getDiccodeId(), checkmap.get(downLoadCourse.getDiccodeId()));
 						} else {
@@ -683,7 +683,8 @@ public class NewCacheFragment extends BaseFragment {
 
 				}
 				// The list is rebuilt after deletion, so only courses that still have videos
-				// remain. Deleted keys stay in checkmap.
+				// remain. checkmap is cleared first, so every remaining row starts unchecked.
+				checkmap.clear();
 				getDownloadData();//查找所有下载的课程
 				cacheListAdapter.notifyDataSetChanged();
 
