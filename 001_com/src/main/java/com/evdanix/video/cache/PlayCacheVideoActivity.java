@@ -933,15 +933,16 @@ public class PlayCacheVideoActivity extends BaseActivity implements
 	private void play() {
 		LogUtils.e("生命周期：play:"+videoIndex);
 		tv_show_videotitle.setText(where_cache[videoIndex]+"："+cacheVideoName[videoIndex]);
+		lecture = LectureDao.getInstance().getLectureByVideoId(this,videoId[videoIndex]);
 		// The player must be reset before it will accept a new data source. onPrepared then runs
 		// again through the listener already registered.
 		mp.reset();
 		try {
 			mp.setDataSource(cacheVideoPlayPath[videoIndex]);
+			mp.prepareAsync(); // 进行缓冲
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		mp.prepareAsync(); // 进行缓冲
 		mp.setDisplay(holder);
 	}
 
