@@ -214,7 +214,10 @@ public class ChapterLectureDao {
 	public void delCacheLectureNotesById(Context context,int id){
 		LectureNotesDao dao=SQLiteHelper.getHelper(context).getDaoSession().getLectureNotesDao();
 		// unique() gives null when no cached note has this id and throws if more than one matches.
-		dao.delete(dao.queryBuilder().where(LectureNotesDao.Properties.Id.eq(id), LectureNotesDao.Properties.IsCache.eq(true)).unique());
+		LectureNotes cached=dao.queryBuilder().where(LectureNotesDao.Properties.Id.eq(id), LectureNotesDao.Properties.IsCache.eq(true)).unique();
+		if (cached!=null) {
+			dao.delete(cached);
+		}
 	}
 	
 	/**删除所有已经缓存的讲义**/
@@ -229,7 +232,10 @@ public class ChapterLectureDao {
 	public void delSaveLectureNotesById(Context context,int id){
 		LectureNotesDao dao=SQLiteHelper.getHelper(context).getDaoSession().getLectureNotesDao();
 		// Only a note whose IsSave flag is true is matched.
-		dao.delete(dao.queryBuilder().where(LectureNotesDao.Properties.Id.eq(id), LectureNotesDao.Properties.IsSave.eq(true)).unique());
+		LectureNotes saved=dao.queryBuilder().where(LectureNotesDao.Properties.Id.eq(id), LectureNotesDao.Properties.IsSave.eq(true)).unique();
+		if (saved!=null) {
+			dao.delete(saved);
+		}
 	}
 	/**删除一个已经保存过需要删除的笔记**/
 	public void delSaveLectureNotes(Context context,LectureNotes note){
