@@ -652,7 +652,9 @@ public class DbHelper<T> {
 		T t = null;
 		try {
 			Dao<T, ?> dao = helper.getDao(clazz);
-			t = dao.queryBuilder().orderBy(columnName1, isAscending1).queryForFirst();
+			QueryBuilder<T, ?> queryBuilder = dao.queryBuilder();
+			queryBuilder.where().eq(columnName2, value);
+			t = queryBuilder.orderBy(columnName1, isAscending1).queryForFirst();
 		} catch (SQLException e) {
 			return null;
 		} finally {
