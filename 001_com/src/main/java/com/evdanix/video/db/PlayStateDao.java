@@ -102,22 +102,20 @@ public class PlayStateDao {
         if (seeStatus == 2) {
     		PlayStateChapterByUser chapterByUser=null;
 			PlayStateChapterByUserDao dao = SQLiteHelper.getHelper(context).getDaoSession().getPlayStateChapterByUserDao();
-			// A chapter row is updated only if one already exists for this chapter and user. When
-			// the query returns no rows, nothing is inserted.
+			// A chapter row is updated if one already exists for this chapter and user. When
+			// the query returns no rows, a new row is inserted.
 			List<PlayStateChapterByUser> chapterList = dao.queryBuilder().where(PlayStateChapterByUserDao.Properties.Id.eq(lecture.getChapterId()), PlayStateChapterByUserDao.Properties.UserId.eq(userId)).list();
-			if (chapterList != null && chapterList.size()>0) {
-				if (chapterList.get(0) == null) {
-					chapterByUser = new PlayStateChapterByUser();
-					chapterByUser.setId(lecture.getChapterId());
-					chapterByUser.setDicCodeId(dicCodeId);
-					chapterByUser.setUserId(userId);
-					chapterByUser.setCourseId(lecture.getCourseId());
-				} else {
-					chapterByUser = chapterList.get(0);
-				}
-				chapterByUser.setIsSeeFinish(1);
-				dao.insertOrReplace(chapterByUser);
+			if (chapterList == null || chapterList.isEmpty() || chapterList.get(0) == null) {
+				chapterByUser = new PlayStateChapterByUser();
+				chapterByUser.setId(lecture.getChapterId());
+				chapterByUser.setDicCodeId(dicCodeId);
+				chapterByUser.setUserId(userId);
+				chapterByUser.setCourseId(lecture.getCourseId());
+			} else {
+				chapterByUser = chapterList.get(0);
 			}
+			chapterByUser.setIsSeeFinish(1);
+			dao.insertOrReplace(chapterByUser);
 		}
 	}
 	
