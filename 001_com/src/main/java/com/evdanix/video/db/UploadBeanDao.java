@@ -34,10 +34,10 @@ public class UploadBeanDao {
 	public UploadBean getByLectureId(Context mContext, int lectureid) {
 		com.evdanix.video.bean.UploadBeanDao dao = SQLiteHelper.getHelper(mContext).getDaoSession()
 				.getUploadBeanDao();
-		// greenDAO's unique() returns null when nothing matches and throws when more than one row
-		// matches. This call therefore assumes at most one row per lecture id across all users.
+		// greenDAO's unique() returns null when nothing matches. The query is limited to one row,
+		// so when several users share a lecture id the first matching row is returned.
 		UploadBean bean = dao.queryBuilder()
-				.where(Properties.LectureId.eq(lectureid)).unique();
+				.where(Properties.LectureId.eq(lectureid)).limit(1).unique();
 		return bean;
 	}
 
