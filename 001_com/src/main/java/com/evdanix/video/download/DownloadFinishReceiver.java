@@ -1,11 +1,13 @@
 package com.evdanix.video.download;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 
@@ -76,10 +78,14 @@ public class DownloadFinishReceiver extends BroadcastReceiver {
      */
     public void sendNotification(Context context, String title, String content, int id) {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        NotificationCompat.Builder notification = new NotificationCompat.Builder(context);
+        String channelId = "download";
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            manager.createNotificationChannel(new NotificationChannel(channelId, context.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
+        }
+        NotificationCompat.Builder notification = new NotificationCompat.Builder(context, channelId);
         notification.setContentTitle(title)
                 .setContentText(content)
-                .setContentIntent(getDefalutIntent(context, Notification.FLAG_AUTO_CANCEL))
+                .setContentIntent(getDefalutIntent(context, PendingIntent.FLAG_IMMUTABLE))
                 .setWhen(System.currentTimeMillis())
                 .setPriority(Notification.PRIORITY_DEFAULT)
                 .setOngoing(true)
