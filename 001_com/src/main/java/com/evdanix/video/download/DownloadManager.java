@@ -428,6 +428,9 @@ public class DownloadManager {
                     // above; entries that ran before keep their earlier callback.
                     if (downloadInfo.getHandler() != null) {
                         requestCallBack = downloadInfo.getHandler().getRequestCallBack();
+                        if (requestCallBack instanceof ManagerCallBack) {
+                            requestCallBack = ((ManagerCallBack) requestCallBack).getBaseCallBack();
+                        }
                     }
                     // WAITING is set before resuming so the saved row shows the entry queued until
                     // the new handler reports its own state.
@@ -804,6 +807,9 @@ public class DownloadManager {
                 // keep receiving progress. If there is no handler, the exception is caught and
                 // logged, and the download is not restarted.
                 RequestCallBack<File> callBack = downloadInfo.getHandler().getRequestCallBack();
+                if (callBack instanceof ManagerCallBack) {
+                    callBack = ((ManagerCallBack) callBack).getBaseCallBack();
+                }
                 Log.e("DownloadManager", " State1:" + String.valueOf(downloadInfo.getState()));
                 downloadInfo.setState(HttpHandler.State.WAITING);
                 resumeDownload(downloadInfo, callBack);
