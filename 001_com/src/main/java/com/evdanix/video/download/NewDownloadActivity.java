@@ -147,7 +147,7 @@ public class NewDownloadActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Starts the one-second refresh loop handled by message 500. A finished item's refresh()
-        // also sends 500, so several chains can run at once.
+        // also sends 500, after dropping any pending one, so only one chain runs.
         handler.sendEmptyMessage(500);
 
         VideoDownloadUtils.getInstance();
@@ -163,6 +163,7 @@ public class NewDownloadActivity extends BaseActivity {
     } @Override
     protected void onPause() {
         super.onPause();
+        handler.removeMessages(500);
         MobclickAgent.onPageEnd("DownloadActivity");
         MobclickAgent.onPause(this);
     }
@@ -632,6 +633,7 @@ public class NewDownloadActivity extends BaseActivity {
         } catch (Exception e) {
             Log.e("NewDownloadActivity", "onDestroy " + e.getMessage(), e);
         }
+        handler.removeCallbacksAndMessages(null);
 
         super.onDestroy();
     }
@@ -777,6 +779,7 @@ public class NewDownloadActivity extends BaseActivity {
                         downloadInfo.setStateInte(5);
                         // A finished item restarts the refresh loop, so the footer and list pick
                         // up the completed state.
+                        handler.removeMessages(500);
                         handler.sendEmptyMessage(500);
                         break;
                     case 0:
@@ -1018,10 +1021,11 @@ public class NewDownloadActivity extends BaseActivity {
                             maxNum=retrymap.get(videoId);
                         }
                         // An empty or missing URL list also counts as a failure and switches
-                        // lines. This path never checks the count, so it re-requests for as long
-                        // as the server answers state 0 with no URLs.
+                        // lines. Like onError, it re-requests only while the count is 1 or less.
                         retrymap.put(videoId,maxNum+1);
-                        getVideoDownloadUrl(downloadInfo,subjectId,videoId,datares==1?2:1,videoType);
+                        if (maxNum <= 1) {
+                            getVideoDownloadUrl(downloadInfo,subjectId,videoId,datares==1?2:1,videoType);
+                        }
 
                     }
                 }
