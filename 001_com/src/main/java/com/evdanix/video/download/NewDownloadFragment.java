@@ -93,6 +93,7 @@ public class NewDownloadFragment extends BaseFragment {
     private Context mAppContext;
     private int reDownloadTime = 0;//点击重新下载的次数
     private String videoId = "";//视频ID
+    private boolean urlLineRetried = false;//出错后是否已换线路请求过
     private Dialog dialog;
 
     @Override
@@ -512,6 +513,9 @@ public class NewDownloadFragment extends BaseFragment {
     public void onClick(View view) {
         // The select-all button flips the selection of the cached list from the last row click.
         if (view.getId() == R.id.rl_select_all) {//全选
+            if (downloadInfoBeans == null) {
+                downloadInfoBeans = VideoDownloadUtils.getInstance().queryAllDowninginfo(0);
+            }
             isSelected = !isSelected;
             if (isSelected) {
                 select_all_tv.setText("取消");
@@ -701,8 +705,13 @@ public class NewDownloadFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 Log.e("newvideopath", e.toString());
-                int line = dataRes == 1 ? 2 : 1;
-                getVideoDownloadUrl(downloadInfo, skuId, videoId, line, videoType);
+                if (!urlLineRetried) {
+                    urlLineRetried = true;
+                    int line = dataRes == 1 ? 2 : 1;
+                    getVideoDownloadUrl(downloadInfo, skuId, videoId, line, videoType);
+                } else {
+                    urlLineRetried = false;
+                }
             }
 
             @Override
@@ -712,6 +721,7 @@ public class NewDownloadFragment extends BaseFragment {
 
             @Override
             public void onNext(BaseModel<List<VideoUrlBean>> videoSource) {
+                urlLineRetried = false;
                 int state = videoSource.getState();
                 if (state != -1) {
                     if (state == 0) {
