@@ -60,8 +60,7 @@ public class VideoAddDownload {
     private UserVideoInfo userVideoInfo;
 
     /**
-     * The user is read once at construction, so a later change of user is not seen by the cached
-     * instance.
+     * The user is read at construction and read again on each addVideoDownloadList call.
      */
     public VideoAddDownload(Context context) {
         this.mContext = context;
@@ -123,6 +122,7 @@ public class VideoAddDownload {
 
     public void addVideoDownloadList(boolean issd) {
         isCutLine = false;
+        userVideoInfo = UserVideoInfoDao.getInstence().getUser(mContext);
         // A lineRoad of 0 means the saved default line is used; the videoType passed to the
         // request is always 1, not the field.
         getVideoDownloadUrl(issd, courseId, lectureId, lineRoad == 0?VideoDownloadUtils.getInstance().getVideoLine(mContext):lineRoad, 1, userVideoInfo.getSkuId());
@@ -130,6 +130,12 @@ public class VideoAddDownload {
 
     private void getVideoDownloadUrl(boolean issd, final int courseId, final int lectureId, final int lineRoad, final int videoType, final int skuId) {
         Observable<BaseModel<List<VideoUrlBean>>> observable = HttpServer.getVideoHttp(mContext).getVideoUrl(courseId, lectureId, lineRoad, videoType, 2);
+        final AddVideoDownloadCallback reqCallback = this.callback;
+        final int reqVideoType = this.videoType;
+        final String reqCourseName = this.courseName;
+        final String reqFileName = this.fileName;
+        final String reqChapterName = this.chapterName;
+        final String reqLectureName = this.lectureName;
         Observer observer = new Observer<BaseModel<List<VideoUrlBean>>>() {
 
             @Override
@@ -142,6 +148,7 @@ public class VideoAddDownload {
             @Override
             public void onError(Throwable e) {
                 com.tencent.mars.xlog.Log.e("newvideopath", e.toString());
+                VideoAddDownload.this.setParams(reqCallback, courseId, lectureId, reqVideoType, reqCourseName, reqFileName, reqChapterName, reqLectureName);
                 // A failure retries once on the other line: line 1 switches to 2, and any other
                 // value switches to 1.
                 if (!isCutLine) {
@@ -152,6 +159,7 @@ public class VideoAddDownload {
 
             @Override
             public void onNext(BaseModel<List<VideoUrlBean>> t) {
+                VideoAddDownload.this.setParams(reqCallback, courseId, lectureId, reqVideoType, reqCourseName, reqFileName, reqChapterName, reqLectureName);
                 switch (t.getState()) {
                     // States -1 and 1 use the same single retry on the other line.
                     case -1:
