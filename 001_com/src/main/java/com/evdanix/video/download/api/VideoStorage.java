@@ -476,7 +476,7 @@ public class VideoStorage implements IVideoStorage {
     @Override
     public void addVideoDownloadList(boolean isCan, int videoid, int course_id, int diccodeid, String diccodename, String video_url, String coursePicPath, String lecturePath, AddVideoDownloadCallback callback) {
         VideoAddDownload sinstance = VideoAddDownload.getInstance(mContext);
-        sinstance.setParams(callback,videoid,course_id,diccodeid,diccodename,lecturePath,video_url,coursePicPath);
+        sinstance.setParams(callback,videoid,course_id,diccodeid,diccodename,video_url,coursePicPath,lecturePath);
         sinstance.addVideoDownloadList(isCan);
     }
 
@@ -486,7 +486,7 @@ public class VideoStorage implements IVideoStorage {
     @Override
     public void addVideoDownloadList(boolean isCan, int videoid, int course_id, int diccodeid, String diccodename, String video_url, String coursePicPath, String lecturePath, int chapterId, AddVideoDownloadCallback callback) {
         VideoAddDownload sinstance = VideoAddDownload.getInstance(mContext);
-        sinstance.setParams(callback,videoid,course_id,diccodeid,diccodename,lecturePath,video_url,coursePicPath,chapterId);
+        sinstance.setParams(callback,videoid,course_id,diccodeid,diccodename,video_url,coursePicPath,lecturePath,chapterId);
         sinstance.addVideoDownloadList(isCan);
     }
 
