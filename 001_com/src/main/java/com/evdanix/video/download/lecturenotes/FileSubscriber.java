@@ -16,13 +16,14 @@ public class FileSubscriber<T> implements Subscriber<T> {
     }
 
     /**
-     * Never calls request, so a publisher that honours backpressure will emit no items to onNext.
+     * Requests every item, so a publisher that honours backpressure emits all items to onNext.
      */
     @Override
     public void onSubscribe(Subscription subscription) {
         if (fileCallBack != null) {
             fileCallBack.onStart();
         }
+        subscription.request(Long.MAX_VALUE);
     }
 
     @Override
