@@ -290,7 +290,7 @@ public class VideoFragment extends RxFragment {
                     }
                     // Per-chapter completion is only looked up for a logged-in user (userId > 0).
                     // The chapter id comes from the placeholder lecture stored at this row.
-                    if (userInfo.getUserId() > 0) {
+                    if (userInfo.getUserId() > 0 && newLecturesList.get(position) != null) {
                         PlayState.PlayStateChapterByUser playState = PlayStateManager.getInstance().getChapterPlayState(mContext, newLecturesList.get(position).getChapterId());
                         if (playState != null && playState.getIsSeeFinish() == 1) {
                             titleHolder.ivChapterFinished.setVisibility(View.VISIBLE);
@@ -383,9 +383,9 @@ public class VideoFragment extends RxFragment {
             titleList.add("第" + (i + 1) + "章：" + videoList.get(i).chapterName);
             // A copy of the chapter's first lecture fills the header's slot so newLecturesList
             // indexes match list rows one to one, and the header can read its chapter id from that
-            // entry. This copy is only added when the chapter has at least one lecture.
-            if (userInfo != null && userInfo.isShowChapterName() && videoList.get(i).lectures.size() > 0) {
-                newLecturesList.add(videoList.get(i).lectures.get(0));
+            // entry. A chapter with no lectures gets a null entry in that slot instead.
+            if (userInfo != null && userInfo.isShowChapterName()) {
+                newLecturesList.add(videoList.get(i).lectures.size() > 0 ? videoList.get(i).lectures.get(0) : null);
             }
             newLecturesList.addAll(videoList.get(i).lectures);
         }
