@@ -453,7 +453,7 @@ public class HttpServer {
          */
         @FormUrlEncoded
         @POST("duiaApp/addUpPeopleNum")
-        Call addUpPeopleNum(@Field("userId") int userId,
+        Call<ResponseBody> addUpPeopleNum(@Field("userId") int userId,
                             @Field("videoId") int videoId,
                             @Field("skuId") int skuId,
                             @Field("chapterId") int chapterId,
@@ -634,7 +634,6 @@ public class HttpServer {
         @POST("duiaApp/getTimestamp")
         Observable<BaseModel<TimestampBean>>  getTimestamp();
 
-        @FormUrlEncoded
         @POST("duiaApp/getTimestamp")
         Call<BaseModel<SystemTime>> getServerSystemTime();
 
