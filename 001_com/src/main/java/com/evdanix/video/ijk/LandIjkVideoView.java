@@ -693,10 +693,17 @@ public class LandIjkVideoView extends FrameLayout implements GestureDetector.OnG
                     // Shows the error layout when nothing is playing and the native event reports
                     // an HTTP status of 400 or more, or a negative error. The visibility check
                     // keeps noNetShow() from running again while the layout is already shown.
-                    if(!mMediaPlayer.isPlaying()&&(bundle.getInt("http_code",0) >= 400 || bundle.getInt("error",0) < 0) && rl_conn_error.getVisibility() != View.VISIBLE){
-                        Log.e(TAG,"onnativenonetshow");
-                        noNetShow();
-                    }
+                    final int httpCode = bundle.getInt("http_code",0);
+                    final int errorCode = bundle.getInt("error",0);
+                    LandIjkVideoView.this.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if(mMediaPlayer != null&&!mMediaPlayer.isPlaying()&&(httpCode >= 400 || errorCode < 0) && rl_conn_error.getVisibility() != View.VISIBLE){
+                                Log.e(TAG,"onnativenonetshow");
+                                noNetShow();
+                            }
+                        }
+                    });
                     return true;
                 }
             });
@@ -1522,6 +1529,7 @@ public class LandIjkVideoView extends FrameLayout implements GestureDetector.OnG
         // K12 opens the source off WiFi but asks for consent instead of starting. Playback then
         // waits for the dialog's continue button.
         if (!"WIFI".equals(SSXUtils.getNetworkName(getContext())) && showDis && isK12) {
+            mTargetState = STATE_PAUSED;
             showRunoffDialog();
             return;
         }
