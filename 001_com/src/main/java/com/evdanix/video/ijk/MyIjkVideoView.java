@@ -323,7 +323,7 @@ public class MyIjkVideoView extends FrameLayout implements IRenderView.IRenderCa
                 ShareUtil.saveBooleanData(getContext(), "runoffgoon", true);
                 popChooseDialog.dismiss();
                 studyPanel.setVisibility(GONE);
-                if (mediaPlayer != null) {
+                if (mediaPlayer != null && android.text.TextUtils.equals(playpath, mediaPlayer.getDataSource())) {
                     start();
                 } else {
                     setDataSource(playpath);
