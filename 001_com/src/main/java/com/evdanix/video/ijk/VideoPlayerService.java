@@ -49,10 +49,10 @@ public class VideoPlayerService extends Service {
             // updated in place.
             if (videoType == 0){
                 Intent systemIntent = new Intent(this, VideoPlayActivity.class);
-                systemPendingIntent = PendingIntent.getActivity(this, 0, systemIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                systemPendingIntent = PendingIntent.getActivity(this, 0, systemIntent, PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0));
             }else {
                 Intent systemIntent = new Intent(this, HorizontalVideoActivity.class);
-                systemPendingIntent = PendingIntent.getActivity(this, 0, systemIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                systemPendingIntent = PendingIntent.getActivity(this, 0, systemIntent, PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0));
             }
             // The channel id must match the one built in createNotificationChannel(), or on API
             // 26+ the notification is not shown.
