@@ -77,7 +77,11 @@ public class NewAnswerQuestion extends BasePager {
                     getLoadUrl();
                     // getLoadUrl must run first so the retry uses the current online config and
                     // url.
-                    agentWeb.getUrlLoader().loadUrl(loadUrl);
+                    if (agentWeb == null) {
+                        initData();
+                    } else {
+                        agentWeb.getUrlLoader().loadUrl(loadUrl);
+                    }
                     rl_webview.setVisibility(View.VISIBLE);
                     nonetworkLayout.setVisibility(View.GONE);
                 }
@@ -104,7 +108,7 @@ public class NewAnswerQuestion extends BasePager {
         } else {
             urlXn = "http://bj-p4.ntalker.com/";
         }
-        if (!TextUtils.isEmpty(url) && !url.contains("http://")) {
+        if (!TextUtils.isEmpty(url) && !url.contains("http://") && !url.contains("https://")) {
             url = "http://" + url;
         }
         if (!TextUtils.isEmpty(url)) {
@@ -144,6 +148,8 @@ public class NewAnswerQuestion extends BasePager {
 
     private void initAgentView() {
         if (agentWeb != null) {
+            rl_webview.removeAllViews();
+            agentWeb.getWebLifeCycle().onDestroy();
             agentWeb = null;
         }
         // Each call builds a new AgentWeb inside rl_webview, so a refresh attaches a fresh
@@ -252,8 +258,10 @@ public class NewAnswerQuestion extends BasePager {
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
-            view.setVisibility(View.GONE);
-            nonetworkLayout.setVisibility(View.VISIBLE);
+            if (request != null && request.isForMainFrame()) {
+                rl_webview.setVisibility(View.GONE);
+                nonetworkLayout.setVisibility(View.VISIBLE);
+            }
         }
 
         @Override
