@@ -585,8 +585,8 @@ public class NewVideoPager extends BasePager {
                 if(userInfo.getUserId() > 0){
                     // The chapter check mark is shown only for logged-in users whose chapter state
                     // says it was seen to the end.
-                    if (position < newLecturesList.size()) {
-                      PlayStateChapterByUser chapterState = PlayStateDao.getInstence().getChapterState(context,newLecturesList.get(position).getChapterId());
+                    if (position + 1 < newLecturesList.size()) {
+                      PlayStateChapterByUser chapterState = PlayStateDao.getInstence().getChapterState(context,newLecturesList.get(position + 1).getChapterId());
                       if(chapterState != null && chapterState.getIsSeeFinish() == 1){
                           holderTitle.iv_show_chapter.setVisibility(View.VISIBLE);
                       }else {
