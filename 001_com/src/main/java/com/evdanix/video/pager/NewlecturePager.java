@@ -116,14 +116,14 @@ public class NewlecturePager extends BasePager implements OnLoadCompleteListener
         lecturesList = new ArrayList<>();
         loading.setVisibility(View.VISIBLE);
         // In chapter mode each chapter's first lecture is added once more before all of its
-        // lectures, so list indices do not equal lecture order. videoList.get(i).lectures must be
-        // non-null here, or addAll throws.
+        // lectures, so list indices do not equal lecture order. Chapters with a null lecture list
+        // are skipped.
         if (userVideoInfo.isShowChapterName()) {
             for (int i = 0; i < videoList.size(); i++) {
                 if (videoList.get(i).lectures != null && videoList.get(i).lectures.size() > 0) {
                     lecturesList.add(videoList.get(i).lectures.get(0));
+                    lecturesList.addAll(videoList.get(i).lectures);
                 }
-                lecturesList.addAll(videoList.get(i).lectures);
             }
         } else {
             List<Lecture> lectures = VideoListDao.getInstence(context).getData(context, userVideoInfo).getLectures();
@@ -216,6 +216,7 @@ public class NewlecturePager extends BasePager implements OnLoadCompleteListener
             Log.e("NewLecturePager", "getLecturePdf lectureUrl:" + lectureUrl + " LectureHandoutsUrl:" + lecturesList.get(position_current).getLectureHandoutsUrl());
             fileStoreDir = Environment.getExternalStorageDirectory() + "/Android/data/" + context.getPackageName() + "/cache/lecture/";
             Flowable<ResponseBody> downHttp = HttpServer.getDownHttp(context).getDownPdfFile(lectureUrl);
+            final Lecture lecture = lecturesList.get(position_current);
             callBack = new FileCallBack<ResponseBody>(fileStoreDir, String.valueOf(lecturesList.get(position_current).id) + ".pdf") {
                 @Override
                 public void onStart() {
@@ -260,14 +261,14 @@ public class NewlecturePager extends BasePager implements OnLoadCompleteListener
                                 LectureNotes lectureNotes = new LectureNotes();
                                 lectureNotes.setIsCache(true);
                                 lectureNotes.setIsSave(false);
-                                // position_current is read again on the io thread, so changing it
-                                // during a download records and shows a different lecture.
-                                lectureNotes.setId(lecturesList.get(position_current).getId());
-                                lectureNotes.setCachPath(fileStoreDir + String.valueOf(lecturesList.get(position_current).id) + ".pdf");
-                                lectureNotes.setChapterid(lecturesList.get(position_current).getChapterId());
-                                lectureNotes.setCourseId(lecturesList.get(position_current).getCourseId());
-                                lectureNotes.setLectureName(lecturesList.get(position_current).getLectureName());
-                                lectureNotes.setUrl(lecturesList.get(position_current).getLectureHandoutsUrl());
+                                // The lecture is captured before the download starts, so the
+                                // record matches the downloaded file.
+                                lectureNotes.setId(lecture.getId());
+                                lectureNotes.setCachPath(fileStoreDir + String.valueOf(lecture.id) + ".pdf");
+                                lectureNotes.setChapterid(lecture.getChapterId());
+                                lectureNotes.setCourseId(lecture.getCourseId());
+                                lectureNotes.setLectureName(lecture.getLectureName());
+                                lectureNotes.setUrl(lecture.getLectureHandoutsUrl());
                                 ChapterLectureDao.getInstence().saveLectureNotes(context, lectureNotes);
                                 Log.e("NewLecturePager", "saveLecturePdf: name:" + lectureNotes.getLectureName() + " filePath:" + lectureNotes.getCachPath() + " courseId:" + lectureNotes.getCourseId());
                                 //显示pdf
