@@ -159,7 +159,9 @@ public class RxDownManager {
         if (subscriber != null) {
             Disposable downloaddisposeable = subscriber.getDownloaddisposeable();
             downloaddisposeable.dispose();
-            info.getListener().onStop();
+            if (info.getListener() != null) {
+                info.getListener().onStop();
+            }
         }
         subMap.remove(info.getFileSavePath());
         info.setReadLength(0L);
@@ -242,10 +244,14 @@ public class RxDownManager {
         if (info == null) return;
         if (info.getStateInte() == -1) {
             info.setStateInte(3);
-            info.getListener().onStop();
+            if (info.getListener() != null) {
+                info.getListener().onStop();
+            }
         } else {
             info.setStateInte(3);
-            info.getListener().onStop();
+            if (info.getListener() != null) {
+                info.getListener().onStop();
+            }
         }
         if (subMap.containsKey(info.getFileSavePath())) {
             subMap.get(info.getFileSavePath()).getDownloaddisposeable().dispose();
@@ -359,6 +365,16 @@ public class RxDownManager {
             inputStream = responseBody.byteStream();
             randomAccessFile = new RandomAccessFile(file, "rwd");
             channelOut = randomAccessFile.getChannel();
+            if (responseBody.contentLength() < 0) {
+                // Length unknown: write sequentially from the resume offset.
+                randomAccessFile.seek(info.getReadLength());
+                byte[] chunk = new byte[1024 * 4];
+                int n;
+                while ((n = inputStream.read(chunk)) != -1) {
+                    randomAccessFile.write(chunk, 0, n);
+                }
+                return;
+            }
             // The mapping starts at the resume offset and spans only the bytes still to come, so
             // earlier bytes in the file stay untouched.
             MappedByteBuffer mappedBuffer = channelOut.map(FileChannel.MapMode.READ_WRITE,
@@ -479,6 +495,13 @@ public class RxDownManager {
         List<DownloadInfoBean> inforbeans = new ArrayList<>();
 
         for (DownloadInfoBean info : downloadInfoBeans) {
+            if (info.getStateInte() == 1) {
+                ProgressDownSubscriber subscriber = subMap.get(info.getFileSavePath());
+                if (subscriber != null) {
+                    subscriber.getDownloaddisposeable().dispose();
+                    subMap.remove(info.getFileSavePath());
+                }
+            }
             info.setStateInte(0);
              db.update(info);
             inforbeans.add(VideoStorageUtils.getInstance().videoTotrasnferBean(info));
