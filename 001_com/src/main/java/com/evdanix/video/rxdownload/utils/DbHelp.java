@@ -24,8 +24,8 @@ public class DbHelp {
     private static final String DB_PASSWORD = "password";
 
     /**
-     * mDaoSession is static and not volatile, and is set after mDaoManager; another thread may see
-     * the manager before the session is assigned.
+     * mDaoSession is static and not volatile, and is set before the volatile mDaoManager, so a
+     * thread that sees the manager also sees the session.
      */
     private static volatile DbHelp mDaoManager;
 
@@ -38,21 +38,22 @@ public class DbHelp {
     public static DbHelp getInstance() {
         if (mDaoManager == null) {
             synchronized (DbHelp.class) {
-                // There is no second null check inside the lock, so two threads that both pass the
-                // outer check each open the database and the later session replaces the earlier
-                // one.
-                mDaoManager = new DbHelp();
-                DBOpenHelper devOpenHelper;
-                Database db;
+                // A second null check inside the lock keeps two threads that both pass the outer
+                // check from each opening the database.
+                if (mDaoManager == null) {
+                    DBOpenHelper devOpenHelper;
+                    Database db;
 
-                devOpenHelper = new DBOpenHelper(ApplicationsHelper.context(), DB_NAME);
-                // With ENCRYPTED false, DB_PASSWORD is never used and the plain writable database
-                // is opened.
-                db = ENCRYPTED ?
-                        devOpenHelper.getEncryptedWritableDb(DB_PASSWORD)
-                        : devOpenHelper.getWritableDb();
-                DaoMaster mDaoMaster = new DaoMaster(db);
-                mDaoSession = mDaoMaster.newSession();
+                    devOpenHelper = new DBOpenHelper(ApplicationsHelper.context(), DB_NAME);
+                    // With ENCRYPTED false, DB_PASSWORD is never used and the plain writable database
+                    // is opened.
+                    db = ENCRYPTED ?
+                            devOpenHelper.getEncryptedWritableDb(DB_PASSWORD)
+                            : devOpenHelper.getWritableDb();
+                    DaoMaster mDaoMaster = new DaoMaster(db);
+                    mDaoSession = mDaoMaster.newSession();
+                    mDaoManager = new DbHelp();
+                }
             }
         }
         return mDaoManager;
