@@ -93,9 +93,10 @@ object PicFileUtils {
             // Writing happens only once the SharePhoto directory exists or was created; otherwise
             // null is returned.
             if (FileUtils.createOrExistsDir(r)) {
-                val out = FileOutputStream(f)
-                // A quality of 100 is the highest; PNG ignores it since it is lossless.
-                bitmap.compress(format2, 100, out)
+                FileOutputStream(f).use { out ->
+                    // A quality of 100 is the highest; PNG ignores it since it is lossless.
+                    bitmap.compress(format2, 100, out)
+                }
                 targetPath = f.absolutePath
             }
         } catch (e: Exception) {
