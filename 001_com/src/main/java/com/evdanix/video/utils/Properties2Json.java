@@ -270,7 +270,7 @@ public class Properties2Json {
                     case "type":
                         try {
                             // An unloadable class name leaves type null in the returned Property.
-                            type = Class.forName(in.nextString());
+                            type = loadType(in.nextString());
                         } catch (ClassNotFoundException e) {
                             e.printStackTrace();
                         }
@@ -288,6 +288,16 @@ public class Properties2Json {
             }
             in.endObject();
             return new Property(ordinal, type, name, primaryKey, columnName);
+        }
+
+        private static Class<?> loadType(String typeName) throws ClassNotFoundException {
+            Class<?>[] primitives = {boolean.class, byte.class, char.class, short.class, int.class, long.class, float.class, double.class, void.class};
+            for (Class<?> p : primitives) {
+                if (p.getName().equals(typeName)) {
+                    return p;
+                }
+            }
+            return Class.forName(typeName);
         }
     }
 }
