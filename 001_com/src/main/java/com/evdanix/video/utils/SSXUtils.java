@@ -87,7 +87,8 @@ public class SSXUtils {
 
 	public static void hiddenInput(Activity activity) {
 		if (((InputMethodManager) activity
-				.getSystemService(Context.INPUT_METHOD_SERVICE)).isActive()) {
+				.getSystemService(Context.INPUT_METHOD_SERVICE)).isActive()
+				&& activity.getCurrentFocus() != null) {
 			((InputMethodManager) activity
 					.getSystemService(Context.INPUT_METHOD_SERVICE))
 					.hideSoftInputFromWindow(activity.getCurrentFocus()
@@ -753,18 +754,22 @@ public class SSXUtils {
 				.getSystemService(Context.ACTIVITY_SERVICE);
 		List<ActivityManager.RunningAppProcessInfo> appProcesses = am.getRunningAppProcesses();
 		if (appProcesses != null && appProcesses.size() > 0) {
-			// Only the first process in the list is compared with the package name; an empty or
+			// The process named after the package is looked up and its importance decides; an empty or
 			// null list counts as foreground.
-			ActivityManager.RunningAppProcessInfo appProcess = appProcesses.get(0);
-			if (appProcess.processName.equals(context.getPackageName())) {
-				Log.i("前台", appProcess.processName);
-				// isRunningForeGround
-				return false;
-			} else {
-				// isRunningBackGround
-				Log.e("DownloadFinish", "后台" + appProcess.processName);
-				return true;
+			for (ActivityManager.RunningAppProcessInfo appProcess : appProcesses) {
+				if (appProcess.processName.equals(context.getPackageName())) {
+					if (appProcess.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
+						Log.i("前台", appProcess.processName);
+						// isRunningForeGround
+						return false;
+					} else {
+						// isRunningBackGround
+						Log.e("DownloadFinish", "后台" + appProcess.processName);
+						return true;
+					}
+				}
 			}
+			return true;
 		}
 		return false;
 
