@@ -23,6 +23,9 @@ public class StartActivityUtils {
      */
     public static void toActivity(Context context, Class<?> targetClass, Bundle bundle) {
         Intent intent = new Intent(context, targetClass);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
         // NEW_TASK lets this start from a non-Activity context such as an application or service
         // context.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
