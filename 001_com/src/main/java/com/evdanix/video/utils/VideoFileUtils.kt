@@ -84,8 +84,9 @@ object VideoFileUtils {
             val f = File(appPath + "/SharePhoto/" + name)
             // Without the SharePhoto directory nothing is written and null is returned.
             if (FileUtils.createOrExistsDir(r)) {
-                val out = FileOutputStream(f)
-                bitmap.compress(format2, 100, out)
+                FileOutputStream(f).use { out ->
+                    bitmap.compress(format2, 100, out)
+                }
                 targetPath = f.absolutePath
             }
         } catch (e: Exception) {
