@@ -1611,6 +1611,7 @@ public class VideoPlayView extends VodVideoView implements
                     ViewGroup.LayoutParams.MATCH_PARENT);
 
         }
+        runoffPopup.setContentView(runofView);
         runoffPopup.showAtLocation(rootLayout, Gravity.NO_GRAVITY, 0, 0);
 
         goon.setOnClickListener(new RunoffGoonListener(this));
@@ -1651,6 +1652,7 @@ public class VideoPlayView extends VodVideoView implements
                     ViewGroup.LayoutParams.MATCH_PARENT);
 
         }
+        runoffPopup.setContentView(runofView);
         runoffPopup.showAtLocation(rootLayout, Gravity.NO_GRAVITY, 0, 0);
 
         goon.setOnClickListener(new RunoffPlayGoonListener(this));
@@ -1772,7 +1774,8 @@ public class VideoPlayView extends VodVideoView implements
      */
     public void showConsultDialog() {
         int times = PreferenceUtils.getInt(context, context.getString(StringRes.consulttimes), 0);
-        if (times >= 4 || ((VideoPlayActivity) context).userVideoInfo.isVipUser()) {
+        if (times >= 4 || ((VideoPlayActivity) context).userVideoInfo == null
+                || ((VideoPlayActivity) context).userVideoInfo.isVipUser()) {
             return;
         }
 
