@@ -261,8 +261,11 @@ public class Pop_SellBook extends DialogFragment implements DialogInterface.OnKe
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
-            // On a load error the view that failed is hidden and the retry layout is shown; the
-            // retry button restores visibility.
+            if (request != null && !request.isForMainFrame()) {
+                return;
+            }
+            // On a main page load error the view that failed is hidden and the retry layout is
+            // shown; the retry button restores visibility.
             view.setVisibility(View.GONE);
             progress_bar.setVisibility(View.GONE);
             nonetworkLayout.setVisibility(View.VISIBLE);
