@@ -231,11 +231,14 @@ public class Pop_download extends PopupWindow {
 				if(videoList.get(i).lectures!=null){
 					count=count+videoList.get(i).lectures.size();
 				}
+				if(videoList.get(i).lectures==null||videoList.get(i).lectures.size()<=0){
+					continue;
+				}
 				// countList records the position where the next chapter's header row sits. count
-				// is the running total of lectures, and i+1 adds the headers seen so far. With
+				// is the running total of lectures, and titleList.size()+1 adds the headers seen so far. With
 				// chapters of 3 and 2 lectures the values are 4 and 7; position 0 is the first
 				// header.
-				countList.add(count+i+1);
+				countList.add(count+titleList.size()+1);
 				titleList.add("第"+(i+1)+"章："+videoList.get(i).chapterName);
 				// This check repeats the outer isShowChapterName condition and is always true at
 				// this point.
@@ -320,7 +323,7 @@ public class Pop_download extends PopupWindow {
 		});
 	}
 	public void hasDownload(int i) {
-		// Guards against trailing rows, since in chapter mode getCount can exceed the list size.
+		// Guards against rows past the end of the lecture list.
 		if(i>=newLecturesList.size()){
 			return;
 		}
@@ -412,10 +415,10 @@ public class Pop_download extends PopupWindow {
 			public void onNext(BaseModel<List<VideoUrlBean>> value) {
 				switch (value.getState()) {
 				case 0:
-					// The empty and state -1/1 branches only increment the counter. They never
-					// check the limit, so they can keep retrying as long as the server returns
-					// these states.
+					// The empty and state -1/1 branches check the limit, then increment the
+					// counter and retry on the other line.
 					if(value.getResInfo()==null||value.getResInfo().size()<=0){
+						if(retryLimitReached(Lsid)) return;
 						int retry=0;
 						if(retrymap.get(Lsid)!=null)
 							retry=retrymap.get(Lsid);
@@ -453,6 +456,7 @@ public class Pop_download extends PopupWindow {
 					downloadVideo(videourl,i,sd,raodtype);
 					break;
 				case -1:
+					if(retryLimitReached(Lsid)) return;
 					int retry=0;
 					if(retrymap.get(Lsid)!=null)
 						retry=retrymap.get(Lsid);
@@ -465,6 +469,7 @@ public class Pop_download extends PopupWindow {
 					getVideoDownloadUrl(sd,i,courseId,Lsid,road, videoType);
 					break;
 				case 1:
+					if(retryLimitReached(Lsid)) return;
 					int retry2=0;
 					if(retrymap.get(Lsid)!=null)
 						retry2=retrymap.get(Lsid);
@@ -631,6 +636,14 @@ public class Pop_download extends PopupWindow {
 		setViewNum();
 	    adapter.notifyDataSetChanged();
 	}
+	private boolean retryLimitReached(long Lsid) {
+		if(retrymap.get(Lsid)!=null&&retrymap.get(Lsid)>1){
+			MyToast.showToast(context, context.getString(
+					R.string.cache_video_noadd), Toast.LENGTH_SHORT);
+			return true;
+		}
+		return false;
+	}
 	private void setViewNum() {
 		if(pop_down_num_tv!=null){////任务数
 			  // The badge counts tasks returned by queryAllDowninginfo(0) and is capped at "99+".
@@ -657,9 +670,7 @@ public class Pop_download extends PopupWindow {
 			@Override
 			public int getCount() {
 				if(userVideoInfo!=null&&userVideoInfo.isShowChapterName()){
-				// In chapter mode the row count adds one header per chapter, including chapters
-				// with no lectures. Those extra rows fall past the list end and are skipped by the
-				// guards.
+				// In chapter mode the row count adds one header per chapter that has lectures.
 				return count+titleList.size();
 				}else {
 					return count;
