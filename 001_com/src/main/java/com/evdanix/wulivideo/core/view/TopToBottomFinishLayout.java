@@ -76,8 +76,8 @@ public class TopToBottomFinishLayout extends RelativeLayout {
             case MotionEvent.ACTION_MOVE:
                 int moveY = (int) ev.getRawY();
                 //满足此种条件，则进行过度滑动操作
-                if (Math.abs(moveY - downY) > mTouchSlop//正常滑动
-                        || (Math.abs(downY - moveY) > mTouchSlop)//上翻
+                if ((Math.abs(moveY - downY) > mTouchSlop//正常滑动
+                        || (Math.abs(downY - moveY) > mTouchSlop))//上翻
                         && Math.abs((int) ev.getRawX() - downX) < mTouchSlop) {
                     intercept = true;
                 }
