@@ -61,7 +61,9 @@ public class VideoControlRecyclerView extends RecyclerView {
     }
 
     public void initView() {
-        mHelper = new VideoControlHelper();
+        if (mHelper == null) {
+            mHelper = new VideoControlHelper();
+        }
     }
 
     @Override
@@ -152,6 +154,7 @@ public class VideoControlRecyclerView extends RecyclerView {
     public void setLayoutManager(RecyclerView.LayoutManager manager) {//通过Manager拿到item
         super.setLayoutManager(manager);
         if (manager instanceof LinearLayoutManager) {
+            initView();
             mHelper.setLayoutManager((LinearLayoutManager) manager);
             return;
         }
