@@ -94,10 +94,10 @@ public class TwoBtTitleDialog extends BaseDialogHelper implements OnViewClickLis
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Keys are saved only for values that differ from the defaults, so a key that is missing
-        // here reads back as null or 0.
+        // here reads back as null or 0, except the line count, which falls back to 1.
         if (savedInstanceState != null) {
             title = savedInstanceState.getString("title");
-            titleLines = savedInstanceState.getInt("line");
+            titleLines = savedInstanceState.getInt("line", 1);
             leftActionText = savedInstanceState.getString("actionLeft");
             rightActionText = savedInstanceState.getString("actionRight");
             rightActionColor = savedInstanceState.getInt("btRightColor");
