@@ -31,6 +31,10 @@ public class ScrollStateHolder {
             listeners.add(listener);
         }
 
+        public void removeListener(OnScrollStateListener listener) {
+            listeners.remove(listener);
+        }
+
         public void setValue(int value) {
             if (this.value == value) {
                 return;

@@ -62,6 +62,7 @@ class TSpeakViewPager : DFragment(), MarkContract.CategoryView {
     var tranRobotZxLeft: ObjectAnimator? = null
     private var robotInPlace = true
     private var animationIdle = true
+    private var scrollStateListener: ScrollStateHolder.OnScrollStateListener? = null
 
     var skuId = 0L
     var showRobot = false
@@ -193,6 +194,8 @@ class TSpeakViewPager : DFragment(), MarkContract.CategoryView {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // The holder outlives this page; the listener added in initListener goes with the view.
+        ScrollStateHolder.getInstance().removeListener(scrollStateListener)
     }
 
     override fun onDestroy() {
@@ -255,7 +258,7 @@ class TSpeakViewPager : DFragment(), MarkContract.CategoryView {
 
         // Listener events: 1 slides the robot back to its resting spot, 2 slides it 40.18dp aside;
         // any other value is ignored, and nothing moves unless showRobot is true.
-        ScrollStateHolder.getInstance().addListener { t: Int ->
+        scrollStateListener = ScrollStateHolder.OnScrollStateListener { t: Int ->
             // 1 slides the robot back in, 2 slides it aside
             if (showRobot) {
                 if (t == 1) {
@@ -313,6 +316,7 @@ class TSpeakViewPager : DFragment(), MarkContract.CategoryView {
                 }
             }
         }
+        ScrollStateHolder.getInstance().addListener(scrollStateListener)
     }
 
     class ScrollLogger {
