@@ -388,6 +388,7 @@ class SearchTspActivity : DActivity(), unnamed.ITSpeakView {
         // Result code 0 with a null pack or no videos shows the same empty state as the failure
         // codes -1 and -2.
         tpsearchPresenter?.getSearchData(skuId.toInt(), UserHelper.getInstance().userId, searchData) { pack, resultCode ->
+            if (isDestroyed) return@getSearchData
             when (resultCode) {
                 0 -> {
                     if (pack == null) {
@@ -453,7 +454,7 @@ class SearchTspActivity : DActivity(), unnamed.ITSpeakView {
                             registerReceiver(netReceiver, filter)
 
                         }
-                        supportFragmentManager.beginTransaction().add(R.id.frame_search_tp, tSpeakFragment!!).commit()
+                        supportFragmentManager.beginTransaction().replace(R.id.frame_search_tp, tSpeakFragment!!).commitAllowingStateLoss()
                     }
 
                 }
