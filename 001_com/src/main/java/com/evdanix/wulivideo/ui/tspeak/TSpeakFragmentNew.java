@@ -241,10 +241,15 @@ public class TSpeakFragmentNew extends DFragment implements MarkContract.TSpeakV
         remarkDialog.setRemarkSuccessListener(new RemarkBottomSheetDialogFragment.RemarkSuccessCallback() {
             @Override
             public void onRemarkSuccess(int position, TSpeakRemarkAdapter adapter) {
-                // The condition is true when there is no comment list or no cached own comment. In
-                // both cases a new one-item list is built from the cache. The cache must hold the
-                // new comment at index 0 at this point.
-                if (commentAdapter.getData() == null || CommentCache.getInstance().getMyComments(commentVideoId) == null) {
+                // With no cached own comment there is nothing to add to the preview, so only the
+                // count is updated.
+                if (CommentCache.getInstance().getMyComments(commentVideoId) == null) {
+                    refreshCommentNum(1, itemPosition);
+                    return;
+                }
+                // The condition is true when there is no comment list. A new one-item list is then
+                // built from the cache. The cache must hold the new comment at index 0 at this point.
+                if (commentAdapter.getData() == null) {
                     ArrayList<TSpeakRemarkEntity.CommentsBean> commentsList = new ArrayList<>();
                     commentsList.add(CommentCache.getInstance().getMyComments(commentVideoId).get(0));
                     commentAdapter.setNewData(commentsList);
