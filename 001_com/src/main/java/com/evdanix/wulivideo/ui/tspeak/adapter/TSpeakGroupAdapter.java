@@ -87,9 +87,9 @@ public class TSpeakGroupAdapter extends RecyclerView.Adapter<TSpeakGroupAdapter.
     public void onBindViewHolder(final GroupViewHolder holder, final int position) {
         // Header rows keep whatever content the header view already has.
         if (getItemViewType(position) == 0) return;
-        // Reads categories at the raw position, so with a header set position 1 reads index 1, not
-        // 0.
-        holder.titleView.setText(categories.get(position).getName());
+        // Reads categories at the position less the header row, so with a header set position 1
+        // reads index 0.
+        holder.titleView.setText(categories.get(headerView == null ? position : position - 1).getName());
         holder.titleView.setTextSize(selectedIndex == position ? 17 : 15);
         holder.titleView.setTypeface(selectedIndex == position ? Typeface.defaultFromStyle(Typeface.BOLD) : Typeface.defaultFromStyle(Typeface.NORMAL));
         holder.titleView.setTextColor(selectedIndex == position ? context.getResources().getColor(R.color.cl_333333) : context.getResources().getColor(R.color.cl_999999));
