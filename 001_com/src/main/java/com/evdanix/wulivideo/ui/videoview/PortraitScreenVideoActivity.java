@@ -255,6 +255,13 @@ public class PortraitScreenVideoActivity extends AppCompatActivity {
         super.onDestroy();
         // Pairs with the register call in onCreate, so events stop reaching a destroyed activity.
         EventBusHelper.unregister(this);
+        // Destroyed without back or the exit animation: detach the view and return it if it was lent.
+        if (shortVideoView.getParent() == rootLayout) {
+            rootLayout.removeView(shortVideoView);
+            if (shortVideoView == ShortVideoManager.getInstance().getShortVideoView()) {
+                ShortVideoManager.getInstance().shortVideoViewBack();
+            }
+        }
     }
 
     /**
