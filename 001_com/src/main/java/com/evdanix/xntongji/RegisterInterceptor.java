@@ -36,9 +36,11 @@ public class RegisterInterceptor implements Interceptor {
         RequestBody oldBody = request.body();
         Request.Builder requestBuilder;
         Buffer buffer = new Buffer();
-        // Copies the whole body into the buffer; a request with no body would fail here, so only
-        // requests with a body should pass this interceptor.
-        oldBody.writeTo(buffer);
+        // Copies the whole body into the buffer; a request with no body skips the copy and gets
+        // the track in its URL.
+        if (oldBody != null) {
+            oldBody.writeTo(buffer);
+        }
         if (oldBody instanceof FormBody) {
             String oldData = buffer.readUtf8();
             String newData;
@@ -54,9 +56,9 @@ public class RegisterInterceptor implements Interceptor {
                     newData);
             requestBuilder = request.newBuilder().method(request.method(), newBody);
         } else {
-            // Non-form bodies carry the track in the URL instead; "&" is used, so the URL is
-            // expected to already have a query string.
-            String url = request.url() + "&track=" + track;
+            // Non-form bodies carry the track in the URL instead; "?" starts the query string
+            // when the URL has none yet, otherwise "&" is used.
+            String url = request.url() + (request.url().query() == null ? "?" : "&") + "track=" + track;
             requestBuilder = request.newBuilder().method(request.method(), oldBody).url(url);
         }
         Request newRequest = requestBuilder.build();
