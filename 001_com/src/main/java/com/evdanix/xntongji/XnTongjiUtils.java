@@ -237,9 +237,13 @@ public class XnTongjiUtils {
         Log.e("getIMEI", "IMEI:" + ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE));
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
             TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            String deviceId = telephonyManager.getDeviceId();
-            if (!TextUtils.isEmpty(deviceId)) {
-                imei = deviceId;
+            try {
+                String deviceId = telephonyManager.getDeviceId();
+                if (!TextUtils.isEmpty(deviceId)) {
+                    imei = deviceId;
+                }
+            } catch (SecurityException e) {
+                Log.e("getIMEI", e.toString());
             }
 
         }
