@@ -105,10 +105,10 @@ public class NotifyAlarmReceiver extends BroadcastReceiver {
 		intent.putExtra("skuId", info.getSkuId());
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 				| Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		// Every notification shares the same request code, so with FLAG_UPDATE_CURRENT the newest
-		// push rewrites the extras of any pending tap intent already posted.
+		// The request code follows the notification id, so with FLAG_UPDATE_CURRENT only a push
+		// with the same id rewrites the extras of the tap intent already posted.
 		PendingIntent contentIntent = PendingIntent.getActivity(ctx,
-				ResourceIds.StringRes.app_name, intent,
+				id, intent,
 				PendingIntent.FLAG_UPDATE_CURRENT);
 		notification = Notification.Builder.recoverBuilder(ctx, notification).setContentTitle(notifystring).setContentText(notifystring).setContentIntent(contentIntent).build();
 		// 把Notification传递给NotificationManager
@@ -154,7 +154,7 @@ public class NotifyAlarmReceiver extends BroadcastReceiver {
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 				| Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		PendingIntent contentIntent = PendingIntent.getActivity(ctx,
-				ResourceIds.StringRes.app_name, intent,
+				id, intent,
 				PendingIntent.FLAG_UPDATE_CURRENT);
 		notification = Notification.Builder.recoverBuilder(ctx, notification).setContentTitle(notifystring).setContentText(notifystring).setContentIntent(contentIntent).build();
 		// 把Notification传递给NotificationManager
