@@ -131,12 +131,13 @@ public class JinqiItemView extends LinearLayout {
                         public void onResult(int status) {
                         if (status == 3) {
                             Toast.makeText(mContext, mContext.getString(R.string.ssx_zhibo_yuyue_succsess), Toast.LENGTH_SHORT).show();
-                            // Statuses 3 and 2 both add one to the count; 4 and anything else only
-                            // show a message.
+                            // Status 3 shows the true count plus one and 2 the true count again;
+                            // 4 and anything else only show a message.
                             peopleNumAdd(video);
                         } else if (status == 2) {
                             Toast.makeText(mContext, mContext.getString(R.string.ssx_zhibo_yuyue_quxiao), Toast.LENGTH_SHORT).show();
-                            peopleNumAdd(video);
+                            video.setSubscribeNum(video.getTrueSubscribeNum());
+                            mAdapterControl.mNotifyDataSetChanged();
                         } else if (status == 4) {
                             Toast.makeText(mContext, mContext.getString(R.string.ssx_zhibo_yuyue_cannot_cancel), Toast.LENGTH_SHORT).show();
                         }else {
