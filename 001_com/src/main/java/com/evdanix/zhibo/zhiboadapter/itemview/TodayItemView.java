@@ -103,8 +103,8 @@ public class TodayItemView extends LinearLayout {
                         EventBus.getDefault().post(subscribeEvent);
                         return;
                     }
-                    // Statuses 3 and 2 bump the count and refresh the adapter; 4 and any other
-                    // value only show a message.
+                    // Status 3 shows the true count plus one and 2 the true count again, both
+                    // refreshing the adapter; 4 and any other value only show a message.
                     // The host answers asynchronously: 3 subscribed, 2 cancelled, 4 cannot cancel.
                     ZhiboLiveHelper.subscribeLiving(video, new ZhiboLiveHelper.SubscribeCallback() {
                         @Override
@@ -114,7 +114,8 @@ public class TodayItemView extends LinearLayout {
                             peopleNumAdd(video);
                         } else if (status == 2) {
                             Toast.makeText(mContext,mContext.getString(R.string.ssx_zhibo_yuyue_quxiao), Toast.LENGTH_SHORT).show();
-                            peopleNumAdd(video);
+                            video.setSubscribeNum(video.getTrueSubscribeNum());
+                            mAdapterControl.mNotifyDataSetChanged();
                         } else if (status == 4) {
                             Toast.makeText(mContext, mContext.getString(R.string.ssx_zhibo_yuyue_cannot_cancel), Toast.LENGTH_SHORT).show();
                         } else {
