@@ -48,7 +48,7 @@ class CustomerServiceMainAdapter(var context:Context,var entNumber:Int) :
         this.teacherUrl=teacherUrl
         this.weChatInfo=weChatInfo
         this.chatInfos.add(chatInfo)
-        notifyItemInserted(chatInfos.size)
+        notifyItemInserted(chatInfos.size - 1)
     }
 
     /**
