@@ -33,7 +33,7 @@ class ManyHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     private var title: TextView = itemView.findViewById(R.id.tv)
 
     init {
-        // Layout manager and adapter are set once per holder, not on every render.
+        // Layout manager is set once per holder; the adapter is replaced on every render.
         recyclerView.layoutManager = GridLayoutManager(itemView.context, 3)
         recyclerView.adapter = adapter
     }
@@ -57,8 +57,10 @@ class ManyHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 EventBus.getDefault()
                     .post(ChatEvent(dada[0].dialogue!!, dada[0].option.userMsg, dada[0].id))
             }
-        // With a single option the grid receives no data. addData runs on every render, so
-        // rebinding the same holder adds the list again.
+        // Each render starts the grid with a fresh adapter, so with a single option the grid
+        // shows no data.
+        adapter = TextIconHolderAdapter(itemView.context)
+        recyclerView.adapter = adapter
         if (dada.size > 1) {
             val list = dada.subList(1, dada.size)
             adapter.addData(list)
