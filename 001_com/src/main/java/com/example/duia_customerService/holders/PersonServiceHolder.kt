@@ -21,21 +21,23 @@ class PersonServiceHolder(itemView: View) :RecyclerView.ViewHolder(itemView){
     val cl: ConstraintLayout = itemView.findViewById(R.id.root)
     var personConfigs:PersonConfigs?=null
     var listOptions:MutableList<Options>?=ArrayList()
+    init {
+        // Throttled to one click per 2100 ms; the event carries id -1 and no user message.
+        RxView.clicks(cl).throttleFirst(2100,TimeUnit.MILLISECONDS).subscribe {
+            EventBus.getDefault().post(
+                ChatEvent(Dialogue(0,2,personConfigs!!.showType,null,personConfigs!!.replyMsgs,listOptions),null,-1)
+            )
+        }
+    }
     fun render(chatInfo: ChatInfo<Any>){
-        // The runFirst flag stops a rebind from adding another option or another click
-        // subscription.
+        // Each bind rebuilds the single option from the current item; the click subscription
+        // is made once per holder.
+        // The payload must be a non-null PersonConfigs, since the next line dereferences it
+        // with !!.
+        personConfigs = chatInfo.dada as PersonConfigs?
+        listOptions = ArrayList()
+        listOptions?.add(Options(0,0,personConfigs!!.showType,1,personConfigs!!.optionsValue,null))
         if (chatInfo.runFirst){
-            // The payload must be a non-null PersonConfigs, since the next line dereferences it
-            // with !!.
-            personConfigs = chatInfo.dada as PersonConfigs?
-            listOptions?.add(Options(0,0,personConfigs!!.showType,1,personConfigs!!.optionsValue,null))
-            // Throttled to one click per 2100 ms; the event carries id -1 and no user message.
-            RxView.clicks(cl).throttleFirst(2100,TimeUnit.MILLISECONDS).subscribe {
-                EventBus.getDefault().post(
-                    ChatEvent(Dialogue(0,2,personConfigs!!.showType,null,personConfigs!!.replyMsgs,listOptions),null,-1)
-                )
-            }
-
             chatInfo.runFirst = false
         }
     }
