@@ -30,22 +30,23 @@ class PersonServiceSecondHolder(itemView: View) :
     val tv1 = itemView.findViewById<TextView>(R.id.tv1)
     val tv2 = itemView.findViewById<TextView>(R.id.tv2)
     var personConfigs:PersonConfigs?=null
+    private var listenersAttached = false
     @SuppressLint("CheckResult")
     fun render(chatInfo: ChatInfo<Any>){
-        // Listeners are attached only on the first bind of this item; runFirst is cleared
+        this.personConfigs=chatInfo.dada as PersonConfigs?
+        tv1.text=this.personConfigs?.buttonSideMsg?:"请联系我"
+        // Listeners are attached only on the first bind of this holder; the flag is set
         // afterwards so a rebind adds no second subscription.
-        if(chatInfo.runFirst) {
-           this.personConfigs=chatInfo.dada as PersonConfigs?
-            tv1.text=this.personConfigs?.buttonSideMsg?:"请联系我"
+        if(!listenersAttached) {
             // throttleFirst drops further clicks for 2100 ms, so a double tap posts one event.
             RxView.clicks(tv1).throttleFirst(2100,TimeUnit.MILLISECONDS).subscribe{
                 if(personConfigs!=null){
-                    // each side reply message replaces the previous one, so only the last is sent
+                    // each side reply message is appended, so all of them are sent
                     var replyMsgs: List<ReplyMsgs> = ArrayList()
-                    // Each pass replaces the list, so with messages ["a","b"] only "b" is posted;
+                    // Each pass appends to the list, so with messages ["a","b"] both are posted;
                     // an empty list posts an empty reply list.
                     for (msg in personConfigs!!.buttonSideReplyMsgs) {
-                        replyMsgs = listOf(ReplyMsgs(id = 0, replyMsg = msg, sortNum = 0, isCsMsg = 0))
+                        replyMsgs = replyMsgs + ReplyMsgs(id = 0, replyMsg = msg, sortNum = 0, isCsMsg = 0)
                     }
                     EventBus.getDefault().post(ChatEvent(Dialogue(0, 2, 111,null, replyMsgs, null), null, -2)
                     )
@@ -79,6 +80,7 @@ class PersonServiceSecondHolder(itemView: View) :
             // Cleared only after both subscriptions exist, so every first bind always wires both
             // buttons.
             chatInfo.runFirst = false
+            listenersAttached = true
         }
     }
 }
