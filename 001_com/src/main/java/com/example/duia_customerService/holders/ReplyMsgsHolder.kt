@@ -40,6 +40,11 @@ class ReplyMsgsHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
      */
     private var replyText: String? = ""
 
+    /**
+     * Timer of the animation this holder currently shows; messages from any other timer are ignored.
+     */
+    private var activeTimer: Timer? = null
+
 
 
 
@@ -51,6 +56,7 @@ class ReplyMsgsHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     private val animationHandler = object : Handler() {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
+            if (msg.obj !== activeTimer) return
             // what 0 advances one typing frame; any other value ends the animation and shows
             // replyText.
             if (msg.what == 0) {
@@ -79,11 +85,14 @@ class ReplyMsgsHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         teacherLoading.visibility = View.GONE
 
         teacherText.visibility = View.GONE
+        activeTimer?.cancel()
+        activeTimer = null
 
         if (chatInfo.runFirst) {
             replyText = chatInfo.dada as String?
             var k = 0
             val loadTimer = Timer()
+            activeTimer = loadTimer
             teacherLoading.visibility= View.VISIBLE
             loadTimer.schedule(object : TimerTask() {
                 override fun run() {
@@ -92,12 +101,14 @@ class ReplyMsgsHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                     if (k < 4 * 1) {
                         val message = Message()
                         message.what = 0
+                        message.obj = loadTimer
                         frameIndex++
                         k++
                         animationHandler.sendMessage(message)
                     } else {
                         val message = Message()
                         message.what = 1
+                        message.obj = loadTimer
                         animationHandler.sendMessage(message)
                         loadTimer.cancel()
 
