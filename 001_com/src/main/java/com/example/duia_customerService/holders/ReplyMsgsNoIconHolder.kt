@@ -32,6 +32,7 @@ class ReplyMsgsNoIconHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
 
 
     private var frameIndex = 0
+    private var typingTimer: Timer? = null
     /**
      * Created on the thread constructing the holder; Timer callbacks post here so views are only
      * touched on that thread.
@@ -53,6 +54,9 @@ class ReplyMsgsNoIconHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
     }
 
     fun render(chatInfo: ChatInfo<Any>) {
+        typingTimer?.cancel()
+        typingTimer = null
+        animationHandler.removeCallbacksAndMessages(null)
         teacherLoading.visibility = View.GONE
 
         teacherText.visibility = View.GONE
@@ -61,6 +65,7 @@ class ReplyMsgsNoIconHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
             replyText = chatInfo.dada as String?
             var k = 0
             val loadTimer = Timer()
+            typingTimer = loadTimer
             teacherLoading.visibility= View.VISIBLE
             // Fires at 0, 250, 500 and 750 ms for frames and at 1000 ms to reveal the text; cancel
             // stops the timer thread.
