@@ -166,8 +166,10 @@ class WeChatHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             fos.close()
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
+            return
         } catch (e: IOException) {
             e.printStackTrace()
+            return
         }
         // 最后通知图库更新
         val uri = Uri.fromFile(file)
@@ -176,13 +178,14 @@ class WeChatHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     }
 
     /**
-     * Only the first render of a given ChatInfo fills the views and starts loads; runFirst is
-     * cleared afterwards. dada must be a non-empty List<Options> whose first option is non-null.
+     * Every render fills the views and starts loads, since the holder may be new or recycled;
+     * runFirst is cleared afterwards. dada must be a non-empty List<Options> whose first option is non-null.
      */
     fun render(chatInfo: ChatInfo<Any>, weChatInfoBean: WeChatInfoBean?) {
-        if (chatInfo.runFirst) {
+        run {
             val dada = chatInfo.dada as List<Options>
             weChatInfo = weChatInfoBean
+            qrBitmap = null
             infoView.text = dada[0].option!!.salerInfoMsg
             phoneView.text = weChatInfoBean?.salesPhone
             chatView.text = weChatInfoBean?.salesChat
@@ -200,7 +203,7 @@ class WeChatHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                         resource: Bitmap,
                         transition: Transition<in Bitmap>?
                     ) {
-                        this@WeChatHolder.qrBitmap = resource
+                        if (this@WeChatHolder.weChatInfo === weChatInfoBean) this@WeChatHolder.qrBitmap = resource
                     }
 
                 })
