@@ -31,7 +31,7 @@ public class WelcomeBanner implements Serializable {
      * unset. It is a non-static inner class, so each instance holds a reference to its
      * WelcomeBanner.
      */
-    class ListImage {
+    class ListImage implements Serializable {
         private long beginTime;
         private long endTime;
         private String imgPath;
