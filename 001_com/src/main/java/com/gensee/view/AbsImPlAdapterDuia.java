@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSONException;
 import com.evdanix.living_sdk.LivingResIds.DrawableRes2;
 import com.evdanix.living_sdk.LivingResIds.IdRes;
 import com.evdanix.living_sdk.LivingResIds.StringRes;
@@ -61,6 +62,18 @@ public abstract class AbsImPlAdapterDuia<T> extends AbsChatAdapter {
 	
 	public interface OnChatAdapterListener{
 		long getSelfId();
+	}
+
+	private JSONObject parseInfo(String text){
+		int start = text.indexOf("{");
+		if (start < 0) {
+			return null;
+		}
+		try {
+			return JSON.parseObject(text.substring(start));
+		} catch (JSONException e) {
+			return null;
+		}
 	}
 	List<AbsChatMessage> msgList;
 
@@ -339,7 +352,7 @@ public abstract class AbsImPlAdapterDuia<T> extends AbsChatAdapter {
 					Log.e("AbslmPlAdapter", "AbsChatViewHolder>>>>>>mPublicMessage2.getText()>>>"+mPublicMessage.getText());
 				}
 
-				onTimeTextView(position,"",isSelf);
+				onTimeTextView(position,textString,isSelf);
 			}else if(absChatMessage instanceof PublicMessage){
 				rebj_re.setVisibility(View.VISIBLE);
 				onTimeTextViewGoneVis();
@@ -441,11 +454,12 @@ public abstract class AbsImPlAdapterDuia<T> extends AbsChatAdapter {
 				}
 				mMyTextViewEx.setLayoutParams(lp1);
 				// 助教消息：*info* 后接 JSON（title、imgUrl、talks）
-				if(mRichString.contains("*info*")){
-					// Drops everything before the first "{" so only the JSON part is parsed. The
-					// text is assumed to contain a "{" once "*info*" is present.
+				JSONObject infoObject = mRichString.contains("*info*") ? parseInfo(mRichString) : null;
+				if(infoObject != null){
+					// Drops everything before the first "{" so only the JSON part is parsed. Text
+					// without a "{" or with invalid JSON is shown as a plain message.
 					mRichString = mRichString.substring(mRichString.indexOf("{"), mRichString.length()); 
-					JSONObject jasonObject = JSON.parseObject(mRichString);
+					JSONObject jasonObject = infoObject;
 					if(!TextUtils.isEmpty(jasonObject.getString("imgUrl"))){
 						teacherInfo.setVisibility(View.VISIBLE);
 					}else{
