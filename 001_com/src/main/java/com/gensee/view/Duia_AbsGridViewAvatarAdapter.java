@@ -51,9 +51,9 @@ public class Duia_AbsGridViewAvatarAdapter extends BaseAdapter {
         // Key order is fixed once here. The grid position maps to this array, and getView uses the
         // key to look up the drawable in browMap, so both must come from the same map.
         keys = browMap.keySet().toArray();
-        resIds = new Object[keys.length];
-        for (int i = 0; i < keys.length; i++) {
-            resIds[i] = keys[i];
+        resIds = new Object[Math.max(0, Math.min(count, keys.length - from))];
+        for (int i = 0; i < resIds.length; i++) {
+            resIds[i] = keys[from + i];
         }
         this.selectAvatarInterface=selectAvatarInterface;
     }
