@@ -41,9 +41,8 @@ public class GpcResultCallback extends BaseGpcResultCallback {
 				dispacherResult.setVideoId(videoId);
 				dispacherResult.setDuration(duration);
 				JSONObject userInfo = data.optJSONObject("user_info");
-				// This needs a "user_info" object; if it is missing, optJSONObject gives null and
-				// this line throws.
-				String arkId = userInfo.optString("ark");
+				// A missing "user_info" object gives null here, which is read as an empty ark id.
+				String arkId = userInfo != null ? userInfo.optString("ark") : "";
 				workerCallback.setArkId(arkId);
 
 				Gson gson = new Gson();
@@ -66,6 +65,11 @@ public class GpcResultCallback extends BaseGpcResultCallback {
 				// default_play names a media tier key, such as "high", not a vtype; the vtype is
 				// read from that tier's play_url.
 				JSONObject defaultVideoJson = mediaJson.optJSONObject(defaultPlay);
+				if (defaultVideoJson == null || defaultVideoJson.optJSONObject("play_url") == null) {
+					LeLog.ePrint(TAG, "GPC 返回的json不合法 default_play 没有对应的 play_url");
+					workerCallback.onWorkFail(new PlayError(153, "GPC 返回的json不合法"));
+					return;
+				}
 				String default_rate = defaultVideoJson.optJSONObject("play_url").optString("vtype");
 				workerCallback.setDefaultDefinition(default_rate);
 
