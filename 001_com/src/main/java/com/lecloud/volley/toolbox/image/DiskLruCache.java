@@ -63,8 +63,8 @@ public class DiskLruCache {
         }
         File cachedir = getDiskCacheDir(key);
         try {
-            // Fails with an IOException if the "thumb" folder does not yet exist, since nothing
-            // here creates parent directories.
+            // Creates the "thumb" folder first if it does not yet exist.
+            cachedir.getParentFile().mkdirs();
             cachedir.createNewFile();
             OutputStream outStream = new FileOutputStream(cachedir);
             bm.compress(Bitmap.CompressFormat.PNG, 100, outStream);
