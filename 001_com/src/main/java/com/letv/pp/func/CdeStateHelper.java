@@ -155,6 +155,10 @@ public class CdeStateHelper {
                 break;
             }
         }
+
+        if (mStateThread == Thread.currentThread()) {
+            mStateThread = null;
+        }
     }
 
     private class StateHandler extends Handler {
