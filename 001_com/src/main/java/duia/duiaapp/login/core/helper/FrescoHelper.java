@@ -84,7 +84,7 @@ public class FrescoHelper {
                     CloseableBitmap closeableBitmap = (CloseableBitmap) imageReference.get();
                     Bitmap bitmap = closeableBitmap.getUnderlyingBitmap();
                     if (bitmap != null) {
-                        return bitmap;
+                        return bitmap.copy(bitmap.getConfig(), false);
                     }
                 } finally {
                     // The reference is released even when the bitmap is returned.
