@@ -168,8 +168,7 @@ class LoginLifecycleHelper {
                     if (activity is LoginActivity) {
                         val extras = activity.intent?.getBundleExtra("scheme")
                         val bundleExtra = extras?.getString("sjjFastLogin")
-                        TextUtils.isEmpty(bundleExtra)
-                        sjjFastLogin = false
+                        sjjFastLogin = !TextUtils.isEmpty(bundleExtra)
                     }
                     if (activity is OneKeyLoginActivity || activity is CtLoginActivity) {
                         // The one-key and CtLoginActivity screens take one of two dialog styles,
