@@ -14,7 +14,8 @@ import unnamed.AppContextHolder5;
 public class LoginUISettingHelper {
 
     public static void setClick(TextView tvLoginIndexSkip) {
-        // Only changes appearance; it does not restore clickability removed by setNoClick.
+        // Restores clickability removed by setNoClick and applies the active appearance.
+        tvLoginIndexSkip.setClickable(true);
         tvLoginIndexSkip.setTextColor(ContextCompat.getColor(AppContextHolder5.context(), R.color.cl_ffffff));
         tvLoginIndexSkip.setBackgroundResource(R.drawable.shape_login_corner_point);
     }
