@@ -146,6 +146,7 @@ public class WxBindHelper {
                         if (code == 2) {
                             // Started from the application context, not an Activity.
                             Intent intent = new Intent(AppContextHolder5.context(), WeChatBindActivity.class);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.putExtra(WeChatBindActivity.WECHAT_BIND_REPORT_UNIONID_INTENT_KEY, unionId);
                             intent.putExtra(WeChatBindActivity.WECHAT_BIND_REPORT_OPENID_INTENT_KEY, openId);
                             intent.putExtra(WeChatBindActivity.WECHAT_BIND_REPORT_WECHAT_NICKNAME_INTENT_KEY, wechatNickName);
