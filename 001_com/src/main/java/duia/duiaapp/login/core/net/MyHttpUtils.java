@@ -32,8 +32,8 @@ public class MyHttpUtils {
                 AppLogger.instance.i("login_http", "" + msg);
             }
         });
-        // BODY level logs full request and response bodies, including auth data.
-        loggingHttpInterceptor.setLevel(LoggingHttpInterceptor.Level.BODY);
+        // BASIC level logs only request and response lines, without headers or bodies.
+        loggingHttpInterceptor.setLevel(LoggingHttpInterceptor.Level.BASIC);
         return loggingHttpInterceptor;
     }
 
