@@ -89,11 +89,12 @@ public class LoginLoadingLayout extends FrameLayout {
     Drawable currentBackground;
 
     /**
-     * This constructor does not call init, so inflater stays null and every attribute field stays
-     * 0. showLoading needs init to have run first.
+     * This constructor calls init with no attributes, so every attribute field takes its default.
+     * showLoading needs init to have run first.
      */
     public LoginLoadingLayout(Context context) {
         super(context);
+        init(null);
     }
 
     public LoginLoadingLayout(Context context, AttributeSet attrs) {
