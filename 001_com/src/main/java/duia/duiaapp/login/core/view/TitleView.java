@@ -522,8 +522,8 @@ public class TitleView extends RelativeLayout {
             ivRightImg = mContext.getResources().getDrawable(resId);
             initRightImg(listener);
         } else {
-            // Re-applies the previously stored drawable. The new resId is not loaded, so this does
-            // not change the image.
+            // Loads the new drawable and applies it to the existing image.
+            ivRightImg = mContext.getResources().getDrawable(resId);
             ivRight.setImageDrawable(ivRightImg);
         }
         return this;
@@ -534,6 +534,7 @@ public class TitleView extends RelativeLayout {
             ivRightImg = mContext.getResources().getDrawable(resId);
             initRightImg(listener);
         } else {
+            ivRightImg = mContext.getResources().getDrawable(resId);
             ivRight.setImageDrawable(ivRightImg);
         }
         return this;
