@@ -279,9 +279,13 @@ public class FaceCheckResultActivity extends DActivity implements LogoutResponse
                 @Override
                 public void onSuccess(FaceCheckResult data) {
                     mState_layout.showContent();
-                    // Unlike checkFaceAuth, a null data argument is not guarded here. The logout
+                    // A null data argument shows the retry view with the cached count. The logout
                     // flow uses result codes 16 and 14 for failures, and keeps the returned code
                     // in vcode for the later DeleteUser call.
+                    if (data == null) {
+                        initResultView(16, mCount);
+                        return;
+                    }
                     if (data.getCheckStatus()) {
                         initResultView(15, data.getCheckNum());
                         vcode=data.getCode();
