@@ -77,7 +77,7 @@ class LoginForgetPasswordActivity : MvpActivity<RetrievePhonePresenter>(), Retri
                             // is saved, a second request for that same number is refused; a
                             // different number is sent at once.
                             if (CountDownTimerUtil.getCurrentTime() > 0 && ClassTipStateHelper.getLoginPhone() != null && !TextUtils.isEmpty(ClassTipStateHelper.getLoginPhone())) {
-                                if (findViewById<AppCompatEditText>(R.id.et_phone)?.text.toString() == ClassTipStateHelper.getLoginPhone()) {//如果当前的电话号码和原来的号码相同
+                                if (findViewById<AppCompatEditText>(R.id.et_phone)?.text.toString().replace("\\s".toRegex(), "") == ClassTipStateHelper.getLoginPhone()) {//如果当前的电话号码和原来的号码相同
                                     // Saves the remaining seconds so the countdown can continue
                                     // from where it is.
                                     ClassTipStateHelper.setDownTime(CountDownTimerUtil.getCurrentTime())
