@@ -69,14 +69,14 @@ class LoginUpdatePwdActivity : MvpActivity<RetrievePhonePresenter>(), RetrieveVi
             et_update_new_pwd.setText("")
         }
         iv_update_new_pwd_show.setOnClickListener {
-            // 0x90 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_VISIBLE_PASSWORD and 0x81 is
+            // 0x91 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_VISIBLE_PASSWORD and 0x81 is
             // TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD; each tap flips between shown and
             // masked.
-            if (et_update_new_pwd.inputType == 0x90) {
+            if (et_update_new_pwd.inputType == 0x91) {
                 et_update_new_pwd.inputType = 0x81
                 iv_update_new_pwd_show.setImageDrawable(getDrawable(R.drawable.login_not_show_pwd))
             } else {
-                et_update_new_pwd.inputType = 0x90
+                et_update_new_pwd.inputType = 0x91
                 iv_update_new_pwd_show.setImageDrawable(getDrawable(R.drawable.login_show_pwd))
             }
 
