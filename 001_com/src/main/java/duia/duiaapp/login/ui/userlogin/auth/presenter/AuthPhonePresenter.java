@@ -74,8 +74,8 @@ public class AuthPhonePresenter extends BaseMvpPresenter<AuthPhoneModel,AuthView
             public void onException(BaseModel baseModel) {
                 getView().onError();
                 ToastUtils.showShortSafe(baseModel.getStateInfo());
-                // resInfo is turned into a string as is, so a null resInfo would throw here.
-                getView().repeatNick(baseModel.getResInfo().toString());
+                // resInfo is turned into a string as is; a null resInfo is passed on as an empty string.
+                getView().repeatNick(baseModel.getResInfo() == null ? "" : baseModel.getResInfo().toString());
             }
             @Override
             public void onError(Throwable e) {
