@@ -275,9 +275,12 @@ public class AuthSetPWFragment extends MvpFragment<AuthSetPWPresenter> implement
                 File file = new File(FileHelper.getPath() + "photo.png");
                 BimpUtils.saveBitmap(photo, file);
                 getPresenter().thirdUserRegister(mThirdKey, mThirdKeytype, file, mThird_openid, mThird_unionId);
+            } else {
+                mLoading.showContent();
             }
         } catch (Exception e) {
             e.printStackTrace();
+            mLoading.showContent();
         }
     }
 
