@@ -97,6 +97,7 @@ public class BindPhoneFragment extends MvpFragment<BindPhonePresenter> implement
                 // and jump straight to the code page with the time left.
                 if(CountDownTimerUtil.getCurrentTime() > 0 && ClassTipStateHelper.getLoginPhone() != null && !TextUtils.isEmpty(ClassTipStateHelper.getLoginPhone()) && getInputphone().equals(ClassTipStateHelper.getLoginPhone())){
                     ClassTipStateHelper.setDownTime(CountDownTimerUtil.getCurrentTime());
+                    mLoading.showContent();
                     EventBusHelper.post(new EventBind2CodeJump(getInputphone(),0,1));
                 }else {
                     getPresenter().sendCode(1);
