@@ -130,16 +130,16 @@ public class BindSetNickFragment extends DFragment implements BindView.IBindSetN
     public void failNick(String respose) {
         // The response is read as a bracketed list: the first and last characters are cut, spaces
         // removed, and it is split into at most 3 parts. E.g. "[a, b, c]" gives a, b, c. With
-        // fewer than 3 parts the list.get calls below throw.
-        List<String> list = Arrays.asList(new StringBuilder(respose).substring(1, respose.length() - 1).replace(" ", "").split(",", 3));
+        // fewer than 3 parts (none for "[]") only the available suggestions are shown.
+        List<String> list = respose.length() <= 2 ? Arrays.asList(new String[0]) : Arrays.asList(new StringBuilder(respose).substring(1, respose.length() - 1).replace(" ", "").split(",", 3));
         // Suggestions show only for inputs under 7 characters; the general hint shows either way.
         if (act_bindnick_inputnick.getText().length() < 7) {
-            tv_login_repetition_hint1.setVisibility(View.VISIBLE);
-            tv_login_repetition_hint2.setVisibility(View.VISIBLE);
-            tv_login_repetition_hint3.setVisibility(View.VISIBLE);
-            tv_login_repetition_hint1.setText(list.get(0));
-            tv_login_repetition_hint2.setText(list.get(1));
-            tv_login_repetition_hint3.setText(list.get(2));
+            tv_login_repetition_hint1.setVisibility(list.size() > 0 ? View.VISIBLE : View.GONE);
+            tv_login_repetition_hint2.setVisibility(list.size() > 1 ? View.VISIBLE : View.GONE);
+            tv_login_repetition_hint3.setVisibility(list.size() > 2 ? View.VISIBLE : View.GONE);
+            tv_login_repetition_hint1.setText(list.size() > 0 ? list.get(0) : "");
+            tv_login_repetition_hint2.setText(list.size() > 1 ? list.get(1) : "");
+            tv_login_repetition_hint3.setText(list.size() > 2 ? list.get(2) : "");
         } else {
             tv_login_repetition_hint1.setVisibility(View.GONE);
             tv_login_repetition_hint2.setVisibility(View.GONE);
