@@ -133,15 +133,16 @@ public class BindVcodeFragment extends MvpFragment<BindVcodePresenter> implement
     }
 
     /**
-     * The loading overlay is shown before the network check, so when there is no network the toast
-     * appears while the overlay stays up.
+     * The loading overlay is shown after the network check, so when there is no network only the
+     * toast appears and the next button is made clickable again.
      */
     private void verifyCodeNext() {
-        mLoading.showLoading();
         if (!CommonUtils2.hasNetWorkConection()) {
             ToastUtils.showCenterMessage(AppContextHolder5.context().getString(R.string.toast_d_login_nonetwork));
+            tv_bindvcode_next.setClickable(true);
             return;
         }
+        mLoading.showLoading();
         getPresenter().verifyCode();
     }
 
@@ -269,8 +270,7 @@ public class BindVcodeFragment extends MvpFragment<BindVcodePresenter> implement
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        // Hides a loading overlay that was left showing, for example after the no-network return
-        // in verifyCodeNext, when the page becomes visible again.
+        // Hides a loading overlay that was left showing when the page becomes visible again.
         if (mLoading != null && mLoading.isLoading() && isVisibleToUser) {
             mLoading.showContent();
         }
