@@ -239,7 +239,9 @@ public class LoginUserInfoManage implements LoginView.IGetUserVip {
             mLoginOut.loginOut();
         }
         if (outOnClick != null) {
-            outOnClick.outSuccess();
+            LoginOutOnSuccess callBack = outOnClick;
+            outOnClick = null;
+            callBack.outSuccess();
         }
         clearWebViewCache();
     }
