@@ -71,9 +71,9 @@ public class PublicLoginDataHelper extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         Log.i(TAG, "登录数据库操作：onUpgrade 旧版本：" + oldVersion + "新版本：" + newVersion);
-        // The bound is inclusive and starts at oldVersion, so case N must mean "upgrade to N". For
-        // example, old 1 and new 2 run cases 1 and 2, and only case 2 acts.
-        for (int i = oldVersion; i <= newVersion; i++) {
+        // The bound is inclusive and starts after oldVersion, so case N must mean "upgrade to N". For
+        // example, old 1 and new 2 run case 2 only.
+        for (int i = oldVersion + 1; i <= newVersion; i++) {
             switch (i) {
                 case 2:
                     addUpgradeToVersion2(db);
