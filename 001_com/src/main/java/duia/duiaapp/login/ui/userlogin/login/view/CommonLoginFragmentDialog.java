@@ -119,11 +119,13 @@ public class CommonLoginFragmentDialog extends BottomSheetDialogFragment impleme
                 @Override
                 public void onStateChanged(@NonNull View bottomSheet, int newState) {
                     Log.d("BottomSheet", "newState=" + newState);
-                    // once the sheet starts settling, let the host finish shortly afterwards
-                    if (newState == BottomSheetBehavior.STATE_SETTLING) {
-                        // Any settle, whether it is opening, collapsing or hiding, schedules
-                        // finish() 100 ms later. The returned Disposable is dropped, so the delay
-                        // cannot be cancelled once it starts.
+                    // once the sheet is hidden, or settles after the dialog was dismissed, let the
+                    // host finish shortly afterwards
+                    if (newState == BottomSheetBehavior.STATE_HIDDEN || (newState == BottomSheetBehavior.STATE_SETTLING
+                            && (getDialog() == null || !getDialog().isShowing()))) {
+                        // A settle that leaves the sheet showing does not schedule anything. The
+                        // returned Disposable is dropped, so the delay cannot be cancelled once it
+                        // starts.
                         ViewClicks.doSomeThingDelay(TimeUnit.MILLISECONDS, 100, new ViewClicks.DisposableCallback() {
                             @Override
                             public void getDisposable(Disposable mDisposable) {
@@ -391,10 +393,10 @@ public class CommonLoginFragmentDialog extends BottomSheetDialogFragment impleme
     public void show(FragmentManager manager, String tag) {
         if (!isAdded()) {
             FragmentManager fragmentManager = manager;
+            fragmentManager.executePendingTransactions();
             Fragment dialoFragment = fragmentManager.findFragmentByTag(tag);
             if (dialoFragment == null) {
                 FragmentTransaction ft = fragmentManager.beginTransaction();
-                fragmentManager.executePendingTransactions();
                 ft.add(this, tag);
                 ft.commitAllowingStateLoss();
             }
