@@ -176,6 +176,14 @@ public class CommonLoginSJJFragmentDialog extends BottomSheetDialogFragment impl
                         case BottomSheetBehavior.STATE_COLLAPSED:
                             break;
                         case BottomSheetBehavior.STATE_SETTLING:
+                            // A settle that leaves the sheet showing keeps the host; after a
+                            // dismiss the sheet only settles (it is no longer laid out to reach
+                            // hidden), so that settle ends the host as hidden does.
+                            if (getDialog() != null && getDialog().isShowing()) {
+                                break;
+                            }
+                            // fall through
+                        case BottomSheetBehavior.STATE_HIDDEN:
                             ViewClickUtils.doSomeThingDelay(TimeUnit.MILLISECONDS, 100, new ViewClickUtils.DelayDisposableCallback() {
                                 @Override
                                 public void getDisposable(Disposable disposable) {
