@@ -115,9 +115,8 @@ public class TextViewHolder extends ChatBaseViewHolder<DuiaChatMessage> {
                 tv_chat_message.setVisibility(View.VISIBLE);
                 SpannableStringBuilder builder = new SpannableStringBuilder();
                 SpannableString spannableString = null;
-                // A negative level leaves spannableString null, and the role colouring below would
-                // then throw.
-                if(message.getLevel() == 0) {
+                // A level of zero or below shows the name without a level badge.
+                if(message.getLevel() <= 0) {
                     spannableString = new SpannableString(message.getSendName() + ": ");
                 } else if(message.getLevel() > 0) {
                     try {
@@ -205,7 +204,7 @@ public class TextViewHolder extends ChatBaseViewHolder<DuiaChatMessage> {
                     iv_chat_gift.setImageDrawable(AppContextHolder5.context().getResources().getDrawable(R.drawable.lv_icon_emptybg));
                 }
                 //聊天窗礼物文案
-                tv_chat_message_gift.setText(message.getSendName().replace(ChatResourceManager.VIP, "") + "  给老师送了" + message.getMessage().toString().replace("【礼物_", "").replace("】",""), TextView.BufferType.SPANNABLE);
+                tv_chat_message_gift.setText(message.getSendName().replace(ChatResourceManager.VIP, "") + "  给老师送了" + (message.getMessage() == null ? "" : message.getMessage().toString()).replace("【礼物_", "").replace("】",""), TextView.BufferType.SPANNABLE);
             } else if (message.getMsgType() == 2 || message.getMsgType() == 3) {
                 tv_chat_message_gift.setVisibility(View.GONE);
                 iv_chat_gift.setVisibility(View.GONE);
@@ -213,7 +212,7 @@ public class TextViewHolder extends ChatBaseViewHolder<DuiaChatMessage> {
                 tv_chat_message.setVisibility(View.VISIBLE);
                 SpannableStringBuilder builder = new SpannableStringBuilder();
                 SpannableString spannableString = null;
-                if(message.getLevel() == 0) {
+                if(message.getLevel() <= 0) {
                     spannableString = new SpannableString(message.getSendName() + ": ");
                 } else if(message.getLevel() > 0) {
                     try {
