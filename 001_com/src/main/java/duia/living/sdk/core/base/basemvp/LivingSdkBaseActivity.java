@@ -248,7 +248,7 @@ public abstract class LivingSdkBaseActivity<V,T extends LivingSdkBasePresenter<V
     @Override
     protected void onDestroy() {
         // Any failure during cleanup, for example unregistering a receiver that was never
-        // registered, is caught; super.onDestroy is then skipped.
+        // registered, is caught; super.onDestroy is still called.
         try {
             mPresenter.onDestroy();
             mPresenter.detachView();
@@ -261,10 +261,11 @@ public abstract class LivingSdkBaseActivity<V,T extends LivingSdkBasePresenter<V
             
             SkinManager.getInstance().detach(this);
             mSkinInflaterFactory.clean();
-            super.onDestroy();
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            super.onDestroy();
         }
     }
 }
