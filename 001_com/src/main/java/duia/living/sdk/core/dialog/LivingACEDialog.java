@@ -201,11 +201,6 @@ public class LivingACEDialog extends BaseDialogHelper implements BaseViewImpl.On
             // 30000 ms left.
             timestamp = LVDataTransfer.getInstance().getDataBean().livingInstructionsStartTime;
             startTime = LVDataTransfer.getInstance().getDataBean().aceCountTime * 1000;//毫秒
-            // Uses server-adjusted time so the countdown matches the broadcast start time rather
-            // than the device clock.
-            long systemTime = SystemTimeHelper.getInstance().currentTimeMillis();
-            startTimer(timestamp + startTime - systemTime);
-
             // Only the first user answer is checked, and only when the list is non-null. An empty
             // list would throw here, because get(0) runs after the null check.
             if (question.getUserAnswers() != null && question.getUserAnswers().get(0) != null && !TextUtils.isEmpty(question.getUserAnswers().get(0).getAnswer()) ) {
@@ -213,6 +208,10 @@ public class LivingACEDialog extends BaseDialogHelper implements BaseViewImpl.On
             } else {
                 initAnsWerList();
             }
+            // Uses server-adjusted time so the countdown matches the broadcast start time rather
+            // than the device clock.
+            long systemTime = SystemTimeHelper.getInstance().currentTimeMillis();
+            startTimer(timestamp + startTime - systemTime);
         } else if (showType == 1) {//录播
             // An existing answer in recorded mode goes straight to the result view with status 4,
             // so answerAfter re-reads that stored answer.
@@ -275,7 +274,7 @@ public class LivingACEDialog extends BaseDialogHelper implements BaseViewImpl.On
 
     /**
      * mil is in milliseconds. Below one second the result view is shown and any timer is cancelled
-     * at once, but a new timer is still created and started afterwards.
+     * at once, and no new timer is started.
      */
     private void startTimer(long mil) {
         if (mil < 1000) {
@@ -289,6 +288,7 @@ public class LivingACEDialog extends BaseDialogHelper implements BaseViewImpl.On
             if (status != 4) status = 1;
             answerAfter();
             stopTimer();
+            return;
         }
         mDownTimer = new CountDownTimer(mil, 1000) {
             @Override
