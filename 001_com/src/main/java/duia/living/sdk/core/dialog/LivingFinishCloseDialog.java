@@ -73,13 +73,13 @@ public class LivingFinishCloseDialog extends BaseDialogHelper {
     public void onDestroy() {
         super.onDestroy();
         isShow=false;
-        // Cleared on destroy, so onDismiss called afterwards would throw a NullPointerException.
+        // Cleared on destroy.
         dialogFragment=null;
         remove(getFragmentManager());
     }
 
     public void onDismiss() {
-        dialogFragment.dismiss();
+        dismiss();
     }
 
     @Override
