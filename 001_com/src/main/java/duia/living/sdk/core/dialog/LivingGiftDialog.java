@@ -278,7 +278,8 @@ public class LivingGiftDialog extends BaseDialogHelper implements BaseViewImpl.O
             if (CommonUtils.hasNetWorkConection()) {
                 if (giftIndex != -1) {
                     //判断礼物列表是否是倒计时
-                    if (rv_living_gift.getChildAt(giftIndex).findViewById(R.id.gift_panel).getVisibility() == View.GONE) {
+                    View giftItem = rv_living_gift.getLayoutManager().findViewByPosition(giftIndex);
+                    if (giftItem == null || giftItem.findViewById(R.id.gift_panel).getVisibility() == View.GONE) {
                         // giftNum is only ever set to 1, 5 or 10 here, so this branch is normally
                         // taken.
                         if (giftNum > 0) {
@@ -383,16 +384,17 @@ public class LivingGiftDialog extends BaseDialogHelper implements BaseViewImpl.O
     @Override
     public void TimerCallBack(int index, int secondsUntilFinished) {
         if (rv_living_gift != null) {
-            // getChildAt returns null when the index is outside the currently attached children.
-            // In that case the tick is skipped.
-            if (rv_living_gift.getChildAt(index) != null) {
-                CircleProgressbar mCircleProgressbar = rv_living_gift.getChildAt(index).findViewById(R.id.gift_progress);
+            // index is the gift's adapter position; while its row is not attached the tick is
+            // skipped.
+            View giftItem = rv_living_gift.getLayoutManager().findViewByPosition(index);
+            if (giftItem != null) {
+                CircleProgressbar mCircleProgressbar = giftItem.findViewById(R.id.gift_progress);
                 mCircleProgressbar.setText(secondsUntilFinished + "s");
                 mCircleProgressbar.setProgress(secondsUntilFinished);
                 if (secondsUntilFinished == 0) {
-                    rv_living_gift.getChildAt(index).findViewById(R.id.gift_panel).setVisibility(View.GONE);
+                    giftItem.findViewById(R.id.gift_panel).setVisibility(View.GONE);
                 } else {
-                    rv_living_gift.getChildAt(index).findViewById(R.id.gift_panel).setVisibility(View.VISIBLE);
+                    giftItem.findViewById(R.id.gift_panel).setVisibility(View.VISIBLE);
                 }
             }
         }
