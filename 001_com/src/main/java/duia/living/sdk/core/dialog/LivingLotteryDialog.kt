@@ -157,11 +157,11 @@ class LivingLotteryDialog : BaseDialogHelper() {
     }
 
     /**
-     * Clears the shared reference and resets the screen lock dialog's shown state.
+     * Clears the shared reference if it still points here and resets the screen lock dialog's shown state.
      */
     override fun onDestroy() {
         super.onDestroy()
-        dialogFragment = null
+        if (dialogFragment === this) dialogFragment = null
         //隐藏全屏弹窗的状态
         LivingScreenLockDialog.isShow = false
     }
