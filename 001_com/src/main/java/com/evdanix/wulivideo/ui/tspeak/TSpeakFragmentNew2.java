@@ -343,10 +343,15 @@ public class TSpeakFragmentNew2 extends DFragment implements MarkContract.TSpeak
         remarkDialog.setRemarkSuccessListener(new RemarkBottomSheetDialogFragment.RemarkSuccessCallback() {
             @Override
             public void onRemarkSuccess(int parentPosition, TSpeakRemarkAdapter remarkAdapter) {
+                // With no cached own comment there is nothing to add to the preview, so only the
+                // count moves.
+                if (CommentCache.getInstance().getMyComments(currentVideoId) == null) {
+                    refreshCommentNum(+1, videoPosition);
+                    return;
+                }
                 // When the comment list already has data, the newest own comment from the cache is
                 // put at the top. Otherwise a new list is built and the item's hidden comment area
-                // is shown. getMyComments must not return null in the else branch, or the call
-                // throws.
+                // is shown.
                 if (commentAdapter.getData() != null && CommentCache.getInstance().getMyComments(currentVideoId) != null) {
                     commentAdapter.getData().add(0, CommentCache.getInstance().getMyComments(currentVideoId).get(0));
 
