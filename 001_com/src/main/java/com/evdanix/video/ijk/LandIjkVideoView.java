@@ -2384,11 +2384,11 @@ public class LandIjkVideoView extends FrameLayout implements GestureDetector.OnG
             tv_goon.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // "Continue" stores consent. It then starts the existing player, or reloads
-                    // playpath when there is none.
+                    // "Continue" stores consent. It then starts the existing player when it holds
+                    // playpath, or loads playpath.
                     ShareUtil.saveBooleanData(getContext(), "runoffgoon", true);
 
-                    if (mMediaPlayer != null) {
+                    if (mMediaPlayer != null && mUri != null && mUri.toString().replace("ijkhttphook:", "").equals(playpath)) {
                         if(loding.getVisibility()!=View.GONE){
                             loding.setVisibility(View.GONE);
                         }
