@@ -15,6 +15,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import unnamed.MemberInfoFacade;
+import duia.duiaapp.login.core.helper.LoginUserInfoHelper;
+import duia.duiaapp.login.core.model.UserInfoEntity;
 import com.evdanix.signature.SignatureUtils;
 import com.evdanix.wulivideo.helper.BridgingHelper;
 
@@ -120,6 +122,43 @@ public class TSpeakFragmentNewTest {
         assertEquals(View.VISIBLE, second.findViewById(R.id.item_tspeak_group_line).getVisibility());
         waitFor(() -> lastListRequest().contains("categoryId=1&"));
         assertTrue(lastListRequest(), lastListRequest().contains("categoryId=1&"));
+    }
+
+    @Test
+    public void aPostedCommentCountsOnItsVideo() throws InterruptedException, IOException {
+        serve("getRemarkList", "{\"state\":0,\"resInfo\":{\"count\":0,\"comments\":[]}}");
+        serve("postRemark", "{\"state\":0,\"resInfo\":{\"id\":\"71\",\"videoId\":\"11\",\"replyContent\":\"讲得好\"}}");
+        UserInfoEntity user = new UserInfoEntity();
+        user.setId(7);
+        LoginUserInfoHelper.getInstance().setUserInfo(user);
+        try {
+            FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            new BridgingHelper().getFullScreenVideoView(host);
+            TSpeakFragmentNew page = new TSpeakFragmentNew();
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+            RecyclerView rows = page.requireView().findViewById(R.id.tspeak_rv);
+            waitFor(() -> rows.getAdapter().getItemCount() > 0);
+            Host.layOut(host);
+            TextView count = rows.getLayoutManager().findViewByPosition(0).findViewById(R.id.tp_tv_comment);
+            assertEquals("0", count.getText().toString());
+
+            // the first comment on the video: its sheet, the input line, the text, send
+            Host.tap(count);
+            DialogFragment sheet = (DialogFragment) host.getSupportFragmentManager().findFragmentByTag("remark");
+            View sheetRoot = sheet.getDialog().getWindow().getDecorView();
+            Host.layOut(sheetRoot);
+            Host.tap(sheetRoot.findViewById(R.id.tv_input_remark));
+            DialogFragment input = (DialogFragment) sheet.getChildFragmentManager().findFragmentByTag("INPUT_REMARK_DIALOG");
+            View inputRoot = input.getDialog().getWindow().getDecorView();
+            Host.layOut(inputRoot);
+            ((TextView) inputRoot.findViewById(R.id.et_input)).setText("讲得好");
+            Host.tap(inputRoot.findViewById(R.id.tv_send));
+            waitFor(() -> "1".contentEquals(count.getText()));
+
+            assertEquals("1", count.getText().toString());
+        } finally {
+            LoginUserInfoHelper.getInstance().resetUserInfo();
+        }
     }
 
     private String lastListRequest() {
