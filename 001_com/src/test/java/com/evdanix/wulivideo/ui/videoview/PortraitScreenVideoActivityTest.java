@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
@@ -58,6 +59,27 @@ public class PortraitScreenVideoActivityTest {
 
         assertSame(row, video.getParent());
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void turningThePhoneGivesTheLentViewBackToItsRow() {
+        agreePrivacy();
+        FrameLayout row = new FrameLayout(RuntimeEnvironment.getApplication());
+        ShortVideoView video = new ShortVideoView(RuntimeEnvironment.getApplication());
+        ReflectionHelpers.setField(ShortVideoManager.getInstance(), "shortVideoView", video);
+        ReflectionHelpers.setField(ShortVideoManager.getInstance(), "originalParent", row);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PortraitScreenVideoActivity.class)
+                .putExtra(PortraitScreenVideoActivity.VIDEO_URL_KEY, "https://video.example/13.mp4");
+        ActivityController<PortraitScreenVideoActivity> controller =
+                Robolectric.buildActivity(PortraitScreenVideoActivity.class, intent).setup();
+
+        // the page declares no configChanges, so turning the phone recreates it
+        controller.recreate();
+        PortraitScreenVideoActivity page = controller.get();
+        Host.layOut(page);
+
+        assertSame(row, video.getParent());
+        assertTrue(page.shortVideoView.isShown());
     }
 
     @Test
