@@ -85,6 +85,14 @@ public class WebLectureActivityTest {
     }
 
     @Test
+    public void withoutAChapterThePageClosesInsteadOfLoading() {
+        Intent intent = new Intent(context, WebLectureActivity.class).putExtra("chapterName", "第三章");
+        WebLectureActivity page = Robolectric.buildActivity(WebLectureActivity.class, intent).setup().get();
+
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
     public void theChaptersCoursesOpenThePlayerOnItsFirstLecture() {
         Course course = new Course();
         course.setId(12);
