@@ -218,11 +218,10 @@ public class LoopTagView extends ViewGroup implements View.OnTouchListener {
                 beforeX = (int) ev.getX();
                 beforeY = (int) ev.getY();
                 differx = (int) ev.getX();
-                // Throws NullPointerException if a touch arrives before the first layout has set
-                // topRectF.
-                return !topRectF.contains(beforeX, beforeY);
+                // Before the first layout pass topRectF is unset and nothing is intercepted.
+                return topRectF != null && !topRectF.contains(beforeX, beforeY);
             case MotionEvent.ACTION_UP:
-                return !topRectF.contains(ev.getX(), ev.getY());
+                return topRectF != null && !topRectF.contains(ev.getX(), ev.getY());
             case MotionEvent.ACTION_MOVE:
                 int x = (int) ev.getX();
                 int y = (int) ev.getY();
