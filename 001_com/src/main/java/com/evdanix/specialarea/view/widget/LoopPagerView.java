@@ -299,10 +299,10 @@ public class LoopPagerView extends ViewGroup implements View.OnTouchListener {
                 differx = (int) ev.getX();
                 // Lets touches inside the front card reach the child; touches elsewhere are taken
                 // so onTouch can drag the card.
-                return !topRectF.contains(beforeX, beforeY);
+                return topRectF != null && !topRectF.contains(beforeX, beforeY);
 
             case MotionEvent.ACTION_UP:
-                return !topRectF.contains(ev.getX(), ev.getY());
+                return topRectF != null && !topRectF.contains(ev.getX(), ev.getY());
 
             case MotionEvent.ACTION_MOVE:
 
@@ -489,7 +489,7 @@ public class LoopPagerView extends ViewGroup implements View.OnTouchListener {
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (topRectF.contains(beforeX, beforeY)) {
+                if (topRectF != null && topRectF.contains(beforeX, beforeY)) {
                     rectfHasEvent = true;
                     differx = (int) event.getX() - beforeX;
                     // Small jitters hand the gesture back to the parent so vertical scrolling
