@@ -125,7 +125,7 @@ public class NewLoopPagerView extends ViewGroup implements View.OnTouchListener 
                 differx = (int) (event.getX());
                 // Intercepts a down outside the top card so this view's onTouch gets the gesture;
                 // touches on the top card still reach the card first.
-                return !topRectF.contains(beforeX, beforeY);
+                return topRectF != null && !topRectF.contains(beforeX, beforeY);
             case MotionEvent.ACTION_MOVE:
                 // A mostly horizontal move is taken from the parent so a vertical scroller does
                 // not steal the swipe.
@@ -137,7 +137,7 @@ public class NewLoopPagerView extends ViewGroup implements View.OnTouchListener 
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                return !topRectF.contains(event.getX(), event.getY());
+                return topRectF != null && !topRectF.contains(event.getX(), event.getY());
         }
         return false;
     }
@@ -356,7 +356,7 @@ public class NewLoopPagerView extends ViewGroup implements View.OnTouchListener 
             case MotionEvent.ACTION_MOVE:
                 // Only a gesture that started on the top card drags it; rectfHasEvent then lets
                 // ACTION_UP finish the swipe.
-                if (topRectF.contains(beforeX, beforeY)) {
+                if (topRectF != null && topRectF.contains(beforeX, beforeY)) {
                     rectfHasEvent = true;
                     int rawX = (int) (event.getX());
                     differx = rawX-beforeX;
