@@ -248,6 +248,7 @@ public class LoopTagView extends ViewGroup implements View.OnTouchListener {
         if (!isLayout) {
 
             if (isRemoveLayout) {
+                isRemoveLayout = false;
                 restartLayout();
             }
             return;
