@@ -104,11 +104,8 @@ public class NewLoopTagView extends ViewGroup implements View.OnTouchListener {
 
 		deleteView = topView;
 		removeView(deleteView);
-		boolean isEmpty = list.isEmpty();
-		// The swiped card goes back into the queue at index 1 whenever a card is already waiting.
-		// Index 0 is then moved into the view, so the swiped card waits one turn before it comes
-		// back.
-		int p = isEmpty ? 0 : 1;
+		// The swiped card goes back at the end of the queue, so every waiting card takes its turn.
+		int p = list.size();
 		list.add(p, deleteView);
 		if (deleteView != null) {
 			addView(list.remove(0), -1);
