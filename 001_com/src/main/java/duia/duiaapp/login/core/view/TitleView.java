@@ -55,6 +55,13 @@ public class TitleView extends RelativeLayout {
     public TitleView(Context context) {
         super(context);
         this.mContext = context;
+        default_tv_Size = sp2px(context, 15);
+        default_middletv_Size = sp2px(context, 18);
+        default_smalltv_Size = sp2px(context, 12);
+        tvLeftBottomColor = tvRightBottomColor = tvRightColor = tvMiddleColor = default_tv_color;
+        tvLeftBottomSize = tvRightBottomSize = default_smalltv_Size;
+        tvRightSize = default_tv_Size;
+        tvMiddleSize = default_middletv_Size;
     }
 
     public TitleView(Context context, AttributeSet attrs) {
