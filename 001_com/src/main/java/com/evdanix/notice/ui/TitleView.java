@@ -50,9 +50,16 @@ public class TitleView extends RelativeLayout{
 
 	public TitleView(Context context) {
 		super(context);
-		// This constructor skips the default sizes and attribute parsing. Those defaults stay 0,
-		// so later default-based setters get size 0 and zero-height icons.
+		// This constructor skips attribute parsing. Text sizes and colors take the same defaults
+		// as the XML path; the image sizes and margins stay 0, so icons get zero height.
 		mContext=context;
+		default_tv_Size = sp2px(mContext, 15);
+		default_middletv_Size = sp2px(mContext, 18);
+		default_smalltv_Size = sp2px(mContext, 12);
+		tvLeftBottomColor = tvRightBottomColor = tvRightColor = tvMiddleColor = default_tv_color;
+		tvLeftBottomSize = tvRightBottomSize = default_smalltv_Size;
+		tvRightSize = default_tv_Size;
+		tvMiddleSize = default_middletv_Size;
 	}
 	public TitleView(Context context, AttributeSet attrs) {
 		super(context, attrs);
