@@ -38,6 +38,7 @@ class WeChatTeacherHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     private var inputStrings = listOf("正在输入...", "正在输入", "正在输入.", "正在输入..")
     private var teacherCard: WeChatCardBean? = null
     private var position = 0
+    private var typingTimer: Timer? = null
     /**
      * Handler() binds to the looper of the thread creating the holder, so Timer-thread messages
      * update views there. what 0 advances the typing text; any other value reveals the card.
@@ -76,6 +77,9 @@ class WeChatTeacherHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     }
 
     fun render(chatInfo: ChatInfo<Any>, weChatInfoBean: WeChatInfoBean?) {
+        typingTimer?.cancel()
+        typingTimer = null
+        handler.removeCallbacksAndMessages(null)
         weChatInfo = weChatInfoBean
         // dada must be a WeChatCardBean or null, otherwise the cast throws.
         teacherCard = chatInfo.dada as WeChatCardBean?
@@ -90,6 +94,7 @@ class WeChatTeacherHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         if (chatInfo.runFirst) {
             // Cycle the typing indicator four ticks, then reveal the card
             val timer = Timer()
+            typingTimer = timer
             var count = 0
             loadingView.visibility = View.VISIBLE
             // No initial delay, 250 ms period: typing ticks at 0, 250, 500 and 750 ms, the card at
