@@ -63,4 +63,24 @@ public class TeachMaterialWebActivityTest {
         assertNotNull(panel);
         assertEquals(ShareActivity.class.getName(), panel.getComponent().getClassName());
     }
+
+    @Test
+    public void aBookWithoutANameStillOpensTheSharePanel() {
+        Activity list = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TeachMaterialWebActivity.Companion.startPosterAgentWeb(list, "https://book.example/8", null,
+                "https://book.example/8.png");
+        Intent opened = shadowOf(list).getNextStartedActivity();
+        TeachMaterialWebActivity page = Robolectric.buildActivity(TeachMaterialWebActivity.class, opened).setup().get();
+
+        // tapped before the page has reported a title
+        Host.layOut(page);
+        Host.tap(page.findViewById(R.id.tm_iv_web_share));
+
+        Intent panel = Host.nextStartedActivity(AppContextHolder5.context());
+        if (panel == null) {
+            panel = Host.nextStartedActivity(RuntimeEnvironment.getApplication());
+        }
+        assertNotNull(panel);
+        assertEquals(ShareActivity.class.getName(), panel.getComponent().getClassName());
+    }
 }
