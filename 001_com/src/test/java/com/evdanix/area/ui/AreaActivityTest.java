@@ -218,6 +218,18 @@ public class AreaActivityTest {
         assertTrue(shows(records, "2026-12-10  直播1  做题12  视频3"));
     }
 
+    @Test
+    public void theQuestionCardsFitTheirStrip() throws Exception {
+        AreaActivity activity = openFromTheFunctionRow();
+        waitFor(() -> "12%".equals(text(activity, R.id.tv_percent)));
+
+        Host.layOut(activity);
+        android.view.ViewGroup strip = activity.findViewById(R.id.special_main_banner_view).findViewById(R.id.view_loopTagView);
+        assertTrue(strip.isShown() && strip.getChildCount() > 0);
+        // the strip sits below the page's padding: its cards are as tall as the strip, not as its bottom edge
+        assertEquals(strip.getHeight(), strip.getChildAt(0).getHeight());
+    }
+
     private static boolean shows(android.app.Activity activity, String text) {
         java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
         activity.getWindow().getDecorView().findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
