@@ -102,13 +102,15 @@ public class JinqiItemView extends LinearLayout {
         jin_item_person.setText(video.getSubscribeNum() + "人已约");
         jin_item_starttime.setText(video.getStartTime());
         jin_item_endtime.setText(video.getEndTime());
-        // States 1 and 2 get a fixed background and no click handler set here; any other value is
-        // treated as bookable.
+        // States 1 and 2 get a fixed background and clear any click handler of an earlier bind;
+        // any other value is treated as bookable.
         int states = video.getStates();
         if (states == 1) {
             jin_item_zhuangtai.setBackgroundResource(R.drawable.zhibo_list_zhibozhongnow);
+            jin_item_zhuangtai.setOnClickListener(null);
         } else if (states == 2) {
             jin_item_zhuangtai.setBackgroundResource(R.drawable.zhibo_list_record);
+            jin_item_zhuangtai.setOnClickListener(null);
         } else {
             if (video.isSubscribe()) {
                 jin_item_zhuangtai.setBackgroundResource(R.drawable.yiyuyue);
