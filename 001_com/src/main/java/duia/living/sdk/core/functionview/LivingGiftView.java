@@ -195,8 +195,8 @@ public class LivingGiftView extends FrameLayout implements OnViewClickListener, 
     }
 
     /**
-     * Called by the send cooldown timer. index is the grid child position, so a scrolled or
-     * detached item is skipped instead of throwing. The gift_panel overlay stays visible while
+     * Called by the send cooldown timer. index is the gift's adapter position, so a detached item
+     * is skipped instead of throwing. The gift_panel overlay stays visible while
      * time is above 0 and hides at 0, which onClick uses as the cooldown lock.
      */
     @Override
@@ -204,16 +204,17 @@ public class LivingGiftView extends FrameLayout implements OnViewClickListener, 
         if (null == rv_living_gift) {
             return;
         }
-        if (rv_living_gift.getChildAt(index) == null) {
+        View giftItem = rv_living_gift.getLayoutManager().findViewByPosition(index);
+        if (giftItem == null) {
             return;
         }
-        CircleProgressbar giftProgress = (CircleProgressbar) rv_living_gift.getChildAt(index).findViewById(R.id.gift_progress);
+        CircleProgressbar giftProgress = (CircleProgressbar) giftItem.findViewById(R.id.gift_progress);
         giftProgress.setText(time + "s");
         giftProgress.setProgress(time);
         if (time == 0) {
-            rv_living_gift.getChildAt(index).findViewById(R.id.gift_panel).setVisibility(GONE);
+            giftItem.findViewById(R.id.gift_panel).setVisibility(GONE);
         } else {
-            rv_living_gift.getChildAt(index).findViewById(R.id.gift_panel).setVisibility(VISIBLE);
+            giftItem.findViewById(R.id.gift_panel).setVisibility(VISIBLE);
         }
     }
 
@@ -249,7 +250,8 @@ public class LivingGiftView extends FrameLayout implements OnViewClickListener, 
 
             // A visible overlay means the 60 s cooldown from the last send of this gift is still
             // running.
-            if (rv_living_gift.getChildAt(giftIndex).findViewById(R.id.gift_panel).getVisibility() != GONE) {
+            View giftItem = rv_living_gift.getLayoutManager().findViewByPosition(giftIndex);
+            if (giftItem != null && giftItem.findViewById(R.id.gift_panel).getVisibility() != GONE) {
                 ToastUtils.showCenterMessage(LVDataTransfer.getInstance().getDataBean().isSkinStatus,"操作太快了,请稍后重试~");
                 return;
             }
