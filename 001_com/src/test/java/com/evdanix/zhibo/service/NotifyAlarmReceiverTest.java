@@ -15,6 +15,9 @@ import com.evdanix.living_sdk.living.LivingSDKActivity;
 import com.evdanix.zhibo.db.SQLiteHelperOrm;
 import com.evdanix.zhibo.httpretrofit.VedioList;
 
+import java.util.List;
+import java.util.stream.Collectors;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -60,5 +63,43 @@ public class NotifyAlarmReceiverTest {
         assertEquals(LivingSDKActivity.class.getName(), room.getComponent().getClassName());
         assertEquals("room-77", room.getStringExtra("URL_ADDRESS"));
         assertEquals(5, room.getIntExtra("TEACHER_ID", 0));
+    }
+
+    @Test
+    public void twoRemindersEachOpenTheirOwnLiveRoom() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        for (int id = 41; id <= 42; id++) {
+            VedioList session = new VedioList();
+            session.setId(id);
+            session.setTitle("Session " + id);
+            session.setRightDate(String.valueOf(System.currentTimeMillis() + 2 * 24 * 3600 * 1000L));
+            session.setStartTime("19:" + id);
+            session.setLiveId("room-" + id);
+            session.setSkuId(1);
+            session.setIsyuyue(true);
+            SQLiteHelperOrm.getInstance(app).getDao(VedioList.class).create(session);
+        }
+
+        Robolectric.buildService(NotifyService.class).create();
+        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        Host.waitFor(() -> reminders(alarms).stream().map(reminder -> reminder.getIntExtra("id", 0)).distinct().count() == 2);
+        for (Intent reminder : reminders(alarms)) {
+            new NotifyAlarmReceiver().onReceive(app, reminder);
+        }
+
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (int id = 41; id <= 42; id++) {
+            Intent room = shadowOf(shadowOf(notifications).getNotification(id).contentIntent).getSavedIntent();
+            assertEquals("room-" + id, room.getStringExtra("URL_ADDRESS"));
+        }
+    }
+
+    /** The reminder alarms set for the sessions 41 and 42, as their alarm will deliver them. */
+    private static List<Intent> reminders(AlarmManager alarms) {
+        return shadowOf(alarms).getScheduledAlarms().stream()
+                .filter(alarm -> alarm.operation != null)
+                .map(alarm -> shadowOf(alarm.operation).getSavedIntent())
+                .filter(intent -> intent.getIntExtra("id", 0) >= 41)
+                .collect(Collectors.toList());
     }
 }
