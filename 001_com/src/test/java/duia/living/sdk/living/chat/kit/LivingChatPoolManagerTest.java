@@ -1,6 +1,7 @@
 package duia.living.sdk.living.chat.kit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static testsupport.Host.agreePrivacy;
 
@@ -29,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LivingChatPoolManagerTest {
 
+    private Activity activity;
+    private AutoPollRecyclerView list;
     private LivingChatPoolManager pool;
     private ChatViewManager viewManager;
     private final List<DuiaChatMessage> told = new ArrayList<>();
@@ -36,8 +39,8 @@ public class LivingChatPoolManagerTest {
     @Before
     public void setUp() {
         agreePrivacy();
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        AutoPollRecyclerView list = new AutoPollRecyclerView(activity);
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        list = new AutoPollRecyclerView(activity);
         list.setLayoutManager(new ScrollSpeedLinearLayoutManger(activity));
         viewManager = new ChatViewManager(activity, list);
         viewManager.init(null);
@@ -94,6 +97,20 @@ public class LivingChatPoolManagerTest {
         pool.getLivingChatTimerLister().onTick();
         assertEquals(4, viewManager.getChatMessageAdapter().getItemCount());
         assertTrue(pool.getMessageListPool().isEmpty());
+    }
+
+    @Test
+    public void aLineFromASenderBelowTheFirstLevelIsShown() {
+        DuiaChatMessage text = line("hello", "student");
+        text.setCCCustomUa("{\"userVip\":0,\"platform\":1,\"liveFlag\":\"live\",\"level\":-1}");
+        pool.addMessageToPool(text);
+        pool.addMessageToPool(line("bye", "student"));
+        pool.getLivingChatTimerLister().onTick();
+
+        activity.setContentView(list);
+        testsupport.Host.layOut(activity);
+
+        assertNotNull(testsupport.Host.shownText(activity.getWindow().getDecorView(), "student A: hello"));
     }
 
     @Test
