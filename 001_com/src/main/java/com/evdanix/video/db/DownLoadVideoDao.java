@@ -140,7 +140,9 @@ public class DownLoadVideoDao {
 			DownLoadVideo DownLoadVideo = downLoadVideoDao.queryBuilder()
 					.where(com.evdanix.video.bean.DownLoadVideoDao.Properties.DuiaId.eq(videoId))
 					.unique();
-			downLoadVideoDao.delete(DownLoadVideo);
+			if (DownLoadVideo != null) {
+				downLoadVideoDao.delete(DownLoadVideo);
+			}
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
