@@ -369,9 +369,9 @@ public class UploadBeanOprDao {
         AbstractDao dao = SQLiteHelper.getHelper(ct).getDaoSession().getUploadBeanDao();
         QueryBuilder queryBuilder = dao.queryBuilder();
         Query query = queryBuilder.where(UploadBeanDao.Properties.LectureId.eq(lectureId))
-                .build();
-        // unique() expects at most one row for this lecture id across all users. If more than one
-        // row exists, the query throws instead of returning null.
+                .limit(1).build();
+        // The query is limited to one row, so when several users share a lecture id the first
+        // matching row is returned.
         return (UploadBean)query.unique();
     }
 
