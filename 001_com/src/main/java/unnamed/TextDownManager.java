@@ -625,6 +625,16 @@ public class TextDownManager {
             // 输出流
             randomAccessFile = new RandomAccessFile(file, "rwd");
             channelOut = randomAccessFile.getChannel();
+            if (responseBody.contentLength() < 0) {
+                // Length unknown: write sequentially from the start offset.
+                randomAccessFile.seek(start);
+                byte[] chunk = new byte[1024 * 4];
+                int n;
+                while ((n = inputStream.read(chunk)) != -1) {
+                    randomAccessFile.write(chunk, 0, n);
+                }
+                return;
+            }
             // 内存映射，在这里指定下载的起始位置
             MappedByteBuffer mappedBuffer = channelOut.map(FileChannel.MapMode.READ_WRITE, start, allLength - start);
             byte[] buffer = new byte[1024 * 4];
@@ -663,9 +673,10 @@ public class TextDownManager {
         if (info == null) {
             return;
         }
-        // State 3 marks stopped; the listener must not be null here.
+        // State 3 marks stopped; the listener is null after removeAllListerner.
         info.setStateInte(3);
-        info.getListener().onStop();
+        if (info.getListener() != null)
+            info.getListener().onStop();
         if (downloadObservers.containsKey(info.getFilepath())) {
             DownloadObserver observer = downloadObservers.get(info.getFilepath());
             observer.getDownloaddisposeable().dispose();
