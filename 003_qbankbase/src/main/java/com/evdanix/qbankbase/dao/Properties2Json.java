@@ -96,7 +96,7 @@ public class Properties2Json {
                         try {
                             // An unknown class name is only printed, so the Property is built with
                             // a null type.
-                            type = Class.forName(in.nextString());
+                            type = loadType(in.nextString());
                         } catch (ClassNotFoundException e) {
                             e.printStackTrace();
                         }
@@ -118,6 +118,16 @@ public class Properties2Json {
             // Missing keys fall back to ordinal 0, null type, null name, false primaryKey and null
             // columnName.
             return new Property(ordinal, type, name, primaryKey, columnName);
+        }
+
+        private static Class<?> loadType(String typeName) throws ClassNotFoundException {
+            Class<?>[] primitives = {boolean.class, byte.class, char.class, short.class, int.class, long.class, float.class, double.class, void.class};
+            for (Class<?> p : primitives) {
+                if (p.getName().equals(typeName)) {
+                    return p;
+                }
+            }
+            return Class.forName(typeName);
         }
     }
 }
