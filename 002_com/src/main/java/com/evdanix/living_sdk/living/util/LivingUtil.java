@@ -235,7 +235,8 @@ public class LivingUtil {
      * @param activity
      */
     public static void hiddenInput(Activity activity) {
-        if (((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).isActive())
+        if (((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).isActive()
+                && activity.getCurrentFocus() != null)
         {
             ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE))
                     .hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
