@@ -458,7 +458,7 @@ public class NewCacheActivity extends BaseActivity {
                     cacheItemBenalist.add(new CacheItemBean(downLoadCourse, null, false, 1, finishCourseNum, downSize));
                     if(downLoadCourse.getDiccodeId()>0){
                         // An existing value is kept, so the selection survives the list being
-                        // reloaded in onResume, after an event, and after a delete.
+                        // reloaded in onResume and after an event.
                         if (checkmap.get(downLoadCourse.getDiccodeId()) != null) {
                             checkmap.put(downLoadCourse.getDiccodeId(), checkmap.get(downLoadCourse.getDiccodeId()));
                         } else {
@@ -612,7 +612,9 @@ public class NewCacheActivity extends BaseActivity {
                         }
                     }
                     // The list is rebuilt after every deletion has run, so no row is removed while
-                    // the for-each loop is still going over cacheItemBenalist.
+                    // the for-each loop is still going over cacheItemBenalist. checkmap is cleared
+                    // first, so every remaining row starts unchecked.
+                    checkmap.clear();
                     getDownloadData();
                     cacheListAdapter.notifyDataSetChanged();
                     if (tv_title_downloaded_num != null) {
