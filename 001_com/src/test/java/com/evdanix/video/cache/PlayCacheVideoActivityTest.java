@@ -34,6 +34,7 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.time.Duration;
 
 /**
  * The offline player: a downloaded lecture opens on its local file and plays; leaving the page keeps
@@ -128,6 +129,48 @@ public class PlayCacheVideoActivityTest {
         assertFalse(activity.mp.isPlaying());
         assertEquals(125000, activity.mp.getCurrentPosition());
         assertEquals(125000, PlayRecordsDao.getInstence().getPlayRecordPosition(context, LECTURE));
+    }
+
+    @Test
+    public void nextCachedLectureKeepsItsOwnPlayPosition() {
+        Video.Lecture second = new Video.Lecture();
+        second.setId(LECTURE + 1);
+        second.setCourseId(COURSE);
+        second.setLectureName("第二讲 分录");
+        second.setLsVideoId("v32");
+        DbHelper.getInstence().createOrupdate(second, context);
+        String first = new File(context.getExternalFilesDir(null), "video/31.mp4").getAbsolutePath();
+        String next = new File(context.getExternalFilesDir(null), "video/32.mp4").getAbsolutePath();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(first), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(next), new ShadowMediaPlayer.MediaInfo(600000, 0));
+
+        Intent intent = new Intent(context, PlayCacheVideoActivity.class);
+        intent.putExtra("cacheVideoPlayPath", new String[]{first, next});
+        intent.putExtra("cacheVideoName", new String[]{"第一讲 总论", "第二讲 分录"});
+        intent.putExtra("where_cache", new String[]{"会计基础", "会计基础"});
+        intent.putExtra("videoId", new int[]{LECTURE, LECTURE + 1});
+        intent.putExtra("courseId", new int[]{COURSE, COURSE});
+        intent.putExtra("position", 0);
+        intent.putExtra("diccodename", "会计");
+        controller = Robolectric.buildActivity(PlayCacheVideoActivity.class, intent).setup();
+        PlayCacheVideoActivity activity = controller.get();
+        ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) Shadow.extract(activity.findViewById(com.evdanix.video.R.id.sv))).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+            callback.surfaceCreated(holder);
+        }
+        ReflectionHelpers.setField(shadowOf(activity.mp), "videoWidth", 1280);
+        ReflectionHelpers.setField(shadowOf(activity.mp), "videoHeight", 720);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the first lecture plays to its end, the second follows on its own and plays a while
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals("会计基础：第二讲 分录",
+                ((TextView) activity.findViewById(com.evdanix.video.R.id.tv_show_videotitle)).getText().toString());
+        assertEquals(DataSource.toDataSource(next), shadowOf(activity.mp).getDataSource());
+        controller.pause();
+
+        // leaving saves the position as the second lecture's record
+        assertTrue(PlayRecordsDao.getInstence().getPlayRecordPosition(context, LECTURE + 1) > 0);
     }
 
     @Test
