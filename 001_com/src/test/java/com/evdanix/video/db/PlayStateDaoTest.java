@@ -86,4 +86,13 @@ public class PlayStateDaoTest {
         dao.saveData(context, lecture(22, 100), USER);
         assertEquals(1, dao.getChapterState(context, CHAPTER).getIsSeeFinish());
     }
+
+    @Test
+    public void chapterWithNoStoredRowIsMarkedFinishedOnceAllItsLecturesAre() {
+        PlayStateDao dao = PlayStateDao.getInstence();
+        dao.saveData(context, lecture(31, 100), USER);
+        dao.saveData(context, lecture(32, 100), USER);
+
+        assertEquals(1, dao.getChapterState(context, CHAPTER).getIsSeeFinish());
+    }
 }
