@@ -174,18 +174,18 @@ public class RegisterSetNickFragment extends MvpFragment<RegisterSetNickPresente
             e.printStackTrace();
         }
         // data is expected as a bracketed list such as "[ab1, ab2, ab3]": the first and last
-        // characters are cut, spaces removed and the rest split into at most 3 parts. Fewer than
-        // three entries make the get calls below throw.
-        List<String> strings = Arrays.asList(new StringBuilder(data).substring(1, data.length() - 1).replace(" ", "").split(",",3));
+        // characters are cut, spaces removed and the rest split into at most 3 parts. With fewer
+        // than three entries (none for "[]") only those are shown.
+        List<String> strings = data.length() <= 2 ? Arrays.asList(new String[0]) : Arrays.asList(new StringBuilder(data).substring(1, data.length() - 1).replace(" ", "").split(",",3));
         // Suggestions are shown only for nicknames under 7 characters; longer input just shows the
         // generic repeat hint.
         if (act_registersetnick_inputnick.getText().length() < 7){
-            tv_login_repetition_hint1.setVisibility(View.VISIBLE);
-            tv_login_repetition_hint2.setVisibility(View.VISIBLE);
-            tv_login_repetition_hint3.setVisibility(View.VISIBLE);
-            tv_login_repetition_hint1.setText(strings.get(0));
-            tv_login_repetition_hint2.setText(strings.get(1));
-            tv_login_repetition_hint3.setText(strings.get(2));
+            tv_login_repetition_hint1.setVisibility(strings.size() > 0 ? View.VISIBLE : View.GONE);
+            tv_login_repetition_hint2.setVisibility(strings.size() > 1 ? View.VISIBLE : View.GONE);
+            tv_login_repetition_hint3.setVisibility(strings.size() > 2 ? View.VISIBLE : View.GONE);
+            tv_login_repetition_hint1.setText(strings.size() > 0 ? strings.get(0) : "");
+            tv_login_repetition_hint2.setText(strings.size() > 1 ? strings.get(1) : "");
+            tv_login_repetition_hint3.setText(strings.size() > 2 ? strings.get(2) : "");
         }else{
             tv_login_repetition_hint1.setVisibility(View.GONE);
             tv_login_repetition_hint2.setVisibility(View.GONE);
