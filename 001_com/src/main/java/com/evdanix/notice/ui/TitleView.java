@@ -569,8 +569,7 @@ public class TitleView extends RelativeLayout{
 
 			initRightImg(mOnViewsOnclickListener);
 		}else{
-			// Reapplies the drawable stored when the icon was created. The new resource id is not
-			// loaded.
+			ivRightImg = mContext.getResources().getDrawable(imgResourceId);
 			ivRight.setImageDrawable(ivRightImg);
 		}
 		return this;
@@ -582,6 +581,7 @@ public class TitleView extends RelativeLayout{
 			ivRightImg = mContext.getResources().getDrawable(imgResourceId);
 			initRightImg(mOnViewsOnclickListener);
 		}else{
+			ivRightImg = mContext.getResources().getDrawable(imgResourceId);
 			ivRight.setImageDrawable(ivRightImg);
 		}
 		return this;
