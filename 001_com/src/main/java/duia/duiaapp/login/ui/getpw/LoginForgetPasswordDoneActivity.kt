@@ -129,11 +129,11 @@ class LoginForgetPasswordDoneActivity : MvpActivity<RetrievePhonePresenter>() , 
         iv_update_pwd_clean.setOnClickListener { et_update_pwd_ver.setText("") }
         iv_update_new_pwd_clean.setOnClickListener { et_update_new_pwd.setText("") }
         iv_update_new_pwd_show.setOnClickListener {
-            if (et_update_new_pwd.inputType == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
+            if (et_update_new_pwd.inputType == (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)) {
                 et_update_new_pwd.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                 iv_update_new_pwd_show.setImageDrawable(getDrawable(R.drawable.login_not_show_pwd))
             } else {
-                et_update_new_pwd.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                et_update_new_pwd.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                 iv_update_new_pwd_show.setImageDrawable(getDrawable(R.drawable.login_show_pwd))
             }
             // Changing inputType moves the cursor, so it is put back at the end of the trimmed
