@@ -270,11 +270,11 @@ public class CommonLoginSJJFragmentDialog extends BottomSheetDialogFragment impl
 
     @Override
     public void show(FragmentManager manager, String tag) {
+        manager.executePendingTransactions();
         if (isAdded() || manager.findFragmentByTag(tag) != null) {
             return;
         }
         FragmentTransaction transaction = manager.beginTransaction();
-        manager.executePendingTransactions();
         transaction.add(this, tag);
         transaction.commitAllowingStateLoss();
     }
