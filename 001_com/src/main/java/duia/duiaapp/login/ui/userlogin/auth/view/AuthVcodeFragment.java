@@ -156,6 +156,7 @@ public class AuthVcodeFragment extends MvpFragment<AuthVerifyCodePresenter> impl
         CommonUtils2.closeSoftInput(getActivity());
         if (!CommonUtils2.hasNetWorkConection()) {
             ToastUtils.showCenterMessage(AppContextHolder5.context().getString(R.string.toast_d_login_nonetwork));
+            tv_bindvcode_next.setClickable(true);
             return;
         }
         mLoading.showLoading();
