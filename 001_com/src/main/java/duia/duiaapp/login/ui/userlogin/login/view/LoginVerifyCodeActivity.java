@@ -120,6 +120,7 @@ public class LoginVerifyCodeActivity extends MvpActivity<LoginIdentityVerifyPres
         // never left stuck in the loading state.
         if (!CommonUtils2.hasNetWorkConection()) {
             ToastUtils.showCenterMessage(AppContextHolder5.context().getString(R.string.toast_d_login_nonetwork));
+            tv_verifyvcode_next.setClickable(true);
             return;
         }
         mFl_verifyvcode_loading.showLoading();
