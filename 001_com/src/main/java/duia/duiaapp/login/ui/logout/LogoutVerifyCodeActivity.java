@@ -177,6 +177,7 @@ public class LogoutVerifyCodeActivity extends MvpActivity<LogoutIdentityVerifyPr
         if (!CommonUtils2.hasNetWorkConection()) {
             ToastUtils.showCenterMessage(AppContextHolder5.
                     context().getString(R.string.toast_d_login_nonetwork));
+            tv_verifyvcode_next.setClickable(true);
             return;
         }
         // The loading layer stays up until the presenter calls a success or error callback, each
