@@ -191,6 +191,7 @@ public class LoginVerificationFragment extends DFragment implements LoginView.IL
             if (cb_login_agreement.isChecked()) {
                 if (!CommonUtils2.hasNetWorkConection()) {
                     ToastUtils.showCenterMessage(ApplicationsHelper.context().getString(R.string.toast_d_login_nonetwork));
+                    tv_vcodelogin_login.setClickable(true);
                 } else {
                     if (mSucessState == 1) {
                         mFl_code_loading.showLoading();
