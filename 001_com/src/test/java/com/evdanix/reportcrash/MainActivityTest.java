@@ -48,4 +48,21 @@ public class MainActivityTest {
         assertEquals(LongPressLinkMovementMethod.getInstance(), text.getMovementMethod());
         assertEquals(page.getString(R.string.crash_report_title), page.getTitle().toString());
     }
+
+    @Test
+    public void aTraceCutOffInsideAPlaceIsShownWithTheWholePlacesMarked() {
+        // a trace that ends inside its last place, as one cut to a length does
+        String crash = "java.lang.IllegalStateException\n"
+                + "\tat com.example.Foo.bar(Foo.java:12)\n"
+                + "\tat com.example.Main.run(Main.ja";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("crash", crash);
+        MainActivity page = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+
+        TextView text = page.findViewById(R.id.textView);
+        assertEquals(crash, text.getText().toString());
+        Spanned spanned = (Spanned) text.getText();
+        TouchableSpan[] links = spanned.getSpans(0, spanned.length(), TouchableSpan.class);
+        assertEquals(1, links.length);
+        assertEquals("Foo.java:12", spanned.subSequence(spanned.getSpanStart(links[0]), spanned.getSpanEnd(links[0])).toString());
+    }
 }
