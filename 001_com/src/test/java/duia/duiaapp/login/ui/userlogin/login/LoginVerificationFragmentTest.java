@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.server.ServerStandIn;
+import testsupport.Host;
 
 /**
  * The code-login page: a code sent for login (type 6) and the six digits typed log the user in; a
@@ -138,6 +139,29 @@ public class LoginVerificationFragmentTest {
                 + "phone=13855550006&encryption=0&sendType=1&verifyCodeType=1&.* -> 200"));
         assertTrue(appRequests(server).toString(), appRequests(server, "/phone/", "/users/").get(2).matches(".*/phone/checkVerifyCode "
                 + "phone=13855550006&encryption=0&code=135790&verifyCodeType=1&.* -> 200"));
+    }
+
+    @Test
+    public void aNumberCorrectedAfterTheCodeLogsInWithTheLoginButton() throws Exception {
+        answer("phone/sendVerifyCode", "{\"state\":0,\"resInfo\":{}}");
+        answer("users/msgLogin", "{\"state\":0,\"resInfo\":{\"id\":53,\"username\":\"xiaolan\",\"mobile\":\"13855550009\"}}");
+        View page = open();
+        enterPhone(page, "13855550009");
+        TextView obtain = page.findViewById(R.id.tv_vcodelogin_vcodeobtain);
+        waitFor(() -> obtain.getText().toString().startsWith("重新获取 ("));
+
+        // a digit of the number slips off, the code is typed, then the number is put right
+        EditText phone = page.findViewById(R.id.act_vcodelogin_inputphone);
+        phone.setText("1385555000");
+        ((EditText) page.findViewById(R.id.act_vcodelogin_inputvcode)).setText("246810");
+        phone.setText("13855550009");
+        Host.layOut(host);
+        Host.tap(page.findViewById(R.id.tv_vcodelogin_login));
+        waitFor(() -> LoginUserInfoHelper.getInstance().getUserId() == 53);
+
+        assertEquals(53, LoginUserInfoHelper.getInstance().getUserId());
+        assertTrue(appRequests(server).toString(), appRequests(server, "/phone/", "/users/").get(1).matches("stand-in: POST https://" + HOST
+                + "/users/msgLogin phone=13855550009&encryption=0&code=246810&.* -> 200"));
     }
 
     @Test
