@@ -9,6 +9,9 @@ import static testsupport.Host.waitFor;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import duia.duiaapp.login.core.util.CountDownTimerUtil;
 
 import duia.duiaapp.login.ui.getpw.LoginForgetPasswordActivity;
 import duia.duiaapp.login.ui.getpw.LoginForgetPasswordDoneActivity;
@@ -22,6 +25,8 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
@@ -30,6 +35,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 
 import standin.server.ServerStandIn;
+import testsupport.Host;
 
 /**
  * The password login page's "forgot password" link opens the retrieve page: the number is grouped 3-4-4 as it is
@@ -89,5 +95,31 @@ public class LoginForgetPasswordActivityTest {
                 + "/phone/sendVerifyCode phone=.+&.*sendType=1.* -> 200"));
         forget.pause().stop().destroy();
         account.pause().stop().destroy();
+    }
+
+    @Test
+    public void theSameNumberAskedAgainWithinTheMinuteGetsNoSecondCode() throws Exception {
+        Path answer = data.getRoot().toPath().resolve(HOST + "/POST/phone/sendVerifyCode");
+        Files.createDirectories(answer.getParent());
+        Files.write(answer, "{\"state\":0,\"stateInfo\":\"ok\",\"resInfo\":{}}".getBytes(StandardCharsets.UTF_8));
+        ActivityController<LoginForgetPasswordActivity> forget = Robolectric.buildActivity(LoginForgetPasswordActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginForgetPasswordActivity.class)).setup();
+        LoginForgetPasswordActivity page = forget.get();
+        EditText phone = page.findViewById(R.id.et_phone);
+        for (char digit : "13912345671".toCharArray()) {
+            phone.append(String.valueOf(digit));
+        }
+        Host.layOut(page);
+        Host.tap(page.findViewById(R.id.btn_get_verify_code));
+        waitFor(() -> shadowOf(page).getNextStartedActivity() != null);
+
+        // back from the code page, the user asks again for the same number
+        Host.tap(page.findViewById(R.id.btn_get_verify_code));
+
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast);
+        assertEquals("你发送的过于频繁了请稍后重试", toast.getText().toString());
+        assertEquals(appRequests(server).toString(), 1, appRequests(server, "/phone/sendVerifyCode").size());
+        CountDownTimerUtil.stopTimer();
+        forget.pause().stop().destroy();
     }
 }
