@@ -19,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 import duia.duiaapp.login.R;
 import duia.duiaapp.login.core.helper.LoginUserInfoHelper;
 import duia.duiaapp.login.ui.userlogin.register.view.RegisterActivity;
+import duia.duiaapp.login.ui.userlogin.register.view.RegisterSetNickFragment;
 import duia.duiaapp.login.ui.userlogin.register.view.RegisterSetPWFragment;
 
 import java.io.IOException;
@@ -39,6 +40,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.server.ServerStandIn;
+import testsupport.Host;
 
 /**
  * The registration pager (phone, code, password, nickname). The code-login page opens it on the
@@ -158,6 +160,24 @@ public class RegisterActivityTest {
         assertEquals(1, pager.getCurrentItem());
         assertTrue(appRequests(server).toString(), appRequests(server, "/phone/", "/users/").get(1).matches("stand-in: POST https://" + HOST
                 + "/phone/checkVerifyCode phone=13855550003&encryption=0&code=135790&verifyCodeType=1&.* -> 200"));
+    }
+
+    @Test
+    public void aTakenNicknameShowsTheTwoNamesTheServerSuggests() throws Exception {
+        answer("users/checkUserName", "{\"state\":-2,\"stateInfo\":\"昵称已存在\",\"resInfo\":[\"xiaoyu1\",\"xiaoyu2\"]}");
+        RegisterActivity page = open(fromCodeLogin("13855550004", "246810").putExtra("jump", 3));
+        waitFor(() -> ((ViewPager) page.findViewById(R.id.viewpager_bindphone)).getCurrentItem() == 3);
+        View setNick = step(page, RegisterSetNickFragment.class).getView();
+
+        ((EditText) setNick.findViewById(R.id.act_registersetnick_inputnick)).setText("xiaoyu");
+        Host.layOut(page);
+        Host.tap(setNick.findViewById(R.id.tv_registersetnick_finish));
+        TextView first = setNick.findViewById(R.id.tv_login_repetition_hint1);
+        waitFor(first::isShown);
+
+        assertEquals("xiaoyu1", first.getText().toString());
+        assertEquals("xiaoyu2", ((TextView) setNick.findViewById(R.id.tv_login_repetition_hint2)).getText().toString());
+        assertFalse(setNick.findViewById(R.id.tv_login_repetition_hint3).isShown());
     }
 
     private void answer(String path, String body) throws IOException {
