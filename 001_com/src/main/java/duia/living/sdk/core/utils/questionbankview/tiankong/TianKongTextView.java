@@ -227,10 +227,7 @@ public class TianKongTextView extends QbankTiTitleBodyTextViewBase implements IT
             int tianKongEndInt = tianKongStartInt + TIAN_KONG_KONG_TAG.length();
 
             ssbTitle.replace(tianKongStartInt,tianKongEndInt,kongSpannableString);
-            // replaceFirst takes a regex pattern and replacement; the tag and the built blank text
-            // are used as given, so a user answer containing regex-special characters such as '$'
-            // or '\' would be read as replacement syntax.
-            titleText = titleText.replaceFirst(TIAN_KONG_KONG_TAG,kongSpannableString.toString());
+            titleText = titleText.substring(0,tianKongStartInt)+kongSpannableString.toString()+titleText.substring(tianKongEndInt);
         }
         setText(ssbTitle,BufferType.NORMAL);
     }
