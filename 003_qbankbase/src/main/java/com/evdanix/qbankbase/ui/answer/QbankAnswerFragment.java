@@ -72,6 +72,8 @@ public class QbankAnswerFragment extends QbankBaseFragment implements AnswerCont
      */
     private View rootView;
     private PopupWindow analyzePop;
+    // 视频解析请求
+    private Disposable videoAnalyzeDisposable;
 
     @Override
     public void onResume() {
@@ -85,6 +87,14 @@ public class QbankAnswerFragment extends QbankBaseFragment implements AnswerCont
     public void onPause() {
         super.onPause();
         stopAudio();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (videoAnalyzeDisposable != null) {
+            videoAnalyzeDisposable.dispose();
+        }
+        super.onDestroyView();
     }
 
     private void stopAudio() {
@@ -164,6 +174,11 @@ public class QbankAnswerFragment extends QbankBaseFragment implements AnswerCont
                 // content height used for the bottom test.
                 View childAt = scrollView.getChildAt(0);
                 switch (event.getAction()) {
+                    case MotionEvent.ACTION_DOWN:
+                    case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
+                        touchStartY = -1;
+                        break;
                     case MotionEvent.ACTION_MOVE:
                         //内容已滚动到底部
                         if (childAt.getMeasuredHeight() <= view.getScrollY() + view.getHeight()) {
@@ -337,7 +352,7 @@ public class QbankAnswerFragment extends QbankBaseFragment implements AnswerCont
 
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-
+                        videoAnalyzeDisposable = d;
                     }
 
                     @Override
