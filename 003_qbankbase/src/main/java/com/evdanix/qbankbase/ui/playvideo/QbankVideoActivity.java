@@ -30,6 +30,7 @@ import com.evdanix.qbankbase.view.VideoFinishDialog;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.io.File;
@@ -60,6 +61,7 @@ public class QbankVideoActivity extends QbankBaseActivity
     private TextView againPlayText;
     private String onlineUrl;
     private String localPath;
+    private Disposable showControllerDisposable;
     private VideoFinishDialog notWifiDialog;
 
     private QbankNetListenrReceiver netReceiver;
@@ -190,7 +192,7 @@ public class QbankVideoActivity extends QbankBaseActivity
     private void showControllerIfPaused() {
         // These delayed tasks are not tied to the lifecycle. They rely on the videoView null check
         // after onDestroy.
-        Observable
+        showControllerDisposable = Observable
                 .just(1)
                 .delay(4, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -242,12 +244,14 @@ public class QbankVideoActivity extends QbankBaseActivity
                 finish();
             }
             if (v.getId() == R.id.recodefinidh_starplay) {
-                if (!NetWorkUtils.hasNetWorkConection(QbankVideoActivity.this)) {
+                // A local file plays without a network.
+                boolean playLocal = !StringUtil.isNull(localPath) && localPath.equals(onlineUrl);
+                if (!playLocal && !NetWorkUtils.hasNetWorkConection(QbankVideoActivity.this)) {
                     showToast(getString(R.string.qbank_no_network));
                 } else {
                     // On Wi-Fi, play starts directly. On other networks, the dialog asks first,
-                    // and its text_againplay4g button starts play without the 3 s loading check.
-                    if (NetWorkUtils.hasWifiConnection(QbankVideoActivity.this)) {
+                    // and its text_againplay4g button starts play the same way.
+                    if (playLocal || NetWorkUtils.hasWifiConnection(QbankVideoActivity.this)) {
                         if (!StringUtil.isNull(onlineUrl)) {
                             finishBackLayout.setVisibility(View.GONE);
                             mediaController.doPauseResume();
@@ -274,6 +278,7 @@ public class QbankVideoActivity extends QbankBaseActivity
                     showControllerIfPaused();
                     showLoadingDialog(true);
                     playButton.setVisibility(View.GONE);
+                    hideControllerIfPlaying();
                 } else {
                     showToast("播放出错了");
                 }
@@ -305,6 +310,9 @@ public class QbankVideoActivity extends QbankBaseActivity
 
     @Override
     public void pause() {
+        if (showControllerDisposable != null) {
+            showControllerDisposable.dispose();
+        }
         if (videoView != null) {
             if (videoView.isPlaying()) {
                 videoView.pause();
