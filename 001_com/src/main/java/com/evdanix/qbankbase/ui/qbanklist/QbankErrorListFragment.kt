@@ -119,6 +119,7 @@ class QbankErrorListFragment : QbankBaseFragment(), View.OnClickListener, OnLoad
             // Undoes the pageNum++ from loadData(true) so the next load-more asks for the same
             // page again instead of skipping it.
             pageNum -= 1
+            refreshLayout.finishLoadMore()
             dismissLoadingDialog()
         }
     }
@@ -313,7 +314,8 @@ class QbankErrorListFragment : QbankBaseFragment(), View.OnClickListener, OnLoad
                     override fun onSuccess(subjectASList: ASList<Subject>) {
                         try {
                             // Only the first "as" entry's modules are read, and only VIP modules
-                            // are kept. A null anywhere in that chain lands in the catch below.
+                            // are kept. A null or an empty list anywhere in that chain lands in
+                            // the catch below.
                             val list = subjectASList.`as`[0].modules.filter {
                                 it.isVipModule
                             }
@@ -345,7 +347,7 @@ class QbankErrorListFragment : QbankBaseFragment(), View.OnClickListener, OnLoad
                             } else {
                                 createFilterPopup()
                             }
-                        } catch (e: NullPointerException) {
+                        } catch (e: RuntimeException) {
                             createFilterPopup()
                         }
                     }
