@@ -173,6 +173,7 @@ class QbankCollectListActivity : QbankBaseActivity(), View.OnClickListener,
             // This undoes the pageIndex++ done in requestCollectList, so the next load-more asks
             // for the same page again.
             pageIndex--
+            qbankCollectListAdapter.loadMoreComplete()
         }
     }
 
