@@ -84,13 +84,13 @@ class QbankExamPointActivity : QbankBaseActivity(), View.OnClickListener,ExamPoi
      * 年份列表返回
      */
     override fun onYearsLoaded(list: List<ListYearVo.Year>?) {
-        if (list != null) {
+        if (list != null && list.isNotEmpty()) {
             // The loaded years are added after the "全部" entry at index 0, so list positions in the
             // popup match listYear indices.
             listYear.addAll(list)
             qbankChoiceYearAdapter.setYears(listYear)
-            // yearIndex is 1 here, so this throws if the year list came back empty and only the
-            // "全部" entry exists.
+            // yearIndex is 1 here; an empty year list never reaches here, so listYear holds at
+            // least two entries.
             examYearId = listYear[yearIndex].id
             requestExamPoints(true)
         }
