@@ -189,11 +189,11 @@ class QbankSpecialPracticeActivity : QbankBaseActivity(), View.OnClickListener, 
         val c1 = object : TimerTask() {
             override fun run() {
 
-                expandablelistview.smoothScrollToPosition(groupPosition)
+                runOnUiThread { expandablelistview.smoothScrollToPosition(groupPosition) }
             }
         }
         // The 200 ms delay gives the expanded group's children time to lay out before scrolling.
-        // The scroll runs on the timer thread, not the main thread.
+        // The scroll is posted back to the main thread.
         timer.schedule(c1, 200)
 
     }
