@@ -55,7 +55,8 @@ class QbankShareRealDialog : DialogFragment() {
         ivClose.setOnClickListener { dismiss() }
         tvShare.setOnClickListener {
             // The dialog is dismissed before sharing starts, so the share callbacks must not rely
-            // on this dialog's views.
+            // on this dialog's views or activity; the preference write uses the application context.
+            val appContext = activity.applicationContext
             dismiss()
             com.umeng.a.c.a(activity, "qbank_force_share")
             ShareHelper.getInstance().share(activity as LifecycleProvider<Any>, activity, object : ShareSdkUtil.ShareSdkBackListener {
@@ -63,7 +64,7 @@ class QbankShareRealDialog : DialogFragment() {
                 // id, so each user and sku pair is recorded separately under "qbank-setting".
                 override fun shareSdkBackOnComplete(platform: Platform, i: Int, hashMap: HashMap<String, Any>) {
                     // 分享成功后记录已分享
-                    SharePreUtil.saveBooleanData(activity, "qbank-setting",
+                    SharePreUtil.saveBooleanData(appContext, "qbank-setting",
                             "whether_share" + UserHelper.getUserId() + UserHelper.getSkuId(), true)
                 }
 
