@@ -87,6 +87,19 @@ public class TianKongTextViewTest {
     }
 
     @Test
+    public void aTypedAnswerWithADollarSignFillsTheBlank() {
+        show(new Gson().fromJson("{\"a\":10,\"b\":\"The ticket costs _____.\",\"j\":7,\"bs\":[{\"a\":\"$5\"}]}", Title.class));
+        tapBlank();
+        TianKongDialogFragment dialog = inputDialog();
+        ((EditText) dialog.getDialog().findViewById(R.id.dialog_set_target_score_edit)).setText("$5");
+        dialog.getDialog().findViewById(R.id.dialog_set_target_score_complete_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("The ticket costs    $5   .", view.getText().toString());
+        assertEquals("$5", reported.get(0).get(0).getAnswer());
+    }
+
+    @Test
     public void theCloseIconDiscardsTheInput() {
         show(title(7));
         tapBlank();
