@@ -1,6 +1,7 @@
 package com.evdanix.qbankbase.ui.answer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,6 +107,19 @@ public class QbankAnswerCardActivityTest {
         assertEquals(1, result.eventCode);
         assertEquals(21, result.titleId);
         assertTrue(card.isFinishing());
+    }
+
+    @Test
+    public void aFinishedPaperOffersNoHandIn() {
+        hold("{\"h\":1,\"as\":[{\"c\":\"Single choice\",\"as\":[{\"a\":11,\"j\":1}]}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QbankAnswerCardActivity.class)
+                .putExtra("QBANK_PAPER_MODE", 1)
+                .putExtra("QBANK_PAPER_STATE", 100)
+                .putExtra("QBANK_TIKA_TYPE", 1);
+        QbankAnswerCardActivity card = Robolectric.buildActivity(QbankAnswerCardActivity.class, intent).setup().get();
+
+        Host.layOut(card);
+        assertNull(Host.shownText(card.getWindow().getDecorView(), "交卷"));
     }
 
     @Test
