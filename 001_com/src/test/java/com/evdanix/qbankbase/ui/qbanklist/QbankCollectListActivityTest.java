@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -78,5 +80,24 @@ public class QbankCollectListActivityTest {
         assertEquals(QbankAnswerActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(7, next.getIntExtra("QBANK_PAPER_SOURCE", 0));
         assertEquals(602, next.getIntExtra("QBANK_JUMP_TITLE_ID", 0));
+    }
+
+    @Test
+    public void aSubjectListWithoutSubjectsStillGivesTheFilter() throws Exception {
+        Path subjects = data.getRoot().toPath().resolve("ntiku.api.service.example/POST/subject/getSubjects");
+        Files.createDirectories(subjects.getParent());
+        Files.write(subjects, "{\"state\":0,\"stateInfo\":\"ok\",\"resInfo\":{\"as\":[]}}".getBytes(StandardCharsets.UTF_8));
+
+        QbankCollectListActivity page = Robolectric.buildActivity(QbankCollectListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), QbankCollectListActivity.class)).setup().get();
+        Host.layOut(page);
+        PopupWindow[] filter = new PopupWindow[1];
+        Host.waitFor(() -> {
+            Host.tap(page.findViewById(R.id.rl_right));
+            filter[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return filter[0] != null && filter[0].isShowing();
+        });
+        ViewGroup rows = (ViewGroup) filter[0].getContentView();
+        assertEquals("全部", ((TextView) rows.getChildAt(0)).getText().toString());
     }
 }
