@@ -1,11 +1,13 @@
 package com.evdanix.everydayprise.notice;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.text.TextUtils;
 
 import androidx.core.app.NotificationCompat;
@@ -49,8 +51,12 @@ public class TimingRemindRecerver extends BroadcastReceiver {
             newIntent.setAction(StringUtil.appendStrings(context.getPackageName(),".dingShiTiXingEveryDayPriseCiClickAction"));
             // Request code 0 with FLAG_UPDATE_CURRENT reuses a single PendingIntent, and each new
             // alarm updates its extras.
-            PendingIntent activity = PendingIntent.getBroadcast(context, 0,newIntent , PendingIntent.FLAG_UPDATE_CURRENT);
-            NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+            PendingIntent activity = PendingIntent.getBroadcast(context, 0,newIntent , PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            String channelId = "everyday_prise";
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                context.getSystemService(NotificationManager.class).createNotificationChannel(new NotificationChannel(channelId, title, NotificationManager.IMPORTANCE_DEFAULT));
+            }
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
             //点击通知栏后自动删除notification的标识
             builder.setContentTitle(title).setContentText(msgStr).setContentIntent(activity).setTicker(msgStr).setWhen(System.currentTimeMillis()).setPriority(Notification.PRIORITY_DEFAULT).setAutoCancel(true).setOngoing(false).setDefaults(Notification.DEFAULT_VIBRATE).setSmallIcon(R.drawable.lt_kjb_ic_launcher);
             //得到通知管理器
