@@ -1,11 +1,13 @@
 package com.evdanix.duiba.receiver;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 import android.util.Log;
@@ -75,8 +77,12 @@ public class NotifyAlarmReceiver extends BroadcastReceiver {
                     Intent intentNot = new Intent(context, EverydayPriseListActivity.class);
                     intentNot.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     final PendingIntent pIntent = PendingIntent.getActivity(context, R.string.kjb_self_app_name, intentNot,
-                            PendingIntent.FLAG_UPDATE_CURRENT);
-                    NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+                            PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                    String channelId = "everyday_exe";
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        context.getSystemService(NotificationManager.class).createNotificationChannel(new NotificationChannel(channelId, context.getString(R.string.kjb_exe_subject_come), NotificationManager.IMPORTANCE_DEFAULT));
+                    }
+                    NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
 
                     //设置推送内容
                     builder.setContentTitle(TextUtils.isEmpty(everyDayExeAlertTime_title) ? context.getString(R.string.kjb_exe_subject_come) : everyDayExeAlertTime_title)
