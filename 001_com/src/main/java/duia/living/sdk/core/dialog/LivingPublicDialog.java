@@ -3,6 +3,7 @@ package duia.living.sdk.core.dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +26,7 @@ public class LivingPublicDialog extends BaseDialogHelper{
 
     /**
      * Only one instance is tracked at a time: getInstance replaces it and onDestroy clears it, so
-     * the setters and onDismiss act on the latest dialog, not on this.
+     * the setters act on the latest dialog, not on this.
      */
     public static LivingPublicDialog dialogFragment;
     // 是否执行show（显示）操作
@@ -91,8 +92,8 @@ public class LivingPublicDialog extends BaseDialogHelper{
     public void onDestroy() {
         super.onDestroy();
         isShow = false;
-        // Clearing the static reference here means any setter or onDismiss called after
-        // destruction returns or dereferences null.
+        // Clearing the static reference here means any setter called after
+        // destruction returns null.
         dialogFragment = null;
         remove(getFragmentManager());
     }
@@ -101,9 +102,8 @@ public class LivingPublicDialog extends BaseDialogHelper{
      * 让对话框消失
      */
     public void onDismiss(){
-        // This dismisses the static instance, not necessarily this object, and throws if onDestroy
-        // has already cleared it.
-        dialogFragment.dismiss();
+        // This dismisses this dialog object itself.
+        dismiss();
     }
 
 
@@ -189,11 +189,10 @@ public class LivingPublicDialog extends BaseDialogHelper{
         // A size of zero or less leaves the layout's own text size. The value goes through dip2px
         // before setTextSize.
         if(titleSize>0){
-            public_title.setTextSize(CommonUtils2.dip2px(titleSize));
+            public_title.setTextSize(TypedValue.COMPLEX_UNIT_PX, CommonUtils2.dip2px(titleSize));
         }
-        // Only a positive int is applied. Opaque ARGB colors have the top bit set and are
-        // negative, so they are skipped and the layout color stays.
-        if(titleColor>0){
+        // A color of zero leaves the layout color; any other value is applied.
+        if(titleColor!=0){
             public_title.setTextColor(titleColor);
         }
         if(!TextUtils.isEmpty(contentText)){
@@ -201,9 +200,9 @@ public class LivingPublicDialog extends BaseDialogHelper{
             public_content.setText(contentText);
         }
         if(contentSize>0){
-            public_content.setTextSize(CommonUtils2.dip2px(contentSize));
+            public_content.setTextSize(TypedValue.COMPLEX_UNIT_PX, CommonUtils2.dip2px(contentSize));
         }
-        if(contentColor>0){
+        if(contentColor!=0){
             public_content.setTextColor(contentColor);
         }
         // The content is clickable only when a callback was given. The dialog is dismissed first,
@@ -226,9 +225,9 @@ public class LivingPublicDialog extends BaseDialogHelper{
             public_left_btn.setText(leftBtnText);
         }
         if(leftBtnSize>0){
-            public_left_btn.setTextSize(CommonUtils2.dip2px(leftBtnSize));
+            public_left_btn.setTextSize(TypedValue.COMPLEX_UNIT_PX, CommonUtils2.dip2px(leftBtnSize));
         }
-        if(leftBtnColor>0){
+        if(leftBtnColor!=0){
             public_left_btn.setTextColor(leftBtnColor);
         }
         // The left button always dismisses the dialog, even with no callback.
@@ -248,9 +247,9 @@ public class LivingPublicDialog extends BaseDialogHelper{
             public_right_btn.setText(rightBtnText);
         }
         if(rightBtnSize>0){
-            public_right_btn.setTextSize(CommonUtils2.dip2px(rightBtnSize));
+            public_right_btn.setTextSize(TypedValue.COMPLEX_UNIT_PX, CommonUtils2.dip2px(rightBtnSize));
         }
-        if(rightBtnColor>0){
+        if(rightBtnColor!=0){
             public_right_btn.setTextColor(rightBtnColor);
         }
         // This GONE is overridden by the final check below, which decides the divider from the two
