@@ -236,16 +236,28 @@ class LivingRedPacketDialog : BaseDialogHelper() {
     }
 
     /**
-     * A null view only retracts the replies. Retraction always starts from reply 3, and the tag
-     * chain skips any reply that is not tagged "show".
+     * A null view only retracts the replies. Retraction starts from the last reply tagged "show"
+     * and walks down to reply 1.
      */
     private fun onReply(v: TextView?) {
         v?.let {
             sendMessage(it.text.toString())
             ToastUtils.showCenterMessage("已发送")
         }
-        executeReplayAnimBack(detailReplyTv3, -150f, 150)
-        replyAnimBackTag = 3
+        when {
+            detailReplyTv3?.tag == "show" -> {
+                executeReplayAnimBack(detailReplyTv3, -150f, 150)
+                replyAnimBackTag = 3
+            }
+            detailReplyTv2?.tag == "show" -> {
+                executeReplayAnimBack(detailReplyTv2, -150f, 150)
+                replyAnimBackTag = 2
+            }
+            else -> {
+                executeReplayAnimBack(detailReplyTv1, -200f, 300)
+                replyAnimBackTag = 1
+            }
+        }
         detailHBCl?.let { executeDetailAnim(it, -200f, 0f) }
         detailClose?.let { executeDetailAnim(it, -200f, 0f) }
     }
@@ -281,8 +293,9 @@ class LivingRedPacketDialog : BaseDialogHelper() {
     }
 
     private fun openRedpacket() {
-        // Every failure, including encryption, ends in toRedpacketDetail(null) with money
-        // unchanged. The user still reaches the detail panel, shown as "unlucky" when money is 0.
+        // Every failure, including encryption, ends in toRedpacketDetail(null) with money at 0.
+        // The user still reaches the detail panel, shown as "unlucky" when money is 0.
+        money = 0.0
         try {
             try {
                 // The button animation is stopped before the request so its looping end listener
@@ -507,7 +520,7 @@ class LivingRedPacketDialog : BaseDialogHelper() {
                     dialog?.hide()
                     dialogIsHide = true
                 }
-                dismiss()
+                onDismiss()
                 LVDataTransfer.getInstance().dataBean.redpacketCl?.visibility = View.VISIBLE
                 return
             }
@@ -545,7 +558,7 @@ class LivingRedPacketDialog : BaseDialogHelper() {
                         dialog?.hide()
                     }
                     LVDataTransfer.getInstance().dataBean.redpacketCl?.visibility = View.VISIBLE
-                    dismiss()
+                    onDismiss()
                 }
 
                 override fun onAnimationCancel(animation: Animator) {
