@@ -88,6 +88,7 @@ class LivingScreenLockDialog : BaseDialogHelper() {
     }
 
     override fun onDestroy() {
+        stopTimer()
         super.onDestroy()
         isShow= false
         dialogFragment = null
