@@ -132,6 +132,10 @@ public class NewComingGuidanceDialog extends BaseDialogHelper implements View.On
             }
             // dismiss is called again after the branch. Any click, including close, dismisses.
             dismiss();
+        }else if (v.getId()==R.id.sdv_subscribe_ok||v.getId()==R.id.iv_l_comming_ok){
+            if(oKloginOperatorListener!=null){
+                oKloginOperatorListener.okLoginOperator();
+            }
         }else if (v.getId()==R.id.tv_comming_content||v.getId()==R.id.tv_comming_l_content){
             if(gologinoperatorListener!=null){
                 gologinoperatorListener.goLoginOperator();
