@@ -222,6 +222,7 @@ object LivingCCKitControl {
         fromFloatJump = false
         livingActivity = null
         surface?.release()
+        surface = null
         player?.apply {
             pause()
             stop()
