@@ -127,8 +127,8 @@ object RecordCCKitControl {
         chapterList.clear()
         chatEntities = null
         listChatTime = null
-        // The Surface wraps mSurfaceTexture, so it is released first. Note that surface itself is
-        // not set to null here.
+        // The Surface wraps mSurfaceTexture, so it is released first. Both references are cleared
+        // afterwards.
         if (surface != null) {
             surface!!.release()
         }
@@ -136,6 +136,7 @@ object RecordCCKitControl {
             mSurfaceTexture!!.release()
         }
 
+        surface = null
         mSurfaceTexture = null
         // The player is paused before release, and the replay instance is destroyed after it. The
         // player reference is cleared only once both are done.
