@@ -87,13 +87,26 @@ public class BindingClickHelper {
     }
 
     public static void setOnClickListenerNetRequest(final View v, final BaseViewImpl.OnClickListener callBack) {
-        // Connectivity is checked only once, when the listener is set; if offline, no listener is
-        // attached at all and later clicks do nothing.
-        if (!NetworkUtils.isConnected()) {
-            ToastUtils.showCenterMessage("网络不给力，请检查网络设置");
-        } else {
-            clicks(v, callBack);
-        }
+        // Connectivity is checked on each click; when offline the click shows a message instead of
+        // reaching the callback.
+        RxView.clicks(v).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+            @Override
+            public void accept(Object o) {
+                if (!NetworkUtils.isConnected()) {
+                    ToastUtils.showCenterMessage("网络不给力，请检查网络设置");
+                } else if (callBack != null) {
+                    callBack.onClick(v);
+                }
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) {
+                if (DevelopHelper.isDebug()) {
+                    ToastUtils.showShortSafe(throwable.toString());
+                }
+                Log.printErrStackTrace("BindingClickHelper>clicks", throwable, "UTF-8", "");
+            }
+        });
     }
 
     public static void recycleDataChanges(RecyclerView.Adapter<? extends RecyclerView.ViewHolder> adapter, final BaseViewImpl.DataChangesListener dataChanges) {
