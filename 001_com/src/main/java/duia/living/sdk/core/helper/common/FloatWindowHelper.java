@@ -27,6 +27,7 @@ import duia.living.sdk.core.view.control.floatview.view.FloatView;
 import duia.living.sdk.living.play.view.LivingActivity;
 
 import java.text.NumberFormat;
+import java.util.Locale;
 
 /**
  * Process-wide helper that moves a live player view into a floating window and back; the close
@@ -114,7 +115,7 @@ public class FloatWindowHelper {
                 // Only a landscape TextureView gets an aspect ratio; otherwise scale stays 1 and h
                 // stays half the player height.
                 if (viewContainer.getChildAt(0).getMeasuredHeight() < viewContainer.getChildAt(0).getMeasuredWidth()) {//横屏时才进去
-                    NumberFormat numberFormat = NumberFormat.getInstance();
+                    NumberFormat numberFormat = NumberFormat.getInstance(Locale.US);
                     // 设置精确到小数点后0位
                     numberFormat.setMaximumFractionDigits(0);
                     // Integer percent of height over width, e.g. 720x1280 gives 56, so scale
