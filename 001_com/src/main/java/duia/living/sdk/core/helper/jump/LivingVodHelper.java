@@ -28,8 +28,7 @@ public class LivingVodHelper {
     }
 
     /**
-     * A JSON parse failure leaves the bean null, and the overload below then throws when it reads
-     * actionConfig.
+     * A JSON parse failure leaves the bean null, and the jump is then skipped.
      */
     public static void jumpLivingHuiFang(String livingDataStr) {
         LivingVodBean livingVodBean = null;
@@ -38,6 +37,7 @@ public class LivingVodHelper {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        if (livingVodBean == null) return;
         jumpLivingHuiFang(AppContextHolder5.context(), livingVodBean, true);
     }
 
@@ -119,8 +119,7 @@ public class LivingVodHelper {
     }
 
     /**
-     * As with playback, a bad JSON string gives a null bean, which later fails when liveId is
-     * read.
+     * As with playback, a bad JSON string gives a null bean, and the jump is then skipped.
      */
     public static void jumpLivingSDK(String livingDataStr) {
         LivingVodBean livingVodBean = null;
@@ -129,6 +128,7 @@ public class LivingVodHelper {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        if (livingVodBean == null) return;
         jumpLivingSDK(AppContextHolder5.context(), livingVodBean);
     }
 
