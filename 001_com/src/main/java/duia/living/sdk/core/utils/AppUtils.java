@@ -4,6 +4,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
@@ -35,8 +36,8 @@ public class AppUtils {
     }
 
     /**
-     * The cast below only succeeds when the launcher icon is a BitmapDrawable. Other drawable
-     * types throw ClassCastException, which is not caught here.
+     * A BitmapDrawable launcher icon is returned directly. Other drawable types are drawn onto
+     * a new bitmap.
      */
     public static synchronized Bitmap getBitmap() {
         PackageManager packageManager = null;
@@ -49,8 +50,16 @@ public class AppUtils {
         } catch (PackageManager.NameNotFoundException e) {
         }
         Drawable d = packageManager.getApplicationIcon(applicationInfo);
-        BitmapDrawable bd = (BitmapDrawable) d;
-        return bd.getBitmap();
+        if (d instanceof BitmapDrawable) {
+            BitmapDrawable bd = (BitmapDrawable) d;
+            return bd.getBitmap();
+        }
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, d.getIntrinsicWidth()),
+                Math.max(1, d.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        d.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+        d.draw(canvas);
+        return bitmap;
     }
 
     /**
@@ -99,7 +108,7 @@ public class AppUtils {
         if (url == null) {
             return "";
         }
-        if (!url.startsWith("http://")) {
+        if (!url.startsWith("http://") && !url.startsWith("https://")) {
             if (LivingCreater.getInstance().api_env.equalsIgnoreCase("test")) {
                 url = "http://tu.test.cdn.example/" + url;
             } else if (LivingCreater.getInstance().api_env.equalsIgnoreCase("rdtest")) {
