@@ -33,7 +33,9 @@ public class PicUrlUtils {
         String urlStr = "";
         try {
             urlStr = URLEncoder.encode(Url, "utf-8").replaceAll("\\+", "%20");
-            urlStr = urlStr.replaceAll("%3A", ":").replaceAll("%2F", "/");
+            urlStr = urlStr.replaceAll("%3A", ":").replaceAll("%2F", "/")
+                    .replaceAll("%3F", "?").replaceAll("%3D", "=").replaceAll("%26", "&")
+                    .replaceAll("%25", "%");
         } catch (Exception e) {
 
         }
