@@ -132,9 +132,9 @@ public class ToolUtils {
                 if (videoW > screenWidth && videoH > screenHeight) {
                     //分辨率大于屏幕分辨率，不加内边距
                 } else {
-                    // videoW / scra equals videoH, so this pads top and bottom by half the height
-                    // left over.
-                    moveY = Math.abs((int) (screenHeight - videoW / scra)) / 2;
+                    // The video fills the width, so its scaled height is screenWidth / scra, and
+                    // this pads top and bottom by half the height left over.
+                    moveY = Math.abs((int) (screenHeight - screenWidth / scra)) / 2;
                 }
             }
         } else {
