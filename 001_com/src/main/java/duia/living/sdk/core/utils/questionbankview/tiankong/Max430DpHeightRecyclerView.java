@@ -32,9 +32,9 @@ public class Max430DpHeightRecyclerView extends RecyclerView {
 
     @Override
     protected void onMeasure(int widthSpec, int heightSpec) {
-        // This compares the raw MeasureSpec ints, which include the mode bits, so an EXACTLY or
-        // UNSPECIFIED spec does not always compare the way its size would.
-        int hSpec = heightSpec > maxHeight ? maxHeight : heightSpec;
+        // This compares the sizes of the MeasureSpecs; an UNSPECIFIED spec always takes the cap.
+        int hSpec = MeasureSpec.getMode(heightSpec) == MeasureSpec.UNSPECIFIED
+                || MeasureSpec.getSize(heightSpec) > MeasureSpec.getSize(maxHeight) ? maxHeight : heightSpec;
         super.onMeasure(widthSpec,hSpec);
     }
 }
