@@ -69,7 +69,7 @@ public class DrawableZoomer {
 			// 按照比例缩放Drawable
 		
 	
-			mDrawable.setBounds(0,0,maxWidth-100,(int)(bHeight * maxWidth * 1f / bWidth));
+			mDrawable.setBounds(0,0,maxWidth-100,(int)(bHeight * (maxWidth-100) * 1f / bWidth));
 			return mDrawable;
 		
 	}
