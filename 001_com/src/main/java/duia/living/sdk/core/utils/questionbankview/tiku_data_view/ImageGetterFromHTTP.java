@@ -181,15 +181,23 @@ public class ImageGetterFromHTTP extends BaseImageGetter {
 	           if (!flie.exists()){
 	        	   flie.mkdirs(); 
 	           }
+	           FileOutputStream out=null;
+	           try {
 	           saveFile.createNewFile();
-	           FileOutputStream out=new FileOutputStream(saveFile);
+	           out=new FileOutputStream(saveFile);
 	           byte buffer[]=new byte[1024*128];
 	           int len;
 	           while((len=inStream.read(buffer))!=-1){
 	                 out.write(buffer, 0, len);
 	           }
 	            out.flush();
-	            inStream.close();
+	           } finally {
+	            try {
+	              if(out!=null) out.close();
+	            } finally {
+	              inStream.close();
+	            }
+	           }
 	            if(imageview_count>4){
 	            BitmapDrawable draw=DrawableZoomer.getimageview(savePath, 4);
 	             d=draw;
