@@ -33,6 +33,9 @@ public class ImageGetterFromSDCard extends BaseImageGetter {
 				// 判断文件是否存在
 				if (file.exists()) {
 					Bitmap bitmap = BitmapFactory.decodeFile(source.replace("file://", ""));
+					if (bitmap == null) {
+						return d;
+					}
 			        
 					DisplayMetrics dm = context.getResources().getDisplayMetrics();
 					float density = dm.density;
