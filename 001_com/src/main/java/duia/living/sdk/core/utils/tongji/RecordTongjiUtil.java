@@ -47,8 +47,8 @@ public class RecordTongjiUtil {
         // Any other pair, including only one being -1, is taken as explicit milliseconds.
         if (position == -1 && duration == -1) {
             if (proxy.getIDuiaRecordKit() instanceof DuiaRecordCCKit) {
-                // With no CC player or an unknown kit, previous stays -1 and duration 0, giving a
-                // 0 s length and a 0 s progress.
+                // With no CC player or an unknown kit, previous stays -1 and duration 0, and no
+                // record is sent.
                 if (((DuiaRecordCCKit) proxy.getIDuiaRecordKit()).getCCPlayer() != null) {
                     previous = Integer.parseInt(String.valueOf(((DuiaRecordCCKit) proxy.getIDuiaRecordKit()).
                             getCCPlayer().getCurrentPosition()));
@@ -59,6 +59,8 @@ public class RecordTongjiUtil {
                 previous = ((DuiaRecordGenseeKit) proxy.getIDuiaRecordKit()).getCurrentPosition();
                 duration_temp = ((DuiaRecordGenseeKit) proxy.getIDuiaRecordKit()).getTotalDuration();
             }
+            if (duration_temp <= 0)
+                return;
         } else {
             // Values beyond int range throw NumberFormatException, which is not caught here.
             previous = Integer.parseInt(String.valueOf(position));
