@@ -30,7 +30,7 @@ public class LivingStateLayout extends FrameLayout {
     // 直播结束状态码
     public static int LIVINGEND = 4;
     // 录播播放结束状态码
-    public static int RECORD_END = 5;
+    public static int RECORD_END = 6;
     // 录播倍速播放
     public static int BEISU = 2;
     //当前显示的状态
@@ -288,8 +288,8 @@ public class LivingStateLayout extends FrameLayout {
      * @param viewId 视图状态码
      */
     private void show(int viewId) {
-        // Children with no tag_empty_add_type tag are left alone. NET_FAILURE and RECORD_END are
-        // both 5, so either of those views is shown for the other state code.
+        // Children with no tag_empty_add_type tag are left alone. Each state code shows only the
+        // views tagged with that code.
         for (int i = 0; i < getChildCount(); i++) {
             try {
                 if (getChildAt(i).getTag(R.id.tag_empty_add_type) != null) {
@@ -438,6 +438,7 @@ public class LivingStateLayout extends FrameLayout {
                 mParentView.setTag(R.id.tag_empty_layout_manager, null);
                 mParentView.removeView(statusLayout);
                 ViewGroup.LayoutParams layoutParams = statusLayout.getLayoutParams();
+                statusLayout.removeView(mContentView);
                 // The content goes back at its old index, taking the params the wrapper had.
                 mParentView.addView(mContentView, index, layoutParams);
                 mContentView.setVisibility(View.VISIBLE);
