@@ -492,8 +492,8 @@ public class LivingControlView extends RelativeLayout implements LivingControlVi
     public void setActionCallBack(ContorlActionCallBack callback) {
         this.mCallback = callback;
     
-        // The configuration listener is created once but registered with the application context
-        // on every call. destroy() unregisters it and clears it.
+        // The configuration listener is created and registered with the application context
+        // once. destroy() unregisters it and clears it.
         if (mComponentCallbacks == null) {//系统配置发生改变后的
             mComponentCallbacks = new ComponentCallbacks() {
     
@@ -612,8 +612,8 @@ public class LivingControlView extends RelativeLayout implements LivingControlVi
     
                 }
             };
+            AppContextHolder5.context().registerComponentCallbacks(mComponentCallbacks);
         }
-        AppContextHolder5.context().registerComponentCallbacks(mComponentCallbacks);
     }
     
     public void destroy() {
@@ -764,7 +764,9 @@ public class LivingControlView extends RelativeLayout implements LivingControlVi
         // A double tap only reports to the callback and leaves the controls as they are. A single
         // tap reports false and then toggles the control bar.
         if (mHits[mHits.length - 1] - mHits[0] < 300) {// 两次点击间隔小于300毫秒视为双击
-            mCallback.onClickContorl(true);
+            if (mCallback != null) {
+                mCallback.onClickContorl(true);
+            }
         } else {
             if (mCallback != null) {
                 mCallback.onClickContorl(false);
