@@ -20,8 +20,8 @@ public class RecordPlayObserver implements RecordObserver {
             recordControlViewImpl.get_P_SumTimeView().setText(sumTimeString);
             recordControlViewImpl.get_P_CurrentTimeView().setText(currentPosTime);
             // Playback counts as ended when under 1000 ms remain, or when pos equals duration,
-            // which also holds when both are 0.
-            if ((duration > 0 && (duration - pos) < 1000 && (duration - pos) > 0) || duration == pos) {
+            // provided duration is greater than 0.
+            if ((duration > 0 && (duration - pos) < 1000 && (duration - pos) > 0) || (duration > 0 && duration == pos)) {
                 // If the state is already pause, the end screen is not shown again and onPause is
                 // not sent again on later ticks.
                 if (((RecordControlView) recordControlViewImpl).getCurrentPlayState().equals("pause")) {
@@ -36,7 +36,7 @@ public class RecordPlayObserver implements RecordObserver {
             recordControlViewImpl.get_L_SeekBarView().setMax(duration);
             // Landscape shows current and total time in one view, for example "01:05/45:00".
             recordControlViewImpl.get_l_CurrentOrSumTimeView().setText(currentPosTime+"" + "/" + sumTimeString);
-            if ((duration > 0 && (duration - pos) < 1000 && (duration - pos) > 0) || duration == pos) {
+            if ((duration > 0 && (duration - pos) < 1000 && (duration - pos) > 0) || (duration > 0 && duration == pos)) {
                 if (((RecordControlView) recordControlViewImpl).getCurrentPlayState().equals("pause")) {
                     return;
                 }
