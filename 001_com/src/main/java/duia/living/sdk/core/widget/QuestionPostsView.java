@@ -134,12 +134,12 @@ public class QuestionPostsView extends FrameLayout implements OnViewClickListene
                     @Override
                     public void onError(Throwable e) {
                         try {
-                            // position is used as a child index of the RecyclerView, which only
-                            // has children for rows on screen. Exceptions here are caught and
+                            // position is looked up as an adapter position; the holder only
+                            // exists for rows that are bound. Exceptions here are caught and
                             // printed.
-                            question_rv.getChildAt(position)
+                            question_rv.findViewHolderForAdapterPosition(position).itemView
                                     .findViewById(R.id.item_question_btn).setEnabled(false);
-                            ((Button) question_rv.getChildAt(position)
+                            ((Button) question_rv.findViewHolderForAdapterPosition(position).itemView
                                     .findViewById(R.id.item_question_btn)).setText("已同问");
                         } catch (Exception e1) {
                             e1.printStackTrace();
@@ -148,9 +148,14 @@ public class QuestionPostsView extends FrameLayout implements OnViewClickListene
 
                     @Override
                     public void onSuccess(SameQuestionEntity samePostBean) {
-                        question_rv.getChildAt(position)
+                        RecyclerView.ViewHolder holder =
+                                question_rv.findViewHolderForAdapterPosition(position);
+                        if (holder == null) {
+                            return;
+                        }
+                        holder.itemView
                                 .findViewById(R.id.item_question_btn).setEnabled(false);
-                        ((Button) question_rv.getChildAt(position)
+                        ((Button) holder.itemView
                                 .findViewById(R.id.item_question_btn)).setText("已同问");
                     }
 
@@ -354,9 +359,9 @@ public class QuestionPostsView extends FrameLayout implements OnViewClickListene
                                 .getView(R.id.item_question_segmenting_line);
                         item_question_iv.getHierarchy()
                                 .setFailureImage(R.drawable.lv_icon_defaulthead);
-                        // The avatar is loaded from item.getUser() before the null check below.
-                        // Only the name and content block is guarded.
-                        item_question_iv.setImageURI(PicUrlHelper2.getPicUrl(item.getUser().getPicUrl()));
+                        // The avatar is loaded from item.getUser() when it is present; otherwise
+                        // the image is cleared.
+                        item_question_iv.setImageURI(item.getUser() != null ? PicUrlHelper2.getPicUrl(item.getUser().getPicUrl()) : null);
 
                         // Name and content are filled only when both strings are non-empty.
                         // Otherwise the row keeps what the recycled holder last showed.
