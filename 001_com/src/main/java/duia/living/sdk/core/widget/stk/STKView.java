@@ -767,6 +767,7 @@ public class STKView extends RelativeLayout implements OnViewClickListener {
         DWLive.getInstance().getPracticeStatis(id);
         stkstatus = STKContract.STKSTATUS.STK_END_ANSWER;
         iv_leftbotton.setVisibility(View.GONE);
+        iv_rightbotton.setVisibility(View.VISIBLE);
         tv_stk_info_status.setText("答题结束");
         cancleTimer();
     }
