@@ -728,9 +728,10 @@ public class STKViewVod extends RelativeLayout implements OnViewClickListener2 {
     //开始随堂测
     public void practicePublish(VodSTKEntity.Practice practiceInfo) {
         STKCoreHelper.getInstance().checkLandScreen(context, "老师开始随堂考测验啦！", "做测验需要回到竖屏模式哦", "取消", "做测验");
-        // A null options list does not stop publishing here. An empty list returns before any
-        // state changes, so the previous practice stays on screen.
+        // A null or empty options list returns before any state changes, so the previous
+        // practice stays on screen.
         if (practiceInfo != null) {
+            if (practiceInfo.getOptions() == null) return;
             if (practiceInfo.getOptions() != null) {
                 LoggerHelper.e("onPracticePublish>>[practiceInfo]>>选项个数：" + practiceInfo.getOptions().size(), "", false, "直播STKView>>行数:" + Thread.currentThread().getStackTrace()[2].getLineNumber());
                 if (practiceInfo.getOptions().size() == 0) return;
