@@ -319,9 +319,10 @@ public class DuiaChatFragment extends BaseFragment implements DuiaChatView {
         viewManager = view_chatmessage.getViewManager();
         viewManager.init(10);
         mPresenter.init(viewBuilder, dataBuilder);
-        // getDuiaEMap() is evaluated on the calling thread when just() builds the stream. Only the
+        // getDuiaEMap() is evaluated on the calling thread before just() builds the stream. Only the
         // delivery goes through the new-thread and main-thread schedulers.
-        Observable.just(ChatResourceManager.get().getDuiaEMap())
+        Map<String, Drawable> duiaEMap = ChatResourceManager.get().getDuiaEMap();
+        Observable.just(duiaEMap != null ? duiaEMap : ChatResourceManager.get().getDuiaGenseeEMap())
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Map<String, Drawable>>() {
