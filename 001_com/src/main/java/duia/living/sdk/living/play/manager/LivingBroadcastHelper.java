@@ -117,12 +117,17 @@ public class LivingBroadcastHelper {
                                     if (SystemTimeHelper.getInstance().currentTimeMillis() - newBroadCastMsg.time < LVDataTransfer.getInstance().getDataBean().aceCountTime*1000) {
                                         // The text after the first two characters is the 1-based
                                         // question number; "CS3" gives index 2. Zero or negative
-                                        // values fall back to index 0, and non-numeric text throws
-                                        // and is swallowed below.
-                                        if(Integer.parseInt(newBroadCastMsg.content.substring(2))>0) {
-                                            index = Integer.parseInt(newBroadCastMsg.content.substring(2)) - 1;
-                                        }else {
-                                            index = 0;
+                                        // values fall back to index 0, and non-numeric text is
+                                        // printed and the message is dropped.
+                                        try {
+                                            if(Integer.parseInt(newBroadCastMsg.content.substring(2))>0) {
+                                                index = Integer.parseInt(newBroadCastMsg.content.substring(2)) - 1;
+                                            }else {
+                                                index = 0;
+                                            }
+                                        } catch (NumberFormatException e) {
+                                            e.printStackTrace();
+                                            return;
                                         }
                                         // Any open public dialog is dismissed first so the quiz or
                                         // prompt is not stacked over it.
