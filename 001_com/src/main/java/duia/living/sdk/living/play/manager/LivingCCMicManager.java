@@ -104,6 +104,10 @@ public class LivingCCMicManager {
                     }
 
                     if (!isAllowSpeak) { /**不允许上麦时恢复播放器*/
+                        if (isSpeaking) {
+                            dwLive.closeCamera();      //关闭摄像头。
+                        }
+                        stopCmTimer();
                         isSpeaking = false;
                         isRtc = false;
                         cclive_playerView.setVisibility(View.VISIBLE);
@@ -365,7 +369,7 @@ public class LivingCCMicManager {
                     .setRightButton("确定", new PublicDialogRightBtnCallBack() {
                         @Override
                         public void rightButtonClick() {
-                            dwLive.disConnectApplySpeak();
+                            dwLive.disConnectSpeak();
                             hideSpeak();
                         }
                     })
