@@ -161,7 +161,8 @@ public class LivingGenseeMicManager {
         }
         // A non-zero connection state covers both connecting and connected, and either one blocks
         // raising the hand. getDefaultAdapter returns null on devices without bluetooth.
-        int headsetState = BluetoothAdapter.getDefaultAdapter().getProfileConnectionState(1);// 蓝牙耳机连接状态
+        BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+        int headsetState = bluetoothAdapter == null ? 0 : bluetoothAdapter.getProfileConnectionState(1);// 蓝牙耳机连接状态
         if (headsetState != 0) {
             ToastUtils.showCenterMessage(LVDataTransfer.getInstance().getDataBean().isSkinStatus, AppContextHolder5.context().getResources().getString(R.string.toast_bluetoothnomic));
             return;
