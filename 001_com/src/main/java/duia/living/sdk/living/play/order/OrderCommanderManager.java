@@ -77,7 +77,8 @@ public class OrderCommanderManager {
 
     /**
      * Each matching chat event decrements the count, but never below zero. The result is pushed to
-     * the current commander even if that commander's type differs from the flag.
+     * the current commander, except that gift-course and replay counts are not pushed to a coupon
+     * commander.
      */
     public void notyfyConmmaderByChat(LivingYHQView.OrderSHowEnum schowFlag) {
 
@@ -91,12 +92,16 @@ public class OrderCommanderManager {
                 if (zlNumLeft > 0) {
                     zlNumLeft--;
                 }
-                commander.notifyCommander(zlNumLeft);
+                if (!(commander instanceof YHQCommander)) {
+                    commander.notifyCommander(zlNumLeft);
+                }
             } else if (schowFlag == LivingYHQView.OrderSHowEnum.ORDER_KC) {
                 if (kcNumLeft > 0) {
                     kcNumLeft--;
                 }
-                commander.notifyCommander(kcNumLeft);
+                if (!(commander instanceof YHQCommander)) {
+                    commander.notifyCommander(kcNumLeft);
+                }
             }
         }
     }
