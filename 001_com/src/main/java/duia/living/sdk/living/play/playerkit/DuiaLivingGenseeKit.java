@@ -226,9 +226,13 @@ public class DuiaLivingGenseeKit implements IDuiaLivingKit {
         public void onReconnecting() {
             LoggerHelper.e("onReconnecting>>"
                     , "", false, "直播>>DuiaLivingGenseeKit行数:" + Thread.currentThread().getStackTrace()[2].getLineNumber());
-            // Unlike the other callbacks, this touches the view on the calling thread without
-            // posting to the main thread.
-            viewBuilder.getmRoot().showContent();
+            // Like the other callbacks, the view change is posted to the main thread.
+            ViewClickUtils.runInMainThread(1, new ViewClickUtils.MainThreadCallback() {
+                @Override
+                public void mianThreadCallBack(int value) {
+                    viewBuilder.getmRoot().showContent();
+                }
+            });
         }
 
         /**
@@ -524,10 +528,10 @@ public class DuiaLivingGenseeKit implements IDuiaLivingKit {
 
                     if (viewBuilder.getTv_online_count() != null) {
                         // When action flag 1 is absent, the room signature is shown instead of a
-                        // head count and the count text views are hidden.
+                        // head count: the count view is hidden and the label view shows it.
                         if (!LVDataTransfer.getInstance().getLvData().containAction(1)) {
                             viewBuilder.getTv_online_count().setText(LVDataTransfer.getInstance().getLvData().liveRoomSignature);
-                            viewBuilder.getTv_online_count_tv().setVisibility(View.GONE);
+                            viewBuilder.getTv_online_count_tv().setVisibility(View.VISIBLE);
                         } else {
                             // The displayed count is cardinal plus the roster total times
                             // peopleCountMultiple. A total of 0 is treated as 1, so with cardinal
@@ -1008,13 +1012,15 @@ public class DuiaLivingGenseeKit implements IDuiaLivingKit {
         }else {
             // With action flag 512, the VIP suffix is added once and saved back. Because of the
             // contains check, repeated joins do not stack it. If the name already has the suffix,
-            // no nickname is set on the param.
+            // it is set on the param as it is.
             if(!LVDataTransfer.getInstance().getLvData().containAction(512)){
                 param.setNickName(LVDataTransfer.getInstance().getLvData().username);
             }else{
                 if(!StringUtils.subStrNull(LVDataTransfer.getInstance().getLvData().username).contains(ChatResourceManager.VIP)){
                     param.setNickName(LVDataTransfer.getInstance().getLvData().username+ChatResourceManager.VIP);
                     LVDataTransfer.getInstance().getLvData().username = LVDataTransfer.getInstance().getLvData().username+ChatResourceManager.VIP;
+                }else{
+                    param.setNickName(LVDataTransfer.getInstance().getLvData().username);
                 }
             }
         }
