@@ -437,7 +437,8 @@ public class LivingActivity
         mPresenter.init(viewBuilder, mDataBuilder);
 
         //获取图片数据
-        Observable.just(ChatResourceManager.get().getDuiaEMap())
+        Observable.just(ChatResourceManager.get().getDuiaEMap() != null
+                ? ChatResourceManager.get().getDuiaEMap() : ChatResourceManager.get().getDuiaGenseeEMap())
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Observer<Map<String, Drawable>>() {
@@ -1928,12 +1929,12 @@ public class LivingActivity
             // runs once per login. The value 1 also opens the study-material dialog.
             if (LVDataTransfer.getInstance().getDataBean().ifShowLoginSuccessLogic > 0) {
                 if (mDataBuilder != null && mDataBuilder.getLivingConfigEntity() != null
+                        && mDataBuilder.getLivingConfigEntity().getAppLiveConfigs().size() > 0
                         && view_chatinput.getBmc_layout() != null
                         && LVDataTransfer.getInstance().getDataBean().ifShowLoginSuccessLogic > -1
                         && LVDataTransfer.getInstance().getLvData().containAction(512)) {
                     controlContainer.hideFunctionConsultOrData();
-                    // Assumes getAppLiveConfigs() is not empty. An empty list would throw here,
-                    // because only the entity itself is checked for null.
+                    // Uses the first config, which the condition above ensures exists.
                     view_chatinput.getBmc_layout().setActionData(mDataBuilder.getLivingConfigEntity().getAppLiveConfigs().get(0).getFunction());
                 }
 
