@@ -36,7 +36,7 @@ public class LivingWebActivity extends Activity implements View.OnClickListener 
     private WebView webView;
     private String url="";
     /**
-     * Time of the last link navigation, used to ignore link taps that come within 2 seconds of it.
+     * Time of the last link navigation loaded by this activity; navigations within 2 seconds of it are left to the WebView.
      */
     private long clickTime=0;
 
@@ -134,12 +134,12 @@ dismissProgressDialog();
              * */
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {//
-                // A second navigation within 2000 ms of the last is swallowed; returning true in
-                // both cases keeps every link inside this WebView.
+                // A second navigation within 2000 ms of the last is left to the WebView to load;
+                // either way every link stays inside this WebView.
                 long currentTimeMillis = System.currentTimeMillis();
                 long dTime = currentTimeMillis - clickTime;
                 if (dTime < 2000) {
-                    return true;
+                    return false;
                 }
                 clickTime = currentTimeMillis;
                 webView.loadUrl(url);
