@@ -44,6 +44,7 @@ public class RecordDGView extends RelativeLayout implements OnViewClickListener2
     private ImageView iv_close;
     private Context context;
     private TextView tv_record_dg_title;
+    private ViewGroup.LayoutParams portraitLayoutParams;
     public RecordDGView(@NonNull Context context) {
         super(context);
         init(context);
@@ -75,6 +76,7 @@ public class RecordDGView extends RelativeLayout implements OnViewClickListener2
         rv_dg_content.setItemAnimator(itemAnimator);//设置添加或删除item时的动画效果
         LinearLayoutManager layoutManger = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         rv_dg_content.setLayoutManager(layoutManger);
+        portraitLayoutParams = dg_layout.getLayoutParams();
         refreshLayout();
         ViewClickUtils.clicks(iv_close, this);
         // The catalog starts hidden. showDG makes it visible.
@@ -86,6 +88,7 @@ public class RecordDGView extends RelativeLayout implements OnViewClickListener2
         if (AppContextHolder5.context().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             tv_record_dg_title.setTextColor(SkinManager.getInstance().getColor(R.color.skin_333333_nffffff));
             iv_close.setVisibility(View.VISIBLE);
+            dg_layout.setLayoutParams(portraitLayoutParams);
             dg_layout.setBackgroundColor(SkinManager.getInstance().getColor(R.color.skin_ffffff_n000000));
         } else {
             tv_record_dg_title.setTextColor(CommonUtils2.getColor(R.color.cl_ffffff));
@@ -283,12 +286,15 @@ public class RecordDGView extends RelativeLayout implements OnViewClickListener2
      * 刷新数据
      */
     public void setData(List<ChapterInfo> infoArrayList, IOnDGItemClickListener onDGItemClickListener) {
+        if (infoArrayList != mInfoArrayListi) {
+            mAdapter = null;
+        }
         this.mInfoArrayListi = infoArrayList;
         if (mInfoArrayListi != null) {
             this.mItemClickListener = onDGItemClickListener;
             // The adapter is built in a posted runnable, so it is created and attached after the
-            // RecyclerView has been laid out. Later calls reuse the existing adapter and only
-            // notify it.
+            // RecyclerView has been laid out. Later calls with the same list reuse the existing
+            // adapter and only notify it.
             rv_dg_content.post(new Runnable() {
                 @Override
                 public void run() {
