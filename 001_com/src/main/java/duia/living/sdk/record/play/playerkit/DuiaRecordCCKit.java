@@ -153,12 +153,12 @@ public class DuiaRecordCCKit extends RecordPlayerMergeImpl implements IDuiaRecor
     private LivingReloadDialog.ReloadListener reloadListener = new LivingReloadDialog.ReloadListener() {
         @Override
         public void liveReload() {
-            DWLive.getInstance().reloadVideo();
+            retryReplay(currentPosition, false);
         }
 
         @Override
         public void docReload() {
-            DWLive.getInstance().setDWLivePlayDocView(replay_docView);
+            retryReplay(currentPosition, false);
         }
 
         @Override
@@ -589,6 +589,8 @@ public class DuiaRecordCCKit extends RecordPlayerMergeImpl implements IDuiaRecor
                         list_chatTime.add(msg.getTime() * 1000 + "");
 
                     }
+                    RecordCCKitControl.INSTANCE.setChatEntities(chatEntities);
+                    RecordCCKitControl.INSTANCE.setListChatTime(list_chatTime);
                 }
             }, new Consumer<Throwable>() {
                 @Override
@@ -596,8 +598,6 @@ public class DuiaRecordCCKit extends RecordPlayerMergeImpl implements IDuiaRecor
                     throwable.printStackTrace();
                 }
             });
-            RecordCCKitControl.INSTANCE.setChatEntities(chatEntities);
-            RecordCCKitControl.INSTANCE.setListChatTime(list_chatTime);
 
         }
 
@@ -789,6 +789,9 @@ public class DuiaRecordCCKit extends RecordPlayerMergeImpl implements IDuiaRecor
                             viewBuilder.getControlView().showNetError();
 
                         } else {
+                            if (myOrientoinListener != null) {
+                                myOrientoinListener.disable();
+                            }
                             myOrientoinListener = new MyOrientoinListener(viewBuilder.getRoot().getContext());
                             myOrientoinListener.enable();
 
@@ -928,7 +931,7 @@ public class DuiaRecordCCKit extends RecordPlayerMergeImpl implements IDuiaRecor
 
     @Override
     public void onSeekComplete() {
-        if (viewBuilder.getRecord_secondaryContain() != null) {
+        if (viewBuilder.getRecord_secondaryContain() != null && viewBuilder.getControlView().mPlayEndViewIsShow) {
             viewBuilder.getRecord_secondaryContain().getView_living_container().removeAllViews();
         }
     }
