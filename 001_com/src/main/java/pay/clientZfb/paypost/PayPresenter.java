@@ -148,12 +148,26 @@ public class PayPresenter<T> {
 
             @Override
             public void onException(BaseModel model) {
+                notifyWxPayFail(orderId, isBook);
             }
 
             @Override
             public void onError(Throwable throwable) {
+                notifyWxPayFail(orderId, isBook);
             }
         };
+    }
+
+    private static void notifyWxPayFail(String orderId, boolean isBook) {
+        CallBack callBack = PayCreater.getInstance().callBack;
+        if (callBack == null) {
+            return;
+        }
+        if (isBook) {
+            callBack.payBookFail(orderId);
+        } else {
+            callBack.payFail(orderId);
+        }
     }
 
     /**
