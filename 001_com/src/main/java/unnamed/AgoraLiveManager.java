@@ -483,9 +483,9 @@ public class AgoraLiveManager extends BaseLiveManager {
                 }
             }
             //按uid前两位确定角色
-            if (String.valueOf(uid) != null) {
-                // Unlike onUserJoined, this runs for every uid length. A one-digit uid would make
-                // substring(0, 2) throw.
+            if (String.valueOf(uid).length() >= 2) {
+                // Unlike onUserJoined, this runs for short uids too; a one-digit uid keeps the
+                // default role.
                 String uidPrefix = String.valueOf(uid).substring(0, 2);
                 if (uidPrefix.equals("10")) {
                     info.setRole(1);
@@ -729,7 +729,7 @@ public class AgoraLiveManager extends BaseLiveManager {
         return engineThread != null ? engineThread.getRtcEngine().setCameraCapturerConfiguration(
                 new CameraCapturerConfiguration(CameraCapturerConfiguration.CAPTURER_OUTPUT_PREFERENCE.CAPTURER_OUTPUT_PREFERENCE_AUTO,
                         isFront ? CameraCapturerConfiguration.CAMERA_DIRECTION.CAMERA_FRONT : CameraCapturerConfiguration.CAMERA_DIRECTION.CAMERA_REAR))
-                == 1 : false;
+                == 0 : false;
     }
 
     @Override
