@@ -5,14 +5,15 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 import java.io.File;
+import java.security.KeyStore;
 import java.security.SecureRandom;
-import java.security.cert.X509Certificate;
 import java.util.HashMap;
 import java.util.Map;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 import okhttp3.Cache;
@@ -38,32 +39,23 @@ public class ApiServiceFactory {
 
     }
 
-    private static SSLSocketFactory createSSLSocketFactory() {
-        SSLSocketFactory ssfFactory = null;
+    private static X509TrustManager createSystemTrustManager() {
         try {
-            SSLContext sslcontext = SSLContext.getInstance("TLS");
-            sslcontext.init(null, new TrustManager[] { new TrustAllManager() }, new SecureRandom());
-            ssfFactory = sslcontext.getSocketFactory();
+            TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            tmf.init((KeyStore) null);
+            return (X509TrustManager) tmf.getTrustManagers()[0];
         } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
-        return ssfFactory;
     }
 
-    private static class TrustAllManager implements X509TrustManager {
-
-        @Override
-        public void checkClientTrusted(X509Certificate[] chain, String authType) {
-
-        }
-
-        @Override
-        public void checkServerTrusted(X509Certificate[] chain, String authType) {
-
-        }
-
-        @Override
-        public X509Certificate[] getAcceptedIssuers() {
-            return new X509Certificate[0];
+    private static SSLSocketFactory createSSLSocketFactory(X509TrustManager trustManager) {
+        try {
+            SSLContext sslcontext = SSLContext.getInstance("TLS");
+            sslcontext.init(null, new TrustManager[] { trustManager }, new SecureRandom());
+            return sslcontext.getSocketFactory();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -107,22 +99,21 @@ public class ApiServiceFactory {
                .cache(new Cache(cacheDir, cacheSize))
                 .addInterceptor(new ContextInterceptor(AppContextHolder2.getContext()));
 
-            SSLSocketFactory sslSocketFactory = createSSLSocketFactory();
-             SslTrustHelper hostnameVerifier = new SslTrustHelper();
+            X509TrustManager trustManager = createSystemTrustManager();
+            SSLSocketFactory sslSocketFactory = createSSLSocketFactory(trustManager);
 
-            okHttpClientBuilders.sslSocketFactory(sslSocketFactory,hostnameVerifier);
+            okHttpClientBuilders.sslSocketFactory(sslSocketFactory,trustManager);
         } else {
 
              okHttpClientBuilders = new OkHttpClient.Builder()
                      .addInterceptor(new RequestInspector())
                      .cache(new Cache(cacheDir, cacheSize))
                      .addInterceptor(new ContextInterceptor(AppContextHolder2.getContext()));
-            SSLSocketFactory sslSocketFactory = createSSLSocketFactory();
-            SslTrustHelper hostnameVerifier = new SslTrustHelper();
+            X509TrustManager trustManager = createSystemTrustManager();
+            SSLSocketFactory sslSocketFactory = createSSLSocketFactory(trustManager);
 
-            okHttpClientBuilders.sslSocketFactory(sslSocketFactory,hostnameVerifier);
+            okHttpClientBuilders.sslSocketFactory(sslSocketFactory,trustManager);
         }
-        //支持自签名https
 
         this.okHttpClient = okHttpClientBuilders
                 .retryOnConnectionFailure(true)
