@@ -36,11 +36,11 @@ public class ApiUrls {
             // Unmatched environment codes, including 258546 and 324082, fall through to the
             // production image host.
             if (ConfigFacade.getEnvironment() == 127474) {
-                url = "http://tu.test.learnhub.example/" + url;
+                url = "http://tu.test.learnhub.example" + url;
             } else if (ConfigFacade.getEnvironment() == 193010) {
-                url = "http://tu.rd.learnhub.example/" + url;
+                url = "http://tu.rd.learnhub.example" + url;
             } else {
-                url = "https://tu.learnhub.example/" + url;
+                url = "https://tu.learnhub.example" + url;
             }
         }
         try {
