@@ -59,4 +59,16 @@ public abstract class AttributeValueBase<T> {
                 new AbstractMap.SimpleEntry<String, String>("val", toString())
         };
     }
+
+    /**
+     * The value's text as its Datatype writes it; subclasses without a Datatype write their own.
+     */
+    @Override
+    public String toString() {
+        try {
+            return getDatatype().getString(getValue());
+        } catch (InvalidValueException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
 }
