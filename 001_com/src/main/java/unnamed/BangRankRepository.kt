@@ -6,6 +6,7 @@ import com.evdanix.duiba.base_core.http.BaseModle
 import com.evdanix.duiba.duiabang_core.bean.HottestEverydayPriceInfo
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity
 import duia.duiaapp.login.core.helper.LoginUserInfoHelper
+import io.reactivex.ObservableTransformer
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -21,7 +22,8 @@ class BangRankRepository {
                     .getMainEverydayprice(LoginUserInfoHelper.getInstance().userId.toLong(), SkuHelper.GROUP_ID.toLong())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .compose(context?.bindToLifecycle())
+                    .compose(context?.bindToLifecycle<BaseModle<HottestEverydayPriceInfo>>()
+                            ?: ObservableTransformer<BaseModle<HottestEverydayPriceInfo>, BaseModle<HottestEverydayPriceInfo>> { it })
                     .subscribe(subscriber)
         }
     }
@@ -35,7 +37,8 @@ class BangRankRepository {
                     .getSelfRankDetile(pid, LoginUserInfoHelper.getInstance().userId.toLong())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .compose(context?.bindToLifecycle())
+                    .compose(context?.bindToLifecycle<BaseModle<RankSelfInfo>>()
+                            ?: ObservableTransformer<BaseModle<RankSelfInfo>, BaseModle<RankSelfInfo>> { it })
                     .subscribe(observer)
         }
     }
