@@ -2,7 +2,9 @@ package unnamed;
 
 import com.bokecc.socket.client.Socket;
 
+import java.io.UnsupportedEncodingException;
 import java.net.URISyntaxException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -161,12 +163,20 @@ public abstract class BaseManager {
     }
 
     private String buildConnectUrl(String connectUrl, String userId, String token, String userName) {
-        StringBuilder builder = new StringBuilder(connectUrl).append("/?userId=").append(userId)
-                .append("&token=").append(token)
-                .append("&userName=").append(userName)
+        StringBuilder builder = new StringBuilder(connectUrl).append("/?userId=").append(encodeParam(userId))
+                .append("&token=").append(encodeParam(token))
+                .append("&userName=").append(encodeParam(userName))
                 .append("&clientVersion=").append("0.1.4")
                 .append("&clientType=ANDROID");
         return builder.toString();
+    }
+
+    private static String encodeParam(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
     }
 
     public void setConnectListener(ConnectListener listener) {
@@ -230,9 +240,9 @@ public abstract class BaseManager {
                     if (reconnectCount >= maxRetryCount || connectErrorCount >= maxRetryCount) {
                         reconnectCount = 0;
                         failoverCount++;
-                        // Toggles between index 0 and 1; with only one address get(1) throws and
-                        // the catch below only prints it.
-                        if (serverIndex == 0) {
+                        // Toggles between index 0 and 1 when a backup exists; with only one
+                        // address it retries the same server.
+                        if (serverIndex == 0 && serverUrls.size() > 1) {
                             serverIndex = 1;
                         } else if (serverIndex == 1) {
                             serverIndex = 0;
