@@ -81,7 +81,7 @@ public class BinaryCurvePoint extends CurvePoint.AbstractECPoint {
 				return new BinaryCurvePoint(curve, X3, curve.getB());
 			}
 			L3 = L.multiply(X1.add(X3)).add(X3).add(Y1).divide(X3).add(X3);
-			Z3 = curve.fromBigInteger(CurveDefaults.coefficientB);
+			Z3 = curve.fromBigInteger(CurveDefaults.ONE);
 		} else {
 			B = B.square();
 
