@@ -94,12 +94,12 @@ public class BinaryEcPoint extends CurvePoint.AbstractECPoint {
     }
 
     @Override
-    protected CurvePoint affineCopy() {
+    protected CurvePoint cloneAffine() {
         return new BinaryEcPoint(null, getAffineXCoord(), getAffineYCoord());
     }
 
     @Override
-    protected boolean isYTildeSet() {
+    protected boolean getYTilde() {
         FieldElement X = this.getRawXCoord();
         if (X.isZero())
             return false;
