@@ -54,7 +54,7 @@ public class BridgeCommand {
         String[] args = command.getArgs();
 
         // Only the three-argument form is handled; any other count is ignored.
-        if (args.length != 3) {
+        if (args == null || args.length != 3) {
             return;
         }
 
@@ -97,7 +97,7 @@ public class BridgeCommand {
         if (!TextUtils.isEmpty(commands)) {
             return commands.split(";");
         }
-        return null;
+        return new String[0];
     }
 
     public String getName() {
