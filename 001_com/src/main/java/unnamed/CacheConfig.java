@@ -23,8 +23,6 @@ public class CacheConfig {
      */
     public CacheConfig(int capacity, float loadFactor, long ttl, int initialSize, float ratio) {
         this.capacity = capacity;
-        // Capacity always ends up as 32, whatever value is passed in.
-        this.capacity = 32;
 
         this.loadFactor = loadFactor;
         this.ttl = ttl;
