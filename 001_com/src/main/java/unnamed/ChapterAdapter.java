@@ -130,7 +130,7 @@ public class ChapterAdapter extends BaseAdapter {
         // One or two rows get an extra row height of padding at top and bottom. For example,
         // singleHeight 40 and count 2 gives 80 plus both paddings.
         if (count == 1 || count == 2) {
-            listView.setPadding(listView.getPaddingLeft(), listView.getTop() + singleHeight
+            listView.setPadding(listView.getPaddingLeft(), listView.getPaddingTop() + singleHeight
                     , listView.getPaddingRight(),
                     listView.getPaddingBottom() + singleHeight);
             totalHeight = singleHeight * count + listView.getPaddingTop() + listView.getPaddingBottom();
