@@ -95,6 +95,7 @@ class ChatPresenter<V : ChatView>(
         // An empty item delayed 1.1 s that draws a type -1 bubble, used as a pause between steps.
         return Observable.just("")
             .delay(1100, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 mAttachedView?.showData(ChatInfo(-1, data = ""))
             }
