@@ -212,11 +212,11 @@ public class ClassCoursePresenter {
                             CourseRecordHelper.getInstance().setChapters(chapters);
                             courseView.hideProgress();
                             // The entry time is fetched only to build course reminders; on failure
-                            // the list already shown is replaced by the empty state.
+                            // the empty state is shown only when no chapters were loaded.
                             classModel.getEntryTime(entryId, new MVPModelCallbacks<EntryTimeBean>() {
                                 @Override
                                 public void onError(Throwable e) {
-                                    if (courseView != null) {
+                                    if (courseView != null && !checkList(chapters)) {
                                         courseView.setCourseListData(null, 2);
                                         courseView.showEmpty();
                                     }
@@ -224,7 +224,7 @@ public class ClassCoursePresenter {
 
                                 @Override
                                 public void onException(BaseModel errorMsg) {
-                                    if (courseView != null) {
+                                    if (courseView != null && !checkList(chapters)) {
                                         courseView.setCourseListData(null, 2);
                                         courseView.showEmpty();
                                     }
