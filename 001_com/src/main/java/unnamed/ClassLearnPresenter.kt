@@ -215,6 +215,7 @@ class ClassLearnPresenter constructor(private val view: ClassLearnReportView) {
             val intent = Intent(AppContextHolder5.context(), QueryResultWebActivity::class.java)
             intent.putExtra("url", wapUrl)
             intent.putExtra("skuId", -333)
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             AppContextHolder5.context().startActivity(intent)
         }
     }
