@@ -17,8 +17,11 @@ final class CountDownTask implements Runnable {
 
 	@Override
 	public final void run() {
-		// If the task throws, countDown() is skipped and the latch keeps its count.
-		task.run();
-		latch.countDown();
+		// If the task throws, countDown() still runs and the latch is released.
+		try {
+			task.run();
+		} finally {
+			latch.countDown();
+		}
 	}
 }
