@@ -29,4 +29,8 @@ public class CountingInputStream extends InputStream {
         }
         return data;
     }
+    @Override
+    public void close() throws IOException {
+        this.in.close();
+    }
 }
