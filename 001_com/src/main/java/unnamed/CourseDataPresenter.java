@@ -120,9 +120,14 @@ public class CourseDataPresenter {
      */
     public synchronized int changeDownStatus(List<CourseBean> courseBeans) {
         int count = 0;
-        // Courses are left untouched when there are no download tasks, not reset to state 0.
+        // Courses are reset to state 0 when there are no download tasks; this is not counted.
         Collection<DownTaskEntity> downTaskEntities = DownTaskManager.getDownTasks().values();
         if (downTaskEntities == null || downTaskEntities.isEmpty()) {
+            if (courseBeans != null) {
+                for (CourseBean courseBean : courseBeans) {
+                    courseBean.setDown_state(0);
+                }
+            }
             return 0;
         }
         if (courseBeans == null || courseBeans.isEmpty())
