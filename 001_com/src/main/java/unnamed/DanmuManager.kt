@@ -230,8 +230,8 @@ class DanmuManager(mContext: Context,windowManager: WindowManager) {
             // out.
             sumTime =  mDanmakuView!!.currentTime + (Math.random() * 1500).toInt()
         }
-        // Throws when no view is attached, because sumTime is still null at this point.
-        danmaku.setTime(sumTime!!)
+        // Skips the danmaku when no view is attached, because sumTime is still null at this point.
+        danmaku.setTime(sumTime ?: return)
         if (danmaku.text != null && mDanmakuView != null) {
             mDanmakuView!!.addDanmaku(danmaku)
         }
