@@ -25,7 +25,13 @@ public class DefaultValueInvocationHandler implements InvocationHandler {
             e.printStackTrace();
         }
         String type = method.getReturnType().toString();
-        if (type.contains("double") || type.equals("float") || type.equals("int") || type.equals("long")) {
+        if (type.contains("double")) {
+            return 0d;
+        } else if (type.equals("float")) {
+            return 0f;
+        } else if (type.equals("long")) {
+            return 0L;
+        } else if (type.equals("int")) {
             return 0;
         } else if (type.contains("String")) {
             return "";
