@@ -21,8 +21,8 @@ fun showNormalDialog(
     val dialog = AlertDialog.Builder(context)
     dialog.setTitle("我是一个普通Dialog")
     dialog.setMessage(describe)
-    dialog.setPositiveButton(confirmStr) { dialog, which -> }
-    dialog.setNegativeButton(cancelStr) { dialog, which -> }
+    dialog.setPositiveButton(confirmStr) { dialog, which -> confirm() }
+    dialog.setNegativeButton(cancelStr) { dialog, which -> cancel?.invoke() }
     dialog.show()
 }
 
