@@ -22,9 +22,9 @@ class DianTaiPlayConfig {
             packageManager.getApplicationInfo(packName, PackageManager.GET_META_DATA)
         val metaDatas = mApplicationInfo.metaData
         Log.d("DianTaiPlayConfig", "metaDatas =  $metaDatas")
-        // If the application declares no meta-data, metaData is null and this call throws a
-        // NullPointerException rather than returning the false default.
-        return if (metaDatas.getBoolean(
+        // If the application declares no meta-data, metaData is null and the false default
+        // is returned.
+        return if (metaDatas != null && metaDatas.getBoolean(
                 "lunTanNeadDianTaiPlayActivityJumpToTopicDetailActivityBt",
                 false
             )
@@ -48,9 +48,8 @@ class DianTaiPlayConfig {
             packageManager.getApplicationInfo(packName, PackageManager.GET_META_DATA)
         val metaDatas = mApplicationInfo.metaData
         Log.d("DianTaiPlayConfig", "metaDatas =  $metaDatas")
-        // Defaults to true when the key is absent, but a missing meta-data bundle still throws
-        // before the default applies.
-        return if (metaDatas.getBoolean("lunTanNeadForumHomePageDianTaiPlayFloatingWindow", true)) {
+        // Defaults to true when the key is absent or when there is no meta-data bundle.
+        return if (metaDatas == null || metaDatas.getBoolean("lunTanNeadForumHomePageDianTaiPlayFloatingWindow", true)) {
             true
         } else {
             false
