@@ -154,9 +154,8 @@ public class DocParser {
         return docInfo;
     }
     /**
-     * Shared, static list reused by both room-doc parsers. Each parse clears it and hands the same
-     * instance to the returned RoomDocs, so a later parse empties the list an earlier result still
-     * holds.
+     * Not used by the room-doc parsers; each parse builds its own list and hands it to the returned
+     * RoomDocs, so a later parse leaves the list an earlier result holds untouched.
      */
     private static ArrayList<DocInfo> doneDocs = new ArrayList<>();
 
@@ -282,9 +281,9 @@ public class DocParser {
         }
         checkJson("parseRoomDocs", jsonData, true);
 
-        // The list is cleared before the server result is checked, so a FAIL response still leaves
-        // it empty.
-        doneDocs.clear();
+        // The list is created before the server result is checked; a FAIL response leaves earlier
+        // results untouched.
+        ArrayList<DocInfo> doneDocs = new ArrayList<DocInfo>();
 
         JSONObject jobj = getJsonObj(jsonData);
 
@@ -362,9 +361,8 @@ public class DocParser {
         }
         checkJson("parseRoomDocs", jsonData, true);
         JSONObject jsonObject = getJsonObj(jsonData);
-        // Here the clear comes after the result check, so a failed response keeps the previous
-        // contents.
-        doneDocs.clear();
+        // Here the list is created after the result check.
+        ArrayList<DocInfo> doneDocs = new ArrayList<DocInfo>();
         String imgHost = jsonObject.getString("picDomain"); //文档主机
         JSONArray docs_array = jsonObject.getJSONArray("docs");
         for (int i = 0; i < docs_array.length(); i++) {
