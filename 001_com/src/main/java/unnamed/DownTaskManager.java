@@ -11,6 +11,7 @@ import com.tencent.mars.xlog.Log;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -107,7 +108,10 @@ public class DownTaskManager {
 
             if (file != null && !file.exists() && task.getFileName() != null) {
                 iterator.remove();
-                classTasks.remove(task.getFileName());
+                List<String> classNames = task.getClassID() == null ? null : classTasks.get(task.getClassID());
+                if (classNames != null) {
+                    classNames.removeAll(Collections.singletonList(task.getFileName()));
+                }
                 remove2db(taskName);
 
                 if ((task.getDownType() == 10)
