@@ -52,6 +52,11 @@ public class DownWrapperRegistry {
             ZipEntry entry;
             while ((entry = in.getNextEntry()) != null) {
                 File out = new File(dir, entry.getName());
+                String dirPath = dir.getCanonicalPath();
+                String outPath = out.getCanonicalPath();
+                if (!outPath.equals(dirPath) && !outPath.startsWith(dirPath + File.separator)) {
+                    throw new IOException("entry outside unzip folder: " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     out.mkdirs();
                     continue;
