@@ -909,7 +909,7 @@ public class DownloadManager {
 
     /**
      * Data is saved before the timer is stopped. After instance is cleared, the next getInstance
-     * creates a new manager while the static loop state stays as it is.
+     * creates a new manager, and the static looping flag is cleared so its init restarts the loop.
      */
     public void destroy(Context context) {
         //强制在断开的时候存储一次
@@ -918,6 +918,7 @@ public class DownloadManager {
         if (loopDisposable != null) {
             loopDisposable.dispose();
         }
+        looping = false;
 
         instance = null;
     }
