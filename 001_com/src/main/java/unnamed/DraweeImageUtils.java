@@ -148,9 +148,9 @@ public class DraweeImageUtils {
             AbstractDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder();
             ImageRequestBuilder imageRequestBuilder = null;
             ImageRequest imageRequest = null;
-            // A zero on either side skips ResizeOptions and decodes at full size. One WRAP_CONTENT
-            // side (-2) reaches the resize branch as a negative dimension.
-            if(width != 0 && height != 0){
+            // A zero or negative size on either side (such as one WRAP_CONTENT side) skips
+            // ResizeOptions and decodes at full size.
+            if(width > 0 && height > 0){
                 imageRequestBuilder = ImageRequestBuilder.newBuilderWithSource(uri);
 
                 imageRequestBuilder.setResizeOptions(new ResizeOptions(width, height));
