@@ -38,8 +38,9 @@ public class EncryptPathUtils {
     public static byte[] decode(File file) {
         if (!file.exists())
             return null;
+        InputStream inputStream = null;
         try {
-            InputStream inputStream = new FileInputStream(file); // 读文件返回二进制流
+            inputStream = new FileInputStream(file); // 读文件返回二进制流
             ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
             byte[] buffer = new byte[1024];
             byte[] tmp = new byte[1024];
@@ -55,6 +56,14 @@ public class EncryptPathUtils {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return null;
     }
