@@ -26,8 +26,7 @@ public class FileCacheUtil {
     public static String primarySdPath = "";
     public static String secondarySdPath = "";
     /**
-     * Only ever set to true, never reset, so once a second volume was seen it keeps being
-     * preferred on later calls.
+     * Reset on each getSDPath call and set to true only while a second volume is present.
      */
     public static boolean hasSecondarySd = false;
     /**
@@ -76,13 +75,14 @@ public class FileCacheUtil {
         }
         // 判断目标文件是否存在
         File destFile = new File(destFileName);
-        // With isCover false an existing target is not deleted, but the FileOutputStream below
-        // still truncates and overwrites it.
+        // With isCover false an existing target is left untouched and the copy is refused.
         if (destFile.exists()) {
             // 如果目标文件存在，并且isCover为true，则删除目标文件
             if (isCover) {
                 // 删除已经存在的目标文件
                 new File(destFileName).delete();
+            } else {
+                return false;
             }
         } else {
             // 如果目标文件所在目录不存在，则创建目录
@@ -217,6 +217,7 @@ public class FileCacheUtil {
         // The result of this call is discarded.
         Environment.getExternalStorageDirectory().getPath();
 
+        hasSecondarySd = false;
         StorageList storageVolumes = new StorageList(context);
         String[] volPaths = storageVolumes.getVolumePaths();
         if (volPaths != null) {
