@@ -32,6 +32,7 @@ public class FileLockHolder {
             // release() closes the file before throwing, so a failed constructor leaves no open
             // handle.
             if (fileLock == null) {
+                lockFile = null;
                 release();
                 throw new Exception("Problem obtaining file lock");
             }
