@@ -256,8 +256,13 @@ public class FileUtils3 {
         try (java.util.zip.ZipInputStream in = new java.util.zip.ZipInputStream(new FileInputStream(zipFile))) {
             java.util.zip.ZipEntry entry;
             byte[] buffer = new byte[8192];
+            String base = folder.getCanonicalPath() + File.separator;
             while ((entry = in.getNextEntry()) != null) {
                 File out = new File(folder, entry.getName());
+                String outPath = out.getCanonicalPath();
+                if (!outPath.startsWith(base) && !(outPath + File.separator).equals(base)) {
+                    throw new IOException("entry outside target folder: " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     out.mkdirs();
                     continue;
