@@ -10,9 +10,9 @@ class GiftGivingConfig {
         // GET_META_DATA is needed, or applicationInfo.metaData is not filled in.
         val applicationInfo = context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
         val metaData = applicationInfo.metaData
-        // metaData is null when the manifest declares no meta-data, so this line would throw; a
+        // metaData is null when the manifest declares no meta-data, which gives false; a
         // missing key gives false.
-        val show = metaData.getBoolean("lunTanNeadDianTaiGiftGiving",false)
+        val show = metaData?.getBoolean("lunTanNeadDianTaiGiftGiving",false) ?: false
         Log.d("GiftGivingConfig","metaDatas =  $metaData")
         return if (show){
             true
