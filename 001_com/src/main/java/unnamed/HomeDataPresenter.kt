@@ -76,7 +76,7 @@ class HomeDataPresenter  constructor(view1: HomeView, ctx1: RxFragment) : BasePr
         map["skuId"] = SkuHelper.SKU_ID_CURRENT.toString()
         try {
             val modle = HttpCacheHelper.getCacheObject(HttpUrlUtils.keTang + "/appVideo/findCourseList", map, CourseListTypeToken())
-            if (modle!!.state == ResponseCode.STATE_SUCCESS) {
+            if (modle != null && modle.state == ResponseCode.STATE_SUCCESS) {
                 courseList = modle.resInfo
             }
             // Data is shown as long as any one of the subjects, course list or daily practice is
@@ -316,8 +316,8 @@ class HomeDataPresenter  constructor(view1: HomeView, ctx1: RxFragment) : BasePr
         advertise = null
         model?.getHeavyBodyList(fragment, object : QbankObserver<QbankBaseModle<QbankASList<QbankSubject>>>(false) {
             // The other requests start from onComplete rather than onSuccess. A failed subject
-            // request may never complete, and then the ad, daily practice and textbook area are
-            // not loaded.
+            // request may never complete, so onFailure starts the ad, daily practice and
+            // textbook area requests as well.
             override fun onComplete() {
                 getLearnAd()
                 getEveryPrace()
@@ -326,6 +326,9 @@ class HomeDataPresenter  constructor(view1: HomeView, ctx1: RxFragment) : BasePr
 
             override fun onFailure(baseModule: QbankBaseModle<QbankASList<QbankSubject>>?, e: Throwable) {
                 e.printStackTrace()
+                getLearnAd()
+                getEveryPrace()
+                getTextBookArea()
             }
 
             override fun onSubscribe(d: Disposable) {
@@ -398,7 +401,7 @@ class HomeDataPresenter  constructor(view1: HomeView, ctx1: RxFragment) : BasePr
                 val map = HashMap<String, Any>()
                 // The cached reply sets the offset but leaves timeSynced false, so the next read
                 // asks the server again.
-                val modle = HttpCacheHelper.getCacheObject(HttpUrlUtils.duiaUrl + "duiaApp/getTimestamp", map, TimestampTypeToken()) as QbankTimestamp
+                val modle = HttpCacheHelper.getCacheObject(HttpUrlUtils.duiaUrl + "duiaApp/getTimestamp", map, TimestampTypeToken()) as? QbankTimestamp ?: return
                 if (modle.state == ResponseCode.STATE_SUCCESS && modle.resInfo != null) {
                     timeOffset = modle.resInfo!!.timestamp - SystemClock.elapsedRealtime()
                 }
