@@ -288,9 +288,9 @@ public class HttpClientUtil {
         clientBuilder.addNetworkInterceptor(new CacheHeaderInterceptor());
 
         ConnectionSpec cs = new ConnectionSpec.Builder(ConnectionSpec.f)
-                .tlsVersions(TlsVersion.TLS_1_2, TlsVersion.TLS_1_1,
-                        TlsVersion.TLS_1_0, TlsVersion.SSL_3_0).build();
-        ConnectionSpec c = new ConnectionSpec.Builder(ConnectionSpec.g).build();
+                .tlsVersions(TlsVersion.TLS_1_2).build();
+        ConnectionSpec c = new ConnectionSpec.Builder(ConnectionSpec.g)
+                .tlsVersions(TlsVersion.TLS_1_2).build();
 
         List<ConnectionSpec> list = new ArrayList<ConnectionSpec>();
         list.add(c);
