@@ -3909,7 +3909,10 @@ public class InteractSocketManager extends BaseInteractManager {
         JSONObject j = buildVideoDoubleClickMessage(ownerId, streamId,
             InteractManager.getInstance().getInteractBean().getLiveId(),
             msgId, mode, role);
-        // When building the message failed, j is null and this line throws NullPointerException.
+        // When building the message failed, j is null and nothing is sent.
+        if (j == null) {
+            return;
+        }
         Logger3.log("--socket--", "sendVideoToDoc = " + j.toString());
         sendEvent("dom_operate_message", j.toString());
     }
