@@ -160,10 +160,11 @@ public class JobRepository {
     }else {
       for (int i=0;i< jobs.size();i++) {
        SelectorJobEntity item=jobs.get(i);
-       if (item.getId()==id1){
-         jobindex[0]=i;
+       if (item.getId()!=id1){
+         continue;
        }
-        // The inner list comes from the current group, not only from the group that matched id1.
+       jobindex[0]=i;
+        // The inner list comes from the group that matched id1.
         List<SelectorJobEntity.JobEntity> list= jobs.get(i).getDatas();
         for (int j=0;j<list.size();j++) {
           if (list.get(j).getId()==id2){
@@ -172,11 +173,7 @@ public class JobRepository {
           }
 
         }
-        // A 0 in either slot counts as not found yet, so the scan moves on to later groups. A
-        // match at index 0 therefore keeps searching.
-        if (jobindex[0]==0||jobindex[1]==0){
-          continue;
-        }
+        // The first group whose id matches wins; an unknown id2 leaves the second slot 0.
         return jobindex;
       }
     }
