@@ -23,7 +23,7 @@ object LivingJumper2 {
         request.setLiveRecord(
             UserInfoHelper.getUserId(), MemberInfoFacade.getSkuId(ctx).toInt(), liveClassId
         ).subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
-            .subscribe(RecordResponseConsumer.INSTANCE).dispose()
+            .subscribe(RecordResponseConsumer.INSTANCE, { })
     }
 
     /**
