@@ -249,7 +249,8 @@ public class LogFileManager {
             if (srcFile.isFile()) {
                 zipFileOrDirectory(zipOutputStream, srcFile, "");
             } else {
-                for (File child : srcFile.listFiles()) {
+                File[] children = srcFile.listFiles();
+                for (File child : children != null ? children : new File[0]) {
                     zipFileOrDirectory(zipOutputStream, child, "");
                 }
             }
