@@ -20,6 +20,8 @@ public class LongPressLinkMovementMethod extends LinkMovementMethod {
 
     private TouchableSpan touchedSpan;
 
+    private Handler longPressHandler;
+
     public static boolean longPressArmed;
 
     public static MovementMethod getInstance() {
@@ -62,7 +64,11 @@ public class LongPressLinkMovementMethod extends LinkMovementMethod {
                 touchedSpan.setTouched(true);
                 longPressArmed = true;
                 // Treat the touch as a long press if the span is still held after 500 ms
-                new Handler().postDelayed(new Runnable() {
+                if (longPressHandler == null) {
+                    longPressHandler = new Handler();
+                }
+                longPressHandler.removeCallbacksAndMessages(null);
+                longPressHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (longPressArmed && touchedSpan != null) {
