@@ -33,11 +33,24 @@ public class MqttManager {
 
     private yo2 mqttClient;
     private cp2 connectOptions;
+    private volatile String syncRoomId;
+    private volatile String syncToken;
 
     private xo2 callback = new xo2() {
         @Override
         public void connectComplete(boolean reconnect, String serverURI) {
-
+            // A clean session drops the subscription, so the token and subscription are sent again
+            // after an automatic reconnect. This runs on its own thread because uploadToken waits
+            // for the broker.
+            if (reconnect) {
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        uploadToken(syncToken);
+                        subscribeRoom(syncRoomId);
+                    }
+                }).start();
+            }
         }
 
         @Override
@@ -153,6 +166,8 @@ public class MqttManager {
         Logger3.log(tag, "createConnect?mqSendUrl=" + mqSendUrl + "&roomId=" + roomId + "&mqToken=***");
         // Replaces any earlier listener. Only one consumer receives messages at a time.
         this.listener = listener;
+        this.syncRoomId = roomId;
+        this.syncToken = mqToken;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -222,9 +237,10 @@ public class MqttManager {
         if (PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 1325, new Class[]{}, Void.TYPE).isSupported) {
             return;
         }
-        // Disconnecting can block, so it runs on its own thread. The singleton is cleared there,
-        // which means a getInstance call made before that thread runs still returns the old,
-        // connected instance.
+        // Disconnecting can block, so it runs on its own thread. The singleton is cleared before
+        // that thread starts, so a later getInstance call returns a new instance.
+        final MqttManager releasing = instance;
+        instance = null;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -233,9 +249,8 @@ public class MqttManager {
                 }
                 try {
                     Logger3.log(tag, "release");
-                    if (instance != null) {
-                        instance.disconnect();
-                        instance = null;
+                    if (releasing != null) {
+                        releasing.disconnect();
                     }
                 } catch (Exception e) {
                     Logger3.handleException(e);
@@ -274,6 +289,9 @@ public class MqttManager {
         // failed connect, does not throw.
         if (mqttClient != null && mqttClient.isConnected()) {
             mqttClient.disconnect();
+        }
+        if (mqttClient != null) {
+            mqttClient.close();
         }
     }
 
