@@ -200,6 +200,7 @@ public class NetPatchManipulate extends PatchManipulate {
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    this.handleFetchPatchFailed(patchDirPath);
                                 }
                             } else {
                                 this.handleFetchPatchFailed(patchDirPath);
