@@ -7,7 +7,7 @@ import com.bun.miitmdid.interfaces.IdSupplier
 
 /**
  * Reads the OAID through the MSA SDK once, at construction; OAID stays empty until OnSupport
- * accepts a value, and any nonzero init code or unsupported callback persists a "not supported"
+ * accepts a value, and any failing init code or unsupported callback persists a "not supported"
  * flag so later instances skip the SDK.
  */
 class OaidHelper : IIdentifierListener {
@@ -32,9 +32,9 @@ class OaidHelper : IIdentifierListener {
         Log.d(TAG, "MSA init end time = " + System.currentTimeMillis())
         Log.d(TAG, "MSA InitSdk returnCode = $mMSAErrorCode")
 
-        // Every nonzero return code, including the asynchronous-result code 1008614, marks the
+        // Every nonzero return code, except the asynchronous-result code 1008614, marks the
         // device unsupported.
-        if (mMSAErrorCode != 0) {
+        if (mMSAErrorCode != 0 && mMSAErrorCode != 1008614) {
             OaidSpStore.saveMSASupportStatusToSP(false)
         }
 
@@ -76,9 +76,9 @@ class OaidHelper : IIdentifierListener {
         if (!isSupport) {
             OaidSpStore.saveMSASupportStatusToSP(false)
         }
-        // Requires init code 0 as well, so a value delivered after a nonzero init result is
-        // ignored.
-        if (isSupport && !supplier?.oaid.isNullOrEmpty() && mMSAErrorCode == 0) {
+        // Requires init code 0 or the asynchronous-result code as well, so a value delivered
+        // after a failing init result is ignored.
+        if (isSupport && !supplier?.oaid.isNullOrEmpty() && (mMSAErrorCode == 0 || mMSAErrorCode == 1008614)) {
             OAID = supplier!!.oaid
             // The case-insensitive "unknown" placeholder is treated as no OAID, leaving OAID
             // empty.
