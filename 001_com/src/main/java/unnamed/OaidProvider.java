@@ -32,14 +32,14 @@ public class OaidProvider implements OaidSupplier {
 
     @Override
     public String getOaid(Context context) {
-        // A failure stores null, so the next call retries. A null result becomes the string
-        // "null", which is non-empty and stays cached.
+        // A failure stores null, so the next call retries. A null result is also stored as
+        // null and is retried the same way.
         if (TextUtils.isEmpty(oaid)) {
             try {
                 Object obj = providerClass.newInstance();
                 Method method = providerClass.getMethod("getOAID", Context.class);
                 Object ret = method.invoke(obj, context);
-                oaid = String.valueOf(ret);
+                oaid = ret == null ? null : String.valueOf(ret);
             } catch (Throwable e) {
                 oaid = null;
             }
