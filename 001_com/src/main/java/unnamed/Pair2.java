@@ -21,10 +21,10 @@ public class Pair2<T> {
 
   @Override
   public boolean equals(Object o) {
-    if (!(o instanceof Pair)) {
+    if (!(o instanceof Pair2)) {
       return false;
     }
-    Pair p = (Pair) o;
+    Pair2 p = (Pair2) o;
     return objectsEqual(p.first, this.first) && objectsEqual(p.second, this.second);
   }
 
