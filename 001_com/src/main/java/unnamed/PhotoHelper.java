@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -103,7 +104,9 @@ public class PhotoHelper {
         intent.putExtra("outputX", 800);
         intent.putExtra("outputY", 800);
         intent.putExtra("return-data", false);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, outputUri);
+        Uri cropUri = contentUri(outputFile);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, cropUri);
+        intent.setClipData(ClipData.newRawUri("output", cropUri));
         intent.putExtra("outputFormat", "JPEG");
         activity.startActivityForResult(intent, REQ_ZOOM_PHOTO);
     }
