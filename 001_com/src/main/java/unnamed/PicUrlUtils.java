@@ -32,12 +32,16 @@ public class PicUrlUtils {
         try {
             // Percent-encodes every character except letters, digits and a few symbols, which also
             // covers Chinese characters. Spaces come out as "+", so they are changed to %20, while
-            // ":" and "/" are restored to keep the URL structure. An empty string is returned if
-            // encoding fails.
+            // ":", "/", "?", "=", "&" and "%" are restored to keep the URL structure, its query and
+            // existing escapes. An empty string is returned if encoding fails.
             result = URLEncoder.encode(url, "utf-8");
             result = result.replaceAll("\\+", "%20");
             result = result.replaceAll("%3A", ":");
             result = result.replaceAll("%2F", "/");
+            result = result.replaceAll("%3F", "?");
+            result = result.replaceAll("%3D", "=");
+            result = result.replaceAll("%26", "&");
+            result = result.replaceAll("%25", "%");
             return result;
         }
         catch (Exception exception) {
