@@ -120,7 +120,7 @@ public class PlayerManager {
 
     private void refreshProgress() {
         int playerCurrentPosition = Long.valueOf(player.getCurrentPosition()).intValue();
-        int playerDuration = Long.valueOf(player.getDuration()).intValue();
+        long playerDuration = player.getDuration();
         // A duration of zero or less means it is not known yet, and dividing by it is skipped.
         if (playerDuration > 0) {
             // 当前播放进度
@@ -178,6 +178,7 @@ public class PlayerManager {
                     }
                 }
                 if (this.loading && player != null) {
+                    player.setPlayWhenReady(false);
                     this.loading = false;
                     this.url = "";
                     if (progressDisposable != null) {
