@@ -47,7 +47,7 @@ class PointsStarHelper {
                 }
             }
             // num 0 clears all five stars; 1..5 lights the first num stars (e.g. 3 lights indices
-            // 0-2) but leaves the rest as they were, so reused holders may keep stars lit; other
+            // 0-2) and clears the rest; other
             // values change nothing.
             when (num) {
                 0 -> {
@@ -59,6 +59,8 @@ class PointsStarHelper {
                     itemViews.forEachIndexed { index, view ->
                         if (index < num) {
                             view.setImageResource(R.drawable.nqbank_points_item_star_sel)
+                        } else {
+                            view.setImageResource(R.drawable.nqbank_points_item_star_nor)
                         }
                     }
                 }
