@@ -33,8 +33,8 @@ class PosterJsInterface(private val context: Context, private val posterBean: Po
             if (!TextUtils.isEmpty(jumpParam)){
                 var itemCodeJs = JSONObject(jumpParam)
                 var itemCodeArr =itemCodeJs.optJSONArray("tbcode")
-                // If "tbcode" is absent, optJSONArray returns null and this line throws.
-                koulingId =itemCodeArr.optString(index)
+                // If "tbcode" is absent, optJSONArray returns null and the code stays empty.
+                koulingId =itemCodeArr?.optString(index) ?: ""
             }
             if (TextUtils.isEmpty(koulingId)){
                 return
