@@ -21,9 +21,8 @@ public class PreSpeakRequest extends BaseRequest implements RequestCallback2
         final HashMap hashMap = new HashMap<>();
         hashMap.put("userid", userId);
         hashMap.put("roomid", roomId);
-        // Sends the current time in milliseconds as a float, so precision is lost at this
-        // magnitude.
-        hashMap.put("time", (float)System.currentTimeMillis());
+        // Sends the current time in milliseconds.
+        hashMap.put("time", System.currentTimeMillis());
         // The request starts from the constructor, so creating the object issues the call.
         this.onGet(ApiConfig.baseUrl + "/api/user/speak/prespeak", hashMap, this);
     }
