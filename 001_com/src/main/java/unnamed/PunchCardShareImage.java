@@ -147,14 +147,14 @@ public class PunchCardShareImage {
         int imageWidth = bitWidth;
         // 缩放比例
         float ratio = 1.0f;
-        // Only sides above 1280 are scaled. The division is integer, so it gives 0 for any side
-        // above 1280, and the ratio <= 0 check below then returns 1.0.
+        // Only sides above 1280 are scaled. The division is done in float, so it gives a
+        // fraction below 1 for any side above 1280.
         if (imageWidth > imageHeight && imageWidth > 1280) {
             // 海报是横向的
-            ratio = 1280 / imageWidth;
+            ratio = 1280f / imageWidth;
         } else if (imageWidth < imageHeight && imageHeight > 1280) {
             // 海报是纵向的
-            ratio = 1280 / imageHeight;
+            ratio = 1280f / imageHeight;
         }
 
         if (ratio <= 0) {
