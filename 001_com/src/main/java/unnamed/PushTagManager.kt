@@ -34,16 +34,18 @@ object PushTagManager {
 
     fun loginStatusChange() {
         val environment = ConfigFacade.getEnvironment()
+        val login = LoginUserInfoHelper.getInstance().isLogin()
         val skuId = MemberInfoFacade.getSkuId(ApplicationHelper.mAppContext)
+        val isVip = LoginUserInfoHelper.getInstance().isVipSku(skuId)
 
         val needDeleteTags = HashSet<String>()
-        // Login and VIP are forced to true here regardless of the actual state, so the broadest
-        // tag sets are used.
-        val delTags = PushTagSets.getBasicDelTags(environment, isLogin = true, isVip = true)
+        // Login and VIP reflect the current state, so the tag sets match the user after the
+        // change.
+        val delTags = PushTagSets.getBasicDelTags(environment, isLogin = login, isVip = isVip)
         needDeleteTags.addAll(delTags)
 
         val needAddTags = HashSet<String>()
-        val addTags = PushTagSets.getBasicTags(environment, isLogin = true, isVip = true, skuId = skuId)
+        val addTags = PushTagSets.getBasicTags(environment, isLogin = login, isVip = isVip, skuId = skuId)
         needAddTags.addAll(addTags)
 
         // Adds and deletes are sent in one combined request instead of two separate calls.
