@@ -119,7 +119,7 @@ public class QrImageUtils {
         Hashtable<EncodeHintType, Object> qrParam = new Hashtable<>();
         qrParam.put(EncodeHintType.CHARACTER_SET, "utf-8");
         qrParam.put(EncodeHintType.MARGIN, 1);
-        BitMatrix qrCodeMatrix = new QRCodeWriter().encode(qrCodeUrl, BarcodeFormat.QR_CODE, imgWidth, imgHeight);
+        BitMatrix qrCodeMatrix = new QRCodeWriter().encode(qrCodeUrl, BarcodeFormat.QR_CODE, imgWidth, imgHeight, qrParam);
         int[] rawData = new int[(imgWidth * imgHeight)];
         for (int i = 0; i < imgHeight; i++) {
             for (int j = 0; j < imgWidth; j++) {
@@ -151,7 +151,7 @@ public class QrImageUtils {
         // test host for the "test" server and on the other host otherwise.
         if (TextUtils.isEmpty(shareQrCodeUrlH)) {
             shareQrCodeUrlH = new String();
-            String netValue = new StringBuilder().append("&").append("skuId").append("=").append(MemberInfoFacade.getSkuId(AppContextHolder5.context())).append("&").append("appType").append(ConfigFacade.getAppType()).append("&").append("platform").append("=").append(1).append("&").append("shareUserId").append("=").append(UserInfoHelper.getUserId()).toString();
+            String netValue = new StringBuilder().append("&").append("skuId").append("=").append(MemberInfoFacade.getSkuId(AppContextHolder5.context())).append("&").append("appType").append("=").append(ConfigFacade.getAppType()).append("&").append("platform").append("=").append(1).append("&").append("shareUserId").append("=").append(UserInfoHelper.getUserId()).toString();
             String mntValue = new StringBuilder().append("classify_id").append("=").append(productId).append("&").append("sku_id").append("=").append(jumpWay).append("&").append("app").append("=").append(pageType).append(netValue).append("&").append("classify_name").append("=").append(MemberInfoFacade.getSkuName(AppContextHolder5.context())).toString();
             if (appInfo.getNetServer() == "test") {
                 shareQrCodeUrlH = new StringBuilder().append("https://mp.api.test.quizapp.example/open/getMock?").append(mntValue).toString();
