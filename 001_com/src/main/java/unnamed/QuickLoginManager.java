@@ -221,9 +221,10 @@ public class QuickLoginManager {
             public void onSuccess(PrefetchResult result) {
                 if (result != null) {
                     if (result.getCode() == ErrorFactory.SUCCESS.getCode()) {
-                        // A success counts only while a listener is set and the timeout has not
-                        // fired. Once the timeout has fired, a late token is only logged.
-                        if (loginListener != null && !preLoginTimeout) {
+                        // A success counts only while a listener is set, the timeout has not
+                        // fired and no result has been delivered yet. Otherwise a late token is
+                        // only logged.
+                        if (loginListener != null && !preLoginTimeout && !resultReturned) {
                             // The flag is set before notifying, so the timeout thread sees it on
                             // waking and does not report TIMEOUT.
                             resultReturned = true;
@@ -397,6 +398,7 @@ public class QuickLoginManager {
         TokenRequest tokenRequest = new TokenRequest(context, null, foregroundRequired, new AuthCallback() {
             @Override
             public void onFailure(QuickLoginException error) {
+                prefetchListener.onFailure(error);
             }
 
             @Override
@@ -995,9 +997,10 @@ public class QuickLoginManager {
                             }
 
                             if (!getConfigStore().hasConfig()) {
-                                // Missing config is reported as a failure, yet the code below
-                                // still goes on and tries to log in.
+                                // Missing config is reported as a failure, and the login stops
+                                // here.
                                 prefetchListener.onFailure(ErrorFactory.FAILED);
+                                return;
                             }
 
                             SdkContext.getInstance().setUiConfig(uiConfig);
