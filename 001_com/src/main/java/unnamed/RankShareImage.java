@@ -116,8 +116,9 @@ public class RankShareImage {
         text2.setText(UserInfoHelper.getUserName());
 
         SimpleDraweeView sdvLevel = (SimpleDraweeView) rootView.findViewById(R.id.ai_sdv_level_biaoshi);
-        // From here currData is dereferenced without a null check, so a payload with no "currData"
-        // throws.
+        // A payload with no "currData" uses an empty object from here, so the defaults below
+        // apply.
+        if (currData == null) currData = new JSONObject();
         if (!TextUtils.isEmpty(currData.getString("levelIcon"))){
             FrescoUtils.loadNetImageByWH(AppContextHolder5.context(), sdvLevel, Uri.parse(CommonUtils2.getFileUrl(currData.getString("levelIcon"))));
         }
