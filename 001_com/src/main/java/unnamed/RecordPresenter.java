@@ -153,8 +153,8 @@ public class RecordPresenter {
      * 获取课程班级信息
      */
     public void getCourseExtraInfo(VideoRecordingBean videoRecordingBean, int classStudentId, int classTypeId) {
-        // Online, the course is keyed by getClassScheduleCourseId; offline, the cache key uses
-        // getId, so the two lookups can refer to different ids.
+        // Online and offline, the course is keyed by getClassScheduleCourseId, so both lookups
+        // refer to the same id.
         if (NetworkUtils.isConnected()) {
             int classScheduleCourseId = videoRecordingBean.getClassScheduleCourseId().intValue();
             AiClassFrameHelper.getCourseExtraInfo(classScheduleCourseId, classStudentId, classTypeId, new MVPModelCallbacks<CourseExtraInfoBean>() {
@@ -196,7 +196,7 @@ public class RecordPresenter {
         } else {
             String url = ApiUrls.apiURL() + "classes/course/extraInfo";
             Map<String, String> map = new HashMap<>();
-            map.put("courseId", videoRecordingBean.getId().intValue() + "");
+            map.put("courseId", videoRecordingBean.getClassScheduleCourseId().intValue() + "");
             map.put("classStudentId", classStudentId + "");
             map.put("classTypeId", classTypeId + "");
 
