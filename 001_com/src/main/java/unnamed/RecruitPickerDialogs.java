@@ -120,9 +120,13 @@ public class RecruitPickerDialogs {
         List<CityJson> cityJson = null;
         Gson gson = new Gson();
         if (FileUtils3.isFileExsit(FileUtils3.getCityJsonName())) {
-            String json = FileUtils3.readFile2String(FileUtils3.getCityJsonName(), null);
-            cityJson = gson.fromJson(json, new TypeToken<List<CityJson>>() {
-            }.getType());
+            try {
+                String json = FileUtils3.readFile2String(FileUtils3.getCityJsonName(), null);
+                cityJson = gson.fromJson(json, new TypeToken<List<CityJson>>() {
+                }.getType());
+            } catch (Exception e) {
+                cityJson = null;
+            }
         }
 
         // 从存储打不开从 assets 加载
