@@ -484,7 +484,7 @@ class ReportShareView(var mContext: Context) {
          * origin, which is needed before drawing a detached view.
          */
         fun layoutView(v: View?, width: Int, height: Int) {
-            val widthMS = View.MeasureSpec.makeMeasureSpec(DensityUtils.dp2px(375f), View.MeasureSpec.UNSPECIFIED)
+            val widthMS = View.MeasureSpec.makeMeasureSpec(DensityUtils.dp2px(375f), View.MeasureSpec.EXACTLY)
             //高度根据使用情况调整
             val heightMS = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
             v!!.measure(widthMS, heightMS)
