@@ -10,10 +10,9 @@ import javax.net.ssl.HttpsURLConnection;
 
 public abstract class ResponseLoader {
     /**
-     * Reads to end of stream in 2048-byte chunks. On a read error the bytes read so far are
-     * returned and the error is only printed.
+     * Reads to end of stream in 2048-byte chunks. A read error is thrown to the caller.
      */
-    private byte[] readAll(InputStream inputStream) {
+    private byte[] readAll(InputStream inputStream) throws IOException {
         ByteArrayOutputStream outputStream = null;
         try {
             outputStream = new ByteArrayOutputStream();
@@ -22,8 +21,6 @@ public abstract class ResponseLoader {
             while ((length = inputStream.read(bytes, 0, 2048)) != -1) {
                 outputStream.write(bytes, 0, length);
             }
-        } catch (Exception e) {
-            e.printStackTrace();
         } finally {
             if(outputStream != null){
                 try {
@@ -73,8 +70,8 @@ public abstract class ResponseLoader {
     }
 
     /**
-     * Same flow as fetch, but only IOException is caught. Other exceptions propagate after the
-     * stream is closed and finish has run.
+     * Same flow as fetch, but only IOException (including body read errors) is caught. Other
+     * exceptions propagate after the stream is closed and finish has run.
      */
     public void fetchHttps(HttpsURLConnection httpsURLConnection) {
         InputStream inputStream = null;
