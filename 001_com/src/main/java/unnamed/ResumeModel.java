@@ -58,10 +58,12 @@ public class ResumeModel {
                 .subscribe(new BaseObserver<ResumeIdListEntity>(){
                     @Override
                     protected void onSuccess(ResumeIdListEntity resumeIdListEntity) {
-                        // Only the first resume id is delivered. With an empty list no callback
-                        // method runs, so the caller gets no answer at all.
+                        // Only the first resume id is delivered. With an empty list the caller
+                        // is told through onError.
                         if (CommonUtils2.checkList(resumeIdListEntity.getResumes())){//默认给第一个id
                             callback.onSuccess(resumeIdListEntity.getResumes().get(0));
+                        } else {
+                            callback.onError(new IllegalStateException("resume id list is empty"));
                         }
                     }
 
