@@ -96,16 +96,20 @@ public class ResumePurposePresenter implements ClassListCallback {
     }
 
     /**
-     * These callbacks use view without a null check, so they fail if removeView ran first.
+     * These callbacks check view for null, so they do nothing if removeView ran first.
      */
     @Override
     public void successCallBack(Object data, int requestCode, boolean queryUpdateTime) {
-        view.hideWait("");
+        if (view != null) {
+            view.hideWait("");
+        }
     }
 
     @Override
     public void noNetCallBack(int requestCode, boolean queryUpdateTime) {
-        view.hideWait("保存失败");
+        if (view != null) {
+            view.hideWait("保存失败");
+        }
     }
 
     @Override
