@@ -1,6 +1,9 @@
 package unnamed
 
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 
 import androidx.appcompat.widget.AppCompatEditText
@@ -29,7 +32,7 @@ class RichTextImageGetter (internal val mTextView: AppCompatEditText,
         // Runs on IO because submit().get() blocks until Glide has the image.
         Observable.create<Drawable> {
             val submit =Glide.with(mContext).asDrawable().load(url).submit(mWidth,mHeight)
-            it.onNext(submit.get())
+            it.onNext(copyOf(submit.get()))
             // Clears the Glide request after the image has been emitted.
             Glide.with(mContext).clear(submit)
         }.subscribeOn(Schedulers.io())
@@ -37,5 +40,14 @@ class RichTextImageGetter (internal val mTextView: AppCompatEditText,
          .subscribe(DrawableObserver(dj, this))
         // Returned at once; its content is swapped when loading ends.
         return dj
+    }
+
+    private fun copyOf(d: Drawable): Drawable {
+        val w = d.intrinsicWidth.coerceAtLeast(1)
+        val h = d.intrinsicHeight.coerceAtLeast(1)
+        val bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
+        d.setBounds(0, 0, w, h)
+        d.draw(Canvas(bmp))
+        return BitmapDrawable(mContext.resources, bmp)
     }
 }
