@@ -352,6 +352,7 @@ public class RoomJsonParser {
             jsonObj = RoomJsonParser.getJsonObj(loginJsonResult);
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
         /****************************************** 解析client ******************************************/
         JSONObject clientObj = jsonObj.getJSONObject("data");
@@ -440,6 +441,7 @@ public class RoomJsonParser {
             jsonObj = RoomJsonParser.getJsonObj(loginJsonResult);
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
         // 直播id
         String liveId = null;
@@ -492,6 +494,7 @@ public class RoomJsonParser {
             jsonObj = RoomJsonParser.getJsonObj(loginJsonResult);
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
         /****************************************** 解析client ******************************************/
         JSONObject clientObj = jsonObj.getJSONObject("data");
@@ -674,6 +677,7 @@ public class RoomJsonParser {
             jsonObj = RoomJsonParser.getJsonObj(loginJsonResult);
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
         /****************************************** 解析client ******************************************/
         JSONObject clientObj = jsonObj.getJSONObject("data");
