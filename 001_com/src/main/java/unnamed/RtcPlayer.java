@@ -161,8 +161,8 @@ public class RtcPlayer extends BaseLiveManager implements PeerConnectionClient.L
     /**
      * This runs on the executor, after any peer work already queued. The peer connection is
      * disposed before the views and the EGL context. An InterruptedException from stopCapture is
-     * rethrown unchecked and skips the rest, including disposing videoSource. The factory itself
-     * is not disposed here.
+     * rethrown unchecked and skips the rest, including disposing videoSource. The factory is
+     * disposed last.
      */
     private void releaseResources() {
         if (peerClient != null) peerClient.dispose();
@@ -193,6 +193,10 @@ public class RtcPlayer extends BaseLiveManager implements PeerConnectionClient.L
             videoSource = null;
         }
         LogUtil.log(logTag, "Closing peerConnection connection factory.");
+        if (factory != null) {
+            factory.dispose();
+            factory = null;
+        }
 
     }
 

@@ -36,6 +36,9 @@ public class PeerConnectionFactory {
         return new AudioTrack(id);
     }
 
+    public void dispose() {
+    }
+
     public static class Options {
     }
 }
