@@ -12,13 +12,14 @@ public class ScaleModifier extends ScaleBase {
 
     @Override
     public Float getCalculatedValueScaleX(View target) {
+        int base = this.baseScale;
         if (shouldConvert)
-            this.baseScale = convert(baseScale, target);
+            base = convert(this.baseScale, target);
 
         int width = target.getWidth();
         // Example: baseScale 200 on a 100-wide view gives 2.0; a zero width or base gives 0 rather
         // than dividing by zero.
-        return (baseScale != 0 && width != 0) ? this.baseScale * 1f / width : 0f;
+        return (base != 0 && width != 0) ? base * 1f / width : 0f;
     }
 
     @Override
