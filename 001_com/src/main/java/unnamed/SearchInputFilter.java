@@ -56,6 +56,17 @@ public class SearchInputFilter implements InputFilter {
             return "";
         }
 
+        if (keep < end - start) {
+            keep += start;
+            if (Character.isHighSurrogate(source.charAt(keep - 1))) {
+                --keep;
+                if (keep == start) {
+                    return "";
+                }
+            }
+            return source.subSequence(start, keep);
+        }
+
         // Null accepts the source unchanged.
         return null;
 
