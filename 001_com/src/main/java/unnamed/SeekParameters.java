@@ -6,7 +6,7 @@ public final class SeekParameters {
 
   public static final SeekParameters ZERO = new SeekParameters(0, 0);
 
-  public static final SeekParameters EXACT = new SeekParameters(Long.MAX_VALUE, Long.MAX_VALUE);
+  public static final SeekParameters EXACT = new SeekParameters(0, 0);
 
   public static final SeekParameters PREVIOUS_SYNC =
       new SeekParameters(Long.MAX_VALUE, 0);
