@@ -39,16 +39,16 @@ public class ServiceReference {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         ServiceReference that = (ServiceReference) o;
-        if (!serviceId.equals(that.serviceId)) return false;
-        if (!udn.equals(that.udn)) return false;
+        if (serviceId != null ? !serviceId.equals(that.serviceId) : that.serviceId != null) return false;
+        if (udn != null ? !udn.equals(that.udn) : that.udn != null) return false;
         return true;
     }
 
     @Override
     public int hashCode() {
         // Combines the same two fields equals compares, so equal references hash alike.
-        int result = udn.hashCode();
-        result = 31 * result + serviceId.hashCode();
+        int result = udn != null ? udn.hashCode() : 0;
+        result = 31 * result + (serviceId != null ? serviceId.hashCode() : 0);
         return result;
     }
 
