@@ -95,11 +95,11 @@ public class Sha1Digest {
         byte[] ipad = new byte[64];
         byte[] opad = new byte[64];
         byte[] processedKey = new byte[64];
-        int keyLen = key.length();
+        int keyLen = toUtf8Bytes(key).length;
         Sha1Digest digest = new Sha1Digest();
-        int keyLen2 = key.length();
+        int keyLen2 = toUtf8Bytes(key).length;
         byte[] byteKey = toUtf8Bytes(key);
-        // Keys longer than 64 characters are replaced by their 20-byte hash. Shorter keys are
+        // Keys longer than 64 bytes are replaced by their 20-byte hash. Shorter keys are
         // copied as UTF-8 bytes.
         if (keyLen2 > 64) {
             byte[] hashedKey = digest.digest(byteKey);
