@@ -121,9 +121,9 @@ public class ShapeElement {
             JSONObject wheelJsonObject = jsonObject.optJSONObject("wheel");
             if (wheelJsonObject != null){
                 wheelTop = wheelJsonObject.optInt("top");
-                // window_page is read with optDouble, so it is NaN when the wheel object lacks
-                // that key.
-                windowPage = wheelJsonObject.optDouble("window_page");
+                // window_page is read with optDouble, and windowPage keeps its current value when
+                // the wheel object lacks that key.
+                windowPage = wheelJsonObject.optDouble("window_page", windowPage);
             }
 
             page = jsonObject.optInt("page");
