@@ -72,10 +72,15 @@ public class SharedPrefsCache {
 
     public synchronized String getString(String table, String key, String def) {
         String result = getCached(table, key);
-        // Empty strings stored in memory fall through to disk, so an empty value cannot be served
-        // from the cache.
+        // Empty or null values held in memory are served from the cache as well; only keys absent
+        // from memory fall through to disk.
         if (!TextUtils.isEmpty(result)) {
             return result;
+        }
+        Map<String, String> map = cache != null && !TextUtils.isEmpty(table) && !TextUtils.isEmpty(key)
+                ? cache.get(table) : null;
+        if (map != null && map.containsKey(key)) {
+            return result == null ? def : result;
         }
         return context.getSharedPreferences(table, Context.MODE_MULTI_PROCESS).getString(key, def);
     }
