@@ -1,17 +1,21 @@
 package unnamed;
 
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.SecureRandom;
+import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 /**
- * The trust manager the guide's HTTP client is built with: it accepts every certificate, as the
- * client's socket factory does; allowAllSSL sets the same (and any host name) for
- * HttpsURLConnection.
+ * The trust manager the guide's HTTP client is built with: it checks server certificates against
+ * the platform's trusted authorities; allowAllSSL sets the same for HttpsURLConnection and keeps
+ * the default host-name check.
  */
 public class SslTrustHelper implements X509TrustManager {
 
@@ -21,6 +25,28 @@ public class SslTrustHelper implements X509TrustManager {
 
     @Override
     public void checkServerTrusted(X509Certificate[] chain, String authType) {
+        try {
+            platformTrustManager().checkServerTrusted(chain, authType);
+        } catch (GeneralSecurityException e) {
+            SslTrustHelper.<RuntimeException>rethrow(e);
+        }
+    }
+
+    private static X509TrustManager platformTrustManager() throws GeneralSecurityException {
+        TrustManagerFactory factory =
+                TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        factory.init((KeyStore) null);
+        for (TrustManager manager : factory.getTrustManagers()) {
+            if (manager instanceof X509TrustManager) {
+                return (X509TrustManager) manager;
+            }
+        }
+        throw new CertificateException("No platform trust manager");
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> void rethrow(Throwable t) throws T {
+        throw (T) t;
     }
 
     @Override
@@ -33,7 +59,7 @@ public class SslTrustHelper implements X509TrustManager {
             SSLContext context = SSLContext.getInstance("TLS");
             context.init(null, new TrustManager[]{new SslTrustHelper()}, new SecureRandom());
             HttpsURLConnection.setDefaultSSLSocketFactory(context.getSocketFactory());
-            HttpsURLConnection.setDefaultHostnameVerifier((hostname, session) -> true);
+            HttpsURLConnection.setDefaultHostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
         } catch (Exception e) {
             // the default checks stay
         }
