@@ -57,7 +57,7 @@ public class StrokeContent extends BaseStrokeContent {
 				if (callback == null) {
 					colorFilterAnimation = null;
 				} else {
-					colorFilterAnimation = new ValueCallbackAnimation<>(callback);
+					colorFilterAnimation = new ValueCallbackAnimation<>((ValueCallback2<ColorFilter>) callback);
 					colorFilterAnimation.addUpdateListener(this);
 					layer.addAnimation(colorFilterAnimation);
 				}
