@@ -142,9 +142,9 @@ class TableDownVideoAdapter(
                 val currentSize = lecture[groupPosition].lectures[childPosition].getDownposition()
                 Log.e("Video", " currentSize\${currentSize}   end:\${mGroupList[groupPosition].lectures[childPosition]!!.downvideolength} ")
                 // Percent is scaled before dividing so integer maths keeps precision: 30 of 120
-                // gives 30 * 100 / 120 = 25. A zero or negative position shows 0 and skips the
-                // division.
-                val bili = if (currentSize > 0)  ((currentSize * 100 / lecture[groupPosition].lectures[childPosition].downvideolength).toInt()) else 0
+                // gives 30 * 100 / 120 = 25. A zero or negative position or length shows 0 and
+                // skips the division.
+                val bili = if (currentSize > 0 && lecture[groupPosition].lectures[childPosition].downvideolength > 0)  ((currentSize * 100 / lecture[groupPosition].lectures[childPosition].downvideolength).toInt()) else 0
                 viewHolder.downProgress?.run {
                     setProgress(bili)
                 }
