@@ -35,7 +35,7 @@ public class TaggedLogger {
     }
 
     public void log(String message) {
-        this.config.setTag(message);
+        TPLogUtil.i(this.config.getTag(), message);
     }
 
     public void setConfig(PlayerOptions config) {
