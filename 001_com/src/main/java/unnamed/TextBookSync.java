@@ -15,6 +15,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 public class TextBookSync {
 
@@ -52,7 +53,12 @@ public class TextBookSync {
     }
 
     private static void updateTextBook(final List<TextBookEntity> textBookList, final int classtype, final int classid, final String className, final String classImg) {
-        Observable.just(updateTextBookDB(textBookList,classtype,classid,className,classImg))
+        Observable.fromCallable(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return updateTextBookDB(textBookList,classtype,classid,className,classImg);
+            }
+        })
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Boolean>() {
             @Override
             public void onSubscribe(Disposable d) {
