@@ -104,6 +104,7 @@ public class TextDownBeanRepository implements TextDownDataSource{
                                 data.setChapterId(data.getChapterOrder());
                                 list.add(data);
                                 isExists=true;
+                                break;
                             }
                         }
                     }
