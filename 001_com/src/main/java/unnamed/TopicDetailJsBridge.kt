@@ -427,15 +427,15 @@ class TopicDetailJsBridge (
             }
             4 ->{
                 //打开点睛帖子详情
-                TopicDetailActivity.open(mTopicDetailActivity, adVal.toLong(), mTopicDetailActivity.getString(R.string.lt_topic_type_diantai))
+                TopicDetailActivity.open(mTopicDetailActivity, adVal.toLongNoException(), mTopicDetailActivity.getString(R.string.lt_topic_type_diantai))
             }
             5->{
                 //打开资讯帖子详情
-                TopicDetailActivity.open(mTopicDetailActivity, adVal.toLong(), mTopicDetailActivity.getString(R.string.lt_topic_type_zixun))
+                TopicDetailActivity.open(mTopicDetailActivity, adVal.toLongNoException(), mTopicDetailActivity.getString(R.string.lt_topic_type_zixun))
             }
             6->{
                 //打开活动帖子详情
-                TopicDetailActivity.open(mTopicDetailActivity, adVal.toLong(), mTopicDetailActivity.getString(R.string.lt_topic_type_huodong))
+                TopicDetailActivity.open(mTopicDetailActivity, adVal.toLongNoException(), mTopicDetailActivity.getString(R.string.lt_topic_type_huodong))
             }
             7->{
                 //加一个课程列表
