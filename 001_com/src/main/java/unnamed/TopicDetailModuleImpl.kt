@@ -19,6 +19,7 @@ import com.evdanix.duiba.luntan.topicdetail.entity.TopicGeneralDetail
 import com.evdanix.duiba.luntan.topicdetail.entity.TopicReplyDetailObject
 import com.evdanix.duiba.luntan.topicdetail.entity.TopicSpecialDetail
 import com.google.gson.reflect.TypeToken
+import com.trello.rxlifecycle2.android.ActivityEvent
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity
 
 import io.reactivex.Observable
@@ -43,12 +44,12 @@ class TopicDetailModuleImpl : TopicDetailModule {
 
         // Each method subscribes here itself and also returns the observable; subscribing to the
         // returned one again starts a second request.
-        val observable = ForumHttpServer.getForumHttpApi()
+        var observable = ForumHttpServer.getForumHttpApi()
             .cancelCollectTopic(userId, topicId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         rxAppCompatActivity?.apply {
-            observable.compose(rxAppCompatActivity.bindToLifecycle())
+            observable = observable.compose(rxAppCompatActivity.bindUntilEvent(ActivityEvent.DESTROY))
         }
         // Results carry no info, so the listener always gets null on both success and failure.
         observable.subscribe(object : ApiObserver<BaseModleNoinfo>() {
@@ -97,12 +98,12 @@ class TopicDetailModuleImpl : TopicDetailModule {
         onHttpResponseListenner: OnHttpResponseListenner<Any>?
     ): Observable<BaseModleNoinfo> {
         // Same flow as cancelCollectTopic but against the special-topic endpoint.
-        val observable = ForumHttpServer.getForumHttpApi()
+        var observable = ForumHttpServer.getForumHttpApi()
             .cancelCollectTopicSpecial(userId, topicId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         rxAppCompatActivity?.apply {
-            observable.compose(rxAppCompatActivity.bindToLifecycle())
+            observable = observable.compose(rxAppCompatActivity.bindUntilEvent(ActivityEvent.DESTROY))
         }
         observable.subscribe(object : ApiObserver<BaseModleNoinfo>() {
             override fun onComplete() {
@@ -685,11 +686,11 @@ class TopicDetailModuleImpl : TopicDetailModule {
         onHttpResponseListenner: OnHttpResponseListenner2<PraiseTopicResInfo>?
     ): Observable<BaseModle<PraiseTopicResInfo>> {
         // The activity is optional here, unlike most calls in this class.
-        val observable = ForumHttpServer.getForumHttpApi().praiseTopic(userId, topicId)
+        var observable = ForumHttpServer.getForumHttpApi().praiseTopic(userId, topicId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         rxAppCompatActivity?.apply {
-            observable.compose(rxAppCompatActivity.bindToLifecycle())
+            observable = observable.compose(rxAppCompatActivity.bindUntilEvent(ActivityEvent.DESTROY))
         }
         observable.subscribe(object : ApiObserver<BaseModle<PraiseTopicResInfo>>() {
             override fun onComplete() {
@@ -734,11 +735,11 @@ class TopicDetailModuleImpl : TopicDetailModule {
         onHttpResponseListenner: OnHttpResponseListenner2<PraiseTopicResInfo>?
     ): Observable<BaseModle<PraiseTopicResInfo>> {
 
-        val observable = ForumHttpServer.getForumHttpApi().praiseTopicSpecial(userId, topicId)
+        var observable = ForumHttpServer.getForumHttpApi().praiseTopicSpecial(userId, topicId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         rxAppCompatActivity?.apply {
-            observable.compose(rxAppCompatActivity.bindToLifecycle())
+            observable = observable.compose(rxAppCompatActivity.bindUntilEvent(ActivityEvent.DESTROY))
         }
         observable.subscribe(object : ApiObserver<BaseModle<PraiseTopicResInfo>>() {
             override fun onComplete() {
