@@ -276,16 +276,16 @@ class TopicDetailPresenter(val iTopicDetailActivityView: TopicDetailView) : Topi
             content.topicCreator = data?.creator.toString()
             content.isJoin = data?.isJoin.toString()
             content.upNum = data?.upNum.toString()
-            // From here on data is required to be non-null. A null response throws
-            // NullPointerException here, and the listener is not called.
-            content.activityStatus = data!!.activityStatus
-            content.isPraise = data.isPraise.toString()
-            content.isCollect = data.isCollect.toString()
-            content.title = data.title.toString()
-            content.replyNum = data.replyNum.toString()
-            content.viewNum = data.viewNum.toString()
-            content.replyStatus = data.replyStatus.toString()
-            content.topicContent = data.content.toString()
+            // A null response leaves activityStatus at its default and the listener is still
+            // called.
+            data?.activityStatus?.let { content.activityStatus = it }
+            content.isPraise = data?.isPraise.toString()
+            content.isCollect = data?.isCollect.toString()
+            content.title = data?.title.toString()
+            content.replyNum = data?.replyNum.toString()
+            content.viewNum = data?.viewNum.toString()
+            content.replyStatus = data?.replyStatus.toString()
+            content.topicContent = data?.content.toString()
 
             // The listener is optional; startLoad passes null, and then the result is built and
             // dropped.
