@@ -104,9 +104,9 @@ class TopicPresenter (view1: TopicSendView, ctx1: RxAppCompatActivity) :BasePres
             }
 
             override fun onSuccess(baseModule: BaseModle<List<TopicCates>>) {
-                // resInfo!! throws if the server returns a success with no category list. In
-                // that case the dismiss on the next line is skipped.
-                view?.SuccessCate(baseModule.resInfo!!)
+                // A success with no category list is reported to the view as a failed load.
+                val cates = baseModule.resInfo
+                if (cates != null) view?.SuccessCate(cates) else view?.FailGetCate()
                 view?.dismissLodding()
             }
 
