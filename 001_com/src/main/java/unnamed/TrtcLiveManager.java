@@ -119,8 +119,8 @@ public class TrtcLiveManager extends BaseLiveManager {
             listener.onJoinChannelSuccess();
             return;
         }
-        // The flag is set before enterRoom has a result, so a failed entry still counts as joined
-        // until leaveChannel resets it.
+        // The flag is set before enterRoom has a result; a failed entry resets it in onEnterRoom,
+        // and leaveChannel resets it too.
         joined = true;
         TXTRTCParams param = new TXTRTCParams();
         param.sdkAppId = sdkAppId;
@@ -575,6 +575,7 @@ public class TrtcLiveManager extends BaseLiveManager {
             if (result > 0) {
                 listener.onJoinChannelSuccess();
             } else {
+                joined = false;
                 listener.onJoinFailure(4001);
             }
         }
