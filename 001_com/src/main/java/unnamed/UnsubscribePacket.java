@@ -77,7 +77,9 @@ public class UnsubscribePacket extends MqttWireMessage {
       DataOutputStream dataOutputStream = new DataOutputStream(byteArrayOutputStream);
       // Names are written in array order.
       for (String name : this.names) {
-        encodeUTF8(dataOutputStream, name);
+        if (name != null) {
+          encodeUTF8(dataOutputStream, name);
+        }
       }
       dataOutputStream.flush();
       return byteArrayOutputStream.toByteArray();
