@@ -24,7 +24,7 @@ public abstract class UrlRequestSender {
         if (requestStrategy.getType() == 1) {
             return estimateSize(url.length(), utf8Length(response));
         } else if (requestStrategy.getType() == 2) {
-            int paramsLength = totalParamLength(params);
+            int paramsLength = params == null ? 0 : totalParamLength(params);
             return estimateSizeWithPayload(url.length(), paramsLength, utf8Length(response));
         }
         return -1;
