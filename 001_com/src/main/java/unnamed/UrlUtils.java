@@ -57,10 +57,12 @@ public class UrlUtils {
      */
     private static String getStringReplaceCN(String str) {
         try {
-            // Encodes the whole URL, then restores ":" and "/" and turns "+" into "%20"; "a b/c"
+            // Encodes the whole URL, then restores ":", "/", "?", "&", "=" and "%" and turns "+" into "%20"; "a b/c"
             // becomes "a%20b/c". On failure the result is "".
             String encodeUrl = URLEncoder.encode(str, "utf-8").replaceAll("\\+", "%20");
-            return encodeUrl.replaceAll("%3A", ":").replaceAll("%2F", "/");
+            return encodeUrl.replaceAll("%3A", ":").replaceAll("%2F", "/")
+                    .replaceAll("%3F", "?").replaceAll("%26", "&").replaceAll("%3D", "=")
+                    .replaceAll("%25", "%");
         } catch (Exception e) {
             return "";
         }
