@@ -9,7 +9,7 @@ public class UrlUtils2 {
 
         if (url == null) return null;
 
-        Matcher matcher = Pattern.compile("https?://(.*?)/").matcher(url);
+        Matcher matcher = Pattern.compile("https?://([^/?#]*)").matcher(url);
         if (matcher.find())
             return matcher.group(1);
 
