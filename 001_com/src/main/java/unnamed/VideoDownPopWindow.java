@@ -96,6 +96,8 @@ public class VideoDownPopWindow extends PopupWindow implements OnViewClickListen
 
     private boolean downloadMode;
 
+    private DownCallback downCallback;
+
     public VideoDownPopWindow(Activity activity, int courseId, int courseType, int height, boolean downloadMode, VideoDownloadViewModel viewModel, long lectureId, DuiaVideoPlayer player) {
         this(activity, null, courseId, courseType, height, downloadMode, viewModel, lectureId, player);
     }
@@ -165,7 +167,7 @@ public class VideoDownPopWindow extends PopupWindow implements OnViewClickListen
         if (downloadMode) {
             // The callback is registered under the key "AddVideo" and removed under the same key
             // on dismiss, so only one live popup should hold it at a time.
-            DownloadManager.getInstance().addCallback("AddVideo", new DownCallback() {
+            downCallback = new DownCallback() {
                 @Override
                 public void callback() {
                     if (managerNumText != null) {
@@ -178,7 +180,8 @@ public class VideoDownPopWindow extends PopupWindow implements OnViewClickListen
                         adapter.notifyDataSetChanged();
                     }
                 }
-            });
+            };
+            DownloadManager.getInstance().addCallback("AddVideo", downCallback);
 
             // Download mode turns the group listener off; playback mode turns it on so groups
             // react to taps.
@@ -380,6 +383,9 @@ public class VideoDownPopWindow extends PopupWindow implements OnViewClickListen
             dismiss();
         }
         this.showAtLocation(parentView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        if (downloadMode) {
+            DownloadManager.getInstance().addCallback("AddVideo", downCallback);
+        }
     }
 
     //Pop按钮点击回调接口
