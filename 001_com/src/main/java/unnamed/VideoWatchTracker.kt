@@ -169,9 +169,9 @@ object VideoWatchTracker {
                 beginSign = 1
             }
 
-            // Emits one value and never completes; it only moves the local save off the caller's
+            // Emits one value and then completes; it only moves the local save off the caller's
             // thread.
-            val observable = Observable.create(ObservableOnSubscribe<Boolean> { emitter -> emitter.onNext(true) } as ObservableOnSubscribe<Boolean>)
+            val observable = Observable.create(ObservableOnSubscribe<Boolean> { emitter -> emitter.onNext(true); emitter.onComplete() } as ObservableOnSubscribe<Boolean>)
             UploadServiceManager.getUploadManager(getAppContext()).uploadVideoHistoryTj(lecture?.courseId!!.toLong(), vipCourse, lecture?.chapterId!!.toLong()
                     , lectureId, subId, timeProgress.toInt(), finishState, progressPercent, System.currentTimeMillis(), videoInfo, videoPlay, duration * 1000L, beginSign, timeCount.toInt())
             // The local save runs on a new thread only after the upload call above has been made.
