@@ -54,7 +54,7 @@ class VipLevelIcon {
 
 
         /**
-         * With an empty url the request source stays null. The callback runs on whichever thread
+         * With an empty url nothing is requested and the callback is not called. The callback runs on whichever thread
          * delivers the bitmap, because of CallerThreadExecutor.
          */
         fun getNetLevelIcon(level: Int, url: String, levelInconCallBack: LevelIconCallback) {
@@ -62,6 +62,8 @@ class VipLevelIcon {
 
             if (!TextUtils.isEmpty(url)) {
                 ur = Uri.parse(url)
+            } else {
+                return
             }
             Fresco.getImagePipeline().fetchDecodedImage(ImageRequestBuilder.newBuilderWithSource(ur).setProgressiveRenderingEnabled(true).build(), this)
                     .subscribe(LevelIconSubscriber(levelInconCallBack, level), CallerThreadExecutor.getInstance())
@@ -76,7 +78,7 @@ class VipLevelIcon {
              */
             override fun onNewResultImpl(bitmap: Bitmap?) {
                 if (callback != null) {
-                    callback.levelIconBack(level, BitmapDrawable(AppContextHolder.context().resources, bitmap))
+                    callback.levelIconBack(level, BitmapDrawable(AppContextHolder.context().resources, bitmap?.copy(bitmap.config, false)))
                 }
             }
 
