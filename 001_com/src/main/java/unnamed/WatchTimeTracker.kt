@@ -222,9 +222,10 @@ object WatchTimeTracker {
                     step
                 )
 
-            // Emits once and never completes; observeOn moves the local save onto a new thread.
+            // Emits once and then completes; observeOn moves the local save onto a new thread.
             val `object`: Observable<Boolean> = Observable.create(ObservableOnSubscribe<Boolean> { subscribe ->
                 subscribe.onNext(true)
+                subscribe.onComplete()
             } as ObservableOnSubscribe<Boolean>)
 
             `object`.observeOn(Schedulers.newThread())
