@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -71,9 +72,13 @@ public class WebUploadHelper {
             powerH = ((float) h / height);
         }
         opts.inSampleSize = (int) Math.max(powerW, powerH);
-        WeakReference<Bitmap> weak = new WeakReference<Bitmap>(BitmapFactory.decodeFile(path, opts));
+        Bitmap decoded = BitmapFactory.decodeFile(path, opts);
+        WeakReference<Bitmap> weak = new WeakReference<Bitmap>(decoded);
+        if (decoded == null) {
+            return null;
+        }
         // The result is always exactly width by height, whatever the source aspect ratio.
-        bmp = Bitmap.createScaledBitmap(weak.get(), width, height, true);
+        bmp = Bitmap.createScaledBitmap(decoded, width, height, true);
         return bmp;
     }
 
@@ -181,9 +186,10 @@ public class WebUploadHelper {
         // separate output file.
         File cropFile = new File(activity.getExternalCacheDir(), tempFileBaseName + cropIndex + ".png");
         Intent intent = new Intent("com.android.camera.action.CROP");
-        intent.addFlags(1);
-        // The returned content Uri is not kept. The crop output is the file Uri set next.
-        FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileProvider", cropFile);
+        // 1 and 2 grant read and write access to the content Uris passed to the crop app.
+        intent.addFlags(1 | 2);
+        // The crop app writes through the content Uri. cropImageUri keeps the file Uri of the same file.
+        Uri cropOutputUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileProvider", cropFile);
         cropImageUri = Uri.fromFile(cropFile);
         intent.setDataAndType(uri, "image/*");
         intent.putExtra("crop", "true");
@@ -192,7 +198,10 @@ public class WebUploadHelper {
         // The output is fixed at 320x320 pixels regardless of aspectX and aspectY.
         intent.putExtra("outputX", 320);
         intent.putExtra("outputY", 320);
-        intent.putExtra("output", cropImageUri);
+        intent.putExtra("output", cropOutputUri);
+        ClipData clipData = ClipData.newRawUri("output", cropOutputUri);
+        clipData.addItem(new ClipData.Item(uri));
+        intent.setClipData(clipData);
         activity.startActivityForResult(intent, requestCode);
     }
 

@@ -762,7 +762,9 @@ public class PayWebActivity extends BasePayActivity implements View.OnClickListe
             uploadHelper.setPN(uploadHelper.getPN() + 1);
             Bitmap bt = uploadHelper.GetBitmap(filePath, 320, 320);
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
-            bt.compress(Bitmap.CompressFormat.PNG, 70, baos);
+            if (bt != null) {
+                bt.compress(Bitmap.CompressFormat.PNG, 70, baos);
+            }
             if (uploadHelper.getmUploadMessage() != null) {
                 uploadHelper.getmUploadMessage().onReceiveValue(uploadHelper.getCropImageUri());
             }

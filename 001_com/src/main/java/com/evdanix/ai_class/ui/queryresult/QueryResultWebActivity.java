@@ -197,7 +197,9 @@ public class QueryResultWebActivity extends DActivity implements ShareImgStateLi
                 uploadHelper.setPN(uploadHelper.getPN() + 1);
                 Bitmap bitmap = uploadHelper.GetBitmap(temporary, 320, 320);
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
-                bitmap.compress(Bitmap.CompressFormat.PNG, 70, baos);
+                if (bitmap != null) {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 70, baos);
+                }
                 if (uploadHelper.getmUploadMessage() != null) {
                     uploadHelper.getmUploadMessage().onReceiveValue(uploadHelper.getCropImageUri());
                 }
