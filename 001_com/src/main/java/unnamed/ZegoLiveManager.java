@@ -441,7 +441,7 @@ public class ZegoLiveManager  extends BaseLiveManager {
             }
 
             // player is set only in the init callback, so calling this before init finishes
-            // throws; the catch below swallows it and the method still returns true.
+            // throws; the catch below logs it and the method returns false.
             player.startPlayer(view, url, needRotate, config, new VideoPlayer.SizeListener() {
                 @Override
                 public void onSize(int w, int h) {
@@ -455,8 +455,9 @@ public class ZegoLiveManager  extends BaseLiveManager {
 
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
-        // The result is always true, even when parsing, publishing or playing threw.
+        // The result is true unless parsing, publishing or playing threw.
         return true;
     }
 
@@ -721,9 +722,8 @@ public class ZegoLiveManager  extends BaseLiveManager {
             int index = path.lastIndexOf(".");
             // The three characters after the last dot are compared, so "clip.mp4?x=1" counts as
             // MP4. A path whose last dot has fewer than three characters after it, or with no dot
-            // at all shorter than three characters, makes substring throw; startPlay catches that.
-            String tail = path.substring(index + 1, index + 4);
-            if (tail.equalsIgnoreCase("mp4")) {
+            // at all shorter than three characters, is not MP4.
+            if (path.regionMatches(true, index + 1, "mp4", 0, 3)) {
                 return true;
             }
         }
