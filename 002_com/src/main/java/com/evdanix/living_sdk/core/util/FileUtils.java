@@ -21,8 +21,10 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class FileUtils {
 
@@ -170,21 +172,21 @@ public class FileUtils {
     /** 返回文件大小 */
     public static String formetFileSize(long fileS) {
         String fileSizeString = "";
-        // Each branch divides an already whole-kilobyte value, so fractions are dropped before
-        // rounding; e.g. 1536 bytes gives 1 and prints "1.00KB", not "1.50KB".
+        // Each branch divides the byte count as a double, so fractions are kept before
+        // rounding; e.g. 1536 bytes prints "1.50KB".
         long tempValue = fileS / 1024;
         if (tempValue < 1) {
             fileSizeString = fileS + "Byte";
         } else if ((tempValue / 1024) < 1) {
-            fileSizeString = new BigDecimal(Double.toString(tempValue)).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "KB";
+            fileSizeString = new BigDecimal(Double.toString(fileS / 1024.0)).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "KB";
         } else if (tempValue / 1024 / 1024 < 1) {
-            fileSizeString = new BigDecimal(Double.toString(tempValue / 1024)).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "MB";
+            fileSizeString = new BigDecimal(Double.toString(fileS / 1024.0 / 1024)).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "MB";
         } else if (tempValue / 1024 / 1024 / 1024 < 1) {
-            fileSizeString = new BigDecimal(Double.toString(tempValue / 1024 / 1024)).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "GB";
+            fileSizeString = new BigDecimal(Double.toString(fileS / 1024.0 / 1024 / 1024)).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "GB";
         } else {
-            // The TB branch takes the long directly rather than a string, but the result is still
-            // a whole number scaled to two decimals.
-            fileSizeString = new BigDecimal(tempValue / 1024 / 1024 / 1024).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "TB";
+            // The TB branch takes the double directly rather than a string, and the result is
+            // scaled to two decimals.
+            fileSizeString = new BigDecimal(fileS / 1024.0 / 1024 / 1024 / 1024).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "TB";
         }
 
         return fileSizeString;
@@ -197,7 +199,11 @@ public class FileUtils {
         if (file.exists()) {
             try {
                 FileInputStream stream = new FileInputStream(file);
-                bitmap = BitmapFactory.decodeStream(stream);
+                try {
+                    bitmap = BitmapFactory.decodeStream(stream);
+                } finally {
+                    stream.close();
+                }
             } catch (Throwable t) {
                 Log.e("FileUtil", "Exception readBitmap", t);
             }
@@ -642,6 +648,7 @@ public class FileUtils {
             df = new DecimalFormat("0.00");
         }
 
+        df.setDecimalFormatSymbols(DecimalFormatSymbols.getInstance(Locale.US));
         String leave = df.format(leaveroom);
         String total = df.format(totalroom);
         // Both values are rounded to two decimals before dividing, so the rate reflects the
