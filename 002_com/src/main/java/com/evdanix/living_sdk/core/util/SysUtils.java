@@ -12,14 +12,14 @@ import android.text.TextUtils;
  * 用于获取手机MAC地址
  */
 public class SysUtils {
-    /** 判断是否为6.0版本（API 23） */
+    /** 判断是否为6.0及以上版本（API 23及以上） */
     private static boolean checkIssdk() {
         int currentapiVersion = 0;
         try {
             currentapiVersion = Integer.valueOf(Build.VERSION.SDK);
         } catch (NumberFormatException e) {
         }
-        return currentapiVersion == 23 ? true : false;
+        return currentapiVersion >= 23 ? true : false;
     }
     /***
      * 获取mac地址，6.0获取不到时改用设备串号
@@ -28,7 +28,11 @@ public class SysUtils {
     	String macStr=null;
     	macStr= getMacFromDevice(mContext, 3);
     	if(checkIssdk()){
+            try {
                 macStr=((TelephonyManager)mContext.getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+            } catch (SecurityException e) {
+                // Where the id may not be read (e.g. Android 10 and later) the MAC is kept.
+            }
     	}
         if(macStr==null||TextUtils.isEmpty(macStr)){
            macStr=((TelephonyManager)mContext.getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
