@@ -38,8 +38,10 @@ public class IntentUtils {
         vo.setClassId( productId );
         vo.setScheduleId(chatId);
         vo.setCourseId(vId);
-
-        return getWapUrl("25", vo);
+        vo.setUrlType("25");
+        vo.setAppType(1);
+        Gson gson = new Gson();
+        return DevelopHelper.getWapLoginFreeUrl(gson.toJson(new WapLoginFreeUser(0, "", "")), gson.toJson(vo));
     }
 
     public static String getSaveLiving(Context mContext,String productId,String chatId,String vId){
