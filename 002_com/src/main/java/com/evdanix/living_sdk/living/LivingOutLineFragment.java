@@ -444,9 +444,8 @@ public class LivingOutLineFragment extends Fragment implements View.OnClickListe
                 //设置头像
                 String headImg = vodChatMessageItem.getSendHeadImg();
                 // When there is no explicit avatar, it is taken from a headImg="..." attribute in
-                // the message text. The rich text is checked before the plain text. The value must
-                // be followed by a quote and a space, because if no "\" " follows, endindex is -1
-                // and substring throws.
+                // the message text. The rich text is checked before the plain text. The value ends
+                // at the next quote and space, or else at the next quote, or else at the text end.
                 if (TextUtils.isEmpty(headImg)) {
                     if (msgVod.getStr_rich().contains("headImg=\"")) {
                         int startindex = -1;
@@ -455,6 +454,12 @@ public class LivingOutLineFragment extends Fragment implements View.OnClickListe
                         startindex = msgVod.getStr_rich().indexOf("headImg=\"");
                         startindex = startindex + "headImg=\"".length();
                         endindex = msgVod.getStr_rich().indexOf("\" ", startindex);
+                        if (endindex == -1) {
+                            endindex = msgVod.getStr_rich().indexOf("\"", startindex);
+                        }
+                        if (endindex == -1) {
+                            endindex = msgVod.getStr_rich().length();
+                        }
                         headImg = msgVod.getStr_rich().substring(startindex, endindex);
 
                     } else if (msgVod.getStr_text().contains("headImg=\"")) {
@@ -464,6 +469,12 @@ public class LivingOutLineFragment extends Fragment implements View.OnClickListe
                         startindex = msgVod.getStr_text().indexOf("headImg=\"");
                         startindex = startindex + "headImg=\"".length();
                         endindex = msgVod.getStr_text().indexOf("\" ", startindex);
+                        if (endindex == -1) {
+                            endindex = msgVod.getStr_text().indexOf("\"", startindex);
+                        }
+                        if (endindex == -1) {
+                            endindex = msgVod.getStr_text().length();
+                        }
 
                         headImg = msgVod.getStr_text().substring(startindex, endindex);
                     }
