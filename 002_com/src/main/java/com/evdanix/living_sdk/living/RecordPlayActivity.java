@@ -504,7 +504,12 @@ public class RecordPlayActivity extends LivingSDKBaseActivity implements DuiaRec
             // them are shown. When more than 10 exist, currentIndexP holds the index of the first
             // shown message in the full list.
             int index = LivingUtils.binarySearch(chatTimes, recordPlayerPos);
-            if (index < linechatlist.size()) {
+            // The search gives the last index it compared; a message at or before the playhead
+            // there is counted too.
+            if (Long.parseLong(chatTimes.get(index)) <= recordPlayerPos) {
+                index++;
+            }
+            if (index <= linechatlist.size()) {
                 List<DuiaChatMessage> chatMessageList = linechatlist.subList(0, index);
                 if ((chatMessageList.size() != 0) || (lastCount != 0)) {
                     // Rebuilds the adapter only when the number of visible messages changes. This
