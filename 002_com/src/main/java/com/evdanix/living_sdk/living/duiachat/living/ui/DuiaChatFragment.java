@@ -332,6 +332,7 @@ public class DuiaChatFragment extends BaseFragment implements DuiaChatView, Duia
                     public void onClick(View v) {
                         if (frameLayout!=null){
                             frameLayout.removeView(guideLayout);
+                            guideLayout = null;
                         }
                         spUtils.putInt("SP_KEY_GUILD_CHATFILTER",1);
                     }
@@ -347,7 +348,7 @@ public class DuiaChatFragment extends BaseFragment implements DuiaChatView, Duia
     private MyGuideLayout guideLayout;
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLivingStatusMsgCallback(EventDuiaLivingStatusMsg event) {
-        if (frameLayout!=null && guideLayout!=null){
+        if (frameLayout!=null && guideLayout!=null && guideLayout.getParent()==null){
             frameLayout.addView(guideLayout);
         }
     }
