@@ -88,10 +88,16 @@ public class PercentLemon extends ImageView {
         setLayerToSW(this);
 
         if (Build.VERSION.SDK_INT >= 11) {
-            // "BreathHeartPercent" pairs with setBreathHeartPercent/getBreathHeartPercent.
+            // The heart animator drives setBreathHeartPercent through its update listener.
             // "Percent" at 94 pairs with setPercent/getPercent. Renaming those methods breaks the
-            // animators.
-            mHeartClickAnimator = ObjectAnimator.ofFloat(this, "BreathHeartPercent", 0);
+            // percent animator.
+            mHeartClickAnimator = ValueAnimator.ofFloat(0);
+            mHeartClickAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+                @Override
+                public void onAnimationUpdate(ValueAnimator animation) {
+                    setBreathHeartPercent((Float) animation.getAnimatedValue());
+                }
+            });
             mHeartClickAnimator.setDuration(DEFAULT_CLICK_ANIMATION_LENGTH);
 
             mArrivePercentAnimator = ObjectAnimator.ofFloat(this, "Percent", 0)
@@ -621,6 +627,7 @@ public class PercentLemon extends ImageView {
                 throw new IllegalArgumentException("宽度比重必须在1到50之间");
             }
             mSkinDepth = depth;
+            onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
             invalidate();
         }
     }
