@@ -142,6 +142,7 @@ public class LivingGiftNoticeManager {
 		String giftText;
 
 		public NoticeGift(String id, String sendName, String img_url, String giftText) {
+			this.id = id;
 			this.sendName = sendName;
 			this.img_url = img_url;
 			this.giftText = giftText;
