@@ -241,6 +241,9 @@ public class VodChatHolder<T> extends BaseHolder<T> {
         if (!TextUtils.isEmpty(rich)) {
             // The gift is drawn as an 18 dp square over the four-character placeholder "GIFT".
             Drawable drawable = (Drawable) ChatKitTools.getGiftMap(context).get(rich);
+            if (drawable == null) {
+                return null;
+            }
             drawable.setBounds(0, 0, DensityUtil.dip2px(context, 18), DensityUtil.dip2px(context, 18));
             ImageSpan imageSpan = new ImageSpan(drawable);
             String tempCharSequence = "GIFT";
