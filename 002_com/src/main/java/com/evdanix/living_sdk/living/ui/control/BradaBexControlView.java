@@ -373,6 +373,8 @@ public class BradaBexControlView extends RelativeLayout implements GestureDetect
                     //进入快进模式
                     fastPlaySeting();
                 }
+                GESTURE_FLAG = 0;// 重置 设置 手势标示符
+                gesture_progress_layout.setVisibility(View.GONE);
                 return flag;
             } else {
                 xUp = event.getX();
