@@ -247,6 +247,37 @@ public class CourseHomeActivityTest {
     }
 
     @Test
+    public void theLessonsStayWhenTheEntryTimeIsNotAnswered() throws Exception {
+        studentWithAnOpenClass();
+        answer("classes/getCurrentChapterList", "{\"chapters\":[{\"chapterId\":901,\"chapterIsBuy\":true,"
+                + "\"chapterName\":\"Cost basics\",\"courseList\":[{\"chapterId\":901,\"courseId\":9011,"
+                + "\"courseName\":\"What a cost is\",\"courseIsBuy\":true}]}]}");
+        ClassListBean bean = new ClassListBean();
+        bean.setClassId(33);
+        bean.setSkuId(5);
+        bean.setType(1);
+        bean.setClassStudentId(77);
+        bean.setClassTypeTitle("Intermediate accounting");
+        Intent course = new Intent(RuntimeEnvironment.getApplication(), CourseActivity.class).putExtra("classBean", bean);
+        CourseActivity lessons = Robolectric.buildActivity(CourseActivity.class, course).setup().get();
+        View root = lessons.getWindow().getDecorView();
+
+        // the chapter shows, and the entry time (asked only for the lessons' reminders) gets no answer
+        waitFor(() -> {
+            Host.layOut(lessons);
+            return Host.shownText(root, "Cost basics") != null
+                    && !Host.appRequests(server, "common/getEntryTime").isEmpty();
+        });
+        for (int i = 0; i < 50; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        Host.layOut(lessons);
+        assertNotNull(Host.shownText(root, "Cost basics"));
+        assertEquals(null, Host.shownText(root, "暂无相关数据"));
+    }
+
+    @Test
     public void aSpecialClassCardOpensTheSpecialClass() {
         Application app = RuntimeEnvironment.getApplication();
         ClassListBean bean = new ClassListBean();
