@@ -244,7 +244,7 @@ public class LivingUtil {
 
     }
     /**
-     * 判断系统版本是否是 API 23
+     * 判断系统版本是否是 API 23 及以上
      * @return
      */
     private static boolean checkIssdk() {
@@ -255,7 +255,7 @@ public class LivingUtil {
         } catch (NumberFormatException e) {
 
         }
-        if (sdk == 23) {
+        if (sdk >= 23) {
             sdk_v = true;
         }
         return sdk_v;
@@ -266,7 +266,11 @@ public class LivingUtil {
 
         if (checkIssdk()){
             TelephonyManager tm = (TelephonyManager) context.getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
-            str = tm.getDeviceId();
+            try {
+                str = tm.getDeviceId();
+            } catch (SecurityException e) {
+                // Where the id may not be read (e.g. Android 10 and later) the MAC is kept.
+            }
         }
 
         if(str==null|| TextUtils.isEmpty(str)){
