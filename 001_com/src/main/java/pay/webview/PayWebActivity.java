@@ -258,8 +258,7 @@ public class PayWebActivity extends BasePayActivity implements View.OnClickListe
             if (!CommonUtils.checkString(url)) {
                 return true;
             }
-            shouldOverrideUrlLoading(view, url);
-            return true;
+            return shouldOverrideUrlLoading(view, url);
         }
 
         @Override
@@ -305,14 +304,16 @@ public class PayWebActivity extends BasePayActivity implements View.OnClickListe
             catch (Exception e) {
                 e.printStackTrace();
             }
+            JSONObject jsonObject = null;
             if (matcher != null && matcher.find()) {
-                JSONObject jsonObject;
                 try {
                     jsonObject = JSON.parseObject(matcher.group());
                 } catch (Exception e) {
-                    // A block that is not JSON is read as an empty object.
-                    jsonObject = new JSONObject();
+                    // A block that is not JSON leaves the link to load as an ordinary one.
+                    e.printStackTrace();
                 }
+            }
+            if (jsonObject != null) {
                 String orderId = jsonObject.getString("orderId");
                 String comId = jsonObject.getString("comId");
                 String bookorder_skuId = jsonObject.getString("bookorder_skuId");
