@@ -149,10 +149,8 @@ public class BookDetailFragment extends Fragment {
                             return true;
                         }
                         // Funnels the newer callback into the String overload so both API paths
-                        // share one routing; the result is ignored and the load is always
-                        // consumed.
-                        shouldOverrideUrlLoading(view, url);
-                        return true;
+                        // share one routing and its result.
+                        return shouldOverrideUrlLoading(view, url);
                     }
 
 
@@ -215,12 +213,15 @@ public class BookDetailFragment extends Fragment {
                             e.printStackTrace();
                         }
                         if (matcher != null && matcher.find()) {
-                            // A captured block that is not valid JSON is read as an empty object.
+                            // A captured block that is not valid JSON is treated as an ordinary
+                            // link and loaded.
                             JSONObject jsonObject;
                             try {
                                 jsonObject = JSON.parseObject(matcher.group());
                             } catch (Exception e) {
-                                jsonObject = new JSONObject();
+                                e.printStackTrace();
+                                view.loadUrl(url);
+                                return true;
                             }
                             id = jsonObject.getString("comId");
                             CallBack callBack = PayCreater.getInstance().callBack;
