@@ -345,8 +345,7 @@ public class AiClassWebViewActivity extends DActivity {
                     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                         // Both overloads end in the String version, so the handling below covers
                         // every API level.
-                        shouldOverrideUrlLoading(view, request.getUrl().toString());
-                        return true;
+                        return shouldOverrideUrlLoading(view, request.getUrl().toString());
                     }
 
                     @Override
