@@ -125,12 +125,16 @@ public class ChatKitTools {
         if(TextUtils.isEmpty(headImg)){
             if(str_rich.contains("headImg=\"")){
                 int start = str_rich.indexOf("headImg=\"") + "headImg=\"".length();
-                // Needs a quote followed by a space after the value; without one indexOf gives -1
-                // and substring throws.
-                headImg = str_rich.substring(start, str_rich.indexOf("\" ", start));
+                // The value ends at the next quote and space, or else at the next quote, or else
+                // at the text end.
+                int end = str_rich.indexOf("\" ", start);
+                if (end == -1) end = str_rich.indexOf("\"", start);
+                headImg = str_rich.substring(start, end == -1 ? str_rich.length() : end);
             }else if(str_text.contains("headImg=\"")){
                 int start = str_text.indexOf("headImg=\"") + "headImg=\"".length();
-                headImg = str_text.substring(start, str_text.indexOf("\" ", start));
+                int end = str_text.indexOf("\" ", start);
+                if (end == -1) end = str_text.indexOf("\"", start);
+                headImg = str_text.substring(start, end == -1 ? str_text.length() : end);
             }
         }
 
