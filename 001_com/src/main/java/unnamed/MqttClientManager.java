@@ -111,6 +111,9 @@ public class MqttClientManager {
                     if(mqttClient != null && mqttClient.isConnected()){
                         mqttClient.disconnect();
                     }
+                    if(mqttClient != null){
+                        mqttClient.close();
+                    }
                 } catch (MqttException e) {
                     e.printStackTrace();
                 }
