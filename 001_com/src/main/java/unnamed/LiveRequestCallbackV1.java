@@ -27,14 +27,16 @@ public class LiveRequestCallbackV1 implements HttpCallback2 {
             interactManager.pendingCalls.add(apiCall);
         } catch (JSONException e) {
             e.printStackTrace();
+            interactManager.failOnUiThread(1004, e.getMessage(), callback);
         } catch (ApiException e) {
             e.printStackTrace();
+            interactManager.failOnUiThread(1004, e.getMessage(), callback);
         }
     }
 
     @Override
     public void onFailure(ApiCall call, Throwable e) {
-
+        interactManager.failOnUiThread(1004, e.getMessage(), callback);
     }
 
 
