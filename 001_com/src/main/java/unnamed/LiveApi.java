@@ -106,8 +106,7 @@ public final class LiveApi {
         Map<String, Object> queryParams = new HashMap<>();
         queryParams.put("userid",userId);
         queryParams.put("roomid",item);
-        // The timestamp is cast to float before it is sent.
-        queryParams.put("time", (float) System.currentTimeMillis());
+        queryParams.put("time", System.currentTimeMillis());
 
         HttpCall call = apiClient.createCall("api/user/presenter/down", buildRequest("api/user/presenter/down", queryParams));
         call.enqueue(callback);
@@ -128,7 +127,7 @@ public final class LiveApi {
         Map<String, Object> queryParams = new HashMap<>();
         queryParams.put("userid",userId);
         queryParams.put("roomid",onLine);
-        queryParams.put("time", (float) System.currentTimeMillis());
+        queryParams.put("time", System.currentTimeMillis());
 
         HttpCall call = apiClient.createCall("api/user/speak/prespeak", buildRequest("api/user/speak/prespeak", queryParams));
         call.enqueue(callback);
@@ -146,7 +145,7 @@ public final class LiveApi {
         Map<String, Object> queryParams = new HashMap<>();
         queryParams.put("userid",userId);
         queryParams.put("roomid",die);
-        queryParams.put("time", (float) System.currentTimeMillis());
+        queryParams.put("time", System.currentTimeMillis());
 
         HttpCall call = apiClient.createCall("api/user/assist/down", buildRequest("api/user/assist/down", queryParams));
         call.enqueue(callback);
