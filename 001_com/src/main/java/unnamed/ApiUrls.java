@@ -24,7 +24,7 @@ public class ApiUrls {
     /**
      * Returns "" for null. An absolute http or https URL keeps its own host. Anything else is
      * treated as a path on the image host for the current environment. The whole string is then
-     * percent-encoded.
+     * percent-encoded, keeping ":", "/", "?", "&", "=" and "%".
      */
     public static String getTuUrl(String url) {
         if (url == null)
@@ -55,7 +55,9 @@ public class ApiUrls {
         } catch (UnsupportedEncodingException e) {
 
         }
-        return url.replaceAll("%3A", ":").replaceAll("%2F", "/");
+        return url.replaceAll("%3A", ":").replaceAll("%2F", "/")
+                .replaceAll("%3F", "?").replaceAll("%26", "&").replaceAll("%3D", "=")
+                .replaceAll("%25", "%");
     }
 
     /**
