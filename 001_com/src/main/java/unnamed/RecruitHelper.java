@@ -133,11 +133,12 @@ public class RecruitHelper {
         String result = "";
         try {
             // URLEncoder produces form encoding, so "+" is turned back into "%20" for spaces. ":"
-            // and "/" are then restored so the scheme and path stay readable. Any other reserved
-            // character, such as "?" or "=", stays encoded. On failure the result is "".
+            // and "/" are then restored so the scheme and path stay readable, and "?", "&", "=" and
+            // "%" so the query and existing escapes stay intact. On failure the result is "".
             result = URLEncoder.encode(url, "utf-8").replaceAll("\\+", "%20");
             result = result.replaceAll("%3A", ":")
-                    .replaceAll("%2F", "/");
+                    .replaceAll("%2F", "/").replaceAll("%3F", "?").replaceAll("%26", "&")
+                    .replaceAll("%3D", "=").replaceAll("%25", "%");
         } catch (Exception e) {
         }
         return result;
