@@ -37,11 +37,13 @@ public class StringUtil {
         return count;
     }
 
-    // 地址编码（中文等），保留 ":" 和 "/"，空格为 %20
+    // 地址编码（中文等），保留 ":"、"/"、"?"、"&"、"=" 和 "%"，空格为 %20
     public static String getStringReplaceCN(String url) {
         try {
             return URLEncoder.encode(url, "utf-8").replaceAll("\\+", "%20")
-                    .replaceAll("%3A", ":").replaceAll("%2F", "/");
+                    .replaceAll("%3A", ":").replaceAll("%2F", "/")
+                    .replaceAll("%3F", "?").replaceAll("%26", "&").replaceAll("%3D", "=")
+                    .replaceAll("%25", "%");
         } catch (UnsupportedEncodingException e) {
             return url;
         }
