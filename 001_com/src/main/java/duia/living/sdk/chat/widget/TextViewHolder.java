@@ -301,9 +301,11 @@ public class TextViewHolder extends ChatBaseViewHolder<DuiaChatMessage> {
                 url = URLEncoder.encode(url, "utf-8").replaceAll("\\+", "%20");
             } catch (UnsupportedEncodingException e) {
             }
-            // The scheme colon and path slashes are decoded again so the encoded string stays a
-            // usable URL. Other reserved characters such as "?" stay encoded.
-            return url.replaceAll("%3A", ":").replaceAll("%2F", "/");
+            // The scheme colon, path slashes, "?", "&", "=" and "%" are decoded again so the
+            // encoded string stays a usable URL with its query and existing escapes.
+            return url.replaceAll("%3A", ":").replaceAll("%2F", "/")
+                    .replaceAll("%3F", "?").replaceAll("%26", "&").replaceAll("%3D", "=")
+                    .replaceAll("%25", "%");
         }
         return ApiUrls.getTuUrl(url);
     }
