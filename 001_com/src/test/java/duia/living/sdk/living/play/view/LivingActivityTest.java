@@ -1,6 +1,7 @@
 package duia.living.sdk.living.play.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -108,6 +109,16 @@ public class LivingActivityTest {
         Host.layOut(activity);
         Host.tap(activity.findViewById(R.id.iv_living_loading_back));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theJumpReportsTheLiveRecord() throws Exception {
+        LivingJumper2.INSTANCE.jump2Living(RuntimeEnvironment.getApplication(), liveClass("live-77"));
+
+        waitFor(() -> !Host.appRequests(server, "/area/setLiveRecord").isEmpty());
+        assertFalse(Host.appRequests(server, "/area/setLiveRecord").isEmpty());
+        // the room this jump started is not opened here, so it is taken off the started screens
+        while (Host.nextStartedActivity(AppContextHolder5.context()) != null) { }
     }
 
     @Test
