@@ -61,13 +61,18 @@ public class ViewClickUtils {
         noFastClicks(v, callBack);
     }
 
-    // 设置时没有网络则只提示，不绑定点击
-    public static void setOnClickListenerNetRequest(View v, OnViewClickListener2 callBack) {
-        if (!CommonUtils2.hasNetWorkConection()) {
-            ToastUtils.showCenterMessage("网络不给力，请检查网络设置");
-        } else {
-            clicks(v, callBack);
-        }
+    // 每次点击时检查网络，没有网络则只提示，不回调
+    public static void setOnClickListenerNetRequest(View v, final OnViewClickListener2 callBack) {
+        clicks(v, new OnViewClickListener2() {
+            @Override
+            public void onClick(View view) {
+                if (!CommonUtils2.hasNetWorkConection()) {
+                    ToastUtils.showCenterMessage("网络不给力，请检查网络设置");
+                } else if (callBack != null) {
+                    callBack.onClick(view);
+                }
+            }
+        });
     }
 
     public static void setTextChangesListener(TextView textView, final TextViewChangesListener listener) {
