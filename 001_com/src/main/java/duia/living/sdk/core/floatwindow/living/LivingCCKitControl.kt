@@ -34,6 +34,7 @@ import duia.living.sdk.core.utils.tongji.UmengTJHelper
 import duia.living.sdk.living.play.presenter.LivingTongjiPresenter
 import duia.living.sdk.living.play.view.LivingActivity
 import java.text.NumberFormat
+import java.util.Locale
 import unnamed.AppContextHolder
 import unnamed.CommonUtils2
 import unnamed.ConfigFacade
@@ -129,7 +130,7 @@ object LivingCCKitControl {
             // Portrait or square video keeps scale 1, so the window becomes a square of half the
             // screen width.
             if (height < width) {
-                var numberFormat = NumberFormat.getInstance();
+                var numberFormat = NumberFormat.getInstance(Locale.US);
                 numberFormat.maximumFractionDigits = 0;
                 // Integer percentage of height over width, turned into "0.<digits>". For example
                 // 1280x720 gives 720*100/1280 = 56, so the scale is 0.56.
