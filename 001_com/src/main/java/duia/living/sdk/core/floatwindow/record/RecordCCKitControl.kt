@@ -42,6 +42,7 @@ import com.evdanix.living_sdk.living.duiachat.ChapterInfo
 import duia.living.sdk.record.play.view.RecordActivity
 
 import java.text.NumberFormat
+import java.util.Locale
 
 import tv.danmaku.ijk.media.player.IMediaPlayer
 
@@ -381,7 +382,7 @@ object RecordCCKitControl {
         if ((`object` is TextureView) && videoHeight > 0 && videoWidth > 0) {
             var scaling = 1f
             if (videoHeight < videoWidth) {
-                val decimalFormat = NumberFormat.getInstance()
+                val decimalFormat = NumberFormat.getInstance(Locale.US)
                 decimalFormat.maximumFractionDigits = 0
                 // Integer percentage turned into a decimal fraction. For example, 1920x1080 gives
                 // 1080*100/1920 = 56, so the scaling is "0.56" = 0.56. Only landscape video is
