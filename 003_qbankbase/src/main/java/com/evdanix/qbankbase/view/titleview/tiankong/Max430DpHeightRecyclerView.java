@@ -39,9 +39,9 @@ public class Max430DpHeightRecyclerView extends RecyclerView {
     @Override
     protected void onMeasure(int widthSpec, int heightSpec) {
         int finalHeightSpec = heightSpec;
-        // This compares whole MeasureSpec ints, mode bits included, so the cap applies only when
-        // the packed parent spec sorts above the AT_MOST spec.
-        if (heightSpec > maxHeight) {
+        // This compares the sizes of the MeasureSpecs; an UNSPECIFIED spec always takes the cap.
+        if (View.MeasureSpec.getMode(heightSpec) == View.MeasureSpec.UNSPECIFIED
+                || View.MeasureSpec.getSize(heightSpec) > View.MeasureSpec.getSize(maxHeight)) {
             finalHeightSpec = maxHeight;
         }
         super.onMeasure(widthSpec, finalHeightSpec);
