@@ -1104,9 +1104,8 @@ public class RecordControlView extends RelativeLayout implements RecordControlVi
 
                 }
             };
+            AppContextHolder5.context().registerComponentCallbacks(componentCallbacks);
         }
-
-        AppContextHolder5.context().registerComponentCallbacks(componentCallbacks);
     }
 
     @Override
