@@ -456,8 +456,7 @@ public class LivingOtherAnimView extends RelativeLayout {
     @SuppressWarnings("unused, WeakerAccess")
     public void addOtherViewActionConsultListener(OtherViewActionConsultListener consult) {
         mActionConsultListener = consult;
-        // Only one callbacks object is created, but it is registered on every call, so repeated
-        // calls register it more than once.
+        // Only one callbacks object is created and registered, however often this is called.
         if (mComponentCallbacks == null) {
             mComponentCallbacks = new ComponentCallbacks() {
                 @Override
@@ -478,8 +477,8 @@ public class LivingOtherAnimView extends RelativeLayout {
 
                 }
             };
+            AppContextHolder.context().registerComponentCallbacks(mComponentCallbacks);
         }
-        AppContextHolder.context().registerComponentCallbacks(mComponentCallbacks);
     }
 
     @SuppressWarnings("unused, WeakerAccess")
