@@ -28,6 +28,9 @@ public class ImageGetterFromAssets extends BaseImageGetter{
 			stream = context.getResources().getAssets().open(url);
 			if(stream != null){
 	            Bitmap bitmap = BitmapFactory.decodeStream(stream);
+	            if (bitmap == null) {
+	                return bd;
+	            }
 
 	            DisplayMetrics dm = context.getResources().getDisplayMetrics();
 	            float density = dm.density;
