@@ -2,6 +2,10 @@ package duia.living.sdk.core.widget.stk;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static testsupport.Host.layOut;
+import static testsupport.Host.tap;
+
+import android.app.Activity;
 
 import android.content.Context;
 
@@ -17,7 +21,10 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import duia.living.sdk.R;
 
 /**
  * The live room's in-class quiz as the CC kit hands it a published quiz (STKView.onPracticePublish
@@ -51,6 +58,21 @@ public class STKViewTest {
         view = new STKView(context);
         view.onPracticePublish(quiz(System.currentTimeMillis() - 3600_000));
         assertFalse(STKCoreHelper.getInstance().isSTKShow());
+    }
+
+    @Test
+    public void aQuizThatStopsCanBeClosed() throws Exception {
+        Activity room = Robolectric.buildActivity(Activity.class).setup().get();
+        STKCoreHelper.getInstance().setStartPlayTime();
+        view = new STKView(room);
+        room.setContentView(view);
+        view.onPracticePublish(quiz(System.currentTimeMillis() + 2000));
+        view.onPracticeStop("p1");
+        layOut(room);
+
+        tap(view.findViewById(R.id.iv_rightbotton));
+        assertFalse(STKCoreHelper.getInstance().isSTKShow());
+        assertFalse(view.findViewById(R.id.tv_stk_info_status).isShown());
     }
 
     /** A running true/false quiz (two options), not yet answered, published at this time. */
