@@ -5,11 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static testsupport.Host.agreePrivacy;
 import static testsupport.Host.waitFor;
 import static testsupport.Host.appRequests;
+import static testsupport.Host.layOut;
+import static testsupport.Host.tap;
 
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
+import duia.living.sdk.R;
 import duia.living.sdk.core.helper.jump.LVDataTransfer;
 import duia.living.sdk.core.helper.jump.LivingVodBean;
 
@@ -17,6 +20,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -88,6 +92,26 @@ public class LivingRedPacketDialogTest {
         waitFor(() -> dialog.getDetailTvunLuck().getVisibility() == View.VISIBLE);
 
         assertTrue(appRequests(server).toString(), appRequests(server, "/living/receiveRedpack").get(0).contains("/living/receiveRedpack"));
+        assertEquals(View.VISIBLE, dialog.getDetailTvunLuck().getVisibility());
+        assertEquals(View.GONE, dialog.getDetailClLuck().getVisibility());
+    }
+
+    @Test
+    public void aPacketAfterAClosedWinShowsTheUnluckyTextWhenItsGrabFails() throws Exception {
+        answer("{\"state\":0,\"stateInfo\":\"ok\",\"resInfo\":{\"amount\":\"0.88\"}}");
+        open();
+        waitFor(() -> dialog.getMoney() > 0);
+        View window = dialog.getDialog().getWindow().getDecorView();
+        layOut(window);
+        tap(window.findViewById(R.id.red_packet_detail_close));
+        ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(500));
+
+        for (String host : new String[]{"api.test.learnhub.example", "api.learnhub.example"}) {
+            Files.delete(data.getRoot().toPath().resolve(host + "/POST/living/receiveRedpack"));
+        }
+        open();
+        waitFor(() -> dialog.getDetailTvunLuck().getVisibility() == View.VISIBLE);
+
         assertEquals(View.VISIBLE, dialog.getDetailTvunLuck().getVisibility());
         assertEquals(View.GONE, dialog.getDetailClLuck().getVisibility());
     }
