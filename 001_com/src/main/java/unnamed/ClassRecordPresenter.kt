@@ -432,9 +432,8 @@ class ClassRecordPresenter(view: RecordListView) {
         } else {
             val url = UrlHostHelper.apiURL() + "classes/course/extraInfo"
             val params = HashMap<String, String>()
-            // Offline, the cache key is built from bean.id, while the online call uses
-            // classScheduleCourseId. A cache hit needs the entry stored under the id-based key.
-            params["courseId"] = bean.id?.toInt().toString() + ""
+            // Offline, the cache key is built from classScheduleCourseId, as the online call uses.
+            params["courseId"] = bean.classScheduleCourseId?.toInt().toString() + ""
             params["classStudentId"] = classStudentId.toString() + ""
             params["classTypeId"] = classTypeId.toString() + ""
             val cacheKey = CacheHttpUtils.newKey(url, params)
