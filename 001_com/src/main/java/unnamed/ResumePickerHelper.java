@@ -949,9 +949,13 @@ public class ResumePickerHelper {
         // The downloaded city file comes first. The bundled "city.json" asset is used only when
         // that file is missing or yields nothing.
         if (FileUtils3.isFileExsit(FileUtils3.getCityJsonName())) {
-            String Json = FileUtils3.readFile2String(FileUtils3.getCityJsonName(), null);
-            type = gson.fromJson(Json, new TypeToken<List<CityJson>>() {
-            }.getType());
+            try {
+                String Json = FileUtils3.readFile2String(FileUtils3.getCityJsonName(), null);
+                type = gson.fromJson(Json, new TypeToken<List<CityJson>>() {
+                }.getType());
+            } catch (Exception e) {
+                type = null;
+            }
         }
         //下载的文件没有解析出数据
         if (type == null) {
