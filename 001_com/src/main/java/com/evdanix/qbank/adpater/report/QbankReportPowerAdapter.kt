@@ -38,8 +38,8 @@ class QbankReportPowerAdapter : BaseQuickAdapter<ReportEntity.PointInfos, QbankR
             }
         }
 
-        // Stars are only ever switched on, never reset, so a recycled row can keep lit stars from
-        // a previous item.
+        // Each call first clears all five stars, so a recycled row keeps no lit stars from a
+        // previous item.
         starNum(item.beforeAccuracRate,helper.qbank_ll_r_leftstart)
         starNum(item.afterAccuracRate,helper.qbank_ll_r_rightstart)
     }
@@ -64,6 +64,9 @@ class QbankReportPowerAdapter : BaseQuickAdapter<ReportEntity.PointInfos, QbankR
     fun starNum(accuracRate: Float, starLayout:LinearLayout?) {
         // Maps a rate to lit stars: (0,40) one, [40,60) two, [60,80) three, [80,100) four, 100 and
         // above five; e.g. 65 lights three. Zero or negative lights none.
+        for (i in 0 until (starLayout?.childCount ?: 0)) {
+            (starLayout?.getChildAt(i) as ImageView).setImageResource(R.drawable.nqbank_report_star_nor_daynight)
+        }
         when {
             // Each branch casts children 0..n to ImageView, so the layout must hold at least five
             // ImageView children; a null layout throws at the cast.
