@@ -2,6 +2,7 @@ package com.evdanix.duiabang.mainpage.mine.personInfo.head
 
 import android.Manifest
 import android.app.Activity
+import android.content.ClipData
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -53,6 +54,7 @@ import okhttp3.MediaType
 import okhttp3.RequestBody
 
 import unnamed.FileCacheUtil
+import unnamed.FileProviderUtils
 import unnamed.FileUtils2
 import unnamed.RxBus2
 import unnamed.UserHeadUploadView
@@ -493,7 +495,10 @@ class ShowAndEditPersonHeadActivity : BaseActivity(), UserHeadUploadView {
 
             // The folder is created before the cropper is asked to write into it.
             FileUtils2.checkFileDir(FileUtils2.SDPATH_OtherApp(this))
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(File(FileUtils2.SDPATH_OtherApp(this) + userIconFileName)))
+            val cropUri = FileProviderUtils.getUriForFile(this, File(FileUtils2.SDPATH_OtherApp(this) + userIconFileName))
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, cropUri)
+            intent.clipData = ClipData.newRawUri("output", cropUri)
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
             intent.putExtra("outputFormat",
                     Bitmap.CompressFormat.JPEG.toString())
 
