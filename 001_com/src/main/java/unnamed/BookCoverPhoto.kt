@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Activity
+import android.content.ClipData
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -38,7 +39,9 @@ fun Caiqie(activity: Activity, uri: Uri?, desFile: File) {
     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
     intent.putExtra("crop", "true")
     intent.putExtra("return-data", false)
-    intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(desFile))
+    val cropUri = uriFromFile(activity, desFile)
+    intent.putExtra(MediaStore.EXTRA_OUTPUT, cropUri)
+    intent.clipData = ClipData.newRawUri("output", cropUri)
     intent.putExtra("outputFormat", "JPEG")
     activity.startActivityForResult(intent, 3)
 }
