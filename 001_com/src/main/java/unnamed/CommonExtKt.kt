@@ -1,6 +1,7 @@
 package unnamed
 
 import android.annotation.SuppressLint
+import android.content.ClipData
 import android.content.Context
 import android.content.Intent
 import android.content.res.Resources
@@ -117,7 +118,10 @@ fun FragmentActivity.startPhotoZoom(uri: Uri?, size: Int, aspectX: Int, aspectY:
         intent.putExtra("return-data", false)
         // The directory must exist before the crop output file under it is written.
         FileUtils2.checkFileDir(FileUtils2.SDPATH_OtherApp(this))
-        intent.putExtra("output", Uri.fromFile(File(FileUtils2.SDPATH_OtherApp(this) + userIconName)))
+        val cropUri = FileProviderUtils.getUriForFile(this, File(FileUtils2.SDPATH_OtherApp(this) + userIconName))
+        intent.putExtra("output", cropUri)
+        intent.clipData = ClipData.newRawUri("output", cropUri)
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString())
         startActivityForResult(intent, NoteFragment.ZOOM_PICTURE)
         XlogApi.d("", "剪裁头像")
