@@ -100,6 +100,28 @@ public class NoteAddBookActivityTest {
                 Shadows.shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void aPasteLongerThanTheRoomLeftIsCutAtTheSearchLimit() throws Exception {
+        answer("[]");
+
+        NoteAddBookActivity page = start();
+        testsupport.Host.layOut(page);
+        android.widget.EditText search = page.findViewById(R.id.note_iv_edit);
+        assertTrue(search.isShown() && search.getWidth() > 0);
+        // 499 letters typed, one short of the box's 500, then five letters pasted at the end
+        StringBuilder typed = new StringBuilder();
+        for (int i = 0; i < 499; i++) {
+            typed.append('a');
+        }
+        search.setText(typed);
+        ((android.content.ClipboardManager) page.getSystemService(android.content.Context.CLIPBOARD_SERVICE))
+                .setPrimaryClip(android.content.ClipData.newPlainText("copied", "bcdef"));
+        search.setSelection(search.length());
+        search.onTextContextMenuItem(android.R.id.paste);
+
+        assertEquals(typed + "b", search.getText().toString());
+    }
+
     private NoteAddBookActivity start() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NoteAddBookActivity.class);
         return Robolectric.buildActivity(NoteAddBookActivity.class, intent).setup().get();
