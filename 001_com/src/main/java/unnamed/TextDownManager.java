@@ -377,8 +377,8 @@ public class TextDownManager {
         }
         taskDao.deleteDowninfo(info);
         taskList.remove(info);
-        // All observers are cleared, not just this task's, before the next task is started.
-        downloadObservers.clear();
+        // Only this task's observer is removed before the next task is started.
+        downloadObservers.remove(info.getFilepath());
         DownloadEvent event = new DownloadEvent();
         event.setInfos(taskDao.queryDowningbyClassIdAndDowntype(info.getDownType()));
         event.setCurrentfinishInfo(info);
