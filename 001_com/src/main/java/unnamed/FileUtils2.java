@@ -49,12 +49,13 @@ public class FileUtils2 {
             return false;
         }
         File newfile = new File(newPath);
-        // When isCover is false, an existing target is kept. FileOutputStream then truncates and
-        // overwrites it anyway.
+        // When isCover is false, an existing target is kept and the copy is refused.
         if (newfile.exists()) {
             if (isCover) {
                 File delf = new File(newPath);
                 delf.delete();
+            } else {
+                return false;
             }
         } else if (!newfile.getParentFile().exists()) {
             if (!newfile.getParentFile().mkdirs()) {
