@@ -135,10 +135,9 @@ class DownpopListAdapter : HeaderExpandableListAdapter {
                     val lecture = groupList[groupPosition].lectures[childPosition]
                     val currentSize = lecture.downposition
                     Log.e("Video"," currentSize" + currentSize + "   end:" + lecture.downvideolength + " ")
-                    if (currentSize > 0) {
-                        // Integer percentage of bytes fetched, e.g. 512 of 2048 gives 25. The
-                        // currentSize > 0 guard does not cover downvideolength being 0, which
-                        // makes this divide by zero.
+                    if (currentSize > 0 && lecture.downvideolength > 0) {
+                        // Integer percentage of bytes fetched, e.g. 512 of 2048 gives 25. A zero
+                        // length shows 0 and skips the division.
                         val currentPosition = (currentSize * 100 / lecture.downvideolength).toInt()
                         childViewHolder.downprogress?.progress = currentPosition
                     } else {
