@@ -12,8 +12,10 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.evdanix.duiavideomiddle.bean.Chapters;
@@ -208,6 +210,72 @@ public class VideoDownloadedActivityTest {
         VideoListDao dao = VideoListDao.getInstence(RuntimeEnvironment.getApplication());
         assertNotNull(dao.getChaptersByChapterId(11L));
         assertEquals(1, dao.getLectureByChapterId(RuntimeEnvironment.getApplication(), 11L).size());
+    }
+
+    @Test
+    public void theDownloadPanelShowsALectureKeptBeforeItsLengthWasKnown() throws Exception {
+        listSendsTheCourse();
+        // the lecture's download as the task table keeps it: paused at 5000 bytes, its length not yet known
+        DownTaskEntity task = new DownTaskEntity();
+        task.setDownType(99);
+        task.setClassID("7");
+        task.setClassArg1(3);
+        task.setCourseId(7L);
+        task.setChapterId(11L);
+        task.setDownUrl("42");
+        task.setFileName("video_7_42");
+        task.setStatus(300);
+        task.setStart(5000L);
+        task.setEnd(0L);
+        DownTaskManager.addDown(task);
+
+        View panel = openDownloadPanel();
+        assertNotNull(Host.shownText(panel, "Lesson 1"));
+    }
+
+    @Test
+    public void theDownloadPanelOpenedAgainCountsANewDownload() throws Exception {
+        listSendsTheCourse();
+        View panel = openDownloadPanel();
+        Host.tap(panel.findViewById(R.id.fl_downpopo_close));
+        VideoDownloadedActivity activity = controller.get();
+        Host.layOut(activity);
+        Thread.sleep(350);
+        // 缓存更多 again, after the click throttle
+        Host.tap(Host.shownText(activity.getWindow().getDecorView(), "缓存更多"));
+        PopupWindow again = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(again.isShowing());
+        View shown = again.getContentView().getRootView();
+        Host.layOut(shown);
+
+        for (String host : HOSTS) {
+            write(host + "/POST/video/getVideoUrl", ("{\"state\":0,\"stateInfo\":\"ok\",\"resInfo\":["
+                    + "{\"videoDefinition\":2,\"videoUrl\":\"https://media.eduvideo.example/42.mp4\"}]}").getBytes(StandardCharsets.UTF_8));
+        }
+        write("media.eduvideo.example/GET/42.mp4", new byte[20000]);
+        String count = String.valueOf(VideoDownUtils.INSTANCE.getCurrentDownNormalVideoNum() + 1);
+        VideoDownUtils.INSTANCE.addVideoDown(7L, "Accounting", "", 3, 11L, "Chapter 1", 1, 42L, "Lesson 1", 1, 1, 1, 0, "{}");
+        waitFor(() -> count.contentEquals(((TextView) shown.findViewById(R.id.tv_downpop_managernum)).getText()));
+        Host.layOut(shown);
+        assertNotNull(Host.shownText(shown, count));
+        waitFor(() -> VideoDownUtils.INSTANCE.getNormalVideodDowned(7L, 42L) != null);
+    }
+
+    /** The downloaded page of the course, and the download panel its 缓存更多 bar opens, laid out at a phone's size. */
+    private View openDownloadPanel() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDownloadedActivity.class);
+        intent.putExtra("courseId", 7L);
+        intent.putExtra("courseName", "Accounting");
+        controller = Robolectric.buildActivity(VideoDownloadedActivity.class, intent).setup();
+        VideoDownloadedActivity activity = controller.get();
+        Host.layOut(activity);
+        Host.tap(Host.shownText(activity.getWindow().getDecorView(), "缓存更多"));
+        PopupWindow panel = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(panel);
+        assertTrue(panel.isShowing());
+        View root = panel.getContentView().getRootView();
+        Host.layOut(root);
+        return root;
     }
 
     /**
