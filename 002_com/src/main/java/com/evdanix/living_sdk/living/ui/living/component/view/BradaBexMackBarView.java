@@ -23,11 +23,19 @@ public class BradaBexMackBarView extends RelativeLayout implements View.OnClickL
     private Chronometer tv_mic_time;
     public BradaBexMackBarInterface mackBarInterface;
     /**
-     * Only this constructor inflates the layout and looks up the child views; the XML constructors
-     * leave every view field null.
+     * Every constructor inflates the layout and looks up the child views.
      */
     public BradaBexMackBarView(Context context) {
-        super(context);
+        this(context, null);
+    }
+
+    public BradaBexMackBarView(Context context, AttributeSet attrs) {
+        // 从XML布局加载时调用
+        this(context, attrs, 0);
+    }
+
+    public BradaBexMackBarView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.duia_living_layout_audiowave, this);
         living_wave = (LinearLayout) findViewById(R.id.living_wave);
         ic_mic = (ImageView) findViewById(R.id.ic_mic);
@@ -36,15 +44,6 @@ public class BradaBexMackBarView extends RelativeLayout implements View.OnClickL
         ic_mic.setOnClickListener(this);
         // The chronometer starts counting as soon as the bar is built.
         setStartCount();
-    }
-
-    public BradaBexMackBarView(Context context, AttributeSet attrs) {
-        // 从XML布局加载时调用
-        super(context, attrs);
-    }
-
-    public BradaBexMackBarView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /**
