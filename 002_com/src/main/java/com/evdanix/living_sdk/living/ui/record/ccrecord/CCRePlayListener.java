@@ -82,6 +82,9 @@ public class CCRePlayListener {
 
         @Override
         public void onException(DWLiveException exception) {
+            if (ccStartPlayCallBack!=null){
+                ccStartPlayCallBack.playFaile();
+            }
         }
     };
 
@@ -135,6 +138,9 @@ public class CCRePlayListener {
         @Override
         public void onException(DWLiveException e) {
             Log.e("CCRePlayListener", "ccrecord>>CCRePlayListener>onException>");
+            if (ccStartPlayCallBack!=null){
+                ccStartPlayCallBack.playFaile();
+            }
         }
 
         @Override

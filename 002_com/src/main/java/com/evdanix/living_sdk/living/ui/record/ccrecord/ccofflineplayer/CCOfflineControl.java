@@ -172,13 +172,18 @@ public class CCOfflineControl implements TextureView.SurfaceTextureListener,
 
                     @Override
                     public void playFaile() {
-
-                        Toast.makeText(context, "直播转码中", Toast.LENGTH_SHORT).show();
-                        // The cast does not change nullness, so this check only guards against a
-                        // null context.
-                        if ((Activity)context != null) {
-                            ((Activity) context).finish();
-                        }
+                        // The SDK may call back off the main thread; zmgx below hops over too.
+                        ((Activity) context).runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(context, "直播转码中", Toast.LENGTH_SHORT).show();
+                                // The cast does not change nullness, so this check only guards
+                                // against a null context.
+                                if ((Activity)context != null) {
+                                    ((Activity) context).finish();
+                                }
+                            }
+                        });
                     }
 
                     @Override
