@@ -221,10 +221,10 @@ public class CCOfflineControl implements TextureView.SurfaceTextureListener,
     }
 
     /**
-     * Calls stop only when the player is not playing; a playing player is left running.
+     * Calls stop on the player whether or not it is playing.
      */
     public void stop() {
-        if (player != null && !player.isPlaying()) {
+        if (player != null) {
             player.stop();
         }
     }
