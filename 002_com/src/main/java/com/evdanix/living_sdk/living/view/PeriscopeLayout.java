@@ -239,7 +239,7 @@ public class PeriscopeLayout extends RelativeLayout {
 
 
     public void reduceStopPlayS(boolean is) {
-        if (!stopPlay) {
+        if (textView != null) {
             if (!is) {
                 if (timeSpace != 250)
                     timeSpace = 250;
