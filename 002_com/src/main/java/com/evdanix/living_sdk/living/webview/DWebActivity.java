@@ -95,8 +95,9 @@ public class DWebActivity extends Activity implements View.OnClickListener{
 				if ((timeD) >= (2000)) {
 					clickTime = currentTime;
 					webView.loadUrl(purl);
+					return true;
 				}
-				return true;
+				return false;
 			}
 			@Override
 			public void onPageFinished(WebView view, String purl) {
