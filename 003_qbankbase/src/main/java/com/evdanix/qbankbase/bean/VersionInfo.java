@@ -42,6 +42,8 @@ public class VersionInfo {
         skuCode = code;
         subjectCode = 0;
         subjectName = "";
+        groupId = 0;
+        categoryId = 0;
         SharePreUtil.saveIntData(mContext, "qbank-setting", "skuCode", code);
     }
 
