@@ -187,7 +187,7 @@ class QbankCollectListActivity : QbankBaseActivity(), View.OnClickListener,
             }
             if (isLoadMore) {
                 qbankCollectListAdapter.addData(list)
-                qbankCollectListAdapter.loadMoreComplete()
+                if (list.size >= pageSize) qbankCollectListAdapter.loadMoreComplete()
             } else {
                 qbankCollectListAdapter.setNewData(list)
                 // The load-more listener is registered only when the first page is full.
