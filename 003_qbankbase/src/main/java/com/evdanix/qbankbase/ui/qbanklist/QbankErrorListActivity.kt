@@ -202,7 +202,9 @@ class QbankErrorListActivity : QbankBaseActivity(), View.OnClickListener, BaseQu
         }
         if (isLoadMore) {
             adapter.addData(vo.`as`)
-            adapter.loadMoreComplete()
+            if (items.size >= pageSize) {
+                adapter.loadMoreComplete()
+            }
         } else {
             adapter.setNewData(vo.`as`)
             // Load-more is attached only after a full first page; a shorter first page never
