@@ -151,10 +151,12 @@ class QbankSpecialPracticeActivity : QbankBaseActivity(), View.OnClickListener, 
 
             adapter.setData(data)
 
-            // An empty but non-null paperList throws here on get(0); the first group is opened
-            // automatically.
-            fatherId = list?.paperList?.get(0)?.paperNumber!!
-            loadPaper(fatherId, 0)
+            // When the list has at least one paper, the first group is opened automatically.
+            val firstPaper = list?.paperList?.firstOrNull()
+            if (firstPaper != null) {
+                fatherId = firstPaper.paperNumber!!
+                loadPaper(fatherId, 0)
+            }
 
         }
 
