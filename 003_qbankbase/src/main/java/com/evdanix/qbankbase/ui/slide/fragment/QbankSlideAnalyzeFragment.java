@@ -33,6 +33,7 @@ import com.umeng.a.c;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -53,6 +54,7 @@ public class QbankSlideAnalyzeFragment extends QbankSlideBaseFragment implements
     private SimpleDraweeView askView;
     private PopupWindow popupWindow;
     private int titleIndex = 0;// 资料索引,仅当资料的时候有用
+    private Disposable videoDisposable;
 
     @Override
     public void onStart() {
@@ -76,6 +78,14 @@ public class QbankSlideAnalyzeFragment extends QbankSlideBaseFragment implements
         if (getCurrentTitle().getTitleTemplate() == 4) {
             EventBus.getDefault().unregister(this);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (videoDisposable != null && !videoDisposable.isDisposed()) {
+            videoDisposable.dispose();
+        }
+        super.onDestroyView();
     }
 
     private void stopAudio() {
@@ -137,7 +147,7 @@ public class QbankSlideAnalyzeFragment extends QbankSlideBaseFragment implements
             @Override
             public void openVideoAnalyze() {
                 showLoading();
-                ApiService.getService().getVideoAnalysis("api/mobile?" + UrlBuilder.build(getCurrentTitle2().getTitleVideoAnalyze()))
+                videoDisposable = ApiService.getService().getVideoAnalysis("api/mobile?" + UrlBuilder.build(getCurrentTitle2().getTitleVideoAnalyze()))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<CCVideoDataXml>() {
@@ -302,7 +312,8 @@ public class QbankSlideAnalyzeFragment extends QbankSlideBaseFragment implements
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void changeCailiaoTitle(EventMsg<Integer> eventMsg) {
-        if (eventMsg.eventCode == EventMsg.SLIDE_ANALYZE_MSG_CODE) {// 资料滑动事件
+        if (eventMsg.eventCode == EventMsg.SLIDE_ANALYZE_MSG_CODE
+                && eventMsg.obj >= 0 && eventMsg.obj < getCurrentTitle().getDataTitles().size()) {// 资料滑动事件
             // Switches to the swiped sub-title and redraws the analysis.
             titleIndex = eventMsg.obj;
             bindData();
