@@ -108,13 +108,16 @@ public class QbankSlideMatchingAnswerFragment extends QbankSlideBaseFragment {
             holder.descriptionView.setTitleBody(options.get(position).getOptionDes());
 
             ParagraphOptionAdapter adapter;
-            // Rows are bound top to bottom the first time, so this list grows one adapter per new
-            // position; add(position, ...) needs position to be no larger than the current size.
-            if (position < itemAdapters.size()) {
+            // Rows may be bound in any order the first time, so the list is padded with empty
+            // slots up to position before the new adapter is stored at its position.
+            if (position < itemAdapters.size() && itemAdapters.get(position) != null) {
                 adapter = itemAdapters.get(position);
             } else {
                 adapter = new ParagraphOptionAdapter(paragraphOptions, position, context);
-                itemAdapters.add(position, adapter);
+                while (itemAdapters.size() <= position) {
+                    itemAdapters.add(null);
+                }
+                itemAdapters.set(position, adapter);
             }
             holder.optionList.setAdapter(adapter);
         }
