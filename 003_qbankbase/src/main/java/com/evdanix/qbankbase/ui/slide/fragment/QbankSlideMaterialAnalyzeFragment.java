@@ -28,6 +28,7 @@ import com.evdanix.qbankbase.view.analyze.QBankAnalyzeView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -42,6 +43,7 @@ public class QbankSlideMaterialAnalyzeFragment extends QbankSlideBaseFragment {
 
     private ExpandableListView expandableListView;
     private PopupWindow popupWindow;
+    private Disposable videoDisposable;
 
     private View rootView;
 
@@ -52,6 +54,15 @@ public class QbankSlideMaterialAnalyzeFragment extends QbankSlideBaseFragment {
     public void onPause() {
         super.onPause();
         releaseAudio();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (videoDisposable != null) {
+            videoDisposable.dispose();
+            videoDisposable = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -208,7 +219,7 @@ public class QbankSlideMaterialAnalyzeFragment extends QbankSlideBaseFragment {
                     // Asks for the video data of this sub-question's video analysis and opens the
                     // player with the first entry's copy field; loading is dismissed on success,
                     // error and completion.
-                    ApiService.getService().getVideoAnalysis("api/mobile?" + UrlBuilder.build(titles.get(groupPosition).getTitleVideoAnalyze()))
+                    videoDisposable = ApiService.getService().getVideoAnalysis("api/mobile?" + UrlBuilder.build(titles.get(groupPosition).getTitleVideoAnalyze()))
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Consumer<CCVideoDataXml>() {
