@@ -239,13 +239,18 @@ public class QbankFenLuRecyclerView extends RecyclerView {
                         .addOnClickListener(R.id.qbank_iv_fenluchild_del);
             }
 
+            EditText rl_answer_fenlu_answer_subject = holder.getView(R.id.qbank_rl_fenlu_answer_subject);
+            rl_answer_fenlu_answer_subject.removeTextChangedListener(
+                    (TextWatcher) rl_answer_fenlu_answer_subject.getTag(R.id.qbank_rl_fenlu_answer_subject));
+            EditText rl_answer_fenlu_answer_money = holder.getView(R.id.qbank_rl_fenlu_answer_money);
+            rl_answer_fenlu_answer_money.removeTextChangedListener(
+                    (TextWatcher) rl_answer_fenlu_answer_money.getTag(R.id.qbank_rl_fenlu_answer_money));
             holder.setText(R.id.qbank_tv_fenlu_answer_type, answer.getFenluAnswerType())
                     .setText(R.id.qbank_rl_fenlu_answer_subject, answer.getFenluAnswerSubject())
                     .setText(R.id.qbank_rl_fenlu_answer_money, String.valueOf(answer.getFenluAnswerMoney() >=
                             0 ? answer.getFenluAnswerMoney() : ""));
 
-            EditText rl_answer_fenlu_answer_subject = holder.getView(R.id.qbank_rl_fenlu_answer_subject);
-            rl_answer_fenlu_answer_subject.addTextChangedListener(new TextWatcher() {
+            TextWatcher subjectWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -263,10 +268,11 @@ public class QbankFenLuRecyclerView extends RecyclerView {
                             .setFenluAnswerSubject(s.toString());
                     fenluChange(mUserFenLuAnswer);
                 }
-            });
+            };
+            rl_answer_fenlu_answer_subject.addTextChangedListener(subjectWatcher);
+            rl_answer_fenlu_answer_subject.setTag(R.id.qbank_rl_fenlu_answer_subject, subjectWatcher);
 
-            EditText rl_answer_fenlu_answer_money = holder.getView(R.id.qbank_rl_fenlu_answer_money);
-            rl_answer_fenlu_answer_money.addTextChangedListener(new TextWatcher() {
+            TextWatcher moneyWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -290,7 +296,9 @@ public class QbankFenLuRecyclerView extends RecyclerView {
                         e.printStackTrace();
                     }
                 }
-            });
+            };
+            rl_answer_fenlu_answer_money.addTextChangedListener(moneyWatcher);
+            rl_answer_fenlu_answer_money.setTag(R.id.qbank_rl_fenlu_answer_money, moneyWatcher);
 
             final RelativeLayout rl_answer_fenlu_answer_type = holder.getView(R.id.qbank_rl_fenlu_answer_type);
             // throttleFirst lets only the first tap in each one-second window open a chooser, so
