@@ -79,8 +79,8 @@ public class SyLinearLayoutManager extends LinearLayoutManager {
 
         }
 
-        // The packed widthSpec is passed as the measured width, not the computed width.
-        setMeasuredDimension(widthSpec, height);
+        // The parent's width size is used as the measured width, not the computed width.
+        setMeasuredDimension(widthSize, height);
     }
 
     private void measureChild(RecyclerView.Recycler recycler, int position, int widthSpec, int heightSpec, int[] dimensions) {
