@@ -30,11 +30,18 @@ public class BradaBexMackBarView extends RelativeLayout implements OnClickListen
     private Chronometer tv_mic_time;
 
     /**
-     * Only this constructor inflates the layout and binds child views; with the other two, every
-     * method that touches a child view throws.
+     * Every constructor inflates the layout and binds child views.
      */
     public BradaBexMackBarView(Context context) {
-        super(context);
+        this(context, null);
+    }
+
+    public BradaBexMackBarView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public BradaBexMackBarView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(LivingResIds.LayoutRes.living_audio_wave, this);// 声音波子
         living_wave = ((LinearLayout) findViewById(LivingResIds.IdRes.living_wave));
         ic_mic = ((ImageView) findViewById(LivingResIds.IdRes.ic_mic));
@@ -43,14 +50,6 @@ public class BradaBexMackBarView extends RelativeLayout implements OnClickListen
         ic_mic.setOnClickListener(this);
         // The timer starts as soon as the view is built and counts from creation.
         setStartCount();
-    }
-
-    public BradaBexMackBarView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
-
-    public BradaBexMackBarView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /**
