@@ -30,7 +30,7 @@ public class BradaBexPlayLoadingView extends RelativeLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-
+        tv_loading_bg = (TextView) findViewById(R.id.tv_loading_bg);
     }
 
     @Override
@@ -39,7 +39,7 @@ public class BradaBexPlayLoadingView extends RelativeLayout {
         if (tv_loading_bg.getVisibility() == VISIBLE) {
             tv_loading_bg.setVisibility(GONE);
         }
-        // Dropped on detach, so this view cannot be attached and detached a second time.
+        // Dropped on detach and looked up again on attach.
         tv_loading_bg = null;
 
     }
