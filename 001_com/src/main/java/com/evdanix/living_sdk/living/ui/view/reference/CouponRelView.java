@@ -88,6 +88,7 @@ public class CouponRelView extends RelativeLayout implements RelCommonObserver {
 
     @Override
     public void release() {
+        couponHandler.removeCallbacksAndMessages(null);
         if (mYhqAnim != null) {
             if (mYhqAnim.isRunning()) {
                 mYhqAnim.stop();
