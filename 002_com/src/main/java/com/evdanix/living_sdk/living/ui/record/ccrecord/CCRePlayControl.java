@@ -123,10 +123,10 @@ public class CCRePlayControl implements TextureView.SurfaceTextureListener,IMedi
     }
 
     /**
-     * Stops only when the player is not currently playing; a running player is left untouched.
+     * Calls stop on the player whether or not it is playing.
      */
     public void stop(){
-        if(player!=null&&!player.isPlaying()){
+        if(player!=null){
             player.stop();
         }
     }
