@@ -399,6 +399,9 @@ public class QbankVideoActivity extends QbankBaseActivity
         // Only loss of connectivity is handled. Reconnecting does not resume playback; the play
         // button is shown again instead.
         if (!event.isConnected()) {
+            if (showControllerDisposable != null) {
+                showControllerDisposable.dispose();
+            }
             if (videoView != null) {
                 if (videoView.isPlaying()) {
                     videoView.pause();
