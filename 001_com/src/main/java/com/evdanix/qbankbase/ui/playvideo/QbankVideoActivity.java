@@ -398,6 +398,9 @@ public class QbankVideoActivity extends QbankBaseActivity implements
         // Only loss of connection is handled: playback pauses and the play button returns so the
         // user can restart. A connected event does nothing.
         if (!event.isConnected()) {
+            if (showControllerDisposable != null) {
+                showControllerDisposable.dispose();
+            }
             if (videoView != null && videoView.isPlaying()) {
                 videoView.pause();
             }
