@@ -7,11 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.evdanix.qbank.view.videoview.QbankVideoView;
 import com.evdanix.qbankbase.R;
 import com.evdanix.qbankbase.event.NetworkEvent;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -26,7 +32,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The older question bank's analysis video page, opened as the older analysis pages open it (the
  * video's address as "onLineUrl"): off Wi-Fi the play button asks first and plays on "play
- * anyway"; a lost connection pauses the video and brings the play button back.
+ * anyway"; a lost connection pauses the video and brings the play button back, and the video
+ * stays paused once the 4 s start check has passed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QbankVideoActivityTest {
@@ -62,5 +69,30 @@ public class QbankVideoActivityTest {
         EventBus.getDefault().post(new NetworkEvent(false, ""));
         assertFalse(video.isPlaying());
         assertEquals(View.VISIBLE, page.findViewById(R.id.recodefinidh_starplay).getVisibility());
+    }
+
+    @Test
+    public void aVideoPausedByALostConnectionIsNotRestartedFourSecondsLater() {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), QbankVideoActivity.class)
+                    .putExtra("onLineUrl", "https://video.example/analysis-1.mp4");
+            controller = Robolectric.buildActivity(QbankVideoActivity.class, intent).setup();
+            QbankVideoActivity page = controller.get();
+            QbankVideoView video = page.findViewById(R.id.videoView_finish);
+            shadowOf(video).getOnPreparedListener().onPrepared(null);
+            page.findViewById(R.id.recodefinidh_starplay).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.text_againplay4g).performClick();
+            assertTrue(video.isPlaying());
+
+            EventBus.getDefault().post(new NetworkEvent(false, ""));
+            clock.advanceTimeBy(4, TimeUnit.SECONDS);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(video.isPlaying());
+            assertEquals(View.VISIBLE, page.findViewById(R.id.recodefinidh_starplay).getVisibility());
+        } finally {
+            RxJavaPlugins.setComputationSchedulerHandler(null);
+        }
     }
 }
