@@ -67,8 +67,8 @@ public class SyLinearLayoutManager extends LinearLayoutManager {
             default:
                 break;
         }
-        // The raw widthSpec is passed as the measured width, not a size extracted from it.
-        setMeasuredDimension(widthSpec, height);
+        // The parent's width size is used as the measured width, not the computed width.
+        setMeasuredDimension(widthSize, height);
     }
 
     private void measureChild(RecyclerView.Recycler recycler,
