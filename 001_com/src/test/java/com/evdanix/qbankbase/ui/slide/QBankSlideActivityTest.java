@@ -1,11 +1,16 @@
 package com.evdanix.qbankbase.ui.slide;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evdanix.qbankbase.R;
@@ -83,5 +88,58 @@ public class QBankSlideActivityTest {
 
         assertEquals(4, EventBus.getDefault().getStickyEvent(EventAnswerResult.class).eventCode);
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aScrolledMatchingTitleReopensAtTheSameRowAfterTurningThePhone() {
+        StringBuilder options = new StringBuilder();
+        for (int i = 1; i <= 20; i++) {
+            options.append(i == 1 ? "" : ",").append("{\"a\":").append(i).append(",\"b\":\"Statement ").append(i).append("\"}");
+        }
+        Paper<TitleGroup> paper = new Gson().fromJson("{\"a\":\"u-2\",\"f\":1,\"h\":1,\"as\":[{\"a\":1,\"c\":\"Matching\","
+                + "\"as\":[{\"a\":42,\"j\":9,\"k\":20,\"as\":[" + options + "],"
+                + "\"hs\":[{\"a\":\"A\"},{\"a\":\"B\"},{\"a\":\"C\"},{\"a\":\"D\"}]}]}]}",
+                new TypeToken<Paper<TitleGroup>>() { }.getType());
+        PaperManager.getInstance().setPaper(paper);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QBankSlideActivity.class)
+                .putExtra("QBANK_TITLE_INDEX", 0)
+                .putExtra("QBANK_PAPER_MODE", 5)
+                .putExtra("QBANK_PAPER_STATE", 1)
+                .putExtra("QBANK_PAPER_SOURCE", 5);
+        ActivityController<QBankSlideActivity> controller = Robolectric.buildActivity(QBankSlideActivity.class, intent).setup();
+        Host.layOut(controller.get());
+        RecyclerView rows = controller.get().findViewById(R.id.qbank_slide_matching_rv);
+        for (int swipe = 0; swipe < 3; swipe++) {
+            dragUp(rows);
+            Host.layOut(controller.get());
+        }
+        String firstShown = ((TextView) rows.getChildAt(0).findViewById(R.id.qbank_matching_answer_item_header_position_tv)).getText().toString();
+        assertNotEquals("1", firstShown);
+
+        controller.recreate();
+        Host.layOut(controller.get());
+
+        rows = controller.get().findViewById(R.id.qbank_slide_matching_rv);
+        TextView restored = rows.getChildAt(0).findViewById(R.id.qbank_matching_answer_item_header_position_tv);
+        assertTrue(restored.isShown());
+        assertEquals(firstShown, restored.getText().toString());
+        controller.pause().stop().destroy();
+    }
+
+    /** A finger dragged slowly up the list, from near its bottom to near its top. */
+    private static void dragUp(View list) {
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float x = at[0] + list.getWidth() / 2f;
+        float top = at[1] + 100;
+        float bottom = at[1] + list.getHeight() - 100;
+        View window = list.getRootView();
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, bottom, 0));
+        for (int step = 1; step <= 10; step++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now + 100L * step, MotionEvent.ACTION_MOVE, x,
+                    bottom - (bottom - top) * step / 10, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 2000, MotionEvent.ACTION_UP, x, top, 0));
     }
 }
