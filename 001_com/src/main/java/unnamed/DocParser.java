@@ -153,12 +153,6 @@ public class DocParser {
         docInfo.setAllImgUrls(allImgUrls);
         return docInfo;
     }
-    /**
-     * Not used by the room-doc parsers; each parse builds its own list and hands it to the returned
-     * RoomDocs, so a later parse leaves the list an earlier result holds untouched.
-     */
-    private static ArrayList<DocInfo> doneDocs = new ArrayList<>();
-
     public static String getDocDpUrl(String documentDisplayMode) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{documentDisplayMode}, null, changeQuickRedirect, true, 154, new Class[]{String.class}, String.class);
         if (result.isSupported) {

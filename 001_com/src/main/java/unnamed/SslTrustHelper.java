@@ -19,17 +19,19 @@ import javax.net.ssl.X509TrustManager;
  */
 public class SslTrustHelper implements X509TrustManager {
 
+    private final X509TrustManager platform;
+
+    public SslTrustHelper() throws GeneralSecurityException {
+        platform = platformTrustManager();
+    }
+
     @Override
     public void checkClientTrusted(X509Certificate[] chain, String authType) {
     }
 
     @Override
-    public void checkServerTrusted(X509Certificate[] chain, String authType) {
-        try {
-            platformTrustManager().checkServerTrusted(chain, authType);
-        } catch (GeneralSecurityException e) {
-            SslTrustHelper.<RuntimeException>rethrow(e);
-        }
+    public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+        platform.checkServerTrusted(chain, authType);
     }
 
     private static X509TrustManager platformTrustManager() throws GeneralSecurityException {
@@ -42,11 +44,6 @@ public class SslTrustHelper implements X509TrustManager {
             }
         }
         throw new CertificateException("No platform trust manager");
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> void rethrow(Throwable t) throws T {
-        throw (T) t;
     }
 
     @Override
