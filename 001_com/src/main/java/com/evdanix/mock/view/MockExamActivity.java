@@ -45,7 +45,7 @@ import unnamed.TextDownManager2;
 import unnamed.ToastUtils;
 import unnamed.UserInfoHelper;
 import unnamed.ViewClickUtils;
-import unnamed.CoursewareDownloader2;
+import unnamed.MockCoursewareDownloader;
 
 /**
  * Lists mock exams, either for one class or, when classId is 0, the user's history, with an
@@ -269,7 +269,7 @@ public class MockExamActivity extends DActivity implements ShareBannerView {
             if (textDownBean != null) {
                 // When the stored download URL differs from the exam's current file URL, the old
                 // record is deleted and the user is asked to download again.
-                if (!downloadMap.get((long)bean.getId()).getDownUrl().equals(CoursewareDownloader2.getFileUrl(bean.getPptUrl()))){
+                if (!downloadMap.get((long)bean.getId()).getDownUrl().equals(MockCoursewareDownloader.getFileUrl(bean.getPptUrl()))){
                     MockExamManager.getInstance().getMockCallBack().delRecord(downloadMap.get(new Long(bean.getId())).getFilepath(),bean.getClassId(),bean.getId(),bean.getName(),bean.getName());
                     OneBtTitleDialog.getInstance(false,false, Gravity.CENTER)
                             .setActionTv("知道了")
@@ -311,7 +311,7 @@ public class MockExamActivity extends DActivity implements ShareBannerView {
         // History downloads are filed under the user id; class downloads are filed under the class
         // id.
         int id = userHistory ? ((int)UserInfoHelper.getUserId()):bean.getClassId();
-        new CoursewareDownloader2(this).start2Down(bean, textDownBeanDao, bean.getName(), "1", "", 1, id, downloadMap, downloadManager, new DownCallBack() {
+        new MockCoursewareDownloader(this).start2Down(bean, textDownBeanDao, bean.getName(), "1", "", 1, id, downloadMap, downloadManager, new DownCallBack() {
             @Override
             public void onSuccess() {
                 adapter.notifyDataSetChanged();

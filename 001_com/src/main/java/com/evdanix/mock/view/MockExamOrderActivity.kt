@@ -49,7 +49,7 @@ import unnamed.MockExamPresenter
 import unnamed.OnViewClickListener
 import unnamed.findClassMockExamRecordBean
 import unnamed.StatisticsHelper
-import unnamed.CoursewareDownloader2
+import unnamed.MockCoursewareDownloader
 import unnamed.TextDownManager2
 import com.evdanix.onlineconfig.api.SystemTimeHelper
 import unnamed.ToastUtils
@@ -236,7 +236,7 @@ class MockExamOrderActivity : DActivity(), MockExamDetailView {
 
     // 开始下载
     private fun startDownLoad(classMockExam: ClassMockExam) {
-        CoursewareDownloader2(this).start2Down(
+        MockCoursewareDownloader(this).start2Down(
             classMockExam,
             textDownBeanDao,
             classMockExam.name,
@@ -623,7 +623,7 @@ class MockExamOrderActivity : DActivity(), MockExamDetailView {
             // means the file on disk is stale: its record is deleted, and the download restarts
             // only after the user taps the dialog button.
             if (textDownBeans[classMockExam.id.toLong()]!!.downUrl.equals(
-                    CoursewareDownloader2.getFileUrl(classMockExam.pptUrl)
+                    MockCoursewareDownloader.getFileUrl(classMockExam.pptUrl)
                 )
             ) {//判断下载地址相不相同
                 // 相同情况

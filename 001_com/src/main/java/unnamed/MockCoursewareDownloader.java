@@ -17,11 +17,11 @@ import java.util.Map;
 
 import org.greenrobot.greendao.AbstractDao;
 
-public class CoursewareDownloader2 {
+public class MockCoursewareDownloader {
 
     Activity activity;
 
-    public CoursewareDownloader2(Activity activity) {
+    public MockCoursewareDownloader(Activity activity) {
         this.activity = activity;
     }
 
