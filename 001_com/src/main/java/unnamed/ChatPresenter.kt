@@ -28,8 +28,8 @@ class ChatPresenter<V : ChatView>(
     compositeDisposable: CompositeDisposable
 ) : BasePresenter<V>(compositeDisposable), ChatPresenterContract<V> {
     override var chatId: Int = 0
-    override var appId: Int = CustomerServiceHelper2.appId
-    override var skuId: Int = CustomerServiceHelper2.skuId
+    override var appId: Int = CustomerServiceChatHelper.appId
+    override var skuId: Int = CustomerServiceChatHelper.skuId
     override var scene: String = ""
     override var position: String = ""
     override var title: String = ""
@@ -84,7 +84,7 @@ class ChatPresenter<V : ChatView>(
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { path ->
                 mAttachedView?.getContent()?.let { context ->
-                    CustomerServiceHelper2.jumCallBack?.run {
+                    CustomerServiceChatHelper.jumCallBack?.run {
                         jumStudyMiniProgram(context, path, originalId)
                     }
                 }

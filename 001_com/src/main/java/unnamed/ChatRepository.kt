@@ -19,7 +19,7 @@ object ChatRepository {
     fun init() {
         // Fetches on the io scheduler and replaces the cache on the main thread; errors and empty
         // lists leave the previous cache in place.
-        ChatbotClient.makeRequest().getChats(CustomerServiceHelper2.appId)
+        ChatbotClient.makeRequest().getChats(CustomerServiceChatHelper.appId)
                 .map(ChatListMapper)
                 .filter(NonEmptyPredicate)
                 .subscribeOn(Schedulers.io())

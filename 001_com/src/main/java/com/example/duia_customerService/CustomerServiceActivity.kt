@@ -23,7 +23,7 @@ import unnamed.ChatPresenter
 import unnamed.ChatPresenterContract
 import unnamed.ChatView
 import unnamed.ChatbotClient
-import unnamed.CustomerServiceHelper2
+import unnamed.CustomerServiceChatHelper
 import unnamed.EntCounter
 import unnamed.CommonUtils2
 import unnamed.SignedTrackUploader
@@ -93,7 +93,7 @@ class CustomerServiceActivity : BasicActivity(), ChatView {
             bundle.putString("optionIds", optionIds.joinToString(","))
             bundle.putString("scene", presenter.scene)
             bundle.putString("position", presenter.position)
-            CustomerServiceHelper2.jumCallBack?.login(bundle)
+            CustomerServiceChatHelper.jumCallBack?.login(bundle)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowLooper;
 import standin.server.ServerStandIn;
 import unnamed.AppConfigManager;
 import unnamed.AppContextHolder2;
-import unnamed.CustomerServiceHelper2;
+import unnamed.CustomerServiceChatHelper;
 
 /**
  * The home page's robot opens the customer-service chat once the chat list says the planner robot
@@ -79,8 +79,8 @@ public class CustomerServiceActivityTest {
                 + "\"kefuLoginText\":{\"chatId\":9,\"beforeLogIn\":[],\"afterLogIn\":[]}}}");
 
         // what the main page does at start: the chat helper loads which chats are deployed
-        CustomerServiceHelper2.INSTANCE.init(1, new NoJumps());
-        waitFor(() -> CustomerServiceHelper2.INSTANCE.isUpStat(robot));
+        CustomerServiceChatHelper.INSTANCE.init(1, new NoJumps());
+        waitFor(() -> CustomerServiceChatHelper.INSTANCE.isUpStat(robot));
 
         Application app = RuntimeEnvironment.getApplication();
         AppJumpUtils.jumpRobot(app, 0);
@@ -122,7 +122,7 @@ public class CustomerServiceActivityTest {
     }
 
     /** The main page's jump callbacks; this chat needs none of them. */
-    private static class NoJumps implements CustomerServiceHelper2.CustomerServiceCallBack {
+    private static class NoJumps implements CustomerServiceChatHelper.CustomerServiceCallBack {
         @Override public void jumH5(Context context, String url) { }
         @Override public void jumMiniProgram(Context context, String path, int eventNumber) { }
         @Override public void jumStudyMiniProgram(Context context, String path, String miniName) { }

@@ -22,7 +22,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import duia.duiaapp.login.ui.userlogin.login.view.LoginActivity;
 
-import unnamed.CustomerServiceHelper2;
+import unnamed.CustomerServiceChatHelper;
 import unnamed.AppActivityManager;
 import unnamed.MemberInfoFacade;
 import unnamed.ConfigFacade;
@@ -195,7 +195,7 @@ public class AppJumpUtils {
         if (!TextUtils.isEmpty(newestKFStyle) && newestKFStyle.equals("4")) {
             //获取坐席名字
             String nickName = OnlineConfigAgent.getInstance().getConfigParams(context, "customer_service_title");
-            CustomerServiceHelper2 instance = CustomerServiceHelper2.INSTANCE;
+            CustomerServiceChatHelper instance = CustomerServiceChatHelper.INSTANCE;
             if (instance.isUpStat(entNumber)) {
                 instance.startCustomerServiceActivity(context, entNumber, scene, CrmUtils.filterScene(scene), nickName);
             }
@@ -228,7 +228,7 @@ public class AppJumpUtils {
         } else {
             entNumber = KefuTalkConstans.getTriadRobotEntNumber();
         }
-        CustomerServiceHelper2 instance = CustomerServiceHelper2.INSTANCE;
+        CustomerServiceChatHelper instance = CustomerServiceChatHelper.INSTANCE;
         Log.e("RecommendFragment", "binding:" + instance.isUpStat(entNumber));
         if (instance.isUpStat(entNumber)) {
             String scene = "";
@@ -245,7 +245,7 @@ public class AppJumpUtils {
      * Unlike jumpRobot, this starts the service without checking isUpStat first.
      */
     public static void jumpRobot2(Context context, int entNumber, String scene, String position) {
-        CustomerServiceHelper2 instance = CustomerServiceHelper2.INSTANCE;
+        CustomerServiceChatHelper instance = CustomerServiceChatHelper.INSTANCE;
         Log.e("RecommendFragment", "binding:" + instance.isUpStat(entNumber) + " entNumber：" + entNumber);
         instance.startCustomerServiceActivity(context, entNumber, scene, position, ("教师" + "学习规划师"));
     }

@@ -150,7 +150,7 @@ import org.jetbrains.anko.startActivity
 
 import unnamed.AppLauncher
 import unnamed.ConfigFacade
-import unnamed.CustomerServiceHelper2
+import unnamed.CustomerServiceChatHelper
 import unnamed.DailyPracticeHelper
 import unnamed.DateTimeUtils
 import unnamed.DianTaiPlayState
@@ -1145,7 +1145,7 @@ class MainActivity : BaseActivity(), SkuView, MyReplyCountCallback, NoteNavigato
                 SkuHelper.SKU_ID_CURRENT
             }
         }
-        CustomerServiceHelper2.init(iSkuId, object : CustomerServiceHelper2.CustomerServiceCallBack {
+        CustomerServiceChatHelper.init(iSkuId, object : CustomerServiceChatHelper.CustomerServiceCallBack {
             override fun jumH5(context: Context, url: String) {
                 WebActivity.newInstance(context, url)
             }

@@ -15,7 +15,7 @@ import com.example.duia_customerService.model.ChatInfo
 import com.example.duia_customerService.model.Options
 import com.jakewharton.rxbinding2.view.RxView
 import io.reactivex.functions.Consumer
-import unnamed.CustomerServiceHelper2
+import unnamed.CustomerServiceChatHelper
 import unnamed.DensityUtils
 import unnamed.CornerTransform
 import java.util.concurrent.TimeUnit
@@ -44,7 +44,7 @@ class H5Holder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         RxView.clicks(root).throttleFirst(2100, TimeUnit.MILLISECONDS)
             .subscribe(Consumer<Any> {
                 // If no jump callback is registered, the click does nothing.
-                CustomerServiceHelper2.jumCallBack?.jumH5(
+                CustomerServiceChatHelper.jumCallBack?.jumH5(
                     itemView.context,
                     dada[0].option.href
                 )

@@ -15,7 +15,7 @@ import com.example.duia_customerService.model.ChatInfo
 import com.example.duia_customerService.model.Options
 import com.jakewharton.rxbinding2.view.RxView
 import io.reactivex.functions.Consumer
-import unnamed.CustomerServiceHelper2
+import unnamed.CustomerServiceChatHelper
 import unnamed.DensityUtils
 import unnamed.CornerTransform
 import java.util.concurrent.TimeUnit
@@ -50,7 +50,7 @@ class JoinHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         // Throttled to one click per 2100 ms; if no jump callback is set, the click is ignored.
         RxView.clicks(root).throttleFirst(2100, TimeUnit.MILLISECONDS)
             .subscribe(Consumer<Any> {
-                CustomerServiceHelper2.jumCallBack?.jumMiniProgram(
+                CustomerServiceChatHelper.jumCallBack?.jumMiniProgram(
                     itemView.context,
                     dada[0].option.href,
                     shoolId

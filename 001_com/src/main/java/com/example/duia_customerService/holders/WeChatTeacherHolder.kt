@@ -23,7 +23,7 @@ import java.util.Timer
 import java.util.TimerTask
 import java.util.concurrent.TimeUnit
 
-import unnamed.CustomerServiceHelper2
+import unnamed.CustomerServiceChatHelper
 
 /**
  * Row that plays a short typing animation, then reveals the teacher card.
@@ -66,7 +66,7 @@ class WeChatTeacherHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 override fun accept(o: Any) {
                     // Ignored until a card is bound; nothing happens when jumCallBack is null.
                     val card = teacherCard ?: return
-                    val jumCallBack = CustomerServiceHelper2.jumCallBack
+                    val jumCallBack = CustomerServiceChatHelper.jumCallBack
                     jumCallBack?.jumStudyMiniProgram(
                         itemView.context,
                         card.path,

@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.example.duia_customerService.CustomerServiceActivity
 import kotlin.jvm.JvmOverloads
 
-object CustomerServiceHelper2 {
+object CustomerServiceChatHelper {
      var skuId: Int = 0
      /**
       * Read once, when the object is first used.
