@@ -18,11 +18,11 @@ import com.blankj.utilcode.util.NetworkUtils
 import com.evdanix.qbank.R
 import com.evdanix.qbank.bean.chapter.TestChapterEntity
 
-import unnamed.ItemClickListener2
+import unnamed.OneItemClickListener
 
 class QbankChapterOneAdapter(
     var data: ArrayList<TestChapterEntity>,
-    var listener: ItemClickListener2,
+    var listener: OneItemClickListener,
     var modelVipState: Boolean = false,
     var mfragmentManager: FragmentManager? = null
 ) : RecyclerView.Adapter<QbankChapterOneAdapter.ChapterOneViewHolder>() {

@@ -18,12 +18,12 @@ import com.blankj.utilcode.util.NetworkUtils
 import com.evdanix.qbank.R
 import com.evdanix.qbank.bean.special.SpecialListEntity
 
-import unnamed.ItemClickListener2
+import unnamed.OneItemClickListener
 import unnamed.NumberFormatUtils
 
 class QbankSpecialOneAdapter(
 	var data: ArrayList<SpecialListEntity>,
-	var listener: ItemClickListener2?,
+	var listener: OneItemClickListener?,
 	var modelVipState: Boolean = false,
 	var mfragmentManager: FragmentManager? = null
 ) :RecyclerView.Adapter<QbankSpecialOneAdapter.SpecialOneViewHolder>() {

@@ -17,7 +17,7 @@ import com.evdanix.qbank.bean.chapter.TestChapterEntity
 import com.evdanix.qbank.listener.QbankHomeNotDataListener
 import com.evdanix.qbank.ui.chapter.viewmodel.QbankTestChapterViewModel
 import unnamed.AppInfo
-import unnamed.ItemClickListener2
+import unnamed.OneItemClickListener
 
 /*
  * 功能描述： 测试正式模考的目录
@@ -158,7 +158,7 @@ class QbankTestChapterFragment : QbankBaseFragment() {
     /**
      * 点击目录二级
      */
-    var clickListener: ItemClickListener2 = object : ItemClickListener2 {
+    var clickListener: OneItemClickListener = object : OneItemClickListener {
         // The chosen id is kept so that onResume can reload the same second-level papers.
         override fun OneItemClick(twoId: Long, position: Int) {
             this@QbankTestChapterFragment.twoId = twoId

@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit
 import unnamed.AppInfo
 import unnamed.BroadcastSender
 import unnamed.CommonDialog
-import unnamed.ItemClickListener2
+import unnamed.OneItemClickListener
 import unnamed.UserInfoHelper
 
 class QbankSpecialListFragment : QbankBaseFragment() {
@@ -221,7 +221,7 @@ class QbankSpecialListFragment : QbankBaseFragment() {
    * Remembers the tapped id and position so onResume and twoLiveDataObserver can refer back to the
    * same row.
    */
-  var clickListener: ItemClickListener2 = object : ItemClickListener2 {
+  var clickListener: OneItemClickListener = object : OneItemClickListener {
     override fun OneItemClick(id: Long, position: Int) {
       twoId = id
       selPosition = position

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Callback for a tapped list item, giving its id and adapter position.
  */
-interface ItemClickListener2 {
+interface OneItemClickListener {
 
         fun OneItemClick(id: Long, position: Int)
 
