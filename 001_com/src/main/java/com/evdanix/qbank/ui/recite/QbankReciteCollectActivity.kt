@@ -14,7 +14,7 @@ import com.evdanix.qbank.base.QbankBaseViewModel
 import com.evdanix.qbankbase.bean.AiCollectListVo
 import com.evdanix.qbankbase.bean.ReciteCollectListItemVo
 import com.evdanix.qbankbase.adpater.QbankReciteCollectListAdapter
-import unnamed.ReciteCollectPresenter2
+import unnamed.ReciteCollectListPresenter
 import unnamed.ReciteCollectView
 
 /**
@@ -23,7 +23,7 @@ import unnamed.ReciteCollectView
  */
 public class QbankReciteCollectActivity : QbankBaseActivity() , View.OnClickListener,ReciteCollectView{
 
-    private val presenter = ReciteCollectPresenter2(this)
+    private val presenter = ReciteCollectListPresenter(this)
     companion object {
         val COLLECT_TYPE = 1
         val REMBER_TYPE = 2

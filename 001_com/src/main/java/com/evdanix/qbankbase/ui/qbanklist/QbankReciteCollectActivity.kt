@@ -14,7 +14,7 @@ import com.evdanix.qbankbase.bean.AiCollectListVo
 import com.evdanix.qbankbase.bean.ReciteCollectListItemVo
 import com.evdanix.qbankbase.ui.answer.QbankRecitePageActivity
 import com.evdanix.qbankbase.ui.base.QbankBaseActivity
-import unnamed.ReciteCollectPresenter2
+import unnamed.ReciteCollectListPresenter
 import unnamed.ReciteCollectView
 
 /**
@@ -33,7 +33,7 @@ class QbankReciteCollectActivity : QbankBaseActivity(),  View.OnClickListener,
     lateinit var titleView: TextView
     lateinit var recyclerView: RecyclerView
     lateinit var reciteCollectAdapter: QbankReciteCollectListAdapter
-    private val presenter: ReciteCollectPresenter2 = ReciteCollectPresenter2(this)
+    private val presenter: ReciteCollectListPresenter = ReciteCollectListPresenter(this)
     var listType: Int = 1
     lateinit var aiPointIds: String
     override fun onCreate(savedInstanceState: Bundle?) {

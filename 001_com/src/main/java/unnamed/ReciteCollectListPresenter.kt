@@ -4,7 +4,7 @@ import com.evdanix.qbankbase.bean.AiCollectListVo
 import com.trello.rxlifecycle2.LifecycleProvider
 import com.trello.rxlifecycle2.android.ActivityEvent
 
-class ReciteCollectPresenter2(reciteCollectView: ReciteCollectView) {
+class ReciteCollectListPresenter(reciteCollectView: ReciteCollectView) {
     var mView: ReciteCollectView
     var mModle: ReciteCollectModel
 
