@@ -169,7 +169,7 @@ public class ErrorReportDialog extends Dialog implements View.OnClickListener {
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .compose(lifecycleProvider.<Resource>bindToLifecycle())
-                                .subscribe(new ResponseCallback2() {
+                                .subscribe(new QbankResponseCallback() {
                                     @Override
                                     public void onResponse(Resource resource) {
                                         int stringId;

@@ -124,7 +124,7 @@ public class ExportInterfaceImpl implements ExportInterface {
     private static <T> void request(Observable<BaseModle<T>> call, ResultCallback<T> callback) {
         call.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResponseCallback2<T>() {
+                .subscribe(new QbankResponseCallback<T>() {
                     @Override
                     public void onResponse(Resource<T> resource) {
                         if (callback == null || resource == null) {

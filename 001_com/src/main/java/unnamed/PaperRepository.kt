@@ -19,7 +19,7 @@ class PaperRepository {
         point: Long,
         classInfo: Map<String, Any?>?,
         type: Int,
-        observer: ResponseCallback2<PaperEntity>
+        observer: QbankResponseCallback<PaperEntity>
     ) {
         val map = HashMap<String, Any?>()
         // -1 means no point id, so foreignId is left out of the request entirely.
@@ -101,7 +101,7 @@ class PaperRepository {
         mPageNum: Int,
         mPointId: Long,
         mType: Int,
-        observer: ResponseCallback2<PaperEntity>,
+        observer: QbankResponseCallback<PaperEntity>,
     ) {
         // Sources not listed here, for example 6, 7 or 11, make no request, and the observer is
         // never called.

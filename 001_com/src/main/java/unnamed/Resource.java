@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The state of one question bank request as ResponseCallback2 reports it: status (0 failure,
+ * The state of one question bank request as QbankResponseCallback reports it: status (0 failure,
  * 1 success, 2 loading), a message, the data and the server code of a failure.
  */
 public class Resource<T> {

@@ -4,7 +4,7 @@ import com.evdanix.qbank.bean.answer.PaperEntity
 import com.evdanix.qbank.bean.answer.TitleTypeEntity
 import com.evdanix.qbank.bean.answer.WrongTopicNewsetEntity
 
-class TopicNewsetObserver(private val observer: ResponseCallback2<PaperEntity>) : ResponseCallback2<WrongTopicNewsetEntity>() {
+class TopicNewsetObserver(private val observer: QbankResponseCallback<PaperEntity>) : QbankResponseCallback<WrongTopicNewsetEntity>() {
     override fun onResponse(resource: Resource<WrongTopicNewsetEntity>?) {
         // Starts as LOADING (status 2). Status 1 becomes SUCCESS and 0 becomes failure. Any other
         // status, including a null resource, is forwarded as LOADING with null data.

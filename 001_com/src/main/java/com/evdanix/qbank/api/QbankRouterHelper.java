@@ -44,7 +44,7 @@ import unnamed.QbankInitializer;
 import unnamed.PdfExportHelper;
 import unnamed.Resource;
 import unnamed.AppInfo;
-import unnamed.ResponseCallback2;
+import unnamed.QbankResponseCallback;
 import unnamed.QbankServiceFactory;
 import unnamed.AppContextHolder;
 import unnamed.SettingsStore;
@@ -76,7 +76,7 @@ public class QbankRouterHelper {
         QbankServiceFactory.INSTANCE.getService().exportHomeWorkPdf(hashMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResponseCallback2<ExportPdfVo>() {
+                .subscribe(new QbankResponseCallback<ExportPdfVo>() {
                     @Override
                     public void onResponse(Resource<ExportPdfVo> resource) {
                         // Only status 1 (success) and status 0 (failure) are handled. Any other
@@ -132,7 +132,7 @@ public class QbankRouterHelper {
         QbankServiceFactory.INSTANCE.getService().getSpecials(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResponseCallback2<ArrayList<SpecialListEntity>>() {
+                .subscribe(new QbankResponseCallback<ArrayList<SpecialListEntity>>() {
                     @Override
                     public void onResponse(Resource<ArrayList<SpecialListEntity>> resource) {
                         switch (resource.getStatus()) {
@@ -161,7 +161,7 @@ public class QbankRouterHelper {
         QbankServiceFactory.INSTANCE.getService().getExamInfos(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResponseCallback2<ArrayList<HomeExamInfosEntity>>() {
+                .subscribe(new QbankResponseCallback<ArrayList<HomeExamInfosEntity>>() {
                     @Override
                     public void onResponse(Resource<ArrayList<HomeExamInfosEntity>> resource) {
                         switch (resource.getStatus()) {
@@ -190,7 +190,7 @@ public class QbankRouterHelper {
         QbankServiceFactory.INSTANCE.getService().getTestChapter(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResponseCallback2<ArrayList<TestChapterEntity>>() {
+                .subscribe(new QbankResponseCallback<ArrayList<TestChapterEntity>>() {
                     @Override
                     public void onResponse(Resource<ArrayList<TestChapterEntity>> resource) {
                         switch (resource.getStatus()) {
@@ -218,7 +218,7 @@ public class QbankRouterHelper {
         QbankServiceFactory.INSTANCE.getService().gethomeWorkList(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResponseCallback2<List<HomeWorkEntity>>() {
+                .subscribe(new QbankResponseCallback<List<HomeWorkEntity>>() {
                     @Override
                     public void onResponse(Resource<List<HomeWorkEntity>> resource) {
                         switch (resource.getStatus()) {
@@ -241,7 +241,7 @@ public class QbankRouterHelper {
         QbankServiceFactory.INSTANCE.getService().getPapersList(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResponseCallback2<PapersEntity>() {
+                .subscribe(new QbankResponseCallback<PapersEntity>() {
                     @Override
                     public void onResponse(Resource<PapersEntity> resource) {
                         switch (resource.getStatus()) {
@@ -281,7 +281,7 @@ public class QbankRouterHelper {
             QbankServiceFactory.INSTANCE.getService().getPaper(params)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new ResponseCallback2<PaperEntity>() {
+                    .subscribe(new QbankResponseCallback<PaperEntity>() {
                         @Override
                         public void onResponse(Resource<PaperEntity> resource) {
                             switch (resource.getStatus()) {
@@ -556,7 +556,7 @@ public class QbankRouterHelper {
         QbankServiceFactory.INSTANCE.getService().getHomeSubjectList(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResponseCallback2<ArrayList<HomeSubjectEntity>>() {
+                .subscribe(new QbankResponseCallback<ArrayList<HomeSubjectEntity>>() {
                     @Override
                     public void onResponse(Resource<ArrayList<HomeSubjectEntity>> resource) {
                         switch (resource.getStatus()) {
@@ -617,7 +617,7 @@ public class QbankRouterHelper {
         QbankServiceFactory.INSTANCE.getService().getBrush(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResponseCallback2<PapersBrushEntity>() {
+                .subscribe(new QbankResponseCallback<PapersBrushEntity>() {
                     @Override
                     public void onResponse(Resource<PapersBrushEntity> resource) {
                         switch (resource.getStatus()) {
@@ -665,7 +665,7 @@ public class QbankRouterHelper {
         QbankServiceFactory.INSTANCE.getService().getUserInfo(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResponseCallback2<HomeUserInfoEntity>() {
+                .subscribe(new QbankResponseCallback<HomeUserInfoEntity>() {
                     @Override
                     public void onResponse(Resource<HomeUserInfoEntity> resource) {
                         switch (resource.getStatus()) {

@@ -3,7 +3,7 @@ package com.evdanix.qbank.bean;
 /**
  * Response envelope of the question bank API: code (200 success, 302 success without data, 550
  * failure that still carries the result), msg, the payload result and sso_url (handed on as the
- * failure's third argument by ResponseCallback2).
+ * failure's third argument by QbankResponseCallback).
  */
 public class BaseModle<T> {
 

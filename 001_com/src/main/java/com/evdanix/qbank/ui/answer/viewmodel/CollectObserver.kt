@@ -3,13 +3,13 @@ package com.evdanix.qbank.ui.answer.viewmodel
 import com.evdanix.qbank.bean.answer.TitleEntity
 import com.evdanix.qbank.bean.livedata.ListLiveDataManager
 import unnamed.Resource
-import unnamed.ResponseCallback2
+import unnamed.QbankResponseCallback
 
 /**
  * Flips the collected state only after the server confirms it. A failure leaves hadCollected
  * unchanged, and status 2 (loading) returns early so the spinner stays.
  */
-class CollectObserver(private val title: TitleEntity, private val viewModel: QbankAnswerViewModel) : ResponseCallback2<Any>() {
+class CollectObserver(private val title: TitleEntity, private val viewModel: QbankAnswerViewModel) : QbankResponseCallback<Any>() {
     override fun onResponse(resource: Resource<Any>) {
         val status = resource?.status
         if (status != null && status == 1) {

@@ -3,7 +3,7 @@ package com.evdanix.qbank.ui.answer.viewmodel
 import androidx.lifecycle.MediatorLiveData
 import com.evdanix.qbank.base.QbankBaseViewModel
 import unnamed.Resource
-import unnamed.ResponseCallback2
+import unnamed.QbankResponseCallback
 import unnamed.TitleMarkRepository
 
 /**
@@ -19,7 +19,7 @@ class QbankAnswerFragmentViewModel : QbankBaseViewModel() {
     fun titlesMarked(titleId: Long, vipMockExamId: Int, userPaperId: String) {
         showLoadingProgress()
         // Loading is shown before the request and hidden only on status 1 or 0.
-        mAnswerFragmentModel.titlesMarked(titleId,vipMockExamId,userPaperId,object :ResponseCallback2<String>(){
+        mAnswerFragmentModel.titlesMarked(titleId,vipMockExamId,userPaperId,object :QbankResponseCallback<String>(){
             override fun onResponse(data: Resource<String>?) {
                 when (data?.status) {
                     1 -> {

@@ -17,7 +17,7 @@ import io.reactivex.Flowable
 import unnamed.AppInfo
 import unnamed.PaperRepository
 import unnamed.Resource
-import unnamed.ResponseCallback2
+import unnamed.QbankResponseCallback
 import unnamed.SettingsStore
 
 /**
@@ -402,7 +402,7 @@ class QbankAnswerViewModel : QbankBaseViewModel() {
      * @param titleId
      */
     fun getToolsConfig(titleId: Long) {
-        mAnswerModel.getToolsConfig(titleId, object : ResponseCallback2<List<QbankToolsEntity>>() {
+        mAnswerModel.getToolsConfig(titleId, object : QbankResponseCallback<List<QbankToolsEntity>>() {
 
             override fun onResponse(resource: Resource<List<QbankToolsEntity>>) {
                 val status = resource?.status
@@ -502,7 +502,7 @@ class QbankAnswerViewModel : QbankBaseViewModel() {
                 mPageNum,
                 mPointId,
                 mType,
-                object : ResponseCallback2<PaperEntity>() {
+                object : QbankResponseCallback<PaperEntity>() {
                     override fun onResponse(resource: Resource<PaperEntity>) {
                         val status = resource?.status
                         if (status != null && status == 2) {
@@ -611,7 +611,7 @@ class QbankAnswerViewModel : QbankBaseViewModel() {
             title = title.childTitles[mChildIndex]
         }
         val titleEntity = title
-        mAnswerModel.removeTitle(mId, mClassInfo, mType, titleEntity.titleId, object : ResponseCallback2<String>() {
+        mAnswerModel.removeTitle(mId, mClassInfo, mType, titleEntity.titleId, object : QbankResponseCallback<String>() {
             override fun onResponse(resource: Resource<String>) {
                 val status = resource?.status
                 if (status != null && status == 2) {

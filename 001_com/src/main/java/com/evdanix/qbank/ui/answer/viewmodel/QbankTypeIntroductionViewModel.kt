@@ -5,7 +5,7 @@ import com.blankj.utilcode.util.NetworkUtils
 import com.evdanix.qbank.base.QbankBaseViewModel
 import com.evdanix.qbank.bean.answer.PaperEntity
 import unnamed.Resource
-import unnamed.ResponseCallback2
+import unnamed.QbankResponseCallback
 import unnamed.TitlesRepository
 
 /**
@@ -34,7 +34,7 @@ class QbankTypeIntroductionViewModel : QbankBaseViewModel() {
         if (foreignId != -1L) {
             hashMap["foreignId"] = foreignId
         }
-        mModel.getTitles(hashMap, object : ResponseCallback2<PaperEntity>() {
+        mModel.getTitles(hashMap, object : QbankResponseCallback<PaperEntity>() {
             override fun onResponse(data: Resource<PaperEntity>?) {
                 when (data?.status) {
                     // Status 2 is the in-progress state, so the loading indicator is shown from

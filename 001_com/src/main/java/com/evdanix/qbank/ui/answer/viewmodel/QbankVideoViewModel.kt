@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.evdanix.qbank.base.QbankBaseViewModel
 import com.evdanix.qbank.bean.answer.VideoEntity
 import unnamed.Resource
-import unnamed.ResponseCallback2
+import unnamed.QbankResponseCallback
 import unnamed.VideoModel
 
 class QbankVideoViewModel : QbankBaseViewModel() {
@@ -14,7 +14,7 @@ class QbankVideoViewModel : QbankBaseViewModel() {
 
 
     fun getVideoUrl(videoId: String) {
-        videoModel.getVideoUrl(videoId,object : ResponseCallback2<List<VideoEntity>>(){
+        videoModel.getVideoUrl(videoId,object : QbankResponseCallback<List<VideoEntity>>(){
             override fun onResponse(data: Resource<List<VideoEntity>>?) {
                 // Only status 1 publishes. Any other status leaves the last list in place, so
                 // observers get no signal on failure.

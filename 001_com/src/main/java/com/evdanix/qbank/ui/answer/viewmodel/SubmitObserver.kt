@@ -2,12 +2,12 @@ package com.evdanix.qbank.ui.answer.viewmodel
 
 import com.evdanix.qbank.bean.answer.PaperEntity
 import unnamed.Resource
-import unnamed.ResponseCallback2
+import unnamed.QbankResponseCallback
 
 /**
  * When isNeedResult is false, the submit runs with no spinner, no result and no error dialog.
  */
-class SubmitObserver(private val isNeedResult: Boolean,private val viewModel: QbankAnswerViewModel,private val submitType:Int) : ResponseCallback2<PaperEntity>() {
+class SubmitObserver(private val isNeedResult: Boolean,private val viewModel: QbankAnswerViewModel,private val submitType:Int) : QbankResponseCallback<PaperEntity>() {
     override fun onResponse(resource: Resource<PaperEntity>) {
         val status = resource?.status
         if (status != null && status == 2) {

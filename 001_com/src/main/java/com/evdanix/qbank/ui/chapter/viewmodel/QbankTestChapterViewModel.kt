@@ -5,7 +5,7 @@ import com.evdanix.qbank.base.QbankBaseViewModel
 import com.evdanix.qbank.bean.chapter.TestChapterEntity
 import unnamed.QbankChapterModel
 import unnamed.Resource
-import unnamed.ResponseCallback2
+import unnamed.QbankResponseCallback
 
 class QbankTestChapterViewModel : QbankBaseViewModel() {
 
@@ -24,7 +24,7 @@ class QbankTestChapterViewModel : QbankBaseViewModel() {
         if(chapterId>0){
             map["chapterId"] = chapterId;
         }
-        qbankTestChapterModel.requestData(map, object : ResponseCallback2<ArrayList<TestChapterEntity>>() {
+        qbankTestChapterModel.requestData(map, object : QbankResponseCallback<ArrayList<TestChapterEntity>>() {
             override fun onResponse(resource: Resource<ArrayList<TestChapterEntity>>?) {
                 // Status 2 means loading, 1 means success and 0 means failure; a null resource
                 // matches none of them and is ignored.

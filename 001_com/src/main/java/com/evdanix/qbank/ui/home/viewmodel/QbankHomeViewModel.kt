@@ -18,7 +18,7 @@ import com.google.gson.Gson
 import unnamed.AppContextHolder
 import unnamed.AppInfo
 import unnamed.HomeRepository
-import unnamed.ResponseCallback2
+import unnamed.QbankResponseCallback
 import unnamed.Resource
 import unnamed.SettingsStore
 
@@ -90,7 +90,7 @@ class QbankHomeViewModel : QbankBaseViewModel() {
         maps.put("subId", subId)
         // Loading status shows a cancellable progress; failure posts false so observers treat it
         // as no permission.
-        qbankHomeModel.getModelPointData(maps, object : ResponseCallback2<Boolean>() {
+        qbankHomeModel.getModelPointData(maps, object : QbankResponseCallback<Boolean>() {
             override fun onResponse(resource: Resource<Boolean>?) {
                 val status = resource?.status
                 when (status) {
@@ -120,7 +120,7 @@ class QbankHomeViewModel : QbankBaseViewModel() {
         var maps = HashMap<String, Any>()
         maps.put("skuId", skuId)
         maps.put("subId", subId)
-        qbankHomeModel.getExamInfos(maps, object : ResponseCallback2<ArrayList<HomeExamInfosEntity>>() {
+        qbankHomeModel.getExamInfos(maps, object : QbankResponseCallback<ArrayList<HomeExamInfosEntity>>() {
             override fun onResponse(resource: Resource<ArrayList<HomeExamInfosEntity>>?) {
                 val status = resource?.status
                 when (status) {
@@ -144,7 +144,7 @@ class QbankHomeViewModel : QbankBaseViewModel() {
         var maps = HashMap<String, Any>()
         maps.put("skuId", skuId)
         maps.put("subId", subId)
-        qbankHomeModel.getModelInfos(maps, object : ResponseCallback2<ArrayList<HomeModelInfoEntity>>() {
+        qbankHomeModel.getModelInfos(maps, object : QbankResponseCallback<ArrayList<HomeModelInfoEntity>>() {
             override fun onResponse(resource: Resource<ArrayList<HomeModelInfoEntity>>?) {
                 val status = resource?.status
                 when (status) {
@@ -166,7 +166,7 @@ class QbankHomeViewModel : QbankBaseViewModel() {
     fun requestPointsUpdate(subId: Long) {
         var maps = HashMap<String, Any>()
         maps.put("subId", subId)
-        qbankHomeModel.getPointsUpdate(maps, object : ResponseCallback2<HomePointsUpdateEntity>() {
+        qbankHomeModel.getPointsUpdate(maps, object : QbankResponseCallback<HomePointsUpdateEntity>() {
             override fun onResponse(resource: Resource<HomePointsUpdateEntity>?) {
                 val status = resource?.status
                 when (status) {
@@ -189,7 +189,7 @@ class QbankHomeViewModel : QbankBaseViewModel() {
         var maps = HashMap<String, Any>()
         maps.put("skuId", skuId)
         // Status 2 shows a blocking progress; it is hidden on both success and failure.
-        qbankHomeModel.getSubjectList(maps, object : ResponseCallback2<ArrayList<HomeSubjectEntity>>() {
+        qbankHomeModel.getSubjectList(maps, object : QbankResponseCallback<ArrayList<HomeSubjectEntity>>() {
             override fun onResponse(resource: Resource<ArrayList<HomeSubjectEntity>>?) {
                 val status = resource?.status
                 when (status) {
@@ -223,7 +223,7 @@ class QbankHomeViewModel : QbankBaseViewModel() {
         var maps = HashMap<String, Any>()
         maps.put("skuId", skuId)
         maps.put("subId", subId)
-        qbankHomeModel.getUserInfo(maps, object : ResponseCallback2<HomeUserInfoEntity>() {
+        qbankHomeModel.getUserInfo(maps, object : QbankResponseCallback<HomeUserInfoEntity>() {
             override fun onResponse(resource: Resource<HomeUserInfoEntity>?) {
                 val status = resource?.status
                 when (status) {

@@ -10,7 +10,7 @@ import com.evdanix.qbank.bean.list.PapersEntity
 import com.evdanix.qbank.bean.list.TerrainEntity
 import unnamed.PapersRepository
 import unnamed.Resource
-import unnamed.ResponseCallback2
+import unnamed.QbankResponseCallback
 import unnamed.SettingsStore
 
 class QbankHistoryAnBetViewModel : QbankBaseViewModel() {
@@ -109,7 +109,7 @@ class QbankHistoryAnBetViewModel : QbankBaseViewModel() {
         val map = cityMap as HashMap<String, Any>
         map["subId"] = subjectId
         map["type"] = showType
-        historyModel.getPapersCities(map, object : ResponseCallback2<PapersEntity>() {
+        historyModel.getPapersCities(map, object : QbankResponseCallback<PapersEntity>() {
             override fun onResponse(response: Resource<PapersEntity>?) {
                 when (response?.status) {
                     1 -> {
@@ -142,7 +142,7 @@ class QbankHistoryAnBetViewModel : QbankBaseViewModel() {
         map["pageSize"] = pageSize
         map["pageNum"] = pageNum
         // 获取试卷列表的回调
-        historyModel.getPapersList(map, object : ResponseCallback2<PapersEntity>() {
+        historyModel.getPapersList(map, object : QbankResponseCallback<PapersEntity>() {
             override fun onResponse(response: Resource<PapersEntity>?) {
                 when (response?.status) {
                     // Status 2 means loading, 1 means success and 0 means failure.

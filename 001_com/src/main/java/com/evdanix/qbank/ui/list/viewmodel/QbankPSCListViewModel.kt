@@ -3,7 +3,7 @@ package com.evdanix.qbank.ui.list.viewmodel
 import androidx.lifecycle.MutableLiveData
 import com.evdanix.qbank.base.QbankBaseViewModel
 import unnamed.Resource
-import unnamed.ResponseCallback2
+import unnamed.QbankResponseCallback
 import unnamed.ResetDoTitleHelper
 
 class QbankPSCListViewModel : QbankBaseViewModel() {
@@ -24,7 +24,7 @@ class QbankPSCListViewModel : QbankBaseViewModel() {
         val resetTitleMap: HashMap<String, Any> = hashMap as HashMap<String, Any>
         resetTitleMap["subId"] = subId
         resetTitleMap["type"] = type
-        qbankPSCListModel.resetDoTitle(resetTitleMap, object : ResponseCallback2<String>() {
+        qbankPSCListModel.resetDoTitle(resetTitleMap, object : QbankResponseCallback<String>() {
             override fun onResponse(response: Resource<String>?) {
                 when (response?.status) {
                     2 -> {

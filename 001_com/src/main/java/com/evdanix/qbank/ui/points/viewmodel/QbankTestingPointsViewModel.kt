@@ -6,7 +6,7 @@ import com.evdanix.qbank.base.QbankBaseViewModel
 import com.evdanix.qbank.bean.points.TestingPointsEntity
 
 import unnamed.Resource
-import unnamed.ResponseCallback2
+import unnamed.QbankResponseCallback
 import unnamed.TestingPointsModel
 
 class QbankTestingPointsViewModel: QbankBaseViewModel(){
@@ -24,7 +24,7 @@ class QbankTestingPointsViewModel: QbankBaseViewModel(){
         params["subId"] = subId
         params["pointId"] = pointId
         qbankTestingPointsModel.getTestingPointsData(params,
-                object : ResponseCallback2<ArrayList<TestingPointsEntity>>() {
+                object : QbankResponseCallback<ArrayList<TestingPointsEntity>>() {
                     override fun onResponse(arrayListResource: Resource<ArrayList<TestingPointsEntity>>?) {
                         // status: 2 loading, 1 success, 0 error
                         when(arrayListResource?.status){
@@ -72,7 +72,7 @@ class QbankTestingPointsViewModel: QbankBaseViewModel(){
         val params: MutableMap<String, Any> = HashMap()
         params["subId"] = subId
         params["type"] = type
-        qbankTestingPointsModel.resetDoTitle(params, object : ResponseCallback2<String?>() {
+        qbankTestingPointsModel.resetDoTitle(params, object : QbankResponseCallback<String?>() {
             override fun onResponse(stringResource: Resource<String?>?) {
                 // status: 2 loading, 1 success, 0 error
                 when(stringResource?.status){

@@ -22,7 +22,7 @@ import pay.freelogin.WapLoginFree
 import unnamed.AppInfo
 import unnamed.ReportRepository
 import unnamed.Resource
-import unnamed.ResponseCallback2
+import unnamed.QbankResponseCallback
 import unnamed.UserInfo3
 
 /**
@@ -45,7 +45,7 @@ class QbankModelTestViewModel : QbankBaseViewModel() {
         }
         val params = HashMap<String, Any>()
         params["userPaperId"] = userPaperId
-        mModel.getReports(params, object : ResponseCallback2<ReportEntity>() {
+        mModel.getReports(params, object : QbankResponseCallback<ReportEntity>() {
             override fun onResponse(resource: Resource<ReportEntity>?) {
                 // status: 2 loading, 1 success, 0 error
                 val status = resource?.status

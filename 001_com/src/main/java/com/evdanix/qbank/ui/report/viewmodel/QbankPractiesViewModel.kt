@@ -14,7 +14,7 @@ import java.util.HashMap
 import unnamed.AppInfo
 import unnamed.ReportRepository
 import unnamed.Resource
-import unnamed.ResponseCallback2
+import unnamed.QbankResponseCallback
 import unnamed.UserInfo3
 
 class QbankPractiesViewModel : QbankBaseViewModel() {
@@ -32,7 +32,7 @@ class QbankPractiesViewModel : QbankBaseViewModel() {
     fun getPractiesData(userPaperId: String) {
         val params = HashMap<String, Any>()
         params["userPaperId"] = userPaperId
-        mModel.getReports(params, object : ResponseCallback2<ReportEntity>() {
+        mModel.getReports(params, object : QbankResponseCallback<ReportEntity>() {
             override fun onResponse(resource: Resource<ReportEntity>?) {
 
                 // status: 2 loading, 1 success, 0 error

@@ -11,7 +11,7 @@ import unnamed.AppInfo
 import unnamed.QbankAnswerJumper
 import unnamed.ReportRepository
 import unnamed.Resource
-import unnamed.ResponseCallback2
+import unnamed.QbankResponseCallback
 import unnamed.UserInfo3
 
 class QbankReportViewModel : QbankBaseViewModel() {
@@ -74,7 +74,7 @@ class QbankReportViewModel : QbankBaseViewModel() {
     fun getExamData(userPaperId: String) {
         var reportsParams = HashMap<String, Any>()
         reportsParams["userPaperId"] = userPaperId
-        mModel.getReports(reportsParams, object : ResponseCallback2<ReportEntity>() {
+        mModel.getReports(reportsParams, object : QbankResponseCallback<ReportEntity>() {
             override fun onResponse(resource: Resource<ReportEntity>?) {
                 when (resource?.status) {
                     1 -> {

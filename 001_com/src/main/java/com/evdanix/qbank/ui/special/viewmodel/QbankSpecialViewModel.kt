@@ -7,7 +7,7 @@ import com.evdanix.qbank.bean.special.SpecialListEntity
 
 import unnamed.QbankTestChapterModel
 import unnamed.Resource
-import unnamed.ResponseCallback2
+import unnamed.QbankResponseCallback
 
 /**
  * Each request reports through one callback, first with status 2 while it is loading, then with 1
@@ -26,7 +26,7 @@ class QbankSpecialViewModel  : QbankBaseViewModel() {
         if (specialId>0){
             params["specialId"] = specialId
         }
-        qbankTestChapterModel.requestData(params, object : ResponseCallback2<ArrayList<SpecialListEntity>>() {
+        qbankTestChapterModel.requestData(params, object : QbankResponseCallback<ArrayList<SpecialListEntity>>() {
             override fun onResponse(resource: Resource<ArrayList<SpecialListEntity>>?) {
                 // status: 2 loading, 1 success, 0 error
                 when (resource?.status) {
@@ -62,7 +62,7 @@ class QbankSpecialViewModel  : QbankBaseViewModel() {
         val params = HashMap<String, Any>()
         params["subId"] = subId
         params["type"] = type
-        qbankTestChapterModel.resetDoTitle(params, object : ResponseCallback2<String>() {
+        qbankTestChapterModel.resetDoTitle(params, object : QbankResponseCallback<String>() {
             override fun onResponse(resource: Resource<String>?) {
                 // status: 2 loading, 1 success, 0 error
                 when (resource?.status) {

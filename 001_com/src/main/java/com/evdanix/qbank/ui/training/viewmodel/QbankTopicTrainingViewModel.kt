@@ -8,7 +8,7 @@ import com.evdanix.qbank.bean.training.QbankTopicTrainingEntity
 
 import unnamed.QbankRepository
 import unnamed.Resource
-import unnamed.ResponseCallback2
+import unnamed.QbankResponseCallback
 
 class QbankTopicTrainingViewModel : QbankBaseViewModel() {
 
@@ -22,7 +22,7 @@ class QbankTopicTrainingViewModel : QbankBaseViewModel() {
     fun getTrainingData(subId: Long) {
         val params = HashMap<String, Any>()
         params["subId"] = subId
-        qbankTopicTrainingModel.getTrainingData(params, object : ResponseCallback2<QbankTopicTrainingEntity>() {
+        qbankTopicTrainingModel.getTrainingData(params, object : QbankResponseCallback<QbankTopicTrainingEntity>() {
             override fun onResponse(resource: Resource<QbankTopicTrainingEntity>?) {
                 // status: 2 loading, 1 success, 0 error
                 when (resource?.status) {
@@ -59,7 +59,7 @@ class QbankTopicTrainingViewModel : QbankBaseViewModel() {
      * params is passed to the repository unchanged, so the caller must build every request key.
      */
     fun getTitleTypeData(params: HashMap<String, Any>) {
-        qbankTopicTrainingModel.gettxjxTitles(params, object : ResponseCallback2<PaperEntity>() {
+        qbankTopicTrainingModel.gettxjxTitles(params, object : QbankResponseCallback<PaperEntity>() {
             override fun onResponse(resource: Resource<PaperEntity>?) {
                 // status: 2 loading, 1 success, 0 error
                 when (resource?.status) {

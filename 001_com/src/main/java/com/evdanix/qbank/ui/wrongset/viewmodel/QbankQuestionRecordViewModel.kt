@@ -11,7 +11,7 @@ import unnamed.AppInfo
 import unnamed.QbankAnswerJumper
 import unnamed.QuestionRecordRepository
 import unnamed.Resource
-import unnamed.ResponseCallback2
+import unnamed.QbankResponseCallback
 
 /**
  * @ClassName QbankQuestionRecordViewModel
@@ -28,7 +28,7 @@ class QbankQuestionRecordViewModel : QbankBaseViewModel() {
         params["subId"] = AppInfo.subjectId
         params["pageNum"] = pageNum
         params["pageSize"] = pageSize
-        mModel.getQuestionRecord(params, object : ResponseCallback2<List<QuestionRecordEntity>>() {
+        mModel.getQuestionRecord(params, object : QbankResponseCallback<List<QuestionRecordEntity>>() {
             override fun onResponse(resource: Resource<List<QuestionRecordEntity>>?) {
                 // Status 2 is in progress, 1 is success and 0 is failure; any other value or a
                 // null resource is ignored.

@@ -7,7 +7,7 @@ import com.evdanix.qbank.bean.answer.WrongTopicNewsetEntity
 import com.evdanix.qbank.bean.points.TestingPointsEntity
 import unnamed.QbankWrongTopicSetModel
 import unnamed.Resource
-import unnamed.ResponseCallback2
+import unnamed.QbankResponseCallback
 
 /**
  * desc： 错题列表
@@ -85,7 +85,7 @@ class QbankWrongTopicSetViewModel : QbankBaseViewModel() {
         }
         // The same close call serves both lists; only "mold" ("SC" here, "CT" in
         // closeWrongTopicData) tells the server which set is meant.
-        qbankWrongTopicSetModel.closeWrongTopicData(map, object : ResponseCallback2<String>() {
+        qbankWrongTopicSetModel.closeWrongTopicData(map, object : QbankResponseCallback<String>() {
             override fun onResponse(resource: Resource<String>?) {
                 // Status 2 is loading, 1 success, 0 failure; any other status, or a null resource,
                 // matches no branch and leaves the loader as it was.
@@ -146,7 +146,7 @@ class QbankWrongTopicSetViewModel : QbankBaseViewModel() {
         if (errorId > 0) {
             map["foreignId"] = errorId
         }
-        qbankWrongTopicSetModel.closeWrongTopicData(map, object : ResponseCallback2<String>() {
+        qbankWrongTopicSetModel.closeWrongTopicData(map, object : QbankResponseCallback<String>() {
             override fun onResponse(resource: Resource<String>?) {
                 when {
                     resource?.status == 2 -> showLoadingProgress()
@@ -191,7 +191,7 @@ class QbankWrongTopicSetViewModel : QbankBaseViewModel() {
         if (errorId > 0) {
             map["pointId"] = errorId
         }
-        qbankWrongTopicSetModel.getWrongSetData(map, object : ResponseCallback2<ArrayList<TestingPointsEntity>>() {
+        qbankWrongTopicSetModel.getWrongSetData(map, object : QbankResponseCallback<ArrayList<TestingPointsEntity>>() {
             override fun onResponse(resource: Resource<ArrayList<TestingPointsEntity>>?) {
                 when {
                     resource?.status == 2 -> showLoadingProgressAllowCancel()
@@ -222,7 +222,7 @@ class QbankWrongTopicSetViewModel : QbankBaseViewModel() {
     fun getModelPointData(subId: Long) {
         val map = HashMap<String, Any>()
         map["subId"] = subId
-        qbankWrongTopicSetModel.getModelPointData(map, object : ResponseCallback2<Boolean>() {
+        qbankWrongTopicSetModel.getModelPointData(map, object : QbankResponseCallback<Boolean>() {
             override fun onResponse(resource: Resource<Boolean>?) {
                 when {
                     resource?.status == 2 -> showLoadingProgressAllowCancel()
@@ -250,7 +250,7 @@ class QbankWrongTopicSetViewModel : QbankBaseViewModel() {
         // points is passed through as one string; any joining of several ids has to be done by the
         // caller.
         map["pointIds"] = points
-        qbankWrongTopicSetModel.exportPdf(map, object : ResponseCallback2<ExportPdfVo>() {
+        qbankWrongTopicSetModel.exportPdf(map, object : QbankResponseCallback<ExportPdfVo>() {
             override fun onResponse(resource: Resource<ExportPdfVo>?) {
                 when {
                     resource?.status == 2 -> showLoadingProgressAllowCancel()
@@ -289,7 +289,7 @@ class QbankWrongTopicSetViewModel : QbankBaseViewModel() {
         }
         // Collection practice shares the paging endpoint with wrong-topic practice but sends no
         // "upset" field.
-        qbankWrongTopicSetModel.getNewsetData(map, object : ResponseCallback2<WrongTopicNewsetEntity>() {
+        qbankWrongTopicSetModel.getNewsetData(map, object : QbankResponseCallback<WrongTopicNewsetEntity>() {
             override fun onResponse(resource: Resource<WrongTopicNewsetEntity>?) {
                 when {
                     resource?.status == 2 -> showLoadingProgressAllowCancel()
@@ -328,7 +328,7 @@ class QbankWrongTopicSetViewModel : QbankBaseViewModel() {
         if (type == 18) {
             map["info"] = info
         }
-        qbankWrongTopicSetModel.getNewsetData(map, object : ResponseCallback2<WrongTopicNewsetEntity>() {
+        qbankWrongTopicSetModel.getNewsetData(map, object : QbankResponseCallback<WrongTopicNewsetEntity>() {
             override fun onResponse(resource: Resource<WrongTopicNewsetEntity>?) {
                 when {
                     resource?.status == 2 -> showLoadingProgressAllowCancel()
@@ -368,7 +368,7 @@ class QbankWrongTopicSetViewModel : QbankBaseViewModel() {
         if (type == 18) {
             map["info"] = info
         }
-        qbankWrongTopicSetModel.getNewsetData(map, object : ResponseCallback2<WrongTopicNewsetEntity>() {
+        qbankWrongTopicSetModel.getNewsetData(map, object : QbankResponseCallback<WrongTopicNewsetEntity>() {
             override fun onResponse(resource: Resource<WrongTopicNewsetEntity>?) {
                 when {
                     resource?.status == 2 -> showLoadingProgressAllowCancel()
@@ -399,7 +399,7 @@ class QbankWrongTopicSetViewModel : QbankBaseViewModel() {
         if (errorId > 0) {
             map["pointId"] = errorId
         }
-        qbankWrongTopicSetModel.getWrongSetData(map, object : ResponseCallback2<ArrayList<TestingPointsEntity>>() {
+        qbankWrongTopicSetModel.getWrongSetData(map, object : QbankResponseCallback<ArrayList<TestingPointsEntity>>() {
             override fun onResponse(resource: Resource<ArrayList<TestingPointsEntity>>?) {
                 when {
                     resource?.status == 2 -> showLoadingProgressAllowCancel()

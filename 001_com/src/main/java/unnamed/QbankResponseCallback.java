@@ -14,7 +14,7 @@ import retrofit2.HttpException;
 /**
  * Maps BaseModle results and errors onto one Resource that is reused for every callback.
  */
-public abstract class ResponseCallback2<T> implements Observer<BaseModle<T>>{
+public abstract class QbankResponseCallback<T> implements Observer<BaseModle<T>>{
 
     private int code = -10000;
     private String message = "未知的错误！";
@@ -24,7 +24,7 @@ public abstract class ResponseCallback2<T> implements Observer<BaseModle<T>>{
      * Reports status 2 "LOADING" at once through onResponse. This runs before subclass fields are
      * initialized.
      */
-    public ResponseCallback2() {//默认是正在加载状态
+    public QbankResponseCallback() {//默认是正在加载状态
         result = new Resource<>(2, "LOADING");
         result.setData(null);
         onResponse(result);
