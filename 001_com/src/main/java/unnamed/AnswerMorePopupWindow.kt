@@ -203,7 +203,7 @@ class AnswerMorePopupWindow(answerActivity: QbankAnswerActivity) : PopupWindow(a
      */
     private fun onDayNight() {
         activity.showProgressDialog()
-        SkinManager2.getInstance(activity).toggelSkin()
+        DayNightSkinManager.getInstance(activity).toggelSkin()
         activity.mViewModel.isReCreate = true
         activity.intent.putExtra("QBANK_JUMP_TITLE_ID", activity.mViewModel.getChildTitleByTitle(title!!).titleId)
         // The position is saved only when the child title id is negative.
@@ -213,7 +213,7 @@ class AnswerMorePopupWindow(answerActivity: QbankAnswerActivity) : PopupWindow(a
         activity.dismissProgressDialog()
         activity.recreate()
         // The event is sticky so it still reaches subscribers that register after recreate.
-        EventBus.getDefault().postSticky(DayNightEntity(SkinManager2.getInstance(activity).skinType))
+        EventBus.getDefault().postSticky(DayNightEntity(DayNightSkinManager.getInstance(activity).skinType))
     }
 
     /**

@@ -26,7 +26,7 @@ import com.trello.rxlifecycle2.LifecycleProvider;
 
 import unnamed.AppInfo;
 import unnamed.ErrorReportDialog;
-import unnamed.SkinManager2;
+import unnamed.DayNightSkinManager;
 
 /**
  * Written for the older answer and slide pages: the title's "more" menu (the layout the newer
@@ -99,7 +99,7 @@ public class AnswerMorePopup extends PopupWindow {
             @Override
             public void onClick(View v) {
                 dismiss();
-                SkinManager2.getInstance(AnswerMorePopup.this.activity).toggelSkin();
+                DayNightSkinManager.getInstance(AnswerMorePopup.this.activity).toggelSkin();
                 AnswerMorePopup.this.activity.recreate();
             }
         });

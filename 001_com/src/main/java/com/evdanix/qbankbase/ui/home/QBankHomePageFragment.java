@@ -30,7 +30,7 @@ import com.evdanix.qbankbase.bean.event.EventMsg;
 import com.evdanix.qbankbase.utils.AnswerActionHelper;
 import com.evdanix.qbankbase.config.DefaultSetting;
 import com.evdanix.qbankbase.utils.FilterPopupHelper;
-import unnamed.SkinManager2;
+import unnamed.DayNightSkinManager;
 import com.evdanix.qbankbase.ui.base.QbankBaseFragment;
 import com.evdanix.qbankbase.ui.home.contract.HomePageContract;
 import com.evdanix.qbankbase.ui.home.presenter.HomePagePresenterImpl;
@@ -144,7 +144,7 @@ public class QBankHomePageFragment extends QbankBaseFragment implements View.OnC
         }else{
             qbank_sdv_home_jpkc.setVisibility(View.GONE);
         }
-        if (SkinManager2.getInstance(context).getSkinType() == 0){
+        if (DayNightSkinManager.getInstance(context).getSkinType() == 0){
             iv_theme_change.setImageResource(R.drawable.qbank_home_page_theme_sun);
         }else{
             iv_theme_change.setImageResource(R.drawable.qbank_home_page_theme_night);
@@ -269,7 +269,7 @@ public class QBankHomePageFragment extends QbankBaseFragment implements View.OnC
     public void onClick(View view) {
         int id =view.getId();
         if(id == R.id.qbank_home_page_change_theme_iv){
-                SkinManager2.getInstance(context).toggelSkin();
+                DayNightSkinManager.getInstance(context).toggelSkin();
                 // The image caches are cleared so that images loaded under the old theme are not
                 // reused.
                 Fresco.getImagePipeline().clearCaches();
@@ -278,7 +278,7 @@ public class QBankHomePageFragment extends QbankBaseFragment implements View.OnC
                 if(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP){
                     AnswerActionHelper.refreshResources(getResources());
                 }
-            if (SkinManager2.getInstance(context).getSkinType() == 0){
+            if (DayNightSkinManager.getInstance(context).getSkinType() == 0){
                 iv_theme_change.setImageResource(R.drawable.qbank_home_page_theme_sun);
                 showToast(context.getString(R.string.qbank_close_night_message));
             }else{

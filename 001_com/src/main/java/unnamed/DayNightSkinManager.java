@@ -4,21 +4,21 @@ import android.content.Context;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
-public class SkinManager2 {
+public class DayNightSkinManager {
 
-    private static SkinManager2 instance;
+    private static DayNightSkinManager instance;
     private static Context appContext;
     private String[] skinNames = {"日间", "夜间"};
 
-    public SkinManager2(Context context) {
+    public DayNightSkinManager(Context context) {
         appContext = context.getApplicationContext();
     }
 
-    public static SkinManager2 getInstance(Context context) {
+    public static DayNightSkinManager getInstance(Context context) {
         if (instance == null) {
-            synchronized (SkinManager2.class) {
+            synchronized (DayNightSkinManager.class) {
                 if (instance == null) {
-                    instance = new SkinManager2(context);
+                    instance = new DayNightSkinManager(context);
                 }
             }
         }
