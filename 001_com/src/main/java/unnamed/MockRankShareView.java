@@ -160,7 +160,7 @@ public class MockRankShareView {
             // Having a ranking entry is not enough; examined still decides whether the real time,
             // score and rank are shown.
             if (examined) {
-                timeText.setText(TimeUtils5.parseToMS(rankBean.getMyRanking().getTotalTime()));
+                timeText.setText(QbankTimeUtils.parseToMS(rankBean.getMyRanking().getTotalTime()));
                 gradeText.setText(NumberFormatUtils.doubleTrans(rankBean.getMyRanking().getScore()) + "分");
                 // Appending "" turns the numeric ranking into a String, so setText takes it as
                 // text and not as a resource id.
@@ -230,7 +230,7 @@ public class MockRankShareView {
         //第一名
         firstNickname.setText(rankBean.getAllRanking().get(0).getUserName());
         Glide.with(this.context).load(UrlUtils.getPicUrl(rankBean.getAllRanking().get(0).getHeadUrl())).placeholder(R.drawable.nqbank_mock_share_def_head_pic).diskCacheStrategy(DiskCacheStrategy.NONE).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(firstHeadImage);
-        firstScoreText.setText(NumberFormatUtils.doubleTrans(rankBean.getAllRanking().get(0).getScore()) + "分/" + TimeUtils5.parseToMS(rankBean.getAllRanking().get(0).getTotalTime()));
+        firstScoreText.setText(NumberFormatUtils.doubleTrans(rankBean.getAllRanking().get(0).getScore()) + "分/" + QbankTimeUtils.parseToMS(rankBean.getAllRanking().get(0).getTotalTime()));
         String picUrl = UrlUtils.getPicUrl(rankBean.getAllRanking().get(0).getLevelIcon());
         AppInfo appInfo = AppInfo.INSTANCE;
 
@@ -252,7 +252,7 @@ public class MockRankShareView {
         //第二名
         secondNickname.setText(rankBean.getAllRanking().get(1).getUserName());
         Glide.with(this.context).load(UrlUtils.getPicUrl(rankBean.getAllRanking().get(1).getHeadUrl())).placeholder(R.drawable.nqbank_mock_share_def_head_pic).diskCacheStrategy(DiskCacheStrategy.NONE).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(secondHeadImage);
-        secondScoreText.setText(NumberFormatUtils.doubleTrans(rankBean.getAllRanking().get(1).getScore()) + "分/" + TimeUtils5.parseToMS(rankBean.getAllRanking().get(1).getTotalTime()));
+        secondScoreText.setText(NumberFormatUtils.doubleTrans(rankBean.getAllRanking().get(1).getScore()) + "分/" + QbankTimeUtils.parseToMS(rankBean.getAllRanking().get(1).getTotalTime()));
         String levelIcon = rankBean.getAllRanking().get(1).getLevelIcon();
         String picUrl1 = UrlUtils.getPicUrl(levelIcon);
 
@@ -273,7 +273,7 @@ public class MockRankShareView {
         //第三名
         thirdNickname.setText(rankBean.getAllRanking().get(2).getUserName());
         Glide.with(this.context).load(UrlUtils.getPicUrl(rankBean.getAllRanking().get(2).getHeadUrl())).placeholder(R.drawable.nqbank_mock_share_def_head_pic).diskCacheStrategy(DiskCacheStrategy.NONE).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(thirdHeadImage);
-        thirdScoreText.setText(NumberFormatUtils.doubleTrans(rankBean.getAllRanking().get(2).getScore()) + "分/" + TimeUtils5.parseToMS(rankBean.getAllRanking().get(2).getTotalTime()));
+        thirdScoreText.setText(NumberFormatUtils.doubleTrans(rankBean.getAllRanking().get(2).getScore()) + "分/" + QbankTimeUtils.parseToMS(rankBean.getAllRanking().get(2).getTotalTime()));
         String levelIcon2 = rankBean.getAllRanking().get(2).getLevelIcon();
         String picUrl2 = UrlUtils.getPicUrl(levelIcon2);
 

@@ -63,7 +63,7 @@ class ReportShareView(var mContext: Context) {
                     tv_exam_point!!.text = NumberFormatUtils.doubleTrans(reportEntity!!.getAvgCorrect())
                 }
                 // 做题用时
-                tv_use_time!!.text = TimeUtils5.parseToMS(reportEntity!!.getTotleTime())
+                tv_use_time!!.text = QbankTimeUtils.parseToMS(reportEntity!!.getTotleTime())
             }
             // Sources 2, 18 and 1 show the accuracy as a percentage with the same ranking and
             // average layout as scored papers.
@@ -87,7 +87,7 @@ class ReportShareView(var mContext: Context) {
                     tv_exam_point!!.text = NumberFormatUtils.doubleTrans(reportEntity!!.getAvgCorrect())
                 }
                 // 做题用时
-                tv_use_time!!.text = TimeUtils5.parseToMS(reportEntity!!.getTotleTime())
+                tv_use_time!!.text = QbankTimeUtils.parseToMS(reportEntity!!.getTotleTime())
             }
             // These sources show right count over total instead of a grade, hide the ranking and
             // use the knowledge-point count in the centre cell.
@@ -107,7 +107,7 @@ class ReportShareView(var mContext: Context) {
                     tv_exam_point_text!!.text = "考点数量"
                     tv_exam_point!!.text = reportEntity!!.getPointCount().toString() + ""
                 }
-                tv_use_time!!.text = TimeUtils5.parseToMS(reportEntity!!.getTotleTime())
+                tv_use_time!!.text = QbankTimeUtils.parseToMS(reportEntity!!.getTotleTime())
             }
             // Sources 8 and 20 show accuracy but hide both the ranking and the whole centre block.
             8, 20 -> {
@@ -124,7 +124,7 @@ class ReportShareView(var mContext: Context) {
                     tv_q_num!!.text = reportEntity!!.getCount().toString() + ""
                     ll_center!!.visibility = View.GONE
                 }
-                tv_use_time!!.text = TimeUtils5.parseToMS(reportEntity!!.getTotleTime())
+                tv_use_time!!.text = QbankTimeUtils.parseToMS(reportEntity!!.getTotleTime())
             }
             // Source 24 shows right count over total and hides both ranking and centre block.
             24 -> {
@@ -141,7 +141,7 @@ class ReportShareView(var mContext: Context) {
                     tv_difficult!!.text = "试题难度：" + reportEntity!!.getDifficulty()
                     tv_q_num!!.text = reportEntity!!.getCount().toString() + ""
                 }
-                tv_use_time!!.text = TimeUtils5.parseToMS(reportEntity!!.getTotleTime())
+                tv_use_time!!.text = QbankTimeUtils.parseToMS(reportEntity!!.getTotleTime())
             }
             // Source 9 shows a score with rank over total participants; the grade and unit colours
             // are set here only, and the difficulty line is hidden.
@@ -170,7 +170,7 @@ class ReportShareView(var mContext: Context) {
                     tv_exam_point!!.text = reportEntity!!.getPointCount().toString() + ""
                 }
                 // 做题用时
-                tv_use_time!!.text = TimeUtils5.parseToMS(reportEntity!!.getTotleTime())
+                tv_use_time!!.text = QbankTimeUtils.parseToMS(reportEntity!!.getTotleTime())
             }
             else -> {}
         }

@@ -35,7 +35,7 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
 
 import unnamed.PlayerManager
-import unnamed.TimeUtils5
+import unnamed.QbankTimeUtils
 
 class QbankAnalyzeView : FrameLayout {
     lateinit var mContext: Context
@@ -213,7 +213,7 @@ class QbankAnalyzeView : FrameLayout {
                 PlayerManager.getInstance()
                     .start(titleEntity.analyzeVoiceUrl,
                         PlayerManager.ProgressListener { _, currentPosition ->
-                            tv_analyze_voice_time.text = TimeUtils5.millisToTime(
+                            tv_analyze_voice_time.text = QbankTimeUtils.millisToTime(
                                 tv_analyze_voice_time.tag as Long,
                                 currentPosition
                             )

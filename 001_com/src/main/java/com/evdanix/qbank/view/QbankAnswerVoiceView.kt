@@ -21,7 +21,7 @@ import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.e1
 import java.io.IOException
 import unnamed.PlayerManager
-import unnamed.TimeUtils5
+import unnamed.QbankTimeUtils
 
 /**
  * ClassName QbankAnswerVoiceView
@@ -182,7 +182,7 @@ class QbankAnswerVoiceView : FrameLayout {
                     // playback never moves this seekbar.
                     if (PlayerManager.getInstance().isPlayUrl(titleEntity.desAudio)) {
                         seekbar.progress = current
-                        tv_voice_progress_time.text = TimeUtils5.secToTime(currentPosition.toLong(), false)
+                        tv_voice_progress_time.text = QbankTimeUtils.secToTime(currentPosition.toLong(), false)
                         if (mPaperMode == 3) {
                             // In mode 3 with state -1, 2 or 0, the saved progress only moves
                             // forward, so a lower reading never lowers the furthest point reached.
@@ -220,7 +220,7 @@ class QbankAnswerVoiceView : FrameLayout {
                     }
                     // Duration is in milliseconds; dividing by 1000 gives whole seconds, e.g.
                     // 83500 ms becomes 83.
-                    tv_voice_total_time.text = TimeUtils5.secToTime(mp!!.duration / 1000, false)
+                    tv_voice_total_time.text = QbankTimeUtils.secToTime(mp!!.duration / 1000, false)
                     titleEntity.totalTime = mp.duration.toInt() / 1000
                     if (!isPlayer) {
                         // Resumes at the saved progress, in the same 0..1000 units the seekbar

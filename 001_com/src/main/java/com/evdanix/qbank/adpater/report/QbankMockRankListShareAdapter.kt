@@ -12,7 +12,7 @@ import com.evdanix.qbank.R
 import com.evdanix.qbank.bean.report.MockRankBean
 import unnamed.AppInfo
 import unnamed.NumberFormatUtils
-import unnamed.TimeUtils5
+import unnamed.QbankTimeUtils
 import unnamed.UrlUtils
 import unnamed.UserInfo3
 
@@ -30,7 +30,7 @@ class QbankMockRankListShareAdapter: BaseQuickAdapter<MockRankBean.AllRankingBea
             .apply(RequestOptions.bitmapTransform(CircleCrop())) //通过RequestOptions扩展功能,可以替换 .bitmapTransform(new CircleCrop())
             .into(ivHead)
         helper.setText(R.id.tv_nickname,item.userName)
-        val timeUseStr = TimeUtils5.parseToMS(item.totalTime)
+        val timeUseStr = QbankTimeUtils.parseToMS(item.totalTime)
         helper.setText(R.id.tv_time,timeUseStr)
         helper.setText(R.id.tv_grade,NumberFormatUtils.doubleTrans(item.score)+"分")
         val ivLocation = helper.getView<ImageView>(R.id.iv_location)!!

@@ -50,7 +50,7 @@ import unnamed.PlayerManager
 import unnamed.QbankAnswerJumper
 import unnamed.RefreshDialog
 import unnamed.CommonDialog
-import unnamed.TimeUtils5
+import unnamed.QbankTimeUtils
 
 class QbankAnswerActivity : QbankBaseActivity() {
 
@@ -195,7 +195,7 @@ class QbankAnswerActivity : QbankBaseActivity() {
                     timeText!!.setCompoundDrawables(null, rightDrawable, null, null)
                 }
             }
-            timeText!!.text = TimeUtils5.secToTime(time, false)
+            timeText!!.text = QbankTimeUtils.secToTime(time, false)
         }
         // When the countdown ends, dialog 6 is posted. That dialog cannot be cancelled and only
         // offers submitting.
@@ -318,7 +318,7 @@ class QbankAnswerActivity : QbankBaseActivity() {
             }
         })
         mViewModel.mStartLiveData.observe(this@QbankAnswerActivity, Observer {
-            timeText!!.text = TimeUtils5.secToTime(it?.useTime, false)
+            timeText!!.text = QbankTimeUtils.secToTime(it?.useTime, false)
             PaperTimer.getInstance().startTimer(mViewModel.mPaper, mViewModel.mPaperMode, mViewModel.mPaperState)
             mViewModel.loadTitle(mViewModel.mTitles[titlePager?.currentItem!!])
             mViewModel.loadGuide(mViewModel.mTitles[titlePager?.currentItem!!])
@@ -338,7 +338,7 @@ class QbankAnswerActivity : QbankBaseActivity() {
             // opens, except for source 4. Source 9 opens it only once the corrected time has
             // passed mExamGameEndTime.
             if (it?.status != 2) {
-                if ((mViewModel.mPaperSource != 9 || TimeUtils5.getCorrectionTimeToLong() > mViewModel.mExamGameEndTime) && mViewModel.mPaperSource != 4) {
+                if ((mViewModel.mPaperSource != 9 || QbankTimeUtils.getCorrectionTimeToLong() > mViewModel.mExamGameEndTime) && mViewModel.mPaperSource != 4) {
                     QbankAnswerJumper(context, mViewModel.mPaperSource, it!!.status)
                             .setUserPaperId(it.userPaperId)
                             .setExamId(mViewModel.mExamId)

@@ -20,7 +20,7 @@ import unnamed.CommonDialog
 import unnamed.PaperTimer
 import unnamed.QbankAnswerJumper
 import unnamed.RefreshDialog
-import unnamed.TimeUtils5
+import unnamed.QbankTimeUtils
 
 /**
  * 说明：简易答题卡
@@ -99,7 +99,7 @@ class QbankSimpleAnswerActivity : QbankBaseActivity() {
             mViewModel.isNeedSave = false
             val status = it != null && (it.status == 2)
             //直播考试异常退出并提交卷子或成功提交试卷跳转
-            if (!status && (mViewModel.mPaperSource != 9 || TimeUtils5.getCorrectionTimeToLong() > mViewModel.mExamGameEndTime) && mViewModel.mPaperSource != 4) {
+            if (!status && (mViewModel.mPaperSource != 9 || QbankTimeUtils.getCorrectionTimeToLong() > mViewModel.mExamGameEndTime) && mViewModel.mPaperSource != 4) {
                 // From here the jump carries the server's status, userPaperId and name, plus the
                 // context this screen was opened with.
                 QbankAnswerJumper(context, mViewModel.mPaperSource, it!!.status).setUserPaperId(it.userPaperId)

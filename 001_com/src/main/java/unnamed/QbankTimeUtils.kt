@@ -6,7 +6,7 @@ import com.evdanix.onlineconfig.api.SystemTimeHelper
  * Time texts of the question bank (answer timer, voice player, report times) and the
  * server-corrected clock the mock-exam end time is compared with.
  */
-object TimeUtils5 {
+object QbankTimeUtils {
 
     private fun two(n: Long) = if (n < 10) "0$n" else n.toString()
 
