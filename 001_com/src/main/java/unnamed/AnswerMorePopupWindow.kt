@@ -269,7 +269,7 @@ class AnswerMorePopupWindow(answerActivity: QbankAnswerActivity) : PopupWindow(a
         val paper = activity.mViewModel.mPaper
         // Values are concatenated without URL encoding, so a null paper name appears as "null".
         val url = "tiku/testPaper/testPaper?pageType=7&modelType=2&subId=" + AppInfo.subjectId +
-                "&titleId=" + childTitleEntity?.titleId + "&userId=" + UserInfo3.userId + "&skuId=" + AppInfo.skuCode +
+                "&titleId=" + childTitleEntity?.titleId + "&userId=" + QbankUserInfo.userId + "&skuId=" + AppInfo.skuCode +
                 "&titleName=" + paper?.name +
                 "&skuName=" + AppInfo.skuName
         QbankShareHelper.getInstance().share(activity, "SHARE_SOURCE_QBANK_ANSWER", url)

@@ -74,7 +74,7 @@ internal class HomeModelAdapter(context: Context,
         }
         // This runs after the badge logic, so for a vip user code 5 replaces the icon and hides
         // the badge whatever was set above.
-        if (5 == mData[index].code && UserInfo3.userVip) {
+        if (5 == mData[index].code && QbankUserInfo.userVip) {
             holder.iv.setImageResource(R.drawable.nqbank_home_gvp_nbyt_vip)
             holder.qbank_nbyt_vip.visibility = View.VISIBLE
             holder.vip.visibility = View.GONE

@@ -171,8 +171,8 @@ public class MockRankShareView {
                 rankText.setText("^_^");
             }
         } else {
-            Glide.with(((this.context))).load(UrlUtils.getPicUrl(UserInfo3.INSTANCE.getUserHead())).placeholder(R.drawable.nqbank_mock_share_def_head_pic).diskCacheStrategy(DiskCacheStrategy.NONE).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(headImage);
-            nicknameText.setText(UserInfo3.INSTANCE.getUserName());
+            Glide.with(((this.context))).load(UrlUtils.getPicUrl(QbankUserInfo.INSTANCE.getUserHead())).placeholder(R.drawable.nqbank_mock_share_def_head_pic).diskCacheStrategy(DiskCacheStrategy.NONE).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(headImage);
+            nicknameText.setText(QbankUserInfo.INSTANCE.getUserName());
             timeText.setText("- -");
             gradeText.setText("未考试");
             rankText.setText("^_^");
@@ -243,7 +243,7 @@ public class MockRankShareView {
         }
         // The user id is joined to "" and parsed as a long. parseLong throws NumberFormatException
         // if that text is not a whole number, for example "null".
-        if (Long.parseLong(UserInfo3.INSTANCE.getUserId() + "") == rankBean.getAllRanking().get(0).getUserId()) {
+        if (Long.parseLong(QbankUserInfo.INSTANCE.getUserId() + "") == rankBean.getAllRanking().get(0).getUserId()) {
             firstLocationIcon.setVisibility(View.VISIBLE);
         } else {
             firstLocationIcon.setVisibility(View.GONE);
@@ -264,7 +264,7 @@ public class MockRankShareView {
             secondVipIcon.setVisibility(View.GONE);
 
         }
-        if (Long.parseLong(UserInfo3.INSTANCE.getUserId() + "") == rankBean.getAllRanking().get(1).getUserId()) {
+        if (Long.parseLong(QbankUserInfo.INSTANCE.getUserId() + "") == rankBean.getAllRanking().get(1).getUserId()) {
             secondLocationIcon.setVisibility(View.VISIBLE);
         } else {
             secondLocationIcon.setVisibility(View.GONE);
@@ -283,7 +283,7 @@ public class MockRankShareView {
         } else {
             thirdVipIcon.setVisibility(View.GONE);
         }
-        boolean z2 = Long.parseLong(UserInfo3.INSTANCE.getUserId() + "") == rankBean.getAllRanking().get(2).getUserId();
+        boolean z2 = Long.parseLong(QbankUserInfo.INSTANCE.getUserId() + "") == rankBean.getAllRanking().get(2).getUserId();
         if (z2) {
             thirdLocationIcon.setVisibility(View.VISIBLE);
         } else {

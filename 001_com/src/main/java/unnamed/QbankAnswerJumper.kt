@@ -250,7 +250,7 @@ class QbankAnswerJumper(private val context: Context, source: Int, paperState: I
         val walp = WapLoginFree()
         walp.appType = AppInfo.appType
         walp.sku = AppInfo.skuCode.toString()
-        walp.uid = UserInfo3.userId.toString()
+        walp.uid = QbankUserInfo.userId.toString()
         walp.contestId = contestId.toString()
         walp.paperId = paperId
         walp.userPaperId = userPaperId

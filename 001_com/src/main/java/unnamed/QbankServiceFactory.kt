@@ -40,7 +40,7 @@ object QbankServiceFactory {
             // contains() is a substring test, so a parameter such as "skuIdList" also stops skuId
             // from being added.
             var s1 = if (!s.contains("skuId")) "$s&skuId=${AppInfo.skuCode}" else s
-            var s2 = if (!s1.contains("userId")) "$s1&userId=${UserInfo3.userId}" else s1
+            var s2 = if (!s1.contains("userId")) "$s1&userId=${QbankUserInfo.userId}" else s1
             return if (s2.contains("createTime")) {
                 s2
             } else {

@@ -176,7 +176,7 @@ class ReportShareView(var mContext: Context) {
         }
         // 用户数据
         qbank_report_share_tv_name!!.text = AppInfo.skuName + "测评报告"
-        qbank_report_share_tv_user_name!!.text = "@" + UserInfo3.userName
+        qbank_report_share_tv_user_name!!.text = "@" + QbankUserInfo.userName
         qbank_report_share_tv_paper_name!!.text = paperSourceName
         qbank_report_share_tv_time!!.text = "交卷时间：" + TimeUtils.millis2String(reportEntity!!.getRecordTime())
         // Chart properties are set before any branch below loads data, because setLineChartData

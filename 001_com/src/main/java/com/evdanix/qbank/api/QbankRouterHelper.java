@@ -48,7 +48,7 @@ import unnamed.QbankResponseCallback;
 import unnamed.QbankServiceFactory;
 import unnamed.AppContextHolder;
 import unnamed.SettingsStore;
-import unnamed.UserInfo3;
+import unnamed.QbankUserInfo;
 import unnamed.QbankAnswerJumper;
 
 /**
@@ -269,7 +269,7 @@ public class QbankRouterHelper {
         }.getType());
 
         //比较id是否一致
-        if (exportPdfVo.getUserId() != UserInfo3.INSTANCE.getUserId()) {
+        if (exportPdfVo.getUserId() != QbankUserInfo.INSTANCE.getUserId()) {
             PdfExportHelper.showQrCodeUserErrorDialog(activity);
         } else if (exportPdfVo.getEndDateTime() < System.currentTimeMillis()) {
             PdfExportHelper.showQrCodeLoseDialog(activity);

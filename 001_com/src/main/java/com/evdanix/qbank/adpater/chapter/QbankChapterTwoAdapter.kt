@@ -22,7 +22,7 @@ import unnamed.CommonDialog
 import unnamed.IntegralDialogUtils
 import unnamed.QbankAnswerJumper
 import unnamed.SettingsStore
-import unnamed.UserInfo3
+import unnamed.QbankUserInfo
 import unnamed.UserInfoHelper
 
 /**
@@ -76,7 +76,7 @@ class QbankChapterTwoAdapter(
             if (UserInfoHelper.isLogin()){ //已登录
                 if (modelVipState){
 
-                    if (UserInfo3.userVip){
+                    if (QbankUserInfo.userVip){
                         // lastDoStatus is passed along with the paper id; a paper with no previous
                         // user paper id gets an empty string instead of null.
                         QbankAnswerJumper(context,2, data[position].lastDoStatus)

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.evdanix.qbank.R
 import com.evdanix.qbank.bean.list.PapersEntity
 import unnamed.QbankAnswerJumper
-import unnamed.UserInfo3
+import unnamed.QbankUserInfo
 
 /**
  * mType picks the icon and style: 3 uses the real-paper icon, and 5 with a VIP user uses the VIP
@@ -38,7 +38,7 @@ class QbankHistoryAndBetAdapter(): BaseQuickAdapter<PapersEntity.Papers,QbankHis
         helper.qbank_iv_bzt_icon?.let { if(mType== 3){
             it.setImageResource(R.drawable.nqbank_zt_item_icon)
         }else {
-            if (UserInfo3.userVip) it.setImageResource(R.drawable.nqbank_bet_item_vip_icon) else it.setImageResource(R.drawable.nqbank_bet_item_icon)
+            if (QbankUserInfo.userVip) it.setImageResource(R.drawable.nqbank_bet_item_vip_icon) else it.setImageResource(R.drawable.nqbank_bet_item_icon)
         } }
         helper.qbank_tv_bzt_difficulty?.text = item.difficulty.toString()
         helper.qbank_tv_bzt_title?.text = item.name
@@ -90,7 +90,7 @@ class QbankHistoryAndBetAdapter(): BaseQuickAdapter<PapersEntity.Papers,QbankHis
      * palette.
      */
     private fun isVipUI():Boolean{
-        return UserInfo3.userVip && mType == 5
+        return QbankUserInfo.userVip && mType == 5
     }
     /**
      * Every view is nullable so a layout lacking an id still binds, with the missing field

@@ -14,7 +14,7 @@ import unnamed.AppInfo
 import unnamed.NumberFormatUtils
 import unnamed.QbankTimeUtils
 import unnamed.UrlUtils
-import unnamed.UserInfo3
+import unnamed.QbankUserInfo
 
 class QbankMockRankListShareAdapter: BaseQuickAdapter<MockRankBean.AllRankingBean, BaseViewHolder>(R.layout.nqbank_item_moke_rank_list_share){
 
@@ -35,8 +35,8 @@ class QbankMockRankListShareAdapter: BaseQuickAdapter<MockRankBean.AllRankingBea
         helper.setText(R.id.tv_grade,NumberFormatUtils.doubleTrans(item.score)+"分")
         val ivLocation = helper.getView<ImageView>(R.id.iv_location)!!
         // The location marker appears only on the row whose userId matches the signed-in user from
-        // UserInfo3.
-        if (item.userId == UserInfo3.userId) {
+        // QbankUserInfo.
+        if (item.userId == QbankUserInfo.userId) {
             ivLocation.visibility = View.VISIBLE
         } else {
             ivLocation.visibility = View.GONE

@@ -17,7 +17,7 @@ import unnamed.IntegralDialogUtils
 import unnamed.BroadcastSender
 import unnamed.CommonDialog
 import unnamed.SettingsStore
-import unnamed.UserInfo3
+import unnamed.QbankUserInfo
 import unnamed.UserInfoHelper
 import unnamed.QbankAnswerJumper
 import java.util.ArrayList
@@ -102,7 +102,7 @@ class QbankSpecialTwoAdapter(
             if (UserInfoHelper.isLogin()) {
                 if (modelVipState) {
                     // VIP-only module: non-VIP users get the integral/VIP dialog or a consult prompt
-                    if (!UserInfo3.userVip) {
+                    if (!QbankUserInfo.userVip) {
                         // The integral/VIP dialog needs a FragmentManager, so without one the
                         // consult dialog is shown even when the integral shop flag is on.
                         if (SettingsStore.getInstance("qbank-setting")

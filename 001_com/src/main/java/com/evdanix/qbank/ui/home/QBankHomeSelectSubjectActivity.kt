@@ -19,7 +19,7 @@ import java.io.Serializable
 import unnamed.AppInfo
 import unnamed.DensityUtils
 import unnamed.SettingsStore
-import unnamed.UserInfo3
+import unnamed.QbankUserInfo
 
 /**
  * Description：首页选择课程、科目
@@ -80,7 +80,7 @@ class QBankHomeSelectSubjectActivity : QbankBaseActivity() {
         isBack2Home = intent.getBooleanExtra("isBack2Home",true)
     }
     override fun initAfterView() {
-        if (UserInfo3.userVip){
+        if (QbankUserInfo.userVip){
             findViewById<android.view.View>(R.id.view5).setBackgroundResource(R.drawable.nqbank_home_select_subject_top_line_vip)
         }
     }

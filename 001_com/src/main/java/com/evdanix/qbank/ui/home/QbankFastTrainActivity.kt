@@ -10,7 +10,7 @@ import com.evdanix.qbank.base.QbankBaseViewModel
 import unnamed.AppInfo
 import unnamed.QbankAnswerJumper
 import unnamed.SettingsStore
-import unnamed.UserInfo3
+import unnamed.QbankUserInfo
 
 class QbankFastTrainActivity : QbankBaseActivity() {
 
@@ -30,7 +30,7 @@ class QbankFastTrainActivity : QbankBaseActivity() {
     override fun initBeforeView(savedInstanceState: Bundle?) {
         // The flag is keyed by subject and user, so the intro shows once for each subject and user
         // pair, and later visits skip straight to answering.
-        if (SettingsStore.getInstance("qbank-setting").getBoolean("fasttrain" + AppInfo.subjectId + UserInfo3.userId, false))
+        if (SettingsStore.getInstance("qbank-setting").getBoolean("fasttrain" + AppInfo.subjectId + QbankUserInfo.userId, false))
             jump()
     }
 
@@ -44,7 +44,7 @@ class QbankFastTrainActivity : QbankBaseActivity() {
         }
         findViewById<TextView>(R.id.qbank_tv_fast_start).setOnClickListener {
             // The flag is saved before jumping so that the intro is skipped on the next entry.
-            SettingsStore.getInstance("qbank-setting").put("fasttrain" + AppInfo.subjectId + UserInfo3.userId, true)
+            SettingsStore.getInstance("qbank-setting").put("fasttrain" + AppInfo.subjectId + QbankUserInfo.userId, true)
             jump()
         }
     }

@@ -27,7 +27,7 @@ import com.evdanix.module_frame.integral.IntegralExportCallback
 import com.evdanix.module_frame.integral.IntegralVipSkuEntity
 import com.evdanix.qbank.R
 import unnamed.AppInfo
-import unnamed.UserInfo3
+import unnamed.QbankUserInfo
 import com.evdanix.qbank.base.QbankBaseActivity
 import com.evdanix.qbank.base.QbankBaseViewModel
 import com.evdanix.qbank.bean.home.HomeExamInfosEntity
@@ -300,12 +300,12 @@ class QbankHomeActivity : QbankBaseActivity(), OnADStateListener {
     fun setUserInfo() {
         //头像
         Glide.with(this)
-                .load(UrlUtils.getPicUrl(UserInfo3.userHead))
+                .load(UrlUtils.getPicUrl(QbankUserInfo.userHead))
                 .placeholder(R.drawable.nqbank_user_img)
                 .error(R.drawable.nqbank_user_img)
                 .apply(RequestOptions.bitmapTransform(CircleCrop()))
                 .into(handIv)
-        val user = UserInfo3.userName
+        val user = QbankUserInfo.userName
         //登录情况下刷新名字
         if (UserInfoHelper.isLogin()) {
             findViewById<TextView>(R.id.qbank_home_name_tv).text = user
@@ -722,7 +722,7 @@ class QbankHomeActivity : QbankBaseActivity(), OnADStateListener {
                                 return
                             }
                             //用户不是VIP并且题目为VIP付费
-                            if (!UserInfo3.userVip && homeModelInfo.isVip == 2) {
+                            if (!QbankUserInfo.userVip && homeModelInfo.isVip == 2) {
                                 if (integralVipSkuEntity != null) {
                                     IntegralDialogUtils.isJifenAndVipDialogShow(context, supportFragmentManager)
                                 } else {

@@ -100,7 +100,7 @@ import unnamed.SettingsStore
 import unnamed.SubjectPopupWindow
 import unnamed.TranslateAnimHelper
 import unnamed.UrlUtils
-import unnamed.UserInfo3
+import unnamed.QbankUserInfo
 import unnamed.UserInfoHelper
 
 /**
@@ -442,7 +442,7 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener {
                             // Non-VIP users tapping a VIP-only module (isVip == 2) get the
                             // points-shop dialog when the integral VIP SKU has loaded, and the
                             // plain VIP dialog otherwise.
-                            if (!UserInfo3.userVip && homeModelInfo.isVip == 2) {
+                            if (!QbankUserInfo.userVip && homeModelInfo.isVip == 2) {
                                 if (integralVipSkuEntity != null) {
                                     IntegralDialogUtils.isJifenAndVipDialogShow(
                                             context,
@@ -999,7 +999,7 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener {
             override fun onSuccess(isRefresh: Boolean) {
                 if (isRefresh) {
                     isRefreshVip = true
-                    if (currentIsVip != UserInfo3.userVip) {
+                    if (currentIsVip != QbankUserInfo.userVip) {
                         requestData()
                         switchPage2Vip()
                         initZixun()
@@ -1180,7 +1180,7 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener {
 
 
         Glide.with(this)
-            .load(UrlUtils.getPicUrl(UserInfo3.userHead))
+            .load(UrlUtils.getPicUrl(QbankUserInfo.userHead))
             .placeholder(R.drawable.nqbank_user_img)
             .error(R.drawable.nqbank_user_img)
             .apply(RequestOptions.bitmapTransform(CircleCrop()))
@@ -1197,11 +1197,11 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener {
         }
 
         contentView?.findViewById<TextView>(R.id.qbank_home_name_tv)?.text =
-                if (UserInfoHelper.isLogin()) UserInfo3.userName else "登录/注册"
+                if (UserInfoHelper.isLogin()) QbankUserInfo.userName else "登录/注册"
     }
 
     private fun switchPage2Vip() {
-        if (UserInfo3.userVip) {
+        if (QbankUserInfo.userVip) {
             currentIsVip = true
             nqbank_home_top.setImageResource(R.drawable.nqbank_home_userinfo_background_vip)
             qbank_home_nbyt_vip_tv.visibility = View.VISIBLE
@@ -1222,7 +1222,7 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener {
         isRefreshVip = true
         // Only a change to VIP reloads the page here; losing VIP is handled by refreshVip's
         // comparison.
-        if (UserInfo3.userVip) {
+        if (QbankUserInfo.userVip) {
             requestData()
             switchPage2Vip()
             initZixun()

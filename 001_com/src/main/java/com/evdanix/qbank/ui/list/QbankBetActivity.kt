@@ -29,7 +29,7 @@ import unnamed.FooterViewHelper
 import unnamed.ResultCallback
 import unnamed.SettingsStore
 import unnamed.TerrainPopupWindow
-import unnamed.UserInfo3
+import unnamed.QbankUserInfo
 
 class QbankBetActivity : QbankBaseActivity() {
     lateinit var historyBetViewMode: QbankHistoryAnBetViewModel
@@ -85,7 +85,7 @@ class QbankBetActivity : QbankBaseActivity() {
     }
 
     override fun initAfterView() {
-        currentIsVip = UserInfo3.userVip
+        currentIsVip = QbankUserInfo.userVip
         qbank_tv_history_title.text = baseContext.getString(R.string.qbank_list_bet_title)
         qbank_fl_history_terrain.visibility = View.GONE
         qbank_tv_history_terrainname.text = cityName
@@ -103,7 +103,7 @@ class QbankBetActivity : QbankBaseActivity() {
         }
 
         qbank_tv_history_sub.visibility = View.VISIBLE
-        qbank_tv_history_sub.setTextColor(ContextCompat.getColor(this, if (!UserInfo3.userVip) R.color.qbank_c_303133 else R.color.qbank_c_9B7D3C))
+        qbank_tv_history_sub.setTextColor(ContextCompat.getColor(this, if (!QbankUserInfo.userVip) R.color.qbank_c_303133 else R.color.qbank_c_9B7D3C))
     }
 
     override fun initBeforeView(savedInstanceState: Bundle?) {
@@ -350,14 +350,14 @@ class QbankBetActivity : QbankBaseActivity() {
     private fun refreshVip() {
         // Once the user is known to be VIP, the refresh call is skipped. A change from non-VIP to
         // VIP is applied through the callback.
-        if (currentIsVip && UserInfo3.userVip) return
+        if (currentIsVip && QbankUserInfo.userVip) return
         QbankInitHelper.instance.getQbankInitCallBack().refreshVipState(object : ResultCallback<Boolean> {
             override fun onError() {
 
             }
 
             override fun onSuccess(isRefresh: Boolean) {
-                if (isRefresh && UserInfo3.userVip) {
+                if (isRefresh && QbankUserInfo.userVip) {
                     currentIsVip = true
                     refreshVipState()
                 }
@@ -370,7 +370,7 @@ class QbankBetActivity : QbankBaseActivity() {
      * change.
      */
     fun refreshVipState() {
-        qbank_tv_history_sub.setTextColor(ContextCompat.getColor(this, if (!UserInfo3.userVip) R.color.qbank_c_303133 else R.color.qbank_c_9B7D3C))
+        qbank_tv_history_sub.setTextColor(ContextCompat.getColor(this, if (!QbankUserInfo.userVip) R.color.qbank_c_303133 else R.color.qbank_c_9B7D3C))
         historyPullAdapter.notifyDataSetChanged()
     }
 

@@ -26,7 +26,7 @@ import unnamed.IntegralDialogUtils
 import unnamed.QbankAnswerJumper
 import unnamed.SettingsStore
 import unnamed.TestingPointsClickListener
-import unnamed.UserInfo3
+import unnamed.QbankUserInfo
 import unnamed.UserInfoHelper
 
 class QbankTestingPointsFragmentNew : QbankBaseFragment() {
@@ -343,7 +343,7 @@ class QbankTestingPointsFragmentNew : QbankBaseFragment() {
             BroadcastSender.sendLoginBroadcast("r_ztmkzckd_tikuregister")
         } else {
             if (modelVipState) {
-                if (UserInfo3.userVip) {
+                if (QbankUserInfo.userVip) {
                     // clickLevel follows the tapped level, so the refresh in onResume is routed by
                     // the observers according to where the user came from.
                     skip(data.lastDoStatus, data.id, data.lastDoUserPaperId ?: "")

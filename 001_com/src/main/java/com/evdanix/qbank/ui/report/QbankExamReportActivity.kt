@@ -49,7 +49,7 @@ import unnamed.SettingsStore
 import unnamed.ShareCallback
 import unnamed.ShareImageHelper
 import unnamed.BarValueFormatter
-import unnamed.UserInfo3
+import unnamed.QbankUserInfo
 
 /**
  * Report screen for one submitted paper. Its fields are filled from the launching intent in
@@ -157,7 +157,7 @@ class QbankExamReportActivity : QbankBaseActivity(), View.OnClickListener, Share
         BroadcastSender.sendShareReportBroadcast(imgPath, "tiku/report/report" +
                 "?userPaperId=$userPaperId&pageType=$paperSource" +
                 "&modelType=1&skuId=${AppInfo.skuCode}" +
-                "&userId=${UserInfo3.userId}&is_share=true")
+                "&userId=${QbankUserInfo.userId}&is_share=true")
     }
 
     override fun initView(view: View?) {

@@ -49,7 +49,7 @@ import unnamed.BroadcastSender
 import unnamed.NumberFormatUtils
 import unnamed.CommonDialog
 import unnamed.SettingsStore
-import unnamed.UserInfo3
+import unnamed.QbankUserInfo
 import unnamed.QbankAnswerJumper
 import unnamed.PosterShareView
 
@@ -129,7 +129,7 @@ class QbankModelTestActivity : QbankBaseActivity(),ShareCallback {
         qbank_report_exam_game_tv_custom.setOnClickListener {
             // VIP users go straight into a practice session built from the weak-point info. If no
             // report with pointInfo has arrived yet, nothing happens.
-            if(UserInfo3.userVip) {
+            if(QbankUserInfo.userVip) {
                 pointInfo?.apply {
                     QbankAnswerJumper(baseContext, 22, lastDoStatus)
                             .setExamId(mExamId!!)

@@ -23,7 +23,7 @@ import unnamed.AppInfo
 import unnamed.ReportRepository
 import unnamed.Resource
 import unnamed.QbankResponseCallback
-import unnamed.UserInfo3
+import unnamed.QbankUserInfo
 
 /**
  * desc:模考解析页ModelView
@@ -105,7 +105,7 @@ class QbankModelTestViewModel : QbankBaseViewModel() {
         val wapLoginFree = WapLoginFree()
         wapLoginFree.appType = AppInfo.appType
         wapLoginFree.sku = AppInfo.skuCode.toString()
-        wapLoginFree.uid = UserInfo3.userId.toString()
+        wapLoginFree.uid = QbankUserInfo.userId.toString()
         wapLoginFree.contestId = contestId.toString()
         wapLoginFree.paperId = paperId //试卷id
         wapLoginFree.userPaperId = userPaperId

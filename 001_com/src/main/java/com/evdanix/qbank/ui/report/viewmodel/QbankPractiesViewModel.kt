@@ -15,7 +15,7 @@ import unnamed.AppInfo
 import unnamed.ReportRepository
 import unnamed.Resource
 import unnamed.QbankResponseCallback
-import unnamed.UserInfo3
+import unnamed.QbankUserInfo
 
 class QbankPractiesViewModel : QbankBaseViewModel() {
 
@@ -113,7 +113,7 @@ class QbankPractiesViewModel : QbankBaseViewModel() {
      * The consult entry shows at 70% or above, for VIP users, or when the SKU's zx status is off.
      */
     fun consultIsShow(correct: Double): Boolean {
-        return correct >= 70 || UserInfo3.userVip ||
+        return correct >= 70 || QbankUserInfo.userVip ||
                 !AppInfo.skuZxStatus
     }
 

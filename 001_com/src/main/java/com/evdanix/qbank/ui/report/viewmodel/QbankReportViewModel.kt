@@ -12,7 +12,7 @@ import unnamed.QbankAnswerJumper
 import unnamed.ReportRepository
 import unnamed.Resource
 import unnamed.QbankResponseCallback
-import unnamed.UserInfo3
+import unnamed.QbankUserInfo
 
 class QbankReportViewModel : QbankBaseViewModel() {
 
@@ -214,7 +214,7 @@ class QbankReportViewModel : QbankBaseViewModel() {
      * 获取显示点击在线咨询样式[正确率]
      */
     fun consultIsShow(correct: Double): Boolean {
-        return correct >= 70 || UserInfo3.userVip || !AppInfo.skuZxStatus
+        return correct >= 70 || QbankUserInfo.userVip || !AppInfo.skuZxStatus
     }
 
     /**

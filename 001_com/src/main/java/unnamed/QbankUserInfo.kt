@@ -2,7 +2,7 @@ package unnamed
 
 import android.util.Log
 
-object UserInfo3 {
+object QbankUserInfo {
     /**
      * 获取 userId
      */
