@@ -12,5 +12,5 @@ public interface ServiceTask<T> {
 
     PropertyChangeSupport getPropertyChangeSupport();
 
-    RequestConfig3<T> getService();
+    LocalUpnpService<T> getService();
 }

@@ -3,11 +3,11 @@ package unnamed;
 import java.net.URI;
 
 /**
- * Fixes the config type to RequestConfig3 and adds no behaviour of its own.
+ * Fixes the config type to LocalUpnpService and adds no behaviour of its own.
  */
-public class UriRequest extends UriRequestBase<RequestConfig3> {
+public class UriRequest extends UriRequestBase<LocalUpnpService> {
 
-    public UriRequest(URI uri, RequestConfig3 requestConfig) {
+    public UriRequest(URI uri, LocalUpnpService requestConfig) {
         super(uri, requestConfig);
     }
 }

@@ -10,7 +10,7 @@ public abstract class ValueReader {
      * Runs the read through the service manager; values the service deems string convertible come
      * back as strings.
      */
-    public ReadResult read(final org.fourthline.cling.model.meta.f<RequestConfig3> action, final Object object) throws Exception {
+    public ReadResult read(final org.fourthline.cling.model.meta.f<LocalUpnpService> action, final Object object) throws Exception {
 
         // Reads the value through the service manager and converts it to a string where the service allows it
         class ReadExecutor implements ServiceCommand {

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The operation a {@link UriRequest}/{@link UriRequest2} carries with its URI; its callers only name it. */
-public interface RequestConfig3<T> {
+public interface LocalUpnpService<T> {
 }
