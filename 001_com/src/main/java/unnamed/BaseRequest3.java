@@ -12,11 +12,11 @@ public abstract class BaseRequest3 {
     private String path;
     private JSONObject params;
     private Object data;
-    private RequestOptions2 options;
+    private QuickLoginResultListener options;
     private boolean skipCache;
     public Context context;
 
-    protected BaseRequest3(Context context, String path, JSONObject params, RequestOptions2 options) {
+    protected BaseRequest3(Context context, String path, JSONObject params, QuickLoginResultListener options) {
         this.context = context;
         this.path = path;
         this.params = params;
@@ -72,7 +72,7 @@ public abstract class BaseRequest3 {
         }
     }
 
-    public RequestOptions2 getOptions() {
+    public QuickLoginResultListener getOptions() {
         return this.options;
     }
 

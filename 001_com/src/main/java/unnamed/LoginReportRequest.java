@@ -15,7 +15,7 @@ public class LoginReportRequest extends BaseRequest3 {
 
     private String key;
 
-    public LoginReportRequest(Context context, JSONObject jsonObject, RequestOptions2 options2) {
+    public LoginReportRequest(Context context, JSONObject jsonObject, QuickLoginResultListener options2) {
         super(context, "log/sdk/login/report", jsonObject, options2);
 
         JSONObject requestParams = new JSONObject();

@@ -18,7 +18,7 @@ public class PreAuthRequest extends BaseRequest3 {
     private String appKey;
     private RequestParams requestParams;
 
-    public PreAuthRequest(Context context, JSONObject data, RequestOptions2 options) {
+    public PreAuthRequest(Context context, JSONObject data, QuickLoginResultListener options) {
         super(context, "https://id6.me/auth/preauth.do", data, options);
     }
 

@@ -17,7 +17,7 @@ public class PrecheckConfigRequest extends BaseRequest3 {
      */
     private final QuickLoginConfigStore configStore = QuickLoginConfigStore.getInstance(context);
 
-    public PrecheckConfigRequest(Context context, JSONObject params, RequestOptions2 callback) {
+    public PrecheckConfigRequest(Context context, JSONObject params, QuickLoginResultListener callback) {
         super(context, "uaid/v2/auth/precheck/config", params, callback);
         // A JSONException is only printed, and setParams is then never reached.
         try {

@@ -21,7 +21,7 @@ public class TelecomPrefetchRequest extends BaseAuthRequest {
     private String appSecret;
     private String operatorAppId;
 
-    public TelecomPrefetchRequest(Context context, JSONObject requestObject, RequestOptions2 requestOptions) {
+    public TelecomPrefetchRequest(Context context, JSONObject requestObject, QuickLoginResultListener requestOptions) {
         super(context, "https://id6.me/auth/presdk.do", requestObject, requestOptions);
     }
 
