@@ -28,7 +28,7 @@ public class SdkLoginManager extends SDKManager {
         return instance;
     }
 
-    public <T> void login(int type, ResultCallback6<T> resultCallback6) {
+    public <T> void login(int type, SdkLoginCallback<T> resultCallback6) {
         // Each login makes a fresh CallbackTarget and runs it with 0.
         new CallbackTarget<T>(appContext, type, resultCallback6).execute(0);
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface ResultCallback6<T> {
+public interface SdkLoginCallback<T> {
     /**
      * 请求成功的回调
      * @param code code字段内容
