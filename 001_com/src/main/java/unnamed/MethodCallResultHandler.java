@@ -6,7 +6,7 @@ package unnamed;
  */
 public abstract class MethodCallResultHandler extends MethodCall2 {
 
-    protected abstract ResultCallback7 getOperationResult();
+    protected abstract OperationResult getOperationResult();
 
     @Override
     public void error(String code, String message, Object details) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface ResultCallback7 {
+public interface OperationResult {
 
     /**
      * result may be any object.
