@@ -19,8 +19,8 @@ public class MethodHandle {
    * Calls the static method with the given args. Never throws: on any failure the error is
    * logged and a holder with success false and no data is returned.
    */
-  public <T> ResultHolder2<T> invoke(Object... args) {
-    ResultHolder2<T> result = new ResultHolder2<T>();
+  public <T> ReflectResult<T> invoke(Object... args) {
+    ReflectResult<T> result = new ReflectResult<T>();
     try {
       Class<?> targetClass = classProvider.getTargetClass();
       Method method = targetClass.getDeclaredMethod(name, parameterTypes);

@@ -17,8 +17,8 @@ public class ReflectiveConstructor {
    * Never throws. On any failure the error is logged and a holder with success false and no data
    * is returned.
    */
-  public <T> ResultHolder2<T> create(Object... args) {
-    ResultHolder2<T> result = new ResultHolder2<T>();
+  public <T> ReflectResult<T> create(Object... args) {
+    ReflectResult<T> result = new ReflectResult<T>();
     try {
       Class<?> targetClass = classProvider.getTargetClass();
       // The args must match parameterTypes in order. getDeclaredConstructor also finds non-public

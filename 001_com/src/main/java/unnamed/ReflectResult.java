@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Pairs a success flag with an optional payload.
  */
-public class ResultHolder2<T> {
+public class ReflectResult<T> {
     public boolean success;
     public T data;
 }
