@@ -1,7 +1,7 @@
 package unnamed;
 
 // Queries static flags of android.os.BuildExt through reflection.
-public class RomChecker2{
+public class FlymeBuildExt{
 
     public static ReflectResult<Boolean> isProductInternational() {
         // Each call resolves the class and method by name again; the outcome is wrapped in
