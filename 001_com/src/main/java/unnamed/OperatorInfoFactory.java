@@ -119,7 +119,7 @@ public class OperatorInfoFactory {
             String aesKey = AesCrypto.generateKey();
             request.setKey(aesKey);
             String timestamp = String.valueOf(System.currentTimeMillis());
-            String paramKey = RsaUtils2.signToHex(aesKey, token, SignAlgorithm.RSA1024withRSA.getAlgorithm());
+            String paramKey = QuickLoginRsaUtils.signToHex(aesKey, token, SignAlgorithm.RSA1024withRSA.getAlgorithm());
             String params = "timeStamp=" + timestamp;
             if (mode == 3) {
                 params = params + "&bussinessType=qhx";

@@ -174,7 +174,7 @@ public class PhoneScripRequest extends BaseAuthRequest {
                 decryptKey = decryptKey + "&" + this.phoneId;
             }
             this.aesKey = RandomIdGenerator.generate();
-            params.put("encrypted", RsaUtils2.signToBase64(this.aesKey, "MIGfMA0GCSyHFTh5SKNLYQBQG5MQVZAOmVPPwNO/MMA7tuODNoIn1Cu4H4uMaJm1r4AKfzjAE9nzYmBdJWycTH4Tpb897HWqNYew7V7v1WJUt/OHUf9oq5KQF/zunZRvcEoNYjb9Fjhg7M7rXiO4lEyABeqS+wCcA5eCJYh+nHXOj0z38dVrQ8+SO0crTUM5OlpHZOCBAkQ/nAfbtuRCRSXR", cc.quicklogin.sdk.crypto.SignAlgorithm.RSA1024withRSA.getValue()));
+            params.put("encrypted", QuickLoginRsaUtils.signToBase64(this.aesKey, "MIGfMA0GCSyHFTh5SKNLYQBQG5MQVZAOmVPPwNO/MMA7tuODNoIn1Cu4H4uMaJm1r4AKfzjAE9nzYmBdJWycTH4Tpb897HWqNYew7V7v1WJUt/OHUf9oq5KQF/zunZRvcEoNYjb9Fjhg7M7rXiO4lEyABeqS+wCcA5eCJYh+nHXOj0z38dVrQ8+SO0crTUM5OlpHZOCBAkQ/nAfbtuRCRSXR", cc.quicklogin.sdk.crypto.SignAlgorithm.RSA1024withRSA.getValue()));
             params.put("reqdata", CryptoUtils.encrypt(decryptKey, aesKey, new byte[16], true));
             this.setParams(params);
         } catch (Exception ex) {

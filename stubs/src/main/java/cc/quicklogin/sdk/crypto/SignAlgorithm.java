@@ -1,7 +1,7 @@
 // Stand-in for the quick-login SDK (cc.quicklogin.sdk.crypto.SignAlgorithm; the SDK is not served here): the RSA
-// settings its requests use with unnamed.RsaUtils2. getAlgorithm() is the javax.crypto Cipher transformation
-// RsaUtils2.encrypt takes (RSA with PKCS#1 padding, in 117-byte blocks for a 1024-bit key); getValue() is the
-// java.security Signature algorithm RsaUtils2.sign takes.
+// settings its requests use with unnamed.QuickLoginRsaUtils. getAlgorithm() is the javax.crypto Cipher transformation
+// QuickLoginRsaUtils.encrypt takes (RSA with PKCS#1 padding, in 117-byte blocks for a 1024-bit key); getValue() is the
+// java.security Signature algorithm QuickLoginRsaUtils.sign takes.
 package cc.quicklogin.sdk.crypto;
 
 import cc.quicklogin.sdk.h.h;

@@ -14,7 +14,7 @@ import java.security.spec.X509EncodedKeySpec;
 
 import javax.crypto.Cipher;
 
-public class RsaUtils2 {
+public class QuickLoginRsaUtils {
 
   /**
    * NO_WRAP keeps the Base64 output on one line. getBytes uses the platform default charset.
