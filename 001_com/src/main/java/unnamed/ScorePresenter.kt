@@ -12,7 +12,7 @@ import io.reactivex.disposables.Disposable
 /**
  * 积分
  */
-class ScorePresenter(var context: Context, var scoreStatusView: ScoreStatusView? = null, private val model: ScoreStatusModel = ScoreStatusModel()) : ScoreStatusView2 {
+class ScorePresenter(var context: Context, var scoreStatusView: ScoreStatusView? = null, private val model: ScoreStatusModel = ScoreStatusModel()) : ScoreStatusPresenter {
 
     /**
      * Success and failure go to ScoreObserver, which only prints errors, so the view is never

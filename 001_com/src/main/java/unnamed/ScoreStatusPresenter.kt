@@ -5,7 +5,7 @@ import com.trello.rxlifecycle2.components.support.RxAppCompatActivity
 /**
  * 描    述：获取签到状态view
  */
-interface ScoreStatusView2 {
+interface ScoreStatusPresenter {
 
     /**
      * 设置签到相关信息
