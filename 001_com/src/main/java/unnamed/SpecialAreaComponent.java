@@ -34,7 +34,7 @@ public final class SpecialAreaComponent implements ActivityInjector {
         // Each factory is wrapped by LazyLoader.provider, so injection calls reuse whatever that
         // wrapper keeps.
         this.modelProvider = LazyLoader.provider(ModelFactory.create(builder.module, this.repositoryManagerProvider));
-        this.serviceProvider = LazyLoader.provider(ServiceFactory2.create(builder.module, this.repositoryManagerProvider));
+        this.serviceProvider = LazyLoader.provider(ChapterRepositoryFactory.create(builder.module, this.repositoryManagerProvider));
         this.dataProvider = LazyLoader.provider(DataFactory.create(builder.module, this.repositoryManagerProvider));
         this.dbProvider = LazyLoader.provider(DbFactory.create(builder.module, this.repositoryManagerProvider));
         this.viewModelProvider = LazyLoader.provider(ViewModelFactory.create(builder.module, this.modelProvider, this.serviceProvider, this.dataProvider, this.dbProvider));

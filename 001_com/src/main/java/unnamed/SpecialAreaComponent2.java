@@ -30,7 +30,7 @@ public final class SpecialAreaComponent2 implements SpecialAreaFragmentInjector 
         Provider<SpecialAreaRepository> userProvider =
                 LazyLoader.provider(ModelFactory.create(builder.module, repositoryManagerProvider));
         Provider<ChapterRepository> rankProvider =
-                LazyLoader.provider(ServiceFactory2.create(builder.module, repositoryManagerProvider));
+                LazyLoader.provider(ChapterRepositoryFactory.create(builder.module, repositoryManagerProvider));
         Provider<ExerciseRepository> learningProvider =
                 LazyLoader.provider(DataFactory.create(builder.module, repositoryManagerProvider));
         Provider<StudyRecordRepository> logisticsProvider =

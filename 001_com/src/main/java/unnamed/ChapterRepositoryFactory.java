@@ -5,17 +5,17 @@ import javax.inject.Provider;
 /**
  * {@link SpecialAreaModule#getVideoService(ServiceLocator)} as a provider, on the app graph's repository manager.
  */
-public final class ServiceFactory2 implements Provider<ChapterRepository> {
+public final class ChapterRepositoryFactory implements Provider<ChapterRepository> {
     private final SpecialAreaModule module;
     private final Provider<ServiceLocator> locatorProvider;
 
-    private ServiceFactory2(SpecialAreaModule module, Provider<ServiceLocator> locatorProvider) {
+    private ChapterRepositoryFactory(SpecialAreaModule module, Provider<ServiceLocator> locatorProvider) {
         this.module = module;
         this.locatorProvider = locatorProvider;
     }
 
     public static Provider<ChapterRepository> create(SpecialAreaModule module, Provider<ServiceLocator> locatorProvider) {
-        return new ServiceFactory2(module, locatorProvider);
+        return new ChapterRepositoryFactory(module, locatorProvider);
     }
 
     @Override
