@@ -5,5 +5,5 @@ package unnamed;
  */
 public interface LoginCallback {
 
-    void onLoginCompletion(int errorCode, StreamInfo2[] streamList);
+    void onLoginCompletion(int errorCode, ZegoStreamInfo[] streamList);
 }

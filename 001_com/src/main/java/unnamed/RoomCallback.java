@@ -17,9 +17,9 @@ public interface RoomCallback {
     /**
      * type tells whether the streams were added or removed.
      */
-    void onStreamUpdated(int type, StreamInfo2[] streamList, String roomID);
+    void onStreamUpdated(int type, ZegoStreamInfo[] streamList, String roomID);
 
-    void onStreamExtraInfoUpdated(StreamInfo2[] streamList, String roomID);
+    void onStreamExtraInfoUpdated(ZegoStreamInfo[] streamList, String roomID);
 
     void onRoomInfoUpdated(RoomInfo roomInfo, String roomID);
 

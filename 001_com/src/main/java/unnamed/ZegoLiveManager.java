@@ -159,7 +159,7 @@ public class ZegoLiveManager  extends BaseLiveManager {
             // uses.
             boolean result = ZegoApiManager.getInstance().loginRoom(zegoToken, roomId, 2, new LoginCallback() {
                 @Override
-                public void onLoginCompletion(int errorCode, StreamInfo2[] zegoStreamInfos) {
+                public void onLoginCompletion(int errorCode, ZegoStreamInfo[] zegoStreamInfos) {
                     // zegoStreamInfos is read for its length before errorCode is checked, so this
                     // callback assumes the array is non-null even when login fails.
                     Logger3.log(TAG, "loginZegoRoom:" + errorCode + ",zegoStreamInfos:" + zegoStreamInfos.length);
@@ -183,7 +183,7 @@ public class ZegoLiveManager  extends BaseLiveManager {
                                 }
                             }
                         });
-                        for (StreamInfo2 streamInfo2 : zegoStreamInfos) {
+                        for (ZegoStreamInfo streamInfo2 : zegoStreamInfos) {
                             StreamInfo streamInfo = new StreamInfo();
                             streamInfo.setUserid(streamInfo2.userId);
                             // stream id parts: [1] stream type, [2] role
@@ -813,7 +813,7 @@ public class ZegoLiveManager  extends BaseLiveManager {
         }
 
         @Override
-        public void onStreamExtraInfoUpdated(StreamInfo2[] zegoStreamInfos, String s) {
+        public void onStreamExtraInfoUpdated(ZegoStreamInfo[] zegoStreamInfos, String s) {
             Logger3.log(TAG, "onStreamExtraInfoUpdated");
         }
 
@@ -833,8 +833,8 @@ public class ZegoLiveManager  extends BaseLiveManager {
         }
 
         @Override
-        public void onStreamUpdated(int type, StreamInfo2[] zegoStreamInfos, String roomID) {
-            for (StreamInfo2 streamInfo2 : zegoStreamInfos) {
+        public void onStreamUpdated(int type, ZegoStreamInfo[] zegoStreamInfos, String roomID) {
+            for (ZegoStreamInfo streamInfo2 : zegoStreamInfos) {
                 Logger3.log(TAG, "onStreamUpdated: type=" + type + ",streamID=" + streamInfo2.streamId);
                 String[] splitTag = streamInfo2.streamId.split("-");
 

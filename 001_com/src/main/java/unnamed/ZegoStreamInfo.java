@@ -3,7 +3,7 @@ package unnamed;
 /**
  * One stream in a streaming room: who publishes it and its id.
  */
-public class StreamInfo2 {
+public class ZegoStreamInfo {
 
     public String userId;
     public String streamId;
