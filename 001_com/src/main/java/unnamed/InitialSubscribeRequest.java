@@ -10,12 +10,12 @@ import org.fourthline.cling.model.message.header.TimeoutHeader;
 import org.fourthline.cling.model.message.header.UpnpHeader;
 import org.fourthline.cling.model.message.UpnpHeaders;
 
-public class SubscribeRequest2 extends StreamRequestMessage {
+public class InitialSubscribeRequest extends StreamRequestMessage {
     /**
      * httpHeaders may be null. When given, they are added after the CALLBACK, NT and TIMEOUT
      * headers.
      */
-    public SubscribeRequest2(ServiceInfo service, List<URL> callbackURLs, UpnpHeaders httpHeaders) {
+    public InitialSubscribeRequest(ServiceInfo service, List<URL> callbackURLs, UpnpHeaders httpHeaders) {
         super(UpnpRequest.Method.SUBSCRIBE, service.getEventSubscriptionURL());
 
         getHeaders().add(UpnpHeader.Type.CALLBACK, new CallbackHeader(callbackURLs));
