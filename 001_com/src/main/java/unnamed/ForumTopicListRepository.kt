@@ -254,14 +254,14 @@ class ForumTopicListRepository : ForumTopicListDataSource {
     }
 
     /**
-     * Uses TopicSpecialListObserver2, not TopicSpecialListObserver, because the argument list has
+     * Uses TopicListUserJoinHuoDongObserver, not TopicSpecialListObserver, because the argument list has
      * no groupId or type.
      */
     override fun getTopicListUserJoinHuoDong(willSelectedUserId: Long, lastMinTopicId: Long, lenght: Int, onHttpResponseListenner: OnHttpResponseListenner2<List<TopicSpecial>>?): Observable<BaseModle<List<TopicSpecial>>> {
         val observable = ForumHttpServer.getForumHttpApi().getTopicListUserJoinHuoDong(willSelectedUserId, lastMinTopicId, lenght)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-        observable.subscribe(TopicSpecialListObserver2(onHttpResponseListenner, willSelectedUserId, lastMinTopicId, lenght))
+        observable.subscribe(TopicListUserJoinHuoDongObserver(onHttpResponseListenner, willSelectedUserId, lastMinTopicId, lenght))
         return observable
     }
 

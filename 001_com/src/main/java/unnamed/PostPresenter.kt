@@ -23,7 +23,7 @@ class PostPresenter(var context: Context, var postView: PostView, private val po
      */
     override fun deleteMyPost(position: Int, uid: Long, tid: Long, context: RxAppCompatActivity) {
         // The delete call passes true to ApiObserver while the list observer in
-        // TopicSpecialListObserver2 passes false.
+        // TopicListUserJoinHuoDongObserver passes false.
         postmodel.deleteMyPost(uid, tid, context, object : ApiObserver<BaseModleNoinfo>(true) {
             override fun onSuccess(baseModule: BaseModleNoinfo) {
                 postView.dismissLodding()

@@ -16,7 +16,7 @@ import io.reactivex.disposables.Disposable
  * The false passed to ApiObserver differs from the true used for post deletion; mid marks where
  * shown content starts.
  */
-internal class TopicSpecialListObserver2(private val listener: OnHttpResponseListenner2<List<TopicSpecial>>?, private val uid: Long, private val mid: Long,  //显示内容开始的（mid）
+internal class TopicListUserJoinHuoDongObserver(private val listener: OnHttpResponseListenner2<List<TopicSpecial>>?, private val uid: Long, private val mid: Long,  //显示内容开始的（mid）
                                 private val len: Int) : ApiObserver<BaseModle<List<TopicSpecial>>>(false) {
     override fun onSuccess(baseModule: BaseModle<List<TopicSpecial>>) {
         // A null resInfo produces no callback at all, neither success nor failure.
