@@ -1444,7 +1444,7 @@ public class InteractSocketManager extends BaseInteractManager {
                     }
                     break;
                 case updateStatusEvent:
-                    UserInfo2 userInfo = RoomJsonParser
+                    UserCustomStatus userInfo = RoomJsonParser
                         .parseCustomData(data);
                     if (otherSocketListener != null) {
                         otherSocketListener.information(userInfo);

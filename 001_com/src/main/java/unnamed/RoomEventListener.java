@@ -15,7 +15,7 @@ public interface RoomEventListener {
 
     void changeRole();
 
-    void information(UserInfo2 userInfo2);
+    void information(UserCustomStatus userInfo2);
 
     void mediaSync(JSONObject jSONObject);
 

@@ -725,12 +725,12 @@ public class RoomJsonParser {
      * @return
      * @throws JSONException
      */
-    public static UserInfo2 parseCustomData(String jsonResult)
+    public static UserCustomStatus parseCustomData(String jsonResult)
             throws JSONException {
         isEmptyAndLog("parseCustomData", jsonResult, true);
         JSONObject jsonObject = new JSONObject(jsonResult);
         JSONObject dataObject = jsonObject.getJSONObject("data");
-        UserInfo2 customData = new UserInfo2();
+        UserCustomStatus customData = new UserCustomStatus();
         // userid and custom are optional and left unset when they are null. custom must be an int
         // or a numeric string for getInt.
         if (!dataObject.isNull("userid")) {

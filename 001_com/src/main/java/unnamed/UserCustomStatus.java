@@ -2,7 +2,7 @@ package unnamed;
 
 import com.bokecc.robust.ChangeQuickRedirect;
 
-public class UserInfo2 {
+public class UserCustomStatus {
     /**
      * Static and public, so every instance uses the same value.
      */
