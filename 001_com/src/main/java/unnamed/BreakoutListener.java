@@ -4,6 +4,6 @@ package unnamed;
  * Listener of the classroom SDK (one of its renamed internals), with the methods its callers use.
  */
 public interface BreakoutListener {
-    void OnJoinRoomUser(UserInfo4 roomInfoBean);
-    void OnExitRoomUser(UserInfo4 userInfo);
+    void OnJoinRoomUser(BreakoutRoomUser roomInfoBean);
+    void OnExitRoomUser(BreakoutRoomUser userInfo);
 }

@@ -4159,7 +4159,7 @@ public final class InteractManager {
                 if (!previousUser.contains(user)) {
                     inUser = user;
                     if (breakoutController != null) {
-                        UserInfo4 roomInfoBean = new UserInfo4();
+                        BreakoutRoomUser roomInfoBean = new BreakoutRoomUser();
                         roomInfoBean.setUserId(user.getUserId());
                         roomInfoBean.setUserName(user.getUserName());
                         breakoutController.OnJoinRoomUser(roomInfoBean);
@@ -4791,7 +4791,7 @@ public final class InteractManager {
         for (CCUser offlineUser : remoteUsers) {
             if (!containsUser(roomContext.getOnLineUsers(), offlineUser)) {
                 if (breakoutController != null) {
-                    UserInfo4 userInfo = new UserInfo4();
+                    BreakoutRoomUser userInfo = new BreakoutRoomUser();
                     userInfo.setUserId(offlineUser.getUserId());
                     userInfo.setUserName(offlineUser.getUserName());
                     breakoutController.OnExitRoomUser(userInfo);

@@ -5,7 +5,7 @@ import com.bokecc.robust.ChangeQuickRedirect;
 /**
  * 返回的用户信息bean
  */
-public class UserInfo4 {
+public class BreakoutRoomUser {
     /**
      * Patch hook; the plain getters and setters below never consult it.
      */
