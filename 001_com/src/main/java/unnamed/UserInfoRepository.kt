@@ -11,7 +11,7 @@ import okhttp3.RequestBody
  * Each call runs the request on the io scheduler and delivers results to subscriber on the main
  * thread.
  */
-class UserInfoRepository : UserInfoApi2 {
+class UserInfoRepository : UserInfoDataSource {
 
     //1. 修改昵称
     override fun modifyNickName(

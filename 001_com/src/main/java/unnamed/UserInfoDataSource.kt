@@ -9,7 +9,7 @@ import okhttp3.RequestBody
  * The profile requests as UserInfoRepository runs them: each answer goes to the subscriber on the
  * main thread while the page lives.
  */
-interface UserInfoApi2 {
+interface UserInfoDataSource {
     fun modifyNickName(userId: Int, oldUserName: String, newUserName: String,
                        context: RxAppCompatActivity, subscriber: Observer<BaseModle<List<String>>>)
 
