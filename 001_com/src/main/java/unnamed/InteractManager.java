@@ -113,7 +113,7 @@ public final class InteractManager {
     private BrainstormListener brainStomListener;
     private RollCallListener rollCallListener;
     private ResultCallback2 roleChangeCallback;
-    private VoteListener2 ballotListener;
+    private BallotListener ballotListener;
     private int settingSeq;
     private LiveEventListener2 liveManagerListener;
     private RoomEventListener roomEventListener;
@@ -9467,7 +9467,7 @@ public final class InteractManager {
     public void setOnAtlasServerListener(AtlasServerListener onAtlasServerListener) {
     }
 
-    public void setOnBallotListener(VoteListener2 ballotListener) {
+    public void setOnBallotListener(BallotListener ballotListener) {
         this.ballotListener = ballotListener;
     }
 

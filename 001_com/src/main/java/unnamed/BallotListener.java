@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Callbacks for a ballot's start, its results, and its stop with a reason.
  */
-public interface VoteListener2 {
+public interface BallotListener {
 	void onStart(final BallotData data);
 
 	void onResult(final BallotResult results);
