@@ -6,7 +6,13 @@ import com.bokecc.robust.ChangeQuickRedirect;
 import com.bokecc.robust.PatchProxy;
 import com.bokecc.robust.PatchProxyResult;
 
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
+import org.eclipse.paho.client.mqttv3.MqttCallbackExtended;
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
 import org.eclipse.paho.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.persist.MqttDefaultFilePersistence;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -31,12 +37,12 @@ public class MqttManager {
     private final String classMessageSeqType = "notice_class_message_seq";
     private final String domOperateMessageType = "notice_dom_operate_message";
 
-    private yo2 mqttClient;
-    private cp2 connectOptions;
+    private MqttClient mqttClient;
+    private MqttConnectOptions connectOptions;
     private volatile String syncRoomId;
     private volatile String syncToken;
 
-    private xo2 callback = new xo2() {
+    private MqttCallbackExtended callback = new MqttCallbackExtended() {
         @Override
         public void connectComplete(boolean reconnect, String serverURI) {
             // A clean session drops the subscription, so the token and subscription are sent again
@@ -67,8 +73,8 @@ public class MqttManager {
         }
 
         @Override
-        public void messageArrived(String topic, hp2 message) throws Exception {
-            if (PatchProxy.proxy(new Object[]{topic, message}, this, changeQuickRedirect, false, 1332, new Class[]{String.class, hp2.class}, Void.TYPE).isSupported) {
+        public void messageArrived(String topic, MqttMessage message) throws Exception {
+            if (PatchProxy.proxy(new Object[]{topic, message}, this, changeQuickRedirect, false, 1332, new Class[]{String.class, MqttMessage.class}, Void.TYPE).isSupported) {
                 return;
             }
             try {
@@ -133,7 +139,7 @@ public class MqttManager {
         }
 
         @Override
-        public void deliveryComplete(us1 token) {
+        public void deliveryComplete(IMqttDeliveryToken token) {
 
         }
     };
@@ -177,10 +183,10 @@ public class MqttManager {
                 try {
                     //存放连接通道中的本地缓存数据
                     String path = System.getProperty("java.io.tmpdir");
-                    dp2 dataStore = new dp2(path);
+                    MqttDefaultFilePersistence dataStore = new MqttDefaultFilePersistence(path);
 
                     // 连接参数
-                    connectOptions = new cp2();
+                    connectOptions = new MqttConnectOptions();
                     // Always uses TLS on port 8883, so mqSendUrl must be a bare host name with no
                     // scheme and no port.
                     String url = "ssl://" + mqSendUrl + ":8883";
@@ -195,7 +201,7 @@ public class MqttManager {
                     // With automatic reconnect, the paho client restores the connection on its own
                     // after connectionLost.
                     connectOptions.setAutomaticReconnect(true);
-                    mqttClient = new yo2(url, ClientIdentity.clientId, dataStore);
+                    mqttClient = new MqttClient(url, ClientIdentity.clientId, dataStore);
                     mqttClient.setCallback(callback);
                     // The token is uploaded only if connect succeeded. subscribeRoom is attempted
                     // either way, but its own isConnected check makes it a no-op after a failed
@@ -221,7 +227,7 @@ public class MqttManager {
         // receives its own published messages too.
         String topic = "yunclass/" + roomId;
         //消息发布所需参数
-        hp2 message = new hp2(jsonData.getBytes());
+        MqttMessage message = new MqttMessage(jsonData.getBytes());
         //设置消息的服务质量
         message.setQos(2);
         try {
@@ -307,7 +313,7 @@ public class MqttManager {
                 JSONObject json = new JSONObject();
                 json.put("token", mqToken);
                 json.put("type", "RW");
-                hp2 msg = new hp2(json.toString().getBytes());
+                MqttMessage msg = new MqttMessage(json.toString().getBytes());
                 msg.setQos(1);
                 // Blocks the connection thread until the broker acknowledges the QoS 1 token
                 // message, so the subscription is made only after the upload has finished.
