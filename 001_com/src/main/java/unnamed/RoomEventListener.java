@@ -15,7 +15,7 @@ public interface RoomEventListener {
 
     void changeRole();
 
-    void information(UserCustomStatus userInfo2);
+    void information(UserCustomStatus customStatus);
 
     void mediaSync(JSONObject jSONObject);
 

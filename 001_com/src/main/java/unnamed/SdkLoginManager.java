@@ -28,8 +28,8 @@ public class SdkLoginManager extends SDKManager {
         return instance;
     }
 
-    public <T> void login(int type, SdkLoginCallback<T> resultCallback6) {
+    public <T> void login(int type, SdkLoginCallback<T> callback) {
         // Each login makes a fresh CallbackTarget and runs it with 0.
-        new CallbackTarget<T>(appContext, type, resultCallback6).execute(0);
+        new CallbackTarget<T>(appContext, type, callback).execute(0);
     }
 }

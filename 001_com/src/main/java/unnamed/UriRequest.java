@@ -3,11 +3,11 @@ package unnamed;
 import java.net.URI;
 
 /**
- * Fixes the config type to LocalUpnpService and adds no behaviour of its own.
+ * Fixes the service type to LocalUpnpService and adds no behaviour of its own.
  */
 public class UriRequest extends UriRequestBase<LocalUpnpService> {
 
-    public UriRequest(URI uri, LocalUpnpService requestConfig) {
-        super(uri, requestConfig);
+    public UriRequest(URI uri, LocalUpnpService service) {
+        super(uri, service);
     }
 }
