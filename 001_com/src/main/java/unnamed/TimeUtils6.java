@@ -10,8 +10,7 @@ public class TimeUtils6 {
         // SimpleDateFormat is not thread-safe, so a new one is built per call; it uses the default
         // time zone.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String time = sdf.format(date);
-        return time;
+        return sdf.format(date);
     }
 
     public static void main(String[] args) {
