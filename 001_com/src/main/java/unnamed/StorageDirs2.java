@@ -48,7 +48,7 @@ public final class StorageDirs2 {
                 return null;
             }
         }
-        return ucPath.getAbsolutePath().toString();
+        return ucPath.getAbsolutePath();
 
     }
 
@@ -88,7 +88,7 @@ public final class StorageDirs2 {
                 return null;
             }
         }
-        return ucPath.getAbsolutePath().toString();
+        return ucPath.getAbsolutePath();
     }
 
 
