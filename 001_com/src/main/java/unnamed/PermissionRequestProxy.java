@@ -45,7 +45,7 @@ class PermissionRequestProxy {
         }
         // Without a top activity there is nowhere to show the dialog, so the request goes through
         // directly.
-        Activity topActivity = com.blankj.utilcode.util.b.getTopActivity();
+        Activity topActivity = com.blankj.utilcode.util.ActivityUtils.getTopActivity();
         if (topActivity == null) {
             Log.d(tag, tag + " topActivity is null , utilcode库没有init！");
             activity.requestPermissions(permissions, requestCode);

@@ -9,8 +9,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import com.blankj.utilcode.util.a;
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.evdanix.permission_pop.library.ApplyPermissionExplainDialogFragment;
 
 import me.ele.lancet.base.Scope;
@@ -55,7 +55,7 @@ class ActivityCompatApi23$_lancet {
             } else {
                 boolean canShowPermissionDialog;
                 boolean showed;
-                Activity topActivity = a.getTopActivity();
+                Activity topActivity = ActivityUtils.getTopActivity();
                 // Without a top activity, checks and dialogs have no host, so the request passes
                 // through unchanged.
                 if (topActivity == null) {
@@ -95,7 +95,7 @@ class ActivityCompatApi23$_lancet {
                                 isGranted = topActivity.shouldShowRequestPermissionRationale(permission);
                                 Log.d("requestPermissionsProxy", "requestPermissionsProxy shouldShowRequestPermissionRationale = " + isGranted);
                                 if (!isGranted) {
-                                    isGranted = s.getInstance("DUIA_PERMISSION_ASK").getBoolean(permission, false);
+                                    isGranted = SPUtils.getInstance("DUIA_PERMISSION_ASK").getBoolean(permission, false);
                                     Log.d("requestPermissionsProxy", "requestPermissionsProxy denyAndDontAskAgain = " + isGranted);
                                     if (isGranted) {
                                         canShowPermissionDialog = false;

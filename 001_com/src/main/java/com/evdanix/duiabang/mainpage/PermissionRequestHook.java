@@ -10,7 +10,7 @@ import android.util.Log;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import com.blankj.utilcode.util.b;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.evdanix.permission_pop.library.ApplyPermissionExplainDialogFragment;
 
 import me.ele.lancet.base.Scope;
@@ -63,7 +63,7 @@ class PermissionRequestHook {
             return;
         }
 
-        Activity topActivity = b.getTopActivity();
+        Activity topActivity = ActivityUtils.getTopActivity();
 
         // Without a top activity there is nothing to host the dialog, so the request proceeds
         // directly.

@@ -398,7 +398,7 @@ class DlnaControlActivity : AppCompatActivity(), ClingManager.StateListener,
                     .setView(screenWindowHorView)
                     .setFocusable(false)
                     .setAnimationStyle(R.style.PopWindowRlInStyle)
-                    .size(com.blankj.utilcode.util.g.dp2px(320f), ScreenUtils2.getScreenHeight())
+                    .size(com.blankj.utilcode.util.SizeUtils.dp2px(320f), ScreenUtils2.getScreenHeight())
                     .create()
         }
         val mClingDeviceListLandApdpter = ClingDeviceListLandAdapter(context)

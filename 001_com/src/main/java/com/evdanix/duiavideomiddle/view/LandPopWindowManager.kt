@@ -13,7 +13,7 @@ import android.widget.RadioGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.g
+import com.blankj.utilcode.util.SizeUtils
 import com.evdanix.duiavideomiddle.R
 import com.evdanix.duiavideomiddle.activity.DlnaControlActivity
 import com.evdanix.duiavideomiddle.bean.VideoUrlInfoBean
@@ -164,7 +164,7 @@ class LandPopWindowManager(val videoPlayer: LandDuiaVideoPlayer) {
                     videoPlayer.reStartTimeCancelTask()
                     isShowingAnyPop = false
                 }
-                .size(g.dp2px(200f), ScreenUtils2.getScreenHeight())
+                .size(SizeUtils.dp2px(200f), ScreenUtils2.getScreenHeight())
                 .create()
         }
         CommonUtil.hideNavKey(context)
@@ -216,7 +216,7 @@ class LandPopWindowManager(val videoPlayer: LandDuiaVideoPlayer) {
                     videoPlayer.reStartTimeCancelTask()
                     isShowingAnyPop = false
                 }
-                .size(g.dp2px(200f), ScreenUtils2.getScreenHeight())
+                .size(SizeUtils.dp2px(200f), ScreenUtils2.getScreenHeight())
                 .create()
         }
         CommonUtil.hideNavKey(context)
@@ -247,7 +247,7 @@ class LandPopWindowManager(val videoPlayer: LandDuiaVideoPlayer) {
                 .setView(screenWindowHorView)
                 .setFocusable(false)
                 .setAnimationStyle(R.style.PopWindowRlInStyle)
-                .size(g.dp2px(320f), ScreenUtils2.getScreenHeight())
+                .size(SizeUtils.dp2px(320f), ScreenUtils2.getScreenHeight())
                 .setOnDissmissListener {
                     videoPlayer.reStartTimeCancelTask()
                     isShowingAnyPop = false

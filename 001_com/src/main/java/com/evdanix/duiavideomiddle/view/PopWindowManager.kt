@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.g
+import com.blankj.utilcode.util.SizeUtils
 import com.evdanix.duiavideomiddle.R
 import com.evdanix.duiavideomiddle.activity.DlnaControlActivity
 import com.evdanix.duiavideomiddle.adapter.EndAdAdapter
@@ -431,7 +431,7 @@ class PopWindowManager(val videoPlayer: DuiaVideoPlayer) {
                     .setView(fullEndAdView)
                     .setFocusable(false)
                     .setAnimationStyle(R.style.PopWindowRlInStyle)
-                    .size(g.dp2px(380f), ScreenUtils2.getScreenHeight())
+                    .size(SizeUtils.dp2px(380f), ScreenUtils2.getScreenHeight())
                     .setOnDissmissListener {
                         endAdCountDownTimer.cancel()
                         videoPlayer.reStartTimeCancelTask()
@@ -560,7 +560,7 @@ class PopWindowManager(val videoPlayer: DuiaVideoPlayer) {
                         videoPlayer.reStartTimeCancelTask()
                         showingAnyPopFlag = false
                     }
-                    .size(g.dp2px(320f), ScreenUtils2.getScreenHeight())
+                    .size(SizeUtils.dp2px(320f), ScreenUtils2.getScreenHeight())
                     .create()
         }
         CommonUtil.hideNavKey(playerContext)
@@ -626,7 +626,7 @@ class PopWindowManager(val videoPlayer: DuiaVideoPlayer) {
                         videoPlayer.reStartTimeCancelTask()
                         showingAnyPopFlag = false
                     }
-                    .size(g.dp2px(320f), ScreenUtils2.getScreenHeight())
+                    .size(SizeUtils.dp2px(320f), ScreenUtils2.getScreenHeight())
                     .create()
         }
         CommonUtil.hideNavKey(playerContext)
@@ -684,7 +684,7 @@ class PopWindowManager(val videoPlayer: DuiaVideoPlayer) {
                         videoPlayer.reStartTimeCancelTask()
                         showingAnyPopFlag = false
                     }
-                    .size(g.dp2px(320f), ScreenUtils2.getScreenHeight())
+                    .size(SizeUtils.dp2px(320f), ScreenUtils2.getScreenHeight())
                     .create()
         }
         CommonUtil.hideNavKey(playerContext)
@@ -772,7 +772,7 @@ class PopWindowManager(val videoPlayer: DuiaVideoPlayer) {
                         videoPlayer.reStartTimeCancelTask()
                         showingAnyPopFlag = false
                     }
-                    .size(g.dp2px(200F), ScreenUtils2.getScreenHeight())
+                    .size(SizeUtils.dp2px(200F), ScreenUtils2.getScreenHeight())
                     .create()
         }
         CommonUtil.hideNavKey(playerContext)
@@ -829,7 +829,7 @@ class PopWindowManager(val videoPlayer: DuiaVideoPlayer) {
                         videoPlayer.reStartTimeCancelTask()
                         showingAnyPopFlag = false
                     }
-                    .size(g.dp2px(200f), ScreenUtils2.getScreenHeight())
+                    .size(SizeUtils.dp2px(200f), ScreenUtils2.getScreenHeight())
                     .create()
         }
         CommonUtil.hideNavKey(playerContext)
@@ -913,7 +913,7 @@ class PopWindowManager(val videoPlayer: DuiaVideoPlayer) {
                     .setView(screenWindowHorView)
                     .setFocusable(false)
                     .setAnimationStyle(R.style.PopWindowRlInStyle)
-                    .size(g.dp2px(320F), ScreenUtils2.getScreenHeight())
+                    .size(SizeUtils.dp2px(320F), ScreenUtils2.getScreenHeight())
                     .setOnDissmissListener {
                         videoPlayer.reStartTimeCancelTask()
                         showingAnyPopFlag = false
@@ -1016,7 +1016,7 @@ class PopWindowManager(val videoPlayer: DuiaVideoPlayer) {
                     .setBgDarkAlpha(0.4f)
                     .setFocusable(false)
                     .setAnimationStyle(R.style.PopWindowbtInStyle)
-                    .size(ViewGroup.LayoutParams.MATCH_PARENT, g.dp2px(478f))
+                    .size(ViewGroup.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(478f))
                     .setOnDissmissListener {
                         videoPlayer.reStartTimeCancelTask()
                         showingAnyPopFlag = false
@@ -1114,7 +1114,7 @@ class PopWindowManager(val videoPlayer: DuiaVideoPlayer) {
         screenShotPopwindow?.showOnAnchor(
                 anchor,
                 3,
-                1, -g.dp2px(36f), 0, true
+                1, -SizeUtils.dp2px(36f), 0, true
         )
         showingAnyPopFlag = true
     }

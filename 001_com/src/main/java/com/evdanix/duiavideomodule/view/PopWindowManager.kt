@@ -9,7 +9,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.blankj.utilcode.util.g
+import com.blankj.utilcode.util.SizeUtils
 import com.evdanix.duiavideomiddle.R
 import com.evdanix.duiavideomiddle.bean.Chapters
 import com.evdanix.duiavideomiddle.player.DuiaVideoPlayer
@@ -236,7 +236,7 @@ class PopWindowManager(
                 .setFocusable(false)
                 .setView(tableContentHorView)
                 .setAnimationStyle(R.style.PopWindowRlInStyle)
-                .size(g.dp2px(380f), ScreenUtils2.getScreenHeight())
+                .size(SizeUtils.dp2px(380f), ScreenUtils2.getScreenHeight())
                 .setOnDissmissListener {
                     // This pairs with stopTimeCancelTask() below: the player timer is stopped
                     // while the panel is shown and restarted on dismiss.

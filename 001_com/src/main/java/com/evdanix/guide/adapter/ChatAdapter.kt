@@ -9,7 +9,7 @@ import android.util.Log
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.blankj.utilcode.util.g
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.evdanix.guide.R
@@ -157,7 +157,7 @@ class ChatAdapter(datas: List<ChatBean>) : BaseMultiItemQuickAdapter<ChatBean, B
       // jumping back to 0.
       val   tY=recyclerView.translationY
         val secondViewByPosition1 = getViewByPosition(mData.size - 3, R.id.ll_chat_p)!!
-        val animatorTranslateY = ObjectAnimator.ofFloat(recyclerView, "translationY", tY, -(top.toFloat() + GuideDimens.chatOffset) + g.dp2px(20f))
+        val animatorTranslateY = ObjectAnimator.ofFloat(recyclerView, "translationY", tY, -(top.toFloat() + GuideDimens.chatOffset) + SizeUtils.dp2px(20f))
 
         val animatorAlpha = ObjectAnimator.ofFloat(secondViewByPosition1, "alpha", 1f,  0f)
         val newTransYAnimSet = AnimatorSet()

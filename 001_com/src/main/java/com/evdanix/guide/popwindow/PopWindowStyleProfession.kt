@@ -18,7 +18,7 @@ import android.view.Window
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import com.blankj.utilcode.util.g
+import com.blankj.utilcode.util.SizeUtils
 import com.evdanix.guide.R
 import com.evdanix.guide.bean.ItemTextInterface
 import com.evdanix.guide.bean.PopWindowBean
@@ -53,7 +53,7 @@ class PopWindowStyleProfession<T : ItemTextInterface>(var data: PopWindowBean<T>
             attributes = attributes.apply {
                 dimAmount = 0.2f
                 // With BOTTOM gravity, y lifts the dialog 15 dp above the bottom edge.
-                y = g.dp2px(15f)
+                y = SizeUtils.dp2px(15f)
             }
             setGravity(Gravity.BOTTOM)
         }
@@ -94,7 +94,7 @@ class PopWindowStyleProfession<T : ItemTextInterface>(var data: PopWindowBean<T>
             val attr = attributes
             attr.gravity = Gravity.BOTTOM
             // Leaves 15 dp at each side: 30 dp is taken off the full screen width.
-            attr.width = ScreenUtils2.getScreenWidth() - g.dp2px(30f)
+            attr.width = ScreenUtils2.getScreenWidth() - SizeUtils.dp2px(30f)
             setAttributes(attr)
         }
 
@@ -135,7 +135,7 @@ class PopWindowStyleProfession<T : ItemTextInterface>(var data: PopWindowBean<T>
         // Assumes the layout background is a GradientDrawable; any other drawable type fails this
         // cast with ClassCastException.
         val mDrawable = profess_layout_background.background as GradientDrawable
-        mDrawable.cornerRadius = g.dp2px(25f).toFloat()
+        mDrawable.cornerRadius = SizeUtils.dp2px(25f).toFloat()
         try {
             mDrawable.setColor(Color.parseColor(PreferenceHelper.getStringData(AppTypeHelper2.getContext(), "paramColorCardBackground", "#ffffff")))
         } catch (e: Exception) {

@@ -18,7 +18,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.g
+import com.blankj.utilcode.util.SizeUtils
 import com.evdanix.guide.R
 import com.evdanix.guide.adapter.Style1Adapter
 import com.evdanix.guide.bean.ItemTextInterface
@@ -44,7 +44,7 @@ class PopWindowStyleSku<T : ItemTextInterface>(var data: PopWindowBean<T>? = nul
             attributes = attributes.apply {
                 dimAmount = 0.2f
                 // With BOTTOM gravity, y lifts the dialog 15 dp above the bottom edge.
-                y = g.dp2px(15f)
+                y = SizeUtils.dp2px(15f)
             }
             setGravity(Gravity.BOTTOM)
         }
@@ -84,7 +84,7 @@ class PopWindowStyleSku<T : ItemTextInterface>(var data: PopWindowBean<T>? = nul
             val attr = attributes
             attr.gravity = Gravity.BOTTOM
             // Subtracts 30 dp from the screen width, leaving 15 dp at each side.
-            attr.width = ScreenUtils2.getScreenWidth() - g.dp2px(30f)
+            attr.width = ScreenUtils2.getScreenWidth() - SizeUtils.dp2px(30f)
             setAttributes(attr)
         }
 
@@ -122,7 +122,7 @@ class PopWindowStyleSku<T : ItemTextInterface>(var data: PopWindowBean<T>? = nul
         // Assumes sku_layout_background has a GradientDrawable background; any other type throws
         // ClassCastException here.
         val mDrawable = (view.findViewById<LinearLayout>(R.id.sku_layout_background).background as GradientDrawable)
-        mDrawable.cornerRadius = g.dp2px(25f).toFloat()
+        mDrawable.cornerRadius = SizeUtils.dp2px(25f).toFloat()
         try {
             // If the stored colour string can't be parsed, the catch falls back to white.
             mDrawable.setColor(Color.parseColor(PreferenceHelper.getStringData(AppTypeHelper2.getContext(), "paramColorCardBackground", "#ffffff")))
@@ -145,16 +145,16 @@ class PopWindowStyleSku<T : ItemTextInterface>(var data: PopWindowBean<T>? = nul
                     // gap, odd positions get a 10 dp left gap, so the columns are 20 dp apart.
                     if (spanCount == 2) {
                         if (parent.getChildAdapterPosition(view) % 2 == 0) {
-                            outRect.right = g.dp2px(10f)
+                            outRect.right = SizeUtils.dp2px(10f)
                         } else {
-                            outRect.left = g.dp2px(10f)
+                            outRect.left = SizeUtils.dp2px(10f)
                         }
                     } else {
-                        outRect.right = g.dp2px(10f)
-                        outRect.left = g.dp2px(10f)
+                        outRect.right = SizeUtils.dp2px(10f)
+                        outRect.left = SizeUtils.dp2px(10f)
                     }
                     // Adds 20 dp of space under every row.
-                    outRect.bottom = g.dp2px(20f)
+                    outRect.bottom = SizeUtils.dp2px(20f)
                 }
             })
             // With a null data or datas list the adapter stays null, and the grid shows no items.

@@ -13,7 +13,7 @@ import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import com.blankj.utilcode.util.g
+import com.blankj.utilcode.util.SizeUtils
 import com.evdanix.guide.R
 import com.facebook.drawee.view.SimpleDraweeView
 
@@ -40,7 +40,7 @@ class ImgAndTextGroupView : FrameLayout {
     fun initAnimation() {
         // Moves from 200dp below the resting position up to 0, so the card rises into place over
         // 300 ms.
-        objectAnimator = ObjectAnimator.ofFloat(this, "translationY", g.dp2px(200f).toFloat(), 0f)
+        objectAnimator = ObjectAnimator.ofFloat(this, "translationY", SizeUtils.dp2px(200f).toFloat(), 0f)
         objectAnimator.duration = 300
         objectAnimator.addListener(object : Animator.AnimatorListener {
             override fun onAnimationCancel(animation: Animator?) {
@@ -76,13 +76,13 @@ class ImgAndTextGroupView : FrameLayout {
             normal.setColor(Color.parseColor("#000000"))
         }
 
-        normal.cornerRadius = com.blankj.utilcode.util.g.dp2px(5F).toFloat()
+        normal.cornerRadius = com.blankj.utilcode.util.SizeUtils.dp2px(5F).toFloat()
         try {
             click.setColor(Color.parseColor(PreferenceHelper2.getStringData(AppTypeHelper2.getContext(), "paramColorButtonClick", "#000000")))
         } catch (e: Exception) {
             click.setColor(Color.parseColor("#000000"))
         }
-        click.cornerRadius = com.blankj.utilcode.util.g.dp2px(5F).toFloat()
+        click.cornerRadius = com.blankj.utilcode.util.SizeUtils.dp2px(5F).toFloat()
         // The unpressed state is listed first; StateListDrawable picks the first matching entry,
         // so normal is used whenever the view is not pressed.
         stateDrawable.addState(intArrayOf(-android.R.attr.state_pressed), normal)

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.g;
+import com.blankj.utilcode.util.SizeUtils;
 import com.evdanix.guide.R;
 import com.evdanix.guide.adapter.GuideSkuAdapter;
 import com.evdanix.guide.bean.GuideTotalBean;
@@ -147,7 +147,7 @@ public class GuidePopupWindow extends PopupWindow {
                     }
                 });
                 valueAnimator.start();
-                showAtLocation(parent, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, g.dp2px(15));
+                showAtLocation(parent, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, SizeUtils.dp2px(15));
             }
         });
     }
@@ -158,7 +158,7 @@ public class GuidePopupWindow extends PopupWindow {
         // Call this before show, because the width and height are only set here.
         skuAdapter.setList(bean.getOptionBeans());
 
-        setWidth(screenWidth - g.dp2px(15f * 2));
+        setWidth(screenWidth - SizeUtils.dp2px(15f * 2));
 
         //动态计算高度
         DisplayMetrics dm = activity.getResources().getDisplayMetrics();

@@ -18,7 +18,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.g;
+import com.blankj.utilcode.util.SizeUtils;
 import com.evdanix.guide.R;
 import com.evdanix.guide.bean.GuideTotalBean;
 import com.evdanix.guide.bean.OptionBean;
@@ -184,7 +184,7 @@ public class ProfessionPopupWindow extends PopupWindow {
         setContentView(contentView);
         // The width is fixed at construction, unlike GuidePopupWindow, which sets it in
         // updateDate.
-        setWidth(screenWidth - g.dp2px(15f * 2));
+        setWidth(screenWidth - SizeUtils.dp2px(15f * 2));
 
         //动态计算高度
         DisplayMetrics dm = activity.getResources().getDisplayMetrics();
@@ -253,7 +253,7 @@ public class ProfessionPopupWindow extends PopupWindow {
                     }
                 });
                 valueAnimator.start();
-                showAtLocation(parent, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, g.dp2px(15));
+                showAtLocation(parent, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, SizeUtils.dp2px(15));
 
                 //延迟开启动画
                 new Handler().postDelayed(new Runnable() {
@@ -261,10 +261,10 @@ public class ProfessionPopupWindow extends PopupWindow {
                     public void run() {
 
                         AnimatorSet set = new AnimatorSet();
-                        // Each row starts shifted down by g.dp2px(233 - bottomY - 33) and slides
+                        // Each row starts shifted down by SizeUtils.dp2px(233 - bottomY - 33) and slides
                         // to 0. With bottomY 150 the argument is 50.
                         ObjectAnimator anima1 = ObjectAnimator.ofFloat(universityLayout, "translationY",
-                                g.dp2px(233 - bottomY - 33), 0.0f).setDuration(300);
+                                SizeUtils.dp2px(233 - bottomY - 33), 0.0f).setDuration(300);
                         anima1.addListener(new Animator.AnimatorListener() {
                             @Override
                             public void onAnimationStart(Animator animation) {
@@ -298,7 +298,7 @@ public class ProfessionPopupWindow extends PopupWindow {
 
                                 AnimatorSet set = new AnimatorSet();
                                 ObjectAnimator anima1 = ObjectAnimator.ofFloat(workLayout, "translationY",
-                                        g.dp2px(233 - bottomY - 33), 0.0f).setDuration(300);
+                                        SizeUtils.dp2px(233 - bottomY - 33), 0.0f).setDuration(300);
                                 anima1.addListener(new Animator.AnimatorListener() {
                                     @Override
                                     public void onAnimationStart(Animator animation) {
@@ -332,7 +332,7 @@ public class ProfessionPopupWindow extends PopupWindow {
 
                                 AnimatorSet set = new AnimatorSet();
                                 ObjectAnimator anima1 = ObjectAnimator.ofFloat(otherLayout, "translationY",
-                                        g.dp2px(233 - bottomY - 33), 0.0f).setDuration(300);
+                                        SizeUtils.dp2px(233 - bottomY - 33), 0.0f).setDuration(300);
                                 anima1.addListener(new Animator.AnimatorListener() {
                                     @Override
                                     public void onAnimationStart(Animator animation) {

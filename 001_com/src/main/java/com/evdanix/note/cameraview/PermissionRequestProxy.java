@@ -58,7 +58,7 @@ class PermissionRequestProxy {
         }
 
         // UtilCode 未初始化时取不到 topActivity
-        Activity topActivity = com.blankj.utilcode.util.b.getTopActivity();
+        Activity topActivity = com.blankj.utilcode.util.ActivityUtils.getTopActivity();
         // Without a top activity there is nowhere to show a dialog, so the plain request is made
         // instead.
         if (topActivity == null) {

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.g
+import com.blankj.utilcode.util.SizeUtils
 import com.evdanix.duiavideomiddle.bean.VideoAdBean
 import com.evdanix.duiavideomodule.R
 import com.evdanix.duiavideomodule.adapter.BottomAdAdapter
@@ -58,7 +58,7 @@ class BottomSheetAdDialog : BaseBottomDialogFragment() {
 
     override fun getDialogHeight(context: Context): Int {
         // A fixed 320 dp height replaces the 60% of screen height used by the base class.
-        return g.dp2px(320f)
+        return SizeUtils.dp2px(320f)
     }
 
 

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import com.blankj.utilcode.util.g
+import com.blankj.utilcode.util.SizeUtils
 import com.evdanix.duiavideomiddle.bean.VideoAdBean
 import com.evdanix.duiavideomodule.DuiaVideoPlayerActivity
 import com.evdanix.duiavideomodule.R
@@ -66,8 +66,8 @@ class CenterAdDialog() : DialogFragment() {
         val wlp = window.attributes
         wlp.gravity = Gravity.CENTER
         // The 172x97 dp window keeps the 16:9 ad image ratio.
-        wlp.width = g.dp2px(172f)
-        wlp.height = g.dp2px(97f)
+        wlp.width = SizeUtils.dp2px(172f)
+        wlp.height = SizeUtils.dp2px(97f)
         window.attributes = wlp
     }
 

@@ -13,7 +13,7 @@ import cn.sharesdk.wechat.favorite.WechatFavorite;
 import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
-import com.blankj.utilcode.util.r;
+import com.blankj.utilcode.util.ToastUtils;
 import com.evdanix.library.share.R;
 
 import java.io.Serializable;
@@ -285,7 +285,7 @@ public class SelfModuleShare implements Serializable {
      */
     public void show(Context context) {
         if(ShareSDK.getPlatformList() == null || ShareSDK.getPlatformList().length == 0){
-            r.showShort(R.string.duia_share_do_not_support_share);
+            ToastUtils.showShort(R.string.duia_share_do_not_support_share);
             return;
         }
         Intent intent = new Intent(context, ShareActivity.class);

@@ -10,7 +10,7 @@ import android.view.View;
 
 import androidx.annotation.ColorInt;
 
-import com.blankj.utilcode.util.g;
+import com.blankj.utilcode.util.SizeUtils;
 import com.evdanix.qbank.R;
 
 /**
@@ -25,9 +25,9 @@ public class QbankVideoReportCircleProgressbar extends View {
      */
     private Context mContext;
     private int lineColor = R.color.qbank_c_FDF6EC;
-    private int lineWidth = g.dp2px(6);
+    private int lineWidth = SizeUtils.dp2px(6);
     private int progressLineColor = R.color.qbank_c_FFF0C988;
-    private int progressLineWidth = g.dp2px(6);
+    private int progressLineWidth = SizeUtils.dp2px(6);
     private Paint mPaint = new Paint();
     private RectF mArcRect = new RectF();
     private float progress = 50;

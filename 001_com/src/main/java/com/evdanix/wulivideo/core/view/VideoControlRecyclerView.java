@@ -255,7 +255,7 @@ public class VideoControlRecyclerView extends RecyclerView {
         // API 22 and below delegate to a utility; later versions inspect the top task via
         // getRunningTasks, which only covers the caller's own tasks on newer platforms.
         if (Build.VERSION.SDK_INT <= 22) {
-            return com.blankj.utilcode.util.d.isAppForeground();
+            return com.blankj.utilcode.util.AppUtils.isAppForeground();
         } else {
             ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             List<ActivityManager.RunningTaskInfo> list = activityManager.getRunningTasks(1);
