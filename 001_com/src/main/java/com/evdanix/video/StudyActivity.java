@@ -34,7 +34,7 @@ import com.evdanix.video.utils.SSXUtils;
 import com.evdanix.video.utils.VideoUtils;
 import com.evdanix.video.view.ScrollMyViewPager;
 import com.lidroid.xutils.util.LogUtils;
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 
@@ -117,15 +117,15 @@ public class StudyActivity extends FragmentActivity implements View.OnClickListe
     @Override
     protected void onResume() {
         super.onResume();
-        c_2.a("StudyActivity");
-        c_2.b(this);
+        MobclickAgent.onPageStart("StudyActivity");
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        c_2.b("StudyActivity");
-        c_2.a(this);
+        MobclickAgent.onPageEnd("StudyActivity");
+        MobclickAgent.onPause(this);
     }
 
     /**
@@ -256,13 +256,13 @@ public class StudyActivity extends FragmentActivity implements View.OnClickListe
         } else if (v.getId() == R.id.action_bar_back) {
             finish();
         } else if (v.getId() == R.id.rl_layout_video) {
-            c_2.a(this.getActivity(), "screen", "首页-轮播视频-视频");
+            MobclickAgent.onEvent(this.getActivity(), "screen", "首页-轮播视频-视频");
             viewPager.setCurrentItem(0);
         } else if (v.getId() == R.id.rl_layout_lecture) {
-            c_2.a(this.getActivity(), "handout", "首页-轮播视频-讲义");
+            MobclickAgent.onEvent(this.getActivity(), "handout", "首页-轮播视频-讲义");
             viewPager.setCurrentItem(1);
         } else if (v.getId() == R.id.tv_bar_right) {
-            c_2.a(this.getActivity(), "offline", "首页-轮播视频-离线");
+            MobclickAgent.onEvent(this.getActivity(), "offline", "首页-轮播视频-离线");
             startActivity(new Intent(this, NewCacheActivity.class));
         }
     }

@@ -128,7 +128,7 @@ class QbankRealQuestionsAdapter constructor(
             layoutInflater.inflate(R.layout.qbank_dialog_share_real, RelativeLayout(mContext), false)
             showRealShareDialog()
         } catch (e: Exception) {
-            com.umeng.a.c.a(mContext, "qbank_force_share")
+            com.umeng.analytics.MobclickAgent.onEvent(mContext, "qbank_force_share")
             // activity must also be a LifecycleProvider, or the cast fails. Only a completed share
             // stores the unlock flag, and errors leave the row shaded.
             ShareHelper.getInstance().share((activity as LifecycleProvider<Any>?)!!, "SHARE_SOURCE_QBANK_REAL_FORCE", activity, object : ShareSdkUtil.ShareSdkBackListener {

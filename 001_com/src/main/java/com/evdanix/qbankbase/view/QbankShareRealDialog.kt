@@ -52,7 +52,7 @@ class QbankShareRealDialog:DialogFragment(){
             // application context captured here for the preference write.
             val appContext = activity.applicationContext
             dismiss()
-            com.umeng.a.c.a(activity,"qbank_force_share")
+            com.umeng.analytics.MobclickAgent.onEvent(activity,"qbank_force_share")
             // The cast assumes the host activity implements LifecycleProvider; any other host
             // throws ClassCastException here.
             ShareHelper.getInstance().share(activity as LifecycleProvider<Any>,"SHARE_SOURCE_QBANK_REAL_FORCE", activity, object : ShareSdkUtil.ShareSdkBackListener {

@@ -39,7 +39,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.util.LogUtils;
 import com.tencent.mars.xlog.Log;
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -618,7 +618,7 @@ public class DownloadManager {
             map.put("videoId",downloadInfo.getVideoId()+"");
             map.put("skuId",downloadInfo.getSkuId()+"");
             map.put("line",downloadInfo.getCurrentNode()+"");
-            c_2.a(mContext,"video_down_failure",map);
+            MobclickAgent.onEvent(mContext,"video_down_failure",map);
             // Two paths follow. A FileNotFoundException, or an entry already switched, is reported
             // as a failure and logged on a worker thread. Any other error goes to downloadNode,
             // which may switch lines.
@@ -642,7 +642,7 @@ public class DownloadManager {
                         }
                         // This diagnostic event runs off the calling thread because it gathers the
                         // network address and file state.
-                        c_2.a(mContext, "letvcdndownloaderror", downloadInfo.getFileName() + " " + downloadInfo.getDownloadUrl() + " " + NetworkUtils.GetNetIp() + " " + error.getExceptionCode() + " " + Build.VERSION.SDK + " " + Build.MANUFACTURER + Build.MODEL
+                        MobclickAgent.onEvent(mContext, "letvcdndownloaderror", downloadInfo.getFileName() + " " + downloadInfo.getDownloadUrl() + " " + NetworkUtils.GetNetIp() + " " + error.getExceptionCode() + " " + Build.VERSION.SDK + " " + Build.MANUFACTURER + Build.MODEL
                                 + " " +downloadInfo.getFileSavePath() + " " + isFile + " " + networkType);
                     }
                 }.start();

@@ -22,7 +22,7 @@ import com.evdanix.video.utils.MyToast;
 import com.evdanix.video.utils.SSXUtils;
 import com.evdanix.video.utils.ShareUtil;
 import com.evdanix.video.utils.VideoUtils;
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 
@@ -106,7 +106,7 @@ public class Pop_Force_Share extends PopupWindow implements View.OnClickListener
                     public void onComplete(Platform platform, int i, HashMap<String, Object> stringObjectHashMap) {
                         // 重置上次展示pop的时间
                         ShareUtil.saveLongData(mAppContext, "lastShow", -1);
-                        c_2.b(mAppContext, "qiangzhifxcg_" + UserVideoInfoDao.getInstence().getUser(mAppContext).getSkuId());
+                        MobclickAgent.onEvent(mAppContext, "qiangzhifxcg_" + UserVideoInfoDao.getInstence().getUser(mAppContext).getSkuId());
                         MyToast.showToast(mAppContext, "分享成功", Toast.LENGTH_SHORT);
                         if (handler != null) {
                             // Message 3 is sent on success and on cancel. The handler may be null.
@@ -145,6 +145,6 @@ public class Pop_Force_Share extends PopupWindow implements View.OnClickListener
         // The c_2.b call with the sku key runs only when the window is shown through this
         // overload, after it is on screen.
         super.showAtLocation(parent, gravity, x, y);
-        c_2.b(mAppContext, "qiangzhifx_" + UserVideoInfoDao.getInstence().getUser(mAppContext).getSkuId());
+        MobclickAgent.onEvent(mAppContext, "qiangzhifx_" + UserVideoInfoDao.getInstence().getUser(mAppContext).getSkuId());
     }
 }

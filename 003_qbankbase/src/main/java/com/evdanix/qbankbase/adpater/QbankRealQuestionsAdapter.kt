@@ -118,7 +118,7 @@ class QbankRealQuestionsAdapter(
             showShareDialog()
         } catch (e: Exception) {
             // Logs an analytics event for the forced share path.
-            com.umeng.a.c.a(mContext, "qbank_force_share")
+            com.umeng.analytics.MobclickAgent.onEvent(mContext, "qbank_force_share")
             // The activity must implement LifecycleProvider, or this cast throws a
             // ClassCastException.
             QbankShareHelper.getInstance().share(activity as LifecycleProvider<Any>, activity, object : ShareSdkUtil.ShareSdkBackListener {

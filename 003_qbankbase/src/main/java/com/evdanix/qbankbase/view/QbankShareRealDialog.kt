@@ -58,7 +58,7 @@ class QbankShareRealDialog : DialogFragment() {
             // on this dialog's views or activity; the preference write uses the application context.
             val appContext = activity.applicationContext
             dismiss()
-            com.umeng.a.c.a(activity, "qbank_force_share")
+            com.umeng.analytics.MobclickAgent.onEvent(activity, "qbank_force_share")
             ShareHelper.getInstance().share(activity as LifecycleProvider<Any>, activity, object : ShareSdkUtil.ShareSdkBackListener {
                 // Runs only when the share reports success; the flag key combines user id and sku
                 // id, so each user and sku pair is recorded separately under "qbank-setting".

@@ -60,7 +60,7 @@ import com.jakewharton.rxbinding2.view.RxView;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.tencent.mars.xlog.Log;
-import com.umeng.a.c;
+import com.umeng.analytics.MobclickAgent;
 
 import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Consumer;
@@ -1116,7 +1116,7 @@ public class QbankAnswerActivity extends QbankBaseActivity {
                         analysisPopup.show(QbankAnswerActivity.this, PaperManager.getInstance().getTitle(titlePager.getCurrentItem()),"");
                         // Takes the first click of each window (throttleFirst), like the other
                         // buttons. The more and sideslip buttons use a 1-second window.
-                        c.a(context, "qbank_answer_questions");
+                        MobclickAgent.onEvent(context, "qbank_answer_questions");
                     }
                 });
         RxView.clicks(consultButton)
@@ -1298,7 +1298,7 @@ public class QbankAnswerActivity extends QbankBaseActivity {
                         long uid = VersionCache.getUserId();
                         if (uid % p == 0) {
                             intent = new Intent(context, QbankAnswerReportAIFlutterActivity.class);
-                            c.a(context, "qbank_report_ai_by_flutter");
+                            MobclickAgent.onEvent(context, "qbank_report_ai_by_flutter");
                         }
                     }
                     intent.putExtra("QBANK_USERPAPERNUMBER", paper.getUserPaperId());
@@ -1307,7 +1307,7 @@ public class QbankAnswerActivity extends QbankBaseActivity {
                     intent.putExtra("QBANK_AI_POINT_IDS", (ArrayList) viewModel.aiPointIds);
                     intent.putExtra("QBANK_PAPER_SOURCE", viewModel.paperSource);
                     startActivity(intent);
-                    c.a(context, "qbank_report_ai");
+                    MobclickAgent.onEvent(context, "qbank_report_ai");
                     initImmersionBar();
                 } else {
                     startActivity(new Intent(context, QbankAnswerReportActivity.class)
@@ -1347,47 +1347,47 @@ public class QbankAnswerActivity extends QbankBaseActivity {
         EventBus.getDefault().post(new EventSubmit(viewModel.paperSource));
         switch (viewModel.paperSource) {
             case 1:
-                c.a(context, "qbank_submit_special");
+                MobclickAgent.onEvent(context, "qbank_submit_special");
                 TongJiApi.trackUserPaperAdd(VersionCache.getUserId(), paper.getUserPaperId(), "专项");
                 break;
             case 2:
-                c.a(context, "qbank_submit_point");
+                MobclickAgent.onEvent(context, "qbank_submit_point");
                 TongJiApi.trackUserPaperAdd(VersionCache.getUserId(), paper.getUserPaperId(), "考点");
                 break;
             case 3:
-                c.a(context, "qbank_submit_homework");
+                MobclickAgent.onEvent(context, "qbank_submit_homework");
                 TongJiApi.trackUserPaperAdd(VersionCache.getUserId(), paper.getUserPaperId(), "家庭作业");
                 break;
             case 4:
-                c.a(context, "qbank_submit_topic");
+                MobclickAgent.onEvent(context, "qbank_submit_topic");
                 TongJiApi.trackUserPaperAdd(VersionCache.getUserId(), paper.getUserPaperId(), "真题");
                 break;
             case 5:
-                c.a(context, "qbank_submit_chapter");
+                MobclickAgent.onEvent(context, "qbank_submit_chapter");
                 TongJiApi.trackUserPaperAdd(VersionCache.getUserId(), paper.getUserPaperId(), "章节");
                 break;
             case 6:
-                c.a(context, "qbank_submit_wrong");
+                MobclickAgent.onEvent(context, "qbank_submit_wrong");
                 TongJiApi.trackUserPaperAdd(VersionCache.getUserId(), paper.getUserPaperId(), "错题");
                 break;
             case 7:
-                c.a(context, "qbank_submit_collect");
+                MobclickAgent.onEvent(context, "qbank_submit_collect");
                 TongJiApi.trackUserPaperAdd(VersionCache.getUserId(), paper.getUserPaperId(), "收藏");
                 break;
             case 8:
-                c.a(context, "qbank_submit_brush_a_brush");
+                MobclickAgent.onEvent(context, "qbank_submit_brush_a_brush");
                 TongJiApi.trackUserPaperAdd(VersionCache.getUserId(), paper.getUserPaperId(), "刷一刷");
                 break;
             case 9:
-                c.a(context, "qbank_submit_exam_game");
+                MobclickAgent.onEvent(context, "qbank_submit_exam_game");
                 TongJiApi.trackUserPaperAdd(VersionCache.getUserId(), paper.getUserPaperId(), "模考大赛");
                 break;
             case 10:
-                c.a(context, "qbank_submit_placement_test");
+                MobclickAgent.onEvent(context, "qbank_submit_placement_test");
                 TongJiApi.trackUserPaperAdd(VersionCache.getUserId(), paper.getUserPaperId(), "摸底考试");
                 break;
             case 11:
-                c.a(context, "qbank_submit_yati");
+                MobclickAgent.onEvent(context, "qbank_submit_yati");
                 TongJiApi.trackUserPaperAdd(VersionCache.getUserId(), paper.getUserPaperId(), "内部押题");
                 break;
             default:

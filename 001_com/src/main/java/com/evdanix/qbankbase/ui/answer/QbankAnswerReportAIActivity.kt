@@ -106,7 +106,7 @@ class QbankAnswerReportAIActivity : QbankBaseActivity(), AnswerContract.ReportAI
         // are dropped.
         RxView.clicks(shareView!!).throttleFirst(3, TimeUnit.SECONDS).subscribe {
             //share
-            com.umeng.a.c.a(context, "qbank_report_share")
+            com.umeng.analytics.MobclickAgent.onEvent(context, "qbank_report_share")
             ShareHelper.getInstance().share(this@QbankAnswerReportAIActivity, "SHARE_SOURCE_QBANK_REPORT", context)
 
         }

@@ -24,7 +24,7 @@ import com.evdanix.qbankbase.ui.answer.presenter.AnswerReportPresenter
 import com.evdanix.qbankbase.ui.base.QbankBaseActivity
 import com.evdanix.qbankbase.view.facade.FlutterViewFactory
 import com.jakewharton.rxbinding2.view.RxView
-import com.umeng.a.c
+import com.umeng.analytics.MobclickAgent
 
 import io.flutter.plugin.common.BasicMessageChannel
 import io.flutter.plugin.common.StringCodec
@@ -102,7 +102,7 @@ class QbankAnswerReportAIFlutterActivity : QbankBaseActivity(), AnswerReportCont
         RxView.clicks(shareButton)
             .throttleFirst(3, TimeUnit.SECONDS)
             .subscribe {
-                c.a(context, "qbank_report_share")
+                MobclickAgent.onEvent(context, "qbank_report_share")
                 ShareHelper.getInstance().share(this@QbankAnswerReportAIFlutterActivity, "SHARE_SOURCE_QBANK_REPORT", context)
             }
         lianxiAgainButton.setOnClickListener {

@@ -24,7 +24,7 @@ import com.evdanix.qbankbase.ui.answer.contract.AnswerReportContract
 import com.evdanix.qbankbase.ui.answer.presenter.AnswerReportPresenter2
 import com.evdanix.qbankbase.ui.base.QbankBaseActivity
 import com.jakewharton.rxbinding2.view.RxView
-import com.umeng.a.c
+import com.umeng.analytics.MobclickAgent
 
 import io.reactivex.Observer
 import io.reactivex.annotations.NonNull
@@ -159,7 +159,7 @@ class QbankAnswerReportActivity : QbankBaseActivity(), View.OnClickListener, Ans
                     override fun onNext(o: Any) {
 
                         // Records a "qbank_report_share" event before opening the share flow.
-                        c.a(context, "qbank_report_share")
+                        MobclickAgent.onEvent(context, "qbank_report_share")
                         ShareHelper.getInstance().share(this@QbankAnswerReportActivity, "SHARE_SOURCE_QBANK_REPORT", context)
                     }
 

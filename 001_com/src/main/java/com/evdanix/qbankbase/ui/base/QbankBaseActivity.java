@@ -18,7 +18,7 @@ import com.evdanix.qbankbase.R;
 import com.evdanix.qbankbase.view.LoadingDialog;
 import com.gyf.barlibrary.ImmersionBar;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
-import com.umeng.a.c;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Base activity: theme, no title bar, status bar styling, fixed orientation, a single loading
@@ -122,13 +122,13 @@ public class QbankBaseActivity extends RxAppCompatActivity implements QbankBaseV
     @Override
     protected void onResume() {
         super.onResume();
-        c.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        c.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override

@@ -50,7 +50,7 @@ import com.evdanix.qbankbase.view.guide.GuideLayoutConfig;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jakewharton.rxbinding2.view.RxView;
-import com.umeng.a.c;
+import com.umeng.analytics.MobclickAgent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
@@ -542,13 +542,13 @@ public class QBankHomePageFragment extends QbankBaseFragment implements View.OnC
                 Intent intent = new Intent(context, QbankChapterTestActivity.class);
                 intent.putExtra("QBANK_CITY_FILTER_ENABLE", module.getCityFilterEnable());
                 startActivityWithVipCheck(intent, true, module.isVipModule(), "zj");
-                c.a(context, "qbank_home_chapter_test");
+                MobclickAgent.onEvent(context, "qbank_home_chapter_test");
             }else if(moduleId == 11){
                 Intent intent = new Intent(context, QbankRealQuestionsActivity.class);
                 intent.putExtra("QBANK_CITY_FILTER_ENABLE", module.getCityFilterEnable());
                 intent.putExtra("QBANK_PAPERTYPE", FilterPopupHelper.PaperType.realExam());
                 startActivityWithVipCheck(intent, true, module.isVipModule(), "zt");
-                c.a(context, "qbank_home_real_questions");
+                MobclickAgent.onEvent(context, "qbank_home_real_questions");
             }else if(moduleId == 12){
                 // Module 12 has no page of its own here. A sticky event is posted so a receiver
                 // registered later still gets it, and then the host activity is closed.
@@ -556,23 +556,23 @@ public class QBankHomePageFragment extends QbankBaseFragment implements View.OnC
                 msg.eventCode = EventMsg.GO_HOMEWORK_MSG_CODE;
                 EventBus.getDefault().postSticky(msg);
                 hostActivity.finish();
-                c.a(context, "qbank_home_homework");
+                MobclickAgent.onEvent(context, "qbank_home_homework");
             }else if(moduleId == 13){
                 Intent intent = new Intent(context, QbankSpecialPracticeActivity.class);
                 intent.putExtra("QBANK_CITY_FILTER_ENABLE", module.getCityFilterEnable());
                 startActivityWithVipCheck(intent, true, module.isVipModule(), "zx");
-                c.a(context, "qbank_home_special_practice");
+                MobclickAgent.onEvent(context, "qbank_home_special_practice");
             }else if(moduleId == 14){
                 Intent intent = new Intent(context, QbankRealQuestionsActivity.class);
                 intent.putExtra("QBANK_CITY_FILTER_ENABLE", module.getCityFilterEnable());
                 intent.putExtra("QBANK_PAPERTYPE", FilterPopupHelper.PaperType.simulateExam());
                 startActivityWithVipCheck(intent, true, module.isVipModule(), "mn");
-                c.a(context, "qbank_home_simulate_questions");
+                MobclickAgent.onEvent(context, "qbank_home_simulate_questions");
             }else if(moduleId == 15){
                 Intent intent = new Intent(context, QbankExamPointActivity.class);
                 intent.putExtra("QBANK_CITY_FILTER_ENABLE", module.getCityFilterEnable());
                 startActivityWithVipCheck(intent, true, module.isVipModule(), "kd");
-                c.a(context, "qbank_home_exam_point");
+                MobclickAgent.onEvent(context, "qbank_home_exam_point");
             }else{
                 showToast("模块暂未开通，敬请期待");
             }
@@ -588,27 +588,27 @@ public class QBankHomePageFragment extends QbankBaseFragment implements View.OnC
                 if(moduleId == 10){
                     //错题本界面记录过滤信息
                     intent.putExtra("QBANK_ERROR_LIST_CURRENT_TYPE",String.valueOf(FilterPopupHelper.PaperType.chapter()));
-                    c.a(context, "qbank_home_chapter_error_list");
+                    MobclickAgent.onEvent(context, "qbank_home_chapter_error_list");
                 }else if( moduleId == 11){
                     //错题本界面记录过滤信息
                     intent.putExtra("QBANK_ERROR_LIST_CURRENT_TYPE",String.valueOf(FilterPopupHelper.PaperType.realExam()));
-                    c.a(context, "qbank_home_real_error_list");
+                    MobclickAgent.onEvent(context, "qbank_home_real_error_list");
                 }else if( moduleId == 12){
                     //错题本界面记录过滤信息
                     intent.putExtra("QBANK_ERROR_LIST_CURRENT_TYPE",String.valueOf(FilterPopupHelper.PaperType.homework()));
-                    c.a(context, "qbank_home_homework_error_list");
+                    MobclickAgent.onEvent(context, "qbank_home_homework_error_list");
                 }else if( moduleId == 13){
                     //错题本界面记录过滤信息
                     intent.putExtra("QBANK_ERROR_LIST_CURRENT_TYPE",String.valueOf(FilterPopupHelper.PaperType.specialPractice()));
-                    c.a(context, "qbank_home_special_error_list");
+                    MobclickAgent.onEvent(context, "qbank_home_special_error_list");
                 }else if( moduleId == 14){
                     //错题本界面记录过滤信息
                     intent.putExtra("QBANK_ERROR_LIST_CURRENT_TYPE",String.valueOf(FilterPopupHelper.PaperType.simulateExam()));
-                    c.a(context, "qbank_home_simulate_error_list");
+                    MobclickAgent.onEvent(context, "qbank_home_simulate_error_list");
                 }else if( moduleId == 15){
                     //错题本界面记录过滤信息
                     intent.putExtra("QBANK_ERROR_LIST_CURRENT_TYPE",String.valueOf(FilterPopupHelper.PaperType.examPoint()));
-                    c.a(context, "qbank_home_point_error_list");
+                    MobclickAgent.onEvent(context, "qbank_home_point_error_list");
                 }else {
                     showToast("模块暂未开通，敬请期待");
                 }

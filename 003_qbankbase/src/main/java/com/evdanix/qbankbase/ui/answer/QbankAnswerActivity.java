@@ -49,7 +49,7 @@ import com.jakewharton.rxbinding2.view.RxView;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.tencent.mars.xlog.Log;
-import com.umeng.a.c;
+import com.umeng.analytics.MobclickAgent;
 
 import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Consumer;
@@ -848,7 +848,7 @@ public class QbankAnswerActivity extends QbankBaseActivity implements AnswerCont
             @Override
             public void accept(@NonNull Object o) {
                 new QuestionDialog(QbankAnswerActivity.this.context).show(QbankAnswerActivity.this, PaperManager.getInstance().getTitle(viewPager.getCurrentItem()), "");
-                c.a(QbankAnswerActivity.this.context, "qbank_answer_questions"); //友盟
+                MobclickAgent.onEvent(QbankAnswerActivity.this.context, "qbank_answer_questions"); //友盟
             }
         });
 

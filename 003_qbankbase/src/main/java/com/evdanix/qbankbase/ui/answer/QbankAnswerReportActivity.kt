@@ -127,7 +127,7 @@ class QbankAnswerReportActivity : QbankBaseActivity(), View.OnClickListener, Ans
                     }
 
                     override fun onNext(o: Any) {
-                        com.umeng.a.c.a(activityContext, "qbank_report_share")
+                        com.umeng.analytics.MobclickAgent.onEvent(activityContext, "qbank_report_share")
                         QbankShareHelper.getInstance().execute(this@QbankAnswerReportActivity, activityContext)
 
 

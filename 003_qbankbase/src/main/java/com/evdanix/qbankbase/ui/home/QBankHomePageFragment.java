@@ -50,7 +50,7 @@ import com.evdanix.qbanklib.api.LibConstants;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jakewharton.rxbinding2.view.RxView;
-import com.umeng.a.c;
+import com.umeng.analytics.MobclickAgent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
@@ -568,7 +568,7 @@ public class QBankHomePageFragment extends QbankBaseFragment implements View.OnC
                 Intent intent = new Intent(mContext, QbankChapterTestActivity.class);
                 intent.putExtra("QBANK_CITY_FILTER_ENABLE", item.getCityFilterEnable());
                 openPage(intent, true);
-                c.a(mContext, "qbank_home_chapter_test");
+                MobclickAgent.onEvent(mContext, "qbank_home_chapter_test");
             } else if (moduleId == 11)     //真题
             {
                 // Only users who are signed in but not VIP get the consult dialog. A user with id
@@ -580,7 +580,7 @@ public class QBankHomePageFragment extends QbankBaseFragment implements View.OnC
                     intent.putExtra("QBANK_CITY_FILTER_ENABLE", item.getCityFilterEnable());
                     intent.putExtra("QBANK_PAPERTYPE", FilterHelper.QbankPaperType.getRealType());
                     openPage(intent, true);
-                    c.a(mContext, "qbank_home_real_questions");
+                    MobclickAgent.onEvent(mContext, "qbank_home_real_questions");
                 }
             } else if (moduleId == 12) {
                 //直播课作业
@@ -590,13 +590,13 @@ public class QBankHomePageFragment extends QbankBaseFragment implements View.OnC
                 gotoVideoMsg.eventCode = EventMsg.GO_HOMEWORK_MSG_CODE;
                 EventBus.getDefault().postSticky(gotoVideoMsg);
                 activity.finish();
-                c.a(mContext, "qbank_home_homework");
+                MobclickAgent.onEvent(mContext, "qbank_home_homework");
             } else if(moduleId == 13){
                 //专项联系
                 Intent intent = new Intent(mContext, QbankSpecialPracticeActivity.class);
                 intent.putExtra("QBANK_CITY_FILTER_ENABLE", item.getCityFilterEnable());
                 openPage(intent, true);
-                c.a(mContext, "qbank_home_special_practice");
+                MobclickAgent.onEvent(mContext, "qbank_home_special_practice");
             } else if(moduleId == 14){
                 //内部押题卷
                 if (!QbankConfig.isVip() && QbankConfig.getUserId() != 0)
@@ -606,14 +606,14 @@ public class QBankHomePageFragment extends QbankBaseFragment implements View.OnC
                     intent.putExtra("QBANK_CITY_FILTER_ENABLE", item.getCityFilterEnable());
                     intent.putExtra("QBANK_PAPERTYPE", FilterHelper.QbankPaperType.getSimulateType());
                     openPage(intent, true);
-                    c.a(mContext, "qbank_home_simulate_questions");
+                    MobclickAgent.onEvent(mContext, "qbank_home_simulate_questions");
                 }
             } else if(moduleId == 15){
                 //考点练习卷
                 Intent intent = new Intent(mContext, QbankExamPointActivity.class);
                 intent.putExtra("QBANK_CITY_FILTER_ENABLE", item.getCityFilterEnable());
                 openPage(intent, true);
-                c.a(mContext, "qbank_home_exam_point");
+                MobclickAgent.onEvent(mContext, "qbank_home_exam_point");
             } else {
                 showToast("模块暂未开通，敬请期待");
             }
@@ -627,22 +627,22 @@ public class QBankHomePageFragment extends QbankBaseFragment implements View.OnC
             // so the error list opens with no type extra.
             if (moduleId == 10) {
                 intent.putExtra("QBANK_ERROR_LIST_CURRENT_TYPE", String.valueOf(FilterHelper.QbankPaperType.getChapterType()));
-                c.a(mContext, "qbank_home_chapter_error_list");
+                MobclickAgent.onEvent(mContext, "qbank_home_chapter_error_list");
             } else if (moduleId == 11) {
                 intent.putExtra("QBANK_ERROR_LIST_CURRENT_TYPE", String.valueOf(FilterHelper.QbankPaperType.getRealType()));
-                c.a(mContext, "qbank_home_real_error_list");
+                MobclickAgent.onEvent(mContext, "qbank_home_real_error_list");
             } else if (moduleId == 12) {
                 intent.putExtra("QBANK_ERROR_LIST_CURRENT_TYPE", String.valueOf(FilterHelper.QbankPaperType.getHomeworkType()));
-                c.a(mContext, "qbank_home_homework_error_list");
+                MobclickAgent.onEvent(mContext, "qbank_home_homework_error_list");
             } else if (moduleId == 13) {
                 intent.putExtra("QBANK_ERROR_LIST_CURRENT_TYPE", String.valueOf(FilterHelper.QbankPaperType.getSpecialType()));
-                c.a(mContext, "qbank_home_special_error_list");
+                MobclickAgent.onEvent(mContext, "qbank_home_special_error_list");
             } else if (moduleId == 14) {
                 intent.putExtra("QBANK_ERROR_LIST_CURRENT_TYPE", String.valueOf(FilterHelper.QbankPaperType.getSimulateType()));
-                c.a(mContext, "qbank_home_simulate_error_list");
+                MobclickAgent.onEvent(mContext, "qbank_home_simulate_error_list");
             } else if(moduleId == 15) {
                 intent.putExtra("QBANK_ERROR_LIST_CURRENT_TYPE", String.valueOf(FilterHelper.QbankPaperType.getExamPointType()));
-                c.a(mContext, "qbank_home_point_error_list");
+                MobclickAgent.onEvent(mContext, "qbank_home_point_error_list");
             } else {
                 showToast("模块暂未开通，敬请期待");
             }

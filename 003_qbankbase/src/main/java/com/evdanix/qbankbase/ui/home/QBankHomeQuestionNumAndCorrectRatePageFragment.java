@@ -17,7 +17,7 @@ import com.evdanix.qbankbase.utils.AnswerActionHelper;
 import com.evdanix.qbankbase.ui.base.QbankBaseFragment;
 import com.evdanix.qbankbase.ui.qbanklist.QbankErrorListActivity;
 import com.evdanix.qbankbase.ui.qbanklist.QbankTestRecordActivity;
-import com.umeng.a.c;
+import com.umeng.analytics.MobclickAgent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -121,14 +121,14 @@ public class QBankHomeQuestionNumAndCorrectRatePageFragment extends QbankBaseFra
         if (id == R.id.qbank_home_page_question_num_ll) {///////////点击查看答题情况
             if (QbankConfig.isLogin()) {////已登录
                 startActivity(new Intent(context, QbankTestRecordActivity.class));
-                c.a(context, "qbank_home_test_record");
+                MobclickAgent.onEvent(context, "qbank_home_test_record");
             } else {/////未登录
                 AnswerActionHelper.toLogin(context);
             }
         } else if (id == R.id.qbank_home_page_rate_num_ll) {//////点击跳转到错题本
             if (QbankConfig.isLogin()) {////已登录
                 startActivity(new Intent(context, QbankErrorListActivity.class));
-                c.a(context, "qbank_home_error_list");
+                MobclickAgent.onEvent(context, "qbank_home_error_list");
 
             } else {/////未登录
                 AnswerActionHelper.toLogin(context);

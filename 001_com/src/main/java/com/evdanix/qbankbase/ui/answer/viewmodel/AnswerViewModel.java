@@ -21,7 +21,7 @@ import com.evdanix.qbankbase.ui.answer.repository.AnswerRepository;
 import com.evdanix.qbankbase.ui.base.QbankBaseViewModel;
 import com.google.gson.Gson;
 import com.tencent.mars.xlog.Log;
-import com.umeng.a.c;
+import com.umeng.analytics.MobclickAgent;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -262,13 +262,13 @@ public class AnswerViewModel extends QbankBaseViewModel {
             switch (paperSource) {
                 case 1:
                     if (!curTime.equals(SharePreUtil.getStringData(getApplication(), "qbank-setting", "QBANK_DATE_FLAG1" + VersionCache.getUserId(), ""))) {
-                        c.a(getApplication(), "qbank_everyday_special");
+                        MobclickAgent.onEvent(getApplication(), "qbank_everyday_special");
                         SharePreUtil.saveStringData(getApplication(), "qbank-setting", "QBANK_DATE_FLAG1" + VersionCache.getUserId(), curTime);
                     }
                     break;
                 case 4:
                     if (!curTime.equals(SharePreUtil.getStringData(getApplication(), "qbank-setting", "QBANK_DATE_FLAG4" + VersionCache.getUserId(), ""))) {
-                        c.a(getApplication(), "qbank_everyday_topic");
+                        MobclickAgent.onEvent(getApplication(), "qbank_everyday_topic");
                         SharePreUtil.saveStringData(getApplication(), "qbank-setting", "QBANK_DATE_FLAG4" + VersionCache.getUserId(), curTime);
                     }
                     break;

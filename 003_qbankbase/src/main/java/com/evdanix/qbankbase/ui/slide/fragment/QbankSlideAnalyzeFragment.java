@@ -29,7 +29,7 @@ import com.evdanix.qbankbase.view.AnalysisPopup;
 import com.evdanix.qbankbase.view.analyze.AnalyzePopupWindow;
 import com.evdanix.qbankbase.view.analyze.QBankAnalyzeView;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.umeng.a.c;
+import com.umeng.analytics.MobclickAgent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
@@ -324,7 +324,7 @@ public class QbankSlideAnalyzeFragment extends QbankSlideBaseFragment implements
     public void onClick(View view) {
         int viewId = view.getId();
         if (viewId == R.id.qbank_slide_question_tv) {
-            c.a(context,"qbank_answer_questions");
+            MobclickAgent.onEvent(context,"qbank_answer_questions");
             new AnalysisPopup(context).show(hostActivity, getCurrentTitle2(), getCurrentTitle().getTitleDes());
         } else if (viewId == R.id.qbank_slide_liaoyiliao_sdv) {
             // The topic id is read from settings, falling back to 0 when absent.
