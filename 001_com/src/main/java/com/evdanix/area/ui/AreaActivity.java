@@ -9,7 +9,7 @@ import com.evdanix.area.R;
 import com.evdanix.duiba.duiabang_core.view.IconFontTextView;
 import com.evdanix.specialarea.view.activity.BaseActivity;
 import com.evdanix.specialarea.view.fragment.SpecialAreaMainFragment;
-import com.gyf.immersionbar.g;
+import com.gyf.immersionbar.ImmersionBar;
 
 public class AreaActivity extends BaseActivity {
     SpecialAreaMainFragment mainFragment;
@@ -52,7 +52,7 @@ public class AreaActivity extends BaseActivity {
         // The title view may be absent from the layout, so the status bar is only styled when it
         // exists.
         if (view!=null){
-            g.with(this)
+            ImmersionBar.with(this)
                     .titleBar(view)
                     .statusBarDarkFont(true)
                     .statusBarColor(R.color.white)

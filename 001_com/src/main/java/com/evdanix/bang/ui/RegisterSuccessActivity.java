@@ -10,7 +10,7 @@ import com.evdanix.bang.databinding.ActivityRegisterSuccessBinding;
 import com.evdanix.bang.utils.WXLaunchMini;
 import com.evdanix.bangcore.base.BaseActivity;
 import com.evdanix.bangcore.base.BaseViewModel;
-import com.gyf.immersionbar.g;
+import com.gyf.immersionbar.ImmersionBar;
 
 public class RegisterSuccessActivity extends BaseActivity<ActivityRegisterSuccessBinding, BaseViewModel> {
 
@@ -43,7 +43,7 @@ public class RegisterSuccessActivity extends BaseActivity<ActivityRegisterSucces
 
     @Override
     public void initImmersionBar() {
-        g.with(this)
+        ImmersionBar.with(this)
                 .statusBarDarkFont(true)
                 .fitsSystemWindows(true)
                 .init();

@@ -43,7 +43,7 @@ import com.evdanix.video.utils.SSXPathUtils;
 import com.evdanix.video.utils.SSXUtils;
 import com.evdanix.video.utils.ShareUtil;
 import com.evdanix.videotransfer.entity.ActionEventeinfo;
-import com.gyf.immersionbar.g;
+import com.gyf.immersionbar.ImmersionBar;
 import com.tencent.mars.xlog.Log;
 import com.umeng.analytics.MobclickAgent;
 
@@ -109,7 +109,7 @@ public class NewDownloadActivity extends BaseActivity {
     private PopupWindow popDialog = null;
     @Override
     public void setContentLayout() {
-        g.with(this)  //必须调用方法，否则配置不生效
+        ImmersionBar.with(this)  //必须调用方法，否则配置不生效
                 .fitsSystemWindows(true)  //解决布局与状态栏重叠问题
                 .statusBarDarkFont(true, 0.2f) //修改状态栏深色字体，并添加透明度
                 .statusBarColor(R.color.white)  //修改状态栏颜色
