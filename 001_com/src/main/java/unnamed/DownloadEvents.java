@@ -15,34 +15,34 @@ public final class DownloadEvents {
    * be added here.
    */
   public static void dispatchDownloadChanged(
-      com.google.android.exoplayer2.offline.c.d listener,
-      com.google.android.exoplayer2.offline.c downloadManager,
-      com.google.android.exoplayer2.offline.b download,
+      com.google.android.exoplayer2.offline.DownloadManager.Listener listener,
+      com.google.android.exoplayer2.offline.DownloadManager downloadManager,
+      com.google.android.exoplayer2.offline.Download download,
       @Nullable Exception finalException) {
   }
 
   public static void dispatchDownloadRemoved(
-      com.google.android.exoplayer2.offline.c.d listener, com.google.android.exoplayer2.offline.c downloadManager, com.google.android.exoplayer2.offline.b download) {
+      com.google.android.exoplayer2.offline.DownloadManager.Listener listener, com.google.android.exoplayer2.offline.DownloadManager downloadManager, com.google.android.exoplayer2.offline.Download download) {
   }
 
   public static void dispatchPausedChanged(
-      com.google.android.exoplayer2.offline.c.d listener, com.google.android.exoplayer2.offline.c downloadManager, boolean isPaused) {
+      com.google.android.exoplayer2.offline.DownloadManager.Listener listener, com.google.android.exoplayer2.offline.DownloadManager downloadManager, boolean isPaused) {
   }
 
-  public static void dispatchInitialized(com.google.android.exoplayer2.offline.c.d listener, com.google.android.exoplayer2.offline.c downloadManager) {
+  public static void dispatchInitialized(com.google.android.exoplayer2.offline.DownloadManager.Listener listener, com.google.android.exoplayer2.offline.DownloadManager downloadManager) {
   }
 
-  public static void dispatchStopped(com.google.android.exoplayer2.offline.c.d listener, com.google.android.exoplayer2.offline.c downloadManager) {
+  public static void dispatchStopped(com.google.android.exoplayer2.offline.DownloadManager.Listener listener, com.google.android.exoplayer2.offline.DownloadManager downloadManager) {
   }
 
   public static void dispatchRequirementsChanged(
-      com.google.android.exoplayer2.offline.c.d listener,
-      com.google.android.exoplayer2.offline.c downloadManager,
+      com.google.android.exoplayer2.offline.DownloadManager.Listener listener,
+      com.google.android.exoplayer2.offline.DownloadManager downloadManager,
       Requirements requirements,
       int notMetRequirements) {
   }
 
   public static void dispatchWaitingChanged(
-      com.google.android.exoplayer2.offline.c.d listener, com.google.android.exoplayer2.offline.c downloadManager, boolean waitingForRequirements) {
+      com.google.android.exoplayer2.offline.DownloadManager.Listener listener, com.google.android.exoplayer2.offline.DownloadManager downloadManager, boolean waitingForRequirements) {
   }
 }

@@ -5,7 +5,7 @@ import android.os.Looper;
 import androidx.annotation.Nullable;
 
 import com.google.android.exoplayer2.Format;
-import com.google.android.exoplayer2.drm.i;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
 
 /**
  * Every method ignores its manager argument; prepare and release do nothing, and both the default
@@ -16,37 +16,37 @@ public final class DrmSessionHelper {
     static {
 
         // Reads the default manager so that its class is initialized together with this one
-        i manager = i.a;
+        DrmSessionManager manager = DrmSessionManager.DRM_UNSUPPORTED;
 
     }
 
     public static void
-            prepare(i manager) {
+            prepare(DrmSessionManager manager) {
 
     }
 
     public static void
-            release(i manager) {
+            release(DrmSessionManager manager) {
 
     }
 
-    @Deprecated public static i
+    @Deprecated public static DrmSessionManager
             getDefaultManager() {
 
-        return i.a;
+        return DrmSessionManager.DRM_UNSUPPORTED;
 
     }
 
-    public static i.b
+    public static DrmSessionManager.DrmSessionReference
             acquireSession(
-                    i manager,
+                    DrmSessionManager manager,
                     Looper playbackLooper,
-                    @Nullable com.google.android.exoplayer2.drm.h.a eventDispatcher,
+                    @Nullable com.google.android.exoplayer2.drm.DrmSessionEventListener.EventDispatcher eventDispatcher,
                     Format format) {
 
         // Returns the same shared session for any looper, dispatcher or format, so callers never
         // get a per-format session.
-        return i.b.a;
+        return DrmSessionManager.DrmSessionReference.EMPTY;
 
     }
 

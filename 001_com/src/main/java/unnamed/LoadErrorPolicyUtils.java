@@ -3,7 +3,7 @@ package unnamed;
 import java.io.IOException;
 
 /**
- * Utility methods for {@link com.google.android.exoplayer2.upstream.h}.
+ * Utility methods for {@link com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy}.
  */
 public final class LoadErrorPolicyUtils {
 
@@ -11,9 +11,9 @@ public final class LoadErrorPolicyUtils {
      * Unpacks the error info fields and passes them to the four-argument policy call.
      */
     public static long getBlacklistDurationMs(
-            com.google.android.exoplayer2.upstream.h loadErrorPolicy, com.google.android.exoplayer2.upstream.h.a loadErrorInfo) {
+            com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy loadErrorPolicy, com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy.LoadErrorInfo loadErrorInfo) {
         return loadErrorPolicy.getBlacklistDurationMsFor(
-                loadErrorInfo.b.a, loadErrorInfo.a.f, loadErrorInfo.c, loadErrorInfo.d);
+                loadErrorInfo.mediaLoadData.dataType, loadErrorInfo.loadEventInfo.loadDurationMs, loadErrorInfo.exception, loadErrorInfo.errorCount);
     }
 
     /**
@@ -21,7 +21,7 @@ public final class LoadErrorPolicyUtils {
      */
     @Deprecated
     public static long getBlacklistDurationMsLegacy(
-            com.google.android.exoplayer2.upstream.h loadErrorPolicy,
+            com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy loadErrorPolicy,
             int dataType,
             long loadDurationMs,
             IOException exception,
@@ -31,9 +31,9 @@ public final class LoadErrorPolicyUtils {
     }
 
     public static long getRetryDelayMs(
-            com.google.android.exoplayer2.upstream.h loadErrorPolicy, com.google.android.exoplayer2.upstream.h.a loadErrorInfo) {
+            com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy loadErrorPolicy, com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy.LoadErrorInfo loadErrorInfo) {
         return loadErrorPolicy.getRetryDelayMsFor(
-                loadErrorInfo.b.a, loadErrorInfo.a.f, loadErrorInfo.c, loadErrorInfo.d);
+                loadErrorInfo.mediaLoadData.dataType, loadErrorInfo.loadEventInfo.loadDurationMs, loadErrorInfo.exception, loadErrorInfo.errorCount);
     }
 
     /**
@@ -41,7 +41,7 @@ public final class LoadErrorPolicyUtils {
      */
     @Deprecated
     public static long getRetryDelayMsLegacy(
-            com.google.android.exoplayer2.upstream.h loadErrorPolicy,
+            com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy loadErrorPolicy,
             int dataType,
             long loadDurationMs,
             IOException exception,
@@ -50,6 +50,6 @@ public final class LoadErrorPolicyUtils {
     }
 
     /** Does nothing by default. */
-    public static void reportLoadFinished(com.google.android.exoplayer2.upstream.h loadErrorPolicy, long loadDurationMs) {
+    public static void reportLoadFinished(com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy loadErrorPolicy, long loadDurationMs) {
     }
 }

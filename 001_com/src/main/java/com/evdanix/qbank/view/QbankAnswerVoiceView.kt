@@ -18,7 +18,7 @@ import com.blankj.utilcode.util.NetworkUtils
 import com.evdanix.qbank.R
 import com.evdanix.qbank.bean.answer.TitleEntity
 import com.google.android.exoplayer2.ExoPlaybackException
-import com.google.android.exoplayer2.e1
+import com.google.android.exoplayer2.SimpleExoPlayer
 import java.io.IOException
 import unnamed.PlayerManager
 import unnamed.QbankTimeUtils
@@ -196,7 +196,7 @@ class QbankAnswerVoiceView : FrameLayout {
                 }
             }
         }, object : PlayerManager.LoadingListener {
-            override fun onLoading(mp: e1?, isLoading: Boolean) {
+            override fun onLoading(mp: SimpleExoPlayer?, isLoading: Boolean) {
                 if (isLoading) {
                     loading()
                 } else {/** 最大值  */
@@ -231,7 +231,7 @@ class QbankAnswerVoiceView : FrameLayout {
                 }
             }
         }, object : PlayerManager.CompletionListener {
-            override fun onCompletion(mp: e1?) {
+            override fun onCompletion(mp: SimpleExoPlayer?) {
                 finshloading()
                 val state: Int
                 if (mPaperMode == 3) {
@@ -249,7 +249,7 @@ class QbankAnswerVoiceView : FrameLayout {
             }
         }, object : PlayerManager.PlayerErrorListener {
             // Every playback error is shown as the no-network message.
-            override fun onError(mp: e1?, loadException: IOException?, extra: ExoPlaybackException?) {
+            override fun onError(mp: SimpleExoPlayer?, loadException: IOException?, extra: ExoPlaybackException?) {
                 finshloading()
                 Toast.makeText(context, R.string.qbank_no_network, Toast.LENGTH_LONG).show()
             }
