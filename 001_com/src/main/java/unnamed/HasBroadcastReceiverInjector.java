@@ -3,8 +3,8 @@ package unnamed;
 import android.content.BroadcastReceiver;
 
 /**
- * Implemented by types that hand out a dagger.android.a typed over BroadcastReceiver.
+ * Implemented by types that hand out a dagger.android.AndroidInjector typed over BroadcastReceiver.
  */
 public interface HasBroadcastReceiverInjector {
-    dagger.android.a<BroadcastReceiver> broadcastReceiverInjector();
+    dagger.android.AndroidInjector<BroadcastReceiver> broadcastReceiverInjector();
 }
