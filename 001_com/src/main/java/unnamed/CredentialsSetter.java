@@ -7,6 +7,6 @@ import java.io.IOException;
  */
 public interface CredentialsSetter {
 
-    void setCredentials(org.eclipse.jetty.client.e exchange) throws IOException;
+    void setCredentials(org.eclipse.jetty.client.HttpExchange exchange) throws IOException;
 
 }
