@@ -34,7 +34,7 @@ public class ShapeGroup implements ContentModel {
     }
 
     @Override
-    public Content toContent(com.airbnb.lottie.a drawable, com.airbnb.lottie.model.layer.a layer) {
+    public Content toContent(com.airbnb.lottie.LottieDrawable drawable, com.airbnb.lottie.model.layer.BaseLayer layer) {
         // Each call builds a new content object for the given drawable and layer.
         return new ShapeGroupContent(drawable, layer, this);
     }
