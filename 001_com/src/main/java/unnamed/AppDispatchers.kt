@@ -27,6 +27,6 @@ object AppDispatchers {
     get() = MainDispatcherHolder.dispatcher
 
   private val defaultDispatcher : CoroutineDispatcher = CoroutineContextFactory.createDefaultDispatcher()
-  private val unconfinedDispatcher : CoroutineDispatcher = kotlinx.coroutines.n.j
+  private val unconfinedDispatcher : CoroutineDispatcher = kotlinx.coroutines.Dispatchers.Unconfined
   private val ioDispatcher: CoroutineDispatcher = IoSchedulerProvider.IO
 }
