@@ -45,12 +45,12 @@ public abstract class FragmentJobHuntBinding extends ViewDataBinding {
     public static FragmentJobHuntBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // All the no-component overloads delegate with the default component, so a component set
         // once applies to every inflate and bind.
-        return inflate(inflater, root, attachToRoot, androidx.databinding.c.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentJobHuntBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, androidx.databinding.c.getDefaultComponent());
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -68,7 +68,7 @@ public abstract class FragmentJobHuntBinding extends ViewDataBinding {
     }
 
     public static FragmentJobHuntBinding bind(@NonNull View view) {
-        return bind(view, androidx.databinding.c.getDefaultComponent());
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -188,12 +188,12 @@ public abstract class FragmentMeBinding extends ViewDataBinding {
     @NonNull
     public static FragmentMeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // Uses the default component; the overloads taking an explicit component are deprecated.
-        return inflate(inflater, root, attachToRoot, androidx.databinding.c.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentMeBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, androidx.databinding.c.getDefaultComponent());
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -210,7 +210,7 @@ public abstract class FragmentMeBinding extends ViewDataBinding {
     }
 
     public static FragmentMeBinding bind(@NonNull View view) {
-        return bind(view, androidx.databinding.c.getDefaultComponent());
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

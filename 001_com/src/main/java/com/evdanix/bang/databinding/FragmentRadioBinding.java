@@ -73,12 +73,12 @@ public abstract class FragmentRadioBinding extends ViewDataBinding {
     @NonNull
     public static FragmentRadioBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // The convenience overloads use the default component instead of taking one.
-        return inflate(inflater, root, attachToRoot, androidx.databinding.c.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentRadioBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, androidx.databinding.c.getDefaultComponent());
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -97,7 +97,7 @@ public abstract class FragmentRadioBinding extends ViewDataBinding {
     }
 
     public static FragmentRadioBinding bind(@NonNull View view) {
-        return bind(view, androidx.databinding.c.getDefaultComponent());
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

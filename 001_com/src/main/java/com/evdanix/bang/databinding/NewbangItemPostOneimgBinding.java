@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c;
+import androidx.databinding.DataBindingUtil;
 
 import com.evdanix.bang.R;
 import com.evdanix.bang.itemViewModel.PostOneImgItemViewModel;
@@ -57,7 +57,7 @@ public abstract class NewbangItemPostOneimgBinding extends ViewDataBinding {
 
     @NonNull
     public static NewbangItemPostOneimgBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, c.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -71,7 +71,7 @@ public abstract class NewbangItemPostOneimgBinding extends ViewDataBinding {
 
     @NonNull
     public static NewbangItemPostOneimgBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, c.getDefaultComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -86,7 +86,7 @@ public abstract class NewbangItemPostOneimgBinding extends ViewDataBinding {
     }
 
     public static NewbangItemPostOneimgBinding bind(@NonNull View view) {
-        return bind(view, c.getDefaultComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     /**

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdanix.bang.R;
@@ -67,7 +67,7 @@ public abstract class NewbangViewWeeklyselectioDetailListBinding extends ViewDat
 
     @NonNull
     public static NewbangViewWeeklyselectioDetailListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, c.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -83,7 +83,7 @@ public abstract class NewbangViewWeeklyselectioDetailListBinding extends ViewDat
 
     @NonNull
     public static NewbangViewWeeklyselectioDetailListBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, c.getDefaultComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -97,7 +97,7 @@ public abstract class NewbangViewWeeklyselectioDetailListBinding extends ViewDat
     }
 
     public static NewbangViewWeeklyselectioDetailListBinding bind(@NonNull View view) {
-        return bind(view, c.getDefaultComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     /**
