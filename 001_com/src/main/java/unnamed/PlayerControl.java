@@ -4,19 +4,19 @@ import androidx.annotation.Nullable;
 
 public interface PlayerControl {
 
-    void play(@Nullable ActionCallback2 callback);
+    void play(@Nullable ControlCallback callback);
 
-    void playNew(String uri, String metaData, @Nullable ActionCallback2 callback);
+    void playNew(String uri, String metaData, @Nullable ControlCallback callback);
 
-    void pause(@Nullable ActionCallback2 callback);
+    void pause(@Nullable ControlCallback callback);
 
-    void stop(@Nullable ActionCallback2 callback);
+    void stop(@Nullable ControlCallback callback);
 
-    void seek(long time, @Nullable ActionCallback2 callback);
+    void seek(long time, @Nullable ControlCallback callback);
 
-    void setVolume(int volume, @Nullable ActionCallback2 callback);
+    void setVolume(int volume, @Nullable ControlCallback callback);
 
-    void setMute(boolean desiredMute, @Nullable ActionCallback2 callback);
+    void setMute(boolean desiredMute, @Nullable ControlCallback callback);
 
     void getVolume(@Nullable ProgressCallback callback);
 

@@ -13,7 +13,7 @@ import org.fourthline.cling.model.meta.Service;
  */
 public class RendererController implements PlayerControl {
 
-    private static boolean hasService(ServiceType2 type, @Nullable ActionCallback2 callback) {
+    private static boolean hasService(ServiceType2 type, @Nullable ControlCallback callback) {
         Service service = ClingManager.getInstance().getSelectedService(type);
         if (service == null && callback != null) {
             callback.failure(null);
@@ -22,37 +22,37 @@ public class RendererController implements PlayerControl {
     }
 
     @Override
-    public void play(@Nullable ActionCallback2 callback) {
+    public void play(@Nullable ControlCallback callback) {
         hasService(ClingManager.avTransportService, callback);
     }
 
     @Override
-    public void playNew(String uri, String metaData, @Nullable ActionCallback2 callback) {
+    public void playNew(String uri, String metaData, @Nullable ControlCallback callback) {
         hasService(ClingManager.avTransportService, callback);
     }
 
     @Override
-    public void pause(@Nullable ActionCallback2 callback) {
+    public void pause(@Nullable ControlCallback callback) {
         hasService(ClingManager.avTransportService, callback);
     }
 
     @Override
-    public void stop(@Nullable ActionCallback2 callback) {
+    public void stop(@Nullable ControlCallback callback) {
         hasService(ClingManager.avTransportService, callback);
     }
 
     @Override
-    public void seek(long time, @Nullable ActionCallback2 callback) {
+    public void seek(long time, @Nullable ControlCallback callback) {
         hasService(ClingManager.avTransportService, callback);
     }
 
     @Override
-    public void setVolume(int volume, @Nullable ActionCallback2 callback) {
+    public void setVolume(int volume, @Nullable ControlCallback callback) {
         hasService(ClingManager.renderingControlService, callback);
     }
 
     @Override
-    public void setMute(boolean desiredMute, @Nullable ActionCallback2 callback) {
+    public void setMute(boolean desiredMute, @Nullable ControlCallback callback) {
         hasService(ClingManager.renderingControlService, callback);
     }
 

@@ -31,7 +31,7 @@ import unnamed.DeviceType;
 import unnamed.NamedDeviceType;
 import unnamed.ControlPoint;
 import unnamed.NamedServiceType;
-import unnamed.ActionCallback2;
+import unnamed.ControlCallback;
 import unnamed.ProgressCallback;
 import unnamed.RendererController;
 import unnamed.DlnaRenderer;
@@ -233,22 +233,22 @@ public class ClingManager implements LifecycleObserver {
      * Subscriptions are dropped before sending Stop so renderer events from the ended session no
      * longer reach the state listener.
      */
-    public void stop(ActionCallback2 callback) {
+    public void stop(ControlCallback callback) {
         if (subscriptionRegistrar != null) {
             subscriptionRegistrar.destroy();//回调方法一同回收
         }
         rendererController.stop(callback);
     }
 
-    public void play(ActionCallback2 callback) {
+    public void play(ControlCallback callback) {
         rendererController.play(callback);
     }
 
-    public void pause(ActionCallback2 callback) {
+    public void pause(ControlCallback callback) {
         rendererController.pause(callback);
     }
 
-    public void setProgress(long progress, ActionCallback2 callback) {
+    public void setProgress(long progress, ControlCallback callback) {
         rendererController.seek(progress, callback);
     }
 
@@ -256,7 +256,7 @@ public class ClingManager implements LifecycleObserver {
         rendererController.getPositionInfo(progressCallback);
     }
 
-    public void setVolume(int progress, ActionCallback2 callback) {
+    public void setVolume(int progress, ControlCallback callback) {
         rendererController.setVolume(progress, callback);
     }
 
@@ -269,8 +269,8 @@ public class ClingManager implements LifecycleObserver {
      * subscriptions are registered only after the renderer accepts the new media, and only if a
      * device is still selected.
      */
-    public void playNew(final ActionCallback2 callback) {
-        rendererController.playNew(videoUrl, videoTitle, new ActionCallback2() {
+    public void playNew(final ControlCallback callback) {
+        rendererController.playNew(videoUrl, videoTitle, new ControlCallback() {
             @Override
             public void success(ActionResult actionResult) {
                 callback.success(actionResult);

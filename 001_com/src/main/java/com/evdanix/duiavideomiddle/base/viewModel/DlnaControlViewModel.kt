@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
-import unnamed.ActionCallback2 as ActionCallback
+import unnamed.ControlCallback as ActionCallback
 import unnamed.ActionResult
 import unnamed.AppLogger
 import unnamed.ClingPositionResponse

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The outcome of one action sent to the cast device (play, pause, seek, volume, ...).
  */
-public abstract class ActionCallback2 {
+public abstract class ControlCallback {
 
     public abstract void success(ActionResult actionResult);
 
