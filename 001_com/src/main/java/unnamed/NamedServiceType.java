@@ -3,7 +3,7 @@ package unnamed;
 /**
  * UPnP 标准（schemas-upnp-org）服务类型，如 AVTransport、RenderingControl，版本默认 1。
  */
-public class NamedServiceType extends ServiceType2 {
+public class NamedServiceType extends UpnpServiceType {
 
     public static final String DEFAULT_NAMESPACE = "schemas-upnp-org";
 

@@ -13,7 +13,7 @@ import org.fourthline.cling.model.meta.Service;
  */
 public class RendererController implements PlayerControl {
 
-    private static boolean hasService(ServiceType2 type, @Nullable ControlCallback callback) {
+    private static boolean hasService(UpnpServiceType type, @Nullable ControlCallback callback) {
         Service service = ClingManager.getInstance().getSelectedService(type);
         if (service == null && callback != null) {
             callback.failure(null);

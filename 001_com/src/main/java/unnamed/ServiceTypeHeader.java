@@ -8,7 +8,7 @@ import org.fourthline.cling.model.message.header.UpnpHeader;
 /**
  * A header whose value is a service type, "urn:&lt;namespace&gt;:service:&lt;type&gt;:&lt;version&gt;".
  */
-public class ServiceTypeHeader extends UpnpHeader<ServiceType2> {
+public class ServiceTypeHeader extends UpnpHeader<UpnpServiceType> {
 
     public ServiceTypeHeader() {
     }
@@ -17,16 +17,16 @@ public class ServiceTypeHeader extends UpnpHeader<ServiceType2> {
         setValue(parse(uri.toString()));
     }
 
-    public ServiceTypeHeader(ServiceType2 value) {
+    public ServiceTypeHeader(UpnpServiceType value) {
         setValue(value);
     }
 
-    private static ServiceType2 parse(String s) {
+    private static UpnpServiceType parse(String s) {
         String[] parts = s.split(":");
         if (parts.length != 5 || !"urn".equals(parts[0]) || !"service".equals(parts[2])) {
             throw new IllegalArgumentException("Can't parse service type string (namespace/type/version): " + s);
         }
-        return new ServiceType2(parts[1], parts[3], Integer.parseInt(parts[4]));
+        return new UpnpServiceType(parts[1], parts[3], Integer.parseInt(parts[4]));
     }
 
     @Override

@@ -26,7 +26,7 @@ import org.fourthline.cling.support.model.TransportState;
 
 import unnamed.ActionResult;
 import unnamed.DeviceRegistryListener;
-import unnamed.ServiceType2;
+import unnamed.UpnpServiceType;
 import unnamed.DeviceType;
 import unnamed.NamedDeviceType;
 import unnamed.ControlPoint;
@@ -58,8 +58,8 @@ public class ClingManager implements LifecycleObserver {
     private WeakReference<Context> contextRef = null;
     private int videoDuration;
 
-    public static final ServiceType2 avTransportService = new NamedServiceType("AVTransport");
-    public static final ServiceType2 renderingControlService = new NamedServiceType("RenderingControl");
+    public static final UpnpServiceType avTransportService = new NamedServiceType("AVTransport");
+    public static final UpnpServiceType renderingControlService = new NamedServiceType("RenderingControl");
     public static final DeviceType mediaRendererDevice = new NamedDeviceType("MediaRenderer");
     private static ClingManager instance = null;
 
@@ -199,7 +199,7 @@ public class ClingManager implements LifecycleObserver {
     }
 
 
-    public Service getSelectedService(ServiceType2 serviceType) {
+    public Service getSelectedService(UpnpServiceType serviceType) {
         Device device = getSelectedDevice();
         if (device == null) return null;
         return device.findService(serviceType);

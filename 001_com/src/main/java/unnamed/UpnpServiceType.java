@@ -3,13 +3,13 @@ package unnamed;
 /**
  * UPnP 服务类型：urn:命名空间:service:类型:版本
  */
-public class ServiceType2 {
+public class UpnpServiceType {
 
     private final String namespace;
     private final String type;
     private final int version;
 
-    public ServiceType2(String namespace, String type, int version) {
+    public UpnpServiceType(String namespace, String type, int version) {
         this.namespace = namespace;
         this.type = type;
         this.version = version;
@@ -29,8 +29,8 @@ public class ServiceType2 {
 
     @Override
     public boolean equals(Object o) {
-        if (!(o instanceof ServiceType2)) return false;
-        ServiceType2 other = (ServiceType2) o;
+        if (!(o instanceof UpnpServiceType)) return false;
+        UpnpServiceType other = (UpnpServiceType) o;
         return version == other.version && namespace.equals(other.namespace) && type.equals(other.type);
     }
 
