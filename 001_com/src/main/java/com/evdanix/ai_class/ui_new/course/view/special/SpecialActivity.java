@@ -52,9 +52,9 @@ import unnamed.ShareLoadingView;
 import unnamed.SuccessCallback;
 import unnamed.ToastUtils;
 import unnamed.CourseFragmentAdapter;
-import unnamed.CourseView2;
+import unnamed.SpecialCourseView;
 
-public class SpecialActivity extends ClassBaseActivity implements CourseView2,ShareLoadingView {
+public class SpecialActivity extends ClassBaseActivity implements SpecialCourseView,ShareLoadingView {
     private IndicatorViewPager indicatorViewPager;
     private FixedIndicatorView indicatorView;
     private CourseFragmentAdapter courseAdapter;

@@ -44,7 +44,7 @@ import unnamed.AnimFactory;
 import unnamed.ClassCoursePresenter;
 import unnamed.ClassDetailView;
 import unnamed.CommonUtils2;
-import unnamed.CourseView2;
+import unnamed.SpecialCourseView;
 import unnamed.DateTimeUtils;
 import com.evdanix.tool_core.helper.EventBusHelper;
 import unnamed.PicUrlHelper2;
@@ -70,7 +70,7 @@ public class SpecialCourseFragment extends ClassBaseFragment implements ClassDet
     /**
      * 特殊课程交互
      */
-    private CourseView2 specialInteraction;
+    private SpecialCourseView specialInteraction;
     /**
      * 核心交互类
      */
@@ -106,10 +106,10 @@ public class SpecialCourseFragment extends ClassBaseFragment implements ClassDet
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // The host activity must implement CourseView2. Attaching to any other activity fails fast
+        // The host activity must implement SpecialCourseView. Attaching to any other activity fails fast
         // here.
-        if (activity instanceof CourseView2)
-            specialInteraction = (CourseView2) activity;
+        if (activity instanceof SpecialCourseView)
+            specialInteraction = (SpecialCourseView) activity;
         else
             throw new IllegalArgumentException("activity must implements specialInteraction");
     }
