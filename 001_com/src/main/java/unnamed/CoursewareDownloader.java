@@ -22,7 +22,7 @@ public class CoursewareDownloader {
      * It returns early, with a toast, on an empty URL or no network. Any exception is logged and
      * swallowed, so callers get no failure signal.
      */
-    public static void start2Down(Context context, CourseBean courseBean, String chapName, int chapterNo, String className, String classStander, String cameraFile, int classType, int classId, Map<Long, TextDownBean> downloadMap, DownloadCallback2 downloadCallback) {
+    public static void start2Down(Context context, CourseBean courseBean, String chapName, int chapterNo, String className, String classStander, String cameraFile, int classType, int classId, Map<Long, TextDownBean> downloadMap, CoursewareDownloadCallback downloadCallback) {
         try {
             String fileUrl = courseBean.getPdfUrl();
             if (TextUtils.isEmpty(fileUrl)) {
@@ -116,7 +116,7 @@ public class CoursewareDownloader {
      * The same flow as start2Down, but with explicit course fields and a chosen download type. It
      * keeps no reading progress, and it has no catch, so exceptions reach the caller.
      */
-    public static void start2Down2(Context context, long courseId, String courseName, String fileUrl, String chapName, int chapterNo, String className, String classStander, String cameraFile, int classType, int classId, Map<Long, TextDownBean> downloadMap, int downloadType, DownloadCallback2 downloadCallback) {
+    public static void start2Down2(Context context, long courseId, String courseName, String fileUrl, String chapName, int chapterNo, String className, String classStander, String cameraFile, int classType, int classId, Map<Long, TextDownBean> downloadMap, int downloadType, CoursewareDownloadCallback downloadCallback) {
         if (TextUtils.isEmpty(fileUrl)) {
             ToastUtils.showLong("文件下载地址错误");
             return;

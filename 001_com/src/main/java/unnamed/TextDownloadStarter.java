@@ -21,7 +21,7 @@ public class TextDownloadStarter {
                                   String chapterName,
                                   String title,
                                   String downUrl,
-                                  final DownloadCallback2 callBack) {
+                                  final CoursewareDownloadCallback callBack) {
         // An empty URL shows a toast and returns before any record or task is created, and the
         // callback is not called.
         if (TextUtils.isEmpty(downUrl)) {

@@ -123,7 +123,7 @@ import unnamed.CoursewareDownloader;
 import unnamed.DateTimeUtils;
 import unnamed.DaoManager;
 import unnamed.DelayCallback;
-import unnamed.DownloadCallback2;
+import unnamed.CoursewareDownloadCallback;
 import unnamed.DownloadEvent;
 import unnamed.EncryptPathUtils;
 import unnamed.FrescoImageUtils;
@@ -1384,7 +1384,7 @@ public class CourseHomeActivity extends DActivity implements OnItemClickListener
                                     TextDownloadStarter.start2Down(CourseHomeActivity.this, presenter.getClassListBean().getClassId(), presenter.getTeacherDialogueBean().getId(),
                                             -1,
                                             presenter.getClassListBean().getClassTypeTitle(), presenter.getTeacherDialogueBean().getName(), presenter.getTeacherDialogueBean().getPptUrl(),
-                                            new DownloadCallback2() {
+                                            new CoursewareDownloadCallback() {
                                                 @Override
                                                 public void onSuccess(TextDownTaskInfo textDownTaskInfo) {
                                                     presenter.initCourseware(6);
@@ -1397,7 +1397,7 @@ public class CourseHomeActivity extends DActivity implements OnItemClickListener
                         TextDownloadStarter.start2Down(CourseHomeActivity.this, presenter.getClassListBean().getClassId(), presenter.getTeacherDialogueBean().getId(),
                                 -1,
                                 presenter.getClassListBean().getClassTypeTitle(), presenter.getTeacherDialogueBean().getName(), presenter.getTeacherDialogueBean().getPptUrl(),
-                                new DownloadCallback2() {
+                                new CoursewareDownloadCallback() {
                                     @Override
                                     public void onSuccess(TextDownTaskInfo textDownTaskInfo) {
                                         presenter.initCourseware(6);
@@ -2452,7 +2452,7 @@ public class CourseHomeActivity extends DActivity implements OnItemClickListener
         CoursewareDownloader.start2Down2(this, bean.getId(), bean.getName(), bean.getPptUrl(), bean.getName(), bean.getId(), presenter.getClassListBean().getClassTypeTitle(),
                 presenter.getClassListBean().getClassNo(), presenter.getClassListBean().getClassTypeCoverAppUrl(), presenter.getClassListBean().getClassTypeId(), bean.getClassId(), null, 2,
 
-                new DownloadCallback2() {
+                new CoursewareDownloadCallback() {
                     @Override
                     public void onSuccess(TextDownTaskInfo textDownTaskInfo) {
                         presenter.initCourseware(2);

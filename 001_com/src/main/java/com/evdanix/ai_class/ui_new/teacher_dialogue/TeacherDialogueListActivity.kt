@@ -15,7 +15,7 @@ import com.evdanix.tool_core.view.ProgressDialog
 import com.evdanix.textdown.download.courseware.TextDownTaskInfo
 import unnamed.ActivityNavigator
 import unnamed.CommonUtils2
-import unnamed.DownloadCallback2
+import unnamed.CoursewareDownloadCallback
 import unnamed.TextDownloadStarter
 import unnamed.ToastUtils
 
@@ -128,7 +128,7 @@ class TeacherDialogueListActivity : DActivity(), OnItemClickListener<TeacherDial
             return
         }
         TextDownloadStarter.start2Down(this, classId, bean.id, -1, className, bean.name, bean.pptUrl,
-            object : DownloadCallback2 {
+            object : CoursewareDownloadCallback {
                 override fun onSuccess(info: TextDownTaskInfo?) {
                     bean.statePdf = 1
                     presenter.handlePdf(className, skuId, classId, adapter?.mDataArrayList, true)

@@ -36,7 +36,7 @@ import unnamed.AiClassEvent;
 import unnamed.ChapterClickEvent;
 import unnamed.ClassCoursePresenter;
 import unnamed.CoursewareDownloader;
-import unnamed.DownloadCallback2;
+import unnamed.CoursewareDownloadCallback;
 import unnamed.PlayEvent;
 import unnamed.QBankConstants;
 import unnamed.ToastUtils;
@@ -208,7 +208,7 @@ public class ChapterFragmentNew extends DFragment {
         }
         CoursewareDownloader.start2Down(activity, courseBean, courseBean.getChapterName(), courseBean.getChapterId(),
                 learnParam.getClassName(), learnParam.getClassNo(), learnParam.getClassImg(), learnParam.getClassTypeId(),
-                classId(), textDownMap, new DownloadCallback2() {
+                classId(), textDownMap, new CoursewareDownloadCallback() {
                     @Override
                     public void onSuccess(com.evdanix.textdown.download.courseware.TextDownTaskInfo info) {
                         if (courseAdapter != null) {
