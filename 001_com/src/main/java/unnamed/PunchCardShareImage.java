@@ -39,7 +39,7 @@ import com.evdanix.onlineconfig.api.SystemTimeHelper;
  * shareListener.
  */
 public class PunchCardShareImage {
-    public PunchCardShareImage(Context context, int punchcardDays, String motto, ResultCallback4 shareListener) {
+    public PunchCardShareImage(Context context, int punchcardDays, String motto, ShareImageCallback shareListener) {
         long curentTime = SystemTimeHelper.currentTimeMillis();
         final View view = LayoutInflater.from(context).inflate(R.layout.ai_punch_card_share_layout1, null);
         Typeface typeFace = Typeface.createFromAsset(AppContextHolder5.context().getAssets(), "PunchCardText.TTF");

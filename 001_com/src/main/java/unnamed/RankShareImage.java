@@ -36,7 +36,7 @@ import java.util.List;
 public class RankShareImage {
     View rootView;
     Context context;
-    ResultCallback4 callback;
+    ShareImageCallback callback;
     List<LearnRankingBean> rankList;
     ListView listView;
     String shareFileName = "learnran_share.png";
@@ -73,7 +73,7 @@ public class RankShareImage {
      * Parses the ranking JSON, fills the share layout, then posts message 3 after one second so
      * the layout is drawn before it is captured; any failure ends in callback.onError.
      */
-    public RankShareImage(Context context,View rootView,String rankData,ResultCallback4 callback){
+    public RankShareImage(Context context,View rootView,String rankData,ShareImageCallback callback){
         saved = false;
         this.rootView = rootView;
         this.context = context;

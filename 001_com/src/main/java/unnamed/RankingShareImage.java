@@ -29,7 +29,7 @@ import java.util.List;
  */
 public class RankingShareImage {
 
-    public RankingShareImage(int businessId, Context context, String result, final ResultCallback4 callback) {
+    public RankingShareImage(int businessId, Context context, String result, final ShareImageCallback callback) {
         if (!CommonUtils2.checkString(result)) {
             callback.onError();
             return;
@@ -92,7 +92,7 @@ public class RankingShareImage {
      * Same flow as the other constructor, but business 31 also picks the header image and item
      * label by group 1 or 2.
      */
-    public RankingShareImage(int businessId, int groupId, Context context, String result, final ResultCallback4 callback) {
+    public RankingShareImage(int businessId, int groupId, Context context, String result, final ShareImageCallback callback) {
         if (!CommonUtils2.checkString(result)) {
             callback.onError();
             return;

@@ -61,7 +61,7 @@ import unnamed.OnViewClickListener2;
 import unnamed.PermissionUtils;
 import unnamed.RankShareImage;
 import unnamed.RankingShareImage;
-import unnamed.ResultCallback4;
+import unnamed.ShareImageCallback;
 import unnamed.ShareImgStateListener;
 import unnamed.CommonUtils2;
 import unnamed.ToastUtils;
@@ -358,7 +358,7 @@ public class QueryResultWebActivity extends DActivity implements ShareImgStateLi
                     public void onReceiveValue(String value) {
                         Log.i("duan", value);
                         showWait();
-                        new RankingShareImage(skuId,extType, QueryResultWebActivity.this, value, new ResultCallback4() {
+                        new RankingShareImage(skuId,extType, QueryResultWebActivity.this, value, new ShareImageCallback() {
                             @Override
                             public void onError() {
                                 hideWait();
@@ -390,7 +390,7 @@ public class QueryResultWebActivity extends DActivity implements ShareImgStateLi
                     public void onReceiveValue(String value) {
                         Log.i("duan", value);
                         showWait();
-                        new RankingShareImage(skuId,  QueryResultWebActivity.this, value, new ResultCallback4() {
+                        new RankingShareImage(skuId,  QueryResultWebActivity.this, value, new ShareImageCallback() {
                             @Override
                             public void onError() {
                                 hideWait();
@@ -423,7 +423,7 @@ public class QueryResultWebActivity extends DActivity implements ShareImgStateLi
                     public void onReceiveValue(String value) {
                         Log.i("duan", value);
                         showWait();
-                        new RankingShareImage(skuId, QueryResultWebActivity.this, value, new ResultCallback4() {
+                        new RankingShareImage(skuId, QueryResultWebActivity.this, value, new ShareImageCallback() {
                             @Override
                             public void onError() {
                                 hideWait();
@@ -455,7 +455,7 @@ public class QueryResultWebActivity extends DActivity implements ShareImgStateLi
                     public void onReceiveValue(String value) {
                         Log.i("duan", value);
                         showWait();
-                        new RankingShareImage(skuId, QueryResultWebActivity.this, value, new ResultCallback4() {
+                        new RankingShareImage(skuId, QueryResultWebActivity.this, value, new ShareImageCallback() {
                             @Override
                             public void onError() {
                                 hideWait();
@@ -487,7 +487,7 @@ public class QueryResultWebActivity extends DActivity implements ShareImgStateLi
                         if (value != null){
                             Log.i("duan", value);
                             showWait();
-                            new RankShareImage(QueryResultWebActivity.this, rankingShareView, value, new ResultCallback4() {
+                            new RankShareImage(QueryResultWebActivity.this, rankingShareView, value, new ShareImageCallback() {
                                 @Override
                                 public void onError() {
                                     hideWait();

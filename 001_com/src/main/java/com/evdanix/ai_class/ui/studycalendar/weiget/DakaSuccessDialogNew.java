@@ -49,7 +49,7 @@ import unnamed.OnViewClickListener;
 import unnamed.PicUrlHelper;
 import unnamed.PermissionUtils;
 import unnamed.PunchCardShareImage;
-import unnamed.ResultCallback4;
+import unnamed.ShareImageCallback;
 import unnamed.StatisticsHelper;
 import unnamed.ToastUtils;
 import unnamed.UserInfoHelper;
@@ -241,7 +241,7 @@ public class DakaSuccessDialogNew extends BaseDialogHelper {
 
         // The share image is created with the streak and the fetched text; nothing happens when
         // building it fails, as onError is empty.
-        PunchCardShareImage shareImage = new PunchCardShareImage(getActivity(), continuousDays, imgDoc, new ResultCallback4() {
+        PunchCardShareImage shareImage = new PunchCardShareImage(getActivity(), continuousDays, imgDoc, new ShareImageCallback() {
             @Override
             public void onSuccess(String imgFilePath) {
                 ToastUtils.cancel();

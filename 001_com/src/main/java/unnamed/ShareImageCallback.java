@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The result of making a share image: the saved file's path, or an error.
  */
-public interface ResultCallback4 {
+public interface ShareImageCallback {
     void onSuccess(String imagePath);
 
     void onError();
