@@ -17,10 +17,10 @@ import com.evdanix.tool_core.net.ServiceGenerator;
  * clear it.
  */
 public class ResumePurposePresenter implements ClassListCallback {
-    private ResumeView2 view;
+    private ResumePurposeView view;
     private ResumeModel model;
 
-    public ResumePurposePresenter(ResumeView2 view) {
+    public ResumePurposePresenter(ResumePurposeView view) {
         this.view = view;
         this.model = new ResumeModel();
     }

@@ -30,7 +30,7 @@ import unnamed.DictionaryCache;
 import unnamed.JobRepository;
 import unnamed.ResumePickerHelper;
 import unnamed.ResumePurposePresenter;
-import unnamed.ResumeView2;
+import unnamed.ResumePurposeView;
 import unnamed.ToastUtils;
 import unnamed.UserInfoHelper;
 import unnamed.ViewClickUtils;
@@ -38,7 +38,7 @@ import unnamed.ViewClickUtils;
 /**
  * 描述: 入班填写简历
  */
-public class RollForClassActivity extends DActivity implements ResumeView2, DialogDateListener {
+public class RollForClassActivity extends DActivity implements ResumePurposeView, DialogDateListener {
 
     /**
      * jobIds holds the category id at [0] and the station id at [1], matching the order used in

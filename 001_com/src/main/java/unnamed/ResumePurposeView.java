@@ -6,7 +6,7 @@ import com.evdanix.module_frame.ai_class.SchoolInfoBean;
 /**
  * View callbacks for the resume screen, covering the wait state and how the loaded data is shown.
  */
-public interface ResumeView2 {
+public interface ResumePurposeView {
     void resetResumePurpose(ResumeJobIntensionBean resume);
 
     void showWait(String str);
