@@ -40,7 +40,7 @@ import unnamed.LectureListCallback;
 import unnamed.MemberInfoFacade;
 import com.evdanix.library.duia_utils.SharePreUtil;
 import com.evdanix.video.ccutils.DateUtil;
-import unnamed.UploadCallback2;
+import unnamed.SaveUploadDataCallback;
 import unnamed.UserInfoHelper;
 import unnamed.VideoApi;
 import unnamed.VideoPlayerHelper;
@@ -337,7 +337,7 @@ public class UploadManager {
      * The observable emits once and never completes; the callback is called only after the record
      * is added.
      */
-    public void saveUploadData(final Course course, final Lecture lecture, final long timeProgress, final UploadCallback2 callback) {
+    public void saveUploadData(final Course course, final Lecture lecture, final long timeProgress, final SaveUploadDataCallback callback) {
         Observable<Lecture> observable = Observable.create(new ObservableOnSubscribe<Lecture>() {
             @Override
             public void subscribe(@NonNull ObservableEmitter<Lecture> e) throws Exception {

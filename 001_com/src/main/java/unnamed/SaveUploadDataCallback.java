@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Told when a play record has been saved (UploadManager.saveUploadData).
  */
-public interface UploadCallback2 {
+public interface SaveUploadDataCallback {
 
     void saveUploadDataSuccess();
 }
