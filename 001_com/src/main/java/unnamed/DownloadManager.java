@@ -660,8 +660,8 @@ public class DownloadManager {
 
 
     public void refreshConfig(Context context) {
-        boolean const_allow_mobile = PreferenceUtils2.getInstance().getBooleanData(context, "NET_ALLOW", false);
-        boolean const_auto_allow_wifi = PreferenceUtils2.getInstance().getBooleanData(context, "NET_AUTO", true);
+        boolean const_allow_mobile = DownloadPreferences.getInstance().getBooleanData(context, "NET_ALLOW", false);
+        boolean const_auto_allow_wifi = DownloadPreferences.getInstance().getBooleanData(context, "NET_AUTO", true);
         DownloadConfig.allowMobileDown = const_allow_mobile ? 1 : -1;
         DownloadConfig.autoDownOnWifi = const_auto_allow_wifi ? 1 : -1;
         try {
@@ -683,20 +683,20 @@ public class DownloadManager {
 
     public void setAllowDownAuto(Context context, boolean allow) {
         DownloadConfig.autoDownOnWifi = allow ? 1 : -1;
-        PreferenceUtils2.getInstance().putBooleanData(context, "NET_AUTO", allow);
+        DownloadPreferences.getInstance().putBooleanData(context, "NET_AUTO", allow);
     }
 
     public void setAllow234GDown(Context context, boolean allow) {
         DownloadConfig.allowMobileDown = allow ? 1 : -1;
-        PreferenceUtils2.getInstance().putBooleanData(context, "NET_ALLOW", allow);
+        DownloadPreferences.getInstance().putBooleanData(context, "NET_ALLOW", allow);
     }
 
     public boolean getAllowDownAuto(Context context, boolean def) {
-        return PreferenceUtils2.getInstance().getBooleanData(context, "NET_AUTO", def);
+        return DownloadPreferences.getInstance().getBooleanData(context, "NET_AUTO", def);
     }
 
     public boolean getAllow234GDown(Context context, boolean def) {
-        return PreferenceUtils2.getInstance().getBooleanData(context, "NET_ALLOW", def);
+        return DownloadPreferences.getInstance().getBooleanData(context, "NET_ALLOW", def);
     }
 
     /**
@@ -800,7 +800,7 @@ public class DownloadManager {
                                     // toast.
                                     DownloadConfig.mobileDownChoice = 2;
                                     DownloadConfig.allowMobileDown = -1;
-                                    PreferenceUtils2.getInstance().putBooleanData(context, "NET_ALLOW", false);
+                                    DownloadPreferences.getInstance().putBooleanData(context, "NET_ALLOW", false);
                                     getInstance().refreshConfig(context);
                                     if (mTaskItemImpl != null) {
                                         mTaskItemImpl.setStatus(100);
@@ -828,7 +828,7 @@ public class DownloadManager {
                                         DownloadTools.getTools().changeStatus(mTaskItemImpl, 100);
                                         DownTaskManager.updateTask(mTaskItemImpl);
                                     }
-                                    PreferenceUtils2.getInstance().putBooleanData(AppContextHolder5.context(), "NET_ALLOW", true);
+                                    DownloadPreferences.getInstance().putBooleanData(AppContextHolder5.context(), "NET_ALLOW", true);
                                     getInstance().refreshConfig(context);
                                     // Forces a check even while a loop is already running, so the
                                     // confirmed task starts without waiting for the next tick.

@@ -49,7 +49,7 @@ import unnamed.DownloadManager
 import com.evdanix.tool_core.helper.EventBusHelper
 import unnamed.FileUtils3
 import unnamed.OnViewClickListener2
-import unnamed.PreferenceUtils2
+import unnamed.DownloadPreferences
 import unnamed.TextDownloadStarter
 import com.evdanix.onlineconfig.api.SystemTimeHelper
 import unnamed.ToastUtils
@@ -457,7 +457,7 @@ class VideoPdfCacheFragment : DFragment() {
                                     // The storage-location prompt appears once, only while no
                                     // choice has been saved and a second (SD card) storage exists.
                                     // After the user picks, DOWN_CHECK_PATH is stored as true.
-                                    if (!PreferenceUtils2.getInstance()
+                                    if (!DownloadPreferences.getInstance()
                                             .getBooleanData(activity, "DOWN_CHECK_PATH", false)
                                         && FileUtils3.sdCardPath != null
                                     ) {
@@ -945,7 +945,7 @@ class VideoPdfCacheFragment : DFragment() {
                 // prompt as answered. Only after that does the pending download continue through
                 // the listener.
                 EventBusHelper.post(CachePathEvent("手机存储：" + FileUtils3.getRoomFreeString(FileUtils3.phonePath)))
-                PreferenceUtils2.getInstance()
+                DownloadPreferences.getInstance()
                     .putBooleanData(activity, "DOWN_CHECK_PATH", true)
                 listener?.onClick(null)
                 dialog.dismiss()
@@ -954,7 +954,7 @@ class VideoPdfCacheFragment : DFragment() {
             override fun SDCardStorageOnClick() {
                 ClassTipStateHelper.setStorageLocation("SDCARD_STORAGE")
                 EventBusHelper.post(CachePathEvent("SD卡存储：" + FileUtils3.getRoomFreeString(FileUtils3.sdCardPath)))
-                PreferenceUtils2.getInstance()
+                DownloadPreferences.getInstance()
                     .putBooleanData(activity, "DOWN_CHECK_PATH", true)
                 listener?.onClick(null)
                 dialog.dismiss()
@@ -964,7 +964,7 @@ class VideoPdfCacheFragment : DFragment() {
     }
 
     private fun pre2Down(courseBean: CourseBean) {
-        if (!PreferenceUtils2.getInstance()
+        if (!DownloadPreferences.getInstance()
                 .getBooleanData(activity, "DOWN_CHECK_PATH", false) && null != FileUtils3.sdCardPath
         ) {
             showCachePathDialog {

@@ -8,10 +8,10 @@ import com.evdanix.library.duia_utils.SharePreUtil;
  * The download settings' preferences (NET_ALLOW, NET_AUTO), kept in the app's shared
  * preferences through SharePreUtil.
  */
-public class PreferenceUtils2 {
-    private static final PreferenceUtils2 INSTANCE = new PreferenceUtils2();
+public class DownloadPreferences {
+    private static final DownloadPreferences INSTANCE = new DownloadPreferences();
 
-    public static PreferenceUtils2 getInstance() {
+    public static DownloadPreferences getInstance() {
         return INSTANCE;
     }
 
