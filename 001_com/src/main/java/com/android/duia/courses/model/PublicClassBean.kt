@@ -2,7 +2,7 @@ package com.android.duia.courses.model
 
 import java.io.Serializable
 
-import unnamed.TimeUtils2
+import unnamed.TimeOfDayUtils
 
 /**
  * Serializable so it can be passed in Intents; added fields must be serializable too.
@@ -79,7 +79,7 @@ class PublicClassBean : Serializable {
         val currentTimeMillis = System.currentTimeMillis()
         // startDate is taken as the day start and startTime adds the time of day; startTime must
         // not be null or this throws.
-        val startTimeMill = startDate + TimeUtils2.getMillSecondsInDay(startTime!!)
+        val startTimeMill = startDate + TimeOfDayUtils.getMillSecondsInDay(startTime!!)
         // Returns the absolute distance, so a class 1 hour ahead and one 1 hour past both give
         // 3,600,000.
         return if (startTimeMill > currentTimeMillis) {

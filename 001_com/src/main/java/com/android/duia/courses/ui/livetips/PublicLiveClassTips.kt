@@ -22,7 +22,7 @@ import unnamed.AppActivityManager
 import unnamed.DateTimeUtils as DateUtils
 import unnamed.LiveTipsDataProvider
 import unnamed.MemberInfoFacade
-import unnamed.TimeUtils2
+import unnamed.TimeOfDayUtils
 import com.evdanix.onlineconfig.api.SystemTimeHelper
 
 /**
@@ -171,11 +171,11 @@ internal class PublicLiveClassTips {
         }
 
         //开播时间
-        val startTime = liveBean.startDate + TimeUtils2.getMillSecondsInDay(liveBean.startTime!!)
+        val startTime = liveBean.startDate + TimeOfDayUtils.getMillSecondsInDay(liveBean.startTime!!)
         val liveStartTime = startTime / 1000L * 1000L
 
         //结束时间
-        val endTime = liveBean.startDate + TimeUtils2.getMillSecondsInDay(liveBean.endTime!!)
+        val endTime = liveBean.startDate + TimeOfDayUtils.getMillSecondsInDay(liveBean.endTime!!)
         val liveEndTime = endTime / 1000L * 1000L
 
         //当前时间
@@ -412,11 +412,11 @@ internal class PublicLiveClassTips {
         }
 
         //开播时间
-        val startTime = liveBean.startDate + TimeUtils2.getMillSecondsInDay(liveBean.startTime!!)
+        val startTime = liveBean.startDate + TimeOfDayUtils.getMillSecondsInDay(liveBean.startTime!!)
         val liveStartTime = startTime / 1000L * 1000L
 
         //结束时间
-        val endTime = liveBean.startDate + TimeUtils2.getMillSecondsInDay(liveBean.endTime!!)
+        val endTime = liveBean.startDate + TimeOfDayUtils.getMillSecondsInDay(liveBean.endTime!!)
         val liveEndTime = endTime / 1000L * 1000L
 
         //当前时间

@@ -1,6 +1,6 @@
 package unnamed
 
-object TimeUtils2 {
+object TimeOfDayUtils {
 
     /**
      * "08:30" gives 8*3600000 + 30*60000 = 30600000. Input without a colon gives 0; non-numeric
