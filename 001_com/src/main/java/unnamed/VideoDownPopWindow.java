@@ -264,8 +264,8 @@ public class VideoDownPopWindow extends PopupWindow implements OnViewClickListen
         if (downloadMode) {
             screenHeight = CommonUtils2.getScreenHeight();
             height = CommonUtils2.getStatusBarHeight(activity);
-            boolean navigationBarShow = CommonUtils3.checkNavigationBarShow(this.activity.getWindow());
-            boolean navigationBarExist = CommonUtils3.isNavigationBarExist(this.activity);
+            boolean navigationBarShow = VideoCacheUtils.checkNavigationBarShow(this.activity.getWindow());
+            boolean navigationBarExist = VideoCacheUtils.isNavigationBarExist(this.activity);
             //加上状态栏高度
             screenHeight = screenHeight + height;
             this.height = screenHeight;

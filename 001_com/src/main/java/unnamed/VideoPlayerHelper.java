@@ -98,7 +98,7 @@ public class VideoPlayerHelper {
 			// Lengths containing ":" are converted to seconds by formatTurnSecond, otherwise
 			// parsed as plain seconds.
 			if (lecture.getVideoLength().contains(":")) {
-				videoSecond = (int) CommonUtils3.formatTurnSecond(lecture.getVideoLength());
+				videoSecond = (int) VideoCacheUtils.formatTurnSecond(lecture.getVideoLength());
 				// Percentage of the length, truncated to whole seconds, e.g. 600 s at 25 gives
 				// 150.
 				videposition = (int) (videoSecond * Float.valueOf(progress) / 100);
@@ -125,7 +125,7 @@ public class VideoPlayerHelper {
 		if (lecture != null && uploadBean != null && !TextUtils.isEmpty(uploadBean.getProgress()) && !uploadBean.getProgress().equals("100") && !TextUtils.isEmpty(lecture.getVideoLength())) {
 			int videoSecond = 0;
 			if (lecture.getVideoLength().contains(":")) {
-				videoSecond = (int) CommonUtils3.formatTurnSecond(lecture.getVideoLength());
+				videoSecond = (int) VideoCacheUtils.formatTurnSecond(lecture.getVideoLength());
 				// Progress may be fractional text such as "37.5"; non-numeric text throws
 				// NumberFormatException.
 				videposition = (int) (videoSecond * Float.valueOf(uploadBean.getProgress()) / 100);
@@ -151,7 +151,7 @@ public class VideoPlayerHelper {
 		if (uploadBean != null && !TextUtils.isEmpty(uploadBean.getProgress()) && !TextUtils.isEmpty(uploadBean.getVideoLength())) {
 			int videoSecond = 0;
 			if (uploadBean.getVideoLength().contains(":")) {
-				videoSecond = (int) CommonUtils3.formatTurnSecond(uploadBean.getVideoLength());
+				videoSecond = (int) VideoCacheUtils.formatTurnSecond(uploadBean.getVideoLength());
 				videposition = (int) (videoSecond * Float.valueOf(uploadBean.getProgress()) / 100);
 			} else {
 				videoSecond = Integer.parseInt(uploadBean.getVideoLength());
@@ -174,7 +174,7 @@ public class VideoPlayerHelper {
 		if (!TextUtils.isEmpty(progress) && !TextUtils.isEmpty(videoLength)) {
 			int videoSecond = 0;
 			if (videoLength.contains(":")) {
-				videoSecond = (int) CommonUtils3.formatTurnSecond(videoLength);
+				videoSecond = (int) VideoCacheUtils.formatTurnSecond(videoLength);
 				videposition = (int) (videoSecond * Float.valueOf(progress) / 100);
 			} else {
 				videoSecond = Integer.parseInt(videoLength);

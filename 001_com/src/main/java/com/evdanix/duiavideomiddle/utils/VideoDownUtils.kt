@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import unnamed.AppContextHolder5
-import unnamed.CommonUtils3
+import unnamed.VideoCacheUtils
 import unnamed.DaoManager
 import unnamed.DownTaskManager
 import unnamed.DownloadManager
@@ -351,8 +351,8 @@ object VideoDownUtils {
                 // If the folder is missing, no size is stored, but the check flag is still set to
                 // true.
                 if (file.exists()) {
-                    CommonUtils3.getCourseFolderSize(file)
-                    val commonFolderSize = CommonUtils3.getFolderSize(file)
+                    VideoCacheUtils.getCourseFolderSize(file)
+                    val commonFolderSize = VideoCacheUtils.getFolderSize(file)
                     SharePreUtil.saveLongData(
                         AppContextHolder5.context(),
                         "videodownsize",

@@ -24,7 +24,7 @@ import com.evdanix.duiavideomodule.viewmodel.VideoDownloadViewModel
 import com.evdanix.videotransfer.entity.VideoCustomController
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity
 import unnamed.CommonUtils2
-import unnamed.CommonUtils3
+import unnamed.VideoCacheUtils
 import unnamed.DownloadManager
 import unnamed.DownpopListAdapter
 import com.evdanix.tool_core.helper.EventBusHelper
@@ -81,8 +81,8 @@ class DownloadPopActivity : RxAppCompatActivity(), OnViewClickListener2{
         titleLinePImage = rootView!!.findViewById(R.id.iv_downpop_titlelinep)
         layout = rootView!!.findViewById(R.id.layout)
         placeholderImage = rootView!!.findViewById(R.id.video_iv_zhanwei1)
-        var isNavigationBar = CommonUtils3.checkNavigationBarShow(window)
-        var isShowngView = CommonUtils3.isNavigationBarExist(this);
+        var isNavigationBar = VideoCacheUtils.checkNavigationBarShow(window)
+        var isShowngView = VideoCacheUtils.isNavigationBarExist(this);
         // A 50dp placeholder is shown when a navigation bar is detected by either check, so the
         // bottom of the list is not covered by the bar.
         if (isNavigationBar || isShowngView) {

@@ -14,7 +14,7 @@ import com.evdanix.duiavideomiddle.net.UrlManager
 import com.evdanix.duiavideomodule.R
 import unnamed.AppContextHolder5
 import unnamed.CommonUtils2
-import unnamed.CommonUtils3
+import unnamed.VideoCacheUtils
 import unnamed.PicUrlHelper2
 import com.evdanix.library.duia_utils.SharePreUtil
 import unnamed.ViewClickUtils
@@ -73,7 +73,7 @@ class VideoCacheManagerAdapter() :
         val videoSize = getData()[position].getVideosSize()
         // The shown size is the stored size under "videodownsize" plus the course id (default 0)
         // plus the sum of the video sizes.
-        holder.setText(R.id.video_tv_mcit_coursesize, CommonUtils3.formatSizeNum(videoSize.toDouble() + courseSize))
+        holder.setText(R.id.video_tv_mcit_coursesize, VideoCacheUtils.formatSizeNum(videoSize.toDouble() + courseSize))
         // Click handlers hold the bind-time position; after a change in the list without a rebind
         // they act on the wrong row.
         ViewClickUtils.clicks(checkBtn) {

@@ -11,7 +11,7 @@ import com.evdanix.duiavideomiddle.bean.DownloadTask
 import com.evdanix.duiavideomiddle.utils.VideoDownUtils
 import com.evdanix.duiavideomiddle.view.CircleProgressBar
 import com.evdanix.duiavideomodule.R
-import unnamed.CommonUtils3
+import unnamed.VideoCacheUtils
 import unnamed.ViewClickUtils
 
 /**
@@ -64,7 +64,7 @@ class VideoDownloadingAdapter : BaseQuickAdapter<DownloadTask, BaseViewHolder>(R
                 val curPos = if (getData()[position].getStart()!! > 0) getData()[position].getStart()!! * 100 / getData()[position].getEnd() else 0
                 progressView.setProgress(curPos!!.toInt())
                 infoView.setTextColor(getAppContext().resources.getColor(R.color.video_mdd_d_downing))
-                infoView.text = CommonUtils3.formatSizeNum(getData()[position].getStart()) + "/" + CommonUtils3.formatSizeNum(
+                infoView.text = VideoCacheUtils.formatSizeNum(getData()[position].getStart()) + "/" + VideoCacheUtils.formatSizeNum(
                     getData()[position].getEnd())
             }
             300 -> {

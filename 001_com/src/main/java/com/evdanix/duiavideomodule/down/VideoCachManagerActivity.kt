@@ -25,7 +25,7 @@ import com.evdanix.duiavideomodule.viewmodel.DownManagerViewModel
 import com.evdanix.textdown.DownTaskEntity
 import com.evdanix.tool_core.base.DActivity
 import unnamed.CommonUtils
-import unnamed.CommonUtils3
+import unnamed.VideoCacheUtils
 import unnamed.DownloadManager
 import unnamed.PicUrlHelper
 import unnamed.ToastUtils
@@ -376,8 +376,8 @@ class VideoCachManagerActivity : DActivity() {
             200 -> {
                 video_tv_mc_size.setTextColor(resources.getColor(R.color.style_color))
                 video_tv_mc_size.text =
-                    ("${CommonUtils3.formatSizeNum(downloadingEntity!!.start)}/" +
-                            CommonUtils3.formatSizeNum(downloadingEntity!!.end))
+                    ("${VideoCacheUtils.formatSizeNum(downloadingEntity!!.start)}/" +
+                            VideoCacheUtils.formatSizeNum(downloadingEntity!!.end))
                 video_pb_mc_progressbar.setRadius(CommonUtils.dip2px(14f))
                 video_pb_mc_progressbar.defaultColor = resources.getColor(R.color.video_mc_prgress_default)
                 video_pb_mc_progressbar.setProgressColor(resources.getColor(R.color.style_color))

@@ -14,7 +14,7 @@ import java.text.DecimalFormat;
 /**
  * File-size and time helpers of the video download pages.
  */
-public class CommonUtils3 {
+public class VideoCacheUtils {
 
     /** Bytes under a folder, counted recursively ({@link FileUtils2#getFolderSize}). */
     public static long getFolderSize(File file) {
