@@ -40,7 +40,7 @@ import java.util.Locale
 import org.greenrobot.eventbus.EventBus
 
 import unnamed.AppActivityManager as ActivityManager
-import unnamed.LivingJumper2
+import unnamed.PublicClassLivingJumper
 import unnamed.ShadowDrawableHelper
 import unnamed.StateHolder
 import unnamed.SwipeTouchListener
@@ -216,7 +216,7 @@ class TipsDialog : DialogFragment() {
                 // delayed message 2 performs the jump.
                 if (!isAnswerActivity) {
                     context?.let { it1 ->
-                        LivingJumper2.jump2LivingBroadCast(it1, liveBean!!)
+                        PublicClassLivingJumper.jump2LivingBroadCast(it1, liveBean!!)
                     }
                 }
                 Log.e("liveTips", "isRecordActivity：$isAnswerActivity")
@@ -272,7 +272,7 @@ class TipsDialog : DialogFragment() {
                         msg.what == 2 -> {
                             val topActivity = ActivityManager.getInstance().topActivity
                             if (liveBean != null) {
-                                LivingJumper2.jump2LivingBroadCast(topActivity, liveBean!!)
+                                PublicClassLivingJumper.jump2LivingBroadCast(topActivity, liveBean!!)
                             }
                             removeMessages(1)
                             removeMessages(2)

@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import standin.server.ServerStandIn;
 import unnamed.AppContextHolder5;
-import unnamed.LivingJumper2;
+import unnamed.PublicClassLivingJumper;
 
 /**
  * The live room's quiz step: when a public class's room opens, its data chain asks the class host
@@ -80,7 +80,7 @@ public class LivingQuizStepTest {
         cls.setTeacherName("Ms. Lin");
         cls.setOperatorCompany(2);
         cls.setStates(1);
-        LivingJumper2.INSTANCE.jump2Living(RuntimeEnvironment.getApplication(), cls);
+        PublicClassLivingJumper.INSTANCE.jump2Living(RuntimeEnvironment.getApplication(), cls);
         Intent started = nextStartedActivity(AppContextHolder5.context());
         assertNotNull(started);
 

@@ -42,7 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import standin.server.ServerStandIn;
 import unnamed.AppContextHolder5;
-import unnamed.LivingJumper2;
+import unnamed.PublicClassLivingJumper;
 
 /**
  * The classroom quiz of a live public class: a teacher's "CS" message on the room's public channel
@@ -145,7 +145,7 @@ public class LivingQuizDialogTest {
         cls.setOperatorCompany(2);
         cls.setStates(1);
         cls.setPaperId("9001");
-        LivingJumper2.INSTANCE.jump2Living(RuntimeEnvironment.getApplication(), cls);
+        PublicClassLivingJumper.INSTANCE.jump2Living(RuntimeEnvironment.getApplication(), cls);
         Intent started = nextStartedActivity(AppContextHolder5.context());
         assertNotNull(started);
         room = Robolectric.buildActivity(LivingActivity.class, started).setup();

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.server.ServerStandIn;
 import testsupport.Host;
 import unnamed.AppContextHolder5;
-import unnamed.LivingJumper2;
+import unnamed.PublicClassLivingJumper;
 
 /**
  * The live room's headset and phone watch: once the room's kit has joined (a Gensee class here),
@@ -88,7 +88,7 @@ public class LivingHeadsetTest {
         cls.setTeacherName("Ms. Lin");
         cls.setOperatorCompany(2);
         cls.setStates(1);
-        LivingJumper2.INSTANCE.jump2Living(app, cls);
+        PublicClassLivingJumper.INSTANCE.jump2Living(app, cls);
         Intent started = nextStartedActivity(AppContextHolder5.context());
         assertNotNull(started);
         room = Robolectric.buildActivity(LivingActivity.class, started).setup();
@@ -126,7 +126,7 @@ public class LivingHeadsetTest {
         cls.setTeacherName("Ms. Lin");
         cls.setOperatorCompany(2);
         cls.setStates(1);
-        LivingJumper2.INSTANCE.jump2Living(RuntimeEnvironment.getApplication(), cls);
+        PublicClassLivingJumper.INSTANCE.jump2Living(RuntimeEnvironment.getApplication(), cls);
         room = Robolectric.buildActivity(LivingActivity.class, nextStartedActivity(AppContextHolder5.context())).setup();
         View mic = room.get().findViewById(R.id.iv_right_mic);
         waitFor(() -> mic.getVisibility() == View.VISIBLE);

@@ -37,11 +37,11 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import standin.server.ServerStandIn;
 import testsupport.Host;
-import unnamed.LivingJumper2;
+import unnamed.PublicClassLivingJumper;
 import unnamed.AppContextHolder5;
 
 /**
- * The live room: a public class that is live opens LivingActivity through LivingJumper2 (the
+ * The live room: a public class that is live opens LivingActivity through PublicClassLivingJumper (the
  * app's bean goes as JSON by reflection to LivingVodHelper, which hands it over in LVDataTransfer
  * and starts the room); the room opens on the class's live id with its chat and control views and
  * the kit of the class's operator (2: Gensee). A class without a live id opens no room.
@@ -84,7 +84,7 @@ public class LivingActivityTest {
     @Test
     public void aLiveClassOpensTheRoomOnItsLiveId() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        LivingJumper2.INSTANCE.jump2Living(app, liveClass("live-77"));
+        PublicClassLivingJumper.INSTANCE.jump2Living(app, liveClass("live-77"));
 
         Intent started = Host.nextStartedActivity(AppContextHolder5.context());
         assertNotNull(started);
@@ -113,7 +113,7 @@ public class LivingActivityTest {
 
     @Test
     public void theJumpReportsTheLiveRecord() throws Exception {
-        LivingJumper2.INSTANCE.jump2Living(RuntimeEnvironment.getApplication(), liveClass("live-77"));
+        PublicClassLivingJumper.INSTANCE.jump2Living(RuntimeEnvironment.getApplication(), liveClass("live-77"));
 
         waitFor(() -> !Host.appRequests(server, "/area/setLiveRecord").isEmpty());
         assertFalse(Host.appRequests(server, "/area/setLiveRecord").isEmpty());
@@ -124,7 +124,7 @@ public class LivingActivityTest {
     @Test
     public void aClassWithoutLiveIdOpensNoRoom() {
         Application app = RuntimeEnvironment.getApplication();
-        LivingJumper2.INSTANCE.jump2Living(app, liveClass(null));
+        PublicClassLivingJumper.INSTANCE.jump2Living(app, liveClass(null));
 
         assertNull(Host.nextStartedActivity(AppContextHolder5.context()));
     }

@@ -13,7 +13,7 @@ import com.evdanix.onlineconfig.api.OnlineConfigAgent
 import com.google.gson.GsonBuilder
 import io.reactivex.schedulers.Schedulers
 
-object LivingJumper2 {
+object PublicClassLivingJumper {
 
     /**
      * 同步直播记录
