@@ -16,7 +16,7 @@ public class AudioSwitchRequest extends BaseRequest implements RequestCallback2 
      * Builds the query and issues a GET immediately from the constructor, so creating the object
      * sends the request.
      */
-    public AudioSwitchRequest(String roomId, String userId, String liveId, boolean isAudio, String changeTo, String role, String operatorId, ResultCallback5<String> callback) {
+    public AudioSwitchRequest(String roomId, String userId, String liveId, boolean isAudio, String changeTo, String role, String operatorId, CCRequestCallback<String> callback) {
         super(callback);
         Map<String, String> params = new HashMap<>();
         params.put("roomid", roomId);

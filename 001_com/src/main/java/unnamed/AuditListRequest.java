@@ -6,7 +6,7 @@ import org.json.JSONObject;
  * Part of the classroom SDK (one of its renamed internals), with the members its callers use.
  */
 public class AuditListRequest {
-    public AuditListRequest(String arg0, ResultCallback5<JSONObject> callback) {
+    public AuditListRequest(String arg0, CCRequestCallback<JSONObject> callback) {
         if (callback != null) {
             callback.onFailure(-1, "no server");
         }

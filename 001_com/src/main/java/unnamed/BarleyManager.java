@@ -265,7 +265,7 @@ public class BarleyManager {
         Logger3.log(TAG, "cancelHandUp");
         String roomId = this.listener.getInteractBean().getRoom().getRoomId();
         final String userId = this.listener.getInteractBean().getUserId();
-        new CancelSpeakRequest(roomId, userId, new ResultCallback5() {
+        new CancelSpeakRequest(roomId, userId, new CCRequestCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -306,7 +306,7 @@ public class BarleyManager {
             return;
         }
         Logger3.log(TAG, "cancelLianMai");
-        new CancelSpeakRequest(this.listener.getInteractBean().getRoom().getRoomId(), str, new ResultCallback5() {
+        new CancelSpeakRequest(this.listener.getInteractBean().getRoom().getRoomId(), str, new CCRequestCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -346,7 +346,7 @@ public class BarleyManager {
             return;
         }
         Logger3.log(TAG, "down?userId=" + str);
-        new DownMaiRequest(this.listener.getInteractBean().getRoom().getRoomId(), str, this.listener.getInteractBean().getLiveId(), new ResultCallback5() {
+        new DownMaiRequest(this.listener.getInteractBean().getRoom().getRoomId(), str, this.listener.getInteractBean().getLiveId(), new CCRequestCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -550,7 +550,7 @@ public class BarleyManager {
                 actionCallback.onFailure(Logger3.getString(R.string.cc_barley_no_start));
             }
         } else {
-            new AcceptInviteRequest(this.listener.getInteractBean().getRoom().getRoomId(), this.listener.getInteractBean().getUserId(), new ResultCallback5() {
+            new AcceptInviteRequest(this.listener.getInteractBean().getRoom().getRoomId(), this.listener.getInteractBean().getUserId(), new CCRequestCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -642,7 +642,7 @@ public class BarleyManager {
                 actionCallback.onFailure(Logger3.getString(R.string.cc_barley_no_start));
             }
         } else {
-            new CertainHandupRequest(this.listener.getInteractBean().getRoom().getRoomId(), this.listener.getInteractBean().getUserId(), str, new ResultCallback5() {
+            new CertainHandupRequest(this.listener.getInteractBean().getRoom().getRoomId(), this.listener.getInteractBean().getUserId(), str, new CCRequestCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -692,7 +692,7 @@ public class BarleyManager {
         hashMap.put("is_follow", str);
         hashMap.put("userid", this.listener.getInteractBean().getUserId());
         hashMap.put("live_roomid", this.listener.getInteractBean().getRoom().getRoomId());
-        new RoomSettingRequest(hashMap, new ResultCallback5() {
+        new RoomSettingRequest(hashMap, new CCRequestCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -943,7 +943,7 @@ public class BarleyManager {
         } else {
             final String roomId = this.listener.getInteractBean().getRoom().getRoomId();
             final String userId = this.listener.getInteractBean().getUserId();
-            new HandUpRequest(roomId, userId, new ResultCallback5() {
+            new HandUpRequest(roomId, userId, new CCRequestCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -972,7 +972,7 @@ public class BarleyManager {
                     // half-registered hand-up stays on the server. Its result is ignored.
                     BarleyManager.this.listener.onErrorEvent(0, 110, str, Logger3.getString(R.string.cc_barley_interface_error));
                     // withdraw the hand-up after a failed request
-                    new CancelSpeakRequest(roomId, userId, new ResultCallback5() {
+                    new CancelSpeakRequest(roomId, userId, new CCRequestCallback() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
@@ -1014,7 +1014,7 @@ public class BarleyManager {
                 actionCallback.onFailure(Logger3.getString(R.string.cc_barley_no_start));
             }
         } else {
-            new InviteSpeakRequest(this.listener.getInteractBean().getRoom().getRoomId(), this.listener.getInteractBean().getUserId(), str, new ResultCallback5() {
+            new InviteSpeakRequest(this.listener.getInteractBean().getRoom().getRoomId(), this.listener.getInteractBean().getUserId(), str, new CCRequestCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -1240,7 +1240,7 @@ public class BarleyManager {
             hashMap.put("classtype", str);
             hashMap.put("userid", userId);
             hashMap.put("live_roomid", roomId);
-            new RoomSettingRequest(hashMap, new ResultCallback5() {
+            new RoomSettingRequest(hashMap, new CCRequestCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

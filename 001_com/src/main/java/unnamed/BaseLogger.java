@@ -25,7 +25,7 @@ public abstract class BaseLogger {
     /**
      * An event whose caller wants the upload's result; the upload is the same as above.
      */
-    public void log(String event, int code, long time, int level, Object data, ResultCallback5<Object> callback) {
+    public void log(String event, int code, long time, int level, Object data, CCRequestCallback<Object> callback) {
         log(event, code, time, level, data);
     }
 

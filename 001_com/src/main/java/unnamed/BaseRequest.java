@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * to onRequestFailed.
  */
 public abstract class BaseRequest<T> extends BaseHttpRequest {
-    protected ResultCallback5<T> callback;
+    protected CCRequestCallback<T> callback;
     /**
      * -1 until the response says success.
      */
@@ -24,7 +24,7 @@ public abstract class BaseRequest<T> extends BaseHttpRequest {
     public BaseRequest() {
     }
 
-    public BaseRequest(ResultCallback5<T> callback) {
+    public BaseRequest(CCRequestCallback<T> callback) {
         this.callback = callback;
     }
 

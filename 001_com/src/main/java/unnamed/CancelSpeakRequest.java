@@ -18,7 +18,7 @@ public class CancelSpeakRequest extends BaseRequest implements RequestCallback2 
     /**
      * Sends a GET request as soon as the object is built; time is the current milliseconds.
      */
-    public CancelSpeakRequest(String roomId, String userId, ResultCallback5<String> callback) {
+    public CancelSpeakRequest(String roomId, String userId, CCRequestCallback<String> callback) {
         super(callback);
         Map<String, String> params = new HashMap<String, String>();
         params.put("roomid", roomId);

@@ -9,8 +9,8 @@ import org.json.JSONObject;
  * Posts a chat message to a main and child room and forwards the outcome to the supplied callback.
  */
 public class ChatMessageRequest extends BaseRequest implements RequestCallback2 {
-    private ResultCallback5<Object> callback;
-    public ChatMessageRequest(String mainRoomId, String childRoomId, String  content, ResultCallback5<Object> callback) {
+    private CCRequestCallback<Object> callback;
+    public ChatMessageRequest(String mainRoomId, String childRoomId, String  content, CCRequestCallback<Object> callback) {
         this.callback = callback;
         Map<String, Object> map = new HashMap<>();
         map.put("mainRoomId", mainRoomId);

@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * handed to the callback.
  */
 public class CityListRequest extends BaseRequest implements RequestCallback2 {
-    public CityListRequest(String userID, ResultCallback5<CCCityListSet> callback) {
+    public CityListRequest(String userID, CCRequestCallback<CCCityListSet> callback) {
         super(callback);
         Map<String,String > param = new HashMap<>();
         param.put("userid", userID);

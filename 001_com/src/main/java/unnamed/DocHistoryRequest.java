@@ -14,9 +14,9 @@ import org.json.JSONObject;
  */
 public class DocHistoryRequest extends BaseRequest implements RequestCallback2 {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private final ResultCallback5<JSONObject> callback;
+    private final CCRequestCallback<JSONObject> callback;
 
-    public DocHistoryRequest(String roomId, ResultCallback5<JSONObject> callback) {
+    public DocHistoryRequest(String roomId, CCRequestCallback<JSONObject> callback) {
         this.callback = callback;
         Map<String, Object> params = new HashMap<>();
         InteractManager client = InteractManager.getInstance();

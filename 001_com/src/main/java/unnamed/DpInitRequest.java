@@ -16,9 +16,9 @@ public class DpInitRequest extends BaseRequest implements RequestCallback2 {
      */
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    private final ResultCallback5<DpResponse.DpInfo> callback;
+    private final CCRequestCallback<DpResponse.DpInfo> callback;
 
-    public DpInitRequest(String deviceVersion, ResultCallback5<DpResponse.DpInfo> callback) {
+    public DpInitRequest(String deviceVersion, CCRequestCallback<DpResponse.DpInfo> callback) {
         // GET request; the fixed deviceType, dpVersion and businessType values go with the
         // caller's deviceVersion.
         String url = "https://view.csslcloud.net/live/interaction/initialize/dp";

@@ -4,7 +4,7 @@ package unnamed;
  * Part of the classroom SDK (one of its renamed internals), with the members its callers use.
  */
 public class GroupHelpRequest {
-    public GroupHelpRequest(String userId, String bigRoomId, ResultCallback5 result) {
+    public GroupHelpRequest(String userId, String bigRoomId, CCRequestCallback result) {
         if (result != null) {
             result.onFailure(-1, "no server");
         }

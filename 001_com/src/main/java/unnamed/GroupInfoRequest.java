@@ -19,7 +19,7 @@ public class GroupInfoRequest extends BaseRequest implements RequestCallback2 {
     /**
      * The first argument is sent as roomId and the second as accountId.
      */
-    public GroupInfoRequest(String s, String s1, ResultCallback5<AuthInfo> resultCallback5) {
+    public GroupInfoRequest(String s, String s1, CCRequestCallback<AuthInfo> resultCallback5) {
         super(resultCallback5);
         Map<String, Object> param = new HashMap<String, Object>();
         param.put("roomId", s);

@@ -17,9 +17,9 @@ import org.json.JSONObject;
 public class GroupQueryRequest extends BaseRequest implements RequestCallback2 {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    private ResultCallback5<CCGroupBean> callback;
+    private CCRequestCallback<CCGroupBean> callback;
 
-    public GroupQueryRequest(String roomId, ResultCallback5<CCGroupBean> callback) {
+    public GroupQueryRequest(String roomId, CCRequestCallback<CCGroupBean> callback) {
         this.callback = callback;
 
         Map<String, Object> params = new HashMap<>();

@@ -4,7 +4,7 @@ package unnamed;
  * Part of the classroom SDK (one of its renamed internals), with the members its callers use.
  */
 public class HandUpRequest {
-    public HandUpRequest(String roomId, String userId, ResultCallback5 callback) {
+    public HandUpRequest(String roomId, String userId, CCRequestCallback callback) {
         if (callback != null) {
             callback.onFailure(-1, "no server");
         }

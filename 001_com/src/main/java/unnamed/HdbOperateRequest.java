@@ -4,7 +4,7 @@ package unnamed;
  * Part of the classroom SDK (one of its renamed internals), with the members its callers use.
  */
 public class HdbOperateRequest {
-    public HdbOperateRequest(String userId, String roomId, ResultCallback5 callback) {
+    public HdbOperateRequest(String userId, String roomId, CCRequestCallback callback) {
         if (callback != null) {
             callback.onFailure(-1, "no server");
         }

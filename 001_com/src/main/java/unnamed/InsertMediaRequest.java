@@ -14,7 +14,7 @@ import org.json.JSONObject;
 public class InsertMediaRequest extends BaseRequest implements RequestCallback2 {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public InsertMediaRequest(String roomId, String src, int mediaType, long currentTime, int status, String filename, long time, String mediaId, int type, int insertMediaType, ResultCallback5<JSONObject> responseCallback) {
+    public InsertMediaRequest(String roomId, String src, int mediaType, long currentTime, int status, String filename, long time, String mediaId, int type, int insertMediaType, CCRequestCallback<JSONObject> responseCallback) {
         super(responseCallback);
         HashMap treeMap = new HashMap<>();
         treeMap.put("roomid", roomId);

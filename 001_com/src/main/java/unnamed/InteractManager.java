@@ -3285,7 +3285,7 @@ public final class InteractManager {
         }
         // interactBean must already be set by a successful join, because the room id is read
         // before the request is sent.
-        new SwitchPlatformRequest(interactBean.getRoom().getRoomId(), accountId, platform, new ResultCallback5() {
+        new SwitchPlatformRequest(interactBean.getRoom().getRoomId(), accountId, platform, new CCRequestCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -3333,7 +3333,7 @@ public final class InteractManager {
         // from an earlier join does not carry over.
         joining = true;
         channelJoined = false;
-        new RoomJoinRequest(user, userName, roomId2, new ResultCallback5() {
+        new RoomJoinRequest(user, userName, roomId2, new CCRequestCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -4208,7 +4208,7 @@ public final class InteractManager {
         // Writes into the caller's map, so the caller's params object is changed.
         params.put("userid", getAccountId());
         params.put("live_roomid", getRoomId());
-        new RoomSettingRequest(params, new ResultCallback5() {
+        new RoomSettingRequest(params, new CCRequestCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -4409,7 +4409,7 @@ public final class InteractManager {
             }
             return;
         }
-        new RoomGroupRequest(getRoomId(), accountId, new ResultCallback5() {
+        new RoomGroupRequest(getRoomId(), accountId, new CCRequestCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             public void onFailure(int arg0, String arg1) {
@@ -4709,7 +4709,7 @@ public final class InteractManager {
         if (PatchProxy.proxy(new Object[]{userId, roomId}, this, changeQuickRedirect, false, 168, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        new HdbOperateRequest(userId, roomId, new ResultCallback5() {
+        new HdbOperateRequest(userId, roomId, new CCRequestCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             public void onFailure(int errorCode, String msg) {
@@ -4805,7 +4805,7 @@ public final class InteractManager {
         if (PatchProxy.proxy(new Object[]{callback}, this, changeQuickRedirect, false, 146, new Class[]{ResultCallback2.class}, Void.TYPE).isSupported) {
             return;
         }
-        new LiveSwitchStopRequest(interactBean.getRoom().getRoomId(), accountId, new ResultCallback5() {
+        new LiveSwitchStopRequest(interactBean.getRoom().getRoomId(), accountId, new CCRequestCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             public void onFailure(int statusCode, String message) {
@@ -5086,7 +5086,7 @@ public final class InteractManager {
             return;
         }
         Logger3.log("CCAtlasClient", "logOut");
-        new LogoutRequest(accessToken, new ResultCallback5<String>() {
+        new LogoutRequest(accessToken, new CCRequestCallback<String>() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -5594,7 +5594,7 @@ public final class InteractManager {
         this.isAllStudentIdle = true;
         // The callback type gets onSuccess; it casts to JSONObject and forwards to handleSuccess,
         // which holds the real logic.
-        new RoomContextRequest(getRoomId(), new ResultCallback5() {
+        new RoomContextRequest(getRoomId(), new CCRequestCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             public void handleSuccess(JSONObject result) {
@@ -5797,7 +5797,7 @@ public final class InteractManager {
                 // The position is pushed over the socket first and then persisted over HTTP. The
                 // caller's callback reflects only the HTTP result.
                 InteractSocketManager.getInstance().sendVideoToDoc(docid, docName, width, height);
-                new VideoSyncRequest(docid, docName, width, height, new ResultCallback5() {
+                new VideoSyncRequest(docid, docName, width, height, new CCRequestCallback() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     public void handleSuccess(JSONObject result) {
@@ -5836,7 +5836,7 @@ public final class InteractManager {
                 ObjectUtil.requireNonNull(docId, "mediaid == null");
                 // Only roomId, fileName and docId are checked for null. A null insertUserId is
                 // passed on as it is.
-                new InsertMediaRequest(roomId, insertUserId, mediaType, startTime, show, fileName, fileId, docId, pageWidth, pageHeight, new ResultCallback5() {
+                new InsertMediaRequest(roomId, insertUserId, mediaType, startTime, show, fileName, fileId, docId, pageWidth, pageHeight, new CCRequestCallback() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     public void handleSuccess(JSONObject result) {
@@ -5872,7 +5872,7 @@ public final class InteractManager {
                 // Each call sends one reward request, and callers are not stopped from repeating
                 // it. Success yields a fixed localized message, and failure passes the server's
                 // code and message through unchanged.
-                new RewardRequest(userId, roomId, new ResultCallback5() {
+                new RewardRequest(userId, roomId, new CCRequestCallback() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     public void handleSuccess(JSONObject result) {
@@ -6079,7 +6079,7 @@ public final class InteractManager {
         allowChat(true, callback);
     }
 
-    public void cancelGroupHelp(String userId, String bigRoomId, ResultCallback5 result) {
+    public void cancelGroupHelp(String userId, String bigRoomId, CCRequestCallback result) {
         new GroupHelpRequest(userId, bigRoomId, result);
     }
 
@@ -6437,7 +6437,7 @@ public final class InteractManager {
         // userid is checked after it has already been logged, so a null id is logged before the
         // check throws.
         ObjectUtil.requireNonNull(userid, "userid == null");
-        new CityListRequest(userid, new ResultCallback5<CCCityListSet>() {
+        new CityListRequest(userid, new CCRequestCallback<CCCityListSet>() {
             @Override
             public void onSuccess(CCCityListSet data) {
                 if (PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 399, new Class[]{CCCityListSet.class}, Void.TYPE).isSupported) {
@@ -6463,7 +6463,7 @@ public final class InteractManager {
         if (PatchProxy.proxy(new Object[]{userId, callback}, this, changeQuickRedirect, false, 200, new Class[]{String.class, ResultCallback2.class}, Void.TYPE).isSupported) {
             return;
         }
-        new DownMaiRequest(getRoomId(), userId, new ResultCallback5<String>() {
+        new DownMaiRequest(getRoomId(), userId, new CCRequestCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 if (PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 495, new Class[]{String.class}, Void.TYPE).isSupported) {
@@ -6584,7 +6584,7 @@ public final class InteractManager {
             return;
         }
         // Uses the current groupId, which may be null if no group was joined.
-        new ExitGroupRequest(groupId, new ResultCallback5<Object>() {
+        new ExitGroupRequest(groupId, new CCRequestCallback<Object>() {
             @Override
             public void onSuccess(Object data) {
                 if (PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 521, new Class[]{Object.class}, Void.TYPE).isSupported) {
@@ -6651,16 +6651,16 @@ public final class InteractManager {
         return accountId;
     }
 
-    public void getAllQuestionListData(ResultCallback5<ArrayList<Question2>> callback) {
-        if (PatchProxy.proxy(new Object[]{callback}, this, changeQuickRedirect, false, 250, new Class[]{ResultCallback5.class}, Void.TYPE).isSupported) {
+    public void getAllQuestionListData(CCRequestCallback<ArrayList<Question2>> callback) {
+        if (PatchProxy.proxy(new Object[]{callback}, this, changeQuickRedirect, false, 250, new Class[]{CCRequestCallback.class}, Void.TYPE).isSupported) {
             return;
         }
         // Both groupId and accessToken are passed as they stand and may be null.
         new QuestionListRequest(this.accountId, this.groupId, this.accessToken, callback);
     }
 
-    public synchronized void getAuditList(final ResultCallback5<JSONObject> callback) {
-        if (PatchProxy.proxy(new Object[]{callback}, this, changeQuickRedirect, false, 252, new Class[]{ResultCallback5.class}, Void.TYPE).isSupported) {
+    public synchronized void getAuditList(final CCRequestCallback<JSONObject> callback) {
+        if (PatchProxy.proxy(new Object[]{callback}, this, changeQuickRedirect, false, 252, new Class[]{CCRequestCallback.class}, Void.TYPE).isSupported) {
             return;
         }
         // synchronized like dispatch and downMaiForTeacher. The callback itself runs whenever the
@@ -6684,7 +6684,7 @@ public final class InteractManager {
         // A null callback fails here, before any request is made, rather than later inside the
         // response handler.
         ObjectUtil.requireNonNull(callback, "callBack == null");
-        new ViewInfoRequest(accountId, getRoomId(), accessToken, new ResultCallback5<ChatHistory>() {
+        new ViewInfoRequest(accountId, getRoomId(), accessToken, new CCRequestCallback<ChatHistory>() {
             @Override
             public void onSuccess(ChatHistory data) {
                 if (PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 509, new Class[]{ChatHistory.class}, Void.TYPE).isSupported) {
@@ -6785,7 +6785,7 @@ public final class InteractManager {
         if (PatchProxy.proxy(new Object[]{callback}, this, changeQuickRedirect, false, 193, new Class[]{ResultCallback2.class}, Void.TYPE).isSupported) {
             return;
         }
-        new GroupInfoRequest(getRoomId(), accountId, new ResultCallback5<AuthInfo>() {
+        new GroupInfoRequest(getRoomId(), accountId, new CCRequestCallback<AuthInfo>() {
             @Override
             public void onSuccess(AuthInfo data) {
                 if (PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 468, new Class[]{AuthInfo.class}, Void.TYPE).isSupported) {
@@ -6908,7 +6908,7 @@ public final class InteractManager {
             callback.onFailure(1009, "ERR_NO_InteractBean");
             return;
         }
-        new LiveStatusRequest(interactBean.getRoom().getRoomId(), new ResultCallback5<LiveState>() {
+        new LiveStatusRequest(interactBean.getRoom().getRoomId(), new CCRequestCallback<LiveState>() {
             @Override
             public void onSuccess(LiveState data) {
                 if (PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 387, new Class[]{LiveState.class}, Void.TYPE).isSupported) {
@@ -6976,7 +6976,7 @@ public final class InteractManager {
             callback.onFailure(9002, "mInteractBean==null");
             return;
         }
-        new WarmVideoRequest(accountId, videoId, mediaType, new ResultCallback5<String>() {
+        new WarmVideoRequest(accountId, videoId, mediaType, new CCRequestCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 if (PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 546, new Class[]{String.class}, Void.TYPE).isSupported) {
@@ -7032,7 +7032,7 @@ public final class InteractManager {
             callback.onFailure(1004, "mInteractBean == null");
             return;
         }
-        new OssTokenRequest(interactBean.getUserId(), getRoomId(), new ResultCallback5<OssUploadConfig>() {
+        new OssTokenRequest(interactBean.getUserId(), getRoomId(), new CCRequestCallback<OssUploadConfig>() {
             @Override
             public void onSuccess(OssUploadConfig data) {
                 if (PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 513, new Class[]{OssUploadConfig.class}, Void.TYPE).isSupported) {
@@ -7215,10 +7215,10 @@ public final class InteractManager {
         Logger3.log("CCAtlasClient", "1-2/getRoomMsg?classCode=" + classCode);
         // classCode is an int, so it is boxed here and this check can never fail.
         ObjectUtil.requireNonNull(classCode, "classCode == null");
-        new RoomDescRequest(classCode, new ResultCallback5() {
+        new RoomDescRequest(classCode, new CCRequestCallback() {
             @Override
             public void onSuccess(Object object) {
-                // Results arrive through the ResultCallback5 supplied to each request. This method
+                // Results arrive through the CCRequestCallback supplied to each request. This method
                 // returns before the callback fires and synchronizes only the construction of the
                 // request.
                 handleRoomInfo((CCRoomInfo) object);
@@ -7245,7 +7245,7 @@ public final class InteractManager {
             callback) {
         Logger3.log("CCAtlasClient", "1-2/getRoomMsg?roomId=" + roomId);
         ObjectUtil.requireNonNull(roomId, "roomId == null");
-        new RoomDescRequest(roomId, new ResultCallback5() {
+        new RoomDescRequest(roomId, new CCRequestCallback() {
             @Override
             public void onSuccess(Object object) {
                 handleRoomInfo((CCRoomInfo) object);
@@ -7268,7 +7268,7 @@ public final class InteractManager {
     @Deprecated
     public synchronized void getRoomMsg(String roomId, final ResultCallback2<String> callback) {
         ObjectUtil.requireNonNull(roomId, "roomId == null");
-        new RoomMsgRequest(roomId, new ResultCallback5() {
+        new RoomMsgRequest(roomId, new CCRequestCallback() {
             @Override
             public void onSuccess(Object object) {
                 handleRoomMsg((String) object);
@@ -7307,7 +7307,7 @@ public final class InteractManager {
             return;
         }
 
-        new PlayUrlRequest(accountId, groupId, type, new ResultCallback5() {
+        new PlayUrlRequest(accountId, groupId, type, new CCRequestCallback() {
             @Override
             public void onSuccess(Object object) {
                 handlePlayUrl((JSONObject) object);
@@ -7453,7 +7453,7 @@ public final class InteractManager {
             callback.onFailure(1004, "mInteractBean == null");
             return;
         }
-        new UploadImageRequest(accountId, getRoomId(), imagePath, imageSize, new ResultCallback5() {
+        new UploadImageRequest(accountId, getRoomId(), imagePath, imageSize, new CCRequestCallback() {
             @Override
             public void onSuccess(Object object) {
                 callback.onSuccess((String) object);
@@ -7616,7 +7616,7 @@ public final class InteractManager {
             return;
         }
         new WarmVideoRequest(accountId, interactBean.getVideoId(), interactBean.getMediaType(),
-                new ResultCallback5() {
+                new CCRequestCallback() {
                     @Override
                     public void onSuccess(Object object) {
                         callback.onSuccess(object);
@@ -7832,7 +7832,7 @@ public final class InteractManager {
         }
         this.joining = true;
         this.groupId = roomId;
-        new RoomConfigRequest(this.groupId, new ResultCallback5() {
+        new RoomConfigRequest(this.groupId, new CCRequestCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             public void handleRoomConfig(CCRoomConfig config) {
@@ -7999,7 +7999,7 @@ public final class InteractManager {
                 if (PatchProxy.proxy(new Object[]{cityListSet}, this, changeQuickRedirect, false, 428, new Class[]{CCCityListSet.class}, void.class).isSupported) {
                     return;
                 }
-                new RoomAuthRequest(roomId, userId, userRole, nickname, password, customInfo, new ResultCallback5() {
+                new RoomAuthRequest(roomId, userId, userRole, nickname, password, customInfo, new CCRequestCallback() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     public void onTokenSuccess(String token) {
@@ -8031,7 +8031,7 @@ public final class InteractManager {
                 if (PatchProxy.proxy(new Object[]{new Integer(code), message}, this, changeQuickRedirect, false, 429, new Class[]{int.class, String.class}, void.class).isSupported) {
                     return;
                 }
-                new RoomAuthRequest(roomId, userId, userRole, nickname, password, customInfo, new ResultCallback5() {
+                new RoomAuthRequest(roomId, userId, userRole, nickname, password, customInfo, new CCRequestCallback() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     public void onTokenSuccess(String token) {
@@ -8099,7 +8099,7 @@ public final class InteractManager {
     public void mediaSwitchAudioUserid(boolean enable, String userId, int userRole, final ResultCallback2<String> callback) {
         // Throws if called before join, since interactBean is read without a null check. Every
         // failure is reported as 1004, whatever the server code.
-        new AudioSwitchRequest(getRoomId(), userId, this.interactBean.getLiveId(), true, enable ? "true" : "false", RoomJsonParser.parseRole(userRole), getRoleName(this.role), new ResultCallback5() {
+        new AudioSwitchRequest(getRoomId(), userId, this.interactBean.getLiveId(), true, enable ? "true" : "false", RoomJsonParser.parseRole(userRole), getRoleName(this.role), new CCRequestCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             public void handleSuccess(String data) {
@@ -8266,7 +8266,7 @@ public final class InteractManager {
         if (!this.isLocked) {
             return;
         }
-        new PptReportRequest(this.accountId, this.groupId, this.interactBean.getLiveId(), this.interactBean.getUserId(), getRoleName(this.role), this.interactBean.getUserName(), docId, docName, pageUrl, pageIndex, pageCount, step, type, detail, time, new ResultCallback5() {
+        new PptReportRequest(this.accountId, this.groupId, this.interactBean.getLiveId(), this.interactBean.getUserId(), getRoleName(this.role), this.interactBean.getUserName(), docId, docName, pageUrl, pageIndex, pageCount, step, type, detail, time, new CCRequestCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -8357,7 +8357,7 @@ public final class InteractManager {
         }
         //取当前正在讨论的是哪个组
 
-        groupController = new GroupQueryRequest(groupId, new ResultCallback5() {
+        groupController = new GroupQueryRequest(groupId, new CCRequestCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -8569,8 +8569,8 @@ public final class InteractManager {
     /**
      * 学生端邀请老师加入讨论组
      */
-    public void requestGroupHelp(String accountId, String groupId, String accessToken, final ResultCallback5 callback) {
-        if (PatchProxy.proxy(new Object[]{accountId, groupId, accessToken, callback}, this, changeQuickRedirect, false, 273, new Class[]{String.class, String.class, String.class, ResultCallback5.class}, Void.TYPE).isSupported)
+    public void requestGroupHelp(String accountId, String groupId, String accessToken, final CCRequestCallback callback) {
+        if (PatchProxy.proxy(new Object[]{accountId, groupId, accessToken, callback}, this, changeQuickRedirect, false, 273, new Class[]{String.class, String.class, String.class, CCRequestCallback.class}, Void.TYPE).isSupported)
             return;
         // The request object is only constructed here and no reference is kept. Results reach the
         // caller only through callback.
@@ -8632,7 +8632,7 @@ public final class InteractManager {
             return;
         // This reads interactBean without a null check, so it must be set before calling. The live
         // id may be null here.
-        new GroupSaveRequest(groupType, groupStatus, getRoomId(), accessToken, getUserIdInPusher(), accountId, interactBean.getLiveId(), groupItems, new ResultCallback5() {
+        new GroupSaveRequest(groupType, groupStatus, getRoomId(), accessToken, getUserIdInPusher(), accountId, interactBean.getLiveId(), groupItems, new CCRequestCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -8695,8 +8695,8 @@ public final class InteractManager {
     /**
      * 发送提问权限设置
      */
-    public void sendAllowQuestion(int permission, ResultCallback5<Object> callback) {
-        if (PatchProxy.proxy(new Object[]{new Integer(permission), callback}, this, changeQuickRedirect, false, 251, new Class[]{Integer.TYPE, ResultCallback5.class}, Void.TYPE).isSupported)
+    public void sendAllowQuestion(int permission, CCRequestCallback<Object> callback) {
+        if (PatchProxy.proxy(new Object[]{new Integer(permission), callback}, this, changeQuickRedirect, false, 251, new Class[]{Integer.TYPE, CCRequestCallback.class}, Void.TYPE).isSupported)
             return;
         new AllowQuestionRequest(accountId, groupId, permission, callback);
     }
@@ -9235,7 +9235,7 @@ public final class InteractManager {
             throw new IllegalArgumentException(Logger3.getString(R.string.cc_error_no_multi_answer));
         }
         //创建自定义请求
-        new VoteSelectRequest(id, getRoomId(), interactBean.getLiveId(), selected, new ResultCallback5() {
+        new VoteSelectRequest(id, getRoomId(), interactBean.getLiveId(), selected, new CCRequestCallback() {
                     //自定义请求回调，分为成功和失败两种回调接口
                     @Override
                     public void onSuccess(Object data) {
@@ -10074,7 +10074,7 @@ public final class InteractManager {
         // The start time is recorded before the request, so the log reports it for both success
         // and failure.
         final long time = System.currentTimeMillis();
-        new LiveStartRequest(interactBean.getRoom().getRoomId(), accountId, recordType, callbackData, new ResultCallback5() {
+        new LiveStartRequest(interactBean.getRoom().getRoomId(), accountId, recordType, callbackData, new CCRequestCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -10205,7 +10205,7 @@ public final class InteractManager {
             callback.onFailure(1009, "ERR_NO_InteractBean");
             return;
         }
-        new LiveStopRequest(interactBean.getRoom().getRoomId(), accountId, new ResultCallback5() {
+        new LiveStopRequest(interactBean.getRoom().getRoomId(), accountId, new CCRequestCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -10294,7 +10294,7 @@ public final class InteractManager {
         // interactBean is read without a null check here, unlike in studentNamed.
         if (nameInfo != null) {
             if (!TextUtils.isEmpty(interactBean.getLiveId())) {
-                new RollCallReplyRequest(getRoomId(), interactBean.getLiveId(), nameInfo.getRollcallId(), new ResultCallback5() {
+                new RollCallReplyRequest(getRoomId(), interactBean.getLiveId(), nameInfo.getRollcallId(), new CCRequestCallback() {
                     @Override
                     public void onSuccess(Object arg) {
                         if (callback != null) {
@@ -10693,7 +10693,7 @@ public final class InteractManager {
      * @param callback 回调
      */
     public synchronized void upMaiForTeacher(String userId, final ResultCallback2<Void> callback) {
-        new PreSpeakRequest(getRoomId(), userId, new ResultCallback5<String>() {
+        new PreSpeakRequest(getRoomId(), userId, new CCRequestCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 // The callback is used without a null check, so a null callback throws once the
@@ -10719,7 +10719,7 @@ public final class InteractManager {
             callBack.onFailure(1004, "mInteractBean == null");
             return;
         }
-        new CustomStatusRequest(desc, interactBean.getRoom().getRoomId(), status, new ResultCallback5<String>() {
+        new CustomStatusRequest(desc, interactBean.getRoom().getRoomId(), status, new CCRequestCallback<String>() {
             @Override
             public void onSuccess(String arg) {
                 callBack.onSuccess(null);
@@ -10740,7 +10740,7 @@ public final class InteractManager {
         // The start time is taken before the request, so the reported result covers the full round
         // trip.
         final long startTime = System.currentTimeMillis();
-        new LianmaiStatusRequest(role, interactBean.getRoom().getRoomId(), interactBean.getLiveId(), interactBean.getUserId(), streamId, res, new ResultCallback5<Object>() {
+        new LianmaiStatusRequest(role, interactBean.getRoom().getRoomId(), interactBean.getLiveId(), interactBean.getUserId(), streamId, res, new CCRequestCallback<Object>() {
             @Override
             public void onSuccess(Object arg) {
                 // The flag records whether the last status report succeeded; it is set before the

@@ -1834,7 +1834,7 @@ public class InteractSocketManager extends BaseInteractManager {
                             if (type.equals("start")) {
                                 new GroupQueryRequest(
                                     InteractManager.getInstance().getRoomId(),
-                                    new ResultCallback5() {
+                                    new CCRequestCallback() {
 
                                         // Called from onSuccess. A null result still reaches
                                         // onstart, but without the groupType set.

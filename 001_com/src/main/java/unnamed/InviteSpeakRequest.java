@@ -4,7 +4,7 @@ package unnamed;
  * Part of the classroom SDK (one of its renamed internals), with the members its callers use.
  */
 public class InviteSpeakRequest {
-    public InviteSpeakRequest(String roomId, String userId, String str, ResultCallback5 callback) {
+    public InviteSpeakRequest(String roomId, String userId, String str, CCRequestCallback callback) {
         if (callback != null) {
             callback.onFailure(-1, "no server");
         }

@@ -11,7 +11,7 @@ import java.util.concurrent.Executors;
 import javax.net.ssl.HttpsURLConnection;
 
 public class JsonPoster {
-    public static void postJson(final String url, final JsonRequest request, final ResultCallback5<Object> callback) {
+    public static void postJson(final String url, final JsonRequest request, final CCRequestCallback<Object> callback) {
         // A new pool is created on every call and never shut down, so each post starts its own
         // executor.
         ExecutorService executorService = Executors.newCachedThreadPool();

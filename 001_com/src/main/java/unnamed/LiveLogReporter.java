@@ -1435,7 +1435,7 @@ public class LiveLogReporter {
             map.put("pusherMsg", map2);
             // This is the only log call in the class that passes a callback. It uses level 3, the
             // same as the other callback-style events.
-            LogService.getInstance().log(type, 200, 0L, 3, map, new ResultCallback5<Object>() {
+            LogService.getInstance().log(type, 200, 0L, 3, map, new CCRequestCallback<Object>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

@@ -17,7 +17,7 @@ public class LiveStartRequest extends BaseRequest implements RequestCallback2 {
      * isrecord is sent as an int. callbackData is left out of the query entirely when null rather
      * than sent empty.
      */
-    public LiveStartRequest(String roomId,String userId , int isRecord,String callbackData, ResultCallback5 callback) {
+    public LiveStartRequest(String roomId,String userId , int isRecord,String callbackData, CCRequestCallback callback) {
         super(callback);
         HashMap<String, Object> map = new HashMap<>();
         map.put("roomid", roomId);

@@ -4,7 +4,7 @@ package unnamed;
  * Part of the classroom SDK (one of its renamed internals), with the members its callers use.
  */
 public class LiveStatusRequest {
-    public LiveStatusRequest(String roomId, ResultCallback5<LiveState> callback) {
+    public LiveStatusRequest(String roomId, CCRequestCallback<LiveState> callback) {
         if (callback != null) {
             callback.onFailure(-1, "no server");
         }

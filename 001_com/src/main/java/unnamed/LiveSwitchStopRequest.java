@@ -20,7 +20,7 @@ public class LiveSwitchStopRequest extends BaseRequest implements RequestCallbac
     /**
      * 参数 roomId userId
      */
-    public LiveSwitchStopRequest(String roomid,String userId, final ResultCallback5 resultCallback5) {
+    public LiveSwitchStopRequest(String roomid,String userId, final CCRequestCallback resultCallback5) {
         super(resultCallback5);
         // Raw HashMap, so keys and values are untyped.
         HashMap params = new HashMap();

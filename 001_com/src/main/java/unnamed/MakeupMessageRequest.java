@@ -12,7 +12,7 @@ public class MakeupMessageRequest extends BaseRequest implements RequestCallback
      * Posts a makeup message that switches a video window between the document view and the
      * default view.
      */
-    public MakeupMessageRequest(String userId, String streamId, int windowStatus, int role, ResultCallback5<JSONObject> callback) {
+    public MakeupMessageRequest(String userId, String streamId, int windowStatus, int role, CCRequestCallback<JSONObject> callback) {
         super(callback);
         String uid = InteractManager.getInstance().getUserIdInPusher();
         // msgId is liveId_uid_millis; for example, live "L1", uid "7" at 1700000000000 gives

@@ -16,7 +16,7 @@ public class OssTokenRequest extends BaseRequest implements RequestCallback2 {
 
   public static ChangeQuickRedirect changeQuickRedirect;
 
-  public OssTokenRequest(String userId, String roomId, ResultCallback5<OssUploadConfig> responseCallback) {
+  public OssTokenRequest(String userId, String roomId, CCRequestCallback<OssUploadConfig> responseCallback) {
     super(responseCallback);
     HashMap map = new HashMap<>();
     map.put("userid", userId);

@@ -28,7 +28,7 @@ public class PptReportRequest extends BaseRequest implements RequestCallback2 {
     /**
      * Posts one document event report. All values are sent as given, except page.
      */
-    public PptReportRequest(String accountId, String roomId, String liveId, String userId, String role, String userName, String msgId, String docId, String docName, int page, int docType, int animationStep, String docRoomId, String code, String message, ResultCallback5 httpCallback) {
+    public PptReportRequest(String accountId, String roomId, String liveId, String userId, String role, String userName, String msgId, String docId, String docName, int page, int docType, int animationStep, String docRoomId, String code, String message, CCRequestCallback httpCallback) {
         super(httpCallback);
         HashMap hashMap = new HashMap();
         hashMap.put("accountId", accountId);

@@ -16,7 +16,7 @@ public class PreSpeakRequest extends BaseRequest implements RequestCallback2
      */
     public static ChangeQuickRedirect changeQuickRedirect;
     
-    public PreSpeakRequest(final String roomId, final String userId, final ResultCallback5 resultCallback5) {
+    public PreSpeakRequest(final String roomId, final String userId, final CCRequestCallback resultCallback5) {
         super(resultCallback5);
         final HashMap hashMap = new HashMap<>();
         hashMap.put("userid", userId);

@@ -23,7 +23,7 @@ public class QuestionListRequest extends BaseRequest<ArrayList<Question2>> imple
     private ArrayList<Question2> questions;
     private SimpleDateFormat format;
 
-    public QuestionListRequest(String userid, String cacheflag, String accountname, ResultCallback5<ArrayList<Question2>> callback) {
+    public QuestionListRequest(String userid, String cacheflag, String accountname, CCRequestCallback<ArrayList<Question2>> callback) {
         super(callback);
         questions = new ArrayList<>();
         // Used for answer times; question times build a new formatter for each entry.

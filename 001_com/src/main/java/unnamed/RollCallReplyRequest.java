@@ -24,7 +24,7 @@ public class RollCallReplyRequest extends BaseRequest implements RequestCallback
     public void onRequestCancel() {
     }
 
-    public RollCallReplyRequest(String roomId, String liveId, String rollcallId, ResultCallback5 httpCallback) {
+    public RollCallReplyRequest(String roomId, String liveId, String rollcallId, CCRequestCallback httpCallback) {
         super(httpCallback);
         HashMap hashMap = new HashMap();
         hashMap.put("roomId", roomId);

@@ -27,7 +27,7 @@ public class RoomAuthRequest extends BaseRequest implements RequestCallback2 {
      * The arguments are, in order, room id, user id, role, name, password and custom info; the
      * client is always sent as "1".
      */
-    public RoomAuthRequest(String str, String str2, int i, String str3, String str4, String str5, ResultCallback5<String> resultCallback) {
+    public RoomAuthRequest(String str, String str2, int i, String str3, String str4, String str5, CCRequestCallback<String> resultCallback) {
         super(resultCallback);
         HashMap hashMap = new HashMap();
         hashMap.put("roomid", str);

@@ -22,9 +22,9 @@ import org.json.JSONObject;
  */
 public class RoomConfigRequest extends BaseRequest implements RequestCallback2 {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private ResultCallback5<CCRoomConfig> callback;
+    private CCRequestCallback<CCRoomConfig> callback;
 
-    public RoomConfigRequest(String roomId, ResultCallback5<CCRoomConfig> resultCallback5) {
+    public RoomConfigRequest(String roomId, CCRequestCallback<CCRoomConfig> resultCallback5) {
         this.callback = resultCallback5;
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("roomId", roomId);

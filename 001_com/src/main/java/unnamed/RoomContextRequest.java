@@ -21,7 +21,7 @@ public class RoomContextRequest extends BaseRequest implements RequestCallback2 
     /**
      * Sends room_id as a GET parameter to the core API room_context path.
      */
-    public RoomContextRequest(String str, ResultCallback5<JSONObject> resultCallback) {
+    public RoomContextRequest(String str, CCRequestCallback<JSONObject> resultCallback) {
         super(resultCallback);
         HashMap hashMap = new HashMap();
         hashMap.put("room_id", str);

@@ -12,14 +12,14 @@ import org.json.JSONObject;
 public class RoomDescRequest extends BaseRequest implements RequestCallback2 {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public RoomDescRequest(int classNo, ResultCallback5<CCRoomInfo> callback) {
+    public RoomDescRequest(int classNo, CCRequestCallback<CCRoomInfo> callback) {
         super(callback);
         HashMap<String, Object> values = new HashMap<>();
         values.put("classNo", classNo);
         onGet(ApiConfig.baseUrl + "/cloudclass-core-api/api/room/desc", values, this);
     }
 
-    public RoomDescRequest(String join_code, ResultCallback5<CCRoomInfo> callback) {
+    public RoomDescRequest(String join_code, CCRequestCallback<CCRoomInfo> callback) {
         super(callback);
         HashMap<String, Object> values = new HashMap<>();
         values.put("roomId", join_code);

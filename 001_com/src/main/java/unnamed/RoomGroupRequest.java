@@ -4,7 +4,7 @@ package unnamed;
  * Part of the classroom SDK (one of its renamed internals), with the members its callers use.
  */
 public class RoomGroupRequest {
-    public RoomGroupRequest(String arg0, String accountId, ResultCallback5 callback) {
+    public RoomGroupRequest(String arg0, String accountId, CCRequestCallback callback) {
         if (callback != null) {
             callback.onFailure(-1, "no server");
         }

@@ -19,7 +19,7 @@ public class RoomJoinRequest extends BaseRequest implements RequestCallback2 {
     /**
      * The room id is sent as "sessionid" and the token as "isp"; the server expects these names.
      */
-    public RoomJoinRequest(String userId, String roomId, String token, ResultCallback5 callback){
+    public RoomJoinRequest(String userId, String roomId, String token, CCRequestCallback callback){
         super(callback);
         HashMap<String, String> param = new HashMap<String, String>();
         param.put("userid", userId);

@@ -13,7 +13,7 @@ public class RoomPeopleRequest extends BaseRequest implements RequestCallback2 {
      */
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public RoomPeopleRequest(String room_id, ResultCallback5<JSONObject> resultCallback) {
+    public RoomPeopleRequest(String room_id, CCRequestCallback<JSONObject> resultCallback) {
         super(resultCallback);
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("room_id", room_id);

@@ -7,13 +7,13 @@ import java.util.Map;
  * Part of the classroom SDK (one of its renamed internals), with the members its callers use.
  */
 public class RoomSettingRequest {
-    public RoomSettingRequest(Map<String,Object> params, ResultCallback5 callback) {
+    public RoomSettingRequest(Map<String,Object> params, CCRequestCallback callback) {
         if (callback != null) {
             callback.onFailure(-1, "no server");
         }
     }
 
-    public RoomSettingRequest(HashMap hashMap, ResultCallback5 callback) {
+    public RoomSettingRequest(HashMap hashMap, CCRequestCallback callback) {
         if (callback != null) {
             callback.onFailure(-1, "no server");
         }

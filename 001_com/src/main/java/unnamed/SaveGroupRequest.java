@@ -20,7 +20,7 @@ import org.json.JSONObject;
 public class SaveGroupRequest extends BaseRequest implements RequestCallback2 {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public SaveGroupRequest(int groupType, int group, String roomId, String lessonId, String appId, String accountId, String liveId, List<GroupItem> listUserInGroup, ResultCallback5<JSONObject> callback) {
+    public SaveGroupRequest(int groupType, int group, String roomId, String lessonId, String appId, String accountId, String liveId, List<GroupItem> listUserInGroup, CCRequestCallback<JSONObject> callback) {
         super(callback);
         Map<String, Object> params = new HashMap<>();
         params.put("groupType", groupType);

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 public class SpeakDownRequest extends BaseRequest implements RequestCallback2 {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public SpeakDownRequest(String roomid, String userid, String actJoinExtendFields, ResultCallback5<String> callback) {
+    public SpeakDownRequest(String roomid, String userid, String actJoinExtendFields, CCRequestCallback<String> callback) {
         super(callback);
         HashMap params = new HashMap<>();
         params.put("roomid", roomid);

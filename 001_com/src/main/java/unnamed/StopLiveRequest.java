@@ -17,7 +17,7 @@ public class StopLiveRequest extends BaseRequest implements RequestCallback2 {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public StopLiveRequest(String roomId, String userId, ResultCallback5 callback) {
+    public StopLiveRequest(String roomId, String userId, CCRequestCallback callback) {
         super(callback);
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("roomid", roomId);

@@ -4,7 +4,7 @@ package unnamed;
  * Part of the classroom SDK (one of its renamed internals), with the members its callers use.
  */
 public class SwitchPlatformRequest {
-    public SwitchPlatformRequest(String roomId, String accountId, int platform, ResultCallback5 callback) {
+    public SwitchPlatformRequest(String roomId, String accountId, int platform, CCRequestCallback callback) {
         if (callback != null) {
             callback.onFailure(-1, "no server");
         }

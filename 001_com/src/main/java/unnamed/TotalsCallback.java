@@ -4,7 +4,7 @@ import java.util.Iterator;
 
 import org.json.JSONObject;
 
-public class TotalsCallback implements ResultCallback5 {
+public class TotalsCallback implements CCRequestCallback {
     final RewardHistoryCallback rewardHistoryCallback;
 
     TotalsCallback(RewardHistoryCallback rewardHistoryCallback) {

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 public class UploadImageRequest extends BaseRequest implements RequestCallback2 {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public UploadImageRequest(String serverId, String roomId, String param, long docSize, ResultCallback5<Object> callback) {
+    public UploadImageRequest(String serverId, String roomId, String param, long docSize, CCRequestCallback<Object> callback) {
         super(callback);
         HashMap<String, Object> params = new HashMap<>();
         params.put("room_id", roomId);

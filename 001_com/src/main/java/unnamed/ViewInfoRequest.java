@@ -16,7 +16,7 @@ public class ViewInfoRequest extends BaseRequest implements RequestCallback2 {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public ViewInfoRequest(String userid, String roomid, String key, ResultCallback5<ChatHistory> callback) {
+    public ViewInfoRequest(String userid, String roomid, String key, CCRequestCallback<ChatHistory> callback) {
         super(callback);
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("roomid", roomid);

@@ -14,7 +14,7 @@ public class WarmVideoRequest extends BaseRequest implements RequestCallback2 {
     /**
      * 视频播放地址请求
      */
-    public WarmVideoRequest(String userId, String videoId, int type, ResultCallback5<String> callback) {
+    public WarmVideoRequest(String userId, String videoId, int type, CCRequestCallback<String> callback) {
         // The GET is issued from the constructor, so creating the object sends the request.
         super(callback);
         HashMap<String, Object> params = new HashMap<>();

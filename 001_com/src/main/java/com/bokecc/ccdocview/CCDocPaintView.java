@@ -36,7 +36,7 @@ import unnamed.DpActionListener;
 import unnamed.InteractSocketManager;
 import unnamed.LiveLogReporter;
 import unnamed.Logger3;
-import unnamed.ResultCallback5;
+import unnamed.CCRequestCallback;
 import unnamed.WaitingDataTrigger;
 
 /**
@@ -590,9 +590,9 @@ public class CCDocPaintView extends RelativeLayout implements DpActionListener, 
     /**
      * 获取直播画笔历史数据
      */
-    public static void getDrawHistory(final ResultCallback5<HashMap<String, JSONArray>> iResultCallback5) {
+    public static void getDrawHistory(final CCRequestCallback<HashMap<String, JSONArray>> iResultCallback5) {
         if (PatchProxy.proxy(new Object[]{iResultCallback5}, null, changeQuickRedirect, true, 35,
-                new Class[]{ResultCallback5.class}, Void.TYPE).isSupported) {
+                new Class[]{CCRequestCallback.class}, Void.TYPE).isSupported) {
             return;
         }
         try {
@@ -601,7 +601,7 @@ public class CCDocPaintView extends RelativeLayout implements DpActionListener, 
             String roomId = InteractManager.getInstance().getInteractBean().getDoubleTechSwitch() == 1
                     ? InteractManager.getInstance().getInteractBean().getTechRoomId()
                     : InteractManager.getInstance().getRoomId();
-            new DocHistoryRequest(roomId, new ResultCallback5<Object>() {
+            new DocHistoryRequest(roomId, new CCRequestCallback<Object>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
                 public void parseHistory(JSONObject result) {
                     if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 65,

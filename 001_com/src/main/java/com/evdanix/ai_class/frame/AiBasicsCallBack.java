@@ -8,7 +8,7 @@ import com.evdanix.tool_core.entity.BannerEntity;
 
 import java.util.List;
 
-import unnamed.ResultCallback5;
+import unnamed.CCRequestCallback;
 
 /**
  * Hooks the class module calls back into the host app for; every member here is implemented
@@ -62,7 +62,7 @@ public interface AiBasicsCallBack {
      * The student id is delivered through the callback, not returned, so callers must not expect
      * it synchronously.
      */
-    void getStduentIdByNet(ResultCallback5<Object> callback);
+    void getStduentIdByNet(CCRequestCallback<Object> callback);
 
     void initAudioPlayer();
 

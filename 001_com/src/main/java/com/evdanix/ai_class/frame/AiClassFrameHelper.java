@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.ResultCallback5;
+import unnamed.CCRequestCallback;
 import unnamed.SobotCallback;
 
 /**
@@ -199,7 +199,7 @@ public class AiClassFrameHelper {
     }
 
     //通过网络请求获取学生id
-    public void getStduentIdByNet(ResultCallback5<Object> requestCallback) {
+    public void getStduentIdByNet(CCRequestCallback<Object> requestCallback) {
         // Every dispatcher from here on shares one rule: the home callback takes precedence, the
         // custom callback is used only when home is null, and with neither a toast is shown and a
         // fixed default is returned.

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Told the result of a CC classroom request, or its failure code and message.
  */
-public interface ResultCallback5<T> {
+public interface CCRequestCallback<T> {
 
     void onSuccess(T result);
 
