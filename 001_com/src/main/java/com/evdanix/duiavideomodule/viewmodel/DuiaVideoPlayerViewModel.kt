@@ -27,7 +27,7 @@ import unnamed.CommonUtils2
 import unnamed.JsonUtils
 import unnamed.MemberInfoFacade
 import unnamed.ResultCallback
-import unnamed.ResultObserver3
+import unnamed.VideoResultObserver
 import unnamed.UserInfoHelper
 import unnamed.notNull
 import unnamed.VideoPlayerHelper
@@ -85,7 +85,7 @@ class DuiaVideoPlayerViewModel : BaseViewModel() {
      * Runs on the main thread because the subscription observes on AndroidSchedulers.mainThread(),
      * so the toast can be shown directly.
      */
-    private class ShareCallback constructor(private val platFromType: Int, private val title: String, private val content: String, private val picPath: String?, private val courseId: Long, private val playingVideoId: Long) : ResultObserver3<NormalShareInfo>() {
+    private class ShareCallback constructor(private val platFromType: Int, private val title: String, private val content: String, private val picPath: String?, private val courseId: Long, private val playingVideoId: Long) : VideoResultObserver<NormalShareInfo>() {
         override fun onFail(e: Throwable) {
             ToastUtils.showShort("分享失败,请检查您的网络!")
         }

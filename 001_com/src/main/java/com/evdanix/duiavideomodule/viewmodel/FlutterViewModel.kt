@@ -53,7 +53,7 @@ import unnamed.LockState
 import unnamed.LoginCallGate
 import unnamed.MemberInfoFacade
 import io.flutter.plugin.common.MethodChannel
-import unnamed.ResultObserver3
+import unnamed.VideoResultObserver
 import unnamed.SettingsStore
 import unnamed.UserInfoHelper
 import unnamed.VideoPlayerHelper
@@ -921,7 +921,7 @@ class FlutterViewModel : BaseViewModel(), EventChannel.StreamHandler {
             apiService.getVideoUrl(it.courseId, it.id, pLine, pType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : ResultObserver3<List<VideoUrlInfoBean>>() {
+                .subscribe(object : VideoResultObserver<List<VideoUrlInfoBean>>() {
                     public override fun onResult(list: List<VideoUrlInfoBean>) {
                         videoUrlInfosLiveData.postValue(list)
                     }

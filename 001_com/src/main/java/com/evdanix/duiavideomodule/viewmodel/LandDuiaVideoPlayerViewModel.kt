@@ -8,7 +8,7 @@ import com.evdanix.onlineconfig.api.OnlineConfigAgent
 import com.evdanix.videotransfer.entity.VideoCustomController
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import unnamed.ResultObserver3
+import unnamed.VideoResultObserver
 
 class LandDuiaVideoPlayerViewModel: BaseViewModel() {
     /**
@@ -34,7 +34,7 @@ class LandDuiaVideoPlayerViewModel: BaseViewModel() {
     }
 
     fun getVideoUrl(pLine: Int,pType:Int) {
-        val observer = object : ResultObserver3<List<VideoUrlInfoBean>>() {
+        val observer = object : VideoResultObserver<List<VideoUrlInfoBean>>() {
             override fun onFail(e: Throwable) {
                 if (!changeLineState) {
                     changeVideoUrlLin()

@@ -6,7 +6,7 @@ import com.evdanix.duiavideomiddle.base.viewModel.BaseModle
 
 import io.reactivex.observers.DisposableObserver
 
-abstract class ResultObserver3< T> : DisposableObserver<BaseModle<T>>() {
+abstract class VideoResultObserver< T> : DisposableObserver<BaseModle<T>>() {
 
     override fun onComplete() {
 
