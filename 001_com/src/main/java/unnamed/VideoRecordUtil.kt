@@ -32,7 +32,7 @@ object VideoRecordUtil {
 	}
 
 	private fun watchAd(key: String) {
-		val currentDay = TimeUtils3.getTimeInMillisOfToDay()
+		val currentDay = VideoTimeUtils.getTimeInMillisOfToDay()
 		// Defaults to a count of 1 for today, used when nothing is saved or the saved day differs.
 		var data = currentDay to 1
 		val record = getStringData(AppContextHolder5.context(), key, "")
@@ -61,7 +61,7 @@ object VideoRecordUtil {
 
 			// Needed unless today's record already shows at least 2, e.g. (today, 2) gives false;
 			// a record from an earlier day always gives true.
-			if(TimeUtils3.getTimeInMillisOfToDay() == savedDay && watchedTimes >= 2) {
+			if(VideoTimeUtils.getTimeInMillisOfToDay() == savedDay && watchedTimes >= 2) {
 				need = false
 			}
 		}

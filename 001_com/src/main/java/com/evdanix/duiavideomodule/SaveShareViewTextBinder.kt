@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1
 
 import unnamed.ResourceColorUtils
 import unnamed.CourseSkuInfo
-import unnamed.TimeUtils3
+import unnamed.VideoTimeUtils
 import unnamed.UserInfoHelper
 
 /**
@@ -35,7 +35,7 @@ class SaveShareViewTextBinder(private val activity: DuiaVideoPlayerActivity,
         rootView.findViewById<TextView>(R.id.tv_content_date).text =
             TimeUtils.getNowString(TimeUtils.getSafeDateFormat("yy年MM月dd日"))
         rootView.findViewById<TextView>(R.id.tv_share_study_time).text =
-            TimeUtils3.toStudyTime(everyDay.videoStudyDuration)
+            VideoTimeUtils.toStudyTime(everyDay.videoStudyDuration)
         // Three spans build a two-line label: a 12sp prefix, the percentage in 16sp orange, then a
         // 12sp suffix. With a percentage of 87 the text reads "击败了" then "87% 的同学".
         SpanUtils.with(rootView.findViewById<TextView>(R.id.tv_share_beat_label))

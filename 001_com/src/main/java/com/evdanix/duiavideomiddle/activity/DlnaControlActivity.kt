@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.AppLogger
 import unnamed.PopupWindowDialog
 import unnamed.ScreenUtils2
-import unnamed.TimeUtils3
+import unnamed.VideoTimeUtils
 import unnamed.VideoWatchTracker
 
 class DlnaControlActivity : AppCompatActivity(), ClingManager.StateListener,
@@ -355,7 +355,7 @@ class DlnaControlActivity : AppCompatActivity(), ClingManager.StateListener,
     private fun setDuration() {
         runOnUiThread {
             seekBar!!.max = mDuration
-            durationTv!!.text = TimeUtils3.toStringTime(mDuration)
+            durationTv!!.text = VideoTimeUtils.toStringTime(mDuration)
         }
     }
 
@@ -553,7 +553,7 @@ class DlnaControlActivity : AppCompatActivity(), ClingManager.StateListener,
     private fun setProgressLabel() {
         runOnUiThread {
             if (!isProgressFreeze) {
-                progressTv!!.text = TimeUtils3.toStringTime(mProgress)
+                progressTv!!.text = VideoTimeUtils.toStringTime(mProgress)
             }
 
         }
@@ -561,14 +561,14 @@ class DlnaControlActivity : AppCompatActivity(), ClingManager.StateListener,
         if (seekTarget < 0) {
             runOnUiThread {
                 if (!isProgressFreeze) {
-                    progressTv!!.text = TimeUtils3.toStringTime(mProgress)
+                    progressTv!!.text = VideoTimeUtils.toStringTime(mProgress)
                 }
             }
         }
     }
 
     private fun setProgressLabel(progress: Int) {
-        progressTv!!.text = TimeUtils3.toStringTime(progress)
+        progressTv!!.text = VideoTimeUtils.toStringTime(progress)
     }
 
     private fun setSeekBarProgress() {
@@ -662,7 +662,7 @@ class DlnaControlActivity : AppCompatActivity(), ClingManager.StateListener,
         isProgressFreeze = true
         mProgress = -3
         //时间置空
-        progressTv?.text = TimeUtils3.toStringTime(0)
+        progressTv?.text = VideoTimeUtils.toStringTime(0)
         seekBar!!.progress = 0
         statusTv!!.setText(R.string.lib_dlna_control_state_connecting)
         playButton!!.isSelected = false

@@ -17,7 +17,7 @@ import com.evdanix.tool_core.helper.BaseDialogHelper
 import com.jakewharton.rxbinding2.view.RxView
 import unnamed.CourseSkuInfo
 import unnamed.ResourceColorUtils
-import unnamed.TimeUtils3
+import unnamed.VideoTimeUtils
 import java.util.concurrent.TimeUnit
 
 /**
@@ -66,7 +66,7 @@ class VideoShareDialog: BaseDialogHelper() {
         getView()?.findViewById<TextView>(R.id.tv_chapter_title)?.text = lectureName
 
         everyDay?.let {
-            getView()?.findViewById<TextView>(R.id.tv_share_study_time)?.text = TimeUtils3.toStudyTime(everyDay.videoStudyDuration)
+            getView()?.findViewById<TextView>(R.id.tv_share_study_time)?.text = VideoTimeUtils.toStudyTime(everyDay.videoStudyDuration)
             // With videoBeatPercentage 85 this builds "击败了\n85% 的同学", with the number larger and
             // in its own colour.
             getView()?.findViewById<TextView>(R.id.tv_share_beat_label)?.apply {

@@ -5,7 +5,7 @@ import java.util.Formatter;
 import java.util.Locale;
 import java.util.TimeZone;
 
-public class TimeUtils3 {
+public class VideoTimeUtils {
     public static long getTimeInMillisOfToDay() {
         // Midnight is taken in GMT+8, whatever the device time zone.
         Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"));
