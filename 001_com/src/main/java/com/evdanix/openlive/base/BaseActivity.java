@@ -14,7 +14,7 @@ import com.evdanix.openlive.R;
 import com.gyf.immersionbar.ImmersionBar;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
-import unnamed.ToastUtils3;
+import unnamed.OpenLiveToastUtils;
 
 public abstract class BaseActivity
   extends RxAppCompatActivity
@@ -210,21 +210,21 @@ public abstract class BaseActivity
   
   public void showToast(int resId)
   {
-    ToastUtils3.toast(resId);
+    OpenLiveToastUtils.toast(resId);
   }
   
   public void showToast(String message)
   {
-    ToastUtils3.toast(message);
+    OpenLiveToastUtils.toast(message);
   }
   
   public void showToastLong(int resId)
   {
-    ToastUtils3.toast(resId, 1);
+    OpenLiveToastUtils.toast(resId, 1);
   }
   
   public void showToastLong(String message)
   {
-    ToastUtils3.toast(message);
+    OpenLiveToastUtils.toast(message);
   }
 }

@@ -6,7 +6,7 @@ import android.widget.Toast;
  * Toasts of the open-live pages' base activity: a text or a string resource, short unless a
  * duration (Toast.LENGTH_SHORT / LENGTH_LONG) is given.
  */
-public class ToastUtils3 {
+public class OpenLiveToastUtils {
 
     public static void toast(int resId) {
         toast(resId, Toast.LENGTH_SHORT);
