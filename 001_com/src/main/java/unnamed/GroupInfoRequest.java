@@ -19,8 +19,8 @@ public class GroupInfoRequest extends BaseRequest implements RequestCallback2 {
     /**
      * The first argument is sent as roomId and the second as accountId.
      */
-    public GroupInfoRequest(String s, String s1, CCRequestCallback<AuthInfo> resultCallback5) {
-        super(resultCallback5);
+    public GroupInfoRequest(String s, String s1, CCRequestCallback<AuthInfo> callback) {
+        super(callback);
         Map<String, Object> param = new HashMap<String, Object>();
         param.put("roomId", s);
         param.put("accountId", s1);

@@ -16,8 +16,8 @@ public class LiveRewardRequest extends BaseRequest implements RequestCallback2 {
     /**
      * chatId is sent under the key "liveid", not "chatid".
      */
-    public LiveRewardRequest(String roomId, String chatId, CCRequestCallback<JSONObject> resultCallback5) {
-        super(resultCallback5);
+    public LiveRewardRequest(String roomId, String chatId, CCRequestCallback<JSONObject> callback) {
+        super(callback);
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("roomid", roomId);
         hashMap.put("liveid", chatId);

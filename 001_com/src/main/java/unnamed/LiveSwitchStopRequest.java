@@ -20,8 +20,8 @@ public class LiveSwitchStopRequest extends BaseRequest implements RequestCallbac
     /**
      * 参数 roomId userId
      */
-    public LiveSwitchStopRequest(String roomid,String userId, final CCRequestCallback resultCallback5) {
-        super(resultCallback5);
+    public LiveSwitchStopRequest(String roomid,String userId, final CCRequestCallback callback) {
+        super(callback);
         // Raw HashMap, so keys and values are untyped.
         HashMap params = new HashMap();
         params.put("roomid",roomid);

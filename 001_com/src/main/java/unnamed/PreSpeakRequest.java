@@ -16,8 +16,8 @@ public class PreSpeakRequest extends BaseRequest implements RequestCallback2
      */
     public static ChangeQuickRedirect changeQuickRedirect;
     
-    public PreSpeakRequest(final String roomId, final String userId, final CCRequestCallback resultCallback5) {
-        super(resultCallback5);
+    public PreSpeakRequest(final String roomId, final String userId, final CCRequestCallback callback) {
+        super(callback);
         final HashMap hashMap = new HashMap<>();
         hashMap.put("userid", userId);
         hashMap.put("roomid", roomId);

@@ -24,8 +24,8 @@ public class RoomConfigRequest extends BaseRequest implements RequestCallback2 {
     public static ChangeQuickRedirect changeQuickRedirect;
     private CCRequestCallback<CCRoomConfig> callback;
 
-    public RoomConfigRequest(String roomId, CCRequestCallback<CCRoomConfig> resultCallback5) {
-        this.callback = resultCallback5;
+    public RoomConfigRequest(String roomId, CCRequestCallback<CCRoomConfig> callback) {
+        this.callback = callback;
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("roomId", roomId);
         // The request starts as soon as the object is built, so the callback must be ready before

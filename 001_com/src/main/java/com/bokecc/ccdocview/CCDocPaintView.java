@@ -590,8 +590,8 @@ public class CCDocPaintView extends RelativeLayout implements DpActionListener, 
     /**
      * 获取直播画笔历史数据
      */
-    public static void getDrawHistory(final CCRequestCallback<HashMap<String, JSONArray>> iResultCallback5) {
-        if (PatchProxy.proxy(new Object[]{iResultCallback5}, null, changeQuickRedirect, true, 35,
+    public static void getDrawHistory(final CCRequestCallback<HashMap<String, JSONArray>> callback) {
+        if (PatchProxy.proxy(new Object[]{callback}, null, changeQuickRedirect, true, 35,
                 new Class[]{CCRequestCallback.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -650,7 +650,7 @@ public class CCDocPaintView extends RelativeLayout implements DpActionListener, 
                         e.printStackTrace();
                     }
 
-                    iResultCallback5.onSuccess(dataMap);
+                    callback.onSuccess(dataMap);
                 }
 
                 @Override
@@ -665,7 +665,7 @@ public class CCDocPaintView extends RelativeLayout implements DpActionListener, 
                             new Class[]{int.class, String.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    iResultCallback5.onFailure(errorCode, msg);
+                    callback.onFailure(errorCode, msg);
                 }
             });
         } catch (Exception e) {
