@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.evdanix.openlive.R;
 import com.gyf.immersionbar.ImmersionBar;
@@ -220,7 +221,7 @@ public abstract class BaseActivity
   
   public void showToastLong(int resId)
   {
-    OpenLiveToastUtils.toast(resId, 1);
+    OpenLiveToastUtils.toast(resId, Toast.LENGTH_LONG);
   }
   
   public void showToastLong(String message)
