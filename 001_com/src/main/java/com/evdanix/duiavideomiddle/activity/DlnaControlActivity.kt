@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AppLogger
 import unnamed.PopupWindowDialog
-import unnamed.ScreenUtils2
+import com.blankj.utilcode.util.ScreenUtils
 import unnamed.VideoTimeUtils
 import unnamed.VideoWatchTracker
 
@@ -398,7 +398,7 @@ class DlnaControlActivity : AppCompatActivity(), ClingManager.StateListener,
                     .setView(screenWindowHorView)
                     .setFocusable(false)
                     .setAnimationStyle(R.style.PopWindowRlInStyle)
-                    .size(com.blankj.utilcode.util.SizeUtils.dp2px(320f), ScreenUtils2.getScreenHeight())
+                    .size(com.blankj.utilcode.util.SizeUtils.dp2px(320f), ScreenUtils.getScreenHeight())
                     .create()
         }
         val mClingDeviceListLandApdpter = ClingDeviceListLandAdapter(context)

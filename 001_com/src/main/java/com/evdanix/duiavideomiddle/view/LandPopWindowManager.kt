@@ -22,7 +22,7 @@ import com.evdanix.duiavideomiddle.player.LandDuiaVideoPlayer
 import com.evdanix.modulevideo.utils.CommonUtil
 import com.evdanix.modulevideo.utils.Debuger
 import unnamed.PopupWindowDialog
-import unnamed.ScreenUtils2
+import com.blankj.utilcode.util.ScreenUtils
 import unnamed.ViewVisibilityUtils
 
 /**
@@ -164,7 +164,7 @@ class LandPopWindowManager(val videoPlayer: LandDuiaVideoPlayer) {
                     videoPlayer.reStartTimeCancelTask()
                     isShowingAnyPop = false
                 }
-                .size(SizeUtils.dp2px(200f), ScreenUtils2.getScreenHeight())
+                .size(SizeUtils.dp2px(200f), ScreenUtils.getScreenHeight())
                 .create()
         }
         CommonUtil.hideNavKey(context)
@@ -216,7 +216,7 @@ class LandPopWindowManager(val videoPlayer: LandDuiaVideoPlayer) {
                     videoPlayer.reStartTimeCancelTask()
                     isShowingAnyPop = false
                 }
-                .size(SizeUtils.dp2px(200f), ScreenUtils2.getScreenHeight())
+                .size(SizeUtils.dp2px(200f), ScreenUtils.getScreenHeight())
                 .create()
         }
         CommonUtil.hideNavKey(context)
@@ -247,7 +247,7 @@ class LandPopWindowManager(val videoPlayer: LandDuiaVideoPlayer) {
                 .setView(screenWindowHorView)
                 .setFocusable(false)
                 .setAnimationStyle(R.style.PopWindowRlInStyle)
-                .size(SizeUtils.dp2px(320f), ScreenUtils2.getScreenHeight())
+                .size(SizeUtils.dp2px(320f), ScreenUtils.getScreenHeight())
                 .setOnDissmissListener {
                     videoPlayer.reStartTimeCancelTask()
                     isShowingAnyPop = false

@@ -37,7 +37,7 @@ import com.jakewharton.rxbinding2.view.RxView
 import unnamed.AppLogger
 import unnamed.DensityUtils
 import unnamed.PopupWindowDialog
-import unnamed.ScreenUtils2
+import com.blankj.utilcode.util.ScreenUtils
 import unnamed.SettingsStore
 import unnamed.ViewVisibilityUtils
 import java.io.File
@@ -431,7 +431,7 @@ class PopWindowManager(val videoPlayer: DuiaVideoPlayer) {
                     .setView(fullEndAdView)
                     .setFocusable(false)
                     .setAnimationStyle(R.style.PopWindowRlInStyle)
-                    .size(SizeUtils.dp2px(380f), ScreenUtils2.getScreenHeight())
+                    .size(SizeUtils.dp2px(380f), ScreenUtils.getScreenHeight())
                     .setOnDissmissListener {
                         endAdCountDownTimer.cancel()
                         videoPlayer.reStartTimeCancelTask()
@@ -560,7 +560,7 @@ class PopWindowManager(val videoPlayer: DuiaVideoPlayer) {
                         videoPlayer.reStartTimeCancelTask()
                         showingAnyPopFlag = false
                     }
-                    .size(SizeUtils.dp2px(320f), ScreenUtils2.getScreenHeight())
+                    .size(SizeUtils.dp2px(320f), ScreenUtils.getScreenHeight())
                     .create()
         }
         CommonUtil.hideNavKey(playerContext)
@@ -626,7 +626,7 @@ class PopWindowManager(val videoPlayer: DuiaVideoPlayer) {
                         videoPlayer.reStartTimeCancelTask()
                         showingAnyPopFlag = false
                     }
-                    .size(SizeUtils.dp2px(320f), ScreenUtils2.getScreenHeight())
+                    .size(SizeUtils.dp2px(320f), ScreenUtils.getScreenHeight())
                     .create()
         }
         CommonUtil.hideNavKey(playerContext)
@@ -684,7 +684,7 @@ class PopWindowManager(val videoPlayer: DuiaVideoPlayer) {
                         videoPlayer.reStartTimeCancelTask()
                         showingAnyPopFlag = false
                     }
-                    .size(SizeUtils.dp2px(320f), ScreenUtils2.getScreenHeight())
+                    .size(SizeUtils.dp2px(320f), ScreenUtils.getScreenHeight())
                     .create()
         }
         CommonUtil.hideNavKey(playerContext)
@@ -772,7 +772,7 @@ class PopWindowManager(val videoPlayer: DuiaVideoPlayer) {
                         videoPlayer.reStartTimeCancelTask()
                         showingAnyPopFlag = false
                     }
-                    .size(SizeUtils.dp2px(200F), ScreenUtils2.getScreenHeight())
+                    .size(SizeUtils.dp2px(200F), ScreenUtils.getScreenHeight())
                     .create()
         }
         CommonUtil.hideNavKey(playerContext)
@@ -829,7 +829,7 @@ class PopWindowManager(val videoPlayer: DuiaVideoPlayer) {
                         videoPlayer.reStartTimeCancelTask()
                         showingAnyPopFlag = false
                     }
-                    .size(SizeUtils.dp2px(200f), ScreenUtils2.getScreenHeight())
+                    .size(SizeUtils.dp2px(200f), ScreenUtils.getScreenHeight())
                     .create()
         }
         CommonUtil.hideNavKey(playerContext)
@@ -913,7 +913,7 @@ class PopWindowManager(val videoPlayer: DuiaVideoPlayer) {
                     .setView(screenWindowHorView)
                     .setFocusable(false)
                     .setAnimationStyle(R.style.PopWindowRlInStyle)
-                    .size(SizeUtils.dp2px(320F), ScreenUtils2.getScreenHeight())
+                    .size(SizeUtils.dp2px(320F), ScreenUtils.getScreenHeight())
                     .setOnDissmissListener {
                         videoPlayer.reStartTimeCancelTask()
                         showingAnyPopFlag = false

@@ -26,7 +26,7 @@ import unnamed.startActivity
 import unnamed.ConfigFacade
 import unnamed.JsonUtils
 import io.flutter.plugin.common.MethodChannel
-import unnamed.ScreenUtils2
+import com.blankj.utilcode.util.ScreenUtils
 import unnamed.MemberInfoFacade
 import unnamed.UserInfoHelper
 
@@ -285,8 +285,8 @@ class FlutterContainerActivity: VideoBaseAnimActivity(),EventChannel.StreamHandl
         window.decorView.setPadding(0, 0, 0, 0)
         // Stretches the window to the full screen width and height, anchored at the top.
         val params = window.attributes
-        params.width = ScreenUtils2.getAppScreenWidth()
-        params.height = ScreenUtils2.getScreenHeight()
+        params.width = ScreenUtils.getAppScreenWidth()
+        params.height = ScreenUtils.getScreenHeight()
         params.gravity = Gravity.TOP
         window.attributes = params
     }

@@ -25,7 +25,7 @@ import unnamed.PopupWindowDialog
 import unnamed.DownloadManager
 import unnamed.TableDownVideoAdapter
 import unnamed.SimpleLectureAdapter
-import unnamed.ScreenUtils2
+import com.blankj.utilcode.util.ScreenUtils
 import unnamed.ViewClickUtils
 
 class PopWindowManager(
@@ -236,7 +236,7 @@ class PopWindowManager(
                 .setFocusable(false)
                 .setView(tableContentHorView)
                 .setAnimationStyle(R.style.PopWindowRlInStyle)
-                .size(SizeUtils.dp2px(380f), ScreenUtils2.getScreenHeight())
+                .size(SizeUtils.dp2px(380f), ScreenUtils.getScreenHeight())
                 .setOnDissmissListener {
                     // This pairs with stopTimeCancelTask() below: the player timer is stopped
                     // while the panel is shown and restarted on dismiss.

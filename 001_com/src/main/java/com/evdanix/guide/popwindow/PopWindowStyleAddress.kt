@@ -29,7 +29,7 @@ import com.google.gson.reflect.TypeToken
 
 import unnamed.AreaSelectCallback
 import unnamed.PicUrlUtils
-import unnamed.ScreenUtils2
+import com.blankj.utilcode.util.ScreenUtils
 
 /**
  *Dialog 底部框 - 地址
@@ -233,7 +233,7 @@ class PopWindowStyleAddress(
         lp.gravity = Gravity.BOTTOM
         // The dialog is the screen width less 30dp, which leaves a 15dp margin on each side;
         // onStart lifts it 15dp from the bottom to match.
-        lp.width = ScreenUtils2.getScreenWidth() - SizeUtils.dp2px(30f)
+        lp.width = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(30f)
         window.attributes = lp
         dialog.setCanceledOnTouchOutside(false)
         dialog.setOnKeyListener(BackKeyListener())

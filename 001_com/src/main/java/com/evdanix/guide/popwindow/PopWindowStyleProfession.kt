@@ -30,7 +30,7 @@ import kotlin.properties.Delegates
 import unnamed.AppTypeHelper2
 import unnamed.PicUrlUtils
 import unnamed.SharedPreferenceHelper as PreferenceHelper
-import unnamed.ScreenUtils2
+import com.blankj.utilcode.util.ScreenUtils
 import unnamed.SelectCallback
 
 /**
@@ -94,7 +94,7 @@ class PopWindowStyleProfession<T : ItemTextInterface>(var data: PopWindowBean<T>
             val attr = attributes
             attr.gravity = Gravity.BOTTOM
             // Leaves 15 dp at each side: 30 dp is taken off the full screen width.
-            attr.width = ScreenUtils2.getScreenWidth() - SizeUtils.dp2px(30f)
+            attr.width = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(30f)
             setAttributes(attr)
         }
 

@@ -29,7 +29,7 @@ import com.google.gson.reflect.TypeToken
 import unnamed.AppTypeHelper2
 import unnamed.PicUrlUtils
 import unnamed.SharedPreferenceHelper as PreferenceHelper
-import com.blankj.utilcode.util.ScreenUtils as ScreenUtils2
+import com.blankj.utilcode.util.ScreenUtils
 import unnamed.SelectCallback
 
 /**
@@ -84,7 +84,7 @@ class PopWindowStyleSku<T : ItemTextInterface>(var data: PopWindowBean<T>? = nul
             val attr = attributes
             attr.gravity = Gravity.BOTTOM
             // Subtracts 30 dp from the screen width, leaving 15 dp at each side.
-            attr.width = ScreenUtils2.getScreenWidth() - SizeUtils.dp2px(30f)
+            attr.width = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(30f)
             setAttributes(attr)
         }
 

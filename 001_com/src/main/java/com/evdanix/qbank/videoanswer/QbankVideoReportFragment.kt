@@ -22,7 +22,7 @@ import com.evdanix.qbank_transfer.bean.QbankVideoAnswerEvent
 import com.jakewharton.rxbinding2.view.RxView
 import org.greenrobot.eventbus.EventBus
 import unnamed.PointsStarHelper
-import unnamed.ScreenUtils2
+import com.blankj.utilcode.util.ScreenUtils
 import java.util.concurrent.TimeUnit
 
 /** 视频答题，答题报告页 */
@@ -151,7 +151,7 @@ class QbankVideoReportFragment : QbankBaseFragment() {
         analysisButton = view?.findViewById(R.id.qbank_vreport_tv_analysis)
 
         // The custom loading views exist only in the landscape layout.
-        if (ScreenUtils2.isLandscape()) {
+        if (ScreenUtils.isLandscape()) {
             loadingBgImage = view?.findViewById(R.id.qbank_loading_image_bg)
             loadingImage = view?.findViewById(R.id.qbank_loading_image)
         }
@@ -233,7 +233,7 @@ class QbankVideoReportFragment : QbankBaseFragment() {
 
     override fun getNetErrorLayoutId(): Int {
         // 0 in portrait lets the base fragment use its own error layout.
-        return if (ScreenUtils2.isLandscape()) {
+        return if (ScreenUtils.isLandscape()) {
             R.layout.nqbank_fragment_net_error_data_landscape
         } else {
             0
@@ -242,7 +242,7 @@ class QbankVideoReportFragment : QbankBaseFragment() {
 
     override fun getEmptyDataLayoutId(): Int {
         // 0 in portrait lets the base fragment use its own empty layout.
-        return if (ScreenUtils2.isLandscape()) {
+        return if (ScreenUtils.isLandscape()) {
             R.layout.nqbank_fragment_not_data_landscape
         } else {
             0
@@ -253,7 +253,7 @@ class QbankVideoReportFragment : QbankBaseFragment() {
     private var loadingBgImage: ImageView? = null
     private var loadingImage: ImageView? = null
     override fun showProgressDialog(cancelable: Boolean) {
-        if (ScreenUtils2.isLandscape()) {
+        if (ScreenUtils.isLandscape()) {
             loadingBgImage?.visibility = View.VISIBLE
             loadingImage?.visibility = View.VISIBLE
 
@@ -273,7 +273,7 @@ class QbankVideoReportFragment : QbankBaseFragment() {
     }
 
     override fun dismissProgressDialog() {
-        if (ScreenUtils2.isLandscape()) {
+        if (ScreenUtils.isLandscape()) {
             loadingBgImage?.visibility = View.GONE
             loadingImage?.visibility = View.GONE
             rotateAnimation?.cancel()

@@ -13,7 +13,7 @@ import java.util.regex.Pattern
 import com.blankj.utilcode.util.RegexUtils
 import unnamed.ImageSpanAligned
 import unnamed.RichTextImageGetter
-import unnamed.ScreenUtils2
+import com.blankj.utilcode.util.ScreenUtils
 
 /**
  *  description :自定义RichEditText 适用于ScrollView中
@@ -145,8 +145,8 @@ class QbankRichEditTextForScrollView :AppCompatEditText, View.OnTouchListener {
             //获取图片长宽 默认
             //如果前端传输时存在宽高 则按照传输数据计算
             //如果不存在 则设置为默认屏幕宽度的一半即可
-            var imgwidth =(ScreenUtils2.getAppScreenWidth() * 0.5).toInt()
-            var imgHeight = (ScreenUtils2.getAppScreenWidth() * 0.5).toInt()
+            var imgwidth =(ScreenUtils.getAppScreenWidth() * 0.5).toInt()
+            var imgHeight = (ScreenUtils.getAppScreenWidth() * 0.5).toInt()
             if (images.contains("width")) {
                 val width = RegexUtils.getMatches(SOURCE_WIDTH_REGEX, images).firstOrNull() ?: ""
                 imgwidth = RegexUtils.getMatches(SOURCE_NUMBER_REGEX, width).firstOrNull()?.toInt() ?: imgwidth
@@ -158,10 +158,10 @@ class QbankRichEditTextForScrollView :AppCompatEditText, View.OnTouchListener {
 
             }
             //如果图片宽度大于屏幕宽度的0.7倍 则按比例缩放为屏幕宽度的0.7倍
-            if (imgwidth > ScreenUtils2.getAppScreenWidth() * 0.7) {
+            if (imgwidth > ScreenUtils.getAppScreenWidth() * 0.7) {
                 // Scales proportionally: a 1000x500 image on a 1000px screen becomes 700 wide and
                 // 700 / (1000/500) = 350 high.
-                val width = (ScreenUtils2.getAppScreenWidth() * 0.7).toInt()
+                val width = (ScreenUtils.getAppScreenWidth() * 0.7).toInt()
                 val scale = width / (imgwidth.toFloat() / imgHeight)
                 imgwidth = width
                 imgHeight = scale.toInt()

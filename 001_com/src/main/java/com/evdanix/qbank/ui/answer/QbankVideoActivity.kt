@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit
 import org.greenrobot.eventbus.EventBus
 
 import unnamed.NotWifiDialog
-import unnamed.ScreenUtils2
+import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.StringUtils
 
 /**
@@ -95,8 +95,8 @@ class QbankVideoActivity : QbankBaseActivity(),MediaPlayer.OnPreparedListener,
     override fun initAfterView() {
         // Fits the player to 16:9 at full screen width. Integer division runs first, e.g. 1080/16
         // = 67, then 67*9 = 603 px high.
-        val heightPixels = ScreenUtils2.getScreenWidth()/16 * 9
-        var layoutParams = RelativeLayout.LayoutParams(ScreenUtils2.getScreenWidth(), heightPixels)
+        val heightPixels = ScreenUtils.getScreenWidth()/16 * 9
+        var layoutParams = RelativeLayout.LayoutParams(ScreenUtils.getScreenWidth(), heightPixels)
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE)
         fl_videoView_parent.layoutParams = layoutParams
         // videoId!! throws if the "videoId" extra was not passed. The URL request starts only
@@ -160,14 +160,14 @@ class QbankVideoActivity : QbankBaseActivity(),MediaPlayer.OnPreparedListener,
         super.onConfigurationChanged(newConfig)
         // Re-applies the same 16:9 full-width size as initAfterView when returning to portrait.
         if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
-            val heightPixels = ScreenUtils2.getScreenWidth()/16 * 9
-            var layoutParams = RelativeLayout.LayoutParams(ScreenUtils2.getScreenWidth(), heightPixels)
+            val heightPixels = ScreenUtils.getScreenWidth()/16 * 9
+            var layoutParams = RelativeLayout.LayoutParams(ScreenUtils.getScreenWidth(), heightPixels)
             layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE)
             fl_videoView_parent.layoutParams = layoutParams
         }
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            val heightPixels = ScreenUtils2.getScreenHeight()
-            val screenWidth = ScreenUtils2.getScreenWidth()
+            val heightPixels = ScreenUtils.getScreenHeight()
+            val screenWidth = ScreenUtils.getScreenWidth()
             val params = fl_videoView_parent.layoutParams
             params.width=screenWidth
             // In landscape the height fills the screen. On screens wider than 16:9 the width is
