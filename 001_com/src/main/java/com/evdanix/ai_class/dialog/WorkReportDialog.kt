@@ -18,7 +18,7 @@ import com.evdanix.qbank_transfer.bean.AiInfoEntity
 import com.evdanix.qbank_transfer.bean.ReportPopEntity
 import com.evdanix.tool_core.helper.BaseDialogHelper
 import kotlin.math.roundToInt
-import unnamed.SpUtils2 as PrefsStore
+import com.evdanix.living_sdk.core.util.SPUtils as PrefsStore
 import unnamed.ViewClickUtils
 
 class WorkReportDialog : BaseDialogHelper() {

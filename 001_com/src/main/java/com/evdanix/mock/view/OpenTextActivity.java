@@ -39,7 +39,7 @@ import unnamed.DaoManager;
 import unnamed.DelayCallback;
 import unnamed.EncryptPathUtils;
 import unnamed.MockExamManager;
-import unnamed.SpUtils2;
+import com.evdanix.living_sdk.core.util.SPUtils;
 import unnamed.ToastUtils;
 import unnamed.UserInfoHelper;
 import unnamed.ViewClickUtils;
@@ -232,7 +232,7 @@ public class OpenTextActivity extends DActivity {
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
-        SpUtils2 frameSpUtils = new SpUtils2(this, spName);
+        SPUtils frameSpUtils = new SPUtils(this, spName);
         // Until the tip has been dismissed once, it is shown and the screen is locked to portrait.
         if (!frameSpUtils.getBoolean(spTipKey, false)) {
             tipView.setVisibility(View.VISIBLE);
@@ -344,7 +344,7 @@ public class OpenTextActivity extends DActivity {
             }
         } else if (R.id.iv_tip == v.getId()) {
             // Dismissing the tip is persisted, so it never shows again on this install.
-            new SpUtils2(this, spName).putBoolean(spTipKey, true);
+            new SPUtils(this, spName).putBoolean(spTipKey, true);
             tipView.setVisibility(View.GONE);
         }
     }

@@ -76,7 +76,7 @@ import unnamed.OnViewClickListener2;
 import unnamed.ToastUtils;
 import com.evdanix.onlineconfig.api.SystemTimeHelper;
 import unnamed.RecruitView;
-import unnamed.SpUtils2;
+import com.evdanix.living_sdk.core.util.SPUtils;
 import unnamed.AppContextHolder5;
 import unnamed.RecruitPresenter;
 import unnamed.UserInfoHelper;
@@ -187,7 +187,7 @@ public class RecruitFragment extends DFragment implements RecruitView, OnItemCli
             // A pick is saved and applied only when both levels are present. A half selection
             // leaves the stored filter and the list as they were.
             if (mainJob != null && subJob != null) {
-                SpUtils2 spUtils = new SpUtils2(activity, "SP_RECRUIT_SELECTOR");
+                SPUtils spUtils = new SPUtils(activity, "SP_RECRUIT_SELECTOR");
                 spUtils.putInt("SP_RECRUIT_MAINJOBID", mainJob.getId());
                 spUtils.putString("SP_RECRUIT_MAINJOBNAME", mainJob.getName());
                 spUtils.putInt("SP_RECRUIT_SUBJOBID", subJob.getId());
@@ -355,7 +355,7 @@ public class RecruitFragment extends DFragment implements RecruitView, OnItemCli
     public void initDataAfterView() {
         // Saved so onResume can tell when the logged-in user has changed since the view was built.
         lastUserId = UserInfoHelper.getUserId();
-        SpUtils2 spUtils = new SpUtils2(activity, "SP_RECRUIT_SELECTOR");
+        SPUtils spUtils = new SPUtils(activity, "SP_RECRUIT_SELECTOR");
         int addressId = spUtils.getInt("SP_RECRUIT_ADDRESSID");
         String addressName = spUtils.getString("SP_RECRUIT_ADDRESSNAME");
         // With no stored city name the filter falls back to the whole country, id -1. Any stored
@@ -546,7 +546,7 @@ public class RecruitFragment extends DFragment implements RecruitView, OnItemCli
             cityText.setText(addressName);
             changeChoose();
             if (!TextUtils.isEmpty(addressName)) {
-                SpUtils2 spUtils = new SpUtils2(activity, "SP_RECRUIT_SELECTOR");
+                SPUtils spUtils = new SPUtils(activity, "SP_RECRUIT_SELECTOR");
                 spUtils.putInt("SP_RECRUIT_ADDRESSID", addressId);
                 spUtils.putString("SP_RECRUIT_ADDRESSNAME", addressName);
             }
@@ -994,7 +994,7 @@ public class RecruitFragment extends DFragment implements RecruitView, OnItemCli
     // 未选过职位时先弹出职位选择；否则判断是否弹极速求职框：
     // 已登录用户以接口返回结果为准，未登录用户按本地标志位判断，24小时内只弹一次
     private void showInitSelector() {
-        SpUtils2 spUtils = new SpUtils2(activity, "SP_RECRUIT_SELECTOR");
+        SPUtils spUtils = new SPUtils(activity, "SP_RECRUIT_SELECTOR");
         int jobMainId = spUtils.getInt("SP_RECRUIT_MAINJOBID");
         String jobMainName = spUtils.getString("SP_RECRUIT_MAINJOBNAME");
         int jobSubId = spUtils.getInt("SP_RECRUIT_SUBJOBID");

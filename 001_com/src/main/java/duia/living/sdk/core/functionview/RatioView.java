@@ -20,7 +20,7 @@ import duia.living.sdk.core.view.control.ControlView;
 
 import unnamed.AppContextHolder5;
 import unnamed.CommonUtils2;
-import unnamed.SpUtils2;
+import com.evdanix.living_sdk.core.util.SPUtils;
 
 /**
  * ppt 拉伸比  全屏、适应比列、原始比例。
@@ -33,7 +33,7 @@ public class RatioView extends FrameLayout implements View.OnClickListener {
     private TextView tv_record_l_defult;
     private TextView mTv_record_l_allScreen;
     private ControlView mRecordControlView;
-    SpUtils2 spUtils;
+    SPUtils spUtils;
     private Context context;
 
     public RatioView(@NonNull Context context) {
@@ -53,7 +53,7 @@ public class RatioView extends FrameLayout implements View.OnClickListener {
 
     private void initView(Context context) {
         this.context=context;
-        spUtils = new SpUtils2(context, "duia_living_markTime");
+        spUtils = new SPUtils(context, "duia_living_markTime");
         View inflate = LayoutInflater.from(context).inflate(R.layout.lv_layout_record_l_ratio, this);
         mTv_record_l_allScreen = (TextView) inflate.findViewById(R.id.tv_record_l_allScreen);
         tv_record_l_stretch = (TextView) inflate.findViewById(R.id.tv_record_l_stretch);
@@ -84,7 +84,7 @@ public class RatioView extends FrameLayout implements View.OnClickListener {
         // Rebuilds the preferences helper if it is null; this relies on the context saved in
         // initView.
         if (!ToolUtils.NonNull(spUtils)) {
-            spUtils = new SpUtils2(context, "duia_living_markTime");
+            spUtils = new SPUtils(context, "duia_living_markTime");
         }
         if (R.id.tv_record_l_defult == id) {
             ratio = 1;   //默认布局

@@ -42,7 +42,7 @@ import java.util.Map;
 import java.util.TimeZone;
 
 import unnamed.TimeUtils;
-import unnamed.SpUtils2;
+import com.evdanix.living_sdk.core.util.SPUtils;
 import unnamed.AppContextHolder;
 
 public class ToolUtils {
@@ -530,7 +530,7 @@ public class ToolUtils {
         long timeMark = 0;
         try {
             if (!StringUtils.isEmpty(LVDataTransfer.getInstance().getLvData().liveId)) {
-                SpUtils2 spUtils = new SpUtils2(context, "duia_living_markTime");
+                SPUtils spUtils = new SPUtils(context, "duia_living_markTime");
                 timeMark = spUtils.getLong(LVDataTransfer.getInstance().getLvData().liveId);
                 // Each call adds 30 to the value stored under the liveId and returns the new
                 // total. If liveId is empty, 0 is returned and nothing is stored.
@@ -584,7 +584,7 @@ public class ToolUtils {
     public static void setRatioStatus(int status, DocView docView, RelativeLayout root_view) {
         try {
             // The stored ratio defaults to 1. A root tagged TAG_VIDEO always uses 2.
-            int playerType = new SpUtils2(AppContextHolder.context(), "duia_living_markTime")
+            int playerType = new SPUtils(AppContextHolder.context(), "duia_living_markTime")
                     .getInt("ppt_stretch_ratio", 1);
             if ("TAG_VIDEO".equals(root_view.getTag())) {//视频粒度容器布局是TAG_VIDEO粒度全屏
                 playerType = 2;

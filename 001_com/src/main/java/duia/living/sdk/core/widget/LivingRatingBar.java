@@ -13,7 +13,7 @@ import duia.living.sdk.core.helper.jump.LVDataTransfer;
 
 import java.math.BigDecimal;
 
-import unnamed.SpUtils2;
+import com.evdanix.living_sdk.core.util.SPUtils;
 import unnamed.ToastUtils;
 
 /**
@@ -69,7 +69,7 @@ public class LivingRatingBar extends LinearLayout {
                     // Scoring is allowed only when action 8 is absent and the stored time for this
                     // liveId is at least 299; otherwise a centred toast explains why.
                     if (!LVDataTransfer.getInstance().getLvData().containAction(8)) {
-                        SpUtils2 spUtils_liveending = new SpUtils2(context, "duia_living_markTime");
+                        SPUtils spUtils_liveending = new SPUtils(context, "duia_living_markTime");
                         if (spUtils_liveending.getLong(LVDataTransfer.getInstance().getLvData().liveId) >= 299) {
                             if (mClickable) {
                                 // full is the index of the last filled or half star. Example:

@@ -65,7 +65,7 @@ import unnamed.ToastUtils;
 import unnamed.UserInfoHelper;
 import unnamed.ViewClickUtils;
 import unnamed.EncryptPathUtils;
-import unnamed.SpUtils2;
+import com.evdanix.living_sdk.core.util.SPUtils;
 
 /**
  * 打开pdf文档
@@ -162,7 +162,7 @@ public class OpenTextActivity extends DActivity {
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
-        SpUtils2 sp = new SpUtils2(this, spName);
+        SPUtils sp = new SPUtils(this, spName);
         // The tip overlay shows until the user taps it once. While it is up, the screen is held in
         // portrait.
         boolean showTip = sp.getBoolean(tipShownKey, false);
@@ -327,7 +327,7 @@ public class OpenTextActivity extends DActivity {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
         } else if (v.getId() == R.id.iv_tip) {
-            SpUtils2 sp = new SpUtils2(this, spName);
+            SPUtils sp = new SPUtils(this, spName);
             sp.putBoolean(tipShownKey, true);
             tipView.setVisibility(View.GONE);
         } else if (v.getId() == R.id.tv_copy) {

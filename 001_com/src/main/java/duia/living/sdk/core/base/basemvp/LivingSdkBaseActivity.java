@@ -35,7 +35,7 @@ import java.util.Map;
 import unnamed.ApiUrls;
 import unnamed.AppContextHolder5;
 import unnamed.MemberInfoFacade;
-import unnamed.SpUtils2;
+import com.evdanix.living_sdk.core.util.SPUtils;
 import unnamed.VipLevelIcon;
 
 /**
@@ -44,7 +44,7 @@ import unnamed.VipLevelIcon;
 public abstract class LivingSdkBaseActivity<V,T extends LivingSdkBasePresenter<V>> extends DActivity implements ISkinUpdate, IDynamicNewView {
     private boolean isResponseOnSkinChanging = true;
     private SkinInflaterFactory mSkinInflaterFactory;
-    public SpUtils2 spUtils;
+    public SPUtils spUtils;
 
     /**
      * 直播-网络状态监听广播
@@ -137,7 +137,7 @@ public abstract class LivingSdkBaseActivity<V,T extends LivingSdkBasePresenter<V
             }
             // spUtils is created only if a subclass has not already set it.
             if (spUtils==null) {
-                spUtils =new SpUtils2(AppContextHolder5.context(),"living_sp");
+                spUtils =new SPUtils(AppContextHolder5.context(),"living_sp");
             }
 
             // Called at the end of setup so a subclass can colour the status bar for the current

@@ -39,13 +39,13 @@ import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
 
 import unnamed.AppContextHolder5;
-import unnamed.SpUtils2;
+import com.evdanix.living_sdk.core.util.SPUtils;
 
 /**
  * 公共工具类
  */
 public class LivingUtils {
-    public static SpUtils2 sp;
+    public static SPUtils sp;
     // 上一次点击事件的时间戳
     private static long lastClickTime;
     /**

@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit;
 import unnamed.CommonUtils2;
 import unnamed.DelayCallback;
 import unnamed.MemberInfoFacade;
-import unnamed.SpUtils2;
+import com.evdanix.living_sdk.core.util.SPUtils;
 import unnamed.ToastUtils;
 import unnamed.AppContextHolder5;
 import unnamed.ViewClickUtils;
@@ -49,7 +49,7 @@ public class DuiaChatPresenter {
     private IChatKitStragety chatKit;
 
     Map<String, Drawable> mapgift;
-    SpUtils2 spUtils;
+    SPUtils spUtils;
     ViewBuilder viewBuilder;
 
     public DuiaChatPresenter(DuiaLivingKitProxy proxy) {
@@ -155,7 +155,7 @@ public class DuiaChatPresenter {
         // The data chain runs when init is called, before the shared preferences object is
         // created.
         chain.proceed(null);
-        this.spUtils = new SpUtils2(AppContextHolder5.context(), "living_sp");
+        this.spUtils = new SPUtils(AppContextHolder5.context(), "living_sp");
     }
 
     /**

@@ -103,7 +103,7 @@ import java.util.concurrent.TimeUnit;
 import unnamed.AppContextHolder5;
 import unnamed.CommonUtils2;
 import unnamed.OnViewClickListener2;
-import unnamed.SpUtils2;
+import com.evdanix.living_sdk.core.util.SPUtils;
 import unnamed.ToastUtils;
 import unnamed.UserInfoHelper;
 import unnamed.ViewClickUtils;
@@ -114,7 +114,7 @@ public class DuiaRecordCCKit extends RecordPlayerMergeImpl implements IDuiaRecor
     RecordViewBuilder viewBuilder;
     RecordDataBuilder recordDataBuilder;
     MyOrientoinListener myOrientoinListener;
-    SpUtils2 spUtils;
+    SPUtils spUtils;
     RecordChatPoolManager recordChatPoolManager;
     RecordChatTimeLinkerKit recordChatTimeLinkerKit;
     LivingPlayerFirstStartImpl livingPlayerFirstStart;
@@ -658,7 +658,7 @@ public class DuiaRecordCCKit extends RecordPlayerMergeImpl implements IDuiaRecor
     @Override
     public void init() {
         if (spUtils == null) {
-            spUtils = new SpUtils2(AppContextHolder5.context(), "living_sp");
+            spUtils = new SPUtils(AppContextHolder5.context(), "living_sp");
         }
 
         wm = (WindowManager) AppContextHolder5.context().getSystemService(Context.WINDOW_SERVICE);

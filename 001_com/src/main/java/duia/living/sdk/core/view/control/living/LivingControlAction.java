@@ -19,7 +19,7 @@ import duia.living.sdk.living.play.playerkit.ViewBuilder;
 
 import unnamed.CommonUtils;
 import unnamed.ToastUtils;
-import unnamed.SpUtils2;
+import com.evdanix.living_sdk.core.util.SPUtils;
 import unnamed.AppContextHolder;
 
 /**
@@ -28,13 +28,13 @@ import unnamed.AppContextHolder;
  */
 public class LivingControlAction implements LivingControlActionImpl {
 
-    SpUtils2 spUtils;
+    SPUtils spUtils;
     public LivingControlAction(){
         if(spUtils == null){
             // Danmaku visibility is stored under the "danmuShow" key of the "living_sp"
             // preferences; spUtils is always null at this point, so every instance opens its own
             // handle.
-            spUtils =  new SpUtils2(AppContextHolder.context(),"living_sp");
+            spUtils =  new SPUtils(AppContextHolder.context(),"living_sp");
         }
     }
 

@@ -70,7 +70,7 @@ import unnamed.ViewClickUtils;
 import unnamed.NamedPair;
 import unnamed.OnViewClickListener2;
 import unnamed.ToastUtils;
-import unnamed.SpUtils2;
+import com.evdanix.living_sdk.core.util.SPUtils;
 import unnamed.AppContextHolder5;
 import unnamed.UserInfoHelper;
 
@@ -153,8 +153,8 @@ public class LivingControlView extends RelativeLayout implements LivingControlVi
     /* 记录上一次手势坐标 */
     float xDown, yDown, xUp, yUp;
 
-    SpUtils2 spUtils;
-    SpUtils2 markTimeSpUtils;
+    SPUtils spUtils;
+    SPUtils markTimeSpUtils;
     
     private void build() {
         audiomanager = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);// 得到系统的音频管理器,以下三条语句为设置系统音量获取最大音量和当前音量
@@ -216,7 +216,7 @@ public class LivingControlView extends RelativeLayout implements LivingControlVi
         // Danmaku visibility starts from the "danmuShow" preference, which defaults to shown. The
         // icon tag is set to match.
         if (spUtils == null) {
-            spUtils = new SpUtils2(AppContextHolder5.context(), "living_sp");
+            spUtils = new SPUtils(AppContextHolder5.context(), "living_sp");
         }
         //根据设置情况显示弹幕
         boolean showDanmu = spUtils.getBoolean("danmuShow", true);

@@ -19,7 +19,7 @@ import duia.living.sdk.record.play.playerkit.RecordViewBuilder;
 
 import unnamed.CommonUtils2;
 import unnamed.ToastUtils;
-import unnamed.SpUtils2;
+import com.evdanix.living_sdk.core.util.SPUtils;
 import unnamed.AppContextHolder5;
 
 /**
@@ -30,13 +30,13 @@ public class RecordControlAction implements RecordControlActionImpl {
 
     /**
      * Not static, so the null check in the constructor is always true and each instance makes its
-     * own SpUtils2 on the "living_sp" file.
+     * own SPUtils on the "living_sp" file.
      */
-    SpUtils2 spUtils;
+    SPUtils spUtils;
 
     public RecordControlAction() {
         if (spUtils == null) {
-            spUtils = new SpUtils2(AppContextHolder5.context(),"living_sp");
+            spUtils = new SPUtils(AppContextHolder5.context(),"living_sp");
         }
     }
 

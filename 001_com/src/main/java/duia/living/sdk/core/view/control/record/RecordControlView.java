@@ -68,7 +68,7 @@ import master.flame.danmaku.ui.widget.DanmakuView;
 import unnamed.AppContextHolder5;
 import unnamed.CommonUtils2;
 import unnamed.OnViewClickListener2;
-import unnamed.SpUtils2;
+import com.evdanix.living_sdk.core.util.SPUtils;
 import unnamed.ToastUtils;
 import unnamed.ViewClickUtils;
 
@@ -160,8 +160,8 @@ public class RecordControlView extends RelativeLayout implements RecordControlVi
     public int VIEW_FUNTION_TAG = R.id.control_function;
     private int changeingplayPos;
     private ComponentCallbacks componentCallbacks;
-    SpUtils2 spUtils;
-    SpUtils2 markTimeSpUtils;
+    SPUtils spUtils;
+    SPUtils markTimeSpUtils;
 
     public RecordControlView(Context context) {
         super(context);
@@ -245,7 +245,7 @@ public class RecordControlView extends RelativeLayout implements RecordControlVi
 
         // The danmaku on/off choice is read from the "living_sp" preferences and defaults to
         // shown. The icon's tag records the choice for the orientation handlers.
-        if (spUtils == null) spUtils = new SpUtils2(AppContextHolder5.context(), "living_sp");
+        if (spUtils == null) spUtils = new SPUtils(AppContextHolder5.context(), "living_sp");
         boolean danmuShow = spUtils.getBoolean("danmuShow", true);
         if (danmuShow) {
             mRecord_danmaku.setTag("show");

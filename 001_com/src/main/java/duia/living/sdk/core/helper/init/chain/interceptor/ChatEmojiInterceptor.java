@@ -25,7 +25,7 @@ import java.util.concurrent.CountDownLatch;
 import unnamed.AppContextHolder5;
 import unnamed.ApiUrls;
 import unnamed.FileUtils3;
-import unnamed.SpUtils2;
+import com.evdanix.living_sdk.core.util.SPUtils;
 
 /**
  * @desc: 表情文案拦截器处理
@@ -52,7 +52,7 @@ public class ChatEmojiInterceptor implements DuiaInterceptor {
         }
     }
 
-    SpUtils2 spUtils;
+    SPUtils spUtils;
 
     public void reflectInit() {
        intercept(null,null);
@@ -61,7 +61,7 @@ public class ChatEmojiInterceptor implements DuiaInterceptor {
     private void checkVersion() {
         if (spUtils == null) {
             // Created lazily, because both checkVersion and downZip may be the first to use it.
-            spUtils = new SpUtils2(AppContextHolder5.context(), "SPNAME_LIVING");
+            spUtils = new SPUtils(AppContextHolder5.context(), "SPNAME_LIVING");
         }
         ServiceGenerator.getCustomService(ApiUrls.apiOldURL(), LivingRestApi.class)
                 .getGiftAndEmojiVersion(1)
@@ -148,7 +148,7 @@ public class ChatEmojiInterceptor implements DuiaInterceptor {
     private void downZip(final EmojiVersionEntity entity, final String url) {
         if (entity == null) return;
         if (spUtils == null) {
-            spUtils = new SpUtils2(AppContextHolder5.context(), "SPNAME_LIVING");
+            spUtils = new SPUtils(AppContextHolder5.context(), "SPNAME_LIVING");
         }
         final String fileName = filePath + File.separator + "imgsource.zip";
         // The server gives a relative path that is appended to the file host base URL.
