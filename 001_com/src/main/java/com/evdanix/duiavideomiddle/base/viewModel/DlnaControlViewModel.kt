@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
-import unnamed.ControlCallback as ActionCallback
+import unnamed.ControlCallback
 import unnamed.ActionResult
 import unnamed.AppLogger
 import unnamed.ClingPositionResponse
@@ -114,7 +114,7 @@ class DlnaControlViewModel : VideoViewModel() {
     }
 
     fun playNew() {
-        ClingManager.getInstance().playNew(object : ActionCallback() {
+        ClingManager.getInstance().playNew(object : ControlCallback() {
             override fun success(response: ActionResult<*>?) {
                 videoInfo.postValue(true)
             }
@@ -126,7 +126,7 @@ class DlnaControlViewModel : VideoViewModel() {
     }
 
     fun play() {
-        ClingManager.getInstance().play(object : ActionCallback() {
+        ClingManager.getInstance().play(object : ControlCallback() {
             override fun success(response: ActionResult<*>?) {
                 playResponse.postValue(true)
             }
@@ -138,7 +138,7 @@ class DlnaControlViewModel : VideoViewModel() {
     }
 
     override fun pause() {
-        ClingManager.getInstance().pause(object : ActionCallback() {
+        ClingManager.getInstance().pause(object : ControlCallback() {
             override fun success(response: ActionResult<*>?) {
                 pauseResponse.postValue(true)
             }
@@ -152,7 +152,7 @@ class DlnaControlViewModel : VideoViewModel() {
 
     fun seekProgress(progress: Int) {
         // Progress is taken in seconds and passed on multiplied by 1000, e.g. 90 becomes 90000.
-        ClingManager.getInstance().setProgress(progress * 1000L, object : ActionCallback() {
+        ClingManager.getInstance().setProgress(progress * 1000L, object : ControlCallback() {
             override fun success(response: ActionResult<*>?) {
                 seekProgressResponse.postValue(true)
                 AppLogger.d("tag_dlna_progress", "seekProgress success")
@@ -166,7 +166,7 @@ class DlnaControlViewModel : VideoViewModel() {
     }
 
     fun stop() {
-        ClingManager.getInstance().stop(object : ActionCallback() {
+        ClingManager.getInstance().stop(object : ControlCallback() {
             override fun success(response: ActionResult<*>?) {
                 stopResponse.postValue(true)
             }
@@ -178,7 +178,7 @@ class DlnaControlViewModel : VideoViewModel() {
     }
 
     fun setVolume(volume: Int) {
-        ClingManager.getInstance().setVolume(volume, object : ActionCallback() {
+        ClingManager.getInstance().setVolume(volume, object : ControlCallback() {
             override fun success(response: ActionResult<*>?) {
                 AppLogger.d("tag_dlna_volume", "setVolume success")
                 setVolumeResponse.postValue(true)
