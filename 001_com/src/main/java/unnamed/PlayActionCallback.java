@@ -5,7 +5,7 @@ import java.util.logging.Logger;
 import org.fourthline.cling.model.meta.e;
 import org.fourthline.cling.model.types.b;
 
-public abstract class PlayActionCallback extends ActionCallback3 {
+public abstract class PlayActionCallback extends UpnpActionCallback {
 
     private static Logger LOGGER = Logger.getLogger(PlayActionCallback.class.getName());
 

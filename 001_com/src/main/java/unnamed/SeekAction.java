@@ -8,7 +8,7 @@ import org.fourthline.cling.support.model.SeekMode;
  * Moves the playhead (seek) to a different location within the track.
  * The target is specified according to the seek mode.
  */
-public abstract class SeekAction extends ActionCallback3 {
+public abstract class SeekAction extends UpnpActionCallback {
     private static Logger logger = Logger.getLogger(SeekAction.class.getName());
 
     public SeekAction(org.fourthline.cling.model.meta.e service, String target) {

@@ -4,11 +4,11 @@ package unnamed;
  * Runs one action invocation on a service and reports how it went; success is called when the
  * device answered without an error.
  */
-public abstract class ActionCallback3 {
+public abstract class UpnpActionCallback {
 
     protected final ActionInvocationHolder actionInvocation;
 
-    protected ActionCallback3(ActionInvocationHolder actionInvocation) {
+    protected UpnpActionCallback(ActionInvocationHolder actionInvocation) {
         this.actionInvocation = actionInvocation;
     }
 
