@@ -94,7 +94,7 @@ public class ApiRequest {
     /**
      * The body of a successful response, read as text.
      */
-    public ApiResult2 parseResponse(HttpResponse4 response) throws IOException {
+    public ApiRequestResult parseResponse(HttpResponse4 response) throws IOException {
         InputStream in = response.byteStream();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
@@ -102,7 +102,7 @@ public class ApiRequest {
         while ((count = in.read(buffer)) != -1) {
             out.write(buffer, 0, count);
         }
-        return new ApiResult2<>(out.toString("UTF-8"));
+        return new ApiRequestResult<>(out.toString("UTF-8"));
     }
 
     /**

@@ -4,14 +4,14 @@ import com.meizu.cloud.pushsdk.c.a.e;
 
 /**
  * Dispatches a request by its request type and turns every outcome, including exceptions, into an
- * ApiResult2 instead of throwing.
+ * ApiRequestResult instead of throwing.
  */
 public final class RequestExecutor {
     /**
      * Request types 0, 1 and 2 select the default, success-only and raw-body paths. Any other
      * value yields an error result and sends nothing.
      */
-    public static <T> ApiResult2<T> execute(ApiRequest request) {
+    public static <T> ApiRequestResult<T> execute(ApiRequest request) {
         switch (request.getRequestType()) {
             case 1:
                 return executeSuccess(request);
@@ -20,7 +20,7 @@ public final class RequestExecutor {
             case 0:
                 return executeDefault(request);
             default:
-                return new ApiResult2<>(new com.meizu.cloud.pushsdk.c.b.a());
+                return new ApiRequestResult<>(new com.meizu.cloud.pushsdk.c.b.a());
         }
     }
 
@@ -29,20 +29,20 @@ public final class RequestExecutor {
      * including early returns and exceptions. It receives null when sending threw before a
      * response arrived.
      */
-    private static <T> ApiResult2<T> executeDefault(ApiRequest request) {
+    private static <T> ApiRequestResult<T> executeDefault(ApiRequest request) {
         HttpResponse4 httpResponse = null;
         try {
             httpResponse = HttpExecutor2.execute(request);
 
             if (httpResponse == null) {
-                ApiResult2<T> result = new ApiResult2<>(ErrorBuilder.forConnection(new com.meizu.cloud.pushsdk.c.b.a()));
+                ApiRequestResult<T> result = new ApiRequestResult<>(ErrorBuilder.forConnection(new com.meizu.cloud.pushsdk.c.b.a()));
                 return result;
             }
 
             // When the raw response type is requested, the response is returned as is and not
             // parsed, even for status 400 and above.
             if (request.getResponseType() == e.OK_HTTP_RESPONSE) {
-                ApiResult2 result = new ApiResult2<>(httpResponse);
+                ApiRequestResult result = new ApiRequestResult<>(httpResponse);
                 result.setHttpResponse(httpResponse);
                 return result;
             }
@@ -50,8 +50,8 @@ public final class RequestExecutor {
             // Any status of 400 or more becomes a server error result carrying that code, e.g.
             // both 404 and 500.
             if (httpResponse.code() >= 400) {
-                ApiResult2<T> result =
-                        new ApiResult2<>(ErrorBuilder.forServerResponse(
+                ApiRequestResult<T> result =
+                        new ApiRequestResult<>(ErrorBuilder.forServerResponse(
                                 new com.meizu.cloud.pushsdk.c.b.a(httpResponse),
                                 request,
                                 httpResponse.code()));
@@ -59,16 +59,16 @@ public final class RequestExecutor {
                 return result;
             }
 
-            ApiResult2 result = request.parseResponse(httpResponse);
+            ApiRequestResult result = request.parseResponse(httpResponse);
             result.setHttpResponse(httpResponse);
             return result;
 
         } catch (com.meizu.cloud.pushsdk.c.b.a e) {
-            ApiResult2<T> result = new ApiResult2<>(ErrorBuilder.forConnection(new com.meizu.cloud.pushsdk.c.b.a(e)));
+            ApiRequestResult<T> result = new ApiRequestResult<>(ErrorBuilder.forConnection(new com.meizu.cloud.pushsdk.c.b.a(e)));
             return result;
 
         } catch (Exception e) {
-            ApiResult2<T> result = new ApiResult2<>(ErrorBuilder.forConnection(e));
+            ApiRequestResult<T> result = new ApiRequestResult<>(ErrorBuilder.forConnection(e));
             return result;
 
         } finally {
@@ -81,18 +81,18 @@ public final class RequestExecutor {
      * Sends through the caching path. For statuses below 400 it returns the fixed string "success"
      * instead of a parsed body.
      */
-    private static <T> ApiResult2<T> executeSuccess(ApiRequest request) {
+    private static <T> ApiRequestResult<T> executeSuccess(ApiRequest request) {
         try {
             HttpResponse4 httpResponse =
                     HttpExecutor2.executeAndCache(request);
 
             if (httpResponse == null) {
-                ApiResult2<T> result = new ApiResult2<>(ErrorBuilder.forConnection(new com.meizu.cloud.pushsdk.c.b.a()));
+                ApiRequestResult<T> result = new ApiRequestResult<>(ErrorBuilder.forConnection(new com.meizu.cloud.pushsdk.c.b.a()));
                 return result;
             }
 
             if (httpResponse.code() >= 400) {
-                ApiResult2<T> result = new ApiResult2<>(ErrorBuilder.forServerResponse(
+                ApiRequestResult<T> result = new ApiRequestResult<>(ErrorBuilder.forServerResponse(
                         new com.meizu.cloud.pushsdk.c.b.a(httpResponse),
                         request,
                         httpResponse.code()));
@@ -100,17 +100,17 @@ public final class RequestExecutor {
                 return result;
             }
 
-            ApiResult2 result = new ApiResult2<>("success");
+            ApiRequestResult result = new ApiRequestResult<>("success");
             result.setHttpResponse(httpResponse);
             return result;
 
         } catch (com.meizu.cloud.pushsdk.c.b.a e) {
-            ApiResult2<T> result = new ApiResult2<>(ErrorBuilder.forConnection(
+            ApiRequestResult<T> result = new ApiRequestResult<>(ErrorBuilder.forConnection(
                     new com.meizu.cloud.pushsdk.c.b.a(e)));
             return result;
 
         } catch (Exception e) {
-            ApiResult2<T> result = new ApiResult2<>(ErrorBuilder.forConnection(e));
+            ApiRequestResult<T> result = new ApiRequestResult<>(ErrorBuilder.forConnection(e));
             return result;
         }
     }
@@ -118,24 +118,24 @@ public final class RequestExecutor {
     /**
      * Same flow as executeDefault, but the request is sent through executeWithBody.
      */
-    private static <T> ApiResult2<T> executeRaw(ApiRequest request) {
+    private static <T> ApiRequestResult<T> executeRaw(ApiRequest request) {
         HttpResponse4 httpResponse = null;
         try {
             httpResponse = HttpExecutor2.executeWithBody(request);
 
             if (httpResponse == null) {
-                ApiResult2<T> result = new ApiResult2<>(ErrorBuilder.forConnection(new com.meizu.cloud.pushsdk.c.b.a()));
+                ApiRequestResult<T> result = new ApiRequestResult<>(ErrorBuilder.forConnection(new com.meizu.cloud.pushsdk.c.b.a()));
                 return result;
             }
 
             if (request.getResponseType() == e.OK_HTTP_RESPONSE) {
-                ApiResult2 result = new ApiResult2<>(httpResponse);
+                ApiRequestResult result = new ApiRequestResult<>(httpResponse);
                 result.setHttpResponse(httpResponse);
                 return result;
             }
 
             if (httpResponse.code() >= 400) {
-                ApiResult2<T> result = new ApiResult2<>(ErrorBuilder.forServerResponse(
+                ApiRequestResult<T> result = new ApiRequestResult<>(ErrorBuilder.forServerResponse(
                         new com.meizu.cloud.pushsdk.c.b.a(httpResponse),
                         request,
                         httpResponse.code()));
@@ -143,16 +143,16 @@ public final class RequestExecutor {
                 return result;
             }
 
-            ApiResult2 result = request.parseResponse(httpResponse);
+            ApiRequestResult result = request.parseResponse(httpResponse);
             result.setHttpResponse(httpResponse);
             return result;
 
         } catch (com.meizu.cloud.pushsdk.c.b.a e) {
-            ApiResult2<T> result = new ApiResult2<>(ErrorBuilder.forConnection(e));
+            ApiRequestResult<T> result = new ApiRequestResult<>(ErrorBuilder.forConnection(e));
             return result;
 
         } catch (Exception e) {
-            ApiResult2<T> result = new ApiResult2<>(ErrorBuilder.forConnection(e));
+            ApiRequestResult<T> result = new ApiRequestResult<>(ErrorBuilder.forConnection(e));
             return result;
 
         } finally {

@@ -3,17 +3,17 @@ package unnamed;
 /**
  * The outcome of one ApiRequest: a result or an error, with the response it came from.
  */
-public class ApiResult2<T> {
+public class ApiRequestResult<T> {
     private final T result;
     private final com.meizu.cloud.pushsdk.c.b.a error;
     private HttpResponse4 httpResponse;
 
-    public ApiResult2(T result) {
+    public ApiRequestResult(T result) {
         this.result = result;
         this.error = null;
     }
 
-    public ApiResult2(com.meizu.cloud.pushsdk.c.b.a error) {
+    public ApiRequestResult(com.meizu.cloud.pushsdk.c.b.a error) {
         this.result = null;
         this.error = error;
     }
