@@ -32,7 +32,7 @@ public final class RequestExecutor {
     private static <T> ApiRequestResult<T> executeDefault(ApiRequest request) {
         HttpResponse4 httpResponse = null;
         try {
-            httpResponse = HttpExecutor2.execute(request);
+            httpResponse = ApiHttpExecutor.execute(request);
 
             if (httpResponse == null) {
                 ApiRequestResult<T> result = new ApiRequestResult<>(ErrorBuilder.forConnection(new com.meizu.cloud.pushsdk.c.b.a()));
@@ -84,7 +84,7 @@ public final class RequestExecutor {
     private static <T> ApiRequestResult<T> executeSuccess(ApiRequest request) {
         try {
             HttpResponse4 httpResponse =
-                    HttpExecutor2.executeAndCache(request);
+                    ApiHttpExecutor.executeAndCache(request);
 
             if (httpResponse == null) {
                 ApiRequestResult<T> result = new ApiRequestResult<>(ErrorBuilder.forConnection(new com.meizu.cloud.pushsdk.c.b.a()));
@@ -121,7 +121,7 @@ public final class RequestExecutor {
     private static <T> ApiRequestResult<T> executeRaw(ApiRequest request) {
         HttpResponse4 httpResponse = null;
         try {
-            httpResponse = HttpExecutor2.executeWithBody(request);
+            httpResponse = ApiHttpExecutor.executeWithBody(request);
 
             if (httpResponse == null) {
                 ApiRequestResult<T> result = new ApiRequestResult<>(ErrorBuilder.forConnection(new com.meizu.cloud.pushsdk.c.b.a()));

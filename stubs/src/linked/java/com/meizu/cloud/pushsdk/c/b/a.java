@@ -1,5 +1,5 @@
 // Stand-in for Meizu push (com.meizu.cloud.pushsdk.c.b.a, a shrunk name): the error of the SDK's networking copy in
-// `unnamed` (RequestExecutor, HttpExecutor2): a failed connection, or a server answer with a status of 400 or more,
+// `unnamed` (RequestExecutor, ApiHttpExecutor): a failed connection, or a server answer with a status of 400 or more,
 // which carries that status code. It names the copy's response type, so it is compiled with the app.
 package com.meizu.cloud.pushsdk.c.b;
 

@@ -7,7 +7,7 @@ import java.io.IOException;
  * Static helpers that build and run HTTP requests. Every IOException is rethrown wrapped in
  * com.meizu.cloud.pushsdk.c.b.a.
  */
-public final class HttpExecutor2 {
+public final class ApiHttpExecutor {
 
     private static String userAgent;
 
