@@ -58,7 +58,7 @@ public final class ApiHttpExecutor {
             builder.addHeader("User-Agent", userAgent);
         }
 
-        HttpHeaders2 headers = request.getHeaders();
+        ApiRequestHeaders headers = request.getHeaders();
         if (headers != null) {
             // The header set is applied after the User-Agent line above. When the set has no
             // User-Agent of its own, the header is added again.

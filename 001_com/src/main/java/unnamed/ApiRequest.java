@@ -18,7 +18,7 @@ public class ApiRequest {
     private int requestType;
     private e responseType;
     private String userAgent;
-    private HttpHeaders2 headers;
+    private ApiRequestHeaders headers;
     private Map<String, Object> params;
     private HttpRequestBody requestBody;
     private HttpRequestBody multiPartRequestBody;
@@ -55,7 +55,7 @@ public class ApiRequest {
         this.userAgent = userAgent;
     }
 
-    public HttpHeaders2 getHeaders() {
+    public ApiRequestHeaders getHeaders() {
         return headers;
     }
 
@@ -132,7 +132,7 @@ public class ApiRequest {
             ApiRequest request = new ApiRequest(path);
             request.params = params;
             if (headers != null) {
-                request.headers = new HttpHeaders2(headers);
+                request.headers = new ApiRequestHeaders(headers);
             }
             return request;
         }

@@ -45,7 +45,7 @@ public class HttpRequest {
             return this;
         }
 
-        public Builder headers(HttpHeaders2 httpHeaders) {
+        public Builder headers(ApiRequestHeaders httpHeaders) {
             headers = new LinkedHashMap<>();
             for (String name : httpHeaders.names()) {
                 addHeader(name, httpHeaders.values.get(name));

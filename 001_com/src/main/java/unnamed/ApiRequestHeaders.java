@@ -7,10 +7,10 @@ import java.util.Set;
 /**
  * The headers of an ApiRequest, one value per name, in the order given.
  */
-public class HttpHeaders2 {
+public class ApiRequestHeaders {
     final Map<String, String> values;
 
-    public HttpHeaders2(Map<String, String> values) {
+    public ApiRequestHeaders(Map<String, String> values) {
         this.values = new LinkedHashMap<>(values);
     }
 
