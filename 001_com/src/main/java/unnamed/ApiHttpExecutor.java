@@ -41,7 +41,7 @@ public final class ApiHttpExecutor {
             HttpRequest httpRequest = builder.build();
             // Each execution stores a fresh call on the request, so the request always holds the
             // call of its latest run.
-            request.setCall(new HttpCall2());
+            request.setCall(new UrlConnectionCall());
             return request.getCall().execute(httpRequest);
         } catch (IOException e) {
             throw new com.meizu.cloud.pushsdk.c.b.a(e);
@@ -75,7 +75,7 @@ public final class ApiHttpExecutor {
             HttpRequest.Builder builder = (new HttpRequest.Builder()).url(request.getUrl());
             addHeaders(builder, request);
             HttpRequest httpRequest = builder.get().build();
-            request.setCall(new HttpCall2());
+            request.setCall(new UrlConnectionCall());
             HttpResponse4 response = request.getCall().execute(httpRequest);
             // The response is written to dirPath/fileName before it is returned.
             ErrorBuilder.saveFile(response, request.getDirPath(), request.getFileName());
@@ -104,7 +104,7 @@ public final class ApiHttpExecutor {
             // The multipart body is wrapped to report upload progress to the listener. This path
             // always uses POST.
             HttpRequest httpRequest = builder.post(new ProgressRequestBody(body, request.getUploadProgressListener())).build();
-            request.setCall(new HttpCall2());
+            request.setCall(new UrlConnectionCall());
             return request.getCall().execute(httpRequest);
         } catch (IOException e) {
             throw new com.meizu.cloud.pushsdk.c.b.a(e);

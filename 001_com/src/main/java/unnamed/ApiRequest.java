@@ -25,7 +25,7 @@ public class ApiRequest {
     private String dirPath;
     private String fileName;
     private ProgressListener2 uploadProgressListener;
-    private HttpCall2 call;
+    private UrlConnectionCall call;
 
     public ApiRequest(String url) {
         this.url = url;
@@ -83,11 +83,11 @@ public class ApiRequest {
         return uploadProgressListener;
     }
 
-    public HttpCall2 getCall() {
+    public UrlConnectionCall getCall() {
         return call;
     }
 
-    public void setCall(HttpCall2 call) {
+    public void setCall(UrlConnectionCall call) {
         this.call = call;
     }
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Set-up of the push SDK's networking. HttpCall2 opens a new connection for each request, so
+ * Set-up of the push SDK's networking. UrlConnectionCall opens a new connection for each request, so
  * there is nothing to prepare.
  */
 public final class ApiRequestConfig {

@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * A request HttpCall2 sends: url, method, headers (several values per name) and an optional body.
+ * A request UrlConnectionCall sends: url, method, headers (several values per name) and an optional body.
  */
 public class HttpRequest {
     final String url;

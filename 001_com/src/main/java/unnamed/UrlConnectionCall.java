@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * One run of an HttpRequest over HttpURLConnection.
  */
-public class HttpCall2 {
+public class UrlConnectionCall {
 
     public HttpResponse4 execute(HttpRequest request) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(request.url).openConnection();
