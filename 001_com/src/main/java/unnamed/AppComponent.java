@@ -7,7 +7,7 @@ import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 
 /**
- * The special area's application graph (built by {@link AppComponent2}, kept by {@link AppInjector}).
+ * The special area's application graph (built by {@link DaggerAppComponent}, kept by {@link AppInjector}).
  */
 public interface AppComponent {
     Application application();

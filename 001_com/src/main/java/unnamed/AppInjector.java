@@ -16,7 +16,7 @@ public class AppInjector {
      * The component is built and injection runs before the static fields are published.
      */
     public void oncreate(Application app) {
-        component = AppComponent2.builder()
+        component = DaggerAppComponent.builder()
                 .application(app)
                 .build();
         component.inject(this);

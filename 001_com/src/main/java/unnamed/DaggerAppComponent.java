@@ -14,7 +14,7 @@ import retrofit2.Retrofit;
  * Wires the network, cache and repository graph once at construction; each public accessor hands
  * out a scoped provider's single instance.
  */
-public final class AppComponent2 implements AppComponent {
+public final class DaggerAppComponent implements AppComponent {
   private Application application;
 
   private Provider<File> provideHttpCacheDirectoryProvider;
@@ -39,7 +39,7 @@ public final class AppComponent2 implements AppComponent {
 
   private Provider<RepositoryManager> repositoryManagerProvider;
 
-  private AppComponent2(AppComponentBuilder builder) {
+  private DaggerAppComponent(AppComponentBuilder builder) {
     initialize(builder);
   }
 
@@ -163,7 +163,7 @@ public final class AppComponent2 implements AppComponent {
       if (application == null) {
         throw new IllegalStateException(Application.class.getCanonicalName() + " must be set");
       }
-      return new AppComponent2(this);
+      return new DaggerAppComponent(this);
     }
   }
 }
