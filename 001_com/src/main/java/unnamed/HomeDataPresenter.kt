@@ -30,7 +30,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
-class HomeDataPresenter  constructor(view1: HomeView, ctx1: RxFragment) : BasePresenter2 {
+class HomeDataPresenter  constructor(view1: HomeView, ctx1: RxFragment) : ReloadablePresenter {
     private var subjects: QbankASList<QbankSubject>? = null
     private var courseList: MutableList<CourseList>? = null
     private var everydayPrice: HottestEverydayPriceInfo? = null

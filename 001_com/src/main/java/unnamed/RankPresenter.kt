@@ -8,7 +8,7 @@ import com.trello.rxlifecycle2.components.support.RxAppCompatActivity
 
 import io.reactivex.disposables.Disposable
 
-class RankPresenter(private val view: RankView, private val activity: RxAppCompatActivity) : BasePresenter2 {
+class RankPresenter(private val view: RankView, private val activity: RxAppCompatActivity) : ReloadablePresenter {
 
     private val model = BangRankRepository()
 

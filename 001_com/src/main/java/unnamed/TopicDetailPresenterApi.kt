@@ -7,7 +7,7 @@ import com.evdanix.duiba.luntan.topicdetail.entity.TopicDetailAllContent
  * What the topic detail page asks of its presenter beyond loading: the topic's data (general,
  * special, or a practice-question topic), and the record of a finished share.
  */
-interface TopicDetailPresenterApi : BasePresenter2 {
+interface TopicDetailPresenterApi : ReloadablePresenter {
 
     fun startLoadHasNotice(onCompleteListenner: OnCompleteListenner<TopicDetailAllContent>?)
 

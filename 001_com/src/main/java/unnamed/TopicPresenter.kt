@@ -13,7 +13,7 @@ import java.io.File
  * replies. Each request shows the loading indicator first and dismisses it on every terminal
  * callback.
  */
-class TopicPresenter (view1: TopicSendView, ctx1: RxAppCompatActivity) :BasePresenter2{
+class TopicPresenter (view1: TopicSendView, ctx1: RxAppCompatActivity) :ReloadablePresenter{
 
     private var view: TopicSendView? = view1
     private var context: RxAppCompatActivity? = ctx1

@@ -1,6 +1,6 @@
 package unnamed
 
-interface BasePresenter2 {
+interface ReloadablePresenter {
      fun startLoad()
      fun reLoad()
 }
