@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-abstract class CommonBaseTask<T, V> extends BaseRequest2<T, V> {
+abstract class CommonBaseTask<T, V> extends AuthorizedRequest<T, V> {
     public CommonBaseTask(Context context, T requestValues) {
         super(context, requestValues);
     }

@@ -7,7 +7,7 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-public class GetAllDialogRequest extends BaseRequest2 implements RequestCallback2 {
+public class GetAllDialogRequest extends AuthorizedRequest implements RequestCallback2 {
 
 
     public static ChangeQuickRedirect changeQuickRedirect;

@@ -7,14 +7,14 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-public class ImUrlRequest extends BaseRequest2 implements RequestCallback2 {
+public class ImUrlRequest extends AuthorizedRequest implements RequestCallback2 {
     public static ChangeQuickRedirect changeQuickRedirect;
     CoursewareCallback<String> callback = null;
 
     public ImUrlRequest(String accessToken, CoursewareCallback<String> callback) {
-        // authorization is a static field of BaseRequest2, so this value is shared by every
+        // authorization is a static field of AuthorizedRequest, so this value is shared by every
         // instance.
-        BaseRequest2.authorization = "Bearer " + accessToken;
+        AuthorizedRequest.authorization = "Bearer " + accessToken;
         this.callback = callback;
         HashMap<String, Object> requestProperties = new HashMap<>();
         requestProperties.put("withGroupId", true);

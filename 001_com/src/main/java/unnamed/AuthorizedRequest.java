@@ -7,7 +7,7 @@ import java.util.Map;
  * Base of the CC courseware/IM service requests: a BaseRequest that sends the shared
  * authorization ("Bearer" and the access token, set by each request) as the Authorization header.
  */
-public abstract class BaseRequest2 extends BaseRequest {
+public abstract class AuthorizedRequest extends BaseRequest {
     public static String authorization;
 
     @Override
