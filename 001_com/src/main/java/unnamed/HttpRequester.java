@@ -250,7 +250,7 @@ public class HttpRequester {
         }
     }
 
-    public ApiResult sendRequest(Network network, BaseRequest3 req) {
+    public ApiResult sendRequest(Network network, QuickLoginRequest req) {
         // A valid request is sent as GET, otherwise as POST; a cacheable request is form-encoded,
         // otherwise JSON.
         String method = req.isValid() ? "get" : "post";

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 import cc.quicklogin.a.e.a;
 
-public class LoginReportRequest extends BaseRequest3 {
+public class LoginReportRequest extends QuickLoginRequest {
 
     private String key;
 

@@ -12,7 +12,7 @@ import cc.quicklogin.auth.entity.AuthError;
 /**
  * Quicklogin电信预取号请求类
  */
-public class PreAuthRequest extends BaseRequest3 {
+public class PreAuthRequest extends QuickLoginRequest {
 
     private String appId;
     private String appKey;

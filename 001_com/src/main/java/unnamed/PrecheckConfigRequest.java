@@ -9,7 +9,7 @@ import cc.quicklogin.sdk.ToolUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class PrecheckConfigRequest extends BaseRequest3 {
+public class PrecheckConfigRequest extends QuickLoginRequest {
 
     /**
      * Field initialisers run after the super call, so this reads the context field once the base

@@ -8,7 +8,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public abstract class BaseRequest3 {
+public abstract class QuickLoginRequest {
     private String path;
     private JSONObject params;
     private Object data;
@@ -16,7 +16,7 @@ public abstract class BaseRequest3 {
     private boolean skipCache;
     public Context context;
 
-    protected BaseRequest3(Context context, String path, JSONObject params, QuickLoginResultListener options) {
+    protected QuickLoginRequest(Context context, String path, JSONObject params, QuickLoginResultListener options) {
         this.context = context;
         this.path = path;
         this.params = params;
