@@ -6,7 +6,7 @@ import android.content.Intent
 /**
  * 描述：每日一赚,展示登录弹窗
  */
-class BroadcastSender3 {
+class LoginDialogBroadcastSender {
 
     fun sendBroadShowLoginDialog(context: Context) {
         val intent = Intent()
