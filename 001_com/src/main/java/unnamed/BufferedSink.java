@@ -28,7 +28,7 @@ public interface BufferedSink
   BufferedSink write(byte[] source)
     throws IOException;
   
-  long writeAll(ByteSource2 source)
+  long writeAll(PushByteSource source)
     throws IOException;
   
   BufferedSink writeByteString(e byteString)

@@ -3,7 +3,7 @@ package unnamed;
 import java.io.Closeable;
 import java.io.IOException;
 
-public interface ByteSource2 extends Closeable {
+public interface PushByteSource extends Closeable {
     /**
      * Takes the sink to fill and a byte limit, and may throw IOException.
      */
