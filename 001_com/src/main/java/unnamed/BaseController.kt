@@ -3,7 +3,7 @@ package unnamed
 import kotlinx.coroutines.JobSupport
 import kotlinx.coroutines.DisposableHandle
 
-internal abstract class BaseController : CancelHandler2(), DisposableHandle, ListSource {
+internal abstract class BaseController : CompletionHandlerBase(), DisposableHandle, ListSource {
     lateinit var job: JobSupport
 
     /**

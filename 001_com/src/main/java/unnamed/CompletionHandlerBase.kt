@@ -2,7 +2,7 @@ package unnamed
 
 import kotlinx.coroutines.internal.b
 
-internal abstract class CancelHandler2 : b(), (Throwable?) -> Unit {
+internal abstract class CompletionHandlerBase : b(), (Throwable?) -> Unit {
     /**
      * Called with a Throwable that may be null.
      */
