@@ -10,7 +10,7 @@ import java.util.List;
  *
  */
 
-public class LabeledChartData extends ChartDataInterface<ChartDataSet2> {
+public class LabeledChartData extends ChartDataInterface<LabeledChartDataSet> {
 
     /**
      * Kept by reference: setLabels(List) stores the caller's list, while the varargs form stores a
@@ -22,11 +22,11 @@ public class LabeledChartData extends ChartDataInterface<ChartDataSet2> {
         super();
     }
 
-    public LabeledChartData(List<ChartDataSet2> dataSets) {
+    public LabeledChartData(List<LabeledChartDataSet> dataSets) {
         super(dataSets);
     }
 
-    public LabeledChartData(ChartDataSet2... dataSets) {
+    public LabeledChartData(LabeledChartDataSet... dataSets) {
         super(dataSets);
     }
 

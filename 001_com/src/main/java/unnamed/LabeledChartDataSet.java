@@ -6,9 +6,9 @@ import com.github.mikephil.charting.data.Entry;
 import java.util.List;
 
 /** A data set of the charts whose x values are label indices, as held by {@link LabeledChartData}. */
-public class ChartDataSet2 extends DataSet<Entry> {
+public class LabeledChartDataSet extends DataSet<Entry> {
 
-    public ChartDataSet2(List<Entry> values, String label) {
+    public LabeledChartDataSet(List<Entry> values, String label) {
         super(values, label);
     }
 }
