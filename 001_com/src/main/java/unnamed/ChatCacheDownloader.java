@@ -41,7 +41,7 @@ public class ChatCacheDownloader {
         if (FileUtils3.isFileExsit(path)) {   //本地 存在聊天数据缓存 不重复下载
             return;
         }
-        new ChatDataRequest(new ChatDataCallback2() {
+        new ChatDataRequest(new ReplayChatDataCallback() {
             @Override
             public String getreLiveId() {
                 return reliveId;

@@ -8,10 +8,10 @@ import android.content.Context;
  * is answered as failed (code 1: no answer from the service).
  */
 public class ChatDataRequest {
-    private final ChatDataCallback2 callback;
+    private final ReplayChatDataCallback callback;
     private final Context context;
 
-    public ChatDataRequest(ChatDataCallback2 callback, Context context) {
+    public ChatDataRequest(ReplayChatDataCallback callback, Context context) {
         this.callback = callback;
         this.context = context;
     }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Chat data callback: success passes an object, failure also passes an int code.
  */
-public interface ChatDataCallback2 {
+public interface ReplayChatDataCallback {
     void chatDataOK(Object object);
 
     void chatDataFaile(Object object, int code);
