@@ -28,5 +28,5 @@ public abstract class Task2<TResult> {
 
     /** A task ending with what the continuation makes of this task once this task ends. */
     public abstract <TContinuationResult> Task2<TContinuationResult> continueWith(
-            Continuation2<TResult, TContinuationResult> continuation);
+            TaskContinuation<TResult, TContinuationResult> continuation);
 }

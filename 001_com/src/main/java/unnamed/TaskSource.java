@@ -92,7 +92,7 @@ class TaskSource<TResult> extends Task2<TResult> {
     }
 
     @Override
-    public <R> Task2<R> continueWith(final Continuation2<TResult, R> continuation) {
+    public <R> Task2<R> continueWith(final TaskContinuation<TResult, R> continuation) {
         final TaskSource<R> next = new TaskSource<>();
         add(new ExecutorCompletionListener<TResult>(TaskExecutors.immediate(), new OnCompleteListener2<TResult>() {
             @Override

@@ -76,7 +76,7 @@ public final class Tasks {
      */
     @NonNull
     public static Task2<List<Task2<?>>> whenAll(@NonNull Collection<? extends Task2<?>> tasks) {
-        return whenAllDone(tasks).continueWith(new Continuation2<Void, List<Task2<?>>>() {
+        return whenAllDone(tasks).continueWith(new TaskContinuation<Void, List<Task2<?>>>() {
             @Override
             public List<Task2<?>> then(@NonNull Task2<Void> task) throws Exception {
                 // Holds the input tasks themselves, whatever their outcome, in the collection's
@@ -108,7 +108,7 @@ public final class Tasks {
      */
     @NonNull
     public static <TResult> Task2<List<TResult>> whenAllResults(@NonNull final Collection<? extends Task2<?>> tasks) {
-        return whenAllDone(tasks).continueWith(new Continuation2<Void, List<TResult>>() {
+        return whenAllDone(tasks).continueWith(new TaskContinuation<Void, List<TResult>>() {
             @Override
             public List<TResult> then(@NonNull Task2<Void> task) throws Exception {
                 // Results follow the collection's iteration order, not completion order.
