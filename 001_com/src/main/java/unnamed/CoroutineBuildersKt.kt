@@ -31,7 +31,7 @@ fun <T> CoroutineScopeHolder.async(context: CoroutineContext = EmptyCoroutineCon
     // A lazy start keeps the block on the coroutine so it can run later. An eager start gets the
     // block only through start below.
     val coroutine = if (start.isLazy)
-        CoroutineScopeImpl2(newContext, block) else
+        LazyDeferredCoroutine(newContext, block) else
         ActiveDeferred(newContext, true)
     coroutine.start(start, coroutine, block)
     return coroutine

@@ -9,7 +9,7 @@ import kotlinx.coroutines.internal.resumeCancellableWith
 
 // --------------- implementation ---------------
 
-internal class CoroutineScopeImpl2<T>(
+internal class LazyDeferredCoroutine<T>(
     parentContext: CoroutineContext,
     block: suspend CoroutineScopeHolder.() -> T
 ) : ActiveDeferred<T>(parentContext, false) {
