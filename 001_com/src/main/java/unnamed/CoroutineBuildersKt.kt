@@ -52,7 +52,7 @@ fun CoroutineScopeHolder.launch(context: CoroutineContext = EmptyCoroutineContex
     val newContext = newCoroutineContext(context)
     val coroutine = if (start.isLazy)
         CoroutineRunner(newContext, block) else
-        CoroutineScopeImpl3(newContext, true)
+        StandaloneCoroutine(newContext, true)
     coroutine.start(start, coroutine, block)
     return coroutine
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.internal.resumeCancellableWith
 internal class CoroutineRunner(
     parentContext: CoroutineContext,
     block: suspend CoroutineScopeHolder.() -> Unit
-) : CoroutineScopeImpl3(parentContext, false) {
+) : StandaloneCoroutine(parentContext, false) {
     private val continuation = block.createCoroutineUnintercepted(this, this)
 
     override fun onStart() {

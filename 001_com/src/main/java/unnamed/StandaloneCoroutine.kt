@@ -6,7 +6,7 @@ import kotlin.coroutines.CoroutineContext
  * Scope job whose unhandled child failures go to handleCoroutineException; returning true marks
  * the exception as handled.
  */
-internal open class CoroutineScopeImpl3(
+internal open class StandaloneCoroutine(
         parentContext: CoroutineContext,
         active: Boolean
 ) : ContinuationJob<Unit>(parentContext, true, active) {
