@@ -3,13 +3,13 @@ package unnamed;
 import java.net.Proxy;
 
 public final class FileDownloader {
-    private DownloadConfig2 config;
+    private RangeDownloadConfig config;
     private DownloadTask2 task;
 
     /**
      * Connects as soon as it is built; every later download call reuses this one connected task.
      */
-    public FileDownloader(DownloadConfig2 config) {
+    public FileDownloader(RangeDownloadConfig config) {
         this.config = config;
 
         task = new DownloadTask2(config.host, config.port, config.proxy == null ? null : config.proxy);

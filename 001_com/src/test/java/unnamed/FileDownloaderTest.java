@@ -46,7 +46,7 @@ public class FileDownloaderTest {
 
             List<String> events = new ArrayList<>();
             StringBuilder body = new StringBuilder();
-            FileDownloader downloader = new FileDownloader(new DownloadConfig2(
+            FileDownloader downloader = new FileDownloader(new RangeDownloadConfig(
                     "127.0.0.1", server.getLocalPort(), null, "/lecture.pdf", 100, 5));
             downloader.download(new FileDownloader.CacheStore() {
                 @Override

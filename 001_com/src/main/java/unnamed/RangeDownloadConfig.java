@@ -6,7 +6,7 @@ import java.net.Proxy;
  * What a {@link FileDownloader} fetches: the server (host, port, optional proxy) and the path with
  * the byte range to read (from offset, length bytes).
  */
-public final class DownloadConfig2 {
+public final class RangeDownloadConfig {
     final String host;
     final int port;
     final Proxy proxy;
@@ -14,7 +14,7 @@ public final class DownloadConfig2 {
     private final long offset;
     private final long length;
 
-    public DownloadConfig2(String host, int port, Proxy proxy, String path, long offset, long length) {
+    public RangeDownloadConfig(String host, int port, Proxy proxy, String path, long offset, long length) {
         this.host = host;
         this.port = port;
         this.proxy = proxy;
