@@ -4,7 +4,7 @@ import java.net.Proxy;
 
 public final class FileDownloader {
     private RangeDownloadConfig config;
-    private DownloadTask2 task;
+    private RangeDownloadTask task;
 
     /**
      * Connects as soon as it is built; every later download call reuses this one connected task.
@@ -12,7 +12,7 @@ public final class FileDownloader {
     public FileDownloader(RangeDownloadConfig config) {
         this.config = config;
 
-        task = new DownloadTask2(config.host, config.port, config.proxy == null ? null : config.proxy);
+        task = new RangeDownloadTask(config.host, config.port, config.proxy == null ? null : config.proxy);
         task.init();
         task.connect();
     }

@@ -18,7 +18,7 @@ import java.util.Arrays;
  * chunk with each chunk's offset in the file. A server that ignores the range (200) has the bytes
  * before the offset skipped. A failed connection or an answer other than 200/206 ends in onError.
  */
-final class DownloadTask2 {
+final class RangeDownloadTask {
     private static final int CONNECT_TIMEOUT_MS = 10000;
     private static final int READ_TIMEOUT_MS = 30000;
 
@@ -28,7 +28,7 @@ final class DownloadTask2 {
     private Socket socket;
     private IOException connectFailure;
 
-    DownloadTask2(String host, int port, Proxy proxy) {
+    RangeDownloadTask(String host, int port, Proxy proxy) {
         this.host = host;
         this.port = port;
         this.proxy = proxy;
