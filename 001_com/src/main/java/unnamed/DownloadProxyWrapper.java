@@ -3,9 +3,9 @@ package unnamed;
 import com.tencent.thumbplayer.core.downloadproxy.api.ITPDownloadProxy;
 
 /**
- * Adapts an ITPDownloadProxy to DownloadProxy2 by plain delegation.
+ * Adapts an ITPDownloadProxy to ThumbPlayerDownloadProxy by plain delegation.
  */
-public class DownloadProxyWrapper implements DownloadProxy2 {
+public class DownloadProxyWrapper implements ThumbPlayerDownloadProxy {
     private ITPDownloadProxy proxy;
 
     public DownloadProxyWrapper(ITPDownloadProxy proxy) {

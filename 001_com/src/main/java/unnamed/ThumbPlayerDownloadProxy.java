@@ -5,7 +5,7 @@ import com.tencent.thumbplayer.core.downloadproxy.api.ITPDownloadProxy;
 /**
  * The player's download proxy as the player sees it: the proxy itself, and the player events it is told of.
  */
-public interface DownloadProxy2 {
+public interface ThumbPlayerDownloadProxy {
 
     ITPDownloadProxy getProxy();
 
