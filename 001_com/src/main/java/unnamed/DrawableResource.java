@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-final class DrawableResource extends DrawableResource2<Drawable> {
+final class DrawableResource extends BaseDrawableResource<Drawable> {
     private DrawableResource(Drawable drawable) {
         super(drawable);
     }

@@ -8,10 +8,10 @@ import androidx.annotation.NonNull;
 
 import com.bokecc.glide.load.resource.gif.GifDrawable;
 
-public abstract class DrawableResource2<T extends Drawable> implements Resource2<T>, Initializable {
+public abstract class BaseDrawableResource<T extends Drawable> implements Resource2<T>, Initializable {
     protected final T drawable;
 
-    public DrawableResource2(T drawable) {
+    public BaseDrawableResource(T drawable) {
         this.drawable = Preconditions2.checkNotNull(drawable);
     }
 
