@@ -58,7 +58,7 @@ public class LocalPatchManipulate extends PatchManipulate {
                 // a "clear.mark" file flags the patch directory for removal
                 File clearMark = new File(patchRootDir + File.separator + dir + File.separator + "clear.mark");
                 if(clearMark.exists()){
-                    FileUtils4.delete(new File(patchRootDir + File.separator + dir));
+                    PatchFileUtils.delete(new File(patchRootDir + File.separator + dir));
                     if(logger != null){
                         logger.i("LocalPatchManipulateImp", "clear patch dir: " + patchRootDir + File.separator + dir);
                     }
@@ -85,7 +85,7 @@ public class LocalPatchManipulate extends PatchManipulate {
         patch.setTempPath(context.getCacheDir() + File.separator + "cc_robust" + File.separator + group + File.separator + version + File.separator + patch.getName() + File.separator + "patch");
 
         try {
-            FileUtils4.copy(patch.getLocalPath(), patch.getTempPath());
+            PatchFileUtils.copy(patch.getLocalPath(), patch.getTempPath());
         } catch (Exception e) {
             e.printStackTrace();
 

@@ -41,7 +41,7 @@ public class NetPatchManipulate extends PatchManipulate {
     private void handleFetchPatchFailed(String path) {
         File patchDir = new File(path);
         if (patchDir.exists()) {
-            FileUtils4.delete(patchDir);
+            PatchFileUtils.delete(patchDir);
         }
 
         if (this.listener != null) {
@@ -121,7 +121,7 @@ public class NetPatchManipulate extends PatchManipulate {
         patch.setTempPath(tempPath);
 
         try {
-            FileUtils4.copy(patch.getLocalPath(), patch.getTempPath());
+            PatchFileUtils.copy(patch.getLocalPath(), patch.getTempPath());
         } catch (Exception e) {
             e.printStackTrace();
             if (this.logger != null) {
@@ -169,7 +169,7 @@ public class NetPatchManipulate extends PatchManipulate {
                             File jarFile = new File(jarPath);
                             if (jarFile.exists()) {
                                 try {
-                                    FileUtils4.unzipFile(jarFile.getAbsolutePath(), patchDirPath + File.separator + "ext" + File.separator);
+                                    PatchFileUtils.unzipFile(jarFile.getAbsolutePath(), patchDirPath + File.separator + "ext" + File.separator);
                                     StringBuilder manifestPathBuilder = new StringBuilder(256);
                                     String manifestPath = manifestPathBuilder.append(patchDirPath).append(File.separator).append("ext").append(File.separator).append("META-INF").append(File.separator).append("PATCH.MF").toString();
                                     File manifestFile = new File(manifestPath);

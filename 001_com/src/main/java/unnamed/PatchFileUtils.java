@@ -11,8 +11,8 @@ import java.io.OutputStream;
  * File helpers of the hot-patch code: copy one file to another path (making the target's folders)
  * and delete a file or a whole folder.
  */
-public final class FileUtils4 {
-    private FileUtils4() {
+public final class PatchFileUtils {
+    private PatchFileUtils() {
     }
 
     public static void copy(String sourcePath, String targetPath) throws IOException {
