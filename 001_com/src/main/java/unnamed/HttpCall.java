@@ -7,7 +7,7 @@ public interface HttpCall {
 
     com.bokecc.okhttp.p execute() throws IOException;
 
-    void enqueue(HttpCallback2 httpCallback2);
+    void enqueue(ClassroomHttpCallback httpCallback2);
 
     void cancel();
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A response of the classroom SDK's HTTP calls (HttpCallback2.onResponse): string() gives its
+ * A response of the classroom SDK's HTTP calls (ClassroomHttpCallback.onResponse): string() gives its
  * body text and message() its status message.
  */
 public class HttpResponse3 {

@@ -4740,7 +4740,7 @@ public final class InteractManager {
     private void changeSpeakStatus(String userId, final ResultCallback2<Void> callback) {
         final ResultCallback2<Void> resultCallback2 = callback;
         // A null user id means the local user is the one sent down.
-        liveApi.assistDown(userId == null ? interactBean.getUserId() : userId, interactBean.getRoom().getRoomId(), new HttpCallback2() {
+        liveApi.assistDown(userId == null ? interactBean.getUserId() : userId, interactBean.getRoom().getRoomId(), new ClassroomHttpCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             public void onFailure(HttpCall httpCall, Throwable throwable) {
@@ -4855,7 +4855,7 @@ public final class InteractManager {
 
     @Deprecated
     private void sendRequestWithCallback(String s, final ResultCallback2<Void> callback) {
-        httpClient.prespeak(s, interactBean.getRoom().getRoomId(), new HttpCallback2() {
+        httpClient.prespeak(s, interactBean.getRoom().getRoomId(), new ClassroomHttpCallback() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -6055,7 +6055,7 @@ public final class InteractManager {
      * Failures are swallowed, so the callback is called only when a response arrives.
      */
     public void assistantUpdateSpeakStatus(String roomId,String userId,String status,String pathname, ResultCallback2<Void> callback) {
-        httpClient.assistResult(roomId,userId,status,pathname, new HttpCallback2() {
+        httpClient.assistResult(roomId,userId,status,pathname, new ClassroomHttpCallback() {
             @Override
             public void onFailure(HttpCall httpCall, Throwable error) {
 
@@ -7059,7 +7059,7 @@ public final class InteractManager {
      */
     @Deprecated
     public void getPlayerVideoUrl(String mVideoid, final ResultCallback2<String> callback) {
-        httpClient.getVideoPlayUrl(accountId, mVideoid, new HttpCallback2() {
+        httpClient.getVideoPlayUrl(accountId, mVideoid, new ClassroomHttpCallback() {
             @Override
             public void onResponse(HttpCall call, HttpResponse3 response) {
                 String resp = response.string();
@@ -7333,7 +7333,7 @@ public final class InteractManager {
      */
     @Deprecated
     public void getRoomReward(String userId, String price, final ResultCallback2<String> callback) {
-        httpClient.rewardLive(userId, price, new HttpCallback2() {
+        httpClient.rewardLive(userId, price, new ClassroomHttpCallback() {
             @Override
             public void onResponse(HttpCall call, HttpResponse3 response) {
                 String responseBody = response.string();
@@ -8399,7 +8399,7 @@ public final class InteractManager {
         if (interactBean.getLiveId() == null) {
             liveApi.fetchLiveStat(interactBean.getRoom().getRoomId(), new LiveIdRequestCallback(this, callback));
         } else {
-            HttpCall recordCall = liveApi.startRecord(interactBean.getLiveId(), new HttpCallback2() {
+            HttpCall recordCall = liveApi.startRecord(interactBean.getLiveId(), new ClassroomHttpCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -8440,7 +8440,7 @@ public final class InteractManager {
             // Same live-id fallback as recordStart, continued by LiveRequestCallbackV1.
             liveApi.fetchLiveStat(interactBean.getRoom().getRoomId(), new LiveRequestCallbackV1(this, callback));
         } else {
-            HttpCall recordCall = liveApi.pauseRecord(interactBean.getLiveId(), new HttpCallback2() {
+            HttpCall recordCall = liveApi.pauseRecord(interactBean.getLiveId(), new ClassroomHttpCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -8474,7 +8474,7 @@ public final class InteractManager {
     public void recordResume(final ResultCallback2<Void> callback) {
         // There is no live-id fallback here, unlike start, pause and end. The request is sent with
         // whatever getLiveId returns, including null.
-        HttpCall recordCall = liveApi.resumeRecord(interactBean.getLiveId(), new HttpCallback2() {
+        HttpCall recordCall = liveApi.resumeRecord(interactBean.getLiveId(), new ClassroomHttpCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -8511,7 +8511,7 @@ public final class InteractManager {
             // Same live-id fallback as recordStart, continued by LiveRequestCallback.
             liveApi.fetchLiveStat(interactBean.getRoom().getRoomId(), new LiveRequestCallback(this, callback));
         } else {
-            HttpCall recordCall = liveApi.endRecord(interactBean.getLiveId(), new HttpCallback2() {
+            HttpCall recordCall = liveApi.endRecord(interactBean.getLiveId(), new ClassroomHttpCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -9695,7 +9695,7 @@ public final class InteractManager {
         // sent and the callback is never called.
         for (RemoteStream info : deprecatedTeachers) {
             if (info.getRemoteStream().getStreamId().equals(streamId)) {
-                HttpCall call = httpClient.replaceStream(interactBean.getRoom().getRoomId(), accountId, info.getRemoteStream().getStreamId(), role, new HttpCallback2() {
+                HttpCall call = httpClient.replaceStream(interactBean.getRoom().getRoomId(), accountId, info.getRemoteStream().getStreamId(), role, new ClassroomHttpCallback() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -9984,7 +9984,7 @@ public final class InteractManager {
         if (interactBean == null) {
             return;
         }
-        httpClient.updateRoom(interactBean.getUserId(), interactBean.getRoom().getRoomId(), audioCount, new HttpCallback2() {
+        httpClient.updateRoom(interactBean.getUserId(), interactBean.getRoom().getRoomId(), audioCount, new ClassroomHttpCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -47,12 +47,12 @@ public final class LiveApi {
     /*
      * 获取token
      * */
-    HttpCall createToken(String roomId, String userId, String toket, int trail_time, String time, HttpCallback2 callback) {
+    HttpCall createToken(String roomId, String userId, String toket, int trail_time, String time, ClassroomHttpCallback callback) {
         // The arguments go out under these keys: toket as region, trail_time as role, and time as
         // exclude_isp.
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{roomId, userId, toket, trail_time, time, callback}, this,
                 changeQuickRedirect, false, 8,
-                new Class[]{String.class, String.class, String.class, int.class, String.class, HttpCallback2.class}, HttpCall.class);
+                new Class[]{String.class, String.class, String.class, int.class, String.class, ClassroomHttpCallback.class}, HttpCall.class);
         if (proxyResult.isSupported) {
             return (HttpCall) proxyResult.result;
         }
@@ -70,11 +70,11 @@ public final class LiveApi {
         return call;
     }
 
-    HttpCall patchSpeak(String roomId, String userId, int status, String streamId, HttpCallback2 callback) {
+    HttpCall patchSpeak(String roomId, String userId, int status, String streamId, ClassroomHttpCallback callback) {
 
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{roomId, userId, status, streamId, callback}, this,
                 changeQuickRedirect, false, 49,
-                new Class[]{String.class, String.class, int.class, String.class, HttpCallback2.class}, HttpCall.class);
+                new Class[]{String.class, String.class, int.class, String.class, ClassroomHttpCallback.class}, HttpCall.class);
         if (proxyResult.isSupported) {
             return (HttpCall) proxyResult.result;
         }
@@ -95,10 +95,10 @@ public final class LiveApi {
     /*
      * 主讲人下线
      * */
-    HttpCall presenterDown(String userId, String item, HttpCallback2 callback) {
+    HttpCall presenterDown(String userId, String item, ClassroomHttpCallback callback) {
 
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{userId, item, callback}, this, changeQuickRedirect, false, 30,
-                new Class[]{String.class, String.class, HttpCallback2.class}, HttpCall.class);
+                new Class[]{String.class, String.class, ClassroomHttpCallback.class}, HttpCall.class);
         if (proxyResult.isSupported) {
             return (HttpCall) proxyResult.result;
         }
@@ -116,10 +116,10 @@ public final class LiveApi {
     /*
      * 预备发言
      * */
-    HttpCall prespeak(String userId, String onLine, HttpCallback2 callback) {
+    HttpCall prespeak(String userId, String onLine, ClassroomHttpCallback callback) {
 
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{userId, onLine, callback}, this, changeQuickRedirect, false, 31,
-                new Class[]{String.class, String.class, HttpCallback2.class}, HttpCall.class);
+                new Class[]{String.class, String.class, ClassroomHttpCallback.class}, HttpCall.class);
         if (proxyResult.isSupported) {
             return (HttpCall) proxyResult.result;
         }
@@ -134,10 +134,10 @@ public final class LiveApi {
         return call;
     }
 
-    HttpCall assistDown(String userId, String die, HttpCallback2 callback) {
+    HttpCall assistDown(String userId, String die, ClassroomHttpCallback callback) {
 
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{userId, die, callback}, this, changeQuickRedirect, false, 32,
-                new Class[]{String.class, String.class, HttpCallback2.class}, HttpCall.class);
+                new Class[]{String.class, String.class, ClassroomHttpCallback.class}, HttpCall.class);
         if (proxyResult.isSupported) {
             return (HttpCall) proxyResult.result;
         }
@@ -155,9 +155,9 @@ public final class LiveApi {
     /*
      * 录制开始
      * */
-    HttpCall startRecord(String liveid, HttpCallback2 callback) {
+    HttpCall startRecord(String liveid, ClassroomHttpCallback callback) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{liveid, callback}, this, changeQuickRedirect, false, 40,
-                new Class[]{String.class, HttpCallback2.class}, HttpCall.class);
+                new Class[]{String.class, ClassroomHttpCallback.class}, HttpCall.class);
         if (proxyResult.isSupported) {
             return (HttpCall) proxyResult.result;
         }
@@ -171,10 +171,10 @@ public final class LiveApi {
     /*
      * 录制结束
      * */
-    HttpCall endRecord(String liveid, HttpCallback2 callback) {
+    HttpCall endRecord(String liveid, ClassroomHttpCallback callback) {
 
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{liveid, callback}, this, changeQuickRedirect, false, 41,
-                new Class[]{String.class, HttpCallback2.class}, HttpCall.class);
+                new Class[]{String.class, ClassroomHttpCallback.class}, HttpCall.class);
         if (proxyResult.isSupported) {
             return (HttpCall) proxyResult.result;
         }
@@ -188,10 +188,10 @@ public final class LiveApi {
     /*
      * 录制暂停
      * */
-    HttpCall pauseRecord(String liveid, HttpCallback2 callback) {
+    HttpCall pauseRecord(String liveid, ClassroomHttpCallback callback) {
 
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{liveid, callback}, this, changeQuickRedirect, false, 42,
-                new Class[]{String.class, HttpCallback2.class}, HttpCall.class);
+                new Class[]{String.class, ClassroomHttpCallback.class}, HttpCall.class);
         if (proxyResult.isSupported) {
             return (HttpCall) proxyResult.result;
         }
@@ -205,10 +205,10 @@ public final class LiveApi {
     /*
      * 录制恢复
      * */
-    HttpCall resumeRecord(String liveid, HttpCallback2 callback) {
+    HttpCall resumeRecord(String liveid, ClassroomHttpCallback callback) {
 
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{liveid, callback}, this, changeQuickRedirect, false, 43,
-                new Class[]{String.class, HttpCallback2.class}, HttpCall.class);
+                new Class[]{String.class, ClassroomHttpCallback.class}, HttpCall.class);
         if (proxyResult.isSupported) {
             return (HttpCall) proxyResult.result;
         }
@@ -222,10 +222,10 @@ public final class LiveApi {
     /*
      * 获取回放地址
      * */
-    HttpCall getVideoPlayUrl(String account_id, String video_id, HttpCallback2 httpCallback) {
+    HttpCall getVideoPlayUrl(String account_id, String video_id, ClassroomHttpCallback httpCallback) {
 
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{account_id, video_id, httpCallback}, this, changeQuickRedirect, false, 47,
-                new Class[]{String.class, String.class, HttpCallback2.class}, HttpCall.class);
+                new Class[]{String.class, String.class, ClassroomHttpCallback.class}, HttpCall.class);
         if (proxyResult.isSupported) {
             return (HttpCall) proxyResult.result;
         }
@@ -240,11 +240,11 @@ public final class LiveApi {
         return call;
     }
 
-    HttpCall replaceStream(String userId, String roomId, String liveId, int role, HttpCallback2 callback) {
+    HttpCall replaceStream(String userId, String roomId, String liveId, int role, ClassroomHttpCallback callback) {
 
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{userId, roomId, liveId, role, callback}, this,
                 changeQuickRedirect, false, 48,
-                new Class[]{String.class, String.class, String.class, int.class, HttpCallback2.class}, HttpCall.class);
+                new Class[]{String.class, String.class, String.class, int.class, ClassroomHttpCallback.class}, HttpCall.class);
         if (proxyResult.isSupported) {
             return (HttpCall) proxyResult.result;
         }
@@ -264,10 +264,10 @@ public final class LiveApi {
     /*
      * 更改账号连麦状态
      * */
-    HttpCall updateRoom(String userId, String roomId, int status,HttpCallback2 callback) {
+    HttpCall updateRoom(String userId, String roomId, int status,ClassroomHttpCallback callback) {
 
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{userId, roomId, status, callback}, this, changeQuickRedirect,
-                false, 51, new Class[]{String.class, String.class, int.class, HttpCallback2.class}, HttpCall.class);
+                false, 51, new Class[]{String.class, String.class, int.class, ClassroomHttpCallback.class}, HttpCall.class);
         if (proxyResult.isSupported) {
             return (HttpCall) proxyResult.result;
         }
@@ -282,10 +282,10 @@ public final class LiveApi {
         return call;
     }
 
-    HttpCall assistResult(String userId, String roomid, String streamid, String time, HttpCallback2 callback) {
+    HttpCall assistResult(String userId, String roomid, String streamid, String time, ClassroomHttpCallback callback) {
 
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{userId, roomid, streamid, time, callback}, this, changeQuickRedirect, false,
-                33, new Class[]{String.class, String.class, String.class, String.class, HttpCallback2.class}, HttpCall.class);
+                33, new Class[]{String.class, String.class, String.class, String.class, ClassroomHttpCallback.class}, HttpCall.class);
         if (proxyResult.isSupported) {
             return (HttpCall) proxyResult.result;
         }
@@ -314,10 +314,10 @@ public final class LiveApi {
         apiClient.setOKHttpToken(tokenStr);
     }
 
-    HttpCall fetchLiveStat(String livesign, HttpCallback2 callback) {
+    HttpCall fetchLiveStat(String livesign, ClassroomHttpCallback callback) {
 
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{livesign, callback}, this, changeQuickRedirect, false, 19,
-                new Class[]{String.class, HttpCallback2.class}, HttpCall.class);
+                new Class[]{String.class, ClassroomHttpCallback.class}, HttpCall.class);
         if (proxyResult.isSupported) {
             return (HttpCall) proxyResult.result;
         }
@@ -331,12 +331,12 @@ public final class LiveApi {
     }
 
     HttpCall addStream(String userId, String roomId, String streamId, int type, int state,
-                       int audio, long time, HttpCallback2 callback) {
+                       int audio, long time, ClassroomHttpCallback callback) {
 
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{userId, roomId, streamId, type, state, audio, time, callback},
                 this, changeQuickRedirect, false, 14,
                 new Class[]{String.class, String.class, String.class, int.class, int.class, int.class, long.class,
-                        HttpCallback2.class}, HttpCall.class);
+                        ClassroomHttpCallback.class}, HttpCall.class);
         if (proxyResult.isSupported) {
             return (HttpCall) proxyResult.result;
         }
@@ -350,12 +350,12 @@ public final class LiveApi {
         return call;
     }
 
-    HttpCall removeStream(String userId, String roomId, String streamId, int type, int state, long time, HttpCallback2 callback) {
+    HttpCall removeStream(String userId, String roomId, String streamId, int type, int state, long time, ClassroomHttpCallback callback) {
 
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{userId, roomId, streamId, type, state, time, callback},
                 this, changeQuickRedirect, false, 15,
                 new Class[]{String.class, String.class, String.class, int.class, int.class, long.class,
-                        HttpCallback2.class}, HttpCall.class);
+                        ClassroomHttpCallback.class}, HttpCall.class);
         if (proxyResult.isSupported) {
             return (HttpCall) proxyResult.result;
         }
@@ -425,10 +425,10 @@ public final class LiveApi {
         return serverUrl;
     }
 
-    HttpCall rewardLive(String userId, String roomId, HttpCallback2 callback) {
+    HttpCall rewardLive(String userId, String roomId, ClassroomHttpCallback callback) {
 
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{userId, roomId, callback}, this, changeQuickRedirect, false, 56,
-                new Class[]{String.class, String.class, HttpCallback2.class}, HttpCall.class);
+                new Class[]{String.class, String.class, ClassroomHttpCallback.class}, HttpCall.class);
         if (proxyResult.isSupported) {
             return (HttpCall) proxyResult.result;
         }

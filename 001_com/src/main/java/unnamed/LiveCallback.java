@@ -4,7 +4,7 @@ package unnamed;
  * Second step of the live chain: unlike LiveIdCallback, the body is not parsed, so any response
  * counts as success.
  */
-public class LiveCallback implements HttpCallback2 {
+public class LiveCallback implements ClassroomHttpCallback {
     final LiveRequestCallback liveRequestCallback;
 
     LiveCallback(LiveRequestCallback liveRequestCallback) {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Second step of the V1 chain: the body must parse as JSON to count as success.
  */
-public class LiveCallbackV1 implements HttpCallback2 {
+public class LiveCallbackV1 implements ClassroomHttpCallback {
     final LiveRequestCallbackV1 liveRequestCallbackV1;
 
     LiveCallbackV1(LiveRequestCallbackV1 liveRequestCallbackV1) {

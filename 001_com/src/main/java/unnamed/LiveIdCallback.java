@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Second step of the liveid chain: any response body that parses as JSON counts as success.
  */
-public class LiveIdCallback implements HttpCallback2 {
+public class LiveIdCallback implements ClassroomHttpCallback {
     final LiveIdRequestCallback liveIdRequestCallback;
 
     LiveIdCallback(LiveIdRequestCallback liveIdRequestCallback) {

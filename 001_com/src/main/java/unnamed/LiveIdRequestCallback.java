@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * First step of a two-request chain: reads "liveid" from this response, then issues requestLiveId
  * with it.
  */
-public class LiveIdRequestCallback implements HttpCallback2 {
+public class LiveIdRequestCallback implements ClassroomHttpCallback {
     final InteractManager interactManager;
     final ResultCallback2 callback;
 

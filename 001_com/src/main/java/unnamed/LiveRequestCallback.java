@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * First step of the live chain: reads "liveid" from this response and passes it to requestLive.
  */
-public class LiveRequestCallback implements HttpCallback2 {
+public class LiveRequestCallback implements ClassroomHttpCallback {
     final InteractManager interactManager;
     final ResultCallback2 callback;
 

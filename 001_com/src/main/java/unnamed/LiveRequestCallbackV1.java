@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * First step of the V1 live chain: reads "liveid" and passes it to requestLiveV1.
  */
-public class LiveRequestCallbackV1 implements HttpCallback2 {
+public class LiveRequestCallbackV1 implements ClassroomHttpCallback {
     final InteractManager interactManager;
     final ResultCallback2 callback;
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface HttpCallback2 {
+public interface ClassroomHttpCallback {
     /**
      * Both methods receive the originating call, so one callback can serve several requests.
      */
