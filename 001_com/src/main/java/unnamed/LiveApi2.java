@@ -22,20 +22,20 @@ public class LiveApi2 {
     private static final int RECENT_DAYS = 7;
 
     public static void findTodayLiving(Context context, LifecycleTransformer<BaseModel<List<OpenLive>>> transformer,
-                                       HttpCallback3<List<OpenLive>> callback) {
+                                       OpenLiveListCallback<List<OpenLive>> callback) {
         request(LiveHttpProvider.getDuiaHttp(context)
                 .getTodayLiving(ZhiboLiveHelper.getSkuId(), UserInfoHelper.getUserId()), transformer, callback);
     }
 
     public static void findRecentLiving(Context context, LifecycleTransformer<BaseModel<List<OpenLive>>> transformer,
-                                        HttpCallback3<List<OpenLive>> callback) {
+                                        OpenLiveListCallback<List<OpenLive>> callback) {
         request(LiveHttpProvider.getDuiaHttp(context)
                 .getRecentLiving(ZhiboLiveHelper.getSkuId(), RECENT_DAYS, UserInfoHelper.getUserId()), transformer, callback);
     }
 
     private static void request(Observable<BaseModel<List<OpenLive>>> call,
                                 LifecycleTransformer<BaseModel<List<OpenLive>>> transformer,
-                                HttpCallback3<List<OpenLive>> callback) {
+                                OpenLiveListCallback<List<OpenLive>> callback) {
         Observable<BaseModel<List<OpenLive>>> answer = call.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         if (transformer != null) {

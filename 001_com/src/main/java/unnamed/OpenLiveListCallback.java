@@ -5,11 +5,11 @@ package unnamed;
  * (state 0); onFailed gets the state, its message and whatever list came with it, or -1, the
  * error's message and null when no answer came.
  */
-public abstract class HttpCallback3<T> {
+public abstract class OpenLiveListCallback<T> {
 
     public abstract void onSuccess(T data);
 
     public void onFailed(int errCode, String excdMsg, T models) {
-        AppLogger.e("HttpCallback3", "onFailed " + errCode + ": " + excdMsg);
+        AppLogger.e("OpenLiveListCallback", "onFailed " + errCode + ": " + excdMsg);
     }
 }
