@@ -8,7 +8,7 @@ import org.fourthline.cling.model.message.UpnpMessage;
  * Adds the sender's address and port and the local address to the operation carried by the
  * UpnpMessage base.
  */
-public class ProtocolConfiguration<O extends HttpConfig2> extends UpnpMessage<O>
+public class ProtocolConfiguration<O extends UpnpOperation> extends UpnpMessage<O>
 {
     //源地址
     private InetAddress sourceAddress;

@@ -4,7 +4,7 @@ package unnamed;
  * Holds the HTTP minor version; it starts at 1 and any int is stored as given, with no range
  * check.
  */
-public abstract class HttpConfig2 {
+public abstract class UpnpOperation {
 
     private int httpMinorVersion = 1;
 
