@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The classroom SDK's crash-log recorder, which AppLogger2 starts (getInstance) outside debug
+ * The classroom SDK's crash-log recorder, which ClassroomLogManager starts (getInstance) outside debug
  * mode. As an analytics stand-in it collects and uploads nothing.
  */
 public final class LogRecorder {

@@ -5,14 +5,14 @@ import android.content.Context;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public class AppLogger2 {
+public class ClassroomLogManager {
     public static Context context;
     public static CopyOnWriteArrayList<String> logTags = new CopyOnWriteArrayList<>();
     public static boolean enabled = false;
     @Deprecated
     private static boolean debugMode = false;//不推荐使用，用来判断是否是debug模式
 
-    private AppLogger2() {
+    private ClassroomLogManager() {
     }
 
     /**
@@ -21,10 +21,10 @@ public class AppLogger2 {
      */
     private static class Holder {
         @SuppressLint("StaticFieldLeak")
-        public static AppLogger2 INSTANCE = new AppLogger2();
+        public static ClassroomLogManager INSTANCE = new ClassroomLogManager();
     }
 
-    public static AppLogger2 getInstance() {
+    public static ClassroomLogManager getInstance() {
         return Holder.INSTANCE;
     }
 
