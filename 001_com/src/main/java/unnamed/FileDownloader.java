@@ -12,7 +12,7 @@ public final class FileDownloader {
     public FileDownloader(RangeDownloadConfig config) {
         this.config = config;
 
-        task = new RangeDownloadTask(config.host, config.port, config.proxy == null ? null : config.proxy);
+        task = new RangeDownloadTask(config.host, config.port, config.proxy);
         task.init();
         task.connect();
     }
