@@ -36,7 +36,7 @@ public abstract interface HttpServerConnection
   /**
    * Returns the parsed request header. The entity is read separately through receiveRequestEntity.
    */
-  public abstract HttpRequest3 receiveRequestHeader()
+  public abstract HttpRequestHeader receiveRequestHeader()
     throws HttpException, IOException;
 
   public abstract void sendResponseEntity(HttpRequest response)

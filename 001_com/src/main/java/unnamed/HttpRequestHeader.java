@@ -1,5 +1,5 @@
 package unnamed;
 
 /** A request header received by {@link HttpServerConnection#receiveRequestHeader}; its callers only name it. */
-public interface HttpRequest3 {
+public interface HttpRequestHeader {
 }
