@@ -18,7 +18,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-public class JsonFileDownloader2 {
+public class RecruitJsonFileDownloader {
 
     /**
      * Downloads cityVersion's file asynchronously. nettype 7937 writes the city file and 7938 the
