@@ -9,7 +9,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * AES for the quick login request bodies: the key string's bytes are the AES key (16 characters
- * from KeyGenerator2), the result is Base64 on one line.
+ * from QuickLoginKeyGenerator), the result is Base64 on one line.
  */
 public class AesCrypto {
 

@@ -36,7 +36,7 @@ public class ApiConfigParser {
         // The prefix is required to be non-null here, because this call throws on null, but it
         // does not affect the result.
         prefix.length();
-        return CipherUtils.decrypt(keyStr, KeyGenerator2.getKey());
+        return CipherUtils.decrypt(keyStr, QuickLoginKeyGenerator.getKey());
     }
 
     /**
@@ -66,7 +66,7 @@ public class ApiConfigParser {
         }
 
         prefix.length();
-        return CipherUtils.decrypt(keyStr, KeyGenerator2.getKey());
+        return CipherUtils.decrypt(keyStr, QuickLoginKeyGenerator.getKey());
     }
 
     /**
@@ -145,7 +145,7 @@ public class ApiConfigParser {
      * JSONException before any setting is written.
      */
     public static void applyRemoteConfig(Context context, String encrypted, QuickLoginPrefs prefs) throws JSONException {
-        String aesKey = KeyGenerator2.getKey();
+        String aesKey = QuickLoginKeyGenerator.getKey();
         String data = CipherUtils.decrypt(encrypted, aesKey);
         ExceptionHandler.log(data);
         JSONObject json = new JSONObject(data);

@@ -55,7 +55,7 @@ class AuthTokenRequest
             params.put("appid", appId);
             // Upper-case digest of version, app id, secret and scrip
             params.put("sign",
-                    KeyGenerator2.digest(
+                    QuickLoginKeyGenerator.digest(
                             "0.1" + appId + appSecret + params.optString("scrip")).toUpperCase());
 
             params.put("interfacever", "6.0");

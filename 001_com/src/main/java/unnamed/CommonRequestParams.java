@@ -13,7 +13,7 @@ public class CommonRequestParams {
     public static Map<String, String> buildCommonParams(Context mContext) {
         Map<String, String> params = new HashMap<>();
         // Each call digests a fresh random UUID, so every map gets a new lowercased reqId.
-        params.put("reqId", KeyGenerator2.generate(UUID.randomUUID().toString()).toLowerCase());   //一次请求唯一标识符
+        params.put("reqId", QuickLoginKeyGenerator.generate(UUID.randomUUID().toString()).toLowerCase());   //一次请求唯一标识符
         params.put("deviceId", DeviceIdUtil.getDeviceId(mContext));     //设备id
         return params;
     }

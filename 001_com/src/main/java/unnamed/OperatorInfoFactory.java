@@ -51,7 +51,7 @@ public class OperatorInfoFactory {
                     JSONObject body = new JSONObject();
                     String uuid = UUID.randomUUID().toString();
                     String timestamp = new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.getDefault()).format(new Date());
-                    String sign = KeyGenerator2.sign(clientId + key + uuid + timestamp + uuid + sid + deviceId);
+                    String sign = QuickLoginKeyGenerator.sign(clientId + key + uuid + timestamp + uuid + sid + deviceId);
                     body.put("version", sid);
                     body.put("timestamp", timestamp);
                     body.put("appId", clientId);
@@ -84,7 +84,7 @@ public class OperatorInfoFactory {
                     String clientType = config.getVersionCode(2);
                     String version = config.getVersionName(2);
                     String timestamp2 = String.valueOf(System.currentTimeMillis());
-                    String sign2 = KeyGenerator2.sign(appId2 + clientType + dataFormat + "CU" + timestamp2 + version);
+                    String sign2 = QuickLoginKeyGenerator.sign(appId2 + clientType + dataFormat + "CU" + timestamp2 + version);
                     request.setBody(String.format("client_type=%s&format=%s&operatortype=CU&timeStamp=%s&sign=%s", clientType, dataFormat, timestamp2, sign2));
                     Map<String, String> headers = new HashMap<>();
                     headers.put("version", version);

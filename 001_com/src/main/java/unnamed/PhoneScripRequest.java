@@ -132,7 +132,7 @@ public class PhoneScripRequest extends BaseAuthRequest {
             if (params == null) {
                 params = new JSONObject();
             }
-            this.traceId = KeyGenerator2.hash(UUID.randomUUID().toString());
+            this.traceId = QuickLoginKeyGenerator.hash(UUID.randomUUID().toString());
             final AuthConfigStore instance = AuthConfigStore.getInstance(this.context);
             this.phoneId = instance.getCmPhoneId();
             final CachedCredential sdkInfo = CredentialDecoder.parseSdkInfo(instance.getCm1Info());
@@ -162,7 +162,7 @@ public class PhoneScripRequest extends BaseAuthRequest {
             final String s8 = "";
             final String s11 = "";
 
-            final String s26 = KeyGenerator2.hash(sdkType + this.operatorAppId + simStatus + operatorType + networkType + QuickLoginParams.getEncodedBrand() +
+            final String s26 = QuickLoginKeyGenerator.hash(sdkType + this.operatorAppId + simStatus + operatorType + networkType + QuickLoginParams.getEncodedBrand() +
                     QuickLoginParams.getEncodedModel() + QuickLoginParams.getOsVersionName() + filterUa + this.traceId + format + this.appKey + this.appSecret + this.signSecret).toLowerCase();
 
             String decryptKey = "1.0&" + sdkType + "&" + this.operatorAppId + "&" + simStatus + "&" + s2 + "&" + s4 + "&" + s5 + "&" + operatorType + "&" + networkType + "&" +

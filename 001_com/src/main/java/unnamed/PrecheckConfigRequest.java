@@ -56,7 +56,7 @@ public class PrecheckConfigRequest extends QuickLoginRequest {
             ExceptionHandler.logDebug("params==" + params.names());
             // requestParams is still empty here, so the key is generated for each request;
             // encryption then reads it back from the session.
-            String key = requestParams.optString("securityKey", KeyGenerator2.generateKey());
+            String key = requestParams.optString("securityKey", QuickLoginKeyGenerator.generateKey());
             getSession().setSecurityKey(key);
             String info = AesCrypto.encrypt(params.toString(), getSession().getSecurityKey());
 

@@ -68,7 +68,7 @@ public class QuickLoginParams {
         Map<String, String> params = new HashMap<>();
         // A new random UUID per call gives each map its own traceId rather than one supplied by
         // the caller.
-        params.put("traceId", KeyGenerator2.generate(UUID.randomUUID().toString()));
+        params.put("traceId", QuickLoginKeyGenerator.generate(UUID.randomUUID().toString()));
         params.put("appid", clientId);
         params.put("interfaceVersion", "7.0");
         params.put("sdkVersion", "quick_login_android_5.8.1");

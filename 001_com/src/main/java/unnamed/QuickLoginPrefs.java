@@ -56,7 +56,7 @@ public class QuickLoginPrefs extends PreferenceStore {
 
     public String getSecurityKey() {
         // A new key is generated on each read while none is stored, and it is never saved here.
-        return this.getValueOrDefault("security_key", KeyGenerator2.generate());
+        return this.getValueOrDefault("security_key", QuickLoginKeyGenerator.generate());
     }
 
     public void setSecurityKey(String securityKey) {

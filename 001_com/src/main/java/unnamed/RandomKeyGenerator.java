@@ -7,6 +7,6 @@ package unnamed;
 public class RandomKeyGenerator {
 
     public static String generateKey() {
-        return KeyGenerator2.generate() + KeyGenerator2.generate();
+        return QuickLoginKeyGenerator.generate() + QuickLoginKeyGenerator.generate();
     }
 }

@@ -9,7 +9,7 @@ import java.security.SecureRandom;
 /**
  * Keys and ids for the quick login requests.
  */
-public class KeyGenerator2 {
+public class QuickLoginKeyGenerator {
     private static final String CHARS = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
     private static final SecureRandom RANDOM = new SecureRandom();
 
