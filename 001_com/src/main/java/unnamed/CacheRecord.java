@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * One stored cache entry of a {@link KeyValueStore3}: the data and the name of its class, by which
+ * One stored cache entry of a {@link CachePersistence}: the data and the name of its class, by which
  * {@link StaleRecordCleaner} evicts the records of data classes that a migration drops.
  */
 public class CacheRecord<T> {

@@ -74,7 +74,7 @@ public final class MigrationModule {
     /**
      * Passes the request through unchanged.
      */
-    KeyValueStore3 adaptRequest(DefaultKeyValueStore request) {
+    CachePersistence adaptRequest(DefaultKeyValueStore request) {
         return request;
     }
 

@@ -8,13 +8,13 @@ import javax.inject.Provider;
  */
 public final class PayloadFactory implements ValueSupplier<RxCacheWriter> {
     private final Provider<ChapterRepository2> bisectionServiceProvider;
-    private final Provider<KeyValueStore3> rxCacheProvider;
+    private final Provider<CachePersistence> rxCacheProvider;
     private final Provider<Integer> networkSchedulerProvider;
     private final Provider<Presenter2> shouldExpectPrimitiveProvider;
     private final Provider<String> candidateValueProvider;
 
     public PayloadFactory(Provider<ChapterRepository2> bisectionService,
-                          Provider<KeyValueStore3> rxCache, Provider<Integer> networkScheduler,
+                          Provider<CachePersistence> rxCache, Provider<Integer> networkScheduler,
                           Provider<Presenter2> shouldExpectPrimitive, Provider<String> candidateValue) {
         this.bisectionServiceProvider = bisectionService;
         this.rxCacheProvider = rxCache;
@@ -24,7 +24,7 @@ public final class PayloadFactory implements ValueSupplier<RxCacheWriter> {
     }
 
     public static PayloadFactory create(Provider<ChapterRepository2> bisectionService,
-                                        Provider<KeyValueStore3> rxCache, Provider<Integer> networkScheduler,
+                                        Provider<CachePersistence> rxCache, Provider<Integer> networkScheduler,
                                         Provider<Presenter2> shouldExpectPrimitive, Provider<String> candidateValue) {
         return new PayloadFactory(bisectionService, rxCache, networkScheduler, shouldExpectPrimitive, candidateValue);
     }

@@ -8,12 +8,12 @@ import javax.inject.Provider;
  */
 public final class PresenterFactory implements ValueSupplier<Presenter2> {
   private final Provider<ChapterRepository2> primaryProvider;
-  private final Provider<KeyValueStore3> secondaryProvider;
+  private final Provider<CachePersistence> secondaryProvider;
   private final Provider<Integer> idProvider;
   private final Provider<String> nameProvider;
 
   public PresenterFactory(Provider<ChapterRepository2> provider,
-      Provider<KeyValueStore3> secondaryProvider, Provider<Integer> idProvider,
+      Provider<CachePersistence> secondaryProvider, Provider<Integer> idProvider,
       Provider<String> nameProvider) {
     this.primaryProvider = provider;
     this.secondaryProvider = secondaryProvider;
@@ -29,7 +29,7 @@ public final class PresenterFactory implements ValueSupplier<Presenter2> {
   }
 
   public static PresenterFactory create(Provider<ChapterRepository2> provider,
-      Provider<KeyValueStore3> secondaryProvider, Provider<Integer> idProvider,
+      Provider<CachePersistence> secondaryProvider, Provider<Integer> idProvider,
       Provider<String> nameProvider) {
     return new PresenterFactory(provider, secondaryProvider, idProvider, nameProvider);
   }

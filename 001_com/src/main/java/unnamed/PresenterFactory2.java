@@ -12,7 +12,7 @@ public final class PresenterFactory2 implements ValueSupplier<Presenter>
      */
     private final Provider<ChapterRepository2> chapterRepositoryProvider;
     
-    private final Provider<KeyValueStore3> keyValueStoreProvider;
+    private final Provider<CachePersistence> keyValueStoreProvider;
     
     private final Provider<ConfigSource> configSourceProvider;
     
@@ -25,7 +25,7 @@ public final class PresenterFactory2 implements ValueSupplier<Presenter>
      */
     public PresenterFactory2(
         final Provider<ChapterRepository2> chapterRepositoryProvider,
-        final Provider<KeyValueStore3> keyValueStoreProvider,
+        final Provider<CachePersistence> keyValueStoreProvider,
         final Provider<ConfigSource> configSourceProvider,
         final Provider<String> stringProvider
     )
@@ -45,7 +45,7 @@ public final class PresenterFactory2 implements ValueSupplier<Presenter>
      */
     public static PresenterFactory2 create(
         final Provider<ChapterRepository2> chapterRepositoryProvider,
-        final Provider<KeyValueStore3> keyValueStoreProvider,
+        final Provider<CachePersistence> keyValueStoreProvider,
         final Provider<ConfigSource> configSourceProvider,
         final Provider<String> stringProvider
     )

@@ -10,11 +10,11 @@ import java.util.List;
  */
 public final class StaleRecordCleaner {
 
-    private final KeyValueStore3 store;
+    private final CachePersistence store;
     private final String namespace;
     private List<Class> dataClasses;
 
-    public StaleRecordCleaner(KeyValueStore3 store, String namespace) {
+    public StaleRecordCleaner(CachePersistence store, String namespace) {
         this.store = store;
         this.namespace = namespace;
     }

@@ -8,7 +8,7 @@ import java.util.List;
  * Key-based cache store. Every write and read carries the compress flag and a config hash
  * alongside the key.
  */
-public interface KeyValueStore3 {
+public interface CachePersistence {
 
     void save(@NonNull String key, @NonNull Object object, boolean compress, @NonNull String configHash);
 
