@@ -10,7 +10,7 @@ public class TaskCompletionSource<TResult> {
     public TaskCompletionSource() {
     }
 
-    public TaskCompletionSource(Lifecycle2 lifecycle) {
+    public TaskCompletionSource(CancellationToken lifecycle) {
         // When bound to a lifecycle, the task is cancelled on the lifecycle's callback.
         lifecycle.register(new Runnable() {
             @Override

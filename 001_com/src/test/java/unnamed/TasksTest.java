@@ -49,14 +49,14 @@ public class TasksTest {
     @Test
     public void aCancelledLifecycleCancelsTheTaskAndTheWhole() {
         final Runnable[] onCancel = new Runnable[1];
-        Lifecycle2 lifecycle = new Lifecycle2() {
+        CancellationToken lifecycle = new CancellationToken() {
             @Override
             public boolean isCancellationRequested() {
                 return false;
             }
 
             @Override
-            public Lifecycle2 register(Runnable r) {
+            public CancellationToken register(Runnable r) {
                 onCancel[0] = r;
                 return this;
             }

@@ -3,8 +3,8 @@ package unnamed;
 /**
  * Abstract cancellation signal. Subclasses decide how registered callbacks run.
  */
-public abstract class Lifecycle2 {
+public abstract class CancellationToken {
     public abstract boolean isCancellationRequested();
 
-    public abstract Lifecycle2 register(Runnable onCancel);
+    public abstract CancellationToken register(Runnable onCancel);
 }
