@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Result of an open-live list request (LiveApi2): onSuccess gets the list of a successful answer
+ * Result of an open-live list request (OpenLiveApi): onSuccess gets the list of a successful answer
  * (state 0); onFailed gets the state, its message and whatever list came with it, or -1, the
  * error's message and null when no answer came.
  */

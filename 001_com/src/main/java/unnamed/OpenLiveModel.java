@@ -12,14 +12,14 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * The open-live list's data (OpenLivePresenter): today's lives, the recent ones and all replays of
- * the current SKU, from the live host's LiveService (the same requests ZhiboLiveHelper and LiveApi2
+ * the current SKU, from the live host's LiveService (the same requests ZhiboLiveHelper and OpenLiveApi
  * make), answered on the main thread. Without a network the listener hears onNetworkNotConnected; an
  * answer without rows, onNullData; a state other than 0 or a failed request, onFailed with the state
  * (-1 for a failed request).
  */
 public class OpenLiveModel implements OpenLiveContract {
 
-    /** How many days back the recent list reaches (as LiveApi2 asks). */
+    /** How many days back the recent list reaches (as OpenLiveApi asks). */
     private static final int RECENT_DAYS = 7;
 
     private final CompositeDisposable requests = new CompositeDisposable();

@@ -338,7 +338,7 @@ public class ZhiboLiveHelper {
         void getZhiBo(OpenLive live, int state);
     }
     public static void getRecentLive(final Context context, final LivePlayCallback callback, LifecycleTransformer<BaseModel<List<OpenLive>>> transformer) {
-        LiveApi2.findRecentLiving(context, transformer, new OpenLiveListCallback<List<OpenLive>>() {
+        OpenLiveApi.findRecentLiving(context, transformer, new OpenLiveListCallback<List<OpenLive>>() {
             @Override
             public void onFailed(int errCode, String excdMsg, List<OpenLive> models) {
                 super.onFailed(errCode, excdMsg, models);
@@ -364,7 +364,7 @@ public class ZhiboLiveHelper {
      * used as a fallback, which also covers failures.
      */
     public static void getCetOffLastLive(final Context context, final ZhiboLiveHelper.LivePlayCallback callback, LifecycleTransformer<BaseModel<List<OpenLive>>> transformer) {
-        LiveApi2.findTodayLiving(context, transformer, new OpenLiveListCallback<List<OpenLive>>() {
+        OpenLiveApi.findTodayLiving(context, transformer, new OpenLiveListCallback<List<OpenLive>>() {
             @Override
             public void onSuccess(List<OpenLive> datas) {
                 if (datas != null && datas.size() > 0) {
@@ -395,7 +395,7 @@ public class ZhiboLiveHelper {
      * recent-live fallback.
      */
     public static void getOffLastLive(final Context context, final ZhiboLiveHelper.LivePlayCallback callback, LifecycleTransformer<BaseModel<List<OpenLive>>> transformer) {
-        LiveApi2.findTodayLiving(context, transformer, new OpenLiveListCallback<List<OpenLive>>() {
+        OpenLiveApi.findTodayLiving(context, transformer, new OpenLiveListCallback<List<OpenLive>>() {
             @Override
             public void onSuccess(List<OpenLive> datas) {
                 if (datas != null && datas.size() > 0) {

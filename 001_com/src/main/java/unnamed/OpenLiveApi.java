@@ -16,7 +16,7 @@ import io.reactivex.schedulers.Schedulers;
  * The open-live list requests of ZhiboLiveHelper: today's lives and the recent ones of the current
  * SKU, for the signed-in user, answered on the main thread while the caller's lifecycle lasts.
  */
-public class LiveApi2 {
+public class OpenLiveApi {
 
     /** How many days back the recent-live list reaches (the home feed asks the same window). */
     private static final int RECENT_DAYS = 7;
