@@ -61,7 +61,7 @@ public class AgoraLiveManager extends BaseLiveManager {
      * All settings are copied once at construction time. Later changes to config are not seen by
      * this manager.
      */
-    public AgoraLiveManager(Context context, LiveConfig config, LiveEventListener2 listener){
+    public AgoraLiveManager(Context context, LiveConfig config, LiveManagerListener listener){
         this.context = context;
         if (config != null){
             roomId      = config.getRoomId();

@@ -17,7 +17,7 @@ import java.util.List;
  */
 public abstract class BaseLiveManager {
 
-    protected LiveEventListener2 listener;
+    protected LiveManagerListener listener;
 
     public void init() {}
 

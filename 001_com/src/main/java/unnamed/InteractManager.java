@@ -115,7 +115,7 @@ public final class InteractManager {
     private ResultCallback2 roleChangeCallback;
     private BallotListener ballotListener;
     private int settingSeq;
-    private LiveEventListener2 liveManagerListener;
+    private LiveManagerListener liveManagerListener;
     private RoomEventListener roomEventListener;
     private QuestionListener questionListener;
     private LiveListener classStatusListener;
@@ -463,7 +463,7 @@ public final class InteractManager {
         clearUserCache = true;
         dualStreamEnabled = false;
         isInitialized = false;
-        liveManagerListener = new LiveEventListener2() {
+        liveManagerListener = new LiveManagerListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -59,7 +59,7 @@ public class RtcPlayer extends BaseLiveManager implements PeerConnectionClient.L
     private EglBase eglBase;
     private VideoRenderer localRenderer;
 
-    public RtcPlayer(Context context, LiveEventListener2 liveEventListener, boolean initiator) {
+    public RtcPlayer(Context context, LiveManagerListener liveEventListener, boolean initiator) {
         this.listener = liveEventListener;
         this.context = context;
         // The EGL context is created here so that views from setupRemoteVideo can be initialised

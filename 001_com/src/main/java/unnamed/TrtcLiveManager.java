@@ -48,7 +48,7 @@ public class TrtcLiveManager extends BaseLiveManager {
      * Reads every connection field from liveConfig once; later changes to liveConfig are not seen.
      * getTrtcInfo() must return non-null or construction fails.
      */
-    public TrtcLiveManager(Context context, LiveConfig liveConfig, boolean useLiveId, LiveEventListener2 listener, LiveIdentifiable liveInfo) {
+    public TrtcLiveManager(Context context, LiveConfig liveConfig, boolean useLiveId, LiveManagerListener listener, LiveIdentifiable liveInfo) {
         this.context = context;
         this.listener = listener;
         this.useLiveId = useLiveId;

@@ -72,7 +72,7 @@ public class ZegoLiveManager  extends BaseLiveManager {
         }
     }
 
-    public ZegoLiveManager(Context context, LiveConfig config, LiveEventListener2 eventListener) {
+    public ZegoLiveManager(Context context, LiveConfig config, LiveManagerListener eventListener) {
         this.context = context;
 
         roomId = config.getRoomId();

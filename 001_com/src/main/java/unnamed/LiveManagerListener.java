@@ -8,7 +8,7 @@ import java.util.List;
  * publishing, remote streams, users coming and going, sound levels, quality, connection state and
  * WebRTC signalling.
  */
-public interface LiveEventListener2 {
+public interface LiveManagerListener {
     void onInitSuccess();
     void onInitFailure(int errCode);
     void onJoinChannelSuccess();
