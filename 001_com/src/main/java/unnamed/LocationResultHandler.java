@@ -11,9 +11,9 @@ import com.autonavi.amap.mapcore2d.Inner_3dMap_location;
  * are handled.
  */
 public final class LocationResultHandler extends Handler {
-    LocationListener2 listener;
+    LocationFinishedListener listener;
 
-    public LocationResultHandler(Looper looper, LocationListener2 listener) {
+    public LocationResultHandler(Looper looper, LocationFinishedListener listener) {
         super(looper);
         this.listener = listener;
     }
@@ -21,7 +21,7 @@ public final class LocationResultHandler extends Handler {
     /**
      * Binds to the current thread's looper, so it must be created on a thread that has one.
      */
-    public LocationResultHandler(LocationListener2 listener) {
+    public LocationResultHandler(LocationFinishedListener listener) {
         this.listener = listener;
     }
 
