@@ -114,7 +114,7 @@ class AuthTokenRequest
             s = httpClientResponse.getBody();
             if(!TextUtils.isEmpty(s))
             {
-                Logger5.logDebug("CMAuth result received");
+                RxCacheLogger.logDebug("CMAuth result received");
                 JSONObject jsonObject = new JSONObject(s);
                 // A missing resultCode becomes "-1" and takes the failure path.
                 String resultCode = jsonObject.optString("resultCode", "-1");
@@ -166,7 +166,7 @@ class AuthTokenRequest
             reportFailure(ErrorFactory.MOBILE_AUTH_FAILED.create(s));
         }
         // Runs after every outcome, including parse failures.
-        Logger5.logDebug("CMAuthTokenRequest, httpClientResponse: " + httpClientResponse.toString());
+        RxCacheLogger.logDebug("CMAuthTokenRequest, httpClientResponse: " + httpClientResponse.toString());
     }
 
     @Override

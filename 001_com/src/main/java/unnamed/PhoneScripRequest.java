@@ -97,7 +97,7 @@ public class PhoneScripRequest extends BaseAuthRequest {
                         }
                     }), true);
                 } else if ("103414".equals(resultCode)) {
-                    Logger5.logWarning("中国移动appid非法或为空，请联系商务确认是否开通了中国移动一键登录功能！");
+                    RxCacheLogger.logWarning("中国移动appid非法或为空，请联系商务确认是否开通了中国移动一键登录功能！");
                     quickLoginException = AuthResultCodes.preGetMobileFailed.create("移动预取号失败，原因：" + desc);
                     this.deliverResult(quickLoginException);
                 } else {
@@ -111,7 +111,7 @@ public class PhoneScripRequest extends BaseAuthRequest {
         } catch (Exception e) {
             this.deliverResult(AuthResultCodes.preGetMobileFailed.create("移动预取号失败"));
         }
-        Logger5.logDebug("PhoneScripRequest, httpClientResponse: " + httpClientResponse);
+        RxCacheLogger.logDebug("PhoneScripRequest, httpClientResponse: " + httpClientResponse);
     }
 
 

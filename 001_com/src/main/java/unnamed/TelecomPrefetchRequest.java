@@ -82,7 +82,7 @@ public class TelecomPrefetchRequest extends BaseAuthRequest {
             for (Method method : Helper.class.getDeclaredMethods()) {
                 if ("dnepah".equals(method.getName())) {
                     result = (String) method.invoke(null, context, operatorAppId, appSecret, "tyx", 3600, false, true, "");
-                    Logger5.debug("dnepah received");
+                    RxCacheLogger.debug("dnepah received");
                     break;
                 }
             }
@@ -155,7 +155,7 @@ public class TelecomPrefetchRequest extends BaseAuthRequest {
                     }
 
                     String result = new String(bytes1);
-                    Logger5.debug("ctSdkRequest result received");
+                    RxCacheLogger.debug("ctSdkRequest result received");
                     if (!TextUtils.isEmpty(result)) {
                         JSONObject jsonResult = new JSONObject(result);
                         String accessCode = jsonResult.optString("accessCode", "");
@@ -189,7 +189,7 @@ public class TelecomPrefetchRequest extends BaseAuthRequest {
             notifyFailure(AuthResultCodes.ErrorFactory.create("电信预取号失败，错误信息：" + e.getMessage()));
         }
         // Runs after both success and failure paths.
-        Logger5.debug("CTSdkRequest, httpClientResponse: " + httpClientResponse);
+        RxCacheLogger.debug("CTSdkRequest, httpClientResponse: " + httpClientResponse);
     }
 
     @Override
@@ -214,7 +214,7 @@ public class TelecomPrefetchRequest extends BaseAuthRequest {
             // can be compared with the registered values.
             errorMsg = errorMsg + "应用包名：" + context.getPackageName() + "，签名：" + AppSignatureHelper.getInstance(context).getSignature() + "，请检查是否与报备的一致！";
         }
-        Logger5.error("电信预取号失败，原因：" + errorCode + "," + errorMsg);
+        RxCacheLogger.error("电信预取号失败，原因：" + errorCode + "," + errorMsg);
         notifyFailure(AuthResultCodes.ErrorFactory.create("电信预取号失败，原因：" + errorCode + "," + errorMsg));
     }
 

@@ -5,10 +5,10 @@ import android.util.Log;
 import java.util.Collection;
 import java.util.Iterator;
 
-public final class Logger5 {
+public final class RxCacheLogger {
     public static boolean enabled = false;
 
-    private Logger5() {
+    private RxCacheLogger() {
     }
 
     public static void debug(Object message) {
