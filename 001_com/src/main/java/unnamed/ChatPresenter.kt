@@ -113,7 +113,7 @@ class ChatPresenter<V : ChatView>(
                             // Show type 111 gets just a blank pause after login; every other type
                             // shows the after-login text and the second staff card.
                             k.dialogue.showType != 111 -> {
-                                EventBus.getDefault().post(LoginSuccessEvent2())
+                                EventBus.getDefault().post(ChatLoginSuccessEvent())
                                 Observable.concat(
                                     showTextForLogin(kefuLoginText?.afterLogIn!!),
                                     showEmpty(),
@@ -429,7 +429,7 @@ class ChatPresenter<V : ChatView>(
     }
 
     override fun loginSuccess(event: ChatEvent?) {
-        EventBus.getDefault().post(LoginSuccessEvent2())
+        EventBus.getDefault().post(ChatLoginSuccessEvent())
         event?.run {
             when (dialogue.showType) {
                 // Type 22 only shows the after-login text; 24 continues to WeChat info, 25 jumps
@@ -487,7 +487,7 @@ class ChatPresenter<V : ChatView>(
                 if ((event.dialogue.diaType == 2 && event.dialogue.showType == 24) || event.dialogue.showType == 25) {
                     //跳转人工微信、小程序不需要接口用户信息, 直接显示数据
                     if (UserInfoHelper.isLogin()) {
-                        EventBus.getDefault().post(LoginSuccessEvent2())
+                        EventBus.getDefault().post(ChatLoginSuccessEvent())
                         if (event.dialogue.showType == 24) {
                             showWeChatInfo(event)
                         } else {

@@ -3,4 +3,4 @@ package unnamed
 /**
  * Posted on the EventBus by the customer-service chat when it goes on with a logged-in user.
  */
-class LoginSuccessEvent2
+class ChatLoginSuccessEvent
