@@ -9,5 +9,5 @@ public final class ProfileData {
   public String title;
   public String subtitle;
   public String description;
-  public Metadata2 meta;
+  public ProfileMetadata meta;
 }

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Metadata of a ProfileData entry (only the type is named by its callers).
  */
-public interface Metadata2 {
+public interface ProfileMetadata {
 }
