@@ -6,7 +6,7 @@ import com.google.gson.reflect.TypeToken;
 
 import io.reactivex.Observable;
 
-public class NoteApiRepository implements NoteApi3 {
+public class NoteApiRepository implements NoteDetailRepository {
     @Override
     public Observable<BaseModel> deleteNote(long noteId) {
         return NoteServiceProvider.INSTANCE.getCustomNoteService().deleteNote(noteId);

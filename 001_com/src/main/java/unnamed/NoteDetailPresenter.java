@@ -14,7 +14,7 @@ import io.reactivex.schedulers.Schedulers;
 public class NoteDetailPresenter {
 
     private final NoteDetailView view;
-    private final NoteApi3 repository = new NoteApiRepository();
+    private final NoteDetailRepository repository = new NoteApiRepository();
 
     public NoteDetailPresenter(NoteDetailView view) {
         this.view = view;

@@ -8,7 +8,7 @@ import io.reactivex.Observable;
 /**
  * Note calls returned as RxJava Observables, each taking the note's id.
  */
-public interface NoteApi3 {
+public interface NoteDetailRepository {
 
     Observable<BaseModel> deleteNote(long noteId);
 
