@@ -10,7 +10,7 @@ import java.io.File;
 /**
  * Each call returns an Observable of the server response wrapper.
  */
-public interface NoteApi2 {
+public interface NoteEditRepository {
     Observable<BaseModel> createNote(long userId, int noteType, String content,
                                         File image, String classifyId, int sourcePlatform, int stateCode);
 
