@@ -9,7 +9,7 @@ import androidx.annotation.RestrictTo;
  * Container to store two elements
  */
 @RestrictTo(RestrictTo.Scope.LIBRARY)
-public class Pair2<T> {
+public class MutablePair<T> {
   @Nullable
   T first;
   @Nullable
@@ -21,10 +21,10 @@ public class Pair2<T> {
 
   @Override
   public boolean equals(Object o) {
-    if (!(o instanceof Pair2)) {
+    if (!(o instanceof MutablePair)) {
       return false;
     }
-    Pair2 p = (Pair2) o;
+    MutablePair p = (MutablePair) o;
     return objectsEqual(p.first, this.first) && objectsEqual(p.second, this.second);
   }
 
