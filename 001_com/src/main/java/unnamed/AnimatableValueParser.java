@@ -84,7 +84,7 @@ public class AnimatableValueParser {
 
   static AnimatableVectorValue parseVectorValue(JsonReader reader, LottieComposition composition)
       throws IOException {
-    return new AnimatableVectorValue(parse(reader, composition, PointFParser.INSTANCE));
+    return new AnimatableVectorValue(parse(reader, composition, ScaleXYParser.INSTANCE));
   }
 
   static AnimatableTransformValue parseTransformValue(JsonReader reader, LottieComposition composition)

@@ -6,10 +6,10 @@ import com.airbnb.lottie.parser.moshi.JsonReader;
 
 import java.io.IOException;
 
-public class PointFParser implements ValueParser<ScaleXY> {
-    public static final PointFParser INSTANCE = new PointFParser();
+public class ScaleXYParser implements ValueParser<ScaleXY> {
+    public static final ScaleXYParser INSTANCE = new ScaleXYParser();
 
-    private PointFParser() {
+    private ScaleXYParser() {
     }
 
     @Override
