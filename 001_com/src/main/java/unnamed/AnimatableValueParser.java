@@ -79,7 +79,7 @@ public class AnimatableValueParser {
     // The only parser here that passes true as the last argument, and it also scales by dpScale().
     return new AnimatableShapeValue(
         KeyframesParser.parseKeyframes(reader, composition, PathUtils.dpScale(),
-            PointFParser2.INSTANCE, true));
+            PointFParser.INSTANCE, true));
   }
 
   static AnimatableVectorValue parseVectorValue(JsonReader reader, LottieComposition composition)

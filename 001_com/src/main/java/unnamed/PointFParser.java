@@ -6,10 +6,10 @@ import com.airbnb.lottie.parser.moshi.JsonReader;
 
 import java.io.IOException;
 
-public class PointFParser2 implements ValueParser<PointF> {
-    public static final PointFParser2 INSTANCE = new PointFParser2();
+public class PointFParser implements ValueParser<PointF> {
+    public static final PointFParser INSTANCE = new PointFParser();
 
-    private PointFParser2() {
+    private PointFParser() {
     }
 
     @Override
