@@ -5,7 +5,7 @@ object DefaultProviders {
          * Each read builds a new checker instance.
          */
         val defPrivacyStateGetter: PrivacyChecker
-                get() = PrivacyChecker2()
+                get() = DefaultPrivacyChecker()
 
         /**
          * Each read returns a new list with fresh matchers, in this order.

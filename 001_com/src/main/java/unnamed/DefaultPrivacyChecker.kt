@@ -1,6 +1,6 @@
 package unnamed
 
-class PrivacyChecker2 : PrivacyChecker {
+class DefaultPrivacyChecker : PrivacyChecker {
 
     private val appPrivacy = PrivacyCheck()
     private val userPrivacy = PrivacyAgreementChecker()
