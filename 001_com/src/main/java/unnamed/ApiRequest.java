@@ -24,7 +24,7 @@ public class ApiRequest {
     private HttpRequestBody multiPartRequestBody;
     private String dirPath;
     private String fileName;
-    private ProgressListener2 uploadProgressListener;
+    private UploadProgressListener uploadProgressListener;
     private UrlConnectionCall call;
 
     public ApiRequest(String url) {
@@ -79,7 +79,7 @@ public class ApiRequest {
         return fileName;
     }
 
-    public ProgressListener2 getUploadProgressListener() {
+    public UploadProgressListener getUploadProgressListener() {
         return uploadProgressListener;
     }
 

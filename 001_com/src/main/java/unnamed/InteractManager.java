@@ -392,7 +392,7 @@ public final class InteractManager {
     private MessageChannel messageChannel;
     private StatsReporter statsReporter;
     private CopyOnWriteArrayList<SubscribeInfo> drawingStrokes;
-    private ProgressListener2 notifyRollCallWarmvirationListener;
+    private UploadProgressListener notifyRollCallWarmvirationListener;
     private int platformType;
     private GroupQueryRequest groupController;
     private InteractionListener roomGroupListener;

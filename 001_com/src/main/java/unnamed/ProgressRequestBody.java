@@ -9,9 +9,9 @@ import java.io.OutputStream;
  */
 public class ProgressRequestBody extends HttpRequestBody {
     private final HttpRequestBody body;
-    private final ProgressListener2 listener;
+    private final UploadProgressListener listener;
 
-    public ProgressRequestBody(HttpRequestBody body, ProgressListener2 listener) {
+    public ProgressRequestBody(HttpRequestBody body, UploadProgressListener listener) {
         this.body = body;
         this.listener = listener;
     }

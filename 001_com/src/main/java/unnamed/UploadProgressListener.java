@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface ProgressListener2 {
+public interface UploadProgressListener {
 
     /**
      * The first parameter is a long count despite its name. It is passed alongside the bytes
