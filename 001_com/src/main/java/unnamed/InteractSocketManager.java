@@ -57,7 +57,7 @@ public class InteractSocketManager extends BaseInteractManager {
     private PptRefreshListener userControlSocketListener;
     private PptTriggerListener pptTriggerListener;
     private RoomEventListener otherSocketListener;
-    private PusherListener2 pingTimeoutListener;
+    private PingTimeoutListener pingTimeoutListener;
     private DocSocketListener docSocketListener;
     private PusherListener socketListener;
     private DomSocketListener domSocketListener;
@@ -4137,10 +4137,10 @@ public class InteractSocketManager extends BaseInteractManager {
      *
      * @param ccPingTimeOutListener
      */
-    public void setCCPingTimeOutListener(PusherListener2 ccPingTimeOutListener) {
+    public void setCCPingTimeOutListener(PingTimeoutListener ccPingTimeOutListener) {
         if (PatchProxy.proxy(new Object[]{ccPingTimeOutListener}, this, changeQuickRedirect, false,
             1354,
-            new Class[]{PusherListener2.class}, Void.TYPE).isSupported) {
+            new Class[]{PingTimeoutListener.class}, Void.TYPE).isSupported) {
             return;
         }
         pingTimeoutListener = ccPingTimeOutListener;

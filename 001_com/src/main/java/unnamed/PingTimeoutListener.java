@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Callback for a push connection that needs reconnecting or has timed out.
  */
-public interface PusherListener2 {
+public interface PingTimeoutListener {
     void reconnect();
 
     void pusherTimeout();
