@@ -10,9 +10,9 @@ public class TaskCompletionSource<TResult> {
     public TaskCompletionSource() {
     }
 
-    public TaskCompletionSource(CancellationToken lifecycle) {
-        // When bound to a lifecycle, the task is cancelled on the lifecycle's callback.
-        lifecycle.register(new Runnable() {
+    public TaskCompletionSource(CancellationToken cancellationToken) {
+        // When bound to a cancellation token, the task is cancelled on the token's callback.
+        cancellationToken.register(new Runnable() {
             @Override
             public void run() {
                 source.cancel();

@@ -47,9 +47,9 @@ public class TasksTest {
     }
 
     @Test
-    public void aCancelledLifecycleCancelsTheTaskAndTheWhole() {
+    public void aCancelledTokenCancelsTheTaskAndTheWhole() {
         final Runnable[] onCancel = new Runnable[1];
-        CancellationToken lifecycle = new CancellationToken() {
+        CancellationToken token = new CancellationToken() {
             @Override
             public boolean isCancellationRequested() {
                 return false;
@@ -61,7 +61,7 @@ public class TasksTest {
                 return this;
             }
         };
-        TaskCompletionSource<String> source = new TaskCompletionSource<>(lifecycle);
+        TaskCompletionSource<String> source = new TaskCompletionSource<>(token);
         Task2<Void> all = Tasks.whenAllDone(Arrays.asList(source.getTask()));
 
         onCancel[0].run();
