@@ -3,9 +3,8 @@ package unnamed;
 public interface UploadProgressListener {
 
     /**
-     * The first parameter is a long count despite its name. It is passed alongside the bytes
-     * written so far.
+     * Receives the bytes of the body written so far and the body's total length.
      */
-    void onProgress(long webSocketOutputStream, long RealbytesWritten);
+    void onProgress(long bytesWritten, long totalBytes);
 
 }
