@@ -10,9 +10,8 @@ public class NetworkUtils3 {
 
     public static NetworkInfo getNetworkInfo(Context context) {
         try {
-            // "connectivity" is the value of Context.CONNECTIVITY_SERVICE; any failure here
-            // returns null, the same as having no active network.
-            ConnectivityManager cm = (ConnectivityManager)context.getSystemService("connectivity");
+            // Any failure here returns null, the same as having no active network.
+            ConnectivityManager cm = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
             if(cm == null) {
                 return null;
             } else {
@@ -26,7 +25,7 @@ public class NetworkUtils3 {
 
     public static boolean isWifiConnected(Context context) {
         NetworkInfo nWorkInfo = getNetworkInfo(context);
-        // Type 1 is ConnectivityManager.TYPE_WIFI; with no active network the result is false.
-        return nWorkInfo != null && nWorkInfo.isConnected() && nWorkInfo.getType() == 1;
+        // With no active network the result is false.
+        return nWorkInfo != null && nWorkInfo.isConnected() && nWorkInfo.getType() == ConnectivityManager.TYPE_WIFI;
     }
 }

@@ -11,17 +11,16 @@ public class NetworkUtils4 {
 
     // 获取网络状态
     private static int getActiveNetworkType(Context context) {
-        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
-        // With no active network the result is this sentinel, which never equals 1, so
+        // With no active network the result is this sentinel, which never equals TYPE_WIFI, so
         // isWifiConnected returns false when offline.
         return networkInfo != null ? networkInfo.getType() : -1231545315;
     }
 
     // 判断WiFi是否连接
     public static boolean isWifiConnected(Context context) {
-        // 1 is ConnectivityManager.TYPE_WIFI.
-        return getActiveNetworkType(context) == 1;
+        return getActiveNetworkType(context) == ConnectivityManager.TYPE_WIFI;
     }
 
     // 判断移动网络是否开启
@@ -29,7 +28,7 @@ public class NetworkUtils4 {
         try {
             // Without a ready SIM this returns false without trying reflection.
             if (isSimReady(context)) {
-                ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+                ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                 // A null args looks up the no-argument getter. Any reflection failure lands in the
                 // catch and yields false.
                 Method method = connectivityManager.getClass().getMethod("getMobileDataEnabled", args != null ? new Class[]{args.getClass()} : null);
@@ -46,14 +45,13 @@ public class NetworkUtils4 {
 
     public static boolean isSimReady(Context context) {
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        int simState = 0;
+        int simState = TelephonyManager.SIM_STATE_UNKNOWN;
         if (telephonyManager != null) {
             simState = telephonyManager.getSimState();
         }
 
-        // 0 and 1 are SIM_STATE_UNKNOWN and SIM_STATE_ABSENT. A missing TelephonyManager leaves 0,
-        // so it counts as not ready.
-        return simState != 0 && simState != 1;
+        // A missing TelephonyManager leaves SIM_STATE_UNKNOWN, so it counts as not ready.
+        return simState != TelephonyManager.SIM_STATE_UNKNOWN && simState != TelephonyManager.SIM_STATE_ABSENT;
     }
 
 }
