@@ -13,7 +13,7 @@ public final class RxCacheLogger {
 
     public static void debug(Object message) {
         if (enabled) {
-            print(new Throwable().getStackTrace()[1], message, (Throwable) null);
+            print(new Throwable().getStackTrace()[1], message, null);
         }
 
     }
@@ -26,7 +26,7 @@ public final class RxCacheLogger {
     }
 
     public static void log(Object message) {
-        print(new Throwable().getStackTrace()[1], message, (Throwable) null);
+        print(new Throwable().getStackTrace()[1], message, null);
     }
 
     public static void log(Object message, Throwable error) {
