@@ -4,7 +4,7 @@ import com.evdanix.note.mvp.model.ScanResultActivityModel
 import androidx.fragment.app.FragmentActivity
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
-import unnamed.AddBookView2
+import unnamed.ScanResultView
 import unnamed.activityShowToast
 import unnamed.applySchedulersWithLifeCycle
 
@@ -12,7 +12,7 @@ import unnamed.applySchedulersWithLifeCycle
  * Presenter for the book scan screen; the view passed in must also be an RxAppCompatActivity,
  * since both requests cast it to bind their lifecycle.
  */
-class ScanResultActivityPresenter(private val rootView: AddBookView2) {
+class ScanResultActivityPresenter(private val rootView: ScanResultView) {
     /**
      * Created on first use, so the model is only built once a request is made.
      */
@@ -46,7 +46,7 @@ class ScanResultActivityPresenter(private val rootView: AddBookView2) {
                 })
     }
 
-    fun getRootview(): AddBookView2 {
+    fun getRootview(): ScanResultView {
         return rootView
     }
 

@@ -15,13 +15,13 @@ import com.jakewharton.rxbinding2.view.RxView
 import java.util.concurrent.TimeUnit
 import org.greenrobot.eventbus.EventBus
 import org.sufficientlysecure.htmltextview.HtmlTextView
-import unnamed.AddBookView2
+import unnamed.ScanResultView
 import unnamed.activityShowToast
 
 /**
  * 扫码成功后的结果界面
  */
-class ScanResultActivity : BaseActivity(), AddBookView2 {
+class ScanResultActivity : BaseActivity(), ScanResultView {
 
     companion object ScanResultCompanion{
         val EXTRA_STRING_ISBN = "extra_string_isbn"

@@ -5,7 +5,7 @@ import com.evdanix.note.mvp.data.BookResInfo
 /**
  * Screen contract for adding a book, driven from the search and add flow.
  */
-interface AddBookView2 {
+interface ScanResultView {
     fun dismisProgress()
     fun serarchEmpty()
     fun disserarchEmpty()
