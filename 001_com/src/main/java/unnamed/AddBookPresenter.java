@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class AddBookPresenter {
 
-    private AddBookView3 view;
+    private NoteAddBookView view;
     private SearchBookRepository repository;
     /**
      * Item offset for browsing. It grows by the number of items each successful page returns, e.g.
@@ -32,7 +32,7 @@ public class AddBookPresenter {
     private int searchPageIndex = 1;
     private String keyword = null;
 
-    public AddBookPresenter(AddBookView3 view) {
+    public AddBookPresenter(NoteAddBookView view) {
             this.view = view;
             this.repository = new SearchBookRepository();
     }

@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AddBookPresenter;
-import unnamed.AddBookView3;
+import unnamed.NoteAddBookView;
 import unnamed.SearchInputFilter;
 
 /**
@@ -57,7 +57,7 @@ import unnamed.SearchInputFilter;
  */
 public class NoteAddBookActivity
   extends BaseActivity
-  implements AddBookView3
+  implements NoteAddBookView
 {
   private NoteAddBookListAdapter adapter = null;
   private RecyclerView bookRecyclerView = null;

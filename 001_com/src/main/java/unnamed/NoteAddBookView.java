@@ -11,7 +11,7 @@ import java.util.List;
  * progress dialog, the two result lists (success flag, then whether the page replaces the list),
  * the empty state and messages.
  */
-public interface AddBookView3 {
+public interface NoteAddBookView {
 
     void noteshowProgressDialig();
 
