@@ -62,7 +62,7 @@ class DuiabangApiRepository {
 
         // Both the first and last string arguments are the current time in milliseconds, read
         // separately, so they can differ by a few milliseconds.
-        ApiServiceFactory2.getService()
+        QbankSubjectServiceFactory.getService()
             .getSwitchSubjectList(
                 System.currentTimeMillis().toString(),
                 params, SkuHelper.SKU_ID_CURRENT.toString(),

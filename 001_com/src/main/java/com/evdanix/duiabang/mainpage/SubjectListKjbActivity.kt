@@ -22,7 +22,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import kotlinx.android.synthetic.main.activity_subjectlist_kjb.*
-import unnamed.ApiServiceFactory2
+import unnamed.QbankSubjectServiceFactory
 import unnamed.QbankObserver
 
 /**
@@ -88,7 +88,7 @@ class SubjectListKjbActivity : BaseActivity() {
         queryMap["c"]="1"
         // The current time is sent twice, and the SKU and user id are passed both in the map and
         // as separate arguments.
-        ApiServiceFactory2.getService().getSwitchSubjectList(System.currentTimeMillis().toString(),queryMap
+        QbankSubjectServiceFactory.getService().getSwitchSubjectList(System.currentTimeMillis().toString(),queryMap
                 ,SkuHelper.SKU_ID_CURRENT.toString(),
                 UserHelper.USERID.toString(),System.currentTimeMillis().toString())
                 .compose(bindToLifecycle<QbankBaseModle<QbankASList<QbankSubject>>>())

@@ -16,7 +16,7 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-public  class ApiServiceFactory2 {
+public  class QbankSubjectServiceFactory {
 
     private static RequestInspector requestInspector;//请求验证拦截器
     /**
