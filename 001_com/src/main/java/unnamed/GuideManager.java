@@ -47,9 +47,9 @@ public class GuideManager {
      */
     public void init(Context context, int appType, String env, GuideTalkingCallback guideTalkingCallback) {
         this.context = context;
-        AppTypeHelper2.setContext(context);
-        AppTypeHelper2.setAPPTYPE(appType);
-        AppTypeHelper2.setEnv(env);
+        GuideSettings.setContext(context);
+        GuideSettings.setAPPTYPE(appType);
+        GuideSettings.setEnv(env);
         this.guideTalkingCallback = guideTalkingCallback;
         initOkRetrofit();
         initReceiver(context);

@@ -15,9 +15,9 @@ public class KeTangApiManager {
         if (keTangApi == null) {
             String baseUrl;
             //根据打包环境进行配置
-            if (AppTypeHelper2.getEnv().equalsIgnoreCase("release")) {
+            if (GuideSettings.getEnv().equalsIgnoreCase("release")) {
                 baseUrl = "https://ketang.api.service.example/";
-            } else if (AppTypeHelper2.getEnv().equalsIgnoreCase("rdtest") || AppTypeHelper2.getEnv().equalsIgnoreCase("rd")) {
+            } else if (GuideSettings.getEnv().equalsIgnoreCase("rdtest") || GuideSettings.getEnv().equalsIgnoreCase("rd")) {
                 baseUrl = "http://ketang.api.rd.service.example/";
             } else {
                 baseUrl = "http://ketang.api.test.service.example/";

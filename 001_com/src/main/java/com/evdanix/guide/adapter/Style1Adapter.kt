@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.evdanix.guide.R
 import com.evdanix.guide.bean.ItemTextInterface
-import unnamed.AppTypeHelper2
+import unnamed.GuideSettings
 import unnamed.SharedPreferenceHelper as PreferenceHelper
 
 class Style1Adapter<T : ItemTextInterface>(datas: List<T>) : BaseQuickAdapter<T, BaseViewHolder>(R.layout.item_style1, datas) {
@@ -44,7 +44,7 @@ class Style1Adapter<T : ItemTextInterface>(datas: List<T>) : BaseQuickAdapter<T,
         // Button colours come from stored preferences. A missing or unparsable value falls back to
         // black.
         try {
-   val s = PreferenceHelper.getStringData(AppTypeHelper2.getContext(),
+   val s = PreferenceHelper.getStringData(GuideSettings.getContext(),
                     "paramColorButton", "#000000")
             shapeDrawable.setColor(Color.parseColor(s))
         } catch (e: Exception) {
@@ -52,7 +52,7 @@ class Style1Adapter<T : ItemTextInterface>(datas: List<T>) : BaseQuickAdapter<T,
 
         }
         try {
-            val s2 = PreferenceHelper.getStringData(AppTypeHelper2.getContext(),
+            val s2 = PreferenceHelper.getStringData(GuideSettings.getContext(),
                     "paramColorButtonClick", "#000000")
             shapeDrawable7.setColor(Color.parseColor(s2))
         } catch (e: Exception) {
@@ -70,9 +70,9 @@ class Style1Adapter<T : ItemTextInterface>(datas: List<T>) : BaseQuickAdapter<T,
         // One try covers both font colours. If either fails to parse, both the normal and pressed
         // text become black.
         try {
-            val s = PreferenceHelper.getStringData(AppTypeHelper2.getContext(),
+            val s = PreferenceHelper.getStringData(GuideSettings.getContext(),
                     "paramColorButtonFont", "#000000")
-            val s2 = PreferenceHelper.getStringData(AppTypeHelper2.getContext(),
+            val s2 = PreferenceHelper.getStringData(GuideSettings.getContext(),
                     "paramColorButtonClickFont", "#000000")
             helper.getView<TextView>(R.id.tv_option).setTextColor(createColorStateList(Color.parseColor(s), Color.parseColor(s2)))
         } catch (e: Exception) {

@@ -27,7 +27,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import kotlin.properties.Delegates
-import unnamed.AppTypeHelper2
+import unnamed.GuideSettings
 import unnamed.PicUrlUtils
 import unnamed.SharedPreferenceHelper as PreferenceHelper
 import com.blankj.utilcode.util.ScreenUtils
@@ -120,13 +120,13 @@ class PopWindowStyleProfession<T : ItemTextInterface>(var data: PopWindowBean<T>
         try {
             // The colour comes from a stored string; an unparseable value makes parseColor throw,
             // and the catch falls back to black.
-            view.findViewById<TextView>(R.id.tv_cn_desc).setTextColor(Color.parseColor(PreferenceHelper.getStringData(AppTypeHelper2.getContext(), "paramColorCardCn", "#000000")))
+            view.findViewById<TextView>(R.id.tv_cn_desc).setTextColor(Color.parseColor(PreferenceHelper.getStringData(GuideSettings.getContext(), "paramColorCardCn", "#000000")))
         } catch (e: Exception) {
             view.findViewById<TextView>(R.id.tv_cn_desc).setTextColor(Color.parseColor("#000000"))
         }
 
         try {
-            view.findViewById<TextView>(R.id.tv_en_desc).setTextColor(Color.parseColor(PreferenceHelper.getStringData(AppTypeHelper2.getContext(), "paramColorCardEn", "#000000")))
+            view.findViewById<TextView>(R.id.tv_en_desc).setTextColor(Color.parseColor(PreferenceHelper.getStringData(GuideSettings.getContext(), "paramColorCardEn", "#000000")))
         } catch (e: Exception) {
             view.findViewById<TextView>(R.id.tv_en_desc).setTextColor(Color.parseColor("#000000"))
         }
@@ -137,7 +137,7 @@ class PopWindowStyleProfession<T : ItemTextInterface>(var data: PopWindowBean<T>
         val mDrawable = profess_layout_background.background as GradientDrawable
         mDrawable.cornerRadius = SizeUtils.dp2px(25f).toFloat()
         try {
-            mDrawable.setColor(Color.parseColor(PreferenceHelper.getStringData(AppTypeHelper2.getContext(), "paramColorCardBackground", "#ffffff")))
+            mDrawable.setColor(Color.parseColor(PreferenceHelper.getStringData(GuideSettings.getContext(), "paramColorCardBackground", "#ffffff")))
         } catch (e: Exception) {
             mDrawable.setColor(Color.parseColor("#ffffff"))
         }

@@ -26,7 +26,7 @@ import com.evdanix.guide.bean.PopWindowBean
 import com.facebook.drawee.view.SimpleDraweeView
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import unnamed.AppTypeHelper2
+import unnamed.GuideSettings
 import unnamed.PicUrlUtils
 import unnamed.SharedPreferenceHelper as PreferenceHelper
 import com.blankj.utilcode.util.ScreenUtils
@@ -108,13 +108,13 @@ class PopWindowStyleSku<T : ItemTextInterface>(var data: PopWindowBean<T>? = nul
         view.findViewById<TextView>(R.id.tv_en_desc).text = data?.titleEn
 
         try {
-            view.findViewById<TextView>(R.id.tv_cn_desc).setTextColor(Color.parseColor(PreferenceHelper.getStringData(AppTypeHelper2.getContext(), "paramColorCardCn", "#000000")))
+            view.findViewById<TextView>(R.id.tv_cn_desc).setTextColor(Color.parseColor(PreferenceHelper.getStringData(GuideSettings.getContext(), "paramColorCardCn", "#000000")))
         } catch (e: Exception) {
             view.findViewById<TextView>(R.id.tv_cn_desc).setTextColor(Color.parseColor("#000000"))
         }
 
         try {
-            view.findViewById<TextView>(R.id.tv_en_desc).setTextColor(Color.parseColor(PreferenceHelper.getStringData(AppTypeHelper2.getContext(), "paramColorCardEn", "#000000")))
+            view.findViewById<TextView>(R.id.tv_en_desc).setTextColor(Color.parseColor(PreferenceHelper.getStringData(GuideSettings.getContext(), "paramColorCardEn", "#000000")))
         } catch (e: Exception) {
             view.findViewById<TextView>(R.id.tv_en_desc).setTextColor(Color.parseColor("#000000"))
         }
@@ -125,7 +125,7 @@ class PopWindowStyleSku<T : ItemTextInterface>(var data: PopWindowBean<T>? = nul
         mDrawable.cornerRadius = SizeUtils.dp2px(25f).toFloat()
         try {
             // If the stored colour string can't be parsed, the catch falls back to white.
-            mDrawable.setColor(Color.parseColor(PreferenceHelper.getStringData(AppTypeHelper2.getContext(), "paramColorCardBackground", "#ffffff")))
+            mDrawable.setColor(Color.parseColor(PreferenceHelper.getStringData(GuideSettings.getContext(), "paramColorCardBackground", "#ffffff")))
         } catch (e: Exception) {
             mDrawable.setColor(Color.parseColor("#ffffff"))
         }

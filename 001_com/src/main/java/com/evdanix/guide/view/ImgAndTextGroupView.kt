@@ -19,7 +19,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 
 import kotlin.properties.Delegates
 
-import unnamed.AppTypeHelper2
+import unnamed.GuideSettings
 import unnamed.SharedPreferenceHelper as PreferenceHelper2
 
 /**
@@ -71,14 +71,14 @@ class ImgAndTextGroupView : FrameLayout {
         try {
             // A stored colour that is missing or fails to parse falls back to "#000000" in the catch,
             // so a bad preference value never throws out of initView.
-            normal.setColor(Color.parseColor(PreferenceHelper2.getStringData(AppTypeHelper2.getContext(), "paramColorButton", "#000000")))
+            normal.setColor(Color.parseColor(PreferenceHelper2.getStringData(GuideSettings.getContext(), "paramColorButton", "#000000")))
         } catch (e: Exception) {
             normal.setColor(Color.parseColor("#000000"))
         }
 
         normal.cornerRadius = com.blankj.utilcode.util.SizeUtils.dp2px(5F).toFloat()
         try {
-            click.setColor(Color.parseColor(PreferenceHelper2.getStringData(AppTypeHelper2.getContext(), "paramColorButtonClick", "#000000")))
+            click.setColor(Color.parseColor(PreferenceHelper2.getStringData(GuideSettings.getContext(), "paramColorButtonClick", "#000000")))
         } catch (e: Exception) {
             click.setColor(Color.parseColor("#000000"))
         }

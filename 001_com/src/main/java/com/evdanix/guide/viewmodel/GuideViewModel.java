@@ -13,7 +13,7 @@ import io.reactivex.functions.Function;
 
 import java.util.List;
 
-import unnamed.AppTypeHelper2;
+import unnamed.GuideSettings;
 import unnamed.AssetUtils;
 import unnamed.GuideManager;
 import unnamed.GuideDataRepository;
@@ -61,7 +61,7 @@ public class GuideViewModel extends BaseViewModel {
     public Observable<GuideInfoBean> getGuideInfo() {
         // The map passes the bean through unchanged, so subscribers get exactly what the
         // repository emits.
-        return guideApi.getGuideInfo(AppTypeHelper2.getAPPTYPE()).map(new Function<GuideInfoBean, GuideInfoBean>() {
+        return guideApi.getGuideInfo(GuideSettings.getAPPTYPE()).map(new Function<GuideInfoBean, GuideInfoBean>() {
             @Override
             public GuideInfoBean apply(GuideInfoBean guideInfoBean) throws Exception {
                 return guideInfoBean;
@@ -74,7 +74,7 @@ public class GuideViewModel extends BaseViewModel {
      */
     public Observable<List<BigMainBean>> getSkuList() {
         // The map passes the list through unchanged.
-        return guideApi.fetchMainSku(AppTypeHelper2.getAPPTYPE()).map(new Function<List<BigMainBean>, List<BigMainBean>>() {
+        return guideApi.fetchMainSku(GuideSettings.getAPPTYPE()).map(new Function<List<BigMainBean>, List<BigMainBean>>() {
             @Override
             public List<BigMainBean> apply(List<BigMainBean> bigMainBeans) throws Exception {
                 return bigMainBeans;

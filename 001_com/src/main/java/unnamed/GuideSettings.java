@@ -7,7 +7,7 @@ import android.content.Context;
  * server environment. GuideManager.init sets them (it names this class AppTypeHelper); the guide's
  * views read the context for their stored colours and the view model the app type.
  */
-public class AppTypeHelper2 {
+public class GuideSettings {
 
     private static Context context;
 
@@ -20,7 +20,7 @@ public class AppTypeHelper2 {
     }
 
     public static void setContext(Context context) {
-        AppTypeHelper2.context = context;
+        GuideSettings.context = context;
     }
 
     public static int getAPPTYPE() {
@@ -36,6 +36,6 @@ public class AppTypeHelper2 {
     }
 
     public static void setEnv(String env) {
-        AppTypeHelper2.env = env;
+        GuideSettings.env = env;
     }
 }
