@@ -17,7 +17,7 @@ import com.evdanix.openlive.bean.OpenLive
 import com.trello.rxlifecycle2.components.support.RxFragment
 import duia.duiaapp.login.core.helper.LoginUserInfoHelper
 import io.reactivex.disposables.Disposable
-import unnamed.BangRepository2
+import unnamed.HottestRepository
 import unnamed.HottestPresenter
 import unnamed.HottestView
 
@@ -25,7 +25,7 @@ import unnamed.HottestView
  * Loads the hottest tab in a fixed order: adverts first, then live-stream data, then the daily
  * practice card, then the shop entrance.
  */
-class HottestFragmentPresenterImpl(var context: Context, var view: HottestView,private val hottestfragmentmodel: BangRepository2 = BangRepository2()) : HottestPresenter {
+class HottestFragmentPresenterImpl(var context: Context, var view: HottestView,private val hottestfragmentmodel: HottestRepository = HottestRepository()) : HottestPresenter {
 
     override fun getHottestAdvertise(contextfragment: RxFragment) {
         // Both success and failure start getZhiboData, so the later steps run even when adverts

@@ -21,7 +21,7 @@ import io.reactivex.schedulers.Schedulers
  * Data source backed by the Bang API; network calls run on io, deliver on the main thread and are
  * bound to the fragment lifecycle.
  */
-class BangRepository2 : BangDataSource {
+class HottestRepository : BangDataSource {
 
     override fun getEverydayPrise(
         userId: Long,
