@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.CacheDownAdapter;
 import unnamed.CacheEditEvent;
 import unnamed.DownloadEvent;
-import unnamed.DownloadedPresenter2;
+import unnamed.CacheDownPresenter;
 import unnamed.DownloadedView;
 import com.evdanix.tool_core.helper.EventBusHelper;
 import unnamed.ToastUtils;
@@ -31,7 +31,7 @@ public class DownloadedFragment extends DFragment implements DownloadedView {
     private ListView listView;
     private ProgressFrameLayout stateLayout;
     private CacheDownAdapter adapter;
-    private DownloadedPresenter2 presenter;
+    private CacheDownPresenter presenter;
     private List<CacheDownBean> dataList;
     private CacheDownAdapter.ClickCallback itemClickListener = new CacheDownAdapter.ClickCallback() {
         @Override
@@ -106,7 +106,7 @@ public class DownloadedFragment extends DFragment implements DownloadedView {
 
     @Override
     public void initDataAfterView() {
-        presenter = new DownloadedPresenter2(this);
+        presenter = new CacheDownPresenter(this);
     }
 
     @Override

@@ -25,11 +25,11 @@ import java.util.List;
 /**
  * Loads cache entries from CacheDownDataProvider and passes them to the view.
  */
-public class DownloadedPresenter2 {
+public class CacheDownPresenter {
     private DownloadedView view;
     private DownloadCallback dataSource;
 
-    public DownloadedPresenter2(DownloadedView view) {
+    public CacheDownPresenter(DownloadedView view) {
         this.view = view;
         dataSource=new CacheDownDataProvider();
     }
