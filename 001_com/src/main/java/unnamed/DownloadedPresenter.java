@@ -5,10 +5,10 @@ import com.evdanix.module_frame.offline.ClassDownedBean;
 import java.util.List;
 
 public class DownloadedPresenter {
-    DownloadedView2 view;
+    ClassDownedView view;
     ClassDownedProvider dataSource;
 
-    public DownloadedPresenter(DownloadedView2 view) {
+    public DownloadedPresenter(ClassDownedView view) {
         this.view = view;
         dataSource = new ClassDownedRepository();
     }

@@ -55,12 +55,12 @@ import unnamed.DownloadManager;
 import unnamed.AppContextHolder5;
 import unnamed.UserInfoHelper;
 import unnamed.ClassTipStateHelper;
-import unnamed.DownloadedView2;
+import unnamed.ClassDownedView;
 
 /**
  * 录播缓存界面
  */
-public class MyClassRecordFragment extends DFragment implements DownloadedView2 {
+public class MyClassRecordFragment extends DFragment implements ClassDownedView {
     private ListView listView;
     private ProgressFrameLayout stateLayout;
     private DownloadedAdapter adapter;

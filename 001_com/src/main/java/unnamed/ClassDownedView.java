@@ -8,7 +8,7 @@ import java.util.List;
  * View of a class's downloaded recorded lessons (MyClassRecordFragment), in normal and edit
  * states, with the entry to add more lessons.
  */
-public interface DownloadedView2 {
+public interface ClassDownedView {
     void setDataToList(List<ClassDownedBean> list);
 
     void delCache();
