@@ -41,7 +41,7 @@ import unnamed.EncryptPathUtils;
 import unnamed.DownloadEvent;
 import com.evdanix.tool_core.helper.EventBusHelper;
 import unnamed.AppContextHolder5;
-import unnamed.DownloadingAdapter2;
+import unnamed.TextDownloadingAdapter;
 import unnamed.DownDataPresenter;
 import unnamed.StartAllEvent;
 import unnamed.RefreshEvent3;
@@ -60,7 +60,7 @@ public class DownloadingCwareFragment extends DFragment
     private ImageView controlIcon;//下载控制按钮
     private TextView controlText;//下载控制文字
 
-    private DownloadingAdapter2 adapter;
+    private TextDownloadingAdapter adapter;
     private TextDownManager2 downloadManager; //下载辅助器类
     private List<TextDownTaskInfo> taskList = new ArrayList<>();
     private View headView;
@@ -135,7 +135,7 @@ public class DownloadingCwareFragment extends DFragment
         // thread, so the list can still be empty when the adapter is built below.
         presenter.getClassDownData(downloadManager, downType);
         //配置适配器数据
-        adapter = new DownloadingAdapter2(activity,
+        adapter = new TextDownloadingAdapter(activity,
             downloadManager,
             taskList);
         // The header must be added before setAdapter. The control bar stays hidden until
@@ -218,7 +218,7 @@ public class DownloadingCwareFragment extends DFragment
     @Subscribe
     public void onEvent(DownloadTypeEvent hz) {
         if (CommonUtils2.checkList(taskList) && hz.getDowntype() == taskList.get(0).getDownType()) {
-            adapter = new DownloadingAdapter2(activity,
+            adapter = new TextDownloadingAdapter(activity,
                 downloadManager,
                 taskList);
             listView.setAdapter(adapter);
@@ -304,7 +304,7 @@ public class DownloadingCwareFragment extends DFragment
             // The query result is not used here; the adapter is rebuilt over the current taskList.
             TextDownManager2.textDownDao.queryDowningbyClassIdAndDowntype(taskList.get(0).getDownType());
 
-            adapter = new DownloadingAdapter2(activity,
+            adapter = new TextDownloadingAdapter(activity,
                 downloadManager,
                 taskList);
             listView.setAdapter(adapter);

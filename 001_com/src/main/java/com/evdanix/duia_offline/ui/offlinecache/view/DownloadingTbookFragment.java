@@ -34,7 +34,7 @@ import unnamed.DaoManager;
 import unnamed.DownDataPresenter;
 import unnamed.DownloadEvent;
 import unnamed.DownloadTypeEvent;
-import unnamed.DownloadingAdapter2;
+import unnamed.TextDownloadingAdapter;
 import unnamed.EncryptPathUtils;
 import com.evdanix.tool_core.helper.EventBusHelper;
 import unnamed.FileUtils3;
@@ -62,7 +62,7 @@ public class DownloadingTbookFragment extends DFragment implements TextDownloadV
     private ImageView controlIcon;
     // 控制开始下载和暂停下载的文字
     private TextView controlText;
-    private DownloadingAdapter2 adapter;
+    private TextDownloadingAdapter adapter;
     private DownDataPresenter presenter;
     private View headerView;
 
@@ -159,7 +159,7 @@ public class DownloadingTbookFragment extends DFragment implements TextDownloadV
         // The presenter is asked for data before the adapter exists. setDataToList fills taskList
         // later on the main thread, and the adapter keeps that same list object.
         presenter.getClassDownData(TextDownManager2.getInstance(), listType);
-        adapter = new DownloadingAdapter2(activity, TextDownManager2.getInstance(), taskList);
+        adapter = new TextDownloadingAdapter(activity, TextDownManager2.getInstance(), taskList);
         // The header must be added before setAdapter for ListView to show it.
         listView.addHeaderView(headerView);
         listView.setAdapter(adapter);
@@ -377,7 +377,7 @@ public class DownloadingTbookFragment extends DFragment implements TextDownloadV
         // A rebuilt adapter replaces the old one, so the edit and selection state is reset for
         // this download type.
         if (CommonUtils2.checkList(taskList) && event.getDowntype() == taskList.get(0).getDownType()) {
-            adapter = new DownloadingAdapter2(activity, TextDownManager2.getInstance(), taskList);
+            adapter = new TextDownloadingAdapter(activity, TextDownManager2.getInstance(), taskList);
             listView.setAdapter(adapter);
             adapter.norifyData(stateLayout, true);
             if (TextDownManager2.getInstance().checkIsHaveDowningInfo(listType)) {

@@ -27,7 +27,7 @@ import java.util.Set;
  * reference. Each row's task gets a listener that redraws the list as bytes come in. In edit mode
  * a tap toggles the row's check; otherwise it starts a paused task or pauses a running one.
  */
-public class DownloadingAdapter2 extends BaseAdapter {
+public class TextDownloadingAdapter extends BaseAdapter {
     private final Context context;
     private final TextDownManager2 downloadManager;
     private final List<TextDownTaskInfo> taskList;
@@ -36,7 +36,7 @@ public class DownloadingAdapter2 extends BaseAdapter {
     private boolean editMode = false;
     private boolean textbook = false;
 
-    public DownloadingAdapter2(Context context, TextDownManager2 downloadManager, List<TextDownTaskInfo> taskList) {
+    public TextDownloadingAdapter(Context context, TextDownManager2 downloadManager, List<TextDownTaskInfo> taskList) {
         this.context = context;
         this.downloadManager = downloadManager;
         this.taskList = taskList;
