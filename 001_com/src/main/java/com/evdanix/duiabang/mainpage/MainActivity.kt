@@ -155,7 +155,7 @@ import unnamed.DailyPracticeHelper
 import unnamed.DateTimeUtils
 import unnamed.DianTaiPlayState
 import unnamed.LiveEntity
-import unnamed.LoginDialogHelper2
+import unnamed.LoginOrConsultDialogHelper
 import unnamed.LogUploader
 import unnamed.MeChatKeyApi
 import unnamed.MyReplyCountCallback
@@ -1543,7 +1543,7 @@ class MainActivity : BaseActivity(), SkuView, MyReplyCountCallback, NoteNavigato
                 if (it.event == "XiaoNengZiXun") {
                     XiaoNengUtils.startXiaoNengActivity(this, true, it.entNumber, it.position)
                 } else if (it.event == "studyToLogin") {
-                    LoginDialogHelper2().showLoginDialog(this, "tiku_index", "r_tiku", { })
+                    LoginOrConsultDialogHelper().showLoginDialog(this, "tiku_index", "r_tiku", { })
                 }
             }, {
                 it.printStackTrace()

@@ -42,7 +42,7 @@ import unnamed.CommonUtils4
 import unnamed.RankPresenter
 import unnamed.RankView
 import unnamed.RxTimer
-import unnamed.LoginDialogHelper2
+import unnamed.LoginOrConsultDialogHelper
 import unnamed.XiaoNengUtils
 
 /**
@@ -88,7 +88,7 @@ class RankMoreActivity : BaseActivity() , RankView {
                 tv_everyprise_state.isSelected=true
                 tv_everyprise_state.text=currentContext.getString(R.string.main_everydayprise_nostart)
                 tv_everyprise_state.setOnClickListener({
-                    var yc = LoginDialogHelper2()
+                    var yc = LoginOrConsultDialogHelper()
                     yc.showLoginDialog(this, "tiku_index", "r_tiku", {
                         XiaoNengUtils.startXiaoNengActivity(currentContext,true)//去客服
                     })
@@ -265,7 +265,7 @@ class RankMoreActivity : BaseActivity() , RankView {
                     if(LoginUserInfoHelper.getInstance().isLogin()){
                         startActivity<EverydayPriseListActivity>()
                     }else{
-                        var yc = LoginDialogHelper2()
+                        var yc = LoginOrConsultDialogHelper()
                         yc.showLoginDialog(this@RankMoreActivity , "tiku_index", "r_tiku", {
                             XiaoNengUtils.startXiaoNengActivity(currentContext,true)//去客服
                         })

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import com.evdanix.duiabang.application.BangApplication
-import unnamed.LoginDialogHelper2
+import unnamed.LoginOrConsultDialogHelper
 import unnamed.XiaoNengUtils
 
 class EveryDayPriseReceiver :BroadcastReceiver(){
@@ -16,7 +16,7 @@ class EveryDayPriseReceiver :BroadcastReceiver(){
             // When no resumed activity is held, the dialog is skipped silently because it needs an
             // activity window.
             if (activity != null) {
-                LoginDialogHelper2().showLoginDialog(activity,"tiku_index","r_tiku", {
+                LoginOrConsultDialogHelper().showLoginDialog(activity,"tiku_index","r_tiku", {
                     XiaoNengUtils.startXiaoNengActivity(context,true)
                 })
             }

@@ -10,7 +10,7 @@ import com.evdanix.bang.utils.KefuTalkConstans
 import com.evdanix.duiabang.application.BangApplication
 import com.evdanix.duiba.base_core.global.config.UserHelper
 
-import unnamed.LoginDialogHelper2
+import unnamed.LoginOrConsultDialogHelper
 import unnamed.startForumDetailWebviewActivity
 import unnamed.startForumListWebviewActivity
 import unnamed.startXiaoNengActivity
@@ -47,7 +47,7 @@ class LunTanReceiver : BroadcastReceiver() {
             val context_: FragmentActivity = BangApplication.mResumedTopActivity?.get() ?: return
             // The callback reopens the customer chat once login succeeds, using the original
             // receiver context.
-            LoginDialogHelper2().showLoginDialog(context_,"bbs_index", "r_forum", {
+            LoginOrConsultDialogHelper().showLoginDialog(context_,"bbs_index", "r_forum", {
                 startXiaoNengActivity(context,true, KefuTalkConstans.getLingQuEntNumber(), "c_rt_consult");
             })
         }

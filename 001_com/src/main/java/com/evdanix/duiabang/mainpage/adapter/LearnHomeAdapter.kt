@@ -55,7 +55,7 @@ import org.jetbrains.anko.startActivity
 import pay.freelogin.WapJumpUtils
 
 import unnamed.CommonUtils4
-import unnamed.LoginDialogHelper2
+import unnamed.LoginOrConsultDialogHelper
 import unnamed.OnViewClickListener
 import unnamed.RxTimer
 import unnamed.SharedKeys
@@ -230,7 +230,7 @@ class LearnHomeAdapter(
                             val intent = Intent(context, SubjectListKjbActivity::class.java)
                             context.startActivity(intent)
                         } else {
-                            LoginDialogHelper2().showLoginDialog(activity,"tiku_index","r_tiku",
+                            LoginOrConsultDialogHelper().showLoginDialog(activity,"tiku_index","r_tiku",
                                 {XiaoNengUtils.startXiaoNengActivity(context,true)
                             })
 
@@ -346,7 +346,7 @@ class LearnHomeAdapter(
                 everyviewHolder.tv_everyprise_state.setText(context.getString(R.string.main_everydayprise_nostart))
                 ViewClickHelper.clicks(everyviewHolder.tv_everyprise_state, object : OnViewClickListener {
                     override fun click(view: View) {
-                        LoginDialogHelper2().showLoginDialog(activity,"tiku_index","r_tiku",
+                        LoginOrConsultDialogHelper().showLoginDialog(activity,"tiku_index","r_tiku",
                                 {XiaoNengUtils.startXiaoNengActivity(context,true)
                                 })
                     }
@@ -481,7 +481,7 @@ class LearnHomeAdapter(
                         context.startActivity<EverydayPriseListActivity>()
                         HottestFragment.isToTiku = true
                     } else {
-                        LoginDialogHelper2().showLoginDialog(activity,"tiku_index","r_tiku",
+                        LoginOrConsultDialogHelper().showLoginDialog(activity,"tiku_index","r_tiku",
                                 {XiaoNengUtils.startXiaoNengActivity(context,true)})
                     }
                 }
@@ -582,7 +582,7 @@ class LearnHomeAdapter(
                 if (LoginUserInfoHelper.getInstance().isLogin) {
                     activity.startActivity(Intent(context, RankMoreActivity::class.java))
                 } else {
-                    LoginDialogHelper2().showLoginDialog(activity,"tiku_index","r_tiku",
+                    LoginOrConsultDialogHelper().showLoginDialog(activity,"tiku_index","r_tiku",
                             {XiaoNengUtils.startXiaoNengActivity(context,true)
                             })
                 }

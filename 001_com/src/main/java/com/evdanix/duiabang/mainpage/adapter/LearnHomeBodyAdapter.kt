@@ -28,7 +28,7 @@ import io.reactivex.disposables.Disposable
 
 import java.util.concurrent.TimeUnit
 
-import unnamed.LoginDialogHelper2
+import unnamed.LoginOrConsultDialogHelper
 import unnamed.getOldTiKuAchievedStartNum
 import unnamed.SharedKeys
 import unnamed.XiaoNengUtils
@@ -172,7 +172,7 @@ class LearnHomeBodyAdapter(private val activity: Activity,
                         // Logged-out users get the login dialog and never reach the question bank
                         // screen.
                         if (!LoginUserInfoHelper.getInstance().isLogin) {
-                                LoginDialogHelper2().showLoginDialog(activity, "tiku_index", "r_tiku",
+                                LoginOrConsultDialogHelper().showLoginDialog(activity, "tiku_index", "r_tiku",
                                 { XiaoNengUtils.startXiaoNengActivity(context, true) })
                             return
                         }

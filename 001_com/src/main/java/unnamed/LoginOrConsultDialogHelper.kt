@@ -10,7 +10,7 @@ import com.evdanix.duiba.base_core.global.config.UserHelper
  * with the caller's CRM scene and position; the other button runs the caller's own action
  * (the pages pass the customer-service chat).
  */
-class LoginDialogHelper2 {
+class LoginOrConsultDialogHelper {
 
     fun showLoginDialog(activity: Activity, scene: String, position: String, consult: () -> Unit) {
         if (activity.isFinishing) {
