@@ -41,7 +41,7 @@ import pay.freelogin.WapJumpUtils;
 import pay.freelogin.WapLoginFree;
 import pay.webview.PayWebActivity;
 
-import unnamed.RefreshEvent2;
+import unnamed.BookDetailRefreshEvent;
 import unnamed.EventBusUtils;
 
 /**
@@ -82,7 +82,7 @@ public class BookDetailFragment extends Fragment {
      * is no page to reload, so the event is ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void RefreshFragment(RefreshEvent2 event){
+    public void RefreshFragment(BookDetailRefreshEvent event){
         if (event != null&&agentWeb!=null&&CommonUtils.checkString(comId)){
             agentWeb.getWebCreator().getWebView().loadUrl(getUrl());
         }
