@@ -44,7 +44,7 @@ import unnamed.AppContextHolder5;
 import unnamed.TextDownloadingAdapter;
 import unnamed.DownDataPresenter;
 import unnamed.StartAllEvent;
-import unnamed.RefreshEvent3;
+import unnamed.DownloadingRefreshEvent;
 
 /**
  * Shows the course-ware downloads that are running or waiting. It keeps taskList in step with the
@@ -330,7 +330,7 @@ public class DownloadingCwareFragment extends DFragment
     }
 
     @Subscribe
-    public void onEvent(RefreshEvent3 xy) {
+    public void onEvent(DownloadingRefreshEvent xy) {
         if (adapter != null) adapter.norifyData(stateLayout, false);
 
     }

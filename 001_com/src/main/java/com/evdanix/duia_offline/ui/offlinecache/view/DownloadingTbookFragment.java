@@ -38,7 +38,7 @@ import unnamed.TextDownloadingAdapter;
 import unnamed.EncryptPathUtils;
 import com.evdanix.tool_core.helper.EventBusHelper;
 import unnamed.FileUtils3;
-import unnamed.RefreshEvent3;
+import unnamed.DownloadingRefreshEvent;
 import unnamed.StartAllEvent;
 import unnamed.TextDownManager2;
 import unnamed.TextDownloadView;
@@ -268,7 +268,7 @@ public class DownloadingTbookFragment extends DFragment implements TextDownloadV
     }
 
     @Subscribe
-    public void onEvent(RefreshEvent3 event) {
+    public void onEvent(DownloadingRefreshEvent event) {
         if (adapter != null) {
             adapter.norifyData(stateLayout, true);
         }

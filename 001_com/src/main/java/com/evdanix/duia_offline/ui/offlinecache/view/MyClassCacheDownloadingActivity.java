@@ -31,7 +31,7 @@ import unnamed.CommonUtils2;
 import unnamed.ConfigFacade;
 import com.evdanix.tool_core.helper.EventBusHelper;
 import unnamed.NamedPair;
-import unnamed.RefreshEvent3;
+import unnamed.DownloadingRefreshEvent;
 import unnamed.SelectionModeCallback;
 import unnamed.TabFragmentAdapter;
 import unnamed.TextDownManager2;
@@ -83,10 +83,10 @@ public class MyClassCacheDownloadingActivity extends DActivity implements Select
             @Override
             public void onPageSelected(int position) {
                 currentPage = position + 1;
-                // On every tab change, pending downloads restart and a RefreshEvent3 makes each
+                // On every tab change, pending downloads restart and a DownloadingRefreshEvent makes each
                 // tab's adapter redraw.
                 TextDownManager2.taskManager.startDown();
-                EventBus.getDefault().post(new RefreshEvent3());
+                EventBus.getDefault().post(new DownloadingRefreshEvent());
             }
 
             @Override

@@ -4,5 +4,5 @@ package unnamed;
  * Posted by MyClassCacheDownloadingActivity on each tab change so the downloading lists redraw
  * (no content).
  */
-public class RefreshEvent3 {
+public class DownloadingRefreshEvent {
 }
