@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ExperienceTag;
 import unnamed.RefreshEvent;
 import unnamed.ResumeView;
-import unnamed.ResumePresenter2;
+import unnamed.ResumeDetailPresenter;
 import unnamed.CommonUtils2;
 import unnamed.FinishClassUtils;
 import unnamed.CallBackManager;
@@ -52,7 +52,7 @@ import unnamed.ClassTipStateHelper;
 public class ResumeActivity extends DActivity implements ResumeView {
     private TitleView titleView;
     private ResumeDetailView contentView;
-    private ResumePresenter2 presenter;
+    private ResumeDetailPresenter presenter;
     PhotoHelper photoHelper;
     private ResumeDetailBean resumeDetail;
     private int resumeProgress = 0;//简历完成度
@@ -60,7 +60,7 @@ public class ResumeActivity extends DActivity implements ResumeView {
 
     @Override
     public void initDataBeforeView() {
-        presenter = new ResumePresenter2(this);
+        presenter = new ResumeDetailPresenter(this);
         try {
             // The stored progress may be missing or not a number. Any parse failure is swallowed
             // and the value stays 0, which isFirstToResume reads as an untouched resume.

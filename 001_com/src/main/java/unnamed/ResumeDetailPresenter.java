@@ -31,14 +31,14 @@ import com.evdanix.tool_core.helper.EventBusHelper;
  * while it loads or without a network), its completion, the head photo upload, the send state and
  * the "send my resume" request, and the import of finished classes as training entries.
  */
-public class ResumePresenter2 {
+public class ResumeDetailPresenter {
 
     private static final String SP_NAME = "duia_share_common";
 
     private ResumeView view;
     private final CompositeDisposable disposables = new CompositeDisposable();
 
-    public ResumePresenter2(ResumeView view) {
+    public ResumeDetailPresenter(ResumeView view) {
         this.view = view;
     }
 
