@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.AppInjector;
 import com.evdanix.bang.utils.AppUtils;
 import unnamed.ShareFlagHelper;
-import unnamed.SpecialAreaComponent2;
+import unnamed.SpecialAreaFragmentComponent;
 import unnamed.SpecialAreaModule;
 import unnamed.UserInfoManager;
 
@@ -139,7 +139,7 @@ public class SpecialAreaMainFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
         // model is filled in by injection here, so it stays null until this point. onStart, which
         // dereferences views set up in initView below, relies on this running first.
-        SpecialAreaComponent2.builder()
+        SpecialAreaFragmentComponent.builder()
                 .appComponent(AppInjector.instance.getComponent())
                 .specialAreaModule(new SpecialAreaModule(this))
                 .build()

@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Wires a SpecialAreaModel into SpecialAreaMainFragment from a SpecialAreaModule and an
  * AppComponent, as {@link SpecialAreaComponent} does for RecordsActivity.
  */
-public final class SpecialAreaComponent2 implements SpecialAreaFragmentInjector {
+public final class SpecialAreaFragmentComponent implements SpecialAreaFragmentInjector {
     private Provider<ServiceLocator> repositoryManagerProvider;
     private ModelProvider<SpecialAreaModel> viewModelProvider;
     private MembersInjector<SpecialAreaMainFragment> fragmentMembersInjector;
@@ -19,7 +19,7 @@ public final class SpecialAreaComponent2 implements SpecialAreaFragmentInjector 
         return new Builder();
     }
 
-    private SpecialAreaComponent2(Builder builder) {
+    private SpecialAreaFragmentComponent(Builder builder) {
         initialize(builder);
     }
 
@@ -66,7 +66,7 @@ public final class SpecialAreaComponent2 implements SpecialAreaFragmentInjector 
             if (this.module == null) {
                 throw new IllegalStateException(SpecialAreaModule.class.getCanonicalName() + " must be set");
             } else if (this.component != null) {
-                return new SpecialAreaComponent2(this);
+                return new SpecialAreaFragmentComponent(this);
             } else {
                 throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             }
