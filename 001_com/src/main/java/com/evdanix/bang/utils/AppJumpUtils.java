@@ -27,7 +27,7 @@ import unnamed.AppActivityManager;
 import unnamed.MemberInfoFacade;
 import unnamed.ConfigFacade;
 import unnamed.RxBus2;
-import unnamed.ToastUtils4;
+import unnamed.BangToastUtils;
 import unnamed.SettingsStore;
 import unnamed.AppContextHolder2;
 import unnamed.UserInfoHelper;
@@ -69,7 +69,7 @@ public class AppJumpUtils {
             str=R.string.newbang_main_attention_no_wx;
         }
         // The toast tells the user about the copied account, or that WeChat is not installed.
-        ToastUtils4.showShort(activity.getString(str));
+        BangToastUtils.showShort(activity.getString(str));
     }
 
 

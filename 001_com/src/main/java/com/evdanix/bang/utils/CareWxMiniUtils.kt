@@ -12,7 +12,7 @@ import io.reactivex.schedulers.Schedulers
 import unnamed.AppContextHolder2
 import unnamed.ConfigFacade
 import unnamed.MemberInfoFacade
-import unnamed.ToastUtils4
+import unnamed.BangToastUtils
 
 /**
  * 关注微信小程序工具
@@ -44,7 +44,7 @@ object CareWxMiniUtils {
                       }
                    }
               ) { throwable ->
-                 ToastUtils4.showLongSafe("网络异常")
+                 BangToastUtils.showLongSafe("网络异常")
                  // A network failure shows a toast and is logged, and no jump is made.
                  Log.e("CareWxMiniUtils",throwable.message)
               }
@@ -69,7 +69,7 @@ object CareWxMiniUtils {
                       }
                    }
               ) { throwable ->
-                 ToastUtils4.showLongSafe("网络异常")
+                 BangToastUtils.showLongSafe("网络异常")
                  Log.e("CareWxMiniUtils",throwable.message)
               }
    }

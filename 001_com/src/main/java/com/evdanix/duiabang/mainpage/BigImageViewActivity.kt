@@ -10,7 +10,7 @@ import com.evdanix.duiabang.view.big_picture_library.BigView
 import com.evdanix.duiba.base_core.http.HttpUrlUtils
 import com.evdanix.duiba.duiabang_core.baseui.BaseActivity
 import kotlinx.android.synthetic.main.activity_bigimage.*
-import unnamed.ToastUtils4
+import unnamed.BangToastUtils
 
 class BigImageViewActivity : BaseActivity() {
     override fun setLayoutRes() = R.layout.activity_bigimage
@@ -32,7 +32,7 @@ class BigImageViewActivity : BaseActivity() {
             val prehandleIndex = imgUrl?.indexOf("\" title=")
             // Both markers must be present; otherwise a toast is shown and no image is loaded.
             if ((orginIndex != null && orginIndex == -1) || (prehandleIndex != null && prehandleIndex == -1)) {
-                ToastUtils4.showShort("图片链接地址数据异常")
+                BangToastUtils.showShort("图片链接地址数据异常")
                 return
             }
             // Skip the 5 characters of `src="` to land on the start of the address

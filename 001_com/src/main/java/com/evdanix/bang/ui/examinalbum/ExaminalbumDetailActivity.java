@@ -32,7 +32,7 @@ import java.util.TimerTask;
 
 import unnamed.DensityConverter;
 import unnamed.NetworkUtils;
-import unnamed.ToastUtils4;
+import unnamed.BangToastUtils;
 
 /**
  * @desc 考试专辑详情页面
@@ -74,7 +74,7 @@ public class ExaminalbumDetailActivity extends BaseActivity<NewbangActivityExami
     public void initData() {
         binding.svErrorRetry.setOnClickListener(view -> {
             if (!NetworkUtils.isNetworkAvailable(getApplication())) {
-                ToastUtils4.showShort(getResources().getString(R.string.new_net_error));
+                BangToastUtils.showShort(getResources().getString(R.string.new_net_error));
             } else {
                 binding.picHeader.setVisibility(View.VISIBLE);
                 binding.headerShadow.setVisibility(View.VISIBLE);
@@ -354,7 +354,7 @@ public class ExaminalbumDetailActivity extends BaseActivity<NewbangActivityExami
                         binding.ivLoadingTitle.setVisibility(View.GONE);
                     }
 
-                    ToastUtils4.showShort(getResources().getString(R.string.status_net_error));
+                    BangToastUtils.showShort(getResources().getString(R.string.status_net_error));
                 }
             });
         }

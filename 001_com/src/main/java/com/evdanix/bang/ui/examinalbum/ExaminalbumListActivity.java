@@ -18,7 +18,7 @@ import com.evdanix.bangcore.base.BaseActivity;
 
 import unnamed.DensityConverter;
 import unnamed.NetworkUtils;
-import unnamed.ToastUtils4;
+import unnamed.BangToastUtils;
 
 /**
  * Two-column grid of compilations; paging state lives in the view model, this screen only mirrors
@@ -110,7 +110,7 @@ public class ExaminalbumListActivity extends BaseActivity<NewbangActivityExamina
         statusView.setOnErrorViewConvertListener(viewHolder -> viewHolder.setOnClickListener(R.id.sv_error_retry, v -> {
 
             if (!NetworkUtils.isNetworkAvailable(getApplication())) {
-                ToastUtils4.showShort(getResources().getString(R.string.new_net_error));
+                BangToastUtils.showShort(getResources().getString(R.string.new_net_error));
                 return;
             }
             viewModel.getExaminAlbumList(event);

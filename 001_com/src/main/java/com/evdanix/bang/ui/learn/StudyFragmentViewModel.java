@@ -46,7 +46,7 @@ import unnamed.NetworkUtils;
 import unnamed.RxLifecycleUtils;
 import unnamed.SharedPreferenceHelper;
 import unnamed.MemberInfoFacade;
-import unnamed.ToastUtils4;
+import unnamed.BangToastUtils;
 
 public class StudyFragmentViewModel extends BaseViewModel<BangRepository> {
 
@@ -114,7 +114,7 @@ public class StudyFragmentViewModel extends BaseViewModel<BangRepository> {
         // With no network only a toast is shown; the requests still run and fail through the error
         // consumer.
         if (!NetworkUtils.isNetworkAvailable(getApplication())) {
-            ToastUtils4.showShort("无网络连接");
+            BangToastUtils.showShort("无网络连接");
         }
         int skuid = (int) MemberInfoFacade.getSkuId(AppContextHolder2.getContext());
         int skuGroupId = (int) MemberInfoFacade.getSkuGroupId(AppContextHolder2.getContext());

@@ -15,7 +15,7 @@ import com.evdanix.bangcore.base.BaseActivity;
 import unnamed.AppContextHolder2;
 import unnamed.NetworkUtils;
 import unnamed.MemberInfoFacade;
-import unnamed.ToastUtils4;
+import unnamed.BangToastUtils;
 
 public class VideoListActivity extends BaseActivity<ActivityVideolistBinding, VideoListActivityViewModel> {
 
@@ -67,7 +67,7 @@ public class VideoListActivity extends BaseActivity<ActivityVideolistBinding, Vi
         statusView.setOnErrorViewConvertListener(holder -> {
             holder.setOnClickListener(R.id.sv_error_retry, v -> {
                 if (!NetworkUtils.isNetworkAvailable(getApplication())) {
-                    ToastUtils4.showShort(getResources().getString(R.string.new_net_error));
+                    BangToastUtils.showShort(getResources().getString(R.string.new_net_error));
                     return;
                 }
                 viewModel.loadDataByPage(false);

@@ -16,7 +16,7 @@ import com.evdanix.bangcore.widget.statumanager.StatusViewConvertListener;
 import com.evdanix.bangcore.widget.statumanager.ViewHolder;
 
 import unnamed.NetworkUtils;
-import unnamed.ToastUtils4;
+import unnamed.BangToastUtils;
 
 /**
  * 专辑集合
@@ -57,7 +57,7 @@ public class AlbumCollectionActivity extends BaseActivity<ActivityAlbumCollectio
                         // Retry does nothing but show a toast while offline, so no request is made
                         // that is known to fail.
                         if (!NetworkUtils.isNetworkAvailable(getApplication())) {
-                            ToastUtils4.showShort(getResources().getString(R.string.new_net_error));
+                            BangToastUtils.showShort(getResources().getString(R.string.new_net_error));
                             return;
                         }
                         // Retry uses the current page counter, which is unchanged after a failed

@@ -26,7 +26,7 @@ import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 import unnamed.NetworkUtils;
-import unnamed.ToastUtils4;
+import unnamed.BangToastUtils;
 
 /**
  * 专辑详情
@@ -84,7 +84,7 @@ public class AlbumDetailActivity extends BaseActivity<ActivityAlbumDetailBinding
                         public void onClick(View v) {
                             // Offline retry shows a toast and sends no request.
                             if (!NetworkUtils.isNetworkAvailable(getApplication())) {
-                                ToastUtils4.showShort(getResources().getString(R.string.new_net_error));
+                                BangToastUtils.showShort(getResources().getString(R.string.new_net_error));
                                 return;
                             }
                             viewModel.loadDataBypage(1);

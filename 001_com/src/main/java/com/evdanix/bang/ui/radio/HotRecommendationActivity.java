@@ -16,7 +16,7 @@ import com.evdanix.bangcore.widget.statumanager.StatusViewConvertListener;
 import com.evdanix.bangcore.widget.statumanager.ViewHolder;
 
 import unnamed.NetworkUtils;
-import unnamed.ToastUtils4;
+import unnamed.BangToastUtils;
 
 /**
  * @ClassName HotRecommendationActivity
@@ -58,7 +58,7 @@ public class HotRecommendationActivity extends BaseActivity<ActivityHotrecommend
                         // Checked here to give a toast; without the check loadByPage would just
                         // show the error view again.
                         if (!NetworkUtils.isNetworkAvailable(getApplication())) {
-                            ToastUtils4.showShort(getResources().getString(R.string.new_net_error));
+                            BangToastUtils.showShort(getResources().getString(R.string.new_net_error));
                             return;
                         }
                         viewModel.loadByPage(true);

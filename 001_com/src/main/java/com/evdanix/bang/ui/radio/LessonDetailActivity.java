@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.NetworkUtils;
-import unnamed.ToastUtils4;
+import unnamed.BangToastUtils;
 
 /**
  * @ClassName LessonDetailActivity
@@ -121,7 +121,7 @@ public class LessonDetailActivity extends BaseActivity<ActivityLessondetailBindi
                         @Override
                         public void onClick(View v) {
                             if (!NetworkUtils.isNetworkAvailable(getApplication())) {
-                                ToastUtils4.showShort(getResources().getString(R.string.new_net_error));
+                                BangToastUtils.showShort(getResources().getString(R.string.new_net_error));
                                 return;
                             }
                             // Unlike the first load, this retry does not check mResLessonBean for

@@ -26,7 +26,7 @@ import java.util.List;
 import unnamed.NetworkUtils;
 import unnamed.RxLifecycleUtils;
 import unnamed.SystemInitHelper;
-import unnamed.ToastUtils4;
+import unnamed.BangToastUtils;
 
 /**
  * @ClassName LessonDetailActivityViewModel
@@ -154,7 +154,7 @@ public class LessonDetailActivityViewModel extends BaseViewModel<BangRepository>
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         dismissDialog();
-                        ToastUtils4.showShort(getApplication().getString(com.evdanix.bang.R.string.new_net_error));
+                        BangToastUtils.showShort(getApplication().getString(com.evdanix.bang.R.string.new_net_error));
                     }
                 });
     }

@@ -40,7 +40,7 @@ import unnamed.ConfigFacade;
 import unnamed.MemberInfoFacade;
 import unnamed.NetworkUtils;
 import unnamed.RxLifecycleUtils;
-import unnamed.ToastUtils4;
+import unnamed.BangToastUtils;
 import unnamed.AppContextHolder2;
 
 /**
@@ -88,7 +88,7 @@ public class RadioFragmentViewModel extends BaseViewModel<BangRepository> {
         // error path.
         if (!NetworkUtils.isNetworkAvailable(getApplication())) {
             //无网络时仅提示,仍继续请求
-            ToastUtils4.showShort("无网络连接");
+            BangToastUtils.showShort("无网络连接");
         }
         // The SKU values are narrowed to int for the repository calls.
         int skuId = (int) MemberInfoFacade.getSkuId(AppContextHolder2.getContext());
@@ -219,7 +219,7 @@ public class RadioFragmentViewModel extends BaseViewModel<BangRepository> {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
-                        ToastUtils4.showShort(getResrous(com.evdanix.bang.R.string.new_net_error));
+                        BangToastUtils.showShort(getResrous(com.evdanix.bang.R.string.new_net_error));
                         showErrorDialog();
                     }
                 });

@@ -31,7 +31,7 @@ import java.util.TimerTask;
 
 import unnamed.DensityConverter;
 import unnamed.NetworkUtils;
-import unnamed.ToastUtils4;
+import unnamed.BangToastUtils;
 
 /**
  * @description : 本周精选详情页面
@@ -114,7 +114,7 @@ public class WeeklySelectionDetailActivity extends BaseActivity<NewbangActivityW
     public void initData() {
         binding.svErrorRetry.setOnClickListener(v -> {
             if (!NetworkUtils.isNetworkAvailable(getApplication())) {
-                ToastUtils4.showShort(getResources().getString(R.string.new_net_error));
+                BangToastUtils.showShort(getResources().getString(R.string.new_net_error));
                 return;
             } else {
                 binding.picHeader.setVisibility(View.VISIBLE);
@@ -428,7 +428,7 @@ public class WeeklySelectionDetailActivity extends BaseActivity<NewbangActivityW
                         binding.ivLoading.setVisibility(View.GONE);
                         binding.ivLoadingTitle.setVisibility(View.GONE);
                     }
-                    ToastUtils4.showShort(getResources().getString(R.string.status_net_error));
+                    BangToastUtils.showShort(getResources().getString(R.string.status_net_error));
                 }
             });
         }

@@ -19,7 +19,7 @@ import com.evdanix.bangcore.widget.statumanager.ViewHolder;
 
 import unnamed.DensityConverter;
 import unnamed.NetworkUtils;
-import unnamed.ToastUtils4;
+import unnamed.BangToastUtils;
 
 /**
  * Two-column grid of recommended compilations with pull-to-refresh and load-more paging.
@@ -93,7 +93,7 @@ public class WeeklySelectionListActivity
                 @Override
                 public void onClick(View v) {
                     if (!NetworkUtils.isNetworkAvailable(getApplication())) {
-                        ToastUtils4.showShort(getResources().getString(R.string.new_net_error));
+                        BangToastUtils.showShort(getResources().getString(R.string.new_net_error));
                     } else {
                         viewModel.getWeeklySelectionList(event);
                     }

@@ -38,7 +38,7 @@ import unnamed.AppContextHolder2;
 import unnamed.ZhiboLiveHelper;
 import unnamed.MemberInfoFacade;
 import unnamed.SettingsStore;
-import unnamed.ToastUtils4;
+import unnamed.BangToastUtils;
 import unnamed.UserInfoHelper;
 
 /**
@@ -205,7 +205,7 @@ public class LivingAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHold
                 // entry at that index when the click happens.
                 if (mVideoList.get(position).getStates() == 0) {
                     if (mVideoList.get(position).getState() == 1) {
-                        ToastUtils4.showShort("您已预约过该课程");
+                        BangToastUtils.showShort("您已预约过该课程");
                     } else {
                         Log.e("TriadReceiver", "sub:" + mVideoList.get(position).isSubscribe());
                         ZhiboLiveHelper.subscribeLiving(mVideoList.get(position), new ZhiboLiveHelper.SubscribeCallback() {

@@ -46,7 +46,7 @@ import java.util.List;
 
 import unnamed.MockExamManager;
 import unnamed.MemberInfoFacade;
-import unnamed.ToastUtils4;
+import unnamed.BangToastUtils;
 import unnamed.AppContextHolder2;
 import unnamed.UserInfoHelper;
 
@@ -255,7 +255,7 @@ public class FunctionItemAdapter extends DelegateAdapter.Adapter<FunctionItemAda
             intent.setPackage(context.getPackageName());
             context.startActivity(intent);
         } else {
-            ToastUtils4.showShort(AppContextHolder2.getResouseString(R.string.newbang_area_open_hint));
+            BangToastUtils.showShort(AppContextHolder2.getResouseString(R.string.newbang_area_open_hint));
         }
     }
 

@@ -35,7 +35,7 @@ import java.util.List;
 
 import unnamed.ZhiboLiveHelper;
 import unnamed.MemberInfoFacade;
-import unnamed.ToastUtils4;
+import unnamed.BangToastUtils;
 import unnamed.UserInfoHelper;
 
 /**
@@ -161,7 +161,7 @@ public class StudyLivingAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
                 // already-subscribed one only shows a toast.
                 if (mVideoList.get(position).getStates() == 0) {
                     if (mVideoList.get(position).getState() == 1) {
-                        ToastUtils4.showShort("您已预约过该课程");
+                        BangToastUtils.showShort("您已预约过该课程");
                     } else {
                         ZhiboLiveHelper.subscribeLiving(mVideoList.get(position), new ZhiboLiveHelper.SubscribeCallback() {
                             @Override

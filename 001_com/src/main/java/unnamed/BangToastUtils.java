@@ -5,7 +5,7 @@ import com.evdanix.library.share.ToastHelper;
 /**
  * bang 页面的 Toast，交给 ToastHelper 显示。
  */
-public class ToastUtils4 {
+public class BangToastUtils {
 
     public static void showShort(CharSequence text) {
         ToastHelper.showShort(text);
