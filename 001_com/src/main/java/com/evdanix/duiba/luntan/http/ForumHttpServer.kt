@@ -8,7 +8,7 @@ import com.evdanix.library.duia_utils.SystemUtils
 import unnamed.ForumApi
 import unnamed.LoginCertificateHelper
 import unnamed.TopicApi
-import unnamed.TopicApi2
+import unnamed.ForumSendTopicApi
 import unnamed.UserVerifyApi
 
 class ForumHttpServer {
@@ -33,7 +33,7 @@ class ForumHttpServer {
          * Kept apart from FORUM_HTTP_API because sending a topic uses its own read timeout.
          */
         private val FORUM_SEND_TOPIC_API by lazy {
-            HttpServer.createBaseService("ForumTopicSend", TopicApi2::class.java, HttpServer.readTimeSendTopic)//发布话题超时时间
+            HttpServer.createBaseService("ForumTopicSend", ForumSendTopicApi::class.java, HttpServer.readTimeSendTopic)//发布话题超时时间
         }
 
         private val TEXT_AREA_HTTP_API by lazy {
@@ -44,7 +44,7 @@ class ForumHttpServer {
             return FORUM_HTTP_API
         }
 
-        fun getForumSendTopicApi(): TopicApi2 {
+        fun getForumSendTopicApi(): ForumSendTopicApi {
             return FORUM_SEND_TOPIC_API
         }
 

@@ -16,7 +16,7 @@ import retrofit2.http.QueryMap
 /**
  * 发帖回复、回帖、回帖回复
  */
-interface TopicApi2 {
+interface ForumSendTopicApi {
     /**
      * 如果要发帖，不带音频的构造body
      */
