@@ -4,7 +4,7 @@ import android.content.Context
 import com.evdanix.duiba.base_core.http.BaseModle
 
 /**
- * Screen contract for the nickname change result (NickNameActivity, fed by UserInfoPresenter2).
+ * Screen contract for the nickname change result (NickNameActivity, fed by UserInfoPresenterImpl).
  */
 interface NickNameView : LoadingPlaceholderView {
     override fun mContext(): Context

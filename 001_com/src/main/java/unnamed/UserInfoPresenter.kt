@@ -4,7 +4,7 @@ import com.trello.rxlifecycle2.components.support.RxAppCompatActivity
 import okhttp3.RequestBody
 
 /**
- * The profile pages' requests (UserInfoPresenter2): password, nickname, other user info and the
+ * The profile pages' requests (UserInfoPresenterImpl): password, nickname, other user info and the
  * head picture, each bound to the calling page's lifecycle.
  */
 interface UserInfoPresenter {

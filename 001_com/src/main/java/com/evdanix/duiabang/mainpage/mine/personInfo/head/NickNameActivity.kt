@@ -21,7 +21,7 @@ import kotlinx.android.synthetic.main.activity_nick_name.*
 import unnamed.NickNameView
 import unnamed.RxBus2
 import unnamed.ToolbarHost
-import unnamed.UserInfoPresenter2
+import unnamed.UserInfoPresenterImpl
 import unnamed.ViewClickHelper
 
 class NickNameActivity : BaseActivity(),ToolbarHost, NickNameView {
@@ -74,9 +74,9 @@ class NickNameActivity : BaseActivity(),ToolbarHost, NickNameView {
         this.finish()
     }
 
-    private val personInfoPresenter by lazy { UserInfoPresenter2(this, this) }
+    private val personInfoPresenter by lazy { UserInfoPresenterImpl(this, this) }
 
-    fun getPersonInfoPresenterImpl(): UserInfoPresenter2 {
+    fun getPersonInfoPresenterImpl(): UserInfoPresenterImpl {
         return personInfoPresenter
     }
 

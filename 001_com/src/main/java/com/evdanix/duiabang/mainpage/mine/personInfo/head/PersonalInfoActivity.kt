@@ -55,7 +55,7 @@ import unnamed.RxBus2
 import unnamed.CommonUtils4
 import unnamed.TimePickerListener
 import unnamed.ToolbarHost
-import unnamed.UserInfoPresenter2
+import unnamed.UserInfoPresenterImpl
 import unnamed.ViewClickHelper
 import unnamed.OutLoginSuccessHandler
 
@@ -141,9 +141,9 @@ class PersonalInfoActivity : BaseActivity(), ToolbarHost, ModifyUserInfoView {
     /**
      * 获取P实例
      */
-    val personInfoPresenterImpl: UserInfoPresenter2 by lazy {
+    val personInfoPresenterImpl: UserInfoPresenterImpl by lazy {
         // The second to fourth constructor arguments are passed as null.
-        UserInfoPresenter2(this, null, null, null, this)
+        UserInfoPresenterImpl(this, null, null, null, this)
     }
     ///////////////////////////////////view/////////////////////////////////////////////////////////////////
     override fun setLayoutRes() = com.evdanix.duiba.teacherCard.R.layout.activity_personal_info

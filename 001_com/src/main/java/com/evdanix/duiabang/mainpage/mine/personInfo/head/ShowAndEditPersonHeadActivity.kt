@@ -58,7 +58,7 @@ import unnamed.FileProviderUtils
 import unnamed.FileUtils2
 import unnamed.RxBus2
 import unnamed.UserHeadUploadView
-import unnamed.UserInfoPresenter2
+import unnamed.UserInfoPresenterImpl
 
 class ShowAndEditPersonHeadActivity : BaseActivity(), UserHeadUploadView {
 
@@ -92,7 +92,7 @@ class ShowAndEditPersonHeadActivity : BaseActivity(), UserHeadUploadView {
      * Built on first use, so the presenter exists only once an upload is started.
      */
     private val presenterLazy = lazy {
-        UserInfoPresenter2(
+        UserInfoPresenterImpl(
                 this, null, null, this, null)
     }
 
@@ -180,7 +180,7 @@ class ShowAndEditPersonHeadActivity : BaseActivity(), UserHeadUploadView {
         finish()
     }
 
-    fun getPersonInfoPresenterImpl(): UserInfoPresenter2 {
+    fun getPersonInfoPresenterImpl(): UserInfoPresenterImpl {
         return presenterLazy.value
     }
 

@@ -18,7 +18,7 @@ import duia.duiaapp.login.core.helper.LoginUserInfoHelper
 import kotlinx.android.synthetic.main.activity_pass_word.*
 import unnamed.ModifyPassWordView
 import unnamed.ToolbarHost
-import unnamed.UserInfoPresenter2
+import unnamed.UserInfoPresenterImpl
 import unnamed.ViewClickHelper
 
 class PassWordActivity : BaseActivity(), ToolbarHost,ModifyPassWordView {
@@ -29,9 +29,9 @@ class PassWordActivity : BaseActivity(), ToolbarHost,ModifyPassWordView {
      * The two nulls in this constructor call mean the presenter gets only this screen's view and
      * context.
      */
-    private val personInfoPresenter by lazy { UserInfoPresenter2(this, null, this, null, null) }
+    private val personInfoPresenter by lazy { UserInfoPresenterImpl(this, null, this, null, null) }
 
-    fun getPersonInfoPresenterImpl(): UserInfoPresenter2 {
+    fun getPersonInfoPresenterImpl(): UserInfoPresenterImpl {
         return personInfoPresenter
     }
     override fun business() {

@@ -14,7 +14,7 @@ import okhttp3.RequestBody
  * Every view is optional and each callback reaches it with ?., so one presenter can serve any
  * subset of screens, and a view left null just drops its updates.
  */
-class UserInfoPresenter2(var context: Context,
+class UserInfoPresenterImpl(var context: Context,
                          var nickNameView: NickNameView? = null,
                          var passWordView: ModifyPassWordView? = null,
                          var userHeadView: UserHeadUploadView? = null,
