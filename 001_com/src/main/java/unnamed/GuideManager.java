@@ -42,7 +42,7 @@ public class GuideManager {
     }
 
     /**
-     * The AppTypeHelper values are set before the network and receiver setup that follow in this
+     * The GuideSettings values are set before the network and receiver setup that follow in this
      * call.
      */
     public void init(Context context, int appType, String env, GuideTalkingCallback guideTalkingCallback) {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 /**
  * The guide's app settings: the application context, the app type it asks the server for, and the
- * server environment. GuideManager.init sets them (it names this class AppTypeHelper); the guide's
+ * server environment. GuideManager.init sets them; the guide's
  * views read the context for their stored colours and the view model the app type.
  */
 public class GuideSettings {
