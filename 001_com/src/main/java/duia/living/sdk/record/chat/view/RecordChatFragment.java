@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import unnamed.UserInfoHelper;
 import com.evdanix.tool_core.base.DFragment;
 import unnamed.AppContextHolder5;
-import com.evdanix.tool_core.helper.e;
+import com.evdanix.tool_core.helper.MainThreadHelper;
 import unnamed.ToastUtils;
 import unnamed.CommonUtils2;
 
@@ -322,11 +322,12 @@ public class RecordChatFragment extends DFragment implements ChatContract.ChatIm
     public void notifyChatDataBySeenk(final List<DuiaChatMessage> messages, final Contract.PlayModel playMode) {
         // The work is posted to the main thread with task id 1, so callers may invoke it from any
         // thread.
-        e.runInMainThread(1,new e.t() {
+        MainThreadHelper.runInMainThread(1,new MainThreadHelper.Callback() {
             @Override
             public void mianThreadCallBack(int task) {
-                // This locks the e.t callback instance, which is new on every call, so it does not
-                // serialize separate calls. Ordering comes from running on the main thread.
+                // This locks the MainThreadHelper.Callback instance, which is new on every call, so
+                // it does not serialize separate calls. Ordering comes from running on the main
+                // thread.
                 synchronized (this) {
                     try {
                         // Empty or null batches are dropped before touching lastMsgList, so they
@@ -365,7 +366,7 @@ public class RecordChatFragment extends DFragment implements ChatContract.ChatIm
     public void notifyChatDataOneByOne(final DuiaChatMessage messages) {
         // Each message is appended to the chat list and also handed to the danmu overlay on the
         // main thread.
-        e.runInMainThread(1,new e.t() {
+        MainThreadHelper.runInMainThread(1,new MainThreadHelper.Callback() {
             @Override
             public void mianThreadCallBack(int task) {
                 if (viewManager != null) {

@@ -5,8 +5,8 @@ import unnamed.ViewClickUtils;
 /**
  * 防抖点击、切主线程，同 unnamed.ViewClickUtils。
  */
-public class e extends ViewClickUtils {
+public class MainThreadHelper extends ViewClickUtils {
 
-    public interface t extends MainThreadCallback {
+    public interface Callback extends MainThreadCallback {
     }
 }
