@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import com.evdanix.duiba.base_core.http.HttpUrlUtils
@@ -40,8 +41,7 @@ internal fun getUriByNetUrl(url: String?): Uri {
         return Uri.parse(HttpUrlUtils.checkTuUrlIsCompleteAlsoCompletion(url))
 }
 /**
- * True for a null or empty array; false as soon as one permission is not granted, since granted is
- * 0.
+ * True for a null or empty array; false as soon as one permission is not granted.
  */
 internal fun isAllow(c: Context, type: Array<String>?): Boolean {
         val pm = c.packageManager
@@ -50,8 +50,7 @@ internal fun isAllow(c: Context, type: Array<String>?): Boolean {
                 val length = type.size
 
                 for (i in 0 until length) {
-                        c.packageManager
-                        if (pm.checkPermission(permissions[i], c.packageName) != 0) {
+                        if (pm.checkPermission(permissions[i], c.packageName) != PackageManager.PERMISSION_GRANTED) {
                                 return false
                         }
                 }
