@@ -36,7 +36,7 @@ public class DateUtil3 {
         // 定义时间格式
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-M-d HH:mm:ss");
         // 得到两个日期
-        Date d1 = (Date) sdf.parse(time);
+        Date d1 = sdf.parse(time);
         // Formatting and reparsing drops milliseconds so both dates are compared at second
         // precision.
         Date d2 = sdf.parse(sdf.format(new Date(bTime)));
