@@ -40,7 +40,7 @@ import io.reactivex.Observable;
 
 import java.util.List;
 
-import unnamed.ii;
+import unnamed.BangBaseRepository;
 
 /**
  * 调用不同的数据管理
@@ -49,7 +49,7 @@ import unnamed.ii;
  * 2：调用远程数据源 ，作出响应
  */
 
-public class BangRepository extends ii
+public class BangRepository extends BangBaseRepository
         implements BangHttpDataSource,BangLocalDataSource {
     /**
      * Single shared repository, created lazily by getInstance and cleared only by destroyInstance.

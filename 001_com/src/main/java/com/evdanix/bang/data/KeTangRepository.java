@@ -10,7 +10,7 @@ import com.evdanix.bangcore.http.BaseResponse;
 
 import io.reactivex.Observable;
 
-import unnamed.ii;
+import unnamed.BangBaseRepository;
 
 /**
  * 调用不同的数据管理
@@ -19,7 +19,7 @@ import unnamed.ii;
  * 2：调用远程数据源 ，作出响应
  */
 
-public class KeTangRepository  extends ii implements
+public class KeTangRepository  extends BangBaseRepository implements
         KeTangHttpDataSource,KeTangLocalDataSource {
     /**
      * Lazily created shared instance, one per process until destroyInstance is called.

@@ -4,5 +4,5 @@ package unnamed;
  * Base of the bang module's repositories (BangRepository, KeTangRepository); it adds nothing they
  * call.
  */
-public class ii {
+public class BangBaseRepository {
 }
