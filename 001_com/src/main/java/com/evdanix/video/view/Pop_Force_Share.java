@@ -142,7 +142,7 @@ public class Pop_Force_Share extends PopupWindow implements View.OnClickListener
 
     @Override
     public void showAtLocation(View parent, int gravity, int x, int y) {
-        // The c_2.b call with the sku key runs only when the window is shown through this
+        // The MobclickAgent.onEvent call with the sku key runs only when the window is shown through this
         // overload, after it is on screen.
         super.showAtLocation(parent, gravity, x, y);
         MobclickAgent.onEvent(mAppContext, "qiangzhifx_" + UserVideoInfoDao.getInstence().getUser(mAppContext).getSkuId());
