@@ -130,7 +130,7 @@ fun formatBannerUrl(context: Context, userId: Int, password: String, url: String
     return sb.toString()
 }
 
-private fun isAppSiteUrl(url: String): Boolean {
+fun isAppSiteUrl(url: String): Boolean {
     // A URL counts as the app's site when its host equals, or is a subdomain of, the last two
     // labels of either base host; a URL without a host never qualifies.
     val host = Uri.parse(url).host ?: return false

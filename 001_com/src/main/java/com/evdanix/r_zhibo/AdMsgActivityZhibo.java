@@ -27,6 +27,8 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.umeng.analytics.MobclickAgent;
 
+import unnamed.UrlNavigationKt;
+
 @NBSInstrumented
 public class AdMsgActivityZhibo extends BaseActivity implements TraceFieldInterface {
     private LinearLayout backLayout;
@@ -94,11 +96,14 @@ public class AdMsgActivityZhibo extends BaseActivity implements TraceFieldInterf
         webView.getSettings().setDomStorageEnabled(true);
         baseUrl = getIntent().getStringExtra("url");
         if(!baseUrl.startsWith("http")){
-            baseUrl = "http://"+baseUrl;
+            baseUrl = "https://"+baseUrl;
         }
         SharedPreferences preferences = getSharedPreferences("config", Context.MODE_PRIVATE);
         String password = preferences.getString("User_password", "");
-        if (baseUrl.contains("?")) {
+        // The sign-in query goes only over https to the app's own site.
+        if (!baseUrl.startsWith("https://") || !UrlNavigationKt.isAppSiteUrl(baseUrl)) {
+            url = baseUrl;
+        } else if (baseUrl.contains("?")) {
             url = baseUrl+"&"+UrlParamsBuilder.build(ZhiboLoader.getUserAccount(this), password, ZhiboLoader.getSkuId(this));
         } else {
             url = baseUrl+"?"+UrlParamsBuilder.build(ZhiboLoader.getUserAccount(this), password, ZhiboLoader.getSkuId(this));
