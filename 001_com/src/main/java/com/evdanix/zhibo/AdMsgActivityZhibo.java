@@ -25,6 +25,8 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.umeng.analytics.MobclickAgent;
 
+import unnamed.UrlNavigationKt;
+
 @NBSInstrumented
 public class AdMsgActivityZhibo extends BaseActivity implements TraceFieldInterface {
 	private Button againButton;
@@ -101,11 +103,14 @@ public class AdMsgActivityZhibo extends BaseActivity implements TraceFieldInterf
 
 		url = getIntent().getStringExtra("url");
 		if (!(url.toString().startsWith("http"))) {
-			url = "http://" + url;
+			url = "https://" + url;
 		}
 		SharedPreferences user_info = getSharedPreferences("config",0);
 		String password = user_info.getString("User_password","");
-		if(url.contains("?")){
+		// The sign-in query goes only over https to the app's own site.
+		if(!url.startsWith("https://") || !UrlNavigationKt.isAppSiteUrl(url)){
+			fullUrl = url;
+		}else if(url.contains("?")){
 			fullUrl = url+"&"+NoPasswordLoginUtil.getLoginCertificates(AppInfo.getUserId(this),password,AppInfo.getAppType(this));
 		}else{
 			fullUrl = url+"?"+NoPasswordLoginUtil.getLoginCertificates(AppInfo.getUserId(this),password,AppInfo.getAppType(this));
