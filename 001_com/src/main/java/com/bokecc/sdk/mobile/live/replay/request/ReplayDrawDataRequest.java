@@ -47,9 +47,10 @@ public class ReplayDrawDataRequest extends LiveApiRequest<List<ReplayDrawData>>
         List<ReplayDrawData> drawList = null;
         if (data != null && !TextUtils.isEmpty(data.toString())) {
             drawList = new ArrayList<ReplayDrawData>();
-            // The body text is parsed again as a JSON array, so each element must be an object or
-            // getJSONObject throws.
-            JSONArray responseArray = new JSONArray(data.toString());
+            // A "datas" array reaches the parser inside the whole response (LiveApiRequest passes
+            // only an object "datas" on its own), so the array is read from there; each element
+            // must be an object or getJSONObject throws.
+            JSONArray responseArray = data.getJSONArray("datas");
             for (int i = 0; i < responseArray.length(); i++) {
                 JSONObject object = responseArray.getJSONObject(i);
                 drawList.add(new ReplayDrawData(object));
