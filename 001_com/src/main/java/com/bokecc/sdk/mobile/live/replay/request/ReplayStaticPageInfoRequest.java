@@ -43,9 +43,10 @@ public class ReplayStaticPageInfoRequest extends LiveApiRequest<List<ReplayStati
         }
 
         drawList = new ArrayList<ReplayStaticPageInfo>();
-        // The body text is read again as an array, so a non-array body throws and the request
+        // The entries are the "datas" array of the whole response, which LiveApiRequest passes
+        // when "datas" is not an object; a response without that array throws and the request
         // fails.
-        JSONArray jsonArray = new JSONArray(data.toString());
+        JSONArray jsonArray = data.getJSONArray("datas");
         for (int i = 0; i < jsonArray.length(); i++) {
             JSONObject object = jsonArray.getJSONObject(i);
             drawList.add(new ReplayStaticPageInfo(object));
