@@ -67,9 +67,9 @@ abstract class SwipeTouchListener : View.OnTouchListener {
             if (xDistance < touchSlop!!) {
                 return -1
             }
-            // A positive offset, meaning a move right, is reported as LEFT. Offsets of 10 or less
-            // are reported as RIGHT.
-            return if (xOffset > 10) LEFT else RIGHT
+            // A positive offset, meaning a move right, is reported as RIGHT. Offsets of 10 or less
+            // are reported as LEFT.
+            return if (xOffset > 10) RIGHT else LEFT
         }else {
             if (yDistance < touchSlop!!) {
                 return -1

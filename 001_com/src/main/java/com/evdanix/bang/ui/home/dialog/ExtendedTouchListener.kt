@@ -25,11 +25,11 @@ abstract class ExtendedTouchListener : View.OnTouchListener {
                 ///非常微小
                 return -1;
             }
-            // Positive dx past 10 px maps to MOVE_LEFT and everything else to MOVE_RIGHT, so a
-            // slop-passing dx of exactly 10 or less lands in MOVE_RIGHT.
+            // Positive dx past 10 px maps to MOVE_RIGHT and everything else to MOVE_LEFT, so a
+            // slop-passing dx of exactly 10 or less lands in MOVE_LEFT.
             return if (dx > 10) {
-                MOVE_LEFT
-            } else MOVE_RIGHT
+                MOVE_RIGHT
+            } else MOVE_LEFT
         } else {
             if (yAbs < touchSlop!!) {
                 //也非常微小
