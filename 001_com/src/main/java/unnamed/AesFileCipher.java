@@ -6,13 +6,12 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.security.SecureRandom;
 
 import javax.crypto.Cipher;
 import javax.crypto.CipherInputStream;
 import javax.crypto.CipherOutputStream;
-import javax.crypto.KeyGenerator;
-import javax.crypto.SecretKey;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
@@ -20,18 +19,17 @@ import javax.crypto.spec.SecretKeySpec;
  */
 public final class AesFileCipher implements FileCrypto {
 
+    private static final byte[] KEY_SALT = "unnamed.AesFileCipher".getBytes();
+
     private Cipher encryptCipher;
     private Cipher decryptCipher;
 
     private SecretKeySpec generateSecretKey(String seedValue)
             throws Exception {
-        // 防止linux下 随机生成key
-        SecureRandom localSecureRandom = SecureRandom.getInstance("SHA1PRNG");
-        localSecureRandom.setSeed(seedValue.getBytes("UTF-8"));
-        KeyGenerator keyGenerator = KeyGenerator.getInstance("AES");
-        keyGenerator.init(128, localSecureRandom);// key长度
-        SecretKey secretKey = keyGenerator.generateKey();
-        byte[] keybytes = secretKey.getEncoded();
+        // PBKDF2 gives the same key for the same password on every platform; a seeded SHA1PRNG
+        // does not (since Android 4.2 it ignores the seed), so files could not be decrypted.
+        PBEKeySpec keySpec = new PBEKeySpec(seedValue.toCharArray(), KEY_SALT, 10000, 128);// key长度
+        byte[] keybytes = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(keySpec).getEncoded();
         return new SecretKeySpec(keybytes, "AES");
     }
 
