@@ -1,16 +1,19 @@
 package unnamed;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.security.SecureRandom;
 
 import javax.crypto.Cipher;
 import javax.crypto.CipherInputStream;
 import javax.crypto.CipherOutputStream;
 import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.SecretKeySpec;
 
@@ -19,6 +22,7 @@ import javax.crypto.spec.SecretKeySpec;
  */
 public final class AesFileCipher implements FileCrypto {
 
+    private static final int IV_LENGTH = 12;
     private static final byte[] KEY_SALT = "unnamed.AesFileCipher".getBytes();
 
     private Cipher encryptCipher;
@@ -33,13 +37,17 @@ public final class AesFileCipher implements FileCrypto {
         return new SecretKeySpec(keybytes, "AES");
     }
 
-    private void initCiphers(String decryptKey) {
+    /**
+     * GCM with the file's own IV, which is stored ahead of its ciphertext; the tag makes decryption of
+     * an altered file fail.
+     */
+    private void initCiphers(String decryptKey, byte[] iv) {
         try {
             SecretKeySpec mSecretKeySpec = generateSecretKey(decryptKey);
-            encryptCipher = Cipher.getInstance("AES");
-            encryptCipher.init(Cipher.ENCRYPT_MODE, mSecretKeySpec);
-            decryptCipher = Cipher.getInstance("AES");
-            decryptCipher.init(Cipher.DECRYPT_MODE, mSecretKeySpec);
+            encryptCipher = Cipher.getInstance("AES/GCM/NoPadding");
+            encryptCipher.init(Cipher.ENCRYPT_MODE, mSecretKeySpec, new GCMParameterSpec(128, iv));
+            decryptCipher = Cipher.getInstance("AES/GCM/NoPadding");
+            decryptCipher.init(Cipher.DECRYPT_MODE, mSecretKeySpec, new GCMParameterSpec(128, iv));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -67,11 +75,14 @@ public final class AesFileCipher implements FileCrypto {
 
     @Override
     public void decrypt(String unzipDir, File file, File desFile) {
-        initCiphers(unzipDir);
         try {
+            InputStream input = new FileInputStream(file);
+            byte[] iv = new byte[IV_LENGTH];
+            new DataInputStream(input).readFully(iv);
+            initCiphers(unzipDir, iv);
             CipherOutputStream cos = new CipherOutputStream(new FileOutputStream(desFile),
                     decryptCipher);
-            write(new FileInputStream(file), cos);
+            write(input, cos);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -79,11 +90,15 @@ public final class AesFileCipher implements FileCrypto {
 
     @Override
     public void encrypt(String encryptPwd, File sourceFile, File encryptedFile) {
-        initCiphers(encryptPwd);
+        byte[] iv = new byte[IV_LENGTH];
+        new SecureRandom().nextBytes(iv);
+        initCiphers(encryptPwd, iv);
         try {
             CipherInputStream cis = new CipherInputStream(new FileInputStream(sourceFile),
                     encryptCipher);
-            write(cis, new FileOutputStream(encryptedFile));
+            OutputStream output = new FileOutputStream(encryptedFile);
+            output.write(iv);
+            write(cis, output);
         } catch (Exception e) {
             e.printStackTrace();
         }
