@@ -71,8 +71,8 @@ internal class PosterHelper {
         @JvmStatic
         fun manualInitial() {
             val loggingInterceptor = HttpLoggingInterceptor()
-            // BODY level logs full request and response bodies, including headers.
-            loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
+            // Debug builds log full request and response bodies, including headers; release builds nothing.
+            loggingInterceptor.level = if (ConfigFacade.isDebug()) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
             client = OkHttpClient.Builder()
                     .addInterceptor(RequestInspector())
                     .addInterceptor(loggingInterceptor)

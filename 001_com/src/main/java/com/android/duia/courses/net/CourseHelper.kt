@@ -51,7 +51,7 @@ class CourseHelper {
         @JvmStatic
         fun manualInitial() {
             val loggingInterceptor = HttpLoggingInterceptor()
-            loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
+            loggingInterceptor.level = if (ConfigFacade.isDebug()) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
             client = OkHttpClient.Builder()
                 .addInterceptor(RequestInspector())
                 .addInterceptor(loggingInterceptor)

@@ -72,7 +72,7 @@ class FlashHelper {
         @JvmStatic
         fun manualInitial() {
             val loggingInterceptor = HttpLoggingInterceptor()
-            loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
+            loggingInterceptor.level = if (ConfigFacade.isDebug()) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
             client = OkHttpClient.Builder()
                 .addInterceptor(RequestInspector())
                 .addInterceptor(loggingInterceptor)
