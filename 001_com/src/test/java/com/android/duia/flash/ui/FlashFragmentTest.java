@@ -106,6 +106,7 @@ public class FlashFragmentTest {
         assertEquals("今日下单4人", orders.getText().toString());
         assertEquals(1, appRequests(server, "/resource/getFlash").size());
     }
+
     @Test
     public void aReleaseBuildWritesNoAnswerToTheLog() throws Exception {
         Path answer = data.getRoot().toPath().resolve("unify.api.shop.example/POST/resource/getFlash");
