@@ -1058,7 +1058,7 @@ public class CourseHomeActivity extends DActivity implements OnItemClickListener
                                 getSupportFragmentManager());
                         return;
                     }
-                    if (insuranceBean.getInsureStatus() == 0) {
+                    if (insuranceBean.getDataProcessStatus() == 0) {
                         intent.putExtra("content", "保险数据生成中，预计10个工作日完成");
                         intent.putExtra("classListBean", presenter.getClassListBean());
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

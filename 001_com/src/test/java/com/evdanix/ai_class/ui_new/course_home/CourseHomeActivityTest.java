@@ -247,6 +247,49 @@ public class CourseHomeActivityTest {
     }
 
     @Test
+    public void aSignedPolicyWhoseDataIsStillMadeOpensTheWaitingPage() throws Exception {
+        studentWithAnOpenClass();
+        answer("classes/checkClassAgreementStatus",
+                "{\"classOpenNoticeStatus\":1,\"agreementStatus\":2,\"agreementType\":0,\"insuranceId\":55}");
+        answer("studentInsurance/findStudentInsure", "{\"insureId\":55,\"insureStatus\":1,\"insureType\":1,"
+                + "\"periodId\":3,\"signStatus\":1,\"dataProcessStatus\":0,\"showStatus\":1,\"claimStatus\":0}");
+        Application app = RuntimeEnvironment.getApplication();
+        ClassListBean bean = new ClassListBean();
+        bean.setClassId(34);
+        bean.setSkuId(5);
+        bean.setType(1);
+        bean.setClassStudentId(77);
+        bean.setClassTypeTitle("Intermediate accounting");
+        SSXCourseAiClassHolder holder = SSXCourseAiClassHolder.Companion.newInstance(new FrameLayout(app));
+        holder.update(bean, 0, 1);
+        holder.itemView.performClick();
+        CourseHomeActivity home = Robolectric.buildActivity(CourseHomeActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        View root = home.getWindow().getDecorView();
+
+        // the agreements tab shows once the class's agreements are known, and scrolls to them: the signed service
+        // agreement is there; tapped, it asks for the policy, whose data is still being made (data process status 0),
+        // and the waiting page tells how long that takes
+        View agreements = home.findViewById(R.id.tv_title_anchor_4);
+        waitFor(() -> {
+            Host.layOut(home);
+            return agreements.isShown();
+        });
+        assertTrue(Host.appRequests(server).toString(), agreements.isShown());
+        Host.tap(agreements);
+        waitInTime(() -> {
+            Host.layOut(home);
+            return Host.shownText(root, "《服务保障协议》") != null;
+        });
+        Host.tap(Host.shownText(root, "《服务保障协议》"));
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent waiting = shadowOf(home).getNextStartedActivity();
+        assertNotNull(Host.appRequests(server).toString(), waiting);
+        assertEquals(ServiceStatusActivity.class.getName(), waiting.getComponent().getClassName());
+        assertEquals("保险数据生成中，预计10个工作日完成", waiting.getStringExtra("content"));
+    }
+
+    @Test
     public void theLessonsStayWhenTheEntryTimeIsNotAnswered() throws Exception {
         studentWithAnOpenClass();
         answer("classes/getCurrentChapterList", "{\"chapters\":[{\"chapterId\":901,\"chapterIsBuy\":true,"
