@@ -243,10 +243,12 @@ public class WorkAdapterNew extends RecyclerView.Adapter<WorkAdapterNew.WorkView
     @Override
     public int getItemViewType(int position) {
         if (chapterBean != null && CommonUtils.checkList(chapterBean.getCourseList())) {
-            // The row whose index equals the course count is the footer (type 1). Every other row
-            // reports type 0, so the type-2 branch in onBindViewHolder is never reached through
-            // this method.
-            if (position == chapterBean.getCourseList().size()) {
+            // An unbought chapter leads with its buy row (type 2); the last row is the footer
+            // (type 1); every other row is a course (type 0).
+            if (!chapterBean.isChapterIsBuy() && position == 0) {
+                return 2;
+            }
+            if (position == getItemCount() - 1) {
                 return 1;
             }
         }
@@ -258,7 +260,8 @@ public class WorkAdapterNew extends RecyclerView.Adapter<WorkAdapterNew.WorkView
         if (getItemViewType(position) == 1) {
             return;
         }
-        // The footer returns above, so only course rows reach the lines below.
+        // The footer returns above and the buy row just below, so only course rows reach
+        // getCourseBean.
         if (chapterBean == null) {
             return;
         }
@@ -374,6 +377,10 @@ public class WorkAdapterNew extends RecyclerView.Adapter<WorkAdapterNew.WorkView
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.ai_item_lesson_footer_layout, parent, false);
             return new WorkViewHolder(itemView);
         }
+        if (viewType == 2) {
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.ai_item_lesson_header_layout, parent, false);
+            return new WorkViewHolder(itemView, viewType);
+        }
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.ai_item_lesson_layout_work2, parent, false);
         return new WorkViewHolder(itemView);
     }
@@ -416,8 +423,7 @@ public class WorkAdapterNew extends RecyclerView.Adapter<WorkAdapterNew.WorkView
             waveLayout = itemView.findViewById(R.id.rl_wave);
         }
         /**
-         * This constructor only binds the buy layout; onCreateViewHolder always uses the
-         * single-argument constructor.
+         * This constructor only binds the buy layout, for the buy row of an unbought chapter.
          */
         public WorkViewHolder(View itemView,int viewtype) {
             super(itemView);
