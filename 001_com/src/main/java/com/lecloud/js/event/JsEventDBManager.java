@@ -1,6 +1,7 @@
 package com.lecloud.js.event;
 
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -23,14 +24,15 @@ public class JsEventDBManager {
 	private static JsEventDBManager instance;
 	private JsEventDbHelper dbHelper;
 
-	public static synchronized JsEventDBManager getInstance() {
+	public static synchronized JsEventDBManager getInstance(Context context) {
 		if (null == instance) {
-			instance = new JsEventDBManager();
+			instance = new JsEventDBManager(context);
 		}
 		return instance;
 	}
 
-	public JsEventDBManager() {
+	public JsEventDBManager(Context context) {
+		dbHelper = new JsEventDbHelper(context.getApplicationContext());
 	}
 
 	/**
@@ -42,8 +44,6 @@ public class JsEventDBManager {
 			SQLiteDatabase db = null;
 			Cursor cursor = null;
 			try {
-				// dbHelper is never assigned here; if null, the NullPointerException is swallowed
-				// and an empty list returned.
 				db = dbHelper.getReadableDatabase();
 				// Only rows newer than the 5-day window are returned.
 				String whereClause = "time > "
