@@ -23,9 +23,12 @@ class CustomerServiceNewMessageEvent(newMessageNum: Int) {
     companion object {
 
         /**
-         * The key embeds the SKU id read when the companion initializes, so a later SKU switch
-         * keeps using the first SKU's key.
+         * The key embeds the SKU id read at each access, so each SKU keeps its own count.
          */
-        var NEW_NESSAGE_COUNT: Int by DelegatesExt.preference(ApplicationHelper.mAppContext, "customer_service_new_message_count_" + SkuHelper.SKU_ID_CURRENT, 0)
+        var NEW_NESSAGE_COUNT: Int
+            get() = preference().getValue(this, ::NEW_NESSAGE_COUNT)
+            set(value) = preference().setValue(this, ::NEW_NESSAGE_COUNT, value)
+
+        private fun preference() = DelegatesExt.preference(ApplicationHelper.mAppContext, "customer_service_new_message_count_" + SkuHelper.SKU_ID_CURRENT, 0)
     }
 }

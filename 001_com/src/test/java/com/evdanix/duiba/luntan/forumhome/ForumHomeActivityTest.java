@@ -1,6 +1,7 @@
 package com.evdanix.duiba.luntan.forumhome;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Host.agreePrivacy;
@@ -12,6 +13,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evdanix.duiba.base_core.eventbus.CustomerServiceNewMessageEvent;
+import com.evdanix.duiba.base_core.global.config.SkuHelper;
 import com.evdanix.duiba.base_core.http.HttpUrlUtils;
 import com.evdanix.duiba.luntan.R;
 import com.evdanix.duiba.luntan.forumhome.view.ForumHomeFragment;
@@ -26,6 +29,7 @@ import java.nio.file.Path;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -123,6 +127,33 @@ public class ForumHomeActivityTest {
         assertEquals(101L, opened.getLongExtra(TopicDetailActivity.TopicDetailLauncher.getTOPIC_ID(), 0));
         Host.tap(Host.shownText(screen, "Exam dates"));
         assertEquals(100L, shadowOf(activity).getNextStartedActivity().getLongExtra(TopicDetailActivity.TopicDetailLauncher.getTOPIC_ID(), 0));
+    }
+
+    @Test
+    public void aNewMessageCountStaysWithTheSkuItCameIn() throws Exception {
+        answer("topic/top-list", "{\"state\":0,\"stateInfo\":\"ok\",\"resInfo\":[]}");
+        answer("topic/g-t-list", "{\"state\":0,\"stateInfo\":\"ok\",\"resInfo\":[]}");
+        int skuBefore = SkuHelper.INSTANCE.getSKU_ID_CURRENT();
+        try {
+            SkuHelper.INSTANCE.setSKU_ID_CURRENT(1);
+            EventBus.getDefault().post(new CustomerServiceNewMessageEvent(2));
+            SkuHelper.INSTANCE.setSKU_ID_CURRENT(2);
+            assertFalse("no new message for the other exam", messageDotShown());
+            SkuHelper.INSTANCE.setSKU_ID_CURRENT(1);
+            assertTrue("the new message of its own exam", messageDotShown());
+        } finally {
+            SkuHelper.INSTANCE.setSKU_ID_CURRENT(skuBefore);
+        }
+    }
+
+    private static boolean messageDotShown() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ForumNavigation.startForumHomeActivity(caller);
+        ForumHomeActivity activity = Robolectric.buildActivity(ForumHomeActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().visible().get();
+        Host.layOut(activity);
+        View dot = activity.findViewById(R.id.lt_forum_home_fragment_toolbar_message_reddot_sdv);
+        return dot.isShown() && dot.getWidth() > 0 && dot.getHeight() > 0;
     }
 
     // the list's rows, without the header it gets once loaded
