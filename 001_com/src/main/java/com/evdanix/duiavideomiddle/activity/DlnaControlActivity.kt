@@ -362,7 +362,7 @@ class DlnaControlActivity : AppCompatActivity(), ClingManager.StateListener,
     private fun startCountdown() {
         // This is a one-shot 15-second timeout for playNew. If videoInfo has not answered by then,
         // the device is marked disconnected and stopped. The videoInfo observer cancels it.
-        if (counDownDisposable == null && counDownConsumer != null) {
+        if (counDownDisposable == null) {
             // intervalRange(0, 1, 15, 0) emits a single value after 15 seconds.
             counDownDisposable = Observable.intervalRange(0, 1, 15, 0, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.newThread())
