@@ -186,6 +186,7 @@ class VivoAdapter(var context: Context) : BasePushAdapter() {
             // Clearing everything drops pending adds and queues every server topic for deletion
             // before the sync runs.
             delAllTags(topics)
+            mAddFailTags.clear()
         }
         // The sync has to run before the requests below so they use the pruned queues rather than
         // stale ones.

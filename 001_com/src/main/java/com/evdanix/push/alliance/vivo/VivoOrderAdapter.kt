@@ -39,6 +39,7 @@ class VivoOrderAdapter (context: Context) : VivoBaseAdapter(context) {
 
         if (isDelAllTags) {
             delAllTags(tags)
+            mAddTagsListener.clear()
         }
 
         syncTags(tags)
