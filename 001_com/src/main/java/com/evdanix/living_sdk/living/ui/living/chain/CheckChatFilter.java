@@ -126,7 +126,7 @@ public class CheckChatFilter implements DuiaLivingInterface.FunctionFilter {
             for (String body : clone.keySet()) {
                 int dataInfo = Integer.parseInt(body.substring(body.indexOf("==") + 2, body.length()));
                 int NowInfo = Integer.parseInt(month + "" + day);
-                if (dataInfo < NowInfo) {
+                if (dataInfo != NowInfo) {
                     boolean info = clone.get(body);
                     if (info)
                         context.getSharedPreferences("LocalIsAllowMap", context.MODE_PRIVATE).edit().remove(body).commit();

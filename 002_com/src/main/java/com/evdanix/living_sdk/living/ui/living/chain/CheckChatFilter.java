@@ -141,9 +141,9 @@ public class CheckChatFilter implements DuiaLivingInterface.FunctionFilter {
                 String key = tempIterator.next();
                 //取出键值中的时间
                 int startTime = Integer.parseInt(key.substring(key.indexOf("==") + 2, key.length()));
-                // Unpadded month-day numbers do not order by date: Oct 1 gives 101, which is less
-                // than Sep 30 at 930.
-                if (startTime < Integer.parseInt("" + month + day)) {
+                // Unpadded month-day numbers do not order by date (Oct 1 gives 101, Sep 30 gives
+                // 930), so every key not of today is expired.
+                if (startTime != Integer.parseInt("" + month + day)) {
                     Boolean isAllow = (Boolean) map.get(key);
                     // Only true entries are removed from preferences; false ones stay stored but
                     // still leave the in-memory map.
