@@ -249,7 +249,7 @@ public class LivingRecomentFragment extends BaseFragment implements RecommendCon
                     this.hbControl.startHongBao();
                 }
             }
-        } else if (msg.getType() == LivingConstants.ORIENTATION_HB_P) {
+        } else if (msg.getType() == LivingConstants.ORIENTATION_HB_L) {
             if(SdkSwitches.getInstance().hongBaoForAllSkus){
                 this.hbControl.stopHongBao();
             }else{
