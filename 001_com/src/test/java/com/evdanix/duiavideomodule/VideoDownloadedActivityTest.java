@@ -26,6 +26,7 @@ import com.evdanix.duiavideomiddle.bean.Video;
 import com.evdanix.duiavideomiddle.dao.VideoListDao;
 import com.evdanix.duiavideomiddle.utils.VideoDownUtils;
 import com.evdanix.duiavideomiddle.view.HeaderPinnedExpandableListView;
+import com.evdanix.duiavideomodule.down.VideoCachManagerActivity;
 import com.evdanix.duiavideomodule.down.VideoDownloadedActivity;
 import com.evdanix.signature.SignatureUtils;
 import com.evdanix.textdown.DownTaskEntity;
@@ -54,6 +55,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import duia.duiaapp.login.core.helper.ApplicationsHelper;
 import duia.duiaapp.login.core.helper.LoginUserInfoHelper;
 import duia.duiaapp.login.core.model.UserInfoEntity;
 import standin.server.ServerStandIn;
@@ -78,6 +80,7 @@ public class VideoDownloadedActivityTest {
     private ServerStandIn server;
     private ActivityController<VideoDownloadedActivity> controller;
     private ActivityController<DuiaVideoPlayerActivity> player;
+    private ActivityController<VideoCachManagerActivity> manager;
 
     @Before
     public void setUp() throws IOException {
@@ -101,6 +104,9 @@ public class VideoDownloadedActivityTest {
         }
         if (player != null) {
             player.pause().stop().destroy();
+        }
+        if (manager != null) {
+            manager.pause().stop().destroy();
         }
         for (DownTaskEntity task : new ArrayList<>(DownTaskManager.getDownTasks().values())) {
             if (task.getDownType() == 99 && task.getCourseId() == 7L) {
@@ -153,6 +159,57 @@ public class VideoDownloadedActivityTest {
         // laid out at a phone's size, the lecture's row shows
         Host.layOut(activity);
         assertNotNull(Host.shownText(activity.getWindow().getDecorView(), "Lesson 1"));
+    }
+
+    @Test
+    public void theCacheListIsEmptyAfterItsLastCourseWasDeletedOnTheCoursePage() throws Exception {
+        listSendsTheCourse();
+        for (String host : HOSTS) {
+            write(host + "/POST/video/getVideoUrl", ("{\"state\":0,\"stateInfo\":\"ok\",\"resInfo\":["
+                    + "{\"videoDefinition\":2,\"videoUrl\":\"https://media.eduvideo.example/42.mp4\"}]}").getBytes(StandardCharsets.UTF_8));
+        }
+        write("media.eduvideo.example/GET/42.mp4", new byte[20000]);
+        VideoDownUtils.INSTANCE.addVideoDown(7L, "Accounting", "", 3, 11L, "Chapter 1", 1, 42L, "Lesson 1", 1, 1, 1, 0, "{}");
+        waitFor(() -> VideoDownUtils.INSTANCE.getNormalVideodDowned(7L, 42L) != null);
+
+        // the cache list as the download panel's 缓存列表 opens it
+        Intent list = new Intent(RuntimeEnvironment.getApplication(), VideoCachManagerActivity.class);
+        list.putExtra("courseType", 0);
+        manager = Robolectric.buildActivity(VideoCachManagerActivity.class, list).setup();
+        VideoCachManagerActivity cache = manager.get();
+        View cacheRoot = cache.getWindow().getDecorView();
+        waitFor(() -> {
+            Host.layOut(cache);
+            return Host.shownText(cacheRoot, "Accounting") != null;
+        });
+        Host.tap(Host.shownText(cacheRoot, "Accounting"));
+        Intent course = Host.nextStartedActivity(ApplicationsHelper.context());
+        assertNotNull(course);
+        manager.pause().stop();
+
+        // on the course's page every lecture is deleted, which closes the page
+        course.setClass(RuntimeEnvironment.getApplication(), VideoDownloadedActivity.class);
+        controller = Robolectric.buildActivity(VideoDownloadedActivity.class, course).setup();
+        VideoDownloadedActivity activity = controller.get();
+        waitFor(() -> {
+            Host.layOut(activity);
+            return Host.shownText(activity.getWindow().getDecorView(), "Lesson 1") != null;
+        });
+        Host.tap(activity.findViewById(R.id.video_tv_md_edit));
+        Host.layOut(activity);
+        Host.tap(activity.findViewById(R.id.video_tv_md_all));
+        Host.tap(activity.findViewById(R.id.video_tv_md_del));
+        waitFor(() -> VideoDownUtils.INSTANCE.getNormalVideodDowned(7L).isEmpty());
+        assertTrue(activity.isFinishing());
+
+        // back on the cache list: no course is left to open
+        manager.restart().start().resume();
+        waitFor(() -> {
+            Host.layOut(cache);
+            return Host.shownText(cacheRoot, "Accounting") == null;
+        });
+        assertNotNull(Host.shownText(cacheRoot, "暂无缓存"));
+        assertEquals(null, Host.shownText(cacheRoot, "Accounting"));
     }
 
     @Test

@@ -113,13 +113,13 @@ class VideoCachManagerActivity : DActivity() {
             // adapter each time.
             downloadedCourse?.clear()
             downloadedCourse?.addAll(it)
+            cacheAdapter?.replaceData(downloadedCourse!!)
             if (!downloadedCourse.isNullOrEmpty()) {
                 hideNoDataWidget()
                 with(video_tv_mc_edit) {
                     isEnabled = true
                     setTextColor(resources.getColor(R.color.video_mc_edit_enable_txt))
                 }
-                cacheAdapter?.replaceData(downloadedCourse!!)
             } else if (VideoDownUtils.getCurrentDownNormalVideoNum() <= 0) {
                 showNoDataWidget()
             }
