@@ -24,8 +24,8 @@ class ExpandCollapseView : RelativeLayout {
     var mAnimationcollapse: Animation? = null
     var mAnimationExpand: Animation? = null
     /**
-     * True means the panel is open; it flips only in onAnimationEnd, so it stays unchanged while
-     * an animation is still running.
+     * True means the panel is open; it flips in onAnimationEnd, so it stays unchanged while an
+     * animation is still running, or at once when sending is hidden and no animation runs.
      */
     private var mIsExpanding = true
     var mSlowShowanimation: Animation? = null
@@ -65,10 +65,11 @@ class ExpandCollapseView : RelativeLayout {
 
     @SuppressLint("ObjectAnimatorBinding")
     fun collapse(type: Int = 0) {
-        // With sending hidden, a default call skips the animation and only notifies the listener;
-        // any nonzero type forces the animation anyway.
+        // With sending hidden, a default call skips the animation and only notifies the listener
+        // and flips the state; any nonzero type forces the animation anyway.
         if (!showSend && type == 0) {
             mClickListener?.onCollapse()
+            mIsExpanding = false
             return
         }
         // Guards against collapsing an already-collapsed panel; the state changes only when the
@@ -109,6 +110,7 @@ class ExpandCollapseView : RelativeLayout {
     fun expand(type: Int = 0) {
         if (!showSend && type == 0) {
             mClickListener?.onExpand()
+            mIsExpanding = true
             return
         }
         // A repeated expand while already open is ignored.
