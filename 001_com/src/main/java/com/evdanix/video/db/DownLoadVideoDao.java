@@ -934,17 +934,16 @@ public class DownLoadVideoDao {
 	 * @param courseId
 	 */
 	public void updateCourseId(int diccodeId, int courseId) {
-			DownLoadVideo downLoadVideo;
+			List<DownLoadVideo> list;
 		try {
-			// unique() requires at most one row with this DiccodeId; only that single row gets the
-			// new courseId.
-			downLoadVideo = downLoadVideoDao.queryBuilder()
+			// Every row with this DiccodeId gets the new courseId.
+			list = downLoadVideoDao.queryBuilder()
 					.where(com.evdanix.video.bean.DownLoadVideoDao.Properties.DiccodeId.eq(diccodeId))
-					.unique();
-			if (downLoadVideo != null) {
+					.list();
+			for (DownLoadVideo downLoadVideo : list) {
 				downLoadVideo.setCourseId(courseId);
-				downLoadVideoDao.update(downLoadVideo);
 			}
+			downLoadVideoDao.updateInTx(list);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
