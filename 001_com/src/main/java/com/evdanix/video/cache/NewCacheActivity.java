@@ -50,9 +50,11 @@ import java.io.File;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -503,9 +505,9 @@ public class NewCacheActivity extends BaseActivity {
     //按照diccodeId删除缓存文件和数据库信息
     private void deleteFileAndDBbyDicId(int diccodeId) {
         // Video files and records are removed first, then the course record, then the lecture
-        // notes. Lecture notes are looked up with the same id that was passed in, here a
-        // diccodeId.
+        // notes. Lecture notes are looked up by the course ids of the removed videos.
         List<DownLoadVideo> downLoadVideos = downLoadVideoDao.findAllDownLoad(diccodeId);
+        Set<Integer> courseIds = new HashSet<>();
         for (DownLoadVideo downLoadVideo : downLoadVideos) {
             String videoFilePath = downLoadVideo.getFilePath();
             Log.e("NewCacheActivity", " deleteFileAndDBbyDicId videoFilePath:" + videoFilePath + " videoId:" + downLoadVideo.getId());
@@ -513,12 +515,16 @@ public class NewCacheActivity extends BaseActivity {
             FileUtils.deleteOneFile(videoFilePath);
             //删除数据库视频记录
             downLoadVideoDao.deleteOneById(downLoadVideo.getDuiaId());
+            courseIds.add(downLoadVideo.getCourseId());
         }
         //删除课程记录
         downLoadCourseDao.deletebyDiccodeId(diccodeId);
 
         //删除讲义记录和文件
-        List<LectureNotes> lectureNotesByCourseId = ChapterLectureDao.getInstence().getLectureNotesByCourseId(mAppContext, diccodeId);
+        List<LectureNotes> lectureNotesByCourseId = new ArrayList<>();
+        for (int courseId : courseIds) {
+            lectureNotesByCourseId.addAll(ChapterLectureDao.getInstence().getLectureNotesByCourseId(mAppContext, courseId));
+        }
         for (LectureNotes lectureNotes : lectureNotesByCourseId) {
             String savePath = lectureNotes.getSavePath();
             // Notes without a saved path are skipped, so their records stay in the database.

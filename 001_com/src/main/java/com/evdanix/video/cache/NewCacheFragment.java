@@ -45,8 +45,10 @@ import java.io.File;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -586,16 +588,21 @@ public class NewCacheFragment extends BaseFragment {
 		// This uses the diccode-scoped lookup, whereas deleteFileAndDBbyCourseId uses the
 		// course-scoped one. Which one runs follows the key rule used in selection.
 		List<DownLoadVideo> list = downLoadVideoDao.findAllDownLoad(diccodeId);
+		Set<Integer> courseIds = new HashSet<>();
 		for (DownLoadVideo video : list) {
 			String videoFilePath = video.getFilePath();
 			Log.e("NewCacheActivity"," deleteFileAndDBbyDicId videoFilePath:" + videoFilePath + " videoId:" +video.getId());
 			FileUtils.deleteOneFile(videoFilePath);//删除视频
 			downLoadVideoDao.deleteOneById(video.getDuiaId());//删除该课程下的所有视频
+			courseIds.add(video.getCourseId());
 		}
 		// The course row is removed after its videos. The lecture notes are then looked up by the
-		// same id.
+		// course ids of those videos.
 		downLoadCourseDao.deletebyDiccodeId(diccodeId);//删除该课程
-		List<LectureNotes> lectureNotesList = ChapterLectureDao.getInstence().getLectureNotesByCourseId(mAppContext, diccodeId);
+		List<LectureNotes> lectureNotesList = new ArrayList<>();
+		for (int courseId : courseIds) {
+			lectureNotesList.addAll(ChapterLectureDao.getInstence().getLectureNotesByCourseId(mAppContext, courseId));
+		}
 		for (LectureNotes lectureNotes : lectureNotesList) {
 			String lectureFilePath = lectureNotes.getSavePath();
 			// Lecture notes with an empty save path are skipped. Both their file and their

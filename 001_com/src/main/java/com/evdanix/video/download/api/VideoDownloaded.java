@@ -11,7 +11,10 @@ import com.evdanix.video.db.DownLoadVideoDao;
 import com.evdanix.video.utils.FileUtils;
 import com.tencent.mars.xlog.Log;
 
+import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * for：处理已缓存视频、课程的缓存
@@ -54,17 +57,22 @@ public class VideoDownloaded {
         // Same order as the skuId version: files, then video rows, then course rows, then lecture
         // notes.
         List<DownLoadVideo> downLoadVideo = downLoadVideoDao.findAllDownLoad(diccodeId);
+        Set<Integer> courseIds = new HashSet<>();
         for (DownLoadVideo bean : downLoadVideo) {
             String filepath = bean.getFilePath();
             Log.e("deleteFileAndDBbyDicId", "  videoFilePath:" + filepath + " videoId:" + bean.getId());
             FileUtils.deleteOneFile(filepath);
             downLoadVideoDao.deleteOneById(bean.getDuiaId());
+            courseIds.add(bean.getCourseId());
         }
         //通过分类id删除课程记录
         downLoadCourseDao.deletebyDiccodeId(diccodeId);
-        // This passes diccodeId to a lookup by course id, so it only finds notes whose course id
-        // equals that value.
-        List<LectureNotes> lectureNotes = ChapterLectureDao.getInstence().getLectureNotesByCourseId(context, diccodeId);
+        // Notes are kept by course id, so those of each course the category's videos belong to
+        // are looked up.
+        List<LectureNotes> lectureNotes = new ArrayList<>();
+        for (int courseId : courseIds) {
+            lectureNotes.addAll(ChapterLectureDao.getInstence().getLectureNotesByCourseId(context, courseId));
+        }
         for (LectureNotes bean : lectureNotes) {
             String filepath = bean.getSavePath();
             if (!TextUtils.isEmpty(filepath)){

@@ -88,4 +88,36 @@ public class VideoDownloadedTest {
         assertFalse(courses.findBooleanByCourseId(5));
         assertTrue(ChapterLectureDao.getInstence().getLectureNotesByCourseId(context, 5).isEmpty());
     }
+
+    @Test
+    public void deletingACategoryRemovesTheSavedHandoutsOfItsCoursesOnly() throws IOException {
+        File file = folder.newFile("301.mp4");
+        DownLoadVideo video = new DownLoadVideo();
+        video.setId(301);
+        video.setDuiaId(301);
+        video.setDiccodeId(9);
+        video.setCourseId(5);
+        video.setFilePath(file.getPath());
+        video.setDownloadState("true");
+        assertTrue(videos.add(video));
+        DownLoadCourse category = new DownLoadCourse();
+        category.setId(9);
+        category.setDiccodeId(9);
+        courses.add(category);
+        // a handout of the category's course 5, and one of course 9, a course of its own
+        File handout = folder.newFile("301.pdf");
+        File other = folder.newFile("401.pdf");
+        ChapterLectureDao.getInstence().saveLectureNotes(context,
+                new LectureNotes(301, 5, 3, "Lecture one", null, null, handout.getPath(), false, true));
+        ChapterLectureDao.getInstence().saveLectureNotes(context,
+                new LectureNotes(401, 9, 4, "Other lecture", null, null, other.getPath(), false, true));
+
+        VideoDownloaded.deleteFileAndDBbyDicId(context, videos, courses, 9);
+
+        assertFalse(file.exists());
+        assertFalse(handout.exists());
+        assertTrue(ChapterLectureDao.getInstence().getLectureNotesByCourseId(context, 5).isEmpty());
+        assertTrue(other.exists());
+        assertEquals(1, ChapterLectureDao.getInstence().getLectureNotesByCourseId(context, 9).size());
+    }
 }
