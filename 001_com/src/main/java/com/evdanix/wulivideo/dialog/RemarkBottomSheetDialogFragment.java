@@ -5,6 +5,8 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -44,9 +46,6 @@ import duia.duiaapp.wulivideo.R;
 
 import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;
-
-import java.util.Timer;
-import java.util.TimerTask;
 
 import unnamed.RemarkListView;
 import unnamed.RemarkPresenter;
@@ -494,13 +493,12 @@ public class RemarkBottomSheetDialogFragment extends BottomSheetDialogFragment i
 
 
     /**
-     * Opens the input dialog with a reply target after 500ms. The Timer runs the task on its own
-     * background thread, not on the main thread.
+     * Opens the input dialog with a reply target after 500ms, on the main thread.
      */
     public void reply2User(String videoId, final String userId, final String userName, final int userType) {
         setVideoId(videoId);
         if (inputRemarkDialog != null) {
-            new Timer().schedule(new TimerTask() {
+            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (inputRemarkDialog != null) {
