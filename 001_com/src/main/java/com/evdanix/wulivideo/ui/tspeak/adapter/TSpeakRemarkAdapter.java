@@ -75,9 +75,17 @@ public class TSpeakRemarkAdapter extends RecyclerView.Adapter {
     }
 
     public void setLoadedMoreFooter(boolean loadedMoreFooter) {
+        boolean footerShown = this.loadedMoreFooter;
         this.loadedMoreFooter = loadedMoreFooter;
-        // The footer sits at index comments.size(), so only that row is rebound.
-        notifyItemChanged(comments.size());
+        // The footer sits at index comments.size(): that row is inserted or removed when the
+        // footer comes or goes, else only rebound.
+        if (footerShown == loadedMoreFooter) {
+            notifyItemChanged(comments.size());
+        } else if (loadedMoreFooter) {
+            notifyItemInserted(comments.size());
+        } else {
+            notifyItemRemoved(comments.size());
+        }
     }
 
     @Override
