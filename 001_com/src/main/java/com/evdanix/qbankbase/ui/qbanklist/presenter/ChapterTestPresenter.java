@@ -20,6 +20,8 @@ import io.reactivex.schedulers.Schedulers;
 public class ChapterTestPresenter {
 
     private final ChapterTestContract.View2 view;
+    /** The number of child lists asked for; only the newest one's answer is handed to the page. */
+    private int childRequests;
 
     public ChapterTestPresenter(ChapterTestContract.View2 view) {
         this.view = view;
@@ -56,6 +58,7 @@ public class ChapterTestPresenter {
     }
 
     private void request(QbankBaseActivity page, HashMap<String, Object> params, boolean children) {
+        final int sent = children ? ++childRequests : 0;
         QbankApi.getInstance().getPaperList(String.valueOf(ParamUtil.getCurrentTime()), params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -63,7 +66,7 @@ public class ChapterTestPresenter {
                 .subscribe(new QbankResultObserver<PaperList>() {
                     @Override
                     public void onSuccess(PaperList paperList) {
-                        show(paperList, children);
+                        show(paperList, children, sent);
                     }
 
                     @Override
@@ -71,14 +74,17 @@ public class ChapterTestPresenter {
                         if (code < 0) {
                             page.showNoNetworkToast();
                         }
-                        show(null, children);
+                        show(null, children, sent);
                     }
                 });
     }
 
-    private void show(PaperList paperList, boolean children) {
+    private void show(PaperList paperList, boolean children, int sent) {
         if (children) {
-            view.showChildPapers(paperList);
+            // The page puts the children under the group it asked for last, so an older answer is dropped.
+            if (sent == childRequests) {
+                view.showChildPapers(paperList);
+            }
         } else {
             view.showPaperList(paperList);
         }
