@@ -96,6 +96,7 @@ public class EveryPracticeListView extends ListView implements AbsListView.OnScr
 	public void setAdapter(ListAdapter adapter) {
 		if (!hasAdapter) {
 			hasAdapter = true;
+			addFooterView(footer);
 		}
 		super.setAdapter(adapter);
 	}

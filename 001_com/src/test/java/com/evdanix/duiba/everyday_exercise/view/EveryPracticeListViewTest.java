@@ -21,9 +21,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import testsupport.Host;
+
 /**
  * The daily exercise's pull list: pulled down past its header's height and let go, it asks its
- * listener to refresh; pulled down less, it does not.
+ * listener to refresh; pulled down less, it does not. With load more on, its footer is the last row and a tap
+ * on it asks for more.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EveryPracticeListViewTest {
@@ -81,5 +84,15 @@ public class EveryPracticeListViewTest {
         pullDown(30);
 
         assertEquals(Collections.emptyList(), calls);
+    }
+
+    @Test
+    public void aTapOnTheLoadMoreFooterLoadsMore() {
+        list.setPullLoadEnable(true);
+        layout();
+
+        Host.tap(Host.shownText(list, "查看更多"));
+
+        assertEquals(Collections.singletonList("more"), calls);
     }
 }
