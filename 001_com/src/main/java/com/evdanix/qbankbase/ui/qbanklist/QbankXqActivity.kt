@@ -121,7 +121,7 @@ class QbankXqActivity : QbankBaseActivity(), XqListContract.View {
                 // The new mode is stored under the same key read in onCreate, so the choice
                 // survives a restart.
                 SharePreUtil.saveBooleanData(this, "qbank-setting", "qbank_xq_test_modle", testMode)
-                showToast("已切换到闯关模式")
+                showToast("已切换到练习模式")
                 xqAdapter.setChapterMode(false)
                 rlTop.visibility = View.VISIBLE
             } else {
@@ -129,7 +129,7 @@ class QbankXqActivity : QbankBaseActivity(), XqListContract.View {
                 ivStateIcon.setImageResource(R.drawable.qbank_ktxq_cg_cg)
                 tvStateText.text = "闯关"
                 SharePreUtil.saveBooleanData(this, "qbank-setting", "qbank_xq_test_modle", testMode)
-                showToast("已切换到练习模式")
+                showToast("已切换到闯关模式")
                 xqAdapter.setChapterMode(true)
                 rlTop.visibility = View.GONE
             }

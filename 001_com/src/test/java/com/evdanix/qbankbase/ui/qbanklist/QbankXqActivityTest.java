@@ -39,7 +39,8 @@ import testsupport.Host;
  * sends (its action and qbank:// address): the stand-in's groups (example-data), the stars the
  * planets' scores give, and the unlocking rule: in practice mode the planets are open up to and
  * including the first one scoring 30 or less, a later one only tells to unlock the earlier ones; in
- * the pass mode (the switch, kept in "qbank-setting") every planet opens as a chapter.
+ * the pass mode (the switch, kept in "qbank-setting") every planet opens as a chapter. The switch's toast names
+ * the mode it switched to.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QbankXqActivityTest {
@@ -106,5 +107,20 @@ public class QbankXqActivityTest {
         Intent chapter = shadowOf(page).getNextStartedActivity();
         assertEquals(1, chapter.getIntExtra("QBANK_CHAPTER_TYPE", 0));
         assertEquals("x-4", chapter.getStringExtra("QBANK_PRIMARY_KEY"));
+    }
+
+    @Test
+    public void theSwitchNamesTheModeItSwitchedTo() {
+        QbankXqActivity page = Robolectric.buildActivity(QbankXqActivity.class).setup().get();
+        Host.layOut(page);
+        TextView mode = page.findViewById(R.id.tv_state_text);
+        String before = mode.getText().toString();
+
+        Host.tap(mode);
+        assertEquals("闯关".equals(before) ? "练习" : "闯关", mode.getText().toString());
+        assertEquals("已切换到" + mode.getText() + "模式", ShadowToast.getTextOfLatestToast());
+        Host.tap(mode);
+        assertEquals(before, mode.getText().toString());
+        assertEquals("已切换到" + before + "模式", ShadowToast.getTextOfLatestToast());
     }
 }

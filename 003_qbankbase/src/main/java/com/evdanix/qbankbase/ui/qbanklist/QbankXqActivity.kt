@@ -114,7 +114,7 @@ class QbankXqActivity : QbankBaseActivity(), QbankXqContract.View2 {
                 iv_state_icon.setImageResource(R.drawable.qbank_ktxq_cg_lx)
                 tv_state_text.text = "练习"
                 SharePreUtil.saveBooleanData(this, "qbank-setting", "qbank_xq_test_modle", isTestModle)
-                showToast("已切换到闯关模式")
+                showToast("已切换到练习模式")
                 xqAdapter.setMode(false)
                 rl_top.visibility = View.VISIBLE
             } else {
@@ -122,7 +122,7 @@ class QbankXqActivity : QbankBaseActivity(), QbankXqContract.View2 {
                 iv_state_icon.setImageResource(R.drawable.qbank_ktxq_cg_cg)
                 tv_state_text.text = "闯关"
                 SharePreUtil.saveBooleanData(this, "qbank-setting", "qbank_xq_test_modle", isTestModle)
-                showToast("已切换到练习模式")
+                showToast("已切换到闯关模式")
                 xqAdapter.setMode(true)
                 rl_top.visibility = View.GONE
             }
