@@ -32,6 +32,8 @@ class PosterShadowHelper : Drawable() {
     private var mLinearGradient: LinearGradient? = null
     private var mGradientColorArray: IntArray? = null
     private var mGradientPositions: FloatArray? = null
+    private var mAlpha: Int? = null
+    private var mColorFilter: ColorFilter? = null
 
     override fun draw(canvas: Canvas) {
         val bounds = bounds
@@ -43,8 +45,8 @@ class PosterShadowHelper : Drawable() {
         // each axis, so a shadow shifted by the offset still fits. With bounds 0..100, radius 8
         // and offset 4 on X, the rect spans -4+8=4 to 100-8-4=88.
         mRectF = RectF((left - mOffsetX).toFloat(), (top - mOffsetY).toFloat(), right.toFloat(), bottom.toFloat())
-        // The paint is rebuilt on every draw, so alpha or a colour filter set earlier is replaced
-        // here.
+        // The paint is rebuilt on every draw; initPaint applies the alpha and colour filter set
+        // on the drawable.
         initPaint()
         canvas.drawRoundRect(mRectF, mRadius.toFloat(), mRadius.toFloat(), mPaint)
     }
@@ -54,15 +56,15 @@ class PosterShadowHelper : Drawable() {
 
 
     /**
-     * mPaint only exists after the first draw; calling this earlier throws because the lateinit is
-     * uninitialized.
+     * mPaint only exists after the first draw, so alpha and colour filter are kept here and
+     * applied by initPaint on each draw.
      */
     override fun setAlpha(alpha: Int) {
-        mPaint.alpha = alpha
+        mAlpha = alpha
     }
 
     override fun setColorFilter(colorFilter: ColorFilter?) {
-        mPaint.colorFilter = colorFilter
+        mColorFilter = colorFilter
     }
 
     private fun initPaint() {
@@ -96,6 +98,9 @@ class PosterShadowHelper : Drawable() {
         } else {
             mPaint.color = mColor
         }
+        // An alpha set on the drawable replaces the colour's own; unset, the colour's stays.
+        mAlpha?.let { mPaint.alpha = it }
+        mPaint.colorFilter = mColorFilter
     }
 
     fun setShadowDx(dx: Int): PosterShadowHelper {
