@@ -357,7 +357,7 @@ public class LoopTagView extends ViewGroup implements View.OnTouchListener {
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (topRectF.contains(beforeX, beforeY)) {
+                if (topRectF != null && topRectF.contains(beforeX, beforeY)) {
                     rectfHasEvent = true;
                     differx = (int) event.getX() - beforeX;
                     if (topView != null && topRectF != null) {

@@ -328,7 +328,7 @@ public class NewLoopTagView extends ViewGroup implements View.OnTouchListener {
 			return false;
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_MOVE:
-			if (topRectF.contains(beforeX, beforeY)) {
+			if (topRectF != null && topRectF.contains(beforeX, beforeY)) {
 				rectfHasEvent = true;
 			} else {
                 rectfHasEvent = false;
