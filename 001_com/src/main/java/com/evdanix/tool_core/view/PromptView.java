@@ -31,7 +31,8 @@ public class PromptView extends RelativeLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.PromptView);
         tagId = typedArray.getInteger(R.styleable.PromptView_TagId, -1);
         padSize = typedArray.getDimensionPixelOffset(R.styleable.PromptView_pad_size, -1);
-        // A negative or missing TagId skips init, so context is not stored for this view.
+        // A negative or missing TagId skips init, so context is not stored and onFinishInflate
+        // builds no prompt for this view.
         if (tagId < 0)
             return;
         init(context);
@@ -93,6 +94,8 @@ public class PromptView extends RelativeLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
+        if (tagId < 0)
+            return;
         String[] stringList = context.getResources().getStringArray(R.array.PromptArray);
         typeList = context.getResources().getIntArray(R.array.PromptArrow);
         // Inflating with a null root means the layout params on the root of tc_promptview are
