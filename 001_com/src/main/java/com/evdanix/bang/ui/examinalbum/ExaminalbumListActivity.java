@@ -106,14 +106,19 @@ public class ExaminalbumListActivity extends BaseActivity<NewbangActivityExamina
         //加载网络数据
         viewModel.getExaminAlbumList(event);
         // Retry checks the network first so an offline tap only shows a toast instead of
-        // re-entering the error path.
+        // re-entering the error path. Online, it sends the request that failed; a refresh goes
+        // through its command, which starts again from page 1.
         statusView.setOnErrorViewConvertListener(viewHolder -> viewHolder.setOnClickListener(R.id.sv_error_retry, v -> {
 
             if (!NetworkUtils.isNetworkAvailable(getApplication())) {
                 BangToastUtils.showShort(getResources().getString(R.string.new_net_error));
                 return;
             }
-            viewModel.getExaminAlbumList(event);
+            if (viewModel.failedEvent.equals("refresh")) {
+                viewModel.refresh.execute();
+                return;
+            }
+            viewModel.getExaminAlbumList(viewModel.failedEvent);
         }));
 
     }

@@ -47,6 +47,12 @@ public class ExaminalbumListViewModel extends BaseViewModel<BangRepository> {
      */
     private int mDataIndex = 1;
 
+    /**
+     * The event of the last request that could not be sent while offline; the error view's retry
+     * sends that one again.
+     */
+    public String failedEvent = "normal";
+
     public BindingCommand backItok = new BindingCommand<>(() -> {
         finish();
     });
@@ -84,6 +90,7 @@ public class ExaminalbumListViewModel extends BaseViewModel<BangRepository> {
     public void getExaminAlbumList(String event) {
 
         if (!NetworkUtils.isNetworkAvailable(getApplication())) {
+            failedEvent = event;
             showErrorDialog();
             return;
         }

@@ -29,7 +29,7 @@ public class WeeklySelectionListActivity
     private WeeklySelectionListAdapter mWeeklySelectionListAdapter = null;
     /**
      * Holds the most recent completed event. The adapter uses it to decide how to apply the next
-     * list, and the error retry uses it to re-request.
+     * list.
      */
     private String event = "normal";
 
@@ -87,15 +87,18 @@ public class WeeklySelectionListActivity
         binding.weeklyselectRecycler.setAdapter(mWeeklySelectionListAdapter);
         viewModel.getWeeklySelectionList(event);
         // Retry checks connectivity first and only shows a toast while offline, so no request is
-        // sent that would just fail again.
+        // sent that would just fail again. Online, it sends the request that failed; a refresh
+        // goes through its command, which starts again from page 1.
         statusView.setOnErrorViewConvertListener((ViewHolder holder) -> {
             holder.setOnClickListener(R.id.sv_error_retry, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (!NetworkUtils.isNetworkAvailable(getApplication())) {
                         BangToastUtils.showShort(getResources().getString(R.string.new_net_error));
+                    } else if (viewModel.failedEvent.equals("refresh")) {
+                        viewModel.refresh.execute();
                     } else {
-                        viewModel.getWeeklySelectionList(event);
+                        viewModel.getWeeklySelectionList(viewModel.failedEvent);
                     }
                 }
             });

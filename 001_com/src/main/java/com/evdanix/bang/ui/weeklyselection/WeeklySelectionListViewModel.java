@@ -35,6 +35,11 @@ public class WeeklySelectionListViewModel extends BaseViewModel<BangRepository> 
      * The 1-based page to request next. It advances only after a non-empty result.
      */
     private int mDataIndex = 1;
+    /**
+     * The event of the last request that could not be sent while offline; the error view's retry
+     * sends that one again.
+     */
+    public String failedEvent = "normal";
     public BindingCommand refresh = new BindingCommand(() -> {
         if (NetworkUtils.isNetworkAvailable(getApplication())) {
             mDataIndex = 1;
@@ -59,6 +64,7 @@ public class WeeklySelectionListViewModel extends BaseViewModel<BangRepository> 
         // While offline, no request is made and only the error dialog is shown. Paging state stays
         // unchanged.
         if (!NetworkUtils.isNetworkAvailable(getApplication())) {
+            failedEvent = event;
             showErrorDialog();
         } else {
             model.getRecommendCompilationList(MemberInfoFacade.getSkuGroupId(AppContextHolder2.getContext()),
