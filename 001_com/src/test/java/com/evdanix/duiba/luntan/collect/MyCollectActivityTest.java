@@ -29,6 +29,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -110,6 +113,33 @@ public class MyCollectActivityTest {
         });
         ViewGroup collections = page.findViewById(R.id.lt_mycollection_fragment_layout);
         assertEquals(1, collections.getChildCount());
+    }
+
+    @Test
+    public void theCollectionsAnsweredAfterARotationShowOnTheTurnedPage() throws Exception {
+        answer("topic/c-ts", "{\"state\":0,\"resInfo\":[{\"id\":72,\"collectId\":7,\"title\":\"Saved on Monday\","
+                + "\"content\":\"Audit notes\",\"type\":0,\"user\":{\"id\":8,\"username\":\"Wu\"}}]}");
+        // a slow network: the tabs' requests go out only once the phone has been turned, and the other tabs' lists
+        // are not answered (404)
+        TestScheduler network = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> network);
+        try {
+            Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+            LunTanAppUtils.jumpCollectActivity(caller);
+            ActivityController<MyCollectActivity> controller = Robolectric.buildActivity(MyCollectActivity.class,
+                    shadowOf(caller).getNextStartedActivity()).setup().visible();
+            controller.recreate();
+            network.triggerActions();
+
+            MyCollectActivity page = controller.get();
+            waitFor(() -> {
+                layOut(page);
+                return shownText(page.getWindow().getDecorView(), "Saved on Monday") != null;
+            });
+            assertTrue(shownText(page.getWindow().getDecorView(), "Saved on Monday") != null);
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
     }
 
     private void answer(String path, String body) throws IOException {

@@ -134,9 +134,10 @@ class CollectExerciseFragment : BaseFragment(), ToastStatusView {
 
 
     override fun onDestroyView() {
-        // The list is torn down only when the activity itself is finishing, so a view rebuilt
+        // The list is torn down only when the activity itself is finishing or turned (its
+        // fragments are then built anew, so no answer may reach this one), so a view rebuilt
         // while the activity survives keeps its loaded state.
-        if (activity!!.isFinishing) {
+        if (activity!!.isFinishing || activity!!.isChangingConfigurations) {
             fragment_collect_exercise_rv?.onDestroy()
         }
         super.onDestroyView()

@@ -133,9 +133,10 @@ class CollectNewsFragment : BaseFragment(), ToastStatusView {
     }
 
     override fun onDestroyView() {
-        // onDestroy on the list runs only when the activity is finishing, so a view recreated
-        // within a live activity keeps its data.
-        if (activity!!.isFinishing) {
+        // onDestroy on the list runs only when the activity is finishing or turned (its fragments
+        // are then built anew, so no answer may reach this one), so a view recreated within a
+        // live activity keeps its data.
+        if (activity!!.isFinishing || activity!!.isChangingConfigurations) {
             fragment_collect_news_rv?.onDestroy()
         }
         super.onDestroyView()

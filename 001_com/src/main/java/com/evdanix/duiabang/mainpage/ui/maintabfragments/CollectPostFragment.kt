@@ -120,9 +120,10 @@ class CollectPostFragment : BaseFragment(), ToastStatusView {
 
 
     override fun onDestroyView() {
-        // The list is destroyed only when the activity is finishing; a view torn down for any
-        // other reason leaves it alive.
-        if (activity!!.isFinishing)
+        // The list is destroyed only when the activity is finishing or turned (its fragments are
+        // then built anew, so no answer may reach this one); a view torn down for any other
+        // reason leaves it alive.
+        if (activity!!.isFinishing || activity!!.isChangingConfigurations)
             fragment_collect_other_rv?.apply { this.onDestroy() }
         super.onDestroyView()
     }
