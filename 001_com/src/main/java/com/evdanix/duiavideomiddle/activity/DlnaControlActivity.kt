@@ -38,7 +38,6 @@ import com.gyf.immersionbar.ImmersionBar
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import org.fourthline.cling.support.model.TransportState
@@ -67,7 +66,6 @@ class DlnaControlActivity : AppCompatActivity(), ClingManager.StateListener,
     private var positionDisposable: Disposable? = null
     private var popuWindow: PopupWindowDialog? = null
     private var counDownDisposable: Disposable? = null
-    private var counDownConsumer: Consumer<Long?>? = null
     private var vibrator: Vibrator? = null//震动器
     private var initialProgress: Int = 0//跳转到上次播放点进行播放
 
