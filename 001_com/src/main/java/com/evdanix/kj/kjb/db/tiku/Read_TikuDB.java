@@ -355,12 +355,12 @@ public class Read_TikuDB {
                 copyDatabase(context);
                 //去除无效的数据
                 delInexistence(context);
+                // The new version is written only once both have run, so a copy or cleanup that
+                // threw is tried again on the next check.
+                sp.edit().putInt("tikuDB_Code", getCurrentSkuTiKuDBVersion(context)).commit();
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // The new version is written even when the copy or the cleanup threw, so neither is
-            // retried until the version is raised again.
-            sp.edit().putInt("tikuDB_Code", getCurrentSkuTiKuDBVersion(context)).commit();
         }
         Log.e("updataKJCYDB", System.currentTimeMillis() + "");
             

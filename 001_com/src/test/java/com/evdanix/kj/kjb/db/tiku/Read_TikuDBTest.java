@@ -3,6 +3,7 @@ package com.evdanix.kj.kjb.db.tiku;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import com.evdanix.duiba.base_core.global.config.SkuHelper;
 import com.evdanix.duiba.entity.tiku.Paper;
@@ -60,5 +61,16 @@ public class Read_TikuDBTest {
         List<Userpaper> kept = new Userpaper_Dao().getUserPaperAll(context, 1);
         assertEquals(1, kept.size());
         assertEquals(5, kept.get(0).getPaper_id());
+    }
+
+    @Test
+    public void aBankUpdateWhoseCopyFailedIsTriedAgain() {
+        Context context = RuntimeEnvironment.getApplication();
+        SharedPreferences sp = context.getSharedPreferences(Read_TikuDB.getCurrentDBFileName(context), Context.MODE_MULTI_PROCESS);
+
+        // this build ships no question bank in its assets, so the copy of the new bank fails
+        Read_TikuDB.checkUpdataDB(context);
+
+        assertEquals(0, sp.getInt("tikuDB_Code", 0));
     }
 }
