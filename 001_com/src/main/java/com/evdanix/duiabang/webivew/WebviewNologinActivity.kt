@@ -381,9 +381,9 @@ class WebviewNologinActivity : BaseActivity() {
         val filter = IntentFilter()
         filter.addAction("ACTION.DUIBA.WxPayResult")
         val localBroadcaster = LocalBroadcaster.getInstance(applicationContext)
-        // The receiver is registered in onCreate and only removed in onStop once the activity is
-        // finishing. A stop that is not a finish keeps it registered so a WeChat result can still
-        // arrive.
+        // The receiver is registered in onCreate and removed in onStop once the activity is
+        // finishing, else in onDestroy. A stop that is not a finish keeps it registered so a WeChat
+        // result can still arrive.
         localBroadcaster.registerReceiver(mOnWxPayResultBroadCast, filter)
     }
 
@@ -394,6 +394,9 @@ class WebviewNologinActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        // 当前 Activity 销毁了, 需要在这里取消注册接收者
+        val localBroadcaster = LocalBroadcaster.getInstance(applicationContext)
+        localBroadcaster.unregisterReceiver(mOnWxPayResultBroadCast)
         val webView = findViewById<View>(R.id.nologin_webview) as WebView?
         if (webView != null) {
             webView.removeAllViews()
