@@ -76,8 +76,9 @@ public class CircularProgressView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // The gray half ring from -180 to 0 degrees is drawn first as the track. The colored
-        // segments are painted over it.
+        // The gray half ring from -180 to 0 degrees is drawn first as the track, without the
+        // gradient an earlier draw left on the paint. The colored segments are painted over it.
+        paint.setShader(null);
         paint.setColor(getColor(R.color.cl_cccccc));
         canvas.drawArc(mRectF,-180f,180,false,paint);
         if(!CommonUtils2.checkList(_p)) return; //为空 不画 即正常灰色

@@ -3,6 +3,7 @@ package com.evdanix.ai_class.ui_new.course_home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Host.agreePrivacy;
@@ -10,6 +11,7 @@ import static testsupport.Host.waitFor;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Canvas;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -26,6 +28,7 @@ import com.evdanix.ai_class.ui_new.course.view.course.CourseActivity;
 import com.evdanix.ai_class.ui_new.course.view.special.SpecialActivity;
 import com.evdanix.ai_class.ui_new.course.view.work.WorkActivity;
 import com.evdanix.ai_class.ui_new.report.view.LearnReportActivity;
+import com.evdanix.ai_class.view.CircularProgressView;
 import com.evdanix.guide.activity.GuideActivity;
 import com.evdanix.module_frame.ai_class.AiClassFrameHelper;
 import com.evdanix.module_frame.ai_class.ClassListBean;
@@ -42,12 +45,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -62,7 +68,8 @@ import unnamed.MemberInfoFacade;
  * with the class, and the page heads itself with the class's title and number; its rows show, and its tiles open the
  * main course, the homework and (for the exam picked in the new user's guide) the handouts' textbooks; the learning
  * report shows as the main course's progress opens it. The textbooks page shows the storage left and, on a first
- * download, its tip with the buttons to go on or cancel; its storage row opens the offline cache.
+ * download, its tip with the buttons to go on or cancel; its storage row opens the offline cache. The report's
+ * study-time ring with no time in it is its gray track.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseHomeActivityTest {
@@ -244,6 +251,23 @@ public class CourseHomeActivityTest {
         Host.tap(Host.shownText(page, "可用2.0GB/4.0GB"));
         assertEquals("com.evdanix.duia_offline.ui.offlinecache.view.OfflineCacheActivity",
                 Host.nextStartedActivity(unnamed.AppContextHolder5.context()).getComponent().getClassName());
+    }
+
+    @Test
+    public void theStudyTimeRingOfAReportWithNoTimeIsItsGrayTrack() {
+        CircularProgressView ring = new CircularProgressView(RuntimeEnvironment.getApplication());
+        int size = View.MeasureSpec.makeMeasureSpec(420, View.MeasureSpec.EXACTLY);
+        ring.measure(size, size);
+        ring.setData(Arrays.asList(1f, 3f), Arrays.asList(Arrays.asList(0xff3a8bff, 0xff7cc4ff, 0xff3a8bff),
+                Arrays.asList(0xffff9f2e, 0xffffd27a, 0xffff9f2e)));
+        ring.draw(new Canvas());
+
+        ring.setData(Collections.emptyList(), Collections.emptyList());
+        Canvas canvas = new Canvas();
+        ring.draw(canvas);
+        ShadowCanvas drawn = shadowOf(canvas);
+        assertEquals(1, drawn.getArcPaintHistoryCount());
+        assertNull(drawn.getDrawnArc(0).paint.getShader());
     }
 
     @Test
