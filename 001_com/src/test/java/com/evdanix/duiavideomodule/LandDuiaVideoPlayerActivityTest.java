@@ -1,6 +1,7 @@
 package com.evdanix.duiavideomodule;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static testsupport.Host.agreePrivacy;
@@ -12,9 +13,12 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 
+import com.evdanix.duiavideomiddle.activity.DlnaControlActivity;
+import com.evdanix.duiavideomiddle.cling.ClingManager;
 import com.evdanix.duiavideomiddle.player.LandDuiaVideoPlayer;
 import com.evdanix.videotransfer.entity.VideoCustomController;
 
+import org.fourthline.cling.model.meta.Device;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -37,12 +41,14 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import standin.server.ServerStandIn;
+import testsupport.Host;
 
 /**
  * A course video opened as the video helper opens it (VideoHelper.gotoVideoPlay, play type 1): the
  * play_land_video route starts the land player, which asks the server for the lecture's addresses
  * and plays the default definition (3) from the saved watch progress; when both video lines fail,
- * the player is left without a source.
+ * the player is left without a source. The cast screen, started as the player's device list starts it, takes
+ * another video.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LandDuiaVideoPlayerActivityTest {
@@ -101,6 +107,24 @@ public class LandDuiaVideoPlayerActivityTest {
         assertEquals(requests.toString(), 2, requests.size());
         assertTrue(requests.toString(), requests.get(0).contains("videoLine=1"));
         assertTrue(requests.toString(), requests.get(1).contains("videoLine=2"));
+    }
+
+    @Test
+    public void theCastScreenTakesAnotherVideo() {
+        // the device list's tap selects the device and starts the cast screen (LandPopWindowManager); no device is
+        // found in this build, so the test selects the stand-in device as that tap does
+        ClingManager.getInstance().setSelectedDevice(new Device());
+        Intent cast = new Intent(RuntimeEnvironment.getApplication(), DlnaControlActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("progress", 83);
+        ActivityController<DlnaControlActivity> screen = Robolectric.buildActivity(DlnaControlActivity.class, cast).setup();
+        screen.newIntent(new Intent(cast).putExtra("progress", 12));
+        assertFalse(screen.get().isFinishing());
+
+        Host.layOut(screen.get());
+        Host.tap(screen.get().findViewById(R.id.exit));
+        assertTrue(screen.get().isFinishing());
+        screen.pause().stop().destroy();
+        ClingManager.getInstance().setSelectedDevice(null);
     }
 
     private LandDuiaVideoPlayer open() {

@@ -175,7 +175,10 @@ class DlnaControlActivity : AppCompatActivity(), ClingManager.StateListener,
 
     //找到连接的设备如果链接了就直接播放，没有就结束播放页
     private fun config() {
-        EventBus.getDefault().register(this)
+        // A new intent runs config again on this screen, which is registered already.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         initialProgress = intent.getIntExtra("progress", 0)
         initObservable()
         if (ClingManager.getInstance().selectedDevice != null) {
