@@ -674,6 +674,7 @@ class DlnaControlActivity : AppCompatActivity(), ClingManager.StateListener,
         super.onNewIntent(intent)
         // A new intent reuses this screen for another video. The old state is cleared before
         // config reads the new extras.
+        setIntent(intent)
         reset()
         config()
     }
