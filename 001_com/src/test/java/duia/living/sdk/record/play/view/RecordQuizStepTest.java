@@ -1,6 +1,7 @@
 package duia.living.sdk.record.play.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static testsupport.Host.agreePrivacy;
@@ -21,6 +22,8 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +35,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import standin.server.ServerStandIn;
 import unnamed.AppContextHolder5;
@@ -94,5 +100,36 @@ public class RecordQuizStepTest {
         assertTrue(appRequests(server).toString(), appRequests(server).toString().contains("/living/getQuizzesConfig"));
         assertEquals(View.VISIBLE, quiz.getVisibility());
         assertEquals(60, LVDataTransfer.getInstance().getDataBean().recordCountTime);
+    }
+
+    @Test
+    public void aReplayWhoseSkuHasNoQuizSettingsRunsOnWithoutItsQuizButton() throws Exception {
+        Path answer = data.getRoot().toPath().resolve("ketang.api.learnhub.example/POST/living/getQuizzesConfig");
+        Files.createDirectories(answer.getParent());
+        Files.write(answer, "{\"state\":0,\"resInfo\":null}".getBytes(StandardCharsets.UTF_8));
+        OpenLive live = new OpenLive();
+        live.setId(313);
+        live.setTitle("Replay: ledgers");
+        live.setLiveId("live-8");
+        live.setRecordRoomId("room-8");
+        live.setOperatorCompany(2);
+        live.setStates(2);
+        LivingJumper.jump2Reply(RuntimeEnvironment.getApplication(), live);
+        Intent started = nextStartedActivity(AppContextHolder5.context());
+        assertNotNull(started);
+        // an error no code catches would end the app on a phone
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            page = Robolectric.buildActivity(RecordActivity.class, started).setup();
+            waitFor(() -> appRequests(server).toString().contains("/living/getQuizzesConfig"));
+            Thread.sleep(500);
+            ShadowLooper.idleMainLooper();
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
+
+        assertEquals(crashes.toString(), 0, crashes.size());
+        assertNotEquals(View.VISIBLE, page.get().findViewById(R.id.record_tv_stk).getVisibility());
     }
 }

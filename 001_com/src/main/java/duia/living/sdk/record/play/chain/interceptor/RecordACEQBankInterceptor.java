@@ -192,15 +192,14 @@ public class RecordACEQBankInterceptor implements DuiaInterceptor {
                 .subscribe(new BaseObserver<LivingQuizConfigEntity>() {
                     @Override
                     protected void onSuccess(LivingQuizConfigEntity entity) {
-                        // entity is dereferenced here, before the null check further down.
-                        LVDataTransfer.getInstance().getDataBean().publicClassSwitch = entity.getPublicClassSwitch();//是否显示随堂考
-                        LVDataTransfer.getInstance().getDataBean().systemClassSwitch = entity.getSystemClassSwitch();//是否显示随堂考
-                        LVDataTransfer.getInstance().getDataBean().specialClassSwitch = entity.getSpecialClassSwitch();//是否显示随堂考
-                        // recordCountTime is replaced only by a positive requizz time, otherwise
-                        // the old value stays.
-                        if (entity.getRequizzTime() > 0)
-                            LVDataTransfer.getInstance().getDataBean().recordCountTime = entity.getRequizzTime();
                         if (entity != null) {
+                            LVDataTransfer.getInstance().getDataBean().publicClassSwitch = entity.getPublicClassSwitch();//是否显示随堂考
+                            LVDataTransfer.getInstance().getDataBean().systemClassSwitch = entity.getSystemClassSwitch();//是否显示随堂考
+                            LVDataTransfer.getInstance().getDataBean().specialClassSwitch = entity.getSpecialClassSwitch();//是否显示随堂考
+                            // recordCountTime is replaced only by a positive requizz time, otherwise
+                            // the old value stays.
+                            if (entity.getRequizzTime() > 0)
+                                LVDataTransfer.getInstance().getDataBean().recordCountTime = entity.getRequizzTime();
                             // Same precedence as the config request, 4 before 16384. Flag 65536
                             // alone falls to the system-class switch here, even though the config
                             // request used type 3 for it.
