@@ -1,6 +1,7 @@
 package duia.living.sdk.living.play.chain;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static testsupport.Host.agreePrivacy;
@@ -19,6 +20,8 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +33,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import standin.server.ServerStandIn;
 import unnamed.AppContextHolder5;
@@ -90,5 +96,36 @@ public class LivingQuizStepTest {
         assertTrue(appRequests(server).toString(), appRequests(server).toString().contains("/living/getQuizzesConfig"));
         assertEquals(45, LVDataTransfer.getInstance().getDataBean().aceCountTime);
         assertEquals("1.0", LVDataTransfer.getInstance().getDataBean().publicClassSwitch);
+    }
+
+    @Test
+    public void aRoomWhoseSkuHasNoQuizSettingsStaysOpen() throws Exception {
+        Path answer = data.getRoot().toPath().resolve("ketang.api.learnhub.example/POST/living/getQuizzesConfig");
+        Files.createDirectories(answer.getParent());
+        Files.write(answer, "{\"state\":0,\"resInfo\":null}".getBytes(StandardCharsets.UTF_8));
+        PublicClassBean cls = new PublicClassBean();
+        cls.setId(4023L);
+        cls.setLiveId("live-79");
+        cls.setTitle("Lesson 5: ledgers");
+        cls.setTeacherName("Ms. Lin");
+        cls.setOperatorCompany(2);
+        cls.setStates(1);
+        PublicClassLivingJumper.INSTANCE.jump2Living(RuntimeEnvironment.getApplication(), cls);
+        Intent started = nextStartedActivity(AppContextHolder5.context());
+        assertNotNull(started);
+        // an error no code catches would end the app on a phone
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            room = Robolectric.buildActivity(LivingActivity.class, started).setup();
+            waitFor(() -> appRequests(server).toString().contains("/living/getQuizzesConfig"));
+            Thread.sleep(500);
+            ShadowLooper.idleMainLooper();
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
+
+        assertEquals(crashes.toString(), 0, crashes.size());
+        assertFalse(room.get().isFinishing());
     }
 }

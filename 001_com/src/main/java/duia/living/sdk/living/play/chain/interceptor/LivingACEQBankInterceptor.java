@@ -203,6 +203,8 @@ public class LivingACEQBankInterceptor implements DuiaInterceptor {
                 .subscribe(new BaseObserver<LivingQuizConfigEntity>() {
                     @Override
                     protected void onSuccess(LivingQuizConfigEntity livingQuizConfigEntity) {
+                        // A null answer leaves the earlier values as they are.
+                        if (livingQuizConfigEntity == null) return;
                         // All three class switches are overwritten on each success.
                         LVDataTransfer.getInstance().getDataBean().publicClassSwitch = livingQuizConfigEntity.getPublicClassSwitch();
                         LVDataTransfer.getInstance().getDataBean().systemClassSwitch = livingQuizConfigEntity.getSystemClassSwitch();
