@@ -375,7 +375,7 @@ public class ClassLivingShareActivity extends Activity implements View.OnClickLi
                                            final String mClassLivingP) {
 
         // Blocking HTTP must stay off the main thread. Results are recorded from this thread, and
-        // webViewSave is also called from here.
+        // webViewSave is posted from here to the main thread, which WebView calls need.
         new Thread(new Runnable() {
             @SuppressLint("LongLogTag")
             @Override
@@ -402,7 +402,12 @@ public class ClassLivingShareActivity extends Activity implements View.OnClickLi
                             saveClassLivingSP();
 
                         } else {
-                            webViewSave();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    webViewSave();
+                                }
+                            });
                         }
                     }
 
@@ -410,7 +415,12 @@ public class ClassLivingShareActivity extends Activity implements View.OnClickLi
                     e.printStackTrace();
                     // A null ssoModel from an empty body throws here as well, so it ends up in the
                     // fallback.
-                    webViewSave();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            webViewSave();
+                        }
+                    });
                 }
             }
         }).start();
