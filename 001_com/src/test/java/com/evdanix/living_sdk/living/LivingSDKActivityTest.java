@@ -1,6 +1,7 @@
 package com.evdanix.living_sdk.living;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,7 @@ import static testsupport.Host.appRequests;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.TextView;
 
@@ -125,6 +127,45 @@ public class LivingSDKActivityTest {
         ShadowLooper.idleMainLooper();
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast);
         assertEquals("参数错误", toast.getText().toString());
+    }
+
+    // a phone's screen of 1080 x 1920, which the room reads to size itself
+    @Config(qualifiers = "w1080dp-h1920dp-mdpi")
+    @Test
+    public void aFailedEmotionDownloadIsFetchedAgainAtTheNextStart() throws Exception {
+        serve("api.learnhub.example/POST/getGiftAndEmotionVersion",
+                "{\"state\":0,\"resInfo\":{\"version\":\"2\",\"url\":\"https://api.learnhub.example/gift/expression.zip\"}}");
+        serve("api.learnhub.example/POST/getEmotionAndGiftInfo", "{\"state\":0,\"resInfo\":[]}");
+        LivingVodBean bean = new LivingVodBean();
+        bean.liveId = "room-2";
+        bean.actionConfig = 1 | 32; // open class, cast (Gensee) live
+        bean.skuID = 7;
+        bean.title = "Open class";
+        bean.userID = 5;
+        bean.username = "Li";
+        bean.isLogin = true;
+        bean.startTime = "10:00";
+        bean.endTime = "11:00";
+        LivingVodHelper.jumpLivingSDK(app, bean);
+        Robolectric.buildActivity(LivingSDKActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+
+        // the zip is not on the server (404, no body)
+        Host.waitFor(() -> appRequests(server).toString().contains("/gift/expression.zip"));
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        // the update is not marked done, so the next start, seeing SUCCESS 0, downloads it again
+        SharedPreferences gae = app.getSharedPreferences("GAE_MSG", 0);
+        assertEquals("2", gae.getString("GAE_VERSION", ""));
+        assertEquals(0, gae.getInt("GAE_SUCCESS", 0));
+        assertFalse(appRequests(server).toString().contains("/getEmotionAndGiftInfo"));
+    }
+
+    private void serve(String path, String body) throws Exception {
+        Path answer = data.getRoot().toPath().resolve(path);
+        Files.createDirectories(answer.getParent());
+        Files.write(answer, body.getBytes(StandardCharsets.UTF_8));
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {

@@ -214,6 +214,7 @@ public class EmotionFilter implements DuiaLivingInterface.FunctionFilter {
         api.downZip(gaeZipUrl, new retrofit2.Callback<ResponseBody>() {
             @Override
             public void onResponse(retrofit2.Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
+                boolean saved = false;
                 try {
                     if (response.body() != null) {
 
@@ -238,14 +239,16 @@ public class EmotionFilter implements DuiaLivingInterface.FunctionFilter {
                         fos.close();
                         bis.close();
                         inputStream.close();
+                        saved = true;
                     }
                 } catch (Exception e) {
                     // 下载失败时仍解压已有的压缩包
                 } finally {
                     // This runs in finally, so an I/O error or a null body still extracts whatever
-                    // expression.zip already exists.
+                    // expression.zip already exists. Only a saved zip goes on to the XML rebuild that
+                    // sets SUCCESS, so a failed download leaves it at 0 and the next start retries.
                     LivingUtil.Ectract(context, LivingExpressionAssist.EXPRESSIONPATH + "expression.zip", LivingExpressionAssist.EXPRESSIONPATH + "expression/", "expression/", "expression.zip", "/expression/");
-                    updateEmpressRes();
+                    if (saved) updateEmpressRes();
                 }
             }
 
