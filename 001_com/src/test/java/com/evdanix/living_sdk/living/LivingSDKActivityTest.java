@@ -2,6 +2,7 @@ package com.evdanix.living_sdk.living;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,9 +14,14 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evdanix.living_sdk.R;
+import com.evdanix.living_sdk.living.ui.control.click.ClickExport;
+import com.evdanix.living_sdk.living.ui.control.click.nochange.ClickCommand;
+import com.evdanix.living_sdk.living.ui.living.component.PPTCommand;
+import com.evdanix.living_sdk.living.ui.living.duiaplayer.inter.DuiaPlayerInterface;
 import com.evdanix.living_sdk.living.ui.helper.LVDataTransfer;
 import com.evdanix.living_sdk.living.ui.helper.LivingVodBean;
 import com.evdanix.living_sdk.living.ui.helper.LivingVodHelper;
@@ -24,6 +30,8 @@ import com.evdanix.tool_core.net.ACache;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -160,6 +168,31 @@ public class LivingSDKActivityTest {
         assertEquals("2", gae.getString("GAE_VERSION", ""));
         assertEquals(0, gae.getInt("GAE_SUCCESS", 0));
         assertFalse(appRequests(server).toString().contains("/getEmotionAndGiftInfo"));
+    }
+
+    @Test
+    public void thePptButtonSwitchesTheMainWindowOnEachTapWithAMicTapBetween() {
+        List<String> done = new ArrayList<>();
+        DuiaPlayerInterface.IPlayerComponentInterface player = new DuiaPlayerInterface.IPlayerComponentInterface() {
+            @Override public void playerMainDoc() { done.add("doc"); }
+            @Override public void playerMainVideo() { done.add("video"); }
+            @Override public void zmgx(boolean isVideo) { }
+        };
+        ClickCommand mic = new ClickCommand() {
+            @Override public void clickStatusInit(View view) { done.add("mic init"); }
+            @Override public void clickStatusActive(View view) { done.add("mic active"); }
+        };
+        ImageView button = new ImageView(app);
+
+        ClickExport.getInstance(PPTCommand.getInstance(app, player));
+        ClickExport.clickActionAll(button);
+        ClickExport.getInstance(mic);
+        ClickExport.clickActionAll(button);
+        ClickExport.getInstance(PPTCommand.getInstance(app, player));
+        ClickExport.clickActionAll(button);
+
+        assertEquals("mic init", done.get(1));
+        assertNotEquals(done.toString(), done.get(0), done.get(2));
     }
 
     private void serve(String path, String body) throws Exception {

@@ -14,11 +14,9 @@ import com.evdanix.living_sdk.living.ui.living.duiaplayer.inter.DuiaLivingInterf
 public class ClickExport {
 
     /**
-     * Shared toggle state for every caller. Its low byte read as a signed byte picks the branch:
-     * 127 is positive (init), 508 gives 0xFC, which is -4 (active), and 31 is positive (init
-     * again).
+     * The command installed last; clickActionAll toggles that command's own clickValue.
      */
-    private static int clickValue = 0b1111111;
+    private static ClickCommand clickCommand;
 
     //初始化成员变量
     private static DuiaLivingInterface.IClickStatusInterface iClickStatusInterface;
@@ -37,6 +35,7 @@ public class ClickExport {
         // iClickStatusInterface stays null.
         if (clickExport == null)
             clickExport = new ClickExport();
+        ClickExport.clickCommand = clickCommand;
         //解析出实际的实现类包装类
         iClickStatusInterface = new ClickChoosImplInterface(clickCommand).produceView();
         return clickExport;
@@ -46,14 +45,14 @@ public class ClickExport {
      * 内部处理函数
      */
     public static void clickActionAll(View view) {
-        Log.e("clicktrue", "==============init" + clickValue);
-        // The two branches alternate, starting with init. The state is not per view or per
-        // command, so switching commands between taps keeps the phase of the previous one.
-        if ((byte) (clickValue & 0xff) > 0) {
-            clickValue = 0b111111100;
+        Log.e("clicktrue", "==============init" + clickCommand.clickValue);
+        // The two branches alternate, starting with init. The state is per command, so a tap on
+        // another command's button in between leaves this command's phase as it was.
+        if ((byte) (clickCommand.clickValue & 0xff) > 0) {
+            clickCommand.clickValue = 0b111111100;
             clickInitAction(view);
         } else {
-            clickValue = 0b11111;
+            clickCommand.clickValue = 0b11111;
             clickActiveAction(view);
         }
     }

@@ -70,8 +70,8 @@ public class BradaBexAllImpl implements BradaBexControlView.BradaBexAllInterface
             gsppt.setVisibility(View.VISIBLE);
             gsppt.reset(0);
         }
-        // PPTCommand must be installed before clickActionAll, because the toggle is shared with
-        // btnMack's command.
+        // PPTCommand must be installed before clickActionAll, because clickActionAll toggles the
+        // command installed last, which may be btnMack's.
         ClickExport.getInstance(PPTCommand.getInstance(activity.getApplicationContext(), expand));
         ClickExport.clickActionAll(view);
     }

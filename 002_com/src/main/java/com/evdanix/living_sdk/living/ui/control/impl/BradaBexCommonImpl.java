@@ -62,7 +62,7 @@ public class BradaBexCommonImpl implements BradaBexControlView.BradaBexMackInter
             gsppt.setVisibility(View.VISIBLE);
             gsppt.reset(0);
         }
-        // It installs PPTCommand as the shared ClickExport delegate, then advances the shared
+        // It installs PPTCommand as the shared ClickExport delegate, then advances its
         // init/active toggle.
         ClickExport.getInstance(PPTCommand.getInstance(activity.getApplicationContext(), expand));
         ClickExport.clickActionAll(view);

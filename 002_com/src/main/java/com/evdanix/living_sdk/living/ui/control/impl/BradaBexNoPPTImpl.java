@@ -60,7 +60,7 @@ public class BradaBexNoPPTImpl implements BradaBexControlView.DuiaSDKPPTControlI
 
     @Override
     public void btnMack(View view) {
-        // When offline, only a toast is shown and the shared init/active toggle is left as is.
+        // When offline, only a toast is shown and the command's init/active toggle is left as is.
         if (LivingUtils.hasNetWorkConection(activity.getApplicationContext())) {
             // CmackCommand becomes the delegate for all static ClickExport calls until another
             // getInstance call.
