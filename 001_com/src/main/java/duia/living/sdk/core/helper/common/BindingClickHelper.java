@@ -273,15 +273,18 @@ public class BindingClickHelper {
 
     /**
      * @param interval 间隔毫秒数
+     * @param mDisposable 订阅时回传Disposable
      * @param callBack 每次间隔在新线程回调
      */
-    public static void intervalTimer(int interval, final IntervalTimerDoCallBack callBack) {
-        // The interval has no disposal path, so callbacks keep coming every interval ms until the
-        // process ends; each tick is observed on its own new thread.
+    public static void intervalTimer(int interval, @Nullable final DisposableImpl mDisposable, final IntervalTimerDoCallBack callBack) {
+        // Callbacks keep coming every interval ms until the Disposable handed out at subscribe
+        // time is disposed; each tick is observed on its own new thread.
         Observable.interval(interval, TimeUnit.MILLISECONDS).observeOn(Schedulers.newThread()).subscribe(new Observer<Long>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
-
+                if (mDisposable != null) {
+                    mDisposable.getDisposable(d);
+                }
             }
 
             @Override
