@@ -388,6 +388,7 @@ public class RtcPlayer extends BaseLiveManager implements PeerConnectionClient.L
                     // Each non-empty peer list replaces peerClient, and only the first peer id is
                     // used. The client reads factory and localStream, so joinChannel has to run
                     // first.
+                    if (peerClient != null) peerClient.dispose();
                     peerClient = new PeerConnectionClient(factory, iceServers, remoteId, initiator);
                     peerClient.addLocalStream(localStream);
                     peerClient.setListener(RtcPlayer.this);
