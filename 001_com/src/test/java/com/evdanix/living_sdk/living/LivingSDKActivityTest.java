@@ -1,6 +1,8 @@
 package com.evdanix.living_sdk.living;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,10 +12,16 @@ import static testsupport.Host.appRequests;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evdanix.living_sdk.R;
+import com.evdanix.living_sdk.living.ui.control.click.ClickExport;
+import com.evdanix.living_sdk.living.ui.control.click.nochange.ClickCommand;
+import com.evdanix.living_sdk.living.ui.living.component.PPTCommand;
+import com.evdanix.living_sdk.living.ui.living.duiaplayer.inter.DuiaPlayerInterface;
 import com.evdanix.living_sdk.living.ui.helper.LVDataTransfer;
 import com.evdanix.living_sdk.living.ui.helper.LivingVodBean;
 import com.evdanix.living_sdk.living.ui.helper.LivingVodHelper;
@@ -22,6 +30,8 @@ import com.evdanix.tool_core.net.ACache;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -125,6 +135,70 @@ public class LivingSDKActivityTest {
         ShadowLooper.idleMainLooper();
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast);
         assertEquals("参数错误", toast.getText().toString());
+    }
+
+    // a phone's screen of 1080 x 1920, which the room reads to size itself
+    @Config(qualifiers = "w1080dp-h1920dp-mdpi")
+    @Test
+    public void aFailedEmotionDownloadIsFetchedAgainAtTheNextStart() throws Exception {
+        serve("api.learnhub.example/POST/getGiftAndEmotionVersion",
+                "{\"state\":0,\"resInfo\":{\"version\":\"2\",\"url\":\"https://api.learnhub.example/gift/expression.zip\"}}");
+        serve("api.learnhub.example/POST/getEmotionAndGiftInfo", "{\"state\":0,\"resInfo\":[]}");
+        LivingVodBean bean = new LivingVodBean();
+        bean.liveId = "room-2";
+        bean.actionConfig = 1 | 32; // open class, cast (Gensee) live
+        bean.skuID = 7;
+        bean.title = "Open class";
+        bean.userID = 5;
+        bean.username = "Li";
+        bean.isLogin = true;
+        bean.startTime = "10:00";
+        bean.endTime = "11:00";
+        LivingVodHelper.jumpLivingSDK(app, bean);
+        Robolectric.buildActivity(LivingSDKActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+
+        // the zip is not on the server (404, no body)
+        Host.waitFor(() -> appRequests(server).toString().contains("/gift/expression.zip"));
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        // the update is not marked done, so the next start, seeing SUCCESS 0, downloads it again
+        SharedPreferences gae = app.getSharedPreferences("GAE_MSG", 0);
+        assertEquals("2", gae.getString("GAE_VERSION", ""));
+        assertEquals(0, gae.getInt("GAE_SUCCESS", 0));
+        assertFalse(appRequests(server).toString().contains("/getEmotionAndGiftInfo"));
+    }
+
+    @Test
+    public void thePptButtonSwitchesTheMainWindowOnEachTapWithAMicTapBetween() {
+        List<String> done = new ArrayList<>();
+        DuiaPlayerInterface.IPlayerComponentInterface player = new DuiaPlayerInterface.IPlayerComponentInterface() {
+            @Override public void playerMainDoc() { done.add("doc"); }
+            @Override public void playerMainVideo() { done.add("video"); }
+            @Override public void zmgx(boolean isVideo) { }
+        };
+        ClickCommand mic = new ClickCommand() {
+            @Override public void clickStatusInit(View view) { done.add("mic init"); }
+            @Override public void clickStatusActive(View view) { done.add("mic active"); }
+        };
+        ImageView button = new ImageView(app);
+
+        ClickExport.getInstance(PPTCommand.getInstance(app, player));
+        ClickExport.clickActionAll(button);
+        ClickExport.getInstance(mic);
+        ClickExport.clickActionAll(button);
+        ClickExport.getInstance(PPTCommand.getInstance(app, player));
+        ClickExport.clickActionAll(button);
+
+        assertEquals("mic init", done.get(1));
+        assertNotEquals(done.toString(), done.get(0), done.get(2));
+    }
+
+    private void serve(String path, String body) throws Exception {
+        Path answer = data.getRoot().toPath().resolve(path);
+        Files.createDirectories(answer.getParent());
+        Files.write(answer, body.getBytes(StandardCharsets.UTF_8));
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
