@@ -61,6 +61,19 @@ public class UserInfoActivityTest {
     }
 
     private void logIn() throws Exception {
+        // the login goes on to ask for the user's student record, which the stand-in has not: it ends
+        // with that toast, so a checked toast comes after it and is not one it left in the looper
+        logIn(R.string.str_duia_d_erroinfo);
+    }
+
+    /** The student and member lookups answered, the login ends with the user stored on the device. */
+    private void logInAndStore() throws Exception {
+        answer("classes/getStudent", "{\"state\":0,\"stateInfo\":\"ok\",\"resInfo\":{\"id\":0}}");
+        answer("users/getUserVip", "{\"state\":0,\"stateInfo\":\"ok\",\"resInfo\":{}}");
+        logIn(R.string.toast_d_login_success);
+    }
+
+    private void logIn(int lastToast) throws Exception {
         answer("users/login", "{\"state\":0,\"stateInfo\":\"ok\",\"resInfo\":"
                 + "{\"id\":7,\"username\":\"xiaoming\",\"mobile\":\"13812345678\"}}");
         AccountLoginActivity login = Robolectric.buildActivity(AccountLoginActivity.class).setup().get();
@@ -68,9 +81,7 @@ public class UserInfoActivityTest {
         ((EditText) login.findViewById(R.id.et_accont_phone)).setText("13812345678");
         ((EditText) login.findViewById(R.id.et_account_pwd)).setText("abc123");
         login.findViewById(R.id.btn_login_pwd).performClick();
-        // the login goes on to ask for the user's student record, which the stand-in has not: it ends
-        // with that toast, so a checked toast comes after it and is not one it left in the looper
-        waitFor(() -> ShadowToast.showedCustomToast(login.getString(R.string.str_duia_d_erroinfo), R.id.tv_toast));
+        waitFor(() -> ShadowToast.showedCustomToast(login.getString(lastToast), R.id.tv_toast));
     }
 
     @Test
@@ -120,6 +131,19 @@ public class UserInfoActivityTest {
         assertEquals(nick.getString(R.string.toast_d_login_nickerror), toast.getText().toString());
         assertFalse(appRequests(server).toString(), appRequests(server).toString().contains("updateUserName"));
         assertEquals("xiaoming", LoginUserInfoHelper.getInstance().getUserName());
+    }
+
+    @Test
+    public void keepsTheServerProfileWhenItHasNoStudentId() throws Exception {
+        logInAndStore();
+        answer("users/user-birthday-info", "{\"state\":0,\"stateInfo\":\"ok\",\"resInfo\":"
+                + "{\"birthdate\":\"1990-05-06\",\"name\":\"王小明\",\"picUrl\":\"\",\"studentId\":null}}");
+
+        duia.duiaapp.login.api.UserInfoApi.getUserBirthday();
+        waitFor(() -> "1990-05-06".equals(LoginUserInfoHelper.getInstance().getUserInfo().getBirthday()));
+
+        LoginUserInfoHelper.getInstance().resetUserInfoFormRAM(); // read back what was stored
+        assertEquals("1990-05-06", LoginUserInfoHelper.getInstance().getUserInfo().getBirthday());
     }
 
     private void answer(String path, String body) throws IOException {

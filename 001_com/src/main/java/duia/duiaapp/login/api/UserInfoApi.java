@@ -213,13 +213,15 @@ public class UserInfoApi {
                         @Override
                         protected void onSuccess(UserBirthdayInfo userBirthdayInfo) {
                             // Copies the server profile into the helper and then persists it once
-                            // at the end. If studentId is null or not numeric, parseInt throws,
-                            // and updateDB is then skipped for the fields that were already set
-                            // above it.
+                            // at the end; a studentId that is null or not numeric is skipped.
                             LoginUserInfoHelper.getInstance().updateBirthday(userBirthdayInfo.birthdate);
                             LoginUserInfoHelper.getInstance().setRealName(userBirthdayInfo.name);
                             LoginUserInfoHelper.getInstance().updatePic(userBirthdayInfo.picUrl);
-                            LoginUserInfoHelper.getInstance().setStudentId(Integer.parseInt(userBirthdayInfo.studentId));
+                            try {
+                                LoginUserInfoHelper.getInstance().setStudentId(Integer.parseInt(userBirthdayInfo.studentId));
+                            } catch (NumberFormatException e) {
+                                // 没有学员 id 时保留原值
+                            }
                             LoginUserInfoHelper.getInstance().updateDB();
                         }
                     });
