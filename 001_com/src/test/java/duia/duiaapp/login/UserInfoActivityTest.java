@@ -146,6 +146,18 @@ public class UserInfoActivityTest {
         assertEquals("1990-05-06", LoginUserInfoHelper.getInstance().getUserInfo().getBirthday());
     }
 
+    @Test
+    public void storesTheRealNameBesideTheNickname() throws Exception {
+        logInAndStore();
+
+        LoginUserInfoHelper.getInstance().setRealName("王小明");
+        LoginUserInfoHelper.getInstance().updateDB();
+
+        LoginUserInfoHelper.getInstance().resetUserInfoFormRAM(); // read back what was stored
+        assertEquals("xiaoming", LoginUserInfoHelper.getInstance().getUserName());
+        assertEquals("王小明", LoginUserInfoHelper.getInstance().getRealName());
+    }
+
     private void answer(String path, String body) throws IOException {
         Path file = data.getRoot().toPath().resolve(HOST + "/POST/" + path);
         Files.createDirectories(file.getParent());

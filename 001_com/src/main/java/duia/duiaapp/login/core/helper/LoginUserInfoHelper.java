@@ -354,9 +354,7 @@ public class LoginUserInfoHelper {
         boolean is = CommonUtils2.isStringSame(getUserInfo().getStudentName(), studentName);
         if (!is) {
             getUserInfo().setStudentName(studentName);
-            // Uses the same "name" column as updateNickName, so whichever of the two runs last
-            // before updateDB sets the stored value.
-            changeData.put("name", studentName);
+            changeData.put("studentName", studentName);
             isChange = true;
         }
     }
