@@ -347,9 +347,9 @@ public class OnekeyPrivaceDialog extends BottomSheetDialogFragment implements Li
         // Adds the sheet only if it is not already added and the tag is free, which stops repeated
         // calls from stacking sheets. Pending transactions are executed first so that a
         // just-committed add is visible to this check.
+        manager.executePendingTransactions();
         if (!isAdded() && manager.findFragmentByTag(str) == null) {
             FragmentTransaction fragmentTransaction = manager.beginTransaction();
-            manager.executePendingTransactions();
             fragmentTransaction.add(this, str);
             // Commits allowing state loss, so showing the sheet after onSaveInstanceState does not
             // throw, though the add may be lost on restore.
