@@ -389,15 +389,15 @@ open class SYLoginFragmentDialog : BottomSheetDialogFragment(), LifecycleProvide
     }
 
     override fun show(manager: FragmentManager, tag: String?) {
+        // Pending transactions run first so a just-committed add with this tag is visible to the
+        // check below.
+        manager.executePendingTransactions()
         // Skips showing when this instance is already added or another fragment holds the same
         // tag, preventing stacked login sheets.
         if (isAdded || manager.findFragmentByTag(tag) != null) {
             return
         }
         val ft = manager.beginTransaction()
-        // Pending transactions run first so a just-committed add with this tag is visible to the
-        // check on later calls.
-        manager.executePendingTransactions()
         ft.add(this, tag)
         // Commits allowing state loss so showing after onSaveInstanceState does not throw.
         ft.commitAllowingStateLoss()
