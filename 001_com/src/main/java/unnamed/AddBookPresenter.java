@@ -72,13 +72,13 @@ public class AddBookPresenter {
                         view.noteshowProgressDialig();
                     }
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(new Action() {
                     @Override
                     public void run() throws Exception {
                         view.notedissProgressDialig();
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseModel<List<SearchBookBean>>>() {
                     @Override
                     public void accept(BaseModel<List<SearchBookBean>> response) throws Exception {
@@ -118,13 +118,13 @@ public class AddBookPresenter {
                         view.noteshowProgressDialig();
                     }
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(new Action() {
                     @Override
                     public void run() throws Exception {
                         view.notedissProgressDialig();
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseModel<List<SearchBookResultBean>>>() {
                     @Override
                     public void accept(BaseModel<List<SearchBookResultBean>> response) throws Exception {
