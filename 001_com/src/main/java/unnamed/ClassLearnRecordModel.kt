@@ -248,7 +248,7 @@ class ClassLearnRecordModel {
             callback.onException(model)
         }
 
-        override fun onSuccess(t: List<ClassLearnTkuBean>) {
+        override fun onSuccess(t: List<ClassLearnTkuBean>?) {
             // Question-bank records are passed on unchanged, with no sorting or parsing.
             callback.onSuccess(t)
         }

@@ -233,7 +233,7 @@ class ClassRecordPresenter(view: RecordListView) {
                                 // no-more-data signal (third flag true) so the list keeps earlier
                                 // pages.
                                 if (isLoadMore) {
-                                    view.updateRecord(data!!, type, true, true)
+                                    view.updateRecord(data ?: emptyList(), type, true, true)
                                 } else {
                                     view.emptyView()
                                 }

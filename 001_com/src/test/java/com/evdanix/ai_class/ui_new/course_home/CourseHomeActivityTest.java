@@ -48,6 +48,10 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -55,7 +59,9 @@ import duia.duiaapp.login.core.helper.LoginUserInfoHelper;
 import duia.duiaapp.login.core.model.UserInfoEntity;
 import standin.server.ServerStandIn;
 import testsupport.Host;
+import unnamed.ClassRecordPresenter;
 import unnamed.MemberInfoFacade;
+import unnamed.RecordListView;
 
 /**
  * The paid class home: a class card of the courses tab (SSXCourseAiClassHolder) opens it through the class helper
@@ -349,5 +355,37 @@ public class CourseHomeActivityTest {
         assertTrue(pager.getHeight() > 0);
         Host.tap(Host.shownText(root, "作业"));
         assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void aLaterPageOfQuestionBankRecordsWithNoListEndsTheReportList() throws Exception {
+        // the learning report's 题库 tab asks for its next page, and the server answers with no list
+        studentWithAnOpenClass();
+        answer("tiku/recordOfDoing", "null");
+        ClassListBean bean = new ClassListBean();
+        bean.setClassId(35);
+        bean.setSkuId(5);
+        List<String> shown = new ArrayList<>();
+        ClassRecordPresenter presenter = new ClassRecordPresenter(new RecordListView() {
+            public void errorView() {
+                shown.add("error");
+            }
+
+            public void emptyView() {
+                shown.add("empty");
+            }
+
+            public void updateItemDera(HashMap<Integer, String> map) {
+            }
+
+            public void updateRecord(List<?> list, int type, boolean isFinish, boolean isLoadMore) {
+                shown.add(list.size() + " records, no more " + isFinish + ", next page " + isLoadMore);
+            }
+        });
+
+        presenter.getRecordData(3, bean, true);
+        waitFor(() -> !shown.isEmpty());
+
+        assertEquals(Host.appRequests(server).toString(), Collections.singletonList("0 records, no more true, next page true"), shown);
     }
 }
