@@ -388,19 +388,18 @@ public class DownloadTools {
         }
         DownWrapperRegistry.checkNewUnzip();
         if (DownloadConfig.downingCount > 0) { //有下载中或等待中的任务
-            // availableSpace is read here before it is refreshed below, so this check uses the
-            // value stored on the previous pass.
+            // availableSpace is read again on each pass, so space freed since a pause lets the
+            // downloads go on.
+            try {
+                DownloadConfig.availableSize = com.blankj.utilcode.util.FileUtils.getFsAvailableSize(com.evdanix.tool_core.utils.FileHelper.getPath());
+            } catch (Throwable e) {
+                // If the size query fails, space is assumed to be ten times minSpace so that
+                // downloads are not paused.
+                DownloadConfig.availableSize = DownloadConfig.sizeUnit * 10L;
+            }
             if (DownloadConfig.availableSize < DownloadConfig.sizeUnit) {//该手机可用空间 < 最小所需空间
                 ToastUtils.showCenterMessage("手机存储空间不足，请清理后再进行缓存");
                 DownloadManager.pauseAll();
-            }else{
-                try {
-                    DownloadConfig.availableSize = com.blankj.utilcode.util.FileUtils.getFsAvailableSize(com.evdanix.tool_core.utils.FileHelper.getPath());
-                } catch (Throwable e) {
-                    // If the size query fails, space is assumed to be ten times minSpace so that
-                    // downloads are not paused.
-                    DownloadConfig.availableSize = DownloadConfig.sizeUnit * 10L;
-                }
             }
 
         }

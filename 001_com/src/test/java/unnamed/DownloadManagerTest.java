@@ -11,6 +11,7 @@ import android.net.NetworkInfo;
 
 import com.evdanix.signature.SignatureUtils;
 import com.evdanix.textdown.DownTaskEntity;
+import com.evdanix.tool_core.utils.FileHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.io.IOException;
@@ -80,7 +82,8 @@ public class DownloadManagerTest {
                 0, "", "", "audio:42", "Chapter 1", 1, "Lesson 1", 1, "600", "", "", "", "", 3L);
         assertEquals(10, added);
 
-        DownTaskEntity task = DownTaskManager.getDownTasks().values().iterator().next();
+        DownTaskEntity task = DownTaskManager.getDownTasks().values().stream()
+                .filter(t -> t.getCourseId() == 42L).findFirst().get();
         waitFor(() -> task.getStatus() == 400 || task.getStatus() == 500);
 
         assertEquals(appRequests(server).toString(), 400, task.getStatus());
@@ -90,6 +93,29 @@ public class DownloadManagerTest {
         assertArrayEquals(audio, Files.readAllBytes(file.toPath()));
         assertTrue(appRequests(server).toString(), appRequests(server, "/video/getAudioUrl").get(0).matches(
                 "stand-in: POST https://ketang.api.learnhub.example/video/getAudioUrl .*lectureId=42.* -> 200"));
+    }
+
+    @Test
+    public void aLessonAddedOnceSpaceIsFreedDownloads() throws Exception {
+        // the engine was set up while the phone had 4 MB free, then the user freed space
+        ShadowStatFs.registerStats(FileHelper.getPath(), 1 << 20, 1000, 1000);
+        DownloadManager.getInstance().refreshConfig(RuntimeEnvironment.getApplication());
+        ShadowStatFs.registerStats(FileHelper.getPath(), 1 << 20, 1 << 19, 1 << 19);
+        Path answer = data.getRoot().toPath().resolve("ketang.api.learnhub.example/POST/video/getAudioUrl");
+        Files.createDirectories(answer.getParent());
+        Files.write(answer, "{\"state\":0,\"stateInfo\":\"ok\",\"resInfo\":{\"audioUrl\":\"https://media.eduhub.example/audio/43.mp3\"}}"
+                .getBytes(StandardCharsets.UTF_8));
+        Path media = data.getRoot().toPath().resolve("media.eduhub.example/GET/audio/43.mp3");
+        Files.createDirectories(media.getParent());
+        Files.write(media, new byte[20000]);
+
+        DownloadManager.getInstance().addTask(30, 43L, 5, "Accounting", "7", "Basics class", "",
+                0, "", "", "audio:43", "Chapter 1", 1, "Lesson 1", 1, "600", "", "", "", "", 3L);
+        DownTaskEntity task = DownTaskManager.getDownTasks().values().stream()
+                .filter(t -> t.getCourseId() == 43L).findFirst().get();
+        waitFor(() -> task.getStatus() == 400 || task.getStatus() == 500);
+
+        assertEquals(appRequests(server).toString(), 400, task.getStatus());
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
