@@ -16,7 +16,7 @@ class ConfirmClickListener implements View.OnClickListener {
         String tmpNickName = activity.tv_name.getText().toString();
         activity.intent = new Intent(activity, LivingSDKActivity.class);
         activity.intent.putExtra("NickName",tmpNickName);
-        activity.intent.putExtra("UUID", tmpNickName);
+        activity.intent.putExtra("UUID", activity.uuid);
         activity.setResult(444,activity.intent);
         activity.finish();
         NBSEventTraceEngine.onClickEventExit();
