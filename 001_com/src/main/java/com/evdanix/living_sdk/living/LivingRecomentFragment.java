@@ -158,11 +158,6 @@ public class LivingRecomentFragment extends BaseFragment implements RecommendCon
     private void  mobclickAgentEvent() {
         // Throws if lessonList is null or the index is out of range.
         MobclickAgent.onEvent(this.ctx, "record_recommend_teacher",lessonList.get(currentPlayRecommIndex).getTeacherNickName());
-        // recommendStartTime is set in initData, so this resets it to now, which makes the
-        // duration below close to 0 seconds.
-        if (this.recommendStartTime != 0) {
-            this.recommendStartTime = System.currentTimeMillis();
-        }
         if (this.lessonList != null && this.lessonList.size() == 1) {
             if (this.recommendStartTime != 0) {
                 Map<String, String> map = new HashMap<String, String>();
@@ -177,6 +172,10 @@ public class LivingRecomentFragment extends BaseFragment implements RecommendCon
                 // Cast to int; durations over about 68 years would overflow.
                 MobclickAgent.onEventValue(this.ctx, "duia_record_recommend_time", map, (int)durationTime);
             }
+        }
+        // The next lesson's watch time counts from now, after the one just left was reported.
+        if (this.recommendStartTime != 0) {
+            this.recommendStartTime = System.currentTimeMillis();
         }
     }
 
