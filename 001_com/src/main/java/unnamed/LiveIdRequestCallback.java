@@ -30,8 +30,10 @@ public class LiveIdRequestCallback implements ClassroomHttpCallback {
             interactManager.pendingCalls.add(apiCall);
         } catch (JSONException e) {
             e.printStackTrace();
+            interactManager.failOnUiThread(1004, e.getMessage(), callback);
         } catch (ApiException e) {
             e.printStackTrace();
+            interactManager.failOnUiThread(1004, e.getMessage(), callback);
         }
     }
 
