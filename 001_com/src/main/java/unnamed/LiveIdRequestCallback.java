@@ -39,7 +39,7 @@ public class LiveIdRequestCallback implements ClassroomHttpCallback {
 
     @Override
     public void onFailure(ApiCall call, Throwable e) {
-
+        interactManager.failOnUiThread(1004, e.getMessage(), callback);
     }
 
 
