@@ -115,7 +115,7 @@ public class TodayItemView extends LinearLayout {
                         } else if (status == 2) {
                             Toast.makeText(mContext,mContext.getString(R.string.ssx_zhibo_yuyue_quxiao), Toast.LENGTH_SHORT).show();
                             video.setSubscribeNum(video.getTrueSubscribeNum());
-                            mAdapterControl.mNotifyDataSetChanged();
+                            if (mAdapterControl != null) mAdapterControl.mNotifyDataSetChanged();
                         } else if (status == 4) {
                             Toast.makeText(mContext, mContext.getString(R.string.ssx_zhibo_yuyue_cannot_cancel), Toast.LENGTH_SHORT).show();
                         } else {
@@ -136,12 +136,12 @@ public class TodayItemView extends LinearLayout {
     }
 
     /**
-     * Sets the count to the true count plus one; throws if mAdapterControl was never set, as with
-     * the two-argument constructor.
+     * Sets the count to the true count plus one; the list is refreshed only when mAdapterControl
+     * was set, which the two-argument constructor does not do.
      */
     public void peopleNumAdd(VideoList video) {
         video.setSubscribeNum(video.getTrueSubscribeNum() + 1);
-        mAdapterControl.mNotifyDataSetChanged();
+        if (mAdapterControl != null) mAdapterControl.mNotifyDataSetChanged();
     }
 
 
