@@ -119,7 +119,7 @@ public class DuiaChatMessageAdapter extends RecyclerView.Adapter<ChatBaseViewHol
                             conversation.addAppendDatas(list);
                             //刷新列表
                             notifyData();
-                            notifyItemInserted(conversation.messageSize());
+                            notifyItemRangeInserted(conversation.messageSize() - list.size(), list.size());
                             // The changed range starts where the new batch begins. For example,
                             // with 50 stored after adding 5, the range starts at position 45.
                             notifyItemRangeChanged(conversation.messageSize() - list.size(), conversation.messageSize());

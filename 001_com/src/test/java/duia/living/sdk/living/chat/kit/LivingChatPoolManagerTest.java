@@ -1,11 +1,14 @@
 package duia.living.sdk.living.chat.kit;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static testsupport.Host.agreePrivacy;
 
 import android.app.Activity;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import duia.living.sdk.chat.tools.ChatViewManager;
 import duia.living.sdk.chat.tools.DuiaChatMessage;
@@ -111,6 +114,26 @@ public class LivingChatPoolManagerTest {
         testsupport.Host.layOut(activity);
 
         assertNotNull(testsupport.Host.shownText(activity.getWindow().getDecorView(), "student A: hello"));
+    }
+
+    @Test
+    public void aBatchShownAtTheBottomIsReportedWhereItLands() {
+        List<int[]> inserted = new ArrayList<>();
+        viewManager.getChatMessageAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted.add(new int[]{positionStart, itemCount});
+            }
+        });
+        pool.addMessageToPool(line("hello", "student"));
+        pool.addMessageToPool(line("bye", "student"));
+        pool.addMessageToPool(line("again", "student"));
+        pool.getLivingChatTimerLister().onTick();
+
+        // the room's notice and the first two lines, as one batch at the top of the empty list
+        assertEquals(3, viewManager.getChatMessageAdapter().getItemCount());
+        assertEquals(1, inserted.size());
+        assertArrayEquals(new int[]{0, 3}, inserted.get(0));
     }
 
     @Test
