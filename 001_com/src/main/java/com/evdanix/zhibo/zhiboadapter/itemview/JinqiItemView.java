@@ -139,7 +139,7 @@ public class JinqiItemView extends LinearLayout {
                         } else if (status == 2) {
                             Toast.makeText(mContext, mContext.getString(R.string.ssx_zhibo_yuyue_quxiao), Toast.LENGTH_SHORT).show();
                             video.setSubscribeNum(video.getTrueSubscribeNum());
-                            mAdapterControl.mNotifyDataSetChanged();
+                            if (mAdapterControl != null) mAdapterControl.mNotifyDataSetChanged();
                         } else if (status == 4) {
                             Toast.makeText(mContext, mContext.getString(R.string.ssx_zhibo_yuyue_cannot_cancel), Toast.LENGTH_SHORT).show();
                         }else {
@@ -160,12 +160,12 @@ public class JinqiItemView extends LinearLayout {
     }
     /**
      * Sets the shown count to the true count plus one, not the displayed count plus one, so
-     * repeated calls do not keep climbing. Requires mAdapterControl; with the two-argument
-     * constructor it is null and this throws.
+     * repeated calls do not keep climbing. The list is refreshed only when mAdapterControl was
+     * set, which the two-argument constructor does not do.
      */
     public void peopleNumAdd(VideoList video) {
         video.setSubscribeNum(video.getTrueSubscribeNum() + 1);
-        mAdapterControl.mNotifyDataSetChanged();
+        if (mAdapterControl != null) mAdapterControl.mNotifyDataSetChanged();
     }
 
     private Context mContext;
