@@ -170,7 +170,7 @@ public class BinaryCurvePoint extends CurvePoint.AbstractECPoint {
 		FieldElement L1 = this.y, Z1 = zs[0];
 		boolean Z1IsOne = Z1.isOne();
 		FieldElement Z1Sqr = Z1IsOne ? Z1 : Z1.square();
-		FieldElement T = Z1IsOne ? L1.square().add(L1) : L1.add(Z1).multiply(L1);
+		FieldElement T = (Z1IsOne ? L1.square().add(L1) : L1.add(Z1).multiply(L1)).add(Z1Sqr);
 		if (T.isZero()) {
 			return new BinaryCurvePoint(curve, T, curve.getB());
 		}
@@ -180,7 +180,7 @@ public class BinaryCurvePoint extends CurvePoint.AbstractECPoint {
 
 		FieldElement L1PlusX1Sqr = L1.add(X1).square();
 		FieldElement Z1Pow4 = Z1IsOne ? Z1 : Z1Sqr.square();
-		FieldElement L3 = L1PlusX1Sqr.add(T).add(Z1Sqr).multiply(L1PlusX1Sqr).add(Z1Pow4).add(X3).add(Z3);
+		FieldElement L3 = L1PlusX1Sqr.add(T).add(Z1Sqr).multiply(L1PlusX1Sqr).add(curve.getB().addOne().multiply(Z1Pow4)).add(X3);
 
 		return new BinaryCurvePoint(curve, X3, L3, new FieldElement[] { Z3 });
 	}
