@@ -216,9 +216,9 @@ public class BinaryCurvePoint extends CurvePoint.AbstractECPoint {
 		FieldElement Z1Sqr = Z1.square();
 		FieldElement L1Z1 = L1.multiply(Z1);
 
-		FieldElement T = L1Sqr.add(L1Z1);
+		FieldElement T = L1Sqr.add(L1Z1).add(Z1Sqr);
 		FieldElement L2plus1 = L2.addOne();
-		FieldElement A = L2plus1.multiply(Z1Sqr).add(L1Sqr).multiplyPlusProduct(T, X1Sqr, Z1Sqr);
+		FieldElement A = L2.multiply(Z1Sqr).add(L1Sqr).multiplyPlusProduct(T, X1Sqr, Z1Sqr);
 		FieldElement X2Z1Sqr = X2.multiply(Z1Sqr);
 		FieldElement B = X2Z1Sqr.add(T).square();
 
