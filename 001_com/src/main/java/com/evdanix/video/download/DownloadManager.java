@@ -577,6 +577,7 @@ public class DownloadManager {
             downLoadCourse.setDiccodeId(downloadInfo.getDiccodeId());
             downLoadCourse.setSkuId(downloadInfo.getSkuId());
             downLoadCourse.setCourseId(downloadInfo.getCourseId());
+            downLoadCourse.setId(downloadInfo.getCourseId());
 
             // The course is recorded only once: by diccode id when it is positive, otherwise by
             // course id.

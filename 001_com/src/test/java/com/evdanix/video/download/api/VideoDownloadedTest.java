@@ -13,6 +13,8 @@ import com.evdanix.video.db.ChapterLectureDao;
 import com.evdanix.video.db.DownLoadCourseDao;
 import com.evdanix.video.db.DownLoadVideoDao;
 import com.evdanix.video.db.SQLiteHelper;
+import com.evdanix.video.download.DownloadManager;
+import com.evdanix.video.download.DownloadService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,8 +27,16 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
-/** Deleting a downloaded course: its finished videos, its course row and its saved handouts, files and records. */
+import standin.server.ServerStandIn;
+import testsupport.Host;
+
+/**
+ * Downloaded courses: the course row a finished video download records, and deleting a downloaded course: its
+ * finished videos, its course row and its saved handouts, files and records.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class VideoDownloadedTest {
 
@@ -119,5 +129,29 @@ public class VideoDownloadedTest {
         assertTrue(ChapterLectureDao.getInstence().getLectureNotesByCourseId(context, 5).isEmpty());
         assertTrue(other.exists());
         assertEquals(1, ChapterLectureDao.getInstence().getLectureNotesByCourseId(context, 9).size());
+    }
+
+    @Test
+    public void videosOfTwoCoursesThatComeDownRecordBothCourses() throws Exception {
+        Path data = folder.newFolder("server").toPath();
+        for (int id = 501; id <= 502; id++) {
+            Path file = data.resolve("media.eduvideo.example/GET/" + id + ".mp4");
+            Files.createDirectories(file.getParent());
+            Files.write(file, new byte[2000]);
+        }
+        ServerStandIn server = ServerStandIn.start(data);
+        try {
+            DownloadManager manager = DownloadService.getDownloadManager(context);
+            manager.addNewDownload("501", "501", "https://media.eduvideo.example/501.mp4", "501.mp4",
+                    folder.getRoot() + "/501.mp4", false, false, null, "0", "Lesson 1", 1, 0, 5, "", "", "", 1);
+            manager.addNewDownload("502", "502", "https://media.eduvideo.example/502.mp4", "502.mp4",
+                    folder.getRoot() + "/502.mp4", false, false, null, "0", "Lesson 2", 1, 0, 6, "", "", "", 1);
+            Host.waitFor(() -> manager.getAllDownloadOkList().size() == 2);
+            assertEquals(Host.appRequests(server).toString(), 2, manager.getAllDownloadOkList().size());
+        } finally {
+            server.close();
+        }
+        assertTrue(courses.findBooleanByCourseId(5));
+        assertTrue(courses.findBooleanByCourseId(6));
     }
 }
