@@ -687,6 +687,7 @@ public class VideoUtils {
 					course.setSkuId(video.getSkuId());
 					course.setDiccodeName(video.getDiccodeName());
 					course.setPicpath(video.getCoursePicPath());
+					course.setId(video.getCourseId());
 					courseDao.add(course);
 				}
 			}
