@@ -441,9 +441,9 @@ public class DownloadTools {
     }
 
     public void cheackTaskDownStatus() {
-        // Observable.just evaluates resetDownState right away on the calling thread, before
-        // subscribeOn applies, so the work does not run on the io scheduler.
-        Observable.just(resetDownState())
+        // fromCallable runs resetDownState only when subscribed, so the work runs on the io
+        // scheduler rather than on the calling thread.
+        Observable.fromCallable(this::resetDownState)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Boolean>() {
