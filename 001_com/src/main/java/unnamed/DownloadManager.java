@@ -354,9 +354,10 @@ public class DownloadManager {
                     if (downType != cl.getDownType()) {//只处理指定类型的任务
                         continue;
                     }
-                    // Tasks already in status 200 are left alone; all others of the type go back
-                    // to 100, including those in the statuses that pauseAll excludes.
-                    if (cl.getStatus() == 200) {
+                    // Tasks already in status 200 and finished ones (400) are left alone; all
+                    // others of the type go back to 100, including the other statuses that
+                    // pauseAll excludes.
+                    if (cl.getStatus() == 200 || cl.getStatus() == 400) {
                         continue;
                     }
                     DownloadTools.getTools().changeStatus(cl, 100);
