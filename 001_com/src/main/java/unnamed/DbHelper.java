@@ -1,15 +1,14 @@
 package unnamed;
 
 import android.content.Context;
-import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 public abstract class DbHelper extends SQLiteOpenHelper {
 
-    protected DbHelper() {
-        // Context, name and params are all null here; subclasses supply the name through
-        // getDbName.
-        super((Context) null, (String) null, 0, (SQLiteDatabase.OpenParams) null);
+    protected DbHelper(Context context, String name, int version) {
+        // Subclasses pass the context and database name their factory was given, and their
+        // schema version (1 or more).
+        super(context, name, null, version);
     }
 
     public abstract String getDbName();
