@@ -192,6 +192,26 @@ public class ShareDialog extends BaseDialogHelper implements OnViewClickListener
     }
 
     /**
+     * A sheet recreated after a rotation or a process restore gets back the fields setData gave it.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            openMockExam = (OpenMockExamBean) savedInstanceState.getSerializable("openMockExam");
+            shareType = savedInstanceState.getInt("shareType");
+            activity = getActivity();
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("openMockExam", openMockExam);
+        outState.putInt("shareType", shareType);
+    }
+
+    /**
      * Must be called before show(), because onActivityCreated reads these fields to build the
      * card.
      */

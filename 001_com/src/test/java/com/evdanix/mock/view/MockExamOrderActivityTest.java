@@ -11,15 +11,21 @@ import static testsupport.Host.layOut;
 import static testsupport.Host.shownText;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evdanix.mock.dialog.MockShareDialog;
+import com.evdanix.mock.dialog.ShareDialog;
 import com.evdanix.mock.entity.MockPdfRecordBean;
 import com.evdanix.mock.entity.MockPdfUploadEntity;
+import com.evdanix.mock.entity.OpenMockExamBean;
 import com.evdanix_mock.R;
 
 import java.io.IOException;
@@ -35,6 +41,9 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,6 +51,7 @@ import duia.duiaapp.login.core.helper.LoginUserInfoHelper;
 import duia.duiaapp.login.ui.userlogin.login.view.AccountLoginActivity;
 
 import standin.server.ServerStandIn;
+import unnamed.InfoConfig;
 import unnamed.MockExamManager;
 import unnamed.MockViewBridge;
 
@@ -156,6 +166,43 @@ public class MockExamOrderActivityTest {
         testsupport.Host.tap(shownText(list, "排行榜"));
 
         assertEquals("试卷已禁用", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString());
+    }
+
+    @Test
+    public void theShareCardOfAnOpenMockExamComesBackAfterTheScreenTurns() throws Exception {
+        // the exam the user picked in the guide names the card's link
+        InfoConfig.getInstance(RuntimeEnvironment.getApplication()).setSkuName("Accounting");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        MockExamManager.getInstance().jumpToMockExamHistory(caller, 0, 12);
+        ActivityController<MockExamActivity> screen = Robolectric.buildActivity(MockExamActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup();
+        // what a row's share check (MockExamHelper.isShare) shows for an exam the user has not shared
+        OpenMockExamBean exam = new OpenMockExamBean();
+        exam.setOpenMockExamId(7);
+        exam.setName("Paper one");
+        exam.setExamStartTime(4102444800000L);
+        exam.setReportTime(4102531200000L);
+        MockShareDialog.getInstance().setData(screen.get(), exam, 2).show(screen.get().getSupportFragmentManager(), "");
+        ShadowLooper.idleMainLooper();
+        View prompt = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        layOut(prompt);
+        testsupport.Host.tap(shownText(prompt, "立即分享"));
+        View card = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        layOut(card);
+        assertNotNull(shownText(card, "Paper one"));
+
+        screen.recreate();
+        ShadowLooper.idleMainLooper();
+        Dialog restored = null;
+        for (Fragment fragment : screen.get().getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ShareDialog) {
+                restored = ((DialogFragment) fragment).getDialog();
+            }
+        }
+        assertNotNull(restored);
+        layOut(restored.getWindow().getDecorView());
+        assertNotNull(shownText(restored.getWindow().getDecorView(), "Paper one"));
+        InfoConfig.getInstance(RuntimeEnvironment.getApplication()).setSkuName(null);
     }
 
     private void answer(String path, String body) throws IOException {
