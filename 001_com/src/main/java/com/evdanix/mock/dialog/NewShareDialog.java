@@ -193,6 +193,26 @@ public class NewShareDialog extends BaseDialogHelper implements OnViewClickListe
     }
 
     /**
+     * A sheet recreated after a rotation or a process restore gets back the fields setData gave it.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            classMockExam = (ClassMockExam) savedInstanceState.getSerializable("classMockExam");
+            shareType = savedInstanceState.getInt("shareType");
+            activity = getActivity();
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("classMockExam", classMockExam);
+        outState.putInt("shareType", shareType);
+    }
+
+    /**
      * Must be called before show(), because onActivityCreated reads these fields to build the
      * card.
      */

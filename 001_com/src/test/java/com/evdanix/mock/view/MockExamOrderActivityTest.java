@@ -21,8 +21,11 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evdanix.mock.dialog.ClassMockExamShareDialog;
 import com.evdanix.mock.dialog.MockShareDialog;
+import com.evdanix.mock.dialog.NewShareDialog;
 import com.evdanix.mock.dialog.ShareDialog;
+import com.evdanix.mock.entity.ClassMockExam;
 import com.evdanix.mock.entity.MockPdfRecordBean;
 import com.evdanix.mock.entity.MockPdfUploadEntity;
 import com.evdanix.mock.entity.OpenMockExamBean;
@@ -202,6 +205,38 @@ public class MockExamOrderActivityTest {
         assertNotNull(restored);
         layOut(restored.getWindow().getDecorView());
         assertNotNull(shownText(restored.getWindow().getDecorView(), "Paper one"));
+        InfoConfig.getInstance(RuntimeEnvironment.getApplication()).setSkuName(null);
+    }
+
+    @Test
+    public void theShareCardOfAClassMockExamComesBackAfterTheScreenTurns() throws Exception {
+        InfoConfig.getInstance(RuntimeEnvironment.getApplication()).setSkuName("Accounting");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        MockExamManager.getInstance().jumpToMockExamHistory(caller, 0, 12);
+        ActivityController<MockExamActivity> screen = Robolectric.buildActivity(MockExamActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup();
+        ClassMockExam exam = new ClassMockExam();
+        exam.setOpenMockExamId(7);
+        exam.setName("Paper two");
+        exam.setExamStartTime(4102444800000L);
+        exam.setReportTime(4102531200000L);
+        ClassMockExamShareDialog.getInstance().setData(screen.get(), exam, 0).show(screen.get().getSupportFragmentManager(), "");
+        ShadowLooper.idleMainLooper();
+        View prompt = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        layOut(prompt);
+        testsupport.Host.tap(shownText(prompt, "立即分享"));
+
+        screen.recreate();
+        ShadowLooper.idleMainLooper();
+        Dialog restored = null;
+        for (Fragment fragment : screen.get().getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof NewShareDialog) {
+                restored = ((DialogFragment) fragment).getDialog();
+            }
+        }
+        assertNotNull(restored);
+        layOut(restored.getWindow().getDecorView());
+        assertNotNull(shownText(restored.getWindow().getDecorView(), "Paper two"));
         InfoConfig.getInstance(RuntimeEnvironment.getApplication()).setSkuName(null);
     }
 
