@@ -37,6 +37,9 @@ class QbankPointTwoAdapter(var data: ArrayList<TestingPointsEntity>, var listene
         //如果做过一遍 亮星星
         if (data[position]?.doTitleCount ?:0 > 0){
             PointsStarHelper.starNum(data[position].starNum, holder)
+        }else{
+            // A reused row may still show the stars of the point it showed before.
+            PointsStarHelper.starNum(0, holder)
         }
         //判断显示进入 还是结果
         if (data[position]?.titleCount?:0 > 0){
