@@ -64,6 +64,9 @@ class QbankPointOneAdapter(testingData: ArrayList<TestingPointsEntity>, var list
         //收取星样式赋值
         if (data[position]?.doTitleCount!! > 0){
             PointsStarHelper.starNum(data[position].starNum,holder)
+        }else{
+            // A reused row may still show the stars of the point it showed before.
+            PointsStarHelper.starNum(0,holder)
         }
 
         //查询是继续还是做题  继续做题：0 2 做题：1

@@ -127,6 +127,14 @@ public class QbankPSCListActivityTest {
     }
 
     @Test
+    public void anUnpractisedPointShowsNoStarsAfterTheListRedraws() throws Exception {
+        RecyclerView list = openTestingPoints().findViewById(R.id.qbank_fragment_list_testing_points_rv);
+
+        assertEquals(3, lit(row(list, "Point 3", R.id.qbank_item_points_item_one_tv), ONE_STARS));
+        assertEquals(0, lit(row(list, "Point 2", R.id.qbank_item_points_item_one_tv), ONE_STARS));
+    }
+
+    @Test
     public void anUnpractisedChildPointShowsNoStarsAfterItsListRedraws() throws Exception {
         QbankPSCListActivity page = openTestingPoints();
         RecyclerView list = page.findViewById(R.id.qbank_fragment_list_testing_points_rv);
@@ -156,6 +164,8 @@ public class QbankPSCListActivityTest {
         return first == null ? null : first.findViewById(R.id.qbank_item_points_item_two_rv);
     }
 
+    private static final int[] ONE_STARS = {R.id.qbank_item_points_item_one_start1, R.id.qbank_item_points_item_one_start2,
+            R.id.qbank_item_points_item_one_start3, R.id.qbank_item_points_item_one_start4, R.id.qbank_item_points_item_one_start5};
     private static final int[] TWO_STARS = {R.id.qbank_item_points_item_two_start1, R.id.qbank_item_points_item_two_start2,
             R.id.qbank_item_points_item_two_start3, R.id.qbank_item_points_item_two_start4, R.id.qbank_item_points_item_two_start5};
 
