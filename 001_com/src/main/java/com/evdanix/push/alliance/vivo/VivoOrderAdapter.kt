@@ -43,6 +43,10 @@ class VivoOrderAdapter (context: Context) : VivoBaseAdapter(context) {
         }
 
         syncTags(tags)
+        // Listeners of tags no longer pending (all of them once turnOffPush has emptied the sets)
+        // are dropped, so the chain sends only the calls still needed.
+        mAddTagsListener.keys.retainAll(mNeedAddTags)
+        mDelTagsListener.keys.retainAll(mNeedDelTags)
         // Listeners are only registered here; nothing is sent until mHandler.send(0) below starts
         // the chain.
         if (!mNeedAddTags.isEmpty()) {
