@@ -156,8 +156,9 @@ public abstract class BaseRecyclerAdapter<T,VH extends RecyclerView.ViewHolder> 
                 if (itemLongClickListener != null) {
                     itemLongClickListener.onItemLongClick(v,holder.getLayoutPosition());
                 }
-                // Returning false lets the long press continue on to a normal click as well.
-                return false;
+                // A handled long press is consumed, so the click does not fire after it; without a
+                // long-click listener the press goes on to a normal click.
+                return itemLongClickListener != null;
             }
         });
         bindItemView(holder, position);
