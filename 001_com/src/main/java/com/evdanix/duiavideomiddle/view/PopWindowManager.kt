@@ -134,6 +134,8 @@ class PopWindowManager(val videoPlayer: DuiaVideoPlayer) {
     var fullSpeedPopWindow: PopupWindowDialog? = null
     var fullSourcePopWindow: PopupWindowDialog? = null
     var fullSharePhotoPopWindow: PopupWindowDialog? = null
+    // The screenshot the share photo panel shows; its share listeners send this path.
+    private var sharePhotoPath: String = ""
     var fullSharePopWindow: PopupWindowDialog? = null
     var fullEndAdPopWindow: PopupWindowDialog? = null
     var endAdPopWindow: PopupWindowDialog? = null
@@ -589,33 +591,34 @@ class PopWindowManager(val videoPlayer: DuiaVideoPlayer) {
         fullSharePhotoWindowView.findViewById<SimpleDraweeView>(
                 R.id.iv_screenshot
         ).setImageURI(uri)
+        sharePhotoPath = imagePath
 
-        // The share listeners capture imagePath when the window is first built. Later calls
-        // refresh only the image.
+        // The share listeners are set when the window is first built and send the path of the
+        // screenshot shown now.
         if (fullSharePhotoPopWindow == null) {
             fullSharePhotoWindowView.findViewById<TextView>(
                     R.id.tv_wechat
             ).setOnClickListener {
                 // Share target codes: 1 WeChat, 2 Moments, 3 QQ, 4 QZone, matching the view ids.
-                videoPlayer.share(1, imagePath)
+                videoPlayer.share(1, sharePhotoPath)
                 dismissFullSharePhotoWindow()
             }
             fullSharePhotoWindowView.findViewById<TextView>(
                     R.id.tv_wechat_pyq
             ).setOnClickListener {
-                videoPlayer.share(2, imagePath)
+                videoPlayer.share(2, sharePhotoPath)
                 dismissFullSharePhotoWindow()
             }
             fullSharePhotoWindowView.findViewById<TextView>(
                     R.id.tv_qq
             ).setOnClickListener {
-                videoPlayer.share(3, imagePath)
+                videoPlayer.share(3, sharePhotoPath)
                 dismissFullSharePhotoWindow()
             }
             fullSharePhotoWindowView.findViewById<TextView>(
                     R.id.tv_qq_zone
             ).setOnClickListener {
-                videoPlayer.share(4, imagePath)
+                videoPlayer.share(4, sharePhotoPath)
                 dismissFullSharePhotoWindow()
             }
             fullSharePhotoPopWindow = PopupWindowDialog.PopupWindowBuilder(playerContext)
