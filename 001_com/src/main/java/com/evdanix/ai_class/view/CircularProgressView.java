@@ -122,7 +122,9 @@ public class CircularProgressView extends View {
             _p.add(_pI);
         }
         _color = color;
-        // requestLayout() is called because onDraw reads mRectF, which is only built in onMeasure.
+        // requestLayout() is called because onDraw reads mRectF, which is only built in onMeasure;
+        // invalidate() redraws the ring when that layout leaves its size unchanged.
         requestLayout();//更新重绘
+        invalidate();
     }
 }

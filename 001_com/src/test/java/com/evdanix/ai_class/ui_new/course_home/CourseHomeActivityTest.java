@@ -74,7 +74,7 @@ import unnamed.RecordListView;
  * main course, the homework and (for the exam picked in the new user's guide) the handouts' textbooks; the learning
  * report shows as the main course's progress opens it. The textbooks page shows the storage left and, on a first
  * download, its tip with the buttons to go on or cancel; its storage row opens the offline cache. The report's
- * study-time ring with no time in it is its gray track.
+ * study-time ring with no time in it is its gray track, and a ring shown already is redrawn with new times.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseHomeActivityTest {
@@ -273,6 +273,23 @@ public class CourseHomeActivityTest {
         ShadowCanvas drawn = shadowOf(canvas);
         assertEquals(1, drawn.getArcPaintHistoryCount());
         assertNull(drawn.getDrawnArc(0).paint.getShader());
+    }
+
+    @Test
+    public void theStudyTimeRingShownAlreadyIsRedrawnWithNewTimes() {
+        CircularProgressView ring = new CircularProgressView(RuntimeEnvironment.getApplication());
+        int size = View.MeasureSpec.makeMeasureSpec(420, View.MeasureSpec.EXACTLY);
+        ring.measure(size, size);
+        ring.layout(0, 0, 420, 420);
+        ring.setData(Arrays.asList(1f, 3f), Arrays.asList(Arrays.asList(0xff3a8bff, 0xff7cc4ff, 0xff3a8bff),
+                Arrays.asList(0xffff9f2e, 0xffffd27a, 0xffff9f2e)));
+        ring.draw(new Canvas());
+        assertFalse(ring.isDirty());
+
+        // new times for a ring of the same size are to be drawn, not left to a layout that changes nothing
+        ring.setData(Arrays.asList(2f, 2f), Arrays.asList(Arrays.asList(0xff3a8bff, 0xff7cc4ff, 0xff3a8bff),
+                Arrays.asList(0xffff9f2e, 0xffffd27a, 0xffff9f2e)));
+        assertTrue(ring.isDirty());
     }
 
     @Test
