@@ -253,6 +253,33 @@ public class LoginActivityTest {
         }
     }
 
+    @Test
+    public void aFailedVipLookupStillFinishesTheLogin() throws Exception {
+        server = ServerStandIn.start(data.getRoot().toPath());
+        answer("users/login", "{\"state\":0,\"stateInfo\":\"ok\",\"resInfo\":"
+                + "{\"id\":62,\"username\":\"xiaowen\",\"mobile\":\"13812340062\"}}");
+        answer("classes/getStudent", "{\"state\":0,\"stateInfo\":\"ok\",\"resInfo\":{\"studentId\":5,\"name\":\"小文\"}}");
+        // the VIP lookup after the login fails on the server
+        answer("users/getUserVip", "{\"state\":-1,\"stateInfo\":\"系统繁忙\",\"resInfo\":null}");
+        LoginActivity login = openLogin();
+        Host.layOut(login);
+        Host.tap(Host.shownText(login.getWindow().getDecorView(), "密码登录"));
+        AccountLoginActivity account = Robolectric.buildActivity(AccountLoginActivity.class,
+                shadowOf(login).getNextStartedActivity()).setup().get();
+        Host.layOut(account);
+        Host.tap(account.findViewById(R.id.iv_account_read_state));
+        type(account.findViewById(R.id.et_accont_phone), "13812340062");
+        type(account.findViewById(R.id.et_account_pwd), "abc123");
+        Host.layOut(account);
+
+        Host.tap(Host.shownText(account.getWindow().getDecorView(), "登录"));
+        Host.waitFor(() -> UserHelper.INSTANCE.getUSERID() == 62);
+
+        // the login still finishes: the app's login receiver hears of it, and the student is kept
+        assertEquals(62, UserHelper.INSTANCE.getUSERID());
+        assertEquals(5, LoginUserInfoHelper.getInstance().getUserInfo().getStudentId());
+    }
+
     private void answer(String path, String body) throws IOException {
         Path file = data.getRoot().toPath().resolve("ketang.api.learnhub.example/POST/" + path);
         Files.createDirectories(file.getParent());

@@ -142,8 +142,8 @@ public class LoginUserInfoManage implements LoginView.IGetUserVip {
     }
 
     /**
-     * When the student lookup fails, the VIP step is skipped. The authority record is rebuilt from
-     * the basic user info and the login finishes anyway.
+     * When the student lookup fails, the VIP step is skipped; when the VIP lookup fails, its data
+     * is. The authority record is rebuilt from the given user info and the login finishes anyway.
      */
     @Override
     public void getStudentInfoError(UserInfoEntity userInfo) {

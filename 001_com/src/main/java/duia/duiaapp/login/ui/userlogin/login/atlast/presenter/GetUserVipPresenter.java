@@ -51,14 +51,14 @@ public class GetUserVipPresenter extends BasePresenter<GetUserVipModel, LoginVie
     }
 
     /**
-     * Both error callbacks are empty. On failure getUserVipInfoSuccess is never called, so
-     * loginEnd does not run.
+     * On failure the view is told as for a failed student lookup, with the stored user and its
+     * student data, so the login finishes without VIP data.
      */
     public void getUserVipInfo(final UserInfoEntity userInfo, int studentId) {
         getModel().getUserVip(userInfo.getId(), studentId, new MVPModelCallbacks<UserVipEntity>() {
             @Override
             public void onError(Throwable e) {
-
+                getView().getStudentInfoError(LoginUserInfoHelper.getInstance().getUserInfo());
             }
 
             @Override
@@ -68,7 +68,7 @@ public class GetUserVipPresenter extends BasePresenter<GetUserVipModel, LoginVie
 
             @Override
             public void onException(BaseModel exception) {
-
+                getView().getStudentInfoError(LoginUserInfoHelper.getInstance().getUserInfo());
             }
         });
     }
