@@ -8,6 +8,8 @@ import com.evdanix.tool_core.net.BaseObserver;
 import com.evdanix.tool_core.net.MVPModelCallbacks;
 import com.evdanix.tool_core.net.RxSchedulers;
 import com.evdanix.tool_core.net.ServiceGenerator;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
 import com.tencent.mars.xlog.Log;
 
 import duia.duiaapp.login.core.constant.Constants;
@@ -128,12 +130,15 @@ public class UserInfoApi {
 
     public static void getLoginToken(final LoginUserInfoHelper.SuccessLoginTokenCallback successLoginTokenCallback) {
         // Builds the payload from the stored mobile, password, app type and device id, then
-        // encrypts it with the same public key used by checkLoginToken. As in that method, the
-        // values are not escaped before concatenation.
+        // encrypts it with the same public key used by checkLoginToken. Gson writes it, escaping
+        // only quotes, backslashes and control characters; a missing value still goes as "null".
+        JsonObject payload = new JsonObject();
+        payload.addProperty("u", String.valueOf(LoginUserInfoHelper.getInstance().getUserMobile()));
+        payload.addProperty("p", String.valueOf(LoginUserInfoHelper.getInstance().getUserPassWord()));
+        payload.addProperty("terminal", String.valueOf(Constants.APPTYPE));
+        payload.addProperty("deviceId", CommonUtils2.getUniqueID(AppContextHolder5.context()));
         String data = SM2Util.encrypt("04af853f3325728727b2886b9ea4c23954668158b8234c3721cc99a24bce7cc19f201ee1ce2cf48c9c44e81afeccda7533dd29d5714548ec521f0d90057e28f988",
-                "{\"u\":\"" + LoginUserInfoHelper.getInstance().getUserMobile() + "\",\"p\":\""
-                        + LoginUserInfoHelper.getInstance().getUserPassWord() + "\",\"terminal\":\"" + Constants.APPTYPE
-                        + "\",\"deviceId\":\"" + CommonUtils2.getUniqueID(AppContextHolder5.context()) + "\"}");
+                new GsonBuilder().disableHtmlEscaping().create().toJson(payload));
 
         ServiceGenerator.getQRService(RestClassApi.class).getLoginToken(data, SystemTimeHelper.currentTimeMillis())
                 .compose(RxSchedulers.<String>compose())
