@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.evdanix.guide.R
@@ -55,6 +56,9 @@ class GuideActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Rebuilt by the system, the guide talks again from the start and asks each step anew; a
+        // popup restored with the screen has lost its listener, so it goes.
+        (supportFragmentManager.findFragmentByTag("sku") as? DialogFragment)?.dismiss()
         setContentView(R.layout.activity_guide)
         val chatList = findViewById<RecyclerView>(R.id.rv_chat)
         chatAdapter = ChatAdapter(mutableListOf())

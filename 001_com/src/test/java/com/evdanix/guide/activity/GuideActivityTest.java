@@ -156,6 +156,23 @@ public class GuideActivityTest {
         assertNotNull(Host.shownText(popup, "你想考什么"));
     }
 
+    @Test
+    public void anExamPickedAfterTheScreenIsRebuiltIsTaken() throws Exception {
+        ActivityController<GuideActivity> controller = Robolectric.buildActivity(GuideActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GuideActivity.class)).setup();
+        waitForPopup(controller.get(), "sku");
+        // e.g. the phone is turned: the guide is built again from its saved state
+        controller.recreate();
+        GuideActivity activity = controller.get();
+
+        View card = waitForPopup(activity, "sku").getDialog().getWindow().getDecorView();
+        Host.layOut(card);
+        Host.tap(Host.shownText(card, "教师资格"));
+
+        // the pick is taken: the next question comes
+        assertNotNull(waitForPopup(activity, "profession"));
+    }
+
     private void answer(String path, String body) throws IOException {
         Path file = data.getRoot().toPath().resolve(path);
         Files.createDirectories(file.getParent());
