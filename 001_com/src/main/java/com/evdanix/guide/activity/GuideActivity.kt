@@ -58,7 +58,9 @@ class GuideActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // Rebuilt by the system, the guide talks again from the start and asks each step anew; a
         // popup restored with the screen has lost its listener, so it goes.
-        (supportFragmentManager.findFragmentByTag("sku") as? DialogFragment)?.dismiss()
+        listOf("sku", "profession", "address").forEach {
+            (supportFragmentManager.findFragmentByTag(it) as? DialogFragment)?.dismiss()
+        }
         setContentView(R.layout.activity_guide)
         val chatList = findViewById<RecyclerView>(R.id.rv_chat)
         chatAdapter = ChatAdapter(mutableListOf())

@@ -173,6 +173,31 @@ public class GuideActivityTest {
         assertNotNull(waitForPopup(activity, "profession"));
     }
 
+    @Test
+    public void aProfessionPickedAfterTheScreenIsRebuiltIsTaken() throws Exception {
+        ActivityController<GuideActivity> controller = Robolectric.buildActivity(GuideActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GuideActivity.class)).setup();
+        View card = waitForPopup(controller.get(), "sku").getDialog().getWindow().getDecorView();
+        Host.layOut(card);
+        Host.tap(Host.shownText(card, "教师资格"));
+        waitForPopup(controller.get(), "profession");
+        // e.g. the phone is turned while the profession is asked: the guide starts again
+        controller.recreate();
+        GuideActivity activity = controller.get();
+        card = waitForPopup(activity, "sku").getDialog().getWindow().getDecorView();
+        Host.layOut(card);
+        Host.tap(Host.shownText(card, "教师资格"));
+
+        View professions = waitForPopup(activity, "profession").getDialog().getWindow().getDecorView();
+        // the cards slide in one after another
+        waitFor(() -> Host.shownText(professions, "在职") != null);
+        Host.layOut(professions);
+        Host.tap(Host.shownText(professions, "在职"));
+
+        // the pick is taken: the next question comes
+        assertNotNull(waitForPopup(activity, "address"));
+    }
+
     private void answer(String path, String body) throws IOException {
         Path file = data.getRoot().toPath().resolve(path);
         Files.createDirectories(file.getParent());
