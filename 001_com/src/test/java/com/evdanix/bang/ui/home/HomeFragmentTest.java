@@ -3,6 +3,7 @@ package com.evdanix.bang.ui.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static testsupport.Host.agreePrivacy;
 import static testsupport.Host.appRequests;
 
@@ -36,6 +37,13 @@ import duia.duiaapp.login.core.helper.LoginUserInfoHelper;
 import duia.duiaapp.login.ui.userlogin.login.view.AccountLoginActivity;
 
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
+import okhttp3.Call;
+import okhttp3.Connection;
+import okhttp3.EventListener;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,7 +59,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import retrofit2.Retrofit;
+
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -63,6 +74,7 @@ import java.util.function.Supplier;
 
 import standin.server.ServerStandIn;
 import testsupport.Host;
+import unnamed.ApiClient;
 import unnamed.AppConfigManager;
 import unnamed.AppContextHolder2;
 import unnamed.LocalBroadcaster;
@@ -180,6 +192,39 @@ public class HomeFragmentTest {
             return Host.shownText(activity.getWindow().getDecorView(), "报名时间公布");
         });
         assertNotNull(appRequests(server, "findToday", "findRecent").toString(), news);
+    }
+
+    @Test
+    public void aFeedRequestAfterOneCancelledAsItTookItsConnectionIsAnswered() throws Exception {
+        answer("POST", AppUtils.getBangBaseUrl() + "newIndex/getNewsTopicList", "{\"state\":0,\"resInfo\":[]}");
+        Field retrofit = ApiClient.class.getDeclaredField("retrofit");
+        retrofit.setAccessible(true);
+        OkHttpClient client = (OkHttpClient) ((Retrofit) retrofit.get(ApiClient.getInstance())).callFactory();
+        client.connectionPool().evictAll();
+        Request request = new Request.Builder().url(AppUtils.getBangBaseUrl() + "newIndex/getNewsTopicList")
+                .post(RequestBody.create(null, new byte[0])).build();
+        // a load disposed (as the feed's refresh disposes the one before) just as its request took its connection
+        EventListener.Factory own = client.eventListenerFactory();
+        OkHttpClient cancelling = client.newBuilder().eventListenerFactory(call -> new EventListener() {
+            private final EventListener app = own.create(call);
+
+            @Override
+            public void connectionAcquired(Call cancelled, Connection connection) {
+                app.connectionAcquired(cancelled, connection);
+                cancelled.cancel();
+            }
+        }).build();
+        try {
+            cancelling.newCall(request).execute().close();
+            fail("not cancelled");
+        } catch (IOException cancelled) {
+            assertTrue(cancelled.getMessage(), cancelled.getMessage().contains("anceled"));
+        }
+
+        // the next request for the host gets through
+        try (Response response = client.newBuilder().callTimeout(10, TimeUnit.SECONDS).build().newCall(request).execute()) {
+            assertEquals(200, response.code());
+        }
     }
 
     @Test
