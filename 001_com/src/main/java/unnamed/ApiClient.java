@@ -45,7 +45,7 @@ public class ApiClient {
                 .connectTimeout(15, TimeUnit.SECONDS)
                 .readTimeout(15, TimeUnit.SECONDS)
                 .writeTimeout(15, TimeUnit.SECONDS)
-                .eventListenerFactory(call -> CLOSED_POOLED_CONNECTIONS_TAKE_NO_EXCHANGE)
+                .eventListener(CLOSED_POOLED_CONNECTIONS_TAKE_NO_EXCHANGE)
                 .build();
         retrofit = new Retrofit.Builder()
                 .baseUrl(RetrofitUrlManager.getInstance().fetchDomain("BANG_HEADER"))
